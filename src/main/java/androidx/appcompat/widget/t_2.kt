@@ -1,0 +1,322 @@
+package androidx.appcompat.widget
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Color
+import android.graphics.Point
+import android.graphics.Rect
+import android.os.Build
+import android.util.Size
+import android.view.ViewTreeObserver
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import app.bluetooth2.BleScannerHolder
+import com.google.android.gms.internal.measurement.a4_2
+import com.google.android.material.navigation.NavigationView
+import com.velronor.moudle.camera.activity.CameraActivityKt
+import com.velronor.moudle.camera.view.AutoHorizontalView
+import com.velronor.moudle.camera.view.LocateCenterHorizontalView
+import com.velronor.moudle.camera.view.RadioMenu.RadioMenu
+import com.velronor.moudle.camera.view.SnappingRecyclerView
+import com.velronor.settings.VelronorSettingsView
+import com.calvetec.hohempro.baselib.utils.MediaFileUtils
+import kotlinx.coroutines.launch
+import logging.PreferencesUtils
+import menu.CascadingPopup
+import menu.CascadingPopupInfo
+import menu.SingleMenuPopup
+import app.merger.MergerPlaybackFragment
+
+class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        val target = this.I
+        when (this.l) {
+            0 -> {
+                val chooserView = target as ActivityChooserView
+                // Acts only while chooserView.I() holds. A chooser that is no longer shown
+                // dismisses its list popup instead of re-showing it.
+                if (chooserView.I()) {
+                    if (!chooserView.isShown) {
+                        chooserView.listPopupWindow.dismiss()
+                    } else {
+                        // Re-shows the popup for the new layout, then passes presenter.o to the
+                        // presenter callback's onOpenSubMenu when the provider, presenter and
+                        // callback all exist.
+                        chooserView.listPopupWindow.d()
+                        val provider = chooserView.d
+                        if (provider != null) {
+                            val presenter = provider.l
+                            if (presenter != null) {
+                                val callback = presenter.b
+                                if (callback != null) {
+                                    callback.onOpenSubMenu(presenter.o)
+                                }
+                            }
+                        }
+                    }
+                }
+                return
+            }
+
+            1 -> {
+                val s = target as AppCompatSpinner
+                // The values from i0_2 are pushed to c only when internalPopup.l() returns false.
+                if (!s.internalPopup.l()) {
+                    val i = i0_2.I(s)
+                    val i2 = i0_2.l(s)
+                    s.c.j(i, i2)
+                }
+                val viewTreeObserver = s.viewTreeObserver
+                if (viewTreeObserver != null) {
+                    h0_2.l(viewTreeObserver, this)
+                }
+                return
+            }
+
+            2 -> {
+                val aVar = target as o0_2
+                val view = aVar.G
+                // Static read kept for class initialization
+                androidx.core.view.x0_2.l
+                // The popup stays only while its anchor G is attached and has a visible area,
+                // which getGlobalVisibleRect writes into E; otherwise it is dismissed.
+                if (view.isAttachedToWindow && view.getGlobalVisibleRect(aVar.E)) {
+                    aVar.q()
+                    aVar.d()
+                } else {
+                    aVar.dismiss()
+                }
+                return
+            }
+
+            3 -> {
+                val napVar = target as NavigationView
+                napVar.getLocationOnScreen(napVar.h)
+                val iArr = napVar.h
+                // The top inset counts as covered when the view's top edge is at screen y = 0.
+                val z3 = iArr[1] == 0
+                val presenter = napVar.f
+                if (presenter.w != z3) {
+                    presenter.w = z3
+                    val top = if (presenter.I.childCount > 0 || !presenter.w) 0 else presenter.y
+                    val header = presenter.l
+                    header.setPadding(0, top, 0, header.paddingBottom)
+                }
+                napVar.setDrawTopInsetForeground(z3 && napVar.k)
+                val i6 = iArr[0]
+                // The left inset applies when the view starts at screen x = 0, or when it has slid
+                // fully off to the left so that width + x = 0.
+                napVar.setDrawLeftInsetForeground(i6 == 0 || napVar.width + i6 == 0)
+                var activity: Activity? = null
+                var context: Context? = napVar.context
+                // Unwraps ContextWrapper layers to find the hosting Activity. If none is found,
+                // the bottom and right flags are left unchanged.
+                while (context is ContextWrapper) {
+                    if (context is Activity) {
+                        activity = context
+                        break
+                    }
+                    context = context.baseContext
+                }
+                if (activity != null) {
+                    val windowManager = activity.getSystemService("window") as WindowManager
+                    val rect: Rect
+                    // API 30 and later read the window metrics; older versions use the display's
+                    // real size as a rect anchored at 0,0.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        rect = windowManager.currentWindowMetrics.bounds
+                    } else {
+                        val defaultDisplay = windowManager.defaultDisplay
+                        val point = Point()
+                        defaultDisplay.getRealSize(point)
+                        rect = Rect()
+                        rect.right = point.x
+                        rect.bottom = point.y
+                    }
+                    // The bottom inset applies when the view ends exactly at the window bottom and
+                    // the navigation bar colour is not fully transparent. For example, a window
+                    // height of 2400, a view height of 2000 and a top of 400 gives 2400 - 2000 =
+                    // 400.
+                    val z4 = rect.height() - napVar.height == iArr[1]
+                    val z5 = Color.alpha(activity.window.navigationBarColor) != 0
+                    napVar.setDrawBottomInsetForeground(z4 && z5 && napVar.m)
+                    // The right inset applies when the view starts at the right edge or ends
+                    // exactly on it.
+                    napVar.setDrawRightInsetForeground(
+                        rect.width() == iArr[0] || rect.width() - napVar.width == iArr[0]
+                    )
+                }
+                return
+            }
+
+            4 -> {
+                a4_2.n("CameraActivityKt", "onGlobalLayout: E")
+                val activity = target as CameraActivityKt
+                // Removed first so this setup runs only once, on the first layout that gives the
+                // root view its size.
+                activity.rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val width = activity.rootView.width
+                val height = activity.rootView.height
+                a4_2.n(
+                    "CameraActivityKt",
+                    "onGlobalLayout: rootSize = " + Size(width, height)
+                )
+                activity.onRootSizeReady()
+                val z = BleScannerHolder.instance.bleManager.isConnected()
+                val isUserGuide = activity.getSensorHelper().getBoolean("KEY_IS_V3_TUTORIAL_FIRST_RUN", false)
+                // With a device connected and the tutorial flag false, the guide icon check runs
+                // inside lifecycleScope with true; otherwise it runs immediately with false.
+                if (z && !isUserGuide) {
+                    activity.lifecycleScope.launch {
+                        activity.checkGuideIcon(true)
+                    }
+                } else {
+                    activity.checkGuideIcon(false)
+                }
+                val lastGestureStatus =
+                    PreferencesUtils.getBooleanPref(activity.appContext, activity.cameraTag, false)
+                val cameraConfig = activity.cameraConfig
+                a4_2.n(
+                    "CameraActivityKt",
+                    "onGlobalLayout: lastGestureStatus = $lastGestureStatus, nowGestureStatus = ${cameraConfig.locked}"
+                )
+                // The saved gesture preference decides the lock state. True restores gesture
+                // detection and the gesture button; false unlocks and resets the recording state.
+                if (lastGestureStatus) {
+                    cameraConfig.locked = true
+                    activity.bindPresenterView()
+                    activity.openGestureDetection()
+                    activity.updateGestureButton(activity.isPreviewShown())
+                } else {
+                    cameraConfig.locked = false
+                    activity.resetRecordState()
+                }
+                a4_2.n("CameraActivityKt", "onGlobalLayout: X")
+                return
+            }
+
+            5 -> {
+                // The cast is the only action taken for this mode.
+                target as AutoHorizontalView
+                return
+            }
+
+            6 -> {
+                val y0Var = target as LocateCenterHorizontalView
+                // Repeats on each layout until the pending scroll is applied. The selection is
+                // clamped to the last item, so 10 items with selectedPosition 12 becomes 9, and
+                // the list is then offset by -9 × itemWidth from position 0.
+                if (y0Var.pendingScroll) {
+                    if (y0Var.selectedPosition >= y0Var.centerAdapter.itemCount) {
+                        y0Var.selectedPosition = y0Var.centerAdapter.itemCount - 1
+                    }
+                    y0Var.linearLayoutManager.scrollToPositionWithOffset(
+                        0,
+                        -y0Var.selectedPosition * y0Var.itemInfo.itemWidth
+                    )
+                    y0Var.pendingScroll = false
+                }
+                return
+            }
+
+            7 -> {
+                (target as SnappingRecyclerView).viewTreeObserver.removeGlobalOnLayoutListener(this)
+                return
+            }
+
+            8 -> {
+                val mergerPlaybackFragment = target as MergerPlaybackFragment
+                // Detaches first and records the bottom bar height and the view size before
+                // calling layoutPlayer. layoutPlayer runs even when the fragment view is null, in
+                // which case viewSize keeps its previous value.
+                mergerPlaybackFragment.playbackView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                mergerPlaybackFragment.bottomBarHeight = mergerPlaybackFragment.bottomContainer!!.height
+                val fragmentView = mergerPlaybackFragment.view
+                if (fragmentView != null) {
+                    val width = fragmentView.width
+                    val height = fragmentView.height
+                    mergerPlaybackFragment.viewSize = Size(width, height)
+                }
+                mergerPlaybackFragment.layoutPlayer()
+                return
+            }
+
+            9 -> {
+                val velronorSettingsView = target as VelronorSettingsView
+                velronorSettingsView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val min = Math.min(velronorSettingsView.width, velronorSettingsView.height)
+                // screenSize is set only once, to the smaller non-zero side; for example, 1080 ×
+                // 2340 gives 1080.
+                if (min > 0 && velronorSettingsView.screenSize == 0) {
+                    velronorSettingsView.screenSize = min
+                }
+                MediaFileUtils.logDebug(
+                    "VelronorSettingsView",
+                    "onGlobalLayout: width = ${velronorSettingsView.width}, height = ${velronorSettingsView.height}, size = $min"
+                )
+                var sMALL_ADJUSTMENT_TYPES = VelronorSettingsView.SMALL_ADJUSTMENT_TYPES
+                velronorSettingsView.updateLayoutParams()
+                return
+            }
+
+            10 -> {
+                val popup = target as CascadingPopup
+                if (popup.isShowing()) {
+                    val menus = popup.showingMenus
+                    // Does nothing when no menus are shown or the first menu's window reports x.
+                    // Otherwise every open level re-shows together, or the whole popup dismisses
+                    // if its anchor is gone or hidden.
+                    if (menus.size > 0 && !(menus[0] as CascadingPopupInfo).window.x) {
+                        val anchor = popup.shownAnchorView
+                        if (anchor != null && anchor.isShown) {
+                            for (info in menus) {
+                                (info as CascadingPopupInfo).window.d()
+                            }
+                        } else {
+                            popup.dismiss()
+                        }
+                    }
+                }
+                return
+            }
+
+            11 -> {
+                val popup = target as SingleMenuPopup
+                if (popup.isShowing()) {
+                    val window = popup.popupWindow
+                    // Same rule as the cascading case, applied to the single popup window.
+                    if (!window.x) {
+                        val anchor = popup.shownAnchorView
+                        if (anchor != null && anchor.isShown) {
+                            window.d()
+                        } else {
+                            popup.dismiss()
+                        }
+                    }
+                }
+                return
+            }
+
+            else -> {
+                val radioMenu = target as RadioMenu
+                radioMenu.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val width2: Int
+                // Orientation 1 is vertical, so the default item size is half the height;
+                // horizontal uses half the width. The adapter is refreshed only when that size
+                // changes.
+                if (radioMenu.menuLayoutManager.orientation == 1) {
+                    width2 = radioMenu.height / 2
+                } else {
+                    width2 = radioMenu.width / 2
+                }
+                if (width2 != radioMenu.defaultWidth) {
+                    radioMenu.defaultWidth = width2
+                    radioMenu.menuAdapter.notifyDataSetChanged()
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package androidx.media3.exoplayer
+
+import com.jalsanor.gopro.R
+import com.google.android.material.tabs.I_2
+import com.calvetec.app.main.mine.UserInfoVideoGroupType
+import event.ListenerEvent
+import group.GroupListOwner
+import group.GroupListener
+import app.util2.PlayerListener
+import tabs.TabConfigurationCallback
+import java.util.Objects
+
+class b0_2(@JvmField val I: List<*>, @JvmField val l: Int) : ListenerEvent, TabConfigurationCallback {
+
+    /**
+     * owner is not stored; this form always selects branch 2.
+     */
+    constructor(owner: GroupListOwner, list: List<*>) : this(list, 2)
+
+    override fun invoke(listener: Any?) {
+        when(l){
+            // Only l == 0 notifies; other values just cast the listener, which throws if it is not
+            // a GroupListener.
+            0 -> (listener as PlayerListener).onListChanged(I)
+            else -> listener as GroupListener
+        }
+    }
+
+    override fun configureTab(tab: I_2, position: Int) {
+        // getOrNull gives positions past the list no title; 0 means leave the tab's text unset.
+        val title = when (I.getOrNull(position)) {
+            UserInfoVideoGroupType.WORKS -> R.string.HH_Home_Works
+            UserInfoVideoGroupType.LIKES -> R.string.HH_Home_Likes
+            else -> 0
+        }
+        if (title != 0) {
+            tab.l(title)
+        }
+        Objects.toString(tab.I)
+    }
+}

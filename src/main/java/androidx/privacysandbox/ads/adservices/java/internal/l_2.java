@@ -1,0 +1,260 @@
+package androidx.privacysandbox.ads.adservices.java.internal;
+
+import android.net.Uri;
+
+import androidx.compose.animation.core.g_2;
+import androidx.compose.foundation.interaction.m_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.lazy.d_2;
+import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.q_2;
+import androidx.compose.runtime.t2_2;
+import androidx.compose.ui.graphics.c0_2;
+import androidx.compose.ui.graphics.h0_2;
+import androidx.compose.ui.graphics.n_2;
+import androidx.compose.ui.graphics.t_2;
+import androidx.compose.ui.layout.q0_2;
+import androidx.compose.ui.node.h_2;
+import androidx.compose.ui.node.n0_2;
+
+import com.google.android.gms.internal.measurement.r3_2;
+
+import drawing.DrawStyle;
+import drawing.FillStyle;
+
+import geometry.Sizes;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+
+import units.IntOffsets;
+
+// Static helpers shared by several call sites.
+public abstract class l_2 {
+    public static StringBuilder A(String str, int i, int i2, String str2, String str3) {
+        return new StringBuilder(str).append(i).append(str2).append(i2).append(str3);
+    }
+
+    public static StringBuilder B(String str, String str2, String str3) {
+        return new StringBuilder(str).append(str2).append(str3);
+    }
+
+    public static void C(int i, q_2 composer, int i2, h_2 node) {
+        composer.b0(i);
+        composer.I(i2, node);
+    }
+
+    public static void D(int i, s_2 content, t2_2 scope, q_2 composer, int i2) {
+        content.invoke(scope, composer, Integer.valueOf(i));
+        composer.Q(i2);
+    }
+
+    public static void E(int i, Function2 function2, q_2 composer, boolean z2, boolean z3) {
+        function2.invoke(composer, Integer.valueOf(i));
+        composer.q(z2);
+        composer.q(z3);
+    }
+
+    public static void F(long j, String str, StringBuilder sb) {
+        sb.append((Object) androidx.compose.ui.graphics.s_2.e(j));
+        sb.append(str);
+    }
+
+    public static void G(q_2 composer, boolean z2, boolean z3, boolean z4, boolean z5) {
+        composer.q(z2);
+        composer.q(z3);
+        composer.q(z4);
+        composer.q(z5);
+    }
+
+    /**
+     * Throws only for a non-null argument; null returns normally.
+     */
+    public static void H(Object obj) {
+        if (obj != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    // Size that remains after moving the origin to the given offset.
+    public static long I(long j, long j2) {
+        // Example: width 100 and height 50 with offset (10, 5) give 90 by 45.
+        return r3_2.a(Sizes.width(j) - geometry.Offsets.x(j2), Sizes.height(j) - geometry.Offsets.y(j2));
+    }
+
+    public static androidx.compose.ui.s_2 J(androidx.compose.ui.s_2 modifier) {
+        // The weight is fixed at 1.0, so this check never fails and coerceAtMost leaves it at 1.0.
+        if (!(1.0f > 0.0d)) {
+            throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
+        }
+        return modifier.k(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+    }
+
+    public static androidx.compose.ui.s_2 K(androidx.compose.ui.s_2 modifier) {
+        if (!(1.0f > 0.0d)) {
+            throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString());
+        }
+        return modifier.k(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+    }
+
+    public static void a(drawing.DrawingScope scope, c0_2 image, long j, long j2, long j3, float f, t_2 colorFilter, int i, int i2) {
+        // Bits of i2 pick defaults: 2 sets j to zero, 16 reuses j2 for j3, 32 sets f to 1.0, and
+        // 512 sets the last argument to 1.
+        scope.drawImage(image, (i2 & 2) != 0 ? IntOffsets.ZERO : j, j2, IntOffsets.ZERO, (i2 & 16) != 0 ? j2 : j3, (i2 & 32) != 0 ? 1.0f : f, FillStyle.INSTANCE, colorFilter, 3, (i2 & 512) != 0 ? 1 : i);
+    }
+
+    public static void b(n0_2 drawScope, c0_2 image, t_2 colorFilter) {
+        long j = geometry.Offsets.ZERO;
+        FillStyle style = FillStyle.INSTANCE;
+        drawing.CanvasScope canvasScope = drawScope.l;
+        canvasScope.drawParams.canvas.f(image, j, canvasScope.obtainPaint(null, style, 1.0f, colorFilter, 3, 1));
+    }
+
+    public static void c(drawing.DrawingScope scope, long j, long j2, long j3, float f, int i, int i2) {
+        // Bit 16 of i2 replaces i with 0.
+        scope.drawLine(j, j2, j3, f, (i2 & 16) != 0 ? 0 : i, 1.0f, null, 3);
+    }
+
+    public static void d(drawing.DrawingScope scope, h0_2 path, n_2 brush, float f, drawing.PaintStyle style, int i) {
+        // Bit 4 of i sets f to 1.0; bit 8 uses the fill style.
+        scope.drawPath(path, brush, (i & 4) != 0 ? 1.0f : f, (i & 8) != 0 ? FillStyle.INSTANCE : style, null, 3);
+    }
+
+    public static void e(n0_2 drawScope, n_2 brush, long j, long j2, float f, DrawStyle style, int i) {
+        // j is reset before bit 4 derives the size from it, so the default rectangle starts at the
+        // origin and fills the whole area.
+        if ((i & 2) != 0) {
+            j = geometry.Offsets.ZERO;
+        }
+        drawScope.a(brush, j, (i & 4) != 0 ? I(drawScope.I(), j) : j2, (i & 8) != 0 ? 1.0f : f, (i & 16) != 0 ? FillStyle.INSTANCE : style, null, 3);
+    }
+
+    public static void f(drawing.DrawingScope scope, long j, long j2, long j3, float f, int i) {
+        // The offset is reset before the default size is derived from it. Bit 64 passes 3 as the
+        // last argument, otherwise 0.
+        if ((i & 2) != 0) {
+            j2 = geometry.Offsets.ZERO;
+        }
+        scope.drawRect(j, j2, (i & 4) != 0 ? I(scope.getSize(), j2) : j3, (i & 8) != 0 ? 1.0f : f, FillStyle.INSTANCE, null, (i & 64) != 0 ? 3 : 0);
+    }
+
+    public static void g(n0_2 drawScope, n_2 brush, long j, long j2, long j3, DrawStyle style, int i) {
+        // Bit 2 resets j before bit 4 derives the size from it; bit 32 selects the fill style.
+        if ((i & 2) != 0) {
+            j = geometry.Offsets.ZERO;
+        }
+        drawScope.b(brush, j, (i & 4) != 0 ? I(drawScope.I(), j) : j2, j3, 1.0f, (i & 32) != 0 ? FillStyle.INSTANCE : style, null, 3);
+    }
+
+    public static void h(androidx.compose.foundation.lazy.e_2 listScope, s_2 content) {
+        // Throws NullPointerException for a null scope before anything is built.
+        listScope.getClass();
+        androidx.compose.foundation.lazy.c itemInfo = new androidx.compose.foundation.lazy.c(null);
+        d_2 wrapped = new d_2(content);
+        s_2 itemContent = new s_2(wrapped, -1010194746, true);
+        androidx.compose.foundation.lazy.b_2 item = new androidx.compose.foundation.lazy.b_2(null, itemInfo, itemContent);
+        listScope.l.I(1, item);
+    }
+
+    public static int i(int i, float f, int i2) {
+        // Uses the float's bit pattern, so 0.0f and -0.0f give different results, and int overflow
+        // wraps. Example: i=1, f=0.0f, i2=31 gives 31.
+        return (Float.floatToIntBits(f) + i) * i2;
+    }
+
+    public static int j(int i, int i2, int i3, int i4) {
+        // Integer division truncates toward zero; i3 of 0 throws ArithmeticException. Example:
+        // i=10, i2=3, i3=2, i4=1 gives 4.
+        return ((i - i2) / i3) + i4;
+    }
+
+    public static int k(q0_2 measurable, long j, ArrayList arrayList, int i, int i2) {
+        arrayList.add(measurable.p(j));
+        return i + i2;
+    }
+
+    public static boolean l(g_2 spec, long j) {
+        // Also true when j equals spec.c().
+        return j >= spec.c();
+    }
+
+    public static m_2 m(q_2 composer) {
+        m_2 source = new m_2();
+        // The new source is passed to the composer before it is returned.
+        composer.b0(source);
+        return source;
+    }
+
+    public static ClassCastException n(int i, ArrayList arrayList) {
+        // A null element throws NullPointerException and a bad index throws
+        // IndexOutOfBoundsException; otherwise the ClassCastException is returned, not thrown.
+        arrayList.get(i).getClass();
+        return new ClassCastException();
+    }
+
+    public static void o(drawing.DrawingScope scope, long j, float f, long j2, DrawStyle style, int i, int i2) {
+        // Bit 4 of i2 uses the scope's center, bit 16 uses the fill style, and bit 64 passes 3 as
+        // the last argument.
+        scope.drawCircle(j, f, (i2 & 4) != 0 ? scope.getCenter() : j2, 1.0f, (i2 & 16) != 0 ? FillStyle.INSTANCE : style, null, (i2 & 64) != 0 ? 3 : i);
+    }
+
+    public static Object p(q_2 composer, boolean z2, int i) {
+        composer.q(z2);
+        composer.Q(i);
+        return composer.G();
+    }
+
+    public static String q(int i, String str, String str2) {
+        return new StringBuilder(str).append(i).append(str2).toString();
+    }
+
+    public static String r(long j, String str, StringBuilder sb) {
+        sb.append(j);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static String s(Uri uri, String str) {
+        return new StringBuilder(str).append(uri).toString();
+    }
+
+    public static String t(String str, String str2, String str3) {
+        return new StringBuilder(str).append(str2).append(str3).toString();
+    }
+
+    public static String u(StringBuilder sb, float f, char c) {
+        sb.append(f);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    public static String v(StringBuilder sb, int i, char c) {
+        sb.append(i);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    public static String w(StringBuilder sb, long j, char c) {
+        sb.append(j);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    public static String x(StringBuilder sb, String str, String str2) {
+        sb.append(str);
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static String y(StringBuilder sb, boolean z2, char c) {
+        sb.append(z2);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    public static StringBuilder z(int i, String str, String str2) {
+        return new StringBuilder(str).append(i).append(str2);
+    }
+}

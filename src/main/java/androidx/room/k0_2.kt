@@ -1,0 +1,324 @@
+package androidx.room
+
+import android.opengl.GLSurfaceView
+import android.webkit.WebSettings
+import androidx.navigation.i1_2
+import app.bluetooth2.BleScannerHolder
+import com.velronor.camera.fragment.guides.V3BeginnerGuideStep
+import com.velronor.sign.bean.UserProfileBean
+import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
+import com.calvetec.hohempro.baselib.utils.MediaFileUtils
+import app.workmode.WorkModeState
+
+/**
+ * Dispatches on l to unrelated one-argument bodies. Each branch casts p1 to its own type, so
+ * passing the wrong type for a given l throws ClassCastException.
+ */
+class k0_2(val l: Int) : Function1<Any?, Any?> {
+    operator override fun invoke(p1: Any?): Any? =
+        when (l) {
+            0 ->
+                {
+                    val it = p1 as c5.o_2
+                    it.P0()
+                }
+            1 ->
+                {
+                    val stmt = p1 as c5.o_2
+                    buildSet {
+                        // Reads column 0 of every row. Duplicate values collapse in the set, and
+                        // each long is narrowed to Int, so values outside Int range wrap.
+                        while (stmt.P0()) {
+                            add(stmt.getLong(0).toInt())
+                        }
+                    }
+                }
+            2 ->
+                {
+                    // Gives two lowercase hex digits per byte, zero padded. A negative byte prints
+                    // as its unsigned value, so -1 gives "ff" and 10 gives "0a".
+                    val b = p1 as Byte
+                    "%02x".format(b)
+                }
+            3 ->
+                {
+                    val it = p1 as V3BeginnerGuideStep
+                }
+            4 ->
+                {
+                    val it = p1 as GLSurfaceView
+                }
+            5 ->
+                {
+                    val it = p1 as UnFocusType
+                }
+            6 ->
+                {
+                    val it = p1 as WebSettings?
+                    if (it != null) {
+                        it.javaScriptEnabled = true
+                        it.domStorageEnabled = true
+                        it.loadWithOverviewMode = true
+                        it.useWideViewPort = true
+                        it.setSupportZoom(true)
+                        it.allowContentAccess = true
+                        // With this mode an HTTPS page never loads HTTP subresources, even though
+                        // content access is enabled above.
+                        it.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
+                    }
+                    Unit
+                }
+            7 ->
+                {
+                    val it = p1 as androidx.compose.ui.text.a0_2
+                }
+            8 ->
+                {
+                    val it = p1 as WorkModeState
+                    // Logged before the controller call, so the line still appears if setWorkMode
+                    // throws.
+                    MediaFileUtils.logDebug("VelronorSettingsView", "M7CustomWorkModeFragment: Callback $it")
+                    BleScannerHolder.instance.controller.setWorkMode(it.workMode)
+                    Unit
+                }
+            9 ->
+                {
+                    val it = p1 as Char
+                    kotlin.time.I(it)
+                }
+            10 ->
+                {
+                    val it = p1 as Char
+                    kotlin.time.b(it)
+                }
+            11 ->
+                {
+                    val it = p1 as Char
+                    kotlin.time.o(it)
+                }
+            12 ->
+                {
+                    val it = p1 as Char
+                    kotlin.time.l(it)
+                }
+            13 ->
+                {
+                    val it = p1 as Char
+                    kotlin.time.c(it)
+                }
+            14 ->
+                {
+                    val it = p1 as Char
+                    kotlin.time.a(it)
+                }
+            15 ->
+                {
+                    val it = p1 as c5.l_2
+                    // Column indexes are resolved by name once, before the loop. The loop
+                    // therefore does not depend on the table's column order.
+                    val stmt = it.W0("SELECT *FROM UserProfileTable")
+                    try {
+                        val _columnIndexOfVideoMaster = androidx.room.util.l_2.a(stmt, "videoMaster")
+                        val _columnIndexOfCreateVideoPageUrl =
+                            androidx.room.util.l_2.a(stmt, "videoMasterCreateVideoPageUrl")
+                        val _columnIndexOfSex = androidx.room.util.l_2.a(stmt, "sex")
+                        val _columnIndexOfName = androidx.room.util.l_2.a(stmt, "name")
+                        val _columnIndexOfAvatar = androidx.room.util.l_2.a(stmt, "avatar")
+                        val _columnIndexOfId = androidx.room.util.l_2.a(stmt, "id")
+                        val _columnIndexOfIntroduction = androidx.room.util.l_2.a(stmt, "introduction")
+                        val _columnIndexOfCountryName = androidx.room.util.l_2.a(stmt, "countryName")
+                        val _columnIndexOfCountry = androidx.room.util.l_2.a(stmt, "country")
+                        val _columnIndexOfAttentions = androidx.room.util.l_2.a(stmt, "attentions")
+                        val _columnIndexOfFans = androidx.room.util.l_2.a(stmt, "fans")
+                        val _columnIndexOfLikes = androidx.room.util.l_2.a(stmt, "likes")
+                        val _columnIndexOfWorks = androidx.room.util.l_2.a(stmt, "works")
+                        val _columnIndexOfBirthday = androidx.room.util.l_2.a(stmt, "birthday")
+                        val _columnIndexOfPhone = androidx.room.util.l_2.a(stmt, "phone")
+                        val _columnIndexOfEmail = androidx.room.util.l_2.a(stmt, "email")
+                        val _columnIndexOfOpenId = androidx.room.util.l_2.a(stmt, "openId")
+                        val _columnIndexOfToken = androidx.room.util.l_2.a(stmt, "token")
+                        val list = ArrayList<UserProfileBean>()
+                        // An empty table yields an empty list, not null.
+                        while (stmt.P0()) {
+                            val _item = UserProfileBean()
+                            // Integer columns are read as long and narrowed to Int; values outside
+                            // Int range wrap.
+                            _item.videoMaster = stmt.getLong(_columnIndexOfVideoMaster).toInt()
+                            _item.videoMasterCreateVideoPageUrl =
+                                stmt.n0(_columnIndexOfCreateVideoPageUrl)
+                            _item.sex = stmt.getLong(_columnIndexOfSex).toInt()
+                            _item.name = stmt.n0(_columnIndexOfName)
+                            _item.avatar = stmt.n0(_columnIndexOfAvatar)
+                            _item.id = stmt.n0(_columnIndexOfId)
+                            _item.introduction = stmt.n0(_columnIndexOfIntroduction)
+                            _item.countryName = stmt.n0(_columnIndexOfCountryName)
+                            _item.country = stmt.getLong(_columnIndexOfCountry).toInt()
+                            _item.attentions = stmt.getLong(_columnIndexOfAttentions).toInt()
+                            _item.fans = stmt.getLong(_columnIndexOfFans).toInt()
+                            _item.likes = stmt.getLong(_columnIndexOfLikes).toInt()
+                            _item.works = stmt.getLong(_columnIndexOfWorks).toInt()
+                            // birthday keeps the full long with no narrowing.
+                            _item.birthday = stmt.getLong(_columnIndexOfBirthday)
+                            _item.phone = stmt.n0(_columnIndexOfPhone)
+                            _item.email = stmt.n0(_columnIndexOfEmail)
+                            _item.openId = stmt.n0(_columnIndexOfOpenId)
+                            _item.token = stmt.n0(_columnIndexOfToken)
+                            list.add(_item)
+                        }
+                        list
+                    } finally {
+                        stmt.close()
+                    }
+                }
+            16 ->
+                {
+                    val it = p1 as c5.l_2
+                    val stmt = it.W0("DELETE FROM UserProfileTable")
+                    try {
+                        // A single step runs the delete; its return value is discarded.
+                        stmt.P0()
+                    } finally {
+                        stmt.close()
+                    }
+                    Unit
+                }
+            17 ->
+                {
+                    val it = p1 as c5.l_2
+                    // Same query and row mapping as branch 15. A schema change must be applied to
+                    // both branches.
+                    val stmt = it.W0("SELECT *FROM UserProfileTable")
+                    try {
+                        val _columnIndexOfVideoMaster = androidx.room.util.l_2.a(stmt, "videoMaster")
+                        val _columnIndexOfCreateVideoPageUrl =
+                            androidx.room.util.l_2.a(stmt, "videoMasterCreateVideoPageUrl")
+                        val _columnIndexOfSex = androidx.room.util.l_2.a(stmt, "sex")
+                        val _columnIndexOfName = androidx.room.util.l_2.a(stmt, "name")
+                        val _columnIndexOfAvatar = androidx.room.util.l_2.a(stmt, "avatar")
+                        val _columnIndexOfId = androidx.room.util.l_2.a(stmt, "id")
+                        val _columnIndexOfIntroduction = androidx.room.util.l_2.a(stmt, "introduction")
+                        val _columnIndexOfCountryName = androidx.room.util.l_2.a(stmt, "countryName")
+                        val _columnIndexOfCountry = androidx.room.util.l_2.a(stmt, "country")
+                        val _columnIndexOfAttentions = androidx.room.util.l_2.a(stmt, "attentions")
+                        val _columnIndexOfFans = androidx.room.util.l_2.a(stmt, "fans")
+                        val _columnIndexOfLikes = androidx.room.util.l_2.a(stmt, "likes")
+                        val _columnIndexOfWorks = androidx.room.util.l_2.a(stmt, "works")
+                        val _columnIndexOfBirthday = androidx.room.util.l_2.a(stmt, "birthday")
+                        val _columnIndexOfPhone = androidx.room.util.l_2.a(stmt, "phone")
+                        val _columnIndexOfEmail = androidx.room.util.l_2.a(stmt, "email")
+                        val _columnIndexOfOpenId = androidx.room.util.l_2.a(stmt, "openId")
+                        val _columnIndexOfToken = androidx.room.util.l_2.a(stmt, "token")
+                        val list = ArrayList<UserProfileBean>()
+                        while (stmt.P0()) {
+                            val _item = UserProfileBean()
+                            _item.videoMaster = stmt.getLong(_columnIndexOfVideoMaster).toInt()
+                            _item.videoMasterCreateVideoPageUrl =
+                                stmt.n0(_columnIndexOfCreateVideoPageUrl)
+                            _item.sex = stmt.getLong(_columnIndexOfSex).toInt()
+                            _item.name = stmt.n0(_columnIndexOfName)
+                            _item.avatar = stmt.n0(_columnIndexOfAvatar)
+                            _item.id = stmt.n0(_columnIndexOfId)
+                            _item.introduction = stmt.n0(_columnIndexOfIntroduction)
+                            _item.countryName = stmt.n0(_columnIndexOfCountryName)
+                            _item.country = stmt.getLong(_columnIndexOfCountry).toInt()
+                            _item.attentions = stmt.getLong(_columnIndexOfAttentions).toInt()
+                            _item.fans = stmt.getLong(_columnIndexOfFans).toInt()
+                            _item.likes = stmt.getLong(_columnIndexOfLikes).toInt()
+                            _item.works = stmt.getLong(_columnIndexOfWorks).toInt()
+                            _item.birthday = stmt.getLong(_columnIndexOfBirthday)
+                            _item.phone = stmt.n0(_columnIndexOfPhone)
+                            _item.email = stmt.n0(_columnIndexOfEmail)
+                            _item.openId = stmt.n0(_columnIndexOfOpenId)
+                            _item.token = stmt.n0(_columnIndexOfToken)
+                            list.add(_item)
+                        }
+                        list
+                    } finally {
+                        stmt.close()
+                    }
+                }
+            18 ->
+                {
+                    val it = p1 as androidx.navigation.o1_2
+                    it.l = true
+                    Unit
+                }
+            19 ->
+                {
+                    val it = p1 as androidx.navigation.f_2
+                    it.I(i1_2.f)
+                    it.l("")
+                    Unit
+                }
+            20 ->
+                {
+                    val it = p1 as androidx.navigation.f_2
+                    it.I(i1_2.l)
+                    it.l(0)
+                    Unit
+                }
+            21 ->
+                {
+                    val it = p1 as androidx.navigation.f_2
+                    // Branches 20, 21, 25 and 26 make the same two calls, and branches 19, 22, 24
+                    // and 28 match each other. Editing one branch leaves its twins unchanged.
+                    it.I(i1_2.l)
+                    it.l(0)
+                    Unit
+                }
+            22 ->
+                {
+                    val it = p1 as androidx.navigation.f_2
+                    it.I(i1_2.f)
+                    it.l("")
+                    Unit
+                }
+            23 ->
+                {
+                    val it = p1 as androidx.compose.animation.x_2
+                    // Returns a fixed value regardless of the argument.
+                    androidx.compose.animation.c1_2.l
+                }
+            24 ->
+                {
+                    val it = p1 as androidx.navigation.f_2
+                    it.I(i1_2.f)
+                    it.l("")
+                    Unit
+                }
+            25 ->
+                {
+                    val it = p1 as androidx.navigation.f_2
+                    it.I(i1_2.l)
+                    it.l(0)
+                    Unit
+                }
+            26 ->
+                {
+                    val it = p1 as androidx.navigation.f_2
+                    it.I(i1_2.l)
+                    it.l(0)
+                    Unit
+                }
+            27 ->
+                {
+                    val it = p1 as androidx.compose.animation.x_2
+                    androidx.compose.animation.e1_2.l
+                }
+            28 ->
+                {
+                    val it = p1 as androidx.navigation.f_2
+                    it.I(i1_2.f)
+                    it.l("")
+                    Unit
+                }
+            else ->
+                {
+                    val it = p1 as androidx.navigation.f_2
+                    // Every l outside 0..28 lands here, so p1 must then be an f_2.
+                    it.I(i1_2.d)
+                    it.l(true)
+                    Unit
+                }
+        }
+}

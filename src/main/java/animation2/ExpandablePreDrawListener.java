@@ -1,0 +1,45 @@
+package animation2;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.transformation.ExpandableBehavior;
+
+import expansion.ExpandableComponent;
+
+/**
+ * One-shot pre-draw hook that applies the expanded state once the sibling is about to draw.
+ */
+public final class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+
+    public final ExpandableBehavior behavior;
+
+    public final int expandedComponentId;
+
+    public final ExpandableComponent expandable;
+
+    public final View siblingView;
+
+    public ExpandablePreDrawListener(ExpandableBehavior behavior, View siblingView, int expandedComponentId, ExpandableComponent expandable) {
+        this.behavior = behavior;
+        this.siblingView = siblingView;
+        this.expandedComponentId = expandedComponentId;
+        this.expandable = expandable;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    public final boolean onPreDraw() {
+        // It removes itself first, so it runs only once even if the id check fails.
+        this.siblingView.getViewTreeObserver().removeOnPreDrawListener(this);
+        ExpandableBehavior expandableBehavior = this.behavior;
+        // It acts only while behavior.l still equals the id captured at construction.
+        if (expandableBehavior.l == this.expandedComponentId) {
+            ExpandableComponent child = this.expandable;
+            expandableBehavior.v((View) child, this.siblingView, ((FloatingActionButton) child).m.I, false);
+            // Both paths return false, which cancels this frame's draw.
+            return false;
+        }
+        return false;
+    }
+}

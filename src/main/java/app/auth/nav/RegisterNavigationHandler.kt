@@ -1,0 +1,142 @@
+package app.auth.nav
+
+import androidx.compose.foundation.text.x1_2
+import androidx.compose.runtime.j_2
+import androidx.compose.runtime.q_2
+import androidx.navigation.x0_2
+import com.velronor.ui.sign.signup.choosecountry.ChooseCountryScreen
+import app.util2.w0_2
+
+/**
+ * When type is 0 or 1, invoke renders a screen and expects the composer in p3. Any other type
+ * navigates using p1 to p4.
+ */
+class RegisterNavigationHandler(val navController: x0_2, val type: Int) :
+    Function4<Any?, Any?, Any?, Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        when (type) {
+            0 -> {
+                val composer = p3 as q_2
+                // The same key, 5004770, is passed to every change check below. composer.q(false)
+                // is the matching call after the last action.
+                composer.Q(5004770)
+                val controller = navController
+                val changed = composer.e(controller)
+                var firstAction = composer.G()
+                val empty = j_2.l
+                // A new NavigationAction is built only when the controller changed or the stored
+                // value is the j_2.l marker. Otherwise the value from composer.G() is reused, so
+                // each action keeps its identity across calls.
+                if (changed || firstAction === empty) {
+                    firstAction = NavigationAction(controller, 0)
+                    composer.b0(firstAction)
+                }
+                // This unchecked cast relies on the stored value being the action created just
+                // above.
+                val first = firstAction as Function0<Unit>
+                val secondChanged = w0_2.E(composer, false, 5004770, controller)
+                var secondAction = composer.G()
+                if (secondChanged || secondAction === empty) {
+                    secondAction = NavigationAction(controller, 1)
+                    composer.b0(secondAction)
+                }
+                val second = secondAction as Function0<Unit>
+                val thirdChanged = w0_2.E(composer, false, 5004770, controller)
+                var thirdAction = composer.G()
+                if (thirdChanged || thirdAction === empty) {
+                    thirdAction = NavigationAction(controller, 2)
+                    composer.b0(thirdAction)
+                }
+                val third = thirdAction as Function0<Unit>
+                val fourthChanged = w0_2.E(composer, false, 5004770, controller)
+                var fourthAction = composer.G()
+                if (fourthChanged || fourthAction === empty) {
+                    fourthAction = NavigationAction(controller, 3)
+                    composer.b0(fourthAction)
+                }
+                val fourth = fourthAction as Function0<Unit>
+                composer.q(false)
+                // The actions are passed in index order 0 to 3, and their position decides which
+                // callback each one becomes.
+                org.slf4j.helpers.c.l(first, second, third, fourth, composer, 0)
+                return Unit
+            }
+            1 -> {
+                val composer = p3 as q_2
+                composer.Q(5004770)
+                val controller = navController
+                val changed = composer.e(controller)
+                var firstAction = composer.G()
+                val empty = j_2.l
+                if (changed || firstAction === empty) {
+                    firstAction = NavigationAction(controller, 22)
+                    composer.b0(firstAction)
+                }
+                val first = firstAction as Function0<Unit>
+                val selectChanged = w0_2.E(composer, false, 5004770, controller)
+                var selectAction = composer.G()
+                if (selectChanged || selectAction === empty) {
+                    // This is the only action here that takes arguments.
+                    // ChooseCountryScreen.Content receives it as a three-argument callback.
+                    selectAction = ArgsNavigationAction(controller, 5)
+                    composer.b0(selectAction)
+                }
+                val select = selectAction as Function3<Any?, Any?, Any?, Unit>
+                val lastChanged = w0_2.E(composer, false, 5004770, controller)
+                var lastAction = composer.G()
+                if (lastChanged || lastAction === empty) {
+                    lastAction = NavigationAction(controller, 23)
+                    composer.b0(lastAction)
+                }
+                val last = lastAction as Function0<Unit>
+                composer.q(false)
+                ChooseCountryScreen.Content(null, first, select, last, composer, 0)
+                return Unit
+            }
+            2 -> {
+                // The casts throw ClassCastException if the arguments arrive in another order or
+                // with other types.
+                val phoneCode = p1 as Int
+                val countryName = p2 as String
+                val countryId = p3 as Int
+                val platformId = p4 as String
+                val builder = StringBuilder("PhoneRegister?PhoneCode=")
+                x1_2.F(builder, phoneCode, "&CountryName=", countryName, "&CountryID=")
+                androidx.navigation.y_2.j(
+                    navController,
+                    builder.append(countryId).append("&PlatformID=").append(platformId).toString(), null, 6
+                )
+                return Unit
+            }
+            // This builds the same PhoneRegister route as type 2.
+            3 -> {
+                val phoneCode = p1 as Int
+                val countryName = p2 as String
+                val countryId = p3 as Int
+                val platformId = p4 as String
+                val builder = StringBuilder("PhoneRegister?PhoneCode=")
+                x1_2.F(builder, phoneCode, "&CountryName=", countryName, "&CountryID=")
+                androidx.navigation.y_2.j(
+                    navController,
+                    builder.append(countryId).append("&PlatformID=").append(platformId).toString(), null, 6
+                )
+                return Unit
+            }
+            else -> {
+                val phoneCode = p1 as Int
+                val countryName = p2 as String
+                val countryId = p3 as Int
+                val platformId = p4 as String
+                val builder = StringBuilder("EmailRegister?PhoneCode=")
+                x1_2.F(builder, phoneCode, "&CountryName=", countryName, "&CountryID=")
+                androidx.navigation.y_2.j(
+                    navController,
+                    builder.append(countryId).append("&PlatformID=").append(platformId).toString(), null, 6
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ble.connect;
+
+/** Holds a BleConnectManager. */
+public final class ManagerHolder implements ConnectionHandler {
+    /**
+     * Assigned once at construction; the constructor does not check for null.
+     */
+    public final BleConnectManager manager;
+
+    public ManagerHolder(BleConnectManager manager) {
+        this.manager = manager;
+    }
+}

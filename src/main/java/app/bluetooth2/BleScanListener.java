@@ -1,0 +1,8 @@
+package app.bluetooth2;
+
+/**
+ * Declares no methods.
+ */
+public interface BleScanListener
+{
+}

@@ -1,0 +1,819 @@
+package app.bluetooth2
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.os.RemoteException
+import android.provider.Settings
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.collection.n_2
+import androidx.compose.ui.graphics.a0_2
+import androidx.compose.ui.graphics.e0_2
+import androidx.compose.ui.input.pointer.d_2
+import androidx.compose.ui.input.pointer.e_2
+import androidx.compose.ui.node.y_2
+import androidx.compose.ui.platform.t1_2
+import androidx.compose.ui.platform.z0_2
+import androidx.compose.ui.r_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewpager.widget.ViewPager
+
+import com.google.android.gms.cloudmessaging.zzd
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.measurement.a4_2
+import com.google.android.gms.internal.measurement.x4
+import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.velronor.moudle.camera.activity.CameraActivityKt
+import com.calvetec.bean.BleAcceptState
+import com.calvetec.camera2.camera.CameraOption
+import com.calvetec.hohempro.baselib.R
+import com.calvetec.hohempro.baselib.network.okhttp.cookie.persistence.SerializableCookie
+
+import callback.ResultCallback
+import codec.VersionCodec
+import command.PubCommand
+import cookie.CookieCache
+import cookie.CookieCacheIterator
+import dialog.ConfirmDialog
+import dialog.ConfirmListener
+import event.DeviceEventBus
+import fab.ButtonSize
+import fab.WrapContentSize
+import format.VersionFormat
+import gimbal.CommandTable
+import app.messages.MessageHandler
+import hex.HexUtils
+import log.Logger
+import persistence.PrefsCookieStore
+import protocol.ByteFormat
+import protocol.Packet
+import reflect.MemberSignature
+import reflect.NameFormat
+import settings.SettingsPrompt
+import tasks.ResultSource
+
+import `j$`.util.DesugarCollections
+import `j$`.util.Objects
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.Locale
+import java.util.WeakHashMap
+
+import org.mp4parser.aspectj.lang.l_2
+
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+
+class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListener, ConfirmListener, ButtonSize, l_2 {
+
+    val type: Int
+
+    var obj1: Any? = null
+
+    var obj2: Any? = null
+
+
+    constructor(o: y_2) {
+        this.type = 2
+        this.obj1 = o
+        this.obj2 = e_2()
+    }
+
+    constructor(v: ViewPager) {
+        this.type = 12
+        this.obj1 = Rect()
+        this.obj2 = v
+    }
+
+    constructor(floatArray: FloatArray) {
+        this.type = 3
+        this.obj1 = floatArray
+        this.obj2 = IntArray(2)
+    }
+
+    constructor(i: Int) {
+        this.type = i
+        if (type == 8) {
+            this.obj1 = DesugarCollections.synchronizedMap(WeakHashMap<Any, Any>())
+            this.obj2 = DesugarCollections.synchronizedMap(WeakHashMap<Any, Any>())
+        } else if (type == 13) {
+            this.obj1 = HashMap<Any, Any>()
+        } else {
+            this.obj1 = MessageHandler(this, Looper.getMainLooper(), 5)
+            this.obj2 = ""
+        }
+    }
+
+    constructor(o: Any?) {
+        type = 9
+        obj1 = ArrayList<String>()
+        obj2 = o
+    }
+
+    @Throws(RemoteException::class)
+    constructor(iBinder: IBinder) {
+        type = 4
+        var descriptor = iBinder.interfaceDescriptor
+        if (Objects.equals(descriptor, "android.os.IMessenger")) {
+            obj1 = Messenger(iBinder)
+            obj2 = null
+        } else if (Objects.equals(descriptor, "com.google.android.gms.iid.IMessengerCompat")) {
+            obj1 = null
+            obj2 = zzd(iBinder)
+        } else {
+            Log.w("MessengerIpcClient", "Invalid interface descriptor: " + descriptor)
+            throw RemoteException()
+        }
+    }
+
+    constructor(otype: Int, b: Boolean) {
+        this.type = otype
+    }
+
+    constructor(otype: Int, o1: Any?, o2: Any?, b: Boolean) {
+        this.type = otype
+        this.obj1 = o2
+        this.obj2 = o1
+    }
+
+    constructor(otype: Int, o1: Any?, o2: Any?) {
+        this.type = otype
+        this.obj1 = o1
+        this.obj2 = o2
+    }
+
+
+    override fun b(view: View, matrix: FloatArray) {
+        e0_2.a(matrix)
+        mapToWindow(view, matrix)
+    }
+
+    // Accumulates the transforms of the view and its ancestors into the given matrix.
+    fun mapToWindow(view: View, matrix: FloatArray) {
+        val parent = view.parent
+        val tmpMatrix = obj1 as FloatArray
+        if (parent is View) {
+            mapToWindow(parent, matrix)
+            e0_2.a(tmpMatrix)
+            e0_2.c(tmpMatrix, -view.scrollX.toFloat(), -view.scrollY.toFloat())
+            z0_2.I(matrix, tmpMatrix)
+            e0_2.a(tmpMatrix)
+            e0_2.c(tmpMatrix, view.left.toFloat(), view.top.toFloat())
+            z0_2.I(matrix, tmpMatrix)
+        } else {
+            val position = obj2 as IntArray
+            view.getLocationInWindow(position)
+            e0_2.a(tmpMatrix)
+            e0_2.c(tmpMatrix, -view.scrollX.toFloat(), -view.scrollY.toFloat())
+            z0_2.I(matrix, tmpMatrix)
+            e0_2.a(tmpMatrix)
+            e0_2.c(tmpMatrix, position[0].toFloat(), position[1].toFloat())
+            z0_2.I(matrix, tmpMatrix)
+        }
+        val viewMatrix = view.matrix
+        if (!viewMatrix.isIdentity) {
+            a0_2.w(viewMatrix, tmpMatrix)
+            z0_2.I(matrix, tmpMatrix)
+        }
+    }
+
+    override fun getEndPadding(): Int {
+        return (this.obj2 as ExtendedFloatingActionButton).A
+    }
+
+    override fun getStartPadding(): Int {
+        return (this.obj2 as ExtendedFloatingActionButton).z
+    }
+
+    override fun createLayoutParams(): ViewGroup.LayoutParams {
+       var i = (this.obj2 as ExtendedFloatingActionButton).H
+        if (i == 0){
+            i = -2
+        }
+        return ViewGroup.LayoutParams(-1,i)
+    }
+
+    override fun getWidth(): Int {
+        val v = obj2 as View
+        val wrapSize = obj1 as WrapContentSize
+        if (v.parent !is View) {
+            return wrapSize.width
+        }
+        val parent = v.parent as View
+        val layoutParams = parent.layoutParams
+        if (layoutParams != null && layoutParams.width == -2) {
+            return wrapSize.width
+        }
+        val paddingLeft = parent.paddingLeft
+        val horizontalPadding = paddingLeft + parent.paddingRight
+        val marginLayoutParams = v.layoutParams as? ViewGroup.MarginLayoutParams
+
+        val i2: Int = if (marginLayoutParams != null) {
+            marginLayoutParams.leftMargin + marginLayoutParams.rightMargin
+        } else {
+            0
+        }
+        return parent.width - i2 - horizontalPadding
+    }
+
+    override fun getHeight(): Int {
+        val button = this.obj2 as ExtendedFloatingActionButton
+        val i = button.H
+        val measuredHeight = ((this.obj1 as WrapContentSize).button as ExtendedFloatingActionButton).measuredHeight
+        if (i != -1) {
+            return if (i == -2 || i == 0) {
+                measuredHeight
+            } else {
+                i
+            }
+
+        }
+        val parent = button.parent
+        if (parent !is View) {
+            return measuredHeight
+        }
+        val view = parent as View
+        val layoutParams = view.layoutParams
+        if (layoutParams != null && layoutParams.height == -2) {
+            return measuredHeight
+        }
+        val paddingTop = view.paddingTop
+        val verticalPadding = paddingTop + view.paddingBottom
+        val layoutParams2 = button.layoutParams
+        val marginLayoutParams = layoutParams2 as? ViewGroup.MarginLayoutParams
+        val margin = if (marginLayoutParams != null) marginLayoutParams.topMargin + marginLayoutParams.bottomMargin else 0
+        return view.height - margin - verticalPadding
+
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val inherentWindowInsets = ViewCompat.onApplyWindowInsets(view, insets)
+        if (inherentWindowInsets.isConsumed) {
+            return inherentWindowInsets
+        }
+        val rect = this.obj1 as Rect
+        rect.left = inherentWindowInsets.systemWindowInsetLeft
+        rect.top = inherentWindowInsets.systemWindowInsetTop
+        rect.right = inherentWindowInsets.systemWindowInsetRight
+        rect.bottom = inherentWindowInsets.systemWindowInsetBottom
+        val viewPager = this.obj2 as ViewPager
+        val childCount = viewPager.childCount
+        for (i in 0 until childCount) {
+            val applyWindowInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i), inherentWindowInsets)
+            rect.left = Math.min(applyWindowInsets.systemWindowInsetLeft, rect.left)
+            rect.top = Math.min(applyWindowInsets.systemWindowInsetTop, rect.top)
+            rect.right = Math.min(applyWindowInsets.systemWindowInsetRight, rect.right)
+            rect.bottom = Math.min(applyWindowInsets.systemWindowInsetBottom, rect.bottom)
+        }
+        return inherentWindowInsets.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
+    }
+
+    fun dispatchPointerEvent(event: z3_2, isInBounds: Boolean): Boolean {
+        val root = obj2 as e_2
+        val changed = root.l(event.o as n_2, obj1 as y_2, event, isInBounds)
+        if (!changed) {
+            return false
+        }
+        val children = root.l
+        // Every child is dispatched to, even after one has reported a change.
+        var dispatched = false
+        val count = children.size
+        val content = children.content
+        for (index in 0 until count) {
+            if ((content[index] as d_2).c(event, isInBounds) || dispatched) {
+                dispatched = true
+            }
+        }
+        var handled = false
+        val count2 = children.size
+        val content2 = children.content
+        for (index in 0 until count2) {
+            if ((content2[index] as d_2).b(event) || handled) {
+                handled = true
+            }
+        }
+        root.I(event)
+        return handled || dispatched
+    }
+
+    override fun onResult(dialog: ConfirmDialog, confirmed: Boolean) {
+        if (confirmed){
+            var intent = Intent(Settings.ACTION_SETTINGS)
+            (obj1 as Context).startActivity(intent)
+        }
+        (obj2 as SettingsPrompt).dialog = null
+        dialog.dismiss()
+    }
+
+    fun addParam(obj: Any?, key: String) {
+        var sb = StringBuilder(key).append("=").append(obj.toString())
+        (obj1 as ArrayList<String>).add(sb.toString())
+    }
+
+    fun showCenterToast(context: Context, stringId: Int) {
+        if (obj1 == null) {
+            obj1 = LayoutInflater.from(context).inflate(R.layout.toast_center, null);
+            obj2 = (obj1 as View).findViewById<TextView>(R.id.toast_msg);
+        }
+        var toast = Toast(context);
+        var toastMsg = (obj2 as TextView);
+        toastMsg.setText(context.getResources().getText(stringId));
+        toast.setView(obj1 as View?);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    override fun onDismiss() {
+        var mActivity = (obj1 as CameraActivityKt).mContext
+        org.slf4j.helpers.c.C(mActivity, obj2 as CameraOption?)
+    }
+
+    fun onGetMessage(bArr: ByteArray) {
+        Logger.i("ReadDevicesManager", "onGetMessage: E data = " + ByteFormat.format(bArr, true))
+        val manager = BleClient.manager
+        val device = manager.device
+        var b9 = bArr[5]
+        if (b9 == 'I'.code.toByte()) {
+            (obj1 as MessageHandler).removeMessages(1067)
+            GimbalState.getInstance().onReply()
+            if (GimbalState.getInstance().isReading()) {
+                Logger.w("ReadDevicesManager", "onGetMessage: ship repeating, wait...")
+            } else {
+                if (bArr[7] == 0.toByte()) {
+                    Logger.i("ReadDevicesManager", "onGetMessage: cmd 0x00")
+                    GimbalState.getInstance().ready = true
+                    GimbalState.getInstance().finishHandshake()
+                    GimbalState.getInstance().deviceInfo.setNeedInit(false)
+                    startDataAccept()
+                } else if (bArr[7] == 1.toByte()) {
+                    Logger.i("ReadDevicesManager", "onGetMessage: cmd 0x01")
+                    device.setInitialized(true)
+                    GimbalState.getInstance().deviceInfo.setNeedInit(true)
+                    synchronized(this) {
+                        Logger.i("ReadDevicesManager", "postReadCommands: E")
+                        sendCommand(PubCommand.simpleCommand(PubCommand.nextSequence(), 'S'.code.toByte()))
+                        sendCommand(PubCommand.simpleCommand(PubCommand.nextSequence(), 'T'.code.toByte()))
+                        sendCommand(PubCommand.simpleCommand(PubCommand.nextSequence(), '5'.code.toByte()))
+                        sendCommand(PubCommand.dataCommand(PubCommand.nextSequence(), '4'.code.toByte(), byteArrayOf(0)))
+                        sendCommand(PubCommand.simpleCommand(PubCommand.nextSequence(), (-124).toByte()))
+                        val current = manager.device
+                        var isEpvMode = current.isEpvMode()
+                        sendCommand(Packet.build(current.address, (-46).toByte(), byteArrayOf((if (isEpvMode) 3 else 1).toByte())))
+                        sendCommand(PubCommand.dataCommand(PubCommand.nextSequence(), (-63).toByte(), byteArrayOf(3, 0, 0, 0, 0, 0, 0, 0)))
+                        sendCommand(PubCommand.dataCommand(PubCommand.nextSequence(), (-102).toByte(), byteArrayOf(1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)))
+                        sendCommand(PubCommand.dataCommand(PubCommand.nextSequence(), (-102).toByte(), byteArrayOf(3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)))
+                        sendCommand(PubCommand.dataCommand(PubCommand.nextSequence(), (-53).toByte(), byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)))
+                        sendCommand(PubCommand.modeQueryCommand(true, false))
+                        sendCommand(PubCommand.dataCommand(PubCommand.nextSequence(), (-63).toByte(), byteArrayOf(3, 0, 0, 0, 0, 0, 0, 0)))
+                        var commandTable = CommandTable.INSTANCE
+                        sendCommand(byteArrayOf(-52, 102, 96, 0, 0, 0, 0, 0, 0, -110))
+                        sendCommand(PubCommand.paramQueryCommand(5, 2, 2, 2))
+                        val latest = manager.device
+                        var isStabilizer = latest.isStabilizer()
+                        if (isStabilizer) {
+                            sendCommand(PubCommand.versionQueryCommand())
+                        } else {
+                            val sequence = PubCommand.nextSequence()
+                            val data = ByteArray(2)
+                            Logger.i("PubCommand", "buildCheckAIVersionCommand: ")
+                            sendCommand(PubCommand.dataCommand(sequence, 42.toByte(), data))
+                        }
+                        sendCommand(PubCommand.simpleCommand(PubCommand.nextSequence(), 'W'.code.toByte()))
+                        if (latest.isModelPro() || latest.isModelMax() || latest.isModelUltra()) {
+                            sendCommand(PubCommand.configCommand(false, null, 0))
+                        }
+                        if (latest.isModelPro() || latest.isModelMax() || latest.isModelUltra() || latest.isModelLite()) {
+                            sendCommand(PubCommand.settingsCommand(false, 0, 0, 0))
+                        }
+                        Logger.i("ReadDevicesManager", "postReadCommands: X")
+                    }
+                    GimbalState.getInstance().finishHandshake()
+                }
+            }
+            device.stateCmd = bArr[6]
+            device.stateValue = bArr[7]
+        } else {
+            parseResponse(bArr)
+        }
+        device.onMessage(bArr)
+        Logger.i("ReadDevicesManager", "onGetMessage: X")
+    }
+
+    fun parseResponse(bArr: ByteArray) {
+        if (!GimbalState.getInstance().isReading()) {
+            return
+        }
+        if (!Packet.isValid(bArr)) {
+            return
+        }
+        val device = BleClient.manager.device
+        var b8 = bArr[5]
+
+        if (b8 == 'W'.code.toByte()) {
+            GimbalState.getInstance().deviceInfo.setRawInfo(bArr)
+            val bArr2 = byteArrayOf(bArr[14], bArr[15], bArr[16], bArr[17])
+            val code = HexUtils.encode(bArr2)
+            if (HexUtils.encode(byteArrayOf(1, 2, 3, 4)).equals(code, ignoreCase = true)) {
+                GimbalState.getInstance().deviceInfo.setCodeMatched(true)
+                device.codeMatched = true
+            } else {
+                GimbalState.getInstance().deviceInfo.setCodeMatched(false)
+                device.codeMatched = false
+            }
+            GimbalState.getInstance().onReply()
+            if (GimbalState.getInstance().isReading()) {
+                startDataAccept()
+            }
+        } else {
+            if (b8 == 52.toByte()) {
+                if (bArr.size == 15) {
+                    val b88 = bArr[6]
+                    if (b88 == 1.toByte()) {
+                        parseBluetoothVersion(device, bArr, 2)
+                    } else if (b88 == 2.toByte()) {
+                        val replace = x4.q(2, bArr).replace(",", ".")
+                        GimbalState.getInstance().deviceInfo.setMcuVersion(replace)
+                        try {
+                            Integer.parseInt(replace.replace(".", ""))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } else {
+                    parseBluetoothVersion(device, bArr, 0)
+                }
+            } else if (b8 == 53.toByte()) {
+                val substring = HexUtils.encode(bArr).substring(12, 28)
+                val sb = StringBuilder()
+                var str2 = "0.00.00"
+                try {
+                    VersionCodec.getInstance()
+                    val bArr8 = HexUtils.decode(substring)
+                    for (element in bArr8) {
+                        sb.append(Character.toString(HexUtils.toUnsigned(element).toChar()))
+                    }
+                    VersionCodec.getInstance()
+                    str2 = sb.toString()
+                } catch (e2: Exception) {
+                }
+                GimbalState.getInstance().deviceInfo.setFirmwareVersion(str2)
+                device.firmwareVersion = str2
+                try {
+                    device.firmwareVersionCode = Integer.parseInt(str2.replace(".", ""))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    device.firmwareVersionCode = 0
+                }
+                GimbalState.getInstance().onReply()
+            } else if (b8 == 83.toByte()) {
+                obj2 = ""
+                // Hex-encode the whole frame.
+                val cArr2 = CharArray(bArr.size * 2)
+                var j = 0
+                for (b in bArr) {
+                    val i = b.toInt()
+                    val digits = HexUtils.DIGITS
+                    cArr2[j++] = digits[i ushr 4 and 15]
+                    cArr2[j++] = digits[i and 15]
+                }
+                val substring2 = String(cArr2).uppercase(Locale.ENGLISH)
+                val s = substring2.substring(20, 26)
+                val s2 = substring2.substring(28, 36)
+                val formatFirmwareNumber: String = VersionFormat.parse(s) + VersionFormat.parse(s2)
+                GimbalState.getInstance().deviceInfo.setFirmwareNumber(formatFirmwareNumber)
+                val substring5 = substring2.substring(36, 44)
+                obj2 = if (substring5 == "00000000") "" else VersionFormat.parse(substring5)
+                device.firmwareNumber = formatFirmwareNumber
+                GimbalState.getInstance().onReply()
+            } else if (b8 == 84.toByte()) {
+                HexUtils.encode(bArr)
+                val hex = HexUtils.encode(bArr)
+                val sb2 = StringBuilder()
+                val versionFormat = VersionFormat.INSTANCE
+                sb2.append(VersionFormat.parse(hex.substring(16, 20)))
+                val substring7 = hex.substring(20, 24)
+                var middle = ""
+                try {
+                    val parsed = VersionFormat.parse(substring7)
+                    VersionCodec.getInstance()
+                    middle = versionFormat.normalize(parsed)
+                } catch (e3: Exception) {
+                }
+                sb2.append(middle)
+                sb2.append(VersionFormat.INSTANCE.normalize(VersionFormat.parse(hex.substring(24, 28))))
+                sb2.append(VersionFormat.parse(hex.substring(34, hex.length - 4)))
+                if ((obj2 as String).length > 0) {
+                    sb2.append(obj2 as String)
+                }
+                GimbalState.getInstance().deviceInfo.setProductCode(sb2.toString())
+                device.productCode = sb2.toString()
+                GimbalState.getInstance().onReply()
+            } else if (b8 == (-102).toByte()) {
+                var b2 = bArr[6]
+                Logger.i("ReadDevicesManager", "searchInfo: TYPE_CMD_SMALL_ADJUSTMENT cmd2 = $b2")
+                if (b2 == 1.toByte()) {
+                    device.parseAdjustment(bArr)
+                    GimbalState.getInstance().onReply()
+                } else if (b2 == 3.toByte()) {
+                    device.parseAdjustment(bArr)
+                    GimbalState.getInstance().onReply()
+                } else if (b2 == 9.toByte()) {
+                    GimbalState.getInstance().onReply()
+                } else if (b2 == 10.toByte()) {
+                    GimbalState.getInstance().onReply()
+                }
+            } else if (b8 == (-124).toByte()) {
+                synchronized(device) {
+                    val hex = HexUtils.toHexString(bArr)
+                    val payload = HexUtils.decode(hex.substring(12, hex.length - 4))
+                    device.deviceId = SteadyDevice.combine(payload[17], payload[18])
+                    if (device.deviceType.toInt() == 49) {
+                        device.workMode = bArr[8]
+                    }
+                    val status = bArr[29]
+                }
+                GimbalState.getInstance().onReply()
+            } else if (b8 == (-46).toByte()) {
+                device.modeValue = bArr[7]
+                GimbalState.getInstance().onReply()
+            } else if (b8 == (-63).toByte()) {
+                device.parseSpeed(bArr)
+                GimbalState.getInstance().onReply()
+            } else if (b8 == (-53).toByte()) {
+                if (bArr[6] == 1.toByte()) {
+                    val armPackageVer = String.format("%d.%03d.%03d", bArr[10], bArr[11], bArr[12])
+                    GimbalState.getInstance().deviceInfo.setRemoteSoftwareVersion(armPackageVer)
+                    Log.d("ReadDevicesManager", "searchInfo: remoteSoftwareVersion = $armPackageVer")
+                }
+                device.onMessage(bArr)
+            }
+        }
+    }
+
+
+    fun updatePointers(uptimeMillis: Long, pointers: List<r_2?>) {
+        var parent: e_2 = this.obj2 as e_2
+        // Reuse existing nodes for as long as the path matches, then append new ones.
+        var matching = true
+
+        for (i in pointers.indices) {
+            val id = pointers[i]
+
+            if (matching) {
+                var node: d_2? = null
+                val children = parent.l
+                val count = children.size
+                val content = children.content
+                for (index in 0 until count) {
+                    val candidate = content[index] as d_2
+                    if (candidate.I == id) {
+                        node = candidate
+                        break
+                    }
+                }
+
+                if (node != null) {
+                    node.e = true
+                    node.o.I(uptimeMillis)
+                    parent = node
+                    continue
+                }
+                matching = false
+            }
+
+            val node = d_2(id)
+            node.o.I(uptimeMillis)
+            parent.l.add(node)
+            parent = node
+        }
+    }
+
+    @Synchronized
+    fun startReadGimbalInfo() {
+        var manager = BleClient.manager
+        if (manager.isConnected()) {
+            GimbalState.getInstance().reset()
+            GimbalState.getInstance().dataAccepted = false
+            manager.acceptState = BleAcceptState.READ_GIMBAL_INFO
+            (obj1 as MessageHandler).sendEmptyMessageDelayed(1066, 1000)
+        }
+    }
+
+
+    fun notifyResults(force: Boolean, status: Status?) {
+        val map: HashMap<Any, Any>
+        synchronized(obj1 as Map<*, *>) {
+            map = HashMap(obj1!! as MutableMap<out Any, out Any>)
+        }
+        val map2: HashMap<Any, Any>
+        synchronized(obj2 as Map<*, *>) {
+            map2 = HashMap(obj2!! as MutableMap<out Any, out Any>)
+        }
+        for ((key, value) in map) {
+            if (force || (value as Boolean)) {
+                key.javaClass
+                throw ClassCastException()
+            }
+        }
+        for ((key, value) in map2) {
+            if (force || value as Boolean) {
+                (key as ResultSource).setFailure(com.google.android.gms.common.api.o_2(status))
+            }
+        }
+    }
+
+    override fun onResult(path: String) {
+        a4_2.n("CameraActivityKt", "onClickSave: path = $path")
+        var activity = (obj1 as CameraActivityKt)
+        var handler = activity.mHandler
+        handler!!.removeMessages(3012)
+        var message = activity.mHandler!!.obtainMessage()
+        message.obj = path
+        message.what = 3012
+        activity.mHandler!!.sendMessage(message)
+    }
+
+    @Synchronized
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+        (obj1 as CookieCache).addAll(cookies)
+        var arrayList = ArrayList<Cookie>()
+        for (cookie in cookies) {
+            if (cookie.persistent()) {
+                arrayList.add(cookie)
+            }
+        }
+        var editor = ((obj2 as PrefsCookieStore).preferences as SharedPreferences).edit()
+        for (cookie2 in arrayList) {
+            editor.putString(
+                PrefsCookieStore.createCookieKey(cookie2),
+                SerializableCookie().encode(cookie2)
+            )
+        }
+        editor.commit()
+    }
+
+    @Synchronized
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+        var arrayList = ArrayList<Cookie>()
+        var arrayList2 = ArrayList<Cookie>()
+        var iterator = (obj1 as CookieCache).iterator() as CookieCacheIterator
+        while (iterator.delegate.hasNext()) {
+            var next = iterator.next() as Cookie
+            if (next.expiresAt() < System.currentTimeMillis()) {
+                arrayList.add(next)
+                iterator.remove()
+            } else if (next.matches(url)) {
+                arrayList2.add(next)
+            }
+        }
+        var edit = ((obj2 as PrefsCookieStore).preferences as SharedPreferences).edit()
+        var iterator2 = arrayList.iterator()
+        while (iterator2.hasNext()) {
+            edit.remove(
+                PrefsCookieStore.createCookieKey(iterator2.next())
+            )
+        }
+        edit.commit()
+        return arrayList2
+    }
+
+    @Throws(RemoteException::class)
+    fun sendMessage(what: Int, data: Bundle?, replyTo: Messenger?) {
+        val obtain = Message.obtain()
+        obtain.what = what
+        obtain.arg1 = 1
+        obtain.data = data
+        obtain.replyTo = replyTo
+        (obj1 as Messenger).send(obtain)
+    }
+
+    override fun toString(): String {
+        when (type) {
+            9 -> {
+                // ClassName{key=value, ...}
+                val sbContents = StringBuilder(100)
+                sbContents.append(obj2!!.javaClass.simpleName)
+                sbContents.append('{')
+                val size: Int = (obj1 as ArrayList<String>).size
+                for (index in 0 until size) {
+                    sbContents.append((obj1 as ArrayList<String>)[index])
+                    if (index < size - 1) {
+                        sbContents.append(", ")
+                    }
+                }
+                sbContents.append('}')
+                return sbContents.toString()
+            }
+
+            16 -> {
+                val mode = NameFormat.DEFAULT
+                val builder = StringBuffer()
+                var name = obj2 as String?
+                val index = name!!.lastIndexOf('-')
+                if (index != -1) {
+                    name = name.substring(index + 1)
+                }
+                builder.append(name)
+                    .append("(")
+                    .append((obj1 as MemberSignature).toShortString())
+                    .append(")")
+                return builder.toString()
+            }
+
+            else -> return super.toString()
+        }
+    }
+
+    fun cachedMap(): MutableMap<Any?, Any?>? {
+        synchronized(this) {
+            if (obj2 == null) {
+                obj2 = Collections.unmodifiableMap(
+                    HashMap(obj1 as MutableMap<out Any, out Any>)
+                )
+            }
+            return obj2 as MutableMap<Any?, Any?>?
+        }
+    }
+
+    companion object {
+
+        @Volatile
+        @JvmField
+        var instance: DeviceHelper? = null
+
+        @JvmStatic
+        fun getInstance(): DeviceHelper {
+            if (instance == null) {
+                synchronized(DeviceHelper::class.java) {
+                    if (instance == null) {
+                        instance = DeviceHelper(0)
+                    }
+                }
+            }
+            return instance!!
+        }
+
+        @JvmStatic
+        fun restartReadTimer(helper: DeviceHelper) {
+            synchronized(helper) {
+                (helper.obj1 as MessageHandler).removeMessages(1067)
+                ReplyFilter.getInstance().ignore = true
+                var manager = BleClient.manager
+                manager.send(PubCommand.simpleCommand(PubCommand.nextSequence(), 73))
+                (helper.obj1 as MessageHandler).sendEmptyMessageDelayed(1067, 1000L)
+            }
+        }
+
+        @JvmStatic
+        fun sendCommand(bArr: ByteArray) {
+            var manager = BleClient.manager
+            manager.send(bArr)
+        }
+
+        @JvmStatic
+        fun startDataAccept() {
+            var manager = BleClient.manager
+            var state = BleAcceptState.DATA_ACCEPT
+            manager.acceptState = state
+            GimbalState.getInstance().dataAccepted = true
+            GimbalState.getInstance().reset()
+            var info = GimbalState.getInstance().deviceInfo
+            DeviceEventBus.getInstance().onDeviceInfo(info)
+        }
+
+        @JvmStatic
+        fun parseBluetoothVersion(device: SteadyDevice, bArr: ByteArray, i: Int) {
+            val replace = x4.q(i, bArr).replace(",", ".")
+            GimbalState.getInstance().deviceInfo.setBluetoothVersion(replace)
+            Logger.i("ISteady", "setBluetoothVersion: $replace")
+            device.bluetoothVersion = replace
+            try {
+                device.bluetoothVersionCode = Integer.parseInt(replace.replace(".", ""))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                device.bluetoothVersionCode = 0
+            }
+            GimbalState.getInstance().onReply()
+        }
+    }
+}

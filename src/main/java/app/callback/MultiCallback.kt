@@ -1,0 +1,689 @@
+package app.callback
+
+import android.bluetooth.BluetoothDevice
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.z0_2
+import androidx.compose.foundation.text.KeyCommand
+import androidx.compose.foundation.text.b2_2
+import androidx.compose.foundation.text.r2_2
+import androidx.compose.runtime.q3_2
+import androidx.compose.runtime.x_2
+import androidx.compose.ui.platform.f0_2
+import androidx.compose.ui.text.platform.g_2
+import androidx.fragment.app.i0_2
+import androidx.lifecycle.g1_2
+import androidx.media3.common.I_2
+import androidx.room.b1_2
+import androidx.room.e0_2
+import androidx.room.h_2
+import androidx.room.k0_2
+import androidx.room.m_2
+import androidx.room.q0_2
+import androidx.room.r_2
+
+import com.google.android.gms.internal.measurement.a4_2
+import com.google.common.collect.t0_2
+import com.google.gson.internal.k
+import com.google.gson.internal.u_2
+import com.velronor.camera.view.BeautyPanelController
+import com.velronor.camera.view.BeautyValueListener
+import com.velronor.camera.view.SaveBeautyProgressJob
+import com.velronor.moudle.camera.view.CameraParentTopView
+import com.velronor.moudle.camera.view.MomentHitchcockView
+import com.velronor.moudle.photo.R
+import com.velronor.moudle.photo.bean.PhotoItem
+import com.velronor.remote.remoteactivity.GoproRemoteActivity
+import com.calvetec.hohempro.activity.MultiCallbackAdapter
+import com.calvetec.hohempro.activity.UserInfoActivity
+import com.calvetec.hohempro.activity.videoeditor.ActivityChooseTemplate
+import com.calvetec.hohempro.baselib.Imp.OrientationType
+import com.calvetec.hohempro.baselib.base.BaseLibActivity
+import com.calvetec.hohempro.baselib.utils.ColorPaintParams
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper
+import com.calvetec.hohempro.view.PermissionManager
+import com.calvetec.hohempro.view.PubBootVideoRelayout
+import com.calvetec.hohempro.view.ValueChangeListener
+
+import app.timelapse.TimelapseTemplateListener
+import app.orientation.OrientationListener
+import app.dialog2.PermissionDialog
+import app.dialog2.PermissionDialogListener
+import app.scroll.OnRangeChangedListener
+import photo.gallery.MonthView
+import app.task3.DispatchRunnable
+import app.recorder.AudioSource
+import app.recorder.SimpleRecorder
+import app.recorder.BaseEncoder
+import firmware.response.DeviceInfo2
+import userprofile.UserProfileRepository
+import devicestate.DeviceRecord
+import timelapse.ActivityHost
+import videotemplate.VideoTemplateFragment
+import app.util2.h0_2
+import app.util2.p_2
+import n2.s_2
+import p1.b_2
+import y1.e_2
+import a2.o_2
+import okhttp3.Cookie
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.g0_2
+
+import java.util.Arrays
+import java.util.Collections
+
+/**
+ * Shared callback implementation; [type] tells which role an instance plays and what [target] holds.
+ */
+class MultiCallback : z0_2, b2_2, k, BeautyValueListener, OrientationListener, TimelapseTemplateListener,
+    ValueChangeListener,
+    PermissionDialogListener, OnRangeChangedListener {
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: MultiCallback? = null
+
+        @JvmStatic
+        fun getInstance(): MultiCallback? {
+            // Double-checked locking: the volatile field plus the second null check inside the
+            // lock ensure only one map-backed instance is ever created.
+            if (instance == null) {
+                synchronized(MultiCallback::class.java) {
+                    if (instance == null) {
+                        instance = MultiCallback(0).apply {
+                            target = HashMap<String, DeviceRecord?>()
+                        }
+                    }
+                }
+            }
+            return instance
+        }
+
+        @JvmStatic
+        fun cookieKey(cookie: Cookie): String {
+            // Scheme, domain, path and name together form the key, so cookies differing only in
+            // the secure flag or the path are stored separately.
+            return "${if (cookie.secure) "https" else "http"}://" + cookie.domain + cookie.path + "|" + cookie.name
+        }
+    }
+
+    /**
+     * Fixed codes so far: 0 is the device-state map, 8 a view overlay, 23 cookie preferences, 25
+     * an activity host, 27 a profile repository, 28 the no-argument form. Each callback casts
+     * target to its own expected class, so calling it on an instance of another type throws
+     * ClassCastException.
+     */
+    @JvmField
+    val type: Int
+
+    @JvmField
+    var target: Any? = null
+
+    constructor(type: Int) {
+        this.type = type
+    }
+
+    constructor(target: Any?, type: Int) {
+        this.type = type
+        this.target = target
+    }
+
+    constructor(activity: AppCompatActivity) {
+        this.type = 25
+        this.target = ActivityHost(activity)
+    }
+
+    constructor(repository: UserProfileRepository) {
+        this.type = 27
+        this.target = repository
+    }
+
+    constructor(group: ViewGroup) {
+        this.type = 8
+        this.target = group.overlay
+    }
+
+    constructor(template: ActivityChooseTemplate) {
+        this.type = 23
+        val sharedPreferences = template.getSharedPreferences("CookiePersistence", 0)
+        this.target = sharedPreferences
+    }
+
+    constructor() {
+        this.type = 28
+        // The helper wrapping this instance depends on whether the SDK is 26 or newer.
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.target = p1.c(this)
+        } else {
+            this.target = f0_2(this)
+        }
+    }
+
+    override fun A(): Any? {
+        val clazz = target as Class<*>
+        try {
+            return u_2.l.l(clazz)
+        } catch (e: Exception) {
+            // target must hold a Class. Creation failures are rethrown with the class name so the
+            // missing constructor or adapter can be identified.
+            throw RuntimeException(
+                "Unable to create instance of " + clazz
+                        + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
+                e
+            )
+        }
+    }
+
+    override fun onRangeChanged(start: Int, end: Int, isSelected: Boolean) {
+        val monthView = target as MonthView
+        val adapter = monthView.adapter
+        // The whole range is ignored, not clipped, when start is negative or end is past the last
+        // item. end is inclusive: start 2 and end 4 touch three items.
+        if (start >= 0) {
+            if (end < adapter.items.size) {
+                for (i in start..end) {
+                    val item: PhotoItem = adapter.items.get(i) as PhotoItem
+                    item.selected = isSelected
+                    adapter.selectionCallback.onSelectionChanged(item)
+                    adapter.notifyItemChanged(i)
+                }
+            }
+        }
+    }
+
+    fun onPageSelected(i: Int) {
+        val activity = target as ActivityChooseTemplate
+        // Selecting the page that is already playing does nothing, so playback is not restarted.
+        // Any other selection updates the UI before starting the video.
+        if (activity.selectedIndex == i && activity.player.isPlaying()) {
+            return
+        }
+        activity.selectedIndex = i
+        activity.templateList.scrollToPosition(i)
+        activity.playIcon.setVisibility(View.GONE)
+        activity.updateApplyButton()
+        activity.playSelectedVideo()
+    }
+
+    override fun onStateChanged(open: Boolean) {
+        val activity: GoproRemoteActivity = target as GoproRemoteActivity
+        // The mapping is inverted: an open state sends false and a closed one sends true.
+        if (open) {
+            activity.updateState(false)
+        } else {
+            activity.updateState(true)
+        }
+    }
+
+    override fun onChangeStarted(value: Int) {
+    }
+
+    override fun onChangeFinished(value: Int) {
+    }
+
+    override fun onOrientationChanged(type: OrientationType?) {
+        when (this.type) {
+            // Only 0 and 90 degrees rotate these views, mapping to 270 and 0; other angles leave
+            // them as they are. The parameter type shadows the field, so the switch uses
+            // this.type.
+            11 -> {
+                UiAudioHelper.getInstance()
+                val degrees = UiAudioHelper.orientationToDegrees(type)
+                val cameraParentTopView: CameraParentTopView = target as CameraParentTopView
+                if (degrees == 0) {
+                    cameraParentTopView.rotateTo(270)
+                } else if (degrees == 90) {
+                    cameraParentTopView.rotateTo(0)
+                }
+            }
+
+            12 -> {
+                UiAudioHelper.getInstance()
+                val degrees2 = UiAudioHelper.orientationToDegrees(type)
+                val momentHitchcockView: MomentHitchcockView = target as MomentHitchcockView
+                if (degrees2 == 0) {
+                    momentHitchcockView.rotateTo(270)
+                } else if (degrees2 == 90) {
+                    momentHitchcockView.rotateTo(0)
+                }
+            }
+
+            else -> {
+                UiAudioHelper.getInstance()
+                val degrees3 = UiAudioHelper.orientationToDegrees(type)
+                val currentTimeMillis: Long = System.currentTimeMillis()
+                val pubBootVideoRelayout: PubBootVideoRelayout = target as PubBootVideoRelayout
+                // Rotations closer together than 500 ms are dropped, as are rotations before both
+                // videoPlayer and videoContainer exist. In this branch, every non-zero angle maps
+                // to 270.
+                if (currentTimeMillis - pubBootVideoRelayout.lastRotateTime > 500L && pubBootVideoRelayout.videoPlayer != null && pubBootVideoRelayout.videoContainer != null) {
+                    pubBootVideoRelayout.portrait = degrees3 == 0
+                    if (degrees3 == 0) {
+                        pubBootVideoRelayout.rotateTo(0)
+                    } else {
+                        pubBootVideoRelayout.rotateTo(270)
+                    }
+                    pubBootVideoRelayout.lastRotateTime = System.currentTimeMillis()
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads CEA-608/708 caption track formats from descriptor tag 134; otherwise returns the stored list.
+     */
+    fun parseCaptionTracks(p: ColorPaintParams): List<*> {
+        val buffer = s_2(p.data as ByteArray)
+        // list stays the stored target list unless a tag 134 descriptor appears. A later tag 134
+        // replaces the formats from an earlier one.
+        var list: List<*> = target as t0_2<*>
+        while (buffer.l() > 0) {
+            val tag = buffer.t()
+            val length = buffer.t()
+            val end: Int = buffer.I + length
+            if (tag == 134) {
+                val formats = ArrayList<I_2>()
+                list = formats
+                // Only the low five bits give the service count, so a byte of 0xE3 yields three
+                // entries.
+                val count = buffer.t() and 0x1f
+                for (index in 0 until count) {
+                    val language = buffer.r(3, com.google.common.base.f_2.o)
+                    val flags = buffer.t()
+                    // The high flag bit picks CEA-708, whose channel is the low six bits. For
+                    // example, 0x85 gives a 708 track on channel 5, and any value without 0x80
+                    // becomes 608 on channel 1.
+                    val isCea708 = (flags and 0x80) != 0
+                    val channel: Int
+                    val mimeType: String
+                    if (isCea708) {
+                        channel = flags and 0x3f
+                        mimeType = "application/cea-708"
+                    } else {
+                        mimeType = "application/cea-608"
+                        channel = 1
+                    }
+                    val flagByte = buffer.t().toByte()
+                    buffer.G(1)
+                    // Only 708 tracks carry initialization data: one byte of 1 when bit 0x40 of
+                    // flagByte is set, otherwise 0.
+                    val initializationData: List<ByteArray>? = if (isCea708) Collections.singletonList(
+                        if ((flagByte.toInt() and 0x40) != 0) byteArrayOf(1) else byteArrayOf(0)
+                    ) else null
+                    val builder = p_2()
+                    builder.h = h0_2.j(mimeType)
+                    builder.o = language
+                    builder.B = channel
+                    builder.j = initializationData
+                    formats.add(I_2(builder))
+                }
+            }
+            buffer.F(end)
+        }
+        return list
+    }
+
+    fun onOutputFormatChanged(encoder: BaseEncoder, format: MediaFormat) {
+        a4_2.n(
+            "SimpleRecorder",
+            "onOutputFormatChanged: E isVideo = " + encoder.usesSurfaceInput()
+        )
+        val usesSurfaceInput = encoder.usesSurfaceInput()
+        val simpleRecorder = target as SimpleRecorder
+        if (usesSurfaceInput) {
+            // Each encoder may report its output format once, and only before the muxer starts. A
+            // second report, or any report after start, throws instead of adding a track twice.
+            if (simpleRecorder.videoTrackIndex >= 0 || simpleRecorder.muxerStarted) {
+                throw IllegalStateException("out format already changed!")
+            }
+            simpleRecorder.videoFormat = format
+        } else {
+            if (simpleRecorder.audioTrackIndex >= 0 || simpleRecorder.muxerStarted) {
+                throw IllegalStateException("out format already changed!")
+            }
+            simpleRecorder.audioFormat = format
+        }
+        a4_2.n("SimpleRecorder", "startMuxerIfReady: E")
+        val videoFormat: MediaFormat? = simpleRecorder.videoFormat
+        // The muxer starts only once the video format is known and the audio format is either
+        // known or not needed because there is no audio encoder. Until then, buffers keep queueing
+        // in onOutputBufferAvailable.
+        if (!simpleRecorder.muxerStarted && videoFormat != null && (simpleRecorder.audioEncoder == null || simpleRecorder.audioFormat != null)) {
+            simpleRecorder.videoTrackIndex = simpleRecorder.muxer.addTrack(videoFormat)
+            simpleRecorder.audioTrackIndex =
+                if (simpleRecorder.audioEncoder == null) -1 else simpleRecorder.muxer.addTrack(simpleRecorder.audioFormat)
+            simpleRecorder.muxer.start()
+            simpleRecorder.muxerStarted = true
+            val videoIndices = simpleRecorder.pendingVideoIndices
+            val empty = videoIndices.isEmpty()
+            val audioIndices = simpleRecorder.pendingAudioIndices
+            if (empty && audioIndices.isEmpty()) {
+                a4_2.n("SimpleRecorder", "startMuxerIfReady: empty cache buffer, return!")
+            } else {
+                // Queued buffers are replayed in arrival order, all video before any audio. Each
+                // info is paired with the index polled at the same step, so both queues must
+                // always grow together.
+                while (true) {
+                    val info = simpleRecorder.pendingVideoInfos.poll() as MediaCodec.BufferInfo? ?: break
+                    val index = videoIndices.poll() as Int?
+                    if (index != null) {
+                        simpleRecorder.mixVideo(index, info)
+                    }
+                }
+                if (simpleRecorder.audioEncoder != null) {
+                    while (true) {
+                        val info = simpleRecorder.pendingAudioInfos.poll() as MediaCodec.BufferInfo? ?: break
+                        val index = audioIndices.poll() as Int?
+                        if (index != null) {
+                            simpleRecorder.mixAudio(index, info)
+                        }
+                    }
+                }
+                a4_2.n("SimpleRecorder", "startMuxerIfReady: X")
+            }
+        } else {
+            a4_2.n(
+                "SimpleRecorder",
+                "startMuxerIfReady: isMuxerStarted = " + simpleRecorder.muxerStarted + ", videoOutputFormat = " + simpleRecorder.videoFormat
+                        + ", audioEncoder = " + simpleRecorder.audioEncoder + ", audioOutputFormat = " + simpleRecorder.audioFormat + "; return!"
+            )
+        }
+        a4_2.n("SimpleRecorder", "onOutputFormatChanged: X")
+    }
+
+    fun onRecordError(source: AudioSource, e: Exception) {
+        Log.w(
+            "SimpleRecorder",
+            "onError: " + source + ", " + e.message
+        )
+    }
+
+    fun onOutputBufferAvailable(encoder: BaseEncoder, index: Int, info: MediaCodec.BufferInfo) {
+        val simpleRecorder = target as SimpleRecorder
+        if (simpleRecorder.muxerStarted) {
+            if (encoder.usesSurfaceInput()) {
+                simpleRecorder.mixVideo(index, info)
+            } else {
+                simpleRecorder.mixAudio(index, info)
+            }
+        } else {
+            Log.w(
+                "SimpleRecorder",
+                "onOutputBufferAvailable: cache buffer $encoder, $info"
+            )
+            // Index and info are added to their queues together. This keeps the two queues the
+            // same length so they pair up again when drained after the muxer starts.
+            if (encoder.usesSurfaceInput()) {
+                simpleRecorder.pendingVideoIndices.add(index)
+                simpleRecorder.pendingVideoInfos.add(info)
+            } else {
+                simpleRecorder.pendingAudioIndices.add(index)
+                simpleRecorder.pendingAudioInfos.add(info)
+            }
+        }
+    }
+
+    fun showDurationTooShort(duration: Float) {
+        val fragment: i0_2 = target as VideoTemplateFragment
+        Toast.makeText(
+            fragment.context,
+            fragment.getString(R.string.HH_VideoTemplate_VideoDurationLess).replace("%@", "" + duration),
+            Toast.LENGTH_SHORT
+        ).show()
+    }
+
+    fun getDeviceState(device: BluetoothDevice?): DeviceInfo2? {
+        if (device != null) {
+            val findDeviceState: DeviceRecord? = findDeviceState(device)
+            if (findDeviceState != null) {
+                return findDeviceState.deviceInfo
+            }
+        }
+        return null
+    }
+
+    fun onInfoEvent(what: Int, extra: Int, obj: Bundle?): Boolean {
+        return false
+    }
+
+    fun findDeviceState(device: BluetoothDevice?): DeviceRecord? {
+        if (device == null) {
+            return null
+        }
+        val address = device.address
+        // A null device or an empty address yields null. Records are keyed only by address, so
+        // devices with the same address share one entry.
+        return if (!TextUtils.isEmpty(address)) (target as HashMap<String, DeviceRecord?>).get(
+            address
+        ) else null
+    }
+
+    fun putDeviceState(device: BluetoothDevice?, deviceRecord: DeviceRecord?) {
+        if (device == null) {
+            return
+        }
+        val address = device.address
+        // Records for a null device or an empty address are dropped without error.
+        if (!TextUtils.isEmpty(address)) {
+            (target as HashMap<String, DeviceRecord?>).put(address, deviceRecord)
+        }
+    }
+
+    fun updateDeviceFlag(device: BluetoothDevice?, flag: Boolean) {
+        var deviceRecord: DeviceRecord? = findDeviceState(device)
+        // A missing record is created on demand. For a null device the new record is discarded by
+        // putDeviceState.
+        if (deviceRecord == null) {
+            deviceRecord = DeviceRecord()
+        }
+        deviceRecord.flag = flag
+        putDeviceState(device, deviceRecord)
+    }
+
+    fun updateDeviceStatus(device: BluetoothDevice?, info: DeviceInfo2?) {
+        // statusReady is true only when info is present and its status equals 1. A null info
+        // clears the stored info and marks the record not ready.
+        val statusReady: Boolean = info?.status == 1
+        var deviceRecord: DeviceRecord? = findDeviceState(device)
+        if (deviceRecord == null) {
+            deviceRecord = DeviceRecord()
+        }
+        deviceRecord.deviceInfo = info
+        deviceRecord.statusReady = statusReady
+        putDeviceState(device, deviceRecord)
+    }
+
+    /**
+     * Shift+Ctrl is tested before Ctrl alone, and Ctrl before Shift or Alt. Keys with no match
+     * here fall through to the target's mapping.
+     */
+    override fun m(keyEvent: KeyEvent): KeyCommand? {
+        val shiftPressed = keyEvent.isShiftPressed
+        var keyCommand: KeyCommand? = null
+        if (shiftPressed && keyEvent.isCtrlPressed) {
+            val key = l.l_2.g(keyEvent.keyCode)
+            if (e0.l_2.l(key, r2_2.f)) {
+                keyCommand = KeyCommand.SELECT_LEFT_WORD
+            } else if (e0.l_2.l(key, r2_2.g)) {
+                keyCommand = KeyCommand.SELECT_RIGHT_WORD
+            } else if (e0.l_2.l(key, r2_2.h)) {
+                keyCommand = KeyCommand.SELECT_PREV_PARAGRAPH
+            } else if (e0.l_2.l(key, r2_2.i)) {
+                keyCommand = KeyCommand.SELECT_NEXT_PARAGRAPH
+            }
+        } else if (keyEvent.isCtrlPressed) {
+            val key2 = l.l_2.g(keyEvent.keyCode)
+            if (e0.l_2.l(key2, r2_2.f)) {
+                keyCommand = KeyCommand.LEFT_WORD
+            } else if (e0.l_2.l(key2, r2_2.g)) {
+                keyCommand = KeyCommand.RIGHT_WORD
+            } else if (e0.l_2.l(key2, r2_2.h)) {
+                keyCommand = KeyCommand.PREV_PARAGRAPH
+            } else if (e0.l_2.l(key2, r2_2.i)) {
+                keyCommand = KeyCommand.NEXT_PARAGRAPH
+            } else if (e0.l_2.l(key2, r2_2.o)) {
+                keyCommand = KeyCommand.DELETE_PREV_CHAR
+            } else if (e0.l_2.l(key2, r2_2.s)) {
+                keyCommand = KeyCommand.DELETE_NEXT_WORD
+            } else if (e0.l_2.l(key2, r2_2.r)) {
+                keyCommand = KeyCommand.DELETE_PREV_WORD
+            } else if (e0.l_2.l(key2, r2_2.e)) {
+                keyCommand = KeyCommand.DESELECT
+            }
+        } else if (keyEvent.isShiftPressed) {
+            val key3 = l.l_2.g(keyEvent.keyCode)
+            if (e0.l_2.l(key3, r2_2.m)) {
+                keyCommand = KeyCommand.SELECT_LINE_LEFT
+            } else if (e0.l_2.l(key3, r2_2.n)) {
+                keyCommand = KeyCommand.SELECT_LINE_RIGHT
+            }
+        } else if (keyEvent.isAltPressed) {
+            val key4 = l.l_2.g(keyEvent.keyCode)
+            if (e0.l_2.l(key4, r2_2.r)) {
+                keyCommand = KeyCommand.DELETE_FROM_LINE_START
+            } else if (e0.l_2.l(key4, r2_2.s)) {
+                keyCommand = KeyCommand.DELETE_TO_LINE_END
+            }
+        }
+        if (keyCommand != null) {
+            return keyCommand
+        }
+        return (target as FallbackKeyMapping).m(keyEvent)
+    }
+
+    fun onFrameProvider(i: Int): b_2? {
+        return null
+    }
+
+    fun onDefaultFrameProvider(i: Int): b_2? {
+        return null
+    }
+
+    fun rememberEnabledState(): q3_2<Boolean> {
+        val loader = e_2.l()
+        val remember: q3_2<Boolean>
+        // When loader.I() equals 1, a fixed true state is returned and nothing is registered.
+        if (loader.I() == 1) {
+            remember = g_2(true)
+        } else {
+            val snapshotMutableState =
+                x_2.w(java.lang.Boolean.FALSE)
+            loader.d(o_2(snapshotMutableState, this))
+            remember = snapshotMutableState
+        }
+        return remember
+    }
+
+    override fun onCloseClicked(photoUploadDialog: PermissionDialog) {
+    }
+
+    override fun onNextClicked(photoUploadDialog: PermissionDialog) {
+        // The dialog is dismissed before the camera permission request starts.
+        photoUploadDialog.dismiss()
+        PermissionManager.getInstance()
+        val currentActivity: BaseLibActivity = (target as UserInfoActivity).baseActivity
+        val callback = MultiCallbackAdapter(this, 6)
+        val list: MutableList<String> = ArrayList<String>()
+        list.add("android.permission.CAMERA")
+        if (list.isEmpty()) {
+            callback.onPermissionResult(
+                PermissionManager.checkIPermissionState(currentActivity, list),
+                true
+            )
+        } else {
+            PermissionManager.requestPermissionUnchecked(currentActivity, list, callback)
+        }
+    }
+
+    fun observeUserProfile(): androidx.room.coroutines.k {
+        val userProfileDao = (target as UserProfileRepository).userProfileDao
+        val tableNames = arrayOf("UserProfileTable")
+        val block = k0_2(17)
+        val database: e0_2 = userProfileDao.database
+        val tracker: h_2 = database.a()
+        val tables = Arrays.copyOf(tableNames, 1)
+        val observer: b1_2 = tracker.o
+        val pair = observer.c(tables)
+        val resolvedTableNames = pair.component1()
+        val tableIds = pair.component2()
+        val producer = q0_2(observer, tableIds, true, resolvedTableNames, null)
+        var flow: kotlinx.coroutines.flow.c<*> = g0_2(producer)
+        val multiInstance: r_2? = tracker.f
+        val multiInstanceFlow = if (multiInstance != null) {
+            m_2(multiInstance.e, resolvedTableNames, 0)
+        } else {
+            null
+        }
+        // When a multi-instance tracker exists, its notifications are merged with local table
+        // invalidations, so either source makes the flow emit.
+        if (multiInstanceFlow != null) {
+            val flows = arrayOf(flow, multiInstanceFlow)
+            flow = kotlinx.coroutines.flow.internal.q_2(
+                flows.asIterable(),
+                EmptyCoroutineContext,
+                -2,
+                BufferOverflow.SUSPEND
+            )
+        }
+        val conflated = kotlinx.coroutines.flow.e_2.c(flow, -1)
+        return androidx.room.coroutines.k(conflated, database, block)
+    }
+
+    override fun onCheckedChanged(checked: Boolean) {
+        val cameraSettings = (target as BeautyPanelController).cameraSettings
+        // The switch change is dropped when no camera settings are attached.
+        if (cameraSettings != null) {
+            cameraSettings.onBeautySwitchChanged(checked)
+        }
+    }
+
+    override fun onValueChanged(value: Int) {
+        val beautyPanelController: BeautyPanelController = target as BeautyPanelController
+        val filterItem = beautyPanelController.beautyFilterViewState.selectedItem
+        val key = filterItem.key
+        if (key != null) {
+            beautyPanelController.cache.put(key, value)
+            // The save job runs only when the value differs from the stored progress. This check
+            // must come before progress is overwritten below, or no change would ever be saved.
+            if (filterItem.progress != value) {
+                kotlinx.coroutines.h0_2.g(
+                    g1_2.g(beautyPanelController.scopeOwner),
+                    null,
+                    null,
+                    SaveBeautyProgressJob(beautyPanelController, key, value, null),
+                    3
+                )
+            }
+        }
+        // progress is updated even when the item has no key, so the panel still reflects the value
+        // without caching or saving it.
+        filterItem.progress = value
+        val renderModule = beautyPanelController.filterRenderModule
+        val filterState = renderModule.filterState
+        if (filterState != null) {
+            filterState.progress = value
+            val renderer = renderModule.renderer
+            // The filter change is posted to the renderer's handler rather than applied here, and
+            // it is skipped when no filter state exists.
+            renderer.handler.post(DispatchRunnable(2, renderer, filterState))
+        }
+    }
+
+    override fun onRefresh() {
+        (target as GoproRemoteActivity).updateState(false)
+    }
+}

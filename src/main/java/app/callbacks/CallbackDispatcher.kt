@@ -1,0 +1,355 @@
+package app.callbacks
+
+import app.dialog.ActionListener
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.compose.runtime.State
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.common.Format
+import androidx.media3.common.Metadata
+import androidx.recyclerview.widget.RecyclerView
+import com.jalsanor.gopro.activity.GoproHomeActivity
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.common.base.Function
+import com.velronor.camera.bean.SolneNixStyleShot
+import com.velronor.moment.solnenix.SolneNixDetail
+import com.velronor.moment.solnenix.SolneNixShotHolder
+import com.velronor.moment.solnenix.SolneNixStylePage
+import com.velronor.moment.solnenix.SolneNixStyleShotAdapter
+import com.velronor.moudle.camera.activity.CameraActivityKt
+import com.velronor.remote.remoteactivity.GoproRemoteActivity
+import com.velronor.remote.remoteactivity.RemotePermissionHandler
+import com.calvetec.app.main.preferences.SettingsFragment
+import com.calvetec.common.test.TestExoPlayerActivity
+import com.calvetec.hohempro.baselib.utils.CacheClearCallback
+import com.calvetec.hohempro.baselib.utils.DeviceIdUtil
+import com.calvetec.hohempro.baselib.utils.LogUtil
+import com.calvetec.hohempro.view.DeviceStateHelper
+import dialogs.ConfirmDialog
+import app.dialog.DialogResultListener
+import dialogs.PermissionDialog
+import dialogs.PermissionGrantListener
+import events.ListenerEvent
+import extra.ExtraPanelListener
+import listeners.OnItemClickListener
+import log.Logger
+import logging.DebugLog
+import panels.ExtraPanel
+import panels.PrimaryPanel
+import panels.SecondaryPanel
+import permissions.PermissionStateCallback
+import player.PlaybackParams
+import app.util2.PlayerListener
+import player.TrackInfo
+import prefs.SpUtil
+import primary.PrimaryPanelListener
+import result.ValueCallback
+import secondary.SecondaryPanelListener
+import settings.CacheCleaner
+import source.SourceItem
+import text.CueData
+import java.io.IOException
+import java.util.concurrent.ScheduledFuture
+
+/**
+ * Shared implementation of several single-method callbacks. [kind] selects the behaviour
+ * and [target] is the object the callback acts on.
+ */
+class CallbackDispatcher(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
+) : DecoderScorer<Any?>, ValueCallback<Any?>, ListenerEvent<Any?>, PermissionStateCallback,
+    OnCompleteListener<Any?>, Continuation<Any?, Any?>, OnItemClickListener, CacheClearCallback,
+    PermissionGrantListener, ActionListener, Function<Any?, Any?>, OnApplyWindowInsetsListener,
+    DialogResultListener {
+
+    /**
+     * The flag passed on is true exactly when the list is empty. Kind 21 forwards to a
+     * PermissionDialog target, and every other kind forwards to a PermissionStateCallback target.
+     */
+    override fun onPermissionsGranted(list: ArrayList<String>) {
+        when (kind) {
+            21 -> {
+                val empty = list.isEmpty()
+                val dialog = target as PermissionDialog
+                if (empty) {
+                    dialog.handlePermissionResult(list, true)
+                } else {
+                    dialog.handlePermissionResult(list, false)
+                }
+            }
+            else -> {
+                val empty = list.isEmpty()
+                val callback = target as PermissionStateCallback
+                if (empty) {
+                    callback.onPermissionStateResult(list, true)
+                } else {
+                    callback.onPermissionStateResult(list, false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Scores are binary. A codec scores 1 only if its mime type equals the format's sample mime
+     * type or the alternative mime type, and it also supports the format; otherwise it scores 0.
+     */
+    override fun score(o: Any?): Int {
+        val info = o as CodecInfo
+        val format = target as Format
+        val sampleMimeType = format.sampleMimeType
+        val mimeType = info.mimeType
+        return if ((mimeType == sampleMimeType || mimeType == CodecMimeTypes.alternativeMimeType(format)) &&
+            info.supportsFormat(format, false)
+        ) 1 else 0
+    }
+
+    /**
+     * This is an identity mapping. Its only effect is the cast, which throws if the input is not a
+     * SourceItem.
+     */
+    override fun apply(input: Any?): Any? {
+        val item = input as SourceItem
+        return item
+    }
+
+    override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
+        val shotHolder = holder as SolneNixShotHolder
+        val page = target as SolneNixStylePage
+        val viewModel = page.viewModel
+        // Taps are ignored until a style detail is loaded.
+        val detail = viewModel.styleState.current() as SolneNixDetail?
+        if (detail != null) {
+            page.setPlaying(false)
+            val binding = page.viewBinding
+            val adapter = binding.shotList.adapter as SolneNixStyleShotAdapter
+            adapter.selectedPosition = position
+            // Rebinds every row so the previously selected shot also redraws, not just the tapped
+            // one.
+            adapter.notifyItemRangeChanged(0, adapter.items.size)
+            val storyboards: List<SolneNixStyleShot>? = detail.style.storyboards
+            // There may be fewer storyboards than rows. A tap past the last storyboard keeps the
+            // adapter selection but skips checking and scrolling.
+            if (storyboards != null && position < storyboards.size) {
+                shotHolder.setChecked(true)
+                page.selectStoryboard(position)
+                page.scrollToStoryboard(position)
+            }
+        }
+    }
+
+    /**
+     * The result text is ignored, and the label is always reset to "0 KB".
+     */
+    override fun onCacheCleared(result: String) {
+        ((target as CacheCleaner).host as SettingsFragment).cacheItem.setValueText("0 KB")
+    }
+
+    /**
+     * Kinds 26 to 28 forward to the panel's listener and do nothing when none is set. Any other
+     * kind finishes the test player activity.
+     */
+    override fun onAction() {
+        val owner = target
+        when (kind) {
+            26 -> {
+                val panel = owner as PrimaryPanel
+                val listener: PrimaryPanelListener? = panel.listener
+                if (listener != null) {
+                    listener.onPanelEvent(panel)
+                }
+            }
+            27 -> {
+                val panel = owner as SecondaryPanel
+                val listener: SecondaryPanelListener? = panel.listener
+                if (listener != null) {
+                    listener.onPanelEvent(panel)
+                }
+            }
+            28 -> {
+                val panel = owner as ExtraPanel
+                val listener: ExtraPanelListener? = panel.listener
+                if (listener != null) {
+                    listener.onPanelEvent(panel)
+                }
+            }
+            else -> {
+                (owner as TestExoPlayerActivity).finish()
+            }
+        }
+    }
+
+    override fun invoke(listener: Any?) {
+        val currentKind = kind
+        val playerListener = listener as PlayerListener
+        when (currentKind) {
+            2 -> playerListener.onPlaybackParamsChanged(target as PlaybackParams)
+            3 -> playerListener.onTrackInfoChanged(target as TrackInfo)
+            4 -> playerListener.onCueData(target as CueData)
+            // Kind 5 reports the playback params reached through the target's fields, not the
+            // target itself.
+            5 -> playerListener.onPlaybackParamsChanged((target as androidx.media3.exoplayer.d0_2).l.L)
+            else -> playerListener.onMetadata(target as Metadata)
+        }
+    }
+
+    /**
+     * The State is read at call time, so the lambda it holds at that moment receives the value.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onValue(value: Any?) {
+        ((target as State<*>).value as Function1<Any?, Any?>).invoke(value)
+    }
+
+    /**
+     * getResult rethrows an IOException from the task as is. Keys are checked in order:
+     * registration_id, then unregistered, then error. The first one present wins.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        val bundle = task.getResult(IOException::class.java) as Bundle?
+        if (bundle == null) {
+            throw IOException("SERVICE_NOT_AVAILABLE")
+        }
+        var string = bundle.getString("registration_id")
+        if (string == null) {
+            string = bundle.getString("unregistered")
+            if (string == null) {
+                val error = bundle.getString("error")
+                // "RST" is mapped to INSTANCE_ID_RESET. Any other error text becomes the exception
+                // message unchanged.
+                if ("RST" == error) {
+                    throw IOException("INSTANCE_ID_RESET")
+                }
+                if (error != null) {
+                    throw IOException(error)
+                }
+                // A bundle with none of the keys is logged with a Throwable so the stack trace
+                // shows the caller.
+                Log.w("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
+                throw IOException("SERVICE_NOT_AVAILABLE")
+            }
+        }
+        return string
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        // Top and bottom come from different inset types. The third type is only logged and never
+        // applied as padding.
+        val top = insets.getInsets(128).top
+        val bottom = insets.getInsets(2).bottom
+        LogUtil.i("EdgeToEdgeAdapter", "apply: insets -> top=$top, bottom=$bottom")
+        val paddingBottom = v.paddingBottom
+        LogUtil.i(
+            "EdgeToEdgeAdapter",
+            "apply: ime -> imeBottom=" + insets.getInsets(8).bottom + ", viewPaddingBottom=" + paddingBottom
+        )
+        // Padding changes only while the target's flag is set. Left and right padding are kept.
+        if ((target as androidx.compose.runtime.c0_2).l) {
+            v.setPadding(v.paddingLeft, top, v.paddingRight, bottom)
+        }
+        // Insets are returned unconsumed, so child views still receive them.
+        return insets
+    }
+
+    /**
+     * The task's outcome is ignored. Every kind reacts to completion alone.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        when (kind) {
+            12 -> com.google.firebase.messaging.e0_2.I(target as Intent)
+            13 -> (target as com.google.firebase.messaging.g0_2).I.o(null)
+            else -> {
+                (target as ScheduledFuture<*>).cancel(false)
+            }
+        }
+    }
+
+    /**
+     * The dialog is dismissed whether or not the user confirmed.
+     */
+    override fun onResult(dialog: ConfirmDialog, confirm: Boolean) {
+        DebugLog.logFlag("showCameraPermissionRefuseDialog: confirm = ", "PermissionDialogUtil", confirm)
+        if (confirm) {
+            val intent = Intent()
+            intent.addFlags(268435456)
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
+            intent.putExtra("MY_TAG", "SAMPLE_APP")
+            val context = target as Context
+            // This builds a "package:<name>" URI so the settings screen opens on this app's own
+            // details page.
+            intent.setData(Uri.fromParts("package", context.packageName, null))
+            context.startActivity(intent)
+        }
+        dialog.dismiss()
+    }
+
+    override fun onPermissionStateResult(list: ArrayList<String>, isAllGrant: Boolean) {
+        val owner = target
+        when (kind) {
+            8 -> {
+                val activity = owner as GoproHomeActivity
+                Logger.d(
+                    "GoproHomeActivity",
+                    "onPermissionStateResult: permissions = $list, isAllGrant = $isAllGrant"
+                )
+                // This runs whether or not all permissions were granted.
+                DeviceIdUtil.getInstance()
+                val baseActivity = activity.hostActivity
+                val deviceId = DeviceIdUtil.getDeviceId(baseActivity)
+                // An empty device id is not stored, so a value saved earlier is kept.
+                if (deviceId.length > 0) {
+                    SpUtil.putString(activity.hostActivity, "PHONE_DEVICES_ID", deviceId)
+                }
+                if (!SpUtil.getBoolean(activity.hostActivity, "IS_BOOT_VIDEO", false)) {
+                    val handler = activity.handler
+                    // Removing first leaves at most one pending 10021 message, even when this
+                    // callback fires repeatedly.
+                    handler.removeMessages(10021)
+                    handler.sendEmptyMessageDelayed(10021, 500L)
+                }
+                DeviceStateHelper.getInstance()
+                if (DeviceStateHelper.isConnected()) {
+                    activity.handleConnectedDevice()
+                }
+            }
+            17 -> {
+                val holder = owner as androidx.appcompat.app.l_2
+                if (isAllGrant) {
+                    val activity = holder.I as GoproRemoteActivity
+                    // When fromPage is "CAMERA", the activity only finishes and no new camera
+                    // activity is started.
+                    if ("CAMERA" != activity.fromPage) {
+                        try {
+                            activity.startActivity(Intent(activity, CameraActivityKt::class.java))
+                        } catch (e: Exception) {
+                            // A failed start is only printed, and the activity still finishes.
+                            e.printStackTrace()
+                        }
+                    }
+                    activity.finish()
+                }
+            }
+            else -> {
+                val handler = owner as RemotePermissionHandler
+                if (isAllGrant) {
+                    val activity = handler.activity
+                    if ("CAMERA" != activity.fromPage) {
+                        try {
+                            activity.startActivity(Intent(activity, CameraActivityKt::class.java))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.camera.methodbar
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.o0_2
+import androidx.recyclerview.widget.RecyclerView
+import com.velronor.camera.view.ItemBinder
+import com.velronor.camera.view.beauty.ClickDispatcher
+import com.velronor.moudle.camera.R
+
+class MethodBarAdapter(
+    val items: ArrayList<MethodBarItem>,
+    val lifecycleOwner: d0_2?,
+) : RecyclerView.Adapter<MethodBarViewHolder>() {
+    val rotation = o0_2(0)
+
+    var listener: ItemBinder? = null
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: MethodBarViewHolder, i: Int) {
+        val mMethodBarItem = items[i]
+        // Picks the icon mapped to the current itemState and falls back to the first entry.
+        // valueAt(0) requires itemImages to hold at least one entry.
+        val mIconSrc = mMethodBarItem.itemImages[mMethodBarItem.itemState, mMethodBarItem.itemImages.valueAt(0)]
+        val image = holder.image
+        // A resolved 0 means no icon, so the recycled view keeps whatever drawable it already
+        // showed.
+        if (mIconSrc != 0) {
+            image.setImageResource(mIconSrc)
+        }
+        (rotation.a() as Int?)?.let {
+            image.rotation = it.toFloat()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): MethodBarViewHolder {
+        val viewHolder =
+            MethodBarViewHolder(
+                LayoutInflater.from(parent.context).inflate(
+                    R.layout.item_camera_method_bar,
+                    parent,
+                    false
+                )
+            )
+        // The listener is attached once per created holder, not on each bind, so rebinding never
+        // stacks listeners.
+        viewHolder.itemView.setOnClickListener(ClickDispatcher(12, viewHolder, this))
+        return viewHolder
+    }
+
+    override fun onViewDetachedFromWindow(holder: MethodBarViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        lifecycleOwner?.let {
+            rotation.f(it)
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.core;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.calvetec.hohempro.baselib.base.BaseLibActivity;
+import com.calvetec.hohempro.baselib.bean.MicStateConnect;
+import com.solvifen.swiss.provide.enums.ANSLevel;
+import com.solvifen.swiss.provide.enums.AudioBitrate;
+import com.solvifen.swiss.provide.enums.RecordMode;
+import com.solvifen.swiss.provide.enums.SampleRate;
+import com.solvifen.swiss.provide.enums.State;
+
+import app.config.ValueHolder;
+import im.MicRouting;
+import logging.PreferencesUtils;
+
+/**
+ * Holds microphone state and audio settings. init loads the settings from preferences the first
+ * time it is called.
+ */
+public final class MicController {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public Context context;
+    public AudioManager audioManager;
+
+    public MicStateConnect micState;
+    public int micVolume;
+    public int micCounter;
+    public SampleRate sampleRate;
+    public AudioBitrate audioBitrate;
+
+    //external mike
+    public boolean externalMicGain;
+    public int micAddProgress;   // mike add progress
+    public int checkListenerProgress;
+    public int noiseReductionIndex;// Noise reduction index
+    public int soundMixProgress;// Sound mix progress
+    public boolean useMusicMix;// Whether music mixing is used
+    public int musicProgress;// Music progress
+    public boolean initialized = false;
+
+
+    /**
+     * If no mic is connected, the phone mic counts as open. With a connected mic, the
+     * "IS_OPEN_PHONE_MIC" preference decides, and it defaults to false.
+     */
+    public final boolean isPhoneMicOpen() {
+        if (micState == MicStateConnect.CONNECT) {
+            return PreferencesUtils.getBooleanPref(context, "IS_OPEN_PHONE_MIC", false);
+        }
+        return true;
+    }
+
+    /**
+     * Returns false whenever micState is not CONNECT. With a connected mic, the "IS_USE_MIC"
+     * preference decides, and it defaults to true.
+     */
+    public final boolean isMicEnabled() {
+        if (micState == MicStateConnect.CONNECT) {
+            return PreferencesUtils.getBooleanPref(context, "IS_USE_MIC", true);
+        }
+        return false;
+    }
+
+    public final boolean isMicConnected() {
+        return micState == MicStateConnect.CONNECT;
+    }
+
+
+    public final void setAnsLevel(int index) {
+        isMicConnected();
+        if (isMicConnected()) {
+            ANSLevel ansLevel = ANSLevel.valueOf(index);
+            // Initializes MicRouting; the statement after it always fails
+            int routingInit = MicRouting.$r8$clinit;
+            throw null;
+        }
+
+    }
+
+    public final void handleState(State state) {
+        if (isMicConnected()) {
+            int routingInit = MicRouting.$r8$clinit;
+            throw null;
+        }
+    }
+
+    /**
+     * Acts only when a mic is connected and this activity's "IS_USE_MIC" preference is set. That
+     * preference defaults to true.
+     */
+    public final void startRecording(BaseLibActivity activity) {
+        boolean isUserMike = PreferencesUtils.getBooleanPref(activity, "IS_USE_MIC", true);
+        if (isMicConnected() && isUserMike) {
+            int routingInit = MicRouting.$r8$clinit;
+            RecordMode mode = RecordMode.NORMAL_OPEN;
+            throw null;
+        }
+    }
+
+    public final void restartRecording(BaseLibActivity activity) {
+        boolean isUserMike = PreferencesUtils.getBooleanPref(activity, "IS_USE_MIC", true);
+        isMicConnected();
+        if (isMicConnected() && isUserMike) {
+            int routingInit = MicRouting.$r8$clinit;
+            throw null;
+        }
+    }
+
+    public final void init(Context context) {
+        // The flag makes init run once. Later calls keep the first context and the values loaded
+        // the first time.
+        if (initialized) return;
+        initialized = true;
+
+        this.context = context;
+        ValueHolder appPackage = PreferencesUtils.appPackage;
+        if (!"com.velronor.hohemjoy.beta".equals((String) appPackage.value)) {
+            "com.velronor.moudle.camera".equals((String) appPackage.value);
+        }
+
+        PreferencesUtils.getBooleanPref(context, "IS_USE_MIC", true);
+        PreferencesUtils.getBooleanPref(context, "IS_OPEN_PHONE_MIC", false);
+        this.externalMicGain = PreferencesUtils.getBooleanPref(context, "USE_EXTERNAL_MIC_GAIN", true);
+        // Defaults for unset keys are 44 here, then 66, 0, 50 and 50. The last four are read
+        // directly from the "velronor_joy" preferences file.
+        this.micAddProgress = PreferencesUtils.getIntPref(context, 44, "MIKE_ADD_PROGRESS");
+        this.checkListenerProgress = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("CHECK_LISTENER_PROGRESS", 66);
+        this.noiseReductionIndex = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("NOISE_REDUCTION_INDEX", 0);
+        this.soundMixProgress = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("SOUND_MIX_PROGRESS", 50);
+        this.useMusicMix = PreferencesUtils.getBooleanPref(context, "USE_MUSIC_MIX", false);
+        this.musicProgress = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("MUSIC_PROGRESS", 50);
+
+    }
+
+}

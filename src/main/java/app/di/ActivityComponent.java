@@ -1,0 +1,117 @@
+package app.di;
+
+import android.app.Activity;
+
+import app.component.ComponentMarker;
+import app.controller.ControllerListener;
+import app.camera.controller.MarkerInterface;
+import app.entry.ResultListener;
+import app.home.HomeMarkerOne;
+import app.home.HomeMarkerTwo;
+import app.service.RemoteService;
+import app.signin.SignInMarker;
+import app.ui.UiMarker;
+import app.viewmodel2.ViewModelCallback;
+import app.viewmodel2.ViewModelListener;
+import com.jalsanor.gopro.activity.GoproActivityMarker;
+import com.google.common.collect.v_2;
+import com.google.common.collect.w0_2;
+import com.velronor.ble.upgrade.FirmwareUpgradeComponent;
+import com.velronor.cloudconfig.CloudConfigManager;
+import com.velronor.hohemjoy.wxapi.WxEntryMarker;
+import com.velronor.moment.solnenix.PreviewMarker;
+import com.velronor.moment.solnenix.SelectionMarker;
+import com.velronor.moudle.camera.activity.CameraTag;
+import com.velronor.remote.remoteactivity.RemoteActivityCallback;
+import com.velronor.remote.remoteactivity.RemoteMarker;
+import com.velronor.ui.activity.image.ImageListener;
+import com.velronor.ui.binddevice.BindDeviceObserver;
+import com.velronor.ui.userprofile.UserProfileMarker;
+import com.velronor.ui.video.VideoPlaybackListener;
+import com.velronor.ui.webview.WebViewMarker;
+import com.calvetec.app.main.mine.MineListener;
+import com.calvetec.app.main.preferences.PreferencesListener;
+import com.calvetec.app.main.videodetial.VideoDetailListener;
+import com.calvetec.hohempro.activity.ActivityEntryPoint;
+import com.calvetec.hohempro.activity.ActivityListener;
+import com.calvetec.hohempro.activity.ActivityMarker;
+import com.calvetec.hohempro.activity.ListenerMarker;
+import com.calvetec.hohempro.activity.MarkerInterfaceOne;
+import com.calvetec.hohempro.activity.MarkerInterfaceTwo;
+import com.calvetec.hohempro.activity.ScrollStateMarker;
+import com.calvetec.hohempro.activity.ServiceMarker;
+import com.calvetec.hohempro.baselib.utils.ColorPaintParams;
+
+public final class ActivityComponent implements UiMarker, GoproActivityMarker, FirmwareUpgradeComponent, WxEntryMarker, SelectionMarker, PreviewMarker, CameraTag, HomeMarkerOne, HomeMarkerTwo, RemoteMarker, RemoteActivityCallback, SignInMarker, ImageListener, BindDeviceObserver, UserProfileMarker, VideoPlaybackListener, WebViewMarker, MineListener, PreferencesListener, VideoDetailListener, ActivityListener, ActivityMarker, MarkerInterfaceOne, MarkerInterfaceTwo, ScrollStateMarker, ListenerMarker, ServiceMarker, ActivityEntryPoint, MarkerInterface, ControllerListener, ViewModelListener, ViewModelCallback, ResultListener, ComponentMarker {
+    public final AppComponent appComponent;
+    public final Activity activity;
+    /**
+     * Refers to this same instance; set by its initializer before the constructor body runs.
+     */
+    public final ActivityComponent self = this;
+    public final SingletonHolder singletonComponent;
+    public ActivityComponent(AppComponent appComponent, SingletonHolder singletonHolder, Activity activity) {
+        this.appComponent = appComponent;
+        this.singletonComponent = singletonHolder;
+        this.activity = activity;
+    }
+    
+    /**
+     * Builds a map whose keys are view model class names, each mapped to TRUE, so only the set of
+     * keys carries information. A new map is built on every call.
+     */
+    public final dagger.internal.I_2 buildClassNameMap() {
+        // 29 is the number of entries put below and matches the 29 cases in BindingProvider;
+        // change them together.
+        v_2.d(29, "expectedSize");
+        ColorPaintParams builder = new ColorPaintParams(29);
+        Boolean flag = Boolean.TRUE;
+        // Keys are the class names of the view models that can be created.
+        builder.put("com.calvetec.app.main.preferences.b", flag);
+        // Keys are plain strings, so renaming or moving one of these classes does not update them;
+        // the string must be edited by hand.
+        builder.put("com.velronor.camera.view.beauty.d", flag);
+        builder.put("com.velronor.ui.binddevice.vm.o", flag);
+        builder.put("com.velronor.ui.binddevice.vm.k", flag);
+        builder.put("pg.l", flag);
+        builder.put("com.velronor.ui.bindaccount.bindphone.I", flag);
+        builder.put("com.velronor.ui.binddevice.vm.p", flag);
+        builder.put("com.velronor.ui.sign.signup.choosecountry.x", flag);
+        builder.put("com.velronor.ui.sign.signup.chooseinterest.z", flag);
+        builder.put("com.calvetec.app.main.videodetial.f", flag);
+        builder.put("sg.I", flag);
+        builder.put("com.velronor.ui.sign.signin.email.b0", flag);
+        builder.put("com.velronor.ui.sign.signup.email.w", flag);
+        builder.put("com.velronor.ui.sign.signup.profile.w0", flag);
+        builder.put("com.velronor.ble.upgrade.u", flag);
+        builder.put("com.calvetec.app.main.home.d", flag);
+        builder.put("com.velronor.ui.activity.image.w", flag);
+        builder.put("com.calvetec.app.main.mine.k", flag);
+        builder.put("com.calvetec.app.main.mine.n", flag);
+        builder.put("com.velronor.ui.sign.signin.phoneverifycode.t0", flag);
+        builder.put("com.velronor.ui.sign.signin.phonepassword.b0", flag);
+        builder.put("com.velronor.ui.sign.signup.phone.f1", flag);
+        builder.put("com.calvetec.hohempro.activity.vm.I", flag);
+        builder.put("com.calvetec.hohempro.activity.vm.f", flag);
+        builder.put("com.velronor.moment.solnenix.j0", flag);
+        builder.put("com.velronor.remote.a", flag);
+        builder.put("com.velronor.ui.userprofile.h", flag);
+        builder.put("com.velronor.camera.fragment.guides.b0", flag);
+        builder.put("com.velronor.ui.video.p", flag);
+        // The finished map is wrapped in dagger.internal.I_2 before it is returned.
+        w0_2 map = builder.build();
+        return new dagger.internal.I_2(map);
+    }
+    
+    /**
+     * Creates a new manager on every call, tied to this component's activity. remoteService is
+     * assigned after construction, so the CloudConfigManager constructor cannot use it.
+     */
+    public final CloudConfigManager provideCloudConfig() {
+        CloudConfigManager manager = new CloudConfigManager(this.activity);
+        // bindPhoneHelper's result is cast to RemoteService; any other type fails here with
+        // ClassCastException.
+        manager.remoteService = (RemoteService) this.appComponent.bindPhoneHelper.get();
+        return manager;
+    }
+}

@@ -1,0 +1,85 @@
+package app.di;
+
+import androidx.lifecycle.d1_2;
+
+import app.component.ComponentMarker;
+import app.viewmodel2.ViewModelHolder;
+
+/**
+ * Holds one BindingProvider per view model, indices 0 to 28. All of them share this component's
+ * AppComponent and store owner.
+ */
+public final class ViewModelComponent implements ViewModelHolder, ComponentMarker {
+    public final AppComponent appComponent;
+    public final d1_2 viewModelStoreOwner;
+    public final BindingProvider preferencesFactory;
+    public final BindingProvider beautyFactory;
+    public final BindingProvider bindDeviceFactory;
+    public final BindingProvider bindSettingsFactory;
+    public final BindingProvider powerFactory;
+    public final BindingProvider bindAccountFactory;
+    public final BindingProvider chooseCountryFactory;
+    public final BindingProvider chooseInterestFactory;
+    public final BindingProvider videoDetailFactory;
+    public final BindingProvider sgFactory;
+    public final BindingProvider emailSignInFactory;
+    public final BindingProvider emailSignUpFactory;
+    public final BindingProvider profileFactory;
+    public final BindingProvider upgradeFactory;
+    public final BindingProvider homeFactory;
+    public final BindingProvider imageFactory;
+    public final BindingProvider mineFactory;
+    public final BindingProvider verifyCodeFactory;
+    public final BindingProvider phonePasswordFactory;
+    public final BindingProvider phoneSignUpFactory;
+    public final BindingProvider hohemproVmFactory;
+    public final BindingProvider vmFactory;
+    public final BindingProvider solneNixFactory;
+    public final BindingProvider remoteFactory;
+    public final BindingProvider userProfileFactory;
+    public final BindingProvider guidesFactory;
+    public final BindingProvider videoFactory;
+    public final BindingProvider cameraFactory;
+    public final BindingProvider pushFactory;
+
+    /**
+     * appComponent and owner are assigned before any factory is created, because each factory
+     * receives this and reads both fields when it builds a view model. The factories are created
+     * here; view models are only created when get() is called on them.
+     */
+    public ViewModelComponent(AppComponent appComponent, SingletonHolder singletonHolder, d1_2 owner) {
+        this.appComponent = appComponent;
+        this.viewModelStoreOwner = owner;
+        // Each index here must match a case in BindingProvider.get(). A number without a case
+        // throws when that factory is used.
+        this.preferencesFactory = new BindingProvider(appComponent, this, 0);
+        this.beautyFactory = new BindingProvider(appComponent, this, 1);
+        this.bindDeviceFactory = new BindingProvider(appComponent, this, 2);
+        this.bindSettingsFactory = new BindingProvider(appComponent, this, 3);
+        this.powerFactory = new BindingProvider(appComponent, this, 4);
+        this.bindAccountFactory = new BindingProvider(appComponent, this, 5);
+        this.chooseCountryFactory = new BindingProvider(appComponent, this, 6);
+        this.chooseInterestFactory = new BindingProvider(appComponent, this, 7);
+        this.videoDetailFactory = new BindingProvider(appComponent, this, 8);
+        this.sgFactory = new BindingProvider(appComponent, this, 9);
+        this.emailSignInFactory = new BindingProvider(appComponent, this, 10);
+        this.emailSignUpFactory = new BindingProvider(appComponent, this, 11);
+        this.profileFactory = new BindingProvider(appComponent, this, 12);
+        this.upgradeFactory = new BindingProvider(appComponent, this, 13);
+        this.homeFactory = new BindingProvider(appComponent, this, 14);
+        this.imageFactory = new BindingProvider(appComponent, this, 15);
+        this.mineFactory = new BindingProvider(appComponent, this, 16);
+        this.verifyCodeFactory = new BindingProvider(appComponent, this, 17);
+        this.phonePasswordFactory = new BindingProvider(appComponent, this, 18);
+        this.phoneSignUpFactory = new BindingProvider(appComponent, this, 19);
+        this.hohemproVmFactory = new BindingProvider(appComponent, this, 20);
+        this.vmFactory = new BindingProvider(appComponent, this, 21);
+        this.solneNixFactory = new BindingProvider(appComponent, this, 22);
+        this.remoteFactory = new BindingProvider(appComponent, this, 23);
+        this.userProfileFactory = new BindingProvider(appComponent, this, 24);
+        this.guidesFactory = new BindingProvider(appComponent, this, 25);
+        this.videoFactory = new BindingProvider(appComponent, this, 26);
+        this.cameraFactory = new BindingProvider(appComponent, this, 27);
+        this.pushFactory = new BindingProvider(appComponent, this, 28);
+    }
+}

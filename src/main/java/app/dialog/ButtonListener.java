@@ -1,0 +1,22 @@
+package app.dialog;
+
+/**
+ * 选择dialog的回调监听
+ *
+ */
+public interface ButtonListener {
+
+
+    /**
+     * 确定时回调
+     */
+    void onPositive ();
+
+
+    /**
+     * 取消回调
+     */
+    void onNegative();
+
+
+}

@@ -1,0 +1,36 @@
+package app.gallery;
+
+import com.calvetec.hohempro.baselib.bean.UpdateAlbumType;
+
+import app.pager.PageSelectionListener;
+
+/**
+ * Maps the album tab to a type for lo.a_2.I().c: page 0 sends VIDEO, and every other page sends
+ * IMAGE.
+ */
+public final class AlbumTypePageListener
+        implements PageSelectionListener {
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        if (i == 0) {
+            lo.a_2.I().c(UpdateAlbumType.VIDEO);
+            return;
+        } else {
+            lo.a_2.I().c(UpdateAlbumType.IMAGE);
+            return;
+        }
+    }
+
+    public AlbumTypePageListener() {
+    }
+}

@@ -1,0 +1,31 @@
+package app.home;
+
+import com.velronor.pro.activity.HomeProActivity;
+import com.velronor.pro.activity.SplashProActivity;
+import com.calvetec.hohempro.baselib.base.BaseResetFontActivity;
+
+import app.lifecycle.ContextReadyListener;
+
+public final class ActivityCallback implements ContextReadyListener {
+    public final int  callbackType;
+    public final BaseResetFontActivity activity;    
+    public ActivityCallback(BaseResetFontActivity activity ,int type) {
+        this.callbackType = type;
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onContextReady() {
+       // Type 0 expects a SplashProActivity and runs only once, guarded by hasStarted. Any other
+       // type is cast to HomeProActivity, so a mismatched pairing throws.
+       if (this.callbackType == 0) {
+                    SplashProActivity splashActivity = (SplashProActivity) this.activity;
+                    if (!splashActivity.hasStarted) {
+                        splashActivity.hasStarted = true;
+                        ((ActionCallback) splashActivity.getComponent()).getClass();
+                    }
+                    return;
+        } 
+        ((HomeProActivity) this.activity).inject();
+    }
+}

@@ -1,0 +1,10 @@
+package app.media;
+
+public final class b0_2 implements androidx.compose.runtime.n0_2 {
+    /**
+     * There is nothing to release, so disposing does nothing.
+     */
+    @Override
+    public final void dispose() {
+    }
+}

@@ -1,0 +1,19 @@
+package app.media;
+
+import kotlin.jvm.functions.Function1;
+
+public final class e_2 extends androidx.navigation.s0_2 {
+    public final androidx.compose.runtime.internal.s_2 f;
+    public Function1 g;
+    public Function1 h;
+    public Function1 i;
+    public Function1 j;
+
+    /**
+     * The four Function1 fields start null and are set after construction.
+     */
+    public e_2(f_2 navigator, androidx.compose.runtime.internal.s_2 content) {
+        super(navigator);
+        this.f = content;
+    }
+}

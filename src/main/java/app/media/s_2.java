@@ -1,0 +1,17 @@
+package app.media;
+
+public final class s_2 extends androidx.navigation.s0_2 implements androidx.navigation.b_2 {
+    public final androidx.compose.runtime.internal.s_2 g;
+    public final androidx.compose.ui.window.c0_2 f;
+
+    /**
+     * Every instance shows the shared b_2.l content with its own new default window properties.
+     */
+    public s_2(t_2 navigator) {
+        super(navigator);
+        androidx.compose.runtime.internal.s_2 content = b_2.l;
+        androidx.compose.ui.window.c0_2 properties = new androidx.compose.ui.window.c0_2();
+        this.f = properties;
+        this.g = content;
+    }
+}

@@ -1,0 +1,831 @@
+package app.media4;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.c0_2;
+import androidx.appcompat.widget.e4_2;
+import androidx.core.view.i2_2;
+import androidx.core.view.p0_2;
+import androidx.core.view.t_2;
+import androidx.core.view.x0_2;
+import androidx.lifecycle.g1_2;
+import androidx.media3.common.Metadata;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.prefs.MaterialMultiSelectListPreference;
+import com.jalsanor.gopro.R;
+import com.google.android.material.navigation.NavigationBarView;
+import com.velronor.camera.view.BeautyPanelController;
+import com.velronor.camera.view.ProgressListener;
+import com.velronor.camera.view.SaveResizeEyeProgressJob;
+import com.velronor.camera.view.SaveSlimFaceProgressJob;
+import com.velronor.moudle.camera.CameraHandler;
+import com.velronor.moudle.camera.activity.ObjectSelectionListener;
+import com.velronor.moudle.camera.view.ActionCallback;
+import com.velronor.moudle.camera.view.MomentPlayView;
+import com.velronor.remote.remoteactivity.RemoteActivity;
+import com.calvetec.hohempro.activity.MultiCallbackAdapter;
+import com.calvetec.hohempro.activity.SupportActivity;
+import com.calvetec.hohempro.baselib.Imp.OrientationType;
+import com.calvetec.hohempro.baselib.myplayer.MyMediaPlayer;
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
+import com.calvetec.hohempro.entity.NormalSupportInfoEntity;
+import com.calvetec.hohempro.entity.QRCodeSupportInfoEntity;
+import com.calvetec.hohempro.view.PubStartBootLayout;
+import com.calvetec.hohempro.view.TipDialog;
+
+import app.beauty.BeautyParams;
+import app.bluetooth2.BleScannerHolder;
+import app.bluetooth2.BleServerManager;
+import app.bluetooth2.BleSessionState;
+import app.camera.controller.MagicStickReadyCallback;
+import app.camera3.FilterManager;
+import app.choose.MediaItemEvent;
+import app.choose.PositionListener;
+import app.gallery.GalleryFragment;
+import logging.PlatformAdapter;
+import app.media5.OutputCallback;
+import app.menu.MenuCallback;
+import app.menu.MenuModel;
+import app.orientation.OrientationListener;
+import app.platform.ProtocolConstants;
+import app.playback.PlaybackEvent;
+import app.playback.PlaybackListener;
+import app.remote.ControlStateListener;
+import app.render2.RenderManager;
+import app.ui.ToastHelper;
+import app.util.AppHelper;
+import app.util2.MimeTypeHelper;
+import appcore.MultiTypeListener;
+import kotlin.collections.CollectionsKt;
+
+import java.io.Serializable;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.WeakHashMap;
+
+import player.SampleSink;
+import player.SinkException;
+
+public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
+        PlaybackListener, com.afollestad.materialdialogs.j_2, MenuCallback, com.google.gson.internal.k,
+        ProgressListener, ActionCallback, ControlStateListener, OrientationListener, PositionListener,
+        SampleSink, OutputCallback
+{
+
+    public static volatile Adapter instance;
+    public Object target;
+
+    public static Adapter getInstance() {
+        if (instance == null)
+            synchronized (Adapter.class) {
+                Adapter singleton = new Adapter();
+                singleton.target = null; // explicit initialization
+                instance = singleton;
+            }
+        return instance;
+    }
+
+    /** Clears the sync flag and resends the sync command while the session is paused. */
+    public static void resetRecordState() {
+        BleServerManager bleServerManager = BleScannerHolder.manager;
+        if (bleServerManager.protocolState.isReady()) {
+            boolean wasAlreadySynced = BleSessionState.getInstance().wasConnected;
+            boolean isPaused = BleSessionState.getInstance().paused;
+            PlatformAdapter.getInstance();
+            if (isPaused && wasAlreadySynced) {
+                BleSessionState.getInstance().wasConnected = false;
+                PlatformAdapter.getInstance();
+                byte camId = AppHelper.getCommandKey();
+                byte syncCmd = 0x1E;
+                byte[] payload = {};
+                byte[] framedData = AppHelper.buildFramedCommand(camId, syncCmd, payload);
+                bleServerManager.sendMessage(framedData);
+            }
+        }
+    }
+
+    @Override
+    public void onAction() {
+        ((MomentPlayView) this.target).overlayView.setVisibility(8);
+    }
+
+    @Override
+    public boolean onItemSelected(MenuModel menu, MenuItem menuItem) {
+        int i = NavigationBarView.b;
+        ((NavigationBarView) this.target).getClass();
+        ((NavigationBarView) this.target).getClass();
+        return false;
+    }
+
+    @Override
+    public void writeBuffer(int outputIndex, ByteBuffer buffer, long presentationTimeUs, int sampleFlags)
+            throws SinkException {
+        ((SampleSink) this.target).writeBuffer(outputIndex, buffer, presentationTimeUs, sampleFlags);
+    }
+
+    @Override
+    public void onStateChanged(boolean hidden) {
+        RemoteActivity remoteActivity = (RemoteActivity) this.target;
+        if (hidden) {
+            remoteActivity.setControlsEnabled(false);
+        } else {
+            remoteActivity.setControlsEnabled(true);
+        }
+    }
+
+    @Override
+    public void d() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public void onMetadata(Metadata metadata) {
+        ((SampleSink) this.target).onMetadata(metadata);
+    }
+
+    @Override
+    public void f(com.afollestad.materialdialogs.k dialog, DialogAction action) {
+        switch (action.ordinal()) {
+            case 1:// DialogAction.NEUTRAL
+                ((MaterialMultiSelectListPreference) this.target).onClick(dialog, -3);
+                return;
+            case 2:// DialogAction.NEGATIVE
+                ((MaterialMultiSelectListPreference) this.target).onClick(dialog, -2);
+                return;
+            default:// DialogAction.POSITIVE:
+                ((MaterialMultiSelectListPreference) this.target).onClick(dialog, -1);
+        }
+    }
+
+    @Override
+    public void onOrientationChanged(OrientationType orientation) {
+        UiAudioHelper.getInstance().getClass();
+        UiAudioHelper.applyOrientation(orientation);
+        System.currentTimeMillis();
+        ((PubStartBootLayout) this.target).getClass();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) throws SinkException {
+        ((SampleSink) this.target).setEnabled(enabled);
+    }
+
+    @Override
+    public long getPosition() {
+        return ((SampleSink) this.target).getPosition();
+    }
+
+    @Override
+    public int getFormatSupport(androidx.media3.common.I_2 format) throws SinkException {
+        return ((SampleSink) this.target).getFormatSupport(format);
+    }
+
+    @Override
+    public Object A() {
+        throw new com.google.gson.d_2((String) this.target);
+    }
+
+    public Adapter() {
+        this.target = null;
+    }
+
+    public Adapter(Object obj) {
+        this.target = obj;
+    }
+
+    public Adapter(Resources resources) {
+        this.target = resources;
+    }
+
+    public Adapter(int i) {
+        switch (i) {
+            case 4:
+                this.target = new WeakHashMap();
+                return;
+            case 19:
+                this.target = null;
+                return;
+            default:
+                this.target = new ArrayList();
+                return;
+        }
+    }
+
+    public void propagate(PlaybackEvent event) {
+        PlaybackListener playerListener = ((MyMediaPlayer) this.target).listener;
+        if (playerListener != null) {
+            ((Adapter) playerListener).propagate(event);
+        }
+    }
+
+    /** Removes the root value of the heap kept in the list, together with its copies, and returns it. */
+    public int popMin() {
+        List list = (List) this.target;
+        int i;
+        if (list.size() > 0) {
+            i = ((Number) list.get(0)).intValue();
+        } else {
+            androidx.compose.runtime.r_2.I("Set is empty");
+            throw null;
+        }
+        while (true) {
+            List list2 = (List) this.target;
+            if (list2.isEmpty() || ((Number) list2.get(0)).intValue() != i) {
+                break;
+            }
+            List list3 = (List) this.target;
+            list3.set(0, CollectionsKt.last(list3));
+            List list4 = (List) this.target;
+            list4.remove(list4.size() - 1);
+            int size = ((List) this.target).size();
+            int half = ((List) this.target).size() >>> 1;
+            int index = 0;
+            while (true) {
+                int index2;
+                if (index < half) {
+                    int current = ((Number) ((List) this.target).get(index)).intValue();
+                    index2 = (index + 1) * 2;
+                    int leftIndex = index2 - 1;
+                    int leftVal = ((Number) ((List) this.target).get(leftIndex)).intValue();
+                    if (index2 >= size || ((Number) ((List) this.target).get(index2)).intValue() <= leftVal) {
+                        if (leftVal <= current)
+                            break;
+                        ((List) this.target).set(index, leftVal);
+                        ((List) this.target).set(leftIndex, current);
+                        index = leftIndex;
+                    } else {
+                        int rightVal = ((Number) ((List) this.target).get(index2)).intValue();
+                        if (rightVal <= current)
+                            break;
+                        ((List) this.target).set(index, rightVal);
+                        ((List) this.target).set(index2, current);
+                        index = index2;
+                    }
+                } else {
+                    break;
+                }
+            }
+        }
+
+        return i;
+    }
+
+    /** Adds a value to the heap unless it already sits at the first or last position. */
+    public void offer(int i) {
+        int insertionIndex;
+        if (((Collection) this.target).isEmpty() || ((Number) ((List) this.target).get(0)).intValue() != i
+                && ((Number) ((List) this.target).get(((List) this.target).size() - 1)).intValue() != i) {
+            int size = ((List) this.target).size();
+            ((List) this.target).add(Integer.valueOf(i));
+            while (true) {
+                insertionIndex = size;
+                if (insertionIndex > 0) {
+                    int parentIndex = (insertionIndex + 1 >>> 1) - 1;
+                    int parentVal = ((Number) ((List) this.target).get(parentIndex)).intValue();
+                    if (i > parentVal) {
+                        ((List) this.target).set(insertionIndex, parentVal);
+                        size = parentIndex;
+                        continue;
+                    }
+                }
+                break;
+            }
+            ((List) this.target).set(insertionIndex, i);
+        }
+    }
+
+    @Override
+    public void onModeChanged(MenuModel menu) {
+    }
+
+    /** Starts recording or sends the sync command, depending on the session state. */
+    public void applyRecordState(boolean shouldRecord) {
+        BleServerManager bleServerManager = BleScannerHolder.manager;
+        if (bleServerManager.protocolState.isReady()) {
+            boolean wasAlreadySynced = BleSessionState.getInstance().wasConnected;
+            boolean isPaused = BleSessionState.getInstance().paused;
+            PlatformAdapter.getInstance();
+            if (isPaused || androidx.recyclerview.widget.o_2.v()) {
+                if (!wasAlreadySynced) {
+                    BleSessionState.getInstance().wasConnected = true;
+                    PlatformAdapter.getInstance();
+                    byte camId = AppHelper.getCommandKey();
+                    byte syncCmd = 0x1E;
+                    byte[] payload = {};
+                    byte[] framedData = AppHelper.buildFramedCommand(camId, syncCmd, payload);
+                    bleServerManager.sendMessage(framedData);
+                }
+            } else {
+                if (shouldRecord) {
+                    byte activeCam = AppHelper.getCommandKey();
+                    bleServerManager.sendMessage(AppHelper.buildHeaderCommand(activeCam, (byte) 0x84));
+                    CameraHandler cameraHandler = (CameraHandler) target;
+                    if (cameraHandler != null) {
+                        int protocolConstant = 0xBBB;
+                        cameraHandler.removeMessages(protocolConstant);
+                        ((CameraHandler) target).sendEmptyMessageDelayed(0xBBB, 1500L);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public i2_2 onApplyWindowInsets(View view, i2_2 windowInsets) {
+        int systemWindowInsetTop = windowInsets.a();
+        c0_2 appcompatDelegate = (c0_2) target;
+        appcompatDelegate.getClass();
+        int newTopInset = windowInsets.a();
+        boolean requiresLayout = false;
+        boolean needsTopInsetView = false;
+
+        if (appcompatDelegate.u != null && appcompatDelegate.u.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams statusLayoutParams = (ViewGroup.MarginLayoutParams) appcompatDelegate.u.getLayoutParams();
+            if (appcompatDelegate.u.isShown()) {
+                if (appcompatDelegate.w0 == null) {
+                    appcompatDelegate.w0 = new Rect();
+                    appcompatDelegate.x0 = new Rect();
+                }
+                Rect tempRect = appcompatDelegate.w0;
+                Rect localRect = appcompatDelegate.x0;
+                tempRect.set(windowInsets.I(), windowInsets.a(), windowInsets.o(), windowInsets.l());
+                ViewGroup systemWindowContentView = appcompatDelegate.z;
+                if (e4_2.l != null) {
+                    try {
+                        e4_2.l.invoke(systemWindowContentView, tempRect, localRect);
+                    } catch (Exception e) {
+                        Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e);
+                    }
+                }
+                int paddingTop = tempRect.top;
+                int paddingStart = tempRect.left;
+                int paddingEnd = tempRect.right;
+                i2_2 insets = p0_2.l(appcompatDelegate.z);
+                int paddingLeft = insets == null ? 0 : insets.I();
+                int paddingRight = insets == null ? 0 : insets.o();
+
+                if (statusLayoutParams.topMargin != paddingTop || statusLayoutParams.leftMargin != paddingStart
+                        || statusLayoutParams.rightMargin != paddingEnd) {
+                    requiresLayout = true;
+                    statusLayoutParams.topMargin = paddingTop;
+                    statusLayoutParams.leftMargin = paddingStart;
+                    statusLayoutParams.rightMargin = paddingEnd;
+                }
+
+                Context appContext = appcompatDelegate.h;
+                if (paddingTop > 0 && appcompatDelegate.B == null) {
+                    appcompatDelegate.B = new View(appContext);
+                    appcompatDelegate.B.setVisibility(8);
+                    FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(-1, statusLayoutParams.topMargin, 51);
+                    guardParams.leftMargin = paddingLeft;
+                    guardParams.rightMargin = paddingRight;
+                    appcompatDelegate.z.addView(appcompatDelegate.B, -1, guardParams);
+                } else if (appcompatDelegate.B != null) {
+                    ViewGroup.MarginLayoutParams guardLayoutParams = (ViewGroup.MarginLayoutParams) appcompatDelegate.B.getLayoutParams();
+                    if (guardLayoutParams.height != statusLayoutParams.topMargin || guardLayoutParams.leftMargin != paddingLeft
+                            || guardLayoutParams.rightMargin != paddingRight) {
+                        guardLayoutParams.height = statusLayoutParams.topMargin;
+                        guardLayoutParams.leftMargin = paddingLeft;
+                        guardLayoutParams.rightMargin = paddingRight;
+                        appcompatDelegate.B.setLayoutParams(guardLayoutParams);
+                    }
+                }
+
+                boolean mustDrawTopGuard = appcompatDelegate.B != null;
+                if (mustDrawTopGuard && appcompatDelegate.B.getVisibility() != 0) {
+                    int backgroundColor = (appcompatDelegate.B.getWindowSystemUiVisibility() & 8192) != 0
+                            ? appContext.getColor(androidx.appcompat.R.color.abc_decor_view_status_guard_light)
+                            : appContext.getColor(androidx.appcompat.R.color.abc_decor_view_status_guard);
+                    appcompatDelegate.B.setBackgroundColor(backgroundColor);
+                }
+
+                if (!appcompatDelegate.G && mustDrawTopGuard) {
+                    newTopInset = 0;
+                }
+                needsTopInsetView = mustDrawTopGuard;
+
+            } else if (statusLayoutParams.topMargin != 0) {
+                requiresLayout = true;
+                statusLayoutParams.topMargin = 0;
+            }
+
+            if (requiresLayout) {
+                appcompatDelegate.u.setLayoutParams(statusLayoutParams);
+            }
+        }
+
+        if (appcompatDelegate.B != null) {
+            appcompatDelegate.B.setVisibility(needsTopInsetView ? 0 : 8);
+        }
+
+        return x0_2.g(view, systemWindowInsetTop != newTopInset
+                ? windowInsets.c(windowInsets.I(), newTopInset, windowInsets.o(), windowInsets.l())
+                : windowInsets);
+    }
+
+    public String getLanguageLabel(androidx.media3.common.I_2 format) {
+        String language = format.o;
+        String languageLabel =
+                !TextUtils.isEmpty(language) && !"".equals(language)
+                        ? (ProtocolConstants.sdkInt >= 21
+                                        ? Locale.forLanguageTag(language)
+                                        : new Locale(language))
+                                .getDisplayName(
+                                        ProtocolConstants.sdkInt >= 24
+                                                ? Locale.getDefault(Locale.Category.DISPLAY)
+                                                : Locale.getDefault())
+                        : "";
+        if (!TextUtils.isEmpty(languageLabel)) {
+            try {
+                int firstCodePointLength = languageLabel.offsetByCodePoints(0, 1);
+                languageLabel =
+                        languageLabel.substring(0, firstCodePointLength).toUpperCase(
+                                        ProtocolConstants.sdkInt >= 24
+                                                ? Locale.getDefault(Locale.Category.DISPLAY)
+                                                : Locale.getDefault())
+                                + languageLabel.substring(firstCodePointLength);
+            } catch (IndexOutOfBoundsException e) {
+                // Ignore.
+            }
+        }
+        String roleLabel = getRoleLabel(format);
+        languageLabel = joinNonEmpty(languageLabel, roleLabel);
+        if (TextUtils.isEmpty(languageLabel)) {
+            languageLabel = "";
+            if (!TextUtils.isEmpty(format.I)) {
+                languageLabel = format.I;
+            }
+        }
+        return languageLabel;
+    }
+
+    @Override
+    public void onPositionSelected(int position, MediaItemEvent event) {
+        ((GalleryFragment) target).templateRecycler.scrollToPosition(position);
+    }
+
+
+    public String getRoleLabel(androidx.media3.common.I_2 format) {
+        String str = "";
+        if ((2 & format.b) != 0) {
+            str = "" + ((Resources) this.target).getString(androidx.media3.ui.R.string.exo_track_role_alternate);
+        }
+        if ((4 & format.b) != 0) {
+            str = joinNonEmpty(str, ((Resources) this.target).getString(androidx.media3.ui.R.string.exo_track_role_supplementary));
+        }
+        if ((8 & format.b) != 0) {
+            str = joinNonEmpty(str, ((Resources) this.target).getString(androidx.media3.ui.R.string.exo_track_role_commentary));
+        }
+        return (1088 & format.b) != 0
+                ? joinNonEmpty(str,
+                        ((Resources) this.target).getString(androidx.media3.ui.R.string.exo_track_role_closed_captions))
+                : str;
+    }
+
+    public String getTrackDescription(androidx.media3.common.I_2 format) {
+        int trackType = MimeTypeHelper.getTrackType(format.i);
+        if (trackType == -1) {
+            if (MimeTypeHelper.getVideoMimeType(format.f) != null) {
+                trackType = 2;
+            } else {
+                if (MimeTypeHelper.getAudioMimeType(format.f) != null) {
+                    trackType = 1;
+                } else {
+                    trackType =
+                            format.p == -1 && format.q == -1 ? format.x == -1 && format.y == -1 ? -1 : 1 : 2;
+                }
+            }
+        }
+        Resources resource = (Resources) target;
+        String bitrateDescription = format.e != -1
+                ? resource.getString(androidx.media3.ui.R.string.exo_track_bitrate, Float.valueOf(format.e / 1E06F))
+                : "";
+        String trackDescription;
+        if (trackType == 2) {
+            String resolutionDescription = format.p != -1 && format.q != -1
+                    ? resource.getString(androidx.media3.ui.R.string.exo_track_resolution,
+                            Integer.valueOf(format.p), Integer.valueOf(format.q))
+                    : "";
+            String trackDescription2 = joinNonEmpty(getRoleLabel(format),
+                    resolutionDescription,
+                    bitrateDescription);
+            trackDescription = trackDescription2;
+        } else if (trackType == 1) {
+            int channelCount = format.x;
+            String channelDescription;
+            if (channelCount == -1 || channelCount < 1) {
+                channelDescription = "";
+            } else if (channelCount == 1) {
+                channelDescription = resource.getString(androidx.media3.ui.R.string.exo_track_mono);
+            } else if (channelCount == 2) {
+                channelDescription = resource.getString(androidx.media3.ui.R.string.exo_track_stereo);
+            } else if (channelCount == 6 || channelCount == 7) {
+                channelDescription = resource.getString(androidx.media3.ui.R.string.exo_track_surround_5_point_1);
+            } else if (channelCount == 8) {
+                channelDescription = resource.getString(androidx.media3.ui.R.string.exo_track_surround_7_point_1);
+            } else {
+                channelDescription = resource.getString(androidx.media3.ui.R.string.exo_track_surround);
+            }
+            trackDescription =
+                    joinNonEmpty(getLanguageLabel(format),
+                            channelDescription,
+                            bitrateDescription);
+        } else {
+            trackDescription = getLanguageLabel(format);
+        }
+        if (trackDescription.length() == 0) {
+            trackDescription = resource.getString(androidx.media3.ui.R.string.exo_track_unknown);
+        }
+        return trackDescription;
+    }
+
+    public String joinNonEmpty(String... items) {
+        String result = "";
+        for (String item : items)
+            if (item.length() > 0)
+                result = TextUtils.isEmpty(result) ? item
+                        : ((Resources) target).getString(androidx.media3.ui.R.string.exo_item_list, result, item);
+        return result;
+    }
+
+    @Override
+    public void onSliderValueChanged(int sliderId, int progress) {
+        BeautyPanelController panel = (BeautyPanelController) this.target;
+        final float multiplier = 0.01f;
+        FilterManager filterModule;
+        if (sliderId != 2) {
+            if (sliderId == 3) {
+
+                filterModule = panel.filterRenderModule;
+                BeautyParams beautyParams = filterModule.beautyParams;
+                beautyParams.eyeResize = progress * multiplier;
+                filterModule.renderManager.setFilterParams(beautyParams);
+                kotlinx.coroutines.h0_2.g(g1_2.g(panel.viewModel),
+                        null, null,
+                        new SaveResizeEyeProgressJob(panel, progress, null),
+                        3);
+            }
+        } else {
+            filterModule = panel.filterRenderModule;
+            BeautyParams beautyParams = filterModule.beautyParams;
+            beautyParams.faceSlim = progress * multiplier;
+            filterModule.renderManager.setFilterParams(beautyParams);
+            kotlinx.coroutines.h0_2.g(g1_2.g(panel.viewModel),
+                    null, null,
+                    new SaveSlimFaceProgressJob(panel, progress, null),
+                    3);
+        }
+        ObjectSelectionListener listener = panel.cameraMenu;
+    }
+
+    @Override
+    public void onToggleChanged(boolean isEnabled) {
+        BeautyPanelController panel = (BeautyPanelController) this.target;
+        FilterManager filterModule = panel.filterRenderModule;
+        RenderManager renderManager = filterModule.renderManager;
+        if (isEnabled)
+            renderManager.setFilterParams(filterModule.beautyParams);
+        renderManager.beautyEnabled = isEnabled;
+        panel.beautyFaceView.setEnableBeautyFace(isEnabled);
+
+        ObjectSelectionListener listener = panel.cameraMenu;
+        if (listener != null)
+            listener.onBeautyEnabledChanged(isEnabled);
+    }
+
+    @Override
+    public void onRefresh() {
+        ((RemoteActivity) this.target).setControlsEnabled(false);
+    }
+
+    @Override
+    public void o(int i, Serializable serializable) {
+        String diagnostic;
+        switch (i) {
+        case 1:
+            // RESULT_INSTALL_SUCCESS = 1;
+            diagnostic = "RESULT_INSTALL_SUCCESS";
+            break;
+        case 2:
+            // RESULT_ALREADY_INSTALLED = 2;
+            diagnostic = "RESULT_ALREADY_INSTALLED";
+            break;
+        case 3:
+            // RESULT_UNSUPPORTED_ART_VERSION = 3;
+            diagnostic = "RESULT_UNSUPPORTED_ART_VERSION";
+            break;
+        case 4:
+            // RESULT_NOT_WRITABLE = 4;
+            diagnostic = "RESULT_NOT_WRITABLE";
+            break;
+        case 5:
+            // RESULT_DESIRED_FORMAT_UNSUPPORTED = 5;
+            diagnostic = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+            break;
+        case 6:
+            // RESULT_BASELINE_PROFILE_NOT_FOUND = 6;
+            diagnostic = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+            break;
+        case 7:
+            // RESULT_IO_EXCEPTION = 7;
+            diagnostic = "RESULT_IO_EXCEPTION";
+            break;
+        case 8:
+            // RESULT_PARSE_EXCEPTION = 8;
+            diagnostic = "RESULT_PARSE_EXCEPTION";
+            break;
+        case 10:
+            // RESULT_INSTALL_SKIP_FILE_SUCCESS = 10;
+            diagnostic = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+            break;
+        case 11:
+            // RESULT_DELETE_SKIP_FILE_SUCCESS = 11;
+            diagnostic = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+            break;
+        default:
+            diagnostic = "";
+        }
+
+        if (i == 6 || i == 7 || i == 8) {
+            Log.e("ProfileInstaller", diagnostic, (Throwable) serializable);
+        } else {
+            Log.d("ProfileInstaller", diagnostic);
+        }
+
+        ((ProfileInstallReceiver) target).setResultCode(i);
+    }
+
+    public void onSupportItemClick(int index) {
+        SupportActivity support = (SupportActivity) target;
+        if (support.loaded) {
+            NormalSupportInfoEntity item = (NormalSupportInfoEntity) support.supportItems.get(index);
+            Resources resources = support.getResources();
+            if (item.getTitle().equals(resources.getString(R.string.online_service))) {
+                support.openOnlineService(null);
+                return;
+            }
+            if (item.getTitle().equals(resources.getString(R.string.hotline_service))) {
+                support.copyText(item.getContent1());
+                return;
+            }
+            if (item.getTitle().equals(resources.getString(R.string.HH_Me_Profile_Email))) {
+                String key_string = support.getResources().getString(R.string.email_service_url);
+                if (null != key_string && support.copyToClipboard(key_string)) {
+                    ToastHelper.getInstance().show(
+                        support.getApplicationContext(),
+                        support.getResources().getString(R.string.copy_email_success)
+                    );
+                    return;
+                } else {
+                    ToastHelper.getInstance().show(
+                        support.getApplicationContext(),
+                        support.getResources().getString(R.string.copy_fail)
+                    );
+                    return;
+                }
+            }
+            if (item.getTitle().equals(resources.getString(R.string.HH_Me_Profile_FaceBook))) {
+                String key_string = support.getResources().getString(R.string.facebook_account);
+                if (null != key_string && support.copyToClipboard(key_string)) {
+                    TipDialog dialog = support.dialog;
+                    String message = androidx.privacysandbox.ads.adservices.java.internal.l_2.t("[", key_string, "] copy ready.");
+                    dialog.titleText = "Go to Facebook";
+                    TextView titleTextView = dialog.titleView;
+                    if (titleTextView != null) {
+                        titleTextView.setText("Go to Facebook");
+                    }
+                    dialog.contentText = message;
+                    TextView desTextView = dialog.contentView;
+                    if (desTextView != null) {
+                        desTextView.setText(message);
+                    }
+                    dialog.leftButtonText = "Cancel";
+                    TextView leftBtTextView = dialog.leftButtonView;
+                    if (leftBtTextView != null) {
+                        leftBtTextView.setText("Cancel");
+                    }
+                    dialog.rightButtonText = "Let's go";
+                    TextView rightBtTextView = dialog.rightButtonView;
+                    if (rightBtTextView != null) {
+                        rightBtTextView.setText("Let's go");
+                    }
+                    dialog.buttonListener = new MultiTypeListener(support, 16);
+                    dialog.show();
+                    return;
+                } else {
+                    ToastHelper.getInstance().show(
+                        support.getApplicationContext(),
+                        support.getResources().getString(R.string.copy_fail)
+                    );
+                    return;
+                }
+            }
+            return;
+        }
+        if (support.supportItems.get(index) instanceof QRCodeSupportInfoEntity) {
+            return;
+        }
+        NormalSupportInfoEntity item = (NormalSupportInfoEntity) support.supportItems.get(index);
+        if (item.getTitle().equals(support.getResources().getString(R.string.online_service))) {
+            String token = support.utils.getToken();
+            if (token.length() > 0) {
+                support.openOnlineService(token);
+            } else {
+                TipDialog dialog = support.dialog;
+                String desContent = "您没有登录，无法进入在线客服，请先登录。";
+                dialog.titleText = "";
+                TextView titleTextView = dialog.titleView;
+                if (titleTextView != null) {
+                    titleTextView.setText("");
+                }
+                dialog.contentText = desContent;
+                TextView desTextView = dialog.contentView;
+                if (desTextView != null) {
+                    desTextView.setText(desContent);
+                }
+                dialog.leftButtonText = "";
+                TextView leftBtTextView = dialog.leftButtonView;
+                if (leftBtTextView != null) {
+                    leftBtTextView.setText("");
+                }
+                dialog.rightButtonText = "";
+                TextView rightBtTextView = dialog.rightButtonView;
+                if (rightBtTextView != null) {
+                    rightBtTextView.setText("");
+                }
+                dialog.buttonListener = new MagicStickReadyCallback(support, 14);
+                dialog.show();
+            }
+            return;
+        }
+        if (item.getTitle().equals(support.getResources().getString(R.string.hotline_service))) {
+            support.copyText(item.getContent1());
+            return;
+        }
+        if (item.getTitle().equals(support.getResources().getString(R.string.HH_Me_Profile_Email))) {
+            String key_string = support.getResources().getString(R.string.email_service_url);
+            if (null != key_string && support.copyToClipboard(key_string)) {
+                ToastHelper.getInstance().show(
+                    support.getApplicationContext(),
+                    support.getResources().getString(R.string.copy_email_success)
+                );
+                return;
+            } else {
+                ToastHelper.getInstance().show(
+                    support.getApplicationContext(),
+                    support.getResources().getString(R.string.copy_fail)
+                );
+                return;
+            }
+        }
+        if (item.getTitle().equals(support.getResources().getString(R.string.wechat_service))) {
+            String key_string = support.getResources().getString(R.string.wechat_service_descriptive1);
+            if (null != key_string && support.copyToClipboard(key_string)) {
+                String message = androidx.privacysandbox.ads.adservices.java.internal.l_2.t("", key_string, "]，请前往微信关注公众号。");
+                TipDialog dialog = support.dialog;
+                dialog.titleText = "";
+                TextView titleTextView = dialog.titleView;
+                if (titleTextView != null) {
+                    titleTextView.setText("");
+                }
+                dialog.contentText = message;
+                TextView desTextView = dialog.contentView;
+                if (desTextView != null) {
+                    desTextView.setText(message);
+                }
+                dialog.leftButtonText = "";
+                TextView leftBtTextView = dialog.leftButtonView;
+                if (leftBtTextView != null) {
+                    leftBtTextView.setText("");
+                }
+                dialog.rightButtonText = "";
+                TextView rightBtTextView = dialog.rightButtonView;
+                if (rightBtTextView != null) {
+                    rightBtTextView.setText("");
+                }
+                dialog.buttonListener = new MultiCallbackAdapter(support, 4);
+                dialog.show();
+                return;
+            }
+            ToastHelper.getInstance().show(
+                support.getApplicationContext(),
+                support.getResources().getString(R.string.copy_fail)
+            );
+        }
+    }
+
+}

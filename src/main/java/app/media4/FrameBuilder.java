@@ -1,0 +1,357 @@
+package app.media4;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.Size;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.graphics.d0_2;
+import androidx.compose.ui.graphics.i0_2;
+import androidx.media3.session.MediaSessionService;
+
+import com.google.android.gms.internal.measurement.a9_2;
+import com.google.android.gms.internal.measurement.b7_2;
+import com.google.android.gms.internal.measurement.b9_2;
+import com.google.android.gms.internal.measurement.d8_2;
+import com.google.android.gms.internal.measurement.d9_2;
+import com.google.android.gms.internal.measurement.f8_2;
+import com.google.android.gms.internal.measurement.g8_2;
+import com.google.android.gms.internal.measurement.i8;
+import com.google.android.gms.internal.measurement.t6_2;
+import com.google.android.gms.internal.measurement.v6;
+import com.google.android.gms.internal.measurement.y8;
+import com.google.android.gms.internal.measurement.z6_2;
+import com.google.android.gms.measurement.internal.w_2;
+import com.google.android.gms.measurement.internal.y_2;
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
+
+import io.c0_2;
+
+import java.io.IOException;
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+import m3.a0_2;
+import m3.f0_2;
+
+/**
+ * One class serving several interfaces; kind decides which value a() returns, and some
+ * constructors only set kind.
+ */
+public final class FrameBuilder  implements w_2, g4.d_2, i3.h_2, m3.p_2, w7.l_2
+{
+	public static volatile FrameBuilder instance;
+	public static FrameBuilder sharedInstance;
+	public final int kind;
+
+	@Override
+	public f0_2 C(int id, int type) {
+		return new m3.k();
+	}
+
+	@Override
+	public long I(m3.h_2 input) {
+		return -1L;
+	}
+
+	@Override
+	public void r(a0_2 map) {
+	}
+
+	public FrameBuilder(int kind) {
+		this.kind = kind;
+	}
+
+	/**
+	 * Double-checked locking: the volatile field lets a caller outside the lock see a fully built
+	 * instance.
+	 */
+	public static FrameBuilder getInstance() {
+		if (instance == null) {
+			synchronized (FrameBuilder.class) {
+				if (instance == null) {
+					instance = new FrameBuilder(0);
+				}
+			}
+		}
+		return instance;
+	}
+
+	public static boolean isValidUri(c0_2 path) {
+		c0_2 defaultPath = okio.internal.e_2.b;
+		io.m_2 slash = okio.internal.o_2.l;
+		io.m_2 bytes = path.l;
+		int index = io.m_2.j(bytes, slash);
+		io.m_2 backslash;
+		if (index == -1) {
+			backslash = okio.internal.o_2.I;
+			index = io.m_2.j(bytes, backslash);
+		}
+
+		if (index != -1) {
+			bytes = io.m_2.p(bytes, index + 1, 0, 2);
+		} else if (path.d() != null && bytes.b() == 2) {
+			bytes = io.m_2.o;
+		}
+
+		if (!StringsKt.p(bytes.r())) {
+			return true;
+		} else {
+				return false;
+		}
+	}
+
+	@Override
+	public long l() {
+		return SystemClock.elapsedRealtime();
+	}
+
+	public static void setViewSize(View child, int width, int height) {
+		ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+		layoutParams.width = width;
+		layoutParams.height = height;
+		child.setLayoutParams(layoutParams);
+	}
+
+	public static FrameBuilder getSharedInstance() {
+		if (sharedInstance == null) {
+			sharedInstance = new FrameBuilder(13);
+		}
+		return sharedInstance;
+	}
+
+	@Override
+	public Object a() {
+		// Kinds other than 3 to 9 fall to default and return the String from v6.A.
+		switch (this.kind) {
+			case 3: {
+				List list = y_2.l;
+				d8_2.I.l.get();
+				return (Boolean) f8_2.l.I();
+			}
+			case 4: {
+				List list = y_2.l;
+				b9_2.I.get();
+				return (Boolean) d9_2.I.I();
+			}
+			case 5: {
+				z6_2.I.l.get();
+				return (Boolean) b7_2.o.I();
+			}
+			case 6: {
+				List list = y_2.l;
+				t6_2.I.get();
+				return (String) v6.r0.I();
+			}
+			case 7: {
+				List list = y_2.l;
+				t6_2.I.get();
+				return (Long) v6.N.I();
+			}
+			case 8: {
+				y8.I.l.get();
+				return (Boolean) a9_2.l.I();
+			}
+			case 9: {
+				List list = y_2.l;
+				g8_2.I.get();
+				return (Double) i8.o.I();
+			}
+			default: {
+				List list = y_2.l;
+				t6_2.I.get();
+				return (String) v6.A.I();
+			}
+		}
+	}
+
+	public static i0_2 createWithDefaults(List list, long center, float radius, int defaultsMask) {
+		// Bit 2 of defaultsMask replaces center and bit 4 replaces radius with infinity; bit 1 is
+		// never read.
+		if ((defaultsMask & 2) != 0) {
+			center = z.I_2.a;
+		}
+		if ((defaultsMask & 4) != 0) {
+			radius = Float.POSITIVE_INFINITY;
+		}
+		return new i0_2(list, center, radius, 0);
+	}
+
+	/**
+	 * percent goes big-endian into [6] and [7], so only its low 16 bits reach the frame. Example:
+	 * percent 50 gives 12+0+0+104+0+50 = 166, stored as byte 0xA6.
+	 */
+	public static byte[] buildFrameCode104(int percent) {
+		byte[] buffer = new byte[14];
+		buffer[0] = -86;
+		buffer[1] = 85;
+		buffer[2] = 12;
+		buffer[3] = 0;
+		buffer[4] = 0;
+		buffer[5] = (byte) 104;
+		buffer[6] = (byte) (percent >> 8);
+		buffer[7] = (byte) (percent & 0xff);
+		buffer[8] = 0;
+		buffer[9] = 0;
+		buffer[10] = 0;
+		buffer[11] = 0;
+		byte crc = 0;
+		for (int i = 2; i <= 11; i++) {
+			crc = (byte) (crc + buffer[i]);
+		}
+		buffer[12] = crc;
+		buffer[13] = -1;
+		return buffer;
+	}
+
+	// 14-byte frame: header AA 55, length 12, command at [5], payload at [6..11],
+	// sum of bytes [2..11] at [12], terminator FF at [13].
+	public static void fillFrame(int commandByte, int percent, byte[] buffer) {
+		buffer[0] = -86;
+		buffer[1] = 85;
+		buffer[2] = 12;
+		buffer[3] = 0;
+		buffer[4] = 0;
+		// The command byte at [5] is always 100 here; commandByte itself is written as the payload
+		// at [6] and [7].
+		buffer[5] = (byte) 100;
+		buffer[6] = (byte) (commandByte >> 8);
+		buffer[7] = (byte) (commandByte & 0xff);
+		buffer[8] = (byte) (percent >> 8);
+		buffer[9] = (byte) (percent & 0xff);
+		buffer[10] = 0;
+		buffer[11] = 0;
+		byte crc = 0;
+		// The buffer must be exactly 14 bytes. Indexes up to 13 are written, and only at that
+		// length does the bound length - 3 stop at [11].
+		for (int i = 2; i <= buffer.length - 3; i++) {
+			crc = (byte) (crc + buffer[i]);
+		}
+		buffer[12] = crc;
+		buffer[13] = -1;
+	}
+
+	public static byte[] buildFrameCode100(int sensorValue) {
+		byte[] buffer = new byte[14];
+		// sensorValue fills [6] and [7], and the second payload field stays zero.
+		fillFrame(sensorValue, 0, buffer);
+		return buffer;
+	}
+
+	public static byte[] buildFrameCode103(int value, int index) {
+		byte[] buffer = new byte[14];
+		buffer[0] = -86;
+		buffer[1] = 85;
+		buffer[2] = 12;
+		buffer[3] = 0;
+		buffer[4] = 0;
+		buffer[5] = (byte) 103;
+		buffer[6] = (byte) (value >> 8);
+		buffer[7] = (byte) (value & 0xff);
+		buffer[8] = (byte) (index >> 8);
+		buffer[9] = (byte) (index & 0xff);
+		buffer[10] = 0;
+		buffer[11] = 0;
+		byte crc = 0;
+		for (int i = 2; i <= 11; i++) {
+			crc = (byte) (crc + buffer[i]);
+		}
+		buffer[12] = crc;
+		buffer[13] = -1;
+		return buffer;
+	}
+
+	public static byte[] buildFrameCode103Trailing(int index) {
+		byte[] buffer = new byte[14];
+		buffer[0] = -86;
+		buffer[1] = 85;
+		buffer[2] = 12;
+		buffer[3] = 0;
+		buffer[4] = 0;
+		buffer[5] = (byte) 103;
+		buffer[6] = 0;
+		buffer[7] = 0;
+		buffer[8] = 0;
+		buffer[9] = 0;
+		// Here the value sits in the last payload pair [10] and [11], and [6] to [9] stay zero.
+		buffer[10] = (byte) (index >> 8);
+		buffer[11] = (byte) (index & 0xff);
+		byte crc = 0;
+		for (int i = 2; i <= 11; i++) {
+			crc = (byte) (crc + buffer[i]);
+		}
+		buffer[12] = crc;
+		buffer[13] = -1;
+		return buffer;
+	}
+
+	public static d0_2 createFullRange(List list) {
+		return new d0_2(list, s8.c.e(0.0f, 0.0f), s8.c.e(0.0f, Float.POSITIVE_INFINITY), 0);
+	}
+
+	// 16:9 size whose width is 55% of the screen width.
+	public static Size getScaledSize(Context context) {
+		UiAudioHelper.getInstance();
+		int screenWidth = UiAudioHelper.getScreenWidth(context);
+		UiAudioHelper.getInstance();
+		UiAudioHelper.getScreenHeight(context);
+		// Example: screen width 1080 gives width 594 and height 594*9/16 = 334, since integer
+		// division truncates.
+		int width = (int) (screenWidth * 0.55F);
+		int height = width * 9 / 16;
+		return new Size(width, height);
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public a0_2 c() {
+		return new m3.s_2(-9223372036854775807L);
+	}
+
+	@Override
+	public void d(long position) {
+	}
+
+	@Override
+	public void o() throws IOException {
+		// The outer lock covers the whole check-then-set, so only one caller computes the offset.
+		// valueLock guards only the reads and writes of o and a, so l() runs outside it.
+		synchronized (j3.l_2.l) {
+			Object valueLock = j3.l_2.I;
+			synchronized (valueLock) {
+				if (j3.l_2.o) {
+					return;
+				}
+			}
+			long offset = j3.l_2.l();
+			synchronized (valueLock) {
+				j3.l_2.a = offset;
+				j3.l_2.o = true;
+			}
+		}
+	}
+
+	@Override
+	public void s() {
+	}
+
+	/**
+	 * The service argument is ignored; only kind is set.
+	 */
+	public FrameBuilder(MediaSessionService service) {
+		this.kind = 2;
+	}
+
+	/**
+	 * Both arguments are ignored; only kind is set.
+	 */
+	public FrameBuilder(int[] values, ValueAnimator animator) {
+		this.kind = 11;
+	}
+}

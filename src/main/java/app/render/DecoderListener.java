@@ -1,0 +1,12 @@
+/*
+ * Callback for a decoder run, notified when it starts, on each available frame, and when it stops.
+ */
+package app.render;
+
+public interface DecoderListener {
+    void onStart();
+
+    void onFrameAvailable();
+
+    void onStop();
+}

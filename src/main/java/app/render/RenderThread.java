@@ -1,0 +1,1018 @@
+package app.render;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.EGL14;
+import android.opengl.EGLConfig;
+import android.opengl.EGLContext;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
+import android.opengl.GLES20;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Surface;
+
+import com.jalsanor.gopro.R;
+import com.google.common.reflect.b_2;
+import com.calvetec.hohempro.activity.videoeditor.egl.EGLSurfaceView;
+
+import j$.util.Objects;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import callback.MomentPlayCallback;
+import app.helpers.AppHelpers;
+import app.video.editor.EditVideoState;
+import app.video.editor.EncoderConfig;
+import app.video.editor.EncoderSingleton;
+import app.video.editor.EncoderThread;
+import app.video.editor.VideoEncoderHolder;
+import effect.ClipEffect;
+import gl.filter.AbstractBlendFilter;
+import gl.filter.BitmapFilter;
+import gl.filter.FilterChain;
+import gl.filter.FilterRegistry;
+import gl.filter.GaussianBlurFilter;
+import gl.filter.GlFilter;
+import gl.filter.MixFilter;
+import gl.filter.OffsetBlendFilter;
+import gl.filter.PassthroughFilter;
+import gl.filter.ShaderBlendFilter;
+import gl.filter.ShaderVariantEight;
+import gl.filter.ShaderVariantEleven;
+import gl.filter.ShaderVariantFive;
+import gl.filter.ShaderVariantFour;
+import gl.filter.ShaderVariantNine;
+import gl.filter.ShaderVariantOne;
+import gl.filter.ShaderVariantSeven;
+import gl.filter.ShaderVariantSix;
+import gl.filter.ShaderVariantTen;
+import gl.filter.ShaderVariantThree;
+import gl.filter.ShaderVariantTwo;
+import gl.filter.SurfaceInputFilter;
+import gl.filter.ThreeScreenFilter;
+import gl.filter.ThreeScreenVFilter;
+import loader.ImageLoader;
+
+/**
+ * Owns one EGL context and one window surface for an EGLSurfaceView, and runs every GL call for
+ * its renderer. The order is: create the context, make the window surface current, then loop. Each
+ * pass of the loop may wait, may run one-time setup, may apply a resize, and then draws a frame.
+ * All filters and textures live in this thread's context, so GL work for the renderer must not
+ * move to another thread.
+ */
+public final class RenderThread extends Thread {
+    public static final int NO_FLAG = 0;
+
+    public final EGLSurfaceView surfaceView;
+    /**
+     * Stays null until run() has created the EGL core. drawFrame() draws nothing while it is null,
+     * and it is cleared again once the loop ends.
+     */
+    public ActionCallback eglCore = null;
+    public MomentPlayCallback windowSurface;
+    public Object lock = null;
+    /**
+     * Window size in pixels, read on every pass. On resize it is copied into the renderer's
+     * scrollOffset and thumbHeightPx, which size the final viewport. The offscreen targets use the
+     * renderer's own viewWidth and viewHeight instead.
+     */
+    public int viewWidth;
+    public int viewHeight;
+    /**
+     * Setting this ends the loop only at the top of the next pass. In render mode 0, wake() must
+     * also be called, or the thread stays blocked in lock.wait().
+     */
+    public boolean finished = false;
+    /**
+     * One-shot request. It is cleared before setup runs, and it is left set while the view has no
+     * renderer, so setup is retried on the next pass.
+     */
+    public boolean needsSetup = false;
+    public boolean needsResize = false;
+    /**
+     * False on the first pass, so the first frame is drawn without waiting. It is set after every
+     * draw, so each later pass waits or sleeps first.
+     */
+    public boolean hasDrawn = false;
+    public WeakReference<EGLSurfaceView> viewRef;
+
+    public RenderThread(EGLSurfaceView surfaceView, WeakReference<EGLSurfaceView> weakReference) {
+        super();
+        this.surfaceView = surfaceView;
+        this.viewRef = weakReference;
+    }
+
+    /**
+     * Has an effect only in render mode 0 while the loop is blocked on the lock. No flag is
+     * recorded, so a wake that arrives while the loop is still drawing is not remembered. The next
+     * wait then blocks until another call. Before run() creates the lock, or after shutdown clears
+     * it, this does nothing.
+     */
+    public final void wake() {
+        Object obj = this.lock;
+        if (obj != null) {
+            synchronized (obj) {
+                this.lock.notifyAll();
+            }
+        }
+    }
+
+    /**
+     * Must run on this thread with the window surface current. It draws only when the view has a
+     * renderer, the EGL core exists, frameBitmaps is non-empty and frontGroup is set. Steps: both
+     * video inputs render into their own targets. One scene texture is chosen: a transition
+     * between two clips, effect 17 over the last two clips, or the current clip alone. The overlay
+     * is drawn and mixed with the scene. The result is drawn to the window at window size,
+     * swapped, and passed to the encoder if one is configured.
+     */
+    public final void drawFrame() {
+        if (((EGLSurfaceView) viewRef.get()).renderer != null && this.eglCore != null) {
+            this.windowSurface.makeCurrent();
+            DataQueue dataQueue = ((EGLSurfaceView) viewRef.get()).renderer;
+            MomentPlayCallback windowSurface = this.windowSurface;
+            GlImageRenderer viewRenderer = (GlImageRenderer) dataQueue;
+            viewRenderer.getClass();
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+            ArrayList frameBitmaps = viewRenderer.frameBitmaps;
+            // An entry of frameBitmaps is indexed by clip. A null entry means that clip's picture
+            // comes from a video input rather than a bitmap.
+            if (frameBitmaps != null && frameBitmaps.size() > 0) {
+                windowSurface.makeCurrent();
+                GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+                SurfaceInputFilter frontGroup = viewRenderer.frontGroup;
+                if (frontGroup != null) {
+                    // Inputs that are not full width are drawn into a third of the view
+                    if (!frontGroup.fullWidth && !viewRenderer.wideMode) {
+                        GLES20.glViewport(0, 0, viewRenderer.viewWidth / 3, viewRenderer.viewHeight);
+                    } else {
+                        GLES20.glViewport(0, 0, viewRenderer.viewWidth, viewRenderer.viewHeight);
+                    }
+                    SurfaceInputFilter front = viewRenderer.frontGroup;
+                    if (front != null) {
+                        front.draw();
+                    }
+                    if (!viewRenderer.backGroup.fullWidth && !viewRenderer.wideMode) {
+                        GLES20.glViewport(0, 0, viewRenderer.viewWidth / 3, viewRenderer.viewHeight);
+                    } else {
+                        GLES20.glViewport(0, 0, viewRenderer.viewWidth, viewRenderer.viewHeight);
+                    }
+                    SurfaceInputFilter back = viewRenderer.backGroup;
+                    if (back != null) {
+                        back.draw();
+                    }
+                    // The chain is emptied at the start of every frame. Any filter it should apply
+                    // has to be added again each frame, after this point.
+                    FilterChain bitmapPass = viewRenderer.bitmapPass;
+                    bitmapPass.pendingFilters.clear();
+                    bitmapPass.filters.clear();
+                    bitmapPass.filterIndex = 0;
+                    // All later offscreen passes use the full offscreen size, even when an input
+                    // was drawn into a third of it.
+                    GLES20.glViewport(0, 0, viewRenderer.viewWidth, viewRenderer.viewHeight);
+                    boolean[][] transitionFlags;
+                    int currentIndex;
+                    int sceneTexture;
+                    // A transition blends clip currentIndex - 1 into clip currentIndex, so it
+                    // needs currentIndex > 0. transitionFlags[currentIndex - 1][0] tells whether
+                    // the previous clip is a video, and [1] whether the current one is. Which
+                    // video input holds which clip depends on swapOrder. When it is false,
+                    // frontGroup holds the current clip and backGroup the previous one. When it is
+                    // true, the roles are reversed.
+                    if (viewRenderer.transitionEnabled && (transitionFlags = viewRenderer.transitionFlags) != null && transitionFlags.length > 0 && (currentIndex = viewRenderer.currentIndex) > 0) {
+                        int previousIndex = currentIndex - 1;
+                        boolean[] flags = transitionFlags[previousIndex];
+                        boolean previousIsVideo = flags[0];
+                        int toTexture;
+                        int fromTexture;
+                        if (previousIsVideo && flags[1]) {
+                            SurfaceInputFilter input = viewRenderer.frontGroup;
+                            if (input.swapOrder) {
+                                SurfaceInputFilter other = viewRenderer.backGroup;
+                                // Texture selection for a video input, used the same way in every
+                                // branch below. A full-width input in wide mode gives
+                                // processWide(wideTexture(input)); outside wide mode it gives its
+                                // outputTexture as is. Any other input gives
+                                // processWide(outputTexture) in wide mode, and
+                                // renderTexture(input) otherwise.
+                                toTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                SurfaceInputFilter first = viewRenderer.frontGroup;
+                                fromTexture = first.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(first.outputTexture) : viewRenderer.renderTexture(first);
+                            } else {
+                                toTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                SurfaceInputFilter other = viewRenderer.backGroup;
+                                fromTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                            }
+                        } else if (!previousIsVideo && flags[1]) {
+                            SurfaceInputFilter input = viewRenderer.frontGroup;
+                            if (!input.swapOrder) {
+                                toTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                            } else {
+                                SurfaceInputFilter other = viewRenderer.backGroup;
+                                toTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                            }
+                            Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex - 1);
+                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(viewRenderer.currentIndex - 1);
+                            // The previous clip's bitmap goes into the frameWidth / frameHeight
+                            // target pair.
+                            fromTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
+                        } else if (previousIsVideo && !flags[1]) {
+                            SurfaceInputFilter input = viewRenderer.frontGroup;
+                            if (input.swapOrder) {
+                                fromTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                            } else {
+                                SurfaceInputFilter other = viewRenderer.backGroup;
+                                fromTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                            }
+                            Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex - 1);
+                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(viewRenderer.currentIndex - 1);
+                            toTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
+                        } else {
+                            Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(previousIndex);
+                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(viewRenderer.currentIndex - 1);
+                            fromTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
+                            Bitmap nextBitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex);
+                            Bitmap nextSecondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(viewRenderer.currentIndex);
+                            // The second bitmap goes into the scratch target pair. Both textures
+                            // must still hold their pictures when the transition draws, and
+                            // reusing the frame pair would overwrite the first one.
+                            toTexture = viewRenderer.drawBitmap(nextBitmap, viewRenderer.scratchWidth, viewRenderer.scratchHeight);
+                        }
+                        // The transition draw is bracketed by b_2.b and b_2.Q. Afterwards the
+                        // chain takes gridRows, the second value passed here, as its input
+                        // texture.
+                        b_2.b(viewRenderer.gridColumns, viewRenderer.gridRows);
+                        FilterRegistry filterRegistry = viewRenderer.gridPass;
+                        ClipEffect transitionEffect = viewRenderer.transitionEffect;
+                        filterRegistry.getClass();
+                        AbstractBlendFilter transitionFilter;
+                        // Type numbers do not follow slot names. Setup loads these shaders: 1
+                        // crosswarp, 2 scalein, 3 fadeinout, 4 swipeleft, 5 swipedown, 6 swap, 7
+                        // fadegrayscale, 8 zoomblur, 9 movement and 10 twirl. Any other value,
+                        // including 0, falls back to the doorway shader in stageTenFilter.
+                        switch (transitionEffect.transitionType) {
+                            case 1:
+                                transitionFilter = filterRegistry.stageOneFilter;
+                                break;
+                            case 2:
+                                transitionFilter = filterRegistry.stageElevenFilter;
+                                break;
+                            case 3:
+                                transitionFilter = filterRegistry.stageTwoFilter;
+                                break;
+                            case 4:
+                                transitionFilter = filterRegistry.stageThreeFilter;
+                                break;
+                            case 5:
+                                transitionFilter = filterRegistry.stageFourFilter;
+                                break;
+                            case 6:
+                                transitionFilter = filterRegistry.stageFiveFilter;
+                                break;
+                            case 7:
+                                transitionFilter = filterRegistry.stageSixFilter;
+                                break;
+                            case 8:
+                                transitionFilter = filterRegistry.stageSevenFilter;
+                                break;
+                            case 9:
+                                transitionFilter = filterRegistry.stageEightFilter;
+                                break;
+                            case 10:
+                                transitionFilter = filterRegistry.stageNineFilter;
+                                break;
+                            default:
+                                transitionFilter = filterRegistry.stageTenFilter;
+                                break;
+                        }
+                        // inputTexture is the clip being left and secondTexture the clip being
+                        // entered. Swapping them runs the transition backwards.
+                        transitionFilter.progress = viewRenderer.transitionProgress;
+                        transitionFilter.inputTexture = fromTexture;
+                        transitionFilter.secondTexture = toTexture;
+                        transitionFilter.draw();
+                        b_2.Q();
+                        int gridRows = viewRenderer.gridRows;
+                        // On this path prepareFrame runs after the transition draw. The
+                        // single-clip path calls it before drawing, and the effect-17 path does
+                        // not call it.
+                        viewRenderer.prepareFrame();
+                        FilterChain chain = viewRenderer.bitmapPass;
+                        chain.inputTexture = gridRows;
+                        chain.draw();
+                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                    } else {
+                        ClipEffect currentEffect = viewRenderer.currentEffect;
+                        // Effect 17 always blends the last two entries of frameBitmaps, whatever
+                        // currentIndex is. It needs at least two entries: with a single entry,
+                        // get(size - 2) is get(-1) and throws.
+                        if (currentEffect != null && currentEffect.effectType == 17) {
+                            int size = viewRenderer.frameBitmaps.size();
+                            ArrayList lastBitmaps = viewRenderer.frameBitmaps;
+                            int lastIndex = size - 1;
+                            int lastMissing;
+                            if (lastBitmaps.get(lastIndex) == null) {
+                                lastMissing = 1;
+                            } else {
+                                lastMissing = 0;
+                            }
+                            ArrayList secondLastBitmaps = viewRenderer.frameBitmaps;
+                            int secondLastIndex = size - 2;
+                            int secondLastMissing;
+                            if (secondLastBitmaps.get(secondLastIndex) == null) {
+                                secondLastMissing = 1;
+                            } else {
+                                secondLastMissing = 0;
+                            }
+                            int secondTexture;
+                            int inputTexture;
+                            // secondTexture comes from the last clip and inputTexture from the one
+                            // before it. When both are videos, swapOrder decides which input holds
+                            // which, as in the transition path.
+                            if (secondLastMissing != 0 && lastMissing != 0) {
+                                SurfaceInputFilter input = viewRenderer.frontGroup;
+                                if (input.swapOrder) {
+                                    SurfaceInputFilter other = viewRenderer.backGroup;
+                                    secondTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                    SurfaceInputFilter first = viewRenderer.frontGroup;
+                                    inputTexture = first.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(first.outputTexture) : viewRenderer.renderTexture(first);
+                                } else {
+                                    secondTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                    SurfaceInputFilter other = viewRenderer.backGroup;
+                                    inputTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                }
+                            } else if (secondLastMissing == 0 && lastMissing != 0) {
+                                SurfaceInputFilter input = viewRenderer.frontGroup;
+                                if (input.swapOrder) {
+                                    SurfaceInputFilter other = viewRenderer.backGroup;
+                                    secondTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                } else {
+                                    secondTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                }
+                                Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(secondLastIndex);
+                                Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(secondLastIndex);
+                                inputTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
+                            } else if (secondLastMissing != 0 && lastMissing == 0) {
+                                SurfaceInputFilter input = viewRenderer.frontGroup;
+                                if (input.swapOrder) {
+                                    secondTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                } else {
+                                    SurfaceInputFilter other = viewRenderer.backGroup;
+                                    secondTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                }
+                                Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(lastIndex);
+                                Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(lastIndex);
+                                inputTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
+                            } else {
+                                Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(lastIndex);
+                                Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(lastIndex);
+                                secondTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
+                                Bitmap otherBitmap = (Bitmap) viewRenderer.frameBitmaps.get(secondLastIndex);
+                                Bitmap otherSecondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(secondLastIndex);
+                                // Same split as in the transition path. The two bitmaps use
+                                // different target pairs so that the second draw does not
+                                // overwrite the first.
+                                inputTexture = viewRenderer.drawBitmap(otherBitmap, viewRenderer.scratchWidth, viewRenderer.scratchHeight);
+                            }
+                            // The effect draw is bracketed the same way, and the chain again reads
+                            // gridRows.
+                            b_2.b(viewRenderer.gridColumns, viewRenderer.gridRows);
+                            AbstractBlendFilter effectFilter = viewRenderer.imageLoader.selectFilter(viewRenderer.currentEffect);
+                            effectFilter.progress = viewRenderer.transitionProgress;
+                            effectFilter.inputTexture = inputTexture;
+                            effectFilter.secondTexture = secondTexture;
+                            effectFilter.draw();
+                            b_2.Q();
+                            int gridRows = viewRenderer.gridRows;
+                            FilterChain chain = viewRenderer.bitmapPass;
+                            chain.inputTexture = gridRows;
+                            chain.draw();
+                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                        } else {
+                            viewRenderer.prepareFrame();
+                            // reversed swaps which video input alternateInput selects. Reversed
+                            // with alternateInput uses frontGroup, otherwise backGroup. Not
+                            // reversed with alternateInput uses backGroup, otherwise frontGroup. A
+                            // non-null bitmap for currentIndex takes precedence over both.
+                            if (viewRenderer.reversed) {
+                                if (viewRenderer.frameBitmaps.get(viewRenderer.currentIndex) != null) {
+                                    Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex);
+                                    viewRenderer.currentBitmap = bitmap;
+                                    viewRenderer.imagePass.bitmap = bitmap;
+                                    sceneTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
+                                    if (viewRenderer.blendEnabled) {
+                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        chain.inputTexture = sceneTexture;
+                                        chain.draw();
+                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                    }
+                                    Objects.toString(viewRenderer.currentBitmap);
+                                } else if (viewRenderer.alternateInput) {
+                                    SurfaceInputFilter input = viewRenderer.frontGroup;
+                                    // A full-width input outside wide mode always runs through the
+                                    // chain, whether or not blendEnabled is set. Wide-mode results
+                                    // never do.
+                                    if (input.fullWidth) {
+                                        if (viewRenderer.wideMode) {
+                                            sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
+                                        } else {
+                                            FilterChain chain = viewRenderer.bitmapPass;
+                                            chain.inputTexture = input.outputTexture;
+                                            chain.draw();
+                                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                        }
+                                    } else if (viewRenderer.wideMode) {
+                                        sceneTexture = viewRenderer.processWide(input.outputTexture);
+                                    } else {
+                                        sceneTexture = viewRenderer.renderTexture(input);
+                                        if (viewRenderer.blendEnabled) {
+                                            FilterChain chain = viewRenderer.bitmapPass;
+                                            chain.inputTexture = sceneTexture;
+                                            chain.draw();
+                                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                        }
+                                    }
+                                } else {
+                                    SurfaceInputFilter input = viewRenderer.backGroup;
+                                    if (input.fullWidth) {
+                                        if (viewRenderer.wideMode) {
+                                            sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
+                                        } else {
+                                            FilterChain chain = viewRenderer.bitmapPass;
+                                            chain.inputTexture = input.outputTexture;
+                                            chain.draw();
+                                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                        }
+                                    } else if (viewRenderer.wideMode) {
+                                        sceneTexture = viewRenderer.processWide(input.outputTexture);
+                                    } else {
+                                        sceneTexture = viewRenderer.renderTexture(input);
+                                        if (viewRenderer.blendEnabled) {
+                                            FilterChain chain = viewRenderer.bitmapPass;
+                                            chain.inputTexture = sceneTexture;
+                                            chain.draw();
+                                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                        }
+                                    }
+                                }
+                            } else if (viewRenderer.frameBitmaps.get(viewRenderer.currentIndex) != null) {
+                                Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex);
+                                viewRenderer.currentBitmap = bitmap;
+                                viewRenderer.imagePass.bitmap = bitmap;
+                                sceneTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
+                                if (viewRenderer.blendEnabled) {
+                                    FilterChain chain = viewRenderer.bitmapPass;
+                                    chain.inputTexture = sceneTexture;
+                                    chain.draw();
+                                    sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                }
+                                Objects.toString(viewRenderer.currentBitmap);
+                            } else if (viewRenderer.alternateInput) {
+                                SurfaceInputFilter input = viewRenderer.backGroup;
+                                if (input.fullWidth) {
+                                    if (viewRenderer.wideMode) {
+                                        sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
+                                    } else {
+                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        chain.inputTexture = input.outputTexture;
+                                        chain.draw();
+                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                    }
+                                } else if (viewRenderer.wideMode) {
+                                    sceneTexture = viewRenderer.processWide(input.outputTexture);
+                                } else {
+                                    sceneTexture = viewRenderer.renderTexture(input);
+                                    if (viewRenderer.blendEnabled) {
+                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        chain.inputTexture = sceneTexture;
+                                        chain.draw();
+                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                    }
+                                }
+                            } else {
+                                SurfaceInputFilter input = viewRenderer.frontGroup;
+                                if (input.fullWidth) {
+                                    if (viewRenderer.wideMode) {
+                                        sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
+                                    } else {
+                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        chain.inputTexture = input.outputTexture;
+                                        chain.draw();
+                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                    }
+                                } else if (viewRenderer.wideMode) {
+                                    sceneTexture = viewRenderer.processWide(input.outputTexture);
+                                } else {
+                                    sceneTexture = viewRenderer.renderTexture(input);
+                                    if (viewRenderer.blendEnabled) {
+                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        chain.inputTexture = sceneTexture;
+                                        chain.draw();
+                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // This viewport must match the size overlayGroup gets in the resize step,
+                    // which is passCount × animationStep.
+                    GLES20.glViewport(0, 0, viewRenderer.passCount, viewRenderer.animationStep);
+                    viewRenderer.overlayGroup.draw();
+                    int overlayTexture = viewRenderer.overlayGroup.outputTexture;
+                    // The mix runs at the offscreen size again. Its result is read afterwards as
+                    // viewRenderer.padding, the second value passed to b_2.b below.
+                    GLES20.glViewport(0, 0, viewRenderer.viewWidth, viewRenderer.viewHeight);
+                    b_2.b(viewRenderer.spacing, viewRenderer.padding);
+                    MixFilter mixFilter = viewRenderer.shaderProgram;
+                    mixFilter.inputTexture = sceneTexture;
+                    mixFilter.overlayTexture = overlayTexture;
+                    mixFilter.draw();
+                    b_2.Q();
+                    // Final pass onto the window. scrollOffset and thumbHeightPx hold the window
+                    // size stored by the resize step, so this is the only pass at window size.
+                    GLES20.glViewport(0, 0, viewRenderer.scrollOffset, viewRenderer.thumbHeightPx);
+                    GlFilter fadePass = viewRenderer.fadePass;
+                    fadePass.inputTexture = viewRenderer.padding;
+                    fadePass.draw();
+                    EGLSurface eglSurface = (EGLSurface) windowSurface.eglSurface;
+                    // Nothing is swapped when frameBitmaps is empty or frontGroup is null, so on
+                    // those frames the window keeps its previous picture.
+                    EGL14.eglSwapBuffers(((ActionCallback) windowSurface.eglCore).display, eglSurface);
+                    // Runs only while encoderConfig is set. Message 1 is sent before message 2,
+                    // which carries the texture from viewRenderer.padding in arg1. The handler
+                    // receives the two in that order.
+                    if (viewRenderer.encoderConfig != null) {
+                        // Hand the rendered frame over to the encoder thread
+                        EncoderSingleton encoder = EditVideoState.encoder;
+                        EncoderThread encoderThread = encoder.encoderThread;
+                        if (encoderThread != null) {
+                            Handler handler = encoderThread.handler;
+                            if (handler != null) {
+                                handler.sendMessage(handler.obtainMessage(1));
+                            }
+                        }
+                        EncoderConfig encoderConfig = viewRenderer.encoderConfig;
+                        int frameTexture = viewRenderer.padding;
+                        encoderConfig.getClass();
+                        // The texture id has meaning only in a context that can reach this
+                        // thread's textures. Setup stores this thread's EGL core in
+                        // VideoEncoderHolder.instance.
+                        EncoderThread currentEncoderThread = encoder.encoderThread;
+                        if (currentEncoderThread != null) {
+                            Handler handler = currentEncoderThread.handler;
+                            if (handler != null) {
+                                handler.sendMessage(handler.obtainMessage(2, frameTexture, 0));
+                            }
+                        }
+                    }
+                }
+            }
+            // Called after every drawFrame that found a renderer and an EGL core, including frames
+            // where nothing was composed.
+            if (viewRenderer.listener != null) {
+                System.currentTimeMillis();
+                viewRenderer.listener.onFrameRendered();
+            }
+        }
+    }
+
+    /**
+     * Builds the EGL context and window surface, then loops until finished is set. After the loop
+     * it releases the EGL core and clears lock and viewRef, so wake() and drawFrame() cannot be
+     * used after the thread ends.
+     */
+    @Override
+    public final void run() {
+        super.run();
+        finished = false;
+        hasDrawn = false;
+        lock = new Object();
+        ActionCallback eglCore = new ActionCallback();
+        EGLDisplay display = eglCore.display = EGL14.EGL_NO_DISPLAY;
+        eglCore.eglContext = EGL14.EGL_NO_CONTEXT;
+        eglCore.eglConfig = null;
+        if (display != EGL14.EGL_NO_DISPLAY) {
+            Log.e("EGLCore", "EglCore: EGL already set up");
+        } else {
+            EGLContext sharedContext = EGL14.EGL_NO_CONTEXT;
+            EGLDisplay defaultDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
+            eglCore.display = defaultDisplay;
+            if (defaultDisplay == EGL14.EGL_NO_DISPLAY) {
+                Log.e("EGLCore", "EglCore: unable to get EGL14 display");
+            } else {
+                int[] version = new int[2];
+                // On success, version[0] receives the major version and version[1] the minor
+                // version. On failure, display is set to null and setup only logs.
+                if (!EGL14.eglInitialize(defaultDisplay, version, 0, version, 1)) {
+                    eglCore.display = null;
+                    Log.e("EGLCore", "EglCore: unable to initialize EGL14");
+                } else {
+                    if (eglCore.eglContext == EGL14.EGL_NO_CONTEXT) {
+                        // RGBA 8888 config renderable with OpenGL ES 2
+                        int[] configAttribs = {12324, 8, 12323, 8, 12322, 8, 12321, 8, 12352, 4, 12344, 0, 12344};
+                        EGLConfig[] configs = new EGLConfig[1];
+                        int[] numConfigs = new int[1];
+                        EGLConfig config;
+                        // Asks for at most one config. eglChooseConfig can succeed with zero
+                        // matches and leave configs[0] null, so the null check below covers both
+                        // failure cases.
+                        if (!EGL14.eglChooseConfig(eglCore.display, configAttribs, 0, configs, 0, 1, numConfigs, 0)) {
+                            Log.w("EGLCore", "unable to find RGB8888 / 2 EGLConfig");
+                            config = null;
+                        } else {
+                            config = configs[0];
+                        }
+                        if (config == null) {
+                            throw new RuntimeException("Unable to find a suitable EGLConfig");
+                        }
+                        // EGL_CONTEXT_CLIENT_VERSION 2
+                        int[] contextAttribs = {12440, 2, 12344};
+                        // With EGL_NO_CONTEXT as the share context, this context shares no
+                        // textures or programs with any other context.
+                        EGLContext context = EGL14.eglCreateContext(eglCore.display, config, sharedContext, contextAttribs, 0);
+                        ActionCallback.checkEglError("eglCreateContext");
+                        eglCore.eglConfig = config;
+                        eglCore.eglContext = context;
+                    }
+                    int[] values = new int[1];
+                    EGL14.eglQueryContext(eglCore.display, eglCore.eglContext, 12440, values, 0);
+                }
+            }
+        }
+        // Published only after creation, which is what drawFrame's eglCore check relies on.
+        this.eglCore = eglCore;
+        Object obj = MomentPlayCallback.sharedLock;
+        Surface surface = ((EGLSurfaceView) viewRef.get()).surface;
+        MomentPlayCallback windowSurface = new MomentPlayCallback(20);
+        windowSurface.eglSurface = EGL14.EGL_NO_SURFACE;
+        windowSurface.eglCore = eglCore;
+        // instanceof is false for null, so a view that has no Surface yet also throws here.
+        if (!(surface instanceof Surface)) {
+            String message = "invalid surface: " + surface;
+            throw new RuntimeException(message);
+        }
+        int[] surfaceAttribs = {12344};
+        EGLSurface eglSurface = EGL14.eglCreateWindowSurface(eglCore.display, eglCore.eglConfig, surface, surfaceAttribs, 0);
+        ActionCallback.checkEglError("eglCreateWindowSurface");
+        if (eglSurface == null) {
+            throw new RuntimeException("surface was null");
+        }
+        windowSurface.eglSurface = eglSurface;
+        windowSurface.surface = surface;
+        this.windowSurface = windowSurface;
+        // From here on this context is current on this thread. Filter setup and drawFrame both
+        // depend on it.
+        windowSurface.makeCurrent();
+
+        while (!finished) {
+            if (hasDrawn) {
+
+                // Render mode is read again on every pass, so the view can switch modes while the
+                // thread runs. Mode 0 draws only after wake(); mode 1 draws continuously.
+                if (((EGLSurfaceView) viewRef.get()).renderMode == 0) {
+                    synchronized (lock) {
+                        try {
+                            // An interrupt is printed and then ignored. The loop goes on to draw,
+                            // and only the finished flag stops the thread.
+                            lock.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else if (((EGLSurfaceView) viewRef.get()).renderMode == 1) {
+                    try {
+                        // 16 ms gives at most about 1000 / 16 = 62.5 frames per second. The draw
+                        // time is added on top of the sleep, so the real rate is lower.
+                        Thread.sleep(16);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    // Any mode other than 0 or 1 ends the thread with this exception, and the
+                    // release step after the loop does not run.
+                    throw new RuntimeException("mRenderMode is wrong value");
+                }
+            }
+            // Runs once per request, and only when the view has a renderer. Every object that
+            // resize and drawFrame use is created here.
+            if (needsSetup && ((EGLSurfaceView) viewRef.get()).renderer != null) {
+                needsSetup = false;
+                DataQueue dataQueue = ((EGLSurfaceView) viewRef.get()).renderer;
+                ActionCallback handler = this.eglCore;
+                GlImageRenderer viewRenderer = (GlImageRenderer) dataQueue;
+                viewRenderer.getClass();
+                GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+                // The same EGL core is handed to the video encoder holder and to the renderer.
+                VideoEncoderHolder.instance.eglCore = handler;
+                viewRenderer.clickHandler = handler;
+                // The loading bitmap is the initial content of both imagePass and thumbPass, until
+                // frame bitmaps replace it.
+                Bitmap imageBitmap = BitmapFactory.decodeResource(viewRenderer.context.getResources(), R.drawable.ic_loading_01);
+                viewRenderer.frontGroup = new SurfaceInputFilter(viewRenderer.context);
+                viewRenderer.frontGroup.tag = "FilterVideo1";
+                viewRenderer.backGroup = new SurfaceInputFilter(viewRenderer.context);
+                viewRenderer.backGroup.tag = "FilterVideo2";
+                ShaderVariantOne shaderVariantOne;
+                // Each transition shader is read from a vertex and a fragment raw resource, then
+                // initialised right away in this thread's current context. The slot a filter is
+                // stored in fixes the transition type that selects it in drawFrame.
+                FilterRegistry filterRegistry = new FilterRegistry();
+                viewRenderer.gridPass = filterRegistry;
+
+                String DoorWayTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.doorway_tran_vertex),
+                        DoorWayTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.doorway_tran_frg);
+                shaderVariantOne = new ShaderVariantOne(viewRenderer.context, DoorWayTranVertext, DoorWayTranFrg, 1);
+                filterRegistry.stageTenFilter = shaderVariantOne;
+                shaderVariantOne.onInit();
+
+                String CrossWarpTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.crosswarp_tran_vertex),
+                        CrossWarpTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.crosswarp_tran_frg);
+                ShaderVariantThree shaderVariantThree = new ShaderVariantThree(viewRenderer.context, CrossWarpTranVertext, CrossWarpTranFrg, 1);
+                filterRegistry.stageOneFilter = shaderVariantThree;
+                shaderVariantThree.onInit();
+
+                String ScaleInTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.scalein_tran_vertex),
+                        ScaleInTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.scalein_tran_frg);
+                ShaderVariantFour shaderVariantFour = new ShaderVariantFour(viewRenderer.context, ScaleInTranVertext, ScaleInTranFrg, 1);
+                filterRegistry.stageElevenFilter = shaderVariantFour;
+                shaderVariantFour.onInit();
+
+                String FadeInOutTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.fadeinout_tran_vertex),
+                        FadeInOutTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.fadeinout_tran_frg);
+                ShaderVariantFive shaderVariantFive = new ShaderVariantFive(viewRenderer.context, FadeInOutTranVertext, FadeInOutTranFrg, 1);
+                filterRegistry.stageTwoFilter = shaderVariantFive;
+                shaderVariantFive.onInit();
+
+                String SwipeLeftTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.swipeleft_tran_vertex),
+                        SwipeLeftTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.swipeleft_tran_frg);
+                ShaderVariantSix shaderVariantSix = new ShaderVariantSix(viewRenderer.context, SwipeLeftTranVertext, SwipeLeftTranFrg, 1);
+                filterRegistry.stageThreeFilter = shaderVariantSix;
+                shaderVariantSix.onInit();
+
+                String SwipeDownTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.swipedown_tran_vertex),
+                        SwipeDownTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.swipedown_tran_frg);
+                ShaderVariantSeven shaderVariantSeven = new ShaderVariantSeven(viewRenderer.context, SwipeDownTranVertext, SwipeDownTranFrg, 1);
+                filterRegistry.stageFourFilter = shaderVariantSeven;
+                shaderVariantSeven.onInit();
+
+                String SwapTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.swap_tran_vertex),
+                        SwapTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.swap_tran_frg);
+                ShaderVariantEight shaderVariantEight = new ShaderVariantEight(viewRenderer.context, SwapTranVertext, SwapTranFrg, 1);
+                filterRegistry.stageFiveFilter = shaderVariantEight;
+                shaderVariantEight.onInit();
+
+                String FadeGrayScaleTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.fadegrayscale_tran_vertex),
+                        FadeGrayScaleTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.fadegrayscale_tran_frg);
+                ShaderVariantNine shaderVariantNine = new ShaderVariantNine(viewRenderer.context, FadeGrayScaleTranVertext, FadeGrayScaleTranFrg, 1);
+                filterRegistry.stageSixFilter = shaderVariantNine;
+                shaderVariantNine.onInit();
+
+                String ZoomBlurTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomblur_tran_vertex),
+                        ZoomBlurTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomblur_tran_frg);
+                ShaderVariantTen shaderVariantTen = new ShaderVariantTen(viewRenderer.context, ZoomBlurTranVertext, ZoomBlurTranFrg, 1);
+                filterRegistry.stageSevenFilter = shaderVariantTen;
+                shaderVariantTen.onInit();
+
+                String MovementTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.movement_tran_vertex),
+                        MovementTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.movement_tran_frg);
+                ShaderVariantEleven shaderVariantEleven = new ShaderVariantEleven(viewRenderer.context, MovementTranVertext, MovementTranFrg, 1);
+                filterRegistry.stageEightFilter = shaderVariantEleven;
+                shaderVariantEleven.onInit();
+
+                String TwirlTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.twirl_tran_vertex),
+                        TwirlTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.twirl_tran_frg);
+                ShaderVariantTwo shaderVariantTwo = new ShaderVariantTwo(viewRenderer.context, TwirlTranVertext, TwirlTranFrg, 1);
+                filterRegistry.stageNineFilter = shaderVariantTwo;
+                shaderVariantTwo.onInit();
+                ImageLoader imageLoader = new ImageLoader();
+                viewRenderer.imageLoader = imageLoader;
+
+                String DefaultFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.default_filter_vertex),
+                        DefaultFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.default_filter_frg);
+                ShaderBlendFilter shaderBlendFilter = new ShaderBlendFilter(viewRenderer.context, DefaultFilterVertext, DefaultFilterFrg, 11);
+                imageLoader.defaultFilter = shaderBlendFilter;
+                shaderBlendFilter.onInit();
+
+                String FadeGrayScaleFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.fadegrayscale_filter_vertex),
+                        FadeGrayScaleFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.fadegrayscale_fillter_frg);
+                ShaderBlendFilter shaderBlendFilter2 = new ShaderBlendFilter(viewRenderer.context, FadeGrayScaleFilterVertext, FadeGrayScaleFilterFrg, 8);
+                imageLoader.fadeGrayscaleFilter = shaderBlendFilter2;
+                shaderBlendFilter2.onInit();
+                String MQLookupTableFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.mqlookuptable_filter_vertex),
+                        MQLookupTableFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.mqlookuptable_filter_frg);
+                ShaderBlendFilter shaderBlendFilter3 = new ShaderBlendFilter(viewRenderer.context, MQLookupTableFilterVertext, MQLookupTableFilterFrg, 9);
+                imageLoader.mqLookupTableFilter = shaderBlendFilter3;
+                shaderBlendFilter3.onInit();
+                String ZoomInFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomin_filter_vertex),
+                        ZoomInFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomin_filter_frg);
+                ShaderBlendFilter shaderBlendFilter4 = new ShaderBlendFilter(viewRenderer.context, ZoomInFilterVertext, ZoomInFilterFrg, 10);
+                imageLoader.zoomInFilter = shaderBlendFilter4;
+                shaderBlendFilter4.onInit();
+                String SoulOutFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.soulout_filter_vertex),
+                        SoulOutFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.soulout_filter_frg);
+                ShaderBlendFilter shaderBlendFilter5 = new ShaderBlendFilter(viewRenderer.context, SoulOutFilterVertext, SoulOutFilterFrg, 0);
+                imageLoader.soulOutFilter = shaderBlendFilter5;
+                shaderBlendFilter5.onInit();
+
+                String ScaleAnimFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.scaleanim_filter_vertex),
+                        ScaleAnimFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.scaleanim_filter_frg);
+                ShaderBlendFilter shaderBlendFilter6 = new ShaderBlendFilter(viewRenderer.context, ScaleAnimFilterVertext, ScaleAnimFilterFrg, 1);
+                imageLoader.scaleAnimFilter = shaderBlendFilter6;
+                shaderBlendFilter6.onInit();
+                String FlashWhiteFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.flashwhite_filter_vertex),
+                        FlashWhiteFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.flashwhite_filter_frg);
+                ShaderBlendFilter shaderBlendFilter7 = new ShaderBlendFilter(viewRenderer.context, FlashWhiteFilterVertext, FlashWhiteFilterFrg, 2);
+                imageLoader.flashWhiteFilter = shaderBlendFilter7;
+                shaderBlendFilter7.onInit();
+                String BurrEffectFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.burreffect_filter_vertex),
+                        BurrEffectFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.burreffect_filter_frg);
+                ShaderBlendFilter shaderBlendFilter8 = new ShaderBlendFilter(viewRenderer.context, BurrEffectFilterVertext, BurrEffectFilterFrg, 3);
+                imageLoader.burrEffectFilter = shaderBlendFilter8;
+                shaderBlendFilter8.onInit();
+                String BlackBorderFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.blackborder_filter_vertex),
+                        BlackBorderFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.blackborder_filter_frg);
+                ShaderBlendFilter shaderBlendFilter9 = new ShaderBlendFilter(viewRenderer.context, BlackBorderFilterVertext, BlackBorderFilterFrg, 4);
+                imageLoader.blackBorderFilter = shaderBlendFilter9;
+                shaderBlendFilter9.onInit();
+                // Same shader sources as zoomInFilter, built again with a different last
+                // constructor argument, 5 instead of 10.
+                String ZoomInFilterVertext2 = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomin_filter_vertex),
+                        ZoomInFilterFrg2 = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomin_filter_frg);
+                ShaderBlendFilter shaderBlendFilter10 = new ShaderBlendFilter(viewRenderer.context, ZoomInFilterVertext2, ZoomInFilterFrg2, 5);
+                imageLoader.zoomInFilterB = shaderBlendFilter10;
+                shaderBlendFilter10.onInit();
+                String MagicCloneFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.magicclone_filter_vertex),
+                        MagicCloneFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.magicclone_filter_frg);
+                ShaderBlendFilter shaderBlendFilter11 = new ShaderBlendFilter(viewRenderer.context, MagicCloneFilterVertext, MagicCloneFilterFrg, 6);
+                imageLoader.magicCloneFilter = shaderBlendFilter11;
+                shaderBlendFilter11.onInit();
+                String ReflectionInWaterHalfFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.reflectioninwaterhalf_filter_vertex),
+                        ReflectionInWaterHalfFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.reflectioninwaterhalf_filter_frg);
+                OffsetBlendFilter offsetFilter = new OffsetBlendFilter(viewRenderer.context, ReflectionInWaterHalfFilterVertext, ReflectionInWaterHalfFilterFrg, 0);
+                offsetFilter.offsetX = 778;
+                offsetFilter.offsetY = 616;
+                imageLoader.reflectionInWaterFilter = offsetFilter;
+                offsetFilter.onInit();
+                String SoulComeInFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.soulcomein_filter_vertex),
+                        SoulComeInFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.soulcomein_filter_frg);
+                ShaderBlendFilter shaderBlendFilter12 = new ShaderBlendFilter(viewRenderer.context, SoulComeInFilterVertext, SoulComeInFilterFrg, 7);
+                imageLoader.soulComeInFilter = shaderBlendFilter12;
+                shaderBlendFilter12.onInit();
+                viewRenderer.overlayGroup = new SurfaceInputFilter(viewRenderer.context);
+                viewRenderer.imagePass = new BitmapFilter(viewRenderer.context, imageBitmap);
+                viewRenderer.thumbPass = new BitmapFilter(viewRenderer.context, imageBitmap);
+                viewRenderer.scalePassA = new GaussianBlurFilter(viewRenderer.context);
+                viewRenderer.scalePassC = new GaussianBlurFilter(viewRenderer.context);
+                viewRenderer.scalePassD = new GaussianBlurFilter(viewRenderer.context);
+                viewRenderer.scalePassB = new GaussianBlurFilter(viewRenderer.context);
+                viewRenderer.shaderProgram = new MixFilter(viewRenderer.context);
+                viewRenderer.fadePass = new PassthroughFilter(viewRenderer.context);
+                viewRenderer.blendPass = new PassthroughFilter(viewRenderer.context);
+                FilterChain filterChain = new FilterChain(viewRenderer.context);
+                filterChain.passTextures = new int[2];
+                filterChain.filters = new ArrayList<>();
+                filterChain.pendingFilters = new ConcurrentLinkedQueue<>();
+                viewRenderer.bitmapPass = filterChain;
+                viewRenderer.transformPass = new ThreeScreenFilter(viewRenderer.context);
+                viewRenderer.colorPass = new ThreeScreenVFilter(viewRenderer.context);
+                viewRenderer.shaderProgram.getClass();
+                viewRenderer.frontGroup.onInit();
+                viewRenderer.backGroup.onInit();
+                viewRenderer.overlayGroup.onInit();
+                viewRenderer.imagePass.onInit();
+                viewRenderer.thumbPass.onInit();
+                viewRenderer.scalePassA.onInit();
+                viewRenderer.scalePassC.onInit();
+                viewRenderer.scalePassD.onInit();
+                viewRenderer.scalePassB.onInit();
+                viewRenderer.shaderProgram.onInit();
+                viewRenderer.fadePass.onInit();
+                viewRenderer.blendPass.onInit();
+                viewRenderer.bitmapPass.getClass();
+                viewRenderer.transformPass.onInit();
+                viewRenderer.colorPass.onInit();
+                // Tells the listener that setup has finished.
+                DecoderListener aspectChangeListener = viewRenderer.listener;
+                if (aspectChangeListener != null) {
+                    aspectChangeListener.onFrameAvailable();
+                }
+            }
+            // The window size is read once per pass, so a resize uses the values that were current
+            // when this pass started.
+            int w = this.viewWidth, h = this.viewHeight;
+            // Depends on setup having run. Within a single pass setup comes first, so a pass that
+            // carries both requests works.
+            if (this.needsResize && ((EGLSurfaceView) viewRef.get()).renderer != null) {
+                this.needsResize = false;
+                GlImageRenderer viewRenderer = (GlImageRenderer) ((EGLSurfaceView) viewRef.get()).renderer;
+                // The window size goes only into the final viewport. The offscreen targets below
+                // are sized from the renderer's viewWidth and viewHeight.
+                viewRenderer.scrollOffset = w;
+                viewRenderer.thumbHeightPx = h;
+                int i3 = viewRenderer.viewWidth;
+                int viewHeight = viewRenderer.viewHeight;
+                FilterRegistry filterRegistry = viewRenderer.gridPass;
+                // getClass() on a null field throws NullPointerException, so these lines fail
+                // early if any filter from setup is missing.
+                filterRegistry.stageTenFilter.getClass();
+                filterRegistry.stageOneFilter.getClass();
+                filterRegistry.stageElevenFilter.getClass();
+                filterRegistry.stageTwoFilter.getClass();
+                filterRegistry.stageThreeFilter.getClass();
+                filterRegistry.stageFourFilter.getClass();
+                filterRegistry.stageFiveFilter.getClass();
+                filterRegistry.stageSixFilter.getClass();
+                filterRegistry.stageSevenFilter.getClass();
+                filterRegistry.stageEightFilter.getClass();
+                filterRegistry.stageNineFilter.getClass();
+                ImageLoader imageLoader = viewRenderer.imageLoader;
+                imageLoader.defaultFilter.getClass();
+                imageLoader.fadeGrayscaleFilter.getClass();
+                imageLoader.mqLookupTableFilter.getClass();
+                imageLoader.zoomInFilter.getClass();
+                imageLoader.soulOutFilter.getClass();
+                imageLoader.scaleAnimFilter.getClass();
+                imageLoader.flashWhiteFilter.getClass();
+                imageLoader.burrEffectFilter.getClass();
+                imageLoader.blackBorderFilter.getClass();
+                imageLoader.zoomInFilterB.getClass();
+                imageLoader.magicCloneFilter.getClass();
+                imageLoader.reflectionInWaterFilter.getClass();
+                imageLoader.soulComeInFilter.getClass();
+                viewRenderer.frontGroup.onSizeChanged(i3, viewHeight);
+                viewRenderer.backGroup.onSizeChanged(i3, viewHeight);
+                // The overlay uses its own size, which the overlay viewport in drawFrame has to
+                // match.
+                viewRenderer.overlayGroup.onSizeChanged(viewRenderer.passCount, viewRenderer.animationStep);
+                viewRenderer.imagePass.getClass();
+                viewRenderer.thumbPass.getClass();
+                viewRenderer.scalePassA.width = i3;
+                viewRenderer.scalePassA.height = viewHeight;
+                viewRenderer.scalePassC.width = i3;
+                viewRenderer.scalePassC.height = viewHeight;
+                viewRenderer.scalePassD.width = i3;
+                viewRenderer.scalePassD.height = viewHeight;
+                viewRenderer.scalePassB.width = i3;
+                viewRenderer.scalePassB.height = viewHeight;
+                viewRenderer.fadePass.getClass();
+                viewRenderer.blendPass.getClass();
+                viewRenderer.bitmapPass.onSizeChanged(i3, viewHeight);
+                // All four blur passes use radius 8. A and D get direction (1, 0), and B and C get
+                // (0, 1).
+                viewRenderer.scalePassB.blurRadius = 8;
+                viewRenderer.scalePassB.offsetX = 0.0F;
+                viewRenderer.scalePassB.offsetY = 1.0F;
+                viewRenderer.scalePassA.blurRadius = 8;
+                viewRenderer.scalePassA.offsetX = 1.0F;
+                viewRenderer.scalePassA.offsetY = 0.0F;
+                viewRenderer.scalePassC.blurRadius = 8;
+                viewRenderer.scalePassC.offsetX = 0.0F;
+                viewRenderer.scalePassC.offsetY = 1.0F;
+                viewRenderer.scalePassD.blurRadius = 8;
+                viewRenderer.scalePassD.offsetX = 1.0F;
+                viewRenderer.scalePassD.offsetY = 0.0F;
+                viewRenderer.spacing = b_2.h();
+                viewRenderer.frameWidth = b_2.h();
+                viewRenderer.cropWidth = b_2.h();
+                viewRenderer.scratchWidth = b_2.h();
+                viewRenderer.thumbWidth = b_2.h();
+                viewRenderer.gridColumns = b_2.h();
+
+                for (int i = 0; i < viewRenderer.frameBuffers.length; ++i) {
+                    viewRenderer.frameBuffers[i] = b_2.h();
+                }
+                // Every b_2.q call here receives the offscreen size, not the window size.
+                viewRenderer.padding = b_2.q(i3, viewHeight);
+                viewRenderer.frameHeight = b_2.q(i3, viewHeight);
+                viewRenderer.cropHeight = b_2.q(i3, viewHeight);
+                viewRenderer.scratchHeight = b_2.q(i3, viewHeight);
+                viewRenderer.thumbHeight = b_2.q(i3, viewHeight);
+                viewRenderer.gridRows = b_2.q(i3, viewHeight);
+
+                for (int i = 0; i < viewRenderer.frameTextures.length; ++i) {
+                    viewRenderer.frameTextures[i] = b_2.q(i3, viewHeight);
+                }
+                DecoderListener aspectChangeListener = viewRenderer.listener;
+                if (aspectChangeListener != null) {
+                    aspectChangeListener.onStart();
+                }
+            }
+            // Runs on every pass, including passes before setup. drawFrame's own null checks
+            // decide whether anything is drawn.
+            this.drawFrame();
+            this.hasDrawn = true;
+            surfaceView.getClass();
+        }
+        ActionCallback eglCoreInbuild = this.eglCore;
+        if (eglCoreInbuild != null) {
+            eglCoreInbuild.release();
+            this.eglCore = null;
+            // With the lock cleared, a later wake() does nothing.
+            this.lock = null;
+            viewRef = null;
+        }
+    }
+}

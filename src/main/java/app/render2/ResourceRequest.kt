@@ -1,0 +1,16 @@
+package app.render2
+
+import kotlinx.coroutines.internal.x_2
+import protocol.BleProtocolState
+
+class ResourceRequest(
+    id: String,
+    resource: x_2,
+    state: Int
+) : BleProtocolState(32769) {
+
+    var state: Int = state
+    val key: String =  id
+
+    val resource: x_2 = resource
+}

@@ -1,0 +1,24 @@
+package app.render2;
+
+import app.recorder.SimpleRecorder;
+
+import android.view.Surface;
+
+/**
+ * Encoder target whose size comes from the recorder's retryCount and encodeFlags fields.
+ */
+public final class SurfaceTask extends RenderTask {
+	
+       public final SimpleRecorder size;
+	
+       public final Surface pool ;
+
+       public SurfaceTask(final Surface surface, SimpleRecorder size) {
+		super();
+		this. size  = size;
+		this. pool = surface;
+		 width =    size. retryCount;
+		 height = size.encodeFlags;
+	}
+	
+}

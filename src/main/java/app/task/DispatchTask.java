@@ -1,0 +1,808 @@
+package app.task;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.Typeface;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.media.MediaFormat;
+import android.media.MediaPlayer;
+import android.opengl.EGLContext;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Surface;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.compose.runtime.v_2;
+import androidx.core.view.x0_2;
+
+import com.google.android.gms.internal.measurement.a4_2;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.heytap.msp.push.callback.ICallBackResultService;
+import com.heytap.msp.push.callback.IGetAppNotificationCallBackService;
+import com.heytap.msp.push.callback.ISetAppNotificationCallBackService;
+import com.jieli.jl_bt_ota.impl.RcspAuth;
+import com.xiaomi.push.af_2;
+import com.xiaomi.push.gg_2;
+import com.xiaomi.push.gk_2;
+import com.xiaomi.push.gq;
+import com.xiaomi.push.hf_2;
+import com.xiaomi.push.service.an_2;
+
+import bluetooth.AuthListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.h1_2;
+import kotlinx.coroutines.x_2;
+
+import mipush.ContextHolder;
+import mipush.PushManager;
+
+/**
+ * Runnable that performs one of several small tasks, chosen by {@link #kind},
+ * on the two objects it was created with.
+ */
+public final class DispatchTask implements Runnable {
+    /**
+     * Selects the branch of run; what target and arg hold depends on this value, and each branch
+     * casts them without checking.
+     */
+    public final int kind;
+    /**
+     * Not final: setAssetDataSource replaces it with the asset descriptor it opens.
+     */
+    public Object target;
+    /**
+     * Not final: kind 14 stores the next queued Runnable here, so a resubmitted instance continues
+     * with that task.
+     */
+    public Object arg;
+
+    public DispatchTask(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    /**
+     * The listener is read and called while holding the delegate's monitor, so this cannot
+     * interleave with other code that changes the listener under that monitor.
+     */
+    private final void notifySuccess() {
+        synchronized (((CompletionListener) this.target).delegate) {
+            SuccessListener successListener = (SuccessListener) ((CompletionListener) this.target).successListener;
+            if (successListener != null) {
+                successListener.onSuccess(((ResultTask) this.arg).result());
+            }
+        }
+    }
+
+    /**
+     * Nothing happens unless a video encoder exists; every step runs under the encoder lock and
+     * recording becomes true only after the encoders are started.
+     */
+    private final void startRecording() {
+        recording.HardwareEncoder hardwareEncoder = ((recording.RecordingController) this.target).encoder;
+        EGLContext sharedContext = (EGLContext) this.arg;
+        Log.d("HardwareEncoder", "start recording.");
+        Object lock = hardwareEncoder.lock;
+        synchronized (lock) {
+            if (hardwareEncoder.encoders.videoEncoder != null) {
+                // The new EGL context shares objects with the given context, and the window
+                // surface renders into the video encoder's input surface.
+                ContextHolder eglCore = hardwareEncoder.eglCore = new ContextHolder(sharedContext);
+                Surface inputSurface = hardwareEncoder.encoders.videoEncoder.inputSurface;
+                gles.WindowSurface windowSurface = new gles.WindowSurface(eglCore, inputSurface);
+                windowSurface.makeCurrent();
+                hardwareEncoder.windowSurface = windowSurface;
+                windowSurface.makeCurrent();
+                // The surface must be current before initRenderer, so the renderer's GL objects
+                // belong to this context.
+                hardwareEncoder.initRenderer();
+                recording.EncoderPair encoders = hardwareEncoder.encoders;
+                if (encoders != null) {
+                    recording.VideoEncoder videoEncoder = encoders.videoEncoder;
+                    if (videoEncoder != null) {
+                        videoEncoder.start();
+                    }
+                    recording.AudioEncoder audioEncoder = encoders.audioEncoder;
+                    if (audioEncoder != null) {
+                        audioEncoder.start();
+                    }
+                }
+                hardwareEncoder.recording = true;
+            }
+        }
+    }
+
+    /**
+     * The callback runs while the entry lock is held.
+     */
+    private final void notifyComplete() {
+        synchronized (((taskcore.CallbackEntry) this.target).lock) {
+            ((taskapi.CompleteCallback) ((taskcore.CallbackEntry) this.target).callback)
+                    .onComplete((taskcore.TaskState) this.arg);
+        }
+    }
+
+    private final void idle() {}
+
+    /**
+     * Any earlier descriptor is closed first; close and open failures are only printed, and on
+     * failure the player gets no data source.
+     */
+    public void setAssetDataSource(MediaPlayer player, String assetName) {
+        try {
+            AssetFileDescriptor current = (AssetFileDescriptor) this.target;
+            if (current != null) {
+                current.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // Cleared before opening so that a failed open does not leave the already closed
+            // descriptor stored.
+            this.target = null;
+            AssetFileDescriptor descriptor = ((Context) this.arg).getAssets().openFd(assetName);
+            this.target = descriptor;
+            // A negative declared length means the length is unknown, so the whole file descriptor
+            // is used instead of an offset and length.
+            if (descriptor.getDeclaredLength() < 0L) {
+                player.setDataSource(descriptor.getFileDescriptor());
+            } else {
+                player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
+                        descriptor.getDeclaredLength());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void run() {
+        int i = 0;
+        switch (this.kind) {
+            case 0:
+                notifySuccess();
+                return;
+            case 1:
+                {
+                    CompletionListener listener = (CompletionListener) this.target;
+                    CompletableTask nextTask;
+                    try {
+                        // Maps this task's result to the next task; any failure here ends the
+                        // chain through the listener.
+                        nextTask = ((ResultMapper) listener.delegate).map(((ResultTask) this.arg).result());
+                    } catch (WrappedExecutionException e) {
+                        // A wrapped Exception is reported by its cause; any other cause is
+                        // reported with the wrapper itself.
+                        if (e.getCause() instanceof Exception) {
+                            listener.onFailure((Exception) e.getCause());
+                            return;
+                        }
+                        listener.onFailure(e);
+                        return;
+                    } catch (CancellationException e) {
+                        listener.onCanceled();
+                        return;
+                    } catch (Exception e) {
+                        listener.onFailure(e);
+                        return;
+                    }
+                    // The listener is attached to the next task for success, failure and
+                    // cancellation, so its outcome reaches the listener.
+                    MainThreadExecutor executor = DefaultExecutors.direct;
+                    nextTask.addOnSuccess(executor, listener);
+                    nextTask.addOnFailure(executor, listener);
+                    CompletionListener cancelRelay = new CompletionListener(executor, (SimpleCallback) listener);
+                    nextTask.listenerQueue.enqueue(cancelRelay);
+                    // Delivers at once if the next task has already finished.
+                    nextTask.notifyListeners();
+                    return;
+                }
+            case 2:
+                {
+                    CompletableTask task = (CompletableTask) this.arg;
+                    try {
+                        // The task always completes: a result, an Exception, or any other
+                        // Throwable wrapped in RuntimeException.
+                        task.setResult(((Callable) this.target).call());
+                    } catch (Exception e) {
+                        task.setException(e);
+                    } catch (Throwable e) {
+                        task.setException(new RuntimeException(e));
+                    }
+                    return;
+                }
+            case 3:
+                // Kind 3 does nothing.
+                break;
+            case 4:
+                {
+                    bluetooth.BtManager manager = (bluetooth.BtManager) this.target;
+                    if (manager.eventListeners != null) {
+                        BluetoothDevice device = (BluetoothDevice) this.arg;
+                        if (device != null) {
+                            // A copy is iterated so listeners may register or unregister during
+                            // the loop; only kind 2 listeners react.
+                            for (listeners.DeviceEventListener listener : new HashSet<>(manager.eventListeners)) {
+                                switch (listener.kind) {
+                                    case 2:
+                                        {
+                                            if (device == null) {
+                                                continue;
+                                            }
+                                            reconnect.DeviceReconnectManager reconnectManager =
+                                                    (reconnect.DeviceReconnectManager) listener.owner;
+                                            // A pending message 37974 marks a reconnect in
+                                            // progress; only the device being reconnected is acted
+                                            // on.
+                                            boolean reconnecting = reconnectManager.handler.hasMessages(37974);
+                                            boolean isReconnectDevice = reconnectManager.isReconnectDevice(device);
+                                            logging.BtLog.debug("DeviceReConnectManager",
+                                                    "-onDiscovery-  isDeviceReconnecting : " + reconnecting
+                                                    + " ,isReConnectDevice : " + isReconnectDevice + ", device : "
+                                                    + logging.DeviceFormatter.describe(device));
+                                            if (reconnecting && isReconnectDevice) {
+                                                reconnectManager.stopSearching();
+                                                if (reconnectManager.startTime > 0L) {
+                                                    long now = clock.TimeUtil.now();
+                                                    // keep the overall 36 s reconnect window across restarts
+                                                    reconnectManager.remainingTimeout = 36000L - (now - reconnectManager.startTime);
+                                                    reconnectManager.startTime = now;
+                                                    // The clock restarts from now and the pending
+                                                    // message is dropped before connecting.
+                                                    reconnectManager.handler.removeMessages(37974);
+                                                }
+                                                reconnectManager.connector.connect(device);
+                                            }
+                                            continue;
+                                        }
+                                    default:
+                                        continue;
+                                }
+                            }
+                        }
+                    }
+                    break;
+                }
+            case 5:
+                // Iterates a copy; every listener must be an AuthListenerImpl or the cast throws.
+                for (Iterator iterator = new ArrayList<>(((RcspAuth) this.target).mOnRcspAuthListeners).iterator(); iterator.hasNext();) {
+                    AuthListener authListener = (AuthListener) iterator.next();
+                    bluetooth.DeviceConnectionManager manager = ((bluetooth.AuthListenerImpl) authListener).manager;
+                    reconnect.DeviceRegistry registry = manager.registry;
+                    BluetoothDevice device = (BluetoothDevice) this.arg;
+                    // Marked authenticated before the transport step, for both BLE and SPP.
+                    registry.setAuthenticated(device, true);
+                    boolean isBle = bluetooth.DeviceConnectionManager.isBleDevice(manager, device);
+                    String tag = manager.tag;
+                    if (isBle) {
+                        // BLE devices go on to an MTU change; other devices are treated as SPP and
+                        // handled as connected.
+                        logging.BtLog.info(tag, "-onAuthSuccess- ble >>> auth ok, startChangeMtu \uff1a " + logging.DeviceFormatter.describe(device));
+                        manager.startChangeMtu(device);
+                        continue;
+                    }
+                    logging.BtLog.info(tag, "-onAuthSuccess- spp >>> auth ok, handlerSppConnected : " + logging.DeviceFormatter.describe(device));
+                    manager.handleSppConnected(device);
+                }
+                return;
+            case 6:
+                ((callbacks.ValueCallback) this.arg).onValue(this.target);
+                return;
+            case 7:
+                {
+                    com.afollestad.materialdialogs.k dialog = (com.afollestad.materialdialogs.k) this.arg;
+                    // Focus must be on the input view before showSoftInput, which acts on the
+                    // focused view; flag 1 is SHOW_IMPLICIT.
+                    dialog.i.requestFocus();
+                    InputMethodManager systemService = (InputMethodManager) ((com.afollestad.materialdialogs.g_2) this.target).l
+                            .getSystemService("input_method");
+                    if (systemService != null) {
+                        systemService.showSoftInput(dialog.i, 1);
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    dragging.DragHelper dragHelper = ((SwipeDismissBehavior) this.target).viewDragHelper;
+                    // Reposts itself on each animation frame while the drag helper is still
+                    // settling, and stops when settling ends or no helper exists.
+                    if (dragHelper != null && dragHelper.continueSettling()) {
+                        WeakHashMap viewMap = x0_2.l;
+                        ((View) this.arg).postOnAnimation(this);
+                    }
+                    return;
+                }
+            case 9:
+                {
+                    heytappush.PushService pushService = heytappush.PushServiceHolder.instance;
+                    pushmessage.CommandMessage message = (pushmessage.CommandMessage) this.arg;
+                    String error;
+                    // A null message, null service or null result callback is only logged.
+                    if (message == null) {
+                        error = "message is null , please check param of parseCommandMessage(2)";
+                    } else {
+                        if (pushService != null) {
+                            ICallBackResultService resultCallback = pushService.callbackResultService;
+                            if (resultCallback == null) {
+                                pushlog.PushLog.error("pushService.getPushCallback() is null , please check param of parseCommandMessage(2)");
+                                return;
+                            }
+                            // Each command code is routed to one callback; codes not listed are
+                            // ignored.
+                            int command = message.command;
+                            if (command != 12287) {
+                                if (command != 12298) {
+                                    if (command != 12306) {
+                                        if (command != 12309) {
+                                            if (command != 12289) {
+                                                if (command != 12290) {
+                                                    // 12316 and 12317 share the set-switch callback;
+                                                    // absent optional callbacks are skipped silently.
+                                                    switch (command) {
+                                                        case 12316:
+                                                        case 12317:
+                                                            {
+                                                                ISetAppNotificationCallBackService setCallback = pushService.setNotificationCallback;
+                                                                if (setCallback != null) {
+                                                                    setCallback.onSetAppNotificationSwitch(message.responseCode);
+                                                                }
+                                                                return;
+                                                            }
+                                                        case 12318:
+                                                            {
+                                                                try {
+                                                                    i = Integer.parseInt(message.content);
+                                                                } catch (Exception e) {
+                                                                    // an unparsable status is reported as 0
+                                                                }
+                                                                IGetAppNotificationCallBackService getCallback = pushService.getNotificationCallback;
+                                                                if (getCallback != null) {
+                                                                    getCallback.onGetAppNotificationSwitch(message.responseCode, i);
+                                                                }
+                                                                return;
+                                                            }
+                                                        default:
+                                                            return;
+                                                    }
+                                                }
+                                                resultCallback.onUnRegister(message.responseCode, message.appPackage, message.miniPackage);
+                                                return;
+                                            }
+                                            // The registration id is stored only when responseCode
+                                            // is 0, but onRegister is called for every code.
+                                            int responseCode = message.responseCode;
+                                            if (responseCode == 0) {
+                                                pushService.registerId = message.content;
+                                            }
+                                            resultCallback.onRegister(responseCode, message.content, message.appPackage, message.miniPackage);
+                                            return;
+                                        }
+                                        resultCallback.onGetNotificationStatus(message.responseCode, a4_2.T(message.content));
+                                        return;
+                                    }
+                                    resultCallback.onGetPushStatus(message.responseCode, a4_2.T(message.content));
+                                    return;
+                                }
+                                resultCallback.onSetPushTime(message.responseCode, message.content);
+                                return;
+                            }
+                            resultCallback.onError(message.responseCode, message.content, message.appPackage, message.miniPackage);
+                            return;
+                        }
+                        error = "pushService is null , please check param of parseCommandMessage(2)";
+                    }
+                    pushlog.PushLog.error(error);
+                    return;
+                }
+            case 10:
+                {
+                    clientreport.ReportManager manager = (clientreport.ReportManager) this.target;
+                    com.xiaomi.clientreport.processor.a_2 processor = manager.eventProcessor;
+                    // Without a processor the item is dropped. At 10 or more queued items they are
+                    // flushed at once; otherwise a flush is scheduled after reportDelay.
+                    if (processor != null) {
+                        processor.a((reportitems.EventItem) this.arg);
+                        if (manager.eventCount() >= 10) {
+                            manager.flushEvents();
+                            af_2.a(manager.context).a("100888");
+                        } else {
+                            clientreport.EventFlushTask task = new clientreport.EventFlushTask(manager);
+                            int delay = clientreport.ReportManager.reportDelay;
+                            af_2.a(manager.context).b(task, delay);
+                        }
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    clientreport.ReportManager manager = (clientreport.ReportManager) this.target;
+                    com.xiaomi.clientreport.processor.a_2 processor = manager.perfProcessor;
+                    // Same flow as kind 10 for performance items: flush at 10 or more, otherwise
+                    // schedule a flush after reportDelay.
+                    if (processor != null) {
+                        processor.a((reportitems.PerfItem) this.arg);
+                        if (manager.perfCount() >= 10) {
+                            manager.flushPerf();
+                            af_2.a(manager.context).a("100889");
+                        } else {
+                            clientreport.PerfFlushTask task = new clientreport.PerfFlushTask(manager);
+                            int delay = clientreport.ReportManager.reportDelay;
+                            af_2.a(manager.context).b(task, delay);
+                        }
+                    }
+                    return;
+                }
+            case 12:
+                {
+                    h1_2 job = (h1_2) this.arg;
+                    Unit unit = Unit.INSTANCE;
+                    ((kotlinx.coroutines.d_2) this.target).B(job, unit);
+                    return;
+                }
+            case 13:
+                {
+                    Unit unit = Unit.INSTANCE;
+                    ((kotlinx.coroutines.d_2) this.arg).B((kotlinx.coroutines.android.b_2) this.target, unit);
+                    return;
+                }
+            case 14:
+                {
+                    kotlinx.coroutines.internal.g_2 dispatcher;
+                    x_2 baseDispatcher;
+                    // Drains queued Runnables one after another on this thread.
+                    while (true) {
+                        try {
+                            ((Runnable) this.arg).run();
+                        } catch (Throwable e) {
+                            // Caught so that one failing task does not end the drain.
+                            a0_2.l(e, EmptyCoroutineContext.INSTANCE);
+                        }
+                        dispatcher = (kotlinx.coroutines.internal.g_2) this.target;
+                        Runnable next = dispatcher.E();
+                        if (next == null) {
+                            return;
+                        }
+                        this.arg = next;
+                        // after 16 tasks, give the underlying dispatcher a chance to run others
+                        if (++i < 16) {
+                            continue;
+                        }
+                        // When the loop breaks, this instance, holding the next task in arg, is
+                        // handed back through u so draining resumes there.
+                        baseDispatcher = dispatcher.I;
+                        if (baseDispatcher.A()) {
+                            break;
+                        }
+                    }
+                    baseDispatcher.u(dispatcher, this);
+                    return;
+                }
+            case 15:
+                {
+                    v_2 scheduler = (v_2) this.target;
+                    ((ArrayList) scheduler.l).add((gk_2) this.arg);
+                    // The 1000 ms fixed-rate tick is started only once, while no future is stored.
+                    if ((ScheduledFuture) scheduler.o == null) {
+                        ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) scheduler.I;
+                        TimeUnit unit = TimeUnit.MILLISECONDS;
+                        scheduler.o = executor.scheduleAtFixedRate((scheduling.TickTask) scheduler.a, 1000L, 1000L, unit);
+                    }
+                    return;
+                }
+            case 16:
+                {
+                    mipush.LifecycleReportTask task = (mipush.LifecycleReportTask) this.target;
+                    mipush.LifecycleReporter reporter = task.reporter;
+                    Context context = task.context;
+                    String messageId = (String) this.arg;
+                    try {
+                        if (context == null) {
+                            pushlogger.PushLogger.warn("ctx is null when report activity lifecycle");
+                        } else if (TextUtils.isEmpty(messageId)) {
+                            pushlogger.PushLogger.warn("msgId is null when report activity lifecycle");
+                        } else {
+                            String packageName = context.getPackageName();
+                            if (TextUtils.isEmpty(packageName)) {
+                                pushlogger.PushLogger.warn("pkg is null when report activity lifecycle");
+                            } else {
+                                // Removing by message id means each id is sent at most once; an
+                                // absent or empty map sends nothing.
+                                Map map = (Map) reporter.pendingEvents.remove(messageId);
+                                if (map != null && !map.isEmpty()) {
+                                    String appId = ((app.core.AppConfig) ContextHolder.get(context).config).appId;
+                                    hf_2 message = new hf_2(messageId, false);
+                                    message.c(gq.SDK_START_ACTIVITY_LIFECYCLE.a_5);
+                                    message.b(appId);
+                                    message.d(packageName);
+                                    HashMap<String, String> extras = new HashMap<>();
+                                    message.a_10 = extras;
+                                    extras.putAll(map);
+                                    PushManager.get(context)
+                                            .sendMessage(message, gg_2.Notification, false, false, null, true, packageName, appId, true,
+                                            false, an_2.p);
+                                }
+                            }
+                        }
+                    } catch (Throwable e) {
+                        // Any Throwable is logged and not rethrown, so reporting never fails the
+                        // caller.
+                        pushlogger.PushLogger.error("an error occurred in send lifecycle event : " + e);
+                    }
+                    return;
+                }
+            case 17:
+                {
+                    // Each run handles exactly one queued post; running with an empty queue
+                    // throws.
+                    eventbus.PendingPost pendingPost = ((queue.PostQueue) this.arg).poll();
+                    if (pendingPost == null) {
+                        throw new IllegalStateException("No pending post available");
+                    }
+                    ((eventbus.AsyncPoster) this.target).invoke(pendingPost);
+                    return;
+                }
+            case 18:
+                {
+                    fonts.TypefaceListener listener = (fonts.TypefaceListener) ((eventbus.CallbackHolder) this.arg).callback;
+                    if (listener != null) {
+                        listener.onTypeface((Typeface) this.target);
+                    }
+                    return;
+                }
+            case 19:
+                ((functional.ValueSink) this.arg).accept(this.target);
+                return;
+            case 20:
+                {
+                    decoding.DecodeJob job = (decoding.DecodeJob) this.arg;
+                    boolean isVideo = job.isVideo;
+                    app.render.VideoDecoder decoder = (app.render.VideoDecoder) this.target;
+                    if (isVideo) {
+                        try {
+                            // Collects decoders whose first supported type is a video type.
+                            MediaCodecList list = new MediaCodecList(0);
+                            list.getCodecInfos();
+                            ArrayList<MediaCodecInfo> decoders = new ArrayList<>();
+                            for (MediaCodecInfo info : list.getCodecInfos()) {
+                                if (!info.isEncoder() && info.getSupportedTypes().length > 0
+                                        && info.getSupportedTypes()[0].startsWith("video")) {
+                                    decoders.add(info);
+                                }
+                            }
+                            job.extractor.setDataSource(job.file.getAbsolutePath());
+                            boolean canRead = job.file.canRead();
+                            MediaCodec codec = null;
+                            if (canRead) {
+                                // Only the first video track is used; the loop ends after it
+                                // whether or not a decoder was found.
+                                for (int track = 0; track < job.extractor.getTrackCount(); track++) {
+                                    MediaFormat trackFormat = job.extractor.getTrackFormat(track);
+                                    String mime = trackFormat.getString("mime");
+                                    if (mime.startsWith("video/")) {
+                                        job.extractor.selectTrack(track);
+                                        trackFormat.getInteger("width");
+                                        trackFormat.getInteger("height");
+                                        list.findDecoderForFormat(trackFormat);
+                                        for (MediaCodecInfo info : decoders) {
+                                            if (info.getSupportedTypes()[0].startsWith(mime)) {
+                                                // Decoders are tried in order until one configures
+                                                // for this format and surface; a failing one is
+                                                // skipped.
+                                                try {
+                                                    MediaCodec candidate = MediaCodec.createByCodecName(info.getName());
+                                                    candidate.configure(trackFormat, job.surface, null, 0);
+                                                    info.getName();
+                                                    codec = candidate;
+                                                    break;
+                                                } catch (Throwable e) {
+                                                    info.getName();
+                                                }
+                                            }
+                                        }
+                                        break;
+                                    }
+                                }
+                            }
+                            // With no decoder nothing is decoded, and exceptions in this path are
+                            // swallowed.
+                            if (codec != null) {
+                                if (!job.skipSeek) {
+                                    // Example: startMs 3000 gives 3 000 000 us and a seek to 2 500
+                                    // 000 us; startMs 200 gives a seek to 0.
+                                    int startUs = ((clips.Clip) decoder.clipList.get(job.clipIndex)).startMs * 1000;
+                                    if (startUs > 0) {
+                                        // seek half a second early so the decoder reaches the start frame
+                                        int earlierUs = startUs - 500000;
+                                        int seekUs = earlierUs < 0 ? 0 : earlierUs;
+                                        job.startPositionUs = startUs;
+                                        // Mode 0 is SEEK_TO_PREVIOUS_SYNC, so decoding starts at a
+                                        // sync frame at or before seekUs.
+                                        job.extractor.seekTo(seekUs, 0);
+                                    }
+                                }
+                                codec.start();
+                                if (job.isVideo) {
+                                    job.codec = codec;
+                                    job.inputBuffers = codec.getInputBuffers();
+                                }
+                                System.currentTimeMillis();
+                                while (!job.isFinished()) {
+                                    app.render.VideoDecoder.decodeStep(decoder, job);
+                                }
+                                System.currentTimeMillis();
+                            }
+                        } catch (Exception e) {}
+                    } else {
+                        // Not a video job, so decoding runs without codec setup or seek.
+                        while (!job.isFinished()) {
+                            app.render.VideoDecoder.decodeStep(decoder, job);
+                        }
+                    }
+                    return;
+                }
+            case 21:
+                {
+                    reconnect.DeviceRegistry registry = ((filereading.ReadFileCallback) this.target).registry;
+                    if (registry != null) {
+                        byte[] data = (byte[]) this.arg;
+                        logging.BtLog.debug(((bluetooth.DeviceConnectionManager) registry.owner).tag, "-mReadFileCallback- onSuccess");
+                        // Stored in a static field, shared by all managers.
+                        bluetooth.DeviceConnectionManager.receivedFileData = data;
+                        bluetooth.DeviceConnectionManager manager = (bluetooth.DeviceConnectionManager) registry.owner;
+                        BluetoothDevice device = manager.getConnectedDevice();
+                        // Device info is requested only when the registry lacks it; otherwise the
+                        // manager proceeds directly.
+                        if (manager.registry.findDeviceInfo(device) == null) {
+                            manager.requestDeviceInfo(device, new bluetooth.DeviceInfoCallback(manager, device, 0));
+                        } else {
+                            manager.onDeviceInfoReady();
+                        }
+                    }
+                    return;
+                }
+            case 22:
+                {
+                    reconnect.DeviceRegistry registry = ((filereading.ReadFileCallback) this.target).registry;
+                    if (registry != null) {
+                        bluetooth.DeviceConnectionManager manager = (bluetooth.DeviceConnectionManager) registry.owner;
+                        logging.BtLog.info(manager.tag, "-mReadFileCallback- onError");
+                        manager.onError((androidx.collection.e_2) this.arg);
+                    }
+                    return;
+                }
+            case 23:
+                {
+                    observers.ObserverRegistry registry = (observers.ObserverRegistry) this.target;
+                    // Iterates a copy so observers may change the registry while being notified;
+                    // null entries are skipped.
+                    if (!registry.observers.isEmpty()) {
+                        com.google.common.reflect.b_2 notifier = (com.google.common.reflect.b_2) this.arg;
+                        for (observed.StateObserver observer : new ArrayList<>(registry.observers)) {
+                            if (observer != null) {
+                                notifier.J(observer);
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 24:
+                startRecording();
+                return;
+            case 25:
+                {
+                    androidx.collection.e_2 error = new androidx.collection.e_2(3, 12295, "waiting for response timeout.");
+                    commands.CommandCallback callback = (commands.CommandCallback) this.arg;
+                    // The per-command callback is optional; the manager always receives the
+                    // timeout error.
+                    if (callback != null) {
+                        callback.onError(error);
+                    }
+                    ((bluetooth.DeviceConnectionManager) ((reconnect.ResponseWaiter) this.target).registry.owner).onError(error);
+                    return;
+                }
+            case 26:
+                {
+                    reporting.EventReporter.report((String) this.arg);
+                    upload.UploadScheduler.schedule();
+                    return;
+                }
+            case 27:
+                try {
+                    // 10 is THREAD_PRIORITY_BACKGROUND; if setting it fails the Runnable still
+                    // runs.
+                    android.os.Process.setThreadPriority(10);
+                } catch (Throwable e) {}
+                ((Runnable) this.arg).run();
+                return;
+            case 28:
+                notifyComplete();
+                return;
+            default:
+                // Every other kind counts down a latch: the state is marked done under the lock
+                // before countDown, so a waiter released by the latch sees it done.
+                synchronized (((taskcore.CallbackEntry) this.target).lock) {
+                    taskcore.LatchCallback latchCallback = (taskcore.LatchCallback) ((taskcore.CallbackEntry) this.target).callback;
+                    ((taskcore.TaskState) this.arg).markDone();
+                    ((CountDownLatch) latchCallback.latch).countDown();
+                }
+                return;
+        }
+    }
+
+    /**
+     * Same as the three-argument constructor with parameter order swapped.
+     */
+    public DispatchTask(int kind, Object arg, Object target, boolean swapped) {
+        this.kind = kind;
+        this.arg = arg;
+        this.target = target;
+    }
+
+    /**
+     * Each poster task owns a fresh queue; posts must be queued before each run.
+     */
+    public DispatchTask(eventbus.AsyncPoster poster) {
+        this.kind = 17;
+        this.target = poster;
+        this.arg = new queue.PostQueue(11, false);
+    }
+
+    /**
+     * Creates a kind 3 task, whose run does nothing.
+     */
+    public DispatchTask() {
+        this.kind = 3;
+        ArrayList<String> list = new ArrayList<>();
+        list.add("EverythingYouWish.mp4");
+        list.add("HappyGetMoney.mp4");
+        list.add("HappyNewYear.mp4");
+        list.add("ReunionDinner.mp4");
+        list.add("TigerGreetings.mp4");
+        list.add("EverythingYouWishPortrait.mp4");
+        list.add("HappyGetMoneyPortrait.mp4");
+        list.add("HappyNewYearPortrait.mp4");
+        list.add("ReunionDinnerPortrait.mp4");
+        list.add("TigerGreetingsPortrait.mp4");
+    }
+
+    /**
+     * Kind 4: run offers the device to the manager's event listeners.
+     */
+    public DispatchTask(bluetooth.BtManager manager, BluetoothDevice device, btevents.EventCallback callback) {
+        this.kind = 4;
+        this.target = manager;
+        this.arg = device;
+    }
+
+    /**
+     * Kind 8: run keeps settling the swipe until the drag helper stops.
+     */
+    public DispatchTask(SwipeDismissBehavior swipeDismissBehavior, View view, boolean flag) {
+        this.kind = 8;
+        this.target = swipeDismissBehavior;
+        this.arg = view;
+    }
+}

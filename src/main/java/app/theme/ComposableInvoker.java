@@ -1,0 +1,40 @@
+package app.theme;
+
+import androidx.compose.runtime.internal.s_2;
+import androidx.compose.runtime.k;
+import androidx.compose.runtime.x_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Function2 receiving a composer and an Integer of change flags; each call reruns
+ * CompletionCallback.render with the values captured at construction.
+ */
+public final class ComposableInvoker implements Function2 {
+    public final boolean enabled;
+    public final boolean checked;
+    public final s_2 style;
+    public final int changed;
+    public final int changedBits;
+
+    public ComposableInvoker(boolean enabled, boolean checked, s_2 style, int changed, int changedBits) {
+        this.enabled = enabled;
+        this.checked = checked;
+        this.style = style;
+        this.changed = changed;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        k composer = (k) composerObj;
+        ((Integer) changedObj).getClass();
+        // Bit 0 of the stored flags is forced on before they go to render.
+        int updatedChanged = x_2.G(changed | 1);
+        s_2 currentStyle = this.style;
+        int bits = this.changedBits;
+        CompletionCallback.render(enabled, checked, currentStyle, composer, updatedChanged, bits);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.view.ViewGroup;
+
+import androidx.core.view.o0_2;
+import androidx.core.view.x0_2;
+
+import app.ui.insets.EdgeInsetsListener;
+
+import java.util.WeakHashMap;
+
+/**
+ * 为根布局准备 EdgeToEdge（沉浸式布局）的 insets 监听
+ */
+public final class EdgeToEdgeAdapter {
+
+    public final ViewGroup root;
+    public int appliedState = -1;
+
+    public boolean insetsChanged;
+    public boolean insetsLocked;
+    public boolean insetsApplied;
+    public boolean insetsPending;
+
+    public EdgeToEdgeAdapter(ViewGroup root) {
+        this.root = root;
+    }
+
+    /**
+     * Each call builds a new listener bound to this adapter and registers it on root.
+     */
+    public final void applyInsets() {
+        AppLogger.debug("EdgeToEdgeAdapter", "apply: prepare insets");
+        EdgeInsetsListener listener = new EdgeInsetsListener(this);
+        WeakHashMap viewMap = x0_2.l;
+        o0_2.i(this.root, listener);
+    }
+}

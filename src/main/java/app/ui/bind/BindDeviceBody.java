@@ -1,0 +1,42 @@
+package app.ui.bind;
+
+import androidx.compose.runtime.k;
+import androidx.compose.runtime.x_2;
+
+import app.ui.layout.BindDeviceLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds every argument so BindDeviceLayout.show can be called again with a composer supplied
+ * later. invoke always returns Unit.
+ */
+public final class BindDeviceBody implements Function2 {
+    public final boolean enabled;
+    public final Function0 onCancel;
+    public final Function0 onRetry;
+    public final Function0 onConfirm;
+    public final boolean visible;
+    public final int changedFlags;
+
+    public BindDeviceBody(boolean enabled, boolean visible, Function0 onConfirm, Function0 onCancel, Function0 onRetry, int changedFlags) {
+        this.enabled = enabled;
+        this.visible = visible;
+        this.onConfirm = onConfirm;
+        this.onCancel = onCancel;
+        this.onRetry = onRetry;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        k composer = (k) obj;
+        ((Integer) obj2).intValue();
+        // The Integer argument is ignored. The stored changedFlags is passed with bit 0 set before
+        // x_2.G.
+        BindDeviceLayout.show(this.enabled, this.visible, this.onConfirm, this.onCancel, this.onRetry, composer, x_2.G(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

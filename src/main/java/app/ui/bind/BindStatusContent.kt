@@ -1,0 +1,650 @@
+package app.ui.bind
+
+import androidx.compose.animation.core.g0_2
+import androidx.compose.foundation.layout.b0_2
+import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.w1_2
+import androidx.compose.foundation.r_2
+import androidx.compose.material.i7_2
+import androidx.compose.material.x2_2
+import androidx.compose.material3.e2_2
+import androidx.compose.runtime.j_2
+import androidx.compose.runtime.k
+import androidx.compose.runtime.q_2
+import androidx.compose.runtime.t2_2
+import androidx.compose.runtime.x_2
+import androidx.compose.ui.draw.d_2
+import androidx.compose.ui.graphics.a0_2
+import androidx.compose.ui.layout.t_2
+import androidx.compose.ui.p_2
+import androidx.privacysandbox.ads.adservices.java.internal.l_2
+import com.jalsanor.gopro.R
+import com.google.android.gms.internal.measurement.x4
+import com.velronor.ui.binddevice.BindStatus
+import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
+import kotlin.NoWhenBranchMatchedException
+import app.util.AppHelper
+import shape.CornerShapes
+import app.camera.Logger2
+import app.util3.AppUtils
+
+/**
+ * Draws the bind status panel. An image of `iconRes` comes first. Below it sit a title row with a
+ * close icon and a status row picked by `status.ordinal`. `description` is used twice: as the
+ * image's content description and as the visible title text.
+ */
+class BindStatusContent(
+    val fraction: Float,
+    val iconRes: Int,
+    val description: String,
+    val status: BindStatus,
+    val color: Int,
+    val onCancel: () -> Unit,
+    val loadingAnimation: g0_2,
+    val onUnbind: () -> Unit
+) : Function2<k, Int, Unit> {
+    override fun invoke(composer: k, changed: Int) {
+        // The body is skipped only when the low two bits of `changed` are exactly 2 and y() also
+        // returns true. For example, changed = 6 gives 6 and 3 = 2, so y() is asked; changed = 5
+        // gives 1, so the body always runs.
+        if ((changed and 3) == 2 && (composer as q_2).y()) {
+            composer.L()
+        } else {
+            val modifier = p_2.l
+            val fillElement = w1_2.l
+            // `fraction` is passed through unchanged. Nothing here clamps it to any range.
+            val modifier2 = w1_2.I(fillElement, fraction)
+            val composer1 = composer as q_2
+            composer1.Q(1849434622)
+            // The stored value is compared with the shared `empty` marker. Only on a match is a
+            // new PhonePasswordDefaultsProvider(23) built and handed to b0. Any other value is
+            // reused as it is.
+            var o2 = composer1.G()
+            val empty = j_2.l
+            if (o2 == empty) {
+                o2 = PhonePasswordDefaultsProvider(23)
+                composer1.b0(o2)
+            }
+            // PhonePasswordDefaultsProvider(23) must be a Function0, or this cast throws
+            // ClassCastException. Only the generic argument goes unchecked.
+            @Suppress("UNCHECKED_CAST")
+            val function = o2 as Function0<Unit>
+            composer1.q(false)
+            // The whole panel's click action is the stored provider object, not `onCancel`.
+            // Tapping the panel body does not cancel.
+            val clickModifier = r_2.e(6, modifier2, function, false)
+            composer1.Q(733328855)
+            val boxMeasure = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false, composer1)
+            composer1.Q(-1323940314)
+            // The key is read before the children are emitted. It is handed to the setter only on
+            // the O path, or when G() no longer equals it.
+            val keyHash = composer1.P
+            val localMap = composer1.k()
+            val nodeFactory = androidx.compose.ui.node.j_2.I
+            val content = t_2.k(clickModifier)
+            composer1.T()
+            if (composer1.O) {
+                composer1.j(nodeFactory)
+            } else {
+                composer1.e0()
+            }
+            val measurePolicySetter = androidx.compose.ui.node.j_2.c
+            x_2.D(composer1, boxMeasure, measurePolicySetter)
+            val localMapSetter = androidx.compose.ui.node.j_2.b
+            x_2.D(composer1, localMap, localMapSetter)
+            val keyHashSetter = androidx.compose.ui.node.j_2.f
+            if (composer1.O || composer1.G() != keyHash) {
+                l_2.C(keyHash, composer1, keyHash, keyHashSetter)
+            }
+            l_2.D(0, content, t2_2(composer1), composer1, 2058660585)
+            // The main image comes from the caller's `iconRes`. The status rows below use fixed
+            // drawables instead.
+            val painter = AppHelper.loadVectorPainter(iconRes, composer1)
+            val fillElement2 = w1_2.o
+            val layoutScope = androidx.compose.ui.layout.h_2.l
+            r_2.o(painter, description, fillElement2, null, layoutScope, 0.0f, null, composer1, 24960, 104)
+            val modifier5 = androidx.compose.foundation.layout.I_2.m(fillElement2, 16.0f, 16.0f, 16.0f, 32.0f)
+            composer1.Q(-483455358)
+            val vertical = b0_2.l(g_2.o, androidx.compose.ui.I_2.h, composer1)
+            composer1.Q(-1323940314)
+            val keyHash1 = composer1.P
+            val localMap1 = composer1.k()
+            val content1 = t_2.k(modifier5)
+            composer1.T()
+            if (composer1.O) {
+                composer1.j(nodeFactory)
+            } else {
+                composer1.e0()
+            }
+            x_2.D(composer1, vertical, measurePolicySetter)
+            x_2.D(composer1, localMap1, localMapSetter)
+            if (composer1.O || composer1.G() != keyHash1) {
+                l_2.C(keyHash1, composer1, keyHash1, keyHashSetter)
+            }
+            l_2.D(0, content1, t2_2(composer1), composer1, 2058660585)
+            val horizontal = androidx.compose.ui.I_2.f
+            composer1.Q(693286680)
+            val rowScope = g_2.l
+            val horizontal1 = u1_2.l(rowScope, horizontal, composer1)
+            composer1.Q(-1323940314)
+            val keyHash2 = composer1.P
+            val localMap2 = composer1.k()
+            val content2 = t_2.k(fillElement)
+            composer1.T()
+            if (composer1.O) {
+                composer1.j(nodeFactory)
+            } else {
+                composer1.e0()
+            }
+            x_2.D(composer1, horizontal1, measurePolicySetter)
+            x_2.D(composer1, localMap2, localMapSetter)
+            if (composer1.O || composer1.G() != keyHash2) {
+                l_2.C(keyHash2, composer1, keyHash2, keyHashSetter)
+            }
+            l_2.D(0, content2, t2_2(composer1), composer1, 2058660585)
+            // 44.0f here matches the 44 in the close icon's resource name, which sits at the other
+            // end of this row.
+            androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 44.0f))
+            // The title uses 18 sp. Every status line below uses 16 sp.
+            val textSize = AppUtils.sp(18)
+            // The title text and the close icon both use a value derived from the same `color`
+            // argument.
+            val textColor = a0_2.I(color)
+            i7_2.I(
+                description,
+                l_2.K(modifier),
+                textColor,
+                textSize,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                androidx.compose.ui.text.style.c.l(),
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composer1,
+                3072,
+                0,
+                130544
+            )
+            // The close icon is the first place `onCancel` is wired. Status 3 wires it again to
+            // its Cancel button.
+            val painter1 = AppHelper.loadVectorPainter(R.drawable.ic_close_gray_44, composer1)
+            val iconTint = a0_2.I(color)
+            composer1.Q(5004770)
+            // The ClickAction wrapper is rebuilt when c(onCancel) reports a change or the slot
+            // still holds `empty`. Otherwise the earlier wrapper is reused, so passing a new
+            // lambda each time leads to a new wrapper each time.
+            val changed2 = composer1.c(onCancel)
+            var o5 = composer1.G()
+            if (changed2 || o5 == empty) {
+                o5 = ClickAction(0, onCancel)
+                composer1.b0(o5)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val function1 = o5 as Function0<Unit>
+            composer1.q(false)
+            // "Cancel" is a fixed English content description, unlike the status texts, which come
+            // from string resources.
+            x2_2.l(painter1, "Cancel", r_2.e(7, modifier, function1, false), iconTint, composer1, 48, 0)
+            l_2.G(composer1, false, true, false, false)
+            androidx.compose.foundation.layout.I_2.o(composer1, l_2.J(modifier))
+            // Branches are chosen by position in BindStatus, not by name. Reordering or inserting
+            // entries changes which row is drawn. Going by the resources used: 0 is binding, 1
+            // bind success, 2 bind failed, 3 the Unbind and Cancel buttons, 4 unbinding, 5 unbind
+            // success, 6 unbind failed.
+            when (status.ordinal) {
+                0 -> {
+                    composer1.Q(557505949)
+                    val arrangement = g_2.b
+                    composer1.Q(693286680)
+                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    composer1.Q(-1323940314)
+                    val keyHash3 = composer1.P
+                    val localMap3 = composer1.k()
+                    val content3 = t_2.k(fillElement)
+                    composer1.T()
+                    if (composer1.O) {
+                        composer1.j(nodeFactory)
+                    } else {
+                        composer1.e0()
+                    }
+                    x_2.D(composer1, rowMeasure, measurePolicySetter)
+                    x_2.D(composer1, localMap3, localMapSetter)
+                    if (composer1.O || composer1.G() != keyHash3) {
+                        l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
+                    }
+                    l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
+                    val painter2 = AppHelper.loadVectorPainter(R.drawable.ic_circle_loading, composer1)
+                    // The current value of `loadingAnimation.a` is read on every pass and
+                    // converted to Float for d_2.e. A value that is not a Number throws
+                    // ClassCastException.
+                    val modifier6 = d_2.e(modifier, (loadingAnimation.a.getValue() as Number).toFloat())
+                    val modifier7 = w1_2.d(modifier6, 32.0f)
+                    // The content descriptions in these rows ("Binding", "Bind Successful" and so
+                    // on) are fixed English literals.
+                    r_2.o(painter2, "Binding", modifier7, null, null, 0.0f, null, composer1, 48, 120)
+                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    val str = Logger2.stringResource(R.string.HH_Account_Bind_Binding, composer1)
+                    val statusTextSize = AppUtils.sp(16)
+                    i7_2.I(
+                        str,
+                        null,
+                        a0_2.I(color),
+                        statusTextSize,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        androidx.compose.ui.text.style.c.l(),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer1,
+                        3072,
+                        0,
+                        130546
+                    )
+                    l_2.G(composer1, false, true, false, false)
+                    composer1.q(false)
+                }
+
+                // This branch differs from branch 0 only in its drawable, content description and
+                // string, and it has no animated value.
+                1 -> {
+                    composer1.Q(558597583)
+                    val arrangement = g_2.b
+                    composer1.Q(693286680)
+                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    composer1.Q(-1323940314)
+                    val keyHash3 = composer1.P
+                    val localMap3 = composer1.k()
+                    val content3 = t_2.k(fillElement)
+                    composer1.T()
+                    if (composer1.O) {
+                        composer1.j(nodeFactory)
+                    } else {
+                        composer1.e0()
+                    }
+                    x_2.D(composer1, rowMeasure, measurePolicySetter)
+                    x_2.D(composer1, localMap3, localMapSetter)
+                    if (composer1.O || composer1.G() != keyHash3) {
+                        l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
+                    }
+                    l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
+                    val painter3 = AppHelper.loadVectorPainter(R.drawable.ic_circle_loaded, composer1)
+                    val modifier8 = w1_2.d(modifier, 32.0f)
+                    r_2.o(painter3, "Bind Successful", modifier8, null, null, 0.0f, null, composer1, 432, 120)
+                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    val str2 = Logger2.stringResource(R.string.HH_Account_Bind_Success, composer1)
+                    val statusTextSize = AppUtils.sp(16)
+                    i7_2.I(
+                        str2,
+                        null,
+                        a0_2.I(color),
+                        statusTextSize,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        androidx.compose.ui.text.style.c.l(),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer1,
+                        3072,
+                        0,
+                        130546
+                    )
+                    l_2.G(composer1, false, true, false, false)
+                    composer1.q(false)
+                }
+
+                // This branch shares its failed drawable with branch 6. Only the texts tell a
+                // failed bind apart from a failed unbind.
+                2 -> {
+                    composer1.Q(559637292)
+                    val arrangement = g_2.b
+                    composer1.Q(693286680)
+                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    composer1.Q(-1323940314)
+                    val keyHash3 = composer1.P
+                    val localMap3 = composer1.k()
+                    val content3 = t_2.k(fillElement)
+                    composer1.T()
+                    if (composer1.O) {
+                        composer1.j(nodeFactory)
+                    } else {
+                        composer1.e0()
+                    }
+                    x_2.D(composer1, rowMeasure, measurePolicySetter)
+                    x_2.D(composer1, localMap3, localMapSetter)
+                    if (composer1.O || composer1.G() != keyHash3) {
+                        l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
+                    }
+                    l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
+                    val painter4 = AppHelper.loadVectorPainter(R.drawable.ic_circle_load_failed, composer1)
+                    val modifier9 = w1_2.d(modifier, 32.0f)
+                    r_2.o(painter4, "Binding Failed", modifier9, null, null, 0.0f, null, composer1, 432, 120)
+                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    val str3 = Logger2.stringResource(R.string.HH_Account_Bind_Failed, composer1)
+                    val statusTextSize = AppUtils.sp(16)
+                    i7_2.I(
+                        str3,
+                        null,
+                        a0_2.I(color),
+                        statusTextSize,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        androidx.compose.ui.text.style.c.l(),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer1,
+                        3072,
+                        0,
+                        130546
+                    )
+                    l_2.G(composer1, false, true, false, false)
+                    composer1.q(false)
+                }
+
+                // This is the only row built with `rowScope` (g_2.l). Every other row uses g_2.b.
+                3 -> {
+                    composer1.Q(560717053)
+                    composer1.Q(693286680)
+                    val rowMeasure = u1_2.l(rowScope, horizontal, composer1)
+                    composer1.Q(-1323940314)
+                    val keyHash3 = composer1.P
+                    val localMap3 = composer1.k()
+                    val content3 = t_2.k(fillElement)
+                    composer1.T()
+                    if (composer1.O) {
+                        composer1.j(nodeFactory)
+                    } else {
+                        composer1.e0()
+                    }
+                    x_2.D(composer1, rowMeasure, measurePolicySetter)
+                    x_2.D(composer1, localMap3, localMapSetter)
+                    if (composer1.O || composer1.G() != keyHash3) {
+                        l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
+                    }
+                    l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
+                    val str4 = Logger2.stringResource(R.string.HH_Account_Bind_Unbind, composer1)
+                    // The Unbind and Cancel buttons share the 20.0f rounded clip and the
+                    // background from c(). Only the text colour differs: e() here, l() for Cancel.
+                    val unbindColor = x4.r(composer1).e()
+                    val tSize = AppUtils.sp(16)
+                    val weighted = l_2.K(modifier)
+                    val clipped = d_2.I(weighted, CornerShapes.rounded(20.0f))
+                    val backgroundColor = x4.r(composer1).c()
+                    val backgroundShape = a0_2.l
+                    val background = r_2.b(clipped, backgroundColor, backgroundShape)
+                    // The same 0/12/0/12/5 arguments are repeated for the Cancel button, so the
+                    // two buttons match only while both copies are edited together.
+                    val modifier11 = androidx.compose.foundation.layout.I_2.n(background, 0.0f, 12.0f, 0.0f, 12.0f, 5)
+                    composer1.Q(1849434622)
+                    val o6 = composer1.G()
+                    // If the slot value is not `empty`, it must be an
+                    // androidx.compose.foundation.interaction.k, or this cast throws
+                    // ClassCastException.
+                    val interactionSource = (if (o6 == empty) l_2.m(composer1) else o6)
+                            as androidx.compose.foundation.interaction.k
+                    composer1.q(false)
+                    // Tapping this text calls `onUnbind` directly, with no confirmation step in
+                    // this code.
+                    e2_2.I(
+                        str4,
+                        r_2.d(modifier11, interactionSource, null, false, null, onUnbind, 28),
+                        unbindColor,
+                        tSize,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        androidx.compose.ui.text.style.c.l(),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer1,
+                        3072,
+                        0,
+                        130544
+                    )
+                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 16.0f))
+                    val str5 = Logger2.stringResource(R.string.HH_Account_Cancel, composer1)
+                    val cancelColor = x4.r(composer1).l()
+                    val cancelTextSize = AppUtils.sp(16)
+                    val cancelModifier = androidx.compose.foundation.layout.I_2.n(
+                        r_2.b(
+                            d_2.I(l_2.K(modifier), CornerShapes.rounded(20.0f)),
+                            x4.r(composer1).c(),
+                            backgroundShape
+                        ),
+                        0.0f,
+                        12.0f,
+                        0.0f,
+                        12.0f,
+                        5
+                    )
+                    composer1.Q(1849434622)
+                    val o7 = composer1.G()
+                    val interactionSource2 = (if (o7 == empty) l_2.m(composer1) else o7)
+                            as androidx.compose.foundation.interaction.k
+                    composer1.q(false)
+                    // This button calls the same `onCancel` as the close icon, so both paths
+                    // behave the same.
+                    e2_2.I(
+                        str5,
+                        r_2.d(cancelModifier, interactionSource2, null, false, null, onCancel, 28),
+                        cancelColor,
+                        cancelTextSize,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        androidx.compose.ui.text.style.c.l(),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer1,
+                        3072,
+                        0,
+                        130544
+                    )
+                    l_2.G(composer1, false, true, false, false)
+                    composer1.q(false)
+                }
+
+                // This branch mirrors branch 0: it uses the same loading drawable and the same
+                // `loadingAnimation` value, with unbinding texts.
+                4 -> {
+                    composer1.Q(563035481)
+                    val arrangement = g_2.b
+                    composer1.Q(693286680)
+                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    composer1.Q(-1323940314)
+                    val keyHash3 = composer1.P
+                    val localMap3 = composer1.k()
+                    val content3 = t_2.k(fillElement)
+                    composer1.T()
+                    if (composer1.O) {
+                        composer1.j(nodeFactory)
+                    } else {
+                        composer1.e0()
+                    }
+                    x_2.D(composer1, rowMeasure, measurePolicySetter)
+                    x_2.D(composer1, localMap3, localMapSetter)
+                    if (composer1.O || composer1.G() != keyHash3) {
+                        l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
+                    }
+                    l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
+                    val painter5 = AppHelper.loadVectorPainter(R.drawable.ic_circle_loading, composer1)
+                    val modifier12 = d_2.e(modifier, (loadingAnimation.a.getValue() as Number).toFloat())
+                    val modifier13 = w1_2.d(modifier12, 32.0f)
+                    r_2.o(painter5, "Unbinding", modifier13, null, null, 0.0f, null, composer1, 48, 120)
+                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    val str6 = Logger2.stringResource(R.string.HH_Account_Bind_Unbinding, composer1)
+                    val statusTextSize = AppUtils.sp(16)
+                    i7_2.I(
+                        str6,
+                        null,
+                        a0_2.I(color),
+                        statusTextSize,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        androidx.compose.ui.text.style.c.l(),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer1,
+                        3072,
+                        0,
+                        130546
+                    )
+                    l_2.G(composer1, false, true, false, false)
+                    composer1.q(false)
+                }
+
+                // Only this branch draws a single text with no row and no image. It passes
+                // `fillElement` as the modifier, and its flag is 3120 rather than 3072.
+                5 -> {
+                    composer1.Q(564113630)
+                    val str7 = Logger2.stringResource(R.string.HH_Account_Bind_UnbindSuccess, composer1)
+                    val statusTextSize = AppUtils.sp(16)
+                    i7_2.I(
+                        str7,
+                        fillElement,
+                        a0_2.I(color),
+                        statusTextSize,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        androidx.compose.ui.text.style.c.l(),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer1,
+                        3120,
+                        0,
+                        130544
+                    )
+                    composer1.q(false)
+                }
+
+                // This branch mirrors branch 2, with the unbinding failed texts.
+                6 -> {
+                    composer1.Q(564556868)
+                    val arrangement = g_2.b
+                    composer1.Q(693286680)
+                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    composer1.Q(-1323940314)
+                    val keyHash3 = composer1.P
+                    val localMap3 = composer1.k()
+                    val content3 = t_2.k(fillElement)
+                    composer1.T()
+                    if (composer1.O) {
+                        composer1.j(nodeFactory)
+                    } else {
+                        composer1.e0()
+                    }
+                    x_2.D(composer1, rowMeasure, measurePolicySetter)
+                    x_2.D(composer1, localMap3, localMapSetter)
+                    if (composer1.O || composer1.G() != keyHash3) {
+                        l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
+                    }
+                    l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
+                    val painter6 = AppHelper.loadVectorPainter(R.drawable.ic_circle_load_failed, composer1)
+                    val modifier14 = w1_2.d(modifier, 32.0f)
+                    r_2.o(painter6, "Unbinding Failed", modifier14, null, null, 0.0f, null, composer1, 432, 120)
+                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    val str8 = Logger2.stringResource(R.string.HH_Account_Bind_UnbindFailed, composer1)
+                    val statusTextSize = AppUtils.sp(16)
+                    i7_2.I(
+                        str8,
+                        null,
+                        a0_2.I(color),
+                        statusTextSize,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        androidx.compose.ui.text.style.c.l(),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer1,
+                        3072,
+                        0,
+                        130546
+                    )
+                    l_2.G(composer1, false, true, false, false)
+                    composer1.q(false)
+                }
+
+                else -> {
+                    // An ordinal outside 0..6, such as a BindStatus entry added later, reaches
+                    // this branch. It closes its own key with q(false) and then throws
+                    // NoWhenBranchMatchedException, so that status cannot be drawn.
+                    composer1.Q(-1921673237)
+                    composer1.q(false)
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+            l_2.G(composer1, false, true, false, false)
+            l_2.G(composer1, false, true, false, false)
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package app.util2
+
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.q_2
+import androidx.compose.ui.graphics.a0_2
+import androidx.compose.ui.graphics.s_2
+import androidx.navigation.x0_2
+import app.cache.CacheMetadata
+import app.cache.MapCacheMetadata
+import app.common.DataBuffer
+import app.common.Logger
+import app.di.AppComponent
+import app.di.DependencyProvider
+import app.fontscale.ScaleConverters
+import app.geometry.PackedSize
+import app.output.SampleSink
+import app.registry.TypeEntry
+import app.systembar.SystemBarsEffect
+import app.systembar.ViewWindowHolder
+import app.unit.DensityScale
+import app.unit.FontScalingFlags
+import app.unit.PackedDpSize
+import app.unit.TextUnitTypes
+import app.unit.TextUnits
+import app.util3.AppUtils
+import com.google.android.gms.internal.measurement.r3_2
+import dagger.internal.l_2
+import java.nio.ByteBuffer
+import java.util.Arrays
+import java.util.Collections
+import java.util.Locale
+import kotlin.math.roundToInt
+import kotlin.ranges.IntRange
+import kotlin.sequences.Sequence
+
+object ValueUtils {
+
+    fun concat(a: String, b: String) = a + b
+
+    fun length(charSequence: CharSequence, sequenceName: String, function1: Function1<*, *>, functionName: String) = charSequence.length
+
+    fun concatAndLog(a: String, b: String, tag: String) = Logger.log(tag, StringBuilder(a).append(b).toString())
+
+    fun addToRangeEnd(intRange: IntRange, i: Int) = intRange.endInclusive + i
+
+    /**
+     * i is reinterpreted as unsigned, so the addition wraps: 5u plus -1 gives 4u.
+     */
+    fun addToUInt(value: UInt, i: Int): UInt = value + i.toUInt()
+
+    fun providerOf(appComponent: AppComponent, i: Int) = l_2.l(DependencyProvider(appComponent, i))
+
+    fun buildString5(first: String, second: String, third: String, fourth: String, fifth: String) = StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
+
+    fun concatLong(j: Long, obj: String) = StringBuilder(obj).append(j).toString()
+
+    /**
+     * Any list already stored under key is replaced, and the new empty list is returned.
+     */
+    fun putNewListInMap(map: MutableMap<Any?, ArrayList<Any?>>, key: Any?) = ArrayList<Any?>().also { map.put(key, it) }
+
+    fun putNewList(linkedHashMap: LinkedHashMap<Any?, ArrayList<Any?>>, key: Any?) = ArrayList<Any?>().also { linkedHashMap.put(key, it) }
+
+    /**
+     * If both keys are equal, the second value wins.
+     */
+    fun putPair(first: Int, map: HashMap<String, Int>, firstKey: String, second: Int, secondKey: String) {
+        map.put(firstKey, first)
+        map.put(secondKey, second)
+    }
+
+    fun applyArgs(composer: q_2, z: Boolean, i: Int, value: x0_2): Boolean {
+        composer.q(z)
+        composer.Q(i)
+        return composer.e(value)
+    }
+
+    fun charAtMapped(charSequence: CharSequence, i: Int, function1: (Char) -> Any?) = function1.invoke(charSequence[i])
+
+    /**
+     * The map is copied first, so later changes to hashMap do not show in the returned view.
+     */
+    fun unmodifiableCopy(hashMap: HashMap<Any?, Any?>): Map<Any?, Any?> = Collections.unmodifiableMap(HashMap(hashMap))
+
+    fun mapOf(cls: Class<*>, fieldSet: TypeEntry): HashMap<Class<*>, TypeEntry> = HashMap<Class<*>, TypeEntry>().also { it.put(cls, fieldSet) }
+
+    fun logTagged(i: Int, str: String, obj: String) = Logger.log(obj, StringBuilder(str).append(i).toString())
+
+    /**
+     * Throws unless j carries the expected unit type. At or above the non-linear threshold, with
+     * non-linear scaling enabled, the converter for that scale is used. Without a converter, or
+     * below the threshold, the result is linear: 14 at fontScale 1.5 gives 21.
+     */
+    fun spToPxScaled(j: Long, density: DensityScale): Float {
+        if (!TextUnitTypes.isSame(TextUnits.type(j), 4294967296L)) {
+            throw IllegalStateException("Only Sp can convert to Px")
+        }
+        if (density.fontScale >= ScaleConverters.minNonLinearScale && !(FontScalingFlags.nonLinearDisabled.value as Boolean)) {
+            val converter = ScaleConverters.forScale(density.fontScale)
+            val value = TextUnits.value(j)
+            return if (converter == null) density.fontScale * value else converter.spToDp(value)
+        }
+        val value = TextUnits.value(j)
+        return density.fontScale * value
+    }
+
+    fun mapULong(longs: ULongArray, i: Int, function1: (ULong) -> Any?) = function1.invoke(longs[i])
+
+    fun mapUShort(shorts: UShortArray, i: Int, function1: (UShort) -> Any?) = function1.invoke(shorts[i])
+
+    fun mapUByte(bytes: UByteArray, i: Int, function1: (UByte) -> Any?) = function1.invoke(bytes[i])
+
+    fun mapUInt(ints: UIntArray, i: Int, function1: (UInt) -> Any?) = function1.invoke(ints[i])
+
+    fun iteratorOf(iterable: Iterable<Any?>, str: String, function1: Function1<*, *>, functionName: String) = iterable.iterator()
+
+    /**
+     * Only the first i arguments are passed. If i exceeds the array size, the extra arguments are
+     * null.
+     */
+    fun formatLocalized(objArr: Array<Any?>, i: Int, locale: Locale, str: String, expressionName: String): String = String.format(locale, str, *Arrays.copyOf(objArr, i))
+
+    fun sequenceIterator(sequence: Sequence<Any?>, str: String, function1: Function1<*, *>, functionName: String) = sequence.iterator()
+
+    fun inflateView(viewGroup: ViewGroup, i: Int, obj: ViewGroup, z: Boolean): View =
+        LayoutInflater.from(viewGroup.context).inflate(i, obj, z)
+
+    /**
+     * An unspecified input maps straight to PackedSize.UNSPECIFIED without conversion.
+     */
+    fun pxToSp(j: Long, density: DensityScale): Long =
+        if (j != PackedDpSize.UNSPECIFIED) r3_2.a(density.dpToPx(PackedDpSize.width(j)), density.dpToPx(PackedDpSize.height(j))) else PackedSize.UNSPECIFIED
+
+    /**
+     * Inverse of the scaling above, e.g. 21 at fontScale 1.5 gives 14. The result is packed with
+     * the same type tag.
+     */
+    fun dpToPackedSize(density: DensityScale, f: Float): Long = AppUtils.packFloatBits(
+        if (density.fontScale >= ScaleConverters.minNonLinearScale && !(FontScalingFlags.nonLinearDisabled.value as Boolean))
+            ScaleConverters.forScale(density.fontScale)?.dpToSp(f) ?: (f / density.fontScale)
+        else f / density.fontScale,
+        4294967296L,
+    )
+
+    /**
+     * An unspecified input maps straight to PackedDpSize.UNSPECIFIED without conversion.
+     */
+    fun resolveColor(j: Long, density: DensityScale): Long =
+        if (j != PackedSize.UNSPECIFIED) org.slf4j.helpers.c.o(density.pxToDp(PackedSize.width(j)), density.pxToDp(PackedSize.height(j)))
+        else PackedDpSize.UNSPECIFIED
+
+    fun spToPx(j: Long, density: DensityScale): Float =
+        if (TextUnitTypes.isSame(TextUnits.type(j), 4294967296L)) density.dpToPx(density.spToDp(j))
+        else throw IllegalStateException("Only Sp can convert to Px")
+
+    /**
+     * Both infinities map to Int.MAX_VALUE. NaN still reaches roundToInt, which throws.
+     */
+    fun roundToPx(density: DensityScale, f: Float): Int =
+        density.dpToPx(f).let { if (!it.isInfinite()) it.roundToInt() else Int.MAX_VALUE }
+
+    /**
+     * The value is read as an 8-byte big-endian long, and -1 is returned when the key is absent.
+     * Any other CacheMetadata type fails the cast, and fewer than 8 bytes throws
+     * BufferUnderflowException.
+     */
+    fun getExoLength(keyToBytesMap: CacheMetadata): Long {
+        val bArr = (keyToBytesMap as MapCacheMetadata).keyValues["exo_len"]
+        return if (bArr != null) ByteBuffer.wrap(bArr).getLong() else -1L
+    }
+
+    /**
+     * When z is set and the controller is absent, or its check returns false, the color passes
+     * through scrimMapper first. Appearance is updated before each color is set.
+     */
+    fun setSystemBarsColor(holder: ViewWindowHolder, j: Long, z: Boolean) {
+        val transformColorForLightContent = SystemBarsEffect.scrimMapper
+        val windowInsetsControllerCompat = holder.insetsController
+        windowInsetsControllerCompat?.l?.V(z)
+        val window = holder.window
+        window?.setStatusBarColor(
+            a0_2.z(
+                if (z && (windowInsetsControllerCompat == null || !windowInsetsControllerCompat.l.M()))
+                    (transformColorForLightContent.invoke(s_2(j)) as s_2).l
+                else j,
+            ),
+        )
+        windowInsetsControllerCompat?.l?.U(z)
+        if (Build.VERSION.SDK_INT >= 29 && window != null) {
+            window.setNavigationBarContrastEnforced(true)
+        }
+        window?.setNavigationBarColor(
+            a0_2.z(
+                if (z && (windowInsetsControllerCompat == null || !windowInsetsControllerCompat.l.L()))
+                    (transformColorForLightContent.invoke(s_2(j)) as s_2).l
+                else j,
+            ),
+        )
+    }
+
+    fun invokeWithArgs(sink: SampleSink, data: DataBuffer, i: Int) {
+        sink.write(data, i, 0)
+    }
+}

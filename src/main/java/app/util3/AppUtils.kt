@@ -1,0 +1,1596 @@
+package app.util3
+
+import android.content.Context
+import android.graphics.Point
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Build
+import android.os.Looper
+import android.text.TextDirectionHeuristic
+import android.text.TextDirectionHeuristics
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
+import android.util.Log
+import android.view.ActionMode
+import android.view.Display
+import android.view.View
+import android.view.WindowInsets
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.a4_2
+import androidx.appcompat.widget.y3_2
+import androidx.compose.foundation.layout.b0_2
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.w1_2
+import androidx.compose.foundation.layout.w_2
+import androidx.compose.foundation.text.x1_2
+import androidx.compose.material.x2_2
+import androidx.compose.material3.e2_2
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState
+import androidx.compose.runtime.j1_2
+import androidx.compose.runtime.j_2
+import androidx.compose.runtime.k1
+import androidx.compose.runtime.q0_2
+import androidx.compose.runtime.q_2
+import androidx.compose.runtime.t2_2
+import androidx.compose.ui.graphics.a0_2
+import androidx.compose.ui.input.pointer.g0_2
+import androidx.compose.ui.layout.t_2
+import androidx.compose.ui.p_2
+import androidx.compose.ui.platform.g1_2
+import androidx.core.widget.h_2
+import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.d0_2
+import androidx.navigation.x0_2
+import androidx.privacysandbox.ads.adservices.java.internal.l_2
+import com.jalsanor.gopro.R
+import com.coremedia.iso.boxes.ChunkOffsetBox
+import com.coremedia.iso.boxes.MovieBox
+import com.coremedia.iso.boxes.SchemeTypeBox
+import com.coremedia.iso.boxes.TrackBox
+import com.coremedia.iso.boxes.fragment.MovieExtendsBox
+import com.coremedia.iso.boxes.fragment.MovieFragmentBox
+import com.coremedia.iso.boxes.fragment.TrackFragmentBox
+import com.coremedia.iso.boxes.fragment.TrackRunBox
+import com.google.common.base.x_2
+import com.google.common.base.y_2
+import com.google.common.base.z_2
+import com.googlecode.mp4parser.boxes.AbstractTrackEncryptionBox
+import com.velronor.camera.fragment.guides.DelegatingUnitAction
+import com.velronor.camera.fragment.guides.GuideComposeFunction2
+import com.velronor.camera.view.BeautyActionLambda
+import com.velronor.remote.R.mipmap
+import com.velronor.remote.R.string
+import com.velronor.ui.binddevice.BindDeviceComposeLambda2
+import com.velronor.ui.home.BackPressHandler
+import com.velronor.ui.home.LongClickTimer
+import com.velronor.ui.home.PlayerLifecycleCallback
+import com.velronor.ui.home.PlayerSetupAction
+import com.velronor.ui.home.PressGestureHandler
+import com.velronor.ui.sign.signin.email.EmailSignInComposableLambda
+import com.calvetec.app.main.videodetial.VideoDetailBindingLambda
+import com.mp4parser.iso14496.part12.SampleAuxiliaryInformationOffsetsBox
+import com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox
+import com.mp4parser.iso23001.part7.TrackEncryptionBox
+import app.bluetooth2.GimbalState
+import java.io.File
+import java.io.IOException
+import java.io.Serializable
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.Properties
+import java.util.regex.Pattern
+import app.util2.e0_2
+import kotlin.math.abs
+import kotlin.math.max
+import logging.PreferencesUtils
+import app.util3.b_2
+import theme.AppColors
+import theme.ThemeLocals
+import player.m1_2
+
+object AppUtils {
+    const val MODE_NONE = 0
+
+
+    fun getGimbalWorkModeDesc(context: Context, gimbalActMode: Int): String {
+        // Mode 0 and any unknown mode show the PF description.
+        return when (gimbalActMode) {
+            1 -> context.getString(string.HH_Camera_Setting_Gimbal_WorkMode_Des_PTF)
+            2 -> context.getString(string.HH_Camera_Setting_Gimbal_WorkMode_Des_LOCK)
+            3 -> context.getString(string.HH_Camera_Setting_Gimbal_WorkMode_Des_POV)
+            else -> context.getString(string.HH_Camera_Setting_Gimbal_WorkMode_Des_PF)
+        }
+    }
+
+
+    const val FLAG_NONE = 0
+
+    @JvmField
+    var appContext: Context? = null
+    /**
+     * 获取云台工作模式正确的图片(国际化版本)
+     *
+     * @param gimbalActMode  - 实际工作模式索引
+     * @param context        - 用于国际化版本获取语言配置
+     * @param gimbalDataInfo  - 用于获取设备类型
+     * @return 图标资源 id
+     */
+    fun getGimbalModeIconRes(gimbalActMode: Int, context: Context, gimbalDataInfo: GimbalState): Int {
+        val gimbalType = gimbalDataInfo.gimbalType
+        var iconResIds: IntArray? = null
+        if (gimbalType == 20) {//x3
+            iconResIds = intArrayOf(
+                mipmap.gimbal_pan_x3,
+                mipmap.gimbal_pantilt_x3,
+                mipmap.gimbal_allclock_x3,
+                mipmap.gimbal_pov_x3
+            )
+        } else if (gimbalType == 21) {//x3e
+            iconResIds =
+                intArrayOf(mipmap.img_x3_pf, mipmap.img_x3_ptf, mipmap.img_x3_lock, mipmap.img_x3_pov)
+        } else if (gimbalType == 68) {//m5
+            // m5 icons follow the app's chosen locale from PreferencesUtils. The default branch
+            // reads the resource configuration instead.
+            val localInfo = PreferencesUtils.appLocale
+            val language = localInfo.language
+            localInfo.country
+            if (language.equals("ja", ignoreCase = true)) {//日语
+                iconResIds = intArrayOf(mipmap.pf_jp_m5, mipmap.ptf_jp_m5, mipmap.lock_jp_m5, mipmap.pov_jp_m5)
+            } else if (language.equals("es", ignoreCase = true)) {//西班牙
+                iconResIds = intArrayOf(mipmap.pf_es_m5, mipmap.ptf_es_m5, mipmap.lock_es_m5, mipmap.pov_es_m5)
+            } else if (language.equals("zh", ignoreCase = true)) {//中文
+              iconResIds  = intArrayOf(mipmap.pf_cn_m5, mipmap.ptf_m5_cn, mipmap.lock_cn_m5, mipmap.pov_cn_m5)
+            } else if (language.equals("de", ignoreCase = true)) {//德语
+                iconResIds = intArrayOf(mipmap.pf_de_m5, mipmap.ptf_de_m5, mipmap.lock_de_m5, mipmap.pov_de_m5)
+            } else if (language.equals("fr", ignoreCase = true)) {//fra fr-FR
+                iconResIds = intArrayOf(mipmap.pf_fr_m5, mipmap.ptf_fr_m5, mipmap.lock_fr_m5, mipmap.pov_fr_m5)
+            } else if (language.equals("it", ignoreCase = true)) {//ita it-IT
+                iconResIds = intArrayOf(mipmap.pf_it_m5, mipmap.ptf_fr_m5, mipmap.lock_it_m5, mipmap.pov_it_m5)
+            } else if (language.equals("ko", ignoreCase = true)) {//韩文
+                iconResIds = intArrayOf(mipmap.pf_kr_m5, mipmap.ptf_kr_m5, mipmap.lock_kr_m5, mipmap.pov_kr_m5)
+            } else if (language.equals("ru", ignoreCase = true)) {//俄文
+                iconResIds = intArrayOf(
+                    mipmap.pf_ru_m5, mipmap.ptf_ru_m5, mipmap.lock_kr_m5,
+                    mipmap.pov_kr_m5
+                )
+            } else {
+                iconResIds = intArrayOf(mipmap.pf_en_m5, mipmap.ptf_en_m5, mipmap.lock_en_m5, mipmap.pov_en_m5)
+            }
+        } else if (gimbalType == 69) {  //M7
+            iconResIds = intArrayOf(
+                mipmap.m7_pf_mode,
+                mipmap.m7_ptf_mode,
+                mipmap.m7_pov_mode,
+                mipmap.m7_lock_mode
+            )
+        } else if (gimbalType == 84) {//mt2
+
+            //国际标记：中国标准 & 英语标准-默认
+            val iconResIdsCN =
+                intArrayOf(mipmap.pf_cn_mt2, mipmap.ptf_cn_mt2, mipmap.lock_cn_mt2, mipmap.pov_cn_mt2)
+            val iconResIdsOther =
+                intArrayOf(mipmap.pf_en_mt2, mipmap.ptf_en_mt2, mipmap.lock_en_mt2, mipmap.pov_en_mt2)
+
+            // mt2 picks only between Chinese and English sets, via PreferencesUtils.isChinese().
+            iconResIds = if (PreferencesUtils.isChinese()) {
+                iconResIdsCN
+            } else {
+                iconResIdsOther
+            }
+
+
+        } else if(gimbalType == 85){//m6g
+            iconResIds = intArrayOf(mipmap.m6g_pf_mode,mipmap.m6g_ptf_mode,mipmap.m6g_lock_mode, mipmap.m6g_pov_mode)
+        }else {
+            //国际标记：中国标准 & 英语标准-默认
+
+            val iconResIdsCN = intArrayOf(
+                mipmap.tilt_follow_cn,
+                mipmap.pan_follow_cn,
+                mipmap.all_lock_cn,
+                mipmap.pov_cn
+            )
+            val iconResIdsOther = intArrayOf(
+                mipmap.tilt_follow_en,
+                mipmap.pan_follow_en,
+                mipmap.all_lock_en,
+                mipmap.pov_en
+            )
+
+            val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                com.google.android.material.search.f_2.p(context.resources.configuration.locales)
+            } else {
+                context.resources.configuration.locale
+            }
+            val language = locale.language
+            val country = locale.country
+
+            // Plain "zh" with an empty country, like any region other than CN, gets the _hk set.
+            iconResIds = if (language.equals("zh", ignoreCase = true)) {  //中文
+               if (country.equals("CN", ignoreCase = true)) {
+                    iconResIdsCN
+                } else {//香港，台湾等地区模式
+                    intArrayOf(
+                        mipmap.tilt_follow_hk, mipmap.pan_follow_hk, mipmap.all_lock_hk,
+                        mipmap.pov_hk
+                    )
+                }
+            } else if (language.equals("ja", ignoreCase = true)) {//日语
+                intArrayOf(
+                    mipmap.tilt_follow_ja, mipmap.pan_follow_ja, mipmap.all_lock_ja,
+                    mipmap.pov_ja
+                )
+            } else if (language.equals("es", ignoreCase = true)) {//西班牙
+                intArrayOf(
+                    mipmap.tilt_follow_es, mipmap.pan_follow_es, mipmap.all_lock_es,
+                    mipmap.pov_es
+                )
+            } else if (language.equals("de", ignoreCase = true)) {//德语
+                intArrayOf(
+                    mipmap.tilt_follow_de, mipmap.pan_follow_de, mipmap.all_lock_de,
+                    mipmap.pov_de
+                )
+            } else if (language.equals("fr", ignoreCase = true)) {//法语
+                intArrayOf(
+                    mipmap.tilt_follow_fr, mipmap.pan_follow_fr, mipmap.all_lock_fr,
+                    mipmap.pov_fr
+                )
+            } else if (language.equals("it", ignoreCase = true)) {//意大利语言
+                intArrayOf(
+                    mipmap.tilt_follow_it, mipmap.pan_follow_it, mipmap.all_lock_it,
+                    mipmap.pov_it
+                )
+            } else if (language.equals("ko", ignoreCase = true)) {//韩文
+                intArrayOf(
+                    mipmap.tilt_follow_ko, mipmap.pan_follow_ko, mipmap.all_lock_ko,
+                    mipmap.pov_ko
+                )
+            } else if (language.equals("ru", ignoreCase = true)) {//俄文
+                intArrayOf(
+                    mipmap.tilt_follow_ru, mipmap.pan_follow_ru, mipmap.all_lock_ru,
+                    mipmap.pov_ru
+                )
+            } else {//默认就是英语
+                iconResIdsOther
+            }
+        }
+
+        if (iconResIds != null && iconResIds.isNotEmpty()) {
+            // The mode must be non-negative. A mode past the end of the array falls back to the
+            // first icon.
+            return if (gimbalActMode < iconResIds.size) {//为了安全处理
+                iconResIds[gimbalActMode]
+            } else {
+                iconResIds[0]
+            }
+        } else {
+            return mipmap.pf_en_xe
+        }
+
+    }
+
+    /**
+     * Returns true if dest lies further in the given direction than source.
+     *
+     * @param direction the direction (one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}
+     *        of the search.
+     * @param source the source rect
+     * @param dest the rect to test
+     * @return Whether dest is a candidate for direction from source.
+     */
+    fun isCandidate(direction: Int, source: Rect, dest: Rect): Boolean {
+        return when (direction) {
+            // dest must reach further in the search direction than source on both edges. Example
+            // for left: a source spanning 100..200 and a dest spanning 0..50 pass, while a dest
+            // spanning 150..250 fails.
+            View.FOCUS_LEFT -> (source.right > dest.right || source.left >= dest.right) && source.left > dest.left
+            View.FOCUS_RIGHT -> (source.left < dest.left || source.right <= dest.left) && source.right < dest.right
+            View.FOCUS_UP -> (source.bottom > dest.bottom || source.top >= dest.bottom) && source.top > dest.top
+            View.FOCUS_DOWN -> (source.top < dest.top || source.bottom <= dest.top) && source.bottom < dest.bottom
+            else -> throw IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.")
+        }
+    }
+
+    /**
+     * Both packed components must be neither infinite nor NaN. The second is read only when the
+     * first passes.
+     */
+    fun isFiniteSize(packed: Long): Boolean {
+        val width: Float = z.I_2.a(packed)
+        val height: Float = z.I_2.b(packed)
+        val widthFinite: Boolean = !width.isInfinite() && !width.isNaN()
+        if (!widthFinite) return false
+        val heightFinite: Boolean = !height.isInfinite() && !height.isNaN()
+        if (!heightFinite) return false
+        return true
+    }
+
+    fun isSpecified(packed: Long): Boolean {
+        return packed != z.I_2.a
+    }
+
+    /**
+     * The mask selects bits 32-39, the byte where intToSp and doubleToSp place their unit. The
+     * check is true only when that byte is zero.
+     */
+    fun isFlagClear(flags: Long): Boolean {
+        // only the unit type bits are checked
+        return (flags and 0x0000_00FF_0000_0000L) == FLAG_NONE.toLong()
+    }
+
+    /**
+     * Return the gap between the near edge of the source rect and the far edge of the
+     * destination rect along the given direction, never less than 0.
+     *
+     * @param direction the direction (up, down, left right)
+     * @param source the source rect
+     * @param dest the destination rect
+     * @return the computed distance
+     */
+    fun getDirectionalGap(direction: Int, source: Rect, dest: Rect): Int {
+        val majorAxisSourceStart: Int
+        val majorAxisDestEnd: Int
+        when (direction) {
+            View.FOCUS_LEFT -> {
+                majorAxisSourceStart = source.left
+                majorAxisDestEnd = dest.right
+            }
+            View.FOCUS_RIGHT -> {
+                majorAxisSourceStart = dest.left
+                majorAxisDestEnd = source.right
+            }
+            View.FOCUS_UP -> {
+                majorAxisSourceStart = source.top
+                majorAxisDestEnd = dest.bottom
+            }
+            View.FOCUS_DOWN -> {
+                majorAxisSourceStart = dest.top
+                majorAxisDestEnd = source.bottom
+            }
+            else -> throw IllegalArgumentException("direction must be one of " +
+                    "{FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.")
+        }
+        // Overlapping rects give 0. Example for right: source.right 100 and dest.left 130 give 30.
+        return max(0, majorAxisSourceStart - majorAxisDestEnd)
+    }
+
+    fun ensureSerializable(state: x_2?): x_2? {
+        // z_2 and y_2 values pass through as they are. Other Serializable values are wrapped in
+        // y_2. Everything else, including null, goes into a new z_2 with l set to it.
+        if (state is z_2 || state is y_2) {
+            return state
+        } else if (state is Serializable) {
+            return y_2(state)
+        } else {
+            return z_2().apply { l = state }
+        }
+    }
+
+    fun interleave(s1: String, s2: String): String {
+        val length_diff = s1.length - s2.length
+        // s1 must be as long as s2 or exactly one character longer. Otherwise require throws
+        // IllegalArgumentException.
+        require(!(length_diff < 0 || length_diff > 1)) { "Invalid input received" }
+
+        val sb = StringBuilder(s1.length + s2.length)
+        // Characters alternate starting with s1: interleave("abc", "xy") gives "axbyc".
+        for (i in 0 until s1.length) {
+            sb.append(s1[i])
+            if (s2.length > i) {
+                sb.append(s2[i])
+            }
+        }
+        return sb.toString()
+    }
+
+    /**
+     * For the directions left and right, it will return the distance between the vertical centers of source and dest,
+     * for the directions up and down, the distance between their horizontal centers.
+     */
+    fun getCenterDistance(direction: Int, source: Rect, dest: Rect): Int {
+        return when (direction) {
+            // Halves use integer division, so odd sizes round toward the rect's start.
+            View.FOCUS_LEFT, View.FOCUS_RIGHT ->
+                abs((source.top + source.height() / 2) - (dest.top + dest.height() / 2))
+            View.FOCUS_UP, View.FOCUS_DOWN ->
+                abs((source.left + source.width() / 2) - (dest.left + dest.width() / 2))
+            else -> throw IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.")
+        }
+    }
+
+    fun packFloatBits(f: Float, l: Long): Long {
+        var v: Long = l
+        val i = java.lang.Float.floatToIntBits(f)
+        // The float bits are ORed in without clearing, so the low 32 bits of l must already be
+        // zero. The mask keeps a negative float from setting the high word.
+        v = v or (i.toLong() and 0xFFFFFFFFL)
+        return v
+    }
+
+    fun setFirstBaselineToTop(textView: TextView, firstBaselineToTopHeight: Int) {
+        android.support.v4.media.session.f_2.i(firstBaselineToTopHeight)
+        // Below API 28, top padding is set so the first baseline sits at the requested height.
+        if (Build.VERSION.SDK_INT >= 28) {
+            androidx.core.view.f_2.m(textView, firstBaselineToTopHeight)
+        } else {
+            val paint = textView.paint
+            val fontMetricsInt = paint.fontMetricsInt
+            val fontMetrics =
+                if (textView.includeFontPadding) fontMetricsInt.top else fontMetricsInt.ascent
+            // top and ascent are negative. Example: height 40 with ascent -30 gives padding 10.
+            // When the height does not exceed the metric, the padding is left alone.
+            if (firstBaselineToTopHeight > Math.abs(fontMetrics)) {
+                textView.setPadding(
+                    textView.paddingLeft,
+                    firstBaselineToTopHeight + fontMetrics,
+                    textView.paddingRight,
+                    textView.paddingBottom
+                )
+            }
+        }
+    }
+
+    fun setLastBaselineToBottom(textView: TextView, lastBaselineToBottomHeight: Int) {
+        android.support.v4.media.session.f_2.i(lastBaselineToBottomHeight)
+        val paint = textView.paint
+        val fontMetricsInt = paint.fontMetricsInt
+        // Applied on every API level. Example: height 20 with descent 8 gives bottom padding 12.
+        // Smaller heights leave the padding untouched.
+        val fontMetrics =
+            if (textView.includeFontPadding) fontMetricsInt.bottom else fontMetricsInt.descent
+        if (lastBaselineToBottomHeight > Math.abs(fontMetrics)) {
+            textView.setPadding(
+                textView.paddingLeft,
+                textView.paddingTop,
+                textView.paddingRight,
+                lastBaselineToBottomHeight - fontMetrics
+            )
+        }
+    }
+
+    fun setTooltipText(view: View, tooltipText: CharSequence?) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            y3_2.l(view, tooltipText)
+        } else {
+            // Below API 26, a pending (h) or active (i) handler that refers to this view is
+            // dropped before the new text applies.
+            val pendingHandler = a4_2.h
+            if (pendingHandler != null && pendingHandler.l === view) {
+                a4_2.I(null)
+            }
+            if (TextUtils.isEmpty(tooltipText)) {
+                val activeHandler = a4_2.i
+                if (activeHandler != null && activeHandler.l === view) {
+                    activeHandler.l()
+                }
+                // Empty or null text also removes the long-click and hover listeners.
+                view.setOnLongClickListener(null)
+                view.isLongClickable = false
+                view.setOnHoverListener(null)
+            } else {
+                a4_2(view, tooltipText)
+            }
+        }
+    }
+
+    fun unwrapCallback(callback: ActionMode.Callback): ActionMode.Callback {
+        var callback: ActionMode.Callback = callback
+        // Unwraps an h_2 on API 26 and above. wrapCallback only wraps on 26-27.
+        if (Build.VERSION.SDK_INT >= 26 && callback is h_2) {
+            callback = callback.l
+        }
+        return callback
+    }
+
+    fun wrapCallback(original: ActionMode.Callback?, textView: TextView?): ActionMode.Callback? {
+        var callback: ActionMode.Callback? = original
+        // Only API 26-27 wraps, and an existing h_2 is not wrapped twice. null passes through.
+        if (Build.VERSION.SDK_INT in 26..27 && callback !is h_2 && callback != null) {
+            callback = h_2(callback, textView)
+        }
+        return callback
+    }
+
+    fun toOneBasedIndex(index: Int): Int {
+        // 0..4 map to 1..5. Any other value, negative included, gives 0.
+        return when (index) {
+            0 -> 1
+            1 -> 2
+            2 -> 3
+            3 -> 4
+            4 -> 5
+            else -> 0
+        }
+    }
+
+    /**
+     * The result is cached in dynamiteClassLoader. A null result is not cached, so every later
+     * call searches again.
+     */
+    @Synchronized
+    fun getDynamiteClassLoader(): ClassLoader? {
+        if (dynamiteClassLoader == null) {
+            // Finds or starts the GmsDynamite thread and takes its context class loader
+            var thready: Thread? = loaderThread
+            var loader: ClassLoader? = null
+            if (thready == null) {
+                // The "dynamiteLoader" group is searched for, or created, under the main thread's
+                // thread group.
+                val threadGroup = Looper.getMainLooper().thread.threadGroup
+                if (threadGroup != null) {
+                    // Locking Void::class.java serialises this search with any other code that
+                    // locks the same class object. Without the lock, two callers could each create
+                    // a "GmsDynamite" thread.
+                    synchronized(Void::class.java) {
+                        try {
+                            val groupsCount = threadGroup.activeGroupCount()
+                            val groups = arrayOfNulls<ThreadGroup>(groupsCount)
+                            threadGroup.enumerate(groups)
+                            var soughtThreadGroup: ThreadGroup? = null
+                            for (i in 0 until groupsCount) {
+                                val currentThreadGroup = groups[i]
+                                if ("dynamiteLoader" == currentThreadGroup!!.name) {
+                                    soughtThreadGroup = currentThreadGroup
+                                    break
+                                }
+                            }
+                            if (soughtThreadGroup == null) {
+                                soughtThreadGroup = ThreadGroup(threadGroup, "dynamiteLoader")
+                            }
+
+                            val threadsCount = soughtThreadGroup.activeCount()
+                            val threads = arrayOfNulls<Thread>(threadsCount)
+                            soughtThreadGroup.enumerate(threads)
+                            for (i in 0 until threadsCount) {
+                                val currentThread = threads[i]
+                                if ("GmsDynamite" == currentThread!!.name) {
+                                    thready = currentThread
+                                    break
+                                }
+                            }
+
+                            if (thready == null) {
+                                val newThread: Thread = b_2(soughtThreadGroup, "GmsDynamite")
+                                thready = newThread
+                                // The context class loader is cleared before start().
+                                newThread.contextClassLoader = null
+                                newThread.start()
+                            }
+                        } catch (e: SecurityException) {
+                            Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup ${e.message}")
+                        }
+                    }
+                }
+                // The found or created thread is kept even when the search failed, in which case
+                // it is null.
+                loaderThread = thready
+            }
+            val lockThread = thready
+            if (lockThread != null) {
+                // The class loader is read while holding the thread's monitor.
+                synchronized(lockThread) {
+                    try {
+                        loader = loaderThread?.contextClassLoader
+                    } catch (securityException: SecurityException) {
+                        Log.w(
+                            "DynamiteLoaderV2CL",
+                            "Failed to get thread context classloader ${securityException.message}"
+                        )
+                    }
+                }
+            }
+            dynamiteClassLoader = loader
+        }
+        return dynamiteClassLoader
+    }
+
+    @JvmField
+    var loaderThread: Thread? = null
+    @JvmField
+    var dynamiteClassLoader: ClassLoader? = null
+
+    // Top bar: back icon, logo and a "more" icon that also reports long presses
+    fun HomeTopBar(
+        onBack: () -> Unit,
+        onDevice: () -> Unit,
+        onLongClick: () -> Unit,
+        composer: androidx.compose.runtime.k,
+        changed: Int
+    ) {
+        val composerImpl = composer as q_2
+        com.jalsanor.gopro.R(-1763541913)
+        // Each parameter owns three bits of changed, starting at bit 1. If the caller left a slot
+        // at 0, it is filled here: 4 when e() reports a difference, 2 when it does not.
+        var dirty = if ((changed and 6) == 0) (if (composerImpl.e(onBack)) 4 else 2) or changed else changed
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composerImpl.e(onDevice)) 32 else 16
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or if (composerImpl.e(onLongClick)) 256 else 128
+        }
+        // 0x93 keeps bit 0 and the low two bits of each three-bit slot. 146 (0x92) means bit 0 is
+        // clear and onBack, onDevice and onLongClick all read as unchanged (2, 16, 128).
+        if ((dirty and 0x93) == 146 && composerImpl.y()) {
+            composerImpl.L()
+        } else {
+            composerImpl.Q(1849434622)
+            // Remembered slots are positional. Every G()/b0() pair must run in the same order on
+            // every composition, or a value lands in another slot's place.
+            var rememberedPressed = composerImpl.G()
+            val empty = j_2.l
+            if (rememberedPressed === empty) {
+                rememberedPressed = androidx.compose.runtime.x_2.w(java.lang.Boolean.FALSE)
+                composerImpl.b0(rememberedPressed)
+            }
+            val pressedState = rememberedPressed as k1
+            var rememberedPressStart = l_2.p(composerImpl, false, 1849434622)
+            if (rememberedPressStart === empty) {
+                rememberedPressStart = ParcelableSnapshotMutableLongState(0L)
+                composerImpl.b0(rememberedPressStart)
+            }
+            val pressStartState = rememberedPressStart as j1_2
+            composerImpl.q(false)
+            val pressed = pressedState.value as Boolean
+            composerImpl.Q(-1746271574)
+            // 256 in the 0x380 slot means onLongClick differs from last time. Only then is the
+            // timer rebuilt, so it always calls the current lambda.
+            val longClickChanged = (dirty and 0x380) == 256
+            var longClickEffect = composerImpl.G()
+            if (longClickChanged || longClickEffect === empty) {
+                // The timer and the "more" icon's PressGestureHandler get the same pressStartState
+                // and pressedState instances.
+                longClickEffect = LongClickTimer(pressStartState, pressedState, null, onLongClick)
+                composerImpl.b0(longClickEffect)
+            }
+            composerImpl.q(false)
+            q0_2.o(composerImpl, pressed, longClickEffect as Function2<*, *, *>)
+            val arrangement = androidx.compose.foundation.layout.g_2.c
+            val verticalAlignment = androidx.compose.ui.I_2.f
+            val modifier = p_2.l
+            val fillMaxWidth = w1_2.l
+            composerImpl.Q(693286680)
+            val rowPolicy = u1_2.l(arrangement, verticalAlignment, composerImpl)
+            composerImpl.Q(-1323940314)
+            val compositeKey = composerImpl.P
+            val localMap = composerImpl.k()
+            val constructor = androidx.compose.ui.node.j_2.I
+            val content = t_2.k(fillMaxWidth)
+            composerImpl.T()
+            if (composerImpl.O) {
+                composerImpl.j(constructor)
+            } else {
+                composerImpl.e0()
+            }
+            androidx.compose.runtime.x_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.j_2.c)
+            androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
+            val setCompositeKey = androidx.compose.ui.node.j_2.f
+            if (composerImpl.O || composerImpl.G() != compositeKey) {
+                l_2.C(compositeKey, composerImpl, compositeKey, setCompositeKey)
+            }
+            l_2.D(0, content, t2_2(composerImpl), composerImpl, 2058660585)
+            val backPainter = e0.o_2.T(R.drawable.ic_back_margin, composerImpl)
+            composerImpl.Q(325301787)
+            val colorsLocal = ThemeLocals.LocalAppColors
+            val backColors = composerImpl.h(colorsLocal) as AppColors
+            composerImpl.q(false)
+            val backTint = (backColors.iconColor.value as androidx.compose.ui.graphics.s_2).l
+            composerImpl.Q(5004770)
+            val backChanged = (dirty and 0xe) == 4
+            var backClick = composerImpl.G()
+            if (backChanged || backClick === empty) {
+                backClick = DelegatingUnitAction(7, onBack)
+                composerImpl.b0(backClick)
+            }
+            composerImpl.q(false)
+            x2_2.l(
+                backPainter, "back",
+                androidx.compose.foundation.r_2.e(7, modifier, backClick as Function0<*>, false),
+                backTint, composerImpl, 48, 0
+            )
+            val logoPainter = e0.o_2.T(R.mipmap.ic_velronor_logo_w, composerImpl)
+            composerImpl.Q(325301787)
+            val logoColors = composerImpl.h(colorsLocal) as AppColors
+            composerImpl.q(false)
+            x2_2.l(
+                logoPainter, "logo", null,
+                (logoColors.iconColor.value as androidx.compose.ui.graphics.s_2).l, composerImpl, 48, 4
+            )
+            val morePainter = e0.o_2.T(R.drawable.ic_more_margin, composerImpl)
+            composerImpl.Q(325301787)
+            val moreColors = composerImpl.h(colorsLocal) as AppColors
+            composerImpl.q(false)
+            val moreTint = (moreColors.iconColor.value as androidx.compose.ui.graphics.s_2).l
+            composerImpl.Q(-1746271574)
+            // 32 in the 0x70 slot means onDevice changed, so the gesture handler is rebuilt around
+            // the new callback.
+            val deviceChanged = (dirty and 0x70) == 32
+            var moreGesture = composerImpl.G()
+            if (deviceChanged || moreGesture === empty) {
+                moreGesture = PressGestureHandler(pressStartState, pressedState, null, onDevice)
+                composerImpl.b0(moreGesture)
+            }
+            composerImpl.q(false)
+            x2_2.l(
+                morePainter, "more",
+                g0_2.l(modifier, Unit, moreGesture as Function2<*, *, *>),
+                moreTint, composerImpl, 48, 0
+            )
+            l_2.G(composerImpl, false, true, false, false)
+        }
+        val scope = composerImpl.s()
+        if (scope != null) {
+            // The stored lambda gets the caller's original changed flags, not dirty.
+            scope.a = BindDeviceComposeLambda2(onBack, onDevice, onLongClick, changed)
+        }
+    }
+
+    // Login home: background video, top bar, slogan and the sign up / sign in buttons
+    fun HomeLoginScreen(
+        onBack: () -> Unit,
+        onLongClick: () -> Unit,
+        onToSignIn: () -> Unit,
+        onChooseCountry: () -> Unit,
+        onDevice: () -> Unit,
+        composer: androidx.compose.runtime.k,
+        changed: Int
+    ) {
+        val composerImpl = composer as q_2
+        com.jalsanor.gopro.R(-137995423)
+        var dirty = if ((changed and 6) == 0) (if (composerImpl.e(onBack)) 4 else 2) or changed else changed
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composerImpl.e(onLongClick)) 32 else 16
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or if (composerImpl.e(onToSignIn)) 256 else 128
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or if (composerImpl.e(onChooseCountry)) 2048 else 1024
+        }
+        if ((changed and 0x6000) == 0) {
+            dirty = dirty or if (composerImpl.e(onDevice)) 16384 else 8192
+        }
+        // 9362 is 0x2492: bit 0 clear and all five parameters reported unchanged (2, 16, 128,
+        // 1024, 8192). Any parameter flagged as changed forces the body to run.
+        if ((dirty and 0x2493) == 9362 && composerImpl.y()) {
+            composerImpl.L()
+        } else {
+            composerImpl.Q(1849434622)
+            var rememberedEvent = composerImpl.G()
+            val empty = j_2.l
+            if (rememberedEvent === empty) {
+                rememberedEvent = androidx.compose.runtime.x_2.w(Event.ON_CREATE)
+                composerImpl.b0(rememberedEvent)
+            }
+            val lifecycleEvent = rememberedEvent as k1
+            composerImpl.q(false)
+            val context = composerImpl.h(g1_2.I) as Context
+            composerImpl.Q(1849434622)
+            var rememberedPlayer = composerImpl.G()
+            if (rememberedPlayer === empty) {
+                // Player, media item and enter/exit values are remembered without keys. They are
+                // created once while this stays in composition.
+                rememberedPlayer = androidx.media3.exoplayer.p_2(context).l()
+                composerImpl.b0(rememberedPlayer)
+            }
+            val player = rememberedPlayer as androidx.media3.exoplayer.q_2
+            composerImpl.q(false)
+            composerImpl.Q(1849434622)
+            var rememberedItem = composerImpl.G()
+            if (rememberedItem === empty) {
+                rememberedItem = e0_2.I(Uri.parse("asset:///HH_Account_Video_LoginVideo.mp4"))
+                composerImpl.b0(rememberedItem)
+            }
+            val mediaItem = rememberedItem as e0_2
+            composerImpl.q(false)
+            composerImpl.Q(-1633490746)
+            // The setup effect is rebuilt only when the player or the media item instance changes.
+            val playerOrItemChanged = composerImpl.e(player) or composerImpl.e(mediaItem)
+            var setupEffect = composerImpl.G()
+            if (playerOrItemChanged || setupEffect === empty) {
+                setupEffect = PlayerSetupAction(player, mediaItem, null)
+                composerImpl.b0(setupEffect)
+            }
+            composerImpl.q(false)
+            q0_2.o(composerImpl, mediaItem, setupEffect as Function2<*, *, *>)
+            val dispatcher = androidx.activity.compose.h_2.l(composerImpl)
+            composerImpl.Q(-1633490746)
+            val dispatcherChanged = composerImpl.e(dispatcher)
+            val onBackBits = dirty and 0xe
+            // The back handler is rebuilt when the dispatcher or onBack changes (4 in the 0xe
+            // slot).
+            val backChanged = dispatcherChanged or (onBackBits == 4)
+            var backEffect = composerImpl.G()
+            if (backChanged || backEffect === empty) {
+                backEffect = BackPressHandler(dispatcher, onBack, null)
+                composerImpl.b0(backEffect)
+            }
+            composerImpl.q(false)
+            q0_2.o(composerImpl, Unit, backEffect as Function2<*, *, *>)
+            val lifecycleOwner = composerImpl.h(g1_2.a) as d0_2
+            composerImpl.Q(-1746271574)
+            val ownerChanged = composerImpl.e(lifecycleOwner) or composerImpl.e(player)
+            var observerEffect = composerImpl.G()
+            if (ownerChanged || observerEffect === empty) {
+                observerEffect = BeautyActionLambda(lifecycleOwner, lifecycleEvent, player, 2)
+                composerImpl.b0(observerEffect)
+            }
+            composerImpl.q(false)
+            q0_2.I(lifecycleOwner, observerEffect as Function1<*, *>, composerImpl)
+            composerImpl.Q(1849434622)
+            var rememberedPadding = composerImpl.G()
+            if (rememberedPadding === empty) {
+                // The bottom padding is 32 when a navigation bar has height and 64 otherwise. It
+                // is remembered with no key, so the value from first composition is kept.
+                val paddingValue = if (getBottomBarHeight(context) > 0) 32f else 64f
+                val dp = p0.b_2(paddingValue)
+                composerImpl.b0(dp)
+                rememberedPadding = dp
+            }
+            val bottomPadding = (rememberedPadding as p0.b_2).l
+            composerImpl.q(false)
+            val modifier = p_2.l
+            val fillMaxSize = w1_2.o
+            val black = androidx.compose.ui.graphics.s_2.I
+            val rectangle = a0_2.l
+            val background = androidx.compose.foundation.r_2.b(fillMaxSize, black, rectangle)
+            composerImpl.Q(733328855)
+            val topStart = androidx.compose.ui.I_2.l
+            val boxPolicy = androidx.compose.foundation.layout.r_2.o(topStart, false, composerImpl)
+            composerImpl.Q(-1323940314)
+            val boxKey = composerImpl.P
+            val boxLocalMap = composerImpl.k()
+            val constructor = androidx.compose.ui.node.j_2.I
+            val boxContent = t_2.k(background)
+            composerImpl.T()
+            if (composerImpl.O) {
+                composerImpl.j(constructor)
+            } else {
+                composerImpl.e0()
+            }
+            val setMeasurePolicy = androidx.compose.ui.node.j_2.c
+            androidx.compose.runtime.x_2.D(composerImpl, boxPolicy, setMeasurePolicy)
+            val setLocalMap = androidx.compose.ui.node.j_2.b
+            androidx.compose.runtime.x_2.D(composerImpl, boxLocalMap, setLocalMap)
+            val setCompositeKey = androidx.compose.ui.node.j_2.f
+            if (composerImpl.O || composerImpl.G() != boxKey) {
+                l_2.C(boxKey, composerImpl, boxKey, setCompositeKey)
+            }
+            l_2.D(0, boxContent, t2_2(composerImpl), composerImpl, 2058660585)
+            val fillMaxWidth = w1_2.l
+            // 0.5625 is 9/16.
+            val videoRatio = androidx.compose.foundation.layout.I_2.b(fillMaxWidth, 0.5625F)
+            composerImpl.Q(733328855)
+            val videoBoxPolicy = androidx.compose.foundation.layout.r_2.o(topStart, false, composerImpl)
+            composerImpl.Q(-1323940314)
+            val videoKey = composerImpl.P
+            val videoLocalMap = composerImpl.k()
+            val videoContent = t_2.k(videoRatio)
+            composerImpl.T()
+            if (composerImpl.O) {
+                composerImpl.j(constructor)
+            } else {
+                composerImpl.e0()
+            }
+            androidx.compose.runtime.x_2.D(composerImpl, videoBoxPolicy, setMeasurePolicy)
+            androidx.compose.runtime.x_2.D(composerImpl, videoLocalMap, setLocalMap)
+            if (composerImpl.O || composerImpl.G() != videoKey) {
+                l_2.C(videoKey, composerImpl, videoKey, setCompositeKey)
+            }
+            l_2.D(0, videoContent, t2_2(composerImpl), composerImpl, 2058660585)
+            val boxScope = w_2.I
+            val videoModifier = boxScope.I(
+                androidx.compose.foundation.layout.I_2.b(fillMaxWidth, 0.5625F),
+                androidx.compose.ui.I_2.I
+            )
+            composerImpl.Q(5004770)
+            val playerChanged = composerImpl.e(player)
+            var viewFactory = composerImpl.G()
+            if (playerChanged || viewFactory === empty) {
+                viewFactory = androidx.room.z_2(player, 11)
+                composerImpl.b0(viewFactory)
+            }
+            var viewUpdate = l_2.p(composerImpl, false, 5004770)
+            if (viewUpdate === empty) {
+                viewUpdate = PlayerLifecycleCallback(lifecycleEvent, 0)
+                composerImpl.b0(viewUpdate)
+            }
+            composerImpl.q(false)
+            androidx.compose.ui.viewinterop.x_2.l(
+                viewFactory as Function1<*, *>, videoModifier, viewUpdate as Function1<*, *>,
+                composerImpl, 384, 0
+            )
+            // A 100-high strip fading from transparent to black, placed with alignment I_2.d
+            // inside the video box.
+            val gradientHeight = w1_2.I(fillMaxWidth, 100f)
+            val transparent = androidx.compose.ui.graphics.s_2.I(0.0F, black)
+            androidx.compose.foundation.layout.r_2.l(
+                boxScope.I(
+                    androidx.compose.foundation.r_2.a(
+                        gradientHeight,
+                        re.k.t(
+                            listOf(
+                                androidx.compose.ui.graphics.s_2(transparent),
+                                androidx.compose.ui.graphics.s_2(black)
+                            )
+                        ),
+                        null,
+                        6
+                    ),
+                    androidx.compose.ui.I_2.d
+                ),
+                composerImpl,
+                0
+            )
+            composerImpl.q(false)
+            composerImpl.q(true)
+            composerImpl.q(false)
+            composerImpl.q(false)
+            val centerHorizontally = androidx.compose.ui.I_2.i
+            val safeArea = androidx.compose.foundation.layout.I_2.q(fillMaxSize)
+            val horizontalPadding = 16f
+            val columnModifier =
+                androidx.compose.foundation.layout.I_2.m(safeArea, horizontalPadding, 4f, horizontalPadding, bottomPadding)
+            composerImpl.Q(-483455358)
+            val columnPolicy = b0_2.l(androidx.compose.foundation.layout.g_2.o, centerHorizontally, composerImpl)
+            composerImpl.Q(-1323940314)
+            val columnKey = composerImpl.P
+            val columnLocalMap = composerImpl.k()
+            val columnContent = t_2.k(columnModifier)
+            composerImpl.T()
+            if (composerImpl.O) {
+                composerImpl.j(constructor)
+            } else {
+                composerImpl.e0()
+            }
+            androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
+            androidx.compose.runtime.x_2.D(composerImpl, columnLocalMap, setLocalMap)
+            if (composerImpl.O || composerImpl.G() != columnKey) {
+                l_2.C(columnKey, composerImpl, columnKey, setCompositeKey)
+            }
+            l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
+            // HomeTopBar's flags are rebuilt in its own parameter order (onBack, onDevice,
+            // onLongClick), three bits per parameter. onBackBits stays in bits 1-3. Shifting right
+            // by 9 moves onDevice's bits from 0xe000 to 0x70: 0xe000 >> 9 = 0x70. Shifting left by
+            // 3 moves onLongClick's bits from 0x70 to 0x380. The masks must change with any
+            // reordering of either parameter list.
+            HomeTopBar(
+                onBack, onDevice, onLongClick, composerImpl,
+                ((dirty shr 9) and 0x70) or onBackBits or ((dirty shl 3) and 0x380)
+            )
+            androidx.compose.foundation.layout.I_2.o(composerImpl, l_2.J(modifier))
+            val sloganPainter = e0.o_2.T(R.drawable.ic_home_slogan, composerImpl)
+            val white = androidx.compose.ui.graphics.s_2.a
+            x2_2.l(sloganPainter, "make the moment", fillMaxWidth, white, composerImpl, 3504, 0)
+            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 40f))
+            val centerVertically = androidx.compose.ui.I_2.f
+            val rowModifier = androidx.compose.foundation.layout.I_2.n(
+                fillMaxWidth, horizontalPadding, 0.0F, horizontalPadding, 0.0F, 10
+            )
+            composerImpl.Q(693286680)
+            val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)
+            composerImpl.Q(-1323940314)
+            val rowKey = composerImpl.P
+            val rowLocalMap = composerImpl.k()
+            val rowContent = t_2.k(rowModifier)
+            composerImpl.T()
+            if (composerImpl.O) {
+                composerImpl.j(constructor)
+            } else {
+                composerImpl.e0()
+            }
+            androidx.compose.runtime.x_2.D(composerImpl, rowPolicy, setMeasurePolicy)
+            androidx.compose.runtime.x_2.D(composerImpl, rowLocalMap, setLocalMap)
+            if (composerImpl.O || composerImpl.G() != rowKey) {
+                l_2.C(rowKey, composerImpl, rowKey, setCompositeKey)
+            }
+            l_2.D(0, rowContent, t2_2(composerImpl), composerImpl, 2058660585)
+            val signUpText = ei.a_2.M(R.string.HH_Public_SignUp, composerImpl)
+            composerImpl.Q(325301787)
+            val colorsLocal = ThemeLocals.LocalAppColors
+            val signUpColors = composerImpl.h(colorsLocal) as AppColors
+            composerImpl.q(false)
+            val signUpColor = signUpColors.textColor()
+            val signUpFontSize = intToSp(16)
+            val signUpWidth = l_2.K(modifier)
+            val cornerRadius = 50f
+            val signUpBackground = androidx.compose.foundation.r_2.b(
+                androidx.compose.ui.draw.d_2.I(signUpWidth, p.c.l(cornerRadius)), white, rectangle
+            )
+            val verticalPadding = 12f
+            val signUpModifier = androidx.compose.foundation.layout.I_2.n(
+                signUpBackground, 0.0F, verticalPadding, 0.0F, verticalPadding, 5
+            )
+            composerImpl.Q(1849434622)
+            val rememberedSignUpSource = composerImpl.G()
+            val signUpSource = (if (rememberedSignUpSource === empty) l_2.m(composerImpl)
+                else rememberedSignUpSource) as androidx.compose.foundation.interaction.k
+            composerImpl.q(false)
+            // The sign up button calls onChooseCountry; sign in below calls onToSignIn.
+            e2_2.I(
+                signUpText,
+                androidx.compose.foundation.r_2.d(signUpModifier, signUpSource, null, false, null, onChooseCountry, 28),
+                signUpColor, signUpFontSize, null, null, null, 0L, null,
+                androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 130544
+            )
+            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.g(modifier, 32f))
+            val signInText = ei.a_2.M(R.string.HH_Public_SignIn, composerImpl)
+            val signInFontSize = intToSp(16)
+            val signInShape = androidx.compose.ui.draw.d_2.I(l_2.K(modifier), p.c.l(cornerRadius))
+            composerImpl.Q(325301787)
+            val signInColors = composerImpl.h(colorsLocal) as AppColors
+            composerImpl.q(false)
+            val signInModifier = androidx.compose.foundation.layout.I_2.n(
+                androidx.compose.foundation.r_2.b(signInShape, signInColors.accentColor(), rectangle),
+                0.0F, verticalPadding, 0.0F, verticalPadding, 5
+            )
+            composerImpl.Q(1849434622)
+            val rememberedSignInSource = composerImpl.G()
+            val signInSource = (if (rememberedSignInSource === empty) l_2.m(composerImpl)
+                else rememberedSignInSource) as androidx.compose.foundation.interaction.k
+            composerImpl.q(false)
+            e2_2.I(
+                signInText,
+                androidx.compose.foundation.r_2.d(signInModifier, signInSource, null, false, null, onToSignIn, 28),
+                white, signInFontSize, null, null, null, 0L, null,
+                androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3456, 0, 130544
+            )
+            l_2.G(composerImpl, false, true, false, false)
+            l_2.G(composerImpl, false, true, false, false)
+            l_2.G(composerImpl, false, true, false, false)
+        }
+        val scope = composerImpl.s()
+        if (scope != null) {
+            scope.a = GuideComposeFunction2(onBack, onLongClick, onToSignIn, onChooseCountry, onDevice, changed)
+        }
+    }
+
+    // Navigation host of the sign in flow
+    fun SignInNavHost(
+        navHostController: x0_2,
+        startDistance: String,
+        onBack: () -> Unit,
+        onToMainPage: () -> Unit,
+        onToUserAgreement: () -> Unit,
+        onToPrivatePolicy: () -> Unit,
+        onDevice: () -> Unit,
+        onLongClick: () -> Unit,
+        onForgetPwd: () -> Unit,
+        composer: androidx.compose.runtime.k,
+        changed: Int
+    ) {
+        val composerImpl = composer as q_2
+        com.jalsanor.gopro.R(1903780078)
+        // startDistance is compared with c(); the other parameters are compared with e().
+        var dirty = if ((changed and 6) == 0) (if (composerImpl.e(navHostController)) 4 else 2) or changed else changed
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composerImpl.c(startDistance)) 32 else 16
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or if (composerImpl.e(onBack)) 256 else 128
+        }
+        if ((changed and 0xc00) == 0) {
+            dirty = dirty or if (composerImpl.e(onToMainPage)) 2048 else 1024
+        }
+        if ((changed and 0x6000) == 0) {
+            dirty = dirty or if (composerImpl.e(onToUserAgreement)) 16384 else 8192
+        }
+        if ((0x30000 and changed) == 0) {
+            dirty = dirty or if (composerImpl.e(onToPrivatePolicy)) 131072 else 65536
+        }
+        if ((0x180000 and changed) == 0) {
+            dirty = dirty or if (composerImpl.e(onDevice)) 1048576 else 524288
+        }
+        if ((0xc00000 and changed) == 0) {
+            dirty = dirty or if (composerImpl.e(onLongClick)) 8388608 else 4194304
+        }
+        if ((0x6000000 and changed) == 0) {
+            dirty = dirty or if (composerImpl.e(onForgetPwd)) 67108864 else 33554432
+        }
+        // 0x2492493 keeps bit 0 and the low two bits of each of the nine three-bit slots. 38347922
+        // is 0x2492492, meaning bit 0 is clear and every parameter is reported as unchanged (2 in
+        // its slot). Only then, and only when y() holds, is the body skipped.
+        if ((0x2492493 and dirty) == 38347922 && composerImpl.y()) {
+            composerImpl.L()
+        } else {
+            composerImpl.Q(1849434622)
+            var rememberedEnter = composerImpl.G()
+            val empty = j_2.l
+            if (rememberedEnter === empty) {
+                // Enter and exit transitions are remembered with no keys, so they are built once.
+                rememberedEnter = androidx.room.k0_2(23)
+                composerImpl.b0(rememberedEnter)
+            }
+            val enterTransition = rememberedEnter as Function1<*, *>
+            var rememberedExit = l_2.p(composerImpl, false, 1849434622)
+            if (rememberedExit === empty) {
+                rememberedExit = androidx.room.k0_2(27)
+                composerImpl.b0(rememberedExit)
+            }
+            val exitTransition = rememberedExit as Function1<*, *>
+            composerImpl.q(false)
+            composerImpl.Q(-1224400529)
+            // The graph builder is rebuilt when the controller or any callback changes.
+            // startDistance is not part of it, so it is not a key.
+            val anyChanged = ((dirty and 0x380) == 256) or ((0x1c00000 and dirty) == 8388608) or
+                    composerImpl.e(navHostController) or ((0x380000 and dirty) == 1048576) or
+                    ((dirty and 0x1c00) == 2048) or ((0xe000 and dirty) == 16384) or
+                    ((0x70000 and dirty) == 131072) or ((0xe000000 and dirty) == 67108864)
+            var rememberedBuilder = composerImpl.G()
+            if (anyChanged || rememberedBuilder === empty) {
+                val graphBuilder = VideoDetailBindingLambda(
+                    onBack, onLongClick, navHostController, onDevice, onToMainPage,
+                    onToUserAgreement, onToPrivatePolicy, onForgetPwd, 1
+                )
+                composerImpl.b0(graphBuilder)
+                rememberedBuilder = graphBuilder
+            }
+            val navGraphBuilder = rememberedBuilder as Function1<*, *>
+            composerImpl.q(false)
+            // The controller's and startDistance's flag slots are passed through unchanged in
+            // their low positions.
+            com.google.common.reflect.b_2.I(
+                navHostController, startDistance, null, null, null, enterTransition, exitTransition,
+                null, null, navGraphBuilder, composerImpl,
+                (dirty and 0xe) or 0x1b0000 or (dirty and 0x70), 412
+            )
+        }
+        val scope = composerImpl.s()
+        if (scope != null) {
+            scope.a = EmailSignInComposableLambda(
+                navHostController, startDistance, onBack, onToMainPage, onToUserAgreement,
+                onToPrivatePolicy, onDevice, onLongClick, onForgetPwd, changed
+            )
+        }
+    }
+
+    // Packs two floats into one long, the first in the high 32 bits
+    fun packFloats(first: Float, second: Float): Long {
+        val high = java.lang.Float.floatToRawIntBits(first).toLong()
+        // The mask stops a negative second value from sign-extending over the high word, and shl
+        // 32 drops the high value's sign extension. Example: packFloats(1f, 2f) =
+        // 0x3F800000_40000000.
+        return (java.lang.Float.floatToRawIntBits(second).toLong() and 0xFFFFFFFFL) or (high shl 32)
+    }
+
+    fun securityTag(tag: String): String {
+        return x1_2.v("SecurityComp10201304: ", tag)
+    }
+
+    fun logError(tag: String, message: String) {
+        Log.e(securityTag(tag), message)
+    }
+
+    /**
+     * Returns true if rect1 is a better focus candidate than rect2 because it overlaps
+     * the source beam in the given direction and rect2 does not.
+     */
+    fun beamBeats(direction: Int, source: Rect, rect1: Rect, rect2: Rect): Boolean {
+        // rect1 can win here only when it overlaps the source's beam and rect2 does not.
+        val rect1InSrcBeam = beamsOverlap(direction, source, rect1)
+        val rect2InSrcBeam = beamsOverlap(direction, source, rect2)
+        if (rect2InSrcBeam || !rect1InSrcBeam) {
+            return false
+        }
+        val notToDirection = when (direction) {
+            View.FOCUS_LEFT -> source.left < rect2.right
+            View.FOCUS_UP -> source.top < rect2.bottom
+            View.FOCUS_RIGHT -> source.right > rect2.left
+            View.FOCUS_DOWN -> source.bottom > rect2.top
+            else -> throw IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.")
+        }
+        // rect2 is not entirely beyond the source in this direction, so rect1 wins outright.
+        if (notToDirection) {
+            return true
+        }
+        // For left and right, being in the beam is enough for rect1 to win.
+        if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
+            return true
+        }
+        val gap = getDirectionalGap(direction, source, rect1)
+        val farEdgeDistance = when (direction) {
+            View.FOCUS_LEFT -> source.left - rect2.left
+            View.FOCUS_UP -> source.top - rect2.top
+            View.FOCUS_RIGHT -> rect2.right - source.right
+            View.FOCUS_DOWN -> rect2.bottom - source.bottom
+            else -> throw IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.")
+        }
+        // For up and down, rect1 must be nearer than rect2's far edge. max(1, ...) keeps a zero or
+        // negative far-edge distance from ruling rect1 out when its gap is 0.
+        return gap < max(1, farEdgeDistance)
+    }
+
+    // Whether dest overlaps source on the axis perpendicular to direction
+    fun beamsOverlap(direction: Int, source: Rect, dest: Rect): Boolean {
+        return when (direction) {
+            // The comparisons are inclusive, so rects that only touch edges still count as
+            // overlapping.
+            View.FOCUS_LEFT, View.FOCUS_RIGHT -> dest.bottom >= source.top && dest.top <= source.bottom
+            View.FOCUS_UP, View.FOCUS_DOWN -> dest.right >= source.left && dest.left <= source.right
+            else -> throw IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.")
+        }
+    }
+
+    // Builds a movie from an MP4 file, reading the sample encryption data of cenc/cbc1 tracks
+    fun createMovie(path: String): vb.a_2 {
+        val file = File(path)
+        val dataSource = com.googlecode.mp4parser.o_2(file)
+        val boxParser = p6.b_2()
+        boxParser.l = androidx.compose.ui.platform.k1(7)
+        boxParser.a = Pattern.compile("(.*)\\((.*?)\\)")
+        boxParser.b = StringBuilder()
+        boxParser.c = ThreadLocal()
+        boxParser.d = ThreadLocal()
+        // Defaults are loaded first, then every isoparser-custom.properties on the class path.
+        // Properties.load replaces existing keys, so later files override earlier ones.
+        val resourceAsStream = p6.b_2::class.java.getResourceAsStream("/isoparser-default.properties")
+        try {
+            val properties = Properties()
+            boxParser.o = properties
+            try {
+                properties.load(resourceAsStream)
+                val contextClassLoader = Thread.currentThread().contextClassLoader
+                val resources = (contextClassLoader ?: ClassLoader.getSystemClassLoader())
+                    .getResources("isoparser-custom.properties")
+                while (resources.hasMoreElements()) {
+                    val stream = resources.nextElement().openStream()
+                    try {
+                        boxParser.o.load(stream)
+                    } finally {
+                        stream.close()
+                    }
+                }
+            } catch (e: IOException) {
+                // Any IOException while reading the property files becomes an unchecked
+                // RuntimeException.
+                throw RuntimeException(e)
+            }
+        } finally {
+            try {
+                resourceAsStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        val isoFile: com.googlecode.mp4parser.l_2 = p6.a_2()
+        isoFile.initContainer(dataSource, dataSource.size(), boxParser)
+        val movie = vb.a_2()
+        var movieContainer: com.googlecode.mp4parser.l_2? = null
+        // The first MovieBox at the top level is used. A file without one fails at the !! below
+        // with a NullPointerException.
+        for (child in isoFile.boxes) {
+            if (child is MovieBox) {
+                movieContainer = child
+                break
+            }
+        }
+        for (box in movieContainer!!.getBoxes(TrackBox::class.java)) {
+            // Only tracks whose scheme type is "cenc" or "cbc1" get per-sample encryption data.
+            // All others are added as plain tracks.
+            val schemeTypeBox =
+                ec.c.I(box, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]") as SchemeTypeBox?
+            if (schemeTypeBox != null &&
+                (schemeTypeBox.schemeType.equals("cenc") || schemeTypeBox.schemeType.equals("cbc1"))
+            ) {
+                val trackName = StringBuilder(dataSource.I.toString()).append("[")
+                    .append(box.trackHeaderBox.trackId).append("]").toString()
+                val fragments = arrayOf<p6.a_2>()
+                val track = vb.I_2(trackName, box, *fragments)
+                ec.c.I(box, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]")
+                track.k = ArrayList()
+                val trackId = box.trackHeaderBox.trackId
+                // A moov with no mvex is treated as unfragmented, and aux data is located through
+                // the sample table. Otherwise it is collected from each moof.
+                if (box.parent.getBoxes(MovieExtendsBox::class.java).size <= 0) {
+                    val encryptionBox: AbstractTrackEncryptionBox = ec.c.I(
+                        box, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/tenc[0]"
+                    ) as TrackEncryptionBox
+                    encryptionBox.default_KID
+                    // Chunk offsets come from stco when present, otherwise from co64. If neither
+                    // exists, the !! on the next line throws.
+                    var chunkOffsetBox = ec.c.I(box, "mdia[0]/minf[0]/stbl[0]/stco[0]") as ChunkOffsetBox?
+                    if (chunkOffsetBox == null) {
+                        chunkOffsetBox = ec.c.I(box, "mdia[0]/minf[0]/stbl[0]/co64[0]") as ChunkOffsetBox?
+                    }
+                    val chunkSizes = box.sampleTableBox.sampleToChunkBox.blowup(chunkOffsetBox!!.chunkOffsets.size)
+                    val sampleTable = ec.c.I(box, "mdia[0]/minf[0]/stbl[0]") as com.coremedia.iso.boxes.o_2
+                    val saioSaiz = m1_2(sampleTable)
+                    saioSaiz.v()
+                    val saio = saioSaiz.a as SampleAuxiliaryInformationOffsetsBox
+                    val saiz = saioSaiz.o as SampleAuxiliaryInformationSizesBox
+                    val container = (box.parent as MovieBox).parent
+                    // With a single saio offset, all sample auxiliary data for the track is one
+                    // contiguous block, read with a single getByteBuffer call.
+                    if (saio.offsets.size == 1) {
+                        val offset = saio.offsets[0]
+                        var size: Int
+                        // A default size of zero or less means each sample has its own size in
+                        // sampleInfoSizes, so the block is their sum.
+                        if (saiz.defaultSampleInfoSize <= 0) {
+                            size = 0
+                            for (n in 0 until saiz.sampleCount) {
+                                size += saiz.sampleInfoSizes[n]
+                            }
+                        } else {
+                            // Example: a default of 16 bytes over 100 samples reads 1600 bytes.
+                            size = saiz.defaultSampleInfoSize * saiz.sampleCount
+                        }
+                        val byteBuffer = container.getByteBuffer(offset, size.toLong())
+                        for (n in 0 until saiz.sampleCount) {
+                            track.k.add(vb.I_2.c(byteBuffer, saiz.getSize(n).toLong(), encryptionBox.defaultIvSize))
+                        }
+                    } else {
+                        // Otherwise there must be exactly one offset per chunk. Any other count
+                        // aborts the whole movie with a RuntimeException.
+                        if (saio.offsets.size != chunkSizes.size) {
+                            throw RuntimeException("Number of saio offsets must be either 1 or number of chunks")
+                        }
+                        var chunk = 0
+                        var sampleNo = 0
+                        while (chunk < chunkSizes.size) {
+                            val offset = saio.offsets[chunk]
+                            var size: Long
+                            if (saiz.defaultSampleInfoSize <= 0) {
+                                size = 0L
+                                var n = 0
+                                while (n < chunkSizes[chunk]) {
+                                    size += saiz.getSize(sampleNo + n).toLong()
+                                    n++
+                                }
+                            } else {
+                                size = saiz.sampleCount * chunkSizes[chunk]
+                            }
+                            val byteBuffer = container.getByteBuffer(offset, size)
+                            var n = 0
+                            while (n < chunkSizes[chunk]) {
+                                val sampleSize = saiz.getSize(sampleNo + n).toLong()
+                                track.k.add(vb.I_2.c(byteBuffer, sampleSize, encryptionBox.defaultIvSize))
+                                n++
+                            }
+                            // sampleNo carries on across chunks, so saiz sizes are indexed by the
+                            // global sample number.
+                            sampleNo = (sampleNo + chunkSizes[chunk]).toInt()
+                            chunk++
+                        }
+                    }
+                } else {
+                    for (fragment in (box.parent as com.coremedia.iso.boxes.l_2).parent
+                        .getBoxes(MovieFragmentBox::class.java)) {
+                        for (trackFragment in fragment.getBoxes(TrackFragmentBox::class.java)) {
+                            // Only track fragments whose tfhd names this track contribute. Samples
+                            // are added in file order across all fragments.
+                            if (trackFragment.trackFragmentHeaderBox.trackId == trackId) {
+                                val encryptionBox: AbstractTrackEncryptionBox = ec.c.I(
+                                    box, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/tenc[0]"
+                                ) as TrackEncryptionBox
+                                encryptionBox.default_KID
+                                val container: com.coremedia.iso.boxes.o_2
+                                val baseDataOffset: Long
+                                // With a base data offset, saio offsets count from the container
+                                // of the moov. Without one, they count from the fragment itself.
+                                if (trackFragment.trackFragmentHeaderBox.hasBaseDataOffset()) {
+                                    container = (box.parent as com.coremedia.iso.boxes.l_2).parent
+                                    baseDataOffset = trackFragment.trackFragmentHeaderBox.baseDataOffset
+                                } else {
+                                    container = fragment
+                                    baseDataOffset = 0L
+                                }
+                                val saioSaiz = m1_2(trackFragment)
+                                saioSaiz.v()
+                                val saio = saioSaiz.a as SampleAuxiliaryInformationOffsetsBox
+                                val saiz = saioSaiz.o as SampleAuxiliaryInformationSizesBox
+                                val offsets = saio.offsets
+                                val trackRuns = trackFragment.getBoxes(TrackRunBox::class.java)
+                                var run = 0
+                                var sampleNo = 0
+                                // offsets[run] is paired with trackRuns[run]. Each run's aux block
+                                // size is the sum of saiz sizes for that run's samples.
+                                while (run < offsets.size) {
+                                    val runSize = trackRuns[run].entries.size
+                                    val offset = offsets[run]
+                                    val runEnd = sampleNo + runSize
+                                    var size = 0L
+                                    for (n in sampleNo until runEnd) {
+                                        size += saiz.getSize(n).toLong()
+                                    }
+                                    val byteBuffer = container.getByteBuffer(baseDataOffset + offset, size)
+                                    while (sampleNo < runEnd) {
+                                        val sampleSize = saiz.getSize(sampleNo)
+                                        track.k.add(
+                                            vb.I_2.c(byteBuffer, sampleSize.toLong(), encryptionBox.defaultIvSize)
+                                        )
+                                        sampleNo++
+                                    }
+                                    run++
+                                }
+                            }
+                        }
+                    }
+                }
+                movie.l(track)
+            } else {
+                val trackName = StringBuilder(dataSource.I.toString()).append("[")
+                    .append(box.trackHeaderBox.trackId).append("]").toString()
+                val fragments = arrayOf<p6.a_2>()
+                movie.l(vb.b_2(trackName, box, *fragments))
+            }
+        }
+        var movieBox: MovieBox? = null
+        for (child in isoFile.boxes) {
+            if (child is MovieBox) {
+                movieBox = child
+                break
+            }
+        }
+        // The movie takes its matrix from the mvhd of the first MovieBox.
+        movie.l = movieBox!!.movieHeaderBox.matrix
+        return movie
+    }
+
+    fun logInfo(tag: String, message: String) {
+        Log.i(securityTag(tag), message)
+    }
+
+    fun checkProvidesResult(value: Any?) {
+        // A null value throws NullPointerException. Any non-null value is accepted.
+        if (value == null) {
+            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        }
+    }
+
+    // MP4 times count seconds since 1904-01-01
+    fun toMp4Time(date: Date): Long {
+        // 2082844800 is the number of seconds between the MP4 epoch and the Unix epoch (24107 days
+        // × 86400). Milliseconds are truncated, so the Unix epoch maps to 2082844800.
+        return date.time / 1000L + 2082844800L
+    }
+
+    fun fromMp4Time(mp4Time: Long): Date {
+        // Inverse of toMp4Time, with whole-second precision.
+        return Date((mp4Time - 2082844800L) * 1000L)
+    }
+
+    fun intEquals(first: Int, second: Int): Boolean {
+        return first == second
+    }
+
+    fun getBottomBarHeight(context: Context): Int {
+        // On API 30 and above, only the bottom navigation bar inset is returned.
+        val windowService = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        if (Build.VERSION.SDK_INT >= 30) {
+            return windowService.currentWindowMetrics.windowInsets
+                .getInsets(WindowInsets.Type.navigationBars()).bottom
+        }
+        var defaultDisplay: Display? = null
+        // When Context.getDisplay is missing, the WindowManager's default display is used.
+        try {
+            defaultDisplay = context.display
+        } catch (error: NoSuchMethodError) {
+            defaultDisplay = windowService.defaultDisplay
+        }
+        val appUsableSize = Point()
+        val realScreenSize = Point()
+        // display size in pixels meaning without the decoration bar
+        if (defaultDisplay != null) {
+            defaultDisplay.getSize(appUsableSize)
+            defaultDisplay.getRealSize(realScreenSize)
+        }
+        // A width shortfall is checked first, so a bar beside the content is reported ahead of one
+        // below.
+        if (appUsableSize.x < realScreenSize.x) {
+            return realScreenSize.x - appUsableSize.x // navigation bar on the right
+        }
+        return if (appUsableSize.y < realScreenSize.y) realScreenSize.y - appUsableSize.y else 0 // navigation bar on the bottom
+    }
+
+    fun getCameraName(context: Context, cameraType: Int): String {
+        // Type 0 and any unknown type are named as the back camera.
+        return when (cameraType) {
+            1 -> context.getString(string.name_front_camera)
+
+            2 ->    // 超广角或广角
+                context.getString(string.name_ultra_wide_camera)
+
+            3 -> context.getString(string.name_telephoto_camera)
+
+            else -> context.getString(string.name_back_camera)
+        }
+    }
+
+    fun currentTimeMillis(): Long {
+        return Calendar.getInstance().timeInMillis
+    }
+
+    /**
+     * 从 byte[] 数组开头读取一个 little endian int32 数字
+     * 输入: ByteArray, 至少需要 4 bytes 长度
+     */
+    fun readLeInt(bytes: ByteArray): Int {
+        // Fewer than 4 bytes gives 0, which looks the same as a stored zero.
+        if (bytes.size < 4) {
+            return 0
+        }
+        // Example: bytes 01 00 00 00 give 1.
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt(0)
+    }
+
+    fun getOrNull(config: androidx.compose.ui.semantics.g_2, key: androidx.compose.ui.semantics.x_2): Any? {
+        return config.l.get(key)
+    }
+
+    fun doubleToSp(value: Double): Long {
+        // 4294967296L is 1L shl 32, so bit 32 carries the unit and the low 32 bits take the float
+        // bits. Example: intToSp(16) = 0x1_4180_0000, since 16f is 0x41800000.
+        return packFloatBits(value.toFloat(), 4294967296L)
+    }
+
+    /**
+     * Same packing as doubleToSp: unit bit 32 set, value as float bits in the low word.
+     */
+    fun intToSp(value: Int): Long {
+        return packFloatBits(value.toFloat(), 4294967296L)
+    }
+
+    fun getTextMetricsParams(view: AppCompatTextView): n1.b_2 {
+        val sdkInt = Build.VERSION.SDK_INT
+        // From API 28 the params come straight from the view, so the manual path below runs only
+        // on older versions.
+        if (sdkInt >= 28) {
+            return n1.b_2(androidx.core.view.f_2.i(view))
+        }
+        val paint = TextPaint(view.paint)
+        var heuristic: TextDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR
+        val breakStrategy = view.breakStrategy
+        val hyphenationFrequency = view.hyphenationFrequency
+        // Password fields always lay out left to right.
+        if (view.transformationMethod is PasswordTransformationMethod) {
+            heuristic = TextDirectionHeuristics.LTR
+        } else {
+            if (sdkInt >= 28 && (view.inputType and 0xf) == 3) {
+                val directionality = Character.getDirectionality(
+                    androidx.core.view.f_2.a(androidx.core.view.w_2.o(view.textLocale))[0].codePointAt(0)
+                )
+                heuristic = if (directionality.toInt() != 1 && directionality.toInt() != 2) {
+                    TextDirectionHeuristics.LTR
+                } else {
+                    TextDirectionHeuristics.RTL
+                }
+            } else {
+                val isRtl = view.layoutDirection == 1
+                // These values are the View.TEXT_DIRECTION constants: 2 any-RTL, 3 LTR, 4 RTL, 5
+                // locale, 6 first-strong LTR (the default kept), 7 first-strong RTL.
+                when (view.textDirection) {
+                    2 -> heuristic = TextDirectionHeuristics.ANYRTL_LTR
+                    3 -> heuristic = TextDirectionHeuristics.LTR
+                    4 -> heuristic = TextDirectionHeuristics.RTL
+                    5 -> heuristic = TextDirectionHeuristics.LOCALE
+                    6 -> {}
+                    7 -> heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
+                    else -> if (isRtl) {
+                        heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
+                    }
+                }
+            }
+        }
+        return n1.b_2(paint, heuristic, breakStrategy, hyphenationFrequency)
+    }
+
+    /**
+     * 从 byte[] 数组下标 4 开始的 4 个字节中读取 little endian int32 数字
+     * 输入: 至少 8 个 bytes, 读取 bytes[4],bytes[5],bytes[6],bytes[7]
+     * 组成4个字节, 转成 Int32 数字
+     */
+    fun readLeIntTail(bytes: ByteArray): Int {
+        // put throws IndexOutOfBoundsException when bytes has fewer than 8 entries. Example:
+        // bytes[4..7] = 01 02 00 00 give 0x0201 = 513.
+        return ByteBuffer.allocate(4)
+            .put(bytes, 4, 4)
+            .order(ByteOrder.LITTLE_ENDIAN)
+            .getInt(0)
+    }
+}

@@ -1,0 +1,17 @@
+package app.video.editor;
+
+import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
+
+/**
+ * Plain state holder; callers read and write the fields directly.
+ */
+public final class EditVideoState {
+    public String videoPath;
+    public ActivityEditVideo editActivity;
+    public EncoderThread player;
+    public final Object lock = new Object(); // 对象锁
+    /**
+     * Static, so a change here is seen by every EditVideoState.
+     */
+    public static int defaultLimit = 30;
+}

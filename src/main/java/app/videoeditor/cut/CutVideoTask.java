@@ -1,0 +1,56 @@
+package app.videoeditor.cut;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import app.dispatch2.TaskRunnable;
+import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideo;
+
+public final class CutVideoTask implements Runnable {
+    /**
+     * 任务定义
+     */
+    public final int accessLevel;
+    public final ActivityCutVideo activity;
+
+    public CutVideoTask(ActivityCutVideo activity, int accessLevel) {
+        this.accessLevel = accessLevel;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        final ActivityCutVideo activityCutVideo = this.activity;
+        switch (accessLevel) {
+            case 0:
+                /*
+                 * 累计缩略图行的总宽度，并计算可滑动的宽度
+                 */
+                activityCutVideo.spareCount += activityCutVideo.frameWidth;     // 左边框
+                // spareCount is only added to, so running this case twice doubles the width.
+                for (Bitmap bitmap : activityCutVideo.thumbnails) {
+                    activityCutVideo.spareCount += activityCutVideo.thumbnailWidth; // 一帧缩略图
+                }
+
+                activityCutVideo.showThumbnail(null, activityCutVideo.frameWidth, activityCutVideo.rowHeight);
+                activityCutVideo.spareCount += activityCutVideo.frameWidth;     // 右边框
+
+                // Example: frame 20, ten thumbnails of 96 and bar 30 give a total of 1000 and a
+                // track of 1000 - 30 - 40 = 930.
+                activityCutVideo.trackWidth = activityCutVideo.spareCount - activityCutVideo.barWidth - activityCutVideo.frameWidth * 2;
+
+                if (activityCutVideo.videoInfo.seekMs > 0) {
+                    // Only when a previous seek position exists; it is posted 100 ms later on the
+                    // current thread's looper.
+                    new Handler().postDelayed(new TaskRunnable(this, 16), 100);
+                }
+
+                return;
+            default:
+                // trackWidth subtracts barWidth, so this branch must have measured it before case
+                // 0 runs.
+                activityCutVideo.barWidth = activityCutVideo.rectView.getWidth();
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.videolist;
+
+/**
+ * Declares no members; subclasses share only the type.
+ */
+public abstract class VideoListBase {
+}

@@ -1,0 +1,64 @@
+package app.viewmodel2;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.foundation.text.x1_2;
+import androidx.lifecycle.n1_2;
+import androidx.lifecycle.q1_2;
+
+import app.hybrid.TaskDispatcher;
+import app.di.ActivityComponent;
+import app.push.upload.MathUtil;
+import app.util.extras.ExtrasBundle;
+import subtitles.SubtitleDecoderFactory;
+
+/**
+ * Routes each request: classes found in keys go to the kind-0 ViewModelFactory, and all others go
+ * to the delegate.
+ */
+public final class ActivityViewModelFactory implements q1_2 {
+
+   public final dagger.internal.I_2 keys;
+
+   public final q1_2 delegate;
+
+   public final ViewModelFactory assistedFactory;
+
+   /**
+    * Shared key under which ViewModelFactory looks up the creation callback in the extras.
+    */
+   public static final SubtitleDecoderFactory FACTORY = new SubtitleDecoderFactory(18);
+
+   public ActivityViewModelFactory(dagger.internal.I_2 keys, q1_2 delegate,
+                            TaskDispatcher assistedFactory) {
+      this.keys = keys;
+      this.delegate = delegate;
+      // Wrapped with kind 0, so the dispatcher is what that factory casts its owner to.
+      this.assistedFactory = new ViewModelFactory(assistedFactory, 0);
+   }
+
+   public static ActivityViewModelFactory create(ComponentActivity owner,
+                                                 q1_2 delegateFactory) {
+      ActivityDependencies hiltEntryPoint  = (ActivityDependencies) MathUtil.get(ActivityDependencies.class, owner);
+
+      ActivityComponent activityComponent = ((ActivityComponent) hiltEntryPoint);
+
+      return new ActivityViewModelFactory(activityComponent.buildClassNameMap(), delegateFactory,
+              new TaskDispatcher(11, activityComponent.appComponent, activityComponent.singletonComponent, false));
+   }
+
+   @Override
+   public final n1_2 I(Class modelClass, ExtrasBundle extras) {
+      return keys.containsKey(modelClass)
+          ? assistedFactory.I(modelClass, extras)
+         : delegate.I(modelClass, extras);
+   }
+
+   @Override
+   public final n1_2 l(Class modelClass) {
+      if (keys.containsKey(modelClass)) {
+         x1_2.o(modelClass);
+         throw null;
+      }
+      return delegate.l(modelClass);
+   }
+}

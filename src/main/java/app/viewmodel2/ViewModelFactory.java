@@ -1,0 +1,176 @@
+package app.viewmodel2;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.foundation.text.x1_2;
+import androidx.lifecycle.d1_2;
+import androidx.lifecycle.g1_2;
+import androidx.lifecycle.n1_2;
+import androidx.lifecycle.q1_2;
+
+import com.google.common.collect.b3_2;
+import com.google.common.collect.v_2;
+import com.google.common.collect.w0_2;
+import com.calvetec.hohempro.baselib.utils.ColorPaintParams;
+
+import java.io.Closeable;
+import java.util.LinkedHashSet;
+
+import kotlin.jvm.functions.Function1;
+
+import app.di.AppComponent;
+import app.di.SingletonHolder;
+import app.di.ViewModelComponent;
+import app.hybrid.TaskDispatcher;
+import app.push.upload.MathUtil;
+import app.util.extras.ExtrasBundle;
+import appcore.MultiTypeListener;
+import inject.InstanceProvider;
+import lookup.EntryPointAccessor;
+import retained.RetainedComponentEntryPoint;
+import retained.RetainedComponentViewModel;
+
+/**
+ * One factory with two behaviours chosen by kind. Kind 0 expects a TaskDispatcher owner; any other
+ * kind expects a ComponentActivity and returns a RetainedComponentViewModel.
+ */
+public final class ViewModelFactory implements q1_2 {
+
+   public final int kind;
+
+   public final Object owner;
+
+   /**
+    * The owner is cast according to kind, so a mismatched pair fails with ClassCastException on
+    * the first create call.
+    */
+   public ViewModelFactory(Object owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+
+   @Override
+   public final n1_2 l(Class modelClass) {
+      int mode = kind;
+      x1_2.o(modelClass);
+      throw null;
+   }
+
+   @Override
+   public final n1_2 I(Class modelClass, ExtrasBundle extras) {
+      switch (kind) {
+         case 0:
+             {
+            // Created before the view model so that its closeAll can be attached to whichever
+            // instance is produced below.
+            CloseableRegistry registry = new CloseableRegistry();
+            Class<ViewModelEntryPoint> entryPointClass = ViewModelEntryPoint.class;
+            TaskDispatcher dispatcher = (TaskDispatcher) owner;
+            d1_2 savedStateHandle = g1_2.a(extras);
+            // Builds a new component for each request from the dispatcher's primary and secondary
+            // objects and a handle derived from these extras.
+            ViewModelComponent component = new ViewModelComponent((AppComponent) dispatcher.primary,
+                    (SingletonHolder) dispatcher.secondary, savedStateHandle);
+            ViewModelComponent viewModelComponent = (ViewModelComponent) (ViewModelEntryPoint) MathUtil.get(entryPointClass,
+                    component);
+            viewModelComponent.getClass();
+            // The expected size of 29 equals the number of entries put below; keep the two equal
+            // when adding or removing a provider.
+            v_2.d(29, "expectedSize");
+            ColorPaintParams builder = new ColorPaintParams(29);
+            // Keys are fully qualified class names matched against modelClass.getName(). A key
+            // that differs from the real class name leaves that view model unresolvable.
+            builder.put("com.calvetec.app.main.preferences.b", viewModelComponent.preferencesViewModelProvider);
+            builder.put("com.velronor.camera.view.beauty.d", viewModelComponent.beautyViewModelProvider);
+            builder.put("com.velronor.ui.binddevice.vm.o", viewModelComponent.bindDeviceViewModelProvider);
+            builder.put("com.velronor.ui.binddevice.vm.k", viewModelComponent.bindDeviceSecondViewModelProvider);
+            builder.put("pg.l", viewModelComponent.deviceExtraViewModelProvider);
+            builder.put("com.velronor.ui.bindaccount.bindphone.I", viewModelComponent.bindPhoneViewModelProvider);
+            builder.put("com.velronor.ui.binddevice.vm.p", viewModelComponent.bindDeviceThirdViewModelProvider);
+            builder.put("com.velronor.ui.sign.signup.choosecountry.x", viewModelComponent.chooseCountryViewModelProvider);
+            builder.put("com.velronor.ui.sign.signup.chooseinterest.z", viewModelComponent.chooseInterestViewModelProvider);
+            builder.put("com.calvetec.app.main.videodetial.f", viewModelComponent.videoDetailViewModelProvider);
+            builder.put("sg.I", viewModelComponent.videoExtraViewModelProvider);
+            builder.put("com.velronor.ui.sign.signin.email.b0", viewModelComponent.signInEmailViewModelProvider);
+            builder.put("com.velronor.ui.sign.signup.email.w", viewModelComponent.signUpEmailViewModelProvider);
+            builder.put("com.velronor.ui.sign.signup.profile.w0", viewModelComponent.signUpProfileViewModelProvider);
+            builder.put("com.velronor.ble.upgrade.u", viewModelComponent.bleUpgradeViewModelProvider);
+            builder.put("com.calvetec.app.main.home.d", viewModelComponent.homeViewModelProvider);
+            builder.put("com.velronor.ui.activity.image.w", viewModelComponent.imageViewModelProvider);
+            builder.put("com.calvetec.app.main.mine.k", viewModelComponent.mineViewModelProvider);
+            builder.put("com.calvetec.app.main.mine.n", viewModelComponent.mineSecondViewModelProvider);
+            builder.put("com.velronor.ui.sign.signin.phoneverifycode.t0", viewModelComponent.phoneVerifyCodeViewModelProvider);
+            builder.put("com.velronor.ui.sign.signin.phonepassword.b0", viewModelComponent.phonePasswordViewModelProvider);
+            builder.put("com.velronor.ui.sign.signup.phone.f1", viewModelComponent.signUpPhoneViewModelProvider);
+            builder.put("com.calvetec.hohempro.activity.vm.I", viewModelComponent.activityViewModelProvider);
+            builder.put("com.calvetec.hohempro.activity.vm.f", viewModelComponent.activitySecondViewModelProvider);
+            builder.put("com.velronor.moment.solnenix.j0", viewModelComponent.solneNixViewModelProvider);
+            builder.put("com.velronor.remote.a", viewModelComponent.remoteViewModelProvider);
+            builder.put("com.velronor.ui.userprofile.h", viewModelComponent.userProfileViewModelProvider);
+            builder.put("com.velronor.camera.fragment.guides.b0", viewModelComponent.guidesViewModelProvider);
+            builder.put("com.velronor.ui.video.p", viewModelComponent.videoViewModelProvider);
+            w0_2 classNameMap = builder.build();
+            // Only a null modelClass can reach this throw.
+            if (!(modelClass instanceof Class)) {
+               throw new IllegalArgumentException("Key must be a class");
+            }
+            String name = modelClass.getName();
+            InstanceProvider provider = (InstanceProvider) ((b3_2) classNameMap).get(name);
+            // The optional creation callback is read from the extras under the shared FACTORY key.
+            Function1 creationCallback = (Function1) extras.get(ActivityViewModelFactory.FACTORY);
+            ((ViewModelEntryPoint) MathUtil.get(ViewModelEntryPoint.class, component)).getClass();
+            Object assistedFactory = b3_2.d.get(modelClass);
+            n1_2 viewModel;
+            // Exactly one source must exist: a provider from the name map, or an assisted factory
+            // paired with a creation callback. Having both sources, neither source, or a callback
+            // without an assisted factory throws.
+            if (assistedFactory == null) {
+               if (creationCallback != null) {
+                  throw new IllegalStateException("Found creation callback but class " + modelClass.getName()
+                          + " does not have an assisted factory specified in @HiltViewModel.");
+               }
+               if (provider == null) {
+                  throw new IllegalStateException("Expected the @HiltViewModel-annotated class "
+                          + modelClass.getName()
+                          + " to be available in the multi-binding of @HiltViewModelMap but none was found.");
+               }
+               viewModel = (n1_2) provider.get();
+            } else {
+               if (provider != null) {
+                  throw new AssertionError("Found the @HiltViewModel-annotated class " + modelClass.getName()
+                          + " in both the multi-bindings of @HiltViewModelMap and @HiltViewModelAssistedMap.");
+               }
+               if (creationCallback == null) {
+                  throw new IllegalStateException("Found @HiltViewModel-annotated class " + modelClass.getName()
+                          + " using @AssistedInject but no creation callback was provided in CreationExtras.");
+               }
+               // The callback receives the assisted factory and must return the view model.
+               viewModel = (n1_2) creationCallback.invoke(assistedFactory);
+            }
+            // A view model that is already cleared closes the registry at once; otherwise it is kept with its closeables.
+            Closeable closeable = registry::closeAll;
+            if (viewModel.o) {
+               n1_2.l(closeable);
+            } else {
+               LinkedHashSet set = viewModel.I;
+               if (set != null) {
+                  synchronized (set) {
+                     viewModel.I.add(closeable);
+                  }
+               }
+            }
+            return viewModel;
+             }
+         // Any non-zero kind: the owner must be a ComponentActivity, and the extras travel in the
+         // holder's payload.
+         default: {
+            MultiTypeListener holder = new MultiTypeListener(29, false);
+            holder.payload = extras;
+            AppComponent appComponent = ((AppComponent) (RetainedComponentEntryPoint) EntryPointAccessor.fromActivity(
+                    (ComponentActivity) owner, RetainedComponentEntryPoint.class)).rootComponent;
+            SingletonHolder singletonHolder = new SingletonHolder(appComponent);
+            return new RetainedComponentViewModel(singletonHolder, holder);
+         }
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package app.web.bridge
+
+import ob.TypeCapture
+
+class StringMapTypeToken : TypeCapture<Map<String, String>>()

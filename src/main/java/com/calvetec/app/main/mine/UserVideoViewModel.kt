@@ -1,0 +1,21 @@
+package com.calvetec.app.main.mine
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.velronor.community.bean.CommunityUserInfo
+import com.calvetec.app.main.home.VideoFavoriteManager
+
+class UserVideoViewModel(
+    communityVideoUseCase: VideoFavoriteManager
+) : ViewModel() {
+    val useCase = communityVideoUseCase
+
+    /**
+     * Typed Any so whatever the loaders post reaches onListChanged as is.
+     */
+    val videoList = MutableLiveData<Any>()
+
+    //用户信息，传入的首次数据
+    var userInfo: CommunityUserInfo? = null
+
+}

@@ -1,0 +1,41 @@
+package com.calvetec.camera2.impl;
+
+import android.media.MediaRecorder;
+
+import com.google.android.gms.internal.measurement.a4_2;
+
+import dispatch.CoroutineDispatcherHolder;
+import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.h0_2;
+import kotlinx.coroutines.internal.p_2;
+import kotlinx.coroutines.s0_2;
+import app.camera.Logger2;
+
+public final class RecorderErrorListener implements MediaRecorder.OnErrorListener {
+    public final CameraPresenter presenter;
+
+    public RecorderErrorListener(CameraPresenter cameraPresenter) {
+        this.presenter = cameraPresenter;
+    }
+
+    /**
+     * Every error is logged, and a new RecordFailureHandler is always passed to h0_2.g whatever
+     * the codes are. what == 1 also resets Logger2 first.
+     */
+    @Override
+    public final void onError(MediaRecorder mediaRecorder, int what, int extra) {
+        CameraPresenter cameraPresenter = this.presenter;
+        a4_2.n("CameraPresenterImpl", "OnErrorListener#onError: what = " + what + ", extra = " + extra);
+        // 1: MEDIA_RECORDER_ERROR_UNKNOWN, 100: MEDIA_ERROR_SERVER_DIED
+        if (what != 1) {
+            if (what == 100) {
+                synchronized (Logger2.class) {
+                }
+            }
+        } else {
+            Logger2.reset();
+        }
+        CoroutineDispatcherHolder dispatcher = s0_2.l;
+        h0_2.g(e0_2.l(p_2.l), null, null, new RecordFailureHandler(cameraPresenter, null), 3);
+    }
+}

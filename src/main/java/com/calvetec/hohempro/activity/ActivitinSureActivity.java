@@ -1,0 +1,60 @@
+package com.calvetec.hohempro.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.o_2;
+import com.jalsanor.gopro.R;
+import com.calvetec.hohempro.base.BaseActivity;
+import logging.PreferencesUtils;
+import app.media4.AppManager;
+
+public class ActivitinSureActivity extends BaseActivity implements View.OnClickListener {
+
+    public TextView accountTV;
+    public final Intent intent = new Intent();
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_sure_activite;
+    }
+
+    @Override
+    public final void hideSystemUi() {
+        super.hideSystemUi();
+
+        RelativeLayout backLayout = findViewById(R.IdRes.rl_back);
+        accountTV = findViewById(R.IdRes.tv_account);
+        TextView changeAccountBTN = findViewById(R.IdRes.tv_change_account);
+        Button nextBTN = findViewById(R.IdRes.btn_next);
+
+        this.findViewById(R.IdRes.tv_change_account).setOnClickListener(this);
+        this.findViewById(R.IdRes.rl_back).setOnClickListener(this);
+        this.findViewById(R.IdRes.btn_next).setOnClickListener(this);
+
+        // 获取手机账号
+        String accountInfo = PreferencesUtils.getStringPref(currentActivity,"PHONE_NUMBER","");
+        accountTV.setText(accountInfo);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.IdRes.rl_back){
+            finish();
+        }
+        else if (id == R.IdRes.tv_change_account){
+            intent.setClass(currentActivity, LoginActivity.class);
+            o_2.u(AppManager.getInstance(), intent, Intent.FLAG_ACTIVITY_CLEAR_TOP,currentActivity,intent);
+            finish();
+        }
+        else if (view.getId() == R.IdRes.btn_next){
+            intent.setClass(currentActivity, ActivatiSteadyXActivity.class);
+            o_2.u(AppManager.getInstance(), intent, Intent.FLAG_ACTIVITY_CLEAR_TOP,currentActivity,intent);
+            finish();
+        }
+    }
+
+}

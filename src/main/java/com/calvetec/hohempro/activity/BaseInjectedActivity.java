@@ -1,0 +1,28 @@
+package com.calvetec.hohempro.activity;
+
+import app.di.ActivityComponent;
+import app.di.AppComponent;
+import com.velronor.sign.utils.UserSessionManager;
+import com.calvetec.hohempro.base.BaseActivity;
+
+/**
+ * The implementation requires this to be a SupportActivity and the component to be an
+ * ActivityComponent.
+ */
+public abstract class BaseInjectedActivity extends BaseActivity {
+    public boolean injectionDone;
+
+    @Override
+    public final void inject() {
+        // Injection runs once per instance. The flag is set before the lookup, so a reentrant call
+        // does nothing.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ActivityEntryPoint activityEntryPoint = (ActivityEntryPoint) getComponent();
+            SupportActivity supportActivity = (SupportActivity) this;
+            AppComponent appComponent = ((ActivityComponent) activityEntryPoint).appComponent;
+            supportActivity.signUtils = (UserSessionManager) appComponent.userSessionManagerProvider.get();
+            supportActivity.utils = (UserSessionManager) appComponent.userSessionManagerProvider.get();
+        }
+    }
+}

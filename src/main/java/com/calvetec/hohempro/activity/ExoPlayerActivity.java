@@ -1,0 +1,268 @@
+package com.calvetec.hohempro.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.media3.common.Metadata;
+import androidx.media3.exoplayer.g0_2;
+import androidx.media3.ui.PlayerControlView;
+import androidx.media3.ui.PlayerView;
+
+import com.jalsanor.gopro.R;
+import com.google.android.gms.internal.measurement.r3_2;
+import com.calvetec.hohempro.baselib.base.BaseResetFontActivity;
+import com.calvetec.hohempro.baselib.view.CustomBar;
+
+import java.util.List;
+
+import app.util2.DeviceInfo2;
+import app.util2.MediaItem;
+import player.MediaMetadata;
+import app.util2.PlaybackError;
+import app.util2.PlayerCommands;
+import app.util2.PlayerErrorInfo;
+import app.util2.PlayerListener;
+import app.util2.PositionInfo;
+import app.util2.Timeline;
+import player.TimelineInfo;
+import player.Tracks;
+import player.VideoSize;
+import text.Cue;
+
+/**
+ * Plays the URL passed in the "address" extra; the toolbar shows and hides together with the
+ * player controls.
+ */
+public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerListener {
+
+    public g0_2 player;
+    public String videoUrl;
+    public final static int INITIAL_VALUE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_test_exo_player);
+
+        Intent intent = getIntent();
+
+        // Without an intent or an "address" extra the method returns before the player is built,
+        // so player stays null; onDestroy and onResume test for that.
+        if (intent == null) {
+            return;
+        }
+
+        videoUrl = intent.getStringExtra("address");
+        if (videoUrl == null) {
+            return;
+        }
+
+        intent.getLongExtra("position", INITIAL_VALUE);
+
+
+        CustomBar toolBar = findViewById(R.id.activity_tep_tb);
+        // The toolbar's left image acts as the back button.
+        toolBar.setOnLeftImageClickListener(this::onBackPressed);
+
+        player = r3_2.q(this);
+        player.h.l(this);
+
+        PlayerView exoPlayerView = findViewById(R.id.activity_tep_player_view);
+        exoPlayerView.setPlayer(player);
+        // The toolbar takes the same visibility value the controller reports, so both appear and
+        // disappear together.
+        exoPlayerView.setControllerVisibilityListener((PlayerControlView.VisibilityListener) visibility -> toolBar.setVisibility(visibility));
+        // With a 1000 ms timeout the controls, and with them the toolbar, hide one second after
+        // they are shown; auto-show lets the player bring them back on its own.
+        exoPlayerView.setControllerShowTimeoutMs(1000);
+        exoPlayerView.setControllerAutoShow(true);
+
+        Timeline video = Timeline.fromUri(videoUrl);
+        player.y0(video);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate returned early; playback is paused before release.
+        if (null != player) {
+            pausePlayer();
+            player.release();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // pausePlayer tolerates a null player, so no check is needed here.
+        pausePlayer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Null when onCreate returned early for lack of an address.
+        if (null != player) {
+            player.l();
+        }
+    }
+
+    /**
+     * Pauses only while playing; any exception is printed and swallowed, so onPause and onDestroy
+     * always carry on.
+     */
+    public final void pausePlayer() {
+        try {
+            if (null != player && player.isPlaying()) {
+                player.W0();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The listener callbacks below are left empty; the activity reacts to no player event.
+     */
+    @Override
+    public final void onEvents(TimelineInfo player, int events) {
+
+    }
+
+    @Override
+    public final void onTimelineChanged(Timeline timeline, int reason) {
+
+    }
+
+    @Override
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int state) {
+
+    }
+
+    @Override
+    public final void onPlayWhenReadyChanged(int i, boolean playWhenReady) {
+
+    }
+
+    @Override
+    public final void onIsPlayingChanged(boolean isPlaying) {
+
+    }
+
+    @Override
+    public final void onIsLoadingChanged(boolean isLoading) {
+
+    }
+
+    @Override
+    public final void onPlaybackChanged(int i, boolean b) {
+
+    }
+
+    @Override
+    public final void onPlaybackSuppressionReasonChanged(int i) {
+
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackError playbackError) {
+
+    }
+
+    @Override
+    public final void onPlayerErrorChanged(PlaybackError playbackError) {
+
+    }
+
+    @Override
+    public final void onRepeatModeChanged(int repeatMode) {
+
+    }
+
+    @Override
+    public final void onShuffleModeEnabledChanged(boolean i) {
+
+    }
+
+    @Override
+    public final void onPositionDiscontinuity(int i, int i1) {
+
+    }
+
+    @Override
+    public final void onPositionDiscontinuityInfo(int i, PositionInfo positionInfo, PositionInfo positionInfo1) {
+
+    }
+
+    @Override
+    public final void onMediaItemChanged(MediaItem mediaItem) {
+
+    }
+
+    @Override
+    public final void onPlayerErrorInfoChanged(PlayerErrorInfo error) {
+
+    }
+
+    @Override
+    public final void onAvailableCommandsChanged(PlayerCommands commands) {
+
+    }
+
+    @Override
+    public final void onSeekProcessed() {
+
+    }
+
+    @Override
+    public final void onCue(Cue cues) {
+
+    }
+
+    @Override
+    public final void onCueList(List cueList) {
+
+    }
+
+    @Override
+    public final void onTracksChanged(Tracks tracksInfo) {
+
+    }
+
+    @Override
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+
+    }
+
+    @Override
+    public final void onSkipSilenceChanged(boolean skipSilenceEnabled) {
+
+    }
+
+    @Override
+    public final void onVolumeChanged(float volume) {
+
+    }
+
+    @Override
+    public final void onAudioSessionIdChanged(int audioSessionId) {
+
+    }
+
+    @Override
+    public final void onMetadata(Metadata metadata) {
+
+    }
+
+    @Override
+    public final void onDeviceInfoChanged(DeviceInfo2 deviceInfo) {
+
+    }
+}

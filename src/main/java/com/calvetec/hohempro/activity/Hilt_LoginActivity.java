@@ -1,0 +1,32 @@
+package com.calvetec.hohempro.activity;
+
+import com.velronor.sign.utils.UserSessionManager;
+import com.calvetec.hohempro.base.BaseActivity;
+import app.di.ActivityComponent;
+import app.di.AppComponent;
+import user.profile.UserProfileUseCase;
+
+public abstract class Hilt_LoginActivity extends BaseActivity {
+   public boolean injected = false;
+
+   public Hilt_LoginActivity() {
+      addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 20));
+   }
+
+   @Override
+   public final void inject() {
+      // The flag makes injection run at most once, even if inject is called again.
+      if (!this.injected) {
+         this.injected = true;
+         // The generated component must be the login injector; any other component makes this cast
+         // throw ClassCastException.
+         LoginActivity_GeneratedInjector injector = (LoginActivity_GeneratedInjector) this.generatedComponent();
+         BaseActivity activity = (LoginActivity) this;
+         AppComponent appComponent = ((ActivityComponent) injector).appComponent;
+         activity.signUtils = (UserSessionManager) appComponent.signUtilsProvider.get();
+         UserProfileUseCase userProfileUseCase = (UserProfileUseCase) appComponent.userProfileProvider.get();
+         UserSessionManager sessionManager = (UserSessionManager) appComponent.sessionManagerProvider.get();
+      }
+
+   }
+}

@@ -1,0 +1,8 @@
+package com.calvetec.hohempro.activity;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface MarkerInterfaceOne {
+
+}

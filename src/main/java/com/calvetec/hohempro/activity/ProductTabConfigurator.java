@@ -1,0 +1,31 @@
+package com.calvetec.hohempro.activity;
+
+import com.calvetec.hohempro.entity.ProductTypeEntity;
+
+import app.dialog.GalleryAction;
+import tab.TabConfigurator;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+
+public final class ProductTabConfigurator implements GalleryAction, TabConfigurator {
+    public final LookAtPDFActivity2 activity;
+
+    public ProductTabConfigurator(final LookAtPDFActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        final int default_PAGE = LookAtPDFActivity2.DEFAULT_PAGE;
+        this.activity.finish();
+    }
+
+    @Override
+    public void configureTab(final com.google.android.material.tabs.I_2 tab, final int position) {
+        final ArrayList productTypes = this.activity.productTypes;
+        tab.I(((ProductTypeEntity) productTypes.get(position)).getName());
+        Objects.toString(productTypes.get(position));
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvetec.hohempro.activity.vm
+
+suspend fun ProfileViewModel.loadProfile() {
+    // The stored profile is deleted before it is refreshed.
+    userProfileUseCase.deleteProfile.runRoomTransaction<Unit>()
+    userProfileManager.refreshProfile()
+}

@@ -1,0 +1,7 @@
+package com.calvetec.hohempro.fragment;
+
+/**
+ * Declares no members and adds no behaviour to implementers.
+ */
+public interface FragmentCallbacks {
+}

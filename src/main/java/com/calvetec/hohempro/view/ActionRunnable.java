@@ -1,0 +1,410 @@
+package com.calvetec.hohempro.view;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Toast;
+
+import androidx.media3.exoplayer.d0_2;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+
+import app.callbacks2.ViewCallbackAdapter;
+import checks.Guards;
+import clip.VideoClip;
+import deferred.MomentPlayCallback;
+import app.dialog3.HintDialog;
+import app.dispatch3.TaskDispatcher;
+import drag.DragController;
+import editor.EditorAction;
+import app.video.editor.VideoEncoderHolder;
+import events.EventCollector;
+import events.EventTask;
+import executor.SerialExecutor;
+import filter.IClipRenderer;
+import app.fragment2.FragmentHost;
+import app.fragment2.FragmentView;
+import lifecycle.ActivityUtils;
+import loader.FragmentLoadTask;
+import loader.LoadCounter;
+import app.media4.AppManager;
+import media.PlaybackTask;
+import app.moment.BaseMoment;
+import moment.MomentAction;
+import monitor.MonitorState;
+import monitor.StallMonitor;
+import overlay.OverlayEntry;
+import photo.gallery.VideoPreviewHolder;
+import app.render.GlImageRenderer;
+import resource.ReleasableResource;
+import resource.SharedResource;
+import scan.ScanCallback;
+import sheet.BottomSheetController;
+import tasks.TaskOwner;
+import app.click.TimerActionTask;
+import track.TrackController;
+import track.TrackHandle;
+import track.TrackTask;
+import transform.LoaderFactory;
+import transform.MediaSequence;
+import transform.ProcessingError;
+import transform.SequenceItem;
+import transform.SequenceLoadTask;
+import transform.TransformSession;
+
+import com.elrolia.brica.BricaQSplashActivity;
+import com.elrolia.brica.HomeBricaActivity;
+import com.jalsanor.gopro.R;
+import com.quadanor.FFmpegV1;
+import com.google.android.gms.measurement.internal.k0_2;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.velronor.moment.solnenix.SolneNixListener;
+import com.velronor.moudle.photo.ui.GalleryPreviewActivity;
+import com.velronor.settings.VelronorSettingsView;
+import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
+import com.calvetec.hohempro.baselib.utils.CommonUtils;
+import com.calvetec.hohempro.baselib.utils.FilePathUtils;
+import com.calvetec.hohempro.baselib.utils.MultiPurposeHelper;
+
+import java.io.File;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One Runnable whose behaviour is chosen by kind. The target must be the type the matching case
+ * casts to, or run() throws ClassCastException. Any kind above 28 treats the target as a
+ * StallMonitor.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((VideoViewHolder) ((SolneNixListener) this.target).owner).coverView.setVisibility(View.GONE);
+                break;
+            case 1: {
+                BottomSheetController bottomSheetController = (BottomSheetController) this.target;
+                // Marks the pending post as consumed before any settle step runs.
+                bottomSheetController.posted = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) bottomSheetController.behavior;
+                DragController dragController = sideSheetBehavior.f;
+                // While the drag controller still reports motion, settling continues toward the
+                // target state. Otherwise the state is handed to the behaviour, but only in the
+                // one state tested below.
+                if (dragController != null && dragController.continueSettling()) {
+                    bottomSheetController.settleTo(bottomSheetController.targetState);
+                } else if (sideSheetBehavior.e == 2) {
+                    sideSheetBehavior.w(bottomSheetController.targetState);
+                }
+                break;
+            }
+            case 2:
+                ((VelronorSettingsView) this.target).titleView.setSelected(true);
+                break;
+            case 3:
+                Toast.makeText(((ScanCallback) this.target).scanner.context,
+                        com.calvetec.upgrade.R.string.failed_to_start_scan, 0).show();
+                break;
+            case 4: {
+                Dialog dialog = (Dialog) this.target;
+                // A null dialog is ignored. Any exception from dismiss is printed and swallowed
+                // instead of escaping run().
+                if (dialog != null) {
+                    try {
+                        dialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+            case 5: {
+                GalleryPreviewActivity previewActivity = (GalleryPreviewActivity) this.target;
+                if (previewActivity.guideContainer != null) {
+                    int bottom = previewActivity.topBar.getBottom();
+                    // getBottom() is 0 before layout, so the padding falls back to y plus height.
+                    // For example, y 0 and height 120 give 120.
+                    int topPadding = bottom == 0
+                            ? (int) (previewActivity.topBar.getY() + previewActivity.topBar.getHeight())
+                            : bottom;
+                    previewActivity.guideContainer.setPadding(0, topPadding, 0, 0);
+                }
+                break;
+            }
+            case 6: {
+                SharedResource shared = (SharedResource) this.target;
+                // Each run drops one reference. The resource is released exactly when the count
+                // reaches 0, and it must be non-null then.
+                int count = shared.refCount - 1;
+                shared.refCount = count;
+                if (count <= 0) {
+                    // Going below zero means more releases than acquisitions. This throws with the
+                    // negative count.
+                    if (count < 0) {
+                        throw new IllegalStateException(String.valueOf(shared.refCount));
+                    }
+                    ReleasableResource held = shared.resource;
+                    Guards.ensureNotNull(held);
+                    held.release();
+                }
+                break;
+            }
+            case 7: {
+                BricaQSplashActivity bricaQSplashActivity = (BricaQSplashActivity) this.target;
+                bricaQSplashActivity.startActivity(new Intent(bricaQSplashActivity, HomeBricaActivity.class));
+                // The fade is set after both startActivity and finish so that the enter and exit
+                // transitions both fade.
+                bricaQSplashActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                bricaQSplashActivity.finish();
+                bricaQSplashActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                break;
+            }
+            case 8: {
+                HomeBricaActivity homeBricaActivity = (HomeBricaActivity) this.target;
+                // A second back press within two seconds exits the app
+                if (System.currentTimeMillis() - homeBricaActivity.lastUpdateTime > 2000L) {
+                    CommonUtils.INSTANCE.showToast(homeBricaActivity.currentActivity, R.string.HH_Public_AppSlideTips);
+                    // The window restarts only when the toast is shown. Presses at 0 and 1500 ms
+                    // exit, while presses at 0 and 2500 ms show the toast twice.
+                    homeBricaActivity.lastUpdateTime = System.currentTimeMillis();
+                } else {
+                    AppManager.getInstance().exitApp(homeBricaActivity.currentActivity);
+                }
+                break;
+            }
+            case 9: {
+                ActivityEditVideo editVideo = (ActivityEditVideo) ((TimerActionTask) this.target).target;
+                if (editVideo.renderer != null) {
+                    System.currentTimeMillis();
+                    GlImageRenderer glImageRenderer = editVideo.renderer;
+                    VideoClip clip = glImageRenderer.pendingClip;
+                    if (clip != null) {
+                        IClipRenderer clipRenderer = glImageRenderer.imageLoader.findRenderer(clip);
+                        if (clipRenderer != null && clipRenderer.supportsOffset()) {
+                            // The scale is static, so it is shared by every renderer and grows
+                            // with each qualifying run. For example, 30 runs add about 0.99.
+                            GlImageRenderer.defaultScale = (float) (GlImageRenderer.defaultScale + 0.033);
+                        }
+                    }
+                }
+                break;
+            }
+            case 10: {
+                ActivityEditVideo editActivity = (ActivityEditVideo) ((EditorAction) this.target).host;
+                editActivity.pendingCount++;
+                VideoEncoderHolder.INSTANCE.current = null;
+                editActivity.selectedKey = editActivity.outputFilePath;
+                // The FFmpeg wrapper is created once per activity and reused by later runs.
+                if (editActivity.ffmpeg == null) {
+                    editActivity.ffmpeg = new FFmpegV1(editActivity.activity);
+                }
+                // The media duration of the selected video is passed along with the command.
+                long duration = CommonUtils.getMediaDuration(editActivity.selectedKey);
+                StringBuilder command = new StringBuilder();
+                // -y overwrites the output. Input 0 is the selected video and input 1 the pending
+                // audio.
+                command.append("-y -i \"");
+                // Paths are wrapped in double quotes, so they may contain spaces but not a quote
+                // character.
+                command.append(editActivity.selectedKey).append("\"");
+                command.append(" -i \"");
+                command.append(editActivity.pendingPath).append("\"");
+                // Video is copied unchanged and audio is re-encoded to AAC. -shortest ends the
+                // output at the shorter of the two mapped streams.
+                command.append(" -c:v copy");
+                command.append(" -c:a aac");
+                command.append(" -map 0:v:0");
+                command.append(" -map 1:a:0");
+                command.append(" ");
+                command.append("-shortest ");
+                File videoFile = FilePathUtils.getSharedInstance().createVideoFile(true);
+                String path = videoFile.getAbsolutePath();
+                // The fresh output path is kept in tempPath for the completion handler built
+                // below.
+                editActivity.tempPath = path;
+                if (editActivity.videoWidthOut == 1920) {
+                    int height = editActivity.videoHeightOut;
+                }
+                command.append(" -b:v 48000000 ");
+                command.append(path);
+                String commandLine = command.toString();
+                new File(editActivity.selectedKey).exists();
+                editActivity.ffmpeg.execFFmpegCmd(commandLine, FFmpegV1.Type.AV_COMBINE, duration,
+                        new MultiPurposeHelper(editActivity, path, false));
+                break;
+            }
+            case 11: {
+                SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) this.target;
+                Surface surface = surfaceView.e;
+                // Listeners are called with null before the texture and surface are released.
+                if (surface != null) {
+                    for (d0_2 surfaceListener : (CopyOnWriteArrayList<d0_2>) surfaceView.l) {
+                        surfaceListener.l.U0(null);
+                    }
+                }
+                SurfaceTexture surfaceTexture = surfaceView.d;
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                }
+                // Fields are cleared so a second run finds nothing to release again.
+                surfaceView.d = null;
+                surfaceView.e = null;
+                break;
+            }
+            case 12:
+                ((CarouselLayoutManager) this.target).r();
+                break;
+            case 13: {
+                VideoPreviewHolder previewHolder = (VideoPreviewHolder) this.target;
+                // Toggles based on the holder's own playing flag.
+                if (previewHolder.playing) {
+                    previewHolder.pausePlayback();
+                } else {
+                    previewHolder.startPlayback();
+                }
+                break;
+            }
+            case 14:
+                ((BaseMoment) this.target).handleCommand();
+                break;
+            case 15:
+                ((MomentAction) this.target).perform();
+                break;
+            case 16: {
+                FragmentLoadTask loadTask = (FragmentLoadTask) this.target;
+                Object host = loadTask.host;
+                // This runs only while the fragment is added, not being removed, and its activity
+                // is alive. Otherwise the pending callback stays queued.
+                if (((FragmentHost) host).isAdded() && !((FragmentHost) host).isRemoving()
+                        && !ActivityUtils.isFinishingOrDestroyed(((FragmentHost) host).getActivity())) {
+                    MomentPlayCallback callback = loadTask.pendingCallback;
+                    // The callback is taken and cleared before it runs, so it runs at most once.
+                    loadTask.pendingCallback = null;
+                    if (callback != null) {
+                        ((Runnable) callback.action).run();
+                    }
+                    loadTask.loaded = true;
+                    ((FragmentView) host).reload();
+                }
+                break;
+            }
+            case 17:
+                ((LoadCounter) this.target).count++;
+                break;
+            case 18:
+                ((androidx.appcompat.widget.y_2) this.target).n();
+                break;
+            case 19: {
+                View overlayView = ((OverlayEntry) this.target).view;
+                ViewParent parent = overlayView.getParent();
+                // A view with no parent, or a non-ViewGroup parent, is left as is.
+                if (parent instanceof ViewGroup) {
+                    ((ViewGroup) parent).removeView(overlayView);
+                }
+                break;
+            }
+            case 20: {
+                HintDialog hintDialog = (HintDialog) this.target;
+                // Alpha 0 hides the views but keeps their layout space.
+                hintDialog.logoNameView.setAlpha(0.0F);
+                hintDialog.explanationView.setAlpha(0.0F);
+                hintDialog.tipsShown = false;
+                break;
+            }
+            case 21:
+                ((PlaybackTask) this.target).execute();
+                break;
+            case 22: {
+                TrackController trackController = (TrackController) this.target;
+                TrackTask trackTask = new TrackTask(trackController, 5);
+                ((androidx.media3.exoplayer.g_2) trackController.player).b(trackTask);
+                break;
+            }
+            case 23: {
+                TransformSession session = (TransformSession) ((ViewCallbackAdapter) this.target).target;
+                session.dispatcher.dispatch(session.pendingEvent);
+                break;
+            }
+            case 24: {
+                k0_2 pending = (k0_2) this.target;
+                ((TrackHandle) pending.I).callback.deliver(pending.l);
+                break;
+            }
+            case 25: {
+                TaskOwner taskOwner = (TaskOwner) this.target;
+                TaskDispatcher dispatcher = new TaskDispatcher(taskOwner, 23);
+                ((SerialExecutor) taskOwner.executor).submit(dispatcher);
+                break;
+            }
+            case 26: {
+                EventCollector collector = (EventCollector) this.target;
+                // The event is sent before the listeners are released, so they still receive it.
+                collector.sendEvent(collector.currentEventTime(), 1028, new EventTask(25));
+                collector.listeners.release();
+                break;
+            }
+            case 27: {
+                SequenceLoadTask sequenceTask = (SequenceLoadTask) this.target;
+                try {
+                    // A released sequence is skipped entirely.
+                    if (!sequenceTask.sequence.released) {
+                        sequenceTask.sequence.finishCurrent();
+                        // The finished item's duration is added before its loader is released.
+                        sequenceTask.totalDuration += sequenceTask.sequence.currentDuration;
+                        sequenceTask.sequence.loader.release();
+                        MediaSequence sequence = sequenceTask.sequence;
+                        sequence.loading = false;
+                        // Wrap around to the first item and count one more loop
+                        if (++sequence.index == sequence.items.size()) {
+                            MediaSequence wrapped = sequenceTask.sequence;
+                            wrapped.index = 0;
+                            wrapped.loopCount++;
+                        }
+                        MediaSequence current = sequenceTask.sequence;
+                        SequenceItem item = (SequenceItem) current.items.get(current.index);
+                        MediaSequence next = sequenceTask.sequence;
+                        LoaderFactory loaderFactory = next.loaderFactory;
+                        // The new loader uses the looper of the thread running this case.
+                        Looper looper = Looper.myLooper();
+                        next.loader = loaderFactory.create(item, looper, sequenceTask.sequence);
+                        sequenceTask.sequence.loader.start();
+                    }
+                } catch (RuntimeException e) {
+                    // Runtime failures are reported to the sequence instead of being thrown out of
+                    // run().
+                    sequenceTask.sequence.onError(ProcessingError.of(e, 1000));
+                }
+                break;
+            }
+            case 28:
+                ((HandlerThread) this.target).quitSafely();
+                break;
+            default: {
+                StallMonitor stallMonitor = (StallMonitor) this.target;
+                // At 300000 ms (5 minutes) or more, the owner is marked timed out and the elapsed
+                // time restarts from 0.
+                if (stallMonitor.elapsedMs >= 300000L) {
+                    ((MonitorState) stallMonitor.owner.target).timedOut = true;
+                    stallMonitor.elapsedMs = 0L;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.calvetec.hohempro.view;
+
+public interface OnTextSelectListener {
+    void onTextSelected(String text);
+}

@@ -1,0 +1,175 @@
+package com.google.firebase.messaging
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Binder
+import android.util.Log
+import androidx.core.view.a2_2
+import app.task.ResultCallback
+import com.velronor.moment.bean.SegmentedProject
+import com.velronor.moment.bean.SegmentedVideo
+import com.velronor.moudle.camera.R
+import com.velronor.moudle.camera.activity.CameraActivityKt
+import com.velronor.moudle.camera.moment.segmented.view.SegmentedProcessView
+import com.calvetec.camera2.camera.CaptureFile
+import com.calvetec.hohempro.baselib.base.BaseLibActivity
+import java.util.ArrayDeque
+import java.util.Objects
+import app.camera.Logger2
+import org.slf4j.helpers.c
+import threading.DpUtils
+import task.Task
+
+/** Runnable whose work on [target] and [other] is chosen by [kind]. */
+class r_2(val kind: Int, val target: Any, val other: Any, val flag: Boolean) : Runnable {
+
+    /**
+     * Fixes kind 1 and takes flag first, storing the activity as the target and the capture as the
+     * other value.
+     */
+    constructor(flag: Boolean, camera: CameraActivityKt, captureFile: CaptureFile) : this(1, camera, captureFile, flag)
+
+    override fun run() {
+        val target = target
+        when (kind) {
+            0 -> {
+                val context = target as Context
+                val task = other as ResultCallback
+                try {
+                    // Work continues only when the calling uid is this app's own. Otherwise it
+                    // logs and returns, and finally still completes the callback.
+                    if (Binder.getCallingUid() != context.applicationInfo.uid) {
+                        Log.e("FirebaseMessaging", "error configuring notification delegate for package " + context.packageName)
+                        return
+                    }
+                    val sharedPreferences: SharedPreferences = DpUtils.getPreferences(context)
+                    val edit: SharedPreferences.Editor = sharedPreferences.edit()
+                    // The preference is written before the notification manager calls, so it stays
+                    // set even if those calls throw.
+                    edit.putBoolean("proxy_notification_initialized", true)
+                    edit.apply()
+                    val systemService = context.getSystemService(NotificationManager::class.java)
+                    if (flag) {
+                        a2_2.p(systemService)
+                        return
+                    }
+                    val notificationDelegate = systemService.notificationDelegate
+                    // The delegate is changed only when it currently equals this package name. Any
+                    // other delegate is left as is.
+                    if ("com.google.android.gms" == notificationDelegate) {
+                        a2_2.w(systemService)
+                    }
+                } finally {
+                    // The callback always receives null, whether the method returns early,
+                    // completes, or throws.
+                    task.setResult(null)
+                }
+            }
+            1 -> {
+                val captureFile = other as CaptureFile
+                val cameraActivityKt = target as CameraActivityKt
+                if (flag) {
+                    val activity: BaseLibActivity = cameraActivityKt.mContext
+                    c.C(activity, captureFile)
+                    cameraActivityKt.cameraHelper?.scheduleUpdate(0L)
+                } else {
+                    val segmentedMomentFragment = cameraActivityKt.cameraHelper
+                    // When cameraHelper is null, nothing is recorded and only the flush runs.
+                    if (segmentedMomentFragment != null) {
+                        if (captureFile.filePath != null) {
+                            if (segmentedMomentFragment.project.segmentedVideos == null) {
+                                segmentedMomentFragment.project.segmentedVideos = ArrayList()
+                            }
+                            val video = SegmentedVideo.newPrivateVideo()
+                            video.position = segmentedMomentFragment.currentPosition
+                            video.videoPath = captureFile.filePath
+                            video.width = captureFile.width
+                            video.height = captureFile.height
+                            video.orientation = captureFile.orientation
+                            video.toString()
+                            synchronized(Logger2::class.java) {}
+                            val position = segmentedMomentFragment.currentPosition
+                            val project: SegmentedProject = segmentedMomentFragment.project
+                            val segmentedVideos = project.segmentedVideos
+                            // Replace the video recorded for this position, or append a new one.
+                            var index = -1
+                            if (segmentedVideos != null) {
+                                var i = 0
+                                for (segmentedVideo in project.segmentedVideos) {
+                                    if (segmentedVideo.position == position) {
+                                        index = i
+                                        break
+                                    }
+                                    i++
+                                }
+                            } else {
+                                project.segmentedVideos = ArrayList()
+                            }
+                            if (index >= 0) {
+                                segmentedMomentFragment.project.segmentedVideos[index] = video
+                            } else {
+                                segmentedMomentFragment.project.segmentedVideos.add(video)
+                            }
+                            // segmentStates must have an entry at currentPosition, or this
+                            // indexing throws.
+                            segmentedMomentFragment.segmentStates[segmentedMomentFragment.currentPosition].isRecorded = true
+                            Objects.toString(segmentedMomentFragment.segmentStates[segmentedMomentFragment.currentPosition])
+                            Logger2.flush()
+                            segmentedMomentFragment.updateVideo(video!!)
+                            segmentedMomentFragment.bindVideo(video)
+                            segmentedMomentFragment.updateState()
+                            segmentedMomentFragment.updateVideo(video)
+                            val processView: SegmentedProcessView? = segmentedMomentFragment.processView
+                            if (processView != null) {
+                                // The action label depends on whether every segment has been
+                                // recorded.
+                                if (segmentedMomentFragment.isAllRecorded()) {
+                                    segmentedMomentFragment.actionText?.setText(R.string.HH_Recreate_Preview)
+                                } else {
+                                    segmentedMomentFragment.actionText?.setText(R.string.HH_Recreate_Next)
+                                }
+                                processView.setSelectedIndex(segmentedMomentFragment.currentPosition)
+                                processView.setPlaybackMode(true)
+                                processView.refresh()
+                            }
+                        } else {
+                            Logger2.error("addVideo: add view failed!")
+                        }
+                    }
+                }
+                // The flush runs on every path through kind 1.
+                Logger2.flush()
+            }
+            else -> {
+                val player = target as androidx.media3.exoplayer.g_2
+                val finalTask = other as Task
+                try {
+                    synchronized(player.b) {
+                        if (player.I && !flag) {
+                            return
+                        }
+                    }
+                    // Drain the queued tasks one at a time, then run the final task.
+                    while (true) {
+                        // Each poll takes the lock on its own, so tasks run outside it. Tasks
+                        // queued during the drain also run before finalTask.
+                        val poll: Task? = synchronized(player.b) {
+                            (player.c as ArrayDeque<Task>).poll()
+                        }
+                        // finalTask runs once, and only after the queue is seen empty.
+                        if (poll == null) {
+                            finalTask.run()
+                            return
+                        }
+                        poll.run()
+                    }
+                } catch (e: Exception) {
+                    // An exception from any task stops the drain. The remaining queued tasks and
+                    // finalTask are skipped, and the exception is passed to player.o.
+                    player.o(e)
+                }
+            }
+        }
+    }
+}

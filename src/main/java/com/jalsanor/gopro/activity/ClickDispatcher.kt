@@ -1,0 +1,385 @@
+package com.jalsanor.gopro.activity
+
+import android.content.Intent
+import android.os.Build
+import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
+import android.util.Log
+import android.view.View
+
+import androidx.lifecycle.g1_2
+import androidx.media3.ui.PlayerControlView
+import androidx.room.z_2
+
+import app.bluetooth.BleDeviceDialog
+
+import com.google.android.material.datepicker.t_2
+import com.google.android.material.textfield.e_2
+import com.google.android.material.textfield.q_2
+import com.velronor.ble.VelronorBleActivity
+import com.velronor.camera.view.BeautyFaceView
+import com.velronor.camera.view.BeautyFilterView
+import com.velronor.camera.view.timelapse.TimelapseParamsView
+import com.velronor.camera.view.timelapse.TimelapseTrackView
+import com.velronor.moudle.camera.activity.DialogButtonListener
+import com.velronor.moudle.camera.view.CameraTipView
+import com.velronor.moudle.camera.view.DeviceInfoView
+import com.velronor.moudle.camera.view.FunctionListView
+import com.velronor.moudle.camera.view.GestureSelectionPopupView
+import com.velronor.moudle.photo.R.string
+import com.velronor.moudle.photo.bean.GalleryItem
+import com.velronor.remote.CheckUpdateTask
+import com.velronor.remote.R.id
+import com.velronor.remote.remoteactivity.AxisAdjustView
+import com.velronor.remote.remoteactivity.RemoteActivity
+import com.velronor.remote.widget.timelapse.bean.CenteredEntity
+import com.velronor.settings.VelronorSettingsView
+import com.calvetec.app.main.mine.MineDetailFragment
+import com.calvetec.hohempro.activity.ExoPlayerActivity
+import com.calvetec.hohempro.activity.HomeActivity
+import com.calvetec.hohempro.activity.PrivatePolicyActivity
+import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo
+import com.calvetec.hohempro.entity.MomentVideo
+import com.calvetec.hohempro.view.CourseViewHolder
+
+import app.media4.AppManager
+
+import dialogs.PolicyDialog
+import dialogs.TipDialog
+
+import gallery.DeleteConfirmListener
+import gallery.DeleteDialogFactory
+import app.gallery.GalleryFragment
+
+import java.util.LinkedList
+
+import kotlinx.coroutines.h0_2
+
+import popup.ImagePreviewView
+import popup.PopupDialogFragment
+
+import preview.PreviewPageView
+
+import storage.MediaDeleter
+
+import timelapse.CenteredEntityAdapter
+
+import util.PrefsUtil
+
+import widget.ActionItemView
+
+/**
+ * 细粒度的点击/交互事件分发器
+ */
+internal class ClickDispatcher(
+    private val target: Any,
+    private val action: Int
+) : View.OnClickListener {
+
+    /**
+     * Each action value selects one branch and fixes the type that target must have. A mismatched
+     * pair throws ClassCastException on the first click, not at construction. Any action not
+     * listed, including negatives, goes to PlayerControlView.
+     */
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> (target as GoproPdfActivity).finish()
+            1 -> {
+                val picker = target as t_2
+                picker.Q.isEnabled = picker.t().y0()
+                picker.O.toggle()
+                // Any C other than 1 becomes 1, and 1 becomes 0, so repeated clicks alternate
+                // between the two.
+                picker.C = if (picker.C != 1) 1 else 0
+                picker.y(picker.O)
+                picker.x()
+            }
+
+            2 -> {
+                val delegate = target as com.google.android.material.textfield.o_2
+                val editText = delegate.f
+                // While no edit text is attached the click does nothing, not even p().
+                if (editText != null) {
+                    editText.text?.clear()
+                    delegate.p()
+                }
+            }
+
+            3 -> (target as e_2).t()
+            4 -> {
+                val delegate = target as q_2
+                val editText = delegate.c
+                if (editText != null) {
+                    // The selection end is read before the transformation changes and set again
+                    // after it, so the cursor keeps its place. A negative value means there was no
+                    // selection, and then nothing is restored.
+                    val selectionEnd = editText.selectionEnd
+                    if (editText.transformationMethod is PasswordTransformationMethod) {
+                        editText.transformationMethod = null
+                    } else {
+                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd)
+                    }
+                    delegate.p()
+                }
+            }
+
+            5 -> BeautyFaceView.updateIndex(target as BeautyFaceView, v)
+            6 -> {
+                val f = target as BeautyFilterView
+                f.setEnableFilter(false)
+                f.filterListener?.onFilterEnabled(false)
+            }
+
+            7 -> {
+                val p = target as TimelapseParamsView
+                p.setContentShowing(p.contentView.visibility != View.VISIBLE)
+            }
+
+            8 -> TimelapseTrackView.updateTipView(target as TimelapseTrackView)
+            9 -> (target as CameraTipView).visibility = View.GONE
+            10 -> {}
+            11 -> {
+                val listener = (target as FunctionListView).listener
+                if (listener != null) {
+                    val activity = listener.activity
+                    // The reference is cleared after dismissing, so a second click finds null and
+                    // does nothing.
+                    activity.functionPopup?.dismiss()
+                    activity.functionPopup = null
+                }
+            }
+
+            12 -> (target as GestureSelectionPopupView).checkBox.isChecked
+            13 -> {
+                val panel = target as AxisAdjustView
+                // Each bar moves by one and stays within 1..5. Decreasing at 1 keeps 1, and
+                // increasing at 5 keeps 5. The bar and its change callback always get the same
+                // clamped value. Ids not listed are ignored.
+                when (v.id) {
+                    id.ar_decrease_direction -> {
+                        val progress = (panel.directionBar.progress - 1).coerceAtLeast(1)
+                        panel.directionBar.progress = progress
+                        panel.onDirectionChanged(progress)
+                    }
+
+                    id.ar_increase_direction -> {
+                        val progress = (panel.directionBar.progress + 1).coerceAtMost(5)
+                        panel.directionBar.progress = progress
+                        panel.onDirectionChanged(progress)
+                    }
+
+                    id.ar_decrease_pitching -> {
+                        val progress = (panel.pitchingBar.progress - 1).coerceAtLeast(1)
+                        panel.pitchingBar.progress = progress
+                        panel.onPitchingChanged(progress)
+                    }
+
+                    id.ar_increase_pitching -> {
+                        val progress = (panel.pitchingBar.progress + 1).coerceAtMost(5)
+                        panel.pitchingBar.progress = progress
+                        panel.onPitchingChanged(progress)
+                    }
+
+                    id.ar_decrease_roll -> {
+                        val progress = (panel.rollBar.progress - 1).coerceAtLeast(1)
+                        panel.rollBar.progress = progress
+                        panel.onRollChanged(progress)
+                    }
+
+                    id.ar_increase_roll -> {
+                        val progress = (panel.rollBar.progress + 1).coerceAtMost(5)
+                        panel.rollBar.progress = progress
+                        panel.onRollChanged(progress)
+                    }
+                }
+            }
+
+            14 -> {
+                val activity = target as RemoteActivity
+                val model = activity.updateModel
+                val onCheckResult = z_2(activity, 8)
+                // Only one version check runs at a time
+                if (model.checkJob == null) {
+                    model.checkJob = h0_2.g(
+                        g1_2.g(model),
+                        model.checkDispatcher.value,
+                        null,
+                        CheckUpdateTask(model, onCheckResult, null),
+                        2
+                    )
+                }
+            }
+
+            15 -> (target as MineDetailFragment).activity?.finish()
+
+            16 -> {
+                val c = target as CourseViewHolder
+                c.stopPlayback()
+                Log.d("ExoVideoListView", "CourseViewHolder: " + c.adapterPosition)
+                val f = c.videoAdapter
+                val intent = Intent(f.listView.context, ExoPlayerActivity::class.java)
+                // The entry at adapterPosition must be a MomentVideo.ListsBean or the cast throws.
+                // Its address goes out as the "address" extra.
+                val s = (f.videos[c.adapterPosition] as MomentVideo.ListsBean).address
+                intent.putExtra("address", s)
+                val p = c.player
+                // "position" is added only when a player exists.
+                if (p != null) {
+                    intent.putExtra("position", p.currentPosition)
+                }
+                f.listView.context.startActivity(intent)
+            }
+
+            17 -> {
+                val i = target as CenteredEntityAdapter
+                val list = i.items
+                // The tag holds the item index as text. A null or empty tag does nothing. A
+                // non-numeric tag is logged and the listener is not called.
+                val tag = v.tag as String?
+                if (!TextUtils.isEmpty(tag)) {
+                    try {
+                        val position = tag!!.toInt()
+                        var entity: CenteredEntity? = null
+                        try {
+                            // An index past the end still reaches the listener with a null entity:
+                            // tag "7" over 5 items calls onItemClick(7, null). A negative index
+                            // throws here, is logged, and also gives null.
+                            if (position < list.size) {
+                                entity = list[position]
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        i.itemClickListener?.onItemClick(position, entity)
+                    } catch (e: NumberFormatException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            18 -> BleDeviceDialog(target as VelronorBleActivity).show()
+            19 -> BleDeviceDialog.onButtonClick(target as BleDeviceDialog)
+            20 -> VelronorSettingsView.onButtonClick(target as VelronorSettingsView)
+            21 -> (target as ActionItemView).actionListener?.onAction()
+
+            22 -> {
+                val v_ = target as GalleryFragment
+                val s = v_.galleryAdapter
+                s.selectedCount()
+                // With nothing selected, the click only leaves select mode.
+                if (s.selectedCount() <= 0) {
+                    s.setSelectMode(false)
+                    s.notifyDataSetChanged()
+                } else {
+                    // Deletion needs deleteCallback. Without it no items are removed, but select
+                    // mode is still exited below.
+                    if (v_.deleteCallback != null) {
+                        // Selected items are copied into a new list first, because the dialog and
+                        // the delete request use it after exitSelectMode has already run.
+                        val list = LinkedList<GalleryItem>()
+                        for (item in s.items) {
+                            if (item is GalleryItem && item.selected) {
+                                list.add(item)
+                            }
+                        }
+                        // Below API 30 the app asks for confirmation in its own dialog. From 30
+                        // on, MediaDeleter takes the request, and any exception it throws is only
+                        // logged.
+                        if (Build.VERSION.SDK_INT < 30) {
+                            DeleteDialogFactory.create(v_.context, list)
+                                .setPositiveButton(string.HH_Public_Confirm, DeleteConfirmListener(v_, list))
+                                .setNegativeButton(string.HH_Public_Cancel, DialogButtonListener(v_, 1))
+                                .show()
+                        } else {
+                            try {
+                                MediaDeleter.requestDelete(v_.activity, list)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                    // Runs right after the dialog is shown or the request is made, without waiting
+                    // for the answer.
+                    v_.exitSelectMode()
+                }
+            }
+
+            23 -> (target as PopupDialogFragment).k(false, false)
+            24 -> {
+                val callback = (target as ImagePreviewView).callback
+                if (callback != null) {
+                    val activity = callback.activity
+                    activity.hideCapturePreview()
+                    // The source is released only while a preview player exists. previewSource is
+                    // then nulled, so it is not released twice. Camera mode and all bars are
+                    // reapplied either way.
+                    if (activity.previewPlayer != null) {
+                        activity.releaseSource(activity.previewSource)
+                        activity.previewSource = null
+                        activity.restartPreview()
+                    }
+                    activity.applyCameraMode(activity.cameraMode)
+                    activity.refreshTopBar()
+                    activity.refreshBottomBar()
+                    activity.refreshSideBar()
+                    activity.refreshZoomBar()
+                    activity.refreshGimbalBar()
+                }
+            }
+
+            25 -> {
+                val video = target as ActivityEditVideo
+                val state = video.editState
+                if (state != null) {
+                    // adjusting and the adjust layout always change together, and the other
+                    // controls are enabled only while the layout is hidden. A null editState
+                    // ignores the click.
+                    if (!state.adjusting) {
+                        state.adjusting = true
+                        video.adjustLayout.visibility = View.VISIBLE
+                        video.updateControls(false)
+                    } else {
+                        state.adjusting = false
+                        video.adjustLayout.visibility = View.GONE
+                        video.updateControls(true)
+                    }
+                }
+            }
+
+            26 -> {
+                val h = target as PreviewPageView
+                h.pageAdapter?.activity?.onPageClick(h, v)
+            }
+
+            27 -> (target as TipDialog).dismiss()
+
+            28 -> {
+                val m = target as PolicyDialog
+                val p = m.listener
+                // host must be a PrivatePolicyActivity or the cast throws.
+                val a = p.host as PrivatePolicyActivity
+                // Both flags are stored as true before Home is launched, so later reads of these
+                // keys find them set.
+                PrefsUtil.putBoolean(a.activityContext, "HINT_PERMISSION", true)
+                PrefsUtil.putBoolean(a.activityContext, "ANGREEN_PROTOCOL", true)
+                val intent = a.homeIntent
+                intent.setClass(a.activityContext, HomeActivity::class.java)
+                a.launchState = 2
+                androidx.recyclerview.widget.o_2.u(
+                    AppManager.getInstance(),
+                    intent,
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP,
+                    a.activityContext,
+                    intent
+                )
+                a.finish()
+                m.dismiss()
+            }
+
+            else -> PlayerControlView.l(target as PlayerControlView)
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.velronor.ble.upgrade
+
+import android.content.Intent
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewModelScope
+import app.bluetooth2.BleScannerHolder
+import app.callback2.DataCallback
+import com.google.common.collect.ImmutableList
+import com.velronor.moudle.photo.ui.GalleryActivity
+import com.velronor.moudle.photo.ui.PortraitGalleryActivity
+import com.velronor.remote.R
+import com.calvetec.hohempro.base.BaseHomeActivity
+import com.calvetec.hohempro.baselib.Permission.PermissionDialogUtil
+import com.calvetec.hohempro.baselib.utils.ToastUtils
+import com.calvetec.hohempro.view.PermissionManager
+import app.dialog.UpdateDialog
+import app.dialog.UpdateResultListener
+import dispatch.DispatchQueue
+import dispatch.GimbalItem
+import dispatch.ItemCreator
+import dispatch.ItemTask
+import dispatch.Mediator
+import app.ble.handshake.ProtocolHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.media4.AppManager
+import util.MicItemListener
+
+/**
+ * Shared callback: firmware upgrade confirmation, gallery permission result and item creation.
+ */
+class UpgradeActionCallback : UpdateResultListener, DataCallback, ItemCreator {
+    /**
+     * Meaning depends on the constructor: the home activity (upgrade), a PermissionManager
+     * (gallery permission) or a DispatchQueue (item creation).
+     */
+    @JvmField
+    val module: Any
+
+    @JvmField
+    val horizontal: Boolean
+
+    /**
+     * Holds the server product number, the activity to start from, or the GimbalItem, depending on
+     * the constructor.
+     */
+    @JvmField
+    val filePath: Any?
+
+    @JvmField
+    val isNewFirmware: Any?
+
+    constructor(activity: BaseHomeActivity, horizontal: Boolean, serverProductNumber: String?, serverSeriesType: String?) {
+        module = activity
+        this.horizontal = horizontal
+        filePath = serverProductNumber
+        isNewFirmware = serverSeriesType
+    }
+
+    /**
+     * Works only on an instance from the BaseHomeActivity constructor, and that activity must be a
+     * FirmwareUpgradeActivity. Otherwise the casts below throw.
+     */
+    override fun onUpdateResult(updateDialog: UpdateDialog, isUpdate: Boolean) {
+        // Throws if the product number was passed as null.
+        val serverProductNumber = (filePath as String?)!!
+        val livingModuleBundle = module as FirmwareUpgradeActivity
+        val serverSeriesType = isNewFirmware as String
+        // A declined dialog does nothing.
+        if (isUpdate) {
+            val mainDevice = BleScannerHolder.instance
+            if (!mainDevice.isConnected) {
+                ToastUtils.showToastRes(livingModuleBundle, R.string.HH_RemoteControl_DeviceUnconnected, Toast.LENGTH_SHORT)
+                return
+            }
+            val dashBoardSection = mainDevice.controlThread
+            // Refuses a second upgrade while the control thread reports one in progress.
+            if (dashBoardSection.upgrading) {
+                ToastUtils.showToastRes(livingModuleBundle,
+                    R.string.HH_Ble_Update_Updateing, Toast.LENGTH_SHORT)
+                return
+            }
+            val goodSharedContext = mainDevice.connectingDevice
+
+            // Horizontal queues a ProtocolHandler on the control thread instead of downloading
+            // firmware.
+            if (horizontal) {
+                val task = ProtocolHandler(goodSharedContext)
+                task.started2 = false
+                dashBoardSection.addTask(task)
+            } else {
+                val fiberTask = livingModuleBundle.firmwareUpgradeViewModel
+                // FirmwareDownloadLambda sets this back to null when loading fails, so a later
+                // confirmation can retry.
+                if (fiberTask.downloadJob != null) {
+                    // a download is already running
+                    val javaSession = fiberTask.viewModelScope
+                    javaSession.launch(Dispatchers.Main) {
+                        DownloadRunningLambda(livingModuleBundle)()
+                    }
+                    return
+                }
+                // The job is stored before the download runs, so a second confirmation hits the
+                // guard above. Network and file work stay on IO.
+                fiberTask.downloadJob = fiberTask.viewModelScope.launch(Dispatchers.IO) {
+                    FirmwareDownloadLambda(fiberTask, livingModuleBundle, serverProductNumber, serverSeriesType, updateDialog).run {
+                        this@launch.invoke()
+                    }
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Works only on an instance from the PermissionManager constructor. isNewFirmware holds
+     * optional extras for the gallery.
+     */
+    override fun onDataLoaded(deniedPermissions: ArrayList<*>, ignoreAllPermissionNotInGroup: Boolean) {
+        val livingModuleBundle = filePath as AppCompatActivity
+        if (ignoreAllPermissionNotInGroup) {
+            val extras = isNewFirmware as Intent?
+            val mainDevice = BleScannerHolder.instance
+            // Stops BLE scanning before leaving for the gallery.
+            mainDevice.stopScanBle(0L)
+            val intentUniversity = Intent(livingModuleBundle, if (horizontal) PortraitGalleryActivity::class.java else GalleryActivity::class.java)
+            if (extras != null) {
+                intentUniversity.putExtras(extras)
+            }
+            AppManager.getInstance()
+            // If a gallery activity is already in the task, the activities above it are closed
+            // instead of stacking another copy.
+            intentUniversity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            livingModuleBundle.startActivity(intentUniversity)
+        } else {
+            // Some permissions were denied, so this explains the refusal instead of opening the
+            // gallery.
+            PermissionDialogUtil.showPermissionRefuseDialog(livingModuleBundle, deniedPermissions)
+        }
+    }
+
+    /**
+     * Works only on an instance from the DispatchQueue constructor. Builds one task per t in 0
+     * until itemList.count, so source needs at least count entries and the IntArray at least n +
+     * 1. Example: count 3 gives tasks t = 0, 1, 2 with source[0..2]. All of them share
+     * startPosition[n] and one Mediator.
+     */
+    override fun createItems(n: Int, itemList: MicItemListener, source: IntArray): ImmutableList<ItemTask> {
+        val itemListener = Mediator(module as DispatchQueue, 0)
+        val image = (isNewFirmware as IntArray)[n]
+
+        val currentMics = ImmutableList.builder<ItemTask>()
+        for (t in 0 until itemList.count) {
+            val attachedViewer = source[t]
+            val products = filePath as GimbalItem
+            val soundTask = ItemTask(n, itemList, t, products, attachedViewer, horizontal, itemListener, image)
+            currentMics.add(soundTask)
+        }
+        return currentMics.build()
+    }
+
+    /**
+     * Maps to module = PermissionManager, filePath = activity, isNewFirmware = gallery extras.
+     */
+    constructor(miniActivity: PermissionManager, apiGroupId: AppCompatActivity, isPortrait: Intent?, straight: Boolean) {
+        module = miniActivity
+        filePath = apiGroupId
+        isNewFirmware = isPortrait
+        horizontal = straight
+    }
+
+    /**
+     * Maps to module = queue, filePath = GimbalItem, isNewFirmware = startPosition array.
+     */
+    constructor(localView: DispatchQueue, mic: GimbalItem, inLine: Boolean, startPosition: IntArray) {
+        module = localView
+        filePath = mic
+        horizontal = inLine
+        isNewFirmware = startPosition
+    }
+}

@@ -1,0 +1,34 @@
+package com.velronor.ble.upgrade
+
+import android.content.Context
+import app.bluetooth2.BleScannerHolder
+import app.dialog.LoadingDialog
+import app.handler.EventBus
+import com.calvetec.bean.BleConnectStatus
+import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
+import kotlinx.coroutines.CoroutineScope
+
+class UpgradeFinishLambda(
+    private val viewModel: FirmwareUpgradeViewModel,
+    private val processDialog: LoadingDialog,
+    private val success: Boolean,
+    private val context: Context
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Any throw is swallowed, but it also skips the remaining steps, so the disconnect and
+        // event may not happen.
+        kotlin.runCatching {
+            viewModel.stateStore = null
+            processDialog.dismiss()
+            if (success) {
+                GimbalUpgradeManager.getInstance().showUpdateFinishDialog(context)
+            } else {
+                GimbalUpgradeManager.getInstance().showUpdateFailDialog(context, null)
+            }
+            // Disconnects after success and failure alike.
+            BleScannerHolder.instance.disconnect()
+            EventBus.getInstance().post(BleConnectStatus.BLE_DISCONNECT)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.velronor.ble.upgrade
+
+import android.content.Context
+import app.bluetooth2.BleScannerHolder
+import com.calvetec.bean.BleConnectStatus
+import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
+import app.dialog.LoadingDialog
+import app.handler.EventBus
+
+/**
+ * Closes the progress dialog, reports the upgrade result and disconnects the device.
+ */
+class UpgradeFinishLambda2(private val viewModelHandler: FirmwareUpgradeViewModel, private val processDialog: LoadingDialog, private val isSuccess: Boolean, private val context: Context) {
+    suspend operator fun invoke() {
+        // Any failure here is swallowed, and the remaining steps are skipped.
+        runCatching {
+            viewModelHandler.stateStore = null
+
+            processDialog.dismiss()
+
+            if (isSuccess) {
+                GimbalUpgradeManager.getInstance().showUpdateFinishDialog(context)
+            } else {
+                GimbalUpgradeManager.getInstance().showUpdateFailDialog(context, null)
+            }
+            // Disconnects after success and after failure alike, then announces it.
+            BleScannerHolder.instance.disconnect()
+            EventBus.getInstance().post(BleConnectStatus.BLE_DISCONNECT)
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.velronor.ble.upgrade
+
+import android.content.Context
+import app.bluetooth2.BleScannerHolder
+import com.velronor.network.bean.UpgradeFirmwareList
+import com.calvetec.bean.BleBaseDevice
+import com.calvetec.hohempro.baselib.utils.ToastUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ble.handshake.BleDeviceWrapper
+import app.ble.handshake.ExtCamHandler
+import app.ble.handshake.FirmwareUpgradeManager
+import app.ble.handshake.GattDevice
+import app.ble.handshake.GimbalHandler
+import app.ble.handshake.StartCommand
+
+/**
+ * Queues one upgrade task per selected component, then starts the manager. Any throwable, such as
+ * a firmware read or header parse failure, is caught and shown as a toast.
+ */
+suspend fun CoroutineScope.upgradeFlow(
+    isCameraExtUpgrade: Boolean,
+    firmwareUpgradeManager: FirmwareUpgradeManager,
+    isGimbalUpgrade: Boolean,
+    isRemoteControlUpgrade: Boolean,
+    isHandleUpgrade: Boolean,
+    context: Context,
+    viewModel: FirmwareUpgradeViewModel,
+    firmwareList: UpgradeFirmwareList
+) {
+    // May be null. Most handlers take it as is, but the queued handle path below dereferences it
+    // with !!.
+    val connectedDevice: BleBaseDevice? = BleScannerHolder.instance.connectedDevice()
+    try {
+        if (isCameraExtUpgrade) {
+            firmwareUpgradeManager.addTask(
+                ExtCamHandler(
+                    connectedDevice
+                ).apply {
+                    // Clears the handler state before the image is attached.
+                    isStarted = false
+                    isCompleted = false
+                    pendingData = null
+                    val firmware = viewModel.readFirmwareBytes(
+                        context,
+                        firmwareList.camera
+                    )
+                    // The header is parsed before assigning the image. A parse failure throws
+                    // before this task is added, so the task is never queued.
+                    firmware.parseHeader()
+                    image = firmware
+                })
+        }
+        if (isGimbalUpgrade) {
+            firmwareUpgradeManager.addTask(
+                GimbalHandler(
+                    connectedDevice
+                ).apply {
+                    val firmware = viewModel.readFirmwareBytes(
+                        context,
+                        firmwareList.gimbal
+                    )
+                    firmware.parseHeader()
+                    image = firmware
+                })
+        }
+        if (isRemoteControlUpgrade) {
+            firmwareUpgradeManager.addTask(
+                StartCommand(connectedDevice, "RemoteUpgradeQueue", 0x30).apply {
+                    val firmware = viewModel.readFirmwareBytes(
+                        context,
+                        firmwareList.remoteControl
+                    )
+                    firmware.parseHeader()
+                    image = firmware
+                })
+        }
+        if (isHandleUpgrade) {
+            val bleScannerHolder = BleScannerHolder.instance
+            val deviceType = bleScannerHolder.gimbalState.deviceType
+            // These device types upgrade the handle through a queue, all others over GATT
+            when (deviceType) {
+                36,
+                69,
+                85 -> firmwareUpgradeManager.addTask(
+                    BleDeviceWrapper(connectedDevice!!, "M7HandleUpgradeQueue", 0x20).apply {
+                        val firmware = viewModel.readFirmwareBytes(
+                            context,
+                            firmwareList.bluetooth
+                        )
+                        firmware.parseHeader()
+                        image = firmware
+                    }
+                )
+                else -> {
+                    firmwareUpgradeManager.addTask(
+                        GattDevice(context, connectedDevice).apply {
+                            val firmware = viewModel.readFirmwareBytes(
+                                context,
+                                firmwareList.bluetooth
+                            )
+                            firmware.parseHeader()
+                            image = firmware
+                        })
+                }
+            }
+
+        }
+        // Runs only after every selected task is queued. It is skipped entirely if any preparation
+        // step throws, though tasks added before that point remain added.
+        firmwareUpgradeManager.start()
+    } catch (t: Throwable) {
+        t.printStackTrace()
+        // Toasts must be shown on the main thread, so this is launched on the Main dispatcher.
+        launch(Dispatchers.Main) {
+            ToastUtils.showToast(context, t.message)
+        }
+    }
+}

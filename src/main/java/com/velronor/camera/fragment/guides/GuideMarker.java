@@ -1,0 +1,4 @@
+package com.velronor.camera.fragment.guides;
+
+/** Marker interface. */
+public interface GuideMarker {}

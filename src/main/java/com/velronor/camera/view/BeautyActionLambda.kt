@@ -1,0 +1,120 @@
+package com.velronor.camera.view
+
+import android.content.Context
+import android.os.Build
+import androidx.compose.runtime.k1
+import androidx.compose.ui.platform.a2_2
+import androidx.compose.ui.platform.d3
+import androidx.compose.ui.platform.p3
+import androidx.lifecycle.d0_2
+import com.velronor.camera.bean.RemoteFilterItem
+import com.velronor.camera.view.beauty.FilterDownloadState
+import com.velronor.camera.view.beauty.FilterItemViewHolder
+import com.velronor.moment.solnenix.SolneNixStyleActionAdapter
+import com.velronor.moment.solnenix.SolneNixStyleSelectionFragment
+import com.velronor.moment.solnenix.SolneNixStyleShotAndImg
+import com.velronor.moudle.camera.R
+import com.velronor.ui.activity.image.ImageViewModel
+import com.velronor.ui.activity.image.ItemContentLambda
+import com.velronor.ui.activity.image.RequestPermissionEvent
+import com.velronor.ui.activity.image.SaveImageEvent
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
+import com.velronor.ui.webview.WebViewActivity
+
+class BeautyActionLambda(
+    val target: Any?,
+    val extra: Any?,
+    val payload: Any?,
+    val kind: Int
+) : (Any?) -> Any? {
+    /**
+     * kind picks the action; each branch casts target, extra and payload to its own types, so a
+     * mismatched combination throws ClassCastException.
+     */
+    override fun invoke(value: Any?): Any? = when (kind) {
+        0 -> {
+            val progress = value as Int
+            (target as FilterDownloadState).progress = progress
+            val holder = extra as FilterItemViewHolder
+            // The holder may have been recycled for another filter; it is updated only while it
+            // still shows this one.
+            if (holder.filterId == (payload as RemoteFilterItem).id) {
+                holder.setDownloadProgress(progress)
+            }
+            Unit
+        }
+        1 -> {
+            val shotAndImg = value as SolneNixStyleShotAndImg?
+            val adapter = target as SolneNixStyleActionAdapter
+            // The list is rebuilt from scratch and then the whole adapter is refreshed.
+            adapter.shots.clear()
+            if (shotAndImg != null) {
+                adapter.shots.addAll(shotAndImg.templateShotGroup.storyboards!!)
+            }
+            adapter.selectedShotAndImg = shotAndImg
+            adapter.notifyDataSetChanged()
+            val binding = (extra as SolneNixStyleSelectionFragment).viewBinding
+            val text = (payload as Context).getString(R.string.HH_Recreate_StoryboardCount)
+            val storyboards = shotAndImg!!.templateShotGroup.storyboards!!
+            // "%@" is replaced by the storyboard count, e.g. 6 storyboards put "6" in the text.
+            binding.k.text = text.replace("%@", storyboards.size.toString())
+            Unit
+        }
+        2 -> {
+            val state = extra as k1
+            val observer = p3(state, 3)
+            val lifecycleOwner = target as d0_2
+            lifecycleOwner.lifecycle.l(observer)
+            val player = payload as androidx.media3.exoplayer.q_2
+            // This branch returns this call's result rather than Unit.
+            androidx.compose.animation.f_2(player, lifecycleOwner, observer, 3)
+        }
+        3 -> {
+            val lazyListScope = value as androidx.compose.foundation.lazy.e_2
+            val uiState = payload as PhoneVerifyUiState
+            val viewModel = target as PhoneVerifyCodeViewModel
+            val errorState = extra as PhoneCodeSignInErrorUiState
+            val itemContent = ItemContentLambda(viewModel, errorState, uiState, 2)
+            androidx.privacysandbox.ads.adservices.java.internal.l_2.h(
+                lazyListScope,
+                androidx.compose.runtime.internal.s_2(itemContent, -1403690908, true)
+            )
+            Unit
+        }
+        4 -> {
+            val value2 = value as String
+            val index = WebViewActivity.DEFAULT_INDEX
+            val hasPermissionState = payload as k1
+            hasPermissionState.setValue(value2)
+            val sdkInt = Build.VERSION.SDK_INT
+            val viewModel = target as ImageViewModel
+            // From API 29 saving goes ahead directly; below that it saves only when extra's check
+            // returns true, otherwise it asks for permission.
+            if (sdkInt >= 29) {
+                viewModel.onEvent(SaveImageEvent)
+            } else if ((extra as com.google.accompanist.permissions.c).l()) {
+                viewModel.onEvent(SaveImageEvent)
+            } else {
+                viewModel.onEvent(RequestPermissionEvent)
+            }
+            Unit
+        }
+        else -> {
+            val focusState = value as androidx.compose.ui.focus.u_2
+            // On focus loss the keyboard controller, if present, is acted on and extra runs; on
+            // focus gain payload runs.
+            if (!focusState.isFocused) {
+                val keyboardController = target as d3?
+                if (keyboardController != null) {
+                    (keyboardController as a2_2).l.l()
+                }
+                (extra as () -> Unit).invoke()
+            } else {
+                (payload as () -> Unit).invoke()
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.velronor.camera.view
+
+import android.content.res.AssetManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class FilterLutCopier(private val controller: BeautyPanelController) {
+    // Copies the bundled LUT assets into the filter cache, skipping files that already exist
+    fun CoroutineScope.copy() {
+
+        val manager: AssetManager = controller.activity.assets
+        val t1 = System.currentTimeMillis()
+        // A null listing skips the copy, but the category load below still runs.
+        val files: Array<String>? = manager.list("camera/FilterImageLut")
+
+        if (files != null) {
+            for (name: String in files) {
+
+                // Names containing "png" are cached under the text before the first dot. For
+                // example, "warm.png" becomes "warm". Other names are cached unchanged.
+                val lut = if (name.contains("png")) {
+                    controller.filterLoader.cacheFile(name.split(".")[0])
+                } else {
+                    controller.filterLoader.cacheFile(name)
+                }
+                if (!lut.exists()) {
+                    // A failed copy is swallowed so that the remaining assets are still tried.
+                    runCatching {
+                        manager.open("camera/FilterImageLut/$name").use { input ->
+                            lut.outputStream().use { output ->
+                                input.copyTo(output)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The category load is posted to the main thread only after the copy loop has finished.
+        launch(Dispatchers.Main) {
+            DefaultCategoryLoader(controller).load()
+        }
+        val t2 = System.currentTimeMillis()
+    }
+}

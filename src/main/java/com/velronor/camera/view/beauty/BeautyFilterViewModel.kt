@@ -1,0 +1,26 @@
+package com.velronor.camera.view.beauty
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.GsonBuilder
+import com.velronor.camera.bean.RemoteFilterCategory
+import service.DownloadService
+import service.OrderApi
+
+class BeautyFilterViewModel : ViewModel() {
+    /**
+     * Written with postValue from the sync coroutine. categoryData exposes this same object
+     * read-only to observers.
+     */
+    val categories = MutableLiveData<List<RemoteFilterCategory>?>()
+
+    val categoryData: LiveData<List<RemoteFilterCategory>?> = categories
+
+    /**
+     * Both services must be assigned before syncFilterConfig runs, or access throws.
+     */
+    lateinit var remoteFilterService: OrderApi
+    lateinit var localFilterService: DownloadService
+    val gson = GsonBuilder().create()
+}

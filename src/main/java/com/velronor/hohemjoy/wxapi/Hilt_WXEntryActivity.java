@@ -1,0 +1,80 @@
+package com.velronor.hohemjoy.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.g_2;
+import androidx.lifecycle.q1_2;
+
+import appcore.MultiTypeListener;
+import component.ComponentHolder;
+import device.BindDeviceLayout;
+import app.util.extras.ExtrasBundle;
+import injection.ActivityComponentManager;
+
+/**
+ * Base activity that holds the injection component for WXEntryActivity.
+ */
+public abstract class Hilt_WXEntryActivity extends AppCompatActivity implements ComponentHolder {
+
+	public volatile ActivityComponentManager componentManager;
+	public final Object componentLock = new Object();
+	public boolean injected = false;
+
+	public Hilt_WXEntryActivity() {
+		A0(new g_2(this, 3));
+	}
+
+	public final ActivityComponentManager getComponentManager() {
+		// Double-checked locking, where the volatile field lets every thread see the single
+		// manager once it is built.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new ActivityComponentManager((Activity) this);
+				}
+			}
+		}
+
+		return componentManager;
+	}
+
+	@Override
+	public final Object getGeneratedComponent() {
+		return getComponentManager().getComponent();
+	}
+
+	public MultiTypeListener savedStateHolder;
+
+	@Override
+	public final q1_2 getDefaultViewModelProviderFactory() {
+		return BindDeviceLayout.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// The saved-state holder is set up only when the application is a ComponentHolder.
+		if (getApplication() instanceof ComponentHolder) {
+			savedStateHolder = getComponentManager().getSavedStateHolder();
+
+			// Extras are filled only while the holder is empty, and onDestroy clears them again.
+			if (savedStateHolder.hasNoValue()) {
+				ExtrasBundle extrasBundle = (ExtrasBundle) getDefaultViewModelCreationExtras();
+				savedStateHolder.extras = extrasBundle;
+			}
+		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+
+		// Stays null when the application is not a ComponentHolder.
+		if (savedStateHolder != null) {
+			savedStateHolder.extras = null;
+		}
+	}
+}

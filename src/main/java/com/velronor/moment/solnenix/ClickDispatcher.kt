@@ -1,0 +1,64 @@
+package com.velronor.moment.solnenix
+
+import android.view.View
+import androidx.appcompat.widget.q2_2
+import androidx.media3.ui.PlayerControlView
+import ble.BleController
+import app.bluetooth.BleDevice
+import app.firebase.util.PermissionUtils
+import app.media5.PlayerSettingsAdapter
+import java.util.ArrayList
+
+/**
+ * The action decides how host is cast, so a host that does not match its action throws
+ * ClassCastException.
+ */
+class ClickDispatcher(val index: Int, val action: Int, val host: Any) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                (host as SolneNixStyleExportActivity).apply {
+                    // The clicked index is returned as the result code.
+                    setResult(index)
+                    finish()
+                }
+            }
+
+            1 -> {
+                val listAdapter = host as q2_2
+                PermissionUtils.getBleScanner().apply {
+                    val bleDevice = (listAdapter.I as ArrayList<*>)[index] as BleDevice
+                    synchronized(BleController::class.java) {}
+                    // Tapping the connected device disconnects it. Tapping another device first
+                    // drops the current device's gatt link.
+                    if (bleDevice == connectedDevice) {
+                        BleController.disconnect()
+                    } else {
+                        // 选中一种蓝牙连接起来
+                        connectedDevice?.apply {
+                            gatt?.disconnect()
+                            gatt = null
+                        }
+                        connectedDevice = bleDevice
+                        connectedDevice?.apply {
+                            // always throws a NullPointerException
+                            null!!
+                            connect()
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                (host as PlayerSettingsAdapter).apply {
+                    // Re-selecting the current option skips applying it, but dismiss still runs.
+                    if (index != selectedIndex) {
+                        PlayerControlView.I(playerControlView, optionValues[index])
+                    }
+                    playerControlView.h.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.velronor.moment.solnenix
+
+import androidx.fragment.app.v_2
+
+internal class ExportDialogListener(
+    val activity: SolneNixStyleExportActivity
+) : ExportActionListener {
+    override fun onShareClick(dialog: v_2) {
+        dialog.h()
+        // Clears every storyboard videoPath before saveToLocal, so the saved shot group holds no
+        // video paths.
+        activity.shotGroup?.storyboards?.forEach { storyboard -> storyboard.videoPath = null }
+        activity.shotGroup?.saveToLocal()
+        // -1 equals Activity.RESULT_OK.
+        activity.setResult(-1)
+        activity.finish()
+    }
+
+    override fun onEditClick(dialog: v_2) {
+        dialog.h()
+    }
+
+    override fun onDeleteClick(dialog: v_2) {
+        dialog.h()
+    }
+}

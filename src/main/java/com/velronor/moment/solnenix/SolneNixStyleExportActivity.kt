@@ -1,0 +1,492 @@
+package com.velronor.moment.solnenix
+
+import app.click.IndexedClickListener
+import app.callbacks.ExtractorProvider
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.DisplayCutoutCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.DialogFragment
+import androidx.media3.exoplayer.g0_2
+import androidx.media3.ui.PlayerView
+import bl.BindDeviceLayout
+import com.jalsanor.gopro.activity.ActivityMessageHandler
+import com.google.android.gms.internal.measurement.a4_2
+import com.google.android.gms.internal.measurement.r3_2
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.common.collect.n0_2
+import com.google.common.collect.t0_2
+import com.google.common.collect.v_2
+import com.google.firebase.messaging.u_2
+import com.velronor.camera.bean.SolneNixStyleShotGroup
+import com.velronor.camera.bean.SolneNixStyleTemplate
+import com.velronor.moudle.camera.R
+import com.calvetec.hohempro.baselib.utils.MediaDataSourceFactory
+import com.calvetec.hohempro.baselib.utils.ToastUtils
+import dagger.hilt.android.AndroidEntryPoint
+import app.util.ViewFinder
+import e3.ClippingMediaSource
+import e3.ConcatenatedSource
+import e3.MergingMediaSource
+import e3.ProgressiveSource
+import e3.SourceHolder
+import e3.SourceWrapper
+import je.ImageLoader
+import app.util2.MediaEntry
+import m3.ExtractorConfig
+import n2.Assertions
+import n2.TimeUtil
+import player.DrmProvider
+import za.RetryPolicy
+import java.io.File
+import java.util.Arrays
+
+@AndroidEntryPoint
+class SolneNixStyleExportActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    lateinit var viewBinding: ImageLoader
+
+    @JvmField
+    var template: SolneNixStyleTemplate? = null
+
+    //目标视频对象
+    @JvmField
+    var shotGroup: SolneNixStyleShotGroup? = null
+
+    @JvmField
+    var player: g0_2? = null
+
+    @JvmField
+    var videoDuration = 0L
+
+    @JvmField
+    var audioFile: File? = null
+
+    @JvmField
+    val messageHandler = ActivityMessageHandler(Looper.getMainLooper(), 2, false)
+
+    class SolneNixStyleExportDialog(
+        @JvmField val msgRes: Int? = null,
+        @JvmField val colorLeft: Int? = null,
+        @JvmField val colorRight: Int? = null,
+        @JvmField val textLeft: Int? = null,
+        @JvmField val textRight: Int? = null
+    ) : DialogFragment(R.layout.dialog_take_same_style_export) {
+
+        lateinit var viewBinding: u_2
+
+        @JvmField
+        var listener: ExportActionListener? = null
+
+        init {
+            // The style must be set before the dialog is created. Setting it in init guarantees
+            // that.
+            setStyle(STYLE_NORMAL, R.style.theme_solnenix_dialog)
+        }
+
+        override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+        ): View {
+            val view = inflater.inflate(R.layout.dialog_take_same_style_export, container, false)
+            // Fails like a generated view binding when a child view is missing
+            fun findRequiredView(id: Int): View = ViewFinder.find(id, view)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(id))
+                )
+            findRequiredView(R.id.cl_tsse_dialog_parent)
+            val closeView = findRequiredView(R.id.iv_tsse_dialog_close) as ImageView
+            val leftView = findRequiredView(R.id.tv_tsse_dialog_left) as TextView
+            val msgView = findRequiredView(R.id.tv_tsse_dialog_msg) as TextView
+            val rightView = findRequiredView(R.id.tv_tsse_dialog_right) as TextView
+            val root = view as FrameLayout
+            viewBinding = u_2().apply {
+                l = closeView
+                I = leftView
+                o = msgView
+                a = rightView
+            }
+            return root
+        }
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            super.onViewCreated(view, savedInstanceState)
+            // Each constructor argument overrides the layout only when it is non-null. Otherwise
+            // the text or color from the XML stays.
+            this.msgRes?.apply {
+                (viewBinding.o as TextView).setText(this)
+            }
+            this.colorLeft?.apply {
+                (viewBinding.I as TextView).setTextColor(this)
+            }
+            this.colorRight?.apply {
+                (viewBinding.a as TextView).setTextColor(this)
+            }
+            this.textLeft?.apply {
+                (viewBinding.I as TextView).setText(this)
+            }
+            this.textRight?.apply {
+                (viewBinding.a as TextView).setText(this)
+            }
+            (viewBinding.l as ImageView).setOnClickListener { listener?.closeListener?.invoke() }
+            (viewBinding.I as TextView).setOnClickListener { listener?.leftListener?.invoke() }
+            (viewBinding.a as TextView).setOnClickListener { listener?.rightListener?.invoke() }
+        }
+    }
+
+    override fun applyDisplayCutout(displayCutout: DisplayCutoutCompat) {
+        super.applyDisplayCutout(displayCutout)
+        displayCutout.apply {
+            val left = safeInsetLeft
+            // The left padding follows the cutout's safe inset. The right padding is always dp_4,
+            // whatever the cutout.
+            val right = resources.getDimensionPixelSize(R.dimen.dp_4)
+            viewBinding.rlTsseToolbar.setPadding(left, 0, right, 0)
+        }
+    }
+
+    override fun applyWindowInsets(windowInsets: WindowInsetsCompat) {
+        super.applyWindowInsets(windowInsets)
+    }
+
+    /**
+     * 更新当前导出状态的UI
+     */
+    fun updateExportUi(state: Int) {
+        // 1 means exporting and 2 means exported. Any other value, such as the 0 used in onCreate,
+        // shows the normal preview controls.
+        when (state) {
+            // exporting
+            1 -> {
+                viewBinding.clTsseExportingParent.visibility = View.VISIBLE
+                viewBinding.ivTsseProcessSuccess.visibility = View.GONE
+                viewBinding.ivTsseBack.visibility = View.GONE
+                viewBinding.ivTsseExport.visibility = View.GONE
+                viewBinding.ivTsseDelete.visibility = View.GONE
+                viewBinding.indicatorTsseProgress.visibility = View.VISIBLE
+                viewBinding.tvTsseExportingProcessTip.setText(R.string.HH_Recreate_Exporting)
+                viewBinding.llTsseShare.visibility = View.GONE
+                viewBinding.tvTsseExportingInfo.setText(R.string.HH_Recreate_DoNotCloseVelronorAPP)
+            }
+
+            // exported
+            2 -> {
+                viewBinding.ivTsseBack.visibility = View.VISIBLE
+                viewBinding.clTsseExportingParent.visibility = View.VISIBLE
+                viewBinding.ivTsseProcessSuccess.visibility = View.VISIBLE
+                viewBinding.llTsseShare.visibility = View.VISIBLE
+                viewBinding.tvTsseProgressText.visibility = View.GONE
+                viewBinding.indicatorTsseProgress.visibility = View.GONE
+                viewBinding.tvTsseExportingProcessTip.setText(R.string.HH_Recreate_ExportedSuccessfully)
+                viewBinding.tvTsseExportingInfo.setText(R.string.HH_VideoTemplate_SaveToDevice)
+            }
+            else -> {
+                viewBinding.clTsseExportingParent.visibility = View.GONE
+                viewBinding.rlTsseToolbar.visibility = View.VISIBLE
+                viewBinding.ivTsseBack.visibility = View.VISIBLE
+                viewBinding.ivTsseExport.visibility = View.VISIBLE
+                viewBinding.ivTsseDelete.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.activity_take_sample_style_export, null, false)
+        // Fails like a generated view binding when a child view is missing
+        fun findRequiredView(id: Int): View = ViewFinder.find(id, root)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(root.resources.getResourceName(id))
+            )
+        val exportingParent = findRequiredView(R.id.cl_tsse_exporting_parent) as ConstraintLayout
+        findRequiredView(R.id.fl_tsse_exporting_indicator)
+        val progressIndicator = findRequiredView(R.id.indicator_tsse_progress) as CircularProgressIndicator
+        val backView = findRequiredView(R.id.iv_tsse_back) as ImageView
+        val deleteView = findRequiredView(R.id.iv_tsse_delete) as ImageView
+        val exportView = findRequiredView(R.id.iv_tsse_export) as TextView
+        findRequiredView(R.id.iv_tsse_play_state)
+        val processSuccessView = findRequiredView(R.id.iv_tsse_process_success) as ImageView
+        val templateView = findRequiredView(R.id.iv_tsse_template) as ImageView
+        val shareLayout = findRequiredView(R.id.ll_tsse_share) as LinearLayout
+        val toolbarLayout = findRequiredView(R.id.rl_tsse_toolbar) as RelativeLayout
+        findRequiredView(R.id.sb_tsse_progress)
+        val playerView = findRequiredView(R.id.spv_tsse_player) as PlayerView
+        findRequiredView(R.id.tv_tsse_duration)
+        val exportingInfo = findRequiredView(R.id.tv_tsse_exporting_info) as TextView
+        val exportingProcessTip = findRequiredView(R.id.tv_tsse_exporting_process_tip) as TextView
+        findRequiredView(R.id.tv_tsse_position)
+        val progressText = findRequiredView(R.id.tv_tsse_progress_text) as TextView
+        val rootLayout = root as ConstraintLayout
+        viewBinding = ImageLoader().apply {
+            clTsseExportingParent = exportingParent
+            indicatorTsseProgress = progressIndicator
+            ivTsseBack = backView
+            ivTsseDelete = deleteView
+            ivTsseExport = exportView
+            ivTsseProcessSuccess = processSuccessView
+            ivTsseTemplate = templateView
+            llTsseShare = shareLayout
+            rlTsseToolbar = toolbarLayout
+            spvTssePlayer = playerView
+            tvTsseExportingInfo = exportingInfo
+            tvTsseExportingProcessTip = exportingProcessTip
+            tvTsseProgressText = progressText
+        }
+        setContentView(rootLayout)
+        // 获取活动对象
+        template = intent.getParcelableExtra("TSS.TEMPLATE")
+        shotGroup = intent.getParcelableExtra("TSS.SHOT_GROUP")
+        val current = intent.getIntExtra("TSS.SHOT_GROUP_POSITION", -1)
+        Log.d("SolneNixStyleExportActivity", "onCreate: shotGroup = $shotGroup")
+        // The back listener is registered before the null check, so the user can still leave when
+        // loading fails. The position returned is -1 if the launcher did not supply one.
+        viewBinding.ivTsseBack.setOnClickListener {
+            val intent = Intent().apply {
+                putExtra(TakeSampleStyleConstants.EXTRA_EXIT_CURRENT, current)
+            }
+            setResult(RESULT_OK, intent)
+            finish()
+        }
+
+        //检查数据
+        if (shotGroup == null) {
+            ToastUtils.showToastRes(this, R.string.HH_Album_LoadingFileError, 0)
+            return
+        }
+
+        // 删除事件
+        viewBinding.ivTsseDelete.setOnClickListener {
+            showDeleteDialog(TakeSampleStyleConstants.DELETE_TSS_MOMENT)
+        }
+
+        viewBinding.ivTsseTemplate.setOnClickListener(IndexedClickListener(1))
+
+        viewBinding.ivTsseExport.setOnClickListener {
+            showDeleteDialog(TakeSampleStyleConstants.DELETE_TSS_EDIT)
+        }
+
+        viewBinding.llTsseShare.setOnClickListener {
+            jumpToShare()
+        }
+
+        // State 0 falls into the else branch and hides the exporting overlay.
+        updateExportUi(0)
+
+        //2、播放器处理
+        createPlayer()
+        viewBinding.spvTssePlayer.setPlayer(player)
+        val spvTssePlayer = viewBinding.spvTssePlayer
+        spvTssePlayer.c(spvTssePlayer.b())
+
+        //3、装载数据
+        shotGroup?.apply {
+            loadShotGroupToPlayer(this)
+        }
+
+    }
+
+    /**
+     * 显示删除或去编辑对话框
+     */
+    private fun showDeleteDialog(type: Int) {
+        val dialog = when (type) {
+            // The delete-moment dialog keeps the layout's default texts and colors. Only the
+            // message is set.
+            TakeSampleStyleConstants.DELETE_TSS_MOMENT -> SolneNixStyleExportDialog(R.string.HH_Recreate_DeleteMoment)
+            TakeSampleStyleConstants.DELETE_TSS_EDIT -> SolneNixStyleExportDialog(
+                R.string.HH_Recreate_DeleteEdit,
+                colorRight = ContextCompat.getColor(this, R.color.color_error)
+            )
+            else -> return
+        }
+        dialog.listener = ExportActionListener().apply {
+            onClose {
+                dialog.dismiss()
+            }
+            onLeftClick {
+                dialog.dismiss()
+            }
+            onRightClick {
+                // If shotGroup is null, neither action runs, but the dialog is still dismissed.
+                shotGroup?.apply {
+                    when (type) {
+                        TakeSampleStyleConstants.DELETE_TSS_MOMENT -> {
+                            //刪除动态
+                            messageHandler.post {
+                                shotGroup?.apply {
+                                    BindDeviceLayout.deleteSolneNixStyleShotGroup(this)
+                                }
+                                val result = Intent().apply {
+                                    putExtra(
+                                        TakeSampleStyleConstants.EXTRA_EXIT_CURRENT,
+                                        intent.getIntExtra("TSS.SHOT_GROUP_POSITION", -1)
+                                    )
+                                }
+
+                                setResult(RESULT_OK, result)
+
+                                this@SolneNixStyleExportActivity.finish()
+                            }
+                        }
+                        TakeSampleStyleConstants.DELETE_TSS_EDIT -> {
+                            //去编辑
+                            val intent = Intent().apply {
+                                putExtra("TSS.SHOT_GROUP", shotGroup)
+                                putExtra("TSS.TEMPLATE", template)
+                            }
+                            // RESULT_EDIT hands shotGroup and template back to the caller instead
+                            // of opening an editor here.
+                            setResult(TakeSampleStyleConstants.RESULT_EDIT, intent)
+                            finish()
+                        }
+                    }
+                }
+                dialog.dismiss()
+            }
+        }
+        dialog.show(supportFragmentManager, "SolneNixStyleExportDialog")
+    }
+
+    /**
+     * 分享出去
+     */
+    private fun jumpToShare() {
+
+    }
+
+    private fun createPlayer() {
+        val mPlayer = r3_2.q(this)
+        mPlayer.W(2)
+        mPlayer.T0(true)
+        player = mPlayer
+    }
+
+    private fun loadShotGroupToPlayer(shotGroup: SolneNixStyleShotGroup) {
+        a4_2.n("SolneNixStyleExportActivity", "loadShotGroupToPlayer: E shotGroup = $shotGroup")
+        v_2.d(4, "initialCapacity")
+        var holders = arrayOfNulls<Any>(4)
+        val mediaRetriever = MediaMetadataRetriever()
+        // This throws if the launching intent had no template, even though only shotGroup is
+        // checked in onCreate.
+        val mAudioFile = BindDeviceLayout.audioFileFor(this, template!!)
+        a4_2.n("SolneNixStyleExportActivity", "loadShotGroupToPlayer: audioFile = ${mAudioFile.absolutePath}")
+        val videoDataSourceFactory = MediaDataSourceFactory(this)
+        val audioDataSourceFactory = MediaDataSourceFactory(this)
+        val audioExtractorConfig = ExtractorConfig()
+        synchronized(audioExtractorConfig) {
+            audioExtractorConfig.constantBitrateSeekingEnabled = true
+        }
+        val audioExtractors = ExtractorProvider(audioExtractorConfig, 23)
+        val audioDrmProvider = DrmProvider()
+        val audioRetryPolicy = RetryPolicy(14)
+        val audioItem = MediaEntry.fromPath(mAudioFile.absolutePath)
+        audioItem.localConfig!!
+        val audioDrm = audioDrmProvider.get(audioItem)
+        val audioSource = ProgressiveSource(
+            audioItem, audioDataSourceFactory, audioExtractors, audioDrm, audioRetryPolicy, 1048576
+        )
+        var sourceCount = 0
+        var holderCount = 0
+        var totalDuration = 0L
+        shotGroup.storyboards?.apply {
+            // position of the next audio clip, in microseconds
+            var audioStartUs = 0L
+            for (shot in this) {
+                // A null videoPath throws here and stops loading of the whole group.
+                mediaRetriever.setDataSource(shot.videoPath!!)
+                val duration =
+                    mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        ?.toLongOrNull() ?: 0L
+                // Both limits are in microseconds: the file length in milliseconds times 1000, and
+                // shot.duration, read as seconds, times 1,000,000. For a 5,200 ms file with
+                // shot.duration 5.0, the clip is min(5,200,000, 5,000,000) = 5,000,000 µs, so the
+                // file is trimmed to the planned shot length.
+                val clipDurationUs = minOf(1000 * duration, (1000000 * shot.duration).toLong())
+                // This sums the full file length in milliseconds, not the trimmed clip length, so
+                // videoDuration can exceed what is actually played.
+                totalDuration += duration
+                val videoFile = File(shot.videoPath!!)
+                val videoExtractors = ExtractorProvider(ExtractorConfig(), 23)
+                val videoDrmProvider = DrmProvider()
+                val videoRetryPolicy = RetryPolicy(14)
+                val videoItem = MediaEntry.fromPath(videoFile.absolutePath)
+                videoItem.localConfig!!
+                val videoDrm = videoDrmProvider.get(videoItem)
+                val videoSource = ProgressiveSource(
+                    videoItem, videoDataSourceFactory, videoExtractors, videoDrm, videoRetryPolicy, 1048576
+                )
+                val clip2 = ClippingMediaSource(videoSource, 0L, clipDurationUs, true, false, false)
+                // The single audio track is cut into consecutive slices, one per shot. For clips
+                // of 5 s and 3 s, the audio windows are 0–5,000,000 µs and 5,000,000–8,000,000 µs.
+                val audioEndUs = audioStartUs + clipDurationUs
+                val clip1 = ClippingMediaSource(audioSource, audioStartUs, audioEndUs, true, false, false)
+                // The video clip and its audio slice have the same length, clipDurationUs, so they
+                // start and end together when merged.
+                val mergeSource = MergingMediaSource(
+                    true, true, SourceWrapper(clip2, 2), SourceWrapper(clip1, 1)
+                )
+                Assertions.checkState(true, "Progressive media source must define an initial placeholder duration.")
+                // -9223372036854775807L marks an unset placeholder duration
+                val holder = SourceHolder(mergeSource, sourceCount, TimeUtil.msToUs(-9223372036854775807L))
+                sourceCount++
+                if (holders.size < holderCount + 1) {
+                    holders = Arrays.copyOf(holders, n0_2.d(holders.size, holderCount + 1))
+                }
+                holders[holderCount] = holder
+                holderCount++
+                audioStartUs = audioEndUs
+            }
+        }
+
+        // The retriever is released only after every shot has been read, because the same instance
+        // is reused for each file.
+        mediaRetriever.release()
+        // The value is in milliseconds, unlike the microsecond clip bounds.
+        videoDuration = totalDuration
+        a4_2.n("SolneNixStyleExportActivity", "loadShotGroupToPlayer: mVideoDuration = $totalDuration")
+        // This throws when storyboards is null or empty, because then no holder was added.
+        Assertions.checkArgument(sourceCount > 0, "Must add at least one source to the concatenation.")
+        // Only the first holderCount slots are passed on. Slots beyond that may still be null.
+        val concatenatedSource = ConcatenatedSource(MediaEntry.fromUri(Uri.EMPTY), t0_2.i(holderCount, holders))
+        player?.apply {
+            // A failure while setting the source is only printed. The activity stays open with
+            // nothing loaded.
+            try {
+                Q0(concatenatedSource)
+                l()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+        a4_2.n("SolneNixStyleExportActivity", "loadShotGroupToPlayer: X")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.apply {
+            if (isPlaying) {
+                W0()
+            }
+            release()
+        }
+    }
+}

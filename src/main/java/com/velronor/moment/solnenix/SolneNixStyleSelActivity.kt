@@ -1,0 +1,43 @@
+package com.velronor.moment.solnenix
+
+import android.os.Bundle
+import androidx.core.view.i2_2
+import com.velronor.moudle.camera.R
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SolneNixStyleSelActivity : BaseFullActivity() {
+    /**
+     * Must be assigned in onCreate before any inset callback, because applyWindowInsets reads it.
+     */
+    lateinit var solneNixStyleSelFragment: SolneNixStyleSelectionFragment
+
+    override fun applyWindowInsets(windowInsets: i2_2) {
+        super.applyWindowInsets(windowInsets)
+        // Forwards the same insets on to the fragment's view model.
+        solneNixStyleSelFragment.viewModel.errorMessage.g(windowInsets)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_take_same_style_sel)
+
+        // The parent argument is passed on only when the intent carries it. The !! assumes that
+        // extra holds a non-null string.
+        solneNixStyleSelFragment = if (intent.hasExtra("arg_fragment_parent")) {
+            val argFragmentParent = intent.getStringExtra("arg_fragment_parent")!!
+            SolneNixStyleSelectionFragment().apply {
+                arguments = Bundle().apply {
+                    putString("arg_fragment_parent", argFragmentParent)
+                }
+            }
+        } else {
+            SolneNixStyleSelectionFragment()
+        }
+        val fragmentManager = D0()
+        val transaction = androidx.fragment.app.l_2(fragmentManager)
+        // The layout set above must contain R.id.fl_container for the fragment to be placed.
+        transaction.g(solneNixStyleSelFragment, R.id.fl_container)
+        transaction.b()
+    }
+}

@@ -1,0 +1,31 @@
+package com.velronor.moment.solnenix
+
+import com.google.android.gms.internal.measurement.a4_2
+import com.velronor.camera.bean.SolneNixStyleTemplate
+import java.io.File
+
+internal suspend fun SolneNixStyleViewModel.downloadTemplateAudio(
+    template: SolneNixStyleTemplate,
+    downloadingFile: File,
+    localAudioFile: File,
+) {
+    // Any Throwable, including cancellation, is caught and printed, so a failed audio download is
+    // silent.
+    try {
+        val audioCallResponseBody = solneNixStyleDownloadService.downloadFile(template.audioAddress)
+        val inputStream = audioCallResponseBody.byteStream()
+        a4_2.n(
+            "SolneNixStyleSelViewModel",
+            "addTemplateVideoDownloadTask: [${template.title}] start to save, $inputStream"
+        )
+        copyStreamAndRename(inputStream, downloadingFile, localAudioFile)
+        a4_2.n(
+            "SolneNixStyleSelViewModel",
+            "addTemplateVideoDownloadTask: [${template.title}] download task is finished"
+        )
+    } catch (e: Throwable) {
+        e.printStackTrace()
+    }
+    // Reached after success or failure alike; the template id leaves thumbnails either way.
+    thumbnails.remove(template.id)
+}

@@ -1,0 +1,31 @@
+package com.velronor.moment.solnenix
+
+import com.google.android.gms.internal.measurement.a4_2
+import com.velronor.camera.bean.SolneNixStyleTemplate
+import java.io.File
+
+internal suspend fun SolneNixStyleViewModel.downloadTemplateTutorial(
+    template: SolneNixStyleTemplate,
+    downloadingFile: File,
+    localTutorialFile: File,
+) {
+    // Any Throwable, including cancellation, is caught and printed; nothing propagates to the
+    // caller.
+    try {
+        val gagCallResponseBody = solneNixStyleDownloadService.downloadFile(template.videoGagAddress)
+        val inputStream = gagCallResponseBody.byteStream()
+        a4_2.n(
+            "SolneNixStyleSelViewModel",
+            "addTemplateVideoDownloadTask: [${template.title}] start to save"
+        )
+        copyStreamAndRename(inputStream, downloadingFile, localTutorialFile)
+        a4_2.n(
+            "SolneNixStyleSelViewModel",
+            "addTemplateVideoDownloadTask: [${template.title}] download task is finished"
+        )
+    } catch (e: Throwable) {
+        e.printStackTrace()
+    }
+    // Runs whether or not the download succeeded, so the id leaves pathsByTemplate either way.
+    pathsByTemplate.remove(template.id)
+}

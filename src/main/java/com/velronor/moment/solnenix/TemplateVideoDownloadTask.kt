@@ -1,0 +1,41 @@
+package com.velronor.moment.solnenix
+
+import com.google.android.gms.internal.measurement.a4_2
+import com.velronor.camera.bean.SolneNixStyleTemplate
+import java.io.File
+
+internal suspend fun SolneNixStyleViewModel.downloadTemplateVideo(
+    template: SolneNixStyleTemplate,
+    downloadingFile: File,
+    localVideoFile: File,
+) {
+    // Catching Throwable also swallows coroutine cancellation and errors; every failure is only
+    // printed.
+    try {
+        // A null videoAddress is sent as an empty string instead of skipping the request.
+        val downloadResponseBody = solneNixStyleDownloadService.downloadFile(template.videoAddress ?: "")
+        val inputStream = downloadResponseBody.byteStream()
+        a4_2.n(
+            "SolneNixStyleSelViewModel",
+            "addTemplateVideoDownloadTask: [${template.title}] start to save, $inputStream"
+        )
+        copyStreamAndRename(inputStream, downloadingFile, localVideoFile)
+        a4_2.n(
+            "SolneNixStyleSelViewModel",
+            "addTemplateVideoDownloadTask: [${template.title}] download task is finished"
+        )
+        val id = template.id
+        val currentTemplate = exportStatus.a()
+        a4_2.n(
+            "SolneNixStyleSelViewModel",
+            "addTemplateVideoDownloadTask: $id == ${currentTemplate?.id}"
+        )
+        if (template.id == exportStatus.a()?.id) {
+            exportStatus.h(template)
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+    }
+    // Reached after success or failure alike, so the template id always leaves downloadTasks.
+    downloadTasks.remove(template.id)
+}

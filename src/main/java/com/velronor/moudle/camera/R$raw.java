@@ -1,0 +1,18 @@
+/*
+ * Names raw resource identifiers, including vertex and fragment shader entries. The values are
+ * sparse rather than consecutive, so each one must be used by its name.
+ */
+package com.velronor.moudle.camera;
+
+public final class R$raw {
+    public static final int firebase_common_keep = 2131886101;
+    public static final int fragment_shader_screen = 2131886104;
+    public static final int fragment_shader_yuv = 2131886105;
+    public static final int swiss_delay_signal = 2131886137;
+    public static final int v3_white_unfold_animation = 2131886142;
+    public static final int vertex_shader_screen = 2131886143;
+    public static final int vertex_shader_yuv = 2131886144;
+
+    private R$raw() {
+    }
+}

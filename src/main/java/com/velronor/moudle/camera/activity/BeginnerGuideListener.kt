@@ -1,0 +1,51 @@
+package com.velronor.moudle.camera.activity
+
+import app.bluetooth2.BleScannerHolder
+import com.velronor.camera.fragment.guides.V3BeginnerGuideStep
+import com.velronor.moudle.camera.view.CameraStateListener
+import app.util.AppHelper
+import app.camera2.CameraSettingsHolder
+
+class BeginnerGuideListener(private val activity: CameraActivityKt) : CameraStateListener {
+    override fun onGuideStepChanged(
+        step: V3BeginnerGuideStep,
+        active: Boolean
+    ) {
+        val pre = activity
+        // The photo step shoots a picture; any other active step starts recording; an inactive
+        // step restores the pattern and recording UI.
+        if (step == V3BeginnerGuideStep.STEP4_TAKE_PHOTO) {
+            pre.onClickBtnPhotograph()
+        } else if (active) {
+            pre.resetCameraControls()
+            pre.startVideoRecording2()
+        } else {
+            //重置参数
+            pre.initPatternType()
+            pre.isRecording2 = false
+            CameraSettingsHolder.getInstance().update(false)
+            pre.restoreRecordUi()
+        }
+    }
+
+    override fun onGuideFinished() {
+        val pre = activity
+        pre.hideFragmentContainer()
+        // The fragment is passed to addFragment before the field is cleared.
+        pre.addFragment(pre.guideFragment)
+        pre.guideFragment = null
+        if (pre.cameraConfig.flashSupported) {
+            //重置参数
+            pre.initPatternType()
+            pre.isRecording2 = false
+            CameraSettingsHolder.getInstance().update(false)
+            pre.restoreRecordUi()
+        }
+
+        // 访问懒加载属性，确保其已初始化
+        pre.keyFrameHelper
+        // Tells the device the guide has finished.
+        BleScannerHolder.instance.sendMessage(AppHelper.buildShortCommand())
+        pre.checkGuideIcon(false)
+    }
+}

@@ -1,0 +1,32 @@
+package com.velronor.moudle.camera.activity;
+
+import android.util.Log;
+
+import com.velronor.camera.view.FilterListener;
+import fi.CloseListener;
+
+public final class CameraActivityTrackListener implements FilterListener, CloseListener {
+    public final CameraActivityKt activity;
+
+    public CameraActivityTrackListener(CameraActivityKt activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggleChanged(boolean value) {
+        int i = CameraActivityKt.DEFAULT_MODE;
+        this.activity.setBeautyFilterEnabled(value);
+    }
+
+    @Override
+    public void onValueChanged(int value) {
+
+    }
+
+    @Override
+    public void onClose() {
+        // Logs the close, then passes it to the activity's static tap handler.
+        Log.d("CameraActivityKt", "onTrackCloseClick2:");
+        CameraActivityKt.handleAiCanvasTap(this.activity);
+    }
+}

@@ -1,0 +1,46 @@
+package com.velronor.moudle.camera.activity
+
+import com.google.android.gms.internal.measurement.AppLog
+import com.velronor.moment.solnenix.ExportMarker
+import com.velronor.moudle.camera.CameraListener
+import app.settings.ui.CameraSettingBridge
+
+class CameraCallbackHandler2(
+    private val cameraActivity: CameraActivityKt
+) : CameraSettingBridge, CameraListener, ExportMarker {
+
+    override fun finishHitchcockPattern() {
+        // Throws if handler is null, unlike updateZoom, which just skips the message.
+        val handler = cameraActivity.handler!!
+        handler.sendEmptyMessage(3026)
+
+        val presenter = cameraActivity.mCameraPresenter
+
+        // Zoom is reset to 0 under the presenter lock. It is skipped when cameraControl is null.
+        synchronized(presenter.lock) {
+            presenter.cameraControl?.setZoom(0F)
+        }
+
+        AppLog.print("CameraActivityKt", "fininsehd: HitchcockPattern")
+    }
+
+    override fun setBarProgress(progress: Int) {
+        AppLog.print("CameraActivityKt", "setBarProgress: progress = $progress")
+        val handler = cameraActivity.handler!!
+        val obtain = handler.obtainMessage()
+        obtain.what = 3025
+        // Message 3025 carries the progress boxed in obj.
+        obtain.obj = progress
+        cameraActivity.handler!!.sendMessage(obtain)
+    }
+
+    override fun updateZoom(zoom: Float) {
+        AppLog.print("CameraActivityKt", "getCurrentZoom: zoom = $zoom")
+
+        // With a null handler the 3074 message is dropped, but the focus distance is still set.
+        cameraActivity.handler?.obtainMessage(
+            3074, zoom
+        )?.sendToTarget()
+        cameraActivity.mCameraPresenter.cameraControl?.setFocusDistance(zoom)
+    }
+}

@@ -1,0 +1,65 @@
+package com.velronor.moudle.camera.activity
+
+import cache.ResctrlCache
+import cache.ResourceCache
+import cache.SplitFileCache
+import cache.ThreePairsCache
+import com.velronor.camera.view.BeautyPanelController
+import com.velronor.camera.view.CameraLeftBarController
+import com.velronor.camera.view.MethodBarController
+import com.velronor.camera.view.timelapse.TimelapseViewController
+import app.camera3.FilterManager
+import app.camera3.TimelapseController
+
+/**
+ * Builds one component chosen by selector. The result is typed Any, so callers must cast to the
+ * kind they asked for.
+ */
+class CameraComponentFactory(
+    private val selector: Int,
+    private val activity: CameraActivityKt,
+) : () -> Any {
+
+    override fun invoke(): Any {
+        // Any selector outside 0..8, negatives included, yields a ResctrlCache.
+        return when (selector) {
+            0 -> FilterManager(
+                activity,
+                activity.mCameraPresenter.renderManager
+            )
+
+            1 -> TimelapseController(
+                activity.cameraConfig,
+                activity.mCameraPresenter,
+                activity
+            )
+
+            // The listeners are attached inside apply, so the controller is returned already
+            // wired.
+            2 -> BeautyPanelController(activity, activity.beautyFilterViewModel).apply {
+                setBeautyFaceViewListener(ObjectSelectionListener(activity))
+                setBeautyFilterViewListener(CameraActivityTrackListener(activity))
+            }
+
+            3 -> MethodBarController(activity, activity.cameraConfig, activity).apply {
+                adapter.setOnItemClickListener(ItemBindingListener(activity))
+            }
+
+            4 -> CameraLeftBarController(activity, activity).apply {
+                setOnItemClickListener(CameraItemClickListener(activity))
+            }
+
+            // Reads activity.timeLapseController at invoke time, so it must already be set by
+            // then.
+            5 -> TimelapseViewController(activity, activity.timeLapseController)
+
+            6 -> ThreePairsCache(activity)
+
+            7 -> ResourceCache(activity)
+
+            8 -> SplitFileCache(activity)
+
+            else -> ResctrlCache(activity)
+        }
+    }
+}

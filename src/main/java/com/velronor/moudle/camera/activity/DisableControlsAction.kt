@@ -1,0 +1,34 @@
+package com.velronor.moudle.camera.activity
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Shows the share controls view and blocks touch input on the camera controls.
+ */
+class DisableControlsAction(
+    private val cameraActivity: CameraActivityKt
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Touch is blocked on the timelapse content, bottom view, pattern view and status layout
+     * together.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The rotation is applied only when the layout is being shown, so an already visible
+        // layout keeps its rotation.
+        if (cameraActivity.bottomLayout.visibility != View.VISIBLE) {
+            cameraActivity.bottomLayout.rotation = cameraActivity.bottomViewProgress
+            cameraActivity.bottomLayout.visibility = View.VISIBLE
+        }
+        cameraActivity.hintTextView?.visibility = View.GONE
+        cameraActivity.updateFocusMode()
+        cameraActivity.hideFocusView()
+        val timelapseView = cameraActivity.timelapseController.timelapseView
+        timelapseView.contentView.isClickable = false
+        timelapseView.isAnnouncementShowing = false
+        cameraActivity.bottomView.isClickable = false
+        cameraActivity.patternView.setBanTouching(true)
+        cameraActivity.statusLayout.setIsAllowClick(false)
+    }
+}

@@ -1,0 +1,75 @@
+package com.velronor.moudle.camera.activity;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import appcore.MultiTypeListener;
+import components.ComponentHolder;
+import app.util.extras.ExtrasBundle;
+import managers.ActivityComponentManager;
+import viewmodel.FactoryWrapper;
+
+public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implements ComponentHolder {
+    /**
+     * Volatile is needed by the double-checked lock below. Without it, another thread could see a
+     * reference to a manager that is only partly built.
+     */
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+    public MultiTypeListener multiTypeListener;
+    public boolean injected = false;
+
+    public Hilt_CameraActivityKt() {
+        A0(new androidx.appcompat.app.g_2(this, 6));
+    }
+
+    /**
+     * The manager is created at most once. Later calls read the field without taking the lock.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If the application is not a ComponentHolder, multiTypeListener stays null. onDestroy
+        // checks for that case.
+        if (getApplication() instanceof ComponentHolder) {
+            multiTypeListener = getComponentManager().getListener();
+            if (multiTypeListener.needsExtras()) {
+                multiTypeListener.extras = (ExtrasBundle) getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        MultiTypeListener listener = multiTypeListener;
+        if (listener != null) {
+            // Drops this activity's creation extras so the listener does not keep them after the
+            // activity is destroyed.
+            listener.extras = null;
+        }
+    }
+}

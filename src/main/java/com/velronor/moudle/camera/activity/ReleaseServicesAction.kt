@@ -1,0 +1,17 @@
+package com.velronor.moudle.camera.activity
+
+import kotlinx.coroutines.CoroutineScope
+
+class ReleaseServicesAction(
+    private val cameraActivity: CameraActivityKt
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Each call is null-safe, so this can run before any server was started.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        cameraActivity.mAiControlsHelper?.stop()
+        cameraActivity.signalClient?.refreshAssets()
+        cameraActivity.deviceController?.close()
+    }
+}

@@ -1,0 +1,401 @@
+package com.velronor.moudle.camera.activity;
+
+import android.graphics.Matrix;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Size;
+import android.view.KeyEvent;
+import android.view.TextureView;
+
+import app.camera.Logger2;
+import com.velronor.moment.view.MergerPlaybackView;
+import com.velronor.moudle.camera.bean.ResultVideo;
+import com.velronor.moudle.camera.view.ActionCallback;
+import com.velronor.moudle.camera.view.CameraMomentView;
+import com.velronor.moudle.camera.view.ExampleVideoLayout;
+import com.velronor.moudle.camera.view.ExampleVideoProLayout;
+import com.velronor.moudle.camera.view.MomentDemoVideoLayout;
+import com.velronor.moudle.camera.view.VisibilityListener;
+import com.calvetec.hohempro.activity.BootVideoActivity;
+import com.calvetec.hohempro.activity.StartBootActivity;
+import com.calvetec.hohempro.baselib.utils.CallbackHolder;
+import com.calvetec.hohempro.view.BootVideoListener;
+import com.calvetec.hohempro.view.GoproClickListener;
+import com.calvetec.hohempro.view.PubBootVideoRelayout;
+import com.calvetec.hohempro.view.PubStartBootLayout;
+import app.callback.MultiCallback;
+import logging.PlatformAdapter;
+import media2.PlaybackHandler;
+
+/**
+ * kind selects the target type. Kind 0 is TestCameraActivity2, 1 is CameraMomentView, 2 is
+ * ExampleVideoLayout, 3 is ExampleVideoProLayout and 4 is MomentDemoVideoLayout. Kind 5 is
+ * PubBootVideoRelayout, 6 is PubStartBootLayout, and any other value is MergerPlaybackView. A
+ * target that does not match its kind throws ClassCastException.
+ */
+public final class SurfaceTextureHandler implements TextureView.SurfaceTextureListener {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    /**
+     * The arguments come in the order (target, kind), the reverse of the field order.
+     */
+    public SurfaceTextureHandler(KeyEvent.Callback callback, int i) {
+        this.kind = i;
+        this.target = callback;
+    }
+
+    /**
+     * Returning false tells TextureView not to release the SurfaceTexture, so the layout keeps it.
+     */
+    private final boolean onSurfaceTextureDestroyed$Demo(SurfaceTexture surfaceTexture) {
+        int i = MomentDemoVideoLayout.DEFAULT_VALUE;
+        MomentDemoVideoLayout momentDemoVideoLayout = (MomentDemoVideoLayout) this.target;
+        momentDemoVideoLayout.getClass();
+        PlatformAdapter.getInstance().getClass();
+        PlatformAdapter.logIfEnabled("videoPlayLog", " onSurfaceTextureDestroyed.......", true);
+        momentDemoVideoLayout.setSurfaceTexture(surfaceTexture);
+        return false;
+    }
+
+    private final boolean onSurfaceTextureDestroyed$Moment(SurfaceTexture surfaceTexture) {
+        CameraMomentView cameraMomentView = (CameraMomentView) this.target;
+        cameraMomentView.surfaceTexture = surfaceTexture;
+        PlatformAdapter.getInstance();
+        cameraMomentView.setSurfaceTexture(surfaceTexture);
+        return false;
+    }
+
+    private final void onSurfaceTextureSizeChanged$CameraMomentView(SurfaceTexture surfaceTexture) {
+        PlatformAdapter.getInstance();
+        CameraMomentView cameraMomentView = (CameraMomentView) this.target;
+        cameraMomentView.surfaceTexture = surfaceTexture;
+        cameraMomentView.setSurfaceTexture(surfaceTexture);
+    }
+
+    private final void onSurfaceTextureAvailable$Demo(SurfaceTexture surfaceTexture, int i, int i2) {
+        int i3 = MomentDemoVideoLayout.DEFAULT_VALUE;
+        MomentDemoVideoLayout momentDemoVideoLayout = (MomentDemoVideoLayout) this.target;
+        momentDemoVideoLayout.getClass();
+        // The texture is set before notifyAll, and both happen under the player lock. A thread
+        // waiting on that lock therefore wakes with the texture already in place.
+        synchronized (momentDemoVideoLayout.player.lock) {
+            PlatformAdapter.getInstance().getClass();
+            PlatformAdapter.logIfEnabled("videoPlayLog", " onSurfaceTextureAvailable.......", true);
+            momentDemoVideoLayout.setSurfaceTexture(surfaceTexture);
+            momentDemoVideoLayout.player.lock.notifyAll();
+            VisibilityListener visibilityListener = momentDemoVideoLayout.listener;
+            if (visibilityListener != null) {
+                visibilityListener.onSurfaceAvailable();
+            }
+        }
+    }
+
+    private final void onSurfaceTextureAvailable$Moment(SurfaceTexture surfaceTexture, int i, int i2) {
+        CameraMomentView cameraMomentView = (CameraMomentView) this.target;
+        cameraMomentView.surfaceTexture = surfaceTexture;
+        // The texture and the view size are set under the renderer lock before notifyAll, so a
+        // waiter sees both together.
+        synchronized (cameraMomentView.renderer.lock) {
+            PlatformAdapter.getInstance();
+            ((CameraMomentView) this.target).setSurfaceTexture(surfaceTexture);
+            CameraMomentView cameraMomentView2 = (CameraMomentView) this.target;
+            // The view size is read from the TextureView, not from the width and height passed to
+            // the callback.
+            cameraMomentView2.renderer.viewWidth = cameraMomentView2.textureView.getWidth();
+            CameraMomentView cameraMomentView3 = (CameraMomentView) this.target;
+            cameraMomentView3.renderer.viewHeight = cameraMomentView3.textureView.getHeight();
+            ((CameraMomentView) this.target).renderer.lock.notifyAll();
+        }
+    }
+
+    private final void onSurfaceTextureAvailable$Pro(SurfaceTexture surfaceTexture, int i, int i2) {
+        Logger2.verbose();
+        ExampleVideoProLayout exampleVideoProLayout = (ExampleVideoProLayout) this.target;
+        exampleVideoProLayout.surfaceTexture = surfaceTexture;
+        // The field is assigned outside the lock. Setting the texture, the notification and any
+        // replay all run under the player lock.
+        synchronized (exampleVideoProLayout.player.lock) {
+            ((ExampleVideoProLayout) this.target).setSurfaceTexture(surfaceTexture);
+            ((ExampleVideoProLayout) this.target).player.lock.notifyAll();
+            ActionCallback actionCallback = ((ExampleVideoProLayout) this.target).listener;
+            if (actionCallback != null) {
+                actionCallback.onAction();
+            }
+            // A pending result video is reset and replayed on the new surface while the lock is
+            // still held.
+            ResultVideo resultVideo = ((ExampleVideoProLayout) this.target).resultVideo;
+            if (resultVideo != null) {
+                resultVideo.reset();
+                ExampleVideoProLayout exampleVideoProLayout2 = (ExampleVideoProLayout) this.target;
+                exampleVideoProLayout2.player.play(exampleVideoProLayout2.resultVideo);
+            }
+        }
+    }
+
+    private final boolean onSurfaceTextureDestroyed$Pro(SurfaceTexture surfaceTexture) {
+        synchronized (Logger2.class) {
+        }
+        ((ExampleVideoProLayout) this.target).surfaceTexture = surfaceTexture;
+        ((ExampleVideoProLayout) this.target).setSurfaceTexture(surfaceTexture);
+        return false;
+    }
+
+    private final void onSurfaceTextureSizeChanged$Pro(SurfaceTexture surfaceTexture, int i, int i2) {
+        synchronized (Logger2.class) {
+        }
+        ExampleVideoProLayout exampleVideoProLayout = (ExampleVideoProLayout) this.target;
+        exampleVideoProLayout.surfaceTexture = surfaceTexture;
+        exampleVideoProLayout.setSurfaceTexture(surfaceTexture);
+    }
+
+    /**
+     * Only the transform uses the new width and height. The preview size values read here are
+     * discarded.
+     */
+    private final void onSurfaceTextureSizeChanged$Camera(SurfaceTexture surfaceTexture, int i, int i2) {
+        TestCameraActivity2 testCameraActivity2 = (TestCameraActivity2) this.target;
+        Size size = testCameraActivity2.previewSizes[testCameraActivity2.sizeIndex];
+        size.getWidth();
+        size.getHeight();
+        synchronized (Logger2.class) {
+        }
+        Matrix matrix = TestCameraActivity2.configureTransform((TestCameraActivity2) this.target, i, i2);
+        ((TestCameraActivity2) this.target).textureView.setTransform(matrix);
+        ((TestCameraActivity2) this.target).prepareCamera();
+        ((TestCameraActivity2) this.target).openCamera();
+    }
+
+    @Override // android.view.TextureView.SurfaceTextureListener
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+        switch (this.kind) {
+            case 0:
+                synchronized (Logger2.class) {
+                }
+                TestCameraActivity2 testCameraActivity2 = (TestCameraActivity2) this.target;
+                Matrix matrix = TestCameraActivity2.configureTransform(testCameraActivity2, i, i2);
+                testCameraActivity2.textureView.setTransform(matrix);
+                matrix.toString();
+                Logger2.trace();
+                // A new background thread is created on every available event. The handler must be
+                // set before openCamera, because the device callback passes backgroundHandler to
+                // createCaptureSession.
+                testCameraActivity2.backgroundThread = new HandlerThread("Camera-Background");
+                testCameraActivity2.backgroundThread.start();
+                testCameraActivity2.backgroundHandler = new Handler(testCameraActivity2.backgroundThread.getLooper());
+                testCameraActivity2.prepareCamera();
+                testCameraActivity2.openCamera();
+                return;
+            case 1:
+                onSurfaceTextureAvailable$Moment(surfaceTexture, i, i2);
+                return;
+            case 2:
+                int i3 = ExampleVideoLayout.INITIAL_VALUE;
+                ExampleVideoLayout exampleVideoLayout = (ExampleVideoLayout) this.target;
+                exampleVideoLayout.getClass();
+                // Same pattern as the other player layouts: the texture is set and waiters are
+                // woken under the player lock.
+                synchronized (exampleVideoLayout.player.lock) {
+                    PlatformAdapter.getInstance();
+                    ((ExampleVideoLayout) this.target).setSurfaceTexture(surfaceTexture);
+                    ((ExampleVideoLayout) this.target).player.lock.notifyAll();
+                }
+                return;
+            case 3:
+                onSurfaceTextureAvailable$Pro(surfaceTexture, i, i2);
+                return;
+            case 4:
+                onSurfaceTextureAvailable$Demo(surfaceTexture, i, i2);
+                return;
+            case 5:
+                PlatformAdapter.getInstance();
+                String.format("width is %d,height is %d ", Integer.valueOf(i), Integer.valueOf(i2));
+                PubBootVideoRelayout pubBootVideoRelayout = (PubBootVideoRelayout) this.target;
+                pubBootVideoRelayout.surfaceTexture = surfaceTexture;
+                // The layout and its videoPlayer receive the same texture.
+                pubBootVideoRelayout.videoPlayer.surfaceTexture = surfaceTexture;
+                if (pubBootVideoRelayout.textureView.getSurfaceTexture() == null) {
+                    PlatformAdapter.getInstance();
+                }
+                BootVideoListener bootVideoListener = pubBootVideoRelayout.dialogListener;
+                if (bootVideoListener != null) {
+                    BootVideoActivity bootVideoActivity = ((BootVideoActivity) ((CallbackHolder) bootVideoListener).target);
+                    // Removing before sending leaves at most one pending msgResume, so repeated
+                    // surface events do not queue duplicates. A null dialogListener sends nothing.
+                    bootVideoActivity.handler.removeMessages(bootVideoActivity.msgResume);
+                    bootVideoActivity.handler.sendEmptyMessage(bootVideoActivity.msgResume);
+                    return;
+                }
+                return;
+            case 6:
+                PlatformAdapter.getInstance();
+                String.format("width is %d,height is %d ", Integer.valueOf(i), Integer.valueOf(i2));
+                PubStartBootLayout pubStartBootLayout = (PubStartBootLayout) this.target;
+                pubStartBootLayout.surfaceTexture = surfaceTexture;
+                pubStartBootLayout.videoPlayer.surfaceTexture = surfaceTexture;
+                if (pubStartBootLayout.textureView.getSurfaceTexture() == null) {
+                    PlatformAdapter.getInstance();
+                }
+                GoproClickListener goproClickListener = pubStartBootLayout.dialogListener;
+                if (goproClickListener != null) {
+                    StartBootActivity startBootActivity = ((StartBootActivity) ((MultiCallback) goproClickListener).target);
+                    // Removing before sending keeps at most one pending permissionRequestCode
+                    // message.
+                    startBootActivity.handler.removeMessages(startBootActivity.permissionRequestCode);
+                    startBootActivity.handler.sendEmptyMessage(startBootActivity.permissionRequestCode);
+                    return;
+                }
+                return;
+            default:
+                synchronized (Logger2.class) {
+                }
+                MergerPlaybackView mergerPlaybackView = (MergerPlaybackView) this.target;
+                mergerPlaybackView.getClass();
+                // The buffer size follows the callback's width and height. reset runs only after
+                // applySurface has taken the new surface.
+                surfaceTexture.setDefaultBufferSize(i, i2);
+                MergerPlaybackView.applySurface(mergerPlaybackView, surfaceTexture, i, i2);
+                mergerPlaybackView.reset();
+                return;
+        }
+    }
+
+    @Override // android.view.TextureView.SurfaceTextureListener
+    public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        // Every kind returns false, so TextureView never releases the SurfaceTexture itself.
+        switch (this.kind) {
+            case 0:
+                synchronized (Logger2.class) {
+                }
+                TestCameraActivity2 testCameraActivity2 = (TestCameraActivity2) this.target;
+                // The renderer display is unbound first. The thread steps are skipped when no
+                // available event created backgroundThread.
+                testCameraActivity2.renderHandler.unbindDisplay();
+                HandlerThread handlerThread = testCameraActivity2.backgroundThread;
+                if (handlerThread != null) {
+                    handlerThread.quitSafely();
+                    testCameraActivity2.backgroundThread.quit();
+                    // Pending callbacks on the background handler are dropped.
+                    testCameraActivity2.backgroundHandler.removeCallbacksAndMessages(null);
+                }
+                return false;
+            case 1:
+                return onSurfaceTextureDestroyed$Moment(surfaceTexture);
+            case 2:
+                int i = ExampleVideoLayout.INITIAL_VALUE;
+                ExampleVideoLayout exampleVideoLayout = (ExampleVideoLayout) this.target;
+                exampleVideoLayout.getClass();
+                PlatformAdapter.getInstance();
+                exampleVideoLayout.setSurfaceTexture(surfaceTexture);
+                return false;
+            case 3:
+                return onSurfaceTextureDestroyed$Pro(surfaceTexture);
+            case 4:
+                return onSurfaceTextureDestroyed$Demo(surfaceTexture);
+            case 5:
+                return false;
+            case 6:
+                return false;
+            default:
+                MergerPlaybackView mergerPlaybackView = (MergerPlaybackView) this.target;
+                PlaybackHandler playbackHandler = mergerPlaybackView.merger;
+                // With no merger there is nothing to stop.
+                if (playbackHandler != null) {
+                    // stopRequested is raised before stop() is called.
+                    playbackHandler.stopRequested = true;
+                    playbackHandler.stop();
+                    synchronized (Logger2.class) {
+                    }
+                }
+                return false;
+        }
+    }
+
+    @Override // android.view.TextureView.SurfaceTextureListener
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+        int i3 = this.kind;
+        KeyEvent.Callback obj = this.target;
+        switch (i3) {
+            case 0:
+                onSurfaceTextureSizeChanged$Camera(surfaceTexture, i, i2);
+                return;
+            case 1:
+                onSurfaceTextureSizeChanged$CameraMomentView(surfaceTexture);
+                return;
+            case 2:
+                PlatformAdapter.getInstance();
+                int i4 = ExampleVideoLayout.INITIAL_VALUE;
+                ExampleVideoLayout exampleVideoLayout = (ExampleVideoLayout) obj;
+                exampleVideoLayout.getClass();
+                exampleVideoLayout.setSurfaceTexture(surfaceTexture);
+                return;
+            case 3:
+                onSurfaceTextureSizeChanged$Pro(surfaceTexture, i, i2);
+                return;
+            case 4:
+                PlatformAdapter.getInstance().getClass();
+                PlatformAdapter.logIfEnabled("videoPlayLog", " onSurfaceTextureSizeChanged.......", true);
+                int i5 = MomentDemoVideoLayout.DEFAULT_VALUE;
+                MomentDemoVideoLayout momentDemoVideoLayout = (MomentDemoVideoLayout) obj;
+                momentDemoVideoLayout.getClass();
+                momentDemoVideoLayout.setSurfaceTexture(surfaceTexture);
+                return;
+            // Kinds 5 and 6 ignore size changes and keep the texture set when it became available.
+            case 5:
+                PlatformAdapter.getInstance();
+                return;
+            case 6:
+                PlatformAdapter.getInstance();
+                return;
+            default:
+                synchronized (Logger2.class) {
+                }
+                MergerPlaybackView mergerPlaybackView = (MergerPlaybackView) obj;
+                mergerPlaybackView.getClass();
+                // Unlike the available event, a size change applies the new size without calling
+                // reset.
+                surfaceTexture.setDefaultBufferSize(i, i2);
+                MergerPlaybackView.applySurface(mergerPlaybackView, surfaceTexture, i, i2);
+                return;
+        }
+    }
+
+    /**
+     * This runs on every texture update. Kinds 1–4 hand the texture to their view each time. Kind
+     * 0, and kinds 5 and above, ignore the update.
+     */
+    @Override // android.view.TextureView.SurfaceTextureListener
+    public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+        int i = this.kind;
+        KeyEvent.Callback obj = this.target;
+        switch (i) {
+            case 0:
+                return;
+            case 1:
+                CameraMomentView cameraMomentView = (CameraMomentView) obj;
+                cameraMomentView.surfaceTexture = surfaceTexture;
+                cameraMomentView.setSurfaceTexture(surfaceTexture);
+                return;
+            case 2:
+                int i2 = ExampleVideoLayout.INITIAL_VALUE;
+                ExampleVideoLayout exampleVideoLayout = (ExampleVideoLayout) obj;
+                exampleVideoLayout.getClass();
+                exampleVideoLayout.setSurfaceTexture(surfaceTexture);
+                return;
+            case 3:
+                ExampleVideoProLayout exampleVideoProLayout = (ExampleVideoProLayout) obj;
+                exampleVideoProLayout.surfaceTexture = surfaceTexture;
+                exampleVideoProLayout.setSurfaceTexture(surfaceTexture);
+                return;
+            case 4:
+                int i3 = MomentDemoVideoLayout.DEFAULT_VALUE;
+                MomentDemoVideoLayout momentDemoVideoLayout = (MomentDemoVideoLayout) obj;
+                momentDemoVideoLayout.getClass();
+                momentDemoVideoLayout.setSurfaceTexture(surfaceTexture);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.velronor.moudle.camera.activity;
+
+import android.util.Size;
+import android.view.View;
+
+import b1.ViewLayoutParams;
+import app.camera.Logger2;
+
+import j$.util.Objects;
+
+public final class TestCameraActivity2ClickListener implements View.OnClickListener {
+    public final int variant;
+    public final TestCameraActivity2 activity;
+
+    public TestCameraActivity2ClickListener(TestCameraActivity2 testCameraActivity2, int i) {
+        this.variant = i;
+        this.activity = testCameraActivity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TestCameraActivity2 testCameraActivity2 = this.activity;
+        switch (this.variant) {
+            case 0:
+                testCameraActivity2.useOpenGl = !testCameraActivity2.useOpenGl;
+                // The preview is stopped and started again so that the toggled OpenGL setting
+                // takes effect.
+                testCameraActivity2.stopPreview();
+                if (testCameraActivity2.useOpenGl) {
+                    testCameraActivity2.modeText.setText("OpenGL");
+                } else {
+                    testCameraActivity2.modeText.setText("No OpenGL");
+                }
+                testCameraActivity2.startPreview();
+                return;
+            default: {
+                int i = TestCameraActivity2.MODE;
+                testCameraActivity2.stopPreview();
+                // Cycles through the sizes and wraps to 0. The sizes array must be non-empty, or
+                // the read below throws.
+                testCameraActivity2.sizeIndex++;
+                if (testCameraActivity2.sizeIndex == testCameraActivity2.sizes.length) {
+                    testCameraActivity2.sizeIndex = 0;
+                }
+                Size size = testCameraActivity2.sizes[testCameraActivity2.sizeIndex];
+                Objects.toString(size);
+                synchronized (Logger2.class) {
+                }
+                ViewLayoutParams viewLayoutParams = (ViewLayoutParams) testCameraActivity2.previewView.getLayoutParams();
+                // The ratio is kept as float text; for example, 1920x1080 gives "1.7777778". It is
+                // compared as a string with the current aspectRatio.
+                String str = (((float) size.getWidth()) / size.getHeight()) + "";
+                // When the ratio is unchanged, the preview restarts here. Otherwise only the
+                // layout params are updated, and this method does not restart the preview.
+                if (str.equals(viewLayoutParams.aspectRatio)) {
+                    testCameraActivity2.startPreview();
+                } else {
+                    viewLayoutParams.aspectRatio = str;
+                    testCameraActivity2.previewView.setLayoutParams(viewLayoutParams);
+                }
+                return;
+            }
+        }
+    }
+}

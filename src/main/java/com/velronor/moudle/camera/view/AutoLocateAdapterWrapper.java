@@ -1,0 +1,84 @@
+package com.velronor.moudle.camera.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.privacysandbox.ads.adservices.java.internal.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c1_2;
+
+/**
+ * Wraps another adapter and adds one padding item at each end, so every wrapped position is
+ * shifted by one.
+ */
+public final class AutoLocateAdapterWrapper extends c1_2 {
+
+    public final AutoHorizontalView horizontalView;
+    public int itemWidth;
+    public final c1_2 adapter;
+    public final Context context;
+
+    @Override
+    public final int getItemCount() {
+        // For example, 5 wrapped items give 7 positions: 0 and 6 are padding, and 1 to 5 map to
+        // wrapped 0 to 4.
+        return this.adapter.getItemCount() + 2;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // View type -1 is reserved for the padding items, so the wrapped adapter must not use -1
+        // itself.
+        if (i == 0 || i == getItemCount() - 1) {
+            return -1;
+        }
+        return this.adapter.getItemViewType(i - 1);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // Padding items have nothing to bind.
+        if (i == 0 || i == getItemCount() - 1) {
+            return;
+        }
+        // Converts back to the wrapped adapter's index before delegating or comparing with the
+        // selected position.
+        int i2 = i - 1;
+        this.adapter.onBindViewHolder(viewHolder, i2);
+        if (this.horizontalView.selectedPosition == i2) {
+            l_2.H(this.adapter);
+            throw null;
+        } else {
+            l_2.H(this.adapter);
+            throw null;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == -1) {
+            View view = new View(this.context);
+            // Sets the padding to half the parent width minus half a column width, so the first
+            // and last items can sit centered. For example, 1080 px and 5 columns give 540 - 108 =
+            // 432. A columnCount of 0 throws ArithmeticException.
+            this.itemWidth = viewGroup.getMeasuredWidth() / 2 - viewGroup.getMeasuredWidth() / this.columnCount / 2;
+            view.setLayoutParams(new RecyclerView.LayoutParams(this.itemWidth, -1));
+            return new ItemViewHolder(view);
+        }
+        this.adapter.onCreateViewHolder(viewGroup, i);
+        l_2.H(this.adapter);
+        throw null;
+    }
+
+    public final int columnCount;
+
+    public AutoLocateAdapterWrapper(AutoHorizontalView horizontalView, c1_2 _adapter, Context _context, int i) {
+        super();
+        this.horizontalView = horizontalView;
+        this.adapter = _adapter;
+        this.context = _context;
+        this.columnCount = i;
+        throw new RuntimeException(_adapter.getClass().getSimpleName() + " should implements com.jianglei.view.AutoLocateHorizontalView.IAutoLocateHorizontalView !");
+    }
+}

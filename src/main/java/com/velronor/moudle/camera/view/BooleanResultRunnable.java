@@ -1,0 +1,82 @@
+package com.velronor.moudle.camera.view;
+
+import androidx.media3.exoplayer.g0_2;
+import androidx.media3.exoplayer.w_2;
+import app.handler.DispatchAdapter;
+import app.ble.handshake.ExtCamHandler;
+import app.ble.handshake.GimbalHandler;
+import app.ble.handshake.StartCommand;
+import app.ble.handshake.UpgradeStep;
+import player.PlayerWrapper;
+import protocol.ProtocolConstants;
+
+/**
+ * Runs one of several one-shot actions chosen by kind; the target object must be the type that
+ * kind's branch casts it to, or run() throws ClassCastException.
+ */
+public final class BooleanResultRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+
+    public BooleanResultRunnable(Object obj, int i, boolean z) {
+        this.kind = i;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    @Override
+    public final void run() {
+        String str = "failure";
+        boolean z = this.flag;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                // Stores the power-connected state before refreshing, so the battery display reads
+                // the new value.
+                StatusLayout statusLayout = (StatusLayout) obj;
+                statusLayout.powerConnected = z;
+                statusLayout.updateGimbalBattery();
+                return;
+            case 1:
+                UpgradeStep upgradeStep = (ExtCamHandler) obj;
+                upgradeStep.log("ExtCam: " + (z ? "success" : str));
+                DispatchAdapter dispatchAdapter = upgradeStep.callback;
+                // The callback is optional; without one, the result is only logged.
+                if (dispatchAdapter != null) {
+                    dispatchAdapter.onItemFinished(upgradeStep, z);
+                }
+                return;
+            case 2:
+                UpgradeStep upgradeStep2 = (GimbalHandler) obj;
+                upgradeStep2.log("Gimbal: " + (z ? "success" : str));
+                DispatchAdapter dispatchAdapter2 = upgradeStep2.callback;
+                if (dispatchAdapter2 != null) {
+                    dispatchAdapter2.onItemFinished(upgradeStep2, z);
+                }
+                return;
+            case 3:
+                UpgradeStep upgradeStep3 = (StartCommand) obj;
+                upgradeStep3.log("Gimbal: " + (z ? "success" : str));
+                DispatchAdapter dispatchAdapter3 = upgradeStep3.callback;
+                if (dispatchAdapter3 != null) {
+                    dispatchAdapter3.onItemFinished(upgradeStep3, true);
+                }
+                return;
+            default:
+                PlayerWrapper wrapper = (PlayerWrapper) obj;
+                int flagValue = ProtocolConstants.DEFAULT_FLAG;
+                g0_2 player = wrapper.holder.player;
+                // The message is posted only when the flag differs from the current value, so
+                // repeated runs with the same flag post nothing.
+                if (player.Y != z) {
+                    player.Y = z;
+                    w_2 playbackMessage = new w_2(z, 1);
+                    player.h.b(23, playbackMessage);
+                    return;
+                }
+                return;
+        }
+    }
+}

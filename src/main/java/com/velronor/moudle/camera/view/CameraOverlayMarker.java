@@ -1,0 +1,4 @@
+package com.velronor.moudle.camera.view;
+
+public interface CameraOverlayMarker {
+}

@@ -1,0 +1,65 @@
+package com.velronor.moudle.camera.view;
+
+import android.widget.CompoundButton;
+
+import com.velronor.moudle.camera.activity.CameraActivityKt;
+import com.velronor.moudle.camera.activity.CameraFlags;
+import com.velronor.moudle.camera.activity.ObjectSelectionListener;
+import app.camera4.CameraConfig;
+import debug.DebugLogger;
+import logging.PreferencesUtils;
+
+/**
+ * Kind 0 handles the gesture-detection switch; any other kind handles the open-model switch.
+ */
+public final class GestureCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final GestureSelectionPopupView view;
+
+    public GestureCheckedListener(GestureSelectionPopupView gestureSelectionPopupView, int i) {
+        this.kind = i;
+        this.view = gestureSelectionPopupView;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        GestureSelectionPopupView gestureSelectionPopupView = this.view;
+        switch (this.kind) {
+            case 0:
+                ObjectSelectListener listener = gestureSelectionPopupView.gestureSelectionListener;
+                if (listener != null) {
+                    // The listener must be an ObjectSelectionListener, or this cast throws.
+                    ObjectSelectionListener obj = (ObjectSelectionListener) listener;
+                    DebugLogger.e("onGestureStateChanged: isOpen = ", "CameraActivityKt", z);
+                    CameraActivityKt cameraActivityKt = obj.activity;
+                    // On, it saves true under cameraTag, locks the config and starts detection.
+                    // Off, it saves false, unlocks the config and resets the record state.
+                    if (z) {
+                        PreferencesUtils.putBooleanPref(cameraActivityKt.context, cameraActivityKt.cameraTag, true);
+                        CameraConfig configVar = cameraActivityKt.cameraConfig;
+                        configVar.locked = true;
+                        cameraActivityKt.bindPresenterView();
+                        cameraActivityKt.openGestureDetection();
+                    } else {
+                        PreferencesUtils.putBooleanPref(cameraActivityKt.context, cameraActivityKt.cameraTag, false);
+                        CameraConfig configVar2 = cameraActivityKt.cameraConfig;
+                        configVar2.locked = false;
+                        cameraActivityKt.resetRecordState();
+                    }
+                    int i = CameraActivityKt.DEFAULT_MODE_FLAG;
+                    // Refreshes the gesture state in both cases, after the lock state has been
+                    // changed.
+                    cameraActivityKt.updateGestureState(cameraActivityKt.getGestureState());
+                }
+                return;
+            default:
+                gestureSelectionPopupView.openModelSwitch.isChecked();
+                // The switch state reaches the global flag only while a listener is set.
+                if (gestureSelectionPopupView.gestureSelectionListener != null) {
+                    CameraFlags.openModelEnabled = gestureSelectionPopupView.openModelSwitch.isChecked();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.velronor.moudle.camera.view;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface PlayerStateListener {
+
+}

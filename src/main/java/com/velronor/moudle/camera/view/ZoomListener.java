@@ -1,0 +1,7 @@
+package com.velronor.moudle.camera.view;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ZoomListener {
+}

@@ -1,0 +1,128 @@
+package com.velronor.pro.activity.entity;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+import app.annotation.Alias;
+
+import app.base.AbstractDescriptor;
+
+/**
+ * Field names and their Alias keys are identical. Keep stops code shrinking from removing or
+ * renaming the fields.
+ */
+@Keep
+public class ServerProductInfo {
+
+    @Alias("productId")
+    private String productId;
+    @Alias("productNumber")
+    private String productNumber;
+    @Alias("bluetooth")
+    private AbstractDescriptor bluetooth;
+    @Alias("gimbal")
+    private AbstractDescriptor gimbal;
+    @Alias("codes")
+    private List<String> codes;
+    @Alias("gimbalList")
+    private List<AbstractDescriptor> gimbalList;
+    /**
+     * The element type is left open, so readers get plain Object elements.
+     */
+    @Alias("bluetoothList")
+    private List<?> bluetoothList;
+
+    public AbstractDescriptor getBluetooth() {
+        return bluetooth;
+    }
+
+    public List<?> getBluetoothList() {
+        return bluetoothList;
+    }
+
+    public List<String> getCodes() {
+        return codes;
+    }
+
+    public AbstractDescriptor getGimbal() {
+        return gimbal;
+    }
+
+    public List<AbstractDescriptor> getGimbalList() {
+        return gimbalList;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductNumber() {
+        return productNumber;
+    }
+
+    public void setBluetooth(AbstractDescriptor bluetooth) {
+        // The value is not stored.
+    }
+
+    public void setBluetoothList(List<?> bluetoothList) {
+        this.bluetoothList = bluetoothList;
+    }
+
+    public void setCodes(List<String> codes) {
+        this.codes = codes;
+    }
+
+    public void setGimbal(AbstractDescriptor gimbal) {
+        // The value is not stored.
+    }
+
+    public void setGimbalList(List<AbstractDescriptor> gimbalList) {
+        this.gimbalList = gimbalList;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setProductNumber(String productNumber) {
+        this.productNumber = productNumber;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder
+                .append("productId= ")
+                .append(this.productId)
+                .append(", productNumber= ")
+                .append(this.productNumber)
+                .append(", bluetooth= ")
+                .append(this.bluetooth.toString())
+                .append(", gimbal= ")
+                .append(this.gimbal.toString())
+                .append(", \n\tcodes= ");
+        // Codes go on one line, each preceded by a tab. An empty list leaves the line ending at
+        // "codes= ".
+        for (int i = 0; i < this.codes.size(); i++) {
+            stringBuilder
+                    .append("\t")
+                    .append(this.codes.get(i));
+        }
+        // The count is printed first, so an empty list still shows "gimbalList Info = 0".
+        stringBuilder
+                .append("\ngimbalList Info = ")
+                .append(this.gimbalList.size())
+                .append("\n");
+        // One line per entry, prefixed with its zero-based index: "0: ...", then "1: ...".
+        for (int i = 0; i < this.gimbalList.size(); i++) {
+            stringBuilder
+                    .append(i)
+                    .append(": ")
+                    .append(this.gimbalList.get(i))
+                    .append("\n");
+        }
+        return stringBuilder
+                .toString();
+    }
+}

@@ -1,0 +1,81 @@
+package com.velronor.remote
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.o0_2
+import app.bluetooth2.BleScannerHolder
+import kotlinx.coroutines.h2_2
+import render.YuvRenderer
+import service.RemoteService
+import session.RemoteSession
+
+class RemoteViewModel : ViewModel() {
+    val session = RemoteSession()
+    val modeData = o0_2<Int>()
+    val statusData = o0_2<Int>()
+    val levelData = o0_2<Int>()
+
+
+    /**
+     * These aliases are the same objects as the backing fields.
+     */
+    val modeLiveData = modeData
+    val statusLiveData = statusData
+    val levelLiveData = levelData
+
+    /**
+     * RemoteService is created only on first access to service.
+     */
+    private val serviceLazy = lazy { RemoteService() }
+
+    var job: h2_2? = null
+
+
+    val helper by lazy { YuvRenderer() }
+    /**
+     * The mode is stored in levelData even when nothing is connected. Device type 49 always gets
+     * mode 0, and other types besides 33, 34 and 17 get the mode unchanged.
+     */
+    fun applyMode(
+        mode: Int
+    ) {
+        levelData.g(mode)
+        val server = BleScannerHolder.instance
+        if (!server.isConnected()) return
+        val gimbal = server.protocolState
+        val deviceType = gimbal.deviceType
+        if (deviceType == 49) {
+            gimbal.postWorkMode(0)
+            return
+        }
+        if (deviceType != 33 && deviceType != 34 && deviceType != 17) {
+            gimbal.postWorkMode(mode)
+            return
+        }
+        // These device types swap modes 0 and 1; unknown modes fall back to 0
+        var targetMode = 0
+        when (mode) {
+            0 -> {
+                targetMode = 1
+            }
+
+            1 -> {
+                targetMode = 0
+            }
+
+            2 -> {
+                targetMode = 2
+            }
+
+            3 -> {
+                targetMode = 3
+            }
+        }
+
+        gimbal.postWorkMode(targetMode)
+
+    }
+
+    val service: RemoteService
+        get() = serviceLazy.value
+
+}

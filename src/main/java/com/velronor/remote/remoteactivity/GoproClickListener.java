@@ -1,0 +1,276 @@
+package com.velronor.remote.remoteactivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.bluetooth2.BleScannerHolder;
+import app.bluetooth2.BleServerManager;
+import app.bluetooth2.GimbalState;
+import app.callbacks.TaskRunnable;
+import app.command.CommandSender;
+import app.dialog.ListScreen;
+import app.handler.DispatchAdapter;
+import app.layout.PanelLayoutParams;
+import app.util.AppHelper;
+
+import com.velronor.remote.R;
+import com.velronor.remote.viewmodel.ConnectedRemoteState;
+import com.velronor.remote.viewmodel.IdleRemoteState;
+import com.velronor.settings.SettingsActivity;
+import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
+
+import logging.PreferencesUtils;
+
+import app.handler.EventBus;
+
+/**
+ * Click handler for GoproRemoteActivity. Mode selects the action: 0 resets the joystick, 1 opens
+ * the joystick page, 2 the motion timelapse page, 3 dispatches by view id, 4–6 switch tabs, and
+ * any other mode opens the device list dialog.
+ */
+public final class GoproClickListener implements View.OnClickListener {
+    public final GoproRemoteActivity activity;
+    public final int mode;
+
+    public GoproClickListener(GoproRemoteActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        final GoproRemoteActivity remote = this.activity;
+        switch (mode) {
+            case 0:
+                remote.joystickView.reset();
+                // The follow-up task is posted 10 ms later, after the joystick reset.
+                remote.trackingView.postDelayed(new TaskRunnable(remote, 28), 10L);
+                return;
+            case 1: {
+                remote.joystickView.reset();
+                // The joystick top margin is 20 dp in landscape and 100 dp in portrait.
+                int topMarginDp = remote.isLandscape() ? 20 : 100;
+                ViewGroup.MarginLayoutParams joystickParams = (PanelLayoutParams) remote.joystickView.getLayoutParams();
+                UiAudioHelper.getInstance().getClass();
+                joystickParams.topMargin = UiAudioHelper.dpToPx(remote, topMarginDp);
+                remote.joystickView.setLayoutParams(joystickParams);
+                remote.joystickView.getChildren().setImage(R.mipmap.img_single_product_gopro_clip);
+                remote.titleText.setText(R.string.HH_RemoteControl_JoystickControl);
+                remote.tipsText.setText(R.string.HH_RemoteControl_Tips_JoystickControl);
+                // Visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
+                remote.tipsText.setVisibility(0);
+                remote.joystickView.setVisibility(0);
+                remote.trackingOverlay.setVisibility(4);
+                remote.controlPanel.setVisibility(0);
+                remote.trackingView.setVisibility(4);
+                remote.bottomPanel.setVisibility(0);
+                remote.trackingTips.setVisibility(8);
+                remote.trackingHint.setVisibility(8);
+                remote.showTimelapsePanel(false);
+                int marginStart = ((PanelLayoutParams) remote.anchorView.getLayoutParams()).getMarginStart();
+                ViewGroup.MarginLayoutParams centerParams = (PanelLayoutParams) remote.centerView.getLayoutParams();
+                // keep the center view aligned with the anchor's side margins
+                if (marginStart != centerParams.getMarginStart()) {
+                    centerParams.setMarginStart(marginStart);
+                    centerParams.setMarginEnd(marginStart);
+                    remote.centerView.setLayoutParams(centerParams);
+                }
+                if (remote.hideHint) {
+                    remote.trackingHint.setVisibility(8);
+                }
+                // SpeedFragment turns motion off in response, so the joystick and motion control
+                // do not run together.
+                EventBus.getDefault().post(new DisableMotionEvent());
+                return;
+            }
+            case 2: {
+                remote.joystickView.reset();
+                int topMarginDp = remote.isLandscape() ? 20 : 100;
+                ViewGroup.MarginLayoutParams joystickParams = (PanelLayoutParams) remote.joystickView.getLayoutParams();
+                UiAudioHelper.getInstance().getClass();
+                joystickParams.topMargin = UiAudioHelper.dpToPx(remote, topMarginDp);
+                remote.joystickView.setLayoutParams(joystickParams);
+                remote.titleText.setText(R.string.HH_RemoteControl_MotionTimelapse);
+                remote.tipsText.setVisibility(8);
+                remote.joystickView.setVisibility(4);
+                remote.trackingOverlay.setVisibility(4);
+                remote.controlPanel.setVisibility(0);
+                remote.trackingView.setVisibility(4);
+                remote.bottomPanel.setVisibility(0);
+                remote.trackingTips.setVisibility(8);
+                remote.trackingHint.setVisibility(8);
+                remote.showTimelapsePanel(true);
+                remote.timelapseView.setVisibility(0);
+                remote.timelapseControls.setVisibility(0);
+                remote.primaryButton.setEnabled(false);
+                remote.primaryButton.setAlpha(0.5f);
+                remote.secondaryButton.setEnabled(false);
+                remote.secondaryButton.setAlpha(0.5f);
+                int buttonSize = remote.getResources().getDimensionPixelSize(R.dimen.dp_32);
+                int overlap = remote.topBar.getBottom() - remote.controlPanel.getTop();
+                // Worked example: a 64 px button and a 10 px overlap give shift 32 + 10 = 42. With
+                // an anchor start margin of 16, the center margin becomes 42 / 2 + 16 = 37.
+                int shift = buttonSize / 2 + overlap;
+                // widen the center view's margins when the top bar overlaps the control panel
+                if (shift > 0) {
+                    int marginStart = ((PanelLayoutParams) remote.anchorView.getLayoutParams()).getMarginStart();
+                    ViewGroup.MarginLayoutParams centerParams = (PanelLayoutParams) remote.centerView.getLayoutParams();
+                    int margin = shift / 2 + marginStart;
+                    // Margins are only ever widened here, never narrowed.
+                    if (centerParams.getMarginStart() < margin) {
+                        centerParams.setMarginStart(margin);
+                        centerParams.setMarginEnd(margin);
+                        remote.centerView.setLayoutParams(centerParams);
+                    }
+                }
+                EventBus.getDefault().post(new DisableMotionEvent());
+                // A null token removes every pending callback and message on uiHandler.
+                remote.uiHandler.removeCallbacksAndMessages(null);
+                return;
+            }
+            case 3:
+                remote.getClass();
+                int id = v.getId();
+                if (id == R.id.ar_iv_goto_center) {
+                    MediaFileUtils.log("GoproRemoteActivity", "onClick: ar_iv_goto_center");
+                    CommandSender.send(AppHelper.buildShortCommand());
+                    return;
+                } else if (id == R.id.ar_iv_switch_lens) {
+                    MediaFileUtils.log("GoproRemoteActivity", "onClick: ar_iv_switch_lens");
+                    CommandSender.switchLens();
+                    return;
+                } else if (id == R.id.ar_iv_mode) {
+                    MediaFileUtils.log("GoproRemoteActivity", "onClick: ar_iv_mode");
+                    View contentView = ((LayoutInflater) remote.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.work_mode_window, (ViewGroup) null);
+                    AppCompatTextView pf = (AppCompatTextView) contentView.findViewById(R.id.wmw_work_mode_pf);
+                    AppCompatTextView ptf = (AppCompatTextView) contentView.findViewById(R.id.wmw_work_mode_ptf);
+                    AppCompatTextView pov = (AppCompatTextView) contentView.findViewById(R.id.wmw_work_mode_pov);
+                    AppCompatTextView l = (AppCompatTextView) contentView.findViewById(R.id.wmw_work_mode_l);
+                    // -2 is WRAP_CONTENT for both width and height. The final true makes the popup
+                    // focusable.
+                    PopupWindow workModeWindow = new PopupWindow(contentView, -2, -2, true);
+                    WorkModeClickListener listener = new WorkModeClickListener(remote, pf, ptf, pov, l, workModeWindow, 0);
+                    pf.setOnClickListener(listener);
+                    ptf.setOnClickListener(listener);
+                    pov.setOnClickListener(listener);
+                    l.setOnClickListener(listener);
+                    GimbalState state = remote.gimbalState;
+                    if (state != null) {
+                        // Work modes 0 and 1 use the follow flag to choose between pf and ptf, in
+                        // opposite directions. Mode 2 highlights l and mode 3 pov. A null state or
+                        // any other mode leaves nothing highlighted.
+                        switch (state.workMode) {
+                            case 0:
+                                if (state.isFollowMode()) {
+                                    pf.setTextColor(remote.getColor(R.color.work_mode_selected));
+                                } else {
+                                    ptf.setTextColor(remote.getColor(R.color.work_mode_selected));
+                                }
+                                break;
+                            case 1:
+                                if (state.isFollowMode()) {
+                                    ptf.setTextColor(remote.getColor(R.color.work_mode_selected));
+                                } else {
+                                    pf.setTextColor(remote.getColor(R.color.work_mode_selected));
+                                }
+                                break;
+                            case 2:
+                                l.setTextColor(remote.getColor(R.color.work_mode_selected));
+                                break;
+                            case 3:
+                                pov.setTextColor(remote.getColor(R.color.work_mode_selected));
+                                break;
+                        }
+                    }
+                    workModeWindow.setOnDismissListener(new DismissHideListener(remote, 0));
+                    // The mask is shown before the popup appears.
+                    remote.popupMask.setVisibility(0);
+                    workModeWindow.showAsDropDown(remote.modeButton);
+                    return;
+                } else if (id == R.id.ar_iv_setting) {
+                    MediaFileUtils.log("GoproRemoteActivity", "onClick: ar_iv_setting");
+                    remote.startActivity(new Intent(remote, SettingsActivity.class));
+                    return;
+                } else if (id == R.id.ar_tv_actionbar_iv_back) {
+                    MediaFileUtils.log("GoproRemoteActivity", "onClick: ar_tv_actionbar_iv_back");
+                    remote.onBackPressed();
+                    return;
+                } else if (id == R.id.ar_iv_timelapse_kp) {
+                    MediaFileUtils.log("GoproRemoteActivity", "onClick: ar_iv_timelapse_kp");
+                    return;
+                } else if (id == R.id.fragment_speed_start) {
+                    MediaFileUtils.log("GoproRemoteActivity", "onClick: fragment_speed_start");
+                    // Start and stop are toggled so that only one of the two buttons is enabled at
+                    // a time.
+                    remote.startButton.setSelected(false);
+                    remote.startButton.setEnabled(false);
+                    remote.stopButton.setSelected(true);
+                    remote.stopButton.setEnabled(true);
+                    remote.stateHolder.setState(IdleRemoteState.INSTANCE);
+                    return;
+                } else if (id == R.id.fragment_speed_stop) {
+                    MediaFileUtils.log("GoproRemoteActivity", "onClick: fragment_speed_stop");
+                    remote.startButton.setSelected(true);
+                    remote.startButton.setEnabled(true);
+                    remote.stopButton.setSelected(false);
+                    remote.stopButton.setEnabled(false);
+                    remote.stateHolder.setState(ConnectedRemoteState.INSTANCE);
+                    return;
+                } else {
+                    return;
+                }
+            case 4:
+                remote.viewPager.setCurrentItem(0);
+                remote.selectTab(0);
+                return;
+            case 5:
+                remote.viewPager.setCurrentItem(1);
+                remote.selectTab(1);
+                return;
+            case 6:
+                remote.viewPager.setCurrentItem(2);
+                remote.selectTab(2);
+                return;
+            default:
+                remote.getClass();
+                remote.listDialog = new ListScreen(remote.context, new DispatchAdapter(remote, 14));
+                DisplayMetrics dm = new DisplayMetrics();
+                ((WindowManager) remote.getSystemService("window")).getDefaultDisplay().getRealMetrics(dm);
+                int realWidth = dm.widthPixels;
+                UiAudioHelper.getInstance().getClass();
+                int samePadding = UiAudioHelper.dpToPx(remote, 8.0f);
+                UiAudioHelper.getInstance().getClass();
+                int layoutTop = UiAudioHelper.dpToPx(remote, 17.0f);
+                UiAudioHelper.getInstance().getClass();
+                int dialogHeight = UiAudioHelper.dpToPx(remote, 354.0f);
+                // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so y offsets the dialog up
+                // from the bottom edge.
+                remote.listDialog.getWindow().setGravity(81);
+                WindowManager.LayoutParams attributes = remote.listDialog.getWindow().getAttributes();
+                attributes.y = layoutTop;
+                // Worked example: a 1080 px screen with 8 dp at density 3 (24 px) gives a dialog
+                // 1080 − 48 = 1032 px wide.
+                attributes.width = realWidth - (samePadding * 2);
+                attributes.height = dialogHeight;
+                remote.listDialog.show();
+                // Items are bound after show().
+                remote.listDialog.bind(remote.listItems, remote.listSelection);
+                BleServerManager manager = BleScannerHolder.manager;
+                // scanRequested is set before scanning starts. The battery query preference is
+                // cleared first.
+                manager.scanRequested = true;
+                PreferencesUtils.putBooleanPref(remote.context, "IS_QUERY_BATTERY", false);
+                manager.startScanning();
+                return;
+        }
+    }
+}

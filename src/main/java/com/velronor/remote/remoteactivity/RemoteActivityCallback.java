@@ -1,0 +1,8 @@
+package com.velronor.remote.remoteactivity;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface RemoteActivityCallback
+{
+}

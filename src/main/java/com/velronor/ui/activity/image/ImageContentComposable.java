@@ -1,0 +1,105 @@
+package com.velronor.ui.activity.image;
+
+import androidx.compose.runtime.internal.x_2;
+import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.q0_2;
+
+import app.systembar.SystemBarsEffect;
+import app.systembar.ViewWindowHolder;
+
+import app.ui.theme.ThemeColors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body. $kind 0 wraps the content in ThemeContent and uses a new $kind 1 instance of
+ * this class as that content. $kind 1 applies the system bars and draws the title.
+ */
+public final class ImageContentComposable implements Function2 {
+  public final int $kind;
+  public final String title;
+  public final String subtitle;
+  public final ImageActivity context;
+
+  public ImageContentComposable(String title, String subtitle, ImageActivity context, int $kind) {
+    this.$kind = $kind;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.context = context;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    final ImageActivity activity = context;
+    final androidx.compose.runtime.k k = (androidx.compose.runtime.k) p1;
+    final int intValue = (Integer) p2;
+    switch ($kind) {
+      case 0: {
+        int i = ImageActivity.$stable;
+        androidx.compose.runtime.q_2 composer;
+        // Skip when nothing changed and the composer allows skipping
+        if ((intValue & 3) == 2 && (composer = (androidx.compose.runtime.q_2) k).y()) {
+          composer.L();
+        } else {
+          String text = subtitle;
+          // title, subtitle and the activity are passed into the nested $kind 1 instance.
+          ThemeColors.ThemeContent(false, false, x_2.I(k, -1039383201, new ImageContentComposable(title, text, activity, 1)), k, 384);
+        }
+        return Unit.INSTANCE;
+      }
+      default: {
+        int i2 = ImageActivity.$stable;
+        androidx.compose.runtime.q_2 composer;
+        if ((intValue & 3) == 2 && (composer = (androidx.compose.runtime.q_2) k).y()) {
+          composer.L();
+        } else {
+          final ViewWindowHolder viewWindowHolder = SystemBarsEffect.rememberViewWindow(k);
+          final boolean z = !androidx.compose.foundation.r_2.i(k);
+          androidx.compose.runtime.q_2 obj3 = (androidx.compose.runtime.q_2) k;
+          // Opens a group that the q(false) after the remembered value is read closes. The two
+          // calls must stay paired.
+          obj3.Q(-1633490746);
+          // Uses | rather than || so that both c and d are called on every pass.
+          boolean changed = obj3.c(viewWindowHolder) | obj3.d(z);
+          Object obj = obj3.G();
+          l1_2 empty = androidx.compose.runtime.j_2.l;
+          // Recreate the remembered action only when its inputs change
+          if (changed || obj == empty) {
+            obj = new ImageSaveAction(viewWindowHolder, z, 0);
+            obj3.b0(obj);
+          }
+          Function0 action = (Function0) obj;
+          obj3.q(false);
+          q0_2.b(action, obj3);
+          String titleText = title;
+          String subtitleText;
+          // The title is drawn only when both title and subtitle are non-null. If either is null,
+          // a group with a different key is opened instead, so both paths end on the same
+          // q(false).
+          if (titleText != null && (subtitleText = subtitle) != null) {
+            // Two groups are opened here. The inner one closes after the back action is read, and
+            // the outer one closes with the final q(false).
+            obj3.Q(-1845384980);
+            obj3.Q(5004770);
+            boolean activityChanged = obj3.e(activity);
+            Object spill = obj3.G();
+            // The back action is rebuilt only when the activity changes or the slot is empty.
+            if (activityChanged || spill == empty) {
+              spill = new androidx.activity.a_2(activity, 4);
+              obj3.b0(spill);
+            }
+            Function0 onBack = (Function0) spill;
+            obj3.q(false);
+            ImageScreenKt.ImageTitle(titleText, subtitleText, null, onBack, obj3, 0);
+          } else {
+            obj3.Q(-1848980701);
+          }
+          obj3.q(false);
+        }
+        return Unit.INSTANCE;
+      }
+    }
+  }
+}

@@ -1,0 +1,455 @@
+package com.velronor.ui.activity.image
+
+import android.content.Context
+import androidx.activity.a_2
+import androidx.compose.foundation.layout.b0_2
+import androidx.compose.foundation.layout.w1_2
+import androidx.compose.runtime.q_2
+import androidx.compose.runtime.t2_2
+import androidx.compose.runtime.x_2
+import androidx.compose.ui.graphics.a0_2
+import androidx.compose.ui.input.pointer.g0_2
+import androidx.compose.ui.layout.r0_2
+import androidx.compose.ui.platform.g1_2
+import androidx.constraintlayout.compose.f0_2
+import androidx.privacysandbox.ads.adservices.java.internal.l_2
+import androidx.room.l0_2
+import androidx.room.z_2
+import callbacks.BindDeviceItemCallback
+import coil.compose.c0_2
+import com.google.android.gms.internal.measurement.x4
+import com.velronor.camera.fragment.guides.GuidesCallback
+import com.velronor.sign.bean.InterestBean
+import com.velronor.ui.binddevice.BindDeviceState
+import com.velronor.ui.binddevice.vm.BindDeviceViewModel
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeActionHandler
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeInput
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeScreen
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeUiState
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeValueHandler
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
+import com.velronor.ui.sign.signup.chooseinterest.InterestCardContent
+import com.velronor.ui.sign.signup.chooseinterest.InterestCardSemantics
+import com.velronor.ui.webview.WebViewActivity
+import com.velronor.utils.TitleBars
+import imaging.RemoteImages
+import text.Strings
+import theme.AppColors
+import theme.ThemeLocals
+
+/**
+ * One callable that draws one of five list entries. caseId picks the branch, and the three
+ * captures are cast to whatever types that branch expects. Passing a capture of the wrong type
+ * throws ClassCastException when the entry is drawn.
+ */
+class ImageItemComposable(
+    @JvmField val captureA: Any?,
+    @JvmField val captureB: Any?,
+    @JvmField val captureC: Any?,
+    @JvmField val caseId: Int,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Arguments arrive as (C, A, B) and are reordered into the primary constructor. The fixed
+     * caseId 4 matches no explicit case, so these entries always take the else branch.
+     */
+    constructor(
+        captureC: String?,
+        captureA: String?,
+        captureB: WebViewActivity?,
+    ) : this(captureA, captureB, captureC, 4)
+
+    /**
+     * lazyItemScope is never read. revision must be an Int in every branch, otherwise the cast
+     * throws.
+     */
+    override fun invoke(lazyItemScope: Any?, composer: Any?, revision: Any?): Any? {
+        val modifierCompanion = androidx.compose.ui.p_2.l
+        val emptyValue = androidx.compose.runtime.j_2.l
+        // These local names are only aliases for the captures, and their meaning changes per
+        // branch. For example, in case 2 captureA is the UI state and captureC is the view model.
+        val width = captureB
+        val imageViewModel = captureA
+        val onClick = captureC
+        when (caseId) {
+            0 -> {
+                // Bit 0x10 set with bit 0x01 clear gives 16, so skipping is allowed. A value of
+                // 0x11 gives 17, which forces the full body to run.
+                val flags = revision as Int
+                // Skip when nothing changed and the composer allows skipping
+                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
+                    (composer as q_2).L()
+                } else {
+                    val contentScale = androidx.compose.ui.layout.h_2.l
+                    val companion = w1_2.o
+                    val onExplicitClick = Unit
+                    val composerImpl = composer as q_2
+                    composerImpl.Q(-1633490746)
+                    // captureA and captureB may be null. Both are nullable casts and are passed on
+                    // unchanged.
+                    val sheetGestureEndpoint = imageViewModel as ImageState?
+                    val block = composerImpl.e(sheetGestureEndpoint)
+                    val permissionState = width as com.google.accompanist.permissions.c?
+                    val hasExplicitGesturesEnabled = block or composerImpl.c(permissionState)
+                    var changedInstance = composerImpl.G()
+                    // The pointer-input block is rebuilt only when the image state or the
+                    // permission state changed, or when nothing was stored yet. Otherwise the
+                    // earlier instance is reused, so gesture handling is not restarted on every
+                    // pass.
+                    if (hasExplicitGesturesEnabled || changedInstance === emptyValue) {
+                        changedInstance = ImagePointerInput(sheetGestureEndpoint, permissionState, null)
+                        composerImpl.b0(changedInstance)
+                    }
+                    val pointerInput = changedInstance as Function2<*, *, *>
+                    composerImpl.q(false)
+                    val companionAll = g0_2.l(companion, onExplicitClick, pointerInput)
+                    composerImpl.Q(-941517612)
+                    val rememberAsyncImagePainter = coil.compose.t_2.t
+                    val rememberAsyncImagePainter2 = androidx.compose.ui.I_2.b
+                    // When no loader is provided through c0_2.l, one is created from the current
+                    // Context instead.
+                    val localImageLoader = composerImpl.h(c0_2.l) as coil.f_2?
+                    val rememberAsyncImagePainter3 =
+                        localImageLoader ?: coil.l_2.l(composerImpl.h(g1_2.I) as Context?)
+                    // captureC is the image source here and is cast to String?. A non-String
+                    // capture throws.
+                    RemoteImages.remoteImage(
+                        onClick as String?, "Image", rememberAsyncImagePainter3,
+                        companionAll, rememberAsyncImagePainter, null,
+                        rememberAsyncImagePainter2, contentScale,
+                        1.0f,
+                        null, 1, composerImpl,
+                        12583480,
+                        0, 0
+                    )
+                    composerImpl.q(false)
+                }
+                return Unit
+            }
+
+            1 -> {
+                val flags = revision as Int
+                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
+                    (composer as q_2).L()
+                } else {
+                    val companion = w1_2.o
+                    val composerImpl = composer as q_2
+                    composerImpl.Q(325301787)
+                    // The colors object is read from the theme locals and must be an AppColors,
+                    // otherwise the cast throws.
+                    val colors = composerImpl.h(ThemeLocals.localAppColors) as AppColors
+                    composerImpl.q(false)
+                    val background = androidx.compose.foundation.layout.I_2.q(
+                        androidx.compose.foundation.r_2.b(companion, colors.backgroundColor(), a0_2.l)
+                    )
+                    // The same 16 horizontal padding is applied to the column and to the
+                    // bind-device content below, so both stay aligned.
+                    val horizontalPadding = 16f
+                    val backgroundColor =
+                        androidx.compose.foundation.layout.I_2.n(
+                            background,
+                            horizontalPadding,
+                            0.0f,
+                            horizontalPadding,
+                            0.0f,
+                            10,
+                        )
+                    composerImpl.Q(-483455358)
+                    val column =
+                        b0_2.l(androidx.compose.foundation.layout.g_2.o, androidx.compose.ui.I_2.h, composerImpl)
+                    composerImpl.Q(-1323940314)
+                    val hashCode = composerImpl.P
+                    val rememberCoroutineScope4 = composerImpl.k()
+                    val rememberCoroutineScope3 = androidx.compose.ui.node.j_2.I
+                    val rememberCoroutineScope5 = androidx.compose.ui.layout.t_2.k(backgroundColor)
+                    composerImpl.T()
+                    if (composerImpl.O) {
+                        composerImpl.j(rememberCoroutineScope3)
+                    } else {
+                        composerImpl.e0()
+                    }
+                    x_2.D(composerImpl, column, androidx.compose.ui.node.j_2.c)
+                    x_2.D(composerImpl, rememberCoroutineScope4, androidx.compose.ui.node.j_2.b)
+                    val rememberCoroutineScope7 = androidx.compose.ui.node.j_2.f
+                    if (composerImpl.O || composerImpl.G() != hashCode) {
+                        l_2.C(hashCode, composerImpl, hashCode, rememberCoroutineScope7)
+                    }
+                    l_2.D(0, rememberCoroutineScope5, t2_2(composerImpl), composerImpl, 2058660585)
+                    val rememberCoroutineScope8 =
+                        Strings.resolve(com.jalsanor.gopro.R.string.HH_Account_Bind_Title, composerImpl)
+                    composerImpl.Q(1849434622)
+                    var rememberCoroutineScope9 = composerImpl.G()
+                    // This callback has no inputs, so it is built on the first pass and never
+                    // replaced afterwards.
+                    if (rememberCoroutineScope9 === emptyValue) {
+                        rememberCoroutineScope9 = l0_2(19)
+                        composerImpl.b0(rememberCoroutineScope9)
+                    }
+                    val rememberCoroutineScope10 = rememberCoroutineScope9 as Function0<*>
+                    composerImpl.q(false)
+                    // captureA is the title bar's first callback. It is passed straight through,
+                    // so a null is forwarded as is.
+                    TitleBars.titleBar(
+                        rememberCoroutineScope8,
+                        imageViewModel as Function0<*>?,
+                        rememberCoroutineScope10,
+                        false,
+                        null,
+                        composerImpl, 384
+                    )
+                    // Fixed 24 gap between the title bar and the bind-device content.
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifierCompanion, 24f))
+                    val rememberCoroutineScope11 =
+                        androidx.compose.foundation.layout.I_2.n(
+                            l_2.J(modifierCompanion).k(w1_2.l),
+                            horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10
+                        )
+                    composerImpl.Q(-1633490746)
+                    val rememberCoroutineScope12 = width as BindDeviceState?
+                    val block2 = composerImpl.e(rememberCoroutineScope12)
+                    val bindViewModel = onClick as BindDeviceViewModel?
+                    val rememberCoroutineScope13 = block2 or composerImpl.e(bindViewModel)
+                    var rememberCoroutineScope14 = composerImpl.G()
+                    // The item callback depends on both the bind state and the view model. A
+                    // change in either one rebuilds it, so it never acts on a stale pair.
+                    if (rememberCoroutineScope13 || rememberCoroutineScope14 === emptyValue) {
+                        rememberCoroutineScope14 =
+                            BindDeviceItemCallback(3, rememberCoroutineScope12, bindViewModel)
+                        composerImpl.b0(rememberCoroutineScope14)
+                    }
+                    val rememberCoroutineScope15 = rememberCoroutineScope14 as Function1<*, *>
+                    composerImpl.q(false)
+                    android.support.v4.media.session.f_2.b(
+                        rememberCoroutineScope11,
+                        null, null,
+                        false, null, null, null, false, rememberCoroutineScope15, composerImpl,
+                        0, 254
+                    )
+                    l_2.G(composerImpl, false, true, false, false)
+                }
+                return Unit
+            }
+
+            2 -> {
+                val flags = revision as Int
+                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
+                    (composer as q_2).L()
+                } else {
+                    // The 32 gap above and the 16 gap after the screen frame the verify-code
+                    // content.
+                    androidx.compose.foundation.layout.I_2.o(
+                        composer as androidx.compose.runtime.k,
+                        w1_2.I(modifierCompanion, 32f)
+                    )
+                    val composer2 = composer as q_2
+                    composer2.Q(5004770)
+                    // All seven handlers below are keyed only on this view model. Each one is
+                    // rebuilt together with the others when the view model changes, and reused
+                    // otherwise.
+                    val composer3 = onClick as PhoneVerifyCodeViewModel?
+                    val changed = composer2.e(composer3)
+                    var rememberedValue = composer2.G()
+                    if (changed || rememberedValue === emptyValue) {
+                        rememberedValue = PhoneVerifyCodeValueHandler(composer3, 0)
+                        composer2.b0(rememberedValue)
+                    }
+                    val function1 = rememberedValue as Function1<*, *>
+                    composer2.q(false)
+                    composer2.Q(5004770)
+                    val changed2 = composer2.e(composer3)
+                    var rememberedValue2 = composer2.G()
+                    if (changed2 || rememberedValue2 === emptyValue) {
+                        rememberedValue2 = PhoneVerifyCodeValueHandler(composer3, 1)
+                        composer2.b0(rememberedValue2)
+                    }
+                    val function12 = rememberedValue2 as Function1<*, *>
+                    composer2.q(false)
+                    composer2.Q(5004770)
+                    val changed3 = composer2.e(composer3)
+                    var rememberedValue3 = composer2.G()
+                    if (changed3 || rememberedValue3 === emptyValue) {
+                        rememberedValue3 = PhoneVerifyCodeActionHandler(composer3, 6)
+                        composer2.b0(rememberedValue3)
+                    }
+                    val function0 = rememberedValue3 as Function0<*>
+                    composer2.q(false)
+                    composer2.Q(5004770)
+                    val changed4 = composer2.e(composer3)
+                    var rememberedValue4 = composer2.G()
+                    if (changed4 || rememberedValue4 === emptyValue) {
+                        rememberedValue4 = PhoneVerifyCodeActionHandler(composer3, 7)
+                        composer2.b0(rememberedValue4)
+                    }
+                    val function02 = rememberedValue4 as Function0<*>
+                    composer2.q(false)
+                    composer2.Q(5004770)
+                    val changed5 = composer2.e(composer3)
+                    var rememberedValue5 = composer2.G()
+                    if (changed5 || rememberedValue5 === emptyValue) {
+                        rememberedValue5 = PhoneVerifyCodeActionHandler(composer3, 8)
+                        composer2.b0(rememberedValue5)
+                    }
+                    val function03 = rememberedValue5 as Function0<*>
+                    composer2.q(false)
+                    composer2.Q(5004770)
+                    val changed6 = composer2.e(composer3)
+                    var rememberedValue6 = composer2.G()
+                    if (changed6 || rememberedValue6 === emptyValue) {
+                        rememberedValue6 = PhoneVerifyCodeActionHandler(composer3, 9)
+                        composer2.b0(rememberedValue6)
+                    }
+                    val function04 = rememberedValue6 as Function0<*>
+                    composer2.q(false)
+                    composer2.Q(5004770)
+                    val changed7 = composer2.e(composer3)
+                    var rememberedValue7 = composer2.G()
+                    if (changed7 || rememberedValue7 === emptyValue) {
+                        rememberedValue7 = PhoneVerifyCodeValueHandler(composer3, 2)
+                        composer2.b0(rememberedValue7)
+                    }
+                    val function13 = rememberedValue7 as Function1<*, *>
+                    composer2.q(false)
+                    // The handlers are positional, in the order value 0, value 1, action 6, 7, 8,
+                    // 9, then value 2. Reordering these arguments would wire actions to the wrong
+                    // slots.
+                    PhoneVerifyCodeScreen.content(
+                        imageViewModel as PhoneVerifyCodeUiState?,
+                        width as PhoneVerifyCodeInput?, function1, function12, function0,
+                        function02, function03, function04, function13, null, composer2, 0
+                    )
+                    androidx.compose.foundation.layout.I_2.o(composer2, w1_2.I(modifierCompanion, 16f))
+                }
+                return Unit
+            }
+
+            3 -> {
+                val flags = revision as Int
+                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
+                    (composer as q_2).L()
+                } else {
+                    // captureA must be a non-null modifier here. The cast has no null check, so a
+                    // null throws.
+                    val companion = (imageViewModel as androidx.compose.ui.s_2).k(w1_2.o)
+                    val rememberCoroutineScope = composer as q_2
+                    rememberCoroutineScope.Q(5004770)
+                    val function = width as Function0<*>?
+                    val changed = rememberCoroutineScope.c(function)
+                    var rememberedValue = rememberCoroutineScope.G()
+                    // The click wrapper is rebuilt only when the captured Function0 changes. A
+                    // null function is still wrapped.
+                    if (changed || rememberedValue === emptyValue) {
+                        rememberedValue = GuidesCallback(25, function)
+                        rememberCoroutineScope.b0(rememberedValue)
+                    }
+                    val rememberCoroutineScope2 = rememberedValue as Function0<*>
+                    rememberCoroutineScope.q(false)
+                    val m = androidx.compose.foundation.r_2.e(7, companion, rememberCoroutineScope2, false)
+                    rememberCoroutineScope.Q(-270267587)
+                    rememberCoroutineScope.Q(-3687241)
+                    var rememberCoroutineScope4 = rememberCoroutineScope.G()
+                    // The measurer, the constraint scope and the boolean state are created once,
+                    // on the first pass. They carry no inputs, so they are never replaced while
+                    // this entry stays in composition.
+                    if (rememberCoroutineScope4 === emptyValue) {
+                        rememberCoroutineScope4 = f0_2()
+                        rememberCoroutineScope.b0(rememberCoroutineScope4)
+                    }
+                    rememberCoroutineScope.q(false)
+                    val measurer = rememberCoroutineScope4 as f0_2
+                    rememberCoroutineScope.Q(-3687241)
+                    var rememberCoroutineScope5 = rememberCoroutineScope.G()
+                    if (rememberCoroutineScope5 === emptyValue) {
+                        rememberCoroutineScope5 = androidx.constraintlayout.compose.t_2()
+                        rememberCoroutineScope.b0(rememberCoroutineScope5)
+                    }
+                    rememberCoroutineScope.q(false)
+                    val constraintScope = rememberCoroutineScope5 as androidx.constraintlayout.compose.t_2
+                    rememberCoroutineScope.Q(-3687241)
+                    var rememberCoroutineScope6 = rememberCoroutineScope.G()
+                    if (rememberCoroutineScope6 === emptyValue) {
+                        rememberCoroutineScope6 = x_2.w(false)
+                        rememberCoroutineScope.b0(rememberCoroutineScope6)
+                    }
+                    rememberCoroutineScope.q(false)
+                    // x4.A returns a pair. The first element must be a measure policy and the
+                    // second a Function0 that is handed to the content.
+                    val pair = x4.A(
+                        constraintScope,
+                        rememberCoroutineScope6 as androidx.compose.runtime.k1,
+                        measurer,
+                        rememberCoroutineScope
+                    )
+                    val measurePolicy = pair.component1() as r0_2
+                    val onHelpersChanged = pair.component2() as Function0<*>
+                    androidx.compose.ui.layout.t_2.l(
+                        androidx.compose.ui.semantics.k.l(m, false, InterestCardSemantics(measurer)),
+                        androidx.compose.runtime.internal.x_2.I(
+                            rememberCoroutineScope, -819894182,
+                            InterestCardContent(constraintScope, onHelpersChanged, onClick as InterestBean?)
+                        ),
+                        measurePolicy,
+                        rememberCoroutineScope, 48, 0
+                    )
+                    rememberCoroutineScope.q(false)
+                }
+                return Unit
+            }
+
+            else -> {
+                val flags = revision as Int
+                val screenCode = WebViewActivity.SCREEN_CODE
+                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
+                    (composer as q_2).L()
+                } else {
+                    val url = onClick as String?
+                    val composer2 = composer as q_2
+                    // Nothing is drawn unless both the URL (captureC) and the second string
+                    // (captureA) are non-null.
+                    if (url == null) {
+                        composer2.Q(366973201)
+                    } else {
+                        composer2.Q(366973202)
+                        val onClick2 = imageViewModel as String?
+                        if (onClick2 != null) {
+                            composer2.Q(-708531007)
+                            composer2.Q(5004770)
+                            // captureB has no null check here, so a null WebViewActivity throws
+                            // once both strings are present.
+                            val composer3 = width as WebViewActivity
+                            val changed = composer2.e(composer3)
+                            var rememberedValue = composer2.G()
+                            // Both callbacks are keyed on the activity only, so a new activity
+                            // instance gets fresh callbacks.
+                            if (changed || rememberedValue === emptyValue) {
+                                rememberedValue = a_2(composer3, 9)
+                                composer2.b0(rememberedValue)
+                            }
+                            val function0 = rememberedValue as Function0<*>
+                            composer2.q(false)
+                            composer2.Q(5004770)
+                            val changed2 = composer2.e(composer3)
+                            var rememberedValue2 = composer2.G()
+                            if (changed2 || rememberedValue2 === emptyValue) {
+                                rememberedValue2 = z_2(composer3, 21)
+                                composer2.b0(rememberedValue2)
+                            }
+                            val function1 = rememberedValue2 as Function1<*, *>
+                            composer2.q(false)
+                            composer3.webViewScreen(
+                                url, onClick2,
+                                null, function0, function1, composer2, 0
+                            )
+                        } else {
+                            composer2.Q(-712793910)
+                        }
+                        // Every path calls Q before this q(false) and the one below it. Adding a
+                        // branch without its own Q would leave the calls unpaired.
+                        composer2.q(false)
+                    }
+                    composer2.q(false)
+                }
+                return Unit
+            }
+        }
+    }
+}

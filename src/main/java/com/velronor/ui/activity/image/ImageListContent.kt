@@ -1,0 +1,32 @@
+package com.velronor.ui.activity.image
+
+import android.content.Context
+import androidx.compose.runtime.internal.s_2
+import androidx.privacysandbox.ads.adservices.java.internal.l_2
+
+/**
+ * Builds the list body from one header and one image. All captures may be null and are passed
+ * through unchanged.
+ */
+class ImageListContent(
+    @JvmField val label: String?,
+    @JvmField val onClick: Function0<*>?,
+    @JvmField val context: Context?,
+    @JvmField val imageUrl: String?,
+    @JvmField val imageState: ImageState?,
+    @JvmField val permissionState: com.google.accompanist.permissions.c?,
+) : Function1<Any?, Any?> {
+    override fun invoke(p0: Any?): Any? {
+        val listScope = p0 as androidx.compose.foundation.lazy.e_2
+
+        // Header item
+        val header = ImageHeaderItem(label, onClick, context, imageUrl)
+        // The header is added first, so it always sits above the image item.
+        l_2.h(listScope, s_2(header, 1652233569, true))
+
+        // Image item with pointer gestures
+        val image = ImageItemComposable(imageState, permissionState, imageUrl, 0)
+        l_2.h(listScope, s_2(image, 1548778200, true))
+        return Unit
+    }
+}

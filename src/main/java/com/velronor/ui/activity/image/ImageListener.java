@@ -1,0 +1,6 @@
+package com.velronor.ui.activity.image;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface ImageListener { }

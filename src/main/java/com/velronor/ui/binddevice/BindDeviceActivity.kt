@@ -1,0 +1,36 @@
+package com.velronor.ui.binddevice
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.ble.search.BleSearchDialog
+import dagger.hilt.android.AndroidEntryPoint
+import app.ble.DeviceConnectionDialog
+import app.firebase.util.PermissionUtils
+
+@AndroidEntryPoint
+class BindDeviceActivity : Hilt_BindDeviceActivity() {
+
+    /**
+     * Both dialogs may be null at any time because callbacks clear them. Readers must null-check
+     * each time.
+     */
+    var bleScanner: BleSearchDialog? = null
+    var searchDialog: DeviceConnectionDialog? = null
+    val logTag = "BindDeviceActivity"
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        // Called before super.onCreate and setContent, so the window is configured before any
+        // content exists.
+        PermissionUtils.configureWindow(window, false)
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            BindDeviceScreen(this)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val RESERVED_CODE = 0
+    }
+}

@@ -1,0 +1,249 @@
+package com.velronor.ui.binddevice
+
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.w1_2
+import androidx.compose.material.i7_2
+import androidx.compose.material3.o0_2
+import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.t1_2
+import androidx.compose.runtime.t2_2
+import androidx.compose.ui.layout.r0_2
+import com.jalsanor.gopro.R
+import com.velronor.remote.RemoteController
+import com.velronor.ui.binddevice.vm.BindDeviceViewModel
+import com.velronor.ui.sign.signin.phonepassword.PhonePasswordViewModel
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
+import com.velronor.ui.sign.signin.phoneverifycode.SelectCountryEvent
+import com.velronor.ui.sign.signup.choosecountry.ChooseCountryEvent
+import com.velronor.ui.sign.signup.choosecountry.ChooseCountryViewModel
+import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
+import com.velronor.ui.sign.signup.phone.PhoneSignUpViewModel
+import composeres.ComposeResources
+import motion.MotionTimerTask
+import painters.ComposePainters
+import shape.CornerShapes
+import theme.AppColors
+import theme.AppThemeLocals
+import units.TextUnits
+
+/**
+ * Shared three-argument lambda; [kind] selects the behaviour and [target] is the captured object.
+ */
+class BindDeviceComposeLambda(
+    private val target: Any,
+    private val kind: Int
+) : Function3<Any, Any, Any, Any> {
+
+    /**
+     * Argument types depend on kind, and a mismatch throws ClassCastException. The result is
+     * always Unit.
+     */
+    override fun invoke(p1: Any, p2: Any, p3: Any): Any {
+        when (kind) {
+            0 -> {
+                val composer = p2 as androidx.compose.runtime.k
+                val flags = p3 as Int
+
+                // Mask 0x11 keeps bits 0 and 4. For flags 0x10 the result is 16 and the content
+                // may be skipped if y() is true; for flags 0x11 the result is 17 and the content
+                // is always emitted.
+                if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.q_2).y()) {
+                    (composer as androidx.compose.runtime.q_2).L()
+                } else {
+                    // Clickable row with the bind-new-device label and a trailing arrow icon
+                    val rowArrangement = androidx.compose.foundation.layout.g_2.c
+                    val rowAlignment = androidx.compose.ui.I_2.f
+                    val modifier = androidx.compose.ui.p_2.l
+                    val fillMaxWidth: FillElement = w1_2.l
+                    val composerImpl = composer as androidx.compose.runtime.q_2
+                    composerImpl.Q(325301787)
+                    val localColors: p0_2 = AppThemeLocals.localColors
+                    // The same key 325301787 brackets each read of localColors, here and for the
+                    // title and icon below.
+                    val colors = composerImpl.h(localColors) as AppColors
+                    composerImpl.q(false)
+                    val background = androidx.compose.foundation.r_2.b(
+                        fillMaxWidth, colors.cardBackground(), CornerShapes.rounded(12)
+                    )
+                    // Reused as the padding around the row and as the icon's modifier argument.
+                    val spacing = 16f
+                    val padded = androidx.compose.foundation.layout.I_2.i(background, spacing)
+                    composerImpl.Q(1849434622)
+                    val rememberedSource = composerImpl.G()
+                    val emptySlot: l1_2 = androidx.compose.runtime.j_2.l
+                    // A new interaction source is created only when the slot holds the empty
+                    // marker; otherwise the stored one is reused.
+                    val interactionSource = (if (rememberedSource == emptySlot)
+                        androidx.privacysandbox.ads.adservices.java.internal.l_2.m(composerImpl)
+                    else rememberedSource) as androidx.compose.foundation.interaction.k
+                    composerImpl.q(false)
+                    composerImpl.Q(5004770)
+                    val viewModel = target as BindDeviceViewModel
+                    val viewModelChanged = composerImpl.e(viewModel)
+                    var rememberedClick = composerImpl.G()
+                    // A new BindDeviceActions is built when e(viewModel) is true or the slot is
+                    // empty, so the stored click never outlives a replaced view model.
+                    if (viewModelChanged || rememberedClick == emptySlot) {
+                        rememberedClick = BindDeviceActions(viewModel, 0)
+                        composerImpl.b0(rememberedClick)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val onClick = rememberedClick as Function0<Unit>
+                    composerImpl.q(false)
+                    val clickable = androidx.compose.foundation.r_2.d(
+                        padded, interactionSource, null, false, null, onClick, 28
+                    )
+                    composerImpl.Q(693286680)
+                    val measurePolicy: r0_2 = u1_2.l(rowArrangement, rowAlignment, composerImpl)
+                    composerImpl.Q(-1323940314)
+                    val compositeKeyHash = composerImpl.P
+                    val localMap: t1_2 = composerImpl.k()
+                    val nodeConstructor = androidx.compose.ui.node.j_2.I
+                    val skippableContent = androidx.compose.ui.layout.t_2.k(clickable)
+                    composerImpl.T()
+                    if (composerImpl.O) {
+                        composerImpl.j(nodeConstructor)
+                    } else {
+                        composerImpl.e0()
+                    }
+                    androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.j_2.c)
+                    androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
+                    val setCompositeKeyHash = androidx.compose.ui.node.j_2.f
+                    // The key hash is written again only when O is set or the stored value
+                    // differs.
+                    if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
+                        androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
+                            compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash
+                        )
+                    }
+                    androidx.privacysandbox.ads.adservices.java.internal.l_2.D(
+                        0, skippableContent, t2_2(composerImpl), composerImpl, 2058660585
+                    )
+                    // Title first, then the arrow icon; this order sets their placement in the
+                    // row.
+                    val title = ComposeResources.string(R.string.HH_Account_Bind_BindNewDevice, composerImpl)
+                    composerImpl.Q(325301787)
+                    val titleColors = composerImpl.h(localColors) as AppColors
+                    composerImpl.q(false)
+                    // Title text at 16 sp in the theme's primary text colour.
+                    i7_2.I(
+                        title, null, titleColors.textPrimary(), TextUnits.sp(16), null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 131058
+                    )
+                    val arrowPainter = ComposePainters.painter(R.drawable.ic_arrow_right, composerImpl)
+                    composerImpl.Q(325301787)
+                    val iconColors = composerImpl.h(localColors) as AppColors
+                    composerImpl.q(false)
+                    val tint = iconColors.iconTint()
+                    o0_2.l(arrowPainter, "Arrow Right", w1_2.d(modifier, spacing), tint, composerImpl, 432, 0)
+                    androidx.privacysandbox.ads.adservices.java.internal.l_2.G(
+                        composerImpl, false, true, false, false
+                    )
+                }
+            }
+
+            // p1 is a gesture type and p2/p3 are coordinates. Type 0 stops the tracker task, 1
+            // starts it, and 2 stores the position. x and y are used only by type 2.
+            1 -> {
+                val type = p1 as Int
+                val x = p2 as Float
+                val y = p3 as Float
+                val controller = target as RemoteController
+
+                when (type) {
+                    0 -> {
+                        val tracker = controller.tracker
+                        val timerTask = tracker.task
+                        // The null check makes a repeated stop a no-op.
+                        if (timerTask != null) {
+                            timerTask.cancel()
+                            tracker.task = null
+                        }
+                    }
+
+                    1 -> {
+                        val tracker = controller.tracker
+                        val handler = MotionTimerTask(tracker, 1)
+                        tracker.task = handler
+                        // Delay 0 and period 100 ms give a first run at once, then roughly ten
+                        // runs per second.
+                        tracker.timer.schedule(handler, 0L, 100)
+                    }
+
+                    2 -> {
+                        val tracker = controller.tracker
+
+                        // Only stores the latest position; nothing is scheduled here.
+                        tracker.x = x
+                        tracker.y = y
+                    }
+                }
+
+            }
+
+            // Kinds 2 to 5 forward the same (itemId, countryName, index) triple to different view
+            // models. Each event constructor takes index before countryName.
+            2 -> {
+                val itemId = p1 as Int
+                val countryName = p2 as String
+                val index = p3 as Int
+
+                val network = SelectCountryEvent(itemId, index, countryName)
+
+                (target as PhonePasswordViewModel).onEvent(network)
+            }
+
+            3 -> {
+                val itemId = p1 as Int
+                val countryName = p2 as String
+                val index = p3 as Int
+
+                val network = SelectCountryEvent(itemId, index, countryName)
+
+                (target as PhoneVerifyCodeViewModel).onEvent(network)
+
+            }
+
+            4 -> {
+
+                val itemId = p1 as Int
+                val countryName = p2 as String
+                val index = p3 as Int
+
+                val network = ChooseCountryEvent(itemId, index, countryName)
+
+                (target as ChooseCountryViewModel).onEvent(network)
+            }
+
+            5 -> {
+                val itemId = p1 as Int
+                val countryName = p2 as String
+                val index = p3 as Int
+
+                val network = PhoneSignUpEvent(itemId, index, countryName)
+
+                (target as PhoneSignUpViewModel).onEvent(network)
+            }
+
+            else -> {
+
+                // Every kind outside 0 to 5 lands here, including negative values.
+                val composer = p2 as androidx.compose.runtime.k
+                val int1 = p3 as Int
+
+                // Uses the same 17 mask as kind 0. The target runs with argument 0 unless bit 4 is
+                // set, bit 0 is clear and y() is true.
+                if (!(((int1 and 17) == 16) && (composer as androidx.compose.runtime.q_2).y())) {
+                    (target as androidx.compose.runtime.internal.s_2).invoke(p2, 0)
+
+                } else {
+                    (p2 as androidx.compose.runtime.q_2).L()
+                }
+            }
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,7 @@
+package com.velronor.ui.binddevice;
+
+/**
+ * Empty interface with no members; it declares no behaviour.
+ */
+public interface BindDeviceObserver {
+}

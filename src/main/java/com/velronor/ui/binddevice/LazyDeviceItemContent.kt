@@ -1,0 +1,63 @@
+/*
+ * Draws one row of the bound-device list. It derives dirty flags from the item scope and the
+ * index, then either calls L() or draws the device card followed by a spacer 16 high. The action
+ * passed to the card is a CountryPickerAction stored in the composer. It is rebuilt only when e()
+ * returns true for the view model or the device, or when the stored value is j_2.l.
+ */
+package com.velronor.ui.binddevice
+
+import androidx.compose.foundation.layout.w1_2
+import androidx.compose.runtime.q_2
+import com.franzliszt.binddevicelib.bean.BoundDeviceBean
+import com.velronor.ui.binddevice.vm.BindDeviceViewModel
+
+/**
+ * Item content of the bound-device list: one device card followed by a spacer.
+ */
+class LazyDeviceItemContent(private val items: List<Any?>, private val viewModel: BindDeviceViewModel) : (Any?, Any?, Any?, Any?) -> Unit {
+    override fun invoke(scope: Any?, index: Any?, composerArg: Any?, changedArg: Any?): Unit = kotlin.run {
+        val itemScope = scope as androidx.compose.foundation.lazy.I_2
+        val item = (index as Number).toInt()
+        val composer = composerArg as androidx.compose.runtime.k
+        val changed = (changedArg as Number).toInt()
+        // Worked example: changed = 128 with c(itemScope) false gives 2 or 128 = 130, and a(item)
+        // false then adds 16, making 146. Since 146 and 0x2db is 146, only in this case is y()
+        // consulted before L() is called instead of drawing.
+        var dirty = if ((changed and 0xe) == 0) {
+            (if ((composer as q_2).c(itemScope)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x70) == 0) {
+            dirty = dirty or (if ((composer as q_2).a(item)) 32 else 16)
+        }
+        if ((dirty and 0x2db) == 146 && (composer as q_2).y()) {
+            (composer as q_2).L()
+        } else {
+            val device = items.get(item) as BoundDeviceBean
+            val composerImpl = composer as q_2
+            composerImpl.Q(-1889383033)
+            composerImpl.Q(-1633490746)
+            // The bitwise or evaluates both e() calls, so the composer always sees both values.
+            val vararg = composerImpl.e(viewModel) or composerImpl.e(device)
+            val cached = composerImpl.G()
+            val materialized = if (vararg || cached === androidx.compose.runtime.j_2.l) {
+                val genericFunctionType = CountryPickerAction(0, viewModel, device)
+                // The new action is stored with b0, so a later pass can reuse it from G() instead
+                // of building another.
+                composerImpl.b0(genericFunctionType)
+                (genericFunctionType)
+            } else {
+                (cached)
+            } as () -> Unit
+            composerImpl.q(false)
+
+            BindDeviceScreens.DeviceCard(
+                device, materialized, composerImpl, 0
+            )
+            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(androidx.compose.ui.p_2.l, 16))
+
+            composerImpl.q(false)
+        }
+    }
+}

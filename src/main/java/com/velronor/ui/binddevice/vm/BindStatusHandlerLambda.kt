@@ -1,0 +1,115 @@
+package com.velronor.ui.binddevice.vm
+
+import androidx.fragment.app.l_2
+import androidx.fragment.app.v_2
+import app.ui.ToastHelper
+import callbacks.ActivityListener
+import com.google.android.gms.internal.measurement.r3_2
+import com.velronor.network.NetworkError
+import com.velronor.network.NetworkSuccess
+import com.calvetec.hohempro.activity.HomeActivity
+import kotlinx.coroutines.CoroutineScope
+import appcore.MultiTypeListener
+import java.lang.reflect.Field
+
+/**
+ * Queries whether gimbalNumber is bound and, if it is not, shows the bind dialog held by the
+ * HomeActivity inside listener.
+ */
+class BindStatusHandlerLambda(
+    private val listener: MultiTypeListener,
+    private val viewModel: BindStatusViewModel,
+    private val gimbalNumber: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+            // Only the NetworkSuccess and NetworkError results are handled; any other result type
+            // does nothing.
+            when (val result = r3_2.d {
+                viewModel.bindDeviceService.queryBindStatus(gimbalNumber)
+            }) {
+                is NetworkSuccess -> {
+                    val httpResponse = result.body
+                    when (httpResponse.code) {
+                        200 -> {
+                            // Null data or an existing binding does nothing; only a missing
+                            // binding opens the dialog.
+                            httpResponse.data?.let { bindStatusInfo ->
+                                if (!bindStatusInfo.exists) {
+
+                                    // These casts throw ClassCastException if listener does not
+                                    // wrap a HomeActivity.
+                                    val activity = (listener as ActivityListener).value as HomeActivity
+                                    val fragmentManager = activity.D0()
+                                    val bindDeviceDlg = activity.bindDeviceDialog
+                                    // Sets the dialog's private field k to false and then m to
+                                    // true. A missing or inaccessible field is only logged, and
+                                    // the dialog is still shown.
+                                    try {
+                                        // 获取类的Class对象
+                                        val dialogClass: Class<*> = v_2::class.java
+
+                                        // 获取要修改的私有字段
+                                        val field: Field = dialogClass.getDeclaredField("k")
+
+                                        // 设置字段不可访问状态为可访问状态
+                                        field.isAccessible = true
+
+                                        // 修改私有字段值
+                                        val value: Boolean = false
+                                        field.set(bindDeviceDlg, value)
+
+                                    } catch (e: NoSuchFieldException) {
+                                        e.printStackTrace()
+                                    } catch (e: IllegalAccessException) {
+                                        e.printStackTrace()
+                                    }
+
+                                    try {
+                                        // 获取类的Class对象
+                                        val dialogClass: Class<*> = v_2::class.java
+
+                                        // 获取要修改的私有字段
+                                        val field: Field = dialogClass.getDeclaredField("m")
+
+                                        // 设置字段不可访问状态为可访问状态
+                                        field.isAccessible = true
+
+                                        // 修改私有字段值
+                                        val value: Boolean = true
+                                        field.set(bindDeviceDlg, value)
+
+                                    } catch (e: NoSuchFieldException) {
+                                        e.printStackTrace()
+                                    } catch (e: IllegalAccessException) {
+                                        e.printStackTrace()
+                                    }
+
+                                    // Runs only after both reflective writes have been attempted,
+                                    // so the dialog carries whichever values were set.
+                                    val transaction = l_2(fragmentManager)
+                                    transaction.c(0, bindDeviceDlg, "BindStatusDialogTag", 1)
+                                    transaction.a(true)
+                                }
+                            }
+                        }
+
+                        else -> {
+                            // Any code other than 200 shows the server message as a toast, even
+                            // when data is present.
+                            ToastHelper.getInstance().show(
+                                (listener as ActivityListener).value as HomeActivity,
+                                httpResponse.message)
+                        }
+                    }
+                }
+
+                is NetworkError -> {
+                    // A null exception message is shown as the text "null".
+                    ToastHelper.getInstance().show(
+                        (listener as ActivityListener).value as HomeActivity,
+                        result.exception.message.toString()
+                    )
+                }
+            }
+    }
+}

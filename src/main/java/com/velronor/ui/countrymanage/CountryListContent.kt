@@ -1,0 +1,33 @@
+package com.velronor.ui.countrymanage
+
+import androidx.compose.foundation.lazy.e_2
+import com.velronor.sign.bean.CountryInfoBean
+import kotlin.Pair
+
+class CountryListContent(
+    private val countries: List<Pair<String, List<CountryInfoBean>>>,
+    private val showSelected: Boolean,
+    private val selectedCountry: String,
+    private val itemContent: Function3<*, *, *, *>
+) : (e_2) -> Unit {
+    /**
+     * Adds countries.size items. The key lambda and the group content read the same countries
+     * list, so each item index refers to the same group.
+     */
+    override fun invoke(listScope: e_2) {
+        // One lazy item per country group
+        val size = countries.size
+        val contentType = ItemKeyLambda(countries)
+        val groupContent = CountryGroupItemLambda(
+            countries,
+            countries,
+            showSelected,
+            selectedCountry,
+            itemContent
+        )
+        val composableContent = androidx.compose.runtime.internal.s_2(groupContent, -1091073711, true)
+        val interval = androidx.compose.foundation.lazy.b_2(null, contentType, composableContent)
+        // An empty list adds no items.
+        listScope.l.I(size, interval)
+    }
+}

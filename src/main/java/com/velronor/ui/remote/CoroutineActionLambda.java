@@ -1,0 +1,83 @@
+package com.velronor.ui.remote;
+
+import android.content.Context;
+
+import androidx.compose.material.q4_2;
+import androidx.compose.runtime.h1_2;
+import androidx.compose.runtime.k1;
+
+import com.velronor.ui.sign.signup.choosecountry.SelectCountrySnackbarLambda;
+import com.velronor.ui.sign.signup.choosecountry.SignUpUIStatus;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.h0_2;
+
+/**
+ * Kinds 0 and 1 reset the thumb offset and run action when state is true; any other kind handles
+ * country selection.
+ */
+public final class CoroutineActionLambda implements Function0 {
+    public final Object scope;
+    public final Function action;
+    public final Object state;
+    public final Object callback;
+    public final Object context;
+    public final int kind;
+
+    public CoroutineActionLambda(Object scope, Function action, Object state, Object callback, Object context, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.action = action;
+        this.state = state;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0 -> {
+                // When state is false, neither the reset nor action runs.
+                if ((Boolean)((k1)this.state).getValue()) {
+                    ResetThumbOffset reset = new ResetThumbOffset((Function1)this.callback, (h1_2)this.context, null);
+                    h0_2.g((d0_2)this.scope, null, null, reset, 3);
+                    ((Function0)this.action).invoke();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1 -> {
+                if ((Boolean)((k1)this.state).getValue()) {
+                    ResetThumbOffsetAlt reset = new ResetThumbOffsetAlt((Function1)this.callback, (h1_2)this.context, null);
+                    h0_2.g((d0_2)this.scope, null, null, reset, 3);
+                    ((Function0)this.action).invoke();
+                }
+                return Unit.INSTANCE;
+            }
+            default -> {
+                // In this kind the fields hold other roles: scope is the sign-up status, state
+                // goes to h0_2.g, and callback and context go to the snackbar lambda.
+                SignUpUIStatus status = (SignUpUIStatus)this.scope;
+                // A chosen country is passed on; otherwise a snackbar is shown.
+                if (status.curCountry.length() > 0) {
+                    // action receives id, name and phone code in that order, not in the order they
+                    // are read.
+                    Integer countryId = status.curCountryID;
+                    Integer phoneCode = status.curPhoneCode;
+                    String country = status.curCountry;
+                    ((Function3)this.action).invoke(countryId, country, phoneCode);
+                } else {
+                    SelectCountrySnackbarLambda showSnackbar = new SelectCountrySnackbarLambda((q4_2)this.callback, (Context)this.context, null);
+                    h0_2.g((kotlinx.coroutines.internal.c)this.state, null, null, showSnackbar, 3);
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.velronor.ui.remote;
+
+import android.util.Log;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
+import androidx.compose.runtime.h1_2;
+import androidx.compose.runtime.k1;
+import androidx.compose.ui.input.pointer.o0_2;
+import androidx.compose.ui.input.pointer.x_2;
+
+import geometry.SizeFormatter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.RangesKt;
+
+import touch.PressEventData;
+
+/**
+ * Drag handler: adds the drag to the stored offset, keeps the thumb inside the pad, stores the
+ * angle and reports axes with mode 2.
+ */
+public final class JoystickDragLambda implements Function2 {
+    public final x_2 layoutCoordinates;
+    public final float radius;
+    public final Function3 onMove;
+    public final k1 pressedState;
+    public final h1_2 offsetX;
+    public final h1_2 offsetY;
+    public final h1_2 angleState;
+
+    public JoystickDragLambda(x_2 layoutCoordinates, float radius, Function3 onMove, k1 pressedState, h1_2 offsetX, h1_2 offsetY, h1_2 angleState) {
+        this.layoutCoordinates = layoutCoordinates;
+        this.radius = radius;
+        this.onMove = onMove;
+        this.pressedState = pressedState;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.angleState = angleState;
+    }
+
+    @Override
+    public final Object invoke(Object change, Object dragAmount) {
+        androidx.compose.ui.input.pointer.u_2 pointerChange = (androidx.compose.ui.input.pointer.u_2)change;
+        PressEventData drag = (PressEventData)dragAmount;
+        Object result;
+        // Drags are ignored entirely unless the press began inside the joystick radius.
+        if (!(Boolean)this.pressedState.getValue()) {
+            result = Unit.INSTANCE;
+        } else {
+            pointerChange.l();
+            o0_2 scope = (o0_2)this.layoutCoordinates;
+            float halfWidth = (float)((int)(scope.s >> 32) / 2);
+            float density = scope.getDensity();
+            float radius = this.radius;
+            // Farthest travel of the thumb centre. Example: width 300 gives halfWidth 150; density
+            // 2 and radius 25 give maxOffset 100.
+            float maxOffset = halfWidth - density * radius;
+            ParcelableSnapshotMutableFloatState xState = (ParcelableSnapshotMutableFloatState)this.offsetX;
+            float x = PressEventData.getX(drag.packedValue) + xState.d();
+            ParcelableSnapshotMutableFloatState yState = (ParcelableSnapshotMutableFloatState)this.offsetY;
+            float y = PressEventData.getY(drag.packedValue) + yState.d();
+            float distance = (float)Math.sqrt((double)((float)Math.pow((double)x, 2.0) + (float)Math.pow((double)y, 2.0)));
+            Log.d("TAG", "RemoteJoystickView: size(" + SizeFormatter.format(scope.s) + "), offset(" + x + ", " + y + "), distance(" + distance + ")");
+            // Distance of the thumb's outer edge from the centre. Example: offset (120, 0) gives
+            // reach 170, scale 150/170 ≈ 0.88, so x ≈ 105.9.
+            float reach = scope.getDensity() * radius + distance;
+            // Keep the thumb inside the pad by scaling the offset back.
+            if (reach > halfWidth) {
+                float scale = halfWidth / reach;
+                xState.e(x * scale);
+                yState.e(y * scale);
+            } else {
+                xState.e(x);
+                yState.e(y);
+            }
+
+            // The angle, in radians, is taken from the stored offsets after scaling.
+            float angle = (float)Math.atan2(yState.d(), xState.d());
+            ((ParcelableSnapshotMutableFloatState)this.angleState).e(angle);
+            // Both axes are clamped to -1..1. Vertical is negated so that dragging up, toward
+            // smaller screen y, gives a positive value. With x 105.9 and maxOffset 100, horizontal
+            // is 1.
+            float horizontal = RangesKt.coerceIn(xState.d() / maxOffset, -1.0F, 1.0F);
+            float vertical = -RangesKt.coerceIn(yState.d() / maxOffset, -1.0F, 1.0F);
+            this.onMove.invoke(2, horizontal, vertical);
+            result = Unit.INSTANCE;
+        }
+
+        return result;
+    }
+}

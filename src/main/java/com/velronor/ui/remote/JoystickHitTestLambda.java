@@ -1,0 +1,57 @@
+package com.velronor.ui.remote;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
+import androidx.compose.runtime.h1_2;
+import androidx.compose.runtime.k1;
+import androidx.compose.ui.input.pointer.o0_2;
+import androidx.compose.ui.input.pointer.x_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import touch.PressEventData;
+
+/**
+ * Tap handler that accepts a press only in a horizontal band around the pad centre, shifted by the
+ * offset state.
+ */
+public final class JoystickHitTestLambda implements Function1 {
+    public final x_2 layoutCoordinates;
+    public final float radius;
+    public final Function0 onHit;
+    public final h1_2 offsetState;
+    public final k1 pressedState;
+
+    public JoystickHitTestLambda(x_2 layoutCoordinates, float radius, Function0 onHit, h1_2 offsetState, k1 pressedState) {
+        this.layoutCoordinates = layoutCoordinates;
+        this.radius = radius;
+        this.onHit = onHit;
+        this.offsetState = offsetState;
+        this.pressedState = pressedState;
+    }
+
+    @Override
+    public final Object invoke(Object event) {
+        PressEventData position = (PressEventData)event;
+        o0_2 scope = (o0_2)this.layoutCoordinates;
+        // The layout size packs width in the high 32 bits and height in the low 32 bits; only the
+        // width is used here.
+        float width = (float)((int)(scope.s >> 32));
+        ParcelableSnapshotMutableFloatState offset = (ParcelableSnapshotMutableFloatState)this.offsetState;
+        float center = width / 2.0F + offset.d();
+        float density = scope.getDensity();
+        float radius = this.radius;
+        float right = width / 2.0F + offset.d() + scope.getDensity() * radius / 2.0F;
+        // Only x is tested and y is ignored. Example: width 200, offset 10, density 2, radius 20
+        // give a band from 90 to 130.
+        float x = PressEventData.getX(position.packedValue);
+        // The press counts only within half the scaled radius around the shifted centre.
+        if (center - density * radius / 2.0F <= x && x <= right) {
+            this.pressedState.setValue(true);
+            this.onHit.invoke();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,137 @@
+package com.velronor.ui.remote
+
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.w1_2
+import androidx.compose.material.v_2
+import androidx.compose.material3.g2_2
+import androidx.compose.material3.n_2
+import androidx.compose.material3.u_2
+import androidx.compose.material3.x_2
+import androidx.compose.runtime.k
+import androidx.compose.runtime.k1
+import androidx.compose.runtime.q_2
+import androidx.compose.runtime.t2_2
+import androidx.compose.ui.graphics.s_2
+import androidx.compose.ui.p_2
+import androidx.privacysandbox.ads.adservices.java.internal.l_2
+import appbar.TopBarElevation
+import appbar.TopBarTokens
+import com.velronor.camera.fragment.guides.GuideComposeContent
+import com.velronor.remote.RemoteViewModel
+import com.velronor.ui.sign.signup.choosecountry.ChooseCountryComposables
+
+/**
+ * index picks one of two bodies, and the fields change meaning with it. For 0, flag1 is a
+ * RemoteViewModel and arg0 and arg1 are k1 states. For any other value, arg0 and arg1 are label
+ * Strings and flag1 is a () -> Unit click handler.
+ */
+class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any, val arg0: Any, val arg1: Any, val index: Int) : Function2<Any, Any, Any> {
+
+    override fun invoke(param0: Any, param1: Any): Any {
+        when (this.index) {
+            0 -> {
+                val composer = param0 as k
+                val changed = param1 as Int
+                // When bits 0-1 of changed equal 2, no input changed. Only then, and only if y()
+                // is true, is the body skipped through L().
+                if ((changed and 3) != 2 || !(composer as q_2).y()) {
+                    val paddingValues = androidx.compose.foundation.layout.I_2.n(p_2.l, 24f, 0f, 24f, 0f, 10)
+                    val backgroundColor = s_2.d
+                    val transparentColor = s_2.e
+                    val composerImpl = composer as q_2
+                    // This Q call is matched by q(false) below, and the pair must stay balanced.
+                    composerImpl.Q(-582474442)
+                    val winkTheme = composerImpl.h(x_2.l) as u_2
+                    // The derived bar colors are cached in winkTheme.M, so they are built only
+                    // while M is null. If the container color equals winkTheme.n, the second slot
+                    // takes the scrolled-elevation color instead.
+                    val colorScheme = winkTheme.M ?: run {
+                        g2_2(
+                            x_2.a(winkTheme, TopBarTokens.containerColor),
+                            if (x_2.a(winkTheme, TopBarTokens.containerColor) == winkTheme.n) x_2.c(winkTheme, TopBarElevation.scrolled) else x_2.a(winkTheme, TopBarTokens.containerColor),
+                            x_2.a(winkTheme, TopBarTokens.navigationIconColor),
+                            x_2.a(winkTheme, TopBarTokens.titleColor),
+                            x_2.a(winkTheme, TopBarTokens.actionIconColor)
+                        ).also {
+                            winkTheme.M = it
+                        }
+                    }
+                    // The first slot keeps backgroundColor unless it equals transparentColor, in
+                    // which case it falls back to colorScheme.l.
+                    val colorScheme2 = g2_2(
+                        if (backgroundColor == transparentColor) colorScheme.l else backgroundColor,
+                        if (transparentColor == transparentColor) colorScheme.I else transparentColor,
+                        if (transparentColor == transparentColor) colorScheme.o else transparentColor,
+                        if (transparentColor == transparentColor) colorScheme.a else transparentColor,
+                        if (transparentColor == transparentColor) colorScheme.b else transparentColor
+                    )
+                    composerImpl.q(false)
+                    n_2.l(
+                        RemoteScreen.topBarTitle,
+                        paddingValues,
+                        androidx.compose.runtime.internal.x_2.I(composer, 459169472, GuideComposeContent(this.flag0, 6)),
+                        androidx.compose.runtime.internal.x_2.I(composer, -872287561, RemoteScaffoldLambda(this.flag1 as RemoteViewModel, this.arg0 as k1, this.arg1 as k1, 1)),
+                        null,
+                        colorScheme2,
+                        composer,
+                        3510,
+                        80
+                    )
+                } else {
+                    (composer as q_2).L()
+                }
+                return Unit
+            }
+
+            else -> {
+                val composer = param0 as k
+                val changed = param1 as Int
+                if ((changed and 3) != 2 || !(composer as q_2).y()) {
+                    val fillModifier = w1_2.l
+                    val arrangement = androidx.compose.foundation.layout.g_2.b
+                    val alignment = androidx.compose.ui.I_2.f
+                    val composerImpl = composer as q_2
+                    composerImpl.Q(693286680)
+                    val measurePolicy = u1_2.l(arrangement, alignment, composerImpl)
+                    composerImpl.Q(-1323940314)
+                    val compositeKey = composerImpl.P
+                    val localMap = composerImpl.k()
+                    val factory = androidx.compose.ui.node.j_2.I
+                    val invoke = androidx.compose.ui.layout.t_2.k(fillModifier)
+                    composerImpl.T()
+                    // When O is true, a new node is created with factory. Otherwise e0() reuses
+                    // the existing one.
+                    if (composerImpl.O) {
+                        composerImpl.j(factory)
+                    } else {
+                        composerImpl.e0()
+                    }
+                    androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.j_2.c)
+                    androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
+                    val function2 = androidx.compose.ui.node.j_2.f
+                    // function2 is applied only when inserting, or when the key stored in the slot
+                    // differs from compositeKey.
+                    if (composerImpl.O || composerImpl.G() != compositeKey) {
+                        l_2.C(compositeKey, composerImpl, compositeKey, function2)
+                    }
+                    // Content is emitted after the node is set up and its measure policy and
+                    // locals are applied.
+                    invoke.invoke(t2_2(composerImpl), composerImpl, 0)
+                    composerImpl.Q(2058660585)
+                    // Two buttons in one row. The first is labeled arg0 and calls flag0, the
+                    // second is labeled arg1 and calls flag1.
+                    val firstLabel = this.arg0 as String
+                    val firstContent = androidx.compose.runtime.internal.x_2.I(composerImpl, 953557511, ChooseCountryComposables(firstLabel, 1))
+                    v_2.g(this.flag0, null, null, firstContent, composerImpl, 510)
+                    val secondLabel = this.arg1 as String
+                    val secondContent = androidx.compose.runtime.internal.x_2.I(composerImpl, 141655088, ChooseCountryComposables(secondLabel, 2))
+                    v_2.g(this.flag1 as () -> Unit, null, null, secondContent, composerImpl, 510)
+                    l_2.G(composerImpl, false, true, false, false)
+                } else {
+                    (composer as q_2).L()
+                }
+                return Unit
+            }
+        }
+    }
+}

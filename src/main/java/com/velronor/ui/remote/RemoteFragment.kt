@@ -1,0 +1,53 @@
+package com.velronor.ui.remote
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.s_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.n3_2
+import com.jalsanor.gopro.R
+import com.velronor.camera.fragment.guides.GuideComposeContent
+import com.velronor.remote.RemoteViewModel
+import support.ModelProvider
+
+class RemoteFragment : BaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_compose, container, false)
+        // The activity is the owner here. requireActivity() throws if the fragment is not
+        // attached.
+        viewModel = ModelProvider(requireActivity()).get(RemoteViewModel::class.java) as RemoteViewModel
+        view.findViewById<ComposeView>(R.id.compose_view).apply {
+            setViewCompositionStrategy(n3_2.l)
+            // Key -993557415 and the fragment reference let this content lambda reach the
+            // fragment.
+            setContent(s_2(GuideComposeContent(this@RemoteFragment, 5), -993557415, true))
+        }
+        return view
+    }
+
+    /**
+     * Assigned only in onCreateView. Any earlier read throws UninitializedPropertyAccessException.
+     */
+    lateinit var viewModel: RemoteViewModel
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Fails fast if the view model was never created.
+        viewModel.javaClass
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Fails fast if the view model was never created.
+        viewModel.javaClass
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Fails fast if the view model was never created.
+        viewModel.javaClass
+    }
+}

@@ -1,0 +1,12 @@
+package com.velronor.ui.sign.signin.email
+
+import com.velronor.ui.sign.signup.phone.BindId
+
+private suspend fun EmailSignInViewModel.emitOpenId(openid:String)
+{
+    // Only isLoginLoading changes; stop loading before handing the openid onward.
+    uiState.value = readOnlyUiState.value.copy(
+        isLoginLoading = false
+    )
+    eventChannel.emit(BindId(openid))
+}

@@ -1,0 +1,252 @@
+package com.velronor.ui.sign.signin.email
+
+import android.Manifest
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
+import com.velronor.utils.OutlinedInputField
+import com.velronor.utils.PrivacyAgreementDialog
+import app.util3.AppUtils
+import theme.LocalAppColors
+
+/**
+ * 邮箱登录主屏幕
+ */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun EmailSignInScreen(
+    viewModel: EmailSignInViewModel = hiltViewModel<EmailSignInViewModel>(),
+    onBack: () -> Unit,
+    onLogin: () -> Unit,
+    onToSignUp: () -> Unit,
+    onToPhoneSignIn: () -> Unit,
+    onToBindEmail: (String?, String?, String?, String?) -> Unit,
+    onToUserAgreement: () -> Unit,
+    onToPrivatePolicy: () -> Unit,
+    onForgetPwd: () -> Unit
+) {
+    val focusManager = LocalFocusManager.current
+    // Read once per composition, so the effects below see the snapshot taken at the composition
+    // that launched them.
+    val state = viewModel.uiState.value
+    val errorState = viewModel.privacyState.value
+
+    val scaffoldState = rememberScaffoldState()
+    val backPressedDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
+
+    // 系统返回键交给 onBack 处理
+    LaunchedEffect(Unit) {
+        // Keyed on Unit, so the callback is added once when the screen enters composition. It is
+        // enabled from the start, so every system back press goes to onBack instead of the default
+        // back handling.
+        backPressedDispatcherOwner?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBack()
+            }
+        })
+    }
+
+    val locationPermissions = rememberMultiplePermissionsState(
+        permissions = listOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+    )
+    // Runs once per entry into composition. The permission state is passed so the view model can
+    // check the location permissions itself.
+    LaunchedEffect(Unit) { viewModel.getCurrentCountryCode(locationPermissions) }
+
+    // 处理登录结果及错误提示
+    LaunchedEffect(scaffoldState.snackbarHostState) {
+        // Only the first matching branch runs, so a successful login takes precedence over an
+        // error message or the bind-phone redirect.
+        when {
+            state.isLoginSuc -> {
+                // 登录成功
+                onLogin()
+                // 登录成功后清空输入框数据，防止再次登录时显示上一次输入框数据
+                viewModel.onEmailChange("")
+                viewModel.onPwdChange("")
+            }
+            // showSnackbar suspends until the snackbar is dismissed or times out.
+            state.isErrorCode -> scaffoldState.snackbarHostState.showSnackbar(state.messageError)
+            // The password goes to onToBindEmail before it is cleared, so the bind screen still
+            // receives it while this state no longer holds it.
+            state.isEmailNotBoundPhone -> {
+                // 邮箱未绑定手机号，跳转到绑定手机号界面
+                onToBindEmail(
+                    state.loginResult.value,
+                    state.inputPassword,
+                    state.loginResult.openId,
+                    state.loginResult.sessionKey
+                )
+                // 清空state中的密码数据
+                viewModel.onPwdChange("")
+            }
+        }
+    }
+
+    val context = LocalContext.current
+
+    // 根据底部导航栏高度决定底部留白
+    val bottomOffset: Dp = remember {
+        // Computed once, because remember has no keys. The padding is 32 dp when a bottom bar
+        // height above 0 is reported, and 64 dp otherwise.
+        Dp(if (AppUtils.getBottomBarHeight(context) > 0) 32f else 64f)
+    }
+
+    Scaffold(
+        scaffoldState = scaffoldState,
+        snackbarHost = { hostState -> SnackbarHost(hostState) }
+    )
+    {
+        SignInFormContent(
+            bottomOffset = bottomOffset,
+            focusManager = focusManager,
+            onBack = onBack,
+            onToSignUp = onToSignUp,
+            state = state,
+            errorState = errorState,
+            viewModel = viewModel,
+            onForgetPwd = onForgetPwd,
+            onToPrivatePolicy = onToPrivatePolicy,
+            onToUserAgreement = onToUserAgreement,
+            onToPhoneSignIn = onToPhoneSignIn,
+        )
+    }
+    // Confirm and dismiss both call getPrivacyPolicy(false). Confirm also starts the login first.
+    PrivacyAgreementDialog(
+        showDialog = state.isAgreementProtocol,
+        onConfirm = {
+            // 同意协议
+            onLoginClick(viewModel)
+            viewModel.getPrivacyPolicy(false)
+        },
+        onDismiss = {
+            viewModel.getPrivacyPolicy(false)
+        },
+        onclickPrivatePolicy = onToPrivatePolicy,
+        onclickUserAgreement = onToUserAgreement
+    )
+    // 显示加载状态
+    LoadingDialog(state.isShowLoading)
+}
+
+/**
+ * 邮箱输入框
+ */
+@Composable
+fun EmailInputField(
+    isError: Boolean,
+    isPasswordVisible: Boolean,
+    errorMessage: String,
+    placeholderText: String,
+    value: String,
+    onEmailChange: (String) -> Unit,
+    onClear: () -> Unit,
+    onFocusChanged: () -> Unit,
+    onDone: (() -> Unit)?
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth()
+    ) {
+        OutlinedInputField(
+            modifier = Modifier.fillMaxWidth(), //统一宽度
+            input = value,
+            textColor = LocalAppColors.current.textColor,
+            containerColor = LocalAppColors.current.containerColor,
+            hint = placeholderText,
+            onInputChange = onEmailChange,
+            style = TextStyle(fontSize = 16.sp),
+            trailingIcon = {
+                ClearIconLambda(isError, onClear)
+            },
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Done
+            ),
+            isSingleLine = true,
+            onFocusChanged = onFocusChanged,
+            onClickDone = onDone
+        )
+        // 显示错误提示
+        if (isPasswordVisible) {
+            Text(
+                text = errorMessage,
+                color = LocalAppColors.current.errorColor,
+                fontSize = 12.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
+            )
+        }
+    }
+}
+
+/**
+ * 邮箱登录表单卡片
+ */
+@Composable
+fun EmailSignInScaffold(
+    uiState: PhoneVerifyUiState,
+    errorState: PhoneCodeSignInErrorUiState,
+    onEmailChange: (String) -> Unit,
+    onPasswordChange: (String) -> Unit,
+    onRegister: () -> Unit,
+    onLoginClick: () -> Unit,
+    onBack: () -> Unit,
+    onInputChange: (String) -> Unit,
+    onSubmit: (String) -> Unit
+) {
+
+    // The Int overload is a percentage, so each corner radius is 12% of the card's size. For a 200
+    // dp tall card, that is 24 dp.
+    Card(
+        shape = RoundedCornerShape(12),
+        border = BorderStroke(1.dp, LocalAppColors.current.borderColor),
+        colors = CardDefaults.cardColors(
+            containerColor = LocalAppColors.current.backgroundColor
+        )
+    ) {
+        // onInputChange is passed on as the content's onDone.
+        EmailSignInContent(
+            uiState = uiState,
+            errorState = errorState,
+            onEmailChange = onEmailChange,
+            onRegister = onRegister,
+            onSubmit = onSubmit,
+            onPasswordChange = onPasswordChange,
+            onDone = onInputChange,
+            onBack = onBack,
+            onLoginClick = onLoginClick
+        )
+    }
+}

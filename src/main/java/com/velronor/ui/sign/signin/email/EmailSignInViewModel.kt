@@ -1,0 +1,403 @@
+package com.velronor.ui.sign.signin.email
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.jalsanor.gopro.Hilt_GoProApp
+import com.jalsanor.gopro.R
+import com.google.android.gms.internal.measurement.r3_2
+import com.velronor.network.NetworkError
+import com.velronor.network.NetworkSuccess
+import com.velronor.otherplatform.WechatLogin
+import com.velronor.sign.bean.UserProfileBean
+import com.velronor.sign.utils.UserSessionManager
+import com.velronor.ui.countrymanage.CountryManager
+import com.velronor.ui.sign.signin.phoneverifycode.ChangePhoneNumber
+import com.velronor.ui.sign.signin.phoneverifycode.ChangeVerifyCode
+import com.velronor.ui.sign.signin.phoneverifycode.ClearCodeEvent
+import com.velronor.ui.sign.signin.phoneverifycode.ClearPhoneEvent
+import com.velronor.ui.sign.signin.phoneverifycode.DismissDialogEvent
+import com.velronor.ui.sign.signin.phoneverifycode.FocusEvent
+import com.velronor.ui.sign.signin.phoneverifycode.FocusState
+import com.velronor.ui.sign.signin.phoneverifycode.LocationGrantState
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeScreen
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
+import com.velronor.ui.sign.signin.phoneverifycode.ResendEvent
+import com.velronor.ui.sign.signin.phoneverifycode.ShowDialogEvent
+import com.velronor.ui.sign.signin.phoneverifycode.SubmitEvent
+import com.velronor.ui.sign.signin.phoneverifycode.ToggleAgreementEvent
+import com.velronor.ui.sign.signin.phoneverifycode.UnFocusEvent
+import com.velronor.ui.sign.signup.phone.ConnectedMessage
+import com.velronor.ui.sign.signup.phone.MessageEvent
+import com.velronor.ui.sign.signup.phone.PhoneVerifyEvent
+import com.velronor.utils.ComposeUiComponents
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import user.profile.UserProfileUseCase
+import tf.AccountApiService
+import tf.UserProfileApiService
+
+class EmailSignInViewModel @Inject constructor(
+    private val applicationContext: Hilt_GoProApp,
+    private val wxSignUseCase: WechatLogin,
+    private val userProfileManager: UserSessionManager,
+    private val countryManager: CountryManager,
+    private val userProfileUseCase: UserProfileUseCase,
+    private val signInApiService: AccountApiService,
+    private val userProfileApiService: UserProfileApiService
+) :
+    ViewModel() {
+    private val _uiState = mutableStateOf(PhoneVerifyUiState())
+    val uiState: State<PhoneVerifyUiState> = _uiState
+    private val _codeState = mutableStateOf(PhoneCodeSignInErrorUiState())
+
+    val codeState: State<PhoneCodeSignInErrorUiState> = _codeState
+    val emailRegex = "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$".toRegex()
+
+    /**
+     * With no replay, an event emitted while nothing collects eventFlow is dropped rather than
+     * queued; with a collector, emit waits until it is delivered.
+     */
+    private val eventChannel = MutableSharedFlow<PhoneVerifyEvent>()
+    val eventFlow = eventChannel.asSharedFlow()
+
+    /**
+     * This collector runs for as long as viewModelScope lives. It finishes WeChat sign-ins started
+     * by wxSignIn() below, including clearing the loading flag that branch leaves on.
+     */
+    init {
+        viewModelScope.launch {
+            wxSignUseCase.observeWxSignIn().collect { response ->
+                when (response) {
+                    is NetworkError -> {
+                        eventChannel.emit(MessageEvent(response.error.message.toString()))
+                        _uiState.value = uiState.value.copy(isShowLoading = false)
+                    }
+
+                    is NetworkSuccess -> {
+                        // A transport success with any code other than 200 is treated as a failed
+                        // sign-in. The server's message is shown and the stored profile is left
+                        // untouched.
+                        if (response.response.code != 200) {
+                            eventChannel.emit(MessageEvent(response.response.message))
+                            _uiState.value = uiState.value.copy(isShowLoading = false)
+                            return@collect
+                        }
+                        // Delete first, then insert, then refresh, so the session only ever sees
+                        // the newly returned profile.
+                        userProfileUseCase.deleteProfile.runRoomTransaction()
+                        // On code 200 the data must be a UserProfileBean; any other type throws
+                        // here.
+                        val userProfile = response.response.data as UserProfileBean
+                        userProfileUseCase.insertProfile.saveUserProfile(userProfile)
+                        userProfileManager.refreshProfile()
+                        _uiState.value = uiState.value.copy(isShowLoading = false)
+                        eventChannel.emit(ConnectedMessage)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Falls back to the China entry with phone code 86. Used when the location result leaves no
+     * country chosen.
+     */
+    fun resetCountryCode() {
+        _uiState.value = uiState.value.copy(
+            phoneCode = 86,
+            curCountry = applicationContext.getString(R.string.HH_Country_China),
+            smsId = 40
+        )
+    }
+
+    /**
+     * The caller sets isShowLoading first; every result branch below clears it again.
+     */
+    suspend fun submitSignIn(
+        phone: String,
+        verifyCode: String,
+        countryCode: String,
+        sgCountryCode: String,
+        loginChannel: String
+    ) {
+        // The password, passed in as verifyCode, leaves the device only in RSA-encrypted form.
+        val encrypted =
+            ComposeUiComponents.encryptWithRsa(verifyCode)
+        val cert = r3_2.d {
+            signInApiService.emailSignInByPsw(
+                countryCode,
+                phone,
+                encrypted,
+                sgCountryCode, loginChannel
+            )
+        }
+        when (cert) {
+            is NetworkError -> {
+                _uiState.value = uiState.value.copy(isShowLoading = false)
+                eventChannel.emit(MessageEvent(cert.error.message.toString()))
+            }
+
+            is NetworkSuccess -> {
+                // Same rule as the WeChat path: only code 200 counts as signed in.
+                if (cert.response.code != 200) {
+                    _uiState.value = uiState.value.copy(isShowLoading = false)
+                    eventChannel.emit(
+                        MessageEvent(
+                            cert.response.message
+                        )
+                    )
+                    return
+                }
+                // Replaces any stored profile before refreshing the session, as in the init
+                // collector.
+                userProfileUseCase.deleteProfile.runRoomTransaction()
+                val userProfile = cert.response.data as UserProfileBean
+                userProfileUseCase.insertProfile.saveUserProfile(userProfile)
+                userProfileManager.refreshProfile()
+                _uiState.value = uiState.value.copy(isShowLoading = false)
+                eventChannel.emit(ConnectedMessage)
+            }
+        }
+    }
+
+    /**
+     * All UI input arrives here. Each branch copies the current state, so fields the branch does
+     * not name keep their values.
+     */
+    fun onEvent(event: PhoneVerifyCodeScreen) {
+        when (event) {
+            is UnFocusEvent -> {
+                when (event.type) {
+                    FocusState.Account -> {
+                        _uiState.value = uiState.value.copy(isClearPhone = false)
+                    }
+
+                    FocusState.Password -> {
+                        _uiState.value = uiState.value.copy(isClearVerifyCode = false)
+                    }
+                }
+            }
+
+            is FocusEvent -> {
+                when (event.type) {
+                    FocusState.Account -> {
+                        _uiState.value = uiState.value.copy(isClearPhone = true)
+                    }
+
+                    FocusState.Password -> {
+                        _uiState.value = uiState.value.copy(isClearVerifyCode = true)
+                    }
+                }
+            }
+
+            is ChangePhoneNumber -> {
+                // The clear button state follows the text: on while it is non-empty, off once it
+                // is empty.
+                if (event.phoneNumber.isNotEmpty()) {
+
+                    _uiState.value =
+                        uiState.value.copy(
+                            phoneNumber = event.phoneNumber,
+                            isClearPhone = true
+                        )
+                } else {
+                    _uiState.value =
+                        uiState.value.copy(
+                            phoneNumber = event.phoneNumber,
+                            isClearPhone = false
+                        )
+                }
+                // Editing the field hides an earlier "required" error. It only writes when the
+                // error is actually set.
+                if (codeState.value.isErrorPhoneNumber) {
+                    _codeState.value =
+                        codeState.value.copy(
+                            isErrorPhoneNumber = false,
+                            phoneNumberErrorTips = ""
+                        )
+                }
+            }
+
+            is ChangeVerifyCode -> {
+                if (event.code.isNotEmpty()) {
+                    _uiState.value =
+                        uiState.value.copy(
+                            verifyCode = event.code,
+                            isClearVerifyCode = true
+                        )
+                } else {
+                    _uiState.value =
+                        uiState.value.copy(
+                            verifyCode = event.code,
+                            isClearVerifyCode = false
+                        )
+                }
+
+                if (codeState.value.isErrorVerifyCode) {
+                    _codeState.value =
+                        codeState.value.copy(
+                            isErrorVerifyCode = false,
+                            verifyCodeErrorTips = ""
+                        )
+                }
+            }
+
+            is ClearPhoneEvent -> {
+                _uiState.value =
+                    uiState.value.copy(
+                        phoneNumber = "",
+                        isClearPhone = false
+                    )
+                if (codeState.value.isErrorPhoneNumber) {
+                    _codeState.value =
+                        codeState.value.copy(
+                            isErrorPhoneNumber = false,
+                            phoneNumberErrorTips = ""
+                        )
+                }
+            }
+
+            is ClearCodeEvent -> {
+                _uiState.value =
+                    uiState.value.copy(
+                        verifyCode = "",
+                        isClearVerifyCode = false
+                    )
+                if (codeState.value.isErrorVerifyCode) {
+                    _codeState.value =
+                        codeState.value.copy(
+                            isErrorVerifyCode = false,
+                            verifyCodeErrorTips = ""
+                        )
+                }
+            }
+
+            is ToggleAgreementEvent -> {
+                _uiState.value =
+                    uiState.value.copy(isAgreementProtocol = !uiState.value.isAgreementProtocol)
+            }
+
+            is DismissDialogEvent -> {
+                _uiState.value =
+                    uiState.value.copy(isShowProtocolDialog = false)
+            }
+
+            is ShowDialogEvent -> {
+                // Accepting from the dialog both ticks the agreement and closes the dialog.
+                _uiState.value =
+                    uiState.value.copy(
+                        isAgreementProtocol = true,
+                        isShowProtocolDialog = false
+                    )
+            }
+
+            is LocationGrantState -> {
+                // WeChat sign-in is tried only after all requested permissions are granted.
+                // Otherwise the country is defaulted if none is set yet.
+                if (event.allGranted) {
+                    viewModelScope.launch {
+                        // Without agreement, no request is sent; the protocol dialog is shown
+                        // instead.
+                        if (uiState.value.isAgreementProtocol) {
+                            _uiState.value =
+                                uiState.value.copy(isShowLoading = true)
+                            val cert = r3_2.d {
+                                userProfileApiService.checkWechat()
+                            }
+                            when (cert) {
+                                is NetworkError -> {
+                                    _uiState.value =
+                                        uiState.value.copy(isShowLoading = false)
+                                    eventChannel.emit(MessageEvent(cert.error.message.toString()))
+                                }
+
+                                is NetworkSuccess -> {
+                                    if (cert.response.code != 200) {
+                                        _uiState.value = uiState.value.copy(
+                                            isShowLoading = false
+                                        )
+                                        eventChannel.emit(MessageEvent(cert.response.message))
+                                        return@launch
+                                    }
+                                    // Missing or non-Boolean data counts as false, which shows the
+                                    // bind-WeChat hint.
+                                    val code = cert.response.data as? Boolean ?: false
+                                    if (code) {
+                                        // Loading stays on here. The init collector clears it when
+                                        // the WeChat result comes back.
+                                        wxSignUseCase.wxSignIn()
+                                    } else {
+                                        _uiState.value = uiState.value.copy(
+                                            isShowLoading = false
+                                        )
+                                        eventChannel.emit(MessageEvent(applicationContext.getString(R.string.hh_app_bind_wechat_tips)))
+                                    }
+                                }
+                            }
+
+                        } else {
+                            _uiState.value =
+                                uiState.value.copy(isShowProtocolDialog = true)
+                        }
+                    }
+                } else if (uiState.value.curCountry.isEmpty()) {
+                    resetCountryCode()
+                }
+            }
+
+            is ResendEvent -> {
+                // ResendEvent is reused here to flip password visibility.
+                _uiState.value =
+                    uiState.value.copy(isShowPassword = !uiState.value.isShowPassword)
+            }
+
+            is SubmitEvent -> {
+                viewModelScope.launch {
+                    val phoneNumber = uiState.value.phoneNumber
+                    val verifyCode = uiState.value.verifyCode
+                    val curPhoneCode = uiState.value.phoneCode
+
+                    // Only emptiness is checked. The phone field is checked first, so with both
+                    // fields empty only its error is shown.
+                    if (phoneNumber.isNullOrEmpty()) {
+                        _codeState.value =
+                            codeState.value.copy(
+                                isErrorPhoneNumber = true,
+                                phoneNumberErrorTips = applicationContext.getString(R.string.HH_required)
+                            )
+                        return@launch
+                    }
+                    if (verifyCode.isNullOrEmpty()) {
+                        _codeState.value =
+                            codeState.value.copy(
+                                isErrorVerifyCode = true,
+                                verifyCodeErrorTips = applicationContext.getString(R.string.HH_required)
+                            )
+                        return@launch
+                    }
+                    // Submitting counts as accepting the agreement.
+                    _uiState.value =
+                        uiState.value.copy(isAgreementProtocol = true, isShowLoading = true)
+
+                    // Both country code arguments get the same phone code; with phoneCode 86, both
+                    // are sent as "86".
+                    submitSignIn(
+                        phoneNumber,
+                        verifyCode,
+                        curPhoneCode.toString(),
+                        curPhoneCode.toString(),
+                        "a"
+                    )
+                }
+            }
+
+
+        }
+    }
+
+}

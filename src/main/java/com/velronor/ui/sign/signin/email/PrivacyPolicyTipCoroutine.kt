@@ -1,0 +1,25 @@
+package com.velronor.ui.sign.signin.email
+
+import com.jalsanor.gopro.R
+import com.velronor.ui.sign.signup.phone.MessageEvent
+
+internal suspend fun EmailSignInViewModel.PrivacyPolicyTipCoroutine()   {
+
+    // Without the agreement, only a tip is emitted. Its %@ placeholder is replaced with the app
+    // name.
+    if (!uiState.value.isAgreementProtocol){
+        val privacyText = applicationContext.getString(
+            R.string.HH_Public_PrivacyPolicyTips
+        ).replace("%@","Sample Gimbal App")
+
+        _eventChannel.emit(MessageEvent(privacyText))
+        return
+    }
+
+    val onUnInstall = SignInActionLambda(
+        this, 9
+    )
+    // The WeChat API of the login helper is never set up, so WeChat sign-in always fails here.
+    throw UninitializedPropertyAccessException("lateinit property wechatAPI has not been initialized")
+
+}

@@ -1,0 +1,10 @@
+package com.velronor.ui.sign.signin.email
+
+internal suspend fun EmailSignInViewModel.SignInFlowCoroutine() {
+    // The third callback emits the permission-failed tip through action code 8.
+    countryManager.refreshCountries(
+        EmailInputHandler(this, 5),
+        EmailInputHandler(this, 6),
+        SignInActionLambda(this, 8)
+    )
+}

@@ -1,0 +1,33 @@
+package com.velronor.ui.sign.signin.phonepassword
+
+import com.jalsanor.gopro.R
+import com.velronor.ui.sign.signup.phone.MessageEvent
+
+/**
+ * Dispatches a reminder message requesting user acceptance of the privacy policy
+ * when the agreement has not been accepted yet. With the agreement accepted, the
+ * WeChat request is attempted instead.
+ *
+ * @param viewModel The [PhoneSignInViewModel] managing the state and event bus.
+ */
+internal class EmitPrivacyPolicyTip(private val viewModel: PhoneSignInViewModel) {
+    suspend operator fun invoke(){
+        // With the agreement accepted this call always throws, so callers get the exception
+        // instead of an event.
+        if (viewModel.mutableState.value.isAgreementProtocol) {
+            // The WeChat API of the platform helper is never initialised, so the
+            // WeChat request always fails on its lateinit `wechatAPI` property.
+            throw UninitializedPropertyAccessException("lateinit property wechatAPI has not been initialized")
+        } else {
+            // "%@" is not a specifier that getString fills, so the name is put in by plain text
+            // replacement.
+            viewModel.sharedEvents.emit(
+                MessageEvent(
+                    viewModel.applicationContext.getString(R.string.HH_Public_PrivacyPolicyTips)
+                        .replace("%@", "Example Gimbal")
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.velronor.ui.sign.signin.phonepassword
+
+/**
+ * Starts observing the country selection of the [CountryCodeSelectorManager],
+ * handing it the view model's loading, error and completion callbacks.
+ *
+ * ## Key Dependencies
+ * - `CountryCodeSelectorManager.observeCountrySelection`: Core logic to observe country selection events.
+ * - `PhonePasswordActions`: Specific UI callbacks for handling loading and error states.
+ *
+ * @param viewModel The [PhoneSignInViewModel] instance to coordinate state updates.
+ */
+internal class ObserveSignInFlows(private val viewModel: PhoneSignInViewModel) {
+    suspend operator fun invoke() {
+        // Loading and error both go to PhonePasswordActions with different ids, while completion
+        // goes to CompletionCallback.
+        viewModel.countryManager.observeCountrySelection(
+            onLoading = PhonePasswordActions(viewModel, 3),
+            onError = PhonePasswordActions(viewModel, 4),
+            onComplete = CompletionCallback(viewModel, 10),
+        )
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.velronor.ui.sign.signin.phonepassword
+
+import com.velronor.ui.sign.signup.phone.MessageEvent
+
+private suspend fun PhoneSignInViewModel.emitMessage(str:String)
+{
+    // Clears loading first, keeping every other field, before the message event goes out.
+    mutableState.value = state.value.copy(
+        isLoginLoading = false
+    )
+
+    sharedEvents.emit(MessageEvent(str))
+}

@@ -1,0 +1,152 @@
+package com.velronor.ui.sign.signin.phonepassword
+
+import android.Manifest
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.SecureFlagPolicy
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.velronor.ble.upgrade.PermissionRequestAction
+import com.velronor.ui.binddevice.DeviceEventHandler
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
+import com.velronor.utils.PermissionsDialog
+import device.BleDeviceDialog
+import keyboard.getKeyboardHeight
+import theme.GoProTheme
+
+@Composable
+internal fun PhonePasswordContent(
+    phoneVerifyState: PhoneVerifyUiState,
+    errorState: PhoneCodeSignInErrorUiState,
+    onRetry: (Int) -> Unit,
+    onSwitchMode: (Int) -> Unit,
+    onBack: () -> Unit,
+    onSignUp: () -> Unit,
+    onPasswordLogin: () -> Unit,
+    onPrivacyClick: () -> Unit,
+    onTermsClick: (Int) -> Unit
+) {
+    Card(
+        shape = RoundedCornerShape(12),
+        border = BorderStroke(1.dp, GoProTheme.goProColors.stroke),
+        colors = CardDefaults.cardColors(containerColor = GoProTheme.goProColors.bg5),
+        content = {
+            PhonePasswordMainContent(
+                phoneVerifyState = phoneVerifyState, errorState = errorState,
+                onBack = onBack, onTermsClick = onTermsClick, onRetry = onRetry,
+                onSwitchMode = onSwitchMode, onSignUp = onSignUp,
+                onPasswordLogin = onPasswordLogin, onPrivacyClick = onPrivacyClick
+            )
+        }
+    )
+}
+
+@Composable
+internal fun LoadingDialog(isLoading: Boolean) {
+    // Nothing is shown while isLoading is false, and the dialog leaves the composition as soon as
+    // it turns false.
+    if (isLoading) {
+        // Back press and outside taps cannot dismiss it, and onDismissRequest does nothing, so
+        // only isLoading becoming false closes it.
+        Dialog(
+            onDismissRequest = {},
+            properties = DialogProperties(
+                dismissOnBackPress = false,
+                dismissOnClickOutside = false,
+                securePolicy = SecureFlagPolicy.Inherit,
+                usePlatformDefaultWidth = false,
+                decorFitsSystemWindows = true
+            )
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                CircularProgressIndicator(
+                    modifier = Modifier.padding(16.dp),
+                    color = GoProTheme.goProColors.primary
+                )
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun PhonePasswordScreen(
+    viewModel: PhoneSignInViewModel = hiltViewModel(),
+    onBack: () -> Unit, onLogin: () -> Unit,
+    onToSignUp: (Int, String, String) -> Unit,
+    onToBindPhoneNumber: (Int, String, String, Int) -> Unit,
+    onEmailSignIn: () -> Unit,
+    onToPasswordSignIn: () -> Unit,
+    onToUserAgreement: () -> Unit,
+    onToPrivatePolicy: () -> Unit,
+    onForgetPwd: () -> Unit
+) {
+    val focusManager = LocalFocusManager.current
+    // Reading value here makes the screen recompose whenever the view model replaces its state.
+    val state = viewModel.state.value
+    val errorState = viewModel.errorState.value
+    val scaffoldState = rememberScaffoldState()
+    val context = LocalContext.current
+    // Fixed on first composition: less space when a keyboard height is known
+    val keyboardHeightDp = remember { if (context.getKeyboardHeight() > 0) 32.dp else 64.dp }
+    // Fine and coarse location are requested together. The device dialog asks for them through
+    // PermissionRequestAction.
+    val locationPermissionsState = rememberMultiplePermissionsState(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+    // Keyed on Unit, so it runs once per entry into the composition, not on every recomposition.
+    LaunchedEffect(Unit, block = PermissionStateEffect(viewModel, locationPermissionsState))
+    // The key is the stable snackbar host state, so this is not restarted when state changes. It
+    // keeps the state captured at launch.
+    LaunchedEffect(
+        scaffoldState.snackbarHostState,
+        block = PhonePasswordLifecycleEffect(context, scaffoldState, viewModel, state, onLogin, onToBindPhoneNumber)
+    )
+    Scaffold(
+        scaffoldState = scaffoldState,
+        snackbarHost = { SnackbarHost(it) }
+    ) { paddingValues ->
+        PhonePasswordBody(
+            paddingValues, keyboardHeightDp, focusManager, state, viewModel, onBack, onToSignUp,
+            errorState, onForgetPwd, onToPasswordSignIn, onToPrivatePolicy, onToUserAgreement, onEmailSignIn
+        )
+    }
+    // Codes 7 and 8 map to BackEvent2 and ShowDialogEvent in PhonePasswordClickHandler.
+    PermissionsDialog(
+        state.showPermissionDialog,
+        PhonePasswordClickHandler(viewModel, 7),
+        PhonePasswordClickHandler(viewModel, 8),
+        onToPrivatePolicy,
+        onToUserAgreement
+    )
+    // Dismissing sends code 9, which is NextStepEvent. Device events and permission requests go
+    // through their own handlers.
+    BleDeviceDialog(
+        -1, state.showDeviceDialog, state.devices, state.deviceState, state.deviceName,
+        onDismiss = PhonePasswordClickHandler(viewModel, 9),
+        onDeviceEvent = DeviceEventHandler(viewModel, 2),
+        onRequestPermission = PermissionRequestAction(3, locationPermissionsState, viewModel),
+        onCancel = androidx.room.l0_2(28)
+    )
+    // Driven by isLogin, which LoginResultHandler sets to true while an authorized account signs
+    // in.
+    LoadingDialog(isLoading = state.isLogin)
+}

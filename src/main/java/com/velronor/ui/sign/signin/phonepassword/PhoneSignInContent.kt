@@ -1,0 +1,362 @@
+package com.velronor.ui.sign.signin.phonepassword
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.jalsanor.gopro.R
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeInputField
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
+import com.velronor.ui.sign.signin.phoneverifycode.verifyCode
+import com.velronor.utils.Agreement
+import com.velronor.utils.AuthLoginHeader
+import com.velronor.utils.LoginAuthButton
+import com.velronor.utils.PagerFooter
+
+/**
+ * Verification-code sign-in screen. The code is limited to 6 characters, and the error state is
+ * reset on clear or on valid input.
+ */
+@Composable
+fun PhoneVerifyCodeContent(
+    navigationBarHeightDp: Dp,
+    focusManager: FocusManager,
+    uiState: PhoneVerifyUiState,
+    viewModel: PhoneVerifyCodeViewModel,
+    onSignUpClick: () -> Unit,
+    loginSuccess: () -> Unit,
+    codeInputUiState: PhoneCodeSignInErrorUiState,
+    onForgetPasswordClick: () -> Unit,
+    onPasswordLoginClick: () -> Unit,
+    onTermsClick: () -> Unit,
+    onPrivacyPolicyClick: () -> Unit,
+    onPhoneLoginClick: () -> Unit
+) { // 手机验证码登录
+    // The background is drawn before the status-bar inset, so it fills behind the status bar. The
+    // 4dp top padding is added below that inset, and the bottom padding uses the navigation bar
+    // height passed in.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(LocalAppColors.current.background())
+            .statusBarsPadding()
+            .padding(
+                start = 16.dp, // 水平边距
+                end = 16.dp,
+                bottom = navigationBarHeightDp,
+                top = 4.dp // 顶部边距
+            )
+            .pointerInput(Unit) { // 添加点击空白区域清除焦点的处理
+                // The pointerInput key is Unit, so the tap detector is not restarted on
+                // recomposition. A tap on empty space clears focus, which hides the keyboard.
+                detectTapGestures(onTap = { focusManager.clearFocus() })
+            }
+    ) {
+        // 头部区域（标题和注册按钮）
+        AuthLoginHeader(
+            signUpText = R.string.HH_Public_SignUp,
+            onHeaderLoginClick = { loginSuccess() },
+            onSignUpClick = onSignUpClick
+        )
+        Spacer(modifier = Modifier.height(40.dp))
+        // 登录表单区域
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+                .padding(start = 16.dp, end = 16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+
+            Text(
+                text = stringResource(R.string.HH_Account_VerifyCodeLogin),
+                color = LocalAppColors.current.textPrimary(),
+                fontSize = 24.sp,
+                fontWeight = FontWeight.Bold
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            Text(
+                text = stringResource(R.string.HH_Account_EnterVerifyCodeTips),
+                color = LocalAppColors.current.textSecondary(),
+                fontSize = 18.sp
+            )
+
+            // The weighted list takes the space left in the form column. This keeps the buttons
+            // below it at the bottom while the code field sits at the top.
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f),
+                verticalArrangement = Arrangement.Top
+            ) {
+                item {
+                    PhoneVerifyCodeInputField(
+                        value = uiState.verificationCode,
+                        errorUiState = codeInputUiState,
+                        onValueChange = { newValue: TextFieldValue ->
+                            if (newValue.text.isEmpty()) {
+                                // Emptying an already-empty field changes nothing, so only a real
+                                // clear is passed on. Clearing also resets any shown error.
+                                if (uiState.verificationCode.text.isNotEmpty()) {
+                                    // The new value is stored before the error is cleared, so both
+                                    // updates describe the same empty field.
+                                    viewModel.onCodeChange(uiState, newValue)
+                                    viewModel.updateInputError(PhoneCodeSignInErrorUiState.NO_ERROR)
+                                }
+                            } else {
+                                // Input longer than 6 characters is dropped. The view model is not
+                                // called, so the field keeps its previous value; for example, a
+                                // 7th typed digit never appears.
+                                if (newValue.text.length <= 6) {
+                                    // 判断输入是否合规范..
+                                    val isValid = verifyCode(newValue, uiState, viewModel::onCodeChange)
+                                    // verifyCode decides whether to store the value through
+                                    // onCodeChange. The error is cleared only when it reports the
+                                    // input valid; otherwise the current error state stays.
+                                    if (isValid) {
+                                        viewModel.updateInputError(PhoneCodeSignInErrorUiState.NO_ERROR)
+                                    }
+                                }
+                            }
+                        },
+                        onSendCodeClick = viewModel::onSendCodeClick,
+                        countDownInSeconds = uiState.countDownInSeconds,
+                    )
+                }
+            }
+
+            LoginAuthButton(
+                text = R.string.HH_Account_ForgetPassword,
+                textColor = LocalAppColors.current.textPrimary(),
+                backgroundColor = LocalAppColors.current.background(),
+                fontSize = 14,
+                onClick = onForgetPasswordClick
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            // Sign-in goes through the view model, not through loginSuccess. Only the header
+            // action calls loginSuccess directly.
+            LoginAuthButton(
+                text = R.string.HH_Public_SignIn,
+                textColor = LocalAppColors.current.btnText(),
+                backgroundColor = LocalAppColors.current.btnBackgroud(),
+                onClick = {
+                    viewModel.onPhoneCodeSignInClick()
+                }
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+            // 底部切换链接区域
+            LoginAuthButton(
+                text = R.string.HH_Account_PasswordLogin,
+                textColor = LocalAppColors.current.switchBtnText(),
+                backgroundColor = LocalAppColors.current.switchBtnBackground(),
+                onClick = { onPasswordLoginClick() }
+            )
+
+            Spacer(modifier = Modifier.height(32.dp))
+
+            Agreement(
+                checked = uiState.isAgreementChecked,
+                onCheckedChange = viewModel::onAgreementToggle, // 更新状态
+                onTermsClick = onTermsClick,
+                onPrivacyPolicyClick = onPrivacyPolicyClick,
+                false
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            // The footer's relogin action asks the view model to send a code again.
+            PagerFooter(
+                onReloginClick = {
+                    viewModel.onSendCodeClick()
+                },
+                onSwitchLoginClick = { onPhoneLoginClick() },
+                onNavigationBack = { },
+                onRegionPickerClick = { }
+            )
+        }
+    }
+    // 拦截返回键
+    BackHandler(true) {
+        // The back handler is always enabled, so system back never leaves this screen on its own.
+        // The view model decides what happens, using the current uiState and the sign-up callback.
+        viewModel.onBackPressed(uiState, onSignUpClick)
+    }
+}
+
+/**
+ * Phone and password sign-in screen. Field edits go to PhoneSignInViewModel through
+ * PhonePasswordContent, and the header action hands country code, phone and password to
+ * loginSuccess.
+ */
+@Composable
+fun PhoneSignInContent(
+    navigationBarHeightDp: Dp,
+    focusManager: FocusManager,
+    uiState: PhoneVerifyUiState,
+    viewModel: PhoneSignInViewModel,
+    onSignUpClick: () -> Unit,
+    loginSuccess: (String, String, String) -> Unit,
+    codeInputUiState: PhoneCodeSignInErrorUiState,
+    onForgetPasswordClick: () -> Unit,
+    onVerifyCodeLoginClick: () -> Unit,
+    onTermsClick: () -> Unit,
+    onPrivacyPolicyClick: () -> Unit,
+    onPhoneLoginClick: () -> Unit
+) { // 手机密码登录
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(LocalAppColors.current.background())
+            .statusBarsPadding()
+            .padding(
+                start = 16.dp, // 水平边距
+                end = 16.dp,
+                bottom = navigationBarHeightDp,
+                top = 4.dp // 顶部边距
+            )
+            .pointerInput(Unit) { // 添加点击空白区域清除焦点的处理
+                detectTapGestures(onTap = { focusManager.clearFocus() })
+            }
+    ) {
+        // 头部区域（标题和注册按钮）
+        AuthLoginHeader(
+            signUpText = R.string.HH_Public_SignUp,
+            onHeaderLoginClick = {
+                loginSuccess(uiState.countryCode, uiState.phone, uiState.password)
+            },
+            onSignUpClick = onSignUpClick
+        )
+        Spacer(modifier = Modifier.height(40.dp))
+        // 登录表单区域
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+                .padding(start = 16.dp, end = 16.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+
+            Text(
+                text = stringResource(R.string.HH_Account_VerifyCodeLogin),
+                color = LocalAppColors.current.textPrimary(),
+                fontSize = 24.sp,
+                fontWeight = FontWeight.Bold
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            Text(
+                text = stringResource(R.string.HH_Account_EnterVerifyCodeTips),
+                color = LocalAppColors.current.textSecondary(),
+                fontSize = 18.sp
+            )
+
+            Spacer(modifier = Modifier.height(32.dp))
+
+            // Every field change is sent to the view model. This composable keeps no state of its
+            // own and only renders uiState.
+            PhonePasswordContent(
+                uiState = uiState,
+                codeInputUiState = codeInputUiState,
+                onPhoneChange = viewModel::onPhoneChange,
+                onSendCodeClick = viewModel::onSendCodeClick,
+                onClearPhone = viewModel::onClearPhone,
+                onClearCode = viewModel::onClearCode,
+                onPasswordToggle = viewModel::onPasswordToggle,
+                onCountrySelected = viewModel::onCountrySelected,
+                onPasswordChange = viewModel::onPasswordChange
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+            // This weighted spacer takes the leftover height, pushing the buttons, agreement and
+            // footer to the bottom of the form column.
+            Spacer(modifier = Modifier.weight(1f))
+
+            LoginAuthButton(
+                text = R.string.HH_Account_ForgetPassword,
+                textColor = LocalAppColors.current.textPrimary(),
+                backgroundColor = LocalAppColors.current.background(),
+                fontSize = 14,
+                onClick = onForgetPasswordClick
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            // Sign-in goes through the view model. Only the header action passes the credentials
+            // straight to loginSuccess.
+            LoginAuthButton(
+                text = R.string.HH_Public_SignIn,
+                textColor = LocalAppColors.current.btnText(),
+                backgroundColor = LocalAppColors.current.btnBackgroud(),
+                onClick = {
+                    viewModel.onPhoneCodeSignInClick()
+                }
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+            // 底部切换链接区域
+            LoginAuthButton(
+                text = R.string.HH_Account_VerifyCodeLogin,
+                textColor = LocalAppColors.current.switchBtnText(),
+                backgroundColor = LocalAppColors.current.switchBtnBackground(),
+                onClick = { onVerifyCodeLoginClick() }
+            )
+
+            Spacer(modifier = Modifier.height(32.dp))
+
+            Agreement(
+                checked = uiState.isAgreementChecked,
+                onCheckedChange = viewModel::onAgreementToggle, // 更新状态
+                onTermsClick = onTermsClick,
+                onPrivacyPolicyClick = onPrivacyPolicyClick,
+                false
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            // The footer's relogin action asks the view model to send a code again.
+            PagerFooter(
+                onReloginClick = {
+                    viewModel.onSendCodeClick()
+                },
+                onSwitchLoginClick = { onPhoneLoginClick() },
+                onNavigationBack = { },
+                onRegionPickerClick = { }
+            )
+        }
+    }
+    // 拦截返回键
+    BackHandler(true) {
+        // The back handler is always enabled, so system back is always routed to the view model,
+        // which gets the current uiState and the sign-up callback.
+        viewModel.onBackPressed(uiState, onSignUpClick)
+    }
+}

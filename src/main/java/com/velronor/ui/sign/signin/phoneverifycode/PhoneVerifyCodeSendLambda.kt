@@ -1,0 +1,22 @@
+package com.velronor.ui.sign.signin.phoneverifycode
+
+import com.jalsanor.gopro.R
+import kotlinx.coroutines.CoroutineScope
+
+public class PhoneVerifyCodeSendLambda(private final val viewModel: PhoneVerifyCodeViewModel) {
+    public suspend operator fun invoke(scope: CoroutineScope) {
+        // Only an empty number is rejected here. Any other text starts the countdown and the
+        // request.
+        if (viewModel._uiState.value.phoneNumber.length == 0) {
+            val tips: String = viewModel.app.getString(R.string.HH_Account_PhonePlaceHolder);
+            viewModel._errorUiState.value = viewModel.errorUiState.value.copy(isErrorPhoneNumber = true,
+                    phoneNumberErrorTips = tips);
+        } else {
+            // The countdown and send flag are set before the SMS id is requested, whatever the
+            // request's outcome.
+            viewModel.countDownTimer.start();
+            viewModel._uiState.value = viewModel.uiState.value.copy(isSendVerifyCode = true);
+            viewModel.requestSmsId(viewModel._uiState.value.phoneCode, viewModel._uiState.value.phoneNumber);
+        }
+    }
+}

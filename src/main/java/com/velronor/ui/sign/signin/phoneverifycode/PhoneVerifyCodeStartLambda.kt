@@ -1,0 +1,37 @@
+package com.velronor.ui.sign.signin.phoneverifycode
+
+import com.velronor.hohemjoy.wxapi.AuthorizeFailed
+import com.velronor.hohemjoy.wxapi.AuthorizeSuccess
+import com.velronor.hohemjoy.wxapi.WXEntryActivity
+import com.velronor.utils.LoginService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+public class PhoneVerifyCodeStartLambda(private final val viewModel: PhoneVerifyCodeViewModel) {
+    public suspend operator fun invoke(scope: CoroutineScope) {
+        // Countries load before collecting starts, because collectLatest below suspends for as
+        // long as the flow stays active.
+        viewModel.countryHelper.loadCountries(viewModel.countryDataSource, InputChangeHandler(viewModel, 6),
+                CountrySelectCallback(viewModel, 1));
+        // React to WeChat authorization results
+        WXEntryActivity.authFlow.collectLatest { result ->
+            when (result) {
+                is AuthorizeSuccess -> {
+                    // Loading shows before sign-in starts. A newer result cancels this block if it
+                    // has not finished.
+                    viewModel._uiState.value = viewModel.uiState.value.copy(isShowLoading = true);
+                    val openid = result.openid;
+                    // The openid is captured here so the bind callback gets the same id that was
+                    // authorized.
+                    LoginService(viewModel.app, viewModel.accountRepository, viewModel.apiRepository,
+                            viewModel.signUtils).signInWithWechat(openid, result.accessToken,
+                            WechatSignInLambda(viewModel)::invoke, WechatBindOpenIdLambda(viewModel, openid)::invoke,
+                            WechatSignInErrorLambda(viewModel)::invoke);
+                }
+                is AuthorizeFailed -> {
+                    viewModel._uiState.value = viewModel.uiState.value.copy(isShowLoading = false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,324 @@
+package com.velronor.ui.sign.signin.phoneverifycode
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.AccountApiService
+import api.UserProfileApiService
+import com.jalsanor.gopro.Hilt_GoProApp
+import com.jalsanor.gopro.R
+import com.google.android.gms.internal.measurement.a4_2
+import com.google.android.gms.internal.measurement.r3_2
+import com.velronor.network.NetworkError
+import com.velronor.network.NetworkSuccess
+import com.velronor.otherplatform.WechatLogin
+import com.velronor.sign.utils.UserSessionManager
+import com.velronor.ui.countrymanage.CountryManager
+import com.velronor.ui.sign.signup.phone.ConnectedMessage
+import com.velronor.ui.sign.signup.phone.MessageEvent
+import com.velronor.ui.sign.signup.phone.UiEvent
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import logging.PreferencesUtils
+import user.profile.UserProfileUseCase
+
+class PhoneVerifyCodeViewModel @Inject constructor(
+    private val applicationContext: Hilt_GoProApp,
+    private val wxSignUseCase: WechatLogin,
+    private val userProfileManager: UserSessionManager,
+    private val countryManager: CountryManager,
+    private val userProfileUseCase: UserProfileUseCase,
+    private val signApiService: AccountApiService,
+    private val userProfileApiService: UserProfileApiService,
+) : ViewModel() {
+    val formState = mutableStateOf(PhoneVerifyUiState())
+    val errorState = mutableStateOf(PhoneCodeSignInErrorUiState())
+    /**
+     * With no replay and no buffer, emit suspends until every current collector takes the event,
+     * and events sent while nothing collects are dropped.
+     */
+    private val eventFlow = MutableSharedFlow<UiEvent>()
+    val sharedEvents = eventFlow.asSharedFlow()
+
+    /**
+     * Agreement flags are copied first so they reflect stored choices even before the country
+     * lookup below finishes.
+     */
+    init {
+        viewModelScope.launch {
+            formState.value = formState.value.copy(
+                isAgreementProtocol = userProfileManager.getAgreementProtocol(),
+                isAgreeOpenLocation = userProfileManager.getAuthorizeAgreementState()
+            )
+            // These steps run in this order because each later getter reads what the earlier
+            // setters stored; the form copy at the end reads the final values.
+            countryManager.setCountryListDetailJSON()
+            countryManager.setFirstNationSign()
+            logging.i("setCountryName:2")
+            countryManager.setCurrentID()
+            countryManager.setCurrentName()
+            logging.i("setCountryName:3:${countryManager.getCurrentName()}")
+            formState.value = formState.value.copy(
+                phoneCode = countryManager.getNationCode(),
+                curCountry = countryManager.getCurrentName(),
+                curCountryId = countryManager.getCurrentId(),
+            )
+            // An empty country name after setup means no country was resolved, so the form falls
+            // back to the fixed default.
+            if (formState.value.curCountry.isEmpty()) setDefaultCountryChina()
+        }
+    }
+
+    private val countdownTask = object : VerifyCodeCountDownTimer() {
+        override fun onTickCountdown(millisUntilFinished: Long) {
+            viewModelScope.launch {
+                // The whole seconds left are truncated, so 59,999 ms shows as "(59s)". Resend
+                // stays blocked until the countdown finishes.
+                formState.value = formState.value.copy(
+                    sendVerifyTips = applicationContext.getString(R.string.HH_CountDownXX) + "(${millisUntilFinished / 1000L}s)",
+                    isSendVerifyClickable = false
+                )
+            }
+        }
+
+        // Restores the prompt text and makes sending clickable again.
+        override fun onFinishCountdown() {
+            viewModelScope.launch {
+                formState.value = formState.value.copy(
+                    sendVerifyTips = applicationContext.getString(R.string.HH_ObtainVerifyCode),
+                    isSendVerifyClickable = true
+                )
+            }
+        }
+    }
+
+    private suspend fun requestSmsId(code: Int, phoneNumber: String) {
+        val encryptString = kotlin.runCatching {
+            // The signature covers the country code followed directly by the number, so code 86
+            // and "13800000000" sign "8613800000000".
+            PreferencesUtils.buildSignature("$code$phoneNumber")
+        }
+        when (val dataResult = r3_2.d {
+            signApiService.sendVerifyCodeAwait(code, phoneNumber, encryptString)
+        }) {
+            is NetworkSuccess -> {
+                // A 200 reply without an smsId is shown as a phone-number error using the server's
+                // message. Any other code is sent as a one-off message.
+                if (dataResult.response.code == 200) {
+                    if (dataResult.response.data.smsId.isEmpty()) {
+                        errorState.value = errorState.value.copy(
+                            isErrorPhoneNumber = true,
+                            phoneNumberErrorTips = dataResult.response.message
+                        )
+                    } else {
+                        // The stored smsId is what a later verify request is expected to send
+                        // back.
+                        formState.value = formState.value.copy(
+                            smsId = dataResult.response.data.smsId
+                        )
+                    }
+                } else {
+                    eventFlow.emit(MessageEvent(dataResult.response.message))
+                }
+            }
+
+            is NetworkError -> {
+                eventFlow.emit(MessageEvent(dataResult.exception.message.toString()))
+            }
+        }
+    }
+
+    private suspend fun verifyCodeAndLogin(
+        phoneNumber: String,
+        code: Int,
+        smsId: String,
+        verifyCode: String,
+        openId: String,
+        unionId: String,
+    ) {
+        when (val loginResult = r3_2.d {
+            signApiService.verifyCodeAwait(
+                phoneNumber = phoneNumber,
+                phoneCode = code,
+                smsId = smsId,
+                verifyCode = verifyCode,
+                openId = openId,
+                unionId = unionId
+            )
+        }) {
+            is NetworkSuccess -> {
+                if (loginResult.response.code == 200) {
+                    // The old profile is deleted before the new one is saved, so only the
+                    // signed-in user's profile remains.
+                    userProfileUseCase.deleteProfile()
+                    userProfileUseCase.insertProfile.saveUserProfile(loginResult.response.data)
+                    // The session is refreshed only after saving, so it reads the new profile.
+                    userProfileManager.refreshProfile()
+                    // Loading is cleared on every outcome below before an event is emitted, so the
+                    // spinner never outlives the request.
+                    formState.value = formState.value.copy(
+                        isShowLoading = false
+                    )
+                    // Emitted last, so collectors that react to success find the profile already
+                    // stored.
+                    eventFlow.emit(ConnectedMessage)
+                } else {
+                    formState.value = formState.value.copy(
+                        isShowLoading = false
+                    )
+                    eventFlow.emit(MessageEvent(loginResult.response.message))
+                }
+            }
+
+            is NetworkError -> {
+                formState.value = formState.value.copy(
+                    isShowLoading = false
+                )
+                eventFlow.emit(MessageEvent(loginResult.exception.message.toString()))
+            }
+        }
+    }
+
+    private fun setDefaultCountryChina() {
+        formState.value = formState.value.copy(
+            phoneCode = 86,
+            curCountry = applicationContext.getString(R.string.HH_Country_China),
+            curCountryId = 40,
+        )
+    }
+
+    fun onEvent(event: PhoneVerifyCodeScreen) {
+        when (event) {
+            is UnFocusEvent -> {
+                when (event.type) {
+                    // Losing focus hides the clear flag even when the field still has text.
+                    InputType.Account -> formState.value =
+                        formState.value.copy(isClearPhone = false)
+
+                    InputType.VerifyCode -> formState.value =
+                        formState.value.copy(isClearVerifyCode = false)
+
+                    else -> {}
+                }
+            }
+
+            is ChangePhoneNumber -> {
+                // The clear flag is true only while the field is non-empty.
+                if (event.phoneNumber.isNotEmpty()) {
+                    formState.value =
+                        formState.value.copy(phoneNumber = event.phoneNumber, isClearPhone = true)
+                } else {
+                    formState.value =
+                        formState.value.copy(phoneNumber = event.phoneNumber, isClearPhone = false)
+                }
+                if (errorState.value.isErrorPhoneNumber) {
+                    errorState.value =
+                        errorState.value.copy(isErrorVerifyCode = false, verifyCodeErrorTips = "")
+                }
+            }
+
+            is ChangeVerifyCode -> {
+                if (event.code.isNotEmpty()) {
+                    formState.value =
+                        formState.value.copy(verifyCode = event.code, isClearVerifyCode = true)
+                } else {
+                    formState.value =
+                        formState.value.copy(verifyCode = event.code, isClearVerifyCode = false)
+                }
+                if (errorState.value.isErrorVerifyCode)
+                    errorState.value = errorState.value.copy(
+                        isErrorPhoneNumber = false,
+                        phoneNumberErrorTips = ""
+                    )
+            }
+
+            is ClearPhoneEvent -> {
+                formState.value = formState.value.copy(phoneNumber = "", isClearPhone = false)
+                if (errorState.value.isErrorPhoneNumber) {
+                    errorState.value =
+                        errorState.value.copy(isErrorVerifyCode = false, verifyCodeErrorTips = "")
+                }
+            }
+
+            is ClearCodeEvent -> {
+                formState.value = formState.value.copy(verifyCode = "", isClearVerifyCode = false)
+                if (errorState.value.isErrorVerifyCode) {
+                    errorState.value = errorState.value.copy(
+                        isErrorPhoneNumber = false,
+                        phoneNumberErrorTips = ""
+                    )
+                }
+            }
+
+            is SignInEventSeven -> {
+                formState.value =
+                    formState.value.copy(isAgreementProtocol = !formState.value.isAgreementProtocol)
+            }
+
+            is BackEvent2 -> {
+                formState.value = formState.value.copy(
+                    isShowProtocolDialog = false
+                )
+            }
+
+            is ShowDialogEvent -> {
+                // Confirming the dialog both accepts the agreement and closes the dialog.
+                formState.value = formState.value.copy(
+                    isAgreementProtocol = true,
+                    isShowProtocolDialog = false
+                )
+            }
+
+            is ChangeCountryEvent -> {
+                // Choosing the country that is already current does nothing, including leaving the
+                // picker's visibility as it is.
+                if (formState.value.curCountry != event.countryName) {
+                    formState.value = formState.value.copy(
+                        phoneCode = event.phoneCode,
+                        curCountry = event.countryName,
+                        curCountryId = event.countryID,
+                        isShowCountryPicker = !formState.value.isShowCountryPicker
+                    )
+                }
+            }
+
+            is NextStepEvent -> {
+                viewModelScope.launch { wxSignUseCase.countryCodeCheck() }
+            }
+
+            is ResendEvent -> {
+                viewModelScope.launch {
+                    requestSmsId(formState.value.phoneCode, formState.value.phoneNumber)
+                }
+            }
+
+            is BackEvent3 -> {
+                viewModelScope.launch { wxSignUseCase.validateAndSubmit() }
+            }
+
+            is LocationGrantState -> {
+                if (event.allGranted) {
+                    viewModelScope.launch { wxSignUseCase.initPhoneVerifyCodeRequest() }
+                } else {
+                    // The default is applied only when no country is set, so a country already
+                    // picked is kept.
+                    if (formState.value.curCountry.isEmpty())
+                        setDefaultCountryChina()
+                }
+            }
+
+            is AuthorizeAgreementState -> {
+                if (event.agreed) {
+                    a4_2.K(applicationContext)
+                } else {
+                    // If the agreement is declined, the picker is closed before the failure tips
+                    // are shown.
+                    formState.value = formState.value.copy(isShowCountryPicker = false)
+                    viewModelScope.launch { wxSignUseCase.permissionFailedTips() }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,362 @@
+package com.velronor.ui.sign.signup.chooseinterest
+
+import android.content.Context
+import androidx.compose.foundation.layout.w1_2
+import androidx.compose.foundation.lazy.staggeredgrid.n0_2
+import androidx.compose.material.k6_2
+import androidx.compose.material.p4_2
+import androidx.compose.material.q4_2
+import androidx.compose.material3.t0_2
+import androidx.compose.runtime.q0_2
+import androidx.compose.runtime.q_2
+import androidx.compose.runtime.snapshots.c0_2
+import androidx.compose.ui.platform.g1_2
+import androidx.lifecycle.n1_2
+import androidx.lifecycle.t1_2
+import com.jalsanor.gopro.R
+import com.google.android.gms.internal.measurement.r3_2
+import com.velronor.sign.bean.InterestBean
+import com.velronor.ui.activity.image.SharedComposableLambda
+import com.velronor.ui.activity.image.ImageItemComposable
+import com.velronor.ui.binddevice.BindDeviceComposeLambda2
+import com.velronor.camera.fragment.guides.GuideComposableLambda
+import com.velronor.utils.ConfirmDialog
+import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
+import app.db.ActionLambda
+import app.camera.Logger2
+import app.util3.AppUtils
+import app.ui.theme.AppColorScheme
+import app.ui.theme.ThemeColors
+import viewmodel.ViewModelOwners
+import extras.ViewModelExtras
+import extras.EmptyViewModelExtras
+import injection.ViewModelResolver
+import shape.DpFactory
+import shape.PaddingDp
+import units.DpValue
+
+/**
+ * Composables for the interest step. Each takes the composer and a changed bitmask, and registers
+ * a restart block at the end.
+ */
+object SignUpInterestScreens {
+
+    @JvmField
+    val interestSelectedLambda =
+        androidx.compose.runtime.internal.s_2(SharedComposableLambda(12), -184087040, false)
+
+    @JvmField
+    val interestUnselectedLambda =
+        androidx.compose.runtime.internal.s_2(SharedComposableLambda(13), -315476877, false)
+
+    /**
+     * One interest card. Its container colour comes from bean.isChoose, so the bean must report
+     * its current selection state.
+     */
+    @JvmStatic
+    fun InterestItem(
+        modifier: androidx.compose.ui.s_2,
+        bean: InterestBean,
+        onClick: () -> Unit,
+        composer: androidx.compose.runtime.k,
+        changed: Int,
+    ) {
+        val q = composer as q_2
+        com.jalsanor.gopro.R(471574776)
+        var dirty: Int
+        // Each parameter has a flag group (6, 0x30, 0x180). When the caller sent none, the
+        // parameter is compared with the stored value: the flag becomes changed (4, 32, 256) or
+        // same (2, 16, 128).
+        if ((changed and 6) == 0) {
+            dirty = (if (q.c(modifier)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (q.e(bean)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (q.e(onClick)) 256 else 128)
+        }
+        // 0x93 masks the three groups and 146 is 2 + 16 + 128, meaning all reported same.
+        // Composition is skipped then only if q.y() also holds.
+        if ((dirty and 0x93) == 146 && q.y()) {
+            q.L()
+        } else {
+            val cornerSize = 8f
+            val shape: PaddingDp = DpFactory.create(cornerSize)
+            val elevation = t0_2.f(cornerSize, q, 62)
+            val containerColor: Long
+            // The card colour follows the bean's selection state
+            if (bean.isChoose) {
+                // Each branch opens its own group key, so switching isChoose swaps groups rather
+                // than reusing slots.
+                q.Q(-2083161335)
+                q.Q(325301787)
+                val colors = q.h(ThemeColors.localColors) as AppColorScheme
+                q.q(false)
+                containerColor = colors.accentColor()
+                q.q(false)
+            } else {
+                q.Q(-2083159032)
+                q.Q(325301787)
+                val colors = q.h(ThemeColors.localColors) as AppColorScheme
+                q.q(false)
+                containerColor = colors.cardColor()
+                q.q(false)
+            }
+            val cardColors = t0_2.e(containerColor, q)
+            // Sizes 144 and 96 are fixed. The 4 padding on each side gives 8 between adjacent
+            // cards.
+            val sized = w1_2.I(w1_2.g(modifier, 144f), 96f)
+            val horizontal = 4f
+            t0_2.l(
+                androidx.compose.foundation.layout.I_2.n(sized, horizontal, 0.0f, horizontal, 0.0f, 10),
+                shape,
+                cardColors,
+                elevation,
+                null,
+                androidx.compose.runtime.internal.x_2.I(
+                    q,
+                    773165126,
+                    ImageItemComposable(modifier, onClick, bean, 3),
+                ),
+                q,
+                196608,
+                16,
+            )
+        }
+        // The restart block captures the original arguments and changed value, so this card can be
+        // recomposed alone.
+        val scope = q.s()
+        if (scope != null) {
+            scope.a = BindDeviceComposeLambda2(modifier, bean, onClick, changed, 2)
+        }
+    }
+
+    /**
+     * Sign-up interest screen: bottom sheet, confirmation dialog and loading dialog. viewModel may
+     * be null only when it is to be resolved here.
+     */
+    @JvmStatic
+    fun ChooseInterestScreen(
+        viewModel: ChooseInterestHandler?,
+        onNext: (Any?) -> Unit,
+        onToMain: () -> Unit,
+        composer: androidx.compose.runtime.k,
+        changed: Int,
+    ) {
+        val q = composer as q_2
+        com.jalsanor.gopro.R(-2112716404)
+        var dirty: Int
+        // viewModel is never compared. Flag 2 (same) is forced, so only onNext and onToMain decide
+        // skipping.
+        if ((changed and 6) == 0) {
+            dirty = changed or 2
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (q.e(onNext)) 32 else 16)
+        }
+        if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (q.e(onToMain)) 256 else 128)
+        }
+        val handler: ChooseInterestHandler?
+        if ((dirty and 0x93) == 146 && q.y()) {
+            q.L()
+            handler = viewModel
+        } else {
+            q.N()
+            val dirty2: Int
+            val vm: ChooseInterestHandler
+            // With bit 1 of changed set and q.x() false, the caller's viewModel is reused as is
+            // and must be non-null. Otherwise it is resolved from the owner below.
+            if ((changed and 1) != 0 && !q.x()) {
+                q.L()
+                dirty2 = dirty and 0xe.inv()
+                vm = viewModel!!
+            } else {
+                // Resolve the view model from the current ViewModelStoreOwner
+                q.Q(1890788296)
+                // Throws when no owner is in scope. Callers outside an activity or navigation
+                // entry must supply one.
+                val owner: t1_2 = ViewModelOwners.current(q)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                val scope = org.slf4j.helpers.c.k(owner, q)
+                q.Q(1729797275)
+                // Owners without default creation extras get the empty extras, so the handler must
+                // be creatable without them.
+                val extras: ViewModelExtras = if (owner is androidx.lifecycle.r_2) {
+                    owner.defaultViewModelCreationExtras
+                } else {
+                    EmptyViewModelExtras.INSTANCE
+                }
+                val model: n1_2 = ViewModelResolver.resolve(ChooseInterestHandler::class.java, owner, scope, extras, q)
+                q.q(false)
+                q.q(false)
+                vm = model as ChooseInterestHandler
+                // Clears the viewModel flag group (0xe). Later checks only test the onNext group.
+                dirty2 = dirty and 0xe.inv()
+            }
+            handler = vm
+            q.r()
+            val sheetState: q4_2 = p4_2.c(q)
+            val context = q.h(g1_2.I) as Context
+            // Read once per composition. Content and dialogs below get this snapshot, not a live
+            // subscription.
+            val value = vm.uiState.value as ChooseInterestUiState
+            val sheetValue: k6_2 = sheetState.I
+            q.Q(-1746271574)
+            // The sheet effect is rebuilt when onNext was flagged changed (32 in 0x70) or when vm
+            // or sheetState differ. Otherwise the stored one is reused.
+            val invalid = ((dirty2 and 0x70) == 32) or (q.e(vm) or q.c(sheetState))
+            var effect = q.G()
+            val emptyValue = androidx.compose.runtime.j_2.l
+            if (invalid || effect == emptyValue) {
+                effect = ChooseInterestSheetEffect(sheetState, vm, null, onNext)
+                q.b0(effect)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val block = effect as Function2<Any?, Any?, Any?>
+            q.q(false)
+            // Keyed on the sheet's current value, so the effect restarts each time that value
+            // changes.
+            q0_2.o(q, sheetValue, block)
+            // Bottom padding is computed once per composition and remembered
+            q.Q(1849434622)
+            // Stored without keys, so it is computed once and a later change in navigation bar
+            // height is not picked up.
+            var rememberedPadding = q.G()
+            if (rememberedPadding == emptyValue) {
+                // A visible navigation bar gives 32 of bottom padding. A height of 0 or less gives
+                // 64.
+                val bottom = if (AppUtils.getNavigationBarHeight(context) > 0) 32f else 64f
+                val dp = DpValue(bottom)
+                q.b0(dp)
+                rememberedPadding = dp
+            }
+            val padding = (rememberedPadding as DpValue).value
+            q.q(false)
+            val content = InterestContentLambda(padding, vm, onToMain, onNext, value)
+            p4_2.I(
+                null,
+                sheetState,
+                null,
+                null,
+                interestUnselectedLambda,
+                null,
+                0,
+                false,
+                null,
+                false,
+                null,
+                0.0f,
+                0L,
+                0L,
+                0L,
+                0L,
+                0L,
+                androidx.compose.runtime.internal.x_2.I(q, 1817121166, content),
+                q,
+                24576,
+                12582912,
+                131053,
+            )
+            // Cancel and confirm are remembered separately and recreated only when vm changes.
+            // Action 1 is passed as cancel and 2 as confirm.
+            val showDialog = value.isShowDialog
+            val title = Logger2.stringResource(R.string.HH_Account_SystemTips, q)
+            val message = Logger2.stringResource(R.string.HH_Account_SaveTips, q)
+            q.Q(5004770)
+            val invalid2 = q.e(vm)
+            var rememberedCancel = q.G()
+            if (invalid2 || rememberedCancel == emptyValue) {
+                rememberedCancel = ChooseInterestAction(vm, 1)
+                q.b0(rememberedCancel)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onDialogCancel = rememberedCancel as () -> Unit
+            q.q(false)
+            q.Q(5004770)
+            val invalid3 = q.e(vm)
+            var rememberedConfirm = q.G()
+            if (invalid3 || rememberedConfirm == emptyValue) {
+                rememberedConfirm = ChooseInterestAction(vm, 2)
+                q.b0(rememberedConfirm)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onDialogConfirm = rememberedConfirm as () -> Unit
+            q.q(false)
+            ConfirmDialog(showDialog, title, message, null, null, onDialogCancel, onDialogConfirm, q, 0)
+            LoadingDialog(value.isLoading, q, 0)
+        }
+        val scope = q.s()
+        if (scope != null) {
+            scope.a = BindDeviceComposeLambda2(handler, onNext, onToMain, changed, 3)
+        }
+    }
+
+    @JvmStatic
+    fun InterestList(
+        interests: c0_2,
+        onSelect: (Any?) -> Unit,
+        composer: androidx.compose.runtime.k,
+        changed: Int,
+    ) {
+        val q = composer as q_2
+        com.jalsanor.gopro.R(344100777)
+        var dirty: Int
+        if ((changed and 6) == 0) {
+            dirty = (if (q.e(interests)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (q.e(onSelect)) 32 else 16)
+        }
+        // Only two parameter groups here: 0x13 with 18 = 2 + 16 means both reported same.
+        if ((dirty and 0x13) == 18 && q.y()) {
+            q.L()
+        } else {
+            // Grid with 16 spacing, 32 horizontal content padding and a fixed 350 size.
+            val cells = n0_2()
+            val spacing = 16f
+            val arrangement = androidx.compose.foundation.layout.g_2.d(spacing)
+            val horizontal = 32f
+            val contentPadding = androidx.compose.foundation.layout.I_2.I(horizontal, 0.0f, horizontal, 10)
+            val modifier = w1_2.I(w1_2.l, 350f)
+            q.Q(-1633490746)
+            // The grid content is rebuilt when onSelect was flagged changed or interests differ,
+            // so a new list instance always rebuilds it.
+            val invalid = ((dirty and 0x70) == 32) or q.e(interests)
+            var rememberedContent = q.G()
+            if (invalid || rememberedContent == androidx.compose.runtime.j_2.l) {
+                rememberedContent = ActionLambda(5, interests, onSelect)
+                q.b0(rememberedContent)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val gridContent = rememberedContent as (Any?) -> Unit
+            q.q(false)
+            r3_2.l(
+                cells,
+                modifier,
+                null,
+                contentPadding,
+                false,
+                arrangement,
+                spacing,
+                null,
+                false,
+                gridContent,
+                q,
+                1772592,
+                404,
+            )
+        }
+        val scope = q.s()
+        if (scope != null) {
+            scope.a = GuideComposableLambda(interests, onSelect, changed, 4)
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.velronor.ui.sign.signup.phone;
+
+import androidx.lifecycle.g1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Maps kind to an event for SignUpPhoneViewModel.onEvent. This numbering is separate from
+ * PhoneSignupEventAction's and does not match it.
+ */
+public final class PhoneEventAction implements Function0 {
+   public final int kind;
+   public final SignUpPhoneViewModel viewModel;
+
+   public PhoneEventAction(SignUpPhoneViewModel viewModel, int kind) {
+      this.kind = kind;
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         // Kinds 0 and 5 both send PhoneStepEvent.
+         case 0: {
+            PhoneStepEvent event = PhoneStepEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 1: {
+            PhoneClearEvent event = PhoneClearEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 2: {
+            PhoneCountryPickEvent event = PhoneCountryPickEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 3: {
+            PhoneLoginEvent event = PhoneLoginEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 4: {
+            PhoneResendEvent event = PhoneResendEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 5: {
+            PhoneStepEvent event = PhoneStepEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 6: {
+            PhoneCodeSentEvent event = PhoneCodeSentEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 7: {
+            PhoneBackEvent event = PhoneBackEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 8: {
+            PhoneSkipEvent event = PhoneSkipEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 9: {
+            PhoneNextEvent event = PhoneNextEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 10: {
+            PhoneTermsEvent event = PhoneTermsEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 11: {
+            PhoneDoneEvent event = PhoneDoneEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         case 12: {
+            PhonePrivacyEvent event = PhonePrivacyEvent.INSTANCE;
+            this.viewModel.onEvent(event);
+            return Unit.INSTANCE;
+         }
+         // Kind 13 and any unlisted value, negatives included, skip onEvent. They hand a new
+         // ShowPermissionFailedLambda for model to h0_2.g instead.
+         default: {
+            SignUpPhoneViewModel model = this.viewModel;
+            // Launches the coroutine in the view model's scope
+            kotlinx.coroutines.h0_2.g(g1_2.g(model), null, null, new ShowPermissionFailedLambda(model, null), 3);
+            return Unit.INSTANCE;
+         }
+      }
+   }
+}

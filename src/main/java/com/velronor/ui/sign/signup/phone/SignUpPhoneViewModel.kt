@@ -1,0 +1,516 @@
+package com.velronor.ui.sign.signup.phone
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import api.ApiService
+import api.UserProfileApiService
+import com.jalsanor.gopro.Hilt_GoProApp
+import com.jalsanor.gopro.R
+import com.google.android.gms.internal.measurement.a4_2
+import com.google.android.gms.internal.measurement.r3_2
+import com.velronor.moudle.camera.TaskCountdownTimer
+import com.velronor.network.NetworkError
+import com.velronor.network.NetworkSuccess
+import com.velronor.sign.bean.UserProfileBean
+import com.velronor.sign.utils.UserProfileManager
+import com.velronor.ui.countrymanage.CountryManager
+import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
+import com.velronor.utils.md5
+import crypto.CryptoUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import user.profile.UserProfileUseCase
+
+@HiltViewModel
+class SignUpPhoneViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val applicationContext: Hilt_GoProApp,
+    private val apiService: ApiService,
+    private val userProfileApiService: UserProfileApiService,
+    private val countryManager: CountryManager,
+    private val userProfileUseCase: UserProfileUseCase,
+    private val userProfileManager: UserProfileManager,
+) : ViewModel() {
+
+    // 定义UI状态
+    private val _uiState = mutableStateOf(PhoneRegisterUIStatus())
+    val uiState: State<PhoneRegisterUIStatus> = _uiState
+
+    private val _errorState = mutableStateOf(PhoneRegisterErrorUiStatus())
+    val errorState: State<PhoneRegisterErrorUiStatus> = _errorState
+
+    private val _events = MutableSharedFlow<Any>()
+    val events: SharedFlow<Any> = _events.asSharedFlow()
+
+    private val timer =
+        TaskCountdownTimer(this, 8, false)
+
+    init {
+        savedStateHandle.get<Int>("PhoneCode")?.let {
+            if (it != 0) {
+                _uiState.value = _uiState.value.copy(phoneCode = it)
+            }
+        }
+        savedStateHandle.get<Int>("CountryID")?.let {
+            if (it != 0) {
+                _uiState.value = _uiState.value.copy(countryId = it)
+            }
+        }
+        savedStateHandle.get<String>("CountryName")?.let {
+            if (it.isNotEmpty()) {
+                _uiState.value = _uiState.value.copy(curCountry = it)
+            }
+        }
+        savedStateHandle.get<String>("PlatformID")?.let {
+            if (it.isNotEmpty()) {
+                _uiState.value = _uiState.value.copy(platformId = it)
+            }
+        }
+        viewModelScope.launch { countryManager.loadCountries() }
+    }
+
+    fun onEvent(event: PhoneSignUpEvent) {
+        when (event) {
+            is UnFocusEvent -> {
+                when (event.type) {
+                    UnFocusType.Account -> {
+                        _uiState.value = _uiState.value.copy(clearPhoneNumber = false)
+                    }
+
+                    UnFocusType.Password -> {
+                        _uiState.value = _uiState.value.copy(clearPassword = false)
+                    }
+
+                    UnFocusType.VerifyPassword -> {
+                        _uiState.value = _uiState.value.copy(
+                            clearVerifyPassword = false
+                        )
+                    }
+
+                    UnFocusType.VerifyCode -> {
+                        _uiState.value = _uiState.value.copy(clearVerifyCode = false)
+                    }
+                }
+            }
+
+            is PhoneStepEvent -> {
+                viewModelScope.launch {
+                    _uiState.value = _uiState.value.copy(showLoading = true)
+                    registerAccount(
+                        _uiState.value.countryId,
+                        _uiState.value.phoneNumber,
+                        _uiState.value.verifyCodeId,
+                        _uiState.value.password,
+                        _uiState.value.verifyCode,
+                        _uiState.value.verifyPassword,
+                        _uiState.value.platformId,
+                        _uiState.value.curCountry,
+                        _uiState.value.phoneCode.toString()
+                    )
+                }
+            }
+
+            is PhoneTermsEvent -> {
+                _uiState.value = _uiState.value.copy(
+                    agreementProtocol = !_uiState.value.agreementProtocol
+                )
+            }
+
+            is PhoneResendEvent -> {
+                viewModelScope.launch {
+                    moreThanCheckPhone(_uiState.value.phoneCode, _uiState.value.phoneNumber)
+                }
+            }
+
+            is PhoneCodeSentEvent -> {
+                viewModelScope.launch {
+                    _uiState.value = _uiState.value.copy(showLoading = true)
+                    registerAccountWithCode(
+                        _uiState.value.countryId,
+                        _uiState.value.phoneNumber,
+                        _uiState.value.verifyCodeId,
+                        _uiState.value.verifyCode,
+                        _uiState.value.password,
+                        _uiState.value.verifyPassword,
+                        _uiState.value.platformId,
+                        _uiState.value.curCountry,
+                        _uiState.value.phoneCode.toString()
+                    )
+                }
+            }
+
+            is ClearVerifyCode -> {
+                _uiState.value = _uiState.value.copy(verifyCode = "", clearVerifyCode = false)
+                if (_errorState.value.isErrorVerifyCode) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorVerifyCode = false, verifyCodeTipsText = ""
+                    )
+                }
+            }
+
+            is PhoneSkipEvent -> {
+                _uiState.value = _uiState.value.copy(
+                    showPassword = !_uiState.value.showPassword
+                )
+            }
+
+            is PhoneNextEvent -> {
+                _uiState.value = _uiState.value.copy(
+                    showVerifyPassword = !_uiState.value.showVerifyPassword
+                )
+            }
+
+            is ClearPassword -> {
+                _uiState.value = _uiState.value.copy(password = "", clearPassword = false)
+                if (_errorState.value.isErrorPassword) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorPassword = false, passwordTipsText = ""
+                    )
+                }
+            }
+
+            is PhoneLoginEvent -> {
+                _uiState.value = _uiState.value.copy(
+                    showProtocolDialog = false, agreementProtocol = true
+                )
+            }
+
+            is PhoneBackEvent -> {
+                _uiState.value = _uiState.value.copy(showProtocolDialog = false)
+            }
+
+            is ClearPhoneNumber -> {
+                _uiState.value = _uiState.value.copy(phoneNumber = "", clearPhoneNumber = false)
+                if (_errorState.value.isErrorPhone) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorPhone = false, phoneTipsText = ""
+                    )
+                }
+            }
+
+            is ClearVerifyPassword -> {
+                _uiState.value = _uiState.value.copy(
+                    verifyPassword = "", clearVerifyPassword = false
+                )
+                if (_errorState.value.isErrorVerifyPassword) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorVerifyPassword = false, verifyPasswordTipsText = ""
+                    )
+                }
+            }
+
+            is PhoneLocation -> {
+                if (event.isAllGrant) {
+                    viewModelScope.launch { countryManager.locateCountry() }
+                } else {
+                    if (_uiState.value.curCountry.isEmpty()) selectChinaCountry()
+                }
+            }
+
+            is PhoneToAuthorize -> {
+                if (event.agreement) a4_2.K(applicationContext)
+                else {
+                    _uiState.value = _uiState.value.copy(showCountryPicker = false)
+                    viewModelScope.launch {
+                        _events.emit(
+                            ShowMessage(
+                                applicationContext.getString(R.string.HH_Custom_Permission_Location)
+                            )
+                        )
+                    }
+                }
+            }
+
+            is ChangeCountry -> {
+                if (_uiState.value.curCountry != event.countryName) {
+                    _uiState.value = _uiState.value.copy(
+                        phoneCode = event.phoneCode,
+                        countryId = event.countryId,
+                        curCountry = event.countryName,
+                        showCountryPicker = !_uiState.value.showCountryPicker
+                    )
+                }
+            }
+
+            is ChangePhoneNumber -> {
+                if (event.phoneNumber.isNotEmpty()) {
+                    _uiState.value = _uiState.value.copy(
+                        phoneNumber = event.phoneNumber, clearPhoneNumber = true
+                    )
+                } else {
+                    _uiState.value = _uiState.value.copy(
+                        phoneNumber = event.phoneNumber, clearPhoneNumber = false
+                    )
+                }
+                if (_errorState.value.isErrorPhone) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorPhone = false,
+                        phoneTipsText = "",
+                    )
+                }
+            }
+
+            is ChangePassword -> {
+                if (event.password.isNotEmpty()) {
+                    _uiState.value = _uiState.value.copy(
+                        password = event.password, clearPassword = true
+                    )
+                } else {
+                    _uiState.value = _uiState.value.copy(
+                        password = event.password, clearPassword = false
+                    )
+                }
+                if (_uiState.value.password.length > 20) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorPassword = true,
+                        passwordTipsText = applicationContext.getString(R.string.HH_Account_PasswordTips)
+                    )
+                } else if (_errorState.value.isErrorPassword) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorPassword = false, passwordTipsText = ""
+                    )
+                } else if (_errorState.value.isErrorVerifyPassword && _uiState.value.password == _uiState.value.verifyPassword) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorVerifyPassword = false, verifyPasswordTipsText = ""
+                    )
+                }
+            }
+
+            is ChangeVerifyPassword -> {
+                if (event.password.isNotEmpty()) {
+                    _uiState.value = _uiState.value.copy(
+                        verifyPassword = event.password, clearVerifyPassword = true
+                    )
+                } else {
+                    _uiState.value = _uiState.value.copy(
+                        verifyPassword = event.password, clearVerifyPassword = false
+                    )
+                }
+
+                if (_uiState.value.verifyPassword.length >= _uiState.value.password.length
+                    && _uiState.value.verifyPassword != _uiState.value.password
+                ) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorVerifyPassword = true,
+                        verifyPasswordTipsText = applicationContext.getString(R.string.HH_Account_PasswordMismatch)
+                    )
+                } else if (_errorState.value.isErrorVerifyPassword
+                ) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorVerifyPassword = false, verifyPasswordTipsText = ""
+                    )
+                }
+            }
+
+            is ChangeVerifyCode -> {
+                if (event.code.isNotEmpty()) {
+                    _uiState.value = _uiState.value.copy(
+                        verifyCode = event.code, clearVerifyCode = true
+                    )
+                } else {
+                    _uiState.value = _uiState.value.copy(
+                        verifyCode = event.code, clearVerifyCode = false
+                    )
+                }
+                if (_errorState.value.isErrorVerifyCode) {
+                    _errorState.value = _errorState.value.copy(
+                        isErrorVerifyCode = false, verifyCodeTipsText = ""
+                    )
+                }
+            }
+        }
+    }
+
+    private fun selectChinaCountry() {
+        _uiState.value = _uiState.value.copy(
+            phoneCode = 86,
+            countryId = 40,
+            curCountry = applicationContext.getString(R.string.HH_Country_China)
+        )
+    }
+
+    private suspend fun registerAccount(
+        countryId: Int,
+        phoneNumber: String,
+        verifyCodeId: String,
+        password: String,
+        verifyCode: String,
+        verifyPassword: String,
+        platformId: String,
+        curCountry: String,
+        curCountryCode: String
+    ) {
+        val password = md5(password)
+        when (val result = r3_2.d {
+            apiService.phoneSignUp(
+                countryId,
+                phoneNumber,
+                verifyCodeId,
+                password,
+                verifyCode,
+                verifyPassword,
+                platformId,
+                curCountry,
+                curCountryCode
+            )
+        }) {
+            is NetworkSuccess -> {
+                if (result.data.code == 200) {
+                    userProfileUseCase.userStore.clear()
+                    val data: UserProfileBean = result.data.data
+                    userProfileUseCase.profileRepository.saveUserProfile(
+                        data
+                    )
+                    userProfileManager.refresh()
+                    _uiState.value = _uiState.value.copy(showLoading = false)
+                    _events.emit(SignUpSuccess(""))
+                } else {
+                    _uiState.value = _uiState.value.copy(
+                        showLoading = false
+                    )
+                    _events.emit(
+                        ShowMessage(
+                            result.data.message
+                        )
+                    )
+                }
+            }
+
+            is NetworkError -> {
+                val error = result.exception
+                _uiState.value = _uiState.value.copy(showLoading = false)
+                _events.emit(ShowMessage(error.message.toString()))
+            }
+        }
+    }
+
+    private suspend fun registerAccountWithCode(
+        countryId: Int,
+        phoneNumber: String,
+        verifyCodeId: String,
+        verifyCode: String,
+        password: String,
+        verifyPassword: String,
+        platformId: String,
+        curCountry: String,
+        curCountryCode: String
+    ) {
+        val password = md5(password)
+        when (val result = r3_2.d {
+            userProfileApiService.phoneSignUpWithCode(
+                countryId,
+                phoneNumber,
+                verifyCodeId,
+                verifyCode,
+                password,
+                verifyPassword,
+                platformId,
+                curCountry,
+                curCountryCode
+            )
+        }) {
+            is NetworkSuccess -> {
+                if (result.data.code == 200) {
+                    userProfileUseCase.userStore.clear()
+                    val data: UserProfileBean = result.data.data
+                    userProfileUseCase.profileRepository.saveUserProfile(
+                        data
+                    )
+                    userProfileManager.refresh()
+                    _uiState.value = _uiState.value.copy(showLoading = false)
+                    _events.emit(
+                        RegisterSuccess
+                    )
+                } else {
+                    _uiState.value = _uiState.value.copy(
+                        showLoading = false
+                    )
+                    _events.emit(
+                        ShowMessage(
+                            result.data.message
+                        )
+                    )
+                }
+            }
+
+            is NetworkError -> {
+                val error = result.exception
+                _uiState.value = _uiState.value.copy(showLoading = false)
+                _events.emit(ShowMessage(error.message.toString()))
+            }
+        }
+    }
+
+    private suspend fun moreThanCheckPhone(phoneCode: Int, phoneNumber: String) {
+        when (val result = r3_2.d {
+            apiService.checkPhoneSignUp(phoneCode, phoneNumber)
+        }) {
+            is NetworkSuccess -> {
+                if (result.data.code == 200) {
+                    if (result.data.data.exist == 0) {
+                        moreThanCountrySMS(phoneCode, phoneNumber)
+                    } else {
+                        _errorState.value = _errorState.value.copy(
+                            isErrorPhone = true,
+                            phoneTipsText = applicationContext.getString(R.string.HH_Account_PhoneExist)
+                        )
+                        _uiState.value = _uiState.value.copy(showLoading = false)
+                    }
+                } else {
+                    _uiState.value = _uiState.value.copy(
+                        showLoading = false
+                    )
+                    _events.emit(
+                        ShowMessage(
+                            result.data.message
+                        )
+                    )
+                }
+            }
+
+            is NetworkError -> {
+                val error = result.exception
+                _uiState.value = _uiState.value.copy(showLoading = false)
+                _events.emit(ShowMessage(error.message.toString()))
+            }
+        }
+    }
+
+    private suspend fun moreThanCountrySMS(phoneCode: Int, phoneNumber: String) {
+        val encryptedPhone = runCatching { CryptoUtils.encrypt("$phoneCode$phoneNumber") }
+        when (val result = r3_2.d {
+            apiService.sendSmsCode(phoneCode, phoneNumber, encryptedPhone.getOrNull())
+        }) {
+            is NetworkSuccess -> {
+                if (result.data.code == 200) {
+                    if (result.data.data.smsId.isNotEmpty()) _uiState.value =
+                        _uiState.value.copy(verifyCodeId = result.data.data.smsId)
+                    else {
+                        _errorState.value = _errorState.value.copy(
+                            isErrorVerifyCode = true, verifyCodeTipsText = result.data.message
+                        )
+                    }
+                } else {
+                    _events.emit(
+                        ShowMessage(
+                            result.data.message
+                        )
+                    )
+                }
+            }
+
+            is NetworkError -> {
+                val error = result.exception
+                _events.emit(ShowMessage(error.message.toString()))
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.velronor.ui.sign.signup.phone
+
+import com.jalsanor.gopro.R
+import kotlinx.coroutines.CoroutineScope
+
+class ValidatePhoneAction (private val viewModel: SignUpPhoneViewModel) {
+    suspend operator fun invoke (scope: CoroutineScope) {
+        val phoneNumber = viewModel.formState.value.phoneNumber
+        // An empty number only shows the placeholder prompt; no countdown, loading state or
+        // request follows.
+        if (phoneNumber.isEmpty ()) {
+            viewModel.mutableEvents.emit (
+                MessageEvent (viewModel.context.getString (R.string.HH_Account_PhonePlaceHolder))
+            )
+        } else {
+            // The countdown starts and loading is set before the availability check is made.
+            viewModel.countdownTimer.start ()
+            viewModel.formState.value = viewModel.currentFormState.value.copy (loading = true)
+            SignUpPhoneViewModel.checkPhoneAvailability (
+                viewModel,
+                viewModel.formState.value.phoneCode,
+                viewModel.formState.value.phoneNumber
+            )
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.velronor.ui.sign.signup.profile
+
+import `j$`.time.LocalDate
+import androidx.compose.foundation.layout.u1_2
+import androidx.compose.foundation.layout.w1_2
+import androidx.compose.material3.e2_2
+import androidx.compose.runtime.t2_2
+import androidx.privacysandbox.ads.adservices.java.internal.l_2
+import com.jalsanor.gopro.R
+import com.google.android.gms.internal.measurement.x4
+import com.velronor.ble.upgrade.LambdaDispatcher
+import content.DialogButtonContents
+import kotlin.jvm.internal.Ref
+import picker.PickerDefaults
+import resources.StringResources
+import shapes.Shapes
+import theme.AppColors
+import theme.ThemeLocals
+import units.TextUnits
+
+/**
+ * Content shared by two screens: [kind] 0 draws the birthday picker, any other value draws
+ * a message with two buttons.
+ */
+class BirthdayPickerContent(
+    val first: Any?,
+    val second: Any?,
+    val callback: Function<*>,
+    val kind: Int
+) : (androidx.compose.runtime.k, Int) -> Unit {
+
+    override fun invoke(composer: androidx.compose.runtime.k, changed: Int) {
+        when (kind) {
+            0 -> {
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.q_2).y()) {
+                    composer.L()
+                } else {
+                    val horizontalAlignment = androidx.compose.ui.I_2.i
+                    val verticalArrangement = androidx.compose.foundation.layout.g_2.b
+                    val modifier = androidx.compose.ui.p_2.l
+                    val fillMaxWidth = w1_2.l
+                    val sizedModifier = w1_2.i(fillMaxWidth)
+                    val padding = 32f
+                    val columnModifier = androidx.compose.foundation.layout.I_2.i(sizedModifier, padding)
+                    val composerImpl = composer as androidx.compose.runtime.q_2
+                    composerImpl.Q(-483455358)
+                    val columnPolicy = androidx.compose.foundation.layout.b0_2.l(verticalArrangement, horizontalAlignment, composerImpl)
+                    composerImpl.Q(-1323940314)
+                    val compositeKeyHash = composerImpl.P
+                    val localMap = composerImpl.k()
+                    val nodeFactory = androidx.compose.ui.node.j_2.I
+                    val columnContent = androidx.compose.ui.layout.t_2.k(columnModifier)
+                    composerImpl.T()
+                    if (composerImpl.O) {
+                        composerImpl.j(nodeFactory)
+                    } else {
+                        composerImpl.e0()
+                    }
+                    androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, androidx.compose.ui.node.j_2.c)
+                    androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
+                    val setKeyHash = androidx.compose.ui.node.j_2.f
+                    if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
+                        l_2.C(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
+                    }
+                    l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
+
+                    val title = StringResources.stringResource(R.string.HH_Account_BirthdayChoose, composerImpl)
+                    val titleSize = TextUnits.sp(18)
+                    e2_2.I(
+                        title, fillMaxWidth, x4.r(composerImpl).o(), titleSize, null, null, null, 0L, null,
+                        androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3120, 0,
+                        130544
+                    )
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, padding))
+
+                    // Date wheel picker
+                    val pickerTextColor = x4.r(composerImpl).o()
+                    val selectorProperties = PickerDefaults.selectorProperties(
+                        Shapes.roundedCorner(0),
+                        androidx.compose.ui.graphics.s_2.I(0.2f, androidx.compose.ui.graphics.a0_2.o(4294048494L)),
+                        androidx.compose.foundation.r_2.l(2f, androidx.compose.ui.graphics.a0_2.o(4294048494L)),
+                        composerImpl, 0
+                    )
+                    val dateRef = second as Ref.ObjectRef<*>
+                    val onDateChanged = androidx.room.z_2(dateRef, 16)
+                    com.google.common.reflect.b_2.o(
+                        null, first as LocalDate, null, null, null, 0L, 0, null, pickerTextColor,
+                        selectorProperties, onDateChanged, composerImpl, 0, 0, 253
+                    )
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, padding))
+
+                    // Confirm button
+                    val agreeText = StringResources.stringResource(R.string.HH_Account_Agree, composerImpl)
+                    val agreeColor = x4.r(composerImpl).g()
+                    val agreeSize = TextUnits.sp(16)
+                    val horizontalInset = 16f
+                    val buttonModifier = androidx.compose.foundation.r_2.b(
+                        androidx.compose.ui.draw.d_2.I(
+                            androidx.compose.foundation.layout.I_2.n(modifier, horizontalInset, 0f, horizontalInset, 0f, 10)
+                                .k(fillMaxWidth),
+                            Shapes.roundedCorner(50)
+                        ),
+                        x4.r(composerImpl).l(),
+                        androidx.compose.ui.graphics.a0_2.l
+                    )
+                    val verticalInset = 12f
+                    e2_2.I(
+                        agreeText,
+                        androidx.compose.foundation.r_2.e(
+                            7,
+                            androidx.compose.foundation.layout.I_2.n(buttonModifier, 0f, verticalInset, 0f, verticalInset, 5),
+                            LambdaDispatcher(10, callback as Function1<*, *>, dateRef),
+                            false
+                        ),
+                        agreeColor, agreeSize, null, null, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L, 0,
+                        false, 0, 0, null, null, composerImpl, 3072, 0, 130544
+                    )
+                    composerImpl.q(false)
+                    composerImpl.q(true)
+                    composerImpl.q(false)
+                    composerImpl.q(false)
+                }
+            }
+            else -> {
+                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.q_2).y()) {
+                    composer.L()
+                } else {
+                    val verticalArrangement = androidx.compose.foundation.layout.g_2.b
+                    val modifier = androidx.compose.ui.p_2.l
+                    val fillMaxWidth = w1_2.l
+                    val padding = 32f
+                    val columnModifier = androidx.compose.foundation.layout.I_2.i(fillMaxWidth, padding)
+                    val composerImpl = composer as androidx.compose.runtime.q_2
+                    composerImpl.Q(-483455358)
+                    val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
+                        verticalArrangement, androidx.compose.ui.I_2.h, composerImpl
+                    )
+                    composerImpl.Q(-1323940314)
+                    val compositeKeyHash = composerImpl.P
+                    val localMap = composerImpl.k()
+                    val nodeFactory = androidx.compose.ui.node.j_2.I
+                    val columnContent = androidx.compose.ui.layout.t_2.k(columnModifier)
+                    composerImpl.T()
+                    if (composerImpl.O) {
+                        composerImpl.j(nodeFactory)
+                    } else {
+                        composerImpl.e0()
+                    }
+                    val setMeasurePolicy = androidx.compose.ui.node.j_2.c
+                    androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
+                    val setLocalMap = androidx.compose.ui.node.j_2.b
+                    androidx.compose.runtime.x_2.D(composerImpl, localMap, setLocalMap)
+                    val setKeyHash = androidx.compose.ui.node.j_2.f
+                    if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
+                        l_2.C(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
+                    }
+                    l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
+
+                    // Message text
+                    composerImpl.Q(325301787)
+                    val colors = composerImpl.h(ThemeLocals.localAppColors) as AppColors
+                    composerImpl.q(false)
+                    val messageColor = colors.textColor()
+                    val messageSize = TextUnits.sp(12)
+                    val textAlign = androidx.compose.ui.text.style.c(3)
+                    e2_2.I(
+                        first as String, fillMaxWidth, messageColor, messageSize, null, null, null, 0L, null,
+                        textAlign, 0L, 0, false, 0, 0, null, null, composerImpl, 3120, 0, 130544
+                    )
+
+                    // Button row
+                    val rowAlignment = androidx.compose.ui.I_2.f
+                    val rowModifier = androidx.compose.foundation.layout.I_2.n(fillMaxWidth, 0f, padding, 0f, 0f, 13)
+                    composerImpl.Q(693286680)
+                    val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, rowAlignment, composerImpl)
+                    composerImpl.Q(-1323940314)
+                    val rowKeyHash = composerImpl.P
+                    val rowLocalMap = composerImpl.k()
+                    val rowContent = androidx.compose.ui.layout.t_2.k(rowModifier)
+                    composerImpl.T()
+                    if (composerImpl.O) {
+                        composerImpl.j(nodeFactory)
+                    } else {
+                        composerImpl.e0()
+                    }
+                    androidx.compose.runtime.x_2.D(composerImpl, rowPolicy, setMeasurePolicy)
+                    androidx.compose.runtime.x_2.D(composerImpl, rowLocalMap, setLocalMap)
+                    if (composerImpl.O || composerImpl.G() != rowKeyHash) {
+                        l_2.C(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                    }
+                    l_2.D(0, rowContent, t2_2(composerImpl), composerImpl, 2058660585)
+                    val firstButtonModifier = l_2.K(modifier)
+                    val firstButtonContent = DialogButtonContents.first
+                    androidx.compose.material.v_2.g(second as Function0<*>, firstButtonModifier, null, firstButtonContent, composerImpl, 508)
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.g(modifier, 16f))
+                    val secondButtonModifier = l_2.K(modifier)
+                    val secondButtonContent = DialogButtonContents.second
+                    androidx.compose.material.v_2.g(callback as Function0<*>, secondButtonModifier, null, secondButtonContent, composerImpl, 508)
+                    l_2.G(composerImpl, false, true, false, false)
+                    l_2.G(composerImpl, false, true, false, false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.velronor.ui.sign.signup.profile;
+
+import androidx.compose.foundation.layout.w1_2;
+import androidx.compose.runtime.k1;
+import androidx.compose.runtime.l1_2;
+
+import com.google.android.gms.internal.measurement.x4;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ProfileLayoutContent implements Function2 {
+    public final boolean enabled;
+    public final Function1 onValueChange;
+    public final boolean checked;
+    public final boolean visible;
+    public final Function0 onClick;
+
+    public ProfileLayoutContent(boolean enabled, Function1 onValueChange, boolean checked, boolean visible, Function0 onClick) {
+        this.enabled = enabled;
+        this.onValueChange = onValueChange;
+        this.checked = checked;
+        this.visible = visible;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        // The else branch runs only when the low two bits of obj2 are exactly 2 and y() returns
+        // true; every other combination composes the layout.
+        if ((((Integer) obj2).intValue() & 3) != 2 || !((androidx.compose.runtime.q_2) composer).y()) {
+            androidx.compose.ui.s_2 modifier = androidx.compose.foundation.layout.I_2.i(w1_2.l, 32);
+            androidx.compose.runtime.q_2 composerImpl = (androidx.compose.runtime.q_2) composer;
+            // Every Q call here is matched by a later q(false): one pair around each remembered
+            // value and this outer one closed after layout; keep them balanced when editing.
+            composerImpl.Q(-270267587);
+            // Remembered constraint layout scope, helpers and state
+            composerImpl.Q(-3687241);
+            // Only when G() yields the j_2.l sentinel is a fresh scope created and handed to b0;
+            // any other value is reused as is.
+            Object scopeObj = composerImpl.G();
+            l1_2 emptyValue = androidx.compose.runtime.j_2.l;
+            if (scopeObj == emptyValue) {
+                scopeObj = new androidx.constraintlayout.compose.f0_2();
+                composerImpl.b0(scopeObj);
+            }
+            composerImpl.q(false);
+            androidx.constraintlayout.compose.f0_2 scope = (androidx.constraintlayout.compose.f0_2) scopeObj;
+            composerImpl.Q(-3687241);
+            Object helpersObj = composerImpl.G();
+            if (helpersObj == emptyValue) {
+                helpersObj = new androidx.constraintlayout.compose.t_2();
+                composerImpl.b0(helpersObj);
+            }
+            composerImpl.q(false);
+            androidx.constraintlayout.compose.t_2 helpers = (androidx.constraintlayout.compose.t_2) helpersObj;
+            composerImpl.Q(-3687241);
+            Object stateObj = composerImpl.G();
+            // The state starts as false and, like scope and helpers, is created only on the first
+            // pass that finds the sentinel.
+            if (stateObj == emptyValue) {
+                stateObj = androidx.compose.runtime.x_2.w(Boolean.FALSE);
+                composerImpl.b0(stateObj);
+            }
+            composerImpl.q(false);
+            // x4.A gets helpers, state and scope; the pair's first item is the measure policy, the
+            // second a Function0 passed on to SexPickerContent.
+            Pair pair = x4.A(helpers, (k1) stateObj, scope, composerImpl);
+            androidx.compose.ui.layout.r0_2 measurePolicy = (androidx.compose.ui.layout.r0_2) pair.component1();
+            Function0 pairSecond = (Function0) pair.component2();
+            // The semantics modifier wraps the sized modifier and carries a SetMeasurer over the
+            // same remembered scope.
+            androidx.compose.ui.s_2 semanticsModifier = androidx.compose.ui.semantics.k.l(modifier, false, new SetMeasurer(scope));
+            boolean visible = this.visible;
+            Function0 onClick = this.onClick;
+            boolean enabled = this.enabled;
+            Function1 onValueChange = this.onValueChange;
+            boolean checked = this.checked;
+            androidx.compose.ui.layout.t_2.l(semanticsModifier, androidx.compose.runtime.internal.x_2.I(composerImpl, -819894182, new SexPickerContent(helpers, pairSecond, enabled, onValueChange, checked, visible, onClick)), measurePolicy, composerImpl, 48, 0);
+            composerImpl.q(false);
+        } else {
+            ((androidx.compose.runtime.q_2) composer).L();
+        }
+        return Unit.INSTANCE;
+    }
+}

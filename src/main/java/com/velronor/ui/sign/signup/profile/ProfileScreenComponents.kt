@@ -1,0 +1,758 @@
+package com.velronor.ui.sign.signup.profile
+
+import android.Manifest
+import android.content.pm.PackageManager
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.annotation.StringRes
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.BottomSheetScaffold
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
+
+import com.jalsanor.gopro.R
+import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
+import com.velronor.utils.CommonDialog
+import com.velronor.utils.PhotoPermissionController
+
+import image.NetworkImage
+
+import java.time.LocalDate
+
+import java.io.File
+
+import org.koin.androidx.compose.koinViewModel
+
+import app.ui.theme.ThemeColors
+
+import util.getNavigationBarHeight
+
+/**
+ * Title row starts the camera flow and subtitle row starts the gallery flow. The dialog shows only
+ * while show is true.
+ */
+@Composable
+fun PhotoPickerDialog(
+    show: Boolean,
+    onDismiss: () -> Unit,
+    onTakePhoto: () -> Unit,
+    onGallery: () -> Unit
+) =
+
+    CommonDialog(
+        show = show,
+        onDismiss = onDismiss,
+        modifier = Modifier
+            .padding(16.dp)
+    ) {
+        ProfileInfoCard(
+            title = com.jalsanor.gopro.R.string.app_string_common_camera,
+            mainClick = onTakePhoto,
+            subTitle = com.jalsanor.gopro.R.string.HH_PermssionDialog_StorageSubTitle,
+            subClick = onGallery
+        )
+    }
+
+/**
+ * Wraps ProfileInfoCard in a bordered card with 12dp corners. onClick maps to the main click and
+ * onAction to the sub click.
+ */
+@Composable
+fun ProfileSection(
+    title: String,
+    value: Int,
+    subTitle: String,
+    onSelect:(Int) -> Unit,
+    onClick:()->Unit,
+    onAction:()->Unit
+){
+    Card(
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = ThemeColors.box_bg()),
+        border = BorderStroke(1.dp, ThemeColors.line_color())
+    ){
+        ProfileInfoCard(
+            title = title,
+            value = value,
+            subTitle = subTitle,
+            modifier = Modifier.fillMaxWidth(),
+            onSelect = onSelect,
+            mainClick = onClick,
+            subClick = onAction
+        )
+    }
+}
+/**
+ * 处理加载状态
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ProfileScreen(
+    viewModel: ProfileViewModel = koinViewModel(),
+    onToMain:()->Unit,
+    onNext: () -> Unit,
+){
+
+    // Hosts the profile form in a bottom sheet. The gender, birthday and photo dialogs and the
+    // loading overlay follow it, and each shows only when its uiState flag is set.
+    val uiState = viewModel.formStateRef.value
+    val controller by lazy { PhotoPermissionController() }
+
+    val context = LocalContext.current
+    val focus = LocalFocusManager.current
+    // Holds the action chosen just before a permission request, so the launcher callback can pass
+    // it on to the view model.
+    var pendingCameraAction = remember { "" }
+
+    // 相机权限
+    val cameraPermissionRequest = rememberLauncherForActivityResult(
+        androidx.fragment.app.b1_2(3)
+    ) { granted ->
+        if (granted) {
+            // The pending action is forwarded only when the permission is granted.
+            viewModel.onEvent(AvatarEvent.PermissionGranted(pendingCameraAction))
+        }
+
+        // It is cleared whatever the result, so a denied request leaves no action behind for the
+        // next grant.
+        pendingCameraAction = ""
+    }
+
+    val scaffoldState = rememberBottomSheetScaffoldState()
+    // 底部留白取决于导航栏高度
+    val sheetSafePadding = remember {
+        // Remembered without keys, so it is computed once while this screen stays in composition.
+        // The inset is 32dp when a navigation bar height is reported and 64dp otherwise.
+        if (getNavigationBarHeight(context) > 0) 32.dp else 64.dp
+    }
+
+    // The sheet is expanded first, because collect() suspends for as long as this effect runs and
+    // nothing after it would ever execute. Every nextEvent emission calls onNext. The effect
+    // restarts only when the bottomSheetState instance changes.
+    LaunchedEffect(scaffoldState.bottomSheetState) {
+        scaffoldState.bottomSheetState.expand()
+        viewModel.nextEvent.collect { onNext() }
+    }
+
+    // Both lambdas record their action before checking permission. The shared launcher is started
+    // only when that permission is not yet granted.
+    controller.BindPhotoActions(
+        context,
+        {
+            pendingCameraAction = TAKE_PHOTO_ACTION
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED
+            ) {
+                cameraPermissionRequest.launch(Manifest.permission.CAMERA)
+            }
+        },
+        {
+            pendingCameraAction = GALERY_ACTION
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED
+            ) {
+                // The gallery path reuses the camera launcher, with READ_EXTERNAL_STORAGE as the
+                // requested permission.
+                cameraPermissionRequest.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
+            }
+        },
+        { file: File? ->
+            file?.let {
+                viewModel.onEvent(AvatarEvent.UploadAvatar(it))
+            }
+        }
+    )
+
+    BottomSheetScaffold(
+        scaffoldState = scaffoldState,
+        sheetContent = {
+            // 自定义拖拽手柄
+            Box(
+                modifier = Modifier
+                    .padding(vertical = 8.dp)
+                    .fillMaxWidth(),
+                contentAlignment = Alignment.Center
+            ) {
+                // Drag handle, 40×4dp. The 2dp corner radius is half the height, so both ends are
+                // fully rounded.
+                Box(
+                    modifier = Modifier
+                        .size(width = 40.dp, height = 4.dp)
+                        .background(
+                            Color.LightGray.copy(alpha = 0.5f),
+                            RoundedCornerShape(2.dp)
+                        )
+                )
+            }
+        }
+    ) {
+        // bottomPadding is added to the content's own 16dp bottom inset, giving 48dp with a
+        // navigation bar and 80dp without.
+        PerfectProfileContent(
+            bottomPadding = sheetSafePadding,
+            focusManager = focus,
+            onToMain = onToMain,
+            onNext = onNext,
+            uiState = uiState,
+            viewModel = viewModel,
+        )
+    }
+
+    // 性别选择
+    GenderPicker(
+        show = uiState.showGenderDialog,
+        isFemale = uiState.isFemale,
+        isSecret = uiState.isSecret,
+        isMale = uiState.isMale,
+        onDismiss = {
+            viewModel.onEvent(DialogEvent.DismissGenderPicker)
+        },
+        onConfirm = {
+            viewModel.onEvent(UserEvent.SaveGender)
+        },
+        onChooseSex = {
+            viewModel.onEvent(UserEvent.ChooseGender(it))
+        }
+    )
+    //生日日期选择
+    BirthdayPicker(
+        localDate = uiState.birthday,
+        show = uiState.showDatePicker,
+        onDismiss = {
+            viewModel.onEvent(DialogEvent.DismissDatePicker)
+        },
+        onConfirm = {
+            viewModel.onEvent(UserEvent.SaveBirthday(it))
+        }
+    )
+
+    // 头像选择弹窗
+    PhotoPickerDialog(
+        show = uiState.showPhotoDialog,
+        onDismiss = {
+            viewModel.onEvent(DialogEvent.DismissPhotoDialog)
+        },
+        onTakePhoto = {
+            viewModel.onEvent(DialogEvent.TakePhoto)
+        },
+        onGallery = {
+            viewModel.onEvent(DialogEvent.ChooseGallery)
+        }
+    )
+
+    LoadingDialog(uiState.isLoading)
+}
+// 完善个人信息界面
+@Composable
+fun PerfectProfileContent(
+    modifier: Modifier = Modifier,
+    focusManager: FocusManager,
+    onToMain:() -> Unit,
+    onNext:()->Unit,
+    uiState: EnterProfileUiStatus,
+    viewModel: ProfileViewModel,
+    bottomPadding: Dp = 16.dp
+    ) =
+    Column(
+        modifier = modifier
+            .background(ThemeColors.bg_color())
+            .padding(
+                start = 16.dp,
+                end = 16.dp,
+                top = 16.dp,
+                bottom = 16.dp + bottomPadding
+            )
+            .pointerInput(Unit) {
+                //点击非输入区域，失去焦点
+                detectTapGestures(onTap = { focusManager.clearFocus() })
+            }
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+
+        // A completed profile shows a summary in place of the editable rows. Both clicks on its
+        // info card lead to onNext.
+        if(uiState.is_complete){
+            PhonePasswordHeader(
+                modifier.padding(vertical = 16.dp),
+                R.string.HH_Profile_Complete_Title,
+                R.drawable.profile_normal
+            )
+
+            // The empty string makes AvatarRow show the local default image, never a network one.
+            AvatarRow(
+                ""
+            ) { viewModel.onEvent(DialogEvent.ShowPhotoDialog) }
+
+            ProfileInfoCard(
+                modifier = modifier
+                    .padding(8.dp)
+                    .background(ThemeColors.bg_color()),
+                subTitle = com.jalsanor.gopro.R.string.HH_Profile_Complete_Subtitle,
+                titleColor = ThemeColors.text_message_title(),
+                subTitleColor = ThemeColors.text_tips_color(),
+                title = com.jalsanor.gopro.R.string.HH_Profile_Complete_Content,
+                titleStyle = TextStyle(
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Medium,
+                    color =  ThemeColors.text_message_title()
+                ),
+                subTitleStyle = TextStyle(
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Medium,
+                    color = ThemeColors.text_tips_color()
+                ),
+                mainClick = onNext,
+                subClick = onNext
+            )
+        }else{
+            //昵称
+            NicknameRow(
+                title = uiState.nickname,
+                onClick = {
+                    viewModel.onEvent(
+                        InputEvent.NicknameChange(it)
+                    )
+                }
+            )
+
+            //性别
+            InfoRow(
+                title = uiState.sex,
+                onClick = {
+                    viewModel.onEvent(
+                        DialogEvent.ShowGenderPicker
+                    )
+                },
+                value = R.string.HH_Me_Gender
+            )
+
+            //生日
+            val birthday = remember(uiState.birthday) {
+                // Keyed on the birthday, so the string is reformatted only when the date changes,
+                // not on every recomposition.
+                uiState.birthday.formatDate(DateFormat.yyyy_MM_dd)
+            }
+            // The whole row is clickable and opens the date picker dialog through the view model.
+            InfoRow(
+                title = birthday,
+                onClick = {
+                    viewModel.onEvent(
+                        DialogEvent.ShowDatePicker  // 触发 DatePickerDialog
+                    )
+                },
+                value = R.string.HH_Me_Birthday
+            )
+            //用户头像
+            AvatarRow(
+                uiState.previewUrl
+            ){
+                viewModel.onEvent(DialogEvent.ShowPhotoDialog)
+            }
+        }
+    }
+
+/**
+ * Nickname label with an inline single-line, right-aligned editor and a trailing arrow icon.
+ */
+@Composable
+fun NicknameRow(
+    title: String,
+    onClick: (String) -> Unit
+){
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val focusRequester = FocusRequester()
+    val focusManager = LocalFocusManager.current
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = stringResource(R.string.HH_Me_Profile_Nickname),
+            color = ThemeColors.text_tips_color(),
+            fontSize = 18.sp
+        )
+
+        // Controlled field: each edit goes to onClick, and the shown text changes only when the
+        // caller passes the new value back as title.
+        BasicTextField(
+            value = title,
+            onValueChange = onClick,
+            modifier = Modifier
+                .weight(1f)
+                .focusRequester(focusRequester)
+                .onFocusChanged {
+                    // Gaining focus opens the soft keyboard explicitly. Done clears focus to close
+                    // it.
+                    if(it.isFocused){ keyboardController?.show() }
+                },
+            textStyle = LocalTextStyle.current.copy(
+                fontSize = 14.sp,
+                textAlign = TextAlign.End
+            ),
+            keyboardActions = KeyboardActions(
+                onDone = { focusManager.clearFocus() }
+            ),
+            singleLine = true
+        )
+
+        Icon(
+            painter = painterResource(R.drawable.ic_more_arrow_right),
+            contentDescription = "More",
+            modifier = Modifier
+                .width(4.dp)
+                .height(10.dp),
+            tint = ThemeColors.text_title_color()
+        )
+    }
+}
+
+/**
+ * Label from a string resource on the left, the current value right-aligned in the remaining
+ * width. The whole row is the click target.
+ */
+@Composable
+fun InfoRow(
+    title:String,
+    @StringRes value: Int,
+    onClick:()->Unit
+) =  Row(
+    modifier = Modifier
+        .fillMaxWidth()
+        .clickable { onClick() },
+    horizontalArrangement = Arrangement.spacedBy(16.dp),
+    verticalAlignment = Alignment.CenterVertically
+) {
+    Text(
+        text = stringResource(value),
+        color = ThemeColors.text_tips_color(),
+        fontSize = 18.sp
+    )
+
+    Text(
+        text = title,
+        modifier = Modifier.weight(1f),
+        color = ThemeColors.text_tips_color(),
+        fontSize = 14.sp,
+        textAlign = TextAlign.End
+    )
+
+    Icon(
+        painter = painterResource(R.drawable.ic_more_arrow_right),
+        contentDescription = "More",
+        modifier = Modifier
+            .width(4.dp)
+            .height(10.dp),
+        tint = ThemeColors.text_title_color()
+    )
+}
+
+/**
+ * An empty title shows the bundled default image. Any other value is loaded through NetworkImage,
+ * with that same image as placeholder. Both are clipped to a 64dp circle.
+ */
+@Composable
+fun AvatarRow(
+    title: String,
+    onClick: () -> Unit
+) = Column(
+    modifier = Modifier
+        .fillMaxWidth()
+        .clickable { onClick() },
+    verticalArrangement = Arrangement.spacedBy(8.dp),
+    horizontalAlignment = Alignment.CenterHorizontally
+) {
+    // Avatar
+    if (title.isEmpty()) {
+        Image(
+            painter = painterResource(R.drawable.ic_default_img),
+            contentDescription = "Default Image",
+            modifier = Modifier
+                .size(64.dp)
+                .clip(CircleShape),
+            contentScale = ContentScale.Crop
+        )
+    } else {
+        // 成功加载显示
+        val placeholder = painterResource(R.drawable.ic_default_img)
+        NetworkImage(
+            title,
+            "UserAvatar",
+            Modifier
+                .size(64.dp)
+                .clip(CircleShape),
+            placeholder
+        )
+    }
+
+    Text(
+        text = stringResource(R.string.HH_Account_ClickToUpload),
+        modifier = Modifier
+            .fillMaxWidth(),
+        color = ThemeColors.text_tips_color(),
+        fontSize = 14.sp,
+        textAlign = TextAlign.Center
+    )
+}
+
+/**
+ * Dialog holding a date picker plus Cancel and Confirm texts. The date is reported only through
+ * onConfirm.
+ */
+@Composable
+fun BirthdayPicker(
+    localDate: LocalDate,
+    show: Boolean,
+    onDismiss: () -> Unit,
+    onConfirm: (LocalDate) -> Unit
+) {
+    // Seeded from localDate on the first composition only. After that it is changed only by the
+    // picker callback and the Cancel text.
+    var date = remember { localDate }
+    CommonDialog(
+        show = show,
+        onDismiss = onDismiss,
+        modifier = Modifier
+            .padding(16.dp)
+    ) {
+        // The picker opens on the incoming localDate. Each change overwrites date, and Confirm
+        // hands the latest value to onConfirm.
+        ComposeDatePickerForCompose(
+            currentDate = localDate,
+            onDateChanged = {
+                date = it
+            }
+        )
+
+        Text(
+            text = stringResource(com.jalsanor.gopro.R.string.HH_Dialog_Cancel),
+            modifier = Modifier
+                .padding(20.dp)
+                .clickable { date = localDate },
+            style = TextStyle(
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Medium,
+                color = ThemeColors.text_enable_bottom_color()
+            )
+        )
+
+        Spacer(
+            modifier = Modifier
+                .width(1.dp)
+                .height(1.dp)
+                .background(ThemeColors.line_color())
+                .fillMaxWidth()
+        )
+
+        // Confirm Button/Text
+        Text(
+            text = stringResource(com.jalsanor.gopro.R.string.HH_Dialog_Confirm),
+            modifier = Modifier
+                .padding(20.dp)
+                .clickable { onConfirm(date) },
+            style = TextStyle(
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Medium,
+                color = ThemeColors.text_enable_bottom_color()
+            )
+        )
+    }
+}
+
+/**
+ * Shows the three gender options and the action bar inside CommonDialog while show is true.
+ */
+@Composable
+fun GenderPicker(
+    show: Boolean,
+    isFemale: Boolean,
+    isSecret: Boolean,
+    isMale: Boolean,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    onChooseSex: (Int) -> Unit
+) {
+
+    CommonDialog(
+        show = show,
+        onDismiss = onDismiss,
+        modifier = Modifier
+            .padding(16.dp)
+    ) {
+        ProfileLayoutContent(
+            isFemale = isFemale,
+            isSecret = isSecret,
+            isMale = isMale,
+            onChooseSex = onChooseSex,
+            onConfirm = onConfirm,
+        )
+    }
+}
+
+/**
+ * Radio list followed by a Cancel/Confirm bar, with each option's selected state taken straight
+ * from the incoming flags.
+ */
+@Composable
+private fun ProfileLayoutContent(
+    isFemale: Boolean,
+    isSecret: Boolean,
+    isMale: Boolean,
+    onChooseSex: (Int) -> Unit,
+    onConfirm: () -> Unit,
+) {
+    // True when any of the three flags is set. It only switches the Confirm text between its
+    // enabled and disabled colors.
+    val active = isFemale || isSecret || isMale
+    RadioGroup(modifier = Modifier
+        .fillMaxWidth()
+    ) {
+        // The list order sets the display order: Female, Secret, Male. onChooseSex receives the
+        // string resource id rather than an index, so tapping Male passes
+        // R.string.Screen_Device_SetMusicFilter_Male.
+        val genderList = listOf(
+            R.string.Screen_Device_SetMusicFilter_Female to isFemale,
+            R.string.HH_DevicesAdd_Secret to isSecret,
+            R.string.Screen_Device_SetMusicFilter_Male to isMale
+        )
+        genderList.forEach { pair ->
+            val (resId, selected) = pair
+            val colors = MaterialTheme.colorScheme
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .selectable(
+                        selected = selected,
+                        onClick = { onChooseSex(resId) }
+                    )
+                    .padding(12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ){
+                Text(
+                    text = stringResource(resId),
+                    modifier = Modifier.weight(1f)
+                )
+
+                // The selected state picks both the checkbox drawable and its tint: primary when
+                // selected, onSurfaceVariant otherwise.
+                Icon(
+                    painter = painterResource(
+                        if (selected) com.jalsanor.gopro.R.drawable.ui_checkbox_selected
+                        else com.jalsanor.gopro.R.drawable.ui_checkbox_normal
+                    ),
+                    contentDescription = "勾选",
+                    tint = if (selected)
+                        colors.primary
+                    else
+                        colors.onSurfaceVariant
+                    )
+            }
+        }
+    }
+
+    // 操作栏
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp)
+            .height(47.5.dp)
+    ) {
+        Text(
+            text = stringResource(com.jalsanor.gopro.R.string.HH_Dialog_Cancel),
+            modifier = Modifier
+                .weight(1f)
+                .padding(16.dp)
+                .clickable { },
+            style = TextStyle(
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Medium,
+                color = ThemeColors.text_enable_bottom_color()
+            ),
+            textAlign = TextAlign.Start
+        )
+
+        Spacer(
+            modifier = Modifier
+                .width(1.dp)
+                .height(1.dp)
+                .background(ThemeColors.line_color())
+                .fillMaxWidth()
+        )
+
+        // Confirm Button/Text
+        Text(
+            text = stringResource(com.jalsanor.gopro.R.string.HH_Dialog_Confirm),
+            modifier = Modifier
+                .weight(1f)
+                .padding(16.dp)
+                .clickable {
+                    onConfirm()
+                },
+            style = TextStyle(
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Medium,
+                color = if (active)
+                    ThemeColors.text_enable_bottom_color()
+                else
+                    ThemeColors.text_disable_bottom_color()
+            ),
+            textAlign = TextAlign.End
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package com.velronor.ui.video;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.x_2;
+import androidx.compose.ui.s_2;
+
+import com.google.android.gms.internal.measurement.a4_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures every argument of a4_2.a, so the controls call can be repeated later with only a
+ * composer.
+ */
+public final class VideoControlsInvoker implements Function2 {
+    public final s_2 modifier;
+    public final boolean playing;
+    public final boolean showControls;
+    public final String currentTimeText;
+    public final float progress;
+    public final String durationText;
+    public final Function0 onPlayPause;
+
+    public VideoControlsInvoker(s_2 modifier, boolean z, boolean z2, String str, float f, String str2, Function0 function0, Function0 function02, Function1 function1, int i) {
+        this.modifier = modifier;
+        this.playing = z;
+        this.showControls = z2;
+        this.currentTimeText = str;
+        this.progress = f;
+        this.durationText = str2;
+        this.onPlayPause = function0;
+        this.onToggleControls = function02;
+        this.onSeek = function1;
+        this.changed = i;
+    }
+
+    public final Function0 onToggleControls;
+    public final Function1 onSeek;
+    public final int changed;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The cast above throws if the second argument is null or not an Integer; its value is
+        // otherwise unused. The captured flags gain bit 1.
+        int updatedChanged = x_2.G(this.changed | 1);
+        Function0 function0 = this.onToggleControls;
+        Function1 function1 = this.onSeek;
+        a4_2.a(this.modifier, this.playing, this.showControls, this.currentTimeText, this.progress, this.durationText, this.onPlayPause, function0, function1, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package com.velronor.ui.video
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import app.firebase.util.PermissionUtils
+
+/**
+ * Sets the window flag before super.onCreate, ahead of any content.
+ */
+class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        PermissionUtils.setFitsSystemWindows(window, false)
+        super.onCreate(savedInstanceState)
+        setContent {
+            VideoPlayerScreen()
+        }
+    }
+}

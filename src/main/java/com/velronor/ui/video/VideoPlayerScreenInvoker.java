@@ -1,0 +1,107 @@
+package com.velronor.ui.video;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.x_2;
+import androidx.compose.runtime.l1_2;
+import androidx.compose.runtime.q0_2;
+import androidx.room.z_2;
+
+import app.systembar.SystemBarsEffect;
+import app.systembar.ViewWindowHolder;
+import app.ui.theme.ThemeColors;
+
+import com.google.android.gms.internal.measurement.a4_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kind 0 wraps the kind 1 invoker inside ThemeContent; every other kind builds the player screen.
+ */
+public final class VideoPlayerScreenInvoker implements Function2 {
+    public final int kind;
+    public final VideoPlayerActivity activity;
+
+    public VideoPlayerScreenInvoker(VideoPlayerActivity videoPlayerActivity, int i) {
+        this.kind = i;
+        this.activity = videoPlayerActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int currentKind = this.kind;
+        Composer composer = (Composer) obj;
+        int intValue = (Integer) obj2;
+        switch (currentKind) {
+            case 0: {
+                int i = VideoPlayerActivity.STABILITY;
+                ComposerImpl composerImpl;
+                // The body is skipped through L() only when the low two flag bits equal 2 and y()
+                // returns true.
+                if ((intValue & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
+                    composerImpl.L();
+                } else {
+                    // The nested invoker shares this activity but uses kind 1, so it takes the
+                    // screen branch below.
+                    ThemeColors.ThemeContent(false, false,
+                            x_2.I(composer, 2074906228, new VideoPlayerScreenInvoker(this.activity, 1)),
+                            composer, 384);
+                }
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                int i = VideoPlayerActivity.STABILITY;
+                ComposerImpl composerImpl;
+                if ((intValue & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
+                    composerImpl.L();
+                } else {
+                    // The window holder comes first because the first remembered callback depends
+                    // on it.
+                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.rememberViewWindow(composer);
+                    ComposerImpl currentComposer = (ComposerImpl) composer;
+                    currentComposer.Q(5004770);
+                    boolean changedInstance = currentComposer.c(rememberViewWindow);
+                    Object remembered = currentComposer.G();
+                    l1_2 empty = androidx.compose.runtime.j_2.l;
+                    // A stored callback is rebuilt only when its input changed or the stored value
+                    // is j_2.l; otherwise the earlier instance is reused.
+                    if (changedInstance || remembered == empty) {
+                        remembered = new androidx.activity.a_2(rememberViewWindow, 7);
+                        currentComposer.b0(remembered);
+                    }
+                    Function0 function02 = (Function0) remembered;
+                    currentComposer.q(false);
+                    // Only this first callback goes to q0_2.b; the other two are passed to a4_2.d.
+                    q0_2.b(function02, currentComposer);
+                    currentComposer.Q(5004770);
+                    VideoPlayerActivity videoPlayerActivity = this.activity;
+                    // The second and third callbacks are keyed on the activity, so a different
+                    // activity instance rebuilds both.
+                    boolean changedInstance2 = currentComposer.e(videoPlayerActivity);
+                    Object remembered2 = currentComposer.G();
+                    if (changedInstance2 || remembered2 == empty) {
+                        remembered2 = new androidx.activity.a_2(videoPlayerActivity, 8);
+                        currentComposer.b0(remembered2);
+                    }
+                    Function0 function03 = (Function0) remembered2;
+                    currentComposer.q(false);
+                    currentComposer.Q(5004770);
+                    boolean changedInstance3 = currentComposer.e(videoPlayerActivity);
+                    Object remembered3 = currentComposer.G();
+                    if (changedInstance3 || remembered3 == empty) {
+                        remembered3 = new z_2(videoPlayerActivity, 18);
+                        currentComposer.b0(remembered3);
+                    }
+                    Function1 function1 = (Function1) remembered3;
+                    currentComposer.q(false);
+                    a4_2.d(null, videoPlayerActivity, function03, function1, currentComposer, 0);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.velronor.ui.webview
+
+import android.Manifest
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.compose.setContent
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import com.velronor.ble.upgrade.LambdaDispatcher
+import com.velronor.ui.activity.image.ImageStatus
+import com.velronor.ui.activity.image.ImageViewModel
+import com.velronor.ui.activity.image.ImageViewModelAction
+import com.velronor.ui.activity.image.PermissionRequestAction
+import com.velronor.ui.activity.image.SaveGalleryDialog
+import com.velronor.utils.ComposeUiComponents
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collectLatest
+import app.firebase.util.PermissionUtils
+
+@AndroidEntryPoint
+class WebViewActivity : Hilt_WebViewActivity() {
+
+    val TAG = "UploadVideoActivity"
+
+    @OptIn(ExperimentalPermissionsApi::class)
+    @Composable
+    fun WebViewScreen(
+        url: String,
+        title: String,
+        viewModel: ImageViewModel = hiltViewModel(),
+        onBack: () -> Unit,
+        onResult: (String) -> Unit
+    ) {
+        val scaffoldState = rememberScaffoldState()
+        // Starts at -1 rather than 100, so the loading bar keeps its 5 dp height until the page
+        // reports exactly 100.
+        val progress = remember { mutableIntStateOf(-1) }
+        // The same state object goes to the web content's save handler and to the gallery dialog's
+        // action, so both see one value.
+        var urlStr = remember { mutableStateOf("") }
+        val imageUiState: ImageStatus = viewModel.uiState.value
+
+        val permissionsState = rememberMultiplePermissionsState(
+            permissions = listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        )
+        val rt = imageUiState.isShowSaveGallery
+        // Every message emitted by the view model is shown as a snackbar
+        LaunchedEffect(scaffoldState.snackbarHostState) {
+            // collectLatest cancels a snackbar still showing when the next message arrives, so
+            // messages replace each other instead of queueing.
+            viewModel.events.collectLatest { message ->
+                scaffoldState.snackbarHostState.showSnackbar(message)
+            }
+        }
+
+        Scaffold(
+            scaffoldState = scaffoldState,
+            snackbarHost = { hostState -> SnackbarHost(hostState) }
+        ) {
+            WebViewScaffoldContent(
+                onBackClick = onBack,
+                title = title,
+                url = url,
+                onItemSelected = onResult,
+                viewModel = viewModel,
+                permissionState = permissionsState,
+                progress = progress,
+                savedPath = urlStr
+            )
+        }
+
+        SaveGalleryDialog(
+            rt,
+            remember(viewModel) { ImageViewModelAction(viewModel, 2) },
+            remember(viewModel, urlStr) { LambdaDispatcher(13, viewModel, urlStr) }
+        )
+
+        ComposeUiComponents.FilePermissionDialog(
+            imageUiState.isShowPermission,
+            remember(viewModel) { ImageViewModelAction(viewModel, 3) },
+            remember(permissionsState, viewModel) { PermissionRequestAction(permissionsState, viewModel, 1) }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Done before super.onCreate; the content applies systemBarsPadding itself to stay clear
+        // of the system bars.
+        PermissionUtils.setDecorFitsSystemWindows(window, false)
+        super.onCreate(savedInstanceState)
+        // Missing extras become empty strings through orEmpty below, so the screen still opens.
+        val data = intent.getStringExtra("UploadVideoUrl")
+        val shopingName = intent.getStringExtra("WebViewActivityTitle")
+        Log.d(TAG, "shopingName:$shopingName")
+        setContent {
+            WebViewScreen(
+                url = data.orEmpty(),
+                title = shopingName.orEmpty(),
+                onBack = { finish() },
+                onResult = { }
+            )
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.velronor.ui.webview;
+
+import androidx.compose.foundation.layout.w1_2;
+import androidx.compose.foundation.r_2;
+import androidx.compose.material.p4_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.x_2;
+import androidx.compose.runtime.q0_2;
+
+import app.systembar.SystemBarsEffect;
+import app.systembar.ViewWindowHolder;
+import app.ui.theme.ThemeColors;
+
+import com.velronor.ui.activity.image.ImageItemComposable;
+import com.velronor.ui.activity.image.ImageSaveAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kind 0 wraps a kind 1 copy in ThemeContent; any other kind draws the web view screen with its
+ * title, url and activity.
+ */
+public final class WebViewContentInvoker implements Function2 {
+    public final int kind;
+    public final String title;
+    public final String url;
+    public final WebViewActivity activity;
+
+    public WebViewContentInvoker(String str, String str2, WebViewActivity webViewActivity, int i) {
+        this.kind = i;
+        this.title = str;
+        this.url = str2;
+        this.activity = webViewActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        switch (this.kind) {
+            case 0: {
+                int intValue = (Integer) obj2;
+                int i = WebViewActivity.DEFAULT_INDEX;
+                ComposerImpl composerImpl;
+                // The body is skipped through L() only when the low two flag bits equal 2 and y()
+                // returns true; otherwise content is emitted.
+                if ((intValue & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
+                    composerImpl.L();
+                } else {
+                    ThemeColors.ThemeContent(false, false,
+                            x_2.I(composer, 1634437368, new WebViewContentInvoker(this.title, this.url, this.activity, 1)),
+                            composer, 384);
+                }
+                return Unit.INSTANCE;
+            }
+
+            default: {
+                int intValue2 = (Integer) obj2;
+                int i2 = WebViewActivity.DEFAULT_INDEX;
+                ComposerImpl composerImpl;
+                if ((intValue2 & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
+                    composerImpl.L();
+                } else {
+                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.rememberViewWindow(composer);
+                    // lightTheme is the negation of r_2.i, and it is one of the two keys of the
+                    // stored callback.
+                    boolean lightTheme = !r_2.i(composer);
+                    ComposerImpl currentComposer = (ComposerImpl) composer;
+                    currentComposer.Q(-1633490746);
+                    // Bitwise | rather than || so both checks run on every pass, even when the
+                    // first already reports a change.
+                    boolean changed = currentComposer.c(rememberViewWindow) | currentComposer.d(lightTheme);
+                    Object remembered = currentComposer.G();
+                    // The ImageSaveAction is reused until the window holder or lightTheme changes,
+                    // or the stored value is j_2.l.
+                    if (changed || remembered == androidx.compose.runtime.j_2.l) {
+                        remembered = new ImageSaveAction(rememberViewWindow, lightTheme, 2);
+                        currentComposer.b0(remembered);
+                    }
+                    Function0 function0 = (Function0) remembered;
+                    currentComposer.q(false);
+                    q0_2.b(function0, currentComposer);
+                    p4_2.I(w1_2.o, null, null, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
+                            x_2.I(currentComposer, -2075025926, new ImageItemComposable(this.title, this.url, this.activity)), currentComposer, 6, 12582912, 131070);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

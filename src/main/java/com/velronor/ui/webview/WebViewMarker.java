@@ -1,0 +1,4 @@
+package com.velronor.ui.webview;
+
+public interface WebViewMarker {
+}

@@ -1,0 +1,45 @@
+package com.velronor.utils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays one call to AppHost.ThirdPartyLoginOptions with the arguments captured at construction.
+ * Every field is final, so each invoke passes the same values.
+ */
+public final class FlagsContentInvoker implements Function2 {
+    public final boolean enabled;
+    public final boolean selected;
+    public final boolean visible;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
+    public final Function0 leadingContent;
+    public final Function0 content;
+    public final int changed;
+    public final int changedDefault;
+
+    public FlagsContentInvoker(boolean enabled, boolean selected, boolean visible, Function0 onClick, Function0 onLongClick, Function0 leadingContent, Function0 content, int changed, int changedDefault) {
+        this.enabled = enabled;
+        this.selected = selected;
+        this.visible = visible;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.leadingContent = leadingContent;
+        this.content = content;
+        this.changed = changed;
+        this.changedDefault = changedDefault;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be an androidx.compose.runtime.k or this cast throws ClassCastException. obj2
+        // is never read.
+        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        // Only bit 0 is forced on before G, so changed 6 becomes 7 and 7 stays 7. changedDefault
+        // is passed on unchanged.
+        int updatedChanged = androidx.compose.runtime.x_2.G(changed | 1);
+        AppHost.ThirdPartyLoginOptions(enabled, selected, visible, onClick, onLongClick, leadingContent, content, composer, updatedChanged, changedDefault);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package com.velronor.utils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds the arguments for one AppHost.AgreementCheckbox call and repeats that call on each invoke.
+ * The second argument of invoke is never read.
+ */
+public final class SelectableContentInvoker implements Function2 {
+    public final boolean enabled;
+    public final Function0 leadingContent;
+    public final Function0 trailingContent;
+    public final Function0 content;
+    public final boolean selected;
+    public final int changed;
+    public final int changedDefault;
+
+    public SelectableContentInvoker(boolean enabled, Function0 leadingContent, Function0 trailingContent, Function0 content, boolean selected, int changed, int changedDefault) {
+        this.enabled = enabled;
+        this.leadingContent = leadingContent;
+        this.trailingContent = trailingContent;
+        this.content = content;
+        this.selected = selected;
+        this.changed = changed;
+        this.changedDefault = changedDefault;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        // changed gets its lowest bit set before G, so 4 becomes 5. changedDefault goes through as
+        // stored.
+        int updatedChanged = androidx.compose.runtime.x_2.G(changed | 1);
+        AppHost.AgreementCheckbox(enabled, leadingContent, trailingContent, content, selected, composer, updatedChanged, changedDefault);
+        return Unit.INSTANCE;
+    }
+}

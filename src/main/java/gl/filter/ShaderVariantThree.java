@@ -1,0 +1,22 @@
+package gl.filter;
+
+import android.content.Context;
+
+/**
+ * Adds only its own tag. Program, uniforms and mode come from AbstractBlendFilter.
+ */
+public final class ShaderVariantThree extends AbstractBlendFilter {
+    public ShaderVariantThree(Context context, String vertexSrc, String fragmentSrc, int mode) {
+        super(context, vertexSrc, fragmentSrc, mode);
+    }
+
+    @Override
+    public final void initTag() {
+        this.tag = ShaderVariantThree.class.getSimpleName();
+    }
+
+    @Override
+    public final String getTag() {
+        return this.tag;
+    }
+}

@@ -1,0 +1,21 @@
+package gms.client;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.b_2;
+
+import app.hybrid.PushContext;
+
+import org.slf4j.helpers.c;
+
+/**
+ * Each subclass decides how a client is built from the context, looper, push context, options and
+ * callbacks.
+ */
+public abstract class GmsClientBuilder extends c {
+
+    public abstract com.google.android.gms.common.api.l_2 createClient(Context context, Looper looper, PushContext pushContext,
+                                        Object options, b_2 callbacks,
+                                        com.google.android.gms.common.api.c connectionListener);
+}

@@ -1,0 +1,61 @@
+package photo.gallery;
+
+import android.view.View;
+
+import app.photo.adapter.PhotoGridAdapter;
+import app.photo.list.MonthAdapterBase;
+import app.recorder.BaseEncoder;
+import app.scroll.EdgeScrollHelper;
+
+import com.velronor.moudle.photo.bean.PhotoItem;
+
+/**
+ * A long press starts drag selection. Mode 0 expects a MonthView owner, and any other mode expects
+ * a MonthAdapterBase.
+ */
+public final class ClickListener implements View.OnLongClickListener {
+    public final int mode;
+    public final BaseEncoder owner;
+
+    public ClickListener(BaseEncoder owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (mode) {
+            case 0 -> {
+                MonthView monthView = (MonthView) owner;
+                int pos = monthView.recyclerView.getChildAdapterPosition(view);
+                PhotoGridAdapter adapter = monthView.adapter;
+                PhotoItem item = adapter.photos.get(pos);
+                item.selected = (!item.selected);
+                adapter.monthProvider.onItemToggled(item);
+                adapter.notifyItemChanged(pos);
+                EdgeScrollHelper th = monthView.touchHandler;
+                // Anchors the drag on the pressed cell. Start, last touched and both range ends
+                // all equal its position, so the range begins as one item.
+                th.enabled = true;
+                int finalPos = pos;
+                th.startPosition = finalPos;
+                th.lastTouchedPosition = finalPos;
+                th.selectedStart = finalPos;
+                th.selectedEnd = finalPos;
+            }
+            default -> {
+                MonthAdapterBase monthAdapter = (MonthAdapterBase) owner;
+                final int finalPos = monthAdapter.monthView.getChildAdapterPosition(view);
+                monthAdapter.adapter.toggleSelection(finalPos);
+                EdgeScrollHelper th = monthAdapter.selectionHelper;
+                th.enabled = true;
+                th.startPosition = finalPos;
+                th.lastTouchedPosition = finalPos;
+                th.selectedStart = finalPos;
+                th.selectedEnd = finalPos;
+            }
+        }
+        // Returning false reports the long click as not consumed.
+        return false;
+    }
+}

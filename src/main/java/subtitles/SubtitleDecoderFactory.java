@@ -1,0 +1,183 @@
+package subtitles;
+
+import androidx.compose.foundation.text.x1_2;
+
+import com.google.android.gms.internal.measurement.b9_2;
+import com.google.android.gms.internal.measurement.d9_2;
+import com.google.android.gms.internal.measurement.g8_2;
+import com.google.android.gms.internal.measurement.i8;
+import com.google.android.gms.internal.measurement.j8;
+import com.google.android.gms.internal.measurement.l8;
+import com.google.android.gms.internal.measurement.t6_2;
+import com.google.android.gms.internal.measurement.v6;
+import com.google.android.gms.internal.measurement.x7_2;
+import com.google.android.gms.internal.measurement.z7;
+import com.google.android.gms.measurement.internal.w_2;
+import com.google.gson.internal.k;
+
+import i4.e_2;
+import i4.g_2;
+
+import j$.util.Objects;
+
+import java.text.DecimalFormat;
+import java.util.TreeMap;
+
+import app.hybrid.TaskDispatcher;
+import app.hybrid.PushContext;
+
+import app.util.extras.DataQueue;
+
+import logging.PreferencesUtils;
+
+import o4.b_2;
+
+/**
+ * A multi-role object: type picks the branch in a(), while j, k and o map subtitle MIME types.
+ */
+public class SubtitleDecoderFactory implements w_2, k, e_2, DataQueue {
+
+    public static SubtitleDecoderFactory instance;
+    public static SubtitleDecoderFactory secondInstance;
+    public final int type;
+
+    public SubtitleDecoderFactory(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Lazily creates one shared type-0 instance. Later calls return the same object.
+     */
+    public static SubtitleDecoderFactory getInstance() {
+        if (instance == null) {
+            synchronized (SubtitleDecoderFactory.class) {
+                if (instance == null) {
+                    instance = new SubtitleDecoderFactory(0);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Longer codes are tested before the shorter codes they contain, so "MT3P" beats "MT3" and
+     * "SV3U" beats "SV3". Unmatched input yields "iSteady X", and the "iM5" name depends on the
+     * Simplified Chinese setting.
+     */
+    public static String getModelName(String str) {
+        return str.contains("iSX") ? "iSteady X" : str.contains("SX2") ? "iSteady X2" : str.contains("SX3") ?
+                "iSteady X3" : str.contains("SV2") ? "iSteady V2" : str.contains("iSE") ? "iSteady XE" : str.contains("iSQ")
+                ? "iSteady Q" : str.contains("iSM") ? "iSteady Mobile Plus2" : str.contains("iM5") ? PreferencesUtils
+                .isSimplifiedChinese() ? "iSteady M5" : "iSteady Mobile+" : str.contains("M5S") ? "iSteady M5S" : str
+                .contains("iM6") ? "iSteady M6" : str.contains("iM7") ? "iSteady M7" : str.contains("HR5") ? "HR5 Remote" : str
+                .contains("HR6") ? "HR6 Remote" : str.contains("MT2") ? "iSteady MT2" : str.contains("MT3P") ? "iSteady MT3 Pro" : str
+                .contains("MT3") ? "iSteady MT3" : str.contains("V2S") ? "iSteady V2S" : str.contains("SV3U") ?
+                "iSteady V3 Ultra" : str.contains("SV3") ? "iSteady V3" : "iSteady X";
+    }
+
+    /**
+     * Thresholds are powers of 1024, and "#.00" always shows two decimals: 1536 gives "1.50KB" and
+     * 512 gives "512.00B". Zero is special-cased as "0B".
+     */
+    public static String formatByteSize(long bytes) {
+        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        return bytes == 0 ? "0B" : bytes < 1024 ? decimalFormat.format(bytes) + "B" : bytes < 1048576 ? decimalFormat.format(bytes / 1024.0) + "KB" : bytes < 1073741824 ? decimalFormat.format(bytes / 1048576.0) + "MB" : decimalFormat.format(bytes / 1.073741824E9d) + "GB";
+    }
+
+    @Override
+    public Object A() {
+        // Each call returns a new, empty, key-sorted map.
+        return new TreeMap();
+    }
+
+    @Override
+    public Object a() {
+        // Types 4 to 10 each read their own value, and any other type, including 0, falls to
+        // default. Case 5 and default narrow a Long to int, so values outside int range wrap.
+        switch (this.type) {
+            case 4:
+                b9_2.I.get();
+                return (Boolean) d9_2.d.I();
+            case 5:
+                t6_2.I.get();
+                return (int) ((Long) v6.k0.I()).longValue();
+            case 6:
+                x7_2.I.l.get();
+                return (Boolean) z7.l.I();
+            case 7:
+                j8.I.get();
+                return (Boolean) l8.I.I();
+            case 8:
+                t6_2.I.get();
+                return (Long) v6.w.I();
+            case 9:
+                g8_2.I.get();
+                return (Boolean) i8.l.I();
+            case 10:
+                t6_2.I.get();
+                return (String) v6.c.I();
+            default:
+                t6_2.I.get();
+                return (int) ((Long) v6.U.I()).longValue();
+        }
+    }
+
+    public boolean containsSequence(CharSequence charSequence) {
+        // Always false for any input.
+        return false;
+    }
+
+    @Override
+    public g_2 j(androidx.media3.common.I_2 format) {
+        String str = format.i;
+        if (str != null) {
+            switch (str) {
+                case "text/x-ssa":
+                    return new m4.l_2(format.k);
+                case "text/vtt":
+                    return new TaskDispatcher(13);
+                case "application/x-subrip":
+                    return new n4.l_2();
+                case "application/x-quicktime-tx3g":
+                    return new p4.l_2(format.k);
+                case "application/x-mp4-vtt":
+                    return new q4.l_2(0);
+                case "application/pgs":
+                    return new PushContext(5);
+                case "application/dvbsubs":
+                    return new k4.e_2(format.k);
+                case "application/ttml+xml":
+                    return new b_2();
+            }
+        }
+        throw new IllegalArgumentException(x1_2.v("Unsupported MIME type: ", str));
+    }
+
+    @Override
+    public boolean k(androidx.media3.common.I_2 format) {
+        String str = format.i;
+        return Objects.equals(str, "text/x-ssa") || Objects.equals(str, "text/vtt") || Objects.equals(str, "application/x-mp4-vtt") || Objects.equals(str, "application/x-subrip") || Objects.equals(str, "application/x-quicktime-tx3g") || Objects.equals(str, "application/pgs") || Objects.equals(str, "application/dvbsubs") || Objects.equals(str, "application/ttml+xml");
+    }
+
+    @Override
+    public int o(androidx.media3.common.I_2 format) {
+        String str = format.i;
+        if (str != null) {
+            switch (str) {
+                case "text/x-ssa":
+                case "application/x-subrip":
+                case "application/ttml+xml":
+                    return 1;
+                // Returns the same value as the group above despite being listed on its own.
+                case "text/vtt":
+                    return 1;
+                case "application/x-mp4-vtt":
+                case "application/x-quicktime-tx3g":
+                case "application/pgs":
+                case "application/dvbsubs":
+                    return 2;
+            }
+        }
+        throw new IllegalArgumentException(x1_2.v("Unsupported MIME type: ", str));
+    }
+}

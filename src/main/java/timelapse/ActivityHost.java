@@ -1,0 +1,10 @@
+package timelapse;
+
+import android.app.Activity;
+
+/**
+ * Exposes the Activity that hosts the implementer.
+ */
+public interface ActivityHost {
+   Activity getActivity();
+}

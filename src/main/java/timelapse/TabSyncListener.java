@@ -1,0 +1,42 @@
+package timelapse;
+
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.I_2;
+import com.velronor.remote.widget.timelapse.TimelapseTemplateView;
+
+import tabs.TabSelectCallback;
+
+/**
+ * The mode decides the container type: 0 is a TimelapseTemplateView, 1 a ViewPager, anything else
+ * a ViewPager2.
+ */
+public final class TabSyncListener implements TabSelectCallback {
+   public final int mode;
+   public final ViewGroup container;
+
+   public TabSyncListener(ViewGroup container, int mode) {
+      this.mode = mode;
+      this.container = container;
+   }
+
+   @Override
+   public final void onTabSelected(I_2 tab) {
+      int position;
+      switch(this.mode) {
+      case 0:
+         position = tab.e;
+         TimelapseTemplateView.tabLayout((TimelapseTemplateView)this.container, position);
+         break;
+      case 1:
+         ((ViewPager)this.container).setCurrentItem(tab.a);
+         break;
+      default:
+         ((ViewPager2)this.container).setCurrentItem(tab.a, true);
+      }
+
+   }
+}
