@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.bean.BilocationCountInfo;
 import com.velronor.moudle.camera.view.BilocationView;
@@ -17,7 +15,7 @@ import logging.PlatformAdapter;
 /**
  * Adapter for displaying bilocation count items in a RecyclerView.
  */
-public final class BilocationCountAdapter extends c1_2 {
+public final class BilocationCountAdapter extends RecyclerView.Adapter {
     /**
      * This may be null, and BilocationViewHolder then ignores clicks.
      */

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-
 import app.camera.controller.ListController;
 import app.camera.state.MobileTimeDelayDialog;
 
@@ -20,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Adapter class for managing duration time items in a RecyclerView.
  */
-public final class DurationTimeAdapter extends c1_2 implements AutoLocateHost {
+public final class DurationTimeAdapter extends RecyclerView.Adapter implements AutoLocateHost {
 
     /**
      * Overwritten by every onCreateViewHolder call, so this holds only the most recently inflated
@@ -67,7 +65,7 @@ public final class DurationTimeAdapter extends c1_2 implements AutoLocateHost {
             MobileTimeDelayDialog dialog = (MobileTimeDelayDialog) this.controller.target;
             // The time is read from the dialog's durationTimes by position, not from durations, so
             // the two lists must stay index-aligned.
-            dialog.spareIntB = ((DurationTime) dialog.durationTimes.get(i)).getTime();
+            dialog.spareIntB = ((DurationTime) dialog.durationTimes.get(i)).getValue();
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the located item is 14sp against 12sp for
             // the others.
             simpleTextViewHolder.label.setTextSize(2, 14);
@@ -91,7 +89,7 @@ public final class DurationTimeAdapter extends c1_2 implements AutoLocateHost {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SimpleTextViewHolder simpleTextViewHolder = (SimpleTextViewHolder) viewHolder;
         DurationTime duration = (DurationTime) this.durations.get(i);
-        simpleTextViewHolder.label.setText(duration.getTimeText());
+        simpleTextViewHolder.label.setText(duration.getText());
     }
 
     /**

@@ -71,6 +71,6 @@ public final class DurationTimeAdapter2 extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DurationTimeViewHolder viewHolder = (DurationTimeViewHolder) holder;
         DurationTime durationTime = durations.get(position);
-        viewHolder.timeView.setText(durationTime.getLabel());
+        viewHolder.timeView.setText(durationTime.getText());
     }
 }

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.bean.MicInfo;
 import com.velronor.moudle.camera.bean.MicType;
@@ -28,7 +26,7 @@ import app.camera.callback.ItemCallback;
 /**
  * Adapter for managing microphone items in a RecyclerView.
  */
-public final class MicAdapter extends c1_2 {
+public final class MicAdapter extends RecyclerView.Adapter {
     public MicView micView;
     public ArrayList items;
     public ArrayList levelItems;

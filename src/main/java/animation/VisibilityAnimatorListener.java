@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import androidx.core.view.x0_2;
 
 import anim.AnimationConfig;
 import device.BindDeviceLayout;
@@ -95,7 +94,6 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
 
         switch (type) {
             case 1:
-                WeakHashMap map = x0_2.l;
                 boolean h = target.hasOverlappingRendering();
                 int layer = target.getLayerType();
                 // Uses a hardware layer (2) only if the view has overlapping rendering and no

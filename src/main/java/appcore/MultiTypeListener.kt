@@ -10,16 +10,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.i1_2
 import androidx.constraintlayout.compose.t_2
 import androidx.fragment.app.x0_2
-import androidx.lifecycle.g1_2
 import app.bluetooth2.BleScannerHolder
 import callback.ActionCallback
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.jalsanor.gopro.R
 import com.google.android.material.navigation.NavigationView
-import com.google.common.collect.t0_2
-import com.google.common.collect.v_2
-import com.google.common.collect.w2_2
+import com.google.common.collect.ImmutableList
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.velronor.camera.view.timelapse.TimelapseChangeListener
@@ -48,7 +45,6 @@ import dialog.ResultCallback
 import app.menu.e_2
 import app.menu.g_2
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.h0_2
 import adapter.ItemActionListener
 import app.media4.AppManager
 import app.camera.callback.PermissionHelper
@@ -59,6 +55,10 @@ import player.BeautifulFaceViewListener
 import logging.PreferencesUtils
 import app.ui.ToastHelper
 import userprofile.UserProfileRepository
+import androidx.activity.DispatchRunnable
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared implementation of many callbacks; [kind] selects the behaviour and [value] holds its target.
@@ -207,7 +207,7 @@ class MultiTypeListener :
 
     override fun c(progress: vl.a_2) {
         val request = value as com.lzy.okgo.request.base.o_2
-        xl.l_2.a(androidx.activity.g_2(request.I, progress))
+        xl.l_2.a(DispatchRunnable(request.I, progress))
     }
 
     override fun clear() {
@@ -263,22 +263,22 @@ class MultiTypeListener :
     }
 
     /**
-     * Returns the cues of the last entry starting at or before timeUs, or w2_2.b if none has
+     * Returns the cues of the last entry starting at or before timeUs, or ImmutableList.of() if none has
      * started or it has ended. With starts [0, 5, 10] and time 7, the entry starting at 5 is used.
      */
-    override fun h(timeUs: Long): t0_2 {
+    override fun h(timeUs: Long): ImmutableList {
         var index = indexOfCuesStartingAfter(timeUs)
         if (index == 0) {
-            return w2_2.b
+            return ImmutableList.of()
         }
         val list = value as ArrayList<*>
         index--
         val cues = list[index] as i4.l_2
         val endTimeUs = cues.a
-        val result: t0_2
+        val result: ImmutableList
         // -9223372036854775807 as an end time means the cues never end.
         if (endTimeUs != -9223372036854775807L && timeUs >= endTimeUs) {
-            result = w2_2.b
+            result = ImmutableList.of()
         } else {
             result = cues.l
         }
@@ -334,7 +334,7 @@ class MultiTypeListener :
                     return if (endTimeUs == -9223372036854775807L || endTimeUs > timeUs) cues.I else endTimeUs
                 }
             }
-            val cues = v_2.m(list) as i4.l_2
+            val cues = com.google.common.collect.Iterables.getLast(list) as i4.l_2
             val endTimeUs = cues.a
             return if (endTimeUs == -9223372036854775807L || timeUs < endTimeUs) cues.I else endTimeUs
         }
@@ -389,7 +389,7 @@ class MultiTypeListener :
                 return if (endTimeUs == -9223372036854775807L || endTimeUs <= timeUs || endTimeUs >= startTimeUs) startTimeUs else endTimeUs
             }
         }
-        val endTimeUs = (v_2.m(list) as i4.l_2).a
+        val endTimeUs = (com.google.common.collect.Iterables.getLast(list) as i4.l_2).a
         return if (endTimeUs != -9223372036854775807L && timeUs < endTimeUs) endTimeUs else noChange
     }
 
@@ -555,7 +555,7 @@ class MultiTypeListener :
         } else {
             try {
                 val viewModel = activity.viewModel
-                h0_2.g(g1_2.g(viewModel), null, null, LogoutCoroutine(viewModel, null), 3)
+                viewModel.viewModelScope.launch(block = LogoutCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
             } catch (e: Exception) {
             }
             // Keep these settings across clearing the preferences

@@ -2,7 +2,7 @@ package photo;
 
 import android.content.Context;
 
-import album.FolderInfo;
+import app.photo.model.FolderInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package player;
 
-import androidx.media3.common.I_2;
+import androidx.media3.common.Format;
 
 public final class SampleHolder
 {
@@ -8,7 +8,7 @@ public final class SampleHolder
     public int index;
     public long startTimeUs;
     public long durationUs;
-    public final I_2 format;
+    public final Format format;
 
     public final int trackType;
 
@@ -16,7 +16,7 @@ public final class SampleHolder
     /**
      * index, startTimeUs and durationUs stay zero until assigned.
      */
-    public SampleHolder(int trackType, I_2 format)
+    public SampleHolder(int trackType, Format format)
     {
         this.format = format;
         this.trackType = trackType;

@@ -3,8 +3,6 @@ package player;
 import android.content.Context;
 import android.media.MediaCodec;
 
-import androidx.media3.common.I_2;
-
 import buffer.SampleBuffer;
 import com.calvetec.hohempro.baselib.utils.CallbackHolder;
 import app.dispatch3.TaskDispatcher;
@@ -20,6 +18,7 @@ import tools.RenderDriver;
 import tracks.TrackSets;
 
 import java.util.List;
+import androidx.media3.common.Format;
 
 public final class VideoRenderer extends ServerRequestHandler
 {
@@ -35,7 +34,7 @@ public final class VideoRenderer extends ServerRequestHandler
      * Missing or invalid color info is replaced by DEFAULT before the codec holder is built. codec
      * must be assigned before the frame processor, because the processor's callbacks read it.
      */
-    public VideoRenderer(Context context, I_2 format, ManualSelectListener selectorFactory, FrameSettings loadControl, List fallbackVideoFormats, RenderDriver renderDriver, RateLimiter connection, PtzSettingsItemAdapter adapter, TaskDispatcher statListener, androidx.appcompat.widget.y_2 mediaBufferInfoListener, ProcessorOptions workDispatcher, long startPositionUs, boolean useEffectsVideoFrameProcessor) throws VideoDownloadTask
+    public VideoRenderer(Context context, Format format, ManualSelectListener selectorFactory, FrameSettings loadControl, List fallbackVideoFormats, RenderDriver renderDriver, RateLimiter connection, PtzSettingsItemAdapter adapter, TaskDispatcher statListener, androidx.appcompat.widget.y_2 mediaBufferInfoListener, ProcessorOptions workDispatcher, long startPositionUs, boolean useEffectsVideoFrameProcessor) throws VideoDownloadTask
     {
         super(format, adapter);
         this.startPositionUs = startPositionUs;
@@ -53,9 +52,9 @@ public final class VideoRenderer extends ServerRequestHandler
 
         FormatBuilder builder = format.l();
         builder.colorInfo = colorInfo;
-        I_2 format_ = new I_2(builder);
+        Format format_ = new Format(builder);
 
-        com.google.common.collect.t0_2 kindSet = ((TrackSets)adapter.trackSettings.trackFormats).pickSetByKind(2);
+        com.google.common.collect.ImmutableList kindSet = ((TrackSets)adapter.trackSettings.trackFormats).pickSetByKind(2);
         this.codec = new VideoEncoderHolder(connection, format_, kindSet, selectorFactory, mediaBufferInfoListener);
         this.buffer = new SampleBuffer(0);
         FrameProcessingFactory frame_proc_fact;
@@ -88,7 +87,7 @@ public final class VideoRenderer extends ServerRequestHandler
     }
 
     @Override
-    public final FrameInput getInput(GoproTouchListener requestHandler, I_2 request) throws VideoDownloadTask
+    public final FrameInput getInput(GoproTouchListener requestHandler, Format request) throws VideoDownloadTask
     {
         try
         {
@@ -146,9 +145,9 @@ public final class VideoRenderer extends ServerRequestHandler
      * rebuilt format.
      */
     @Override
-    public final I_2 getOutputFormat() throws VideoDownloadTask
+    public final Format getOutputFormat() throws VideoDownloadTask
     {
-        I_2 format;
+        Format format;
         if (this.codec.encoder == null) {
             format = null;
         } else {
@@ -158,7 +157,7 @@ public final class VideoRenderer extends ServerRequestHandler
             if ((format != null) && (this.codec.rotationDegrees != 0)) {
                 FormatBuilder builder = format.l();
                 builder.rotationDegrees = this.codec.rotationDegrees;
-                format = new I_2(builder);
+                format = new Format(builder);
             }
         }
         return format;

@@ -31,6 +31,7 @@ import app.util.extras.DataQueue;
 import logging.PreferencesUtils;
 
 import o4.b_2;
+import androidx.media3.common.Format;
 
 /**
  * A multi-role object: type picks the branch in a(), while j, k and o map subtitle MIME types.
@@ -128,7 +129,7 @@ public class SubtitleDecoderFactory implements w_2, k, e_2, DataQueue {
     }
 
     @Override
-    public g_2 j(androidx.media3.common.I_2 format) {
+    public g_2 j(Format format) {
         String str = format.i;
         if (str != null) {
             switch (str) {
@@ -154,13 +155,13 @@ public class SubtitleDecoderFactory implements w_2, k, e_2, DataQueue {
     }
 
     @Override
-    public boolean k(androidx.media3.common.I_2 format) {
+    public boolean k(Format format) {
         String str = format.i;
         return Objects.equals(str, "text/x-ssa") || Objects.equals(str, "text/vtt") || Objects.equals(str, "application/x-mp4-vtt") || Objects.equals(str, "application/x-subrip") || Objects.equals(str, "application/x-quicktime-tx3g") || Objects.equals(str, "application/pgs") || Objects.equals(str, "application/dvbsubs") || Objects.equals(str, "application/ttml+xml");
     }
 
     @Override
-    public int o(androidx.media3.common.I_2 format) {
+    public int o(Format format) {
         String str = format.i;
         if (str != null) {
             switch (str) {

@@ -13,9 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.common.reflect.b_2;
-import com.velronor.remote.R$color;
-import com.velronor.remote.R$id;
-import com.velronor.remote.R$layout;
 
 /**
  * Tip dialog with optional confirm and cancel buttons; showConfirm, showCancel and messageRes must
@@ -39,7 +36,7 @@ public class TimelapseTipDialog extends DialogFragment implements View.OnClickLi
          dialog.setCanceledOnTouchOutside(false);
          Window window = dialog.getWindow();
          if (window != null) {
-            window.setBackgroundDrawableResource(R$color.transparent);
+            window.setBackgroundDrawableResource(com.velronor.remote.R.color.transparent);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Centered, full width and wrap-content height, over a transparent background with no
@@ -51,11 +48,11 @@ public class TimelapseTipDialog extends DialogFragment implements View.OnClickLi
          }
       }
 
-      View view = inflater.inflate(R$layout.dialog_timelapse_normal_tip, container, false);
-      this.contentText = (TextView)view.findViewById(R$id.dialog_cv_tv_content);
-      this.confirmButton = (TextView)view.findViewById(R$id.dialog_cv_tv_confirm);
-      this.cancelButton = (TextView)view.findViewById(R$id.dialog_cv_tv_cancel);
-      this.closeIcon = (ImageView)view.findViewById(R$id.dialog_cv_iv_close);
+      View view = inflater.inflate(com.velronor.remote.R.layout.dialog_timelapse_normal_tip, container, false);
+      this.contentText = (TextView)view.findViewById(com.velronor.remote.R.id.dialog_cv_tv_content);
+      this.confirmButton = (TextView)view.findViewById(com.velronor.remote.R.id.dialog_cv_tv_confirm);
+      this.cancelButton = (TextView)view.findViewById(com.velronor.remote.R.id.dialog_cv_tv_cancel);
+      this.closeIcon = (ImageView)view.findViewById(com.velronor.remote.R.id.dialog_cv_iv_close);
       this.confirmButton.setOnClickListener(this);
       this.cancelButton.setOnClickListener(this);
       this.closeIcon.setOnClickListener(this);

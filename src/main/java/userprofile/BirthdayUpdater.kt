@@ -1,12 +1,12 @@
 package userprofile
 
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
 class BirthdayUpdater(
     val birthday: Long,
     val userId: String
-) : (SqliteConnection) -> Unit {
-    override fun invoke(connection: SqliteConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         val statement = connection.prepare("UPDATE UserProfileTable SET birthday = ? WHERE id =?")
         // Bind indexes are 1-based. The statement is closed even if binding or step throws.
         try {

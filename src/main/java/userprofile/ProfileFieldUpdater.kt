@@ -1,16 +1,16 @@
 package userprofile
 
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
 class ProfileFieldUpdater(
     val column: Int,
     val value: String,
     val userId: String
-) : (SqliteConnection) -> Unit {
+) : (SQLiteConnection) -> Unit {
     /**
      * Each branch closes its statement in finally, so a failing step does not leak it.
      */
-    override fun invoke(connection: SqliteConnection) {
+    override fun invoke(connection: SQLiteConnection) {
         // 0 updates avatar and 1 updates name. Any other value, negatives included, updates token.
         when (column) {
             0 -> {

@@ -7,6 +7,10 @@ class UserProfileDaoImpl(
 ) {
     val __insertAdapterOfUserProfileBean: UserProfileInsertAdapter
 
+    val db: RoomDatabase get() = __db
+
+    val database: RoomDatabase get() = __db
+
     init {
         // One insert adapter is built per DAO instance, at construction.
         this.__insertAdapterOfUserProfileBean = UserProfileInsertAdapter()

@@ -13,7 +13,6 @@ import androidx.appcompat.app.l0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.t1_2;
 import androidx.compose.ui.platform.AndroidComposeView;
-import androidx.core.view.x0_2;
 import androidx.lifecycle.k0_2;
 
 import ble.BleManager;
@@ -190,7 +189,6 @@ public final class DispatchRunnable implements Runnable {
                         // and at v = 1, and peaks at 1 for v = 0.5. Example: 16 ms elapsed, v =
                         // 0.5 and a = 100 scroll 1600 px. The int cast truncates toward zero.
                         scrollHelper.p.scrollListBy((int) (elapsed * ((value * 4.0f) + ((-4.0f) * value * value)) * scroller.a));
-                        WeakHashMap weakHashMap = x0_2.l;
                         // Reposts itself every animation frame until the check above fails.
                         scrollHelper.o.postOnAnimation(this);
                         return;

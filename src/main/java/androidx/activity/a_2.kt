@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import androidx.fragment.app.FragmentActivity
 
 import app.media4.Adapter
-import app.media4.RateLimiter
+import androidx.lifecycle.ViewModelProvider
 import dbconnection.SqliteConnectionFactory
 import materials.MaterialCache
 import app.db.PatternDaoImpl
@@ -153,9 +153,9 @@ class a_2(@JvmField val I: Any?, @JvmField val l: Int) : () -> Any? {
             5 -> {
                 val fragment = this.I as RemoteFragment
                 val parentFragmentManager = fragment.parentFragmentManager
-                val transaction = androidx.fragment.app.l_2( parentFragmentManager )
-                transaction.f( fragment )
-                transaction.a( false )
+                val transaction = parentFragmentManager.beginTransaction()
+                transaction.remove( fragment )
+                transaction.commit()
                 return Unit
             }
 
@@ -188,11 +188,11 @@ class a_2(@JvmField val I: Any?, @JvmField val l: Int) : () -> Any? {
                 val activity: FragmentActivity = (this.I as MineWebViewFragment).requireActivity();
                 // Branches 10 and 11 both request TutorialViewModel against the hosting activity,
                 // not the fragment.
-                return RateLimiter( activity ).get( TutorialViewModel::class.java )
+                return ViewModelProvider(activity).get( TutorialViewModel::class.java )
             }
             11 -> {
                 val activity: FragmentActivity = (this.I as TutorialWebViewFragment).requireActivity();
-                return RateLimiter(activity).get(TutorialViewModel::class.java)
+                return ViewModelProvider(activity).get(TutorialViewModel::class.java)
             }
 
             12 -> {

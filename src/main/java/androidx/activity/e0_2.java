@@ -1,8 +1,10 @@
 package androidx.activity;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
- * Extends androidx.lifecycle.d0_2 with a single accessor returning c0_2.
+ * Extends LifecycleOwner with a single accessor returning c0_2.
  */
-public interface e0_2 extends androidx.lifecycle.d0_2 {
+public interface e0_2 extends LifecycleOwner {
     c0_2 I();
 }

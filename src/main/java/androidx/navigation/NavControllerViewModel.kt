@@ -1,9 +1,9 @@
 package androidx.navigation
 
-import androidx.lifecycle.n1_2
 import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModel
 
-class NavControllerViewModel : n1_2() {
+class NavControllerViewModel : ViewModel() {
 
     @JvmField
     val a = LinkedHashMap<String, s1_2>()

@@ -1,15 +1,15 @@
 package androidx.room
 
+import androidx.compose.runtime.MutableIntState
+
 import android.app.Dialog
 import android.content.Context
 import android.opengl.GLSurfaceView
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.compose.ui.focus.u_2
 import androidx.compose.ui.platform.a2_2
-import androidx.compose.ui.platform.d3
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
 import com.jalsanor.gopro.R as GoproR
@@ -46,7 +46,7 @@ import app.db.PatternDaoImpl
 import database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.camera.Logger2
 import materials.MaterialCache
 import moment.MomentDraft
 import popup.PopupAdEvent
@@ -54,7 +54,7 @@ import logging.PreferencesUtils
 import render.AttachStateListener
 import render.YuvRenderer
 import app.settings.ui.WorkModeFragment
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 import app.media2.CollectionUtils
 import app.workmode.WorkModeState
 import java.lang.ref.WeakReference
@@ -63,6 +63,9 @@ import java.util.Objects
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavHostController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Holds several one-argument lambda bodies; [branch] selects which one runs against [receiver].
@@ -84,7 +87,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 throw NotImplementedError()
             }
             2 -> {
-                val _stmt = (p1 as SqliteConnection).prepare("SELECT * FROM drafts")
+                val _stmt = (p1 as SQLiteConnection).prepare("SELECT * FROM drafts")
                 val _result: ArrayList<MomentDraft>
                 try {
                     // Columns are looked up by name once, before stepping, so the order of columns
@@ -243,9 +246,9 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 if (connected) {
                     // The container fragment is placed only when connected. Otherwise a long toast
                     // is shown and nothing is replaced.
-                    val transaction = androidx.fragment.app.l_2(activity.D0())
-                    transaction.g(activity.containerFragment, R.id.ar_fl_container)
-                    transaction.a(false)
+                    val transaction = activity.supportFragmentManager.beginTransaction()
+                    transaction.replace(R.id.ar_fl_container, activity.containerFragment)
+                    transaction.commit()
                 } else {
                     Toast.makeText(activity, R.string.HH_RemoteControl_DeviceUnconnected, 1).show()
                 }
@@ -267,7 +270,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
             }
             10 -> {
                 if (p1 as Boolean) {
-                    val fragment: androidx.fragment.app.v_2 = receiver as BindDeviceFragment
+                    val fragment: DialogFragment = receiver as BindDeviceFragment
                     val dialog: Dialog? = fragment.i
                     // Dismissal is attempted only when a dialog exists and is showing.
                     if (dialog != null && dialog.isShowing) {
@@ -311,7 +314,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 val focusState = p1 as u_2
                 // The keyboard is hidden only when focus is lost. A null controller is skipped.
                 if (!focusState.isFocused()) {
-                    val softwareKeyboardController = receiver as d3?
+                    val softwareKeyboardController = receiver as SoftwareKeyboardController?
                     if (softwareKeyboardController != null) {
                         (softwareKeyboardController as a2_2).l.l()
                     }
@@ -343,7 +346,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 return Unit
             }
             20 -> {
-                (receiver as ParcelableSnapshotMutableIntState).e(p1 as Int)
+                (receiver as MutableIntState).intValue = p1 as Int
                 return Unit
             }
             21 -> {
@@ -377,7 +380,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                             if (showedUrls != null && showedUrls.contains(link.imgUrl)) {
                                 continue
                             }
-                            lo.a_2.I().c(popupEvent)
+                            org.greenrobot.eventbus.EventBus.getDefault().post(popupEvent)
                             return Unit
                         }
                     }
@@ -405,7 +408,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 // Every branch value not listed above ends here, and navigation happens only for
                 // true.
                 if (p1 as Boolean) {
-                    androidx.navigation.y_2.j(receiver as androidx.navigation.x0_2, "EnterProfile", null, 6)
+                    androidx.navigation.y_2.j(receiver as NavHostController, "EnterProfile", null, 6)
                 }
                 return Unit
             }

@@ -2,17 +2,16 @@ package app.ble;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.v_2;
-
 import com.calvetec.bean.BleConnectStatus;
 import com.calvetec.bean.ConnectHitInfo;
 
-import app.handler.a_2;
-import app.handler.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.fragment.app.DialogFragment;
 
-public class BleStatusDialog extends v_2 {
+public class BleStatusDialog extends DialogFragment {
 
     @Override
     public void onDismiss( DialogInterface dialog) {
@@ -25,11 +24,11 @@ public class BleStatusDialog extends v_2 {
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(BleConnectStatus status){
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(ConnectHitInfo connectHitInfo){
 
     }
@@ -37,13 +36,13 @@ public class BleStatusDialog extends v_2 {
     @Override
     public void onPause() {
         super.onPause();
-        a_2.I().i(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        a_2.I().g(this);
+        EventBus.getDefault().register(this);
     }
 
 }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.v_2
-import androidx.lifecycle.o0_2
 import app.home.ShopDialogHost
 import com.velronor.camera.fragment.guides.ShopDialogScreen
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.MutableLiveData
 
-class ComposeHostFragment : v_2() {
-    val titleState = o0_2("")
+class ComposeHostFragment : DialogFragment() {
+    val titleState = MutableLiveData("")
     /**
      * Null until assigned; ShopOpenAction then opens nothing.
      */

@@ -35,10 +35,10 @@ class BleDeviceDialog(context: Context) : Dialog(context) {
         lvDevices.adapter = myArrayAdapter
 
         // Listen for discovered devices
-        PermissionUtils.bleScanner().addCallback(deviceListListener)
+        PermissionUtils.getScanner().addCallback(deviceListListener)
 
         // Scanning does not start: no Bluetooth adapter is available
-        PermissionUtils.bleScanner()
+        PermissionUtils.getScanner()
         synchronized(Logger2::class.java) {}
         Logger2.log("startScan: bt adapter is null!")
     }

@@ -5,7 +5,8 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Build
 import app.camera.Logger2
-import app.compat.ReceiverRegistrar
+import androidx.core.content.ContextCompat
+import app.util3.AppUtils
 import java.util.Objects
 
 /**
@@ -43,7 +44,7 @@ class GattCallback(val device: BleDevice) : BluetoothGattCallback() {
                 synchronized(Logger2::class.java) {}
                 // Below API 31 discovery always runs; from 31 on it needs BLUETOOTH_SCAN, where 0
                 // means granted.
-                if ((Build.VERSION.SDK_INT < 31 || ReceiverRegistrar.checkSelfPermission(null, "android.permission.BLUETOOTH_SCAN") == 0)
+                if ((Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(AppUtils.appContext!!, "android.permission.BLUETOOTH_SCAN") == 0)
                     && gatt != null) {
                     device.device == gatt.device
                     Logger2.trace()

@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanResult;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.handler.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class BleScanCallback extends ScanCallback
 {
@@ -33,7 +33,7 @@ public final class BleScanCallback extends ScanCallback
         // Codes outside 1 to 6 are reported as "UNKNOWN".
         String reason = errorCode == 1 ? "SCAN_FAILED_ALREADY_STARTED" : errorCode == 3 ? "SCAN_FAILED_INTERNAL_ERROR" : errorCode == 4 ? "SCAN_FAILED_FEATURE_UNSUPPORTED" : errorCode == 2 ? "SCAN_FAILED_APPLICATION_REGISTRATION_FAILED" : errorCode == 5 ? "SCAN_FAILED_OUT_OF_HARDWARE_RESOURCES" : errorCode == 6 ? "SCAN_FAILED_SCANNING_TOO_FREQUENTLY" : "UNKNOWN";
         Log.w("BleScanCallback", "onScanFailed: " + errorCode + ", " + reason);
-        EventBus.get().post(new ScanFailedException(errorCode, reason));
+        EventBus.getDefault().post(new ScanFailedException(errorCode, reason));
         // A count of 0 or any multiple of 10 restarts the cycle: 9 becomes 10, 10 becomes 1.
         int previousCount = this.failureCount % 10 == 0 ? 0 : this.failureCount;
         this.failureCount = previousCount + 1;

@@ -25,9 +25,9 @@ import com.calvetec.hohempro.baselib.base.BaseApplication;
 
 import j$.util.Objects;
 
-import compat.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 import connection.DeviceConnectionManager;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import guide.GuideBridge;
 import app.camera.Logger2;
 import app.messages.MessageHandler;
@@ -60,7 +60,11 @@ public final class BleServerManager {
     public long lastScanTime = 0L;
     public boolean scanning = false;
     public BleConnectStatus connectStatus = BleConnectStatus.BLE_DISCONNECT;
-    public final BleProtocolState protocolState;
+    public final GimbalState protocolState;
+    public final GimbalState gimbalState;
+    public final GimbalState state;
+    /** The stabilizer model and readings of the handshake. */
+    public final SteadyDevice device = new SteadyDevice();
     public final VelronorBluetoothReceiver velronorReceiver;
 
     public final ArraySet bondedDeviceSet;
@@ -78,9 +82,14 @@ public final class BleServerManager {
     public BleAcceptState acceptState;
 
     public boolean autoReconnect;
+    /** The device whose link is up (set by the device once its services are ready). */
+    public BleBaseDevice connectedDevice;
+    public long scanDelay;
 
     public BleServerManager() {
-        protocolState = new BleProtocolState();
+        protocolState = GimbalState.getInstance();
+        gimbalState = protocolState;
+        state = protocolState;
         velronorReceiver = new VelronorBluetoothReceiver();
         bondedDeviceSet = new ArraySet();
         pendingDevices = new ArraySet();
@@ -219,7 +228,7 @@ public final class BleServerManager {
                 if (!bondedDevices.isEmpty()) {
                     for (Object obj : bondedDevices) {
                         BluetoothDevice device = (BluetoothDevice) obj;
-                        if (BleProtocolState.isSupportedDevice(device.getName())) {
+                        if (GimbalState.isSupportedDevice(device.getName())) {
                             // Use reflection to check connection state (hidden API)
                             boolean connected = false;
                             try {
@@ -248,7 +257,7 @@ public final class BleServerManager {
 
         try {
             for (BluetoothDevice device : (ArrayList<BluetoothDevice>) connectedDevices) {
-                if (BleProtocolState.isSupportedDevice(device.getName())) {
+                if (GimbalState.isSupportedDevice(device.getName())) {
                     // Connected devices have no scan RSSI, so they enter the map with signal 0 and
                     // marked paired.
                     updateDevice(0, device, true);
@@ -282,7 +291,7 @@ public final class BleServerManager {
                 connectingDevice = null;
             }
 
-            ((MessageHandler) DeviceHelper.getInstance().primaryHandler).removeCallbacksAndMessages(null);
+            ((MessageHandler) DeviceHelper.getInstance().getObj1()).removeCallbacksAndMessages(null);
             BleSessionState.getInstance().clearBusy();
             BleSessionState.getInstance();
             currentDevice = new BleBaseDevice();
@@ -311,7 +320,7 @@ public final class BleServerManager {
             try {
                 Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
                 for (BluetoothDevice device : bondedDevices) {
-                    if (BleProtocolState.isSupportedDevice(device.getName())) {
+                    if (GimbalState.isSupportedDevice(device.getName())) {
                         devices.add(device);
                     }
                 }
@@ -384,7 +393,7 @@ public final class BleServerManager {
      */
     public final synchronized void init(BaseApplication application) {
         contextRef = new WeakReference(application);
-        ReceiverRegistrar.registerReceiver(application, velronorReceiver, VelronorBluetoothReceiver.intentFilter, 2);
+        ContextCompat.registerReceiver(application, velronorReceiver, VelronorBluetoothReceiver.intentFilter, 2);
         Logger2.i("BleServerManager", "init: velronorBluetoothReceiver = " + velronorReceiver);
     }
 
@@ -429,7 +438,7 @@ public final class BleServerManager {
                     // getDevices locks devicesByAddress again; Java monitors are reentrant, so
                     // this does not deadlock.
                     List devices = getDevices();
-                    EventDispatcher.getInstance().dispatch(devices);
+                    EventBus.getDefault().post(devices);
                 }
             }
         } catch (Exception e) {
@@ -495,7 +504,7 @@ public final class BleServerManager {
                 // after it to be the status that remains.
                 disconnect();
                 setConnectStatus(BleConnectStatus.CONNECT_FAIL);
-                EventDispatcher.getInstance().dispatch(BleConnectStatus.CONNECT_FAIL);
+                EventBus.getDefault().post(BleConnectStatus.CONNECT_FAIL);
             }
         }
     }
@@ -506,18 +515,19 @@ public final class BleServerManager {
      * type values. A null device always resets.
      */
     public final void prepareModel(BleBaseDevice device) {
-        BleProtocolState state = protocolState;
+        GimbalState state = protocolState;
         if (device != null) {
             String newName = device.getDeviceName();
             Logger2.i("BleServerManager", "prepareISteadyModel: new device[" + newName + "], current device[" + state.bluetoothName + "]");
             if (!newName.equals(state.bluetoothName)) {
                 state.reset();
-                if (BleProtocolState.findProfileByName(newName) != null) {
+                if (GimbalState.findProfileByName(newName) != null) {
                     state.deviceId = (byte) 42;
                     state.bluetoothAddress = "imt202";
                     state.deviceType = 85;
                 }
                 state.bluetoothName = newName;
+                this.device.setName(newName);
             }
         } else {
             state.reset();
@@ -767,4 +777,99 @@ public final class BleServerManager {
         }
     }
 
+
+    public final BleConnectStatus getStatus() {
+        return connectStatus;
+    }
+
+    public final BleBaseDevice connectedDevice() {
+        return connectedDevice;
+    }
+
+    public final BleBaseDevice getConnectedDevice() {
+        return connectedDevice;
+    }
+
+    public final BluetoothAdapter getAdapter() {
+        return bluetoothAdapter;
+    }
+
+    public final String productName() {
+        return getProductName();
+    }
+
+    /** Name of the current device, or "" without one. */
+    public final String getDeviceName() {
+        BleBaseDevice device = getCurrentDevice();
+        String name = device.getDeviceName();
+        return name == null ? "" : name;
+    }
+
+    public final void send(byte[] message) {
+        sendMessage(message);
+    }
+
+    public final void send(byte[] message, BleMessage.Type type, UUID characteristicUUID) {
+        sendBleMessage(message, type, characteristicUUID);
+    }
+
+    public final void sendCommand(byte[] message) {
+        sendMessage(message);
+    }
+
+    public final void sendCommand(byte[] message, BleMessage.Type type, UUID characteristicUUID) {
+        sendBleMessage(message, type, characteristicUUID);
+    }
+
+    public final void write(byte[] message) {
+        sendMessage(message);
+    }
+
+    public final void updateConnectStatus(BleConnectStatus status) {
+        setConnectStatus(status);
+    }
+
+    /** The link of the current device went down: state is dropped and the status reset. */
+    public final void onDeviceDisconnected() {
+        Logger2.i("BleServerManager", "onDeviceDisconnected: " + currentDevice);
+        connectedDevice = null;
+        protocolState.notifyConnected(false);
+        disconnect();
+    }
+
+    public final void disConnect() {
+        disconnect();
+    }
+
+    public final void startScan() {
+        startScanning();
+    }
+
+    public final void stopScan() {
+        stopScanning();
+    }
+
+    public final void scanDevices(Context context) {
+        if (getContext() == null && context != null) {
+            contextRef = new WeakReference(context.getApplicationContext());
+        }
+        startScanning();
+    }
+
+    public final void reconnect() {
+        startAutoReconnect();
+    }
+
+    public final boolean isAutoReconnectEnabled() {
+        return autoReconnect;
+    }
+
+    public final void setAutoReconnect(boolean enabled) {
+        autoReconnect = enabled;
+    }
+
+    /** Delay before the next scan is started, in ms. */
+    public final void setScanDelay(long delayMs) {
+        scanDelay = delayMs;
+    }
 }

@@ -106,7 +106,7 @@ public final class BleSessionState {
         String bleVersion = this.deviceInfo.getBleVersion();
         try {
             int versionCode = Integer.parseInt(bleVersion.replace(".", ""));
-            boolean isSupported = BleProtocolState.isSupportedDevice("iSQ");
+            boolean isSupported = GimbalState.isSupportedDevice("iSQ");
             if (isSupported) {
                 return true;
             }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.l0_2
 import androidx.appcompat.widget.ActionMenuView
 import androidx.core.view.e2_2
-import androidx.core.view.i2_2
 import androidx.media3.exoplayer.g_2
 import com.google.android.gms.internal.measurement.g4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -41,6 +40,7 @@ import app.help.HelpListCallback
 import bitstream.BitStreamReader
 import java.io.IOException
 import kotlin.system.exitProcess
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Behaviour depends on the constructor used. Each one sets type and stores a different object in
@@ -278,9 +278,9 @@ class Controller : FirmwareUpgradeViewModel, i0_2,
     }
 
     override fun t(
-        view: View, insets: i2_2,
+        view: View, insets: WindowInsetsCompat,
         initialPadding: j0_2,
-    ): i2_2 {
+    ): WindowInsetsCompat {
         val impl: e2_2 = insets.l
         val systemBars: Insets = impl.d(519)
         val gestures: Insets = impl.d(32)

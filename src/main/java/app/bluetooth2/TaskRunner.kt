@@ -26,8 +26,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.r3_2
 import com.google.android.gms.measurement.internal.k0_2
 import com.google.common.collect.q0_2
-import com.google.common.collect.t0_2
-import com.google.common.collect.w2_2
+import com.google.common.collect.ImmutableList
 import com.velronor.moudle.camera.CommandCountDownTimer
 import com.velronor.moudle.camera.activity.CameraActionRunnable
 import com.velronor.moudle.camera.activity.CameraActivityKt
@@ -98,6 +97,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.LinkedList
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.media3.common.Format
 
 /**
  * A single Runnable that dispatches on code. receiver and argument are cast to the types each case
@@ -589,11 +589,11 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
                         val outputPath = session.outputPath
                         val copy = r3_2.f(sequenceSet, false, true)
                         val builder = copy.newBuilder()
-                        val sequences = ArrayList<Any?>(copy.sequences as t0_2<*>)
+                        val sequences = ArrayList<Any?>(copy.sequences as ImmutableList<*>)
                         val rangeBuilder = ClipRangeBuilder()
                         val drmConfig = o2_2()
                         val keys = Collections.emptyList<Any?>()
-                        val emptyList = w2_2.b
+                        val emptyList = ImmutableList.of()
                         val liveBuilder = LiveSettingsBuilder()
                         val requestMetadata = RequestMetadata.EMPTY
                         val uri = Uri.parse(outputPath)
@@ -610,7 +610,7 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
                         val metadata = EntryMetadata.EMPTY
                         val entry = MediaEntry("", range, entryInfo, live, metadata, requestMetadata)
                         val effects = ClipEffects.NONE
-                        val items = t0_2.s(ClipItem(entry, false, false, -9223372036854775807L, -2147483647, effects))
+                        val items = ImmutableList.of(ClipItem(entry, false, false, -9223372036854775807L, -2147483647, effects))
                         sequences.add(ClipSequence(items))
                         builder.setSequences(sequences)
                         builder.enabled = true
@@ -634,7 +634,7 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
                     session.state = 6
                     val sequenceSet = session.sequenceSet
                     Checks.checkNotNull(sequenceSet)
-                    val item = ((sequenceSet.sequences as t0_2<*>)[0] as ClipSequence).items[0] as ClipItem
+                    val item = ((sequenceSet.sequences as ImmutableList<*>)[0] as ClipSequence).items[0] as ClipItem
                     Checks.checkNotNull(null)
                     val trackState = session.muxerState
                     val tracks = trackState.tracks
@@ -676,7 +676,7 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
                 if (manager.refCount != 0 && !reference.released) {
                     val looper = manager.playbackLooper
 
-                    val format = argument as androidx.media3.common.I_2
+                    val format = argument as Format
                     reference.session = manager.acquire(looper, reference.eventDispatcher, format, false)
                     // The reference is registered with the manager only after its session is
                     // acquired.

@@ -25,7 +25,6 @@ import androidx.compose.ui.input.pointer.w_2
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.e2_2
-import androidx.core.view.i2_2
 import androidx.core.view.l1_2
 import androidx.core.view.t_2
 import codec.BufferEnqueuer
@@ -100,6 +99,7 @@ import uploading.UploaderFactory
 import uploading.WorkInitializerFactory
 import java.util.Collections
 import java.util.Objects
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Each callback casts target to the type it needs, so an instance only serves the interfaces that
@@ -456,7 +456,7 @@ class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, t_2, j_2, c, k<Any>, Record
         androidx.recyclerview.widget.o_2.u(AppContext.get(), intent, 67108864, thiz.mContext, intent)
     }
 
-    override fun onApplyWindowInsets(view: View, v: i2_2): i2_2 {
+    override fun onApplyWindowInsets(view: View, v: WindowInsetsCompat): WindowInsetsCompat {
         val thiz = target as CoordinatorLayout
         // Insets equal to the stored ones are ignored, which avoids a relayout on repeated
         // identical dispatches.

@@ -251,15 +251,12 @@ class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatCha
         } else if (fragment is BtConnectionHelpGoProFragment) {
             activity.finish()
         } else if (fragment is BtResetTutorialFragment) {
-            val fragmentManager: FragmentManager = activity.D0()
-            val fragmentTransaction = androidx.fragment.app.l_2(fragmentManager)
-            fragmentTransaction.I = 0
-            fragmentTransaction.o = R.anim.animation_slide_out
-            fragmentTransaction.a = 0
-            fragmentTransaction.b = 0
+            val fragmentManager: FragmentManager = activity.supportFragmentManager
+            val fragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.setCustomAnimations(0, R.anim.animation_slide_out, 0, 0)
 
-            fragmentTransaction.f(fragment)
-            fragmentTransaction.a(false)
+            fragmentTransaction.remove(fragment)
+            fragmentTransaction.commit()
 
 
             val window = activity.getWindow()
@@ -357,22 +354,14 @@ class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatCha
         // again.
         val listener: CallbackDispatcher = activity.helpListener
         fragment.listener = listener
-        val fragmentManager: FragmentManager = activity.D0()
-        val fragmentTransaction = androidx.fragment.app.l_2(fragmentManager)
-        fragmentTransaction.I = R.anim.animation_slide_in
-        fragmentTransaction.o = 0
-        fragmentTransaction.a = 0
-        fragmentTransaction.b = 0
+        val fragmentManager: FragmentManager = activity.supportFragmentManager
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.setCustomAnimations(R.anim.animation_slide_in, 0, 0, 0)
         val containerId = activity.container.id
         // Adds the tutorial into the activity's container, sliding in, rather than replacing what
         // is already there.
-        fragmentTransaction.c(
-            containerId,
-            fragment,
-            null,
-            1
-        )
-        fragmentTransaction.a(false)
+        fragmentTransaction.add(containerId, fragment)
+        fragmentTransaction.commit()
     }
 
     fun onFormatChanged(appHost: AppHost) {
@@ -461,7 +450,6 @@ class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatCha
         scrimInsetsFrameLayout.b(insets)
         val impl = insets.l
         scrimInsetsFrameLayout.setWillNotDraw(impl.i().equals(Insets.b) || scrimInsetsFrameLayout.l == null)
-        val animatorMap = androidx.core.view.x0_2.l
         scrimInsetsFrameLayout.postInvalidateOnAnimation()
         return impl.o()
     }

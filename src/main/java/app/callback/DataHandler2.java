@@ -47,6 +47,7 @@ import ota.util.OtaLog;
 
 import session.AppHost;
 import session.LeftBarLayoutListener;
+import androidx.media3.common.Format;
 
 /**
  * One class serves several roles chosen by kind, and each constructor gives owner, helper,
@@ -142,7 +143,7 @@ public final class DataHandler2 implements PermissionDialogListener, FlowCollect
       // the same object.
       if(startTimeMs != task.startTimeMs || endTimeMs != task.endTimeMs) {
          int trackType = task.trackType;
-         androidx.media3.common.I_2 trackFormat = task.trackFormat;
+         Format trackFormat = task.trackFormat;
          int dataType = task.dataType;
          int selectionReason = task.selectionReason;
          Object selectionData = task.selectionData;

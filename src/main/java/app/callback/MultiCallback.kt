@@ -18,12 +18,8 @@ import androidx.compose.foundation.text.KeyCommand
 import androidx.compose.foundation.text.b2_2
 import androidx.compose.foundation.text.r2_2
 import androidx.compose.runtime.q3_2
-import androidx.compose.runtime.x_2
 import androidx.compose.ui.platform.f0_2
 import androidx.compose.ui.text.platform.g_2
-import androidx.fragment.app.i0_2
-import androidx.lifecycle.g1_2
-import androidx.media3.common.I_2
 import androidx.room.b1_2
 import androidx.room.e0_2
 import androidx.room.h_2
@@ -33,7 +29,7 @@ import androidx.room.q0_2
 import androidx.room.r_2
 
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.common.collect.t0_2
+import com.google.common.collect.ImmutableList
 import com.google.gson.internal.k
 import com.google.gson.internal.u_2
 import com.velronor.camera.view.BeautyPanelController
@@ -85,6 +81,12 @@ import kotlinx.coroutines.flow.g0_2
 
 import java.util.Arrays
 import java.util.Collections
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.Fragment
+import androidx.media3.common.Format
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Shared callback implementation; [type] tells which role an instance plays and what [target] holds.
@@ -290,13 +292,13 @@ class MultiCallback : z0_2, b2_2, k, BeautyValueListener, OrientationListener, T
         val buffer = s_2(p.data as ByteArray)
         // list stays the stored target list unless a tag 134 descriptor appears. A later tag 134
         // replaces the formats from an earlier one.
-        var list: List<*> = target as t0_2<*>
+        var list: List<*> = target as ImmutableList<*>
         while (buffer.l() > 0) {
             val tag = buffer.t()
             val length = buffer.t()
             val end: Int = buffer.I + length
             if (tag == 134) {
-                val formats = ArrayList<I_2>()
+                val formats = ArrayList<Format>()
                 list = formats
                 // Only the low five bits give the service count, so a byte of 0xE3 yields three
                 // entries.
@@ -329,7 +331,7 @@ class MultiCallback : z0_2, b2_2, k, BeautyValueListener, OrientationListener, T
                     builder.o = language
                     builder.B = channel
                     builder.j = initializationData
-                    formats.add(I_2(builder))
+                    formats.add(Format(builder))
                 }
             }
             buffer.F(end)
@@ -438,7 +440,7 @@ class MultiCallback : z0_2, b2_2, k, BeautyValueListener, OrientationListener, T
     }
 
     fun showDurationTooShort(duration: Float) {
-        val fragment: i0_2 = target as VideoTemplateFragment
+        val fragment: Fragment = target as VideoTemplateFragment
         Toast.makeText(
             fragment.context,
             fragment.getString(R.string.HH_VideoTemplate_VideoDurationLess).replace("%@", "" + duration),
@@ -581,7 +583,7 @@ class MultiCallback : z0_2, b2_2, k, BeautyValueListener, OrientationListener, T
             remember = g_2(true)
         } else {
             val snapshotMutableState =
-                x_2.w(java.lang.Boolean.FALSE)
+                mutableStateOf(java.lang.Boolean.FALSE)
             loader.d(o_2(snapshotMutableState, this))
             remember = snapshotMutableState
         }
@@ -660,13 +662,7 @@ class MultiCallback : z0_2, b2_2, k, BeautyValueListener, OrientationListener, T
             // The save job runs only when the value differs from the stored progress. This check
             // must come before progress is overwritten below, or no change would ever be saved.
             if (filterItem.progress != value) {
-                kotlinx.coroutines.h0_2.g(
-                    g1_2.g(beautyPanelController.scopeOwner),
-                    null,
-                    null,
-                    SaveBeautyProgressJob(beautyPanelController, key, value, null),
-                    3
-                )
+                beautyPanelController.scopeOwner.viewModelScope.launch(block = SaveBeautyProgressJob(beautyPanelController, key, value, null) as suspend CoroutineScope.() -> Unit)
             }
         }
         // progress is updated even when the item has no key, so the panel still reflects the value

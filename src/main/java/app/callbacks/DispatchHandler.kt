@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import android.view.View
-import androidx.activity.g_2
 import androidx.compose.foundation.text.s2_2
 import androidx.recyclerview.widget.o_2
 import app.ble.DeviceConnectionDialog
@@ -65,6 +64,7 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Objects
 import java.util.Timer
+import androidx.activity.DispatchRunnable
 
 /**
  * One Handler whose behaviour is picked by kind. target is cast to the type that kind expects, so
@@ -746,7 +746,7 @@ class DispatchHandler : Handler {
                 super.handleMessage(msg)
                 if (msg.what == 120006) {
                     val delayPointController = this.target as DelayPointController
-                    val runnable = g_2(delayPointController, 12)
+                    val runnable = DispatchRunnable(delayPointController, 12)
                     // The runnable is posted to timerHandler and runs 200 ms later, not inside
                     // this message.
                     delayPointController.timerHandler.postDelayed(runnable, 200L)

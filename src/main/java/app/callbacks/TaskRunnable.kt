@@ -60,6 +60,7 @@ import render.MeshBuilder
 import semanticsutil.SemanticsLookup
 import textutil.ListJoiner
 import java.util.ArrayDeque
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Runs one of several actions on target, chosen by type. The target is cast to the class that type
@@ -206,7 +207,7 @@ class TaskRunnable(
                                 val titles = SemanticsLookup.getOrNull(newConfiguration, u_2.u) as List<*>?
                                 delegate.L(
                                     newNode.d,
-                                    (titles?.firstOrNull() as androidx.compose.ui.text.e_2?).toString()
+                                    (titles?.firstOrNull() as AnnotatedString?).toString()
                                 )
                             }
                         }
@@ -237,10 +238,10 @@ class TaskRunnable(
                         if (key == u_2.u) {
                             val beforeValue =
                                 (SemanticsLookup.getOrNull(oldConfiguration, u_2.u) as List<*>?)
-                                    ?.firstOrNull() as androidx.compose.ui.text.e_2?
+                                    ?.firstOrNull() as AnnotatedString?
                             val newValue =
                                 (SemanticsLookup.getOrNull(newConfiguration, u_2.u) as List<*>?)
-                                    ?.firstOrNull() as androidx.compose.ui.text.e_2?
+                                    ?.firstOrNull() as AnnotatedString?
                             if (beforeValue != newValue) {
                                 delegate.L(newNode.d, newValue.toString())
                             }
@@ -302,9 +303,9 @@ class TaskRunnable(
                         } else if (key == u_2.x) {
                             if (newConfiguration.l.containsKey(androidx.compose.ui.semantics.f_2.e)) {
                                 val oldTextValue: CharSequence =
-                                    SemanticsLookup.getOrNull(oldConfiguration, u_2.x) as androidx.compose.ui.text.e_2? ?: ""
+                                    SemanticsLookup.getOrNull(oldConfiguration, u_2.x) as AnnotatedString? ?: ""
                                 val newTextValue: CharSequence =
-                                    SemanticsLookup.getOrNull(newConfiguration, u_2.x) as androidx.compose.ui.text.e_2? ?: ""
+                                    SemanticsLookup.getOrNull(newConfiguration, u_2.x) as AnnotatedString? ?: ""
                                 val newText = r0_2.V(newTextValue)
 
                                 // Common prefix and suffix give the changed range
@@ -379,7 +380,7 @@ class TaskRunnable(
                             r0_2.O(delegate, delegate.H(id), 2048, 2, 8)
                         } else if (key == u_2.y) {
                             val newTextValue =
-                                SemanticsLookup.getOrNull(newConfiguration, u_2.x) as androidx.compose.ui.text.e_2?
+                                SemanticsLookup.getOrNull(newConfiguration, u_2.x) as AnnotatedString?
                             val newString = newTextValue?.l ?: ""
                             val selection = newConfiguration.l(u_2.y) as androidx.compose.ui.text.b0_2
                             val virtualId = delegate.H(id)

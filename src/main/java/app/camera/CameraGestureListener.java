@@ -5,7 +5,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import com.velronor.moudle.camera.R$string;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.calvetec.hohempro.baselib.utils.ToastUtils;
 
@@ -98,7 +97,7 @@ public final class CameraGestureListener extends GestureDetector.SimpleOnGesture
                 cameraActivity.resetExposureCompensation();
                 cameraActivity.moveFocusView((int) eventX, (int) eventY);
                 cameraActivity.showFocusView();
-                ToastUtils.showToastRes(cameraActivity, R$string.HH_Camera_Tips_LockFocus, Toast.LENGTH_SHORT);
+                ToastUtils.showToastRes(cameraActivity, com.velronor.moudle.camera.R.string.HH_Camera_Tips_LockFocus, Toast.LENGTH_SHORT);
             }
 
             cameraActivity.onSurfaceContainerTouch(eventX, eventY);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.o_2
 import app.bluetooth2.BleScannerHolder
 import app.camera4.CameraConfig
 import app.codec.BleCommandCodec
-import app.hex.HexUtils
+import hex.HexUtils
 import app.protocol.ByteUtils
 import app.util.AppHelper
 import com.google.android.gms.internal.measurement.a4_2

@@ -3,7 +3,6 @@ package app.choose;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.core.view.x0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
@@ -111,7 +110,6 @@ public final class AutoScrollRunnable implements Runnable {
                 // next animation frame.
                 scroller.recyclerView.removeCallbacks(scroller.autoScroller);
                 View view = scroller.recyclerView;
-                WeakHashMap viewMap = x0_2.l;
                 view.postOnAnimation(this);
             }
         }

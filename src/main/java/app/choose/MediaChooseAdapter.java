@@ -21,15 +21,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.calvetec.hohempro.baselib.R$color;
-import com.calvetec.hohempro.baselib.R$drawable;
-import com.calvetec.hohempro.baselib.R$id;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.view.TagClickListener;
 import com.huawei.hms.framework.common.l_2;
@@ -40,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("ALL")
-public final class MediaChooseAdapter extends c1_2 implements AdapterBase {
+public final class MediaChooseAdapter extends RecyclerView.Adapter implements AdapterBase {
     public final ArrayList items;
     public final ArrayList frameTimes;
     public final int layoutId;
@@ -209,7 +204,7 @@ public final class MediaChooseAdapter extends c1_2 implements AdapterBase {
 
             // The rounded background is set only for items with a non-empty path.
             if (!item.path.isEmpty()) {
-                viewHolder.relativeLayout.setBackground(context.getDrawable(R$drawable.bg_rectangle_round_trans_black));
+                viewHolder.relativeLayout.setBackground(context.getDrawable(com.calvetec.hohempro.baselib.R.drawable.bg_rectangle_round_trans_black));
             }
         } catch (Exception e) {
         }
@@ -221,7 +216,7 @@ public final class MediaChooseAdapter extends c1_2 implements AdapterBase {
         if (durationValue > 0.0F && this.showDuration) {
             durationView.setText(String.valueOf(durationValue) + "S");
             durationView.setVisibility(0);
-            durationView.setTextColor(activity.getColor(R$color.white));
+            durationView.setTextColor(activity.getColor(com.calvetec.hohempro.baselib.R.color.white));
         }
 
         // The cut indicator is updated only when cutCounts runs parallel to durations; otherwise
@@ -300,13 +295,13 @@ public final class MediaChooseAdapter extends c1_2 implements AdapterBase {
 
         ChooseViewHolder viewHolder = new ChooseViewHolder(itemView);
 
-        View mediaView = itemView.findViewById(R$id.item_choose_media);
+        View mediaView = itemView.findViewById(com.calvetec.hohempro.baselib.R.id.item_choose_media);
         viewHolder.mediaView = (ImageView) mediaView;
-        viewHolder.cutView = (ImageView) itemView.findViewById(R$id.item_choose_cut2);
-        viewHolder.durationView = (TextView) itemView.findViewById(R$id.item_choose_duration);
-        viewHolder.relativeLayout = (RelativeLayout) itemView.findViewById(R$id.item_choose_relative);
-        viewHolder.emptyView = itemView.findViewById(R$id.item_choose_empty);
-        viewHolder.nextEmptyView = itemView.findViewById(R$id.item_choose_next_empty);
+        viewHolder.cutView = (ImageView) itemView.findViewById(com.calvetec.hohempro.baselib.R.id.item_choose_cut2);
+        viewHolder.durationView = (TextView) itemView.findViewById(com.calvetec.hohempro.baselib.R.id.item_choose_duration);
+        viewHolder.relativeLayout = (RelativeLayout) itemView.findViewById(com.calvetec.hohempro.baselib.R.id.item_choose_relative);
+        viewHolder.emptyView = itemView.findViewById(com.calvetec.hohempro.baselib.R.id.item_choose_empty);
+        viewHolder.nextEmptyView = itemView.findViewById(com.calvetec.hohempro.baselib.R.id.item_choose_next_empty);
 
         return (RecyclerView.ViewHolder) viewHolder;
     }

@@ -3,14 +3,13 @@ package app.choose;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.core.view.o0_2;
-import androidx.core.view.x0_2;
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ObjectPair;
 
 import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Gives visual feedback while an item is swiped or dragged: it fades by distance moved, and a
@@ -34,8 +33,7 @@ public final class SwipeAnimator extends TouchCallback {
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             Float elevation = (Float) tag;
-            WeakHashMap weakHashMap = x0_2.l;
-            o0_2.h(view, elevation);
+            ViewCompat.setElevation(view, elevation);
         }
         // Clearing the tag lets the next drag record and raise the elevation again, because
         // onChildDraw only raises it while this tag is null.
@@ -70,14 +68,14 @@ public final class SwipeAnimator extends TouchCallback {
                 }
 
                 if (raiseElevation) {
-                    Float originalElevation = o0_2.b(view);
+                    Float originalElevation = ViewCompat.getElevation(view);
                     int childCount = recyclerView.getChildCount();
                     float maxElevation = 0.0F;
 
                     for (int index = 0; index < childCount; index++) {
                         View child = recyclerView.getChildAt(index);
                         if (child != view) {
-                            float elevation = o0_2.b(child);
+                            float elevation = ViewCompat.getElevation(child);
                             if (elevation > maxElevation) {
                                 maxElevation = elevation;
                             }
@@ -85,7 +83,7 @@ public final class SwipeAnimator extends TouchCallback {
                     }
                     // One above the highest sibling keeps the dragged item drawn on top. clearView
                     // restores the saved value.
-                    o0_2.h(view, maxElevation + 1.0F);
+                    ViewCompat.setElevation(view, maxElevation + 1.0F);
                     view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
                 view.setTranslationX(dX);

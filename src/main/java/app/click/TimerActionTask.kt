@@ -25,7 +25,7 @@ import app.callbacks.TaskRunnable
 import app.camera.Logger2
 import app.camera.state.PickerState
 import app.media4.CommandCache
-import app.push.upload.MathUtil
+import androidx.core.math.MathUtils
 import app.util.AppHelper
 import app.util3.AppUtils
 import com.google.android.gms.internal.measurement.a4_2
@@ -52,7 +52,7 @@ import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideo
 import com.calvetec.hohempro.baselib.utils.TimeUtils
 import com.calvetec.hohempro.view.ActionRunnable
 import com.calvetec.hohempro.view.PubBootVideoRelayout
-import hexutil.HexUtils
+import hex.HexUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -442,7 +442,7 @@ class TimerActionTask(
                 val offsetTime = (System.currentTimeMillis() - view.startTime) / 1000.0f
                 view.progress = offsetTime / time
             }
-            view.progress = MathUtil.clamp(view.progress, 0.0f, 1.0f)
+            view.progress = MathUtils.clamp(view.progress, 0.0f, 1.0f)
             // postInvalidate is used because this runs off the UI thread.
             view.postInvalidate()
         }

@@ -4,7 +4,7 @@ import androidx.collection.e_2
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.p2_2
 import androidx.compose.runtime.v_2
-import androidx.compose.runtime.z1_2
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.z2_2
 import androidx.compose.ui.node.l0_2
 import androidx.compose.ui.node.m2_2
@@ -76,12 +76,12 @@ class CompositionOp(intArgCount: Int, objArgCount: Int, @JvmField val kind: Int)
                 if (result is p2_2) {
                     val token = result.l
                     (manager.o as ArrayList<Any?>).add(token)
-                } else if (result is z1_2) {
+                } else if (result is ScopeUpdateScope) {
                     val owner = result.I
                     if (owner != null) {
                         owner.l()
                     }
-                    // After owner.l() runs, the fields are cleared so that the z1_2 holds no
+                    // After owner.l() runs, the fields are cleared so that the ScopeUpdateScope holds no
                     // references.
                     result.I = null
                     result.c = null

@@ -136,4 +136,83 @@ public final class MicController {
 
     }
 
+    public final boolean isConnected() {
+        return isMicConnected();
+    }
+
+    public final MicStateConnect getConnectState() {
+        return micState;
+    }
+
+    public final MicStateConnect getState() {
+        return micState;
+    }
+
+    public final void setState(State state) {
+        handleState(state);
+    }
+
+    public final boolean isUseExternalMic() {
+        return isMicEnabled();
+    }
+
+    public final boolean isUseLocalMic() {
+        return isPhoneMicOpen();
+    }
+
+    public final int getAnsLevel() {
+        return noiseReductionIndex;
+    }
+
+    public final void setLevel(int level) {
+        noiseReductionIndex = level;
+        setAnsLevel(level);
+    }
+
+    public final int getGain() {
+        return micAddProgress;
+    }
+
+    public final void setGain(int gain) {
+        micAddProgress = gain;
+    }
+
+    public final int getVolume() {
+        return micVolume;
+    }
+
+    public final boolean isUseMusicMix() {
+        return useMusicMix;
+    }
+
+    public final void setUseMusicMix(boolean use) {
+        useMusicMix = use;
+    }
+
+    public final void setMusicState(State state) {
+        useMusicMix = state == State.OPEN;
+        if (context != null) {
+            PreferencesUtils.putBooleanPref(context, "USE_MUSIC_MIX", useMusicMix);
+        }
+    }
+
+    public final void connectMic(Context context) {
+        init(context);
+        if (audioManager == null) {
+            audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        }
+    }
+
+    public final void start(Context context) {
+        if (context instanceof BaseLibActivity) {
+            startRecording((BaseLibActivity) context);
+        }
+    }
+
+    public final void stop(Context context) {
+        if (isMicConnected() && context instanceof BaseLibActivity) {
+            handleState(State.CLOSE);
+        }
+    }
+
 }

@@ -7,7 +7,7 @@ import com.calvetec.hohempro.baselib.Imp.OrientationType;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 
 /**
- * Turns raw sensor angles into an OrientationType and pushes it to owner.currentOrientationType.
+ * Turns raw sensor angles into an OrientationType and pushes it to owner.orientation.
  */
 public final class PhoneOrientationListener extends OrientationEventListener {
     public OrientationType orientationType = OrientationType.PORTRAIT;
@@ -34,10 +34,10 @@ public final class PhoneOrientationListener extends OrientationEventListener {
         AppConfig appConfig = owner;
         // Only a change of type is stored and posted, so further angles within one band send no
         // event.
-        if (appConfig.currentOrientationType != orientationType) {
-            appConfig.currentOrientationType = orientationType;
+        if (appConfig.orientation != orientationType) {
+            appConfig.orientation = orientationType;
             MediaFileUtils.logDebug("PhoneOrientationManager", "onOrientationChanged: currentOrientationType = " + orientationType);
-            lo.a_2.I().c(orientationType);
+            org.greenrobot.eventbus.EventBus.getDefault().post(orientationType);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.db
 
+import androidx.compose.runtime.MutableFloatState
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -8,11 +10,8 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.lazy.e_2
 import androidx.compose.foundation.lazy.staggeredgrid.d_2
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.internal.s_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.snapshots.c0_2
-import androidx.lifecycle.g1_2
-
 import com.velronor.community.bean.CommunityVideoInfo
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.bean.PatternType
@@ -28,7 +27,7 @@ import com.velronor.ui.binddevice.NullReturnLambda
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel
 import com.velronor.ui.sign.signup.chooseinterest.InterestGridItemLambda
 import com.velronor.ui.sign.signup.chooseinterest.InterestItemTypeLambda
-import com.velronor.ui.sign.signup.profile.ChangeImageEvent
+import com.velronor.ui.sign.signup.profile.ChangeImage
 import com.velronor.ui.sign.signup.profile.ProfileViewModel
 import com.calvetec.app.main.mine.MineVideoListFragment
 import com.calvetec.app.main.mine.VideoListAdapter
@@ -43,8 +42,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 
-import kotlinx.coroutines.h0_2
-
 import logging.PreferencesUtils
 
 import moment.MomentDraft
@@ -54,13 +51,17 @@ import geometry.PixelOffset
 
 import app.media4.AppManager
 
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
 import codec.BleCommandCodec
 
 import userprofile.UserProfileDaoImpl
 
 import gesture.PressEventData
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // kind 决定执行哪一段回调逻辑，owner 与 action 为各回调捕获的两个对象
 class ActionLambda(
@@ -75,7 +76,7 @@ class ActionLambda(
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            val connection = p1 as SqliteConnection
+            val connection = p1 as SQLiteConnection
             val insertAdapter = (owner as DraftDaoImpl).insertAdapter
             // Null elements are skipped, so an array containing only nulls inserts nothing.
             val entities = action as Array<out MomentDraft?>
@@ -138,13 +139,13 @@ class ActionLambda(
             val typeMapper = ItemIndexMapper(NullReturnLambda, devices)
             val vm = action as BindDeviceViewModel
             val itemContent = LazyDeviceItemContent(devices, vm)
-            val itemComposable = s_2(itemContent, -632812321, true)
+            val itemComposable = composableLambdaInstance(-632812321, true, itemContent)
             // One lazy item is added per device, and the footer below comes after them, so the
             // list holds size + 1 entries.
             scope.l.I(size, androidx.compose.foundation.lazy.b_2(null, typeMapper, itemComposable))
             // 列表末尾再追加一项
             val footer = BindDeviceComposeLambda(vm, 0)
-            androidx.privacysandbox.ads.adservices.java.internal.l_2.h(scope, s_2(footer, -1057139100, true))
+            androidx.privacysandbox.ads.adservices.java.internal.l_2.h(scope, composableLambdaInstance(-1057139100, true, footer))
             Unit
         }
         4 -> {
@@ -152,8 +153,8 @@ class ActionLambda(
             // Both offsets are rounded to the nearest pixel before packing. A NaN value throws in
             // roundToInt.
             val packed = BleCommandCodec.pack(
-                (owner as ParcelableSnapshotMutableFloatState).d().roundToInt(),
-                (action as ParcelableSnapshotMutableFloatState).d().roundToInt()
+                (owner as MutableFloatState).floatValue.roundToInt(),
+                (action as MutableFloatState).floatValue.roundToInt()
             )
             PixelOffset(packed)
         }
@@ -164,7 +165,7 @@ class ActionLambda(
             val itemType = InterestItemTypeLambda(self)
             val selectAction = action as Function1<*, *>
             val itemContent = InterestGridItemLambda(self, selectAction)
-            val itemComposable = s_2(itemContent, 284833944, true)
+            val itemComposable = composableLambdaInstance(284833944, true, itemContent)
             scope.l.I(size, androidx.compose.foundation.lazy.staggeredgrid.c(itemType, itemComposable))
             Unit
         }
@@ -184,7 +185,7 @@ class ActionLambda(
             // pick leaves the profile untouched.
             if ((self.element as CharSequence).length > 0 && result.resultCode == -1) {
                 val element = self.element as String
-                (action as ProfileViewModel).onEvent(ChangeImageEvent(element))
+                (action as ProfileViewModel).onEvent(ChangeImage(element))
             }
             Unit
         }
@@ -216,7 +217,7 @@ class ActionLambda(
         9 -> {
             if (p1 as Boolean) {
                 val self = owner as PreferencesViewModel
-                h0_2.g(g1_2.g(self), null, null, SignOutTask(self, null), 3)
+                self.viewModelScope.launch(block = SignOutTask(self, null) as suspend CoroutineScope.() -> Unit)
                 val context = action as AppPreferencesActivity
                 // 清空偏好前先取出需要保留的值
                 val cameraGuideIconFlag = PreferencesUtils.getBooleanPref(context, "CAMERA_GUIDE_ICON_FLAG", false)
@@ -253,7 +254,7 @@ class ActionLambda(
         }
         10 -> `SequencesKt___SequencesKt$minus$1`.l(owner as Ref.BooleanRef, action, p1)
         else -> {
-            val connection = p1 as SqliteConnection
+            val connection = p1 as SQLiteConnection
             // OR REPLACE means a profile whose id already exists overwrites the stored row. A null
             // bean writes nothing.
             val insertAdapter = (owner as UserProfileDaoImpl).insertAdapter

@@ -3,7 +3,7 @@ package app.db
 import app.util.AppHelper
 import com.velronor.moudle.camera.bean.PatternType
 import moment.MomentDraft
-import sqlite.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Binds a MomentDraft to the six insert parameters in column order. Indexes start at 1.
@@ -11,7 +11,7 @@ import sqlite.SqliteStatement
 class PatternInsertionAdapter(val db: PatternDaoImpl) :
     AppHelper<MomentDraft>() {
 
-    override fun bind(statement: SqliteStatement, entity: MomentDraft) {
+    override fun bind(statement: SupportSQLiteStatement, entity: MomentDraft) {
         statement.bindLong(1, entity.mid.toLong())
         // Stores the enum by name. Every name written here must be read back by
         // PatternDaoImpl.__PatternType_stringToEnum, or stored rows fail to load. This when has no

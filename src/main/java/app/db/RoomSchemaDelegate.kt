@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moment.draft.repository.AppDatabase_Impl
 import com.velronor.sign.db.AppDataBase_Impl
 
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
 // kind 为 0 时对应草稿库（drafts 表），为 1 时对应用户资料库（UserProfileTable 表）
 class RoomSchemaDelegate : g0_2 {
@@ -49,7 +49,7 @@ class RoomSchemaDelegate : g0_2 {
         db = impl
     }
 
-    override fun l(connection: SqliteConnection) {
+    override fun l(connection: SQLiteConnection) {
         // 建表，并写入 room_master_table 的 identity hash
         when (kind) {
             0 -> {
@@ -81,7 +81,7 @@ class RoomSchemaDelegate : g0_2 {
         }
     }
 
-    override fun d(connection: SqliteConnection): f0_2 {
+    override fun d(connection: SQLiteConnection): f0_2 {
         // 检验表结构与实体定义是否一致
         when (kind) {
             0 -> {
@@ -147,32 +147,32 @@ class RoomSchemaDelegate : g0_2 {
         }
     }
 
-    override fun b(connection: SqliteConnection) {
+    override fun b(connection: SQLiteConnection) {
     }
 
     /**
      * Only the entity table is dropped. room_master_table stays and is rewritten when l() runs
      * again.
      */
-    override fun I(connection: SqliteConnection) {
+    override fun I(connection: SQLiteConnection) {
         when (kind) {
             0 -> a4_2.r(connection, "DROP TABLE IF EXISTS `drafts`")
             else -> a4_2.r(connection, "DROP TABLE IF EXISTS `UserProfileTable`")
         }
     }
 
-    override fun c(connection: SqliteConnection) {
+    override fun c(connection: SQLiteConnection) {
         l_2.o(connection)
     }
 
-    override fun o(connection: SqliteConnection) {
+    override fun o(connection: SQLiteConnection) {
     }
 
     /**
      * Kind 0 is only ever set together with AppDatabase_Impl, and kind 1 with AppDataBase_Impl, so
      * the cast matches.
      */
-    override fun a(connection: SqliteConnection) {
+    override fun a(connection: SQLiteConnection) {
         when (kind) {
             0 -> (db as AppDatabase_Impl).f(connection)
             else -> (db as AppDataBase_Impl).f(connection)

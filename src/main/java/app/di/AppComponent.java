@@ -1,7 +1,7 @@
 package app.di;
 
 import app.component.ComponentMarker;
-import app.context.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.entry.ProviderMarker;
 import app.camera.callback.PermissionHelper;
 import app.module.ModuleMarker;
@@ -16,7 +16,7 @@ public final class AppComponent implements DialogLayoutUtils, ModuleMarker, Prov
     public final dagger.internal.o_2 accountManager;
     public final dagger.internal.o_2 cameraConfig;
     public final dagger.internal.o_2 remoteSource;
-    public final ContextModule appContext;
+    public final ApplicationContextModule appContext;
     public final dagger.internal.o_2 analyticsTracker;
     public final dagger.internal.o_2 configStore;
     public final dagger.internal.o_2 chooseCountryHelper;
@@ -53,7 +53,7 @@ public final class AppComponent implements DialogLayoutUtils, ModuleMarker, Prov
      * Each provider receives this component and an index. The indices are assigned out of field
      * order, so keep each number with its field when moving lines.
      */
-    public AppComponent(PermissionHelper appModule, ContextModule appContext) {
+    public AppComponent(PermissionHelper appModule, ApplicationContextModule appContext) {
         this.appModule = appModule;
         this.appContext = appContext;
         this.appHelper = ValueUtils.providerOf(this, 4);

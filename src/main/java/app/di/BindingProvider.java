@@ -1,7 +1,5 @@
 package app.di;
 
-import androidx.lifecycle.d1_2;
-
 import app.network.api.UpgradeApi;
 import app.service.AccountApiService;
 import app.service.BindDeviceService;
@@ -30,6 +28,7 @@ import com.velronor.ui.sign.signup.profile.w0_2;
 import com.calvetec.app.main.home.VideoFavoriteManager;
 import com.calvetec.app.main.mine.n_2;
 import user.profile.UserProfileUseCase;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Builds one view model per get() call, chosen by caseIndex. Every call returns a new view model;
@@ -119,7 +118,7 @@ public final class BindingProvider implements dagger.internal.o_2 {
                 AppUtils.checkProvidesNotNull(app);
                 // Only cases 8, 10, 12, 21 and 28 take the store owner. Those view models are
                 // bound to the owner given to this ViewModelComponent.
-                d1_2 owner = vmComp.viewModelStoreOwner;
+                SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 return new z_2(sessionManager, profileService, app, owner);
             }
             case 9: {
@@ -131,7 +130,7 @@ public final class BindingProvider implements dagger.internal.o_2 {
                 return new com.calvetec.app.main.videodetial.f_2(sessionManager, favoriteManager);
             }
             case 10: {
-                d1_2 owner = vmComp.viewModelStoreOwner;
+                SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 return new editprofile.I_2(owner, useCase, profileService);
@@ -151,7 +150,7 @@ public final class BindingProvider implements dagger.internal.o_2 {
                 return new b0_2(app, login, sessionManager, countryManager, useCase, accountService, profileService);
             }
             case 12: {
-                d1_2 owner = vmComp.viewModelStoreOwner;
+                SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
                 AccountApiService accountService = (AccountApiService) appComp.deviceManager.get();
@@ -220,7 +219,7 @@ public final class BindingProvider implements dagger.internal.o_2 {
                 return new com.velronor.ui.sign.signin.phonepassword.b0_2(app, login, sessionManager, countryManager, useCase, accountService, profileService);
             }
             case 21: {
-                d1_2 owner = vmComp.viewModelStoreOwner;
+                SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
                 AccountApiService accountService = (AccountApiService) appComp.deviceManager.get();
@@ -267,7 +266,7 @@ public final class BindingProvider implements dagger.internal.o_2 {
             case 28: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
-                d1_2 owner = vmComp.viewModelStoreOwner;
+                SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 return new com.velronor.ui.video.p_2(app, owner);
             }
             // Reached for any index outside 0..28; the AssertionError carries the bad index.

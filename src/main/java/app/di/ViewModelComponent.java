@@ -1,9 +1,8 @@
 package app.di;
 
-import androidx.lifecycle.d1_2;
-
 import app.component.ComponentMarker;
 import app.viewmodel2.ViewModelHolder;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds one BindingProvider per view model, indices 0 to 28. All of them share this component's
@@ -11,7 +10,7 @@ import app.viewmodel2.ViewModelHolder;
  */
 public final class ViewModelComponent implements ViewModelHolder, ComponentMarker {
     public final AppComponent appComponent;
-    public final d1_2 viewModelStoreOwner;
+    public final SavedStateHandle viewModelStoreOwner;
     public final BindingProvider preferencesFactory;
     public final BindingProvider beautyFactory;
     public final BindingProvider bindDeviceFactory;
@@ -47,7 +46,7 @@ public final class ViewModelComponent implements ViewModelHolder, ComponentMarke
      * receives this and reads both fields when it builds a view model. The factories are created
      * here; view models are only created when get() is called on them.
      */
-    public ViewModelComponent(AppComponent appComponent, SingletonHolder singletonHolder, d1_2 owner) {
+    public ViewModelComponent(AppComponent appComponent, SingletonHolder singletonHolder, SavedStateHandle owner) {
         this.appComponent = appComponent;
         this.viewModelStoreOwner = owner;
         // Each index here must match a case in BindingProvider.get(). A number without a case

@@ -25,8 +25,8 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.handler.a_2;
-import app.handler.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Rotates mainLayout so that the dialog matches the target OrientationType, whatever the current
@@ -110,15 +110,15 @@ public final class LandscapeDialog extends KeyDownSharedDialog implements View.O
         // Portrait is the starting target; later targets arrive through onGetMessage.
         setOrientation(OrientationType.PORTRAIT);
         UiAudioHelper.getInstance().setupDialogWindow(this);
-        // Registration pairs with a_2.I().i in dismiss().
-        a_2.I().g(this);
+        // Registration pairs with EventBus.getDefault().unregister in dismiss().
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void dismiss() {
-        // Every close, including one from onClick, goes through here and calls a_2.I().i.
+        // Every close, including one from onClick, goes through here and calls EventBus.getDefault().unregister.
         super.dismiss();
-        a_2.I().i(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -235,7 +235,7 @@ public final class LandscapeDialog extends KeyDownSharedDialog implements View.O
     /**
      * Runs on the main thread, so view changes in setOrientation are allowed.
      */
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(OrientationType orientationType) {
         MediaFileUtils.logDebug(TAG, "onGetMessage: orientationType = " + orientationType);
         setOrientation(orientationType);

@@ -10,17 +10,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.g_2;
-import androidx.fragment.app.v_2;
-
 import app.util4.LinkTouchMovementMethod;
 
 import com.velronor.hohemandroidpopuplib.R;
 import com.calvetec.hohempro.view.ActionRunnable;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog with optional texts; any null field leaves the layout's own text in place.
  */
-public final class HintDialog extends v_2 {
+public final class HintDialog extends DialogFragment {
     public final Context context;
     public final String title;
     public final DialogCallback callback;

@@ -11,10 +11,8 @@ import androidx.compose.animation.core.g2_2
 import androidx.compose.animation.core.r_2
 import androidx.compose.animation.core.y_2
 import androidx.media3.exoplayer.f_2
-import androidx.media3.exoplayer.g0_2
 import androidx.media3.exoplayer.k
 import androidx.media3.exoplayer.m_2
-import androidx.media3.exoplayer.p_2
 import app.bf.ObfuscatedHolder
 import app.task.GoproTouchListener
 import com.google.common.collect.w0_2
@@ -37,6 +35,7 @@ import transform.TransformRenderersFactory
 import java.util.LinkedHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Shares its fields between three roles chosen by the constructor: a messenger IPC client,
@@ -123,7 +122,7 @@ class MessengerIpcClient :
             TransformRenderersFactory(removeAudio, removeVideo, callback, forceSdr, listener)
         val renderersSupplier = k(renderersFactory, 3)
         val mediaSupplier = m_2(context, 0)
-        val builder = p_2(context, renderersSupplier, mediaSupplier)
+        val builder = ExoPlayer.Builder(context, renderersSupplier, mediaSupplier)
         // Every setter is guarded so the builder is only changed before l() builds the player.
         Checks.checkState(!builder.s)
         builder.a = k(mediaSourceFactory, 0)
@@ -144,10 +143,10 @@ class MessengerIpcClient :
             Checks.checkState(!builder.s)
             builder.I = clock
         }
-        val player = builder.l()
+        val player = builder.build()
         mQueue = player
         val playerListener = PlayerEventListener(this, listener)
-        player.h.l(playerListener)
+        player.addListener(playerListener)
         mState = 0
     }
 
@@ -198,8 +197,8 @@ class MessengerIpcClient :
      */
     override fun getProgress(holder: ProgressState): Int {
         if (mState == 2) {
-            val player = mQueue as g0_2
-            val duration = player.I0()
+            val player = mQueue as ExoPlayer
+            val duration = player.getDuration()
             holder.progress = Math.min((player.currentPosition * 100L / duration).toInt(), 99)
         }
         return mState
@@ -226,14 +225,14 @@ class MessengerIpcClient :
 
     override fun start() {
         val mediaItem = (mContext as EditedMedia).mediaItem
-        val player = mQueue as g0_2
-        player.y0(mediaItem)
-        player.l()
+        val player = mQueue as ExoPlayer
+        player.setMediaItem(mediaItem)
+        player.prepare()
         mState = 1
     }
 
     override fun release() {
-        (mQueue as g0_2).release()
+        (mQueue as ExoPlayer).release()
         mState = 0
     }
 

@@ -25,7 +25,7 @@ import app.hybrid.HybridAppInfo
 import app.hybrid.HybridAppInfoStore
 import app.hybrid.PushContext
 import app.hybrid.PushSender
-import app.log.DiagLogger
+import app.logging.DiagLogger
 import app.messages.ConnectionHolder
 import app.prefs.PrefsHelper
 import app.refresh.FinishLoadRunnable

@@ -19,9 +19,7 @@ import androidx.appcompat.widget.y_2
 import androidx.compose.runtime.c0_2
 import androidx.core.view.a_2
 import androidx.core.view.b_2
-import androidx.core.view.i2_2
 import androidx.core.view.t_2
-import androidx.core.view.x0_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.TaskRunner
@@ -43,11 +41,8 @@ import brica.ui.HomeBricaFragment
 import com.elrolia.brica.HomeBricaActivity
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.common.collect.n0_2
 import com.google.common.collect.q0_2
-import com.google.common.collect.t0_2
-import com.google.common.collect.v_2
-import com.google.common.collect.w2_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.m_2
 import com.velronor.moment.solnenix.ExportFileHolder
 import com.velronor.moudle.camera.activity.CameraActivityKt
@@ -114,6 +109,8 @@ import transport.store.EventStore
 import transport.sync.TaskCallback
 import ui.gopro.GoproHomeFragment
 import video.FrameTimingHelper
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 
 /**
  * One class serves many callback interfaces. Several methods branch on kind, and each branch casts
@@ -152,8 +149,8 @@ class TaskDispatcher(
      * Builds one TrackCandidate per track in the group, with index i reading supports[i]. So
      * supports must have at least trackGroup.length entries, and an empty group gives zero items.
      */
-    override fun buildItems(rendererIndex: Int, trackGroup: TrackGroupInfo, supports: IntArray): w2_2<Any?> {
-        v_2.d(4, "initialCapacity")
+    override fun buildItems(rendererIndex: Int, trackGroup: TrackGroupInfo, supports: IntArray): ImmutableList<Any?> {
+        com.google.common.base.Preconditions.checkArgument(4 >= 0, "initialCapacity cannot be negative")
         var items = arrayOfNulls<Any>(4)
         var trackIndex = 0
         var count = 0
@@ -165,13 +162,13 @@ class TaskDispatcher(
             // The array only grows when it is full, so items[0 until count] is always densely
             // filled.
             if (items.size < required) {
-                items = Arrays.copyOf(items, n0_2.d(items.size, required))
+                items = Arrays.copyOf(items, maxOf(items.size + (items.size shr 1) + 1, required))
             }
             items[count] = candidate
             trackIndex++
             count = required
         }
-        return t0_2.i(count, items)
+        return ImmutableList.copyOf(items.copyOfRange(0, count))
     }
 
     /**
@@ -345,7 +342,7 @@ class TaskDispatcher(
         }
         builder.c(source.linkUri())
         builder.setExtras(extras)
-        return x0_2.h(target as AppCompatEditText, builder.build()) == null
+        return ViewCompat.performReceiveContent(target as AppCompatEditText, builder.build()) == null
     }
 
     fun updateRefreshRate(display: Display?) {
@@ -492,7 +489,7 @@ class TaskDispatcher(
             27 -> {
                 val exportFileHolder = o1 as ExportFileHolder
                 val compositionSource = target as y_2
-                val mediaEntry = ((((compositionSource.l as Composition).sequences as t0_2<*>)[0] as ClipSequence)
+                val mediaEntry = ((((compositionSource.l as Composition).sequences as ImmutableList<*>)[0] as ClipSequence)
                     .clips[0] as EditedClip).mediaItem
                 return
             }
@@ -501,7 +498,7 @@ class TaskDispatcher(
                 val exportJob = target as ExportJob
                 val composition = exportJob.composition
                 val exportOutcome = exportJob.resultBuilder.build()
-                val mediaEntry = (((composition.sequences as t0_2<*>)[0] as ClipSequence)
+                val mediaEntry = (((composition.sequences as ImmutableList<*>)[0] as ClipSequence)
                     .clips[0] as EditedClip).mediaItem
                 ExportSummary(exportOutcome)
                 a4_2.n("SolneNixStyleExportActivity", "export - onCompleted: ")
@@ -545,7 +542,7 @@ class TaskDispatcher(
         )
     }
 
-    override fun onApplyWindowInsets(view: View, insets: i2_2): i2_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (this.kind) {
             10 -> {
                 val windowInsets = insets.l

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Listener with a reset hook and an attach hook that takes a fragment.
@@ -8,5 +8,5 @@ import androidx.fragment.app.i0_2;
 public interface FragmentListener {
     void onReset();
 
-    void onAttach(i0_2 fragment);
+    void onAttach(Fragment fragment);
 }

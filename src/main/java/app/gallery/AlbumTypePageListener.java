@@ -5,7 +5,7 @@ import com.calvetec.hohempro.baselib.bean.UpdateAlbumType;
 import app.pager.PageSelectionListener;
 
 /**
- * Maps the album tab to a type for lo.a_2.I().c: page 0 sends VIDEO, and every other page sends
+ * Maps the album tab to a type for EventBus.getDefault().post: page 0 sends VIDEO, and every other page sends
  * IMAGE.
  */
 public final class AlbumTypePageListener
@@ -23,10 +23,10 @@ public final class AlbumTypePageListener
     @Override
     public void onPageSelected(int i) {
         if (i == 0) {
-            lo.a_2.I().c(UpdateAlbumType.VIDEO);
+            org.greenrobot.eventbus.EventBus.getDefault().post(UpdateAlbumType.VIDEO);
             return;
         } else {
-            lo.a_2.I().c(UpdateAlbumType.IMAGE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(UpdateAlbumType.IMAGE);
             return;
         }
     }

@@ -62,7 +62,7 @@ import app.dialog.ProgressListener;
 import app.dialog.TranscodingDialog;
 import app.dispatch.BarClickListener;
 import app.dispatch.SelectDispatcher;
-import app.handler.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.handler.DispatchAdapter;
 import app.media2.GalleryMediaLoader;
 import app.media2.GalleryPresenter;
@@ -746,7 +746,7 @@ public class GalleryFragment extends Fragment implements ProgressListener
             // selected template items.
             TranscodingDialog dialog = transcodingDialog;
             new Handler().postDelayed(new ActionRunnable(dialog, 4), 1500L);
-            AppEventBus.getInstance().post(new ItemPair(convertedList, selectedMediaItems));
+            EventBus.getDefault().post(new ItemPair(convertedList, selectedMediaItems));
             getActivity();
         }
     }

@@ -146,7 +146,7 @@ public class VideoListFragment extends LoggingBase implements View.OnClickListen
                 updateSelectionText(0);
             }
             for (int i = 0; i < videoList.size(); i++) {
-                videoList.get(i).isSelected = false;
+                videoList.get(i).selected = false;
             }
             adapter.notifyDataSetChanged();
         } else if (v.getId() == R.id.rl_del) {
@@ -179,7 +179,7 @@ public class VideoListFragment extends LoggingBase implements View.OnClickListen
                 ArrayList<VideoInfo> integers = new ArrayList<>();
                 for (Integer checkedPosition : checkedPositions) {
                     VideoInfo info = videoList.get(checkedPosition);
-                    if (info.isSelected) {
+                    if (info.selected) {
                         File file = new File(info.path);
                         // The media-store entry is removed only after the file delete has
                         // succeeded.
@@ -246,7 +246,7 @@ public class VideoListFragment extends LoggingBase implements View.OnClickListen
                 ArrayList<Integer> removeIndexListM = new ArrayList<>();
                 for (Integer integer : checkedPositions) {
                     VideoInfo video = videoList.get(integer);
-                    video.isSelected = false;
+                    video.selected = false;
                     File f = new File(video.path);
                     Log.d("q", "deleteFile2: file.getAbsolutePath "+f.getAbsolutePath());
                     // Indices are collected first and the items removed by object later, so
@@ -262,13 +262,13 @@ public class VideoListFragment extends LoggingBase implements View.OnClickListen
                     VideoInfo info = videoList.get(integer);
                     Log.d("q", "deleteFile2: "+info);
 
-                    Log.d("q", "deleteFile2: isSelected "+info.isSelected+", "+ integer + ", " + info.path);
+                    Log.d("q", "deleteFile2: isSelected "+info.selected+", "+ integer + ", " + info.path);
                     removeList.add(info);
                     Log.d("q", "deleteFile2: exists "+new File(info.path).exists());
 
                 }
                 for (VideoInfo removeVideoInfo : removeList) {
-                    removeVideoInfo.isSelected = false;
+                    removeVideoInfo.selected = false;
                     File file = new File(removeVideoInfo.path);
                     Log.d("q", "onActivityResult: " + removeVideoInfo.path);
                     if (!file.exists()) {

@@ -69,7 +69,7 @@ import app.http.HttpRequestManager
 import app.http.ApiUrls
 import app.media4.AppManager
 import app.view.ViewHost
-import app.protocol.ProtocolConfig
+import config.ProtocolConfig
 import app.tasks.DialogAction
 import app.tasks.HitchcockTimerTask
 import app.compat.Api28Impl
@@ -149,7 +149,7 @@ class DispatchAdapter : SettingsListener, MenuCallback, TimedItems,
 
     override fun getFragmentManager(): FragmentManager? {
         // Null is returned once the activity has been released.
-        return (target as SettingsActivity).takeIf { !it.released }?.D0()
+        return (target as SettingsActivity).takeIf { !it.released }?.supportFragmentManager
 
     }
     fun getBooleanParam(key: String): Boolean {
@@ -698,14 +698,11 @@ class DispatchAdapter : SettingsListener, MenuCallback, TimedItems,
         if (isHelpFragment) {
             activity.finish()
         } else if (fragment is BtResetTutorialFragment) {
-            val fm = activity.D0()
-            val transaction = androidx.fragment.app.l_2(fm)
-            transaction.I = 0
-            transaction.o = R.anim.animation_slide_out
-            transaction.a = 0
-            transaction.b = 0
-            transaction.f(fragment)
-            transaction.a(false)
+            val fm = activity.supportFragmentManager
+            val transaction = fm.beginTransaction()
+            transaction.setCustomAnimations(0, R.anim.animation_slide_out, 0, 0)
+            transaction.remove(fragment)
+            transaction.commit()
             activity.window.statusBarColor = activity.getColor(R.color.galleryColorPrimary)
         }
     }

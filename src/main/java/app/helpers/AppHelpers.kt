@@ -64,7 +64,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.view.o0_2
 import androidx.core.widget.a_2
 import androidx.core.widget.b_2
 import androidx.navigation.m0_2
@@ -110,6 +109,7 @@ import corner.CornerTreatmentBase
 
 import deeplink.NavigationRequest
 
+import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.BleServerManager
 import app.bluetooth2.GimbalState
 
@@ -149,6 +149,8 @@ import theme.ThemeLocals
 
 import util.GlLogger
 import util.PrefsUtil
+import androidx.navigation.NavHostController
+import androidx.core.view.ViewCompat
 
 object AppHelpers {
 
@@ -183,7 +185,7 @@ object AppHelpers {
     fun mapModeIndex(index: Int): Int {
         // With the start-up orientation feature, index 0 stays 0 and every other index becomes 1.
         // Without it, 0 maps to 2, 2 maps to 1, and anything else maps to 0.
-        return if (BleServerManager.connection.state.hasStartUpOrientation()) {
+        return if (BleScannerHolder.connection.protocolState.hasStartUpOrientation()) {
             if (index != 0) 1 else 0
         } else {
             when (index) {
@@ -478,7 +480,7 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun navigateUp(navHostController: androidx.navigation.x0_2) {
+    fun navigateUp(navHostController: NavHostController) {
         if (navHostController.e() == 1) {
             val activity = navHostController.I
             val intent = activity?.intent
@@ -663,7 +665,7 @@ object AppHelpers {
 
     @JvmStatic
     fun updateParentElevation(view: View, drawable: ShapeBackground) {
-        // Runs only while the overlay is enabled. It sums o0_2.b over every ancestor View and
+        // Runs only while the overlay is enabled. It sums ViewCompat.getElevation over every ancestor View and
         // calls updateZ only when the total changes.
         val overlay = drawable.drawableState.overlayProvider
         if (overlay != null && overlay.enabled) {
@@ -671,7 +673,7 @@ object AppHelpers {
             var elevation = 0.0f
             while (parent is View) {
                 val parentView = parent as View
-                elevation += o0_2.b(parentView)
+                elevation += ViewCompat.getElevation(parentView)
                 parent = parentView.parent
             }
             val state = drawable.drawableState
@@ -1443,11 +1445,11 @@ object AppHelpers {
     fun generateGimbalSettings(context: Context, setting: ArrayList<SettingItem>) {
         AppLog.i("SettingGenerator", "generateGimbalSetting: context = $context")
         setting.clear()
-        val connection = BleServerManager.connection
+        val connection = BleScannerHolder.connection
         // Read once per call, so every item in this pass gets the same allowThirdCamera value.
         val isGuest = !connection.isConnected()
         PtzSettingType.values().forEach {
-            val zero = connection.state
+            val zero = connection.protocolState
             var type: SettingItem? = null
             // Branches are keyed on the PtzSettingType ordinal, not on the constant, so reordering
             // or inserting values in that enum changes which item each number builds. Ordinals 6,
@@ -1602,7 +1604,7 @@ object AppHelpers {
     @JvmStatic
     fun generateOthersSettings(context: Context, othersSettings: ArrayList<SettingItem>) {
         othersSettings.clear()
-        val zero = BleServerManager.connection.state
+        val zero = BleScannerHolder.connection.protocolState
         OthersSettingType.values().forEach {
             var type: SettingItem? = null
             when (it) {
@@ -1627,7 +1629,7 @@ object AppHelpers {
                 OthersSettingType.CONTROLLER_VERSION -> {
                     // Returning from forEach here leaves the item out entirely for devices that
                     // fail the check, rather than adding a disabled entry.
-                    if (zero.hasController() || (zero.usesM7Names() && zero.firmwareVersion >= 1000018)) {
+                    if (zero.hasController() || (zero.usesM7Names() && zero.firmwareVersionCode >= 1000018)) {
                         type = SettingItem.content(
                             context.getString(RString.HH_Camera_Setting_More_RemoteVersion), null
                         )
@@ -1644,7 +1646,7 @@ object AppHelpers {
                     type = SettingItem.button(context.getString(RString.HH_Camera_Setting_More_ProductGuide))
                     // Enabled only when the device supports the guide and a connection is up at
                     // build time.
-                    type.isEnable = zero.hasProductGuide() && BleServerManager.connection.isConnected()
+                    type.isEnable = zero.hasProductGuide() && BleScannerHolder.connection.isConnected()
                 }
                 OthersSettingType.METHODS_TUTORIAL -> {
                     type = SettingItem.button(context.getString(RString.HH_Camera_Setting_More_AppGuide))
@@ -1702,7 +1704,7 @@ object AppHelpers {
         }
 
         // 显示录像模式设置
-        if (zero.hasController() && (zero.hasStartUpOrientation() || zero.firmwareVersion >= 1000007)) {
+        if (zero.hasController() && (zero.hasStartUpOrientation() || zero.firmwareVersionCode >= 1000007)) {
             value.add(
                 SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_RecordMode), zero.recordMode)
             )

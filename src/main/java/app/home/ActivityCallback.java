@@ -4,9 +4,11 @@ import com.velronor.pro.activity.HomeProActivity;
 import com.velronor.pro.activity.SplashProActivity;
 import com.calvetec.hohempro.baselib.base.BaseResetFontActivity;
 
-import app.lifecycle.ContextReadyListener;
+import android.content.Context;
 
-public final class ActivityCallback implements ContextReadyListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActivityCallback implements OnContextAvailableListener {
     public final int  callbackType;
     public final BaseResetFontActivity activity;    
     public ActivityCallback(BaseResetFontActivity activity ,int type) {
@@ -15,7 +17,7 @@ public final class ActivityCallback implements ContextReadyListener {
     }
     
     @Override
-    public void onContextReady() {
+    public void onContextAvailable(Context context) {
        // Type 0 expects a SplashProActivity and runs only once, guarded by hasStarted. Any other
        // type is cast to HomeProActivity, so a mismatched pairing throws.
        if (this.callbackType == 0) {

@@ -12,7 +12,7 @@ import com.xiaomi.push.hq;
 import com.xiaomi.push.service.ah_2;
 import com.xiaomi.push.service.ai_2;
 
-import diag.DiagLogger;
+import app.logging.DiagLogger;
 
 public final class OcVersionCheckJob extends af_2.a_2 {
 	/**

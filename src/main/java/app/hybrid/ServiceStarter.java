@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.xiaomi.mipush.sdk.PushMessageHandler;
 
-import diag.DiagLogger;
+import app.logging.DiagLogger;
 
 /**
  * Pairs a context and an intent so the dispatch can run later as a Runnable.

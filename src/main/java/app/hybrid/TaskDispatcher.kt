@@ -19,8 +19,6 @@ import android.view.ViewGroup
 import android.view.autofill.AutofillId
 import android.view.contentcapture.ContentCaptureSession
 import androidx.core.view.h1_2
-import androidx.core.view.m0_2
-import androidx.core.view.x0_2
 import actionmode.CompatActionMode
 import actionmode.FrameworkActionModeWrapper
 import ascii.AsciiCase
@@ -82,6 +80,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.locks.ReentrantLock
+import androidx.core.view.ViewCompat
 
 // Shared by several unrelated roles; [kind] tells how the two untyped slots are used.
 class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionListener, DialogResultListener, SubtitleParser {
@@ -692,14 +691,14 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
         if (delegate.u != null) {
             val previous: h1_2? = delegate.x
             previous?.I()
-            val animator: h1_2 = x0_2.l(delegate.u)
+            val animator: h1_2 = ViewCompat.animate(delegate.u)
             animator.l(0.0f)
             delegate.x = animator
             animator.a(androidx.appcompat.app.q_2(this, 2))
         }
         delegate.t = null
         val subDecor: ViewGroup = delegate.z
-        m0_2.o(subDecor)
+        ViewCompat.requestApplyInsets(subDecor)
         delegate.J()
     }
 
@@ -712,7 +711,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
 
     fun onPrepareActionMode(mode: CompatActionMode, menu: MenuModel): Boolean {
         val subDecor: ViewGroup = (caspClient as androidx.appcompat.app.c0_2).z
-        m0_2.o(subDecor)
+        ViewCompat.requestApplyInsets(subDecor)
         val wrapper = appContext as ActionModeCallbackWrapper
         val frameworkMode: FrameworkActionModeWrapper = wrapper.getActionModeWrapper(mode)
         val menus = wrapper.menus as androidx.collection.e0_2<Any?, Any?>

@@ -351,7 +351,6 @@ class MultiTypeHolder : MenuCallback, s_2, androidx.core.view.c, MediaCallback, 
         (value as SwipeDismissBehavior<*>).let {
             // If it.v(view) is false, the view is left untouched and false is returned.
             if (it.v(view)) {
-                androidx.core.view.x0_2.l
                 val isRtl = view.getLayoutDirection() == 1
                 val i = it.a
                 // The swipe goes left when it.a is 0 under RTL or 1 under LTR, and right

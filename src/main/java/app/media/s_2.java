@@ -1,7 +1,9 @@
 package app.media;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public final class s_2 extends androidx.navigation.s0_2 implements androidx.navigation.b_2 {
-    public final androidx.compose.runtime.internal.s_2 g;
+    public final ComposableLambda g;
     public final androidx.compose.ui.window.c0_2 f;
 
     /**
@@ -9,7 +11,7 @@ public final class s_2 extends androidx.navigation.s0_2 implements androidx.navi
      */
     public s_2(t_2 navigator) {
         super(navigator);
-        androidx.compose.runtime.internal.s_2 content = b_2.l;
+        ComposableLambda content = b_2.l;
         androidx.compose.ui.window.c0_2 properties = new androidx.compose.ui.window.c0_2();
         this.f = properties;
         this.g = content;

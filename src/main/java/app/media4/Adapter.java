@@ -13,11 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.c0_2;
 import androidx.appcompat.widget.e4_2;
-import androidx.core.view.i2_2;
 import androidx.core.view.p0_2;
 import androidx.core.view.t_2;
-import androidx.core.view.x0_2;
-import androidx.lifecycle.g1_2;
 import androidx.media3.common.Metadata;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -79,6 +76,13 @@ import java.util.WeakHashMap;
 
 import player.SampleSink;
 import player.SinkException;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.Format;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.view.ViewCompat;
 
 public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
         PlaybackListener, com.afollestad.materialdialogs.j_2, MenuCallback, com.google.gson.internal.k,
@@ -190,7 +194,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
     }
 
     @Override
-    public int getFormatSupport(androidx.media3.common.I_2 format) throws SinkException {
+    public int getFormatSupport(Format format) throws SinkException {
         return ((SampleSink) this.target).getFormatSupport(format);
     }
 
@@ -345,7 +349,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
     }
 
     @Override
-    public i2_2 onApplyWindowInsets(View view, i2_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int systemWindowInsetTop = windowInsets.a();
         c0_2 appcompatDelegate = (c0_2) target;
         appcompatDelegate.getClass();
@@ -374,7 +378,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
                 int paddingTop = tempRect.top;
                 int paddingStart = tempRect.left;
                 int paddingEnd = tempRect.right;
-                i2_2 insets = p0_2.l(appcompatDelegate.z);
+                WindowInsetsCompat insets = p0_2.l(appcompatDelegate.z);
                 int paddingLeft = insets == null ? 0 : insets.I();
                 int paddingRight = insets == null ? 0 : insets.o();
 
@@ -432,12 +436,12 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
             appcompatDelegate.B.setVisibility(needsTopInsetView ? 0 : 8);
         }
 
-        return x0_2.g(view, systemWindowInsetTop != newTopInset
+        return ViewCompat.onApplyWindowInsets(view, systemWindowInsetTop != newTopInset
                 ? windowInsets.c(windowInsets.I(), newTopInset, windowInsets.o(), windowInsets.l())
                 : windowInsets);
     }
 
-    public String getLanguageLabel(androidx.media3.common.I_2 format) {
+    public String getLanguageLabel(Format format) {
         String language = format.o;
         String languageLabel =
                 !TextUtils.isEmpty(language) && !"".equals(language)
@@ -479,7 +483,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
     }
 
 
-    public String getRoleLabel(androidx.media3.common.I_2 format) {
+    public String getRoleLabel(Format format) {
         String str = "";
         if ((2 & format.b) != 0) {
             str = "" + ((Resources) this.target).getString(androidx.media3.ui.R.string.exo_track_role_alternate);
@@ -496,7 +500,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
                 : str;
     }
 
-    public String getTrackDescription(androidx.media3.common.I_2 format) {
+    public String getTrackDescription(Format format) {
         int trackType = MimeTypeHelper.getTrackType(format.i);
         if (trackType == -1) {
             if (MimeTypeHelper.getVideoMimeType(format.f) != null) {
@@ -574,20 +578,14 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
                 BeautyParams beautyParams = filterModule.beautyParams;
                 beautyParams.eyeResize = progress * multiplier;
                 filterModule.renderManager.setFilterParams(beautyParams);
-                kotlinx.coroutines.h0_2.g(g1_2.g(panel.viewModel),
-                        null, null,
-                        new SaveResizeEyeProgressJob(panel, progress, null),
-                        3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(panel.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveResizeEyeProgressJob(panel, progress, null));
             }
         } else {
             filterModule = panel.filterRenderModule;
             BeautyParams beautyParams = filterModule.beautyParams;
             beautyParams.faceSlim = progress * multiplier;
             filterModule.renderManager.setFilterParams(beautyParams);
-            kotlinx.coroutines.h0_2.g(g1_2.g(panel.viewModel),
-                    null, null,
-                    new SaveSlimFaceProgressJob(panel, progress, null),
-                    3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(panel.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSlimFaceProgressJob(panel, progress, null));
         }
         ObjectSelectionListener listener = panel.cameraMenu;
     }

@@ -19,12 +19,12 @@ import com.google.android.gms.internal.measurement.v6
 import com.google.android.gms.measurement.internal.w_2
 import com.google.android.gms.measurement.internal.y_2
 import com.velronor.moudle.camera.activity.CameraActivityKt
-import com.velronor.moudle.camera.view.ManualChangeListener
+import com.velronor.moudle.camera.view.ConfirmDialog
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import io.ByteString
 import io.Util
-import locale.LocaleInfo
+import locale.PlatformLocale
 import locale.LocaleList2
 import locale.LocaleProvider
 import locale.LocaleWrapper
@@ -32,7 +32,7 @@ import okio.internal.I_2
 import java.util.Locale
 import java.util.Stack
 
-class AppManager(@JvmField val type: Int) : w_2, ManualChangeListener, LocaleProvider {
+class AppManager(@JvmField val type: Int) : w_2, ConfirmDialog, LocaleProvider {
 
 	/**
 	 * Arguments are ignored; type 13 falls through to the else branch of a().
@@ -103,7 +103,7 @@ class AppManager(@JvmField val type: Int) : w_2, ManualChangeListener, LocalePro
 	override fun onEnabledChanged(enabled: Boolean) {}
 
 	override fun getLocales(): LocaleList2 =
-		LocaleList2(listOf(LocaleWrapper(LocaleInfo(Locale.getDefault()))))
+		LocaleList2(listOf(LocaleWrapper(PlatformLocale(Locale.getDefault()))))
 	override fun onPositionChanged(position: Int) {}
 
 	override fun onItemClick(position: Int) {}

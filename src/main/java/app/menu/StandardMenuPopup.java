@@ -17,7 +17,6 @@ import androidx.appcompat.R;
 import androidx.appcompat.widget.f2_2;
 import androidx.appcompat.widget.k2_2;
 import androidx.appcompat.widget.t1_2;
-import androidx.core.view.x0_2;
 
 import com.velronor.remote.remoteactivity.DismissHideListener;
 
@@ -142,7 +141,6 @@ public final class StandardMenuPopup extends MenuPopupBase
             View anchor;
             int gravity = this.dropDownGravity;
             anchor = this.anchor;
-            final WeakHashMap tags = x0_2.l;
             int direction = anchor.getLayoutDirection();
             // 7 and 5 are Gravity.HORIZONTAL_GRAVITY_MASK and Gravity.RIGHT. For right gravity,
             // resolved for layout direction, the submenu shifts by the anchor width.

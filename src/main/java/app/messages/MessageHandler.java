@@ -13,7 +13,7 @@ import app.camera.controller.BleConnectFragment;
 import app.core.AppConfig;
 import app.dispatch3.HandlerTask;
 import app.handler.DispatchAdapter;
-import app.handler.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.hybrid.PushMapBuilder;
 import app.hybrid.PushSender;
 import app.hybrid.TaskDispatcher;
@@ -214,7 +214,7 @@ public final class MessageHandler extends Handler {
                     switch (msg.what) {
                         case 1: {
                             Bundle rootHints = data.getBundle("data_root_hints");
-                            android.support.v4.media.session.f_2.p(rootHints);
+                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(rootHints);
                             String packageName = data.getString("data_package_name");
                             int callingPid = data.getInt("data_calling_pid");
                             int callingUid = data.getInt("data_calling_uid");
@@ -245,7 +245,7 @@ public final class MessageHandler extends Handler {
                         }
                         case 3: {
                             Bundle options = data.getBundle("data_options");
-                            android.support.v4.media.session.f_2.p(options);
+                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(options);
                             String mediaId = data.getString("data_media_item_id");
                             IBinder callbackToken = data.getBinder("data_callback_token");
                             MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
@@ -273,7 +273,7 @@ public final class MessageHandler extends Handler {
                         }
                         case 6: {
                             Bundle rootHints = data.getBundle("data_root_hints");
-                            android.support.v4.media.session.f_2.p(rootHints);
+                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(rootHints);
                             MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
                             String packageName = data.getString("data_package_name");
                             int callingPid = data.getInt("data_calling_pid");
@@ -288,7 +288,7 @@ public final class MessageHandler extends Handler {
                         }
                         case 8: {
                             Bundle searchExtras = data.getBundle("data_search_extras");
-                            android.support.v4.media.session.f_2.p(searchExtras);
+                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(searchExtras);
                             String query = data.getString("data_search_query");
                             ResultReceiver resultReceiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                             MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
@@ -302,7 +302,7 @@ public final class MessageHandler extends Handler {
                         }
                         case 9: {
                             Bundle actionExtras = data.getBundle("data_custom_action_extras");
-                            android.support.v4.media.session.f_2.p(actionExtras);
+                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(actionExtras);
                             String action = data.getString("data_custom_action");
                             ResultReceiver resultReceiver = (ResultReceiver) data.getParcelable("data_result_receiver");
                             MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
@@ -347,9 +347,9 @@ public final class MessageHandler extends Handler {
                     // The hit event reflects this scan: true with 50 when any device was found,
                     // false with 0 when none was. It is posted before the map is cleared.
                     if (bleScanService.deviceMap.size() == 0) {
-                        EventBus.getInstance().post(new ConnectHitInfo(false, 0L));
+                        EventBus.getDefault().post(new ConnectHitInfo(false, 0L));
                     } else {
-                        EventBus.getInstance().post(new ConnectHitInfo(true, 50L));
+                        EventBus.getDefault().post(new ConnectHitInfo(true, 50L));
                     }
                     bleScanService.deviceMap.clear();
                     bleScanService.resetScanResults();
@@ -429,7 +429,7 @@ public final class MessageHandler extends Handler {
                         bleServerManager.prepareModel(new BleBaseDevice(bleSocketService.bluetoothGatt.getDevice()));
                         BleConnectStatus status = BleConnectStatus.BLE_CONNECTED;
                         bleServerManager.setConnectStatus(status);
-                        EventBus.getInstance().post(status);
+                        EventBus.getDefault().post(status);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -455,7 +455,7 @@ public final class MessageHandler extends Handler {
                         homeBricaFragment.acceptingMessages = true;
                     }
                 } else if (what == homeBricaFragment.msgTimeout) {
-                    EventBus.getInstance().post(new ActStateInfo());
+                    EventBus.getDefault().post(new ActStateInfo());
                 } else if (what != homeBricaFragment.msgStopConnect && (what == homeBricaFragment.msgReconnect && homeBricaFragment.ready)) {
                     homeBricaFragment.updateConnectText(1);
                     PermissionManager.requestCameraPermission(homeBricaFragment.context, new HandlerTask(this, 8));
@@ -576,7 +576,7 @@ public final class MessageHandler extends Handler {
                         goproHomeFragment.shouldAutoConnect = true;
                     }
                 } else if (what == goproHomeFragment.msgTimeout) {
-                    EventBus.getInstance().post(new ActStateInfo());
+                    EventBus.getDefault().post(new ActStateInfo());
                 } else if (what != goproHomeFragment.msgStopDelay && (what == goproHomeFragment.msgHeartbeat && goproHomeFragment.isFirstRun)) {
                     goproHomeFragment.updatePageState(1);
                     PermissionManager.requestCameraPermission(goproHomeFragment.context, new HandlerTask(this, 14));
@@ -698,7 +698,7 @@ public final class MessageHandler extends Handler {
                 BleConnectFragment bleConnectFragment = (BleConnectFragment) this.target;
                 // This reduces to a timeout message, unless the retry and timeout codes are equal.
                 if (what != bleConnectFragment.msgRetry && what == bleConnectFragment.msgTimeout) {
-                    EventBus.getInstance().post(new ActStateInfo());
+                    EventBus.getDefault().post(new ActStateInfo());
                 }
                 return;
             }

@@ -6,16 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-
-import com.velronor.moudle.photo.R$id;
-import com.velronor.moudle.photo.R$layout;
 
 /**
  * Flattens sections into rows: each section is one header row followed by its item rows. View
  * types are -1 header, -2 footer, -3 item.
  */
-public abstract class SectionedAdapter extends c1_2 {
+public abstract class SectionedAdapter extends RecyclerView.Adapter {
     public int itemCount;
     public int[] sectionIds;
     public int[] itemPositions;
@@ -111,9 +107,9 @@ public abstract class SectionedAdapter extends c1_2 {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == -1) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.view_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(com.velronor.moudle.photo.R.layout.view_header, parent, false);
             HeaderViewHolder holder = new HeaderViewHolder(view);
-            holder.titleView = (TextView) view.findViewById(R$id.title_text);
+            holder.titleView = (TextView) view.findViewById(com.velronor.moudle.photo.R.id.title_text);
             return holder;
         } else if (viewType == -2) {
             return null;

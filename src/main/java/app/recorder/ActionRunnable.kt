@@ -15,11 +15,9 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.y_2
 import androidx.fragment.app.e2_2
-import androidx.fragment.app.i0_2
 import androidx.fragment.app.s1_2
 import androidx.fragment.app.x1_2
 import androidx.fragment.app.z1_2
-import androidx.media3.common.I_2
 import androidx.media3.exoplayer.d1_2
 import androidx.media3.exoplayer.t0_2
 import androidx.media3.session.MediaSessionService
@@ -86,6 +84,8 @@ import org.webrtc.EglBase
 import org.webrtc.EglRenderer
 import org.webrtc.VideoFileRenderer
 import org.webrtc.VideoFrame
+import androidx.fragment.app.Fragment
+import androidx.media3.common.Format
 
 /**
  * Runs one of 21 small jobs chosen by kind. target, arg1 and arg2 are cast to whatever that job
@@ -161,8 +161,8 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
 
     private fun run3() {
         val fragment = arg2 as androidx.fragment.app.k
-        val action: i0_2 = (target as e2_2).o
-        val prevAction: i0_2 = (arg1 as e2_2).o
+        val action: Fragment = (target as e2_2).o
+        val prevAction: Fragment = (arg1 as e2_2).o
         val pop = fragment.m
         val sharedElements = fragment.k
         val impl: x1_2 = s1_2.l
@@ -187,7 +187,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
         val mediaSourceHolderSnapshots: PlayerHandle = exoPlayer.player
         val supplier: y_2 = exoPlayer.queueTracker
         // The queue is replaced by an immutable copy of the built list.
-        supplier.I = com.google.common.collect.t0_2.k(built)
+        supplier.I = com.google.common.collect.ImmutableList.copyOf(built)
         // An empty list leaves b and c_3 at their previous values. Otherwise b becomes the first
         // element and c_3 becomes arg2.
         if (!built.isEmpty()) {
@@ -199,7 +199,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
         if (supplier.a == null) {
             supplier.a = y_2.h(
                 mediaSourceHolderSnapshots,
-                supplier.I as com.google.common.collect.t0_2<PeriodId>,
+                supplier.I as com.google.common.collect.ImmutableList<PeriodId>,
                 supplier.b as PeriodId?,
                 supplier.l as PeriodInfo?
             )
@@ -317,7 +317,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
     private fun run13() {
         val currentVideoInfo: MediaMetadata = (target as PlaybackController).metadata
         MediaUtil.checkNotNull(currentVideoInfo)
-        val playTime: I_2 = currentVideoInfo.details
+        val playTime: Format = currentVideoInfo.details
         MediaUtil.checkNotNull(playTime)
         val curPlayInfo = arg2 as VideoDownloadTask
         val event = PlayerEvent(curPlayInfo, playTime)
@@ -371,7 +371,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
     }
 
     private fun run18() {
-        ((target as SolneNixStyleSelViewModel).listener as BitmapListener).onBitmap(arg1 as Bitmap, arg2 as I_2)
+        ((target as SolneNixStyleSelViewModel).listener as BitmapListener).onBitmap(arg1 as Bitmap, arg2 as Format)
     }
 
     private fun run19() {

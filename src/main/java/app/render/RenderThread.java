@@ -29,7 +29,7 @@ import app.video.editor.EncoderConfig;
 import app.video.editor.EncoderSingleton;
 import app.video.editor.EncoderThread;
 import app.video.editor.VideoEncoderHolder;
-import effect.ClipEffect;
+import app.effect.ClipEffect;
 import gl.filter.AbstractBlendFilter;
 import gl.filter.BitmapFilter;
 import gl.filter.FilterChain;

@@ -3,7 +3,6 @@ package app.scroll;
 import android.view.View;
 import android.widget.OverScroller;
 
-import androidx.core.view.x0_2;
 
 import app.callback.CallbackDispatcher;
 import logging.PlatformAdapter;
@@ -45,7 +44,6 @@ public final class AutoScrollRunnable implements Runnable {
                     EdgeScrollHelper.applyScroll(h, h.scrollDelta);
                     final View rv = h.recyclerView;
                     final AutoScrollRunnable runnable = h.autoScrollRunnable;
-                    final WeakHashMap tags = x0_2.l;
                     rv.postOnAnimation(runnable);
                 }
                 break;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.OverScroller;
 
-import androidx.core.view.x0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.CallbackDispatcher;
@@ -166,7 +165,6 @@ public final class EdgeScrollHelper implements RecyclerView.OnItemTouchListener 
                 ((OverScroller) s.target).startScroll(0, currY, 0, dy, duration);
                 final View rv2 = this.recyclerView;
                 final AutoScrollRunnable runnable = this.autoScrollRunnable;
-                final WeakHashMap l = x0_2.l;
                 rv2.postOnAnimation(runnable);
             }
         }

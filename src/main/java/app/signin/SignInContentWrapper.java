@@ -1,18 +1,18 @@
 package app.signin;
 
-import androidx.compose.runtime.k;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.Composer;
 
 import com.google.android.gms.internal.measurement.x4;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the sign-in arguments so x4.l can be called again later with the same values.
  */
-public final class SignInContentWrapper implements Function2<k, Integer, Unit> {
+public final class SignInContentWrapper implements Function2<Composer, Integer, Unit> {
     public final String $email;
     public final int $$changed;
     public final Function0<Unit> $onSignUp;
@@ -41,12 +41,12 @@ public final class SignInContentWrapper implements Function2<k, Integer, Unit> {
     }
 
     @Override
-    public Unit invoke(k composer, Integer num) {
+    public Unit invoke(Composer composer, Integer num) {
         // The incoming integer is only unboxed, so a null num throws. Its value is otherwise
         // unused.
         num.intValue();
         // Bit 0 is forced on before passing $$changed along. Example: 4 becomes 5, and 5 stays 5.
-        int updatedChanged = x_2.G($$changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         x4.l(this.$email, this.$onRegister, this.$onForgotPassword, this.$onGoogleSignIn, this.$onFacebookSignIn, this.$onBack, this.$onSignUp, this.$onLogin, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@
  */
 package app.solnenix;
 
-import effect.ClipEffect;
+import app.effect.ClipEffect;
 
 import gl.filter.AbstractBlendFilter;
 import gl.filter.BlendFilter;

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.graphics.colorspace.a_2
-import androidx.compose.ui.platform.g1_2
 import androidx.compose.ui.window.b0_2
 import androidx.compose.ui.window.d0_2
+import androidx.compose.ui.platform.LocalView
 
 object SystemBarsEffect {
 	val scrimColor =
@@ -27,7 +27,7 @@ object SystemBarsEffect {
 
 	@Composable
 	fun rememberViewWindow(): ViewWindowHolder {
-		val view = g1_2.c.current
+		val view = LocalView.current
 		// Dialog window first, otherwise the window of the Activity found by unwrapping the context
 		val window = (view.parent as? d0_2)?.let { (it as b0_2).f } ?: run {
 			var context = view.context

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.compose.runtime.v_2;
-import androidx.core.view.x0_2;
 
 import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -330,7 +329,6 @@ public final class DispatchTask implements Runnable {
                     // Reposts itself on each animation frame while the drag helper is still
                     // settling, and stops when settling ends or no helper exists.
                     if (dragHelper != null && dragHelper.continueSettling()) {
-                        WeakHashMap viewMap = x0_2.l;
                         ((View) this.arg).postOnAnimation(this);
                     }
                     return;

@@ -2,7 +2,7 @@ package app.template;
 
 import android.util.Log;
 
-import app.handler.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.network.BaseCallback;
 import app.videolist.VideoListParser;
 
@@ -11,7 +11,7 @@ import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 
 import java.util.ArrayList;
 
-import model.ClipEffect;
+import app.effect.ClipEffect;
 import model.TemplateConfig;
 
 import org.json.JSONArray;
@@ -34,10 +34,10 @@ class TemplateJsonCallback extends BaseCallback<String> {
         String json = (String) object;
         switch (this.params.type) {
             case 256:
-                EventBus.getInstance().post(new VideoListParser(json));
+                EventBus.getDefault().post(new VideoListParser(json));
                 return;
             case 257:
-                EventBus bus = EventBus.getInstance();
+                EventBus bus = EventBus.getDefault();
                 TemplateConfig info = new TemplateConfig();
                 // Defaults that are posted when the fields are absent or unparsable: an empty
                 // orientation, and -1 for width and height.

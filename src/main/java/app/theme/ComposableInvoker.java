@@ -1,11 +1,11 @@
 package app.theme;
 
-import androidx.compose.runtime.internal.s_2;
-import androidx.compose.runtime.k;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 receiving a composer and an Integer of change flags; each call reruns
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableInvoker implements Function2 {
     public final boolean enabled;
     public final boolean checked;
-    public final s_2 style;
+    public final ComposableLambda style;
     public final int changed;
     public final int changedBits;
 
-    public ComposableInvoker(boolean enabled, boolean checked, s_2 style, int changed, int changedBits) {
+    public ComposableInvoker(boolean enabled, boolean checked, ComposableLambda style, int changed, int changedBits) {
         this.enabled = enabled;
         this.checked = checked;
         this.style = style;
@@ -28,11 +28,11 @@ public final class ComposableInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        k composer = (k) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         // Bit 0 of the stored flags is forced on before they go to render.
-        int updatedChanged = x_2.G(changed | 1);
-        s_2 currentStyle = this.style;
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        ComposableLambda currentStyle = this.style;
         int bits = this.changedBits;
         CompletionCallback.render(enabled, checked, currentStyle, composer, updatedChanged, bits);
         return Unit.INSTANCE;

@@ -2,12 +2,11 @@ package app.ui;
 
 import android.view.ViewGroup;
 
-import androidx.core.view.o0_2;
-import androidx.core.view.x0_2;
 
 import app.ui.insets.EdgeInsetsListener;
 
 import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * 为根布局准备 EdgeToEdge（沉浸式布局）的 insets 监听
@@ -32,7 +31,6 @@ public final class EdgeToEdgeAdapter {
     public final void applyInsets() {
         AppLogger.debug("EdgeToEdgeAdapter", "apply: prepare insets");
         EdgeInsetsListener listener = new EdgeInsetsListener(this);
-        WeakHashMap viewMap = x0_2.l;
-        o0_2.i(this.root, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(this.root, listener);
     }
 }

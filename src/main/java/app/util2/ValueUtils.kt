@@ -4,10 +4,9 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.graphics.s_2
-import androidx.navigation.x0_2
 import app.cache.CacheMetadata
 import app.cache.MapCacheMetadata
 import app.common.DataBuffer
@@ -35,6 +34,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlin.ranges.IntRange
 import kotlin.sequences.Sequence
+import androidx.navigation.NavHostController
 
 object ValueUtils {
 
@@ -72,10 +72,10 @@ object ValueUtils {
         map.put(secondKey, second)
     }
 
-    fun applyArgs(composer: q_2, z: Boolean, i: Int, value: x0_2): Boolean {
-        composer.q(z)
-        composer.Q(i)
-        return composer.e(value)
+    fun applyArgs(composer: Composer, z: Boolean, i: Int, value: NavHostController): Boolean {
+        if (z) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(i)
+        return composer.changedInstance(value)
     }
 
     fun charAtMapped(charSequence: CharSequence, i: Int, function1: (Char) -> Any?) = function1.invoke(charSequence[i])

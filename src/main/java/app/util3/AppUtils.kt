@@ -30,20 +30,14 @@ import androidx.compose.material.x2_2
 import androidx.compose.material3.e2_2
 import androidx.compose.runtime.ParcelableSnapshotMutableLongState
 import androidx.compose.runtime.j1_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.k1
 import androidx.compose.runtime.q0_2
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.input.pointer.g0_2
 import androidx.compose.ui.layout.t_2
-import androidx.compose.ui.p_2
-import androidx.compose.ui.platform.g1_2
 import androidx.core.widget.h_2
 import androidx.lifecycle.Lifecycle.Event
-import androidx.lifecycle.d0_2
-import androidx.navigation.x0_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import com.jalsanor.gopro.R
 import com.coremedia.iso.boxes.ChunkOffsetBox
@@ -93,6 +87,14 @@ import app.util3.b_2
 import theme.AppColors
 import theme.ThemeLocals
 import player.m1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavHostController
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableState
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.compose.ui.platform.LocalContext
 
 object AppUtils {
     const val MODE_NONE = 0
@@ -122,7 +124,7 @@ object AppUtils {
      * @return 图标资源 id
      */
     fun getGimbalModeIconRes(gimbalActMode: Int, context: Context, gimbalDataInfo: GimbalState): Int {
-        val gimbalType = gimbalDataInfo.gimbalType
+        val gimbalType = gimbalDataInfo.deviceType
         var iconResIds: IntArray? = null
         if (gimbalType == 20) {//x3
             iconResIds = intArrayOf(
@@ -414,7 +416,7 @@ object AppUtils {
     }
 
     fun setFirstBaselineToTop(textView: TextView, firstBaselineToTopHeight: Int) {
-        android.support.v4.media.session.f_2.i(firstBaselineToTopHeight)
+        androidx.core.util.Preconditions.checkArgumentNonnegative(firstBaselineToTopHeight)
         // Below API 28, top padding is set so the first baseline sits at the requested height.
         if (Build.VERSION.SDK_INT >= 28) {
             androidx.core.view.f_2.m(textView, firstBaselineToTopHeight)
@@ -437,7 +439,7 @@ object AppUtils {
     }
 
     fun setLastBaselineToBottom(textView: TextView, lastBaselineToBottomHeight: Int) {
-        android.support.v4.media.session.f_2.i(lastBaselineToBottomHeight)
+        androidx.core.util.Preconditions.checkArgumentNonnegative(lastBaselineToBottomHeight)
         val paint = textView.paint
         val fontMetricsInt = paint.fontMetricsInt
         // Applied on every API level. Example: height 20 with descent 8 gives bottom padding 12.
@@ -600,122 +602,122 @@ object AppUtils {
         onBack: () -> Unit,
         onDevice: () -> Unit,
         onLongClick: () -> Unit,
-        composer: androidx.compose.runtime.k,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as q_2
-        com.jalsanor.gopro.R(-1763541913)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-1763541913)
         // Each parameter owns three bits of changed, starting at bit 1. If the caller left a slot
         // at 0, it is filled here: 4 when e() reports a difference, 2 when it does not.
-        var dirty = if ((changed and 6) == 0) (if (composerImpl.e(onBack)) 4 else 2) or changed else changed
+        var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(onBack)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composerImpl.e(onDevice)) 32 else 16
+            dirty = dirty or if (composerImpl.changedInstance(onDevice)) 32 else 16
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or if (composerImpl.e(onLongClick)) 256 else 128
+            dirty = dirty or if (composerImpl.changedInstance(onLongClick)) 256 else 128
         }
         // 0x93 keeps bit 0 and the low two bits of each three-bit slot. 146 (0x92) means bit 0 is
         // clear and onBack, onDevice and onLongClick all read as unchanged (2, 16, 128).
-        if ((dirty and 0x93) == 146 && composerImpl.y()) {
-            composerImpl.L()
+        if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            composerImpl.Q(1849434622)
+            composerImpl.startReplaceGroup(1849434622)
             // Remembered slots are positional. Every G()/b0() pair must run in the same order on
             // every composition, or a value lands in another slot's place.
-            var rememberedPressed = composerImpl.G()
-            val empty = j_2.l
+            var rememberedPressed = composerImpl.rememberedValue()
+            val empty = Composer.Empty
             if (rememberedPressed === empty) {
-                rememberedPressed = androidx.compose.runtime.x_2.w(java.lang.Boolean.FALSE)
-                composerImpl.b0(rememberedPressed)
+                rememberedPressed = mutableStateOf(java.lang.Boolean.FALSE)
+                composerImpl.updateRememberedValue(rememberedPressed)
             }
-            val pressedState = rememberedPressed as k1
+            val pressedState = rememberedPressed as MutableState<Any?>
             var rememberedPressStart = l_2.p(composerImpl, false, 1849434622)
             if (rememberedPressStart === empty) {
                 rememberedPressStart = ParcelableSnapshotMutableLongState(0L)
-                composerImpl.b0(rememberedPressStart)
+                composerImpl.updateRememberedValue(rememberedPressStart)
             }
             val pressStartState = rememberedPressStart as j1_2
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val pressed = pressedState.value as Boolean
-            composerImpl.Q(-1746271574)
+            composerImpl.startReplaceGroup(-1746271574)
             // 256 in the 0x380 slot means onLongClick differs from last time. Only then is the
             // timer rebuilt, so it always calls the current lambda.
             val longClickChanged = (dirty and 0x380) == 256
-            var longClickEffect = composerImpl.G()
+            var longClickEffect = composerImpl.rememberedValue()
             if (longClickChanged || longClickEffect === empty) {
                 // The timer and the "more" icon's PressGestureHandler get the same pressStartState
                 // and pressedState instances.
                 longClickEffect = LongClickTimer(pressStartState, pressedState, null, onLongClick)
-                composerImpl.b0(longClickEffect)
+                composerImpl.updateRememberedValue(longClickEffect)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             q0_2.o(composerImpl, pressed, longClickEffect as Function2<*, *, *>)
             val arrangement = androidx.compose.foundation.layout.g_2.c
             val verticalAlignment = androidx.compose.ui.I_2.f
-            val modifier = p_2.l
+            val modifier = Modifier
             val fillMaxWidth = w1_2.l
-            composerImpl.Q(693286680)
+            composerImpl.startReplaceGroup(693286680)
             val rowPolicy = u1_2.l(arrangement, verticalAlignment, composerImpl)
-            composerImpl.Q(-1323940314)
-            val compositeKey = composerImpl.P
-            val localMap = composerImpl.k()
+            composerImpl.startReplaceGroup(-1323940314)
+            val compositeKey = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val constructor = androidx.compose.ui.node.j_2.I
             val content = t_2.k(fillMaxWidth)
-            composerImpl.T()
-            if (composerImpl.O) {
-                composerImpl.j(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.x_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.j_2.c)
             androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
             val setCompositeKey = androidx.compose.ui.node.j_2.f
-            if (composerImpl.O || composerImpl.G() != compositeKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                 l_2.C(compositeKey, composerImpl, compositeKey, setCompositeKey)
             }
             l_2.D(0, content, t2_2(composerImpl), composerImpl, 2058660585)
             val backPainter = e0.o_2.T(R.drawable.ic_back_margin, composerImpl)
-            composerImpl.Q(325301787)
+            composerImpl.startReplaceGroup(325301787)
             val colorsLocal = ThemeLocals.LocalAppColors
-            val backColors = composerImpl.h(colorsLocal) as AppColors
-            composerImpl.q(false)
+            val backColors = composerImpl.consume(colorsLocal) as AppColors
+            composerImpl.endReplaceGroup()
             val backTint = (backColors.iconColor.value as androidx.compose.ui.graphics.s_2).l
-            composerImpl.Q(5004770)
+            composerImpl.startReplaceGroup(5004770)
             val backChanged = (dirty and 0xe) == 4
-            var backClick = composerImpl.G()
+            var backClick = composerImpl.rememberedValue()
             if (backChanged || backClick === empty) {
                 backClick = DelegatingUnitAction(7, onBack)
-                composerImpl.b0(backClick)
+                composerImpl.updateRememberedValue(backClick)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             x2_2.l(
                 backPainter, "back",
                 androidx.compose.foundation.r_2.e(7, modifier, backClick as Function0<*>, false),
                 backTint, composerImpl, 48, 0
             )
             val logoPainter = e0.o_2.T(R.mipmap.ic_velronor_logo_w, composerImpl)
-            composerImpl.Q(325301787)
-            val logoColors = composerImpl.h(colorsLocal) as AppColors
-            composerImpl.q(false)
+            composerImpl.startReplaceGroup(325301787)
+            val logoColors = composerImpl.consume(colorsLocal) as AppColors
+            composerImpl.endReplaceGroup()
             x2_2.l(
                 logoPainter, "logo", null,
                 (logoColors.iconColor.value as androidx.compose.ui.graphics.s_2).l, composerImpl, 48, 4
             )
             val morePainter = e0.o_2.T(R.drawable.ic_more_margin, composerImpl)
-            composerImpl.Q(325301787)
-            val moreColors = composerImpl.h(colorsLocal) as AppColors
-            composerImpl.q(false)
+            composerImpl.startReplaceGroup(325301787)
+            val moreColors = composerImpl.consume(colorsLocal) as AppColors
+            composerImpl.endReplaceGroup()
             val moreTint = (moreColors.iconColor.value as androidx.compose.ui.graphics.s_2).l
-            composerImpl.Q(-1746271574)
+            composerImpl.startReplaceGroup(-1746271574)
             // 32 in the 0x70 slot means onDevice changed, so the gesture handler is rebuilt around
             // the new callback.
             val deviceChanged = (dirty and 0x70) == 32
-            var moreGesture = composerImpl.G()
+            var moreGesture = composerImpl.rememberedValue()
             if (deviceChanged || moreGesture === empty) {
                 moreGesture = PressGestureHandler(pressStartState, pressedState, null, onDevice)
-                composerImpl.b0(moreGesture)
+                composerImpl.updateRememberedValue(moreGesture)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             x2_2.l(
                 morePainter, "more",
                 g0_2.l(modifier, Unit, moreGesture as Function2<*, *, *>),
@@ -723,10 +725,10 @@ object AppUtils {
             )
             l_2.G(composerImpl, false, true, false, false)
         }
-        val scope = composerImpl.s()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // The stored lambda gets the caller's original changed flags, not dirty.
-            scope.a = BindDeviceComposeLambda2(onBack, onDevice, onLongClick, changed)
+            scope.updateScope(BindDeviceComposeLambda2(onBack, onDevice, onLongClick, changed))
         }
     }
 
@@ -737,149 +739,149 @@ object AppUtils {
         onToSignIn: () -> Unit,
         onChooseCountry: () -> Unit,
         onDevice: () -> Unit,
-        composer: androidx.compose.runtime.k,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as q_2
-        com.jalsanor.gopro.R(-137995423)
-        var dirty = if ((changed and 6) == 0) (if (composerImpl.e(onBack)) 4 else 2) or changed else changed
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(-137995423)
+        var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(onBack)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composerImpl.e(onLongClick)) 32 else 16
+            dirty = dirty or if (composerImpl.changedInstance(onLongClick)) 32 else 16
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or if (composerImpl.e(onToSignIn)) 256 else 128
+            dirty = dirty or if (composerImpl.changedInstance(onToSignIn)) 256 else 128
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or if (composerImpl.e(onChooseCountry)) 2048 else 1024
+            dirty = dirty or if (composerImpl.changedInstance(onChooseCountry)) 2048 else 1024
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or if (composerImpl.e(onDevice)) 16384 else 8192
+            dirty = dirty or if (composerImpl.changedInstance(onDevice)) 16384 else 8192
         }
         // 9362 is 0x2492: bit 0 clear and all five parameters reported unchanged (2, 16, 128,
         // 1024, 8192). Any parameter flagged as changed forces the body to run.
-        if ((dirty and 0x2493) == 9362 && composerImpl.y()) {
-            composerImpl.L()
+        if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            composerImpl.Q(1849434622)
-            var rememberedEvent = composerImpl.G()
-            val empty = j_2.l
+            composerImpl.startReplaceGroup(1849434622)
+            var rememberedEvent = composerImpl.rememberedValue()
+            val empty = Composer.Empty
             if (rememberedEvent === empty) {
-                rememberedEvent = androidx.compose.runtime.x_2.w(Event.ON_CREATE)
-                composerImpl.b0(rememberedEvent)
+                rememberedEvent = mutableStateOf(Event.ON_CREATE)
+                composerImpl.updateRememberedValue(rememberedEvent)
             }
-            val lifecycleEvent = rememberedEvent as k1
-            composerImpl.q(false)
-            val context = composerImpl.h(g1_2.I) as Context
-            composerImpl.Q(1849434622)
-            var rememberedPlayer = composerImpl.G()
+            val lifecycleEvent = rememberedEvent as MutableState<Any?>
+            composerImpl.endReplaceGroup()
+            val context = composerImpl.consume(LocalContext) as Context
+            composerImpl.startReplaceGroup(1849434622)
+            var rememberedPlayer = composerImpl.rememberedValue()
             if (rememberedPlayer === empty) {
                 // Player, media item and enter/exit values are remembered without keys. They are
                 // created once while this stays in composition.
-                rememberedPlayer = androidx.media3.exoplayer.p_2(context).l()
-                composerImpl.b0(rememberedPlayer)
+                rememberedPlayer = ExoPlayer.Builder(context).build()
+                composerImpl.updateRememberedValue(rememberedPlayer)
             }
             val player = rememberedPlayer as androidx.media3.exoplayer.q_2
-            composerImpl.q(false)
-            composerImpl.Q(1849434622)
-            var rememberedItem = composerImpl.G()
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(1849434622)
+            var rememberedItem = composerImpl.rememberedValue()
             if (rememberedItem === empty) {
                 rememberedItem = e0_2.I(Uri.parse("asset:///HH_Account_Video_LoginVideo.mp4"))
-                composerImpl.b0(rememberedItem)
+                composerImpl.updateRememberedValue(rememberedItem)
             }
             val mediaItem = rememberedItem as e0_2
-            composerImpl.q(false)
-            composerImpl.Q(-1633490746)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-1633490746)
             // The setup effect is rebuilt only when the player or the media item instance changes.
-            val playerOrItemChanged = composerImpl.e(player) or composerImpl.e(mediaItem)
-            var setupEffect = composerImpl.G()
+            val playerOrItemChanged = composerImpl.changedInstance(player) or composerImpl.changedInstance(mediaItem)
+            var setupEffect = composerImpl.rememberedValue()
             if (playerOrItemChanged || setupEffect === empty) {
                 setupEffect = PlayerSetupAction(player, mediaItem, null)
-                composerImpl.b0(setupEffect)
+                composerImpl.updateRememberedValue(setupEffect)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             q0_2.o(composerImpl, mediaItem, setupEffect as Function2<*, *, *>)
             val dispatcher = androidx.activity.compose.h_2.l(composerImpl)
-            composerImpl.Q(-1633490746)
-            val dispatcherChanged = composerImpl.e(dispatcher)
+            composerImpl.startReplaceGroup(-1633490746)
+            val dispatcherChanged = composerImpl.changedInstance(dispatcher)
             val onBackBits = dirty and 0xe
             // The back handler is rebuilt when the dispatcher or onBack changes (4 in the 0xe
             // slot).
             val backChanged = dispatcherChanged or (onBackBits == 4)
-            var backEffect = composerImpl.G()
+            var backEffect = composerImpl.rememberedValue()
             if (backChanged || backEffect === empty) {
                 backEffect = BackPressHandler(dispatcher, onBack, null)
-                composerImpl.b0(backEffect)
+                composerImpl.updateRememberedValue(backEffect)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             q0_2.o(composerImpl, Unit, backEffect as Function2<*, *, *>)
-            val lifecycleOwner = composerImpl.h(g1_2.a) as d0_2
-            composerImpl.Q(-1746271574)
-            val ownerChanged = composerImpl.e(lifecycleOwner) or composerImpl.e(player)
-            var observerEffect = composerImpl.G()
+            val lifecycleOwner = composerImpl.consume(androidx.lifecycle.compose.LocalLifecycleOwner) as LifecycleOwner
+            composerImpl.startReplaceGroup(-1746271574)
+            val ownerChanged = composerImpl.changedInstance(lifecycleOwner) or composerImpl.changedInstance(player)
+            var observerEffect = composerImpl.rememberedValue()
             if (ownerChanged || observerEffect === empty) {
                 observerEffect = BeautyActionLambda(lifecycleOwner, lifecycleEvent, player, 2)
-                composerImpl.b0(observerEffect)
+                composerImpl.updateRememberedValue(observerEffect)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             q0_2.I(lifecycleOwner, observerEffect as Function1<*, *>, composerImpl)
-            composerImpl.Q(1849434622)
-            var rememberedPadding = composerImpl.G()
+            composerImpl.startReplaceGroup(1849434622)
+            var rememberedPadding = composerImpl.rememberedValue()
             if (rememberedPadding === empty) {
                 // The bottom padding is 32 when a navigation bar has height and 64 otherwise. It
                 // is remembered with no key, so the value from first composition is kept.
                 val paddingValue = if (getBottomBarHeight(context) > 0) 32f else 64f
                 val dp = p0.b_2(paddingValue)
-                composerImpl.b0(dp)
+                composerImpl.updateRememberedValue(dp)
                 rememberedPadding = dp
             }
             val bottomPadding = (rememberedPadding as p0.b_2).l
-            composerImpl.q(false)
-            val modifier = p_2.l
+            composerImpl.endReplaceGroup()
+            val modifier = Modifier
             val fillMaxSize = w1_2.o
             val black = androidx.compose.ui.graphics.s_2.I
             val rectangle = a0_2.l
             val background = androidx.compose.foundation.r_2.b(fillMaxSize, black, rectangle)
-            composerImpl.Q(733328855)
+            composerImpl.startReplaceGroup(733328855)
             val topStart = androidx.compose.ui.I_2.l
             val boxPolicy = androidx.compose.foundation.layout.r_2.o(topStart, false, composerImpl)
-            composerImpl.Q(-1323940314)
-            val boxKey = composerImpl.P
-            val boxLocalMap = composerImpl.k()
+            composerImpl.startReplaceGroup(-1323940314)
+            val boxKey = composerImpl.compoundKeyHash
+            val boxLocalMap = composerImpl.currentCompositionLocalMap
             val constructor = androidx.compose.ui.node.j_2.I
             val boxContent = t_2.k(background)
-            composerImpl.T()
-            if (composerImpl.O) {
-                composerImpl.j(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = androidx.compose.ui.node.j_2.c
             androidx.compose.runtime.x_2.D(composerImpl, boxPolicy, setMeasurePolicy)
             val setLocalMap = androidx.compose.ui.node.j_2.b
             androidx.compose.runtime.x_2.D(composerImpl, boxLocalMap, setLocalMap)
             val setCompositeKey = androidx.compose.ui.node.j_2.f
-            if (composerImpl.O || composerImpl.G() != boxKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != boxKey) {
                 l_2.C(boxKey, composerImpl, boxKey, setCompositeKey)
             }
             l_2.D(0, boxContent, t2_2(composerImpl), composerImpl, 2058660585)
             val fillMaxWidth = w1_2.l
             // 0.5625 is 9/16.
             val videoRatio = androidx.compose.foundation.layout.I_2.b(fillMaxWidth, 0.5625F)
-            composerImpl.Q(733328855)
+            composerImpl.startReplaceGroup(733328855)
             val videoBoxPolicy = androidx.compose.foundation.layout.r_2.o(topStart, false, composerImpl)
-            composerImpl.Q(-1323940314)
-            val videoKey = composerImpl.P
-            val videoLocalMap = composerImpl.k()
+            composerImpl.startReplaceGroup(-1323940314)
+            val videoKey = composerImpl.compoundKeyHash
+            val videoLocalMap = composerImpl.currentCompositionLocalMap
             val videoContent = t_2.k(videoRatio)
-            composerImpl.T()
-            if (composerImpl.O) {
-                composerImpl.j(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.x_2.D(composerImpl, videoBoxPolicy, setMeasurePolicy)
             androidx.compose.runtime.x_2.D(composerImpl, videoLocalMap, setLocalMap)
-            if (composerImpl.O || composerImpl.G() != videoKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != videoKey) {
                 l_2.C(videoKey, composerImpl, videoKey, setCompositeKey)
             }
             l_2.D(0, videoContent, t2_2(composerImpl), composerImpl, 2058660585)
@@ -888,19 +890,19 @@ object AppUtils {
                 androidx.compose.foundation.layout.I_2.b(fillMaxWidth, 0.5625F),
                 androidx.compose.ui.I_2.I
             )
-            composerImpl.Q(5004770)
-            val playerChanged = composerImpl.e(player)
-            var viewFactory = composerImpl.G()
+            composerImpl.startReplaceGroup(5004770)
+            val playerChanged = composerImpl.changedInstance(player)
+            var viewFactory = composerImpl.rememberedValue()
             if (playerChanged || viewFactory === empty) {
                 viewFactory = androidx.room.z_2(player, 11)
-                composerImpl.b0(viewFactory)
+                composerImpl.updateRememberedValue(viewFactory)
             }
             var viewUpdate = l_2.p(composerImpl, false, 5004770)
             if (viewUpdate === empty) {
                 viewUpdate = PlayerLifecycleCallback(lifecycleEvent, 0)
-                composerImpl.b0(viewUpdate)
+                composerImpl.updateRememberedValue(viewUpdate)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             androidx.compose.ui.viewinterop.x_2.l(
                 viewFactory as Function1<*, *>, videoModifier, viewUpdate as Function1<*, *>,
                 composerImpl, 384, 0
@@ -927,30 +929,30 @@ object AppUtils {
                 composerImpl,
                 0
             )
-            composerImpl.q(false)
-            composerImpl.q(true)
-            composerImpl.q(false)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             val centerHorizontally = androidx.compose.ui.I_2.i
             val safeArea = androidx.compose.foundation.layout.I_2.q(fillMaxSize)
             val horizontalPadding = 16f
             val columnModifier =
                 androidx.compose.foundation.layout.I_2.m(safeArea, horizontalPadding, 4f, horizontalPadding, bottomPadding)
-            composerImpl.Q(-483455358)
+            composerImpl.startReplaceGroup(-483455358)
             val columnPolicy = b0_2.l(androidx.compose.foundation.layout.g_2.o, centerHorizontally, composerImpl)
-            composerImpl.Q(-1323940314)
-            val columnKey = composerImpl.P
-            val columnLocalMap = composerImpl.k()
+            composerImpl.startReplaceGroup(-1323940314)
+            val columnKey = composerImpl.compoundKeyHash
+            val columnLocalMap = composerImpl.currentCompositionLocalMap
             val columnContent = t_2.k(columnModifier)
-            composerImpl.T()
-            if (composerImpl.O) {
-                composerImpl.j(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
             androidx.compose.runtime.x_2.D(composerImpl, columnLocalMap, setLocalMap)
-            if (composerImpl.O || composerImpl.G() != columnKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnKey) {
                 l_2.C(columnKey, composerImpl, columnKey, setCompositeKey)
             }
             l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
@@ -972,29 +974,29 @@ object AppUtils {
             val rowModifier = androidx.compose.foundation.layout.I_2.n(
                 fillMaxWidth, horizontalPadding, 0.0F, horizontalPadding, 0.0F, 10
             )
-            composerImpl.Q(693286680)
+            composerImpl.startReplaceGroup(693286680)
             val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)
-            composerImpl.Q(-1323940314)
-            val rowKey = composerImpl.P
-            val rowLocalMap = composerImpl.k()
+            composerImpl.startReplaceGroup(-1323940314)
+            val rowKey = composerImpl.compoundKeyHash
+            val rowLocalMap = composerImpl.currentCompositionLocalMap
             val rowContent = t_2.k(rowModifier)
-            composerImpl.T()
-            if (composerImpl.O) {
-                composerImpl.j(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.x_2.D(composerImpl, rowPolicy, setMeasurePolicy)
             androidx.compose.runtime.x_2.D(composerImpl, rowLocalMap, setLocalMap)
-            if (composerImpl.O || composerImpl.G() != rowKey) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowKey) {
                 l_2.C(rowKey, composerImpl, rowKey, setCompositeKey)
             }
             l_2.D(0, rowContent, t2_2(composerImpl), composerImpl, 2058660585)
             val signUpText = ei.a_2.M(R.string.HH_Public_SignUp, composerImpl)
-            composerImpl.Q(325301787)
+            composerImpl.startReplaceGroup(325301787)
             val colorsLocal = ThemeLocals.LocalAppColors
-            val signUpColors = composerImpl.h(colorsLocal) as AppColors
-            composerImpl.q(false)
+            val signUpColors = composerImpl.consume(colorsLocal) as AppColors
+            composerImpl.endReplaceGroup()
             val signUpColor = signUpColors.textColor()
             val signUpFontSize = intToSp(16)
             val signUpWidth = l_2.K(modifier)
@@ -1006,11 +1008,11 @@ object AppUtils {
             val signUpModifier = androidx.compose.foundation.layout.I_2.n(
                 signUpBackground, 0.0F, verticalPadding, 0.0F, verticalPadding, 5
             )
-            composerImpl.Q(1849434622)
-            val rememberedSignUpSource = composerImpl.G()
+            composerImpl.startReplaceGroup(1849434622)
+            val rememberedSignUpSource = composerImpl.rememberedValue()
             val signUpSource = (if (rememberedSignUpSource === empty) l_2.m(composerImpl)
-                else rememberedSignUpSource) as androidx.compose.foundation.interaction.k
-            composerImpl.q(false)
+                else rememberedSignUpSource) as MutableInteractionSource
+            composerImpl.endReplaceGroup()
             // The sign up button calls onChooseCountry; sign in below calls onToSignIn.
             e2_2.I(
                 signUpText,
@@ -1022,18 +1024,18 @@ object AppUtils {
             val signInText = ei.a_2.M(R.string.HH_Public_SignIn, composerImpl)
             val signInFontSize = intToSp(16)
             val signInShape = androidx.compose.ui.draw.d_2.I(l_2.K(modifier), p.c.l(cornerRadius))
-            composerImpl.Q(325301787)
-            val signInColors = composerImpl.h(colorsLocal) as AppColors
-            composerImpl.q(false)
+            composerImpl.startReplaceGroup(325301787)
+            val signInColors = composerImpl.consume(colorsLocal) as AppColors
+            composerImpl.endReplaceGroup()
             val signInModifier = androidx.compose.foundation.layout.I_2.n(
                 androidx.compose.foundation.r_2.b(signInShape, signInColors.accentColor(), rectangle),
                 0.0F, verticalPadding, 0.0F, verticalPadding, 5
             )
-            composerImpl.Q(1849434622)
-            val rememberedSignInSource = composerImpl.G()
+            composerImpl.startReplaceGroup(1849434622)
+            val rememberedSignInSource = composerImpl.rememberedValue()
             val signInSource = (if (rememberedSignInSource === empty) l_2.m(composerImpl)
-                else rememberedSignInSource) as androidx.compose.foundation.interaction.k
-            composerImpl.q(false)
+                else rememberedSignInSource) as MutableInteractionSource
+            composerImpl.endReplaceGroup()
             e2_2.I(
                 signInText,
                 androidx.compose.foundation.r_2.d(signInModifier, signInSource, null, false, null, onToSignIn, 28),
@@ -1044,15 +1046,15 @@ object AppUtils {
             l_2.G(composerImpl, false, true, false, false)
             l_2.G(composerImpl, false, true, false, false)
         }
-        val scope = composerImpl.s()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.a = GuideComposeFunction2(onBack, onLongClick, onToSignIn, onChooseCountry, onDevice, changed)
+            scope.updateScope(GuideComposeFunction2(onBack, onLongClick, onToSignIn, onChooseCountry, onDevice, changed))
         }
     }
 
     // Navigation host of the sign in flow
     fun SignInNavHost(
-        navHostController: x0_2,
+        navHostController: NavHostController,
         startDistance: String,
         onBack: () -> Unit,
         onToMainPage: () -> Unit,
@@ -1061,77 +1063,77 @@ object AppUtils {
         onDevice: () -> Unit,
         onLongClick: () -> Unit,
         onForgetPwd: () -> Unit,
-        composer: androidx.compose.runtime.k,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as q_2
-        com.jalsanor.gopro.R(1903780078)
+        val composerImpl = composer as Composer
+        composerImpl.startRestartGroup(1903780078)
         // startDistance is compared with c(); the other parameters are compared with e().
-        var dirty = if ((changed and 6) == 0) (if (composerImpl.e(navHostController)) 4 else 2) or changed else changed
+        var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(navHostController)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composerImpl.c(startDistance)) 32 else 16
+            dirty = dirty or if (composerImpl.changed(startDistance)) 32 else 16
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or if (composerImpl.e(onBack)) 256 else 128
+            dirty = dirty or if (composerImpl.changedInstance(onBack)) 256 else 128
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or if (composerImpl.e(onToMainPage)) 2048 else 1024
+            dirty = dirty or if (composerImpl.changedInstance(onToMainPage)) 2048 else 1024
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or if (composerImpl.e(onToUserAgreement)) 16384 else 8192
+            dirty = dirty or if (composerImpl.changedInstance(onToUserAgreement)) 16384 else 8192
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or if (composerImpl.e(onToPrivatePolicy)) 131072 else 65536
+            dirty = dirty or if (composerImpl.changedInstance(onToPrivatePolicy)) 131072 else 65536
         }
         if ((0x180000 and changed) == 0) {
-            dirty = dirty or if (composerImpl.e(onDevice)) 1048576 else 524288
+            dirty = dirty or if (composerImpl.changedInstance(onDevice)) 1048576 else 524288
         }
         if ((0xc00000 and changed) == 0) {
-            dirty = dirty or if (composerImpl.e(onLongClick)) 8388608 else 4194304
+            dirty = dirty or if (composerImpl.changedInstance(onLongClick)) 8388608 else 4194304
         }
         if ((0x6000000 and changed) == 0) {
-            dirty = dirty or if (composerImpl.e(onForgetPwd)) 67108864 else 33554432
+            dirty = dirty or if (composerImpl.changedInstance(onForgetPwd)) 67108864 else 33554432
         }
         // 0x2492493 keeps bit 0 and the low two bits of each of the nine three-bit slots. 38347922
         // is 0x2492492, meaning bit 0 is clear and every parameter is reported as unchanged (2 in
         // its slot). Only then, and only when y() holds, is the body skipped.
-        if ((0x2492493 and dirty) == 38347922 && composerImpl.y()) {
-            composerImpl.L()
+        if ((0x2492493 and dirty) == 38347922 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            composerImpl.Q(1849434622)
-            var rememberedEnter = composerImpl.G()
-            val empty = j_2.l
+            composerImpl.startReplaceGroup(1849434622)
+            var rememberedEnter = composerImpl.rememberedValue()
+            val empty = Composer.Empty
             if (rememberedEnter === empty) {
                 // Enter and exit transitions are remembered with no keys, so they are built once.
                 rememberedEnter = androidx.room.k0_2(23)
-                composerImpl.b0(rememberedEnter)
+                composerImpl.updateRememberedValue(rememberedEnter)
             }
             val enterTransition = rememberedEnter as Function1<*, *>
             var rememberedExit = l_2.p(composerImpl, false, 1849434622)
             if (rememberedExit === empty) {
                 rememberedExit = androidx.room.k0_2(27)
-                composerImpl.b0(rememberedExit)
+                composerImpl.updateRememberedValue(rememberedExit)
             }
             val exitTransition = rememberedExit as Function1<*, *>
-            composerImpl.q(false)
-            composerImpl.Q(-1224400529)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(-1224400529)
             // The graph builder is rebuilt when the controller or any callback changes.
             // startDistance is not part of it, so it is not a key.
             val anyChanged = ((dirty and 0x380) == 256) or ((0x1c00000 and dirty) == 8388608) or
-                    composerImpl.e(navHostController) or ((0x380000 and dirty) == 1048576) or
+                    composerImpl.changedInstance(navHostController) or ((0x380000 and dirty) == 1048576) or
                     ((dirty and 0x1c00) == 2048) or ((0xe000 and dirty) == 16384) or
                     ((0x70000 and dirty) == 131072) or ((0xe000000 and dirty) == 67108864)
-            var rememberedBuilder = composerImpl.G()
+            var rememberedBuilder = composerImpl.rememberedValue()
             if (anyChanged || rememberedBuilder === empty) {
                 val graphBuilder = VideoDetailBindingLambda(
                     onBack, onLongClick, navHostController, onDevice, onToMainPage,
                     onToUserAgreement, onToPrivatePolicy, onForgetPwd, 1
                 )
-                composerImpl.b0(graphBuilder)
+                composerImpl.updateRememberedValue(graphBuilder)
                 rememberedBuilder = graphBuilder
             }
             val navGraphBuilder = rememberedBuilder as Function1<*, *>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // The controller's and startDistance's flag slots are passed through unchanged in
             // their low positions.
             com.google.common.reflect.b_2.I(
@@ -1140,9 +1142,9 @@ object AppUtils {
                 (dirty and 0xe) or 0x1b0000 or (dirty and 0x70), 412
             )
         }
-        val scope = composerImpl.s()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.a = EmailSignInComposableLambda(
+            scope.updateScope(EmailSignInComposableLambda()
                 navHostController, startDistance, onBack, onToMainPage, onToUserAgreement,
                 onToPrivatePolicy, onDevice, onLongClick, onForgetPwd, changed
             )

@@ -17,9 +17,7 @@ import com.google.android.gms.internal.measurement.v6;
 import com.google.android.gms.internal.measurement.z6_2;
 import com.google.android.gms.measurement.internal.w_2;
 import com.google.android.gms.measurement.internal.y_2;
-import com.google.common.collect.f0_2;
-import com.google.common.collect.t0_2;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.internal.ObjectConstructor;
 import com.velronor.moudle.camera.CameraSettingsCallback;
 
@@ -252,17 +250,16 @@ implements
     }
 
     /**
-     * Uses the argument, not the kind field. Values other than 1 and 2 return w2_2.b.
+     * Uses the argument, not the kind field. Values other than 1 and 2 return ImmutableList.of().
      */
-    public t0_2 pickSetByKind(int kind) {
+    public ImmutableList pickSetByKind(int kind) {
         if (kind == 2) {
             return KindSets.forKindTwo;
         }
         if (kind == 1) {
             return KindSets.forKindOne;
         }
-        f0_2 ignored = t0_2.I;
-        return w2_2.b;
+        return ImmutableList.of();
     }
 
     

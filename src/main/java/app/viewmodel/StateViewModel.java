@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Adds no fields or methods; all behaviour comes from n1_2.
+ * Adds no fields or methods; all behaviour comes from ViewModel.
  */
-public final class StateViewModel extends n1_2 {
+public final class StateViewModel extends ViewModel {
 }

@@ -2,14 +2,14 @@ package app.viewmodel2;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.text.x1_2;
-import androidx.lifecycle.n1_2;
 import androidx.lifecycle.q1_2;
 
 import app.hybrid.TaskDispatcher;
 import app.di.ActivityComponent;
-import app.push.upload.MathUtil;
+import dagger.hilt.EntryPoints;
 import app.util.extras.ExtrasBundle;
 import subtitles.SubtitleDecoderFactory;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Routes each request: classes found in keys go to the kind-0 ViewModelFactory, and all others go
@@ -38,7 +38,7 @@ public final class ActivityViewModelFactory implements q1_2 {
 
    public static ActivityViewModelFactory create(ComponentActivity owner,
                                                  q1_2 delegateFactory) {
-      ActivityDependencies hiltEntryPoint  = (ActivityDependencies) MathUtil.get(ActivityDependencies.class, owner);
+      ActivityDependencies hiltEntryPoint  = (ActivityDependencies) EntryPoints.get(owner, ActivityDependencies.class);
 
       ActivityComponent activityComponent = ((ActivityComponent) hiltEntryPoint);
 
@@ -47,14 +47,14 @@ public final class ActivityViewModelFactory implements q1_2 {
    }
 
    @Override
-   public final n1_2 I(Class modelClass, ExtrasBundle extras) {
+   public final ViewModel I(Class modelClass, ExtrasBundle extras) {
       return keys.containsKey(modelClass)
           ? assistedFactory.I(modelClass, extras)
          : delegate.I(modelClass, extras);
    }
 
    @Override
-   public final n1_2 l(Class modelClass) {
+   public final ViewModel l(Class modelClass) {
       if (keys.containsKey(modelClass)) {
          x1_2.o(modelClass);
          throw null;

@@ -2,9 +2,6 @@ package app.viewmodel2;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.text.x1_2;
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.n1_2;
 import androidx.lifecycle.q1_2;
 
 import com.google.common.collect.b3_2;
@@ -21,13 +18,16 @@ import app.di.AppComponent;
 import app.di.SingletonHolder;
 import app.di.ViewModelComponent;
 import app.hybrid.TaskDispatcher;
-import app.push.upload.MathUtil;
+import dagger.hilt.EntryPoints;
 import app.util.extras.ExtrasBundle;
 import appcore.MultiTypeListener;
 import inject.InstanceProvider;
 import lookup.EntryPointAccessor;
 import retained.RetainedComponentEntryPoint;
 import retained.RetainedComponentViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
 
 /**
  * One factory with two behaviours chosen by kind. Kind 0 expects a TaskDispatcher owner; any other
@@ -50,14 +50,14 @@ public final class ViewModelFactory implements q1_2 {
 
 
    @Override
-   public final n1_2 l(Class modelClass) {
+   public final ViewModel l(Class modelClass) {
       int mode = kind;
       x1_2.o(modelClass);
       throw null;
    }
 
    @Override
-   public final n1_2 I(Class modelClass, ExtrasBundle extras) {
+   public final ViewModel I(Class modelClass, ExtrasBundle extras) {
       switch (kind) {
          case 0:
              {
@@ -66,13 +66,12 @@ public final class ViewModelFactory implements q1_2 {
             CloseableRegistry registry = new CloseableRegistry();
             Class<ViewModelEntryPoint> entryPointClass = ViewModelEntryPoint.class;
             TaskDispatcher dispatcher = (TaskDispatcher) owner;
-            d1_2 savedStateHandle = g1_2.a(extras);
+            SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
             // Builds a new component for each request from the dispatcher's primary and secondary
             // objects and a handle derived from these extras.
             ViewModelComponent component = new ViewModelComponent((AppComponent) dispatcher.primary,
                     (SingletonHolder) dispatcher.secondary, savedStateHandle);
-            ViewModelComponent viewModelComponent = (ViewModelComponent) (ViewModelEntryPoint) MathUtil.get(entryPointClass,
-                    component);
+            ViewModelComponent viewModelComponent = (ViewModelComponent) (ViewModelEntryPoint) EntryPoints.get(component, entryPointClass);
             viewModelComponent.getClass();
             // The expected size of 29 equals the number of entries put below; keep the two equal
             // when adding or removing a provider.
@@ -118,9 +117,9 @@ public final class ViewModelFactory implements q1_2 {
             InstanceProvider provider = (InstanceProvider) ((b3_2) classNameMap).get(name);
             // The optional creation callback is read from the extras under the shared FACTORY key.
             Function1 creationCallback = (Function1) extras.get(ActivityViewModelFactory.FACTORY);
-            ((ViewModelEntryPoint) MathUtil.get(ViewModelEntryPoint.class, component)).getClass();
+            ((ViewModelEntryPoint) EntryPoints.get(component, ViewModelEntryPoint.class)).getClass();
             Object assistedFactory = b3_2.d.get(modelClass);
-            n1_2 viewModel;
+            ViewModel viewModel;
             // Exactly one source must exist: a provider from the name map, or an assisted factory
             // paired with a creation callback. Having both sources, neither source, or a callback
             // without an assisted factory throws.
@@ -134,7 +133,7 @@ public final class ViewModelFactory implements q1_2 {
                           + modelClass.getName()
                           + " to be available in the multi-binding of @HiltViewModelMap but none was found.");
                }
-               viewModel = (n1_2) provider.get();
+               viewModel = (ViewModel) provider.get();
             } else {
                if (provider != null) {
                   throw new AssertionError("Found the @HiltViewModel-annotated class " + modelClass.getName()
@@ -145,12 +144,12 @@ public final class ViewModelFactory implements q1_2 {
                           + " using @AssistedInject but no creation callback was provided in CreationExtras.");
                }
                // The callback receives the assisted factory and must return the view model.
-               viewModel = (n1_2) creationCallback.invoke(assistedFactory);
+               viewModel = (ViewModel) creationCallback.invoke(assistedFactory);
             }
             // A view model that is already cleared closes the registry at once; otherwise it is kept with its closeables.
             Closeable closeable = registry::closeAll;
             if (viewModel.o) {
-               n1_2.l(closeable);
+               ViewModel.l(closeable);
             } else {
                LinkedHashSet set = viewModel.I;
                if (set != null) {

@@ -14,7 +14,7 @@ import app.callbacks.TimerHolder;
 import app.crypto.ProtocolConfig;
 import app.dispatch.ConfigHolder;
 import app.dispatch.TaskDispatcher;
-import app.hex.HexUtils;
+import hex.HexUtils;
 import app.messages.MessageHandler;
 import app.protocol.ProtocolFrame;
 import app.util3.AppUtils;

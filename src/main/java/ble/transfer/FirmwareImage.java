@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import app.crypto.ProtocolConfig;
-import app.hex.HexUtils;
+import hex.HexUtils;
 
 /**
  * Header layout as read here: bytes 0..4 payload offset, 4..8 payload size, 8..12, 12..24 and

@@ -18,7 +18,7 @@ import callbacks.CompletionCallback
 import coil.disk.d_2
 import coil.util.e_2
 
-import com.google.common.collect.t0_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.FirebaseMessaging
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
@@ -75,7 +75,7 @@ class MediaSourceProvider : MediaSourceFactory {
      * Fields the used constructor never set are passed as null.
      */
     fun build(): LeftBarLayoutListener {
-        return LeftBarLayoutListener(source as t0_2<*>?, state as MicClickListener?, owner as ConfirmDialog?, flag)
+        return LeftBarLayoutListener(source as ImmutableList<*>?, state as MicClickListener?, owner as ConfirmDialog?, flag)
     }
 
     /**
@@ -275,6 +275,6 @@ class MediaSourceProvider : MediaSourceFactory {
             "The composition must contain at least one EditedMediaItemSequence."
         )
         this.source =
-            t0_2.k(sequences)
+            ImmutableList.copyOf(sequences)
     }
 }

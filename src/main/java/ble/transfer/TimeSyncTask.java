@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.bluetooth2.BleScannerHolder;
-import app.hex.HexUtils;
+import hex.HexUtils;
 import app.util.AppHelper;
 import logging.PlatformAdapter;
 

@@ -105,7 +105,7 @@ public class HomeBricaFragment extends StatusBarFragment implements View.OnClick
                 if (bleServerManager.isConnected()) {
                     GimbalState gimbalState = bleServerManager.gimbalState;
                     if (gimbalState.isMode82() || gimbalState.isMode83() || gimbalState.isMode84()) {
-                        lo.a_2.I().c(new ConnectRequestEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ConnectRequestEvent());
                     } else if (gimbalState.isMode85()) {
                         if (devicePageIndex == 0) {
                             Intent intent = new Intent(requireActivity(), RemoteActivity.class);
@@ -313,7 +313,7 @@ public class HomeBricaFragment extends StatusBarFragment implements View.OnClick
             mAcceptMessage = false;
             handler.removeMessages(msgTimeout);
             handler.removeMessages(msgStopConnect);
-            lo.a_2.I().c(new ActStateInfo());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActStateInfo());
         }
     }
 

@@ -2,9 +2,8 @@ package com.quadanor;
 
 import android.content.Context;
 
-import androidx.activity.g_2;
-
 import java.util.concurrent.atomic.AtomicLong;
+import androidx.activity.DispatchRunnable;
 
 public class FFmpegV1 {
   /**
@@ -59,7 +58,7 @@ public class FFmpegV1 {
     if(dummyProThread!=null){
       runFlag=false;
     }
-    dummyProThread = new Thread(new g_2(this,8));
+    dummyProThread = new Thread(new DispatchRunnable(this,8));
     dummyProThread.start();
   }
 

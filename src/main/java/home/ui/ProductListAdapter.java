@@ -8,8 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-
 import com.jalsanor.gopro.R;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.entity.ProductInfoEntity;
@@ -23,7 +21,7 @@ import app.util2.ValueUtils;
  * Horizontal list of product videos. products must be non-null before layout, because getItemCount
  * reads its size.
  */
-public final class ProductListAdapter extends c1_2 {
+public final class ProductListAdapter extends RecyclerView.Adapter {
     public List products;
 
     @Override

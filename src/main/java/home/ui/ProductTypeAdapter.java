@@ -3,8 +3,6 @@ package home.ui;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-
 import com.jalsanor.gopro.R;
 import com.calvetec.hohempro.entity.ProductTypeEntity;
 
@@ -17,7 +15,7 @@ import app.util2.ValueUtils;
  * Lists product type names. types must be non-null before layout, and clicks need presenter set,
  * or they do nothing.
  */
-public final class ProductTypeAdapter extends c1_2 {
+public final class ProductTypeAdapter extends RecyclerView.Adapter {
     public Adapter presenter;
     public ArrayList types;
 

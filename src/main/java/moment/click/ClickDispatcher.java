@@ -3,8 +3,6 @@ package moment.click;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-
 import app.callbacks.CallbackDispatcher;
 import app.ui.recycler.OnItemClickListener;
 import app.ui.progress.SegmentProgressHolder;
@@ -21,11 +19,11 @@ import com.youth.banner.adapter.BannerAdapter;
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;
-    public final c1_2 target;
+    public final RecyclerView.Adapter target;
     public final Object data;
     public final int position;
 
-    public ClickDispatcher(c1_2 adapter, Object data, int position, int type) {
+    public ClickDispatcher(RecyclerView.Adapter adapter, Object data, int position, int type) {
         this.type = type;
         this.target = adapter;
         this.data = data;

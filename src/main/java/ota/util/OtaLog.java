@@ -42,6 +42,14 @@ public abstract class OtaLog {
         new StringBuilder("ota:").append(tag);
     }
 
+    public static void logI(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void logW(String tag, String msg) {
+        warn(tag, msg);
+    }
+
     public static void trace(String from, String explanation, String message) {
     }
 }

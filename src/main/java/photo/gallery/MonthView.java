@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.callback.MultiCallback;
 import app.photo.adapter.PhotoGridAdapter;
-import app.photo.folder.FolderInfo;
+import app.photo.model.FolderInfo;
 import app.recorder.BaseEncoder;
 import app.media2.CollectionUtils;
 import app.scroll.EdgeScrollHelper;

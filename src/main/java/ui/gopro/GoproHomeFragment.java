@@ -28,7 +28,7 @@ import com.calvetec.hohempro.baselib.bean.ActStateInfo;
 import com.calvetec.hohempro.baselib.bean.PermissionBean;
 import com.calvetec.hohempro.view.PermissionManager;
 
-import app.bluetooth2.BleServerHolder;
+import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.bluetooth2.BleSessionState;
 import app.bluetooth2.Controller;
@@ -36,7 +36,7 @@ import app.bluetooth2.DeviceHelper;
 import app.bluetooth2.GimbalState;
 import app.camera.controller.StatusBarFragment;
 import app.dispatch2.TaskRunnable;
-import app.handler.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.messages.MessageHandler;
 import app.ui.Logger2;
 import app.ui.adapter.FragmentPagerAdapterImpl;
@@ -108,7 +108,7 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
             shouldAutoConnect = false;
             handler.removeMessages(msgTimeout);
             handler.removeMessages(msgStopDelay);
-            MessageBus.getInstance().post(new ActStateInfo());
+            EventBus.getDefault().post(new ActStateInfo());
         }
     }
 
@@ -117,7 +117,7 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
         Logger2.debug("GoproHomeFragment", "onGetMessage: ActConnectState = " + event);
         BleSessionState.getInstance().connecting = true;
         if (BleSessionState.getInstance().connecting) {
-            BleServerManager serverManager = BleServerHolder.manager;
+            BleServerManager serverManager = BleScannerHolder.manager;
             // Gimbal info is read only once the link is fully connected.
             if (serverManager.connectStatus == BleConnectStatus.BLE_CONNECTED) {
                 DeviceHelper.getInstance().startReadGimbalInfo();
@@ -158,7 +158,7 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
     public final void onGetMessage(ConnectHitInfo event) {
         super.onGetMessage(event);
         if (shouldAutoConnect) {
-            BleConnectStatus status = BleServerHolder.manager.connectStatus;
+            BleConnectStatus status = BleScannerHolder.manager.connectStatus;
             if (status == BleConnectStatus.BLE_CONNECTED) {
                 this.shouldAutoConnect = false;
             } else if (status != BleConnectStatus.CONNECTING) {
@@ -192,7 +192,7 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Logger2.debug("GoproHomeFragment", "onCreate: ");
-        mDeviceState = BleServerHolder.manager.protocolState;
+        mDeviceState = BleScannerHolder.manager.protocolState;
 
     }
 
@@ -251,7 +251,7 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
         selectDot(mDevicePageIndex);
         viewPager.I(new PageChangeDispatcher(this, 5));
         //自动连接
-        BleServerManager serverManager = BleServerHolder.manager;
+        BleServerManager serverManager = BleScannerHolder.manager;
         // Auto reconnect is started every time the view is created, if the manager allows it.
         if (serverManager.isAutoReconnectEnabled()) {
             serverManager.startAutoReconnect();
@@ -303,9 +303,9 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
         // opens.
         if (id == R.id.home_connect_or_remote_control) {
             Logger2.debug("GoproHomeFragment", "onClick: home_connect_or_remote_control");
-            if (BleServerHolder.manager.isConnected()) {
+            if (BleScannerHolder.manager.isConnected()) {
                 if (mDeviceState.isBusy() || mDeviceState.isPaused() || mDeviceState.isLocked()) {
-                    MessageBus.getInstance().post(new ConnectRequestEvent());
+                    EventBus.getDefault().post(new ConnectRequestEvent());
                 } else if (mDeviceState.isRemoteMode()) {
                     startActivity(new Intent(requireActivity(), GoproRemoteActivity.class));
                 } else {

@@ -52,6 +52,10 @@ import logging.LogRecorder
 import parser.UpgradeFileParser
 import state.UpgradeState
 import status.UpgradeStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Runnable whose work is selected by the case index [l], acting on [I] and [o].
@@ -117,7 +121,7 @@ class h0_2 : Runnable {
             }
 
             3 -> {
-                val player = this.I as androidx.media3.exoplayer.g0_2
+                val player = this.I as ExoPlayer
                 val update = this.o as androidx.media3.exoplayer.j0_2
                 // E counts pending operations. This update acknowledges update.o of them, and
                 // playback info is applied only once the count reaches zero.
@@ -392,13 +396,7 @@ class h0_2 : Runnable {
             21 -> {
                 val listener = (this.I as CameraControllerImpl).pictureListener!!
                 val bitmap = this.o as Bitmap
-                kotlinx.coroutines.h0_2.g(
-                    kotlinx.coroutines.e0_2.l(kotlinx.coroutines.internal.p_2.l),
-                    null,
-                    null,
-                    ThumbnailLoader(listener.owner, listener.target, bitmap, null),
-                    3
-                )
+                CoroutineScope(Dispatchers.Main).launch(block = ThumbnailLoader(listener.owner, listener.target, bitmap, null) as suspend CoroutineScope.() -> Unit)
             }
 
             22 -> {

@@ -34,7 +34,6 @@ import com.velronor.moudle.photo.ui.HomeReleaseActivity;
 import com.velronor.moudle.photo.ui.LookImageActivity;
 import com.velronor.moudle.photo.ui.PhotoActivity;
 import com.velronor.moudle.photo.ui.VideoListActivity;
-import com.velronor.remote.R$id;
 import com.velronor.remote.remoteactivity.GoproRemoteActivity;
 import com.velronor.remote.remoteactivity.SensorSpeedFragment;
 import com.velronor.remote.remoteactivity.SpeedFragment;
@@ -46,7 +45,6 @@ import com.calvetec.hohempro.activity.BoConPopActivity;
 import com.calvetec.hohempro.activity.ConnectHelpActivity;
 import com.calvetec.hohempro.activity.LookAtPDFActivity;
 import com.calvetec.hohempro.activity.TearchVideoActivity;
-import com.calvetec.hohempro.baselib.R$style;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
 import com.calvetec.hohempro.baselib.bean.PhotoInfo;
 import com.calvetec.hohempro.baselib.utils.FilePathUtils;
@@ -205,7 +203,7 @@ public final class l_2 implements View.OnClickListener {
                 return;
             case 9:
                 SpeedFragment speedFragment = (SpeedFragment) this.I;
-                if (view.getId() == R$id.ar_decrease_direction) {
+                if (view.getId() == com.velronor.remote.R.id.ar_decrease_direction) {
                     // Every button here moves its seek bar by one step, kept within 1..5:
                     // decreasing from 1 stays 1, increasing from 5 stays 5.
                     int progress = speedFragment.directionSeekBar.getProgress() - 1;
@@ -218,7 +216,7 @@ public final class l_2 implements View.OnClickListener {
                     speedFragment.directionProgress = progress;
                     speedFragment.scheduleUpdate();
                     return;
-                } else if (view.getId() == R$id.ar_increase_direction) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_increase_direction) {
                     int progress = speedFragment.directionSeekBar.getProgress() + 1;
                     if (progress > 5) {
                         progress = 5;
@@ -227,7 +225,7 @@ public final class l_2 implements View.OnClickListener {
                     speedFragment.directionProgress = progress;
                     speedFragment.scheduleUpdate();
                     return;
-                } else if (view.getId() == R$id.ar_decrease_pitching) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_decrease_pitching) {
                     int progress = speedFragment.pitchingSeekBar.getProgress() - 1;
                     if (progress < 1) {
                         progress = 1;
@@ -236,7 +234,7 @@ public final class l_2 implements View.OnClickListener {
                     speedFragment.pitchingProgress = progress;
                     speedFragment.scheduleUpdate();
                     return;
-                } else if (view.getId() == R$id.ar_increase_pitching) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_increase_pitching) {
                     int progress = speedFragment.pitchingSeekBar.getProgress() + 1;
                     if (progress > 5) {
                         progress = 5;
@@ -246,7 +244,7 @@ public final class l_2 implements View.OnClickListener {
                     speedFragment.scheduleUpdate();
                     // Clicks from views with any other id are ignored.
                     return;
-                } else if (view.getId() == R$id.ar_decrease_roll) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_decrease_roll) {
                     int progress = speedFragment.rollSeekBar.getProgress() - 1;
                     if (progress < 1) {
                         progress = 1;
@@ -255,7 +253,7 @@ public final class l_2 implements View.OnClickListener {
                     speedFragment.rollProgress = progress;
                     speedFragment.scheduleUpdate();
                     return;
-                } else if (view.getId() == R$id.ar_increase_roll) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_increase_roll) {
                     int progress = speedFragment.rollSeekBar.getProgress() + 1;
                     if (progress > 5) {
                         progress = 5;
@@ -269,7 +267,7 @@ public final class l_2 implements View.OnClickListener {
                 }
             case 10:
                 SensorSpeedFragment sensorSpeedFragment = (SensorSpeedFragment) this.I;
-                if (view.getId() == R$id.ar_decrease_direction) {
+                if (view.getId() == com.velronor.remote.R.id.ar_decrease_direction) {
                     // Same 1..5 clamp as SpeedFragment, but each new value goes straight to its
                     // setter instead of being scheduled.
                     int progress = sensorSpeedFragment.seekDirection.getProgress() - 1;
@@ -279,7 +277,7 @@ public final class l_2 implements View.OnClickListener {
                     sensorSpeedFragment.seekDirection.setProgress(progress);
                     sensorSpeedFragment.setDirectionSpeed(progress);
                     return;
-                } else if (view.getId() == R$id.ar_increase_direction) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_increase_direction) {
                     int progress = sensorSpeedFragment.seekDirection.getProgress() + 1;
                     if (progress > 5) {
                         progress = 5;
@@ -287,7 +285,7 @@ public final class l_2 implements View.OnClickListener {
                     sensorSpeedFragment.seekDirection.setProgress(progress);
                     sensorSpeedFragment.setDirectionSpeed(progress);
                     return;
-                } else if (view.getId() == R$id.ar_decrease_pitching) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_decrease_pitching) {
                     int progress = sensorSpeedFragment.seekPitching.getProgress() - 1;
                     if (progress < 1) {
                         progress = 1;
@@ -295,7 +293,7 @@ public final class l_2 implements View.OnClickListener {
                     sensorSpeedFragment.seekPitching.setProgress(progress);
                     sensorSpeedFragment.setPitchingSpeed(progress);
                     return;
-                } else if (view.getId() == R$id.ar_increase_pitching) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_increase_pitching) {
                     int progress = sensorSpeedFragment.seekPitching.getProgress() + 1;
                     if (progress > 5) {
                         progress = 5;
@@ -303,7 +301,7 @@ public final class l_2 implements View.OnClickListener {
                     sensorSpeedFragment.seekPitching.setProgress(progress);
                     sensorSpeedFragment.setPitchingSpeed(progress);
                     return;
-                } else if (view.getId() == R$id.ar_decrease_roll) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_decrease_roll) {
                     int progress = sensorSpeedFragment.seekRoll.getProgress() - 1;
                     if (progress < 1) {
                         progress = 1;
@@ -311,7 +309,7 @@ public final class l_2 implements View.OnClickListener {
                     sensorSpeedFragment.seekRoll.setProgress(progress);
                     sensorSpeedFragment.setRollSpeed(progress);
                     return;
-                } else if (view.getId() == R$id.ar_increase_roll) {
+                } else if (view.getId() == com.velronor.remote.R.id.ar_increase_roll) {
                     int progress = sensorSpeedFragment.seekRoll.getProgress() + 1;
                     if (progress > 5) {
                         progress = 5;
@@ -500,7 +498,7 @@ public final class l_2 implements View.OnClickListener {
                     // The check covers the whole queue, so tasks still pending from an earlier run
                     // also bring up the dialog.
                     if (!((ArrayList) galleryFragment.taskQueue.target).isEmpty()) {
-                        ExportProgressDialog exportProgressDialog = new ExportProgressDialog(galleryFragment.getHostActivity(), R$style.dialog_comm_style, 1);
+                        ExportProgressDialog exportProgressDialog = new ExportProgressDialog(galleryFragment.getHostActivity(), com.calvetec.hohempro.baselib.R.style.dialog_comm_style, 1);
                         exportProgressDialog.host = new MultiTypeListener(galleryFragment, 22);
                         exportProgressDialog.show();
                     } else {

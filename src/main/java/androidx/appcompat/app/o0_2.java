@@ -3,12 +3,12 @@ package androidx.appcompat.app;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.core.view.x0_2;
 
 import components.ButtonComponent;
 import app.hybrid.TaskDispatcher;
 
 import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 public final class o0_2 extends ButtonComponent {
 
@@ -52,8 +52,7 @@ public final class o0_2 extends ButtonComponent {
                     }
                     ActionBarOverlayLayout actionBarOverlayLayout = owner.c;
                     if (actionBarOverlayLayout != null) {
-                        WeakHashMap viewMap = x0_2.l;
-                        androidx.core.view.m0_2.o(actionBarOverlayLayout);
+                        ViewCompat.requestApplyInsets(actionBarOverlayLayout);
                     }
                 }
                 default -> {

@@ -35,8 +35,8 @@ import com.calvetec.service.BleSocketService;
 import com.xiaomi.mipush.sdk.NotificationClickedActivity;
 
 import app.ble.connect.ListenerRegistry;
-import diag.DiagLogger;
-import app.handler.a_2;
+import app.logging.DiagLogger;
+import org.greenrobot.eventbus.EventBus;
 import media.MediaAttributes;
 import network.DisplayInfoCallback;
 import network.NetworkTypeMonitor;
@@ -131,9 +131,9 @@ public final class x_2 extends BroadcastReceiver {
                                         // contains the disconnected device.
                                         bleScanService.deviceMap.remove(bluetoothDevice.getAddress());
                                         scannerHolder.disconnect();
-                                        a_2.I().c(BleConnectStatus.BLE_DISCONNECT);
+                                        EventBus.getDefault().post(BleConnectStatus.BLE_DISCONNECT);
                                         scannerHolder.setConnectStatus(BleConnectStatus.BLE_DISCONNECT);
-                                        a_2.I().c(bleScanService.getDeviceList());
+                                        EventBus.getDefault().post(bleScanService.getDeviceList());
                                         break;
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -185,7 +185,7 @@ public final class x_2 extends BroadcastReceiver {
                                     Controller.getInstance().setPhoneState(PhoneState.ON);
                                     bleScanService.startScan();
 
-                                    a_2.I().c(PhoneState.ON);
+                                    EventBus.getDefault().post(PhoneState.ON);
                                     break;
                                 case BluetoothAdapter.STATE_OFF:
                                     // Teardown order: disconnect, mark the phone OFF, clear
@@ -193,11 +193,11 @@ public final class x_2 extends BroadcastReceiver {
                                     // stopped with a delay of 0.
                                     scannerHolder.disconnect();
                                     Controller.getInstance().setPhoneState(PhoneState.OFF);
-                                    a_2.I().c(PhoneState.OFF);
+                                    EventBus.getDefault().post(PhoneState.OFF);
                                     bleScanService.deviceMap.clear();
-                                    a_2.I().c(new ConnectHitInfo(false, 0L));
+                                    EventBus.getDefault().post(new ConnectHitInfo(false, 0L));
                                     scannerHolder.getCurrentDevice().setConnectStatus(BleConnectStatus.BLE_DISCONNECT);
-                                    a_2.I().c(bleScanService.getDeviceList());
+                                    EventBus.getDefault().post(bleScanService.getDeviceList());
                                     bleScanService.stopScanAfter(0L);
                                     scannerHolder.setConnectStatus(BleConnectStatus.BLE_DISCONNECT);
 

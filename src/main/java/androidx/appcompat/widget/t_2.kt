@@ -79,7 +79,6 @@ class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGloba
                 val aVar = target as o0_2
                 val view = aVar.G
                 // Static read kept for class initialization
-                androidx.core.view.x0_2.l
                 // The popup stays only while its anchor G is attached and has a visible area,
                 // which getGlobalVisibleRect writes into E; otherwise it is dismissed.
                 if (view.isAttachedToWindow && view.getGlobalVisibleRect(aVar.E)) {

@@ -30,7 +30,7 @@ import com.calvetec.camera2.impl.CameraPresenter
 import com.calvetec.camera2.impl.MediaRecorderStartTask
 import emoji.EmojiEditableFactory
 import emoji.EmojiTextWatcher
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import extractor.CeaUtil
 import extractor.Extractor
 import extractor.ExtractorOutput
@@ -46,8 +46,8 @@ import merge.MergeListener
 import app.media.MultiTypeHolder
 import security.ResourceReader
 import security.SecureStore
-import sqlite.SQLiteConnection
-import sqlite.SQLiteDriver
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
 import support.CodecInfo
 import support.CodecSelector
 import support.CodecUtil
@@ -382,7 +382,7 @@ class ObfuscatedHolder : SQLiteDriver, MergeListener, BitmapCache, BleScanListen
         // Compared by identity. A failure for any other device is only logged.
         if (device === manager.mConnectingDevice) {
             manager.disconnect();
-            EventBus.getInstance().post(BleConnectStatus.CONNECT_FAIL);
+            EventBus.getDefault().post(BleConnectStatus.CONNECT_FAIL);
         }
     }
 

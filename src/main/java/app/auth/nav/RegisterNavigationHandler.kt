@@ -1,97 +1,96 @@
 package app.auth.nav
 
 import androidx.compose.foundation.text.x1_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.q_2
-import androidx.navigation.x0_2
+import androidx.compose.runtime.Composer
 import com.velronor.ui.sign.signup.choosecountry.ChooseCountryScreen
 import app.util2.w0_2
+import androidx.navigation.NavHostController
 
 /**
  * When type is 0 or 1, invoke renders a screen and expects the composer in p3. Any other type
  * navigates using p1 to p4.
  */
-class RegisterNavigationHandler(val navController: x0_2, val type: Int) :
+class RegisterNavigationHandler(val navController: NavHostController, val type: Int) :
     Function4<Any?, Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (type) {
             0 -> {
-                val composer = p3 as q_2
-                // The same key, 5004770, is passed to every change check below. composer.q(false)
+                val composer = p3 as Composer
+                // The same key, 5004770, is passed to every change check below. composer.endReplaceGroup()
                 // is the matching call after the last action.
-                composer.Q(5004770)
+                composer.startReplaceGroup(5004770)
                 val controller = navController
-                val changed = composer.e(controller)
-                var firstAction = composer.G()
-                val empty = j_2.l
+                val changed = composer.changedInstance(controller)
+                var firstAction = composer.rememberedValue()
+                val empty = Composer.Empty
                 // A new NavigationAction is built only when the controller changed or the stored
-                // value is the j_2.l marker. Otherwise the value from composer.G() is reused, so
+                // value is the Composer.Empty marker. Otherwise the value from composer.rememberedValue() is reused, so
                 // each action keeps its identity across calls.
                 if (changed || firstAction === empty) {
                     firstAction = NavigationAction(controller, 0)
-                    composer.b0(firstAction)
+                    composer.updateRememberedValue(firstAction)
                 }
                 // This unchecked cast relies on the stored value being the action created just
                 // above.
                 val first = firstAction as Function0<Unit>
                 val secondChanged = w0_2.E(composer, false, 5004770, controller)
-                var secondAction = composer.G()
+                var secondAction = composer.rememberedValue()
                 if (secondChanged || secondAction === empty) {
                     secondAction = NavigationAction(controller, 1)
-                    composer.b0(secondAction)
+                    composer.updateRememberedValue(secondAction)
                 }
                 val second = secondAction as Function0<Unit>
                 val thirdChanged = w0_2.E(composer, false, 5004770, controller)
-                var thirdAction = composer.G()
+                var thirdAction = composer.rememberedValue()
                 if (thirdChanged || thirdAction === empty) {
                     thirdAction = NavigationAction(controller, 2)
-                    composer.b0(thirdAction)
+                    composer.updateRememberedValue(thirdAction)
                 }
                 val third = thirdAction as Function0<Unit>
                 val fourthChanged = w0_2.E(composer, false, 5004770, controller)
-                var fourthAction = composer.G()
+                var fourthAction = composer.rememberedValue()
                 if (fourthChanged || fourthAction === empty) {
                     fourthAction = NavigationAction(controller, 3)
-                    composer.b0(fourthAction)
+                    composer.updateRememberedValue(fourthAction)
                 }
                 val fourth = fourthAction as Function0<Unit>
-                composer.q(false)
+                composer.endReplaceGroup()
                 // The actions are passed in index order 0 to 3, and their position decides which
                 // callback each one becomes.
                 org.slf4j.helpers.c.l(first, second, third, fourth, composer, 0)
                 return Unit
             }
             1 -> {
-                val composer = p3 as q_2
-                composer.Q(5004770)
+                val composer = p3 as Composer
+                composer.startReplaceGroup(5004770)
                 val controller = navController
-                val changed = composer.e(controller)
-                var firstAction = composer.G()
-                val empty = j_2.l
+                val changed = composer.changedInstance(controller)
+                var firstAction = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (changed || firstAction === empty) {
                     firstAction = NavigationAction(controller, 22)
-                    composer.b0(firstAction)
+                    composer.updateRememberedValue(firstAction)
                 }
                 val first = firstAction as Function0<Unit>
                 val selectChanged = w0_2.E(composer, false, 5004770, controller)
-                var selectAction = composer.G()
+                var selectAction = composer.rememberedValue()
                 if (selectChanged || selectAction === empty) {
                     // This is the only action here that takes arguments.
                     // ChooseCountryScreen.Content receives it as a three-argument callback.
                     selectAction = ArgsNavigationAction(controller, 5)
-                    composer.b0(selectAction)
+                    composer.updateRememberedValue(selectAction)
                 }
                 val select = selectAction as Function3<Any?, Any?, Any?, Unit>
                 val lastChanged = w0_2.E(composer, false, 5004770, controller)
-                var lastAction = composer.G()
+                var lastAction = composer.rememberedValue()
                 if (lastChanged || lastAction === empty) {
                     lastAction = NavigationAction(controller, 23)
-                    composer.b0(lastAction)
+                    composer.updateRememberedValue(lastAction)
                 }
                 val last = lastAction as Function0<Unit>
-                composer.q(false)
+                composer.endReplaceGroup()
                 ChooseCountryScreen.Content(null, first, select, last, composer, 0)
                 return Unit
             }

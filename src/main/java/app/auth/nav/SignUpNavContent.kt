@@ -4,16 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.q_2
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.x0_2
 import app.util3.LoginScreen
 import com.velronor.ui.sign.signup.email.SignUpEmailScreen
 import com.velronor.ui.sign.signup.phone.PhoneNavigateAction
 import com.velronor.ui.sign.signup.phone.SignUpScreen
 import composeutil.ComposerGroups
+import androidx.navigation.NavHostController
 
 /**
  * 注册流程内页面内容与回调。
@@ -42,30 +39,30 @@ class SignUpNavContent(
                 p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 p4 as Int
-                val composerImpl = composer as q_2
-                composerImpl.Q(5004770)
-                val navController = target as x0_2
-                val changed = composerImpl.e(navController)
-                var next = composerImpl.G()
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(5004770)
+                val navController = target as NavHostController
+                val changed = composerImpl.changedInstance(navController)
+                var next = composerImpl.rememberedValue()
                 // Composer's "nothing remembered yet" marker
-                val empty: l1_2 = j_2.l
+                val empty: Any = Composer.Empty
                 if (changed || next === empty) {
                     next = SignNavAction(navController, 6)
-                    composerImpl.b0(next)
+                    composerImpl.updateRememberedValue(next)
                 }
                 val phoneBack: Function0<Unit> = next as Function0<Unit>
                 val changed2 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController)
-                var next2 = composerImpl.G()
+                var next2 = composerImpl.rememberedValue()
                 if (changed2 || next2 === empty) {
                     next2 = SignNavAction(navController, 7)
-                    composerImpl.b0(next2)
+                    composerImpl.updateRememberedValue(next2)
                 }
                 val emailBack: Function0<Unit> = next2 as Function0<Unit>
                 val changed4 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController)
-                var next4 = composerImpl.G()
+                var next4 = composerImpl.rememberedValue()
                 if (changed4 || next4 === empty) {
                     next4 = CountryRouteAction(navController, 0)
-                    composerImpl.b0(next4)
+                    composerImpl.updateRememberedValue(next4)
                 }
                 // The two CountryRouteAction callbacks share navController but take different
                 // selector numbers. Each is cached in its own slot, so both are rebuilt together
@@ -73,33 +70,33 @@ class SignUpNavContent(
                 val onPhoneAction: (String, String, String) -> Unit =
                     next4 as Function3<String, String, String, Unit>
                 val changed6 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController)
-                var next6 = composerImpl.G()
+                var next6 = composerImpl.rememberedValue()
                 if (changed6 || next6 === empty) {
                     next6 = CountryRouteAction(navController, 1)
-                    composerImpl.b0(next6)
+                    composerImpl.updateRememberedValue(next6)
                 }
                 val onEmailAction: (String, String, String) -> Unit =
                     next6 as Function3<String, String, String, Unit>
                 val changed8 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController)
-                var next8 = composerImpl.G()
+                var next8 = composerImpl.rememberedValue()
                 if (changed8 || next8 === empty) {
                     next8 = SignNavAction(navController, 8)
-                    composerImpl.b0(next8)
+                    composerImpl.updateRememberedValue(next8)
                 }
                 val onLoginAction: Function0<Unit> = next8 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
                 // onNext is cast before the change check, so the check and PhoneNavigateAction
                 // both see the Function0 itself. A different onNext replaces only this callback.
                 val nextAction = onNext as Function0<Unit>
-                val changed10 = composerImpl.c(nextAction)
-                var next10 = composerImpl.G()
+                val changed10 = composerImpl.changed(nextAction)
+                var next10 = composerImpl.rememberedValue()
                 if (changed10 || next10 === empty) {
                     next10 = PhoneNavigateAction(22, nextAction)
-                    composerImpl.b0(next10)
+                    composerImpl.updateRememberedValue(next10)
                 }
                 val onNextClick: Function0<Unit> = next10 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 SignUpScreen(
                     null,
                     phoneBack,
@@ -121,26 +118,26 @@ class SignUpNavContent(
                 p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 p4 as Int
-                val composerImpl = composer as q_2
-                composerImpl.Q(5004770)
-                val navController5 = target as x0_2
-                val changed10 = composerImpl.e(navController5)
-                var next10 = composerImpl.G()
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(5004770)
+                val navController5 = target as NavHostController
+                val changed10 = composerImpl.changedInstance(navController5)
+                var next10 = composerImpl.rememberedValue()
                 // Composer's "nothing remembered yet" marker
-                val empty: l1_2 = j_2.l
+                val empty: Any = Composer.Empty
                 if (changed10 || next10 === empty) {
                     next10 = SignNavAction(navController5, 4)
-                    composerImpl.b0(next10)
+                    composerImpl.updateRememberedValue(next10)
                 }
                 val voiceBack: Function0<Unit> = next10 as Function0<Unit>
                 val changed12 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController5)
-                var next12 = composerImpl.G()
+                var next12 = composerImpl.rememberedValue()
                 if (changed12 || next12 === empty) {
                     next12 = SignNavAction(navController5, 5)
-                    composerImpl.b0(next12)
+                    composerImpl.updateRememberedValue(next12)
                 }
                 val voiceForget: Function0<Unit> = next12 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val backAction = onBack as Function0<Unit>
                 val finishAction = onFinish as Function0<Unit>
                 // LoginScreen takes onNext first and the back callback second, ahead of voiceBack
@@ -156,59 +153,59 @@ class SignUpNavContent(
                 p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 p4 as Int
-                val composerImpl = composer as q_2
-                composerImpl.Q(5004770)
-                val navController6 = target as x0_2
-                val changed14 = composerImpl.e(navController6)
-                var next14 = composerImpl.G()
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(5004770)
+                val navController6 = target as NavHostController
+                val changed14 = composerImpl.changedInstance(navController6)
+                var next14 = composerImpl.rememberedValue()
                 // Composer's "nothing remembered yet" marker
-                val empty: l1_2 = j_2.l
+                val empty: Any = Composer.Empty
                 if (changed14 || next14 === empty) {
                     next14 = SignNavAction(navController6, 16)
-                    composerImpl.b0(next14)
+                    composerImpl.updateRememberedValue(next14)
                 }
                 val phoneBack: Function0<Unit> = next14 as Function0<Unit>
                 val changed2 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController6)
-                var next2 = composerImpl.G()
+                var next2 = composerImpl.rememberedValue()
                 if (changed2 || next2 === empty) {
                     next2 = SignNavAction(navController6, 17)
-                    composerImpl.b0(next2)
+                    composerImpl.updateRememberedValue(next2)
                 }
                 val emailBack: Function0<Unit> = next2 as Function0<Unit>
                 val changed4 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController6)
-                var next4 = composerImpl.G()
+                var next4 = composerImpl.rememberedValue()
                 if (changed4 || next4 === empty) {
                     next4 = CountryRouteAction(navController6, 3)
-                    composerImpl.b0(next4)
+                    composerImpl.updateRememberedValue(next4)
                 }
                 val onPhoneAction: (String, String, String) -> Unit =
                     next4 as Function3<String, String, String, Unit>
                 val changed6 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController6)
-                var next6 = composerImpl.G()
+                var next6 = composerImpl.rememberedValue()
                 if (changed6 || next6 === empty) {
                     next6 = CountryRouteAction(navController6, 4)
-                    composerImpl.b0(next6)
+                    composerImpl.updateRememberedValue(next6)
                 }
                 val onEmailAction: (String, String, String) -> Unit =
                     next6 as Function3<String, String, String, Unit>
                 val changed8 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController6)
-                var next8 = composerImpl.G()
+                var next8 = composerImpl.rememberedValue()
                 if (changed8 || next8 === empty) {
                     next8 = SignNavAction(navController6, 18)
-                    composerImpl.b0(next8)
+                    composerImpl.updateRememberedValue(next8)
                 }
                 val onLoginAction: Function0<Unit> = next8 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
                 val nextAction = onNext as Function0<Unit>
-                val changed10 = composerImpl.c(nextAction)
-                var next10 = composerImpl.G()
+                val changed10 = composerImpl.changed(nextAction)
+                var next10 = composerImpl.rememberedValue()
                 if (changed10 || next10 === empty) {
                     next10 = PhoneNavigateAction(28, nextAction)
-                    composerImpl.b0(next10)
+                    composerImpl.updateRememberedValue(next10)
                 }
                 val onNextClick: Function0<Unit> = next10 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 SignUpEmailScreen(
                     null,
                     phoneBack,
@@ -249,7 +246,7 @@ class SignUpNavContent(
     constructor(
         onNext: Function0<Unit>,
         onBack: Function0<Unit>,
-        target: x0_2,
+        target: NavHostController,
         onFinish: Function0<Unit>
     ) : this(1, target, onNext, onBack, onFinish)
 }

@@ -5,7 +5,7 @@ import androidx.collection.e_2;
 import app.callback.MultiCallback;
 import app.callbacks3.DataCallback;
 import app.protocol.command.Command;
-import model.DeviceRecord;
+import devicestate.DeviceRecord;
 import model.NotifyMessage;
 import firmware.response.DeviceInfo2;
 import ota.util.AddressUtil;
@@ -37,7 +37,7 @@ public final class CommunicationWayCallback implements DataCallback {
             boolean mandatoryUpdate;
             // A null device or a missing record both count as no mandatory update.
             if (device != null) {
-                DeviceRecord record = multiCallback.getDeviceRecord(device);
+                DeviceRecord record = multiCallback.findDeviceState(device);
                 if (record != null) {
                     mandatoryUpdate = record.mandatoryUpdate;
                 } else {

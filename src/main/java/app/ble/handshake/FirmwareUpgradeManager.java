@@ -8,8 +8,8 @@ import app.bluetooth2.BleResponse;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.handler.DispatchAdapter;
-import app.handler.EventBus;
-import app.handler.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.calvetec.bean.BleAcceptState;
 
@@ -33,7 +33,7 @@ public final class FirmwareUpgradeManager {
 
     public FirmwareUpgradeManager() {
         // Registered on construction. Responses are delivered on the main thread.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.bluetooth2.BleResponse;
 import app.bluetooth2.BleScannerHolder;
-import app.config.ProtocolConfig;
+import config.ProtocolConfig;
 import app.protocol.ByteUtils;
 import app.protocol.ProtocolFrame;
 import app.util3.AppUtils;
@@ -90,7 +90,7 @@ public class StartCommand extends BleFileTransfer {
                     if (!secondStartSent) {
                         log(BleCommandHandler.getDeviceTypeName(channelId).concat(": start 2..."));
                         secondStartSent = true;
-                        new SendCommandTask(this, ProtocolConfig.shared.command, 100).start();
+                        new SendCommandTask(this, ProtocolConfig.INSTANCE.transferCommand, 100).start();
                     }
                     break;
                 // Any of these keys completes the second stage and hands the raw frame to

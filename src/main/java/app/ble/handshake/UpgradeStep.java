@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.selection.t_2;
 
 import app.bluetooth2.BleResponse;
 import app.handler.DispatchAdapter;
-import app.handler.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One step in an upgrade queue. The manager sets context when the step is added and callback when
@@ -26,7 +26,7 @@ public abstract class UpgradeStep {
         // Messages are posted as NameHolder events, and only after the step has been added to a
         // manager.
         if (this.context != null) {
-            EventBus bus = EventBus.getInstance();
+            EventBus bus = EventBus.getDefault();
             NameHolder h = new NameHolder();
             h.name = s;
             bus.post(h);

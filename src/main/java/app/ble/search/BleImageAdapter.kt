@@ -5,17 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.media3.exoplayer.g0_2
-import androidx.media3.exoplayer.p_2
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.TaskDispatcher
-import app.gimbal.findProfileByName
+import app.bluetooth2.GimbalState.findProfileByName
 import app.util2.Timeline
 import com.calvetec.bean.BleBaseDevice
 import com.calvetec.hohempro.baselib.R
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import logging.PreferencesUtils
 import threading.DpUtils
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * 蓝牙设备名称及图片adapter
@@ -28,15 +27,15 @@ class BleImageAdapter    (val context: Context, val mList: ArrayList<BleBaseDevi
      * A single player serves all rows; each animated bind points it at that row's texture view and
      * replaces its media items.
      */
-    val player: g0_2
+    val player: ExoPlayer
     var lastPostion=-1
     var positionFlags:ArrayList<MutableMap<Int,Boolean>>?=null
     var mediaItems: ArrayList<Timeline>?=null
 
     init {
-        this.player = p_2(context).l()
-        player.W(0)
-        player.T0(true)
+        this.player = ExoPlayer.Builder(context).build()
+        player.setRepeatMode(0)
+        player.setPlayWhenReady(true)
     }
 
     override fun getItemCount(): Int {
@@ -82,7 +81,7 @@ class BleImageAdapter    (val context: Context, val mList: ArrayList<BleBaseDevi
             if (gModel!=null){
                 drawableRes = gModel.getResId(cDv)
             }
-            player.h.l(BleImagePlayerListener(this, position))
+            player.addListener(BleImagePlayerListener(this, position))
             MediaFileUtils.logDebug("AdapterBleImage","onBindViewHolder: isAnimation = ${isAnimation}; getNoticeFromPageSelect = ${this.adapterState.noticeFromPageSelect}")
             //首个item
             if(position==0){
@@ -91,23 +90,23 @@ class BleImageAdapter    (val context: Context, val mList: ArrayList<BleBaseDevi
                     // Otherwise the player is attached and loaded without the start call.
                     if (this.adapterState.noticeFromPageSelect){
                         if (player.isPlaying){
-                            player.W0()
+                            player.release()
                         }
                         mHolder.thumbnail.visibility = View.GONE
                         mHolder.playIcon.visibility = View.GONE
                         mHolder.textureView.visibility = View.VISIBLE
                         BleSearchDialog.setViewHidden(false,position, this.getItemCount())
-                        player.l0(mHolder.textureView)
-                        player.z0(mediaItems)
-                        player.v0(-9223372036854775807L,1,false)
-                        player.W(1)
-                        player.l()
-                        player.R()
+                        player.setVideoTextureView(mHolder.textureView)
+                        player.setMediaItems(mediaItems)
+                        player.seekToDefaultPosition()
+                        player.setRepeatMode(1)
+                        player.prepare()
+                        player.play()
                     }else{
                         mHolder.thumbnail.visibility = View.GONE
-                        player.l0(mHolder.textureView)
-                        player.z0(mediaItems)
-                        player.l()
+                        player.setVideoTextureView(mHolder.textureView)
+                        player.setMediaItems(mediaItems)
+                        player.prepare()
                     }
                 }else{
                     BleSearchDialog.setViewHidden(false,position, this.getItemCount())
@@ -122,11 +121,11 @@ class BleImageAdapter    (val context: Context, val mList: ArrayList<BleBaseDevi
                     mHolder.playIcon.visibility = View.GONE
                     mHolder.textureView.visibility = View.VISIBLE
                     BleSearchDialog.setViewHidden(false,position, this.getItemCount())
-                    player.l0(mHolder.textureView)
-                    player.z0(mediaItems)
-                    player.v0(-9223372036854775807L,1,false)
-                    player.W(1)
-                    player.l()
+                    player.setVideoTextureView(mHolder.textureView)
+                    player.setMediaItems(mediaItems)
+                    player.seekToDefaultPosition()
+                    player.setRepeatMode(1)
+                    player.prepare()
                 }else{
                     mHolder.thumbnail.visibility = View.VISIBLE
                     mHolder.textureView.visibility = View.GONE

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.media3.exoplayer.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import logging.PreferencesUtils;
+import androidx.media3.exoplayer.ExoPlayer;
 
 // 用来切换左右箭头，来显示不同产品设备信息
 public final class SearchBleNavClickListener implements View.OnClickListener {
@@ -65,7 +65,7 @@ public final class SearchBleNavClickListener implements View.OnClickListener {
             case 2: {
                 // The preview player is released before dismissing so it is not left running after
                 // the dialog closes.
-                final g0_2 exoPlayer = thizDlg5.pagerAdapter.player;
+                final ExoPlayer exoPlayer = thizDlg5.pagerAdapter.player;
                 if (exoPlayer != null) {
                     exoPlayer.release();
                 }

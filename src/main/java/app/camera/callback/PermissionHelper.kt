@@ -23,10 +23,7 @@ import android.widget.TextView
 import androidx.appcompat.app.l0_2
 import androidx.compose.animation.core.c0_2
 import androidx.compose.animation.core.s_2
-import androidx.core.view.i2_2
 import androidx.core.view.t_2
-import androidx.fragment.app.i0_2
-
 import attach.AttachListener
 
 import binder.FragmentBinder
@@ -122,6 +119,8 @@ import tasks.CompletedTask
 import tasks.CompletionListener
 
 import widget.TextViewHelper
+import androidx.fragment.app.Fragment
+import androidx.core.view.WindowInsetsCompat
 
 class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.android.material.button.l_2,
     AttachListener, ResultCallback, ConfirmListener, PermissionDialogListener, DialogClickListener,
@@ -483,9 +482,9 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
         return target as c0_2
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: i2_2): i2_2 {
+    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = target as CollapsingToolbarLayout
-        val newInsets: i2_2? = if (layout.fitsSystemWindows) insets else null
+        val newInsets: WindowInsetsCompat? = if (layout.fitsSystemWindows) insets else null
         if (!Objects.equals(layout.z, newInsets)) {
             layout.z = newInsets
             layout.requestLayout()
@@ -554,7 +553,7 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
         }
     }
 
-    override fun onAttach(fragmentManager: i0_2) {
+    override fun onAttach(fragmentManager: Fragment) {
         (target as BtResetTutorialActivity).finish()
     }
 

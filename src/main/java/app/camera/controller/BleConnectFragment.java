@@ -152,11 +152,11 @@ public class BleConnectFragment extends StatusBarFragment {
             autoReconnect = true;
         } else {
             // Off: stop reconnecting, cancel the timeout and message 5008, then pass a new
-            // ActStateInfo to lo.a_2.I().c.
+            // ActStateInfo to EventBus.getDefault().post.
             autoReconnect = false;
             handler.removeMessages(msgTimeout);
             handler.removeMessages(5008);
-            lo.a_2.I().c(new ActStateInfo());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActStateInfo());
         }
     }
 

@@ -3,18 +3,18 @@ package app.camera.methodbar
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.o0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.velronor.camera.view.PanelItemBinder
 import com.velronor.camera.view.beauty.ClickDispatcher
 import com.velronor.moudle.camera.R
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 
 class CenteredMethodBarAdapter(
     val items: ArrayList<MethodBarItem>,
-    val lifecycleOwner: d0_2?,
+    val lifecycleOwner: LifecycleOwner?,
 ) : RecyclerView.Adapter<MethodBarViewHolder>() {
-    val rotation = o0_2(0)
+    val rotation = MutableLiveData(0)
 
     var listener: PanelItemBinder? = null
     var recyclerView: RecyclerView? = null
@@ -75,7 +75,7 @@ class CenteredMethodBarAdapter(
         if (mIconSrc != 0) {
             image.setImageResource(mIconSrc)
         }
-        (rotation.a() as Int?)?.let {
+        (rotation.value as Int?)?.let {
             image.setRotation(it.toFloat())
         }
     }
@@ -100,7 +100,7 @@ class CenteredMethodBarAdapter(
     override fun onViewDetachedFromWindow(holder: MethodBarViewHolder) {
         super.onViewDetachedFromWindow(holder)
         lifecycleOwner?.let {
-            rotation.f(it)
+            rotation.setValue(it)
         }
     }
 }

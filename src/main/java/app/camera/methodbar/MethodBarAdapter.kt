@@ -2,18 +2,18 @@ package app.camera.methodbar
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.o0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.velronor.camera.view.ItemBinder
 import com.velronor.camera.view.beauty.ClickDispatcher
 import com.velronor.moudle.camera.R
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 
 class MethodBarAdapter(
     val items: ArrayList<MethodBarItem>,
-    val lifecycleOwner: d0_2?,
+    val lifecycleOwner: LifecycleOwner?,
 ) : RecyclerView.Adapter<MethodBarViewHolder>() {
-    val rotation = o0_2(0)
+    val rotation = MutableLiveData(0)
 
     var listener: ItemBinder? = null
 
@@ -32,7 +32,7 @@ class MethodBarAdapter(
         if (mIconSrc != 0) {
             image.setImageResource(mIconSrc)
         }
-        (rotation.a() as Int?)?.let {
+        (rotation.value as Int?)?.let {
             image.rotation = it.toFloat()
         }
     }
@@ -55,7 +55,7 @@ class MethodBarAdapter(
     override fun onViewDetachedFromWindow(holder: MethodBarViewHolder) {
         super.onViewDetachedFromWindow(holder)
         lifecycleOwner?.let {
-            rotation.f(it)
+            rotation.setValue(it)
         }
     }
 }

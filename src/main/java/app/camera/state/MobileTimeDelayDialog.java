@@ -15,7 +15,7 @@ import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.camera.controller.ListController;
 import app.dialog.KeyDownSharedDialog;
-import app.hex.HexUtils;
+import hex.HexUtils;
 import app.listener.DurationPickerHost;
 import app.listener.StateController;
 import logging.PlatformAdapter;

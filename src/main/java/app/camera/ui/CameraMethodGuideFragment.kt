@@ -8,8 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 
-import androidx.fragment.app.i0_2
-
 import app.camera.callback.PermissionHelper
 import app.media4.CameraMediaHelper
 import com.google.android.gms.internal.measurement.a4_2
@@ -19,8 +17,9 @@ import com.velronor.moudle.camera.activity.CameraViewLocator
 import com.velronor.moudle.camera.view.ObjectSelectAnimationView
 import com.calvetec.hohempro.baselib.view.happybubble.landscape.BubbleRelativeLayout
 import com.calvetec.hohempro.baselib.view.happybubble.landscape.BubbleStyle
+import androidx.fragment.app.Fragment
 
-class CameraMethodGuideFragment : i0_2() {
+class CameraMethodGuideFragment : Fragment() {
     companion object {
         private const val TAG = "CameraMethodGuideFragme"
         private const val ID_CAMERA_PATTERN_SWITCHER = "ID_CAMERA_PATTERN_SWITCHER"

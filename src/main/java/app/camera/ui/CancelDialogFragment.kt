@@ -14,13 +14,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.i0_2
 import app.media4.PendingAction
 import com.google.common.reflect.b_2
 import com.velronor.moudle.camera.R
 import com.calvetec.hohempro.baselib.Imp.OrientationType
+import androidx.fragment.app.Fragment
 
-class CancelDialogFragment : i0_2() {
+class CancelDialogFragment : Fragment() {
 
 	var pendingAction: PendingAction? = null
 

@@ -11,20 +11,20 @@ import android.view.TextureView
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.v_2
-import androidx.lifecycle.o0_2
 import com.jalsanor.gopro.activity.ClickDispatcher
 import com.velronor.camera.view.FunctionAdapterWrapper
 import com.velronor.moudle.camera.R
 import com.calvetec.app.main.preferences.PreferenceTextUpdater
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.MutableLiveData
 
-class DetectsEvaluationDialog(path: String) : v_2(R.layout.dialog_detections_evaluation) {
+class DetectsEvaluationDialog(path: String) : DialogFragment(R.layout.dialog_detections_evaluation) {
 
 	/**
 	 * The LiveData is created with the dialog itself, so callers can hold it before any view
 	 * exists.
 	 */
-	val resultLiveData = o0_2<String>()
+	val resultLiveData = MutableLiveData<String>()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class DetectsEvaluationDialog(path: String) : v_2(R.layout.dialog_detections_eva
 		btnExit.setOnClickListener(ClickDispatcher(this, 23))
 		// The binding uses viewLifecycleOwner rather than the fragment, so it is tied to the
 		// view's lifetime and is set up again each time the view is recreated.
-		resultLiveData.b(viewLifecycleOwner, FunctionAdapterWrapper(PreferenceTextUpdater(tvText, 1), 0))
+		resultLiveData.observe(viewLifecycleOwner, FunctionAdapterWrapper(PreferenceTextUpdater(tvText, 1), 0))
 	}
 
 	companion object {

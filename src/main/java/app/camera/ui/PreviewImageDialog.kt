@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.i0_2
 import com.jalsanor.gopro.activity.ClickDispatcher
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
@@ -20,8 +19,9 @@ import com.google.common.reflect.b_2
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraActivityTrackListener
 import com.calvetec.hohempro.baselib.Imp.OrientationType
+import androidx.fragment.app.Fragment
 
-class PreviewImageDialog(private val imagePath: String) : i0_2() {
+class PreviewImageDialog(private val imagePath: String) : Fragment() {
 
 	var orientation = OrientationType.LANDSCAPE
 

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.i0_2
 import app.bridge.DelegatingAdapter
 import app.camera.Logger2
 import com.google.android.gms.internal.measurement.a4_2
@@ -30,12 +29,13 @@ import logging.PreferencesUtils
 import app.progress.SegmentedProgressBean
 import app.ui.progress.SegmentProgressHolder
 import java.util.LinkedList
+import androidx.fragment.app.Fragment
 
 /**
  * Shows a progress bar with one item per segment and, once segments are recorded, a looping
  * preview of the selected clip.
  */
-class SegmentedMomentFragment : i0_2() {
+class SegmentedMomentFragment : Fragment() {
 
     var container: RelativeLayout? = null
     var background: View? = null

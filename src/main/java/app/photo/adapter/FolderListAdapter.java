@@ -12,7 +12,7 @@ import com.velronor.moudle.photo.R;
 import com.velronor.moudle.photo.ui.FolderSelectListener;
 import com.calvetec.hohempro.baselib.utils.GlideUtils;
 
-import folder.FolderInfo;
+import app.photo.model.FolderInfo;
 import app.media2.CollectionUtils;
 import app.photo2.MonthPhotoHolder;
 

@@ -236,10 +236,10 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                             } else {
                                 // The list is passed through a static field, not the Intent; only
                                 // the index travels as "current".
-                                CollectionUtils.INSTANCE.previewItems = list2;
+                                CollectionUtils.INSTANCE.items = list2;
                                 final Intent intent = new Intent(clickFragment.getContext(), GalleryPreviewActivity.class);
                                 intent.putExtra("current", size);
-                                // A detached fragment starts nothing, but previewItems has already
+                                // A detached fragment starts nothing, but items has already
                                 // been replaced.
                                 if (clickFragment.getActivity() != null) {
                                     clickFragment.getActivity().startActivity(intent);

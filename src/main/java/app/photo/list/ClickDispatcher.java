@@ -17,7 +17,7 @@ import photo.gallery.MonthGalleryView;
 import screen.ListScreen;
 import app.media5.TrackSelectionTag;
 
-import com.google.common.collect.t0_2;
+import com.google.common.collect.ImmutableList;
 import com.velronor.moudle.camera.view.intelligencezoom.SmartHitchcockParentProView;
 import com.velronor.moudle.photo.ui.PhotoActivity;
 import com.velronor.pro.activity.TearchVideoProActivity;
@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (!view.f && view.d.size() > 0) {
                             view.d.clear();
                         }
-                        view.d.put(trackGroup, new SelectionOverride(trackGroup, t0_2.s(trackIndex)));
+                        view.d.put(trackGroup, new SelectionOverride(trackGroup, ImmutableList.of(trackIndex)));
                     } else {
                         List<Integer> list = new ArrayList<>(override.trackIndices);
                         boolean isCurrentlySelected = ((CheckedTextView) v).isChecked();
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 list.add(Integer.valueOf(trackIndex));
                                 view.d.put(trackGroup, new SelectionOverride(trackGroup, list));
                             } else {
-                                view.d.put(trackGroup, new SelectionOverride(trackGroup, t0_2.s(trackIndex)));
+                                view.d.put(trackGroup, new SelectionOverride(trackGroup, ImmutableList.of(trackIndex)));
                             }
                         }
                     }

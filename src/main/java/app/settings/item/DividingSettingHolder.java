@@ -153,11 +153,11 @@ public final class DividingSettingHolder extends SettingViewHolder implements Pr
             // gives -56.
             byte speed = (byte) (int) value;
             Logger2.i("ISteady","postJoystickLRSpeedOnM7: speed = "+speed);
-            protocolState.joystickLRSpeed = speed;
+            protocolState.lrJoystickSpeed = speed;
             // Both speeds and both reserve bytes go out together, so changing one axis also
             // resends the stored value of the other.
-            GimbalState.postFourBytesEncrypted(protocolState.joystickLRReserve, protocolState.joystickLRSpeed,
-                    protocolState.joystickUDReserve, protocolState.joystickUDSpeed);
+            GimbalState.postFourBytesEncrypted(protocolState.lrJoystickReverse, protocolState.lrJoystickSpeed,
+                    protocolState.udJoystickReverse, protocolState.udJoystickSpeed);
          }
       }
       else if (type == PtzSettingType.UD_JOYSTICK_SPEED){//上下摇杆速度
@@ -165,9 +165,9 @@ public final class DividingSettingHolder extends SettingViewHolder implements Pr
             settingBean.progress = value;
             byte speed = (byte) (int) value;
             Logger2.i("ISteady","postJoystickUDSpeedOnM7: speed = "+speed);
-            protocolState.joystickUDSpeed = speed;
-            GimbalState.postFourBytesEncrypted(protocolState.joystickLRReserve, protocolState.joystickLRSpeed,
-                    protocolState.joystickUDReserve, protocolState.joystickUDSpeed);
+            protocolState.udJoystickSpeed = speed;
+            GimbalState.postFourBytesEncrypted(protocolState.lrJoystickReverse, protocolState.lrJoystickSpeed,
+                    protocolState.udJoystickReverse, protocolState.udJoystickSpeed);
          }
       }
 

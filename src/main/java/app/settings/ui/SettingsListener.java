@@ -1,18 +1,17 @@
 package app.settings.ui;
 
-import androidx.fragment.app.h1_2;
-
 import com.velronor.settings.type.CameraSettingType;
 import com.velronor.settings.type.MicSettingType;
 import com.velronor.settings.type.OthersSettingType;
 import com.velronor.settings.type.PtzSettingType;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Callbacks from the settings view to the host that embeds it.
  */
 public interface SettingsListener {
 
-    h1_2 getFragmentManager();
+    FragmentManager getFragmentManager();
 
     /**
      * Called on every selector icon click, before any type change is applied.

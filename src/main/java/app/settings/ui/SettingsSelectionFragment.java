@@ -7,20 +7,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.i0_2;
-
 import com.google.android.material.imageview.ShapeableImageView;
 import com.velronor.remote.R;
 import com.velronor.settings.VelronorSettingsView;
 import com.velronor.settings.SettingsListView;
 
 import java.util.List;
+import androidx.fragment.app.Fragment;
 
 /**
  * A page with a selectable list plus either a top image or a summary. Setters may run before the
  * view exists. They store their values, and onViewCreated applies them.
  */
-public class SettingsSelectionFragment extends i0_2 {
+public class SettingsSelectionFragment extends Fragment {
     public List items;
     public int selectedPosition = -1;
     public SettingsListView listView;

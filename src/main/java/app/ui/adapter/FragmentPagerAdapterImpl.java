@@ -1,10 +1,10 @@
 package app.ui.adapter;
 
 import androidx.fragment.app.g1_2;
-import androidx.fragment.app.i0_2;
 import androidx.fragment.app.l1_2;
 
 import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
 
 /**
  * Fragment 容器
@@ -16,13 +16,13 @@ public final class FragmentPagerAdapterImpl extends l1_2 {
     public FragmentPagerAdapterImpl(g1_2 fm, ArrayList fragmentList) {
         super(fm);
 
-        // The list is kept by reference, not copied. Its elements must be i0_2.
+        // The list is kept by reference, not copied. Its elements must be Fragment.
         this.fragments = fragmentList;
     }
 
     @Override
-    public i0_2 i(int position) {
-        return (i0_2) this.fragments.get(position);
+    public Fragment i(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override

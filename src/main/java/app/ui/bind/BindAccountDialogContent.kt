@@ -9,15 +9,12 @@ import androidx.compose.material.i7_2
 import androidx.compose.material.v_2
 import androidx.compose.material.w3_2
 import androidx.compose.material3.e2_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.k
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.runtime.x_2
 import androidx.compose.ui.draw.d_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.layout.t_2
-import androidx.compose.ui.p_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import app.camera.Logger2
 import app.shape.DpFactory
@@ -25,6 +22,8 @@ import app.util3.AppUtils
 import com.jalsanor.gopro.R
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
 import com.google.android.gms.internal.measurement.x4
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Dialog body with the bind tips, cancel and bind buttons, and a "no prompt" checkbox. It holds no
@@ -36,46 +35,46 @@ class BindAccountDialogContent(
     @JvmField val onBindClick: () -> Unit,
     @JvmField val agreed: Boolean,
     @JvmField val onCheckedChange: () -> Unit,
-) : Function2<k, Int, Unit> {
-    override fun invoke(composer: k, i2: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, i2: Int) {
         // The body is skipped only when the low two bits of i2 equal 2 and y() also returns true.
         // Any other i2 value runs the whole layout again.
-        if ((i2 and 3) == 2 && (composer as q_2).y()) {
-            (composer as q_2).L()
+        if ((i2 and 3) == 2 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
-            composer as q_2
-            val modifier = p_2.l
+            composer as Composer
+            val modifier = Modifier
             val fillWidth = w1_2.l
             // Padding of 32 on the start, top and end sides and 16 on the bottom.
             val paddedModifier = androidx.compose.foundation.layout.I_2.m(fillWidth, 32f, 32f, 32f, 16f)
-            composer.Q(1849434622)
-            var cachedClick = composer.G()
-            val empty = j_2.l
+            composer.startReplaceGroup(1849434622)
+            var cachedClick = composer.rememberedValue()
+            val empty = Composer.Empty
             // The handler is created only when the slot holds the empty marker. It is then stored
             // so that later passes reuse the same instance instead of building a new lambda.
             if (cachedClick === empty) {
                 cachedClick = PhonePasswordDefaultsProvider(24)
-                composer.b0(cachedClick)
+                composer.updateRememberedValue(cachedClick)
             }
             @Suppress("UNCHECKED_CAST")
             val clickHandler = cachedClick as () -> Unit
-            composer.q(false)
+            composer.endReplaceGroup()
             // The whole column gets its own click handler, separate from the cancel and bind
             // callbacks.
             val columnModifier = r_2.e(6, paddedModifier, clickHandler, false)
             // Column holding the tips text, the button row and the "no prompt" row
-            composer.Q(-483455358)
+            composer.startReplaceGroup(-483455358)
             val columnPolicy = b0_2.l(g_2.o, androidx.compose.ui.I_2.h, composer)
-            composer.Q(-1323940314)
-            val columnKey = composer.P
-            val columnLocals = composer.k()
+            composer.startReplaceGroup(-1323940314)
+            val columnKey = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
             val nodeConstructor = androidx.compose.ui.node.j_2.I
             val columnContent = t_2.k(columnModifier)
-            composer.T()
-            if (composer.O) {
-                composer.j(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.e0()
+                composer.useNode()
             }
             val setMeasurePolicy = androidx.compose.ui.node.j_2.c
             x_2.D(composer, columnPolicy, setMeasurePolicy)
@@ -84,7 +83,7 @@ class BindAccountDialogContent(
             val setCompositeKey = androidx.compose.ui.node.j_2.f
             // The composite key is written on the O path, or when the stored value differs from
             // columnKey.
-            if (composer.O || composer.G() != columnKey) {
+            if (composer.inserting || composer.rememberedValue() != columnKey) {
                 l_2.C(columnKey, composer, columnKey, setCompositeKey)
             }
             l_2.D(0, columnContent, t2_2(composer), composer, 2058660585)
@@ -94,21 +93,21 @@ class BindAccountDialogContent(
             androidx.compose.foundation.layout.I_2.o(composer, w1_2.I(modifier, 32f))
             val rowAlignment = androidx.compose.ui.I_2.f
             // Row with the cancel and bind buttons
-            composer.Q(693286680)
+            composer.startReplaceGroup(693286680)
             val buttonRowPolicy = u1_2.l(g_2.l, rowAlignment, composer)
-            composer.Q(-1323940314)
-            val buttonRowKey = composer.P
-            val buttonRowLocals = composer.k()
+            composer.startReplaceGroup(-1323940314)
+            val buttonRowKey = composer.compoundKeyHash
+            val buttonRowLocals = composer.currentCompositionLocalMap
             val buttonRowContent = t_2.k(fillWidth)
-            composer.T()
-            if (composer.O) {
-                composer.j(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.e0()
+                composer.useNode()
             }
             x_2.D(composer, buttonRowPolicy, setMeasurePolicy)
             x_2.D(composer, buttonRowLocals, setLocals)
-            if (composer.O || composer.G() != buttonRowKey) {
+            if (composer.inserting || composer.rememberedValue() != buttonRowKey) {
                 l_2.C(buttonRowKey, composer, buttonRowKey, setCompositeKey)
             }
             l_2.D(0, buttonRowContent, t2_2(composer), composer, 2058660585)
@@ -116,13 +115,13 @@ class BindAccountDialogContent(
             val cancelColor = x4.r(composer).e()
             val cancelSize = AppUtils.packInt(16)
             val cancelModifier = androidx.compose.foundation.layout.I_2.n(r_2.b(d_2.I(l_2.K(modifier), DpFactory.roundedShape(20f)), x4.r(composer).c(), a0_2.l), 0.0f, 12f, 0.0f, 12f, 5)
-            composer.Q(1849434622)
-            val cachedCancelInteraction = composer.G()
+            composer.startReplaceGroup(1849434622)
+            val cachedCancelInteraction = composer.rememberedValue()
             // This reuses the slot value when one is present. l_2.m is called only when the slot
             // holds the empty marker, so each button keeps its own interaction object across
             // passes.
-            val cancelInteraction = (if (cachedCancelInteraction === empty) l_2.m(composer) else cachedCancelInteraction) as androidx.compose.foundation.interaction.k
-            composer.q(false)
+            val cancelInteraction = (if (cachedCancelInteraction === empty) l_2.m(composer) else cachedCancelInteraction) as MutableInteractionSource
+            composer.endReplaceGroup()
             // Cancel and bind use separate interaction objects, so pressing one does not affect
             // how the other is drawn.
             val cancelClickable = r_2.d(cancelModifier, cancelInteraction, null, false, null, onCancelClick, 28)
@@ -133,10 +132,10 @@ class BindAccountDialogContent(
             val bindColor = x4.r(composer).g()
             val bindSize = AppUtils.packInt(16)
             val bindModifier = androidx.compose.foundation.layout.I_2.n(r_2.b(d_2.I(l_2.K(modifier), DpFactory.roundedShape(20f)), x4.r(composer).l(), a0_2.l), 0.0f, 12f, 0.0f, 12f, 5)
-            composer.Q(1849434622)
-            val cachedBindInteraction = composer.G()
-            val bindInteraction = (if (cachedBindInteraction === empty) l_2.m(composer) else cachedBindInteraction) as androidx.compose.foundation.interaction.k
-            composer.q(false)
+            composer.startReplaceGroup(1849434622)
+            val cachedBindInteraction = composer.rememberedValue()
+            val bindInteraction = (if (cachedBindInteraction === empty) l_2.m(composer) else cachedBindInteraction) as MutableInteractionSource
+            composer.endReplaceGroup()
             val bindClickable = r_2.d(bindModifier, bindInteraction, null, false, null, onBindClick, 28)
             val bindAlignment = androidx.compose.ui.text.style.c(3)
             e2_2.I(bindText, bindClickable, bindColor, bindSize, null, null, null, 0L, null, bindAlignment, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130544)
@@ -147,21 +146,21 @@ class BindAccountDialogContent(
             androidx.compose.foundation.layout.I_2.o(composer, w1_2.I(modifier, 16f))
             val arrangement = g_2.b
             // Row with the "no prompt" checkbox and its label
-            composer.Q(693286680)
+            composer.startReplaceGroup(693286680)
             val checkboxRowPolicy = u1_2.l(arrangement, rowAlignment, composer)
-            composer.Q(-1323940314)
-            val checkboxRowKey = composer.P
-            val checkboxRowLocals = composer.k()
+            composer.startReplaceGroup(-1323940314)
+            val checkboxRowKey = composer.compoundKeyHash
+            val checkboxRowLocals = composer.currentCompositionLocalMap
             val checkboxRowContent = t_2.k(fillWidth)
-            composer.T()
-            if (composer.O) {
-                composer.j(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.e0()
+                composer.useNode()
             }
             x_2.D(composer, checkboxRowPolicy, setMeasurePolicy)
             x_2.D(composer, checkboxRowLocals, setLocals)
-            if (composer.O || composer.G() != checkboxRowKey) {
+            if (composer.inserting || composer.rememberedValue() != checkboxRowKey) {
                 l_2.C(checkboxRowKey, composer, checkboxRowKey, setCompositeKey)
             }
             l_2.D(0, checkboxRowContent, t2_2(composer), composer, 2058660585)

@@ -1,13 +1,13 @@
 package app.ui.bind;
 
-import androidx.compose.runtime.k;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.layout.BindDeviceLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument so BindDeviceLayout.show can be called again with a composer supplied
@@ -32,11 +32,11 @@ public final class BindDeviceBody implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        k composer = (k) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The Integer argument is ignored. The stored changedFlags is passed with bit 0 set before
-        // x_2.G.
-        BindDeviceLayout.show(this.enabled, this.visible, this.onConfirm, this.onCancel, this.onRetry, composer, x_2.G(this.changedFlags | 1));
+        // updateChangedFlags.
+        BindDeviceLayout.show(this.enabled, this.visible, this.onConfirm, this.onCancel, this.onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.ui.bind;
 
 import android.support.v4.media.session.f_2;
 
-import androidx.compose.runtime.k;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.Composer;
 
 import com.velronor.ui.binddevice.BindStatus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument so the same f_2.a call can be made once a composer is supplied. invoke
@@ -40,11 +40,11 @@ public final class BindDeviceContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        k composer = (k) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The Integer argument is unboxed but not used. The stored changedFlags is passed on
-        // instead, with bit 0 set before x_2.G.
-        f_2.a(this.enabled, this.titleRes, this.iconRes, this.label, this.status, this.onBind, this.onUnbind, this.scale, composer, x_2.G(this.changedFlags | 1));
+        // instead, with bit 0 set before updateChangedFlags.
+        f_2.a(this.enabled, this.titleRes, this.iconRes, this.label, this.status, this.onBind, this.onUnbind, this.scale, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -9,15 +9,12 @@ import androidx.compose.foundation.r_2
 import androidx.compose.material.i7_2
 import androidx.compose.material.x2_2
 import androidx.compose.material3.e2_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.k
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.runtime.x_2
 import androidx.compose.ui.draw.d_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.layout.t_2
-import androidx.compose.ui.p_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.x4
@@ -28,6 +25,8 @@ import app.util.AppHelper
 import shape.CornerShapes
 import app.camera.Logger2
 import app.util3.AppUtils
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Draws the bind status panel. An image of `iconRes` comes first. Below it sit a title row with a
@@ -43,58 +42,58 @@ class BindStatusContent(
     val onCancel: () -> Unit,
     val loadingAnimation: g0_2,
     val onUnbind: () -> Unit
-) : Function2<k, Int, Unit> {
-    override fun invoke(composer: k, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // The body is skipped only when the low two bits of `changed` are exactly 2 and y() also
         // returns true. For example, changed = 6 gives 6 and 3 = 2, so y() is asked; changed = 5
         // gives 1, so the body always runs.
-        if ((changed and 3) == 2 && (composer as q_2).y()) {
-            composer.L()
+        if ((changed and 3) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifier = p_2.l
+            val modifier = Modifier
             val fillElement = w1_2.l
             // `fraction` is passed through unchanged. Nothing here clamps it to any range.
             val modifier2 = w1_2.I(fillElement, fraction)
-            val composer1 = composer as q_2
-            composer1.Q(1849434622)
+            val composer1 = composer as Composer
+            composer1.startReplaceGroup(1849434622)
             // The stored value is compared with the shared `empty` marker. Only on a match is a
             // new PhonePasswordDefaultsProvider(23) built and handed to b0. Any other value is
             // reused as it is.
-            var o2 = composer1.G()
-            val empty = j_2.l
+            var o2 = composer1.rememberedValue()
+            val empty = Composer.Empty
             if (o2 == empty) {
                 o2 = PhonePasswordDefaultsProvider(23)
-                composer1.b0(o2)
+                composer1.updateRememberedValue(o2)
             }
             // PhonePasswordDefaultsProvider(23) must be a Function0, or this cast throws
             // ClassCastException. Only the generic argument goes unchecked.
             @Suppress("UNCHECKED_CAST")
             val function = o2 as Function0<Unit>
-            composer1.q(false)
+            composer1.endReplaceGroup()
             // The whole panel's click action is the stored provider object, not `onCancel`.
             // Tapping the panel body does not cancel.
             val clickModifier = r_2.e(6, modifier2, function, false)
-            composer1.Q(733328855)
+            composer1.startReplaceGroup(733328855)
             val boxMeasure = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false, composer1)
-            composer1.Q(-1323940314)
+            composer1.startReplaceGroup(-1323940314)
             // The key is read before the children are emitted. It is handed to the setter only on
             // the O path, or when G() no longer equals it.
-            val keyHash = composer1.P
-            val localMap = composer1.k()
+            val keyHash = composer1.compoundKeyHash
+            val localMap = composer1.currentCompositionLocalMap
             val nodeFactory = androidx.compose.ui.node.j_2.I
             val content = t_2.k(clickModifier)
-            composer1.T()
-            if (composer1.O) {
-                composer1.j(nodeFactory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(nodeFactory)
             } else {
-                composer1.e0()
+                composer1.useNode()
             }
             val measurePolicySetter = androidx.compose.ui.node.j_2.c
             x_2.D(composer1, boxMeasure, measurePolicySetter)
             val localMapSetter = androidx.compose.ui.node.j_2.b
             x_2.D(composer1, localMap, localMapSetter)
             val keyHashSetter = androidx.compose.ui.node.j_2.f
-            if (composer1.O || composer1.G() != keyHash) {
+            if (composer1.inserting || composer1.rememberedValue() != keyHash) {
                 l_2.C(keyHash, composer1, keyHash, keyHashSetter)
             }
             l_2.D(0, content, t2_2(composer1), composer1, 2058660585)
@@ -105,41 +104,41 @@ class BindStatusContent(
             val layoutScope = androidx.compose.ui.layout.h_2.l
             r_2.o(painter, description, fillElement2, null, layoutScope, 0.0f, null, composer1, 24960, 104)
             val modifier5 = androidx.compose.foundation.layout.I_2.m(fillElement2, 16.0f, 16.0f, 16.0f, 32.0f)
-            composer1.Q(-483455358)
+            composer1.startReplaceGroup(-483455358)
             val vertical = b0_2.l(g_2.o, androidx.compose.ui.I_2.h, composer1)
-            composer1.Q(-1323940314)
-            val keyHash1 = composer1.P
-            val localMap1 = composer1.k()
+            composer1.startReplaceGroup(-1323940314)
+            val keyHash1 = composer1.compoundKeyHash
+            val localMap1 = composer1.currentCompositionLocalMap
             val content1 = t_2.k(modifier5)
-            composer1.T()
-            if (composer1.O) {
-                composer1.j(nodeFactory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(nodeFactory)
             } else {
-                composer1.e0()
+                composer1.useNode()
             }
             x_2.D(composer1, vertical, measurePolicySetter)
             x_2.D(composer1, localMap1, localMapSetter)
-            if (composer1.O || composer1.G() != keyHash1) {
+            if (composer1.inserting || composer1.rememberedValue() != keyHash1) {
                 l_2.C(keyHash1, composer1, keyHash1, keyHashSetter)
             }
             l_2.D(0, content1, t2_2(composer1), composer1, 2058660585)
             val horizontal = androidx.compose.ui.I_2.f
-            composer1.Q(693286680)
+            composer1.startReplaceGroup(693286680)
             val rowScope = g_2.l
             val horizontal1 = u1_2.l(rowScope, horizontal, composer1)
-            composer1.Q(-1323940314)
-            val keyHash2 = composer1.P
-            val localMap2 = composer1.k()
+            composer1.startReplaceGroup(-1323940314)
+            val keyHash2 = composer1.compoundKeyHash
+            val localMap2 = composer1.currentCompositionLocalMap
             val content2 = t_2.k(fillElement)
-            composer1.T()
-            if (composer1.O) {
-                composer1.j(nodeFactory)
+            composer1.startReusableNode()
+            if (composer1.inserting) {
+                composer1.createNode(nodeFactory)
             } else {
-                composer1.e0()
+                composer1.useNode()
             }
             x_2.D(composer1, horizontal1, measurePolicySetter)
             x_2.D(composer1, localMap2, localMapSetter)
-            if (composer1.O || composer1.G() != keyHash2) {
+            if (composer1.inserting || composer1.rememberedValue() != keyHash2) {
                 l_2.C(keyHash2, composer1, keyHash2, keyHashSetter)
             }
             l_2.D(0, content2, t2_2(composer1), composer1, 2058660585)
@@ -178,19 +177,19 @@ class BindStatusContent(
             // its Cancel button.
             val painter1 = AppHelper.loadVectorPainter(R.drawable.ic_close_gray_44, composer1)
             val iconTint = a0_2.I(color)
-            composer1.Q(5004770)
+            composer1.startReplaceGroup(5004770)
             // The ClickAction wrapper is rebuilt when c(onCancel) reports a change or the slot
             // still holds `empty`. Otherwise the earlier wrapper is reused, so passing a new
             // lambda each time leads to a new wrapper each time.
-            val changed2 = composer1.c(onCancel)
-            var o5 = composer1.G()
+            val changed2 = composer1.changed(onCancel)
+            var o5 = composer1.rememberedValue()
             if (changed2 || o5 == empty) {
                 o5 = ClickAction(0, onCancel)
-                composer1.b0(o5)
+                composer1.updateRememberedValue(o5)
             }
             @Suppress("UNCHECKED_CAST")
             val function1 = o5 as Function0<Unit>
-            composer1.q(false)
+            composer1.endReplaceGroup()
             // "Cancel" is a fixed English content description, unlike the status texts, which come
             // from string resources.
             x2_2.l(painter1, "Cancel", r_2.e(7, modifier, function1, false), iconTint, composer1, 48, 0)
@@ -202,23 +201,23 @@ class BindStatusContent(
             // success, 6 unbind failed.
             when (status.ordinal) {
                 0 -> {
-                    composer1.Q(557505949)
+                    composer1.startReplaceGroup(557505949)
                     val arrangement = g_2.b
-                    composer1.Q(693286680)
+                    composer1.startReplaceGroup(693286680)
                     val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
-                    composer1.Q(-1323940314)
-                    val keyHash3 = composer1.P
-                    val localMap3 = composer1.k()
+                    composer1.startReplaceGroup(-1323940314)
+                    val keyHash3 = composer1.compoundKeyHash
+                    val localMap3 = composer1.currentCompositionLocalMap
                     val content3 = t_2.k(fillElement)
-                    composer1.T()
-                    if (composer1.O) {
-                        composer1.j(nodeFactory)
+                    composer1.startReusableNode()
+                    if (composer1.inserting) {
+                        composer1.createNode(nodeFactory)
                     } else {
-                        composer1.e0()
+                        composer1.useNode()
                     }
                     x_2.D(composer1, rowMeasure, measurePolicySetter)
                     x_2.D(composer1, localMap3, localMapSetter)
-                    if (composer1.O || composer1.G() != keyHash3) {
+                    if (composer1.inserting || composer1.rememberedValue() != keyHash3) {
                         l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
@@ -258,29 +257,29 @@ class BindStatusContent(
                         130546
                     )
                     l_2.G(composer1, false, true, false, false)
-                    composer1.q(false)
+                    composer1.endReplaceGroup()
                 }
 
                 // This branch differs from branch 0 only in its drawable, content description and
                 // string, and it has no animated value.
                 1 -> {
-                    composer1.Q(558597583)
+                    composer1.startReplaceGroup(558597583)
                     val arrangement = g_2.b
-                    composer1.Q(693286680)
+                    composer1.startReplaceGroup(693286680)
                     val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
-                    composer1.Q(-1323940314)
-                    val keyHash3 = composer1.P
-                    val localMap3 = composer1.k()
+                    composer1.startReplaceGroup(-1323940314)
+                    val keyHash3 = composer1.compoundKeyHash
+                    val localMap3 = composer1.currentCompositionLocalMap
                     val content3 = t_2.k(fillElement)
-                    composer1.T()
-                    if (composer1.O) {
-                        composer1.j(nodeFactory)
+                    composer1.startReusableNode()
+                    if (composer1.inserting) {
+                        composer1.createNode(nodeFactory)
                     } else {
-                        composer1.e0()
+                        composer1.useNode()
                     }
                     x_2.D(composer1, rowMeasure, measurePolicySetter)
                     x_2.D(composer1, localMap3, localMapSetter)
-                    if (composer1.O || composer1.G() != keyHash3) {
+                    if (composer1.inserting || composer1.rememberedValue() != keyHash3) {
                         l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
@@ -314,29 +313,29 @@ class BindStatusContent(
                         130546
                     )
                     l_2.G(composer1, false, true, false, false)
-                    composer1.q(false)
+                    composer1.endReplaceGroup()
                 }
 
                 // This branch shares its failed drawable with branch 6. Only the texts tell a
                 // failed bind apart from a failed unbind.
                 2 -> {
-                    composer1.Q(559637292)
+                    composer1.startReplaceGroup(559637292)
                     val arrangement = g_2.b
-                    composer1.Q(693286680)
+                    composer1.startReplaceGroup(693286680)
                     val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
-                    composer1.Q(-1323940314)
-                    val keyHash3 = composer1.P
-                    val localMap3 = composer1.k()
+                    composer1.startReplaceGroup(-1323940314)
+                    val keyHash3 = composer1.compoundKeyHash
+                    val localMap3 = composer1.currentCompositionLocalMap
                     val content3 = t_2.k(fillElement)
-                    composer1.T()
-                    if (composer1.O) {
-                        composer1.j(nodeFactory)
+                    composer1.startReusableNode()
+                    if (composer1.inserting) {
+                        composer1.createNode(nodeFactory)
                     } else {
-                        composer1.e0()
+                        composer1.useNode()
                     }
                     x_2.D(composer1, rowMeasure, measurePolicySetter)
                     x_2.D(composer1, localMap3, localMapSetter)
-                    if (composer1.O || composer1.G() != keyHash3) {
+                    if (composer1.inserting || composer1.rememberedValue() != keyHash3) {
                         l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
@@ -370,27 +369,27 @@ class BindStatusContent(
                         130546
                     )
                     l_2.G(composer1, false, true, false, false)
-                    composer1.q(false)
+                    composer1.endReplaceGroup()
                 }
 
                 // This is the only row built with `rowScope` (g_2.l). Every other row uses g_2.b.
                 3 -> {
-                    composer1.Q(560717053)
-                    composer1.Q(693286680)
+                    composer1.startReplaceGroup(560717053)
+                    composer1.startReplaceGroup(693286680)
                     val rowMeasure = u1_2.l(rowScope, horizontal, composer1)
-                    composer1.Q(-1323940314)
-                    val keyHash3 = composer1.P
-                    val localMap3 = composer1.k()
+                    composer1.startReplaceGroup(-1323940314)
+                    val keyHash3 = composer1.compoundKeyHash
+                    val localMap3 = composer1.currentCompositionLocalMap
                     val content3 = t_2.k(fillElement)
-                    composer1.T()
-                    if (composer1.O) {
-                        composer1.j(nodeFactory)
+                    composer1.startReusableNode()
+                    if (composer1.inserting) {
+                        composer1.createNode(nodeFactory)
                     } else {
-                        composer1.e0()
+                        composer1.useNode()
                     }
                     x_2.D(composer1, rowMeasure, measurePolicySetter)
                     x_2.D(composer1, localMap3, localMapSetter)
-                    if (composer1.O || composer1.G() != keyHash3) {
+                    if (composer1.inserting || composer1.rememberedValue() != keyHash3) {
                         l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
@@ -407,14 +406,14 @@ class BindStatusContent(
                     // The same 0/12/0/12/5 arguments are repeated for the Cancel button, so the
                     // two buttons match only while both copies are edited together.
                     val modifier11 = androidx.compose.foundation.layout.I_2.n(background, 0.0f, 12.0f, 0.0f, 12.0f, 5)
-                    composer1.Q(1849434622)
-                    val o6 = composer1.G()
+                    composer1.startReplaceGroup(1849434622)
+                    val o6 = composer1.rememberedValue()
                     // If the slot value is not `empty`, it must be an
-                    // androidx.compose.foundation.interaction.k, or this cast throws
+                    // MutableInteractionSource, or this cast throws
                     // ClassCastException.
                     val interactionSource = (if (o6 == empty) l_2.m(composer1) else o6)
-                            as androidx.compose.foundation.interaction.k
-                    composer1.q(false)
+                            as MutableInteractionSource
+                    composer1.endReplaceGroup()
                     // Tapping this text calls `onUnbind` directly, with no confirmation step in
                     // this code.
                     e2_2.I(
@@ -456,11 +455,11 @@ class BindStatusContent(
                         12.0f,
                         5
                     )
-                    composer1.Q(1849434622)
-                    val o7 = composer1.G()
+                    composer1.startReplaceGroup(1849434622)
+                    val o7 = composer1.rememberedValue()
                     val interactionSource2 = (if (o7 == empty) l_2.m(composer1) else o7)
-                            as androidx.compose.foundation.interaction.k
-                    composer1.q(false)
+                            as MutableInteractionSource
+                    composer1.endReplaceGroup()
                     // This button calls the same `onCancel` as the close icon, so both paths
                     // behave the same.
                     e2_2.I(
@@ -487,29 +486,29 @@ class BindStatusContent(
                         130544
                     )
                     l_2.G(composer1, false, true, false, false)
-                    composer1.q(false)
+                    composer1.endReplaceGroup()
                 }
 
                 // This branch mirrors branch 0: it uses the same loading drawable and the same
                 // `loadingAnimation` value, with unbinding texts.
                 4 -> {
-                    composer1.Q(563035481)
+                    composer1.startReplaceGroup(563035481)
                     val arrangement = g_2.b
-                    composer1.Q(693286680)
+                    composer1.startReplaceGroup(693286680)
                     val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
-                    composer1.Q(-1323940314)
-                    val keyHash3 = composer1.P
-                    val localMap3 = composer1.k()
+                    composer1.startReplaceGroup(-1323940314)
+                    val keyHash3 = composer1.compoundKeyHash
+                    val localMap3 = composer1.currentCompositionLocalMap
                     val content3 = t_2.k(fillElement)
-                    composer1.T()
-                    if (composer1.O) {
-                        composer1.j(nodeFactory)
+                    composer1.startReusableNode()
+                    if (composer1.inserting) {
+                        composer1.createNode(nodeFactory)
                     } else {
-                        composer1.e0()
+                        composer1.useNode()
                     }
                     x_2.D(composer1, rowMeasure, measurePolicySetter)
                     x_2.D(composer1, localMap3, localMapSetter)
-                    if (composer1.O || composer1.G() != keyHash3) {
+                    if (composer1.inserting || composer1.rememberedValue() != keyHash3) {
                         l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
@@ -544,13 +543,13 @@ class BindStatusContent(
                         130546
                     )
                     l_2.G(composer1, false, true, false, false)
-                    composer1.q(false)
+                    composer1.endReplaceGroup()
                 }
 
                 // Only this branch draws a single text with no row and no image. It passes
                 // `fillElement` as the modifier, and its flag is 3120 rather than 3072.
                 5 -> {
-                    composer1.Q(564113630)
+                    composer1.startReplaceGroup(564113630)
                     val str7 = Logger2.stringResource(R.string.HH_Account_Bind_UnbindSuccess, composer1)
                     val statusTextSize = AppUtils.sp(16)
                     i7_2.I(
@@ -576,28 +575,28 @@ class BindStatusContent(
                         0,
                         130544
                     )
-                    composer1.q(false)
+                    composer1.endReplaceGroup()
                 }
 
                 // This branch mirrors branch 2, with the unbinding failed texts.
                 6 -> {
-                    composer1.Q(564556868)
+                    composer1.startReplaceGroup(564556868)
                     val arrangement = g_2.b
-                    composer1.Q(693286680)
+                    composer1.startReplaceGroup(693286680)
                     val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
-                    composer1.Q(-1323940314)
-                    val keyHash3 = composer1.P
-                    val localMap3 = composer1.k()
+                    composer1.startReplaceGroup(-1323940314)
+                    val keyHash3 = composer1.compoundKeyHash
+                    val localMap3 = composer1.currentCompositionLocalMap
                     val content3 = t_2.k(fillElement)
-                    composer1.T()
-                    if (composer1.O) {
-                        composer1.j(nodeFactory)
+                    composer1.startReusableNode()
+                    if (composer1.inserting) {
+                        composer1.createNode(nodeFactory)
                     } else {
-                        composer1.e0()
+                        composer1.useNode()
                     }
                     x_2.D(composer1, rowMeasure, measurePolicySetter)
                     x_2.D(composer1, localMap3, localMapSetter)
-                    if (composer1.O || composer1.G() != keyHash3) {
+                    if (composer1.inserting || composer1.rememberedValue() != keyHash3) {
                         l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
@@ -631,15 +630,15 @@ class BindStatusContent(
                         130546
                     )
                     l_2.G(composer1, false, true, false, false)
-                    composer1.q(false)
+                    composer1.endReplaceGroup()
                 }
 
                 else -> {
                     // An ordinal outside 0..6, such as a BindStatus entry added later, reaches
                     // this branch. It closes its own key with q(false) and then throws
                     // NoWhenBranchMatchedException, so that status cannot be drawn.
-                    composer1.Q(-1921673237)
-                    composer1.q(false)
+                    composer1.startReplaceGroup(-1921673237)
+                    composer1.endReplaceGroup()
                     throw NoWhenBranchMatchedException()
                 }
             }

@@ -50,6 +50,7 @@ abstract class ThemeColors {
         /**
          * CompositionLocal used for accessing the current color scheme.
          */
+        @JvmField
         val LocalColors: ProvidableCompositionLocal<AppColorScheme> = staticCompositionLocalOf {
             // Reading LocalColors outside ThemeContent throws, so every composable that uses it
             // must sit under ThemeContent.

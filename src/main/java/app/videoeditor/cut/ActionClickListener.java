@@ -3,7 +3,7 @@ package app.videoeditor.cut;
 import android.view.View;
 
 import app.click.TimerActionTask;
-import app.handler.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideo;
 
 import java.util.Timer;
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // chosen start and seek position. The screen then closes.
                 activity.videoInfo.startMs = activity.selectionStartMs;
                 activity.videoInfo.seekMs = activity.lastSeekMs;
-                EventDispatcher.getInstance().post(activity.videoInfo);
+                EventBus.getDefault().post(activity.videoInfo);
                 activity.finish();
         }
     }

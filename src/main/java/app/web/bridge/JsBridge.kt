@@ -2,7 +2,7 @@ package app.web.bridge
 
 import android.content.Intent
 import android.webkit.JavascriptInterface
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.media4.AppManager
 import app.ui.Logger2
 import app.videolist.BackClickEvent
@@ -29,13 +29,13 @@ class JsBridge {
     @JavascriptInterface
     fun jsCallAppDeleteAccountCompleteMethod() {
         val event = app.videolist.DeleteAccountCompleteEvent()
-        EventBus.getInstance().post(event)
+        EventBus.getDefault().post(event)
     }
     
     @JavascriptInterface
     fun jsCallAppDeleteAccountMethod() {
         val event = app.videolist.DeleteAccountEvent()
-        EventBus.getInstance().post(event)
+        EventBus.getDefault().post(event)
     }
 
     @JavascriptInterface
@@ -129,7 +129,7 @@ class JsBridge {
     @JavascriptInterface
     fun jsCallAppOnClickBackMethod() {
         val event = BackClickEvent()
-        EventBus.getInstance().post(event)
+        EventBus.getDefault().post(event)
     }
 
     @JavascriptInterface
@@ -187,7 +187,7 @@ class JsBridge {
         val stateStr = dataMap["state"]
         stateStr?.let {
             val event = InputBoxUpEvent(it.toInt())
-            EventBus.getInstance().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 

@@ -18,7 +18,7 @@ import android.os.SystemClock;
 import android.util.ArrayMap;
 import android.util.Log;
 
-import androidx.activity.m_2;
+import androidx.activity.PlatformApiCompat;
 
 import logging.PreferencesUtils;
 
@@ -43,9 +43,9 @@ import app.bluetooth2.GimbalState;
 import app.bluetooth2.BleResponse;
 import app.bluetooth2.SendMessageTimeTask;
 
-import app.handler.a_2;
+import org.greenrobot.eventbus.EventBus;
 
-import app.connection.ConnectionCallback;
+import connection.DeviceConnectionManager;
 
 import app.camera.Logger2;
 
@@ -236,7 +236,7 @@ private static final String TAG = "BleBaseDevice";
      * Does nothing without Bluetooth permission or while a GATT client exists, so disconnect must
      * run before reconnecting.
      */
-    public final void connect(Context context, ConnectionCallback listener) {
+    public final void connect(Context context, DeviceConnectionManager listener) {
         toString();
 
         synchronized (this) {
@@ -307,7 +307,7 @@ private static final String TAG = "BleBaseDevice";
                 }
 
                 if (Build.VERSION.SDK_INT >= 33) {
-                    int errorCode = m_2.l(mGatt, characteristic, bytes);
+                    int errorCode = PlatformApiCompat.writeCharacteristic(mGatt, characteristic, bytes);
                     // Only GATT_SUCCESS counts as sent.
                     state = errorCode == BluetoothGatt.GATT_SUCCESS;
                     if (errorCode > BluetoothGatt.GATT_SUCCESS) {
@@ -506,20 +506,20 @@ private static final String TAG = "BleBaseDevice";
             switch (newState) {
                 case BluetoothProfile.STATE_DISCONNECTED:
                     if (scanListener != null) {
-                        ConnectionCallback callback = (ConnectionCallback) scanListener;
+                        DeviceConnectionManager callback = (DeviceConnectionManager) scanListener;
                         Objects.toString(BleBaseDevice.this);
                         BleServerManager manager = (BleServerManager) callback.serverManager;
                         // only react when this device is the one the manager tracks
                         if (BleBaseDevice.this == manager.currentDevice) {
                             manager.onDeviceDisconnected();
-                            a_2.I().c(BleConnectStatus.BLE_DISCONNECT);
+                            EventBus.getDefault().post(BleConnectStatus.BLE_DISCONNECT);
                         }
                     }
                     break;
                 case BluetoothProfile.STATE_CONNECTING:
                     // A failure reported while still connecting is passed on as a GATT error.
                     if (!success && scanListener != null) {
-                        ((ConnectionCallback) scanListener).onConnectionFailed(BleBaseDevice.this, CONNECTION_FAILURE_GATT_ERROR);
+                        ((DeviceConnectionManager) scanListener).onConnectionFailed(BleBaseDevice.this, CONNECTION_FAILURE_GATT_ERROR);
                     }
                     break;
                 case BluetoothProfile.STATE_CONNECTED:
@@ -529,7 +529,7 @@ private static final String TAG = "BleBaseDevice";
 
                         gatt.discoverServices();
                     } else if (scanListener != null) {
-                        ((ConnectionCallback) scanListener).onConnectionFailed(BleBaseDevice.this, CONNECTION_FAILURE_GATT_ERROR);
+                        ((DeviceConnectionManager) scanListener).onConnectionFailed(BleBaseDevice.this, CONNECTION_FAILURE_GATT_ERROR);
                     }
                     break;
                 default:
@@ -621,12 +621,12 @@ private static final String TAG = "BleBaseDevice";
 
             BleResponse bleResponse = new BleResponse(data, channelId);
 
-            a_2.I().c(bleResponse);
+            EventBus.getDefault().post(bleResponse);
 
             BleServerManager bleServerManager = BleScannerHolder.instance;
             bleServerManager.forwardData(data);
 
-            a_2.I().c(data);
+            EventBus.getDefault().post(data);
 
             // Device-info parsing only runs while the manager is in the READ_GIMBAL_INFO state.
             if (bleServerManager.acceptState == BleAcceptState.READ_GIMBAL_INFO) {
@@ -757,7 +757,7 @@ private static final String TAG = "BleBaseDevice";
 
                 } catch (Exception e) {
                     if (listener != null) {
-                        ((ConnectionCallback) listener).onConnectionFailed(BleBaseDevice.this, CONNECTION_FAILURE_SERVICE_ERROR);
+                        ((DeviceConnectionManager) listener).onConnectionFailed(BleBaseDevice.this, CONNECTION_FAILURE_SERVICE_ERROR);
                     }
                 }
             }
@@ -782,12 +782,12 @@ private static final String TAG = "BleBaseDevice";
             // With no listener, the manager is not updated, no bond is requested and the address
             // is not saved.
             if (listener != null) {
-                ConnectionCallback callback = (ConnectionCallback) listener;
+                DeviceConnectionManager callback = (DeviceConnectionManager) listener;
                 Objects.toString(BleBaseDevice.this);
                 BleServerManager manager = (BleServerManager) callback.serverManager;
                 manager.connectedDevice = BleBaseDevice.this;
                 manager.updateConnectStatus(BleConnectStatus.BLE_CONNECTED);
-                a_2.I().c(BleConnectStatus.BLE_CONNECTED);
+                EventBus.getDefault().post(BleConnectStatus.BLE_CONNECTED);
                 Context context = (Context) callback.context;
                 createBond(context);
                 // Remembers this device's address under a fixed preferences key.

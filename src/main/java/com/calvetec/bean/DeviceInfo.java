@@ -2,7 +2,7 @@ package com.calvetec.bean;
 
 import java.util.Locale;
 
-import hexutil.HexUtils;
+import hex.HexUtils;
 
 public class DeviceInfo {
 

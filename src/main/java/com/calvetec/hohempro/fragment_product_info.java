@@ -5,17 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.i0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanor.gopro.R;
+import androidx.fragment.app.Fragment;
 
 /**
  * A fragment representing a list of Items.
  */
-public class fragment_product_info extends i0_2 {
+public class fragment_product_info extends Fragment {
 
   /**
    * Stays at one column when no arguments are given.

@@ -40,7 +40,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.handler.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.PreferencesUtils;
 
@@ -171,7 +171,7 @@ public class BleScanService extends Service {
                 deviceMap.put(bluetoothDevice.getAddress(), mDevice);
             }
 
-            a_2.I().c(getDeviceList());
+            EventBus.getDefault().post(getDeviceList());
         }
     }
 
@@ -287,7 +287,7 @@ public class BleScanService extends Service {
                 state = PhoneState.OFF;
             }
             Controller.getInstance().setPhoneState(state);
-            a_2.I().c(state);
+            EventBus.getDefault().post(state);
         } else {
             this.bluetoothAdapter.isEnabled();
         }

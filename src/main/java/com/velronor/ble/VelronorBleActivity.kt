@@ -21,13 +21,13 @@ class VelronorBleActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<Button>(R.id.ahb_btn_reset).setOnClickListener(MenuClickListener(2))
         // Evaluated before scanner() so the scanner instance exists first.
         BleScanner.lazyInstance
-        PermissionUtils.scanner().setListener(NoOpDeviceListener())
+        PermissionUtils.getScanner().setListener(NoOpDeviceListener())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         BleScanner.lazyInstance
-        val scanner = PermissionUtils.scanner()
+        val scanner = PermissionUtils.getScanner()
         Objects.toString(scanner.connection)
         synchronized(Logger2::class.java) {}
         // Close the GATT link of the current connection and forget it

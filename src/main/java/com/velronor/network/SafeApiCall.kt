@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 // Runs the call and wraps its outcome; every failure becomes a NetworkError carrying the message.
-suspend fun <T> safeApiCall(apiCall: suspend ()->T):NetworkResult{
+suspend fun <T> safeApiCall(apiCall: suspend ()->T):NetworkResult<T>{
     // Switches to the IO dispatcher, so callers may run on the main thread.
     return withContext(Dispatchers.IO){
         try{

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.calvetec.hohempro.baselib.R$layout;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 
 import app.push.PushClickHandler;
@@ -21,7 +20,7 @@ public class MfrMessageActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         MediaFileUtils.log("MfrMessageActivity", "onCreate: ");
-        setContentView(R$layout.mfr_message_layout);
+        setContentView(com.calvetec.hohempro.baselib.R.layout.mfr_message_layout);
         pushHandler.onCreate(this, getIntent());
     }
 

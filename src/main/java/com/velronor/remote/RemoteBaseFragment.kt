@@ -1,8 +1,8 @@
 package com.velronor.remote
 
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.Fragment
 
 /**
- * Abstract base extending i0_2 with no members of its own.
+ * Abstract base extending Fragment with no members of its own.
  */
-abstract class RemoteBaseFragment : i0_2()
+abstract class RemoteBaseFragment : Fragment()

@@ -1,18 +1,18 @@
 package com.velronor.remote
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o0_2
 import app.bluetooth2.BleScannerHolder
 import kotlinx.coroutines.h2_2
 import render.YuvRenderer
 import service.RemoteService
 import session.RemoteSession
+import androidx.lifecycle.MutableLiveData
 
 class RemoteViewModel : ViewModel() {
     val session = RemoteSession()
-    val modeData = o0_2<Int>()
-    val statusData = o0_2<Int>()
-    val levelData = o0_2<Int>()
+    val modeData = MutableLiveData<Int>()
+    val statusData = MutableLiveData<Int>()
+    val levelData = MutableLiveData<Int>()
 
 
     /**
@@ -38,7 +38,7 @@ class RemoteViewModel : ViewModel() {
     fun applyMode(
         mode: Int
     ) {
-        levelData.g(mode)
+        levelData.postValue(mode)
         val server = BleScannerHolder.instance
         if (!server.isConnected()) return
         val gimbal = server.protocolState

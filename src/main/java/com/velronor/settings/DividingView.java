@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.velronor.remote.R;
 
-import app.push.upload.MathUtil;
+import androidx.core.math.MathUtils;
 
 import app.settings.ui.ProgressListener;
 
@@ -411,7 +411,7 @@ public class DividingView extends View {
      * 7, so the scale shows 0.5 while currentValue stays 0.3.
      */
     public void setValue(float value) {
-        value = MathUtil.clamp(value, this.minValue, this.maxValue);
+        value = MathUtils.clamp(value, this.minValue, this.maxValue);
         this.currentValue = value;
         this.currentIndex = (int) ((this.currentValue - this.minValue) / this.stepValue + 0.5f);
         int targetTranslate = (int) (maxTranslate - (this.currentIndex * 4) * this.tickSpacing);

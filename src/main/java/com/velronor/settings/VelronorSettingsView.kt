@@ -49,7 +49,7 @@ import app.helpers.AppHelpers
 import hex.HexUtils
 import app.settings.item.SettingViewHolder
 import app.settings.item.SliderSettingHolder
-import app.push.upload.MathUtil
+import androidx.core.math.MathUtils
 import app.core.MicManager
 import app.protocol.DurationOptions
 import app.protocol.ProtocolFrame
@@ -171,7 +171,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 if (i.toFloat() == bean.progress) {
                     return false
                 }
-                bean.progress = MathUtil.clamp(i, 0, 100).toFloat()
+                bean.progress = MathUtils.clamp(i, 0, 100).toFloat()
             } else {
                 bean.visible = false
             }
@@ -188,8 +188,8 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 // The label index is clamped to 0..6 for long intervals and 0..4 for short ones,
                 // while position keeps the unclamped value. For example a duration of 9 with long
                 // intervals shows label 6 but stores position 9.
-                val s1 = if (g.usesLongIntervals()) DurationOptions.durationLabelsLong[MathUtil.clamp(b, 0, 6)]
-                else DurationOptions.durationLabelsShort[MathUtil.clamp(b, 0, 4)]
+                val s1 = if (g.usesLongIntervals()) DurationOptions.durationLabelsLong[MathUtils.clamp(b, 0, 6)]
+                else DurationOptions.durationLabelsShort[MathUtils.clamp(b, 0, 4)]
                 if (bean.position == b) {
                     return false
                 }
@@ -1135,7 +1135,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                                 }
                                 // Mode-69 rows only go up to 3, so a custom work mode clamps to
                                 // the last row. For example mode 7 gives position 3.
-                                bean.position = MathUtil.clamp(workMode.toInt(), 0, 3)
+                                bean.position = MathUtils.clamp(workMode.toInt(), 0, 3)
                             } else {
                                 bean.position = workMode.toInt()
                             }

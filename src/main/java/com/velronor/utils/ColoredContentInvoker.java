@@ -3,6 +3,8 @@ package com.velronor.utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-issues AppHost.IconTextButton with the stored values. The colors are kept as long and tint
@@ -29,9 +31,9 @@ public final class ColoredContentInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         // changed | 1 sets bit 0 alone, so 2 becomes 3.
-        int updatedChanged = androidx.compose.runtime.x_2.G(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AppHost.IconTextButton(tint, containerColor, contentColor, elevation, content, composer, updatedChanged, changedDefault);
         return Unit.INSTANCE;
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ComposeUiComponents")
+
 package com.velronor.utils
 
 import android.content.ComponentName
@@ -23,11 +25,7 @@ import androidx.compose.material3.t0_2
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.graphics.s0_2
-import androidx.compose.ui.platform.d3
-import androidx.compose.ui.platform.g1_2
-import androidx.compose.ui.text.c0_2
 import androidx.compose.ui.text.input.l0_2
-import androidx.compose.ui.text.input.m0_2
 import androidx.compose.ui.window.SecureFlagPolicy
 import androidx.core.content.FileProvider
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -59,21 +57,33 @@ import com.velronor.ui.sign.signup.profile.ProfileCommonContent
 import java.security.Key
 
 import javax.crypto.Cipher
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Held at top level so each of these lambda wrappers is built once when the file loads and reused
  * on every recomposition; the integer is its fixed key and each must be distinct.
  */
-val cachedComposableOne = androidx.compose.runtime.internal.s_2(BindDeviceUiLambda(4), -1002763413, false)
+val cachedComposableOne = composableLambdaInstance(-1002763413, false, BindDeviceUiLambda(4))
 
-val cachedComposableTwo = androidx.compose.runtime.internal.s_2(SharedComposableLambda(22), -1863262929, false)
+val cachedComposableTwo = composableLambdaInstance(-1863262929, false, SharedComposableLambda(22))
 
-val cachedComposableThree = androidx.compose.runtime.internal.s_2(BindDeviceUiLambda(5), -1391377644, false)
+val cachedComposableThree = composableLambdaInstance(-1391377644, false, BindDeviceUiLambda(5))
 
-val cachedComposableFour = androidx.compose.runtime.internal.s_2(SharedComposableLambda(23), 597275608, false)
+val cachedComposableFour = composableLambdaInstance(597275608, false, SharedComposableLambda(23))
 
 // Title slot of the privacy policy dialog
-val cachedComposableFive = androidx.compose.runtime.internal.s_2(BindDeviceUiLambda(6), 1655717934, false)
+val cachedComposableFive = composableLambdaInstance(1655717934, false, BindDeviceUiLambda(6))
 
 val defaultHelper = ImageCaptureContract()
 
@@ -81,66 +91,66 @@ val defaultHelper = ImageCaptureContract()
  * Full-width row with a 24dp icon, an 8dp gap and 12sp text, both in the secondary text colour;
  * the whole row takes the click.
  */
-fun SwitchMethodButton(text: String, onClick: () -> Unit, k1: androidx.compose.runtime.k?, i: Int) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(1777657212)
+fun SwitchMethodButton(text: String, onClick: () -> Unit, k1: Composer?, i: Int) {
+    val composer = k1 as Composer
+    composer.startRestartGroup(1777657212)
     // Each parameter owns a 3-bit slot in i above bit 0. When the caller left a slot at 0, the
     // value is compared with the stored one: 4 means it changed, 2 means it is the same. For
     // example, a new text with i = 0 gives 4.
-    val changed1 = if ((i and 6) == 0) (if (composer.c(text)) 4 else 2) or i else i
-    val changed = if ((i and 0x30) == 0) changed1 or (if (composer.e(onClick)) 32 else 16) else changed1
+    val changed1 = if ((i and 6) == 0) (if (composer.changed(text)) 4 else 2) or i else i
+    val changed = if ((i and 0x30) == 0) changed1 or (if (composer.changedInstance(onClick)) 32 else 16) else changed1
     // 0x13 looks at text's slot, onClick's slot and bit 0. 18 (2 | 16) means both arguments are
     // the same and recomposition is not forced, so the body can be skipped.
-    if ((changed and 0x13) == 18 && composer.y()) {
-        composer.L()
+    if ((changed and 0x13) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val arrangement = androidx.compose.foundation.layout.g_2.b
         val verticalAlignment = androidx.compose.ui.I_2.f
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         val fillMaxWidth = w1_2.l
-        composer.Q(5004770)
+        composer.startReplaceGroup(5004770)
         // (changed & 0x70) == 32 only when onClick was reported changed. The click wrapper is then
         // rebuilt; otherwise the remembered one is reused.
         val invalid = (changed and 0x70) == 32
-        var remembered = composer.G()
-        if (invalid || remembered == androidx.compose.runtime.j_2.l) {
+        var remembered = composer.rememberedValue()
+        if (invalid || remembered == Composer.Empty) {
             remembered = PhoneNavigateAction(16, onClick)
-            composer.b0(remembered)
+            composer.updateRememberedValue(remembered)
         }
         val clickAction = remembered as Function0<*>
-        composer.q(false)
+        composer.endReplaceGroup()
         val rowModifier = androidx.compose.foundation.r_2.e(7, fillMaxWidth, clickAction, false)
-        composer.Q(693286680)
+        composer.startReplaceGroup(693286680)
         val measurePolicy = u1_2.l(arrangement, verticalAlignment, composer)
-        composer.Q(-1323940314)
-        val compositeKeyHash = composer.P
-        val localMap = composer.k()
+        composer.startReplaceGroup(-1323940314)
+        val compositeKeyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val constructor = androidx.compose.ui.node.j_2.I
         val content = androidx.compose.ui.layout.t_2.k(rowModifier)
-        composer.T()
-        if (composer.O) {
-            composer.j(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.e0()
+            composer.useNode()
         }
         androidx.compose.runtime.x_2.D(composer, measurePolicy, androidx.compose.ui.node.j_2.c)
         androidx.compose.runtime.x_2.D(composer, localMap, androidx.compose.ui.node.j_2.b)
         val setCompositeKeyHash = androidx.compose.ui.node.j_2.f
-        if (composer.O || composer.G() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             l_2.C(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         l_2.D(0, content, t2_2(composer), composer, 2058660585)
         val icon = PainterResources.painterResource(R.drawable.ic_switch_method, composer)
-        composer.Q(325301787)
+        composer.startReplaceGroup(325301787)
         val localColors = ThemeColors.LocalColors
-        val scheme = composer.h(localColors) as AppColorScheme
-        composer.q(false)
+        val scheme = composer.consume(localColors) as AppColorScheme
+        composer.endReplaceGroup()
         val iconTint = scheme.secondaryText()
         x2_2.l(icon, "Change", w1_2.d(modifier, 24f), iconTint, composer, 432, 0)
         androidx.compose.foundation.layout.I_2.o(composer, w1_2.g(modifier, 8f))
-        composer.Q(325301787)
-        val textScheme = composer.h(localColors) as AppColorScheme
-        composer.q(false)
+        composer.startReplaceGroup(325301787)
+        val textScheme = composer.consume(localColors) as AppColorScheme
+        composer.endReplaceGroup()
         val textColor = textScheme.secondaryText()
         val fontSize = AppUtils.packInt(12)
         // (changed & 0xe) passes text's change state straight through. 0xc00 marks the fourth
@@ -151,14 +161,14 @@ fun SwitchMethodButton(text: String, onClick: () -> Unit, k1: androidx.compose.r
     }
     // The block stored here calls this function again with the same arguments when only this scope
     // needs recomposing, so its argument order must match the parameter list.
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = ProfileCommonContent(i, 1, text, onClick)
+        endRestartGroup.updateScope(ProfileCommonContent(i, 1, text, onClick))
     }
 }
 
 fun InputTextField(
-    modifier: androidx.compose.ui.s_2?,
+    modifier: Modifier?,
     value: String,
     textColor: Long,
     placeholderColor: Long,
@@ -168,48 +178,48 @@ fun InputTextField(
     readOnly: Boolean,
     verticalAlignment: androidx.compose.ui.a_2?,
     horizontalArrangement: androidx.compose.foundation.layout.c?,
-    textStyle: c0_2?,
+    textStyle: TextStyle?,
     leadingIcon: Function2<*, *, *>?,
     trailingIcon: Function2<*, *, *>?,
-    visualTransformation: m0_2?,
+    visualTransformation: VisualTransformation?,
     keyboardOptions: i2_2?,
     keyboardActions: h2_2?,
     singleLine: Boolean,
     maxLines: Int,
-    interactionSource: androidx.compose.foundation.interaction.k?,
+    interactionSource: MutableInteractionSource?,
     onTextLayout: Function1<*, *>?,
     cursorBrush: androidx.compose.ui.graphics.n_2?,
     primaryAction: (() -> Unit)?,
     secondaryAction: (() -> Unit)?,
-    k2: androidx.compose.runtime.k?,
+    k2: Composer?,
     changed: Int,
     changed1: Int,
     changed2: Int,
     defaults: Int
 ) {
-    val composer = k2 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(-316368959)
-    var dirty = if ((changed and 6) == 0) (if (composer.c(modifier)) 4 else 2) or changed else changed
+    val composer = k2 as Composer
+    composer.startRestartGroup(-316368959)
+    var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.c(value)) 32 else 16)
+        dirty = dirty or (if (composer.changed(value)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.b(textColor)) 256 else 128)
+        dirty = dirty or (if (composer.changed(textColor)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.b(placeholderColor)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(placeholderColor)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.c(placeholder)) 16384 else 8192)
+        dirty = dirty or (if (composer.changed(placeholder)) 16384 else 8192)
     }
     // 0x36d80000 presets the slots of enabled, readOnly, verticalAlignment and
     // horizontalArrangement to static (3 each, at bits 19, 22, 25 and 28). Changing only these
     // arguments never invalidates the field.
-    val dirty0 = (if ((changed and 0x30000) == 0) dirty or (if (composer.e(onValueChange)) 131072 else 65536) else dirty) or 0x36d80000
+    val dirty0 = (if ((changed and 0x30000) == 0) dirty or (if (composer.changedInstance(onValueChange)) 131072 else 65536) else dirty) or 0x36d80000
     // 0x30 marks leadingIcon's slot static, so it is never compared.
-    var dirty1 = (if ((changed1 and 6) == 0) (if (composer.c(textStyle)) 4 else 2) or changed1 else changed1) or 0x30
+    var dirty1 = (if ((changed1 and 6) == 0) (if (composer.changed(textStyle)) 4 else 2) or changed1 else changed1) or 0x30
     if ((changed1 and 0x180) == 0) {
-        dirty1 = dirty1 or (if (composer.e(trailingIcon)) 256 else 128)
+        dirty1 = dirty1 or (if (composer.changedInstance(trailingIcon)) 256 else 128)
     }
     // Bit 13 of defaults stands for the 14th parameter, visualTransformation. When it is set the
     // slot is marked static and the default is filled in below.
@@ -218,31 +228,31 @@ fun InputTextField(
     if (visualTransformationDefault != 0) {
         dirty1 = dirty1 or 0xc00
     } else if ((changed1 and 0xc00) == 0) {
-        dirty1 = dirty1 or (if (!composer.c(visualTransformation)) 1024 else 2048)
+        dirty1 = dirty1 or (if (!composer.changed(visualTransformation)) 1024 else 2048)
     }
     if ((changed1 and 0x6000) == 0) {
-        dirty1 = dirty1 or (if (composer.c(keyboardOptions)) 16384 else 8192)
+        dirty1 = dirty1 or (if (composer.changed(keyboardOptions)) 16384 else 8192)
     }
     // Bit 16 of defaults stands for singleLine; when set, singleLine falls back to false below.
     val singleLineDefault = defaults and 0x10000
     if (singleLineDefault != 0) {
         dirty1 = dirty1 or 0x180000
     } else if ((changed1 and 0x180000) == 0) {
-        dirty1 = dirty1 or (if (composer.d(singleLine)) 1048576 else 524288)
+        dirty1 = dirty1 or (if (composer.changed(singleLine)) 1048576 else 524288)
     }
     // 0x36c00000 marks maxLines, interactionSource and onTextLayout as static. keyboardActions
     // gets no slot bits at all, and the skip mask below does not look at its slot.
     val dirty2 = dirty1 or 0x36c00000
     // or 6 marks the first slot of changed2, cursorBrush, as static.
     val dirty3Base = changed2 or 6
-    var dirty3 = if ((changed2 and 0x30) == 0) dirty3Base or (if (composer.e(primaryAction)) 32 else 16) else dirty3Base
+    var dirty3 = if ((changed2 and 0x30) == 0) dirty3Base or (if (composer.changedInstance(primaryAction)) 32 else 16) else dirty3Base
     // Bit 22 of defaults stands for secondaryAction; when set, a remembered default callback
     // replaces it below.
     val secondaryActionDefault = defaults and 0x400000
     if (secondaryActionDefault != 0) {
         dirty3 = dirty3 or 0x180
     } else if ((changed2 and 0x180) == 0) {
-        dirty3 = dirty3 or (if (composer.e(secondaryAction)) 256 else 128)
+        dirty3 = dirty3 or (if (composer.changedInstance(secondaryAction)) 256 else 128)
     }
     var enabled1 = enabled
     var readOnly1 = readOnly
@@ -252,12 +262,12 @@ fun InputTextField(
     val horizontalArrangement1: androidx.compose.foundation.layout.c?
     val leadingIcon1: Function2<*, *, *>?
     val keyboardActions1: h2_2?
-    val interactionSource1: androidx.compose.foundation.interaction.k?
+    val interactionSource1: MutableInteractionSource?
     val onTextLayout1: Function1<*, *>?
     val cursorBrush1: androidx.compose.ui.graphics.n_2?
     val secondaryAction1: Function0<*>?
-    if ((dirty0 and 0x12492493) == 306783378 && (0x12482493 and dirty2) == 306717842 && (dirty3 and 0x93) == 146 && composer.y()) {
-        composer.L()
+    if ((dirty0 and 0x12492493) == 306783378 && (0x12482493 and dirty2) == 306717842 && (dirty3 and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
         verticalAlignment1 = verticalAlignment
         horizontalArrangement1 = horizontalArrangement
         leadingIcon1 = leadingIcon
@@ -267,11 +277,11 @@ fun InputTextField(
         cursorBrush1 = cursorBrush
         secondaryAction1 = secondaryAction
     } else {
-        composer.N()
+        composer.startDefaults()
         // With bit 0 of changed set and no defaults to recompute, the values passed in are reused
         // as they are.
-        if ((changed and 1) != 0 && !composer.x()) {
-            composer.L()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             verticalAlignment1 = verticalAlignment
             horizontalArrangement1 = horizontalArrangement
             leadingIcon1 = leadingIcon
@@ -286,33 +296,33 @@ fun InputTextField(
             visualTransformation1 = if (visualTransformationDefault != 0) l0_2.l else visualTransformation1
             keyboardActions1 = h2_2(63, null)
             singleLine1 = if (singleLineDefault != 0) false else singleLine1
-            val empty = androidx.compose.runtime.j_2.l
-            composer.Q(1849434622)
-            val rememberedSource = composer.G()
+            val empty = Composer.Empty
+            composer.startReplaceGroup(1849434622)
+            val rememberedSource = composer.rememberedValue()
             // The interaction source is taken from the slot when present, so the same instance
             // lives across recompositions. A new one is made only for an empty slot.
-            interactionSource1 = (if (rememberedSource == empty) l_2.m(composer) else rememberedSource) as androidx.compose.foundation.interaction.k
+            interactionSource1 = (if (rememberedSource == empty) l_2.m(composer) else rememberedSource) as MutableInteractionSource
             var rememberedLayout = l_2.p(composer, false, 1849434622)
             // The text-layout callback is created once and stored; it has no key, so it is never
             // rebuilt.
             if (rememberedLayout == empty) {
                 rememberedLayout = k0_2(7)
-                composer.b0(rememberedLayout)
+                composer.updateRememberedValue(rememberedLayout)
             }
             onTextLayout1 = rememberedLayout as Function1<*, *>
-            composer.q(false)
+            composer.endReplaceGroup()
             val brush = s0_2(androidx.compose.ui.graphics.s_2.I)
             // When secondaryAction was omitted, one remembered default callback is used for it.
             // Because it has no key, it keeps the same identity across recompositions.
             if (secondaryActionDefault != 0) {
-                composer.Q(1849434622)
-                var rememberedAction = composer.G()
+                composer.startReplaceGroup(1849434622)
+                var rememberedAction = composer.rememberedValue()
                 if (rememberedAction == empty) {
                     rememberedAction = PhonePasswordDefaultsProvider(13)
-                    composer.b0(rememberedAction)
+                    composer.updateRememberedValue(rememberedAction)
                 }
                 secondaryAction1 = rememberedAction as Function0<*>
-                composer.q(false)
+                composer.endReplaceGroup()
                 verticalAlignment1 = centerVertically
                 horizontalArrangement1 = start
                 cursorBrush1 = brush
@@ -327,13 +337,13 @@ fun InputTextField(
             enabled1 = true
             leadingIcon1 = null
         }
-        composer.r()
-        val softwareKeyboard = composer.h(androidx.compose.ui.platform.z1_2.j) as d3
+        composer.endDefaults()
+        val softwareKeyboard = composer.consume(LocalSoftwareKeyboardController) as SoftwareKeyboardController
         val focusRequester = androidx.compose.ui.focus.r_2()
-        val focusManager = composer.h(androidx.compose.ui.platform.z1_2.c) as androidx.compose.ui.focus.e_2
+        val focusManager = composer.consume(LocalFocusManager) as FocusManager
         val unspecified = androidx.compose.ui.graphics.s_2.d
         val selectionColors = androidx.compose.foundation.text.selection.w1_2(unspecified, unspecified)
-        androidx.compose.runtime.x_2.l(x1_2.l.l(selectionColors),
+        androidx.compose.runtime.x_2.l(androidx.compose.foundation.text.selection.LocalTextSelectionColors.provides(selectionColors),
             androidx.compose.runtime.internal.x_2.I(composer, 558455553,
                 InputFieldContent(modifier, focusRequester, softwareKeyboard, primaryAction, secondaryAction1, textStyle, textColor,
                     focusManager, value, onValueChange, enabled1, readOnly1, keyboardOptions, singleLine1, maxLines1,
@@ -342,9 +352,9 @@ fun InputTextField(
     }
     // The restart block receives the values resolved above, not the raw arguments. It also gets
     // the original changed and defaults masks, so defaults are applied again on restart.
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = InputFieldRestart(modifier, value, textColor, placeholderColor, placeholder, onValueChange, enabled1,
+        endRestartGroup.updateScope(InputFieldRestart(modifier, value, textColor, placeholderColor, placeholder, onValueChange, enabled1,)
             readOnly1, verticalAlignment1, horizontalArrangement1, textStyle, leadingIcon1, trailingIcon, visualTransformation1,
             keyboardOptions, keyboardActions1, singleLine1, maxLines1, interactionSource1, onTextLayout1, cursorBrush1,
             primaryAction, secondaryAction1, changed, changed1, changed2, defaults)
@@ -357,61 +367,61 @@ fun TitleBar(
     onRightAction: () -> Unit,
     showRightAction: Boolean,
     rightIcon: Int?,
-    k1: androidx.compose.runtime.k?,
+    k1: Composer?,
     i: Int
 ) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(567703979)
-    var changed = if ((i and 6) == 0) (if (composer.c(title)) 4 else 2) or i else i
+    val composer = k1 as Composer
+    composer.startRestartGroup(567703979)
+    var changed = if ((i and 6) == 0) (if (composer.changed(title)) 4 else 2) or i else i
     if ((i and 0x30) == 0) {
-        changed = changed or (if (composer.e(onLeftAction)) 32 else 16)
+        changed = changed or (if (composer.changedInstance(onLeftAction)) 32 else 16)
     }
     // 0x6c00 marks showRightAction and rightIcon as static (slots at bits 10 and 13), so changes
     // to them alone never recompose the bar.
-    val dirty = (if ((i and 0x180) == 0) changed or (if (composer.e(onRightAction)) 256 else 128) else changed) or 0x6c00
+    val dirty = (if ((i and 0x180) == 0) changed or (if (composer.changedInstance(onRightAction)) 256 else 128) else changed) or 0x6c00
     var showRightAction1 = showRightAction
     val rightIcon1: Int?
-    if ((dirty and 0x2493) == 9362 && composer.y()) {
-        composer.L()
+    if ((dirty and 0x2493) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
         rightIcon1 = rightIcon
     } else {
         val centerVertically = androidx.compose.ui.I_2.f
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         val fillMaxWidth = w1_2.l
-        composer.Q(693286680)
+        composer.startReplaceGroup(693286680)
         val measurePolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
-        composer.Q(-1323940314)
-        val compositeKeyHash = composer.P
-        val localMap = composer.k()
+        composer.startReplaceGroup(-1323940314)
+        val compositeKeyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val constructor = androidx.compose.ui.node.j_2.I
         val content = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        composer.T()
-        if (composer.O) {
-            composer.j(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.e0()
+            composer.useNode()
         }
         androidx.compose.runtime.x_2.D(composer, measurePolicy, androidx.compose.ui.node.j_2.c)
         androidx.compose.runtime.x_2.D(composer, localMap, androidx.compose.ui.node.j_2.b)
         val setCompositeKeyHash = androidx.compose.ui.node.j_2.f
-        if (composer.O || composer.G() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             l_2.C(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         l_2.D(0, content, t2_2(composer), composer, 2058660585)
         val backIcon = PainterResources.painterResource(R.mipmap.ic_back_w, composer)
         val backTint = x4.r(composer).primaryText()
-        composer.Q(5004770)
+        composer.startReplaceGroup(5004770)
         // (dirty & 0x70) == 32 only when onLeftAction changed; only then is the back-click wrapper
         // rebuilt.
         val invalid = (dirty and 0x70) == 32
-        var remembered = composer.G()
-        val empty = androidx.compose.runtime.j_2.l
+        var remembered = composer.rememberedValue()
+        val empty = Composer.Empty
         if (invalid || remembered == empty) {
             remembered = PhoneNavigateAction(17, onLeftAction)
-            composer.b0(remembered)
+            composer.updateRememberedValue(remembered)
         }
         val backClick = remembered as Function0<*>
-        composer.q(false)
+        composer.endReplaceGroup()
         x2_2.l(backIcon, "back", androidx.compose.foundation.r_2.e(7, modifier, backClick, false), backTint, composer, 48, 0)
         val titleColor = x4.r(composer).primaryText()
         val fontSize = AppUtils.packInt(18)
@@ -420,57 +430,57 @@ fun TitleBar(
         i7_2.I(title, l_2.K(modifier), titleColor, fontSize, null, null, null, 0L, null,
             androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composer, (dirty and 0xe) or 0xc00, 0,
             130544)
-        composer.Q(-618413293)
+        composer.startReplaceGroup(-618413293)
         // A fixed 44dp spacer on the right; the weighted title fills the width between the back
         // icon and this gap.
         androidx.compose.foundation.layout.I_2.o(composer, w1_2.g(modifier, 44f))
-        composer.q(false)
-        composer.q(false)
-        composer.q(true)
-        composer.q(false)
-        composer.q(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
         showRightAction1 = false
         rightIcon1 = null
     }
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = RemoteComposeLambda(title, onLeftAction, onRightAction, showRightAction1, rightIcon1, i)
+        endRestartGroup.updateScope(RemoteComposeLambda(title, onLeftAction, onRightAction, showRightAction1, rightIcon1, i))
     }
 }
 
 fun BackActionBar(
-    modifier: androidx.compose.ui.s_2?,
+    modifier: Modifier?,
     actionText: Int,
     onBack: () -> Unit,
     onAction: () -> Unit,
-    k1: androidx.compose.runtime.k?,
+    k1: Composer?,
     changed: Int,
     defaults: Int
 ) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(98596028)
+    val composer = k1 as Composer
+    composer.startRestartGroup(98596028)
     // Bit 0 of defaults means modifier was omitted; its slot is then forced to static (6).
     val modifierDefault = defaults and 1
     var dirty: Int
-    var modifier1: androidx.compose.ui.s_2? = modifier
+    var modifier1: Modifier? = modifier
     if (modifierDefault != 0) {
         dirty = changed or 6
     } else if ((changed and 6) == 0) {
-        dirty = (if (composer.c(modifier)) 4 else 2) or changed
+        dirty = (if (composer.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.a(actionText)) 32 else 16)
+        dirty = dirty or (if (composer.changed(actionText)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.e(onBack)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(onBack)) 256 else 128)
     }
-    val dirty1 = if ((changed and 0xc00) == 0) dirty or (if (composer.e(onAction)) 2048 else 1024) else dirty
-    if ((dirty1 and 0x493) == 1170 && composer.y()) {
-        composer.L()
+    val dirty1 = if ((changed and 0xc00) == 0) dirty or (if (composer.changedInstance(onAction)) 2048 else 1024) else dirty
+    if ((dirty1 and 0x493) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val base: androidx.compose.ui.s_2 = androidx.compose.ui.p_2.l
+        val base: Modifier = Modifier
         if (modifierDefault != 0) {
             modifier1 = base
         }
@@ -478,79 +488,79 @@ fun BackActionBar(
         // modifier1 is non-null here only if the caller passed one or bit 0 of defaults was set; a
         // null modifier without that bit throws at !!.
         val rowModifier = modifier1!!.k(w1_2.l)
-        composer.Q(693286680)
+        composer.startReplaceGroup(693286680)
         val measurePolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
-        composer.Q(-1323940314)
-        val compositeKeyHash = composer.P
-        val localMap = composer.k()
+        composer.startReplaceGroup(-1323940314)
+        val compositeKeyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val constructor = androidx.compose.ui.node.j_2.I
         val content = androidx.compose.ui.layout.t_2.k(rowModifier)
-        composer.T()
-        if (composer.O) {
-            composer.j(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.e0()
+            composer.useNode()
         }
         androidx.compose.runtime.x_2.D(composer, measurePolicy, androidx.compose.ui.node.j_2.c)
         androidx.compose.runtime.x_2.D(composer, localMap, androidx.compose.ui.node.j_2.b)
         val setCompositeKeyHash = androidx.compose.ui.node.j_2.f
-        if (composer.O || composer.G() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             l_2.C(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         l_2.D(0, content, t2_2(composer), composer, 2058660585)
         val backIcon = PainterResources.painterResource(R.mipmap.ic_back_w, composer)
-        composer.Q(325301787)
+        composer.startReplaceGroup(325301787)
         val localColors = ThemeColors.LocalColors
-        val scheme = composer.h(localColors) as AppColorScheme
-        composer.q(false)
+        val scheme = composer.consume(localColors) as AppColorScheme
+        composer.endReplaceGroup()
         val backTint = scheme.primaryText()
-        composer.Q(5004770)
+        composer.startReplaceGroup(5004770)
         // (dirty1 & 0x380) == 256 only when onBack changed.
         val backInvalid = (dirty1 and 0x380) == 256
-        var rememberedBack = composer.G()
-        val empty = androidx.compose.runtime.j_2.l
+        var rememberedBack = composer.rememberedValue()
+        val empty = Composer.Empty
         if (backInvalid || rememberedBack == empty) {
             rememberedBack = PhoneNavigateAction(20, onBack)
-            composer.b0(rememberedBack)
+            composer.updateRememberedValue(rememberedBack)
         }
         val backClick = rememberedBack as Function0<*>
-        composer.q(false)
+        composer.endReplaceGroup()
         x2_2.l(backIcon, "back", androidx.compose.foundation.r_2.e(7, base, backClick, false), backTint, composer, 48, 0)
         androidx.compose.foundation.layout.I_2.o(composer, l_2.K(base))
         // -1 means no action text is shown
         if (actionText != -1) {
-            composer.Q(1914106507)
+            composer.startReplaceGroup(1914106507)
             val text = Logger2.stringResource(actionText, composer)
-            composer.Q(325301787)
-            val textScheme = composer.h(localColors) as AppColorScheme
-            composer.q(false)
+            composer.startReplaceGroup(325301787)
+            val textScheme = composer.consume(localColors) as AppColorScheme
+            composer.endReplaceGroup()
             val textColor = textScheme.primaryText()
             val fontSize = AppUtils.packInt(16)
             val actionModifier = w1_2.h(44f)
-            composer.Q(5004770)
+            composer.startReplaceGroup(5004770)
             // (dirty1 & 0x1c00) == 2048 only when onAction changed, so only then is its click
             // wrapper rebuilt.
             val actionInvalid = (dirty1 and 0x1c00) == 2048
-            var rememberedAction = composer.G()
+            var rememberedAction = composer.rememberedValue()
             if (actionInvalid || rememberedAction == empty) {
                 rememberedAction = PhoneNavigateAction(21, onAction)
-                composer.b0(rememberedAction)
+                composer.updateRememberedValue(rememberedAction)
             }
             val actionClick = rememberedAction as Function0<*>
-            composer.q(false)
+            composer.endReplaceGroup()
             // 16sp action text in a 44dp-high box; 3072 (0xc00) marks the fixed font size static.
             e2_2.I(text, androidx.compose.foundation.r_2.e(7, actionModifier, actionClick, false), textColor, fontSize, null,
                 null, null, 0L, null, androidx.compose.ui.text.style.c(5), 0L, 0, false, 0, 0, null, null, composer, 3072, 0,
                 130544)
         } else {
-            composer.Q(1888250058)
+            composer.startReplaceGroup(1888250058)
         }
-        composer.q(false)
+        composer.endReplaceGroup()
         l_2.G(composer, false, true, false, false)
     }
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = BackActionBarRestart(modifier1, actionText, onBack, onAction, changed, defaults)
+        endRestartGroup.updateScope(BackActionBarRestart(modifier1, actionText, onBack, onAction, changed, defaults))
     }
 }
 
@@ -560,18 +570,18 @@ fun RoundedTextButton(
     backgroundColor: Long,
     fontSize: Int,
     onClick: () -> Unit,
-    k1: androidx.compose.runtime.k?,
+    k1: Composer?,
     changed: Int,
     defaults: Int
 ) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(-970384775)
-    var dirty = if ((changed and 6) == 0) (if (composer.a(textRes)) 4 else 2) or changed else changed
+    val composer = k1 as Composer
+    composer.startRestartGroup(-970384775)
+    var dirty = if ((changed and 6) == 0) (if (composer.changed(textRes)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.b(textColor)) 32 else 16)
+        dirty = dirty or (if (composer.changed(textColor)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.b(backgroundColor)) 256 else 128)
+        dirty = dirty or (if (composer.changed(backgroundColor)) 256 else 128)
     }
     // Bit 3 of defaults (8) stands for fontSize, the fourth parameter; an omitted size becomes 16
     // below.
@@ -580,20 +590,20 @@ fun RoundedTextButton(
     if (fontSizeDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.a(fontSize)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(fontSize)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.e(onClick)) 16384 else 8192)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 16384 else 8192)
     }
-    if ((dirty and 0x2493) == 9362 && composer.y()) {
-        composer.L()
+    if ((dirty and 0x2493) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (fontSizeDefault != 0) {
             fontSize1 = 16
         }
         val text = Logger2.stringResource(textRes, composer)
         val size = AppUtils.packInt(fontSize1)
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         val horizontalPadding = 16f
         // 16dp horizontal padding is applied before the width and shape, so the pill is inset from
         // the edges. The background colour is drawn inside that shape.
@@ -603,23 +613,23 @@ fun RoundedTextButton(
         // 12dp of vertical padding goes inside the background, making the pill taller than the
         // text.
         val padded = androidx.compose.foundation.layout.I_2.n(background, 0.0f, verticalPadding, 0.0f, verticalPadding, 5)
-        composer.Q(1849434622)
-        val remembered = composer.G()
+        composer.startReplaceGroup(1849434622)
+        val remembered = composer.rememberedValue()
         // The interaction source for the click is kept in the slot so pressed state survives
         // recomposition.
-        val interactionSource = (if (remembered == androidx.compose.runtime.j_2.l) l_2.m(composer) else remembered) as androidx.compose.foundation.interaction.k
-        composer.q(false)
+        val interactionSource = (if (remembered == Composer.Empty) l_2.m(composer) else remembered) as MutableInteractionSource
+        composer.endReplaceGroup()
         // Shifting dirty left by 3 moves textColor's slot (bits 4-6) into the callee's third slot
         // (bits 7-9). For example, a changed textColor (32) becomes 256.
         i7_2.I(text, androidx.compose.foundation.r_2.d(padded, interactionSource, null, false, null, onClick, 28), textColor, size,
             null, null, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composer,
             (dirty shl 3) and 0x380, 0, 130544)
     }
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
         // fontSize1 already holds 16 when defaulted, and defaults is passed too, so a restart
         // yields the same size.
-        endRestartGroup.a = RoundedButtonRestart(textRes, textColor, backgroundColor, fontSize1, onClick, changed, defaults)
+        endRestartGroup.updateScope(RoundedButtonRestart(textRes, textColor, backgroundColor, fontSize1, onClick, changed, defaults))
     }
 }
 
@@ -631,12 +641,12 @@ fun OtherLoginOptions(
     onEmail: () -> Unit,
     onApple: () -> Unit,
     onFaceBook: () -> Unit,
-    k1: androidx.compose.runtime.k?,
+    k1: Composer?,
     changed: Int,
     defaults: Int
 ) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(-1856695388)
+    val composer = k1 as Composer
+    composer.startRestartGroup(-1856695388)
     var emailLogin1 = emailLogin
     var showAppleLogin1 = showAppleLogin
     var showFacebookLogin1 = showFacebookLogin
@@ -645,74 +655,74 @@ fun OtherLoginOptions(
     val dirty = if (emailDefault != 0) {
         changed or 6
     } else if ((changed and 6) == 0) {
-        (if (composer.d(emailLogin)) 4 else 2) or changed
+        (if (composer.changed(emailLogin)) 4 else 2) or changed
     } else {
         changed
     }
     // 0x1b0 marks showAppleLogin and showFacebookLogin as static, so they are never compared.
     var dirty1 = dirty or 0x1b0
     if ((changed and 0xc00) == 0) {
-        dirty1 = dirty1 or (if (composer.e(onWechat)) 2048 else 1024)
+        dirty1 = dirty1 or (if (composer.changedInstance(onWechat)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty1 = dirty1 or (if (composer.e(onEmail)) 16384 else 8192)
+        dirty1 = dirty1 or (if (composer.changedInstance(onEmail)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty1 = dirty1 or (if (composer.e(onApple)) 131072 else 65536)
+        dirty1 = dirty1 or (if (composer.changedInstance(onApple)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty1 = dirty1 or (if (composer.e(onFaceBook)) 1048576 else 524288)
+        dirty1 = dirty1 or (if (composer.changedInstance(onFaceBook)) 1048576 else 524288)
     }
     // 599186 requires emailLogin and all four callbacks to be unchanged (the two flags above are
     // already static) and bit 0 clear.
-    if ((0x92493 and dirty1) == 599186 && composer.y()) {
-        composer.L()
+    if ((0x92493 and dirty1) == 599186 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (emailDefault != 0) {
             emailLogin1 = true
         }
         val spaceBetween = androidx.compose.foundation.layout.g_2.b
         val centerHorizontally = androidx.compose.ui.I_2.i
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         val fillMaxWidth = w1_2.l
-        composer.Q(-483455358)
+        composer.startReplaceGroup(-483455358)
         val columnPolicy = b0_2.l(spaceBetween, centerHorizontally, composer)
-        composer.Q(-1323940314)
-        val columnKeyHash = composer.P
-        val columnLocals = composer.k()
+        composer.startReplaceGroup(-1323940314)
+        val columnKeyHash = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
         val constructor = androidx.compose.ui.node.j_2.I
         val columnContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        composer.T()
-        if (composer.O) {
-            composer.j(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.e0()
+            composer.useNode()
         }
         val setMeasurePolicy = androidx.compose.ui.node.j_2.c
         androidx.compose.runtime.x_2.D(composer, columnPolicy, setMeasurePolicy)
         val setLocalMap = androidx.compose.ui.node.j_2.b
         androidx.compose.runtime.x_2.D(composer, columnLocals, setLocalMap)
         val setCompositeKeyHash = androidx.compose.ui.node.j_2.f
-        if (composer.O || composer.G() != columnKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
             l_2.C(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
         }
         l_2.D(0, columnContent, t2_2(composer), composer, 2058660585)
         val centerVertically = androidx.compose.ui.I_2.f
-        composer.Q(693286680)
+        composer.startReplaceGroup(693286680)
         val dividerRowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
-        composer.Q(-1323940314)
-        val dividerRowKeyHash = composer.P
-        val dividerRowLocals = composer.k()
+        composer.startReplaceGroup(-1323940314)
+        val dividerRowKeyHash = composer.compoundKeyHash
+        val dividerRowLocals = composer.currentCompositionLocalMap
         val dividerRowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        composer.T()
-        if (composer.O) {
-            composer.j(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.e0()
+            composer.useNode()
         }
         androidx.compose.runtime.x_2.D(composer, dividerRowPolicy, setMeasurePolicy)
         androidx.compose.runtime.x_2.D(composer, dividerRowLocals, setLocalMap)
-        if (composer.O || composer.G() != dividerRowKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != dividerRowKeyHash) {
             l_2.C(dividerRowKeyHash, composer, dividerRowKeyHash, setCompositeKeyHash)
         }
         l_2.D(0, dividerRowContent, t2_2(composer), composer, 2058660585)
@@ -729,21 +739,21 @@ fun OtherLoginOptions(
         t0_2.I(l_2.K(modifier), thickness, x4.r(composer).divider(), composer, 0, 0)
         l_2.G(composer, false, true, false, false)
         androidx.compose.foundation.layout.I_2.o(composer, w1_2.I(modifier, 16f))
-        composer.Q(693286680)
+        composer.startReplaceGroup(693286680)
         val iconRowPolicy = u1_2.l(spaceBetween, centerVertically, composer)
-        composer.Q(-1323940314)
-        val iconRowKeyHash = composer.P
-        val iconRowLocals = composer.k()
+        composer.startReplaceGroup(-1323940314)
+        val iconRowKeyHash = composer.compoundKeyHash
+        val iconRowLocals = composer.currentCompositionLocalMap
         val iconRowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        composer.T()
-        if (composer.O) {
-            composer.j(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.e0()
+            composer.useNode()
         }
         androidx.compose.runtime.x_2.D(composer, iconRowPolicy, setMeasurePolicy)
         androidx.compose.runtime.x_2.D(composer, iconRowLocals, setLocalMap)
-        if (composer.O || composer.G() != iconRowKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != iconRowKeyHash) {
             l_2.C(iconRowKeyHash, composer, iconRowKeyHash, setCompositeKeyHash)
         }
         l_2.D(0, iconRowContent, t2_2(composer), composer, 2058660585)
@@ -753,17 +763,17 @@ fun OtherLoginOptions(
         val emailTint = x4.r(composer).iconTint()
         val iconSize = 24f
         val emailModifier = w1_2.d(modifier, iconSize)
-        composer.Q(5004770)
+        composer.startReplaceGroup(5004770)
         // (dirty1 & 0xe000) == 16384 only when onEmail changed.
         val emailInvalid = (0xe000 and dirty1) == 16384
-        var rememberedEmail = composer.G()
-        val empty = androidx.compose.runtime.j_2.l
+        var rememberedEmail = composer.rememberedValue()
+        val empty = Composer.Empty
         if (emailInvalid || rememberedEmail == empty) {
             rememberedEmail = PhoneNavigateAction(18, onEmail)
-            composer.b0(rememberedEmail)
+            composer.updateRememberedValue(rememberedEmail)
         }
         val emailClick = rememberedEmail as Function0<*>
-        composer.q(false)
+        composer.endReplaceGroup()
         x2_2.l(emailIcon, emailDescription, androidx.compose.foundation.r_2.e(7, emailModifier, emailClick, false), emailTint, composer, 0, 0)
         // A fixed 32dp gap separates the two 24dp icons.
         androidx.compose.foundation.layout.I_2.o(composer, w1_2.g(modifier, 32f))
@@ -771,51 +781,51 @@ fun OtherLoginOptions(
         val wechatDescription = Logger2.stringResource(R.string.HH_Me_Profile_Wechat, composer)
         val wechatTint = x4.r(composer).iconTint()
         val wechatModifier = w1_2.d(modifier, iconSize)
-        composer.Q(5004770)
+        composer.startReplaceGroup(5004770)
         // (dirty1 & 0x1c00) == 2048 only when onWechat changed.
         val wechatInvalid = (dirty1 and 0x1c00) == 2048
-        var rememberedWechat = composer.G()
+        var rememberedWechat = composer.rememberedValue()
         if (wechatInvalid || rememberedWechat == empty) {
             rememberedWechat = PhoneNavigateAction(19, onWechat)
-            composer.b0(rememberedWechat)
+            composer.updateRememberedValue(rememberedWechat)
         }
         val wechatClick = rememberedWechat as Function0<*>
-        composer.q(false)
+        composer.endReplaceGroup()
         x2_2.l(wechatIcon, wechatDescription, androidx.compose.foundation.r_2.e(7, wechatModifier, wechatClick, false), wechatTint, composer, 0, 0)
-        composer.Q(-34565299)
+        composer.startReplaceGroup(-34565299)
         showFacebookLogin1 = false
-        composer.q(false)
-        composer.Q(-34565299)
-        composer.q(false)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-34565299)
+        composer.endReplaceGroup()
         l_2.G(composer, false, true, false, false)
         l_2.G(composer, false, true, false, false)
         showAppleLogin1 = false
     }
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = OtherLoginRestart(emailLogin1, showAppleLogin1, showFacebookLogin1, onWechat, onEmail, onApple, onFaceBook, changed, defaults)
+        endRestartGroup.updateScope(OtherLoginRestart(emailLogin1, showAppleLogin1, showFacebookLogin1, onWechat, onEmail, onApple, onFaceBook, changed, defaults))
     }
 }
 
-fun FilePermissionDialog(visible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit, k1: androidx.compose.runtime.k?, i: Int) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(-1007629416)
-    var dirty = if ((i and 6) == 0) (if (composer.d(visible)) 4 else 2) or i else i
+fun FilePermissionDialog(visible: Boolean, onDismiss: () -> Unit, onConfirm: () -> Unit, k1: Composer?, i: Int) {
+    val composer = k1 as Composer
+    composer.startRestartGroup(-1007629416)
+    var dirty = if ((i and 6) == 0) (if (composer.changed(visible)) 4 else 2) or i else i
     if ((i and 0x30) == 0) {
         // This slot is compared against a fixed string resource id, not an argument, so it reports
         // "same" after the first composition.
-        dirty = dirty or (if (composer.a(R.string.HH_Authority_FilePermission)) 32 else 16)
+        dirty = dirty or (if (composer.changed(R.string.HH_Authority_FilePermission)) 32 else 16)
     }
     if ((i and 0x180) == 0) {
-        dirty = dirty or (if (composer.e(onDismiss)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(onDismiss)) 256 else 128)
     }
     if ((i and 0xc00) == 0) {
-        dirty = dirty or (if (composer.e(onConfirm)) 2048 else 1024)
+        dirty = dirty or (if (composer.changedInstance(onConfirm)) 2048 else 1024)
     }
-    if ((dirty and 0x493) == 1170 && composer.y()) {
-        composer.L()
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         val horizontalPadding = 16f
         // 16dp padding at the sides and 32dp at the bottom. (dirty shl 3) & 0x70 moves visible
         // into the sheet's second slot. (dirty shl 6) & 0xe000 moves onDismiss from slot 2 to slot
@@ -826,9 +836,9 @@ fun FilePermissionDialog(visible: Boolean, onDismiss: () -> Unit, onConfirm: () 
             androidx.compose.runtime.internal.x_2.I(composer, -518614227, ImageDialogContent(onDismiss, onConfirm, 3)), composer,
             ((dirty shl 3) and 0x70) or 0x30006 or ((dirty shl 6) and 0xe000), 12)
     }
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = ComposeRenderAction(visible, onDismiss, onConfirm, i, 1)
+        endRestartGroup.updateScope(ComposeRenderAction(visible, onDismiss, onConfirm, i, 1))
     }
 }
 
@@ -838,64 +848,64 @@ fun PrivacyPolicyDialog(
     onConfirm: () -> Unit,
     onPrivatePolicy: () -> Unit,
     onUserAgreement: () -> Unit,
-    k1: androidx.compose.runtime.k?,
+    k1: Composer?,
     i: Int
 ) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(-1270902371)
-    var changed = if ((i and 6) == 0) (if (composer.d(visible)) 4 else 2) or i else i
+    val composer = k1 as Composer
+    composer.startRestartGroup(-1270902371)
+    var changed = if ((i and 6) == 0) (if (composer.changed(visible)) 4 else 2) or i else i
     if ((i and 0x30) == 0) {
-        changed = changed or (if (composer.e(onDismiss)) 32 else 16)
+        changed = changed or (if (composer.changedInstance(onDismiss)) 32 else 16)
     }
     if ((i and 0x180) == 0) {
-        changed = changed or (if (composer.e(onConfirm)) 256 else 128)
+        changed = changed or (if (composer.changedInstance(onConfirm)) 256 else 128)
     }
     if ((i and 0xc00) == 0) {
-        changed = changed or (if (composer.e(onPrivatePolicy)) 2048 else 1024)
+        changed = changed or (if (composer.changedInstance(onPrivatePolicy)) 2048 else 1024)
     }
-    val dirty = if ((i and 0x6000) == 0) changed or (if (composer.e(onUserAgreement)) 16384 else 8192) else changed
-    if ((dirty and 0x2493) == 9362 && composer.y()) {
-        composer.L()
+    val dirty = if ((i and 0x6000) == 0) changed or (if (composer.changedInstance(onUserAgreement)) 16384 else 8192) else changed
+    if ((dirty and 0x2493) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val context = composer.h(g1_2.I) as Context
-        composer.Q(1849434622)
-        var rememberedContent = composer.G()
-        val empty = androidx.compose.runtime.j_2.l
+        val context = composer.consume(LocalContext) as Context
+        composer.startReplaceGroup(1849434622)
+        var rememberedContent = composer.rememberedValue()
+        val empty = Composer.Empty
         // These strings are remembered without a key: they are read from resources once for this
         // slot and are not re-read while it stays in the composition.
         if (rememberedContent == empty) {
             val template = context.getString(R.string.HH_Public_PrivacyPolicyContent)
             // The placeholder "%@" in the template is replaced with a fixed display name.
             rememberedContent = template.replace("%@", "Gimbal Studio")
-            composer.b0(rememberedContent)
+            composer.updateRememberedValue(rememberedContent)
         }
         val policyText = rememberedContent as String
         var rememberedAgreement = l_2.p(composer, false, 1849434622)
         if (rememberedAgreement == empty) {
             rememberedAgreement = context.getString(R.string.HH_Me_Setting_UserAgreement)
-            composer.b0(rememberedAgreement)
+            composer.updateRememberedValue(rememberedAgreement)
         }
         val userAgreement = rememberedAgreement as String
-        composer.q(false)
-        composer.Q(1849434622)
-        var rememberedPolicy = composer.G()
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(1849434622)
+        var rememberedPolicy = composer.rememberedValue()
         if (rememberedPolicy == empty) {
             rememberedPolicy = context.getString(R.string.HH_Me_Setting_PrivacyPolicy)
-            composer.b0(rememberedPolicy)
+            composer.updateRememberedValue(rememberedPolicy)
         }
         val privacyPolicy = rememberedPolicy as String
-        composer.q(false)
-        composer.Q(-1566445935)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1566445935)
         val builder = androidx.compose.ui.text.b_2()
         // The content string must contain both titles word for word. indexOf returns -1 otherwise,
         // and the style range would start at -1.
         val agreementStart = policyText.indexOf(userAgreement)
         val policyStart = policyText.indexOf(privacyPolicy)
         builder.l.append(policyText)
-        composer.Q(325301787)
+        composer.startReplaceGroup(325301787)
         val localColors = ThemeColors.LocalColors
-        val agreementScheme = composer.h(localColors) as AppColorScheme
-        composer.q(false)
+        val agreementScheme = composer.consume(localColors) as AppColorScheme
+        composer.endReplaceGroup()
         val agreementColor = agreementScheme.accent()
         val agreementSize = AppUtils.packInt(12)
         // The user agreement span gets the accent colour at 12sp over [agreementStart,
@@ -906,9 +916,9 @@ fun PrivacyPolicyDialog(
         val annotations = builder.a
         // Tag the linked words so taps can be matched to them
         annotations.add(androidx.compose.ui.text.a_2(userAgreement, agreementStart, agreementEnd, userAgreement))
-        composer.Q(325301787)
-        val policyScheme = composer.h(localColors) as AppColorScheme
-        composer.q(false)
+        composer.startReplaceGroup(325301787)
+        val policyScheme = composer.consume(localColors) as AppColorScheme
+        composer.endReplaceGroup()
         val policyColor = policyScheme.accent()
         val policySize = AppUtils.packInt(12)
         builder.l(androidx.compose.ui.text.w_2(policyColor, policySize, null, null, null, null, null, 0L, null, null, null, 0L,
@@ -916,14 +926,14 @@ fun PrivacyPolicyDialog(
         val policyEnd = privacyPolicy.length + policyStart
         annotations.add(androidx.compose.ui.text.a_2(privacyPolicy, policyStart, policyEnd, privacyPolicy))
         val annotated = builder.d()
-        composer.q(false)
+        composer.endReplaceGroup()
         // The annotated text is built on every composition, even while the dialog is hidden.
         if (visible) {
-            composer.Q(-1313895894)
+            composer.startReplaceGroup(-1313895894)
             val shape = DpFactory.roundedShape(8)
-            composer.Q(325301787)
-            val dialogScheme = composer.h(localColors) as AppColorScheme
-            composer.q(false)
+            composer.startReplaceGroup(325301787)
+            val dialogScheme = composer.consume(localColors) as AppColorScheme
+            composer.endReplaceGroup()
             val background = dialogScheme.dialogBackground()
             val policy = SecureFlagPolicy.Inherit
             val properties = androidx.compose.ui.window.c0_2(true, true, policy, true, true)
@@ -934,13 +944,13 @@ fun PrivacyPolicyDialog(
                     CountrySearchLambda(annotated, userAgreement, onUserAgreement, privacyPolicy, onPrivatePolicy, 1)), shape,
                 background, 0L, properties, composer, ((dirty shr 3) and 0xe) or 0x6006c30, 132)
         } else {
-            composer.Q(-1328649755)
+            composer.startReplaceGroup(-1328649755)
         }
-        composer.q(false)
+        composer.endReplaceGroup()
     }
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = RemoteComposeLambda(visible, onDismiss, onConfirm, onPrivatePolicy, onUserAgreement, i)
+        endRestartGroup.updateScope(RemoteComposeLambda(visible, onDismiss, onConfirm, onPrivatePolicy, onUserAgreement, i))
     }
 }
 
@@ -950,21 +960,21 @@ fun AgreementCheckbox(
     onPrivatePolicy: () -> Unit,
     onUserAgreement: () -> Unit,
     isRegister: Boolean,
-    k1: androidx.compose.runtime.k?,
+    k1: Composer?,
     changed: Int,
     defaults: Int
 ) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(-1608055911)
-    var dirty = if ((changed and 6) == 0) (if (composer.d(checked)) 4 else 2) or changed else changed
+    val composer = k1 as Composer
+    composer.startRestartGroup(-1608055911)
+    var dirty = if ((changed and 6) == 0) (if (composer.changed(checked)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.e(onValueChange)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(onValueChange)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.e(onPrivatePolicy)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(onPrivatePolicy)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.e(onUserAgreement)) 2048 else 1024)
+        dirty = dirty or (if (composer.changedInstance(onUserAgreement)) 2048 else 1024)
     }
     // Bit 4 of defaults (0x10) stands for isRegister; an omitted value becomes true.
     val registerDefault = defaults and 0x10
@@ -972,30 +982,30 @@ fun AgreementCheckbox(
     if (registerDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.d(isRegister)) 16384 else 8192)
+        dirty = dirty or (if (composer.changed(isRegister)) 16384 else 8192)
     }
-    if ((dirty and 0x2493) == 9362 && composer.y()) {
-        composer.L()
+    if ((dirty and 0x2493) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (registerDefault != 0) {
             isRegister1 = true
         }
-        val context = composer.h(g1_2.I) as Context
-        composer.Q(1849434622)
-        var rememberedPrefix = composer.G()
-        val empty = androidx.compose.runtime.j_2.l
+        val context = composer.consume(LocalContext) as Context
+        composer.startReplaceGroup(1849434622)
+        var rememberedPrefix = composer.rememberedValue()
+        val empty = Composer.Empty
         // The prefix resource is remembered without a key, so it is chosen on first composition
         // from isRegister and not switched later.
         if (rememberedPrefix == empty) {
             rememberedPrefix = if (isRegister1) R.string.HH_Account_RegisterAgreePolicyPre else R.string.HH_Account_LoginAgreePolicyPre
-            composer.b0(rememberedPrefix)
+            composer.updateRememberedValue(rememberedPrefix)
         }
         val prefixRes = (rememberedPrefix as Number).toInt()
-        composer.q(false)
-        composer.Q(846512083)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(846512083)
         val builder = androidx.compose.ui.text.b_2()
         val text = builder.l
-        composer.Q(846511780)
+        composer.startReplaceGroup(846511780)
         val prefixStyle = builder.c(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.packInt(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         // Each segment is appended inside try/finally, so the step in finally runs even if the
@@ -1012,8 +1022,8 @@ fun AgreementCheckbox(
         } finally {
             builder.a(prefixStyle)
         }
-        composer.q(false)
-        composer.Q(846522743)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(846522743)
         val policyStyle = builder.c(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.packInt(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         val afterPolicy = try {
@@ -1025,8 +1035,8 @@ fun AgreementCheckbox(
         } finally {
             builder.a(policyStyle)
         }
-        composer.q(false)
-        composer.Q(846536268)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(846536268)
         val andStyle = builder.c(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.packInt(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         val afterAnd = try {
@@ -1038,8 +1048,8 @@ fun AgreementCheckbox(
         } finally {
             builder.a(andStyle)
         }
-        composer.q(false)
-        composer.Q(846549463)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(846549463)
         val agreementStyle = builder.c(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.packInt(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         try {
@@ -1050,30 +1060,30 @@ fun AgreementCheckbox(
         } finally {
             builder.a(agreementStyle)
         }
-        composer.q(false)
+        composer.endReplaceGroup()
         val annotated = builder.d()
-        composer.q(false)
+        composer.endReplaceGroup()
         val arrangement = androidx.compose.foundation.layout.g_2.b
         val centerVertically = androidx.compose.ui.I_2.f
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         val fillMaxWidth = w1_2.l
-        composer.Q(693286680)
+        composer.startReplaceGroup(693286680)
         val measurePolicy = u1_2.l(arrangement, centerVertically, composer)
-        composer.Q(-1323940314)
-        val compositeKeyHash = composer.P
-        val localMap = composer.k()
+        composer.startReplaceGroup(-1323940314)
+        val compositeKeyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val constructor = androidx.compose.ui.node.j_2.I
         val content = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        composer.T()
-        if (composer.O) {
-            composer.j(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.e0()
+            composer.useNode()
         }
         androidx.compose.runtime.x_2.D(composer, measurePolicy, androidx.compose.ui.node.j_2.c)
         androidx.compose.runtime.x_2.D(composer, localMap, androidx.compose.ui.node.j_2.b)
         val setCompositeKeyHash = androidx.compose.ui.node.j_2.f
-        if (composer.O || composer.G() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             l_2.C(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         l_2.D(0, content, t2_2(composer), composer, 2058660585)
@@ -1087,24 +1097,24 @@ fun AgreementCheckbox(
         androidx.compose.foundation.layout.I_2.o(composer, w1_2.g(modifier, 6f))
         val verticalPadding = 16f
         val textModifier = androidx.compose.foundation.layout.I_2.n(modifier, 0.0f, verticalPadding, 0.0f, verticalPadding, 5)
-        composer.Q(-1224400529)
+        composer.startReplaceGroup(-1224400529)
         // The click handler is rebuilt when the annotated text or context changes, or when
         // onPrivatePolicy (0x380 == 256) or onUserAgreement (0x1c00 == 2048) was reported changed.
-        val invalid = composer.c(annotated) or composer.e(context) or ((dirty and 0x380) == 256) or ((dirty and 0x1c00) == 2048)
-        var rememberedClick = composer.G()
+        val invalid = composer.changed(annotated) or composer.changedInstance(context) or ((dirty and 0x380) == 256) or ((dirty and 0x1c00) == 2048)
+        var rememberedClick = composer.rememberedValue()
         if (invalid || rememberedClick == empty) {
             val clickHandler = MultiActionLambda(2, annotated, context, onPrivatePolicy, onUserAgreement)
-            composer.b0(clickHandler)
+            composer.updateRememberedValue(clickHandler)
             rememberedClick = clickHandler
         }
         val onTextClick = rememberedClick as Function1<*, *>
-        composer.q(false)
+        composer.endReplaceGroup()
         f2_2.a(annotated, textModifier, null, false, 0, 0, null, onTextClick, composer, 48, 124)
         l_2.G(composer, false, true, false, false)
     }
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = AgreementRestart(checked, onValueChange, onPrivatePolicy, onUserAgreement, isRegister1, changed, defaults)
+        endRestartGroup.updateScope(AgreementRestart(checked, onValueChange, onPrivatePolicy, onUserAgreement, isRegister1, changed, defaults))
     }
 }
 
@@ -1181,21 +1191,21 @@ fun androidx.activity.compose.j_2.buildCropIntent(context: Context, imageUri: Ur
 }
 
 fun BottomSheetDialog(
-    modifier: androidx.compose.ui.s_2?,
+    modifier: Modifier?,
     visible: Boolean,
     alignment: androidx.compose.ui.b_2?,
     verticalOffset: Float,
     onDismiss: () -> Unit,
-    content: androidx.compose.runtime.internal.s_2,
-    k1: androidx.compose.runtime.k?,
+    content: ComposableLambda,
+    k1: Composer?,
     changed: Int,
     defaults: Int
 ) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(-705877168)
-    var dirty = if ((changed and 6) == 0) (if (composer.c(modifier)) 4 else 2) or changed else changed
+    val composer = k1 as Composer
+    composer.startRestartGroup(-705877168)
+    var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.d(visible)) 32 else 16)
+        dirty = dirty or (if (composer.changed(visible)) 32 else 16)
     }
     // Bits 2 and 3 of defaults stand for alignment and verticalOffset; omitted values are filled
     // in below, with the offset defaulting to 32.
@@ -1204,24 +1214,24 @@ fun BottomSheetDialog(
     if (alignmentDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.c(alignment)) 256 else 128)
+        dirty = dirty or (if (composer.changed(alignment)) 256 else 128)
     }
     val offsetDefault = defaults and 8
     var verticalOffset1 = verticalOffset
     if (offsetDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.o(verticalOffset)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(verticalOffset)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.e(onDismiss)) 16384 else 8192)
+        dirty = dirty or (if (composer.changedInstance(onDismiss)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composer.e(content)) 131072 else 65536)
+        dirty = dirty or (if (composer.changedInstance(content)) 131072 else 65536)
     }
     // 74898 requires all six slots to report "same" with bit 0 clear before the sheet is skipped.
-    if ((0x12493 and dirty) == 74898 && composer.y()) {
-        composer.L()
+    if ((0x12493 and dirty) == 74898 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (alignmentDefault != 0) {
             alignment1 = androidx.compose.ui.I_2.d
@@ -1232,30 +1242,30 @@ fun BottomSheetDialog(
         // Nothing is composed while visible is false; the content lambda only runs when the sheet
         // is shown.
         if (visible) {
-            composer.Q(-626536356)
-            composer.Q(5004770)
+            composer.startReplaceGroup(-626536356)
+            composer.startReplaceGroup(5004770)
             // (dirty & 0xe000) == 16384 only when onDismiss changed, so only then is the dismiss
             // wrapper rebuilt.
             val invalid = (dirty and 0xe000) == 16384
-            var remembered = composer.G()
-            if (invalid || remembered == androidx.compose.runtime.j_2.l) {
+            var remembered = composer.rememberedValue()
+            if (invalid || remembered == Composer.Empty) {
                 remembered = PhoneNavigateAction(15, onDismiss)
-                composer.b0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val dismissAction = remembered as Function0<*>
-            composer.q(false)
+            composer.endReplaceGroup()
             a4_2.l(dismissAction,
                 androidx.compose.ui.window.c0_2(true, true, SecureFlagPolicy.Inherit, false, true),
                 androidx.compose.runtime.internal.x_2.I(composer, -804363810,
                     SliderThumbLambda(modifier, onDismiss, verticalOffset1, alignment1, content)), composer, 432, 0)
         } else {
-            composer.Q(-638029358)
+            composer.startReplaceGroup(-638029358)
         }
-        composer.q(false)
+        composer.endReplaceGroup()
     }
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = AlignedContentInvoker(modifier, visible, alignment1, verticalOffset1, onDismiss, content, changed, defaults)
+        endRestartGroup.updateScope(AlignedContentInvoker(modifier, visible, alignment1, verticalOffset1, onDismiss, content, changed, defaults))
     }
 }
 
@@ -1267,17 +1277,17 @@ fun ConfirmDialog(
     cancelText: String?,
     onConfirm: () -> Unit,
     onCancel: () -> Unit,
-    k1: androidx.compose.runtime.k?,
+    k1: Composer?,
     i: Int
 ) {
-    val composer = k1 as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(-205983883)
-    var changed1 = if ((i and 6) == 0) (if (composer.d(visible)) 4 else 2) or i else i
+    val composer = k1 as Composer
+    composer.startRestartGroup(-205983883)
+    var changed1 = if ((i and 6) == 0) (if (composer.changed(visible)) 4 else 2) or i else i
     if ((i and 0x30) == 0) {
-        changed1 = changed1 or (if (composer.c(title)) 32 else 16)
+        changed1 = changed1 or (if (composer.changed(title)) 32 else 16)
     }
     if ((i and 0x180) == 0) {
-        changed1 = changed1 or (if (composer.c(content)) 256 else 128)
+        changed1 = changed1 or (if (composer.changed(content)) 256 else 128)
     }
     // The slots of confirmText and cancelText are preset to "same" (0x400 and 0x2000), so these
     // two strings are never compared.
@@ -1288,22 +1298,22 @@ fun ConfirmDialog(
         changed1 = changed1 or 0x2000
     }
     if ((0x30000 and i) == 0) {
-        changed1 = changed1 or (if (composer.e(onConfirm)) 131072 else 65536)
+        changed1 = changed1 or (if (composer.changedInstance(onConfirm)) 131072 else 65536)
     }
     if ((0x180000 and i) == 0) {
-        changed1 = changed1 or (if (composer.e(onCancel)) 1048576 else 524288)
+        changed1 = changed1 or (if (composer.changedInstance(onCancel)) 1048576 else 524288)
     }
     val confirmText3: String?
     val cancelText3: String?
-    if ((0x92493 and changed1) == 599186 && composer.y()) {
-        composer.L()
+    if ((0x92493 and changed1) == 599186 && composer.skipping) {
+        composer.skipToGroupEnd()
         confirmText3 = confirmText
         cancelText3 = cancelText
     } else {
-        composer.N()
+        composer.startDefaults()
         val dirty: Int
-        if ((i and 1) != 0 && !composer.x()) {
-            composer.L()
+        if ((i and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             confirmText3 = confirmText
             cancelText3 = cancelText
             // Masking out 0xfc00 clears the slots of confirmText and cancelText before dirty is
@@ -1314,13 +1324,13 @@ fun ConfirmDialog(
             cancelText3 = Logger2.stringResource(R.string.HH_Account_Cancel, composer)
             dirty = changed1 and 0xfc00.inv()
         }
-        composer.r()
+        composer.endDefaults()
         if (visible) {
-            composer.Q(1042854739)
+            composer.startReplaceGroup(1042854739)
             val shape = DpFactory.roundedShape(8)
-            composer.Q(325301787)
-            val scheme = composer.h(ThemeColors.LocalColors) as AppColorScheme
-            composer.q(false)
+            composer.startReplaceGroup(325301787)
+            val scheme = composer.consume(ThemeColors.LocalColors) as AppColorScheme
+            composer.endReplaceGroup()
             val containerColor = scheme.dialogBackground()
             val dialogProperties = androidx.compose.ui.window.c0_2(true, true, SecureFlagPolicy.Inherit, true, true)
             androidx.compose.material.v_2.l(onCancel,
@@ -1330,12 +1340,12 @@ fun ConfirmDialog(
                 androidx.compose.runtime.internal.x_2.I(composer, 593102053, TextContentRenderer(content, 1)), shape,
                 containerColor, 0L, dialogProperties, composer, ((dirty shr 18) and 0xe) or 0x6006c30, 132)
         } else {
-            composer.Q(1015409261)
+            composer.startReplaceGroup(1015409261)
         }
-        composer.q(false)
+        composer.endReplaceGroup()
     }
-    val endRestartGroup = composer.s()
+    val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a = LabeledFieldInvoker(visible, title, content, confirmText3, cancelText3, onConfirm, onCancel, i)
+        endRestartGroup.updateScope(LabeledFieldInvoker(visible, title, content, confirmText3, cancelText3, onConfirm, onCancel, i))
     }
 }

@@ -3,6 +3,8 @@ package com.velronor.utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one call to AppHost.ThirdPartyLoginOptions with the arguments captured at construction.
@@ -33,12 +35,12 @@ public final class FlagsContentInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj must be an androidx.compose.runtime.k or this cast throws ClassCastException. obj2
+        // obj must be an Composer or this cast throws ClassCastException. obj2
         // is never read.
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         // Only bit 0 is forced on before G, so changed 6 becomes 7 and 7 stays 7. changedDefault
         // is passed on unchanged.
-        int updatedChanged = androidx.compose.runtime.x_2.G(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AppHost.ThirdPartyLoginOptions(enabled, selected, visible, onClick, onLongClick, leadingContent, content, composer, updatedChanged, changedDefault);
         return Unit.INSTANCE;
     }

@@ -5,31 +5,35 @@ import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.text.f2_2;
 import androidx.compose.foundation.text.h2_2;
 import androidx.compose.foundation.text.i2_2;
-import androidx.compose.runtime.l1_2;
-import androidx.compose.ui.platform.d3;
-import androidx.compose.ui.text.c0_2;
-import androidx.compose.ui.text.input.m0_2;
-
 import com.velronor.camera.view.BeautyActionLambda;
 import com.velronor.ui.sign.signin.email.FocusClearAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * Builds a text field through f2_2.o with focus handling, a style carrying cursorColor, a done
  * action and a decoration built from TextFieldContentLambda.
  */
 public final class FocusableTextFieldContent implements Function2 {
-    public final androidx.compose.ui.s_2 modifier;
+    public final Modifier modifier;
     public final androidx.compose.ui.focus.r_2 focusRequester;
-    public final d3 platformContext;
+    public final SoftwareKeyboardController platformContext;
     public final Function0 onFocusChanged;
     public final Function0 onClick;
-    public final c0_2 textStyle;
+    public final TextStyle textStyle;
     public final long cursorColor;
-    public final androidx.compose.ui.focus.e_2 focusManager;
+    public final FocusManager focusManager;
     public final String text;
     public final Function1 onTextChanged;
     public final boolean singleLine;
@@ -37,9 +41,9 @@ public final class FocusableTextFieldContent implements Function2 {
     public final i2_2 interactionState;
     public final boolean readOnly;
     public final int maxLines;
-    public final m0_2 visualTransformation;
+    public final VisualTransformation visualTransformation;
     public final Function1 onKeyEvent;
-    public final androidx.compose.foundation.interaction.k interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final androidx.compose.ui.graphics.n_2 graphicsLayer;
     public final androidx.compose.foundation.layout.c arrangement;
     public final androidx.compose.ui.a_2 alignment;
@@ -48,9 +52,9 @@ public final class FocusableTextFieldContent implements Function2 {
     public final long backgroundColor;
     public final String hint;
 
-    public FocusableTextFieldContent(androidx.compose.ui.s_2 modifier, androidx.compose.ui.focus.r_2 focusRequester, d3 platformContext, Function0 onFocusChanged, Function0 onClick, c0_2 textStyle,
-            long cursorColor, androidx.compose.ui.focus.e_2 focusManager, String text, Function1 onTextChanged, boolean singleLine, boolean enabled, i2_2 interactionState, boolean readOnly,
-            int maxLines, m0_2 visualTransformation, Function1 onKeyEvent, androidx.compose.foundation.interaction.k interactionSource,
+    public FocusableTextFieldContent(Modifier modifier, androidx.compose.ui.focus.r_2 focusRequester, SoftwareKeyboardController platformContext, Function0 onFocusChanged, Function0 onClick, TextStyle textStyle,
+            long cursorColor, FocusManager focusManager, String text, Function1 onTextChanged, boolean singleLine, boolean enabled, i2_2 interactionState, boolean readOnly,
+            int maxLines, VisualTransformation visualTransformation, Function1 onKeyEvent, MutableInteractionSource interactionSource,
             androidx.compose.ui.graphics.n_2 graphicsLayer, androidx.compose.foundation.layout.c arrangement, androidx.compose.ui.a_2 alignment,
             Function2 leadingIcon, Function2 trailingIcon, long backgroundColor, String hint) {
         this.modifier = modifier;
@@ -82,51 +86,50 @@ public final class FocusableTextFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
-        androidx.compose.runtime.q_2 skippable;
+        Composer composer = (Composer) obj;
+        Composer skippable;
         // If the low two bits of obj2 equal 2 and y() is true, only L() runs and the field is not
         // rebuilt. Otherwise everything below runs.
-        if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (androidx.compose.runtime.q_2) composer).y()) {
-            skippable.L();
+        if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+            skippable.skipToGroupEnd();
         } else {
             FillElement fillModifier = w1_2.l;
             // The modifier order is the caller's modifier, then w1_2.l, then focusRequester, then
             // the focus handler built below.
-            androidx.compose.ui.s_2 focusModifier = androidx.compose.ui.focus.l_2.a(modifier.k(fillModifier), focusRequester);
-            androidx.compose.runtime.q_2 composerImpl = (androidx.compose.runtime.q_2) composer;
-            composerImpl.Q(-1746271574);
+            Modifier focusModifier = androidx.compose.ui.focus.l_2.a(modifier.k(fillModifier), focusRequester);
+            Composer composerImpl = (Composer) composer;
+            composerImpl.startReplaceGroup(-1746271574);
             // This uses a single | so that all three c() calls run on every pass. With || the
             // later calls would be skipped once an earlier one returned true.
-            boolean focusInputsChanged = composerImpl.c(platformContext) | composerImpl.c(onFocusChanged) | composerImpl.c(onClick);
-            Object focusHandler = composerImpl.G();
-            l1_2 empty = androidx.compose.runtime.j_2.l;
+            boolean focusInputsChanged = composerImpl.changed(platformContext) | composerImpl.changed(onFocusChanged) | composerImpl.changed(onClick);
+            Object focusHandler = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The handler from G() is reused unless an input changed or G() returned the empty
             // marker. In that case a new handler is built and stored with b0.
             if (focusInputsChanged || focusHandler == empty) {
                 focusHandler = new BeautyActionLambda(platformContext, onFocusChanged, onClick, 5);
-                composerImpl.b0(focusHandler);
+                composerImpl.updateRememberedValue(focusHandler);
             }
             Function1 onFocusEvent = (Function1) focusHandler;
-            composerImpl.q(false);
-            androidx.compose.ui.s_2 fieldModifier = androidx.compose.ui.focus.l_2.f(focusModifier, onFocusEvent);
+            composerImpl.endReplaceGroup();
+            Modifier fieldModifier = androidx.compose.ui.focus.l_2.f(focusModifier, onFocusEvent);
             // Only this copy carries cursorColor. The decoration below still receives the plain
             // textStyle.
-            c0_2 coloredStyle = c0_2.l(textStyle, cursorColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
-            composerImpl.Q(5004770);
+            TextStyle coloredStyle = TextStyle.l(textStyle, cursorColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
+            composerImpl.startReplaceGroup(5004770);
             // focusManager is checked with e() under its own Q key. Its handler is rebuilt on the
             // same terms as the focus handler.
-            boolean managerChanged = composerImpl.e(focusManager);
-            Object doneHandler = composerImpl.G();
+            boolean managerChanged = composerImpl.changedInstance(focusManager);
+            Object doneHandler = composerImpl.rememberedValue();
             if (managerChanged || doneHandler == empty) {
                 doneHandler = new FocusClearAction(focusManager, 7);
-                composerImpl.b0(doneHandler);
+                composerImpl.updateRememberedValue(doneHandler);
             }
             Function1 onDone = (Function1) doneHandler;
-            composerImpl.q(false);
+            composerImpl.endReplaceGroup();
             h2_2 keyboardActions = new h2_2(62, onDone);
             // Decoration drawn around the inner text field
-            androidx.compose.runtime.internal.s_2 decorationBox = androidx.compose.runtime.internal.x_2.I(composerImpl, 1691682532,
-                    new TextFieldContentLambda(arrangement, alignment, leadingIcon, trailingIcon, text, textStyle, backgroundColor, readOnly, maxLines, hint));
+            ComposableLambda decorationBox = ComposableLambdaKt.rememberComposableLambda(1691682532, true, new TextFieldContentLambda(arrangement, alignment, leadingIcon, trailingIcon, text, textStyle, backgroundColor, readOnly, maxLines, hint), composerImpl, 54);
             // text, readOnly and maxLines go both to this call and to the decoration. Keep them in
             // step when changing either one.
             f2_2.o(text, onTextChanged, fieldModifier, singleLine, enabled, coloredStyle, interactionState, keyboardActions, readOnly, maxLines, 0, visualTransformation, onKeyEvent, interactionSource, graphicsLayer, decorationBox, composerImpl, 0, 196608, 1024);

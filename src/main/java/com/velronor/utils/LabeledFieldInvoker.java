@@ -3,6 +3,8 @@ package com.velronor.utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays AppHost.ConfirmDialog with the stored strings and callbacks. Unlike the other invokers,
@@ -31,9 +33,9 @@ public final class LabeledFieldInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         // Bit 0 of changed is forced on before G, so 8 becomes 9.
-        int updatedChanged = androidx.compose.runtime.x_2.G(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AppHost.ConfirmDialog(enabled, label, placeholder, helperText, value, onValueChange, onDone, composer, updatedChanged);
         return Unit.INSTANCE;
     }

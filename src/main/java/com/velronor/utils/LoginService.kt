@@ -37,9 +37,9 @@ class LoginService(
                         // The old profile is deleted before the new one is inserted, so only the
                         // profile from this response stays stored, and refreshProfile runs after
                         // the insert.
-                        userProfileUseCase.deleteUseCase.deleteProfile()
+                        userProfileUseCase.deleteProfile.updateInTransaction()
                         val profile = body.data
-                        userProfileUseCase.insertUseCase.insertProfile(profile)
+                        userProfileUseCase.insertProfile.saveUserProfile(profile)
                         userProfileManager.refreshProfile()
                         onSuccess()
                     }

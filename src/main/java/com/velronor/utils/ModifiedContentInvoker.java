@@ -3,20 +3,23 @@ package com.velronor.utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures the arguments of AppHost.ActionTopBar so the call can run again later with the same
  * modifier, index and callbacks.
  */
 public final class ModifiedContentInvoker implements Function2 {
-    public final androidx.compose.ui.s_2 modifier;
+    public final Modifier modifier;
     public final int index;
     public final Function0 onClick;
     public final Function0 content;
     public final int changed;
     public final int changedDefault;
 
-    public ModifiedContentInvoker(androidx.compose.ui.s_2 modifier, int index, Function0 onClick, Function0 content, int changed, int changedDefault) {
+    public ModifiedContentInvoker(Modifier modifier, int index, Function0 onClick, Function0 content, int changed, int changedDefault) {
         this.modifier = modifier;
         this.index = index;
         this.onClick = onClick;
@@ -27,9 +30,9 @@ public final class ModifiedContentInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         // Only changed is ORed with 1, as in the other invokers; changedDefault is not.
-        int updatedChanged = androidx.compose.runtime.x_2.G(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AppHost.ActionTopBar(modifier, index, onClick, content, composer, updatedChanged, changedDefault);
         return Unit.INSTANCE;
     }

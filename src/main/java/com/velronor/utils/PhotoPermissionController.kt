@@ -21,14 +21,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.h0_2
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class PhotoPermissionController {
 
-    val scope = CoroutineScope(h0_2.l() + s0_2.I)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * replay = 1 keeps the last request so a collector that starts later still receives it. With

@@ -3,6 +3,8 @@ package com.velronor.utils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments for one AppHost.AgreementCheckbox call and repeats that call on each invoke.
@@ -29,10 +31,10 @@ public final class SelectableContentInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         // changed gets its lowest bit set before G, so 4 becomes 5. changedDefault goes through as
         // stored.
-        int updatedChanged = androidx.compose.runtime.x_2.G(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AppHost.AgreementCheckbox(enabled, leadingContent, trailingContent, content, selected, composer, updatedChanged, changedDefault);
         return Unit.INSTANCE;
     }

@@ -2,13 +2,16 @@ package com.velronor.utils;
 
 import androidx.compose.foundation.text.h2_2;
 import androidx.compose.foundation.text.i2_2;
-import androidx.compose.ui.text.c0_2;
-import androidx.compose.ui.text.input.m0_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 /**
  * Replays AppHost.AdaptiveScaffold with 23 captured values and four flag ints. The constructor,
@@ -16,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * all three.
  */
 public final class TextComposableInvoker implements Function2 {
-    public final androidx.compose.ui.s_2 modifier;
+    public final Modifier modifier;
     public final String text;
     public final long fontSize;
     public final long letterSpacing;
@@ -26,15 +29,15 @@ public final class TextComposableInvoker implements Function2 {
     public final boolean readOnly;
     public final androidx.compose.ui.a_2 alignment;
     public final androidx.compose.foundation.layout.c arrangement;
-    public final c0_2 textStyle;
+    public final TextStyle textStyle;
     public final Function2 leadingIcon;
     public final Function2 trailingIcon;
-    public final m0_2 visualTransformation;
+    public final VisualTransformation visualTransformation;
     public final i2_2 keyboardOptions;
     public final h2_2 textFieldStyle;
     public final boolean singleLine;
     public final int maxLines;
-    public final androidx.compose.foundation.interaction.k interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final Function1 onTextLayout;
     public final androidx.compose.ui.graphics.n_2 graphicsLayer;
     public final Function0 onClick;
@@ -44,9 +47,9 @@ public final class TextComposableInvoker implements Function2 {
     public final int changedDefault2;
     public final int changedDefault3;
 
-    public TextComposableInvoker(androidx.compose.ui.s_2 modifier, String text, long fontSize, long letterSpacing, String contentDescription, Function1 onValueChange, boolean enabled, boolean readOnly,
-            androidx.compose.ui.a_2 alignment, androidx.compose.foundation.layout.c arrangement, c0_2 textStyle, Function2 leadingIcon, Function2 trailingIcon,
-            m0_2 visualTransformation, i2_2 keyboardOptions, h2_2 textFieldStyle, boolean singleLine, int maxLines, androidx.compose.foundation.interaction.k interactionSource, Function1 onTextLayout,
+    public TextComposableInvoker(Modifier modifier, String text, long fontSize, long letterSpacing, String contentDescription, Function1 onValueChange, boolean enabled, boolean readOnly,
+            androidx.compose.ui.a_2 alignment, androidx.compose.foundation.layout.c arrangement, TextStyle textStyle, Function2 leadingIcon, Function2 trailingIcon,
+            VisualTransformation visualTransformation, i2_2 keyboardOptions, h2_2 textFieldStyle, boolean singleLine, int maxLines, MutableInteractionSource interactionSource, Function1 onTextLayout,
             androidx.compose.ui.graphics.n_2 graphicsLayer, Function0 onClick, Function0 onLongClick, int changed, int changedDefault, int changedDefault2, int changedDefault3) {
         this.modifier = modifier;
         this.text = text;
@@ -79,13 +82,13 @@ public final class TextComposableInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj must be an androidx.compose.runtime.k. obj2 is never read.
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        // obj must be an Composer. obj2 is never read.
+        Composer composer = (Composer) obj;
         // Only the first flag gets bit 0 set, so changed 0 becomes 1 before G.
-        int updatedChanged = androidx.compose.runtime.x_2.G(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         // changedDefault and changedDefault2 go through G without the OR.
-        int updatedChanged1 = androidx.compose.runtime.x_2.G(changedDefault);
-        int updatedChanged2 = androidx.compose.runtime.x_2.G(changedDefault2);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(changedDefault);
+        int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(changedDefault2);
         // changedDefault3 is the only flag passed exactly as stored, without going through G.
         AppHost.AdaptiveScaffold(modifier, text, fontSize, letterSpacing, contentDescription, onValueChange, enabled, readOnly, alignment, arrangement, textStyle, leadingIcon, trailingIcon, visualTransformation, keyboardOptions, textFieldStyle, singleLine, maxLines, interactionSource, onTextLayout, graphicsLayer, onClick, onLongClick, composer, updatedChanged, updatedChanged1, updatedChanged2, changedDefault3);
         return Unit.INSTANCE;

@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function2;
 import app.ui.theme.AppColorScheme;
 import theme.AppTheme;
 import app.util3.AppUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Draws text through i7_2.I in one of four fixed styles chosen by variant. Neither text nor
@@ -29,24 +31,24 @@ public final class TextContentRenderer implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         // Any variant other than 0, 1 or 2, including negative values, takes the default branch.
         switch (variant) {
             case 0:
                 {
-                    androidx.compose.runtime.q_2 skippable;
+                    Composer skippable;
                     // If the low two bits of obj2 equal 2 and y() returns true, only L() runs and
                     // no text is drawn. For example 2 & 3 == 2 and 6 & 3 == 2, but 3 & 3 == 3.
                     // obj2 must be a non-null Integer or this line throws.
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (androidx.compose.runtime.q_2) composer).y()) {
-                        skippable.L();
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+                        skippable.skipToGroupEnd();
                     } else {
-                        androidx.compose.runtime.q_2 composerImpl = (androidx.compose.runtime.q_2) composer;
+                        Composer composerImpl = (Composer) composer;
                         // Every branch opens Q with the same key and closes it with q(false) right
                         // after reading AppTheme.LocalColors. Keep that pair together.
-                        composerImpl.Q(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(AppTheme.LocalColors);
-                        composerImpl.q(false);
+                        composerImpl.startReplaceGroup(325301787);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(AppTheme.LocalColors);
+                        composerImpl.endReplaceGroup();
                         long color = colors.getOnBackground();
                         // Case 0 has the largest size, 16. It is the only case that adds
                         // fontWeight, textAlign and the w1_2.l modifier.
@@ -61,14 +63,14 @@ public final class TextContentRenderer implements Function2 {
                 }
             case 1:
                 {
-                    androidx.compose.runtime.q_2 skippable;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (androidx.compose.runtime.q_2) composer).y()) {
-                        skippable.L();
+                    Composer skippable;
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+                        skippable.skipToGroupEnd();
                     } else {
-                        androidx.compose.runtime.q_2 composerImpl = (androidx.compose.runtime.q_2) composer;
-                        composerImpl.Q(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(AppTheme.LocalColors);
-                        composerImpl.q(false);
+                        Composer composerImpl = (Composer) composer;
+                        composerImpl.startReplaceGroup(325301787);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(AppTheme.LocalColors);
+                        composerImpl.endReplaceGroup();
                         long color = colors.getOnBackground();
                         // Case 1 uses size 12 and passes no modifier.
                         long fontSize = AppUtils.packInt(12);
@@ -79,19 +81,19 @@ public final class TextContentRenderer implements Function2 {
                 }
             case 2:
                 {
-                    androidx.compose.runtime.q_2 skippable;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (androidx.compose.runtime.q_2) composer).y()) {
-                        skippable.L();
+                    Composer skippable;
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+                        skippable.skipToGroupEnd();
                     } else {
-                        androidx.compose.runtime.q_2 composerImpl = (androidx.compose.runtime.q_2) composer;
-                        composerImpl.Q(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(AppTheme.LocalColors);
-                        composerImpl.q(false);
+                        Composer composerImpl = (Composer) composer;
+                        composerImpl.startReplaceGroup(325301787);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(AppTheme.LocalColors);
+                        composerImpl.endReplaceGroup();
                         long color = colors.getOnBackground();
                         // Case 2 and the default branch differ only in color: onBackground here,
                         // onSurfaceVariant in the default branch.
                         long fontSize = AppUtils.packInt(14);
-                        androidx.compose.ui.s_2 modifier = androidx.compose.foundation.layout.I_2.j(androidx.compose.ui.p_2.l,
+                        Modifier modifier = androidx.compose.foundation.layout.I_2.j(Modifier.Companion,
                                 32, 8);
                         i7_2.I(text, modifier, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120,
                                 0, 131056);
@@ -100,17 +102,17 @@ public final class TextContentRenderer implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.q_2 skippable;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (androidx.compose.runtime.q_2) composer).y()) {
-                        skippable.L();
+                    Composer skippable;
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+                        skippable.skipToGroupEnd();
                     } else {
-                        androidx.compose.runtime.q_2 composerImpl = (androidx.compose.runtime.q_2) composer;
-                        composerImpl.Q(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(AppTheme.LocalColors);
-                        composerImpl.q(false);
+                        Composer composerImpl = (Composer) composer;
+                        composerImpl.startReplaceGroup(325301787);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(AppTheme.LocalColors);
+                        composerImpl.endReplaceGroup();
                         long color = colors.getOnSurfaceVariant();
                         long fontSize = AppUtils.packInt(14);
-                        androidx.compose.ui.s_2 modifier = androidx.compose.foundation.layout.I_2.j(androidx.compose.ui.p_2.l,
+                        Modifier modifier = androidx.compose.foundation.layout.I_2.j(Modifier.Companion,
                                 32, 8);
                         i7_2.I(text, modifier, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120,
                                 0, 131056);

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.jalsanor.gopro.R;
-import com.calvetec.hohempro.baselib.R$id;
-import com.calvetec.hohempro.baselib.R$layout;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.baselib.view.FButton;
 
@@ -58,11 +56,11 @@ public final class ExportProgressDialog extends Dialog {
                 return;
             default:
                 super.onCreate(savedInstanceState);
-                setContentView(R$layout.dialog_transcode);
+                setContentView(com.calvetec.hohempro.baselib.R.layout.dialog_transcode);
 
-                this.closeButton = (ImageView) this.findViewById(R$id.dtran_close);
-                this.okButton = (FButton) this.findViewById(R$id.dtran_ok);
-                this.cancelButton = (FButton) this.findViewById(R$id.dtran_cancel);
+                this.closeButton = (ImageView) this.findViewById(com.calvetec.hohempro.baselib.R.id.dtran_close);
+                this.okButton = (FButton) this.findViewById(com.calvetec.hohempro.baselib.R.id.dtran_ok);
+                this.cancelButton = (FButton) this.findViewById(com.calvetec.hohempro.baselib.R.id.dtran_cancel);
 
                 DialogButtonClickListener closeWrapper = new DialogButtonClickListener(this, 0);
 

@@ -6,7 +6,7 @@ import com.calvetec.hohempro.baselib.base.BaseApplication;
 import com.calvetec.hohempro.eventbus.ECmdBase$MyMediaType;
 
 import app.action.ResetAction;
-import app.handler.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.media4.CameraMediaHelper;
 
 import java.util.Random;
@@ -51,7 +51,7 @@ public final class VideoConvertTask implements Runnable {
         FFmpegV1 ff = new FFmpegV1(activity.activity);
         ff.execFFmpegCmd(paramsStr, FFmpegV1.Type.IMG_VIDEO, 0L, new ResetAction(16));
 
-        EventDispatcher dispatcher = EventDispatcher.getInstance();
+        EventBus dispatcher = EventBus.getDefault();
         ECmdBase$MyMediaType type = ECmdBase$MyMediaType.T_VIDEO_CONVERT;
         CameraMediaHelper helper = new CameraMediaHelper(18);
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.MediaSessionCompat
 
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.extractor.metadata.scte35.PrivateCommand
@@ -23,7 +23,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.zzo
 import com.google.android.gms.common.zzq
-import com.google.android.gms.internal.measurement.r3_2
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.hjq.permissions.permission.special.AccessNotificationPolicyPermission
 import com.hjq.permissions.permission.special.BindAccessibilityServicePermission
 import com.hjq.permissions.permission.special.BindDeviceAdminPermission
@@ -63,7 +63,7 @@ class c(@JvmField val l : Int) : Parcelable.Creator<Any> {
                     val iconUri : Uri? = d_2.c(mediaDescription)
                     var bundle : Bundle? = d_2.a(mediaDescription)
                     if (bundle != null) {
-                        bundle = f_2.a0(bundle)
+                        bundle = MediaSessionCompat.unparcelWithClassLoader(bundle)
                     }
                     var uri : Uri?
                     if (bundle != null) {
@@ -148,7 +148,7 @@ class c(@JvmField val l : Int) : Parcelable.Creator<Any> {
                 // end bounds this object's data. Fields are read by header until the position
                 // reaches end, so they may come in any order. A field that is absent keeps its
                 // default below, and any other id goes to o0.
-                val end = r3_2.q0(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var pendingIntent : PendingIntent? = null
                 var versionCode = 0
                 var statusCode = 0
@@ -157,16 +157,16 @@ class c(@JvmField val l : Int) : Parcelable.Creator<Any> {
                     val header = parcel.readInt(  )
                     // the low 16 bits of the header hold the field id
                     when ( header.toChar(  ) ) {
-                        '\u0001' -> versionCode = r3_2.X(parcel, header)
-                        '\u0002' -> statusCode = r3_2.X(parcel, header)
+                        '\u0001' -> versionCode = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> statusCode = SafeParcelReader.readInt(parcel, header)
                         '\u0003' -> pendingIntent =
-                            r3_2.s(parcel, header, PendingIntent.CREATOR) as PendingIntent?
-                        '\u0004' -> message = r3_2.v(parcel, header)
-                        else -> r3_2.o0(parcel, header)
+                            SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR) as PendingIntent?
+                        '\u0004' -> message = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
                 // This runs only after the loop has reached end.
-                r3_2.A(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 return ConnectionResult(
                     versionCode,
                     statusCode,
@@ -175,7 +175,7 @@ class c(@JvmField val l : Int) : Parcelable.Creator<Any> {
                 )
             }
             27 -> {
-                val end = r3_2.q0(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 // version stays -1 when field 3 never appears. Field 3 is the only one read as a
                 // long.
                 var version : Long = -1
@@ -184,13 +184,13 @@ class c(@JvmField val l : Int) : Parcelable.Creator<Any> {
                 while ( parcel.dataPosition(  ) < end ) {
                     val header = parcel.readInt(  )
                     when ( header.toChar(  ) ) {
-                        '\u0001' -> name = r3_2.v(parcel, header)
-                        '\u0002' -> oldVersion = r3_2.X(parcel, header)
-                        '\u0003' -> version = r3_2.Y(parcel, header)
-                        else -> r3_2.o0(parcel, header)
+                        '\u0001' -> name = SafeParcelReader.createString(parcel, header)
+                        '\u0002' -> oldVersion = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> version = SafeParcelReader.readLong(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                r3_2.A(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 return Feature(
                     name,
                     oldVersion,
@@ -198,7 +198,7 @@ class c(@JvmField val l : Int) : Parcelable.Creator<Any> {
                 )
             }
             28 -> {
-                val end = r3_2.q0(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var boolField2 = false
                 var boolField3 = false
                 var boolField5 = false
@@ -208,21 +208,21 @@ class c(@JvmField val l : Int) : Parcelable.Creator<Any> {
                 while ( parcel.dataPosition(  ) < end ) {
                     val header = parcel.readInt(  )
                     when ( header.toChar(  ) ) {
-                        '\u0001' -> stringField1 = r3_2.v(parcel, header)
-                        '\u0002' -> boolField2 = r3_2.V(parcel, header)
-                        '\u0003' -> boolField3 = r3_2.V(parcel, header)
-                        '\u0004' -> binderField4 = r3_2.W(parcel, header)
-                        '\u0005' -> boolField5 = r3_2.V(parcel, header)
-                        '\u0006' -> boolField6 = r3_2.V(parcel, header)
-                        else -> r3_2.o0(parcel, header)
+                        '\u0001' -> stringField1 = SafeParcelReader.createString(parcel, header)
+                        '\u0002' -> boolField2 = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0003' -> boolField3 = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0004' -> binderField4 = SafeParcelReader.readIBinder(parcel, header)
+                        '\u0005' -> boolField5 = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0006' -> boolField6 = SafeParcelReader.readBoolean(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                r3_2.A(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 // Field ids 1 to 6 map to the constructor arguments in id order.
                 return zzo(stringField1, boolField2, boolField3, binderField4, boolField5, boolField6)
             }
             else -> {
-                val end = r3_2.q0(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var boolField1 = false
                 var intField4 = 0
                 var stringField2 : String? = null
@@ -232,14 +232,14 @@ class c(@JvmField val l : Int) : Parcelable.Creator<Any> {
                     // The id order differs from the constructor order. zzq receives fields 3, 4, 1
                     // and 2, in that order.
                     when ( header.toChar(  ) ) {
-                        '\u0001' -> boolField1 = r3_2.V(parcel, header)
-                        '\u0002' -> stringField2 = r3_2.v(parcel, header)
-                        '\u0003' -> intField3 = r3_2.X(parcel, header)
-                        '\u0004' -> intField4 = r3_2.X(parcel, header)
-                        else -> r3_2.o0(parcel, header)
+                        '\u0001' -> boolField1 = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0002' -> stringField2 = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> intField3 = SafeParcelReader.readInt(parcel, header)
+                        '\u0004' -> intField4 = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                r3_2.A(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 return zzq(
                     intField3,
                     intField4,

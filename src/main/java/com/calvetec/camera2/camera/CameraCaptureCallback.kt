@@ -5,7 +5,7 @@ import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
 import android.os.SystemClock
-import com.google.android.gms.internal.measurement.CameraCharacteristicsHelper
+import com.google.android.gms.internal.measurement.a4_2
 import com.calvetec.camera2.bean.CameraMode
 import java.util.Objects
 import app.camera.Logger2
@@ -245,7 +245,7 @@ class CameraCaptureCallback(val camera: Camera2Loader) : CameraCaptureSession.Ca
             // onFirstFrame runs once each time firstFrame is set to true.
             if (firstFrame) {
                 firstFrame = false
-                CameraCharacteristicsHelper.logInfo("Camera2Loader", "onCaptureCompleted: first frame ${result.frameNumber}")
+                a4_2.L("Camera2Loader", "onCaptureCompleted: first frame ${result.frameNumber}")
                 presenter?.onFirstFrame()
 
             }

@@ -20,6 +20,9 @@ public abstract class CameraConstants {
 
     public static int defaultFrameRate = 30;
 
+    /** Frame rate that recorded video plays back at, used to turn timelapse frames into seconds. */
+    public static int normalFrameRate = 30;
+
     /*** Lens facing ***/
     public static LensFacing lensFacing = LensFacing.BACK; // Default back camera
 

@@ -3,7 +3,7 @@ package com.calvetec.camera2.camera
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraConstrainedHighSpeedCaptureSession
 import android.view.Surface
-import com.google.android.gms.internal.measurement.CameraCharacteristicsHelper.debug
+import com.google.android.gms.internal.measurement.a4_2.n as debug
 import com.calvetec.camera2.impl.CameraPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

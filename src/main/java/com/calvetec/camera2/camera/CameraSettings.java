@@ -138,6 +138,13 @@ public final class CameraSettings {
     public long exposureTimeUpper;
 
     /**
+     * Each of these starts null, so readers must check before unboxing.
+     */
+    public Integer exposureCompensation = null;
+    public Integer isoValue = null;
+    public Long exposureTimeNanos = null;
+
+    /**
      * Defaults apply wherever the camera reports nothing: zoom 1..1, sensitivity 100..3200, and
      * zero exposure compensation.
      */

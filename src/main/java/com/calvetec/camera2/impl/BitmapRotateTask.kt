@@ -1,9 +1,9 @@
 package com.calvetec.camera2.impl
 
 import android.graphics.Bitmap
-import com.calvetec.camera2.camera.CameraConfig
+import com.calvetec.camera2.camera.CameraConstants
 
 internal suspend fun bitmapRotateTask(presenter: CameraPresenter, bitmap: Bitmap) {
     // Never flips; rotation comes from the current CameraConfig rotation degrees.
-    presenter.processBitmap(bitmap, false, CameraConfig.getRotationDegrees())
+    presenter.processBitmap(bitmap, false, CameraConstants.getRotationDegrees())
 }

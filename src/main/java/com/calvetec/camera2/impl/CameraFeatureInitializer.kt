@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.calvetec.camera2.camera.CameraFeature
 import com.calvetec.camera2.camera.LensFacing
 import com.calvetec.hohempro.baselib.utils.DeviceCompat
-import compat.ReceiverRegistrar
+import androidx.core.content.ContextCompat
 import logging.DebugLogger
 import app.camera.CodecHelperHolder
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ private const val TAG = "CameraPresenterImpl"
 internal suspend fun CameraPresenter.initCameraFeatures() {
     // Without camera permission no features are loaded, but zoom info init still runs and disables
     // refresh.
-    val grantedPermission = ReceiverRegistrar.checkPermission(cameraContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+    val grantedPermission = ContextCompat.checkSelfPermission(cameraContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
     DebugLogger.debugLog("initCameraFeatures: grantedPermission = ", TAG, grantedPermission)
     CodecHelperHolder.mediaCodecHelper.prepare()
 

@@ -4,9 +4,9 @@ import android.os.Message
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import callback.CompositeCallback
-import com.google.android.gms.internal.measurement.CameraCharacteristicsHelper.debug
-import com.google.android.gms.internal.measurement.CameraCharacteristicsHelper.info
-import com.google.android.gms.internal.measurement.CameraCharacteristicsHelper.warn
+import com.google.android.gms.internal.measurement.a4_2.n as debug
+import com.google.android.gms.internal.measurement.a4_2.L as info
+import com.google.android.gms.internal.measurement.a4_2.Y as warn
 import com.google.firebase.messaging.MergeRunnable
 import com.velronor.moudle.camera.activity.CameraActivityTask
 import com.velronor.moudle.camera.activity.CopyMediaAsCaptureFile

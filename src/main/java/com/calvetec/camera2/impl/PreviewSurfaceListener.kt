@@ -3,8 +3,8 @@ package com.calvetec.camera2.impl
 import android.graphics.Matrix
 import android.graphics.SurfaceTexture
 import android.view.TextureView
-import com.google.android.gms.internal.measurement.CameraCharacteristicsHelper.debug
-import com.google.android.gms.internal.measurement.CameraCharacteristicsHelper.warn
+import com.google.android.gms.internal.measurement.a4_2.n as debug
+import com.google.android.gms.internal.measurement.a4_2.Y as warn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -4,12 +4,14 @@ import android.media.MediaRecorder;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
-import dispatch.CoroutineDispatcherHolder;
-import kotlinx.coroutines.e0_2;
 import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.internal.p_2;
-import kotlinx.coroutines.s0_2;
 import app.camera.Logger2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class RecorderErrorListener implements MediaRecorder.OnErrorListener {
     public final CameraPresenter presenter;
@@ -35,7 +37,7 @@ public final class RecorderErrorListener implements MediaRecorder.OnErrorListene
         } else {
             Logger2.reset();
         }
-        CoroutineDispatcherHolder dispatcher = s0_2.l;
-        h0_2.g(e0_2.l(p_2.l), null, null, new RecordFailureHandler(cameraPresenter, null), 3);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordFailureHandler(cameraPresenter, null));
     }
 }

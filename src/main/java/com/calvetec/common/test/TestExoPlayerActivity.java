@@ -8,8 +8,6 @@ import android.os.Environment;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.platform.n2_2;
 import androidx.media3.common.Metadata;
-import androidx.media3.exoplayer.g0_2;
-import androidx.media3.exoplayer.p_2;
 import androidx.media3.ui.PlayerView;
 
 import com.jalsanor.gopro.R;
@@ -34,6 +32,7 @@ import app.util2.o0_2;
 import app.util2.v0_2;
 
 import m2.o_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Test screen that plays the first .mp4 found in DCIM/ClipVideos. It implements n0_2 only so it
@@ -41,7 +40,7 @@ import m2.o_2;
  */
 public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
 
-    public g0_2 player;//播放器
+    public ExoPlayer player;//播放器
 
     public ArrayList<File> videoFiles;
 
@@ -84,8 +83,8 @@ public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
 
         // The player must exist before it is handed to PlayerView and before any media is set on
         // it.
-        player = new p_2(this).l(); // 初始化播放器
-        player.h.l(this);//注册需要监听player的listener
+        player = new ExoPlayer.Builder(this).build(); // 初始化播放器
+        player.addListener(this);//注册需要监听player的listener
 
         PlayerView playerView = findViewById(R.id.activity_tep_player_view);
         playerView.setPlayer(player);//关联视图组件PlayerView和播放器
@@ -95,8 +94,8 @@ public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
             // Only the file at ZERO_INDEX (0) is queued; the rest of the list is collected but not
             // played here.
             e0_2 mm = e0_2.o(videoFiles.get(ZERO_INDEX).getAbsolutePath());
-            player.y0(mm);
-            player.l();
+            player.setMediaItem(mm);
+            player.prepare();
         }
     }
 
@@ -114,7 +113,7 @@ public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
 
         if (myExoPlayer != null) {
             if (myExoPlayer.isPlaying()) {
-                player.W0();
+                player.release();
             }
             player.release();
         }

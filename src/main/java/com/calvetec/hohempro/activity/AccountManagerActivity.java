@@ -17,7 +17,7 @@ import app.di.ActivityComponent;
 import app.dialog.CommonDialog;
 import logging.PreferencesUtils;
 import app.media4.AppManager;
-import app.media4.RateLimiter;
+import androidx.lifecycle.ViewModelProvider;
 import app.ui.HomeUtils;
 
 /**
@@ -43,7 +43,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
     public AccountManagerActivity(){
         super();
         // Called from the constructor, so it runs before onCreate and before any view exists.
-        A0(new androidx.appcompat.app.g_2(this,17));
+        addOnContextAvailableListener(new androidx.appcompat.app.g_2(this,17));
         sharedIntent = new Intent();
     }
     @Override
@@ -86,7 +86,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         modifiedDataLayout.setOnClickListener(this);
         // Obtained only after the views are bound; the view model is not used elsewhere in this
         // class.
-        viewModel2 = (ProfileViewModel) new RateLimiter(this).get(ProfileViewModel.class);
+        viewModel2 = (ProfileViewModel) new ViewModelProvider(this).get(ProfileViewModel.class);
     }
 
 

@@ -21,7 +21,7 @@ import com.calvetec.hohempro.baselib.bean.LocationBean;
 import com.calvetec.hohempro.baselib.utils.LocationUtils;
 import com.calvetec.hohempro.http.bean.RequestMethod;
 import app.util.AppHelper;
-import fk.ApiUrls;
+import api.ApiUrls;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import app.bluetooth2.BleScannerHolder;
@@ -62,13 +62,13 @@ public class ActivatiSteadyXActivity extends BaseActivity implements View.OnClic
         super.hideSystemUi();
         Log.i("activateResult_TAG"," initView : ========>");
 
-        stateText = findViewById(R.IdRes.tv_activit_state);
-        progressImage = findViewById(R.IdRes.iv_activition_progress);
-        deviceImage = findViewById(R.IdRes.iv_isteadyx);
-        failHintLayout = findViewById(R.IdRes.rl_activation_fail_hint);
-        TextView textView1 = findViewById(R.IdRes.tv_activation_failed_reason);
-        hintText  = findViewById(R.IdRes.activition_hint);
-        startButton = findViewById(R.IdRes.btn_start_home_page);
+        stateText = findViewById(R.id.tv_activit_state);
+        progressImage = findViewById(R.id.iv_activition_progress);
+        deviceImage = findViewById(R.id.iv_isteadyx);
+        failHintLayout = findViewById(R.id.rl_activation_fail_hint);
+        TextView textView1 = findViewById(R.id.tv_activation_failed_reason);
+        hintText  = findViewById(R.id.activition_hint);
+        startButton = findViewById(R.id.btn_start_home_page);
         rotateAnimation = AnimationUtils.loadAnimation(currentActivity, R.anim.anim_round_rotate);
 
         LinearInterpolator lin = new LinearInterpolator();
@@ -311,7 +311,7 @@ public class ActivatiSteadyXActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.IdRes.btn_start_home_page){
+        if (id == R.id.btn_start_home_page){
             finish();
         }
     }

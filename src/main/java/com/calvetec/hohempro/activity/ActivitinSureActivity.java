@@ -25,14 +25,14 @@ public class ActivitinSureActivity extends BaseActivity implements View.OnClickL
     public final void hideSystemUi() {
         super.hideSystemUi();
 
-        RelativeLayout backLayout = findViewById(R.IdRes.rl_back);
-        accountTV = findViewById(R.IdRes.tv_account);
-        TextView changeAccountBTN = findViewById(R.IdRes.tv_change_account);
-        Button nextBTN = findViewById(R.IdRes.btn_next);
+        RelativeLayout backLayout = findViewById(R.id.rl_back);
+        accountTV = findViewById(R.id.tv_account);
+        TextView changeAccountBTN = findViewById(R.id.tv_change_account);
+        Button nextBTN = findViewById(R.id.btn_next);
 
-        this.findViewById(R.IdRes.tv_change_account).setOnClickListener(this);
-        this.findViewById(R.IdRes.rl_back).setOnClickListener(this);
-        this.findViewById(R.IdRes.btn_next).setOnClickListener(this);
+        this.findViewById(R.id.tv_change_account).setOnClickListener(this);
+        this.findViewById(R.id.rl_back).setOnClickListener(this);
+        this.findViewById(R.id.btn_next).setOnClickListener(this);
 
         // 获取手机账号
         String accountInfo = PreferencesUtils.getStringPref(currentActivity,"PHONE_NUMBER","");
@@ -42,15 +42,15 @@ public class ActivitinSureActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.IdRes.rl_back){
+        if (id == R.id.rl_back){
             finish();
         }
-        else if (id == R.IdRes.tv_change_account){
+        else if (id == R.id.tv_change_account){
             intent.setClass(currentActivity, LoginActivity.class);
             o_2.u(AppManager.getInstance(), intent, Intent.FLAG_ACTIVITY_CLEAR_TOP,currentActivity,intent);
             finish();
         }
-        else if (view.getId() == R.IdRes.btn_next){
+        else if (view.getId() == R.id.btn_next){
             intent.setClass(currentActivity, ActivatiSteadyXActivity.class);
             o_2.u(AppManager.getInstance(), intent, Intent.FLAG_ACTIVITY_CLEAR_TOP,currentActivity,intent);
             finish();

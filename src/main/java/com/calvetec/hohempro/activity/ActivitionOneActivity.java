@@ -53,18 +53,18 @@ public class ActivitionOneActivity extends BaseActivity implements View.OnClickL
     public final void hideSystemUi() {
         super.hideSystemUi();
 
-        this.findViewById(R.IdRes.rl_back).setOnClickListener(this);
-        this.findViewById(R.IdRes.btn_next).setOnClickListener(this);
-        TextView hintText  = findViewById(R.IdRes.tv_get_devices_info_hint);
+        this.findViewById(R.id.rl_back).setOnClickListener(this);
+        this.findViewById(R.id.btn_next).setOnClickListener(this);
+        TextView hintText  = findViewById(R.id.tv_get_devices_info_hint);
         String hintStr = currentActivity.getResources().getString(R.string.get_isteady_devices_info_hint);
 
-        RelativeLayout backLayout = findViewById(R.IdRes.rl_back);
-        devicesInfoText = findViewById(R.IdRes.tv_get_devices_info);
-        switchImage = findViewById(R.IdRes.iv_switch);
-        titleText = findViewById(R.IdRes.tv_title);
-        connectHintText = findViewById(R.IdRes.tv_connect_activite_hint);
-        switchLayout = findViewById(R.IdRes.rl_switch);
-        switchImage = findViewById(R.IdRes.iv_switch);
+        RelativeLayout backLayout = findViewById(R.id.rl_back);
+        devicesInfoText = findViewById(R.id.tv_get_devices_info);
+        switchImage = findViewById(R.id.iv_switch);
+        titleText = findViewById(R.id.tv_title);
+        connectHintText = findViewById(R.id.tv_connect_activite_hint);
+        switchLayout = findViewById(R.id.rl_switch);
+        switchImage = findViewById(R.id.iv_switch);
         switchLayout.setEnabled(false);
         switchLayout.setOnClickListener(new l_2(this,11));
         if (isOnSwitch == true){
@@ -73,7 +73,7 @@ public class ActivitionOneActivity extends BaseActivity implements View.OnClickL
             switchImage.setImageResource(R.mipmap.ic_switch_off);
         }
 
-        nextButton = findViewById(R.IdRes.btn_next);
+        nextButton = findViewById(R.id.btn_next);
         nextButton.setEnabled(isOnSwitch);
         if (PreferencesUtils.isSimplifiedChinese()){
             nextButton.setText("一键激活");
@@ -106,10 +106,10 @@ public class ActivitionOneActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.IdRes.rl_back){
+        if (id == R.id.rl_back){
             finish();
         }
-        else if (id == R.IdRes.btn_next){
+        else if (id == R.id.btn_next){
             intent.setClass(currentActivity, ActivatiSteadyXActivity.class);
             o_2.u(AppManager.getInstance(), intent, Intent.FLAG_ACTIVITY_CLEAR_TOP,currentActivity,intent);
             finish();

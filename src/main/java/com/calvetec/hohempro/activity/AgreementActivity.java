@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.l_2;
 import com.jalsanor.gopro.R;
 import com.calvetec.hohempro.base.BaseActivity;
-import fk.ApiUrls;
+import api.ApiUrls;
 
 /**
  * 用户协议
@@ -31,8 +31,8 @@ public class AgreementActivity extends BaseActivity{
         else {
             url = ApiUrls.defaultAgreementUrl;
         }
-        webView = findViewById(R.IdRes.webView);
-        leftLayout = findViewById(R.IdRes.rl_left);
+        webView = findViewById(R.id.webView);
+        leftLayout = findViewById(R.id.rl_left);
 
         webView.loadUrl(url);
         leftLayout.setOnClickListener(new l_2(this,12));

@@ -500,17 +500,17 @@ public class BleConnectActivity extends BaseActivity implements View.OnClickList
         if (p1 == 1025) {
             instancePermissions = PermissionHelper.getInstance();
             AppCompatActivity appCompatActivity = currentActivity;
-            List<PermissionsBeanItem> permissions = instancePermissions.getPermissionsFor(appCompatActivity, "BleConnectActivity").getItems();
+            List<PermissionsBeanItem> permissions = instancePermissions.getPermissionsFor(appCompatActivity, "BleConnectActivity").getPermissionItems();
             int scanGranted = 0;
             int locationGranted = 0;
             for (int i = 0; i < permissions.size(); i++) {
                 PermissionsBeanItem item = permissions.get(i);
                 if (item.isGranted()) {
-                    Log.i("BleConnectActivity", "granted " + permissions.get(i).getName());
-                    if (item.getName().contains("FN_BLE_SCAN")) {
+                    Log.i("BleConnectActivity", "granted " + permissions.get(i).getFunctionName());
+                    if (item.getFunctionName().contains("FN_BLE_SCAN")) {
                         scanGranted = 1;
                     }
-                    if (item.getName().contains("FN_BLE_LOCATION")) {
+                    if (item.getFunctionName().contains("FN_BLE_LOCATION")) {
                         locationGranted = 1;
                     }
                 }

@@ -73,7 +73,7 @@ public final class BleConnectHandler extends Handler {
             // once. The activity finishes either way.
             if (this.activity.autoScanEnabled) {
                 this.activity.autoScanEnabled = false;
-                lo.a_2.I().c(new ActConnectState());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActConnectState());
             }
             this.activity.finish();
         } else if (message.what == 4005) {

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.bluetooth2.BleScannerHolder;
-import app.handler.EventBus;
-import app.handler.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.media4.AppManager;
 import app.ui.HomeUtils;
 import logging.PlatformAdapter;

@@ -67,7 +67,7 @@ public final class BoConPopHandler extends Handler {
             BleScannerHolder.instance.getClass();
         } else if (message.what == boConPopActivity.msgConnectedDelay) {
             // After the connected delay, the connect-state event is posted and the popup closes.
-            lo.a_2.I().c(new ActConnectState());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActConnectState());
             boConPopActivity.finish();
         }
     }

@@ -15,11 +15,11 @@ import events.WebViewCallFinishActivityEvent
 import javax.inject.Inject
 import app.ui.Logger2
 import app.media4.AppManager
-import app.handler.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import logging.PreferencesUtils
 import user.profile.UserProfileUseCase
-import app.firebase.util.PermissionUtils
+import androidx.core.view.WindowCompat
 import webbridge.JsBridge
 
 @AndroidEntryPoint
@@ -43,7 +43,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PermissionUtils.setLightStatusBar(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         setContentView(R.layout.activity_delete_account)
         setStatusBarColorCompat(resources.getColor(R.color.color_transparent))
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.media3.common.Metadata;
-import androidx.media3.exoplayer.g0_2;
 import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerView;
 
@@ -28,6 +27,7 @@ import player.TimelineInfo;
 import player.Tracks;
 import player.VideoSize;
 import text.Cue;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Plays the URL passed in the "address" extra; the toolbar shows and hides together with the
@@ -35,7 +35,7 @@ import text.Cue;
  */
 public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerListener {
 
-    public g0_2 player;
+    public ExoPlayer player;
     public String videoUrl;
     public final static int INITIAL_VALUE = 0;
 
@@ -66,7 +66,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
         toolBar.setOnLeftImageClickListener(this::onBackPressed);
 
         player = r3_2.q(this);
-        player.h.l(this);
+        player.addListener(this);
 
         PlayerView exoPlayerView = findViewById(R.id.activity_tep_player_view);
         exoPlayerView.setPlayer(player);
@@ -79,7 +79,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
         exoPlayerView.setControllerAutoShow(true);
 
         Timeline video = Timeline.fromUri(videoUrl);
-        player.y0(video);
+        player.setMediaItem(video);
 
     }
 
@@ -105,7 +105,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
         super.onResume();
         // Null when onCreate returned early for lack of an address.
         if (null != player) {
-            player.l();
+            player.prepare();
         }
     }
 
@@ -116,7 +116,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
     public final void pausePlayer() {
         try {
             if (null != player && player.isPlaying()) {
-                player.W0();
+                player.release();
             }
         } catch (Exception e) {
             e.printStackTrace();

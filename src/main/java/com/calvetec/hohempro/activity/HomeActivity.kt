@@ -22,7 +22,6 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.a2_2
-import androidx.fragment.app.i0_2
 import com.jalsanor.gopro.R
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -54,14 +53,15 @@ import com.huawei.hms.framework.common.NetworkUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import app.handler.EventBus
-import app.handler.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ads.NullAdEvent
 import ads.PopupAdEvent
 import app.media4.AppManager
 import appbase.BaseFragmentAdapter
 import app.media4.RateLimiter
+import androidx.lifecycle.ViewModelProvider
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.Controller
 import app.state.BoolState
@@ -88,10 +88,12 @@ import registry.ActivityRegistry
 import app.ble.search.BleSearchDialog
 import settings.SettingsRepository
 import app.shared.SharedInstance
+import androidx.fragment.app.Fragment
+import androidx.activity.DispatchRunnable
 
 @AndroidEntryPoint
 class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
-    val fragments: ArrayList<i0_2> = ArrayList()
+    val fragments: ArrayList<Fragment> = ArrayList()
     var isSwitchUserFragment: Boolean = false
     var lastBackPressTime: Long = 0
     /**
@@ -235,7 +237,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
             fragmentContainer.parent
 
         }
-        bindDeviceViewModel = RateLimiter(this).getViewModel(BindStatusViewModel::class.java)
+        bindDeviceViewModel = ViewModelProvider(this).get(BindStatusViewModel::class.java)
         bindDeviceDialog = BindDeviceFragment2().also {
             it.setBindDialogInterface(TaskConnector(this, 15))
         }
@@ -419,7 +421,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
             connectionDialog = null
         }
         //此处执行完dlg.show() 之后执行，不需要在runOnUiThread中执行
-        Thread(androidx.activity.g_2(this, 18)).start()
+        Thread(DispatchRunnable(this, 18)).start()
         Logger2.log(TAG, "try2ShowSearchBleDlg: X")
     }
 
@@ -577,7 +579,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         // dispatcher. The hardware back key is caught earlier in onKeyDown.
         onBackPressedDispatcher.addCallback(this) {
         }
-        homeViewModel = RateLimiter(this).getViewModel(TutorialViewModel::class.java).apply {
+        homeViewModel = ViewModelProvider(this).get(TutorialViewModel::class.java).apply {
             // Only ever sets isSignOut to true. This code never sets it back to false.
             intent.getBooleanExtra("isSignOut", false).let {
                 Logger2.log(TAG, "initActivityFragmentCommunication: isSignOut = $it")

@@ -173,7 +173,7 @@ public class LookAtPDFActivity2 extends BaseActivity {
             // getParcelable with the key "productTypeEntityList".
             if (Build.VERSION.SDK_INT >= 33) {
                int state = LookAtPDFActivity2.DEFAULT_STATE;
-               this.productType = (ProductTypeEntity)androidx.activity.m_2.C(arguments);
+               this.productType = (ProductTypeEntity)androidx.activity.PlatformApiCompat.getProductTypeEntityList(arguments);
             } else {
                int state = LookAtPDFActivity2.DEFAULT_STATE;
                this.productType = (ProductTypeEntity)arguments.getParcelable("productTypeEntityList");

@@ -18,6 +18,7 @@ import com.calvetec.hohempro.base.BaseActivity;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import logging.PlatformAdapter;
+import androidx.activity.DispatchRunnable;
 
 /**
  * Plays the guide video. Tapping the video toggles the overlay controls, and the play button
@@ -63,7 +64,7 @@ public class LookVideoActivity extends BaseActivity implements View.OnClickListe
       this.playButton.setOnClickListener(this);
       this.videoView.setOnClickListener(this);
       this.uiHandler = new DispatchHandler(this, this);
-      (new Thread(new androidx.activity.g_2(this, 19))).start();
+      (new Thread(new DispatchRunnable(this, 19))).start();
       String path = this.videoPath;
       this.videoView.setVideoURI(Uri.parse(path));
       this.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 1));

@@ -10,7 +10,7 @@ import app.media4.AppManager;
 import app.ui.HomeUtils;
 import com.jalsanor.gopro.R;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
-import fk.ApiUrls;
+import api.ApiUrls;
 
 /**
  * type 0 is the user-agreement link. Any other value is the privacy-policy link.

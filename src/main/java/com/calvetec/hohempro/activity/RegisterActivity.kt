@@ -16,7 +16,7 @@ import androidx.compose.runtime.c0_2
 import androidx.recyclerview.widget.o_2
 import com.jalsanor.gopro.R
 import com.velronor.moudle.camera.TaskCountdownTimer
-import com.velronor.utils.ComposeUiComponents
+import com.velronor.utils.encryptWithRsa
 import com.calvetec.hohempro.baselib.utils.DeviceUtils
 import com.calvetec.hohempro.baselib.utils.MessageDialogBuilder
 import com.calvetec.hohempro.entity.CountryEntity
@@ -235,7 +235,7 @@ class RegisterActivity : Hilt_RegisterActivity(), View.OnClickListener, CountryP
         }
         // A null value is asserted here, so this always throws and the request below is not sent.
         null!!
-        params.putStringParam("password", ComposeUiComponents.encryptWithRsa(password))
+        params.putStringParam("password", encryptWithRsa(password))
         params.putStringParam("smsCode", smsCode)
         params.putStringParam("smsId", smsId)
         params.putStringParam("deviceNumber", deviceId)

@@ -106,7 +106,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         //设置toolbar属性
         //显示右边文字
         toolBar.setVisibilityTextRight(View.VISIBLE);
-        toolBar.setRight(R.string.release);
+        toolBar.setTextRight(R.string.release);
         toolBar.setTextTitle(R.string.release);
         // 0代表标签  1代表产品
         labelAdapter = new LabelAdapter(currentActivity, 0);

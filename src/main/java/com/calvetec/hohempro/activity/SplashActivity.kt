@@ -27,18 +27,18 @@ import com.velronor.camera.view.beauty.ClickDispatcher
 import com.calvetec.hohempro.activity.vm.UserProfileViewModel
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
-import component.ActivityComponentManager
+import managers.ActivityComponentManager
 import app.util.extras.ExtrasBundle
-import factory.BindDeviceLayout
+import factories.BindDeviceLayout
 import holder.ComponentHolder
 import java.util.Timer
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
 import logging.PreferencesUtils
 import app.media4.AppManager
 import manager.ViewModelCreator
 import app.click.TimerActionTask
 import app.ui.Logger2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 闪屏页
@@ -185,7 +185,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
             // Tied to this activity's lifecycle, so updates stop once it is destroyed.
             viewModel.state
                 .observe(this, LifecycleBootObserver(this, startTime, 0));
-            viewModel.viewModelScope.launch(s0_2.I) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.refreshTokenRequest(this@SplashActivity)
             }
         } else {
@@ -318,8 +318,8 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
         return component!!
     }
 
-    override fun getActivityComponent(): Any? {
-        return getComponent().componentInstance()
+    override fun generatedComponent(): Any {
+        return getComponent().generatedComponent()
     }
 
     val lock = Any()
@@ -346,7 +346,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
     fun initCreateState(bundle: Bundle?) {
         super.onCreate(bundle)
         if (application is ComponentHolder) {
-            delegate = getComponent().obtainListener()
+            delegate = getComponent().getSavedStateHolder()
             if (delegate!!.hasNoValue()) {
                 delegate!!.value = defaultViewModelCreationExtras as ExtrasBundle
             }

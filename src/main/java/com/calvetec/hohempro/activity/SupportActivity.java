@@ -78,7 +78,7 @@ public class SupportActivity extends BaseInjectedActivity {
      */
     public SupportActivity() {
         injected = false;
-        A0(new androidx.appcompat.app.g_2(this, 23));
+        addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 23));
         loaded = false;
         itemList = new LinkedList<>();
         clipboardHelper = new CameraMediaHelper(this);

@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.compose.runtime.c0_2;
-import androidx.fragment.app.b1_2;
 import androidx.privacysandbox.ads.adservices.java.internal.l_2;
 
 import com.jalsanor.gopro.R;
@@ -34,7 +33,7 @@ import com.calvetec.hohempro.entity.UserInfoEntity;
 import com.calvetec.hohempro.http.bean.RequestMethod;
 import com.calvetec.hohempro.view.CountryListDialog;
 import com.calvetec.hohempro.view.PermissionManager;
-import com.calvetec.hohempro.view.RoundImageView;
+import com.calvetec.hohempro.baselib.view.RoundImageView;
 
 import app.callback.CallbackDispatcher;
 import app.callback.MultiCallback;
@@ -42,7 +41,7 @@ import app.callbacks2.ViewCallbackAdapter;
 import app.camera.state.PickerState;
 import app.dialog2.PermissionDialog;
 import app.handler.DispatchAdapter;
-import app.handler.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.http.HttpRequestManager;
 import app.http2.HttpParams;
 import app.ui.DialogClickListener;
@@ -57,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Edit-profile screen. The avatar comes from the camera or the album and then goes through a crop
@@ -126,9 +126,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         // All three launchers share one callback class; the second argument (0 camera, 1 album, 2
         // crop) tells the results apart.
-        cameraLauncher = (ActionCallback) C0(new b1_2(3), new UserInfoResultCallback(this, 0));
-        albumLauncher = (ActionCallback) C0(new b1_2(3), new UserInfoResultCallback(this, 1));
-        cropLauncher = (ActionCallback) C0(new b1_2(3), new UserInfoResultCallback(this, 2));
+        cameraLauncher = (ActionCallback) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserInfoResultCallback(this, 0));
+        albumLauncher = (ActionCallback) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserInfoResultCallback(this, 1));
+        cropLauncher = (ActionCallback) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserInfoResultCallback(this, 2));
         String[] photoAlbumTitles = currentActivity.getResources().getStringArray(R.array.photoAllBumTitles_);
         // The album button shows element 1 of the title array, so the array needs at least two
         // entries.

@@ -32,6 +32,7 @@ import logging.PreferencesUtils;
 import listeners.HelpListCallback;
 
 import java.util.ArrayList;
+import androidx.activity.DispatchRunnable;
 
 /**
  * 视频列表
@@ -103,7 +104,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
             selectedProduct = productType;
             Looper mainLooper = Looper.getMainLooper();
             Handler mainHandler = new Handler(mainLooper);
-            mainHandler.postDelayed(new androidx.activity.g_2(this, 20), 1000L);
+            mainHandler.postDelayed(new DispatchRunnable(this, 20), 1000L);
             requestFiles(productType.getId());
             produceNameText.setText(productType.getName());
         }

@@ -25,7 +25,7 @@ public abstract class BaseActivity extends FirmwareUpgradeActivity {
     public boolean injected = false;
 
     public BaseActivity() {
-        A0( new g_2(this, 27));
+        addOnContextAvailableListener( new g_2(this, 27));
     }
 
     @Override

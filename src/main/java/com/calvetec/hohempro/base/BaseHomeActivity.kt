@@ -60,7 +60,7 @@ import lifecycle.Listener
 import listeners.SimpleCallback
 import logging.AppLogger
 import login.LoginEvent
-import app.handler.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import logging.PreferencesUtils
 import app.ble.search.BleSearchDialog
@@ -102,6 +102,7 @@ abstract class BaseHomeActivity : BaseActivity() {
      * Bound to the main looper, so delayed messages such as MAIN_SEARCH_DEVICE are handled on the
      * UI thread.
      */
+    @JvmField
     val mainHandler: MessageHandler = MessageHandler(this, Looper.getMainLooper(), 12)
 
     override fun inject() {
@@ -493,7 +494,7 @@ abstract class BaseHomeActivity : BaseActivity() {
                     if (!info.isActivated() && BleSessionState.getInstance().session.needsActivation()) {
                         requestActivation()
                     }
-                } else if (state.hasVersionLimit() && state.gimbalVersion < 1000010 && state.bleVersion < 700529) {
+                } else if (state.hasVersionLimit() && state.firmwareVersionCode < 1000010 && state.bluetoothVersionCode < 700529) {
                     AppLogger.warn(
                         "FirmwareUpgradeActivity",
                         "requestCloudFirmwares: no upgrade firmware due to gimbal and ble version limited!"

@@ -24,7 +24,7 @@ import app.di.FragmentInjector;
 import app.http.HttpRequestManager;
 import app.http2.HttpParams;
 import app.media4.AppManager;
-import app.push.upload.MathUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.BindDeviceLayout;
 
@@ -38,7 +38,7 @@ import com.calvetec.hohempro.activity.bind.BindNewDeviceActivity;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.http.bean.RequestMethod;
-import com.calvetec.hohempro.view.RoundImageView;
+import com.calvetec.hohempro.baselib.view.RoundImageView;
 
 import api.ApiUrls;
 
@@ -130,7 +130,7 @@ public class MeFragment extends StatusBarFragment implements View.OnClickListene
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new HiltContextWrapper(super.getContext(), this);
-            contextReady = MathUtil.allowsNullContext(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

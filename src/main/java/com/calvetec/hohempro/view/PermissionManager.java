@@ -35,7 +35,7 @@ import com.calvetec.hohempro.entity.PermissionsBeanItem;
 import action.PermissionItemCallback;
 import adapter.PermissionResultAdapter;
 import app.callback2.DataCallback;
-import compat.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 import app.camera.callback.PermissionHelper;
 import debug.DebugLogger;
 import app.dialog2.PermissionDialog;
@@ -128,7 +128,7 @@ public final class PermissionManager {
     public static ArrayList<String> checkPermissionState(@NonNull Context context, @NonNull ArrayList<String> permissions) {
         ArrayList<String> deniedPermissions = new ArrayList<>();
         for (int i = 0; i < permissions.size(); i++) {
-            boolean isGranted = ReceiverRegistrar.checkSelfPermission(context, permissions.get(i)) == PackageManager.PERMISSION_GRANTED;
+            boolean isGranted = ContextCompat.checkSelfPermission(context, permissions.get(i)) == PackageManager.PERMISSION_GRANTED;
             switch (permissions.get(i)) {
                 case Manifest.permission.CAMERA -> {
                     cameraGranted = isGranted;
@@ -224,7 +224,7 @@ public final class PermissionManager {
     public static ArrayList checkIPermissionState(@NonNull Context context, @NonNull List<String> permissions) {
         ArrayList<IPermission> deniedPermissions = new ArrayList<>();
         for (int i = 0; i < permissions.size(); i++) {
-            boolean isGranted = ReceiverRegistrar.checkSelfPermission(context, permissions.get(i)) == PackageManager.PERMISSION_GRANTED;
+            boolean isGranted = ContextCompat.checkSelfPermission(context, permissions.get(i)) == PackageManager.PERMISSION_GRANTED;
             IPermission permission = null;
             switch (permissions.get(i)) {
                 case Manifest.permission.CAMERA -> {
@@ -633,7 +633,7 @@ public final class PermissionManager {
             if (item.isGranted()) {
                 Log.i("PermissionTextLog", "我们拥有 functionName : " + permissionGroup.get(i).getFunctionName());
                 listener.onTextSelected(item.getFunctionName());
-            } else if (item.isDenied()) {
+            } else if (item.isRefused()) {
                 Log.i("PermissionTextLog", "我们拒绝 functionName : " + permissionGroup.get(i).getFunctionName());
                 // Denied items and items not yet asked are both queued, in group order.
                 pendingItems.add(permissionGroup.get(i));
@@ -649,7 +649,7 @@ public final class PermissionManager {
         if (pendingCount > 0 && pendingIndex == 0) {
             PermissionsBeanItem permissionItem = (PermissionsBeanItem) pendingItems.get(pendingIndex);
             //If the authorization is rejected above, a prompt will be displayed, and if the authorization is not enabled, the authorization prompt will be traversed.
-            if (permissionItem.isDenied()) {
+            if (permissionItem.isRefused()) {
                 PermissionsBeanItem item = (PermissionsBeanItem) pendingItems.get(pendingIndex);
                 String title = activity.getResources().getString(R.string.HH_Public_Reminder);
                 String content = item.getDescription();

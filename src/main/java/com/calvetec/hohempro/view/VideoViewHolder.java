@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.n2_2;
-import androidx.media3.exoplayer.g0_2;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,13 +20,14 @@ import com.google.android.gms.internal.measurement.r3_2;
 import com.velronor.moment.solnenix.SolneNixListener;
 import com.calvetec.hohempro.baselib.view.RoundRelativeLayout;
 import com.calvetec.hohempro.entity.MomentVideo;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Row for one video: cover image, blurred backdrop, and a player that is created on the first
  * click, not at bind time.
  */
 public final class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public g0_2 player;
+    public ExoPlayer player;
     public final VideoListAdapter adapter;
     public final ImageView coverView;
     public final TextView titleView;
@@ -73,20 +73,20 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
      */
     public final void preparePlayer(String videoUrl) {
         Log.d("ExoVideoListView", "prepare: " + videoUrl);
-        g0_2 newPlayer = r3_2.q(this.adapter.videoList.getContext());
+        ExoPlayer newPlayer = r3_2.q(this.adapter.videoList.getContext());
         this.player = newPlayer;
-        newPlayer.T0(true);
-        this.player.y0(PlayableItem.fromUrl(videoUrl));
-        g0_2 currentPlayer = this.player;
+        newPlayer.setPlayWhenReady(true);
+        this.player.setMediaItem(PlayableItem.fromUrl(videoUrl));
+        ExoPlayer currentPlayer = this.player;
         SolneNixListener listener = new SolneNixListener(this, 2);
-        currentPlayer.h.l(listener);
-        g0_2 preparedPlayer = this.player;
+        currentPlayer.addListener(listener);
+        ExoPlayer preparedPlayer = this.player;
         PlayerView view = this.playerView;
         view.setPlayer(preparedPlayer);
         // Controls show automatically and hide after one second.
         view.setControllerShowTimeoutMs(1000);
         view.setControllerAutoShow(true);
-        this.player.l();
+        this.player.prepare();
     }
 
     @Override
@@ -94,10 +94,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
         // This can be -1 when the holder has no adapter position. items.get then throws, and the
         // catch below absorbs it.
         int position = this.getAdapterPosition();
-        g0_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         VideoListAdapter listAdapter = this.adapter;
         if (currentPlayer != null) {
-            Log.d("ExoVideoListView", "onClick: play video " + this.player.L());
+            Log.d("ExoVideoListView", "onClick: play video " + this.player.getPlaybackState());
             if (this.player.isPlaying()) {
                 this.player.pause();
             } else {
@@ -115,7 +115,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                     }
                     videoList.selectedIndex = -1;
                 }
-                this.player.R();
+                this.player.play();
             }
         } else {
             try {

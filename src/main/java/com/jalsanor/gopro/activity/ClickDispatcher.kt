@@ -7,7 +7,6 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 
-import androidx.lifecycle.g1_2
 import androidx.media3.ui.PlayerControlView
 import androidx.room.z_2
 
@@ -53,8 +52,6 @@ import app.gallery.GalleryFragment
 
 import java.util.LinkedList
 
-import kotlinx.coroutines.h0_2
-
 import popup.ImagePreviewView
 import popup.PopupDialogFragment
 
@@ -67,6 +64,9 @@ import timelapse.CenteredEntityAdapter
 import util.PrefsUtil
 
 import widget.ActionItemView
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * 细粒度的点击/交互事件分发器
@@ -203,13 +203,7 @@ internal class ClickDispatcher(
                 val onCheckResult = z_2(activity, 8)
                 // Only one version check runs at a time
                 if (model.checkJob == null) {
-                    model.checkJob = h0_2.g(
-                        g1_2.g(model),
-                        model.checkDispatcher.value,
-                        null,
-                        CheckUpdateTask(model, onCheckResult, null),
-                        2
-                    )
+                    model.checkJob = model.viewModelScope.launch(model.checkDispatcher.value, block = CheckUpdateTask(model, onCheckResult, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
 

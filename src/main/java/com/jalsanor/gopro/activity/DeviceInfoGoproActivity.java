@@ -76,7 +76,7 @@ public class DeviceInfoGoproActivity extends BaseActivity implements View.OnClic
         // String concatenation turns a null field into "null", e.g. null + "2020" gives
         // "null2020". Each 'ÿ' (U+00FF) then becomes '\0', so the length is unchanged.
         gimbalMap.put(getString(R.string.HH_Camera_Setting_More_SN),(gimbalState.serialNumber + gimbalState.productDate).replace("ÿ","\0"));
-        gimbalMap.put(getString(R.string.HH_Camera_Setting_More_GimbalVersion), gimbalState.gimbalVersion);
+        gimbalMap.put(getString(R.string.HH_Camera_Setting_More_GimbalVersion), gimbalState.firmwareVersion);
         String bleVersion  = gimbalState.bluetoothVersion;
         gimbalMap.put(getString(R.string.HH_Camera_Setting_More_BLEVersion), bleVersion);
         beans.add(new DeviceInfoBean(gimbalMap, gimbalTitle));

@@ -1,7 +1,5 @@
 package com.jalsanor.gopro.activity;
 
-import androidx.fragment.app.i0_2;
-
 import com.elrolia.brica.HomeBricaActivity;
 import com.velronor.moudle.photo.R;
 import com.velronor.moudle.photo.ui.VideoListActivity;
@@ -23,13 +21,14 @@ import config.ConfigManager;
 
 import java.util.LinkedHashMap;
 
-import pager.PageSelectionListener;
+import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Sends one pager's page changes to the target chosen by kind. The target must be the type that
  * kind expects, or the cast throws ClassCastException.
  */
-public final class PageChangeDispatcher implements PageSelectionListener {
+public final class PageChangeDispatcher implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object target;
 
@@ -98,7 +97,7 @@ public final class PageChangeDispatcher implements PageSelectionListener {
                 // Failures in the fragment lookup or update are printed and swallowed, so the page
                 // change still completes.
                 try {
-                    i0_2 fragment = (i0_2) homeProActivity.fragments.get(position);
+                    Fragment fragment = (Fragment) homeProActivity.fragments.get(position);
                     if (fragment instanceof GalleryFragment) {
                         ((GalleryFragment) fragment).resumeAdapter();
                     }

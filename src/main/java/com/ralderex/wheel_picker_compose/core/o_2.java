@@ -1,8 +1,11 @@
 package com.ralderex.wheel_picker_compose.core;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class o_2 {
     /**
      * Created once when the class loads; every reader shares this instance.
      */
-    public static final androidx.compose.runtime.internal.s_2 l = new androidx.compose.runtime.internal.s_2(l_2.o, 1388820700, false);
+    public static final ComposableLambda l = ComposableLambdaKt.composableLambdaInstance(1388820700, false, l_2.o);
 }

@@ -3,8 +3,6 @@ package com.velronor.ble.upgrade;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.lifecycle.g1_2;
-
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.bluetooth2.GimbalState;
@@ -16,13 +14,14 @@ import app.camera.Logger2;
 import app.media4.RateLimiter;
 
 import com.velronor.network.bean.UpgradeFirmwareList;
-import com.velronor.remote.R$string;
 import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.baselib.utils.ToastUtils;
-
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.s0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 固件更新确认监听器
@@ -76,7 +75,7 @@ public final class UpgradeConfirmListener implements UpdateResultListener {
         if (gs.isMode85() && gs.battery <= 20f && !gs.isAiTracking) {
             MediaFileUtils.logSettings.show(
                     context,
-                    R$string.HH_Ble_Update_LowBattery
+                    com.velronor.remote.R.string.HH_Ble_Update_LowBattery
             );
             return;
         }
@@ -86,7 +85,7 @@ public final class UpgradeConfirmListener implements UpdateResultListener {
         // confirm only shows a toast.
         if (stateStore != null) {
             if (stateStore.isShowing()) {
-                ToastUtils.showToastRes(context, R$string.HH_Ble_Update_Updateing, 0);
+                ToastUtils.showToastRes(context, com.velronor.remote.R.string.HH_Ble_Update_Updateing, 0);
                 return;
             }
         }
@@ -101,7 +100,7 @@ public final class UpgradeConfirmListener implements UpdateResultListener {
         FirmwareUpgradeManager upgradeLogic = instance.getTransport();
 
         if (upgradeLogic.upgrading) {
-            ToastUtils.showToastRes(context, R$string.HH_Ble_Update_Updateing, 0);
+            ToastUtils.showToastRes(context, com.velronor.remote.R.string.HH_Ble_Update_Updateing, 0);
             return;
         }
 
@@ -109,11 +108,7 @@ public final class UpgradeConfirmListener implements UpdateResultListener {
         upgradeLogic.listener = new RateLimiter(host, loadingDialog, context, 12);
 
         // 启动协程
-        h0_2.g(
-                g1_2.g(host),
-                s0_2.I,
-                null,
-                new UpgradeFlowCoroutine(
+        BuildersKt.launch(ViewModelKt.getViewModelScope(host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpgradeFlowCoroutine(
                         forceDownload,
                         upgradeLogic,
                         skipBatteryCheck,
@@ -123,8 +118,6 @@ public final class UpgradeConfirmListener implements UpdateResultListener {
                         host,
                         firmwareList,
                         null
-                ),
-                2
-        );
+                ));
     }
 }

@@ -3,7 +3,7 @@ package com.velronor.ble.upgrade
 import android.content.Context
 import app.bluetooth2.BleScannerHolder
 import app.dialog.LoadingDialog
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.calvetec.bean.BleConnectStatus
 import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class UpgradeFinishLambda(
             }
             // Disconnects after success and failure alike.
             BleScannerHolder.instance.disconnect()
-            EventBus.getInstance().post(BleConnectStatus.BLE_DISCONNECT)
+            EventBus.getDefault().post(BleConnectStatus.BLE_DISCONNECT)
         }
     }
 }

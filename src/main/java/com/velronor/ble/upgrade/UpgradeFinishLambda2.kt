@@ -5,7 +5,7 @@ import app.bluetooth2.BleScannerHolder
 import com.calvetec.bean.BleConnectStatus
 import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
 import app.dialog.LoadingDialog
-import app.handler.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Closes the progress dialog, reports the upgrade result and disconnects the device.
@@ -25,7 +25,7 @@ class UpgradeFinishLambda2(private val viewModelHandler: FirmwareUpgradeViewMode
             }
             // Disconnects after success and after failure alike, then announces it.
             BleScannerHolder.instance.disconnect()
-            EventBus.getInstance().post(BleConnectStatus.BLE_DISCONNECT)
+            EventBus.getDefault().post(BleConnectStatus.BLE_DISCONNECT)
         }
     }
 }

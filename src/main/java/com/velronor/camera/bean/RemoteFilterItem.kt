@@ -1,7 +1,7 @@
 package com.velronor.camera.bean
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Leaf of RemoteFilterResult, then RemoteFilterCategory, then this; every field is a non-null
@@ -9,9 +9,9 @@ import app.annotation.I_2
  */
 @Keep
 data class RemoteFilterItem(
-    @I_2("cover") val cover: String,
-    @I_2("describe") val describe: String,
-    @I_2("fileAddress") val fileAddress: String,
-    @I_2("id") val id: String,
-    @I_2("title") val title: String
+    @SerializedName("cover") val cover: String,
+    @SerializedName("describe") val describe: String,
+    @SerializedName("fileAddress") val fileAddress: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String
 )

@@ -1,9 +1,9 @@
 package com.velronor.camera.bean
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RemoteFilterResult(
-    @I_2("list") val list: List<RemoteFilterCategory>
+    @SerializedName("list") val list: List<RemoteFilterCategory>
 )

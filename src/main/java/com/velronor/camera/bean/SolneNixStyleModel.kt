@@ -1,7 +1,7 @@
 package com.velronor.camera.bean
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Middle level: SolneNixStyleResult.list holds these, and each one lists its SolneNixStyleTemplate
@@ -9,7 +9,7 @@ import app.annotation.I_2
  */
 @Keep
 data class SolneNixStyleModel(
-    @I_2("id") val id: String,
-    @I_2("title") val title: String,
-    @I_2("templates") val templates: List<SolneNixStyleTemplate>,
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("templates") val templates: List<SolneNixStyleTemplate>,
 )

@@ -4,20 +4,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import hd.SolneNixStyleShotCreator
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 import java.io.File
 
 @Keep
 data class SolneNixStyleShot(
-    @I_2("title") val title: String,
-    @I_2("startTime") val startTime: Float,
-    @I_2("endTime") val endTime: Float,
-    @I_2("duration") val duration: Float,
-    @I_2("frame") val frame: String,
-    @I_2("shotSize") val shotSize: String,
-    @I_2("cameraMovement") val cameraMovement: String,
-    @I_2("technique") val technique: String,
-    @I_2("videoPath") var videoPath: String?
+    @SerializedName("title") val title: String,
+    @SerializedName("startTime") val startTime: Float,
+    @SerializedName("endTime") val endTime: Float,
+    @SerializedName("duration") val duration: Float,
+    @SerializedName("frame") val frame: String,
+    @SerializedName("shotSize") val shotSize: String,
+    @SerializedName("cameraMovement") val cameraMovement: String,
+    @SerializedName("technique") val technique: String,
+    @SerializedName("videoPath") var videoPath: String?
 ) : Parcelable {
     /**
      * Copied to a local so the smart cast holds. Null or blank paths return false without checking

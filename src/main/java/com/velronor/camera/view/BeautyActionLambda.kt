@@ -2,11 +2,8 @@ package com.velronor.camera.view
 
 import android.content.Context
 import android.os.Build
-import androidx.compose.runtime.k1
 import androidx.compose.ui.platform.a2_2
-import androidx.compose.ui.platform.d3
 import androidx.compose.ui.platform.p3
-import androidx.lifecycle.d0_2
 import com.velronor.camera.bean.RemoteFilterItem
 import com.velronor.camera.view.beauty.FilterDownloadState
 import com.velronor.camera.view.beauty.FilterItemViewHolder
@@ -22,6 +19,11 @@ import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import com.velronor.ui.webview.WebViewActivity
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.LifecycleOwner
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class BeautyActionLambda(
     val target: Any?,
@@ -63,9 +65,9 @@ class BeautyActionLambda(
             Unit
         }
         2 -> {
-            val state = extra as k1
+            val state = extra as MutableState<Any?>
             val observer = p3(state, 3)
-            val lifecycleOwner = target as d0_2
+            val lifecycleOwner = target as LifecycleOwner
             lifecycleOwner.lifecycle.l(observer)
             val player = payload as androidx.media3.exoplayer.q_2
             // This branch returns this call's result rather than Unit.
@@ -79,14 +81,14 @@ class BeautyActionLambda(
             val itemContent = ItemContentLambda(viewModel, errorState, uiState, 2)
             androidx.privacysandbox.ads.adservices.java.internal.l_2.h(
                 lazyListScope,
-                androidx.compose.runtime.internal.s_2(itemContent, -1403690908, true)
+                composableLambdaInstance(-1403690908, true, itemContent)
             )
             Unit
         }
         4 -> {
             val value2 = value as String
             val index = WebViewActivity.DEFAULT_INDEX
-            val hasPermissionState = payload as k1
+            val hasPermissionState = payload as MutableState<Any?>
             hasPermissionState.setValue(value2)
             val sdkInt = Build.VERSION.SDK_INT
             val viewModel = target as ImageViewModel
@@ -106,7 +108,7 @@ class BeautyActionLambda(
             // On focus loss the keyboard controller, if present, is acted on and extra runs; on
             // focus gain payload runs.
             if (!focusState.isFocused) {
-                val keyboardController = target as d3?
+                val keyboardController = target as SoftwareKeyboardController?
                 if (keyboardController != null) {
                     (keyboardController as a2_2).l.l()
                 }

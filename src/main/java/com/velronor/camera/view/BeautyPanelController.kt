@@ -21,8 +21,8 @@ import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraActivityTrackListener
 import com.velronor.moudle.camera.activity.ObjectSelectionListener
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
 import materials.MaterialCache
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 美颜面板控制器。
@@ -76,7 +76,7 @@ class BeautyPanelController(
 
     init {
         // 使用观察者模式处理滤镜选择事件。
-        viewModel.viewModelScope.launch(s0_2.I) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // Each selection event sets the renderer style first, then switches scene by that
             // style's sceneId.
             viewModel.filterSelectionEventFlow.collect { event ->

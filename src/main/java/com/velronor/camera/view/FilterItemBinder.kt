@@ -7,8 +7,8 @@ import com.velronor.camera.view.beauty.DownloadFilterCoroutine
 import com.velronor.camera.view.beauty.FilterItemViewHolder
 import com.huawei.hms.framework.common.NetworkUtil
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
 import materials.MaterialCache
+import kotlinx.coroutines.Dispatchers
 
 class FilterItemBinder(val controller: BeautyPanelController) : ItemBinder {
     override fun onBindItem(holder: RecyclerView.ViewHolder, item: Any?, position: Int) {
@@ -68,7 +68,7 @@ class FilterItemBinder(val controller: BeautyPanelController) : ItemBinder {
                             // The job runs in viewModelScope, so it is cancelled when the view
                             // model is cleared; the completion callback sets the stored reference
                             // back to null.
-                            downloadState.downloadJob = scope.launch(s0_2.I, block = downloadFilterCoroutine)
+                            downloadState.downloadJob = scope.launch(Dispatchers.IO, block = downloadFilterCoroutine)
                         }
                     }
                 }

@@ -3,7 +3,6 @@ package com.velronor.camera.view
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.util.SparseIntArray
-import androidx.lifecycle.d0_2
 import androidx.room.l0_2
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.R
@@ -11,11 +10,12 @@ import com.velronor.moudle.camera.activity.CameraItemClickListener
 import com.velronor.moudle.camera.view.CameraLeftView
 import app.camera.methodbar.CenteredMethodBarAdapter
 import app.camera.methodbar.MethodBarItem
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Keeps the method bar items shown in the left view and pushes their changes to the adapter.
  */
-class FocusState(content: Activity, lifecycleOwner: d0_2) {
+class FocusState(content: Activity, lifecycleOwner: LifecycleOwner) {
 
   val leftView: CameraLeftView = content.findViewById(R.id.ac_camera_left_view)
   val items = ArrayList<MethodBarItem>()

@@ -4,7 +4,6 @@ import android.animation.AnimatorSet
 import android.app.Activity
 import android.util.SparseIntArray
 import android.view.View
-import androidx.lifecycle.d0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.l0_2
 import app.camera.methodbar.MethodBarAdapter
@@ -13,13 +12,14 @@ import app.camera4.CameraConfig
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.bean.PatternType
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 底部功能栏控制器。
  *
  * 按相机模式把需要显示的功能项映射为 RecyclerView item，并维护各项的状态。
  */
-class MethodBarController(content: Activity, workState: CameraConfig, owner: d0_2?) {
+class MethodBarController(content: Activity, workState: CameraConfig, owner: LifecycleOwner?) {
     private val TAG = "CMethodBarController"
 
 

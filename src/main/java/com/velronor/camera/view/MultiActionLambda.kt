@@ -1,14 +1,15 @@
 package com.velronor.camera.view
 
 import android.content.Context
-import androidx.compose.runtime.h1_2
-import androidx.compose.runtime.i1_2
 import com.velronor.camera.bean.RemoteFilterItem
 import com.velronor.camera.view.beauty.FilterDownloadState
 import com.velronor.camera.view.beauty.FilterItemViewHolder
 import com.calvetec.hohempro.baselib.utils.ToastUtils
 import com.velronor.moudle.camera.R
 import gesture.PressEventData
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 
 class MultiActionLambda(
     val kind: Int,
@@ -40,8 +41,8 @@ class MultiActionLambda(
             }
             1 -> {
                 val action = PressEventData.unpackFloat((value as PressEventData).value)
-                val material = (context as h1_2).d()
-                val style = (second as i1_2).d()
+                val material = (context as MutableFloatState).floatValue
+                val style = (second as MutableIntState).intValue
                 // The style value indexes the options list; an out-of-range value throws
                 // IndexOutOfBoundsException.
                 val selectedOption = (first as List<Pair<*, *>>)[style]
@@ -52,7 +53,7 @@ class MultiActionLambda(
             else -> {
                 val position = value as Int
                 // Annotations at the tapped offset are looked up, and only the first one is used.
-                val textRange = (owner as androidx.compose.ui.text.e_2).l(position, position).firstOrNull()
+                val textRange = (owner as AnnotatedString).l(position, position).firstOrNull()
                 if (textRange != null) {
                     val text = textRange.l as String
                     val context = this.context as Context

@@ -23,7 +23,7 @@ public abstract class Hilt_WXEntryActivity extends AppCompatActivity implements 
 	public boolean injected = false;
 
 	public Hilt_WXEntryActivity() {
-		A0(new g_2(this, 3));
+		addOnContextAvailableListener(new g_2(this, 3));
 	}
 
 	public final ActivityComponentManager getComponentManager() {

@@ -2,9 +2,9 @@ package com.velronor.moment.solnenix
 
 import android.os.Build
 import android.os.Bundle
-import androidx.core.view.i2_2
 import com.calvetec.hohempro.baselib.base.BaseResetFontActivity
 import java.util.Objects
+import androidx.core.view.WindowInsetsCompat
 
 abstract class BaseFullActivity : BaseResetFontActivity() {
 
@@ -21,7 +21,7 @@ abstract class BaseFullActivity : BaseResetFontActivity() {
     /**
      * Open for subclasses, which should call super first, as SolneNixStyleSelActivity does.
      */
-    open fun applyWindowInsets(windowInsets: i2_2) {
+    open fun applyWindowInsets(windowInsets: WindowInsetsCompat) {
         val statusBar = windowInsets.l.d(1)
         val navigationBar = windowInsets.l.d(2)
         Objects.toString(statusBar)

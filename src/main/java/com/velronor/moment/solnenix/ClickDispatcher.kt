@@ -27,7 +27,7 @@ class ClickDispatcher(val index: Int, val action: Int, val host: Any) :
 
             1 -> {
                 val listAdapter = host as q2_2
-                PermissionUtils.getBleScanner().apply {
+                PermissionUtils.getScanner().apply {
                     val bleDevice = (listAdapter.I as ArrayList<*>)[index] as BleDevice
                     synchronized(BleController::class.java) {}
                     // Tapping the connected device disconnects it. Tapping another device first

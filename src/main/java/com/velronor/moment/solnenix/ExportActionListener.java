@@ -1,14 +1,14 @@
 package com.velronor.moment.solnenix;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Each callback receives the dialog whose button was clicked, as passed by ExportClickListener.
  */
 public interface ExportActionListener {
-    void onEditClick(v_2 fragment);
+    void onEditClick(DialogFragment fragment);
 
-    void onShareClick(v_2 fragment);
+    void onShareClick(DialogFragment fragment);
 
-    void onDeleteClick(v_2 fragment);
+    void onDeleteClick(DialogFragment fragment);
 }

@@ -1,11 +1,11 @@
 package com.velronor.moment.solnenix
 
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment
 
 internal class ExportDialogListener(
     val activity: SolneNixStyleExportActivity
 ) : ExportActionListener {
-    override fun onShareClick(dialog: v_2) {
+    override fun onShareClick(dialog: DialogFragment) {
         dialog.h()
         // Clears every storyboard videoPath before saveToLocal, so the saved shot group holds no
         // video paths.
@@ -16,11 +16,11 @@ internal class ExportDialogListener(
         activity.finish()
     }
 
-    override fun onEditClick(dialog: v_2) {
+    override fun onEditClick(dialog: DialogFragment) {
         dialog.h()
     }
 
-    override fun onDeleteClick(dialog: v_2) {
+    override fun onDeleteClick(dialog: DialogFragment) {
         dialog.h()
     }
 }

@@ -15,7 +15,7 @@ public abstract class Hilt_SolneNixStyleExportActivity extends BaseFullActivity 
     public Hilt_SolneNixStyleExportActivity() {
         this.componentLock = new Object();
         this.injected = false;
-        this.A0(new androidx.appcompat.app.g_2(this, 4));
+        this.addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 4));
     }
 
     /**

@@ -14,7 +14,7 @@ public abstract class Hilt_SolneNixStyleSelActivity extends BaseFullActivity imp
     public Hilt_SolneNixStyleSelActivity() {
         this.componentLock = new Object();
         this.injected = false;
-        this.A0(new androidx.appcompat.app.g_2(this, 5));
+        this.addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 5));
     }
 
     /**

@@ -9,11 +9,9 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.i2_2
 import androidx.fragment.app.Fragment
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.I_2
-import androidx.media3.exoplayer.g0_2
 import androidx.media3.exoplayer.source.ClippingMediaSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
@@ -30,6 +28,8 @@ import media.SampleVideoHelper
 import playback.ShotProgressListener
 import segment.SegmentBean
 import viewutil.ViewLookup
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Plays the recorded clip of one shot beside the matching slice of the sample video. The segment
@@ -41,8 +41,8 @@ class SolneNixStylePlaybackFragment : Fragment() {
 
     var listener: ShotProgressListener? = null
 
-    lateinit var sampleVideoPlayer: g0_2
-    lateinit var currentVideoPlayer: g0_2
+    lateinit var sampleVideoPlayer: ExoPlayer
+    lateinit var currentVideoPlayer: ExoPlayer
 
     lateinit var template: SolneNixStyleTemplate
 
@@ -50,7 +50,7 @@ class SolneNixStylePlaybackFragment : Fragment() {
 
     lateinit var viewBinding: o_2
 
-    var windowInsets: i2_2? = null
+    var windowInsets: WindowInsetsCompat? = null
 
     /**
      * Finds the first shot with no file, wrapping around. With 4 shots, currentIndex 2, and files
@@ -140,9 +140,9 @@ class SolneNixStylePlaybackFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        sampleVideoPlayer.W0()
         sampleVideoPlayer.release()
-        currentVideoPlayer.W0()
+        sampleVideoPlayer.release()
+        currentVideoPlayer.release()
         currentVideoPlayer.release()
     }
 
@@ -257,11 +257,11 @@ class SolneNixStylePlaybackFragment : Fragment() {
             val shot = storyboards[currentIndex]
             val videoPath = shot.videoPath
             if (videoPath != null) {
-                currentVideoPlayer.Q0(
+                currentVideoPlayer.setMediaSource(
                     DefaultMediaSourceFactory(context)
                         .createMediaSource(MediaItem.fromUri(videoPath))
                 )
-                currentVideoPlayer.l()
+                currentVideoPlayer.prepare()
             } else {
                 Log.w("TSSPlaybackFragment", "loadCurrentShotVideo: null current video path.")
             }
@@ -317,7 +317,7 @@ class SolneNixStylePlaybackFragment : Fragment() {
             (shot.startTime * 1_000_000).toLong(),
             (shot.endTime * 1_000_000).toLong()
         )
-        sampleVideoPlayer.Q0(sampleVideoItem)
-        sampleVideoPlayer.l()
+        sampleVideoPlayer.setMediaSource(sampleVideoItem)
+        sampleVideoPlayer.prepare()
     }
 }

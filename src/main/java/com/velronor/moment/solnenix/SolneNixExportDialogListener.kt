@@ -6,16 +6,16 @@ import android.os.Looper
 import androidx.compose.ui.platform.o2_2
 import androidx.media3.effect.DefaultVideoFrameProcessor.Factory.Builder
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.common.collect.t0_2
-import com.google.common.collect.w2_2
+import com.google.common.collect.ImmutableList
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
 import com.calvetec.hohempro.baselib.utils.MultiPurposeHelper
 import helpers.BindDeviceLayout
 import java.util.Collections
+import androidx.fragment.app.DialogFragment
 
 class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : ExportActionListener {
 
-    override fun onDeleteClick(dialog: androidx.fragment.app.v_2) {
+    override fun onDeleteClick(dialog: DialogFragment) {
         dialog.h()
         with(activity) {
             toggleSaveBtnEnabled(1)
@@ -105,7 +105,7 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
 
                     val player = o2_2()
                     val subtitles: List<Nothing> = Collections.emptyList()
-                    val dataInfo = w2_2.b
+                    val dataInfo = ImmutableList.of()
                     val audio = k2.z_2()
                     val video = k2.c0_2.a
                     val videoUri = Uri.parse(path)
@@ -128,7 +128,7 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
             val trackTmp = run {
                 val player = o2_2()
                 val subtitles: List<Nothing> = Collections.emptyList()
-                val dataInfo = w2_2.b
+                val dataInfo = ImmutableList.of()
                 val audio = k2.z_2()
                 val video = k2.c0_2.a
                 val templateUri = uri?.let { Uri.parse(it) }
@@ -149,7 +149,7 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
             val mediaItemList = mutableListOf(u4.r_2(editedSequenceList), templateSequence)
             n2.I_2.d(mediaItemList.isNotEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
             val composition = re.j_2(
-                t0_2.k(
+                ImmutableList.copyOf(
                     mediaItemList
                 ),
                 t2.y0_2.I,
@@ -173,11 +173,11 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
         }
     }
 
-    override fun onShareClick(dialog: androidx.fragment.app.v_2) {
+    override fun onShareClick(dialog: DialogFragment) {
         dialog.h()
     }
 
-    override fun onEditClick(dialog: androidx.fragment.app.v_2) {
+    override fun onEditClick(dialog: DialogFragment) {
         dialog.h()
     }
 

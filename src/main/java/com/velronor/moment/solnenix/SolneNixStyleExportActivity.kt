@@ -21,16 +21,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.DisplayCutoutCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
-import androidx.media3.exoplayer.g0_2
 import androidx.media3.ui.PlayerView
 import bl.BindDeviceLayout
 import com.jalsanor.gopro.activity.ActivityMessageHandler
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.r3_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.common.collect.n0_2
-import com.google.common.collect.t0_2
-import com.google.common.collect.v_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.u_2
 import com.velronor.camera.bean.SolneNixStyleShotGroup
 import com.velronor.camera.bean.SolneNixStyleTemplate
@@ -54,6 +51,7 @@ import player.DrmProvider
 import za.RetryPolicy
 import java.io.File
 import java.util.Arrays
+import androidx.media3.exoplayer.ExoPlayer
 
 @AndroidEntryPoint
 class SolneNixStyleExportActivity : BaseActivity() {
@@ -72,7 +70,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
     var shotGroup: SolneNixStyleShotGroup? = null
 
     @JvmField
-    var player: g0_2? = null
+    var player: ExoPlayer? = null
 
     @JvmField
     var videoDuration = 0L
@@ -375,14 +373,14 @@ class SolneNixStyleExportActivity : BaseActivity() {
 
     private fun createPlayer() {
         val mPlayer = r3_2.q(this)
-        mPlayer.W(2)
-        mPlayer.T0(true)
+        mPlayer.setRepeatMode(2)
+        mPlayer.setPlayWhenReady(true)
         player = mPlayer
     }
 
     private fun loadShotGroupToPlayer(shotGroup: SolneNixStyleShotGroup) {
         a4_2.n("SolneNixStyleExportActivity", "loadShotGroupToPlayer: E shotGroup = $shotGroup")
-        v_2.d(4, "initialCapacity")
+        com.google.common.base.Preconditions.checkArgument(4 >= 0, "initialCapacity cannot be negative")
         var holders = arrayOfNulls<Any>(4)
         val mediaRetriever = MediaMetadataRetriever()
         // This throws if the launching intent had no template, even though only shotGroup is
@@ -449,7 +447,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
                 val holder = SourceHolder(mergeSource, sourceCount, TimeUtil.msToUs(-9223372036854775807L))
                 sourceCount++
                 if (holders.size < holderCount + 1) {
-                    holders = Arrays.copyOf(holders, n0_2.d(holders.size, holderCount + 1))
+                    holders = Arrays.copyOf(holders, maxOf(holders.size + (holders.size shr 1) + 1, holderCount + 1))
                 }
                 holders[holderCount] = holder
                 holderCount++
@@ -466,7 +464,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
         // This throws when storyboards is null or empty, because then no holder was added.
         Assertions.checkArgument(sourceCount > 0, "Must add at least one source to the concatenation.")
         // Only the first holderCount slots are passed on. Slots beyond that may still be null.
-        val concatenatedSource = ConcatenatedSource(MediaEntry.fromUri(Uri.EMPTY), t0_2.i(holderCount, holders))
+        val concatenatedSource = ConcatenatedSource(MediaEntry.fromUri(Uri.EMPTY), ImmutableList.copyOf(holders.copyOfRange(0, holderCount)))
         player?.apply {
             // A failure while setting the source is only printed. The activity stays open with
             // nothing loaded.

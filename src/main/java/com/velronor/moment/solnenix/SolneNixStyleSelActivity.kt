@@ -1,9 +1,9 @@
 package com.velronor.moment.solnenix
 
 import android.os.Bundle
-import androidx.core.view.i2_2
 import com.velronor.moudle.camera.R
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.core.view.WindowInsetsCompat
 
 @AndroidEntryPoint
 class SolneNixStyleSelActivity : BaseFullActivity() {
@@ -12,7 +12,7 @@ class SolneNixStyleSelActivity : BaseFullActivity() {
      */
     lateinit var solneNixStyleSelFragment: SolneNixStyleSelectionFragment
 
-    override fun applyWindowInsets(windowInsets: i2_2) {
+    override fun applyWindowInsets(windowInsets: WindowInsetsCompat) {
         super.applyWindowInsets(windowInsets)
         // Forwards the same insets on to the fragment's view model.
         solneNixStyleSelFragment.viewModel.errorMessage.g(windowInsets)
@@ -34,10 +34,10 @@ class SolneNixStyleSelActivity : BaseFullActivity() {
         } else {
             SolneNixStyleSelectionFragment()
         }
-        val fragmentManager = D0()
-        val transaction = androidx.fragment.app.l_2(fragmentManager)
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
         // The layout set above must contain R.id.fl_container for the fragment to be placed.
-        transaction.g(solneNixStyleSelFragment, R.id.fl_container)
-        transaction.b()
+        transaction.replace(R.id.fl_container, solneNixStyleSelFragment)
+        transaction.commit()
     }
 }

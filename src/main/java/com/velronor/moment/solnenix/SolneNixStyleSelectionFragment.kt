@@ -38,6 +38,7 @@ import templates.TemplateStorage
 import java.io.File
 import java.io.FileReader
 import java.util.Timer
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Builds its view binding by hand from required view lookups, shows cached templates at once, then
@@ -50,7 +51,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
 
     lateinit var viewModel: SolneNixStyleViewModel
 
-    var player: androidx.media3.exoplayer.g0_2? = null
+    var player: ExoPlayer? = null
 
     lateinit var viewBinding: FragmentTakeSameBinding
 
@@ -148,7 +149,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
         super.onDestroyView()
         player?.let {
             if (it.isPlaying) {
-                it.W0()
+                it.release()
             }
             it.release()
         }
@@ -169,8 +170,8 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
         super.onResume()
 
         player?.let {
-            if (it.L() == 3) {
-                it.R()
+            if (it.getPlaybackState() == 3) {
+                it.play()
             }
         }
     }
@@ -358,8 +359,8 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
                     source = e3.d_2(source, range, range + duration)
                 }
             }
-            player1.Q0(source)
-            player1.l()
+            player1.setMediaSource(source)
+            player1.prepare()
         }
     }
 

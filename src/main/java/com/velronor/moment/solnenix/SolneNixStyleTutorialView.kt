@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.media3.exoplayer.g0_2
 import androidx.media3.ui.PlayerView
 import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.camera.bean.SolneNixStyleShotGroup
@@ -32,6 +31,8 @@ import databinding.TakeSameTutorialBinding
 import media.ClippedSource
 import util.BindDeviceLayout
 import viewutil.ViewLookup
+import androidx.lifecycle.MutableLiveData
+import androidx.media3.exoplayer.ExoPlayer
 
 @SuppressLint("ClickableViewAccessibility")
 class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -66,13 +67,13 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
     private var viewListener: ExportMarker? = null
     private var template: SolneNixStyleTemplate? = null
     private var shotGroup: SolneNixStyleShotGroup? = null
-    private var player1: g0_2? = null
-    private var player2: g0_2? = null
+    private var player1: ExoPlayer? = null
+    private var player2: ExoPlayer? = null
 
     private lateinit var viewBinding: TakeSameTutorialBinding
 
     init {
-        androidx.lifecycle.o0_2()
+        MutableLiveData()
         val gestureListener = object : SimpleOnGestureListener() {
             private val flingSlop = 100 * 100
             private var morePointerDown = false
@@ -244,9 +245,9 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
         // fields.
         if (null == player1) {
             player1 = r3_2.q(context).also {
-                it.T0(true)
-                it.W(1)
-                it.h.l(PlayerListener(0))
+                it.setPlayWhenReady(true)
+                it.setRepeatMode(1)
+                it.addListener(PlayerListener(0))
             }.also {
                 viewBinding.spvTsstPlayerView.player = it
             }
@@ -254,9 +255,9 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
 
         if (null == player2) {
             player2 = r3_2.q(context).also {
-                it.T0(true)
-                it.W(1)
-                it.h.l(PlayerListener(1))
+                it.setPlayWhenReady(true)
+                it.setRepeatMode(1)
+                it.addListener(PlayerListener(1))
             }.also {
                 viewBinding.spvTsstPlayerView2.player = it
             }
@@ -324,8 +325,8 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
                 (shot.startTime * 1000000).toLong(),
                 (shot.endTime * 1000000).toLong()
             ).also {
-                player1?.Q0(it)
-                player1?.l()
+                player1?.setMediaSource(it)
+                player1?.prepare()
             }
         }
         if (file2.exists()) {
@@ -334,8 +335,8 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
                 (shot.startTime * 1000000).toLong(),
                 (shot.endTime * 1000000).toLong()
             ).also {
-                player2?.Q0(it)
-                player2?.l()
+                player2?.setMediaSource(it)
+                player2?.prepare()
             }
         }
     }
@@ -363,17 +364,17 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
 
     fun setVideo1PlayState(play: Boolean) {
         if (play) {
-            player1?.l()
+            player1?.prepare()
         } else {
-            player1?.W0()
+            player1?.release()
         }
     }
 
     fun setVideo2PlayState(play: Boolean) {
         if (play) {
-            player2?.l()
+            player2?.prepare()
         } else {
-            player2?.W0()
+            player2?.release()
         }
     }
 

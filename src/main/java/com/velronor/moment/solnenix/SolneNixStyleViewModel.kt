@@ -3,8 +3,8 @@ package com.velronor.moment.solnenix
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dialog.DialogCallback
-import service.DownloadService
-import service.SupportApi
+import api.DownloadService
+import api.SupportApi
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

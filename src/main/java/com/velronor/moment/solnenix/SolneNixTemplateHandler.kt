@@ -1,7 +1,6 @@
 package com.velronor.moment.solnenix
 
 import android.view.View
-import androidx.core.view.i2_2
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -16,6 +15,7 @@ import java.io.File
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * One callback with two behaviours chosen by type. Type 0 handles a selected template, and any
@@ -241,7 +241,7 @@ class SolneNixTemplateHandler(
                 // Only one padding side is applied. A positive first value wins, and the second is
                 // used only when the first is not positive. A null result leaves padding
                 // unchanged.
-                val cutout = (o as i2_2).l.c()
+                val cutout = (o as WindowInsetsCompat).l.c()
                 if (cutout != null) {
                     if (cutout.l() > 0) {
                         fragment.applyPadding(cutout.l(), 0)

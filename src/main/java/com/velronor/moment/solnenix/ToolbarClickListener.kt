@@ -27,13 +27,8 @@ class ToolbarClickListener(val activity: SolneNixStyleExportActivity, val action
                 // Delete confirmations go to ExportDialogListener, and exports go to
                 // SolneNixExportDialogListener.
                 dialog.listener = ExportDialogListener(activity)
-                val fragmentManager = activity.D0()
-                dialog.k = false
-                dialog.m = true
-                val transaction = androidx.fragment.app.l_2(fragmentManager)
-                transaction.m = true
-                transaction.c(0, dialog, "DeleteTips", 1)
-                transaction.b()
+                val fragmentManager = activity.supportFragmentManager
+                dialog.show(fragmentManager, "DeleteTips")
             }
 
             1 -> {
@@ -46,13 +41,8 @@ class ToolbarClickListener(val activity: SolneNixStyleExportActivity, val action
                     null
                 )
                 dialog.listener = SolneNixExportDialogListener(activity)
-                val fragmentManager = activity.D0()
-                dialog.k = false
-                dialog.m = true
-                val transaction = androidx.fragment.app.l_2(fragmentManager)
-                transaction.m = true
-                transaction.c(0, dialog, "ExportTips", 1)
-                transaction.b()
+                val fragmentManager = activity.supportFragmentManager
+                dialog.show(fragmentManager, "ExportTips")
             }
 
             else -> {

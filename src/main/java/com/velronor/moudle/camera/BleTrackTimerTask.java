@@ -3,7 +3,7 @@ package com.velronor.moudle.camera;
 import com.calvetec.bean.BleMessage;
 
 import app.bluetooth2.BleScannerHolder;
-import codec.HexUtils;
+import hex.HexUtils;
 
 import java.util.Locale;
 import java.util.TimerTask;

@@ -1,7 +1,6 @@
 package com.velronor.moudle.camera
 
 import androidx.compose.foundation.text.selection.t_2
-import androidx.fragment.app.h1_2
 import androidx.lifecycle.lifecycleScope
 import applog.AppLog
 import app.bluetooth2.BleSessionState
@@ -27,6 +26,7 @@ import app.dialog.LandscapeDialog
 import kotlinx.coroutines.launch
 import logging.PreferencesUtils
 import app.settings.ui.SettingsListener
+import androidx.fragment.app.FragmentManager
 
 class CameraSettingsCallback() : SettingsListener, CameraViewListener {
 
@@ -41,7 +41,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
      * Returns null once the activity is destroyed, so callers cannot show fragments on a dead
      * activity.
      */
-    override fun getFragmentManager(): h1_2? {
+    override fun getFragmentManager(): FragmentManager? {
         return if (activity.destroyed) {
             null
         } else {

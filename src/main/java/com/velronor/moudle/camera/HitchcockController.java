@@ -12,6 +12,7 @@ import com.velronor.moudle.camera.activity.CameraCallbackHandler2;
 import com.velronor.moudle.camera.bean.RecordItem;
 
 import java.util.Timer;
+import androidx.activity.DispatchRunnable;
 
 /**
  * Controls the Hitchcock timer task and its stop countdown.
@@ -65,7 +66,7 @@ public final class HitchcockController {
             this.recordCallback.resetCamera();
             ((CameraCallbackHandler2) this.listener).finishHitchcockPattern();
 
-            androidx.activity.g_2 task = new androidx.activity.g_2(this, 10);
+            DispatchRunnable task = new DispatchRunnable(this, 10);
             this.uiHandler.postDelayed(task, 100L);
         }
 

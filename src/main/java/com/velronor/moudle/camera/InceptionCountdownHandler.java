@@ -77,7 +77,7 @@ public final class InceptionCountdownHandler implements InceptionPattern {
         }
         new String(hex).toUpperCase(Locale.ENGLISH);
         PlatformAdapter.log();
-        UiAudioHelper.getInstance().playAudioFile(controller.recordItem.getAudio(), controller.recordItem.getVoice().getName());
+        UiAudioHelper.getInstance().playAudioFile(controller.recordItem.getSource(), controller.recordItem.getSound().getPath());
         int code = manager.protocolHandler.productCode;
         int timeoutProvider;
         // The listed product codes get 30000 ms and all others 15000 ms. Message 3043 fires 200 ms

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.o_2
 import bluetooth.BleManager
 import app.bridge.DelegatingAdapter
 import app.callbacks2.ViewCallbackAdapter
-import codec.HexUtils
+import hex.HexUtils
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.bean.RecordItem
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper

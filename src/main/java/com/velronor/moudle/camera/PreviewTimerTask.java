@@ -3,12 +3,12 @@ package com.velronor.moudle.camera;
 import com.velronor.moudle.camera.activity.CameraActivityHolder;
 
 import java.util.TimerTask;
-
-import dispatch.CoroutineDispatcherHolder;
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.h0_2;
-import kotlinx.coroutines.s0_2;
-import kotlinx.coroutines.internal.p_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PreviewTimerTask extends TimerTask {
 
@@ -18,10 +18,10 @@ public final class PreviewTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        CoroutineDispatcherHolder defaultDispatcher = s0_2.l;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Each tick creates a new CameraToggleLambda for this task, so nothing is carried over
         // from one tick to the next.
-        h0_2.g(e0_2.l(p_2.l), null, null, new CameraToggleLambda(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CameraToggleLambda(this, null));
     }
 
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import app.callbacks.DispatchHandler;
 import callbacks.DispatchRunnable;
-import codec.HexUtils;
+import hex.HexUtils;
 import app.camera.control.CameraControl;
 import app.media4.FrameBuilder;
 import frame.RecordSession;

@@ -86,7 +86,7 @@ public final class RecordOperationController implements InceptionPattern {
         FrameBuilder builder = FrameBuilder.getSharedInstance();
         byte[] data = builder.buildFrameCode103Trailing(controller.inceptionBean.getRunSpeed());
         BleScannerHolder.manager.sendMessage(data);
-        UiAudioHelper.getInstance().playAudioFile(controller.recordItem.getAudio(), controller.recordItem.getVoice().getName());
+        UiAudioHelper.getInstance().playAudioFile(controller.recordItem.getSource(), controller.recordItem.getSound().getPath());
         controller.recordController.startFocus();
         long timeoutProvider = controller.inceptionBean.getRunTimeMillis();
         controller.scheduleMessage(controller.PAUSE_VIDEO, timeoutProvider);

@@ -81,7 +81,7 @@ public final class SmartInceptionController implements InceptionPattern {
         }
         new String(hex).toUpperCase(Locale.ENGLISH);
         PlatformAdapter.log();
-        UiAudioHelper.getInstance().playAudioFile(controller.recordItem.getAudio(), controller.recordItem.getVoice().getName());
+        UiAudioHelper.getInstance().playAudioFile(controller.recordItem.getSource(), controller.recordItem.getSound().getPath());
         // Removing first keeps one pending 3043, due at a fixed 13800 ms for every product.
         controller.handler.removeMessages(3043);
         controller.handler.sendEmptyMessageDelayed(3043, 13800);

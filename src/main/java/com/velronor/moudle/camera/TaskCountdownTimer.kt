@@ -4,13 +4,12 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Message
 import android.util.Log
-import androidx.lifecycle.n1_2
 import androidx.recyclerview.widget.o_2
 import bluetooth.BleManager
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.BleSessionState
 import camerastate.CameraStateHolder
-import codec.HexUtils
+import hex.HexUtils
 import com.jalsanor.gopro.R
 import com.velronor.moudle.camera.activity.CameraActivityController
 import com.velronor.moudle.camera.activity.CameraActivityKt
@@ -33,6 +32,7 @@ import overlay.BottomOverlayController
 import ui.signin.verify.SignInViewModel
 import java.util.Timer
 import kotlin.math.ceil
+import androidx.lifecycle.ViewModel
 
 /**
  * One timer class serves many screens; `mode` decides both the cast of `target` and the behaviour
@@ -75,7 +75,7 @@ class TaskCountdownTimer private constructor(
     /**
      * 2 s with the caller's mode.
      */
-    constructor(target: n1_2, mode: Int) : this(target, mode, 2000L, 1000L)
+    constructor(target: ViewModel, mode: Int) : this(target, mode, 2000L, 1000L)
 
     override fun onTick(millisUntilFinished: Long) {
         when (mode) {

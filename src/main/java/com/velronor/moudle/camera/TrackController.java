@@ -11,6 +11,7 @@ import com.velronor.moudle.camera.bean.RecordItem;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 import java.util.Timer;
+import androidx.activity.DispatchRunnable;
 
 public final class TrackController {
 
@@ -65,7 +66,7 @@ public final class TrackController {
 
         // The follow-up runs 200 ms later on the same handler, after message 2100 has already been
         // queued.
-        handler.postDelayed(new androidx.activity.g_2(this, 13), 200);
+        handler.postDelayed(new DispatchRunnable(this, 13), 200);
     }
 
 }

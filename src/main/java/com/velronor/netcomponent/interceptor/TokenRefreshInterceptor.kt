@@ -10,7 +10,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import service.UserService
+import api.UserService
 
 class TokenRefreshInterceptor(private val userProfileAPI: UserSessionManager) : Interceptor {
     /**

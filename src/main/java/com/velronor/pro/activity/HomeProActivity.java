@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalsanor.gopro.R;
 import com.jalsanor.gopro.activity.PageChangeDispatcher;
-import com.velronor.sign.utils.SignUtils;
+import com.velronor.sign.utils.UserSessionManager;
 import com.velronor.ui.binddevice.DismissHandler;
 import com.calvetec.bean.DeviceInfo;
 import com.calvetec.bean.PhoneState;
@@ -52,7 +52,7 @@ import app.ui.adapter.FragmentPagerAdapterImpl;
 
 import state.StateController;
 
-import app.handler.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.camera.callback.PermissionHelper;
 
@@ -178,7 +178,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
         // Runs before the adapter is attached, so it only sets the tab checks. The pager itself
         // starts on page 0 by default.
         selectTab(HOME_TAB_INDEX);
-        FragmentPagerAdapterImpl adapter = new FragmentPagerAdapterImpl(D0(), fragments);
+        FragmentPagerAdapterImpl adapter = new FragmentPagerAdapterImpl(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new PageChangeDispatcher(this, 6));
 
@@ -238,9 +238,9 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
 
         // Image and video request codes only post an album refresh event.
         if (requestCode == 10002) {
-            EventBus.getInstance().post(UpdateAlbumType.IMAGE_ACT_REQUEST);
+            EventBus.getDefault().post(UpdateAlbumType.IMAGE_ACT_REQUEST);
         } else if (requestCode == 10003) {
-            EventBus.getInstance().post(UpdateAlbumType.VIDEO_ACT_REQUEST);
+            EventBus.getDefault().post(UpdateAlbumType.VIDEO_ACT_REQUEST);
         }
 
 
@@ -482,7 +482,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
         if (!this.initialized) {
             this.initialized = true;
             ActivityComponent component = (ActivityComponent) e();
-            this.signUtils = (SignUtils) component.appComponent.signUtilsProvider.get();
+            this.signUtils = (UserSessionManager) component.appComponent.signUtilsProvider.get();
             this.cloudConfigManager = component.provideCloudConfig();
         }
     }

@@ -2,11 +2,13 @@ package com.velronor.remote.remoteactivity;
 
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.GimbalState;
+import androidx.fragment.app.Fragment;
+import androidx.activity.DispatchRunnable;
 
 /**
  * Motion parameters shared by subclasses. The enabled fields hold 1 for on and 0 for off.
  */
-public class BaseSpeedFragment extends androidx.fragment.app.i0_2
+public class BaseSpeedFragment extends Fragment
 {
     public GimbalState motionState;
 
@@ -35,7 +37,7 @@ public class BaseSpeedFragment extends androidx.fragment.app.i0_2
         }
 
         // Runs the update on a background thread
-        new Thread(new androidx.activity.g_2(this, 16)).start();
+        new Thread(new DispatchRunnable(this, 16)).start();
     }
 
     /**

@@ -35,12 +35,12 @@ public abstract class DualModeActivity extends BaseBleBatActivity implements Com
                 // The lock is created before any later call can reach getComponent.
                 this.lock = new Object();
                 this.ready = false;
-                A0(new androidx.appcompat.app.g_2((RemoteActivity) this, 8));
+                addOnContextAvailableListener(new androidx.appcompat.app.g_2((RemoteActivity) this, 8));
                 return;
             default:
                 this.lock = new Object();
                 this.ready = false;
-                A0(new androidx.appcompat.app.g_2((GoproRemoteActivity) this, 7));
+                addOnContextAvailableListener(new androidx.appcompat.app.g_2((GoproRemoteActivity) this, 7));
         }
     }
 

@@ -30,7 +30,7 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 import logging.PreferencesUtils;
 
-import app.handler.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handler for GoproRemoteActivity. Mode selects the action: 0 resets the joystick, 1 opens

@@ -41,9 +41,9 @@ import common.ViewModelCreator
 import app.callbacks.DispatchHandler
 import app.callback.CallbackDispatcher
 import app.callback.MultiCallback
-import app.handler.EventBus
-import app.handler.Subscribe
-import app.push.upload.MathUtil
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.core.math.MathUtils
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.GimbalState
 import timelapse.ActivityHost
@@ -331,7 +331,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
 
     final override fun onBluetoothConnected() {
         MediaFileUtils.logDebug("GoproRemoteActivity", "handleBleConnect: E "+gimbalState.bluetoothName)
-        remoteViewModel.modeData.g(true)
+        remoteViewModel.modeData.postValue(true)
         deviceInfoView.children.setDeviceImage(
             AppHelpers.getDeviceIconRes(gimbalState.bluetoothName),
         )
@@ -347,7 +347,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
 
     final override fun onBluetoothDisconnected() {
         MediaFileUtils.logDebug("GoproRemoteActivity", "handleBleDisconnect: E")
-        remoteViewModel.modeData.g(false)
+        remoteViewModel.modeData.postValue(false)
         deviceInfoView.children.setDeviceImage(R.drawable.ic_device_not_connect)
         deviceInfoView.children.getTvDeviceName()
             .setText(getString(R.string.HH_RemoteControl_DeviceUnconnected))
@@ -557,8 +557,8 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         }
         // Scale by 500 and clamp. speedX 0.333 gives 166 because toInt truncates, and 1.5 gives
         // 500.
-        val x = MathUtil.clamp(speedX * 500f, -500f, 500f).toInt()
-        val y = MathUtil.clamp(speedY * 500f, -500f, 500f).toInt()
+        val x = MathUtils.clamp(speedX * 500f, -500f, 500f).toInt()
+        val y = MathUtils.clamp(speedY * 500f, -500f, 500f).toInt()
         CommandSender.sendFrame(FrameBuilder.buildFrameCode103(x, y))
     }
 

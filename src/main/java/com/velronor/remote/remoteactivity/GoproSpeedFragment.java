@@ -16,13 +16,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.click.TimerActionTask;
-import app.handler.EventBus;
-import app.handler.Subscribe;
-import app.media4.RateLimiter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalsanor.gopro.activity.ClickDispatcher;
-import com.velronor.remote.R$id;
-import com.velronor.remote.R$layout;
 import com.velronor.remote.viewmodel.RemoteViewModel;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 
@@ -80,8 +78,8 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MediaFileUtils.log("GoproSpeedFragment", "onCreateView: ");
-        View inflate = inflater.inflate(R$layout.fragment_speed_gopro, container, false);
-        RemoteViewModel remoteViewModel = (RemoteViewModel) new RateLimiter(requireActivity()).get(RemoteViewModel.class);
+        View inflate = inflater.inflate(com.velronor.remote.R.layout.fragment_speed_gopro, container, false);
+        RemoteViewModel remoteViewModel = (RemoteViewModel) new ViewModelProvider(requireActivity()).get(RemoteViewModel.class);
         remoteViewModel.reversionLive.b(getViewLifecycleOwner(), new androidx.compose.runtime.livedata.l_2(this, 1));
 
         // Subscribes only when not already subscribed. onDestroyView unsubscribes, so each new
@@ -91,24 +89,24 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
         }
 
         MediaFileUtils.log("GoproSpeedFragment", "setSpeedPanel: ");
-        this.directionSeekBar = (SeekBar) inflate.findViewById(R$id.ar_seekbar_direction);
-        this.pitchingSeekBar = (SeekBar) inflate.findViewById(R$id.ar_seekbar_pitching);
-        this.rollSeekBar = (SeekBar) inflate.findViewById(R$id.ar_seekbar_roll);
+        this.directionSeekBar = (SeekBar) inflate.findViewById(com.velronor.remote.R.id.ar_seekbar_direction);
+        this.pitchingSeekBar = (SeekBar) inflate.findViewById(com.velronor.remote.R.id.ar_seekbar_pitching);
+        this.rollSeekBar = (SeekBar) inflate.findViewById(com.velronor.remote.R.id.ar_seekbar_roll);
 
-        this.directionText = (AppCompatTextView) inflate.findViewById(R$id.ar_view_direction);
-        this.pitchingText = (AppCompatTextView) inflate.findViewById(R$id.ar_view_pitching);
-        this.rollText = (AppCompatTextView) inflate.findViewById(R$id.ar_view_roll);
+        this.directionText = (AppCompatTextView) inflate.findViewById(com.velronor.remote.R.id.ar_view_direction);
+        this.pitchingText = (AppCompatTextView) inflate.findViewById(com.velronor.remote.R.id.ar_view_pitching);
+        this.rollText = (AppCompatTextView) inflate.findViewById(com.velronor.remote.R.id.ar_view_roll);
 
-        this.decreaseDirectionButton = (AppCompatImageView) inflate.findViewById(R$id.ar_decrease_direction);
-        this.increaseDirectionButton = (AppCompatImageView) inflate.findViewById(R$id.ar_increase_direction);
-        this.decreasePitchingButton = (AppCompatImageView) inflate.findViewById(R$id.ar_decrease_pitching);
-        this.increasePitchingButton = (AppCompatImageView) inflate.findViewById(R$id.ar_increase_pitching);
-        this.decreaseRollButton = (AppCompatImageView) inflate.findViewById(R$id.ar_decrease_roll);
-        this.increaseRollButton = (AppCompatImageView) inflate.findViewById(R$id.ar_increase_roll);
+        this.decreaseDirectionButton = (AppCompatImageView) inflate.findViewById(com.velronor.remote.R.id.ar_decrease_direction);
+        this.increaseDirectionButton = (AppCompatImageView) inflate.findViewById(com.velronor.remote.R.id.ar_increase_direction);
+        this.decreasePitchingButton = (AppCompatImageView) inflate.findViewById(com.velronor.remote.R.id.ar_decrease_pitching);
+        this.increasePitchingButton = (AppCompatImageView) inflate.findViewById(com.velronor.remote.R.id.ar_increase_pitching);
+        this.decreaseRollButton = (AppCompatImageView) inflate.findViewById(com.velronor.remote.R.id.ar_decrease_roll);
+        this.increaseRollButton = (AppCompatImageView) inflate.findViewById(com.velronor.remote.R.id.ar_increase_roll);
 
-        this.directionSwitch = (SwitchCompat) inflate.findViewById(R$id.ar_sw_direction);
-        this.pitchingSwitch = (SwitchCompat) inflate.findViewById(R$id.ar_sw_pitching);
-        this.rollSwitch = (SwitchCompat) inflate.findViewById(R$id.ar_sw_roll);
+        this.directionSwitch = (SwitchCompat) inflate.findViewById(com.velronor.remote.R.id.ar_sw_direction);
+        this.pitchingSwitch = (SwitchCompat) inflate.findViewById(com.velronor.remote.R.id.ar_sw_pitching);
+        this.rollSwitch = (SwitchCompat) inflate.findViewById(com.velronor.remote.R.id.ar_sw_roll);
         // These listeners are attached before onEventGetMotionParams runs below, so its setChecked
         // calls also trigger scheduleUpdate.
         this.directionSwitch.setOnCheckedChangeListener(new SpeedCheckedListener(this, 0));

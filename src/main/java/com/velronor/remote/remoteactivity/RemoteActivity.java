@@ -46,10 +46,10 @@ import app.helpers.AppHelpers;
 
 import j$.util.Objects;
 
-import app.push.upload.MathUtil;
+import androidx.core.math.MathUtils;
 import app.media4.Adapter;
 import app.media4.FrameBuilder;
-import app.media4.RateLimiter;
+import androidx.lifecycle.ViewModelProvider;
 import screens.ListScreen;
 import timelapse.ActivityHost;
 import timelapse.TimelapseTipDialog;
@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Timer;
 
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.lifecycle.MutableLiveData;
 
 public class RemoteActivity extends DualModeActivity implements ActivityHost {
 
@@ -181,7 +182,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
             BleScannerHolder.instance.sendBleMessage(bytes, BleMessage.Type.TRACK, null);
         }
         activity.device.getClass();
-        GimbalState.postInitCommand();
+        activity.device.postInitCommand();
 
         Handler handler = activity.handler;
         handler.removeMessages(1);
@@ -193,7 +194,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
 
     @Override
     public final void onBluetoothConnected() {
-        remoteViewModel.modeData.g(Boolean.TRUE);
+        remoteViewModel.modeData.postValue(Boolean.TRUE);
         deviceImage.setImageResource(AppHelpers.getDeviceIconRes(device.bluetoothName));
         deviceNameText.setText(device.bluetoothName);
         btPowerIcon.setVisibility(View.VISIBLE);
@@ -204,7 +205,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
 
     @Override
     public final void onBluetoothDisconnected() {
-        remoteViewModel.modeData.g(Boolean.FALSE);
+        remoteViewModel.modeData.postValue(Boolean.FALSE);
         deviceImage.setImageResource(R.drawable.ic_device_not_connect);
         deviceNameText.setText(getString(R.string.HH_RemoteControl_DeviceUnconnected));
         btPowerIcon.setVisibility(View.GONE);
@@ -262,9 +263,9 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
         // Inputs scale by 500 and clamp to ±500, so 0.4 gives 200 and 1.3 gives 500. The int cast
         // truncates toward zero, so 0.0019 gives 0.
         float pitchAxis = pitchInput * 500.0f;
-        int clampedPitch = (int) MathUtil.clamp(pitchAxis, -500.0f, 500.0f);
+        int clampedPitch = (int) MathUtils.clamp(pitchAxis, -500.0f, 500.0f);
         float rollAxis = rollInput * 500.0f;
-        int clampedRoll = (int) MathUtil.clamp(rollAxis, -500.0f, 500.0f);
+        int clampedRoll = (int) MathUtils.clamp(rollAxis, -500.0f, 500.0f);
         GimbalCommands.sendJoystickFrame(FrameBuilder.buildFrameCode103(clampedPitch, clampedRoll));
     }
 
@@ -508,7 +509,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
 
         Object fragment = pagerAdapter.titleArray;
         if ((SpeedFragment) fragment != null) {
-            lo.a_2.I().c(new SpeedPanelResetEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SpeedPanelResetEvent());
         }
     }
 
@@ -551,7 +552,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
         getWindow().addFlags(128);
 
-        remoteViewModel = (RemoteViewModel) (new RateLimiter(this).get(RemoteViewModel.class));
+        remoteViewModel = (RemoteViewModel) (new ViewModelProvider(this).get(RemoteViewModel.class));
         Objects.toString(remoteViewModel);
 
         FrameLayout container = findViewById(R.id.ar_fl_container);
@@ -682,7 +683,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
     }
 
     @Override
-    @lo.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(PhoneState state) {
         this.phoneState = state;
     }
@@ -757,10 +758,10 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
             }
             RemoteViewModel viewModel = remoteViewModel;
             int percentage = state.getBatteryLevel();
-            androidx.lifecycle.o0_2 liveData = viewModel.statusData;
-            Integer current = (Integer) liveData.a();
+            MutableLiveData liveData = viewModel.statusData;
+            Integer current = (Integer) liveData.getValue();
             if (current == null || current != percentage) {
-                liveData.g(percentage);
+                liveData.postValue(percentage);
             }
         }
 
@@ -786,7 +787,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
             params.byte11High = (r & 0xf0) >> 4;
             params.byte12Low = (rv & 0xf);
             params.byte12High = (rv & 0xf0) >> 4;
-            lo.a_2.I().c(gimbalState);
+            org.greenrobot.eventbus.EventBus.getDefault().post(gimbalState);
         } else if (cmdType == (byte)0x84) {
             byte statusByte = data[22];
             updateWorkModeIcon();
@@ -812,7 +813,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
     }
 
     @Override
-    @lo.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(List<BleBaseDevice> devices) {
         this.deviceList = devices;
         ListScreen listener = this.deviceListListener;

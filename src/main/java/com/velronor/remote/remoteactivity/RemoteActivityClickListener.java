@@ -153,7 +153,7 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 			// A CutoutHelper is passed on only while the control fragment exists.
 			if ((ControlFragment) this.activity.pagerAdapter.controlFragment != null)
 			{
-				lo.a_2.I().c(new CutoutHelper());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new CutoutHelper());
 			}
 			break;
 		case 5:
@@ -200,7 +200,7 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 
 			if ((ControlFragment) this.activity.pagerAdapter.controlFragment != null)
 			{
-				lo.a_2.I().c(new CutoutHelper());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new CutoutHelper());
 			}
 			// This drops every pending callback and message on the activity's handler.
 			this.activity.handler.removeCallbacksAndMessages(null);

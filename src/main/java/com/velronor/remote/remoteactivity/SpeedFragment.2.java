@@ -23,8 +23,8 @@ import j$.util.Objects;
 
 import java.util.Timer;
 
-import app.handler.EventBus;
-import app.handler.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

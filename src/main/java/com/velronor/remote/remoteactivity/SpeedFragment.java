@@ -52,7 +52,7 @@ public class SpeedFragment extends BaseSpeedFragment
         viewModel.reversionLive.observe(getViewLifecycleOwner(), new androidx.compose.runtime.livedata.l_2(this, 2));
 
         // This registration is undone in onDestroy().
-        lo.a_2.I().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         ref8View = root.findViewById(R.id.ar_view_ref8);
         sensorPanel = root.findViewById(R.id.ar_panel_enable_sensor);
@@ -123,14 +123,14 @@ public class SpeedFragment extends BaseSpeedFragment
     public final void onDestroy()
     {
         super.onDestroy();
-        lo.a_2.I().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * This runs on the main thread because it writes to views. A switch is checked only when its
      * flag equals 1; any other value unchecks it.
      */
-    @lo.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGetMotionParams(EventGetMotionParams event)
     {
         this.directionMode = event.speedDirection;

@@ -10,8 +10,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.handler.EventBus
-import app.handler.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.velronor.remote.R
 import com.velronor.remote.viewmodel.RemoteViewModel
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils

@@ -1,9 +1,9 @@
 package com.velronor.sign.bean
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BaseListResponse<T> (
-    @I_2("list") val list: List<T>
+    @SerializedName("list") val list: List<T>
 )

@@ -1,12 +1,12 @@
 package com.velronor.sign.bean
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Countries sit under the key "lists", not "list" as in BaseListResponse.
  */
 @Keep
 data class CountryBean(
-    @I_2("lists") val lists: List<CountryInfoBean>
+    @SerializedName("lists") val lists: List<CountryInfoBean>
 )

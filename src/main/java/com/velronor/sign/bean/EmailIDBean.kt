@@ -1,12 +1,12 @@
 package com.velronor.sign.bean
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * mailId is kept as a String and is never parsed as a number.
  */
 @Keep
 data class EmailIDBean(
-    @I_2("mailId") val mailId: String
+    @SerializedName("mailId") val mailId: String
 )

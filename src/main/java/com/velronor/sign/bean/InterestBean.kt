@@ -1,16 +1,16 @@
 package com.velronor.sign.bean
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isChoose is a mutable var, so toggling it changes equals and hashCode.
  */
 @Keep
 data class InterestBean(
-    @I_2("name") val name: String,
-    @I_2("id") val id: Long,
-    @I_2("code") val code: String,
-    @I_2("cover") val cover: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("id") val id: Long,
+    @SerializedName("code") val code: String,
+    @SerializedName("cover") val cover: String,
     var isChoose: Boolean = false
 )

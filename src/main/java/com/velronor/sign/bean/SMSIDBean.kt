@@ -1,12 +1,12 @@
 package com.velronor.sign.bean
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * smsId is kept as a String and is never parsed as a number.
  */
 @Keep
 data class SMSIDBean(
-    @I_2("smsId") val smsId: String
+    @SerializedName("smsId") val smsId: String
 )

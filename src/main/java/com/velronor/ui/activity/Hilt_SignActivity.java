@@ -25,7 +25,7 @@ public abstract class Hilt_SignActivity extends BaseComponentActivity
   public boolean injected = false;
 
   public Hilt_SignActivity() {
-    A0(new g_2(this, 26));
+    addOnContextAvailableListener(new g_2(this, 26));
   }
 
   /**

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import app.ble.search.BleSearchDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ble.DeviceConnectionDialog
-import app.firebase.util.PermissionUtils
+import androidx.core.view.WindowCompat
 
 @AndroidEntryPoint
 class BindDeviceActivity : Hilt_BindDeviceActivity() {
@@ -21,7 +21,7 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate and setContent, so the window is configured before any
         // content exists.
-        PermissionUtils.configureWindow(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
 
         setContent {

@@ -5,21 +5,19 @@ import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material.i7_2
 import androidx.compose.material3.o0_2
-import androidx.compose.runtime.l1_2
 import androidx.compose.runtime.p0_2
-import androidx.compose.runtime.t1_2
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.layout.r0_2
 import com.jalsanor.gopro.R
 import com.velronor.remote.RemoteController
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel
-import com.velronor.ui.sign.signin.phonepassword.PhonePasswordViewModel
+import com.velronor.ui.sign.signin.phonepassword.PhoneSignInViewModel
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
-import com.velronor.ui.sign.signin.phoneverifycode.SelectCountryEvent
-import com.velronor.ui.sign.signup.choosecountry.ChooseCountryEvent
-import com.velronor.ui.sign.signup.choosecountry.ChooseCountryViewModel
-import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
-import com.velronor.ui.sign.signup.phone.PhoneSignUpViewModel
+import com.velronor.ui.sign.signin.phoneverifycode.ChangeCountry
+import com.velronor.ui.sign.signup.choosecountry.ChangeCountry as ChooseCountryChange
+import com.velronor.ui.sign.signup.choosecountry.CountryPickerViewModel
+import com.velronor.ui.sign.signup.phone.ChangeCountry as PhoneChangeCountry
+import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
 import composeres.ComposeResources
 import motion.MotionTimerTask
 import painters.ComposePainters
@@ -27,6 +25,11 @@ import shape.CornerShapes
 import theme.AppColors
 import theme.AppThemeLocals
 import units.TextUnits
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.CompositionLocalMap
 
 /**
  * Shared three-argument lambda; [kind] selects the behaviour and [target] is the captured object.
@@ -43,77 +46,77 @@ class BindDeviceComposeLambda(
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
         when (kind) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.k
+                val composer = p2 as Composer
                 val flags = p3 as Int
 
                 // Mask 0x11 keeps bits 0 and 4. For flags 0x10 the result is 16 and the content
                 // may be skipped if y() is true; for flags 0x11 the result is 17 and the content
                 // is always emitted.
-                if ((flags and 0x11) == 16 && (composer as androidx.compose.runtime.q_2).y()) {
-                    (composer as androidx.compose.runtime.q_2).L()
+                if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Clickable row with the bind-new-device label and a trailing arrow icon
                     val rowArrangement = androidx.compose.foundation.layout.g_2.c
                     val rowAlignment = androidx.compose.ui.I_2.f
-                    val modifier = androidx.compose.ui.p_2.l
+                    val modifier = Modifier
                     val fillMaxWidth: FillElement = w1_2.l
-                    val composerImpl = composer as androidx.compose.runtime.q_2
-                    composerImpl.Q(325301787)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(325301787)
                     val localColors: p0_2 = AppThemeLocals.localColors
                     // The same key 325301787 brackets each read of localColors, here and for the
                     // title and icon below.
-                    val colors = composerImpl.h(localColors) as AppColors
-                    composerImpl.q(false)
+                    val colors = composerImpl.consume(localColors) as AppColors
+                    composerImpl.endReplaceGroup()
                     val background = androidx.compose.foundation.r_2.b(
                         fillMaxWidth, colors.cardBackground(), CornerShapes.rounded(12)
                     )
                     // Reused as the padding around the row and as the icon's modifier argument.
                     val spacing = 16f
                     val padded = androidx.compose.foundation.layout.I_2.i(background, spacing)
-                    composerImpl.Q(1849434622)
-                    val rememberedSource = composerImpl.G()
-                    val emptySlot: l1_2 = androidx.compose.runtime.j_2.l
+                    composerImpl.startReplaceGroup(1849434622)
+                    val rememberedSource = composerImpl.rememberedValue()
+                    val emptySlot: Any = Composer.Empty
                     // A new interaction source is created only when the slot holds the empty
                     // marker; otherwise the stored one is reused.
                     val interactionSource = (if (rememberedSource == emptySlot)
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.m(composerImpl)
-                    else rememberedSource) as androidx.compose.foundation.interaction.k
-                    composerImpl.q(false)
-                    composerImpl.Q(5004770)
+                    else rememberedSource) as MutableInteractionSource
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(5004770)
                     val viewModel = target as BindDeviceViewModel
-                    val viewModelChanged = composerImpl.e(viewModel)
-                    var rememberedClick = composerImpl.G()
+                    val viewModelChanged = composerImpl.changedInstance(viewModel)
+                    var rememberedClick = composerImpl.rememberedValue()
                     // A new BindDeviceActions is built when e(viewModel) is true or the slot is
                     // empty, so the stored click never outlives a replaced view model.
                     if (viewModelChanged || rememberedClick == emptySlot) {
                         rememberedClick = BindDeviceActions(viewModel, 0)
-                        composerImpl.b0(rememberedClick)
+                        composerImpl.updateRememberedValue(rememberedClick)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onClick = rememberedClick as Function0<Unit>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     val clickable = androidx.compose.foundation.r_2.d(
                         padded, interactionSource, null, false, null, onClick, 28
                     )
-                    composerImpl.Q(693286680)
+                    composerImpl.startReplaceGroup(693286680)
                     val measurePolicy: r0_2 = u1_2.l(rowArrangement, rowAlignment, composerImpl)
-                    composerImpl.Q(-1323940314)
-                    val compositeKeyHash = composerImpl.P
-                    val localMap: t1_2 = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val compositeKeyHash = composerImpl.compoundKeyHash
+                    val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val nodeConstructor = androidx.compose.ui.node.j_2.I
                     val skippableContent = androidx.compose.ui.layout.t_2.k(clickable)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeConstructor)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.j_2.c)
                     androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
                     val setCompositeKeyHash = androidx.compose.ui.node.j_2.f
                     // The key hash is written again only when O is set or the stored value
                     // differs.
-                    if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
                             compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash
                         )
@@ -124,18 +127,18 @@ class BindDeviceComposeLambda(
                     // Title first, then the arrow icon; this order sets their placement in the
                     // row.
                     val title = ComposeResources.string(R.string.HH_Account_Bind_BindNewDevice, composerImpl)
-                    composerImpl.Q(325301787)
-                    val titleColors = composerImpl.h(localColors) as AppColors
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(325301787)
+                    val titleColors = composerImpl.consume(localColors) as AppColors
+                    composerImpl.endReplaceGroup()
                     // Title text at 16 sp in the theme's primary text colour.
                     i7_2.I(
                         title, null, titleColors.textPrimary(), TextUnits.sp(16), null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 131058
                     )
                     val arrowPainter = ComposePainters.painter(R.drawable.ic_arrow_right, composerImpl)
-                    composerImpl.Q(325301787)
-                    val iconColors = composerImpl.h(localColors) as AppColors
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(325301787)
+                    val iconColors = composerImpl.consume(localColors) as AppColors
+                    composerImpl.endReplaceGroup()
                     val tint = iconColors.iconTint()
                     o0_2.l(arrowPainter, "Arrow Right", w1_2.d(modifier, spacing), tint, composerImpl, 432, 0)
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.G(
@@ -184,15 +187,15 @@ class BindDeviceComposeLambda(
             }
 
             // Kinds 2 to 5 forward the same (itemId, countryName, index) triple to different view
-            // models. Each event constructor takes index before countryName.
+            // models.
             2 -> {
                 val itemId = p1 as Int
                 val countryName = p2 as String
                 val index = p3 as Int
 
-                val network = SelectCountryEvent(itemId, index, countryName)
+                val network = ChangeCountry(itemId, countryName, index)
 
-                (target as PhonePasswordViewModel).onEvent(network)
+                (target as PhoneSignInViewModel).onEvent(network)
             }
 
             3 -> {
@@ -200,7 +203,7 @@ class BindDeviceComposeLambda(
                 val countryName = p2 as String
                 val index = p3 as Int
 
-                val network = SelectCountryEvent(itemId, index, countryName)
+                val network = ChangeCountry(itemId, countryName, index)
 
                 (target as PhoneVerifyCodeViewModel).onEvent(network)
 
@@ -212,9 +215,9 @@ class BindDeviceComposeLambda(
                 val countryName = p2 as String
                 val index = p3 as Int
 
-                val network = ChooseCountryEvent(itemId, index, countryName)
+                val network = ChooseCountryChange(itemId, countryName, index)
 
-                (target as ChooseCountryViewModel).onEvent(network)
+                (target as CountryPickerViewModel).onEvent(network)
             }
 
             5 -> {
@@ -222,24 +225,24 @@ class BindDeviceComposeLambda(
                 val countryName = p2 as String
                 val index = p3 as Int
 
-                val network = PhoneSignUpEvent(itemId, index, countryName)
+                val network = PhoneChangeCountry(itemId, countryName, index)
 
-                (target as PhoneSignUpViewModel).onEvent(network)
+                (target as SignUpPhoneViewModel).onEvent(network)
             }
 
             else -> {
 
                 // Every kind outside 0 to 5 lands here, including negative values.
-                val composer = p2 as androidx.compose.runtime.k
+                val composer = p2 as Composer
                 val int1 = p3 as Int
 
                 // Uses the same 17 mask as kind 0. The target runs with argument 0 unless bit 4 is
                 // set, bit 0 is clear and y() is true.
-                if (!(((int1 and 17) == 16) && (composer as androidx.compose.runtime.q_2).y())) {
-                    (target as androidx.compose.runtime.internal.s_2).invoke(p2, 0)
+                if (!(((int1 and 17) == 16) && (composer as Composer).skipping)) {
+                    (target as ComposableLambda).invoke(p2, 0)
 
                 } else {
-                    (p2 as androidx.compose.runtime.q_2).L()
+                    (p2 as Composer).skipToGroupEnd()
                 }
             }
         }

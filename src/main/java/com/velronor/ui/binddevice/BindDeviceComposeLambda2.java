@@ -14,6 +14,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart callback that calls one composable again with its stored arguments. The meaning of
@@ -39,31 +42,31 @@ public final class BindDeviceComposeLambda2 implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (kind) {
             case 0: {
                 // Bit 1 is always set on the value passed back as changed.
-                int updated = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 action = this.action;
                 Function0 extra = (Function0) this.extra;
                 BindDeviceScreens.BindDeviceContent((BindDeviceViewModel) this.target, action, extra, composer, updated);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updated = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The argument order differs from the fields: action, then extra, then target.
                 AppUtils.TopBarContent(this.action, (Function0) this.extra, (Function0) this.target, composer, updated);
                 return Unit.INSTANCE;
             }
             case 2: {
-                int updated = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 InterestBean interestBean = (InterestBean) this.extra;
                 Function0 action = this.action;
-                SignUpInterestScreens.InterestChip((androidx.compose.ui.s_2) this.target, interestBean, action, composer, updated);
+                SignUpInterestScreens.InterestChip((Modifier) this.target, interestBean, action, composer, updated);
                 return Unit.INSTANCE;
             }
             case 3: {
-                int updated = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 onSelect = (Function1) this.extra;
                 Function0 action = this.action;
                 SignUpInterestScreens.InterestScreen((ChooseInterestHandler) this.target, onSelect, action, composer, updated);
@@ -71,7 +74,7 @@ public final class BindDeviceComposeLambda2 implements Function2 {
             }
             // Used for kind 4 and for any other unhandled kind.
             default: {
-                int updated = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 action = this.action;
                 Function0 extra = (Function0) this.extra;
                 ProfileScreenComponents.ProfileScreen((ProfileViewModel) this.target, action, extra, composer, updated);

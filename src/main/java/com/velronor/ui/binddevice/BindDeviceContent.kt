@@ -8,7 +8,6 @@ import androidx.compose.material3.s1_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.k1
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.window.p0_2
 import com.franzliszt.binddevicelib.bean.BoundDeviceBean
@@ -32,6 +31,9 @@ import units.TextUnits
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
 
 class BindDeviceContent(
     val caseIndex: Int, val firstArg: Any?, val secondArg: Any?
@@ -43,8 +45,8 @@ class BindDeviceContent(
      * product name and a SignActivity. A wrong type throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val modifier = androidx.compose.ui.p_2.l
-        val empty = androidx.compose.runtime.j_2.l
+        val modifier = Modifier
+        val empty = Composer.Empty
         when (caseIndex) {
             0 -> {
                 val composer = p1 as Composer
@@ -52,7 +54,7 @@ class BindDeviceContent(
                 // may be skipped, while 7 and 3 is 3, so it always composes. The same test guards
                 // every composable case.
                 if (((p2 as Int) and 3) == 2 && (composer as ComposerImpl).y()) {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 } else {
                     val verticalAlignment = androidx.compose.ui.I_2.f
                     val fillMaxSize = w1_2.o
@@ -192,7 +194,7 @@ class BindDeviceContent(
             1 -> {
                 val composer = p1 as Composer
                 if (((p2 as Int) and 3) == 2 && (composer as ComposerImpl).y()) {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 } else {
                     val impl = composer as ComposerImpl
                     impl.startReplaceableGroup(1849434622)
@@ -200,12 +202,12 @@ class BindDeviceContent(
                     // The popup flag is created with false only when the stored value equals
                     // empty. Otherwise the stored flag is reused.
                     if (popupState == empty) {
-                        popupState = androidx.compose.runtime.x_2.w(false)
+                        popupState = mutableStateOf(false)
                         impl.b0(popupState)
                     }
                     // The same flag is handed to RemoteMainContent and read below to decide
                     // whether the popup branch runs.
-                    val onLongPress = popupState as k1
+                    val onLongPress = popupState as MutableState<Any?>
                     impl.q(false)
                     val remote = firstArg as RemoteViewModel
                     val status = ComposeUtils.collectAsState(remote.statusFlow, false, impl)
@@ -216,7 +218,7 @@ class BindDeviceContent(
                     val bottomValue = androidx.compose.ui.graphics.a0_2.o(4283256141L)
                     val background = Brushes.gradient(listOf(topColor,
                         androidx.compose.ui.graphics.s_2(bottomValue)))
-                    val baseModifier = androidx.compose.ui.p_2.l
+                    val baseModifier = Modifier
                     val fillMaxSize = w1_2.o
                     val backgroundModifier = androidx.compose.foundation.r_2.a(fillMaxSize, background, null, 6)
                     val transparent = androidx.compose.ui.graphics.s_2.d
@@ -288,11 +290,11 @@ class BindDeviceContent(
             2 -> {
                 val composer = p1 as Composer
                 if (((p2 as Int) and 3) == 2 && (composer as ComposerImpl).y()) {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 } else {
                     // secondArg must be a k1 holding a Boolean. A null value makes the cast below
                     // throw.
-                    val enableDoubleClickState = secondArg as k1
+                    val enableDoubleClickState = secondArg as MutableState<Any?>
                     val enableDoubleClick = enableDoubleClickState.value as Boolean
                     // The connected icon is shown when enableDoubleClick is true, and the
                     // not-connected icon otherwise. Either is drawn at 24f with a white tint and
@@ -316,7 +318,7 @@ class BindDeviceContent(
                 val changed = p2 as Int
                 val signType = SignActivity.signType
                 if ((changed and 3) == 2 && (composer as ComposerImpl).y()) {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 } else {
                     val productName = firstArg as String?
                     val impl = composer as ComposerImpl

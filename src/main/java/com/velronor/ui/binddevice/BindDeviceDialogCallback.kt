@@ -7,7 +7,7 @@ import com.calvetec.bean.PhoneState
 import com.calvetec.hohempro.view.PermissionManager
 import app.ble.DeviceConnectionDialog
 import app.ble.DismissListener
-import logging.Logger2
+import app.camera.Logger2
 import java.util.ArrayList
 
 class BindDeviceDialogCallback(private val activity: BindDeviceActivity) : DataCallback, DismissListener {

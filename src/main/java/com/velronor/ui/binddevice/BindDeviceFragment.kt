@@ -18,7 +18,7 @@ import com.velronor.ui.binddevice.vm.BindDeviceViewModel2
 import componentmanager.ActivityComponentManager2
 import componentmanager.HiltContextWrapper
 import components.ComponentHolder
-import app.push.upload.MathUtil
+import dagger.hilt.android.flags.FragmentGetContextFix
 import factories.BindDeviceLayout
 import kotlin.jvm.Volatile
 import logging.PlatformAdapter
@@ -48,10 +48,10 @@ class BindDeviceFragment : Fragment(), ComponentHolder {
 
     private fun initContextWrapper() {
         if (componentContext == null) {
-            // Built once per fragment. injectedContext records MathUtil.isInjectedContext for the
+            // Built once per fragment. injectedContext records FragmentGetContextFix.isFragmentGetContextFixDisabled for the
             // base context, and getContext relies on it once the base context is gone.
             componentContext = HiltContextWrapper(super.getContext(), this)
-            injectedContext = MathUtil.isInjectedContext(super.getContext())
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -15,9 +15,7 @@ import androidx.compose.material.i7_2
 import androidx.compose.material.s3_2
 import androidx.compose.material3.e2_2
 import androidx.compose.material3.o0_2
-import androidx.compose.runtime.k
-import androidx.compose.runtime.q_2
-import androidx.compose.runtime.t1_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.layout.r0_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -29,6 +27,9 @@ import com.jalsanor.gopro.R
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import units.TextUnits
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.CompositionLocalMap
 
 /**
  * Composable content of the bind-device screens, chosen by [kind].
@@ -42,35 +43,35 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
      */
     override fun invoke(first: Any?, second: Any?): Any? = when (kind) {
         0 -> {
-            val composer = first as k
+            val composer = first as Composer
             val changed = second as Int
             // Content is emitted unless the low two bits of changed equal 0b10 and y() returns
             // true. For example, changed = 2 leaves the choice to y(), while changed = 0, 1 or 3
             // always emits. Every composable kind opens with the same guard.
-            if ((changed and 0b11) != 0b10 || !(composer as q_2).y()) {
+            if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 val text = Logger2.stringResource(R.string.HH_Account_Bind_Unbind, composer)
-                val composerImpl = composer as q_2
+                val composerImpl = composer as Composer
                 // The theme lookup sits between Q(325301787) and q(false), and the two calls must
                 // stay paired; the same bracket wraps every LocalColors read in this class.
-                composerImpl.Q(325301787)
-                val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(325301787)
+                val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                composerImpl.endReplaceGroup()
                 // Unbind is drawn in the danger colour at 12 sp, smaller than the 14 sp action
                 // labels of kinds 4 and 5.
                 val color = colors.dangerColor()
                 val fontSize = TextUnits.sp(12)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(androidx.compose.ui.p_2.l, 16, 8), color, fontSize,
+                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 16, 8), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
-                (composer as q_2).L()
+                (composer as Composer).skipToGroupEnd()
             }
             Unit
         }
 
         1 -> {
-            val composer = first as k
+            val composer = first as Composer
             val changed = second as Int
-            if ((changed and 0b11) != 0b10 || !(composer as q_2).y()) {
+            if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 val text = Logger2.stringResource(R.string.HH_Common_Transmission, composer)
                 val fontWeight = androidx.compose.ui.text.font.m_2.c
                 // No theme lookup happens here: the colour is s_2.a, the size 18 sp and the weight
@@ -78,59 +79,59 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 e2_2.I(text, null, androidx.compose.ui.graphics.s_2.a, TextUnits.sp(18), null, fontWeight, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
             } else {
-                (composer as q_2).L()
+                (composer as Composer).skipToGroupEnd()
             }
             Unit
         }
 
         2 -> {
-            val composer = first as k
+            val composer = first as Composer
             val changed = second as Int
-            if ((changed and 0b11) != 0b10 || !(composer as q_2).y()) {
+            if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 // The arrow painter is loaded from a drawable and drawn at size 24 via w1_2.d on
                 // the base modifier p_2.l.
-                val modifier = w1_2.d(androidx.compose.ui.p_2.l, 24)
+                val modifier = w1_2.d(Modifier, 24)
                 o0_2.l(AppHelper.loadVectorPainter(R.drawable.ic_beginner_tutorial_back_arrow_44, composer), null,
                     modifier, 0L, composer, 432, 8)
             } else {
-                (composer as q_2).L()
+                (composer as Composer).skipToGroupEnd()
             }
             Unit
         }
 
         3 -> {
-            val composer = first as k
+            val composer = first as Composer
             val changed = second as Int
-            if ((changed and 0b11) != 0b10 || !(composer as q_2).y()) {
-                val modifier = androidx.compose.ui.p_2.l
+            if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
+                val modifier = Modifier
                 // The container fills the available space through w1_2.o, while the indicator
                 // inside it gets a fixed size of 24.
                 val fillElement: FillElement = w1_2.o
-                val composerImpl = composer as q_2
-                composerImpl.Q(733328855)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(733328855)
                 val measurePolicy: r0_2 = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false, composerImpl)
 
                 // The steps that follow keep a fixed order. They capture the compound key and the
                 // local map, then call j(factory) or e0() depending on O, then set the measure
                 // policy and the locals, then the key hash, then the content. This order and its
                 // pairing with the Q, q and G calls must be kept.
-                composerImpl.Q(-1323940314)
-                val compoundKey = composerImpl.P
-                val localMap: t1_2 = composerImpl.k()
+                composerImpl.startReplaceGroup(-1323940314)
+                val compoundKey = composerImpl.compoundKeyHash
+                val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val factory: androidx.compose.ui.node.r_2 = androidx.compose.ui.node.j_2.I
-                val content: androidx.compose.runtime.internal.s_2 = androidx.compose.ui.layout.t_2.k(fillElement)
-                composerImpl.T()
-                if (composerImpl.O) {
-                    composerImpl.j(factory)
+                val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(fillElement)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.e0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.j_2.c)
                 androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
                 val setKeyHash: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.f
                 // The key hash is written only when O is true or when G() differs from the
                 // captured compound key, so an unchanged key causes no write.
-                if (composerImpl.O || composerImpl.G() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     l_2.C(compoundKey, composerImpl, compoundKey, setKeyHash)
                 }
                 l_2.D(0, content, t2_2(composerImpl), composerImpl, 2058660585)
@@ -138,9 +139,9 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 // Progress indicator in the middle of the box
                 val indicatorModifier = w1_2.d(androidx.compose.foundation.layout.w_2.I.I(modifier,
                     androidx.compose.ui.I_2.b), 24)
-                composerImpl.Q(325301787)
-                val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(325301787)
+                val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                composerImpl.endReplaceGroup()
                 // The indicator takes the scheme's progress colour and the centred, size-24
                 // modifier built above.
                 s3_2.l(0f, 0, 0, 28, colors.progressColor(), 0L, composerImpl, indicatorModifier)
@@ -148,65 +149,65 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 // container.
                 l_2.G(composerImpl, false, true, false, false)
             } else {
-                (composer as q_2).L()
+                (composer as Composer).skipToGroupEnd()
             }
             Unit
         }
 
         4 -> {
-            val composer = first as k
+            val composer = first as Composer
             val changed = second as Int
-            if ((changed and 0b11) != 0b10 || !(composer as q_2).y()) {
+            if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 // Cancel label: text colour, 14 sp, with the modifier from I_2.j using 32 and 8.
                 // Kind 7 repeats this exact content.
                 val text = Logger2.stringResource(R.string.HH_Account_Cancel, composer)
-                val composerImpl = composer as q_2
-                composerImpl.Q(325301787)
-                val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                composerImpl.q(false)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(325301787)
+                val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                composerImpl.endReplaceGroup()
                 val color = colors.textColor()
                 val fontSize = TextUnits.sp(14)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(androidx.compose.ui.p_2.l, 32, 8), color, fontSize,
+                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 32, 8), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
-                (composer as q_2).L()
+                (composer as Composer).skipToGroupEnd()
             }
             Unit
         }
 
         5 -> {
-            val composer = first as k
+            val composer = first as Composer
             val changed = second as Int
-            if ((changed and 0b11) != 0b10 || !(composer as q_2).y()) {
+            if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 // Agree label: same layout as kind 4, but in the accent colour. Kind 8 repeats
                 // this exact content.
                 val text = Logger2.stringResource(R.string.HH_Account_Agree, composer)
-                val composerImpl = composer as q_2
-                composerImpl.Q(325301787)
-                val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                composerImpl.q(false)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(325301787)
+                val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                composerImpl.endReplaceGroup()
                 val color = colors.accentColor()
                 val fontSize = TextUnits.sp(14)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(androidx.compose.ui.p_2.l, 32, 8), color, fontSize,
+                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 32, 8), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
-                (composer as q_2).L()
+                (composer as Composer).skipToGroupEnd()
             }
             Unit
         }
 
         6 -> {
-            val composer = first as k
+            val composer = first as Composer
             val changed = second as Int
-            if ((changed and 0b11) != 0b10 || !(composer as q_2).y()) {
+            if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 val template = Logger2.stringResource(R.string.HH_Public_PrivacyPolicyTitle, composer)
                 // Every "%@" placeholder in the localized template is replaced with a fixed app
                 // name; a template without one is shown unchanged.
                 val title = template.replace("%@", "Example App")
-                val composerImpl = composer as q_2
-                composerImpl.Q(325301787)
-                val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                composerImpl.q(false)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(325301787)
+                val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                composerImpl.endReplaceGroup()
                 val color = colors.textColor()
                 val fontSize = TextUnits.sp(16)
                 val fontWeight = androidx.compose.ui.text.font.m_2.c
@@ -215,45 +216,45 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 i7_2.I(title, w1_2.l, color, fontSize, null, fontWeight, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L,
                     0, false, 0, 0, null, null, composer, 199728, 0, 130512)
             } else {
-                (composer as q_2).L()
+                (composer as Composer).skipToGroupEnd()
             }
             Unit
         }
 
         7 -> {
-            val composer = first as k
+            val composer = first as Composer
             val changed = second as Int
-            if ((changed and 0b11) != 0b10 || !(composer as q_2).y()) {
+            if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 val text = Logger2.stringResource(R.string.HH_Account_Cancel, composer)
-                val composerImpl = composer as q_2
-                composerImpl.Q(325301787)
-                val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                composerImpl.q(false)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(325301787)
+                val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                composerImpl.endReplaceGroup()
                 val color = colors.textColor()
                 val fontSize = TextUnits.sp(14)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(androidx.compose.ui.p_2.l, 32, 8), color, fontSize,
+                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 32, 8), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
-                (composer as q_2).L()
+                (composer as Composer).skipToGroupEnd()
             }
             Unit
         }
 
         8 -> {
-            val composer = first as k
+            val composer = first as Composer
             val changed = second as Int
-            if ((changed and 0b11) != 0b10 || !(composer as q_2).y()) {
+            if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 val text = Logger2.stringResource(R.string.HH_Account_Agree, composer)
-                val composerImpl = composer as q_2
-                composerImpl.Q(325301787)
-                val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                composerImpl.q(false)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(325301787)
+                val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                composerImpl.endReplaceGroup()
                 val color = colors.accentColor()
                 val fontSize = TextUnits.sp(14)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(androidx.compose.ui.p_2.l, 32, 8), color, fontSize,
+                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 32, 8), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
-                (composer as q_2).L()
+                (composer as Composer).skipToGroupEnd()
             }
             Unit
         }

@@ -38,7 +38,7 @@ public abstract class Hilt_BindDeviceActivity extends BaseComponentActivity impl
     }
 
     public Hilt_BindDeviceActivity() {
-        A0(new androidx.appcompat.app.g_2(this, 10));
+        addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 10));
     }
 
     @Override

@@ -7,9 +7,10 @@
 package com.velronor.ui.binddevice
 
 import androidx.compose.foundation.layout.w1_2
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import com.franzliszt.binddevicelib.bean.BoundDeviceBean
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel
+import androidx.compose.ui.Modifier
 
 /**
  * Item content of the bound-device list: one device card followed by a spacer.
@@ -18,46 +19,46 @@ class LazyDeviceItemContent(private val items: List<Any?>, private val viewModel
     override fun invoke(scope: Any?, index: Any?, composerArg: Any?, changedArg: Any?): Unit = kotlin.run {
         val itemScope = scope as androidx.compose.foundation.lazy.I_2
         val item = (index as Number).toInt()
-        val composer = composerArg as androidx.compose.runtime.k
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // Worked example: changed = 128 with c(itemScope) false gives 2 or 128 = 130, and a(item)
         // false then adds 16, making 146. Since 146 and 0x2db is 146, only in this case is y()
         // consulted before L() is called instead of drawing.
         var dirty = if ((changed and 0xe) == 0) {
-            (if ((composer as q_2).c(itemScope)) 4 else 2) or changed
+            (if ((composer as Composer).changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if ((composer as q_2).a(item)) 32 else 16)
+            dirty = dirty or (if ((composer as Composer).a(item)) 32 else 16)
         }
-        if ((dirty and 0x2db) == 146 && (composer as q_2).y()) {
-            (composer as q_2).L()
+        if ((dirty and 0x2db) == 146 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val device = items.get(item) as BoundDeviceBean
-            val composerImpl = composer as q_2
-            composerImpl.Q(-1889383033)
-            composerImpl.Q(-1633490746)
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(-1889383033)
+            composerImpl.startReplaceGroup(-1633490746)
             // The bitwise or evaluates both e() calls, so the composer always sees both values.
-            val vararg = composerImpl.e(viewModel) or composerImpl.e(device)
-            val cached = composerImpl.G()
-            val materialized = if (vararg || cached === androidx.compose.runtime.j_2.l) {
+            val vararg = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(device)
+            val cached = composerImpl.rememberedValue()
+            val materialized = if (vararg || cached === Composer.Empty) {
                 val genericFunctionType = CountryPickerAction(0, viewModel, device)
                 // The new action is stored with b0, so a later pass can reuse it from G() instead
                 // of building another.
-                composerImpl.b0(genericFunctionType)
+                composerImpl.updateRememberedValue(genericFunctionType)
                 (genericFunctionType)
             } else {
                 (cached)
             } as () -> Unit
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
 
             BindDeviceScreens.DeviceCard(
                 device, materialized, composerImpl, 0
             )
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(androidx.compose.ui.p_2.l, 16))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(Modifier, 16))
 
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
         }
     }
 }

@@ -1,21 +1,21 @@
 /*
- * Handles one screen event: StartScan runs the callback at once, ShowMessage suspends in
+ * Handles one screen event: StartScan runs the callback at once, MessageEvent suspends in
  * showSnackbar until the snackbar is dismissed, and any other event is ignored.
  */
 package com.velronor.ui.binddevice
 
 import androidx.compose.material.ScaffoldState
-import com.velronor.ui.sign.signup.phone.PhoneUiEvent
-import com.velronor.ui.sign.signup.phone.ShowMessage
+import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
+import com.velronor.ui.sign.signup.phone.MessageEvent
 import com.velronor.ui.sign.signup.phone.StartScan
 
 /**
  * Reacts to one screen event: a message is shown as a snackbar, a start-scan event starts scanning.
  */
-suspend fun ScanEventHandler(event: PhoneUiEvent, scaffoldState: ScaffoldState, onStartScan: () -> Unit) {
+suspend fun ScanEventHandler(event: PhoneSignUpEvent, scaffoldState: ScaffoldState, onStartScan: () -> Unit) {
     when (event) {
         is StartScan -> onStartScan()
-        is ShowMessage ->
+        is MessageEvent ->
             scaffoldState.snackbarHostState.showSnackbar(event.message)
         else -> {}
     }

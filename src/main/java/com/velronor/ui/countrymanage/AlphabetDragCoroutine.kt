@@ -1,20 +1,19 @@
 package com.velronor.ui.countrymanage
 
 import androidx.compose.foundation.gestures.j4_2
-import androidx.compose.runtime.h1_2
-import androidx.compose.runtime.i1_2
-import androidx.compose.runtime.k1
 import androidx.compose.ui.input.pointer.x_2
 import com.velronor.sign.bean.CountryInfoBean
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Pointer-input block for the letter bar. A new listener is built on every invocation, and invoke
  * returns only after j4_2.a completes, either directly or by resuming the continuation.
  */
 class AlphabetDragCoroutine(
-    private val distanceFromTopOfScreen: h1_2,
-    private val selectedHeaderIndex: i1_2,
+    private val distanceFromTopOfScreen: MutableFloatState,
+    private val selectedHeaderIndex: MutableIntState,
     private val offset: k1<Float?>,
     private val countries: List<Pair<String, List<CountryInfoBean>>>,
     private val onAlphabetListDrag: (Float?, Float?, Boolean, String) -> Unit

@@ -4,17 +4,16 @@ import androidx.compose.foundation.gestures.p1_2
 import androidx.compose.foundation.gestures.q0_2
 import androidx.compose.foundation.gestures.t0_2
 import androidx.compose.foundation.gestures.w0_2
-import androidx.compose.runtime.h1_2
-import androidx.compose.runtime.i1_2
-import androidx.compose.runtime.k1
 import androidx.compose.ui.input.pointer.x_2
 import com.velronor.camera.view.MultiActionLambda
 import com.velronor.sign.bean.CountryInfoBean
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 
 class AlphabetListPointerInputCoroutine(
-    private val distanceFromTopOfScreen: h1_2,
-    private val selectedHeaderIndex: i1_2,
+    private val distanceFromTopOfScreen: MutableFloatState,
+    private val selectedHeaderIndex: MutableIntState,
     private val offset: k1<Float?>,
     private val countries: List<Pair<String, List<CountryInfoBean>>>,
     private val onAlphabetListDrag: (Float?, Float?, Boolean, String) -> Unit

@@ -4,10 +4,6 @@ import android.app.Activity;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
-import androidx.compose.runtime.h1_2;
-import androidx.compose.runtime.i1_2;
-import androidx.compose.runtime.k1;
-
 import com.velronor.ui.video.ChangeOrigination;
 import com.velronor.ui.video.VideoPlayerStatus;
 import com.velronor.ui.video.VideoPlayerViewModel;
@@ -19,6 +15,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * One action class for several callbacks. The untyped fields mean different things for each kind,
@@ -46,21 +45,21 @@ public final class CountryActionLambda implements Function0 {
                 {
                     // The index must be in range for the list, or get throws
                     // IndexOutOfBoundsException.
-                    Float value = ((ParcelableSnapshotMutableFloatState) (h1_2) this.state).d();
+                    Float value = ((ParcelableSnapshotMutableFloatState) (MutableFloatState) this.state).getFloatValue();
                     Boolean pressed = Boolean.FALSE;
-                    int index = ((ParcelableSnapshotMutableIntState) (i1_2) this.extra).d();
+                    int index = ((ParcelableSnapshotMutableIntState) (MutableIntState) this.extra).getIntValue();
                     Object first = ((Pair) ((List) this.data).get(index)).getFirst();
                     ((Function4) this.target).invoke(null, value, pressed, first);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    k1 active = (k1) this.data;
+                    MutableState active = (MutableState) this.data;
                     // This block only runs while active is true, so repeated calls after a reset
                     // do nothing.
                     if ((Boolean) active.getValue()) {
-                        ((ParcelableSnapshotMutableFloatState) (h1_2) this.state).e(0.0f);
-                        ((ParcelableSnapshotMutableFloatState) (h1_2) this.extra).e(0.0f);
+                        ((ParcelableSnapshotMutableFloatState) (MutableFloatState) this.state).setFloatValue(0.0f);
+                        ((ParcelableSnapshotMutableFloatState) (MutableFloatState) this.extra).setFloatValue(0.0f);
                         // The flag is cleared before target runs, so a callback that calls back in
                         // finds nothing left to reset.
                         active.setValue(Boolean.FALSE);
@@ -84,7 +83,7 @@ public final class CountryActionLambda implements Function0 {
     /**
      * This constructor always sets kind 1; the four arguments fill target, data, state and extra.
      */
-    public CountryActionLambda(Function3 target, k1 data, h1_2 state, h1_2 extra) {
+    public CountryActionLambda(Function3 target, MutableState data, MutableFloatState state, MutableFloatState extra) {
         this.kind = 1;
         this.target = target;
         this.data = data;

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart block for showCountrySelector. It holds every argument together with two sets of changed
@@ -52,7 +54,7 @@ public final class CountryDialogLambda implements Function2 {
         ((Integer) changedFlags).intValue();
         // Only the first flags word gets bit 0 set; changed1 is passed without it, and defaults is
         // passed as stored.
-        AppHelpers.showCountrySelector(this.mode, this.visible, this.items, this.query, this.selectedIndex, this.color, this.expanded, this.onBack, this.itemContent, this.onConfirm, this.onDismiss, (androidx.compose.runtime.k) composer, androidx.compose.runtime.x_2.G(this.changed | 1), androidx.compose.runtime.x_2.G(this.changed1), this.defaults);
+        AppHelpers.showCountrySelector(this.mode, this.visible, this.items, this.query, this.selectedIndex, this.color, this.expanded, this.onBack, this.itemContent, this.onConfirm, this.onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

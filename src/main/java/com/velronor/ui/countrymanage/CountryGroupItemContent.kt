@@ -6,11 +6,12 @@ import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material3.e0_2
 import androidx.compose.material3.e2_2
 import androidx.compose.material3.t0_2
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import com.velronor.sign.bean.CountryInfoBean
 import com.velronor.ui.binddevice.CountryPickerAction
 import theme.AppColors
 import theme.ThemeLocals
+import androidx.compose.ui.Modifier
 
 class CountryGroupItemContent(
     private val items: List<Pair<String, List<CountryInfoBean>>>,
@@ -18,39 +19,39 @@ class CountryGroupItemContent(
     private val isShowCountryCode: Boolean,
     private val countryName: String,
     private val onItemCountry: (CountryInfoBean, Int, Int) -> Unit
-) : (androidx.compose.foundation.lazy.I_2, Int, androidx.compose.runtime.k, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.I_2, Int, Composer, Int) -> Unit {
     override fun invoke(
         lazyItemScope: androidx.compose.foundation.lazy.I_2,
         index: Int,
-        composer: androidx.compose.runtime.k,
+        composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         var dirty = changed
         // Mask 0xe covers lazyItemScope (4 changed, 2 unchanged). Mask 0x70 covers index (32
         // changed, 16 unchanged).
         if ((changed and 0xe) == 0) {
-            dirty = (if (composerImpl.c(lazyItemScope)) 4 else 2) or changed
+            dirty = (if (composerImpl.changed(lazyItemScope)) 4 else 2) or changed
         }
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composerImpl.a(index)) 32 else 16)
+            dirty = dirty or (if (composerImpl.changed(index)) 32 else 16)
         }
         // 0x2db is 0b1011011011 and 146 is 0b0010010010. The body is skipped only when both
-        // parameters carry the unchanged bits and composerImpl.y() is true.
-        if ((dirty and 0x2db) == 146 && composerImpl.y()) {
-            composerImpl.L()
+        // parameters carry the unchanged bits and composerImpl.skipping is true.
+        if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             return
         }
         // Throws when index is past the end of items, before any group is opened.
         val pair = items[index]
-        composerImpl.Q(-201156720)
+        composerImpl.startReplaceGroup(-201156720)
         val header = pair.first
-        composerImpl.Q(325301787)
-        val headerColors = composerImpl.h(ThemeLocals.LocalAppColors) as AppColors
-        composerImpl.q(false)
+        composerImpl.startReplaceGroup(325301787)
+        val headerColors = composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors
+        composerImpl.endReplaceGroup()
         val headerColor = headerColors.textPrimary()
         val headerFontSize = s8.c.x(16)
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         e2_2.I(
             header, w1_2.l, headerColor, headerFontSize,
             null, null, null, 0L, null,
@@ -60,37 +61,37 @@ class CountryGroupItemContent(
         // The same 16 spacing goes under the header and after every country row.
         val spacing = 16f
         androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
-        composerImpl.Q(1656091809)
+        composerImpl.startReplaceGroup(1656091809)
         pair.second.forEachIndexed { _, bean ->
             val label = "${bean.name} ${if (isShowCountryCode) "(+${bean.phoneCode})" else ""}"
             val textColor: Long
             // Only an exact name match with countryName gets the highlight color.
             if (bean.name == countryName) {
-                composerImpl.Q(-356526356)
-                composerImpl.Q(325301787)
-                val colors = composerImpl.h(ThemeLocals.LocalAppColors) as AppColors
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(-356526356)
+                composerImpl.startReplaceGroup(325301787)
+                val colors = composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors
+                composerImpl.endReplaceGroup()
                 textColor = colors.highlight()
             } else {
-                composerImpl.Q(-356525081)
-                composerImpl.Q(325301787)
-                val colors = composerImpl.h(ThemeLocals.LocalAppColors) as AppColors
-                composerImpl.q(false)
+                composerImpl.startReplaceGroup(-356525081)
+                composerImpl.startReplaceGroup(325301787)
+                val colors = composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors
+                composerImpl.endReplaceGroup()
                 textColor = colors.textPrimary()
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val fontSize = s8.c.x(16)
             val fillModifier = w1_2.l
-            composerImpl.Q(-1633490746)
+            composerImpl.startReplaceGroup(-1633490746)
             // The click handler is rebuilt when onItemCountry or the bean changes, or when nothing
             // is stored yet. Otherwise the stored handler is reused.
-            val changedClick = composerImpl.c(onItemCountry) or composerImpl.e(bean)
-            var onClick = composerImpl.G()
-            if (changedClick || onClick === androidx.compose.runtime.j_2.l) {
+            val changedClick = composerImpl.changed(onItemCountry) or composerImpl.changedInstance(bean)
+            var onClick = composerImpl.rememberedValue()
+            if (changedClick || onClick === Composer.Empty) {
                 onClick = CountryPickerAction(1, onItemCountry, bean)
-                composerImpl.b0(onClick)
+                composerImpl.updateRememberedValue(onClick)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             e2_2.I(
                 label, androidx.compose.foundation.r_2.e(7, fillModifier, onClick as () -> Unit, false),
                 textColor, fontSize, null, null,
@@ -100,13 +101,13 @@ class CountryGroupItemContent(
             )
             androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         // Divider under every group except the last one
         if (index < countries.size - 1) {
-            composerImpl.Q(-199870903)
-            composerImpl.Q(325301787)
-            val colors = composerImpl.h(ThemeLocals.LocalAppColors) as AppColors
-            composerImpl.q(false)
+            composerImpl.startReplaceGroup(-199870903)
+            composerImpl.startReplaceGroup(325301787)
+            val colors = composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors
+            composerImpl.endReplaceGroup()
             val dividerColor = colors.divider()
             val thickness = e0_2.l
             t0_2.I(
@@ -114,9 +115,9 @@ class CountryGroupItemContent(
                 thickness, dividerColor, composerImpl, 0, 0
             )
         } else {
-            composerImpl.Q(-214144202)
+            composerImpl.startReplaceGroup(-214144202)
         }
-        composerImpl.q(false)
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
+        composerImpl.endReplaceGroup()
     }
 }

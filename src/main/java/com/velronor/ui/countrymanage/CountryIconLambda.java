@@ -4,6 +4,8 @@ import app.helpers.AppHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart block for drawLabelWithTriangle. It stores position, label and size so the drawing call
@@ -30,7 +32,7 @@ public final class CountryIconLambda implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         ((Integer) changedFlags).intValue();
         // The flags argument is ignored; the stored changed value is passed with bit 0 set.
-        AppHelpers.drawLabelWithTriangle(this.x, this.y, this.label, this.width, this.height, (androidx.compose.runtime.k) composer, androidx.compose.runtime.x_2.G(this.changed | 1));
+        AppHelpers.drawLabelWithTriangle(this.x, this.y, this.label, this.width, this.height, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

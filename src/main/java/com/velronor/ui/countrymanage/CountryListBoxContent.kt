@@ -3,12 +3,11 @@
 package com.velronor.ui.countrymanage
 
 import androidx.compose.foundation.layout.a0_2
-import androidx.compose.runtime.h1_2
-import androidx.compose.runtime.k1
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import callbacks.StateUpdateLambda
 import com.velronor.sign.bean.CountryInfoBean
 import countryui.CountryManageViews
+import androidx.compose.runtime.MutableFloatState
 
 class CountryListBoxContent(
     val items: List<Pair<String, List<CountryInfoBean>>>,
@@ -19,34 +18,34 @@ class CountryListBoxContent(
     val onItemCountry: (CountryInfoBean, Int, Int) -> Unit,
     val onDismiss: () -> Unit,
     val alphabetOffset: k1<Float?>,
-    val distanceFromTopOfScreen: h1_2,
+    val distanceFromTopOfScreen: MutableFloatState,
     val showAlphabetOverlay: k1<Boolean>,
     val overlayLetter: k1<String?>
-) : (a0_2, androidx.compose.runtime.k, Int) -> Unit {
-    override fun invoke(scope: a0_2, composer: androidx.compose.runtime.k, changed: Int) {
-        val composerImpl = composer as q_2
+) : (a0_2, Composer, Int) -> Unit {
+    override fun invoke(scope: a0_2, composer: Composer, changed: Int) {
+        val composerImpl = composer as Composer
         var dirty = changed
         // When no bits of mask 6 are set, the scope's state is worked out here: 4 if
-        // composerImpl.c(scope) is true, otherwise 2.
+        // composerImpl.changed(scope) is true, otherwise 2.
         if ((changed and 6) == 0) {
-            dirty = dirty or (if (composerImpl.c(scope)) 4 else 2)
+            dirty = dirty or (if (composerImpl.changed(scope)) 4 else 2)
         }
         // 0x13 is 0b10011 and 18 is 0b10010, so the test holds only when bit 1 and bit 4 are set
         // and bit 0 is clear.
-        if ((dirty and 0x13) == 18 && composerImpl.y()) {
-            composerImpl.L()
+        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
             return
         }
-        composerImpl.Q(-1224400529)
-        var dragHandler = composerImpl.G()
+        composerImpl.startReplaceGroup(-1224400529)
+        var dragHandler = composerImpl.rememberedValue()
         // The drag handler is built only when the slot holds j_2.l. Later passes reuse the stored
         // instance, so the list gets the same callback each time.
-        if (dragHandler === androidx.compose.runtime.j_2.l) {
+        if (dragHandler === Composer.Empty) {
             dragHandler = StateUpdateLambda(3, alphabetOffset, distanceFromTopOfScreen, showAlphabetOverlay, overlayLetter)
-            composerImpl.b0(dragHandler)
+            composerImpl.updateRememberedValue(dragHandler)
         }
         val onAlphabetListDrag = dragHandler as (Float?, Float?, Boolean, String) -> Unit
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         CountryManageViews.showCountryManageList(
             items, selectedCountryName, columnCount, isShowCountryCode, onBack,
             onAlphabetListDrag, onItemCountry, onDismiss, composerImpl, 196608
@@ -54,7 +53,7 @@ class CountryListBoxContent(
         // The overlay is drawn only when an offset exists and the flag is on. That check is what
         // makes the !! below safe.
         if (alphabetOffset.value != null && showAlphabetOverlay.value) {
-            composerImpl.Q(-1797735995)
+            composerImpl.startReplaceGroup(-1797735995)
             val constraints = scope.I
             // When l_2.a(constraints) is false, the label gets no size limit (infinity).
             val maxSize: Float = if (p0.l_2.a(constraints)) {
@@ -64,8 +63,8 @@ class CountryListBoxContent(
             }
             CountryManageViews.drawLabelWithTriangle(maxSize, alphabetOffset.value!!, overlayLetter.value, 0.0f, 0.0f, composerImpl, 0)
         } else {
-            composerImpl.Q(-1805558690)
+            composerImpl.startReplaceGroup(-1805558690)
         }
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
     }
 }

@@ -3,6 +3,8 @@ package com.velronor.ui.countrymanage
 import androidx.compose.foundation.lazy.e_2
 import com.velronor.sign.bean.CountryInfoBean
 import kotlin.Pair
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class CountryListContent(
     private val countries: List<Pair<String, List<CountryInfoBean>>>,
@@ -25,7 +27,7 @@ class CountryListContent(
             selectedCountry,
             itemContent
         )
-        val composableContent = androidx.compose.runtime.internal.s_2(groupContent, -1091073711, true)
+        val composableContent = composableLambdaInstance(-1091073711, true, groupContent)
         val interval = androidx.compose.foundation.lazy.b_2(null, contentType, composableContent)
         // An empty list adds no items.
         listScope.l.I(size, interval)

@@ -1,18 +1,20 @@
 package com.velronor.ui.countrymanage
 
+import androidx.compose.runtime.MutableFloatState
+
+import androidx.compose.runtime.MutableIntState
+
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
-import androidx.compose.runtime.k1
 import appcore.PressEventData
 import com.velronor.ui.webview.CustomWebViewClient
 import com.velronor.ui.webview.ImageLongClickListener
 import com.velronor.ui.webview.WebViewChromeClientHandler
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Each mode reads the constructor arguments as different types. A mismatched pairing fails with
@@ -35,9 +37,9 @@ class CountryPanelCallback(
                 val offset = input as PressEventData
                 (stateHolder as k1<PressEventData>).value = offset
                 val offsetDp = PressEventData.getY(offset.packedValue)
-                val currentOffset = (onOffsetChange as ParcelableSnapshotMutableFloatState).d()
+                val currentOffset = (onOffsetChange as MutableFloatState).floatValue
                 val isUnderStatusBar = false
-                val nearestIndex = (onClick as ParcelableSnapshotMutableIntState).d()
+                val nearestIndex = (onClick as MutableIntState).intValue
                 // Throws IndexOutOfBoundsException if the selected index lies outside countryList.
                 val country = (countryList as List<*>)[nearestIndex]
                 (onSelect as (Any?, Any?, Any?, Any?) -> Unit).invoke(
@@ -75,7 +77,7 @@ class CountryPanelCallback(
                 // onOffsetChange, one equal to countryList runs onClick, and any other url is
                 // ignored.
                 val offset = input as Int
-                val link = (stateHolder as androidx.compose.ui.text.e_2)
+                val link = (stateHolder as AnnotatedString)
                     .l(offset, offset)
                     .firstOrNull()
                 if (link != null) {

@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart block for showCountryManageList. It captures the list, its query and selection state,
@@ -42,7 +44,7 @@ public final class CountryPickerLambda implements Function2 {
         ((Integer) changedFlags).intValue();
         // Only the composer comes from this call; every other argument is captured, and the stored
         // flags get bit 0 set.
-        AppHelpers.showCountryManageList(this.items, this.query, this.selectedIndex, this.expanded, this.onBack, this.onDrag, this.onRelease, this.onDismiss, (androidx.compose.runtime.k) composer, androidx.compose.runtime.x_2.G(this.changed | 1));
+        AppHelpers.showCountryManageList(this.items, this.query, this.selectedIndex, this.expanded, this.onBack, this.onDrag, this.onRelease, this.onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,6 @@ package com.velronor.ui.countrymanage;
 import androidx.compose.foundation.text.f2_2;
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
-import androidx.compose.runtime.h1_2;
-import androidx.compose.runtime.i1_2;
-import androidx.compose.runtime.k1;
-import androidx.compose.ui.text.c0_2;
-
 import app.ui.theme.AppColorScheme;
 import app.ui.theme.ThemeColors;
 import app.util3.AppUtils;
@@ -20,6 +15,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * The meaning of each field depends on kind. For kind 0 they are press state, handler, value, list
@@ -53,57 +54,57 @@ public final class CountrySearchLambda implements Function2 {
                     // position is already current when the handler reads state.
                     long position = change.o;
                     geometry.PressEventData pressEvent = new geometry.PressEventData(position);
-                    ((k1) this.source).setValue(pressEvent);
+                    ((MutableState) this.source).setValue(pressEvent);
                     Float x = geometry.PressEventData.getX(change.o);
-                    Float current = ((ParcelableSnapshotMutableFloatState) (h1_2) this.value).d();
+                    Float current = ((ParcelableSnapshotMutableFloatState) (MutableFloatState) this.value).getFloatValue();
                     Boolean pressed = Boolean.TRUE;
                     // The selector must index inside items, or get throws
                     // IndexOutOfBoundsException.
-                    int index = ((ParcelableSnapshotMutableIntState) (i1_2) this.selector).d();
+                    int index = ((ParcelableSnapshotMutableIntState) (MutableIntState) this.selector).getIntValue();
                     Object first = ((Pair) ((List) this.items).get(index)).getFirst();
                     ((Function4) this.handler).invoke(x, current, pressed, first);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    androidx.compose.runtime.k composer = (androidx.compose.runtime.k) p0;
-                    androidx.compose.runtime.q_2 skippingComposer;
+                    Composer composer = (Composer) p0;
+                    Composer skippingComposer;
                     // The body is skipped only when the low two bits of the flags equal 2 and the
                     // composer also reports y() as true.
-                    if ((((Integer) p1).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.q_2) composer).y()) {
-                        skippingComposer.L();
+                    if ((((Integer) p1).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).y()) {
+                        skippingComposer.skipToGroupEnd();
                     } else {
-                        c0_2 baseStyle = c0_2.a;
-                        androidx.compose.runtime.q_2 composerImpl = (androidx.compose.runtime.q_2) composer;
-                        composerImpl.Q(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(ThemeColors.LOCAL_COLORS);
-                        composerImpl.q(false);
+                        TextStyle baseStyle = TextStyle.a;
+                        Composer composerImpl = (Composer) composer;
+                        composerImpl.startReplaceGroup(325301787);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        composerImpl.endReplaceGroup();
                         // The style keeps the base style but takes its text colour from the
                         // current theme, with the packed value of 12 as the second argument.
-                        c0_2 style = c0_2.l(baseStyle, colors.textColor(), AppUtils.packInt(12), null, null, 0L, 0, 0L, null, null, 16777212);
-                        composerImpl.Q(-1224400529);
+                        TextStyle style = TextStyle.l(baseStyle, colors.textColor(), AppUtils.packInt(12), null, null, 0L, 0, 0L, null, null, 16777212);
+                        composerImpl.startReplaceGroup(-1224400529);
                         // The click handler is rebuilt only when one of its inputs changed
-                        androidx.compose.ui.text.e_2 text = (androidx.compose.ui.text.e_2) this.source;
-                        boolean textChanged = composerImpl.c(text);
+                        AnnotatedString text = (AnnotatedString) this.source;
+                        boolean textChanged = composerImpl.changed(text);
                         String firstLabel = (String) this.handler;
                         // The non-short-circuit | runs every c call on each pass, so how many
                         // calls are made never depends on which input changed.
-                        boolean firstLabelChanged = textChanged | composerImpl.c(firstLabel);
+                        boolean firstLabelChanged = textChanged | composerImpl.changed(firstLabel);
                         Function0 firstAction = (Function0) this.value;
-                        boolean firstActionChanged = firstLabelChanged | composerImpl.c(firstAction);
+                        boolean firstActionChanged = firstLabelChanged | composerImpl.changed(firstAction);
                         String secondLabel = (String) this.items;
-                        boolean secondLabelChanged = firstActionChanged | composerImpl.c(secondLabel);
+                        boolean secondLabelChanged = firstActionChanged | composerImpl.changed(secondLabel);
                         Function0 secondAction = (Function0) this.selector;
-                        boolean anyChanged = secondLabelChanged | composerImpl.c(secondAction);
-                        Object callback = composerImpl.G();
+                        boolean anyChanged = secondLabelChanged | composerImpl.changed(secondAction);
+                        Object callback = composerImpl.rememberedValue();
                         // A new callback is also built when the stored slot holds j_2.l, and it is
                         // then written back with b0.
-                        if (anyChanged || callback == androidx.compose.runtime.j_2.l) {
+                        if (anyChanged || callback == Composer.Companion.getEmpty()) {
                             callback = new CountryPanelCallback(text, firstLabel, firstAction, secondLabel, secondAction, 2);
-                            composerImpl.b0(callback);
+                            composerImpl.updateRememberedValue(callback);
                         }
                         Function1 onClick = (Function1) callback;
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         f2_2.a(text, null, style, false, 0, 0, null, onClick, composerImpl, 0, 122);
                     }
                     return Unit.INSTANCE;

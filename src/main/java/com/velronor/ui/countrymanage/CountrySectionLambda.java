@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart block for showCountryListContent. It holds the call's arguments so the call can be
@@ -39,7 +41,7 @@ public final class CountrySectionLambda implements Function2 {
         ((Integer) changedFlags).intValue();
         // The incoming flags are ignored; the stored changed value with bit 0 set goes to the
         // callee.
-        AppHelpers.showCountryListContent(this.items, this.query, this.selectedIndex, this.expanded, this.onBack, this.itemContent, this.onDismiss, (androidx.compose.runtime.k) composer, androidx.compose.runtime.x_2.G(this.changed | 1));
+        AppHelpers.showCountryListContent(this.items, this.query, this.selectedIndex, this.expanded, this.onBack, this.itemContent, this.onDismiss, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,17 @@
 package com.velronor.ui.countrymanage
 
 import androidx.compose.foundation.lazy.i0_2
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
-import androidx.compose.runtime.i1_2
-import androidx.compose.runtime.k1
 import appcore.PressEventData
 import com.velronor.sign.bean.CountryInfoBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.Pair
 import kotlin.math.abs
+import androidx.compose.runtime.MutableIntState
 
 class NearestHeaderSyncLambda(
     private val headersOffsetByScrollTop: Map<Int, Float>,
-    private val selectedHeaderIndex: i1_2,
+    private val selectedHeaderIndex: MutableIntState,
     private val countryProfileInfoBean: List<Pair<String, List<CountryInfoBean>>>,
     private val coroutineScope: CoroutineScope,
     private val headerOffset: k1<*>,
@@ -31,12 +29,12 @@ class NearestHeaderSyncLambda(
 
         // Only reacts when the nearest header changes, so repeated calls with the same result
         // start no new scroll.
-        if (nearestIndex != -1 && (selectedHeaderIndex as ParcelableSnapshotMutableIntState).d() != nearestIndex) {
-            (selectedHeaderIndex as ParcelableSnapshotMutableIntState).e(nearestIndex)
+        if (nearestIndex != -1 && (selectedHeaderIndex as MutableIntState).intValue != nearestIndex) {
+            (selectedHeaderIndex as MutableIntState).intValue = nearestIndex
             // Compares each uppercased group name with the newly selected entry's name. With no
             // match, selected is -1.
             val selected = countryProfileInfoBean.withIndex().find { (_, pair) ->
-                pair.first.uppercase() == countryProfileInfoBean[(selectedHeaderIndex as ParcelableSnapshotMutableIntState).d()].first
+                pair.first.uppercase() == countryProfileInfoBean[(selectedHeaderIndex as MutableIntState).intValue].first
             }?.index ?: -1
             // The scroll runs in the stored coroutineScope, not in the scope passed to invoke.
             coroutineScope.launch {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.f0_2
 import androidx.compose.ui.layout.s_2
 import androidx.compose.ui.layout.t_2
 import appcore.PressEventData
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The constructor picks the behaviour. Mode 0 stores a measured offset in a map under key. Mode 1
@@ -39,7 +39,7 @@ class OffsetOrSexUpdater : (Any) -> Any {
                 Unit
             }
             else -> {
-                val connection = bottomPadding as DbConnection
+                val connection = bottomPadding as SQLiteConnection
                 val statement = connection.prepare("UPDATE UserProfileTable SET sex = ? WHERE id =?")
                 // The statement is closed even if binding or executing throws.
                 try {

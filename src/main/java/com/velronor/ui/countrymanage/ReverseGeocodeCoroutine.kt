@@ -5,24 +5,23 @@ import android.location.Geocoder
 import android.os.Build
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.d0_2
-
+import kotlinx.coroutines.CoroutineScope
 /** Resolves the first address for the coordinates; null when none is found or the lookup fails. */
 class ReverseGeocodeCoroutine(
     private val geocoder: Geocoder,
     private val latitude: Double,
     private val longitude: Double
-) : suspend (d0_2) -> Address? {
+) : suspend (CoroutineScope) -> Address? {
     /**
      * Exceptions from either lookup are caught here and turn into null.
      */
-    override suspend fun invoke(scope: d0_2): Address? {
+    override suspend fun invoke(scope: CoroutineScope): Address? {
         return try {
             // API 33 and above use the listener form. Older levels call getFromLocation inside the
             // block, which asks for at most one result.
             if (Build.VERSION.SDK_INT >= 33) {
                 suspendCoroutine { continuation ->
-                    androidx.activity.m_2.u(geocoder, latitude, longitude, GeocodeResultListener(continuation))
+                    androidx.activity.PlatformApiCompat.getFromLocationCompat(geocoder, latitude, longitude, GeocodeResultListener(continuation))
                 }
             } else {
                 suspendCoroutine { continuation ->

@@ -1,10 +1,11 @@
 package com.velronor.ui.remote;
 
-import androidx.compose.runtime.x_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for ActionButtons, carrying its six click callbacks.
@@ -34,7 +35,7 @@ public final class ButtonRowLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // flagsA is passed through unchanged as the extra argument; only flagsB is treated as
         // changed flags and gets its low bit set.
-        RemoteControlKt.ActionButtons(this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, this.onSixth, this.flagsA, (androidx.compose.runtime.k)composer, x_2.G(this.flagsB | 1));
+        RemoteControlKt.ActionButtons(this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, this.onSixth, this.flagsA, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsB | 1));
         return Unit.INSTANCE;
     }
 }

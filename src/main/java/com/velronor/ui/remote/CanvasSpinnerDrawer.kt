@@ -1,8 +1,6 @@
 package com.velronor.ui.remote
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.h1_2
-import androidx.compose.runtime.k1
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.graphics.s_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -13,12 +11,14 @@ import kotlin.math.cos
 import kotlin.math.sin
 import support.Brushes
 import vectors.Offsets
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
 
 class CanvasSpinnerDrawer(
     val centerX: Float,
     val strokeWidth: Float,
-    val angle: h1_2,
-    val active: k1
+    val angle: MutableFloatState,
+    val active: MutableState<Any?>
 ) : Function1<CanvasScope, Unit> {
 
     /**

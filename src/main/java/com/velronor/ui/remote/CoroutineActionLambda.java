@@ -3,9 +3,6 @@ package com.velronor.ui.remote;
 import android.content.Context;
 
 import androidx.compose.material.q4_2;
-import androidx.compose.runtime.h1_2;
-import androidx.compose.runtime.k1;
-
 import com.velronor.ui.sign.signup.choosecountry.SelectCountrySnackbarLambda;
 import com.velronor.ui.sign.signup.choosecountry.SignUpUIStatus;
 
@@ -15,8 +12,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import kotlinx.coroutines.d0_2;
 import kotlinx.coroutines.h0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kinds 0 and 1 reset the thumb offset and run action when state is true; any other kind handles
@@ -44,17 +46,17 @@ public final class CoroutineActionLambda implements Function0 {
         switch (this.kind) {
             case 0 -> {
                 // When state is false, neither the reset nor action runs.
-                if ((Boolean)((k1)this.state).getValue()) {
-                    ResetThumbOffset reset = new ResetThumbOffset((Function1)this.callback, (h1_2)this.context, null);
-                    h0_2.g((d0_2)this.scope, null, null, reset, 3);
+                if ((Boolean)((MutableState)this.state).getValue()) {
+                    ResetThumbOffset reset = new ResetThumbOffset((Function1)this.callback, (MutableFloatState)this.context, null);
+                    BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reset);
                     ((Function0)this.action).invoke();
                 }
                 return Unit.INSTANCE;
             }
             case 1 -> {
-                if ((Boolean)((k1)this.state).getValue()) {
-                    ResetThumbOffsetAlt reset = new ResetThumbOffsetAlt((Function1)this.callback, (h1_2)this.context, null);
-                    h0_2.g((d0_2)this.scope, null, null, reset, 3);
+                if ((Boolean)((MutableState)this.state).getValue()) {
+                    ResetThumbOffsetAlt reset = new ResetThumbOffsetAlt((Function1)this.callback, (MutableFloatState)this.context, null);
+                    BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reset);
                     ((Function0)this.action).invoke();
                 }
                 return Unit.INSTANCE;
@@ -73,7 +75,7 @@ public final class CoroutineActionLambda implements Function0 {
                     ((Function3)this.action).invoke(countryId, country, phoneCode);
                 } else {
                     SelectCountrySnackbarLambda showSnackbar = new SelectCountrySnackbarLambda((q4_2)this.callback, (Context)this.context, null);
-                    h0_2.g((kotlinx.coroutines.internal.c)this.state, null, null, showSnackbar, 3);
+                    BuildersKt.launch((kotlinx.coroutines.internal.c)this.state, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, showSnackbar);
                 }
 
                 return Unit.INSTANCE;

@@ -1,19 +1,18 @@
 package com.velronor.ui.remote;
 
-import androidx.compose.runtime.k1;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One class serves two handlers: branch 0 clears the flag, and every other branch value sets it to
  * true.
  */
 public final class FlagSetterLambda implements Function0 {
-    public final k1 flagState;
+    public final MutableState flagState;
     public final int branch;
 
-    public FlagSetterLambda(k1 flagState, int branch) {
+    public FlagSetterLambda(MutableState flagState, int branch) {
         this.branch = branch;
         this.flagState = flagState;
     }

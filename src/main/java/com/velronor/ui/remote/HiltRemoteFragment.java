@@ -13,7 +13,7 @@ import com.velronor.remote.RemoteBaseFragment;
 import component.ActivityComponentManager2;
 import component.HiltContextWrapper;
 import inject.ComponentHolder;
-import app.push.upload.MathUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base remote fragment that creates its component lazily and hands out a wrapped context.
@@ -89,7 +89,7 @@ public abstract class HiltRemoteFragment extends RemoteBaseFragment implements C
         if (contextWrapper == null) {
             contextWrapper =
                     new HiltContextWrapper(super.getContext(), this);
-            contextReady = MathUtil.isContextReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,10 +1,11 @@
 package com.velronor.ui.remote;
 
-import androidx.compose.runtime.x_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that calls DirectionPad again with the captured size, stroke width and content.
@@ -25,7 +26,7 @@ public final class JoystickContentLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // The low bit is always set on the captured flags; the changed argument is ignored.
-        RemoteControlKt.DirectionPad(this.size, this.strokeWidth, this.content, (androidx.compose.runtime.k) composer, x_2.G(this.changedFlags | 1));
+        RemoteControlKt.DirectionPad(this.size, this.strokeWidth, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

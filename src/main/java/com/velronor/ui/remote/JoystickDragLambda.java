@@ -3,8 +3,6 @@ package com.velronor.ui.remote;
 import android.util.Log;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
-import androidx.compose.runtime.h1_2;
-import androidx.compose.runtime.k1;
 import androidx.compose.ui.input.pointer.o0_2;
 import androidx.compose.ui.input.pointer.x_2;
 
@@ -16,6 +14,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 
 import touch.PressEventData;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Drag handler: adds the drag to the stored offset, keeps the thumb inside the pad, stores the
@@ -25,12 +25,12 @@ public final class JoystickDragLambda implements Function2 {
     public final x_2 layoutCoordinates;
     public final float radius;
     public final Function3 onMove;
-    public final k1 pressedState;
-    public final h1_2 offsetX;
-    public final h1_2 offsetY;
-    public final h1_2 angleState;
+    public final MutableState pressedState;
+    public final MutableFloatState offsetX;
+    public final MutableFloatState offsetY;
+    public final MutableFloatState angleState;
 
-    public JoystickDragLambda(x_2 layoutCoordinates, float radius, Function3 onMove, k1 pressedState, h1_2 offsetX, h1_2 offsetY, h1_2 angleState) {
+    public JoystickDragLambda(x_2 layoutCoordinates, float radius, Function3 onMove, MutableState pressedState, MutableFloatState offsetX, MutableFloatState offsetY, MutableFloatState angleState) {
         this.layoutCoordinates = layoutCoordinates;
         this.radius = radius;
         this.onMove = onMove;

@@ -1,8 +1,6 @@
 package com.velronor.ui.remote;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
-import androidx.compose.runtime.h1_2;
-import androidx.compose.runtime.k1;
 import androidx.compose.ui.input.pointer.o0_2;
 import androidx.compose.ui.input.pointer.x_2;
 
@@ -11,6 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import touch.PressEventData;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Tap handler that accepts a press only in a horizontal band around the pad centre, shifted by the
@@ -20,10 +20,10 @@ public final class JoystickHitTestLambda implements Function1 {
     public final x_2 layoutCoordinates;
     public final float radius;
     public final Function0 onHit;
-    public final h1_2 offsetState;
-    public final k1 pressedState;
+    public final MutableFloatState offsetState;
+    public final MutableState pressedState;
 
-    public JoystickHitTestLambda(x_2 layoutCoordinates, float radius, Function0 onHit, h1_2 offsetState, k1 pressedState) {
+    public JoystickHitTestLambda(x_2 layoutCoordinates, float radius, Function0 onHit, MutableFloatState offsetState, MutableState pressedState) {
         this.layoutCoordinates = layoutCoordinates;
         this.radius = radius;
         this.onHit = onHit;

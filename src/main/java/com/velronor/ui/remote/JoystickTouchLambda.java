@@ -1,6 +1,5 @@
 package com.velronor.ui.remote;
 
-import androidx.compose.runtime.k1;
 import androidx.compose.ui.input.pointer.o0_2;
 import androidx.compose.ui.input.pointer.x_2;
 
@@ -9,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import touch.PressEventData;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Press handler: marks the joystick pressed only when the touch lies within the scaled radius of
@@ -18,9 +18,9 @@ public final class JoystickTouchLambda implements Function1 {
     public final x_2 layoutCoordinates;
     public final float radius;
     public final Function3 onMove;
-    public final k1 pressedState;
+    public final MutableState pressedState;
 
-    public JoystickTouchLambda(x_2 layoutCoordinates, float radius, Function3 onMove, k1 pressedState) {
+    public JoystickTouchLambda(x_2 layoutCoordinates, float radius, Function3 onMove, MutableState pressedState) {
         this.layoutCoordinates = layoutCoordinates;
         this.radius = radius;
         this.onMove = onMove;

@@ -1,7 +1,6 @@
 package com.velronor.ui.remote;
 
 import androidx.compose.foundation.layout.k1;
-import androidx.compose.runtime.x_2;
 
 import com.velronor.remote.RemoteViewModel;
 import com.velronor.utils.ComposeUiComponents;
@@ -11,6 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import render.YuvRenderer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda shared by three composables; kind picks the target, and first, second and third
@@ -71,15 +72,15 @@ public final class RemoteComposeLambda implements Function2 {
         // constructor that set kind.
         switch (this.kind) {
             case 0 -> {
-                RemoteControlKt.RemoteScreen((k1)this.first, (YuvRenderer)this.second, (RemoteViewModel)this.third, this.callback, this.enabled, (androidx.compose.runtime.k)composer, x_2.G(this.changedFlags | 1));
+                RemoteControlKt.RemoteScreen((k1)this.first, (YuvRenderer)this.second, (RemoteViewModel)this.third, this.callback, this.enabled, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1 -> {
-                ComposeUiComponents.TopBarWithBack((String)this.first, this.callback, (Function0)this.second, this.enabled, (Integer)this.third, (androidx.compose.runtime.k)composer, x_2.G(this.changedFlags | 1));
+                ComposeUiComponents.TopBarWithBack((String)this.first, this.callback, (Function0)this.second, this.enabled, (Integer)this.third, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default -> {
-                ComposeUiComponents.PrivacyAgreementDialog(this.enabled, this.callback, (Function0)this.first, (Function0)this.second, (Function0)this.third, (androidx.compose.runtime.k)composer, x_2.G(this.changedFlags | 1));
+                ComposeUiComponents.PrivacyAgreementDialog(this.enabled, this.callback, (Function0)this.first, (Function0)this.second, (Function0)this.third, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -7,18 +7,17 @@ import androidx.compose.material3.g2_2
 import androidx.compose.material3.n_2
 import androidx.compose.material3.u_2
 import androidx.compose.material3.x_2
-import androidx.compose.runtime.k
-import androidx.compose.runtime.k1
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.graphics.s_2
-import androidx.compose.ui.p_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import appbar.TopBarElevation
 import appbar.TopBarTokens
 import com.velronor.camera.fragment.guides.GuideComposeContent
 import com.velronor.remote.RemoteViewModel
 import com.velronor.ui.sign.signup.choosecountry.ChooseCountryComposables
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
 
 /**
  * index picks one of two bodies, and the fields change meaning with it. For 0, flag1 is a
@@ -30,18 +29,18 @@ class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any, val arg0: Any, 
     override fun invoke(param0: Any, param1: Any): Any {
         when (this.index) {
             0 -> {
-                val composer = param0 as k
+                val composer = param0 as Composer
                 val changed = param1 as Int
                 // When bits 0-1 of changed equal 2, no input changed. Only then, and only if y()
                 // is true, is the body skipped through L().
-                if ((changed and 3) != 2 || !(composer as q_2).y()) {
-                    val paddingValues = androidx.compose.foundation.layout.I_2.n(p_2.l, 24f, 0f, 24f, 0f, 10)
+                if ((changed and 3) != 2 || !(composer as Composer).skipping) {
+                    val paddingValues = androidx.compose.foundation.layout.I_2.n(Modifier, 24f, 0f, 24f, 0f, 10)
                     val backgroundColor = s_2.d
                     val transparentColor = s_2.e
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as Composer
                     // This Q call is matched by q(false) below, and the pair must stay balanced.
-                    composerImpl.Q(-582474442)
-                    val winkTheme = composerImpl.h(x_2.l) as u_2
+                    composerImpl.startReplaceGroup(-582474442)
+                    val winkTheme = composerImpl.consume(x_2.l) as u_2
                     // The derived bar colors are cached in winkTheme.M, so they are built only
                     // while M is null. If the container color equals winkTheme.n, the second slot
                     // takes the scrolled-elevation color instead.
@@ -65,12 +64,12 @@ class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any, val arg0: Any, 
                         if (transparentColor == transparentColor) colorScheme.a else transparentColor,
                         if (transparentColor == transparentColor) colorScheme.b else transparentColor
                     )
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     n_2.l(
                         RemoteScreen.topBarTitle,
                         paddingValues,
                         androidx.compose.runtime.internal.x_2.I(composer, 459169472, GuideComposeContent(this.flag0, 6)),
-                        androidx.compose.runtime.internal.x_2.I(composer, -872287561, RemoteScaffoldLambda(this.flag1 as RemoteViewModel, this.arg0 as k1, this.arg1 as k1, 1)),
+                        androidx.compose.runtime.internal.x_2.I(composer, -872287561, RemoteScaffoldLambda(this.flag1 as RemoteViewModel, this.arg0 as MutableState<Any?>, this.arg1 as MutableState<Any?>, 1)),
                         null,
                         colorScheme2,
                         composer,
@@ -78,46 +77,46 @@ class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any, val arg0: Any, 
                         80
                     )
                 } else {
-                    (composer as q_2).L()
+                    (composer as Composer).skipToGroupEnd()
                 }
                 return Unit
             }
 
             else -> {
-                val composer = param0 as k
+                val composer = param0 as Composer
                 val changed = param1 as Int
-                if ((changed and 3) != 2 || !(composer as q_2).y()) {
+                if ((changed and 3) != 2 || !(composer as Composer).skipping) {
                     val fillModifier = w1_2.l
                     val arrangement = androidx.compose.foundation.layout.g_2.b
                     val alignment = androidx.compose.ui.I_2.f
-                    val composerImpl = composer as q_2
-                    composerImpl.Q(693286680)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(693286680)
                     val measurePolicy = u1_2.l(arrangement, alignment, composerImpl)
-                    composerImpl.Q(-1323940314)
-                    val compositeKey = composerImpl.P
-                    val localMap = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val compositeKey = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val factory = androidx.compose.ui.node.j_2.I
                     val invoke = androidx.compose.ui.layout.t_2.k(fillModifier)
-                    composerImpl.T()
+                    composerImpl.startReusableNode()
                     // When O is true, a new node is created with factory. Otherwise e0() reuses
                     // the existing one.
-                    if (composerImpl.O) {
-                        composerImpl.j(factory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(factory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.j_2.c)
                     androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
                     val function2 = androidx.compose.ui.node.j_2.f
                     // function2 is applied only when inserting, or when the key stored in the slot
                     // differs from compositeKey.
-                    if (composerImpl.O || composerImpl.G() != compositeKey) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                         l_2.C(compositeKey, composerImpl, compositeKey, function2)
                     }
                     // Content is emitted after the node is set up and its measure policy and
                     // locals are applied.
                     invoke.invoke(t2_2(composerImpl), composerImpl, 0)
-                    composerImpl.Q(2058660585)
+                    composerImpl.startReplaceGroup(2058660585)
                     // Two buttons in one row. The first is labeled arg0 and calls flag0, the
                     // second is labeled arg1 and calls flag1.
                     val firstLabel = this.arg0 as String
@@ -128,7 +127,7 @@ class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any, val arg0: Any, 
                     v_2.g(this.flag1 as () -> Unit, null, null, secondContent, composerImpl, 510)
                     l_2.G(composerImpl, false, true, false, false)
                 } else {
-                    (composer as q_2).L()
+                    (composer as Composer).skipToGroupEnd()
                 }
                 return Unit
             }

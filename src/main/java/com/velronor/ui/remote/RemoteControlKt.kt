@@ -7,6 +7,8 @@
  * SelectorRow and DirectionPad keep their drag state in remembered Compose state and only report
  * values outward.
  */
+@file:JvmName("RemoteControlKt")
+
 package com.velronor.ui.remote
 
 import android.content.Intent

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.s_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.n3_2
 import com.jalsanor.gopro.R
 import com.velronor.camera.fragment.guides.GuideComposeContent
 import com.velronor.remote.RemoteViewModel
 import support.ModelProvider
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class RemoteFragment : BaseFragment() {
 
@@ -23,7 +24,7 @@ class RemoteFragment : BaseFragment() {
             setViewCompositionStrategy(n3_2.l)
             // Key -993557415 and the fragment reference let this content lambda reach the
             // fragment.
-            setContent(s_2(GuideComposeContent(this@RemoteFragment, 5), -993557415, true))
+            setContent(composableLambdaInstance(-993557415, true, GuideComposeContent(this@RemoteFragment, 5)))
         }
         return view
     }

@@ -5,74 +5,72 @@ import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material3.o0_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.internal.x_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.k
-import androidx.compose.runtime.k1
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.s_2
-import androidx.compose.ui.p_2
 import androidx.room.l0_2
 import com.velronor.hohemsource.R
 import com.velronor.remote.RemoteViewModel
 import com.velronor.ui.binddevice.BindDeviceContent
 import device.DeviceManager
 import res.Painters
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
 
 /**
  * index 0 draws the remote content inside the scaffold padding. Any other value draws a button
  * plus a battery icon. flag1 holds a Boolean in the first case and a Number in the second.
  */
-class RemoteScaffoldLambda(val flag0: RemoteViewModel, val flag1: k1, val arg0: k1, val index: Int) : Function3<Any, Any, Any, Any> {
+class RemoteScaffoldLambda(val flag0: RemoteViewModel, val flag1: MutableState<Any?>, val arg0: MutableState<Any?>, val index: Int) : Function3<Any, Any, Any, Any> {
 
     override fun invoke(param0: Any, param1: Any, param2: Any): Any {
         when (this.index) {
             0 -> {
                 val paddingValues = param0 as androidx.compose.foundation.layout.k1
-                val composer = param1 as k
+                val composer = param1 as Composer
                 var changed = param2 as Int
                 // If bits 1-2 are unset, the caller gave no stability info for paddingValues. It
                 // is then set to 4 when c() reports a change, or 2 otherwise. The result feeds the
                 // mask-19 check below.
                 if ((changed and 6) == 0) {
-                    val paddingFlag = if ((composer as q_2).c(paddingValues)) 4 else 2
+                    val paddingFlag = if ((composer as Composer).changed(paddingValues)) 4 else 2
                     changed = changed or paddingFlag
                 }
-                if ((changed and 19) != 18 || !(composer as q_2).y()) {
+                if ((changed and 19) != 18 || !(composer as Composer).skipping) {
                     val viewModel = this.flag0
                     val uiState = viewModel.uiState
-                    val composerImpl = composer as q_2
-                    composerImpl.Q(5004770)
-                    // The slot holds j_2.l until first use, so FlagSetterLambda is created once
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(5004770)
+                    // The slot holds Composer.Empty until first use, so FlagSetterLambda is created once
                     // and stored with b0. Later compositions reuse it.
-                    var remember = composerImpl.G()
-                    if (remember == j_2.l) {
+                    var remember = composerImpl.rememberedValue()
+                    if (remember == Composer.Empty) {
                         remember = FlagSetterLambda(this.arg0, 1)
-                        composerImpl.b0(remember)
+                        composerImpl.updateRememberedValue(remember)
                     }
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     // The last flag passed is the inverse of flag1. changed and 14 forwards only
                     // the paddingValues bits.
                     RemoteScreen.remoteContent(paddingValues, uiState, viewModel, remember as () -> Unit, !(this.flag1.value as Boolean), composerImpl, changed and 14 or 3072)
                 } else {
-                    (composer as q_2).L()
+                    (composer as Composer).skipToGroupEnd()
                 }
                 return Unit
             }
 
             else -> {
                 val paddingValues = param0 as v1
-                val composer = param1 as k
+                val composer = param1 as Composer
                 val changed = param2 as Int
-                if ((changed and 17) != 16 || !(composer as q_2).y()) {
-                    val composerImpl = composer as q_2
-                    composerImpl.Q(1849434622)
-                    var remember = composerImpl.G()
-                    if (remember == j_2.l) {
+                if ((changed and 17) != 16 || !(composer as Composer).skipping) {
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(1849434622)
+                    var remember = composerImpl.rememberedValue()
+                    if (remember == Composer.Empty) {
                         // Built once and remembered, then used as the button's click action.
                         remember = l0_2(20)
-                        composerImpl.b0(remember)
+                        composerImpl.updateRememberedValue(remember)
                     }
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     t0_2.b(
                         remember as () -> Unit,
                         null,
@@ -114,14 +112,14 @@ class RemoteScaffoldLambda(val flag0: RemoteViewModel, val flag1: k1, val arg0: 
                     o0_2.l(
                         Painters.fromResource(painterResourceID, composerImpl),
                         null,
-                        w1_2.I(p_2.l, 24f),
+                        w1_2.I(Modifier, 24f),
                         s_2.e,
                         composerImpl,
                         3504,
                         0
                     )
                 } else {
-                    (composer as q_2).L()
+                    (composer as Composer).skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,13 +1,12 @@
 package com.velronor.ui.remote;
 
-import androidx.compose.runtime.k1;
-
 import com.velronor.remote.RemoteViewModel;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click action for one list entry, bound to its position in items.
@@ -16,9 +15,9 @@ public final class SelectItemAction implements Function0 {
     public final int index;
     public final RemoteViewModel controller;
     public final List items;
-    public final k1 visibleState;
+    public final MutableState visibleState;
 
-    public SelectItemAction(int index, RemoteViewModel controller, List items, k1 visibleState) {
+    public SelectItemAction(int index, RemoteViewModel controller, List items, MutableState visibleState) {
         this.index = index;
         this.controller = controller;
         this.items = items;

@@ -27,7 +27,7 @@ public abstract class Hilt_UserProfileActivity extends BaseLibActivity implement
     public boolean injected = false;
 
     public Hilt_UserProfileActivity() {
-        A0(new androidx.appcompat.app.g_2(this, 11));
+        addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 11));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import com.calvetec.hohempro.fragment.CommunityWebViewFragment
 import com.calvetec.hohempro.fragment.MineWebViewFragment
 import com.calvetec.hohempro.fragment.TutorialWebViewFragment
-import logging.Logger2
+import app.camera.Logger2
 
 /**
  * A chrome client shared by several hosts. id picks the host, and context must be that host's

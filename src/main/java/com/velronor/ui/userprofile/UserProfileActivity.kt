@@ -11,12 +11,12 @@ import api.ApiUrls
 import bridge.WebBridge
 import com.jalsanor.gopro.R
 import com.velronor.sign.utils.UserSessionManager
-import app.firebase.util.PermissionUtils
+import androidx.core.view.WindowCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.videolist.BackClickEvent
 import javax.inject.Inject
-import logging.Logger2
-import app.handler.Subscribe
+import app.camera.Logger2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -77,7 +77,7 @@ class UserProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the content can draw behind the system bars. The status
         // bar is made transparent below to match.
-        PermissionUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
 
         Logger2.log("UserProfileActivity", "onCreate: ")

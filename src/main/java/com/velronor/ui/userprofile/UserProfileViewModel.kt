@@ -108,7 +108,7 @@ class UserProfileViewModel(
 
                 // A different account: clear the stored profile first
                 if (bean.id != uiState.value.bean?.id) {
-                    useCase.deleteProfile.runRoomTransaction()
+                    useCase.deleteProfile.updateInTransaction()
                 }
 
                 uiState.value = stateHolder.value.copy(
@@ -121,7 +121,7 @@ class UserProfileViewModel(
                         .toLocalDate()
                 )
 
-                useCase.deleteProfile.runRoomTransaction()
+                useCase.deleteProfile.updateInTransaction()
                 useCase.insertProfile.saveUserProfile(
                     uiState.value.bean!!
                 )

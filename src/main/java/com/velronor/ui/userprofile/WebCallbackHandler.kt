@@ -1,7 +1,7 @@
 package com.velronor.ui.userprofile
 
 import android.webkit.ValueCallback
-import logging.Logger2
+import app.camera.Logger2
 
 /**
  * Receives the result of a script run through WebView.evaluateJavascript. callbackId only picks

@@ -27,7 +27,7 @@ public abstract class Hilt_VideoPlayerActivity extends BaseComponentActivity imp
     public boolean injected = false;
 
     public Hilt_VideoPlayerActivity() {
-        A0(new androidx.appcompat.app.g_2(this, 12));
+        addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 12));
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.velronor.ui.video
 
 import android.content.Context
 import android.widget.FrameLayout
-import androidx.media3.exoplayer.g0_2
 import androidx.media3.ui.PlayerView
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * PlayerView 工厂，用于创建原生的PlayerView
  */
 class PlayerViewFactory(
-    val player: g0_2,
+    val player: ExoPlayer,
     val useController: Boolean
 ) : ((Context) -> PlayerView) {
     /**

@@ -1,22 +1,21 @@
 package com.velronor.ui.video;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.x_2;
-import androidx.compose.ui.s_2;
-
+import androidx.compose.ui.Modifier;
 import com.google.android.gms.internal.measurement.a4_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures every argument of a4_2.a, so the controls call can be repeated later with only a
  * composer.
  */
 public final class VideoControlsInvoker implements Function2 {
-    public final s_2 modifier;
+    public final Modifier modifier;
     public final boolean playing;
     public final boolean showControls;
     public final String currentTimeText;
@@ -24,7 +23,7 @@ public final class VideoControlsInvoker implements Function2 {
     public final String durationText;
     public final Function0 onPlayPause;
 
-    public VideoControlsInvoker(s_2 modifier, boolean z, boolean z2, String str, float f, String str2, Function0 function0, Function0 function02, Function1 function1, int i) {
+    public VideoControlsInvoker(Modifier modifier, boolean z, boolean z2, String str, float f, String str2, Function0 function0, Function0 function02, Function1 function1, int i) {
         this.modifier = modifier;
         this.playing = z;
         this.showControls = z2;
@@ -47,7 +46,7 @@ public final class VideoControlsInvoker implements Function2 {
         ((Integer) obj2).getClass();
         // The cast above throws if the second argument is null or not an Integer; its value is
         // otherwise unused. The captured flags gain bit 1.
-        int updatedChanged = x_2.G(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 function0 = this.onToggleControls;
         Function1 function1 = this.onSeek;
         a4_2.a(this.modifier, this.playing, this.showControls, this.currentTimeText, this.progress, this.durationText, this.onPlayPause, function0, function1, composer, updatedChanged);

@@ -2,7 +2,7 @@ package com.velronor.ui.video
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import app.firebase.util.PermissionUtils
+import androidx.core.view.WindowCompat
 
 /**
  * Sets the window flag before super.onCreate, ahead of any content.
@@ -10,7 +10,7 @@ import app.firebase.util.PermissionUtils
 class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        PermissionUtils.setFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
         setContent {
             VideoPlayerScreen()

@@ -1,20 +1,19 @@
 package com.velronor.ui.video;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.x_2;
-import androidx.compose.ui.s_2;
-
+import androidx.compose.ui.Modifier;
 import com.google.android.gms.internal.measurement.a4_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures the arguments of a4_2.c so the same call can be replayed with a given composer.
  */
 public final class VideoPlayerContentInvoker implements Function2 {
-    public final s_2 modifier;
+    public final Modifier modifier;
     public final String text;
     public final Function0 primaryAction;
     public final Function0 secondaryAction;
@@ -22,7 +21,7 @@ public final class VideoPlayerContentInvoker implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public VideoPlayerContentInvoker(s_2 modifier, String str, Function0 function0, Function0 function02, long j, int i, int i2) {
+    public VideoPlayerContentInvoker(Modifier modifier, String str, Function0 function0, Function0 function02, long j, int i, int i2) {
         this.modifier = modifier;
         this.text = str;
         this.primaryAction = function0;
@@ -38,7 +37,7 @@ public final class VideoPlayerContentInvoker implements Function2 {
         ((Integer) obj2).getClass();
         // The incoming int is only cast; the flags passed on are the captured ones with the lowest
         // bit set.
-        int updatedChanged = x_2.G(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         long j = this.color;
         int i = this.defaults;
         a4_2.c(this.modifier, this.text, this.primaryAction, this.secondaryAction, j, composer, updatedChanged, i);

@@ -2,8 +2,6 @@ package com.velronor.ui.video;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.internal.x_2;
-import androidx.compose.runtime.l1_2;
 import androidx.compose.runtime.q0_2;
 import androidx.room.z_2;
 
@@ -17,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Kind 0 wraps the kind 1 invoker inside ThemeContent; every other kind builds the player screen.
@@ -42,12 +41,12 @@ public final class VideoPlayerScreenInvoker implements Function2 {
                 // The body is skipped through L() only when the low two flag bits equal 2 and y()
                 // returns true.
                 if ((intValue & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
-                    composerImpl.L();
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The nested invoker shares this activity but uses kind 1, so it takes the
                     // screen branch below.
                     ThemeColors.ThemeContent(false, false,
-                            x_2.I(composer, 2074906228, new VideoPlayerScreenInvoker(this.activity, 1)),
+                            ComposableLambdaKt.rememberComposableLambda(2074906228, true, new VideoPlayerScreenInvoker(this.activity, 1), composer, 54),
                             composer, 384);
                 }
                 return Unit.INSTANCE;
@@ -57,7 +56,7 @@ public final class VideoPlayerScreenInvoker implements Function2 {
                 int i = VideoPlayerActivity.STABILITY;
                 ComposerImpl composerImpl;
                 if ((intValue & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
-                    composerImpl.L();
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The window holder comes first because the first remembered callback depends
                     // on it.
@@ -66,7 +65,7 @@ public final class VideoPlayerScreenInvoker implements Function2 {
                     currentComposer.Q(5004770);
                     boolean changedInstance = currentComposer.c(rememberViewWindow);
                     Object remembered = currentComposer.G();
-                    l1_2 empty = androidx.compose.runtime.j_2.l;
+                    Object empty = Composer.Companion.getEmpty();
                     // A stored callback is rebuilt only when its input changed or the stored value
                     // is j_2.l; otherwise the earlier instance is reused.
                     if (changedInstance || remembered == empty) {

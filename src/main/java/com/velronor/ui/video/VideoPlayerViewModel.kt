@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.media3.exoplayer.g0_2
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.google.android.gms.internal.measurement.r3_2
 import com.google.android.gms.internal.measurement.x4
@@ -17,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util2.Timeline
+import androidx.media3.exoplayer.ExoPlayer
 
 @HiltViewModel
 class VideoPlayerViewModel @Inject constructor(
@@ -26,7 +26,7 @@ class VideoPlayerViewModel @Inject constructor(
     /**
      * Built from the application context and released only in onCleared.
      */
-    val player: g0_2 = androidx.media3.exoplayer.p_2(applicationContext).l()
+    val player: ExoPlayer = ExoPlayer.Builder(applicationContext).build()
 
     val uiState = mutableStateOf(
         VideoPlayerStatus(
@@ -44,16 +44,16 @@ class VideoPlayerViewModel @Inject constructor(
     val uiStateRef = uiState
 
     init {
-        player.h.l(ActivityHelper(this, 1))
+        player.addListener(ActivityHelper(this, 1))
         //parse intent
         val videoTitle = savedStateHandle.get<String>("VideoTitle") ?: ""
         // Missing keys become empty strings, and an empty URL is still parsed and passed on.
         val videoUrl = savedStateHandle.get<String>("VideoUrl") ?: ""
 
-        player.W(2)
-        player.y0(Timeline.fromUri(Uri.parse(videoUrl)))
-        player.l()
-        player.T0(true)
+        player.setRepeatMode(2)
+        player.setMediaItem(Timeline.fromUri(Uri.parse(videoUrl)))
+        player.prepare()
+        player.setPlayWhenReady(true)
 
         uiStateRef.value = uiStateRef.value.copy(videoTitle = videoTitle, videoUrl = videoUrl)
     }
@@ -66,9 +66,9 @@ class VideoPlayerViewModel @Inject constructor(
         // No exit condition; the loop stops only when delay throws on cancellation.
         while (true) {
             val currentProgress =
-                if (player.currentPosition > 0) (player.currentPosition.toFloat() / player.I0() * 100) else 0F
+                if (player.currentPosition > 0) (player.currentPosition.toFloat() / player.getDuration() * 100) else 0F
             val currentPos: String = formatDuration(player.currentPosition)
-            val totalPos = formatDuration(player.I0())
+            val totalPos = formatDuration(player.getDuration())
             uiState.value =
                 uiStateRef.value.copy(
                     currentProgress = currentProgress,
@@ -109,7 +109,7 @@ class VideoPlayerViewModel @Inject constructor(
                     if (player.isPlaying) {
                         player.pause()
                     } else {
-                        player.R()
+                        player.play()
                         // runProgressLoop never returns, so this coroutine lasts until
                         // viewModelScope is cancelled.
                         runProgressLoop()
@@ -119,12 +119,12 @@ class VideoPlayerViewModel @Inject constructor(
 
             is SeekProgressAction -> {
                 // progress is a percentage. Example: 50 with I0() 120000 gives 60000.
-                player.w0(
+                player.seekTo(
                     5,
-                    ((player.I0() * event.progress) / 100).toLong()
+                    ((player.getDuration() * event.progress) / 100).toLong()
                 )
                 if (!player.isPlaying) {
-                    player.R()
+                    player.play()
                 }
             }
 

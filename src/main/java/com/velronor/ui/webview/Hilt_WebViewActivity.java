@@ -27,7 +27,7 @@ public abstract class Hilt_WebViewActivity extends BaseComponentActivity impleme
     public boolean injected = false;
 
     public Hilt_WebViewActivity() {
-        A0(new androidx.appcompat.app.g_2(this, 13));
+        addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 13));
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.velronor.ui.activity.image.SaveGalleryDialog
 import com.velronor.utils.ComposeUiComponents
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
-import app.firebase.util.PermissionUtils
+import androidx.core.view.WindowCompat
 
 @AndroidEntryPoint
 class WebViewActivity : Hilt_WebViewActivity() {
@@ -94,7 +94,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Done before super.onCreate; the content applies systemBarsPadding itself to stay clear
         // of the system bars.
-        PermissionUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
         // Missing extras become empty strings through orEmpty below, so the screen still opens.
         val data = intent.getStringExtra("UploadVideoUrl")

@@ -5,7 +5,6 @@ import androidx.compose.foundation.r_2;
 import androidx.compose.material.p4_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.internal.x_2;
 import androidx.compose.runtime.q0_2;
 
 import app.systembar.SystemBarsEffect;
@@ -18,6 +17,7 @@ import com.velronor.ui.activity.image.ImageSaveAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Kind 0 wraps a kind 1 copy in ThemeContent; any other kind draws the web view screen with its
@@ -47,10 +47,10 @@ public final class WebViewContentInvoker implements Function2 {
                 // The body is skipped through L() only when the low two flag bits equal 2 and y()
                 // returns true; otherwise content is emitted.
                 if ((intValue & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
-                    composerImpl.L();
+                    composerImpl.skipToGroupEnd();
                 } else {
                     ThemeColors.ThemeContent(false, false,
-                            x_2.I(composer, 1634437368, new WebViewContentInvoker(this.title, this.url, this.activity, 1)),
+                            ComposableLambdaKt.rememberComposableLambda(1634437368, true, new WebViewContentInvoker(this.title, this.url, this.activity, 1), composer, 54),
                             composer, 384);
                 }
                 return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class WebViewContentInvoker implements Function2 {
                 int i2 = WebViewActivity.DEFAULT_INDEX;
                 ComposerImpl composerImpl;
                 if ((intValue2 & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
-                    composerImpl.L();
+                    composerImpl.skipToGroupEnd();
                 } else {
                     ViewWindowHolder rememberViewWindow = SystemBarsEffect.rememberViewWindow(composer);
                     // lightTheme is the negation of r_2.i, and it is one of the two keys of the
@@ -75,7 +75,7 @@ public final class WebViewContentInvoker implements Function2 {
                     Object remembered = currentComposer.G();
                     // The ImageSaveAction is reused until the window holder or lightTheme changes,
                     // or the stored value is j_2.l.
-                    if (changed || remembered == androidx.compose.runtime.j_2.l) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ImageSaveAction(rememberViewWindow, lightTheme, 2);
                         currentComposer.b0(remembered);
                     }
@@ -83,7 +83,7 @@ public final class WebViewContentInvoker implements Function2 {
                     currentComposer.q(false);
                     q0_2.b(function0, currentComposer);
                     p4_2.I(w1_2.o, null, null, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                            x_2.I(currentComposer, -2075025926, new ImageItemComposable(this.title, this.url, this.activity)), currentComposer, 6, 12582912, 131070);
+                            ComposableLambdaKt.rememberComposableLambda(-2075025926, true, new ImageItemComposable(this.title, this.url, this.activity), currentComposer, 54), currentComposer, 6, 12582912, 131070);
                 }
                 return Unit.INSTANCE;
             }

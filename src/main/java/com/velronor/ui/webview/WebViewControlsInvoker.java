@@ -1,19 +1,18 @@
 package com.velronor.ui.webview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.x_2;
-import androidx.compose.ui.s_2;
-
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument of WebViewScreenKt.WebViewScreen so the call can be repeated with just a
  * composer.
  */
 public final class WebViewControlsInvoker implements Function2 {
-    public final s_2 modifier;
+    public final Modifier modifier;
     public final String url;
     public final Function1 onProgressChanged;
     public final Function1 onReceivedTitle;
@@ -22,7 +21,7 @@ public final class WebViewControlsInvoker implements Function2 {
     public final Function1 onReceivedError;
     public final int changed;
 
-    public WebViewControlsInvoker(s_2 modifier, String str, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, int i) {
+    public WebViewControlsInvoker(Modifier modifier, String str, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, int i) {
         this.modifier = modifier;
         this.url = str;
         this.onProgressChanged = function1;
@@ -39,7 +38,7 @@ public final class WebViewControlsInvoker implements Function2 {
         ((Integer) obj2).getClass();
         // The second argument is only cast, which throws on null or a non-Integer; the captured
         // flags gain bit 1 before forwarding.
-        int updatedChanged = x_2.G(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function1 function1 = this.onPageFinished;
         Function1 function12 = this.onReceivedError;
         WebViewScreenKt.WebViewScreen(this.modifier, this.url, this.onProgressChanged, this.onReceivedTitle, this.onPageStarted, function1, function12, composer, updatedChanged);

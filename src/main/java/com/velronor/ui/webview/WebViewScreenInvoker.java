@@ -1,7 +1,6 @@
 package com.velronor.ui.webview;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.x_2;
 
 import com.velronor.ui.activity.image.ImageViewModel;
 
@@ -9,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures the arguments of WebViewScreen so the activity's screen can be redrawn later with only
@@ -39,7 +39,7 @@ public final class WebViewScreenInvoker implements Function2 {
         ((Integer) obj2).getClass();
         int i = WebViewActivity.DEFAULT_INDEX;
         // The captured flags are forwarded with bit 1 set; the incoming int is only cast.
-        this.activity.WebViewScreen(this.title, this.url, this.viewModel, this.onBack, this.onAction, composer, x_2.G(this.changed | 1));
+        this.activity.WebViewScreen(this.title, this.url, this.viewModel, this.onBack, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

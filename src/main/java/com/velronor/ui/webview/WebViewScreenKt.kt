@@ -1,3 +1,5 @@
+@file:JvmName("WebViewScreenKt")
+
 package com.velronor.ui.webview
 
 import android.webkit.WebChromeClient

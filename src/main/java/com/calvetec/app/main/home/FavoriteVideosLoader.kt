@@ -1,15 +1,15 @@
 package com.calvetec.app.main.home
 
-import androidx.lifecycle.o0_2
 import com.velronor.community.bean.CommunityUserInfo
 import com.velronor.community.bean.CommunityVideoInfo
+import androidx.lifecycle.MutableLiveData
 
 //拉取收藏的视频
 class FavoriteVideosLoader(
     private val manager: VideoFavoriteManager,
     private val userInfo: CommunityUserInfo,
     private val rowIndex: Int,
-    private val favoriteVideos: o0_2<List<CommunityVideoInfo>>
+    private val favoriteVideos: MutableLiveData<List<CommunityVideoInfo>>
 ) {
     suspend fun load() {
         try {
@@ -19,9 +19,9 @@ class FavoriteVideosLoader(
                 val lists = it?.lists
                 // A null body and an empty list both publish an empty list.
                 if (!lists.isNullOrEmpty()) {
-                    favoriteVideos.h(lists)
+                    favoriteVideos.postValue(lists)
                 } else {
-                    favoriteVideos.h(emptyList())
+                    favoriteVideos.postValue(emptyList())
 
                 }
             }

@@ -6,7 +6,7 @@ import com.velronor.app.configuration.bean.AppConfigurationResult
 import com.velronor.community.bean.CommunityVideoInfo
 import com.velronor.community.bean.CommunityVideoResult
 import app.network.api.UpgradeApi
-import tf.CommunityVideoService
+import api.CommunityVideoService
 
 /**
  * The loaders set these LiveData values directly, and LiveData only allows that on the main

@@ -1,7 +1,7 @@
 package com.calvetec.app.main.home
 
 import com.velronor.community.bean.VideoFavoriteBody
-import service.CommunityVideoService
+import api.CommunityVideoService
 
 //执行视频收藏
 class VideoFavoriteManager(

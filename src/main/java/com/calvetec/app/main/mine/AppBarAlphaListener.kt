@@ -3,7 +3,7 @@ package com.calvetec.app.main.mine
 import android.view.View
 import android.widget.ImageView
 import com.google.android.material.appbar.AppBarLayout
-import app.push.upload.MathUtil
+import androidx.core.math.MathUtils
 import kotlin.math.abs
 
 /**
@@ -18,7 +18,7 @@ class AppBarAlphaListener constructor(
 ) : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // fade the dark views in as the app bar collapses
-        val rate = MathUtil.clamp(
+        val rate = MathUtils.clamp(
             abs(1f * verticalOffset / (fragment.ivBgAvatar.height - toolbarHeight)),
             0f,
             1f

@@ -23,7 +23,7 @@ public abstract class Hilt_CommunityUserInfoActivity extends AppCompatActivity i
     public final Object lock = new Object();
 
     public Hilt_CommunityUserInfoActivity() {
-        A0(new g_2(this, 14));
+        addOnContextAvailableListener(new g_2(this, 14));
     }
 
     public final ActivityComponentManager getComponentManager() {

@@ -23,7 +23,7 @@ public abstract class Hilt_AppPreferencesActivity extends BaseResetFontActivity 
     public final Object lock = new Object();
 
     public Hilt_AppPreferencesActivity() {
-        A0(new g_2(this, 15));
+        addOnContextAvailableListener(new g_2(this, 15));
     }
 
     public final ActivityComponentManager getComponentManager() {

@@ -23,7 +23,7 @@ public abstract class Hilt_CommunityVideoDetailActivity extends AppCompatActivit
     public final Object lock = new Object();
 
     public Hilt_CommunityVideoDetailActivity() {
-        A0(new g_2(this, 16));
+        addOnContextAvailableListener(new g_2(this, 16));
     }
 
     public final ActivityComponentManager getComponentManager() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.activity.PlatformApiCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
@@ -171,7 +171,7 @@ class VideoDetailFragment : HiltFragmentBase(2) {
         // From API 33 the parcel is read through a separate helper; older releases read key
         // "CommunityVideoDetail.DATA".
         val videoInfo = if (Build.VERSION.SDK_INT >= 33) {
-            argArgument?.let { m_2.r(it) as CommunityVideoInfo? }
+            argArgument?.let { PlatformApiCompat.getCommunityVideoInfo(it) as CommunityVideoInfo? }
         } else {
             argArgument?.getParcelable<CommunityVideoInfo>("CommunityVideoDetail.DATA")
         }

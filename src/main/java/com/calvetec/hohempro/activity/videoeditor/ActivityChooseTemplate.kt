@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.exoplayer.g0_2
 import androidx.media3.ui.PlayerView
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +16,7 @@ import com.jalsanor.gopro.R
 import com.downloader.Priority
 import com.downloader.Status
 import com.google.android.gms.internal.measurement.r3_2
-import com.google.common.collect.t0_2
+import com.google.common.collect.ImmutableList
 import com.calvetec.hohempro.baselib.bean.ItemVideoInfo
 import com.calvetec.hohempro.baselib.utils.ColorPaintParams
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
@@ -43,8 +42,8 @@ import java.security.NoSuchAlgorithmException
 import java.util.Objects
 import app.util2.e0_2
 import listeners.StartOrResumeListener
-import app.handler.a_2
-import app.handler.h_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import logging.PreferencesUtils
 import queue.RequestTracker
@@ -58,6 +57,7 @@ import app.template.TemplateRequestHelper
 import text.StringBuilders
 import app.ui.EdgeToEdgeAdapter
 import app.videolist.VideoListParser
+import androidx.media3.exoplayer.ExoPlayer
 
 open class ActivityChooseTemplate : BaseProgressDlgActivity() {
 
@@ -72,7 +72,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
     lateinit var playIcon: ImageView
     lateinit var descText: TextView
     lateinit var downloadButton: FButton
-    var player: g0_2? = null
+    var player: ExoPlayer? = null
     lateinit var playerView: PlayerView
     var selectedEvent: TemplateConfig? = null
     lateinit var templateAdapter: TemplateAdapter
@@ -105,7 +105,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_template)
-        a_2.I().g(this)
+        EventBus.getDefault().register(this)
         activity = this
 
         val mainContainer = findViewById<ConstraintLayout>(R.id.activity_choose_template)
@@ -170,7 +170,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
     final override fun onDestroy() {
         super.onDestroy()
         // This undoes the registration made in onCreate.
-        a_2.I().i(this)
+        EventBus.getDefault().unregister(this)
         player?.apply {
             if (isPlaying) {
                 pause()
@@ -179,7 +179,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onERecVideoInfo(event: TemplateConfig) {
         // A count that is not a whole number throws NumberFormatException.
         val parseInt = Integer.parseInt(event.count)
@@ -198,7 +198,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onERecVideoList(videoList: VideoListParser) {
         // A reply equal to the cached JSON was already shown by restoreSelection, so it is
         // skipped.
@@ -208,7 +208,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventSelectMedia(targetVal: ItemPair) {
         Objects.toString(targetVal.data)
         val descExtras = targetVal.extras
@@ -425,13 +425,13 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
             }
             val current = player!!
             val mediaItem = e0_2.o(videoUrl)
-            val mediaItems = t0_2.s(mediaItem)
+            val mediaItems = ImmutableList.of(mediaItem)
             current.c1()
             val sources = current.D0(mediaItems)
             current.c1()
             current.R0(sources, 0, 0L, false)
-            player!!.T0(true)
-            player!!.l()
+            player!!.setPlayWhenReady(true)
+            player!!.prepare()
             playIcon.visibility = View.GONE
         }
     }
@@ -509,10 +509,10 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
             player = r3_2.q(this).apply {
                 W(2)
             }
-            player!!.T0(false)
+            player!!.setPlayWhenReady(false)
         }
-        player!!.y0(e0_2.o(videoInfos[selectedIndex].videoAddress))
-        player!!.l()
+        player!!.setMediaItem(e0_2.o(videoInfos[selectedIndex].videoAddress))
+        player!!.prepare()
 
         if (flag) {
             // The stored JSON lets restoreSelection show this list on the next start before any

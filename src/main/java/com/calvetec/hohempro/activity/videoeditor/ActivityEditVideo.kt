@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import template.ClipEffect
+import app.effect.ClipEffect
 import template.TemplateConfig
 
 import com.jalsanor.gopro.R
@@ -64,8 +64,8 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Timer
 
-import app.handler.EventBus
-import app.handler.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

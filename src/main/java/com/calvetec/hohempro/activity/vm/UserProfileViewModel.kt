@@ -11,8 +11,9 @@ import com.jalsanor.gopro.R
 import com.velronor.sign.utils.UserSessionManager
 import app.dialog3.DialogCallback
 import app.dialog3.HintDialog
-import service.UserService
+import api.UserService
 import user.profile.UserProfileUseCase
+import androidx.lifecycle.MutableLiveData
 
 class UserProfileViewModel(
     val userProfileAPI: UserSessionManager,
@@ -20,8 +21,8 @@ class UserProfileViewModel(
     val userProfileUseCase: UserProfileUseCase,
 ) :
     ViewModel() {
-    private val _state = androidx.lifecycle.o0_2<Any>()
-    val state: androidx.lifecycle.o0_2<Any> = _state
+    private val _state = MutableLiveData<Any>()
+    val state: MutableLiveData<Any> = _state
 
     companion object {
         /**

@@ -23,7 +23,7 @@ import app.bluetooth2.BleScannerHolder;
 
 import ble.transfer.BleFileTransfer;
 
-import app.handler.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 import threading.DpUtils;
 
@@ -119,7 +119,7 @@ public class BaseApplication extends MultiDexApplication {
         TimerHolder timerHolder = gimbalUpgradeManager.timerHolder;
         gimbalUpgradeManager.fileTransfer = new BleFileTransfer(timerHolder);
         BleManager.initialize();
-        a_2.I().g(gimbalUpgradeManager);
+        EventBus.getDefault().register(gimbalUpgradeManager);
         BleServerManager bleServerManager = BleScannerHolder.manager;
         // The BLE server is initialised before it is started.
         bleServerManager.init(this);

@@ -35,8 +35,8 @@ import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.bluetooth2.Controller;
 
-import app.handler.a_2;
-import app.handler.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -100,8 +100,8 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
     public void finish() {
         inBackground = true;
         AppManager.getInstance().popActivity(this);
-        if (a_2.I().b(this)) {
-            a_2.I().i(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The exit transition must follow super.finish to apply to this close.
         super.finish();
@@ -132,8 +132,8 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
         inBackground = false;
         System.currentTimeMillis();
         currentActivity = this;
-        if (!a_2.I().b(this)) {
-            a_2.I().g(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         AppManager.getInstance().pushActivity(this);
         MediaFileUtils.logDebug("BaseLibActivity", "onCreate: X");
@@ -143,12 +143,12 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
     public void onDestroy() {
         super.onDestroy();
         inBackground = true;
-        if (a_2.I().b(this)) {
-            a_2.I().i(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceBondingStateChanged(@NonNull BleBondingState newState) {
         MediaFileUtils.logInfo("BaseLibActivity", "onDeviceBondingStateChanged: " + newState);
         // Only FAILURE shows a toast. Other states are just logged.
@@ -157,7 +157,7 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(BleConnectStatus status) {
         MediaFileUtils.logInfo("BaseLibActivity", "onGetMessage: BleConnectStatus = " + status);
         if (status == BleConnectStatus.CONNECT_FAIL) {
@@ -165,29 +165,29 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(ConnectHitInfo info) {
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(DeviceInfo info) {
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(UpdateAlbumType type) {
         LogUtils.getInstance();
         Objects.toString(type);
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(NeedConnectHit bean) {
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(List<BleBaseDevice> onLineDevices) {
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(PhoneState phoneState) {
         //手机当前App的真实状态
         LogUtils.getInstance();
@@ -195,7 +195,7 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
         Controller.getInstance().setPhoneState(phoneState);
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveBleData(byte[] responseData) {
         // Closes this screen when the opener asked for shutter return and the packet's feature id
         // is 0x21.
@@ -204,7 +204,7 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveStartLoginActivityEvent(CompletionCallback completionCallback) {
     }
 

@@ -1,7 +1,7 @@
 package com.calvetec.hohempro.baselib.bean
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 按机型配置的相机兼容性列表
@@ -9,30 +9,30 @@ import app.annotation.I_2
 @Keep
 data class CompatibilityConfigurations(
 
-    @field:I_2("version")
+    @field:SerializedName("version")
     var version: Int = 0,
 
-    @field:I_2("releaseTime")
+    @field:SerializedName("releaseTime")
     var releaseTime: Long = 0L,
 
-    @field:I_2("notSupportHfr")
+    @field:SerializedName("notSupportHfr")
     var notSupportHfr: MutableList<String?> = mutableListOf(),
 
-    @field:I_2("notSupportSlowMotion")
+    @field:SerializedName("notSupportSlowMotion")
     var notSupportSlowMotion: MutableList<String> = mutableListOf(),
 
-    @field:I_2("notSupportRawPhoto")
+    @field:SerializedName("notSupportRawPhoto")
     var notSupportRawPhoto: MutableList<String> = mutableListOf(),
 
-    @field:I_2("supportHfrEx")
+    @field:SerializedName("supportHfrEx")
     var supportHfrEx: MutableList<String?> = mutableListOf(),
 
-    @field:I_2("supportSlowMotionEx")
+    @field:SerializedName("supportSlowMotionEx")
     var supportSlowMotionEx: MutableList<String?> = mutableListOf(),
 
-    @field:I_2("disableLogicalCameraModels")
+    @field:SerializedName("disableLogicalCameraModels")
     var disableLogicalCameraModels: MutableList<String?> = mutableListOf(),
 
-    @field:I_2("useFace4SocModel")
+    @field:SerializedName("useFace4SocModel")
     var useFace4SocModel: MutableList<String> = mutableListOf()
 )

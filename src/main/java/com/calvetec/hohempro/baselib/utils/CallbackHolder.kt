@@ -12,7 +12,6 @@ import androidx.appcompat.app.h0_2
 import androidx.appcompat.widget.t3_2
 import androidx.compose.animation.core.c0_2
 import androidx.compose.animation.core.d0_2
-import androidx.core.view.i2_2
 import cachekey.CacheKeyer
 import coil.decode.DataSource
 import coil.memory.MemoryCache
@@ -92,6 +91,11 @@ import org.json.JSONObject
 import org.webrtc.CapturerObserver
 import org.webrtc.SurfaceTextureHelper
 import org.webrtc.VideoCapturer
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One object implements many listener interfaces. Each override casts target to the type that
@@ -119,7 +123,7 @@ class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animat
         return false
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: i2_2?): i2_2? {
+    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat?): WindowInsetsCompat? {
         val appBar = this.target as AppBarLayout
         // Insets are kept only while the bar fits system windows. Comparing with the stored value
         // avoids a relayout when nothing changed.
@@ -385,13 +389,7 @@ class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animat
         a4_2.p("OkHttpManager", "postAsync() onFailure e: $e")
         (target as OkHttpSocketManager).listener?.let {
             val activity = it.activity
-            kotlinx.coroutines.h0_2.g(
-                androidx.lifecycle.g1_2.f(activity),
-                kotlinx.coroutines.internal.p_2.l,
-                null,
-                QrcodeDismissCoroutine(activity, null),
-                2
-            )
+            activity.lifecycleScope.launch(Dispatchers.Main, block = QrcodeDismissCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -441,9 +439,9 @@ class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animat
 
     override fun t(
         view: View?,
-        insets: i2_2,
+        insets: WindowInsetsCompat,
         initialPadding: j0_2?
-    ): i2_2 {
+    ): WindowInsetsCompat {
         val bottomAppBar = target as BottomAppBar
         // Each side is recorded only when its flag is set. Only a left or right change triggers
         // the cancel-and-recompute below, so a bottom-only change does not.

@@ -267,4 +267,9 @@ public final class FilePathUtils {
         }
     }
 
+    /** Kind of media file a path is made for. */
+    public enum Type {
+        IMAGE,
+        VIDEO
+    }
 }

@@ -15,10 +15,10 @@ import app.callbacks.TimerHolder;
 import app.dialog.DialogCallback;
 import app.dialog.UpdateDialog;
 import app.dialog.UpgradeResultDialog;
-import app.handler.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.ui.DialogDismissListener;
 import ble.transfer.BleFileTransfer;
-import codec.HexUtils;
+import hex.HexUtils;
 
 import com.calvetec.bean.BleAcceptState;
 import com.calvetec.bean.BleConnectStatus;

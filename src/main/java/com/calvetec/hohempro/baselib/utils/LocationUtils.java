@@ -153,7 +153,7 @@ public final class LocationUtils
                 address.getSubLocality();
                 address.getFeatureName();
                 // Walks address lines from index 0 until getAddressLine returns null. Each line
-                // overwrites the same bean and preference, so the last line wins, and lo.a_2.I().c
+                // overwrites the same bean and preference, so the last line wins, and EventBus.getDefault().post
                 // receives the bean once per line. With zero lines, nothing is stored.
                 for (int n = 0; address.getAddressLine(n) != null; ++n) {
                     final String addressLine = address.getAddressLine(n);
@@ -161,7 +161,7 @@ public final class LocationUtils
                     locationBean.setLongitude(longitude);
                     locationBean.setAddress(addressLine);
                     locationBean.setCountry(countryName);
-                    lo.a_2.I().c(locationBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(locationBean);
                     this.locationBean = locationBean;
                     PreferencesUtils.putStringPref(this.context, "LOCATION_ADDRESS_INFO", addressLine);
                 }

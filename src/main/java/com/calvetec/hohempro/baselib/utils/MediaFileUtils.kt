@@ -16,33 +16,46 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
+object MediaFileUtils {
+
 const val NONE = 0
 
+@JvmField
 val logSettings = DeviceHelper(7, false)
 
-fun logDebug(subTag: String, message: String) {
+@JvmStatic fun logDebug(subTag: String, message: String) {
     // 调试日志不输出
 }
-fun logError(subTag: String, message: String) {
+@JvmStatic fun logError(subTag: String, message: String) {
     val value = String.format("[%s][Thread: %s] ANDROID_ERROR: %s", subTag, Thread.currentThread().name, message)
     Log.e("AppLog", value)
 }
-fun logWarn(subTag: String, message: String) {
+@JvmStatic fun logWarn(subTag: String, message: String) {
     val value = String.format("[%s][Thread: %s] ANDROID_WARN: %s", subTag, Thread.currentThread().name, message)
     Log.w("AppLog", value)
 }
 
-fun logInfo(subTag: String, message: String) {
+@JvmStatic fun logInfo(subTag: String, message: String) {
     val value = String.format("[%s][Thread: %s] %s", subTag, Thread.currentThread().name, message)
     Log.i("AppLog", value)
 }
+
+@JvmStatic fun log(subTag: String, message: String) = logDebug(subTag, message)
+
+@JvmStatic fun logWarning(subTag: String, message: String) = logWarn(subTag, message)
+
+@JvmStatic fun logMessage(message: String?) = logDebug("MediaFileUtils", message.toString())
+
+@JvmStatic fun getAvailableSize(): Long = getAvailableStorageSize()
+
+@JvmStatic fun getTotalCacheSize(context: Context, callback: StringCallback?): String = getCacheSize(context, callback)
 
 
 
 /**
  * 获取文件夹大小
  */
-fun getDirectorySize(directory: File?): Long {
+@JvmStatic fun getDirectorySize(directory: File?): Long {
     var totalSize: Long = 0
     try {
         // A null directory or an unlistable one throws here. It is caught, and the total counted
@@ -63,7 +76,7 @@ fun getDirectorySize(directory: File?): Long {
 }
 
 
-fun formatDuration(duration: Long): String {
+@JvmStatic fun formatDuration(duration: Long): String {
     val h: Int
     val d: Int
     val s: Int
@@ -85,7 +98,7 @@ fun formatDuration(duration: Long): String {
     }
 }
 
-fun padTwoDigits(value: Int): String {
+@JvmStatic fun padTwoDigits(value: Int): String {
     // Only 0 to 9 get a leading zero, so negative values are not padded.
     return (if (value >= 0 && value < 10) "0" else "") + value
 }
@@ -93,7 +106,7 @@ fun padTwoDigits(value: Int): String {
 
 
 // 格式化文件大小
-fun formatFileSize(size: Double): String {
+@JvmStatic fun formatFileSize(size: Double): String {
     var sizeLong=size
     val kiloByte = (sizeLong / 1024).toDouble()
     // Input is in bytes. Anything under 1024 shows as "0KB", and 1536 gives "1.50KB".
@@ -132,7 +145,7 @@ fun formatFileSize(size: Double): String {
 /**
  * 获取json array
  */
-fun getJsonArray2(obj: JSONObject?, key: String?): JSONArray? {
+@JvmStatic fun getJsonArray2(obj: JSONObject?, key: String?): JSONArray? {
     var value: Any? = null
     try {
         // A missing key or a value that is not an array yields null.
@@ -151,7 +164,7 @@ fun getJsonArray2(obj: JSONObject?, key: String?): JSONArray? {
 /**
  * 获取json string
  */
-fun getJsonString2(obj: JSONObject?, key: String?): String? {
+@JvmStatic fun getJsonString2(obj: JSONObject?, key: String?): String? {
     var value: String? = ""
     try {
         // Only JSONException is caught, so a null obj throws. Characters up to and including space
@@ -167,7 +180,7 @@ fun getJsonString2(obj: JSONObject?, key: String?): String? {
 const val THOUSAND_BYTES = 1024
 
 // 外部存储可用空间，单位KB，无法获取时返回1048576
-fun getAvailableStorageSize(): Long {
+@JvmStatic fun getAvailableStorageSize(): Long {
     try {
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             val path = Environment.getExternalStorageDirectory()
@@ -185,7 +198,7 @@ fun getAvailableStorageSize(): Long {
 }
 
 
-fun getCacheSize(context: Context, callback: StringCallback?):String {
+@JvmStatic fun getCacheSize(context: Context, callback: StringCallback?):String {
     var size:Long = 0
     try {
         size = getDirectorySize(context.cacheDir)
@@ -223,7 +236,7 @@ fun getCacheSize(context: Context, callback: StringCallback?):String {
 
 }
 
-fun isVideoFile(filePath: String?): Boolean {
+@JvmStatic fun isVideoFile(filePath: String?): Boolean {
     return try {
         // 创建MediaMetadataRetriever对象
         val retriever = MediaMetadataRetriever()
@@ -247,7 +260,7 @@ fun isVideoFile(filePath: String?): Boolean {
  * @param filePath 视频文件路径
  * @return 视频时长，单位秒,失败时返回0
  */
-fun getVideoDuration(filePath: String?): Int {
+@JvmStatic fun getVideoDuration(filePath: String?): Int {
     try {
         // 创建MediaMetadataRetriever对象
         val retriever = MediaMetadataRetriever()
@@ -264,7 +277,7 @@ fun getVideoDuration(filePath: String?): Int {
     }
 }
 
-fun getVideoDurationMs(filePath: String): Int {
+@JvmStatic fun getVideoDurationMs(filePath: String): Int {
     try {
         val retriever = MediaMetadataRetriever()
         retriever.setDataSource(filePath)
@@ -277,7 +290,7 @@ fun getVideoDurationMs(filePath: String): Int {
 }
 
 @Throws(IOException::class)
-fun setPlayerSource(context: Context, player: MediaPlayer, url: String?): AssetFileDescriptor? {
+@JvmStatic fun setPlayerSource(context: Context, player: MediaPlayer, url: String?): AssetFileDescriptor? {
     var afd: AssetFileDescriptor? = null
     if (!TextUtils.isEmpty(url)) {
         // Paths starting with the separator are read from the filesystem, and anything else is
@@ -306,7 +319,7 @@ fun setPlayerSource(context: Context, player: MediaPlayer, url: String?): AssetF
  */
 
 
-fun getVideoWidth(filePath: String): Int {
+@JvmStatic fun getVideoWidth(filePath: String): Int {
     val retriever = MediaMetadataRetriever()
     retriever.setDataSource(filePath)
     var width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
@@ -329,7 +342,7 @@ fun getVideoWidth(filePath: String): Int {
  * 获取视频高
  */
 
-fun getVideoHeight(filePath: String): Int {
+@JvmStatic fun getVideoHeight(filePath: String): Int {
 
     val retriever = MediaMetadataRetriever()
     retriever.setDataSource(filePath)
@@ -354,7 +367,7 @@ fun getVideoHeight(filePath: String): Int {
 /**
  * 清空缓存
  */
-fun clearCache(context: Context) {
+@JvmStatic fun clearCache(context: Context) {
     //清除内置内存缓存
     deleteRecursive(context.cacheDir)
 
@@ -380,7 +393,7 @@ fun clearCache(context: Context) {
     }
 }
 /** 递归删除文件及文件夹 */
-fun deleteRecursive(fileOrDirectory: File?): Boolean {
+@JvmStatic fun deleteRecursive(fileOrDirectory: File?): Boolean {
     // Children are deleted before the directory itself, since a non-empty directory cannot be
     // deleted.
     if (fileOrDirectory != null && fileOrDirectory.isDirectory) {
@@ -398,4 +411,5 @@ fun deleteRecursive(fileOrDirectory: File?): Boolean {
     }
     // 删除当前文件
     return fileOrDirectory!!.delete()
+}
 }

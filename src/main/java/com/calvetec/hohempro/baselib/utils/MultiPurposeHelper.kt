@@ -16,7 +16,7 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.media3.extractor.metadata.emsg.EventMessage
 
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.common.collect.t0_2
+import com.google.common.collect.ImmutableList
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.view.OnZoomValueClickListener
 import com.velronor.moudle.camera.view.ZoomValueView
@@ -36,6 +36,7 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Objects
+import androidx.media3.common.Format
 
 /**
  * Each method reads primary and secondary as a different type, so an instance works only for the
@@ -78,7 +79,7 @@ class MultiPurposeHelper : a3.j_2, androidx.compose.runtime.saveable.r_2, OnZoom
         }
 
         @JvmStatic
-        fun createFormatException(trackFormat: androidx.media3.common.I_2, message: String): c0_2 {
+        fun createFormatException(trackFormat: Format, message: String): c0_2 {
             return c0_2.a(IllegalArgumentException(message), 4003, h0_2.i(trackFormat.i), false, trackFormat)
         }
 
@@ -165,7 +166,7 @@ class MultiPurposeHelper : a3.j_2, androidx.compose.runtime.saveable.r_2, OnZoom
          * Keeps only the codecs with the best (lowest) rank; codecs ranked Int.MAX_VALUE are dropped.
          */
         @JvmStatic
-        fun selectTopRankedCodecs(codecs: t0_2<*>, ranker: u4.m_2): t0_2<MediaCodecInfo> {
+        fun selectTopRankedCodecs(codecs: ImmutableList<*>, ranker: u4.m_2): ImmutableList<MediaCodecInfo> {
             val allowedCodecs = ArrayList<MediaCodecInfo>(codecs.size)
             // Ranks [2, MAX, 1, 1, 3] keep the two rank-1 codecs in input order. Empty input, or
             // input where every codec ranks MAX, gives an empty list.
@@ -183,7 +184,7 @@ class MultiPurposeHelper : a3.j_2, androidx.compose.runtime.saveable.r_2, OnZoom
                     }
                 }
             }
-            return t0_2.k(allowedCodecs)
+            return ImmutableList.copyOf(allowedCodecs)
         }
     }
 
@@ -282,7 +283,7 @@ class MultiPurposeHelper : a3.j_2, androidx.compose.runtime.saveable.r_2, OnZoom
         return try {
             n2.I_2.o("createCodec:$codecName")
             codec = MediaCodec.createByCodecName(codecName)
-            val format: androidx.media3.common.I_2 = codecInfo.o
+            val format: Format = codecInfo.o
             // Only on API 34 or later, with a format accepted by h0_2.i, is this adapter used and
             // 4 passed as the last argument. Every other case passes 0.
             if (a0_2.l_3 >= 34 && h0_2.i(format.i)) {

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.media3.exoplayer.g0_2;
-
 import com.google.android.gms.internal.measurement.a4_2;
 import com.velronor.ui.activity.image.ImageScreenKt;
 import com.velronor.ui.activity.image.ImageViewModel;
@@ -21,6 +19,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /** Restart lambda shared by several composables; {@link #variant} selects which one is re-invoked. */
 public final class GuideActionLambda implements Function2 {
@@ -33,9 +33,9 @@ public final class GuideActionLambda implements Function2 {
 
     /**
      * This sets variant 1. It differs from the variant-0 constructor only by its second parameter
-     * type: g0_2 here, Function1 there.
+     * type: ExoPlayer here, Function1 there.
      */
-    public GuideActionLambda(GuideViewState state, g0_2 extra, Function1 callback, Function0 onAction, int changed) {
+    public GuideActionLambda(GuideViewState state, ExoPlayer extra, Function1 callback, Function0 onAction, int changed) {
         this.variant = 1;
         this.$state = state;
         this.$extra = extra;
@@ -75,7 +75,7 @@ public final class GuideActionLambda implements Function2 {
         this.$$changed = changed;
     }
 
-    public GuideActionLambda(androidx.compose.ui.s_2 state, Function0 onAction, Function0 extra, Function1 callback, int changed) {
+    public GuideActionLambda(Modifier state, Function0 onAction, Function0 extra, Function1 callback, int changed) {
         this.variant = 3;
         this.$state = state;
         this.$onAction = onAction;
@@ -122,7 +122,7 @@ public final class GuideActionLambda implements Function2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // The order differs from the fields' declaration order: extra goes second and
                 // callback third, as GuidePlayer expects.
-                ButtonComponent.GuidePlayer((GuideViewState) state, (g0_2) this.$extra, (Function1) this.$callback, this.$onAction, composer, flags);
+                ButtonComponent.GuidePlayer((GuideViewState) state, (ExoPlayer) this.$extra, (Function1) this.$callback, this.$onAction, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -141,7 +141,7 @@ public final class GuideActionLambda implements Function2 {
                 Function0 extra = (Function0) this.$extra;
                 // onAction precedes extra here, the reverse of how the constructor's argument list
                 // reads for variant 0.
-                RemoteControlKt.SelectorRow((androidx.compose.ui.s_2) state, this.$onAction, extra, (Function1) this.$callback, composer, flags);
+                RemoteControlKt.SelectorRow((Modifier) state, this.$onAction, extra, (Function1) this.$callback, composer, flags);
                 return Unit.INSTANCE;
             }
             case 4: {

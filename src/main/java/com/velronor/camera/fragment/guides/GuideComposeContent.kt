@@ -22,6 +22,8 @@ import app.ble.DialogComposables
 import app.ble.ShopOpenAction
 import theme.AppShapes
 import theme.AppTypography
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 
 /**
  * Compose content and country-selection callbacks of several screens; [type] selects which one runs.
@@ -282,7 +284,7 @@ class GuideComposeContent(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.w1_2.d(androidx.compose.ui.p_2.l, 44)
+                    val modifier = androidx.compose.foundation.layout.w1_2.d(Modifier, 44)
                     composer.startReplaceGroup(5004770)
                     // owner is itself a callback here. changed compares it by equality rather than
                     // identity, so an equal new lambda keeps the old wrapper.
@@ -376,7 +378,7 @@ class GuideComposeContent(
                     composer.skipToGroupEnd()
                 } else {
                     androidx.compose.material.v_2.b(null, AppTypography, AppShapes,
-                            owner as androidx.compose.runtime.internal.s_2, composer, 432, 1)
+                            owner as ComposableLambda, composer, 432, 1)
                 }
                 Unit
             }

@@ -3,9 +3,6 @@ package com.velronor.camera.fragment.guides;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.x_2;
-import androidx.media3.exoplayer.g0_2;
-
 import app.util3.AppUtils;
 import buttons.ButtonComponent;
 
@@ -17,6 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * One Function2 type behind three composables. The constructor used fixes mode, and the five args
@@ -38,7 +37,7 @@ public final class GuideComposeFunction2 implements Function2 {
     public final int mode;
 
     public GuideComposeFunction2(GuideViewState state,
-                                 g0_2 player,
+                                 ExoPlayer player,
                                  Function0 firstAction,
                                  Function0 secondAction,
                                  Context context,
@@ -63,11 +62,11 @@ public final class GuideComposeFunction2 implements Function2 {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
                 // The lowest bit of flags is always set before conversion, e.g. 4 becomes 5.
-                int changed = x_2.G(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function0 secondAction = (Function0) this.args4;
                 Context context = (Context) this.args5;
                 ButtonComponent.Content
-                        ((GuideViewState) this.args1, (g0_2) this.args2,
+                        ((GuideViewState) this.args1, (ExoPlayer) this.args2,
                                 (Function0) this.args3, secondAction, context, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -76,7 +75,7 @@ public final class GuideComposeFunction2 implements Function2 {
 
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                int changed = x_2.G(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // The slots are read back in the same order the mode 1 constructor filled them, so
                 // LoginScreen gets the first to fifth actions in constructor order. Change both
                 // places together.
@@ -91,7 +90,7 @@ public final class GuideComposeFunction2 implements Function2 {
 
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
-                int changed = x_2.G(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Mode 2 layout: args2 and args3 hold the first and second handlers, args4 holds
                 // the result callback, and args1 holds the controller.
                 ImagePickResultHandler firstHandler = (ImagePickResultHandler) this.args2;

@@ -3,16 +3,16 @@ package com.velronor.camera.fragment.guides
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.media3.exoplayer.g0_2
 import androidx.media3.ui.PlayerView
 import com.google.android.material.card.MaterialCardView
 import com.velronor.moudle.camera.R
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Creates the guide player views and attaches [player]; [type] 2 re-attaches the player to an existing view.
  */
 class GuidePlayerViewFactory(
-    val player: g0_2,
+    val player: ExoPlayer,
     val type: Int,
 ) : (Any?) -> Any? {
     /**

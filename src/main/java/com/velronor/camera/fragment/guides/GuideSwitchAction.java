@@ -2,14 +2,12 @@ package com.velronor.camera.fragment.guides;
 
 import android.os.BaseBundle;
 
-import androidx.lifecycle.g1_2;
-
 import com.velronor.moudle.camera.activity.BeginnerGuideListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.e0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Holds several fragment callbacks, chosen by index. Index 3 and every unlisted index do the same
@@ -40,7 +38,7 @@ public final class GuideSwitchAction implements Function0 {
                 GuideViewModel viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 // The view-model step runs before the listener is told the guide finished.
-                e0_2.I(g1_2.g(viewModel), null);
+                CoroutineScopeKt.cancel(ViewModelKt.getViewModelScope(viewModel), null);
 
                 BeginnerGuideListener listener = fragment.stepListener;
                 if (listener != null) {

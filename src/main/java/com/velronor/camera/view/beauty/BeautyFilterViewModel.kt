@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.GsonBuilder
 import com.velronor.camera.bean.RemoteFilterCategory
-import service.DownloadService
-import service.OrderApi
+import api.DownloadService
+import api.OrderApi
 
 class BeautyFilterViewModel : ViewModel() {
     /**

@@ -13,7 +13,7 @@ import appcore.MultiTypeListener
 import app.snap.CenterSnapHelper
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.bean.DelayTime
-import com.calvetec.camera2.camera.CameraConfig
+import com.calvetec.camera2.camera.CameraConstants
 
 class TimelapseParamsView @JvmOverloads constructor(
     context: Context,
@@ -272,11 +272,11 @@ class TimelapseParamsView @JvmOverloads constructor(
         targetText.text = if (countDuration == 0) {
             infinitySymbol
         } else {
-            val saveFPS = CameraConfig.defaultFrameRate.toFloat()
+            val saveFPS = CameraConstants.defaultFrameRate.toFloat()
             // The frame rate cancels out, so shots = whole duration seconds / interval seconds,
             // and video length in ms = shots * 1000 / fps. For example, 60 s at 1 s intervals and
             // 30 fps gives 60 shots, which is 2000 ms, shown as 00:00:02.
-            formatDuration(((CameraConfig.defaultFrameRate.toLong()
+            formatDuration(((CameraConstants.defaultFrameRate.toLong()
                     * (countDuration * 1e-3).toLong()
                     ) / (interval / 1e3F * saveFPS)
                     * 1000 / saveFPS).toLong())

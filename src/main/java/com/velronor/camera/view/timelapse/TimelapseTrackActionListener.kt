@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import ble.BleManager
 import callback.TrackViewCallback
-import codec.HexUtils
+import hex.HexUtils
 import com.velronor.camera.view.ItemBinder
 import com.velronor.moudle.camera.R
 import logging.PacketLogger

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.q0_2
 import ble.BleManager
 import callback.TrackViewCallback
-import codec.HexUtils
+import hex.HexUtils
 import com.velronor.moudle.camera.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

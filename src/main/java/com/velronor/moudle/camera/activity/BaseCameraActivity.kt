@@ -2,19 +2,18 @@ package com.velronor.moudle.camera.activity
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.core.view.i2_2
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.google.common.reflect.b_2
 import com.velronor.moment.solnenix.WindowInsetsListener
-import com.calvetec.hohempro.baselib.base.BaseLibActivity
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Fragment transactions here catch and print their exceptions, so a failed add or removal is never
  * reported to the caller.
  */
-open class BaseCameraActivity : BaseLibActivity() {
-    var windowInsets: i2_2? = null
+open class BaseCameraActivity : BaseWebRtcActivity() {
+    var windowInsets: WindowInsetsCompat? = null
     fun addFragment(fragment: Fragment?) {
         if (fragment != null) {
             try {

@@ -2,14 +2,14 @@ package com.velronor.moudle.camera.activity
 
 import android.view.View
 import com.velronor.moudle.camera.bean.PatternType
-import com.velronor.moudle.camera.view.ManualChangeListener
+import com.velronor.moudle.camera.view.ConfirmDialog
 import com.calvetec.camera2.camera.CameraSettings
-import control.CameraControlListener
+import com.velronor.moudle.camera.view.CameraControlListener
 import app.camera.Logger2
 
 internal class CameraActivityCallback(private val activity: CameraActivityKt) :
     CameraControlListener,
-    ManualChangeListener {
+    ConfirmDialog {
     override fun onProgressChanged(progress: Int) {
         activity.mCameraPresenter.setManualProgress(progress)
     }

@@ -1,7 +1,7 @@
 package com.velronor.moudle.camera.activity;
 
 import app.state.StateEvent;
-import app.handler.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ble.search.SearchBleCallback;
 
 public final class CameraActivityDialogListener implements SearchBleCallback {
@@ -20,7 +20,7 @@ public final class CameraActivityDialogListener implements SearchBleCallback {
     @Override
     public void onRetry() {
         // Each retry posts a new StateEvent.
-        EventBus.getInstance().post(new StateEvent());
+        EventBus.getDefault().post(new StateEvent());
     }
 
     @Override

@@ -1,8 +1,13 @@
 package com.velronor.moudle.camera.activity;
 
-import dispatch.CoroutineDispatcherHolder;
 
 import java.util.TimerTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Three jobs share this task, selected by kind, which is fixed at construction. Kind 0 and kind 1
@@ -37,9 +42,8 @@ public final class CameraActivityTimerTask extends TimerTask {
                 return;
             default:
                 cameraActivity.modeTipTask = null;
-                CoroutineDispatcherHolder coroutineDispatcherHolder = kotlinx.coroutines.s0_2.l;
-                kotlinx.coroutines.h0_2.g(kotlinx.coroutines.e0_2.l(kotlinx.coroutines.internal.p_2.l), null, null,
-                        new RefreshCameraLambda(cameraActivity, null), 3);
+                CoroutineDispatcher coroutineDispatcherHolder = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCameraLambda(cameraActivity, null));
                 // Cancelling after clearing modeTipTask and posting the refresh makes this tick
                 // the only one.
                 cancel();

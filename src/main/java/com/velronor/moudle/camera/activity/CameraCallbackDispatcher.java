@@ -130,7 +130,7 @@ public final class CameraCallbackDispatcher implements com.velronor.moudle.camer
         // variant returns it with the unset marker turned into 0.
         switch (this.variant) {
             case 2:
-                return com.google.common.collect.t0_2.k(com.google.common.collect.v_2.y(
+                return com.google.common.collect.ImmutableList.copyOf(com.google.common.collect.Lists.transform(
                         ((e3.Session) obj).getConfig().items, new CameraCallbackDispatcher(4)));
             case 4:
                 return ((app.util2.Pair) obj).second;

@@ -19,7 +19,7 @@ import com.velronor.moudle.camera.view.FaceTrackingListener
 import com.velronor.moudle.camera.view.ModeChangeListener
 import com.velronor.moudle.camera.view.ResolutionFpsListener
 import com.calvetec.camera2.bean.CustomSize
-import com.calvetec.camera2.camera.CameraConfig
+import com.calvetec.camera2.camera.CameraConstants
 import com.calvetec.camera2.camera.CameraEventListener
 import com.calvetec.camera2.camera.RecordStatus
 import com.calvetec.camera2.camera.RecordStatusListener
@@ -138,10 +138,10 @@ class CameraCallbackHandler(
                 )
 
                 //美颜开启时，如果分辨率高于1080或者帧率高于30，提示关闭美颜
-                if (CameraConfig.zoomIndex > 0
+                if (CameraConstants.zoomIndex > 0
                     && (currentSize.height > 1080 || currentSize.upperFps > 30)
                 ) {
-                    // Shown when CameraConfig.zoomIndex is above 0 and the result exceeds 1080 in
+                    // Shown when CameraConstants.zoomIndex is above 0 and the result exceeds 1080 in
                     // height or 30 fps. For example, 1080/60 shows it and 1080/30 does not.
                     ToastUtils.showToastRes(
                         activity, R.string.HH_Camera_Filter_CloseBeauty,
@@ -176,9 +176,9 @@ class CameraCallbackHandler(
                     activity.mCameraLeftView.updateResolutionIcon(newCustomSize)
                 } else {
                     // 先读取缓存
-                    val cacheFpsValue = CameraConfig.defaultFrameRate
-                    val cacheHeightValue = CameraConfig.defaultHeight
-                    val cacheWidthvalue = CameraConfig.defaultWidth
+                    val cacheFpsValue = CameraConstants.defaultFrameRate
+                    val cacheHeightValue = CameraConstants.defaultHeight
+                    val cacheWidthvalue = CameraConstants.defaultWidth
                     // 懒加载单例
                     if (RateLimiter.instance == null) {
                         // Double-checked creation of the shared limiter, starting with empty fps
@@ -236,7 +236,7 @@ class CameraCallbackHandler(
                         true
                     )
                     PlatformAdapter.getInstance().log(
-                        "cameraResolutionLog", "当前的摄像头方向 :" + CameraConfig.lensFacing +
+                        "cameraResolutionLog", "当前的摄像头方向 :" + CameraConstants.lensFacing +
                                 String.format(
                                     " 当前缓存获取的 帧率  %d , 分辨率高度   %d ,  预览宽度  %d",
                                     cacheFpsValue,

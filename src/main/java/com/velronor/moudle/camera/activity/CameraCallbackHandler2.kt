@@ -1,6 +1,6 @@
 package com.velronor.moudle.camera.activity
 
-import com.google.android.gms.internal.measurement.AppLog
+import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moment.solnenix.ExportMarker
 import com.velronor.moudle.camera.CameraListener
 import app.settings.ui.CameraSettingBridge
@@ -21,11 +21,11 @@ class CameraCallbackHandler2(
             presenter.cameraControl?.setZoom(0F)
         }
 
-        AppLog.print("CameraActivityKt", "fininsehd: HitchcockPattern")
+        a4_2.n("CameraActivityKt", "fininsehd: HitchcockPattern")
     }
 
     override fun setBarProgress(progress: Int) {
-        AppLog.print("CameraActivityKt", "setBarProgress: progress = $progress")
+        a4_2.n("CameraActivityKt", "setBarProgress: progress = $progress")
         val handler = cameraActivity.handler!!
         val obtain = handler.obtainMessage()
         obtain.what = 3025
@@ -35,7 +35,7 @@ class CameraCallbackHandler2(
     }
 
     override fun updateZoom(zoom: Float) {
-        AppLog.print("CameraActivityKt", "getCurrentZoom: zoom = $zoom")
+        a4_2.n("CameraActivityKt", "getCurrentZoom: zoom = $zoom")
 
         // With a null handler the 3074 message is dropped, but the focus distance is still set.
         cameraActivity.handler?.obtainMessage(

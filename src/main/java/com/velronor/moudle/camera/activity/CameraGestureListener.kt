@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import com.google.android.gms.internal.measurement.AppLog
+import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.bean.PatternType
 
@@ -23,7 +23,7 @@ class CameraGestureListener(
         distanceX: Float,
         distanceY: Float
     ): Boolean {
-        AppLog.log("CameraActivityKt", "onScroll: $distanceX, $distanceY")
+        a4_2.n("CameraActivityKt", "onScroll: $distanceX, $distanceY")
         if (activity.isOverlayLayoutVisible() || activity.isShareViewVisible()) {
             return true
         }
@@ -68,7 +68,7 @@ class CameraGestureListener(
     }
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        AppLog.log("CameraActivityKt", "onSingleTapUp: $e")
+        a4_2.n("CameraActivityKt", "onSingleTapUp: $e")
         if (activity.isOverlayLayoutVisible() || activity.isShareViewVisible()) {
             return true
         }
@@ -78,21 +78,21 @@ class CameraGestureListener(
         if (zoomValueView.visibility == View.VISIBLE && zoomValueView.isEnabled) {
             val x = e.x
             val y = e.y
-            AppLog.log("ZoomValueView", "onSingleTapUp: x = $x, y = $y")
+            a4_2.n("ZoomValueView", "onSingleTapUp: x = $x, y = $y")
             val centerView = zoomValueView.mCenterZoomView
-            AppLog.log(
+            a4_2.n(
                 "ZoomValueView",
                 "handleClickEvent: mCenterZoomView = " + centerView.left + ", " + centerView.right + ", " +
                     centerView.top + ", " + centerView.bottom
             )
             val lowerView = zoomValueView.mLowerZoomView
-            AppLog.log(
+            a4_2.n(
                 "ZoomValueView",
                 "handleClickEvent: mLowerZoomView = " + lowerView.left + ", " + lowerView.right + ", " +
                     lowerView.top + ", " + lowerView.bottom
             )
             val upperView = zoomValueView.mUpperZoomView
-            AppLog.log(
+            a4_2.n(
                 "ZoomValueView",
                 "handleClickEvent: mUpperZoomView = " + upperView.left + ", " + upperView.right + ", " +
                     upperView.top + ", " + upperView.bottom

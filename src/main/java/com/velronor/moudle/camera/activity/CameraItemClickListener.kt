@@ -20,7 +20,7 @@ import com.calvetec.camera2.bean.CameraMode
 import com.calvetec.camera2.bean.PanoramaType
 import app.camera.methodbar.MethodBarItem
 import app.camera.methodbar.MethodBarViewHolder
-import app.push.upload.MathUtil
+
 
 /**
  * Binds method-bar taps to camera actions, with itemType picking the branch. Most branches toggle:
@@ -280,10 +280,10 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                         // 10 and height 40 give 30; with a popup 300 tall, yOffset is -150-30 =
                         // -180.
                         if (vg.childCount > 0) {
-                            val firstTextView = MathUtil.getFirstChild(vg)
+                            val firstTextView = vg.getChildAt(0)
                             val textGroupTop = firstTextView.top
                             val textGroupHeight =
-                                MathUtil.getFirstChild(vg).bottom - MathUtil.getFirstChild(vg).top
+                                vg.getChildAt(0).bottom - vg.getChildAt(0).top
                             anchorOffset = textGroupTop + (textGroupHeight / 2)
                         }
                         val yOffset = -cameraStatusView3.getContentView()

@@ -27,7 +27,7 @@ import com.velronor.moudle.camera.view.ZoomValueView
 import com.velronor.moudle.camera.view.ViewAnimatorListener
 import com.velronor.moudle.camera.view.intelligencezoom.IntelligenceZoomView
 import com.velronor.settings.VelronorSettingsView
-import com.calvetec.camera2.camera.CameraConfig
+import com.calvetec.camera2.camera.CameraConstants
 import com.calvetec.camera2.view.AICanvasView
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 import logging.PlatformAdapter
@@ -95,27 +95,27 @@ class CameraOrientationListener : OrientationEventListener {
                                 .toInt() < 40 || abs((orientation - 360).toDouble())
                                 .toInt() < 40
                         ) {
-                            CameraConfig.rotationIndex = 0
+                            CameraConstants.rotationIndex = 0
                             mRecordingTime = 2
                         } else if (abs((orientation - 90).toDouble())
                                 .toInt() < 40
                         ) {
-                            CameraConfig.rotationIndex = 90
+                            CameraConstants.rotationIndex = 90
                             mRecordingTime = 3
                         } else if (abs((orientation - 180).toDouble())
                                 .toInt() < 40
                         ) {
-                            CameraConfig.rotationIndex = 180
+                            CameraConstants.rotationIndex = 180
                             mRecordingTime = 0
                         } else if (abs((orientation - 270).toDouble())
                                 .toInt() < 40
                         ) {
-                            CameraConfig.rotationIndex = 270
+                            CameraConstants.rotationIndex = 270
                             mRecordingTime = 1
                         }
                         // Written on every callback, even when the throttle below skips the rest.
                         // In a dead zone it reuses the previous static rotationIndex.
-                        cameraActivity.cameraConfig.deviceRotation = CameraConfig.rotationIndex
+                        cameraActivity.cameraConfig.deviceRotation = CameraConstants.rotationIndex
                         // Proceeds when the bucket changed, or when more than 500 ms have passed.
                         // An unchanged bucket is therefore re-applied at most about twice a
                         // second.

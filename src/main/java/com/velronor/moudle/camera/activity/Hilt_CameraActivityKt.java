@@ -22,7 +22,7 @@ public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implement
     public boolean injected = false;
 
     public Hilt_CameraActivityKt() {
-        A0(new androidx.appcompat.app.g_2(this, 6));
+        addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 6));
     }
 
     /**

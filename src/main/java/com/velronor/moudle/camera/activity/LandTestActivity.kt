@@ -82,6 +82,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.ThreadMode
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Landscape test screen that prints device, chipset and lens-detection results, and hosts sample
@@ -176,7 +177,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
         val db = builder.l() as AppDatabase
         val dao: VideoSupportDao = db.videoSupportDao()
         // Support-list initialization runs in a coroutine, not inline in onCreate.
-        CoroutineScope(kotlinx.coroutines.s0_2.I).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             initSupportVideoList(dao, db)
         }
         DeviceConnector.instance.attach(instance)

@@ -22,6 +22,7 @@ import app.bluetooth2.TaskRunner
 import effect.BlurOverlayView
 import task.TaskDispatcher
 import java.io.File
+import androidx.fragment.app.FragmentManager
 
 /**
  * Mode is fixed per instance, so each test button needs its own listener; values other than 0, 1
@@ -70,10 +71,10 @@ class LandTestClickListener(activity: LandTestActivity, mode: Int) : View.OnClic
                         videoPath
                     )
                     // Show the overlay fragment in the test container
-                    val fragmentManager: androidx.fragment.app.h1_2 = testActivity.D0()
-                    val transaction = androidx.fragment.app.l_2(fragmentManager)
-                    transaction.g(testActivity.blurOverlayView!!, R.id.test_fl_fragment_container)
-                    transaction.a(false)
+                    val fragmentManager: FragmentManager = testActivity.supportFragmentManager
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.replace(R.id.test_fl_fragment_container, testActivity.blurOverlayView!!)
+                    transaction.commit()
                 }
             }
 

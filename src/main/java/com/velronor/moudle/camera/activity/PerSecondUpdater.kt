@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.bean.PatternType
 import com.velronor.moudle.camera.bean.ShowTimeInfo
-import com.calvetec.camera2.camera.CameraConfig
+import com.calvetec.camera2.camera.CameraConstants
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import com.calvetec.hohempro.baselib.utils.TimeUtils
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class PerSecondUpdater(
                     ) * 0.0001
                     // Frames divided by the normal frame rate give the playback length, truncated
                     // to whole seconds below.
-                    val realSecond: Double = seconds / CameraConfig.normalFrameRate
+                    val realSecond: Double = seconds / CameraConstants.normalFrameRate
 
                     val output: String = TimeUtils.getInstance()
                         .formatTime(realSecond.toLong() * 1000)
@@ -79,7 +79,7 @@ class PerSecondUpdater(
                     // Zero duration means no limit; otherwise recording stops 500 ms after the set
                     // duration.
                     if (durationMills > 0 && time >= durationMills + 500) {
-                        CameraConfig.isTimeLapse = false
+                        CameraConstants.isTimeLapse = false
                         activity.stopVideoRecording()
                         activity.getTimelapseView().reset()
                     }
@@ -97,7 +97,7 @@ class PerSecondUpdater(
             if (activity.patternType.isSingleMerger) {
                 // Single-merger recording always ends at 15 s.
                 if (time >= 15000L) { // 15秒
-                    CameraConfig.isTimeLapse = false
+                    CameraConstants.isTimeLapse = false
                     activity.stopVideoRecording()
                 }
             } else if (activity.patternType.isMultiMerger) {
@@ -118,7 +118,7 @@ class PerSecondUpdater(
                         if (position < itemList.size) (itemList.get(position).duration * 1000).toInt() else 5000
                     if (time >= offset + 500) {
                         // 开始播放MP4
-                        CameraConfig.isTimeLapse = false
+                        CameraConstants.isTimeLapse = false
                         activity.stopVideoRecording()
                         activity.lifecycleScope.launch(Dispatchers.Main) {
                             // 与实际录制完成稍有延迟，这里稍微延时0.5秒作为录制结束的最后一帧

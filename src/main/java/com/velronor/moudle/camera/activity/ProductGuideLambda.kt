@@ -1,8 +1,6 @@
 package com.velronor.moudle.camera.activity
 
 import android.os.Bundle
-import androidx.fragment.app.h1_2
-import androidx.fragment.app.l_2
 import app.bluetooth2.BleScannerHolder
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.camera.fragment.guides.BeginnerGuideFragment
@@ -11,6 +9,7 @@ import com.velronor.moudle.camera.bean.PatternType
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import logging.PreferencesUtils
+import androidx.fragment.app.FragmentManager
 
 /**
  * Lambda to handle product guide check, display, and fragment management.
@@ -74,10 +73,10 @@ class ProductGuideLambda(private val activity: CameraActivityKt) {
             // Exceptions from the transaction are printed and swallowed. The run still ends
             // normally.
             try {
-                val fragmentManager: h1_2 = activity.D0()
-                val transaction = l_2(fragmentManager)
-                transaction.g(guideFrag!!, R.id.ac_fl_beginner_guide)
-                transaction.a(false)
+                val fragmentManager: FragmentManager = activity.supportFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(R.id.ac_fl_beginner_guide, guideFrag!!)
+                transaction.commit()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }

@@ -1,7 +1,7 @@
 package com.velronor.moudle.camera.activity
 
 import android.view.View
-import app.push.upload.MathUtil
+import androidx.core.math.MathUtils
 
 /**
  * Lambda for updating progress text.
@@ -13,7 +13,7 @@ class ProgressTextUpdater(
     override fun run() {
         // progress is a fraction, e.g. 0.425 gives 42.5 and then 42. Values outside 0..1 clamp to
         // 0 or 100.
-        val percent = MathUtil.clamp(progress * 100f, 0.0f, 100.0f)
+        val percent = MathUtils.clamp(progress * 100f, 0.0f, 100.0f)
         val percentInt = percent.toInt()
 
         // Does nothing while the controller or its text view is null.

@@ -45,7 +45,7 @@ class SaveVideoPlaybackLambda(
             a4_2.n("CameraActivityKt", "gotoGalleryPreviewActivity: item = $item")
             if (item != null) {
                 // Replaces the shared gallery list so the preview holds only this video.
-                CollectionUtils.galleryItems = arrayListOf<GalleryItem>(item)
+                CollectionUtils.holder.items = arrayListOf<GalleryItem>(item)
                 val intent = Intent(activity, GalleryPreviewActivity::class.java)
                 intent.putExtra("KeyResponseShutterReturn", true)
                 intent.putExtra("KeyQuickPlaybackMode", true)

@@ -37,6 +37,7 @@ import com.calvetec.hohempro.baselib.utils.NotchHelper;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
+import androidx.activity.DispatchRunnable;
 
 public class TestCameraActivity extends BaseLibActivity {
 
@@ -241,7 +242,7 @@ public class TestCameraActivity extends BaseLibActivity {
         guideView.setBackgroundResource(R.drawable.ic_smart_hitchcock_guide_up);
         // The guide image background must be an AnimationDrawable, or this cast throws.
         guideView.animation = (AnimationDrawable) guideView.guideImage.getBackground();
-        androidx.activity.g_2 guideTask = new androidx.activity.g_2(guideView, 15);
+        DispatchRunnable guideTask = new DispatchRunnable(guideView, 15);
         guideView.handler.post(guideTask);
     }
 

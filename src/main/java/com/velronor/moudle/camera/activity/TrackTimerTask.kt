@@ -9,7 +9,7 @@ import app.bluetooth2.BleScannerHolder
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.bean.PatternType
 import com.calvetec.camera2.bean.TrackType
-import com.calvetec.camera2.camera.CameraConfig
+import com.calvetec.camera2.camera.CameraConstants
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
         val p = state.protocolState
         val presenter = activity.mCameraPresenter
         val isFrontCamera = presenter.isFrontCamera
-        val orientationIndex = CameraConfig.rotationIndex
+        val orientationIndex = CameraConstants.rotationIndex
         var cmd: ByteArray
         if (Logger2.isV2Protocol(p!!)) {
             a4_2.n(logTag, "postTrackCommand: cmd v2.0")
@@ -181,7 +181,7 @@ class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
             }
         }
         // These devices get the stop frame at once; all others coast on the last point first.
-        if (p!!.supportsFollow() && (p.isMode36() || (p.bluetoothVersionCode > 1000032 && p.firmwareVersion > 600688))) {
+        if (p!!.supportsFollow() && (p.isMode36() || (p.bluetoothVersionCode > 1000032 && p.firmwareVersionCode > 600688))) {
             postTrackLostCommand()
         } else {
             val limitMax = 5

@@ -20,7 +20,7 @@ import app.bluetooth2.BleScannerHolder;
 import app.camera.callback.PermissionHelper;
 import app.util.AppHelper;
 import logging.PlatformAdapter;
-import codec.HexUtils;
+import hex.HexUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -261,7 +261,7 @@ public class AiFaceAdjustmentView extends RelativeLayout implements View.OnClick
         View head = findViewById(R.id.lfam_v_head);
         UiAudioHelper.getInstance().applyNotchWidth(context, head);
 
-        lo.a_2.I().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         hintText = findViewById(R.id.tv_hint);
         cameraTransformImage = findViewById(R.id.iv_face_camera_transform);
@@ -485,7 +485,7 @@ public class AiFaceAdjustmentView extends RelativeLayout implements View.OnClick
         }
     }
 
-    @lo.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(byte[] data)
     {
         // Only 10-byte frames with code 28 at index 5 are handled. Anything else is ignored

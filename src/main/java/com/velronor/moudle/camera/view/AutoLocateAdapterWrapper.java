@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.privacysandbox.ads.adservices.java.internal.l_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-
 /**
  * Wraps another adapter and adds one padding item at each end, so every wrapped position is
  * shifted by one.
  */
-public final class AutoLocateAdapterWrapper extends c1_2 {
+public final class AutoLocateAdapterWrapper extends RecyclerView.Adapter {
 
     public final AutoHorizontalView horizontalView;
     public int itemWidth;
-    public final c1_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Context context;
 
     @Override
@@ -73,7 +71,7 @@ public final class AutoLocateAdapterWrapper extends c1_2 {
 
     public final int columnCount;
 
-    public AutoLocateAdapterWrapper(AutoHorizontalView horizontalView, c1_2 _adapter, Context _context, int i) {
+    public AutoLocateAdapterWrapper(AutoHorizontalView horizontalView, RecyclerView.Adapter _adapter, Context _context, int i) {
         super();
         this.horizontalView = horizontalView;
         this.adapter = _adapter;

@@ -25,6 +25,7 @@ import db.UserDBManage;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.activity.DispatchRunnable;
 
 /**
  * Beauty panel: an on/off switch for the thin-face and big-eye sliders plus a horizontal picker of
@@ -167,7 +168,7 @@ public class BeautifulFaceView extends RelativeLayout implements MagicStickListe
             }
             filterList.get(0).setSelected(true);
             final Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new androidx.activity.g_2(this, 14));
+            handler.post(new DispatchRunnable(this, 14));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.velronor.moudle.camera.view;
 
-import androidx.media3.exoplayer.g0_2;
 import androidx.media3.exoplayer.w_2;
 import app.handler.DispatchAdapter;
 import app.ble.handshake.ExtCamHandler;
@@ -9,6 +8,7 @@ import app.ble.handshake.StartCommand;
 import app.ble.handshake.UpgradeStep;
 import player.PlayerWrapper;
 import protocol.ProtocolConstants;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Runs one of several one-shot actions chosen by kind; the target object must be the type that
@@ -67,7 +67,7 @@ public final class BooleanResultRunnable implements Runnable {
             default:
                 PlayerWrapper wrapper = (PlayerWrapper) obj;
                 int flagValue = ProtocolConstants.DEFAULT_FLAG;
-                g0_2 player = wrapper.holder.player;
+                ExoPlayer player = wrapper.holder.player;
                 // The message is posted only when the flag differs from the current value, so
                 // repeated runs with the same flag post nothing.
                 if (player.Y != z) {

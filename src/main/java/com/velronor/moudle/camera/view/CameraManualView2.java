@@ -50,7 +50,7 @@ public class CameraManualView2 extends FrameLayout implements View.OnClickListen
     public FrameLayout isoMaxParent;
     public View isoMaxSplit;
     public int selectedIndex;
-    public ManualChangeListener manualListener;
+    public ConfirmDialog manualListener;
 
     public CameraManualView2(Context context) {
         super(context);
@@ -335,7 +335,7 @@ public class CameraManualView2 extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public void setOnManualValueChangeListener(ManualChangeListener changeListener) {
+    public void setOnManualValueChangeListener(ConfirmDialog changeListener) {
         this.manualListener = changeListener;
     }
 

@@ -11,9 +11,6 @@ import app.callback.MultiCallback;
 
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
-import com.velronor.moudle.camera.R$id;
-import com.velronor.moudle.camera.R$layout;
-import com.velronor.moudle.camera.R$mipmap;
 
 /**
  * Top bar of the camera page. It inflates layout_parent_top into itself and keeps references to
@@ -40,7 +37,7 @@ public class CameraParentTopView extends RelativeLayout implements View.OnClickL
     public CameraParentTopView(Context context) {
         super(context);
         faceDetectOn = true;
-        LayoutInflater.from(context).inflate(R$layout.layout_parent_top, this);
+        LayoutInflater.from(context).inflate(com.velronor.moudle.camera.R.layout.layout_parent_top, this);
         initViews(this);
     }
 
@@ -50,7 +47,7 @@ public class CameraParentTopView extends RelativeLayout implements View.OnClickL
         this.context = context;
         // The layout must be inflated before initViews runs, because initViews looks up every
         // child by id inside this view.
-        LayoutInflater.from(context).inflate(R$layout.layout_parent_top, this);
+        LayoutInflater.from(context).inflate(com.velronor.moudle.camera.R.layout.layout_parent_top, this);
         initViews(this);
     }
 
@@ -58,7 +55,7 @@ public class CameraParentTopView extends RelativeLayout implements View.OnClickL
         super(context, attrs, defStyleAttr);
         faceDetectOn = true;
         this.context = context;
-        LayoutInflater.from(context).inflate(R$layout.layout_parent_top, this);
+        LayoutInflater.from(context).inflate(com.velronor.moudle.camera.R.layout.layout_parent_top, this);
         initViews(this);
     }
 
@@ -100,18 +97,18 @@ public class CameraParentTopView extends RelativeLayout implements View.OnClickL
     }
 
     public final void initViews(View rootView){
-        RelativeLayout leftLayout = rootView.findViewById(R$id.rl_left);
-        kidTopView = rootView.findViewById(R$id.cameraKidTopView);
-        RelativeLayout rlTopMiddle = rootView.findViewById(R$id.rl_top_middle);
-        faceDetectLayout = rootView.findViewById(R$id.rl_face_detect);
-        faceDetectIcon = rootView.findViewById(R$id.iv_face_detect);
-        flashLightIcon = rootView.findViewById(R$id.iv_flash_light);
-        RelativeLayout rlBluetooth = rootView.findViewById(R$id.rl_bluetooth);
-        bluetoothIcon = rootView.findViewById(R$id.iv_bluetooth);
-        settingsLayout = rootView.findViewById(R$id.rl_top_settings);
-        beautyLayout = rootView.findViewById(R$id.rl_top_beauty);
-        fourKLayout = rootView.findViewById(R$id.rl_top_4K);
-        balanceLayout = rootView.findViewById(R$id.rl_top_balance);
+        RelativeLayout leftLayout = rootView.findViewById(com.velronor.moudle.camera.R.id.rl_left);
+        kidTopView = rootView.findViewById(com.velronor.moudle.camera.R.id.cameraKidTopView);
+        RelativeLayout rlTopMiddle = rootView.findViewById(com.velronor.moudle.camera.R.id.rl_top_middle);
+        faceDetectLayout = rootView.findViewById(com.velronor.moudle.camera.R.id.rl_face_detect);
+        faceDetectIcon = rootView.findViewById(com.velronor.moudle.camera.R.id.iv_face_detect);
+        flashLightIcon = rootView.findViewById(com.velronor.moudle.camera.R.id.iv_flash_light);
+        RelativeLayout rlBluetooth = rootView.findViewById(com.velronor.moudle.camera.R.id.rl_bluetooth);
+        bluetoothIcon = rootView.findViewById(com.velronor.moudle.camera.R.id.iv_bluetooth);
+        settingsLayout = rootView.findViewById(com.velronor.moudle.camera.R.id.rl_top_settings);
+        beautyLayout = rootView.findViewById(com.velronor.moudle.camera.R.id.rl_top_beauty);
+        fourKLayout = rootView.findViewById(com.velronor.moudle.camera.R.id.rl_top_4K);
+        balanceLayout = rootView.findViewById(com.velronor.moudle.camera.R.id.rl_top_balance);
         // This view acts as the listener for the kid top view.
         kidTopView.setCameraKidTopViewListener(this);
         faceDetectIcon.setOnClickListener(this);
@@ -135,15 +132,15 @@ public class CameraParentTopView extends RelativeLayout implements View.OnClickL
     @Override
     public final void onClick(View v) {
         int i = v.getId();
-        if (i == R$id.iv_face_detect) {
+        if (i == com.velronor.moudle.camera.R.id.iv_face_detect) {
             if (faceDetectOn) {
-                faceDetectIcon.setImageResource(R$mipmap.ic_recognition_pressed);
+                faceDetectIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_recognition_pressed);
             } else {
-                faceDetectIcon.setImageResource(R$mipmap.ic_recognition_normal);
+                faceDetectIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_recognition_normal);
             }
             // throws NullPointerException
             throw null;
-        } else if (i == R$id.rl_bluetooth) {
+        } else if (i == com.velronor.moudle.camera.R.id.rl_bluetooth) {
             // throws NullPointerException
             throw null;
         }

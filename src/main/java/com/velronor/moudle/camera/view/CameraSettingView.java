@@ -22,9 +22,6 @@ import log.LogUtil;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 
-import com.velronor.moudle.camera.R$id;
-import com.velronor.moudle.camera.R$layout;
-import com.velronor.moudle.camera.R$string;
 import com.velronor.moudle.camera.bean.CameraSettingsInfo;
 import com.velronor.moudle.camera.bean.CameraSettingsItem;
 import com.velronor.settings.type.CameraSettingType;
@@ -188,16 +185,16 @@ public class CameraSettingView extends RelativeLayout {
     public final void initViews() {
 
         //初始化view
-        View.inflate(getContext(), R$layout.layout_camera_settings, this);
-        rootLayout = findViewById(R$id.relayout_main);
-        mainLayout = findViewById(R$id.rl_main);
-        TextView parameterSettingView = findViewById(R$id.tv_parameter_setting);
-        typeList = findViewById(R$id.rv_settings_type);
-        RelativeLayout ptzLayout = findViewById(R$id.layout_ptz);
-        itemMainLayout = findViewById(R$id.rl_item_main);
-        itemTitleView = findViewById(R$id.tv_item_title);
-        itemBackLayout = findViewById(R$id.rl_item_back);
-        typeItemList = findViewById(R$id.rv_type_item);
+        View.inflate(getContext(), com.velronor.moudle.camera.R.layout.layout_camera_settings, this);
+        rootLayout = findViewById(com.velronor.moudle.camera.R.id.relayout_main);
+        mainLayout = findViewById(com.velronor.moudle.camera.R.id.rl_main);
+        TextView parameterSettingView = findViewById(com.velronor.moudle.camera.R.id.tv_parameter_setting);
+        typeList = findViewById(com.velronor.moudle.camera.R.id.rv_settings_type);
+        RelativeLayout ptzLayout = findViewById(com.velronor.moudle.camera.R.id.layout_ptz);
+        itemMainLayout = findViewById(com.velronor.moudle.camera.R.id.rl_item_main);
+        itemTitleView = findViewById(com.velronor.moudle.camera.R.id.tv_item_title);
+        itemBackLayout = findViewById(com.velronor.moudle.camera.R.id.rl_item_back);
+        typeItemList = findViewById(com.velronor.moudle.camera.R.id.rv_type_item);
 
 
         //初始化参数项数据
@@ -212,14 +209,14 @@ public class CameraSettingView extends RelativeLayout {
             setting.setType(type);
             switch (type) {
                 case PROFESS_MODE:
-                    setting.setTitle(context.getResources().getString(R$string.HH_Camera_Setting_Camera_ProfessionalMode));
+                    setting.setTitle(context.getResources().getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_ProfessionalMode));
                     setting.setItems(new ArrayList<>());
                     setting.setValue(0);
                     setting.setEnabled(false);
                     setting.setSelectedIndex(0);
                     break;
                 case PHOTO_SIZE:
-                    setting.setTitle(context.getResources().getString(R$string.HH_Camera_Setting_Camera_PhotoScale));
+                    setting.setTitle(context.getResources().getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_PhotoScale));
                     setting.setSelectedIndex(0);
                     setting.setValue(-1);
                     setting.setEnabled(true);
@@ -227,7 +224,7 @@ public class CameraSettingView extends RelativeLayout {
                     // Stored PHOTO_SIZE_INDEX values point into this order: 0 is full, then 1:1,
                     // 4:3, 3:2, 16:9. Reordering these items changes what saved preferences
                     // select.
-                    items.add(new CameraSettingsItem(context.getString(R$string.HH_Camera_Setting_Gimbal_Normal), PreviewScale.FULL));
+                    items.add(new CameraSettingsItem(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Gimbal_Normal), PreviewScale.FULL));
                     items.add(new CameraSettingsItem("1:1", PreviewScale.SCALE_11));
                     items.add(new CameraSettingsItem("4:3", PreviewScale.SCALE_43));
                     items.add(new CameraSettingsItem("3:2", PreviewScale.SCALE_32));
@@ -235,13 +232,13 @@ public class CameraSettingView extends RelativeLayout {
                     setting.setItems(items);
                     break;
                 case MIRROR_SELFIE:
-                    setting.setTitle(context.getString(R$string.HH_Camera_Setting_Camera_Mirror));
+                    setting.setTitle(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_Mirror));
                     setting.setValue(PreferencesUtils.getBooleanPref(context, "KEY_MIRROR_SELFIE", true) ? 1 : 0);
                     setting.setEnabled(true);
                     setting.setItems(new ArrayList<CameraSettingsItem>());
                     break;
                 case VIDEO_RESOLUTION:
-                    setting.setTitle(context.getResources().getString(R$string.HH_Camera_Setting_Camera_Resolution));
+                    setting.setTitle(context.getResources().getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_Resolution));
                     // Starts with selectedIndex 1 even though this entry gets an empty item list
                     // here.
                     setting.setSelectedIndex(1);
@@ -250,7 +247,7 @@ public class CameraSettingView extends RelativeLayout {
                     setting.setItems(new ArrayList<CameraSettingsItem>());
                     break;
                 case SPEED_ZOOM:
-                    setting.setTitle(context.getResources().getString(R$string.HH_Camera_Setting_Camera_ZoomSpeed));
+                    setting.setTitle(context.getResources().getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_ZoomSpeed));
                     setting.setValue(-2);
                     setting.setItems(new ArrayList<CameraSettingsItem>());
                     // This reads the same key and the same default of 50 that applySavedValue uses
@@ -259,33 +256,33 @@ public class CameraSettingView extends RelativeLayout {
                     setting.setSelectedIndex(0);
                     break;
                 case CHOOSE_LENS:
-                    setting.setTitle(context.getResources().getString(R$string.lens_selection));
+                    setting.setTitle(context.getResources().getString(com.velronor.moudle.camera.R.string.lens_selection));
                     setting.setSelectedIndex(0);
                     setting.setValue(-1);
                     setting.setEnabled(true);
                     break;
 
                 case PHOTO_TIMER:
-                    setting.setTitle(context.getResources().getString(R$string.HH_Camera_Setting_Camera_Timer));
+                    setting.setTitle(context.getResources().getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_Timer));
                     setting.setSelectedIndex(0);
                     setting.setValue(-1);
                     ArrayList<CameraSettingsItem> list = new ArrayList<>();
                     // PHOTO_TIMER_INDEX points into this order: 0 is close, 1 is 3S, 2 is 5S.
-                    list.add(new CameraSettingsItem(context.getString(R$string.HH_Public_Close), PreviewScale.FULL));
+                    list.add(new CameraSettingsItem(context.getString(com.velronor.moudle.camera.R.string.HH_Public_Close), PreviewScale.FULL));
                     list.add(new CameraSettingsItem("3S"));
                     list.add(new CameraSettingsItem("5S"));
                     setting.setItems(list);
 
                     break;
                 case GRID_TYPE:
-                    setting.setTitle(context.getResources().getString(R$string.HH_Camera_Setting_Camera_Grid));
+                    setting.setTitle(context.getResources().getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_Grid));
                     setting.setValue(-1);
                     ArrayList<CameraSettingsItem> gridList = new ArrayList<>();
                     // GRID_TYPE_INDEX points into this order of four grid items.
-                    gridList.add(new CameraSettingsItem(context.getString(R$string.HH_Camera_Setting_Camera_Grid_None)));
-                    gridList.add(new CameraSettingsItem(context.getString(R$string.HH_Camera_Setting_Camera_Grid_Cross)));
-                    gridList.add(new CameraSettingsItem(context.getString(R$string.HH_Camera_Setting_Camera_Grid_Diagonal)));
-                    gridList.add(new CameraSettingsItem(context.getString(R$string.HH_Camera_Setting_Camera_Grid)));
+                    gridList.add(new CameraSettingsItem(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_Grid_None)));
+                    gridList.add(new CameraSettingsItem(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_Grid_Cross)));
+                    gridList.add(new CameraSettingsItem(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_Grid_Diagonal)));
+                    gridList.add(new CameraSettingsItem(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_Grid)));
                     int selectedGridIndex = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("GRID_TYPE_INDEX", 0);
                     // Only the upper bound is checked before marking the item. An index at or past
                     // the list end leaves every item unchecked but is still stored as
@@ -297,17 +294,17 @@ public class CameraSettingView extends RelativeLayout {
                     setting.setSelectedIndex(context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("GRID_TYPE_INDEX", 0));
                     break;
                 case GESTURE_TYPE:
-                    setting.setTitle(context.getString(R$string.HH_Camera_Gesture_GestureControl));
+                    setting.setTitle(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Gesture_GestureControl));
                     setting.setValue(-1);
                     setting.setEnabled(true);
                     ArrayList<CameraSettingsItem> gestureList = new ArrayList<>();
                     // KEY_GESTURE_TYPE points into this order: follow and shoot, shoot only,
                     // follow only.
-                    gestureList.add(new CameraSettingsItem(context.getString(R$string.track_type_follow_and_shoot),
+                    gestureList.add(new CameraSettingsItem(context.getString(com.velronor.moudle.camera.R.string.track_type_follow_and_shoot),
                             TrackType.TRACK_AND_CAPTURE));
-                    gestureList.add(new CameraSettingsItem(context.getString(R$string.track_type_shoot_only),
+                    gestureList.add(new CameraSettingsItem(context.getString(com.velronor.moudle.camera.R.string.track_type_shoot_only),
                             TrackType.CAPTURE_ONLY));
-                    gestureList.add(new CameraSettingsItem(context.getString(R$string.track_type_follow_only),
+                    gestureList.add(new CameraSettingsItem(context.getString(com.velronor.moudle.camera.R.string.track_type_follow_only),
                             TrackType.TRACK_ONLY));
 
                     int selectedGestureIndex = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("KEY_GESTURE_TYPE", 0);
@@ -319,7 +316,7 @@ public class CameraSettingView extends RelativeLayout {
                     break;
 
                 case SW_COMPATIBILITY:
-                    setting.setTitle(context.getString(R$string.HH_Camera_Setting_Camera_SlowMotion_Compatibility));
+                    setting.setTitle(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_SlowMotion_Compatibility));
                     // Toggle entries keep their boolean as value 1 or 0. Mirror defaults to on;
                     // the compatibility and legacy gesture toggles default to off.
                     setting.setValue(PreferencesUtils.getBooleanPref(context, "KEY_SLOW_MOTION_COMPATIBILITY2", false) ? 1 : 0);
@@ -328,13 +325,13 @@ public class CameraSettingView extends RelativeLayout {
                     break;
 
                 case RECORD_COMPATIBILITY:
-                    setting.setTitle(context.getString(R$string.HH_Camera_Setting_Camera_RecordCompatibility));
+                    setting.setTitle(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_RecordCompatibility));
                     setting.setValue(PreferencesUtils.getBooleanPref(context, "KEY_RECORD_COMPATIBILITY", false) ? 1 : 0);
                     setting.setEnabled(true);
                     setting.setItems(new ArrayList<CameraSettingsItem>());
                     break;
                 case USE_LEGACY_GESTURE:
-                    setting.setTitle(context.getString(R$string.HH_Camera_Setting_Camera_EnableLagecyGesture));
+                    setting.setTitle(context.getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_Camera_EnableLagecyGesture));
                     setting.setValue(PreferencesUtils.getBooleanPref(context, "USE_LEGACY_GESTURE", false) ? 1 : 0);
                     setting.setEnabled(true);
                     setting.setItems(new ArrayList<CameraSettingsItem>());

@@ -3,7 +3,7 @@ package com.velronor.moudle.camera.view;
 import android.view.View;
 
 import app.bluetooth2.BleScannerHolder;
-import codec.HexUtils;
+import hex.HexUtils;
 import config.ProtocolConfig;
 import logging.PlatformAdapter;
 

@@ -13,9 +13,6 @@ import app.bluetooth2.BleServerManager;
 import control.CameraSettingsChooseListener;
 
 import com.jalsanor.gopro.activity.ClickDispatcher;
-import com.velronor.moudle.camera.R$id;
-import com.velronor.moudle.camera.R$layout;
-import com.velronor.moudle.camera.R$string;
 import com.calvetec.bean.BleConnectStatus;
 import com.calvetec.bean.DeviceInfo;
 
@@ -72,7 +69,7 @@ public class DeviceInfoView extends RelativeLayout {
     }
 
     public final void updateDeviceInfo(DeviceInfo info) {
-        gimbalVersionLabel.setText(context.getResources().getString(R$string.HH_Camera_Setting_More_GimbalVersion));
+        gimbalVersionLabel.setText(context.getResources().getString(com.velronor.moudle.camera.R.string.HH_Camera_Setting_More_GimbalVersion));
         //设备名称
         updateDeviceName();
         //ptz的版本
@@ -113,26 +110,26 @@ public class DeviceInfoView extends RelativeLayout {
 
     public final void updateConnectStatus(BleConnectStatus status) {
         if (status == BleConnectStatus.BLE_CONNECTED) {
-            moreView.setText(context.getResources().getString(R$string.HHPro_Main_MoreVideo));
+            moreView.setText(context.getResources().getString(com.velronor.moudle.camera.R.string.HHPro_Main_MoreVideo));
         } else {
             // When not connected, the unconnected text is appended in brackets after the label.
-            moreView.setText(context.getResources().getString(R$string.HHPro_Main_MoreVideo) + "(" + context.getResources().getText(R$string.HH_Ble_Connect_Unconnect) + ")");
+            moreView.setText(context.getResources().getString(com.velronor.moudle.camera.R.string.HHPro_Main_MoreVideo) + "(" + context.getResources().getText(com.velronor.moudle.camera.R.string.HH_Ble_Connect_Unconnect) + ")");
         }
     }
 
     public final void initViews() {
         //初始化view
-        View.inflate(getContext(), R$layout.layout_devices_info, this);
+        View.inflate(getContext(), com.velronor.moudle.camera.R.layout.layout_devices_info, this);
         Handler handler = new Handler(Looper.getMainLooper());
-        gimbalVersionLabel = findViewById(R$id.tv_gimbal_version_txt);
-        mainLayout = findViewById(R$id.rl_main);
-        deviceNameView = findViewById(R$id.tv_device_name);
-        serialNumberView = findViewById(R$id.tv_sn);
-        gimbalVersionView = findViewById(R$id.tv_gimbal_version);
-        bleFirmVersionView = findViewById(R$id.tv_ble_firm_version);
-        moreView = findViewById(R$id.tv_more);
+        gimbalVersionLabel = findViewById(com.velronor.moudle.camera.R.id.tv_gimbal_version_txt);
+        mainLayout = findViewById(com.velronor.moudle.camera.R.id.rl_main);
+        deviceNameView = findViewById(com.velronor.moudle.camera.R.id.tv_device_name);
+        serialNumberView = findViewById(com.velronor.moudle.camera.R.id.tv_sn);
+        gimbalVersionView = findViewById(com.velronor.moudle.camera.R.id.tv_gimbal_version);
+        bleFirmVersionView = findViewById(com.velronor.moudle.camera.R.id.tv_ble_firm_version);
+        moreView = findViewById(com.velronor.moudle.camera.R.id.tv_more);
         // The click on the guideline row is handed to the click dispatcher along with this view.
-        RelativeLayout ldifRelLayoutGuideline = findViewById(R$id.view_ldi_rl_guideline);
+        RelativeLayout ldifRelLayoutGuideline = findViewById(com.velronor.moudle.camera.R.id.view_ldi_rl_guideline);
         ldifRelLayoutGuideline.setOnClickListener(new ClickDispatcher(this, 10));
         applyRotation(DEFAULT_ANGLE);
     }

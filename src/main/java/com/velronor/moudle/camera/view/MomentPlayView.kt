@@ -83,6 +83,7 @@ import widget.ReminderDialog
 import java.io.File
 import java.util.Objects
 import java.util.Timer
+import androidx.activity.DispatchRunnable
 
 class MomentPlayView : RelativeLayout, View.OnClickListener {
 
@@ -225,7 +226,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                             if (controller.angle != 0) {
                                 // This uses the same 200 ms delayed post that cancelPattern
                                 // issues, and it is skipped when the controller angle is 0.
-                                controller.uiHandler.postDelayed(androidx.activity.g_2(controller, 12), 200L)
+                                controller.uiHandler.postDelayed(DispatchRunnable(controller, 12), 200L)
                             }
                         }
                     }
@@ -285,7 +286,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         // read unconditionally.
         val recordItems = patternItems[patternType]!!
         val mRecordItems = recordItems[0]
-        return mRecordItems.bgm.path
+        return mRecordItems.sound.path
     }
 
     fun getPatternDuration(patternType: PatternType): Long {
@@ -785,7 +786,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                                 DeviceUtils.getInstance().onDelayCancelled()
                                 timer.cancel()
                                 controller.isRunning = false
-                                controller.uiHandler.postDelayed(androidx.activity.g_2(controller, 12), 200L)
+                                controller.uiHandler.postDelayed(DispatchRunnable(controller, 12), 200L)
                             }
                         }
                     } else {
@@ -885,7 +886,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 a4_2.L("MomentPlayView", "startPatterTimer: startHitchcockPattern")
                 val controller = hitchcockController!!
                 val item = patternItems[patternType]!![0]
-                val startProgress = item.startProgress
+                val startProgress = item.startZoom
                 // The hitchcock timer listener must be a CameraHitchcockTimerListener for this
                 // cast to succeed.
                 val hitchcockListener = controller.timerListener as CameraHitchcockTimerListener

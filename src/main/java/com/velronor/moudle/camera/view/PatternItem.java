@@ -1,6 +1,5 @@
 package com.velronor.moudle.camera.view;
 
-import com.velronor.moudle.camera.R$string;
 import com.velronor.moudle.camera.bean.PatternType;
 import com.velronor.remote.widget.timelapse.bean.CenteredEntity;
 
@@ -17,19 +16,19 @@ public final class PatternItem extends CenteredEntity {
     public static PatternItem forPattern(PatternType type) {
         switch (type) {
             case VIDEO:
-                return new PatternItem(type, R$string.HH_Camera_WorkMode_NormalVideo);
+                return new PatternItem(type, com.velronor.moudle.camera.R.string.HH_Camera_WorkMode_NormalVideo);
             case TIME_LAPSE:
-                return new PatternItem(type, R$string.HH_Camera_WorkMode_TimeLapse);
+                return new PatternItem(type, com.velronor.moudle.camera.R.string.HH_Camera_WorkMode_TimeLapse);
             case TIME_WARP:
-                return new PatternItem(type, R$string.HH_Camera_WorkMode_TimeWarp);
+                return new PatternItem(type, com.velronor.moudle.camera.R.string.HH_Camera_WorkMode_TimeWarp);
             case SLOW_MOTION:
-                return new PatternItem(type, R$string.HH_Camera_WorkMode_SlowMotion);
+                return new PatternItem(type, com.velronor.moudle.camera.R.string.HH_Camera_WorkMode_SlowMotion);
             case PICTURE:
-                return new PatternItem(type, R$string.HH_Camera_WorkMode_NormalPhoto);
+                return new PatternItem(type, com.velronor.moudle.camera.R.string.HH_Camera_WorkMode_NormalPhoto);
             case PANORAMA:
-                return new PatternItem(type, R$string.HH_Camera_WorkMode_Pano);
+                return new PatternItem(type, com.velronor.moudle.camera.R.string.HH_Camera_WorkMode_Pano);
             case MOMENT:
-                return new PatternItem(type, R$string.HH_Camera_WorkMode_Moment);
+                return new PatternItem(type, com.velronor.moudle.camera.R.string.HH_Camera_WorkMode_Moment);
             default:
                 return new PatternItem(type, type.toString());
         }

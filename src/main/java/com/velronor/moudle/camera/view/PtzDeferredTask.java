@@ -33,7 +33,7 @@ public final class PtzDeferredTask implements Runnable {
         break;
       case 1:
         int i = HomeActivity.defaultTabIndex;
-        lo.a_2.I().c(new BroadcastBackPressedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BroadcastBackPressedEvent());
         break;
       case 2:
         com.meizu.cloud.pushsdk.f.a_2.I();

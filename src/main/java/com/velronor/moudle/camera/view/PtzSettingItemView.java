@@ -354,26 +354,26 @@ public class PtzSettingItemView extends RelativeLayout {
     public final void onItemSelected(int pos) {
         for (int i = 0; i < itemList.size(); i++) {
             boolean select = pos == i;
-            if (itemList.get(i).isSelected() != select) {
-                itemList.get(i).setSelected(select);
+            if (itemList.get(i).isChecked() != select) {
+                itemList.get(i).setChecked(select);
                 adapter.notifyItemChanged(i);
             }
         }
 
-        String item = itemList.get(pos).getName();
+        String item = itemList.get(pos).getTitle();
         if (listener != null) {
             // 同步外层设置列表中当前项的选中值
             PtzSettingView settingView = (PtzSettingView) listener;
             PlatformAdapter.getInstance();
-            ArrayList<PtzSettingsBean> settingsList = settingView.settingsList;
-            settingsList.get(currentTab).setSelected(true);
+            ArrayList<PtzSettingsBean> settingsList = settingView.settingBeans;
+            settingsList.get(currentTab).setChecked(true);
             settingsList.get(currentTab).setValue(item);
             for (int i = 0; i < settingsList.size(); i++) {
-                if (settingsList.get(i).getTitle().equals(item)) {
+                if (settingsList.get(i).getName().equals(item)) {
                     PlatformAdapter.getInstance();
                 }
             }
-            settingView.settingsAdapter.notifyItemChanged(currentTab);
+            settingView.adapter.notifyItemChanged(currentTab);
         }
 
         if (currentTab == 0) {//工作模式
@@ -566,7 +566,7 @@ public class PtzSettingItemView extends RelativeLayout {
     public final void highlightItem(int position) {
         for (int i = 0; i < itemList.size(); i++) {
             boolean select = position == i;
-            itemList.get(i).setSelected(select);
+            itemList.get(i).setChecked(select);
         }
 
         adapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ import app.camera.Logger2;
 import app.camera.control.GimbalStatusListener;
 import app.media4.CameraCommands;
 import app.util.AppHelper;
-import codec.HexUtils;
+import hex.HexUtils;
 import com.google.android.gms.internal.measurement.x4;
 import com.google.common.reflect.b_2;
 import com.velronor.moudle.camera.ByteCommandTask;
@@ -212,7 +212,7 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
 
         if (index != null) {
             PtzSettingsBean bean = (PtzSettingsBean) settingBeans.get(index);
-            ((PtzSettingsBean) bean).d(checked);
+            bean.setChecked(checked);
             if (adapter != null) {
                 adapter.notifyItemChanged(index);
             }
@@ -263,7 +263,7 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
                     value = moudles[3];
                     break;
             }
-            bean.f(value);
+            bean.setValue(value);
             if (adapter != null) {
                 adapter.notifyItemChanged(index);
             }
@@ -275,7 +275,7 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
 
         if (index != null) {
             PtzSettingsBean bean = (PtzSettingsBean) settingBeans.get(index);
-            bean.f(text);
+            bean.setValue(text);
             if (adapter != null) {
                 adapter.notifyItemChanged(index);
             }
@@ -286,7 +286,7 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
         Integer index = (Integer) typeIndexMap.get(type);
         if (index != null) {
             PtzSettingsBean bean = (PtzSettingsBean) settingBeans.get(index);
-            bean.g(value);
+            bean.setControlType(value);
             if (adapter != null) {
                 adapter.notifyItemChanged(index);
             }
@@ -475,7 +475,7 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
                 typeIndexMap.clear();
                 for (int index = 0; index < newList.size(); index++) {
                     PtzSettingsBean bean = (PtzSettingsBean) newList.get(index);
-                    typeIndexMap.put(bean.I(), index);
+                    typeIndexMap.put(bean.getType(), index);
                 }
 
                 // 设置参数

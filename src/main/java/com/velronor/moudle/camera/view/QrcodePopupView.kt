@@ -23,11 +23,11 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
 import logging.PlatformAdapter
 import qrcode.QrcodeCallbackImpl
 import java.net.NetworkInterface
 import kotlin.math.min
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Remote-access popup that switches between a QR code page, a LAN tips page and a no-network page
@@ -182,7 +182,7 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
                 // launched.
                 activity.remoteAccessActive = false
                 activity.mCameraPresenter.cameraController.remoteControlEnabled = false
-                activity.lifecycleScope.launch(s0_2.I) { activity.releaseResources() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.releaseResources() }
             }
             view.id == R.id.rl_area_can_not_connect -> {
                 // showLanTips runs first so qrcodeImage is GONE. setQrBitmap(null) then cancels
@@ -194,7 +194,7 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
                 val activity = callbackImpl.activity as CameraActivityKt
                 activity.remoteAccessActive = false
                 activity.mCameraPresenter.cameraController.remoteControlEnabled = false
-                activity.lifecycleScope.launch(s0_2.I) { activity.releaseServices() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.releaseServices() }
             }
             view.id == R.id.tv_qrcode_setting -> {
                 val settingsIntent = Intent(Settings.ACTION_SETTINGS)
@@ -251,7 +251,7 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
                 // address.
                 if (!hostAddress.isNullOrEmpty()) {
                     val activity = callbackImpl.activity as CameraActivityKt
-                    activity.lifecycleScope.launch(s0_2.I) { activity.startLocalHttpServer(hostAddress) }
+                    activity.lifecycleScope.launch(Dispatchers.IO) { activity.startLocalHttpServer(hostAddress) }
                 } else {
                     // With no address, the popup held by the callback is switched to the
                     // no-network page at 270dp width.

@@ -355,7 +355,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
     public final void initView() {
         View.inflate(getContext(), com.velronor.moudle.camera.R.layout.layout_bar_settings, this);
 
-        lo.a_2.I().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         findViewById(com.velronor.moudle.camera.R.id.ly_operation);
         findViewById(com.velronor.moudle.camera.R.id.rl_camera_settings);
@@ -436,7 +436,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
      * When not connected, the device fields are cleared and both versions show "0.00". When
      * connected, they are refreshed from the session's device info if there is any.
      */
-    @lo.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(BleConnectStatus status) {
         Logger2.getInstance();
         Objects.toString(status);
@@ -489,7 +489,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
     /**
      * Refreshes the device-info panel first, then the gimbal panel data.
      */
-    @lo.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(DeviceInfo deviceInfo) {
         Objects.toString(deviceInfo);
         synchronized (LogLock.class) {}
@@ -500,7 +500,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
         ptzSettingView.updateGimbalSettingsData();
     }
 
-    @lo.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MicStateConnect micStateConnect) {
         setMicImageState(micStateConnect);
     }

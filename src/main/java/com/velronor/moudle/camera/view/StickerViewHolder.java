@@ -5,8 +5,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velronor.moudle.camera.R$drawable;
-import com.velronor.moudle.camera.R$id;
 
 import app.callbacks2.ViewCallbackAdapter;
 import app.camera.Logger2;
@@ -26,8 +24,8 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder implements 
     public StickerViewHolder(View itemView) {
         super(itemView);
 
-        stickerView = itemView.findViewById(R$id.ivSticker);
-        downloadView = itemView.findViewById(R$id.ivDownload);
+        stickerView = itemView.findViewById(com.velronor.moudle.camera.R.id.ivSticker);
+        downloadView = itemView.findViewById(com.velronor.moudle.camera.R.id.ivDownload);
 
         itemView.setOnClickListener(this);
     }
@@ -50,9 +48,9 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder implements 
             if (holder == null || !holder.equals(this)) {
                 holder = adapter.selectedHolder;
                 if (holder != null) {
-                    holder.downloadView.setBackgroundResource(R$drawable.bg_item_spring_festival_unselected);
+                    holder.downloadView.setBackgroundResource(com.velronor.moudle.camera.R.drawable.bg_item_spring_festival_unselected);
                 }
-                downloadView.setBackgroundResource(R$drawable.bg_item_spring_festival_selected);
+                downloadView.setBackgroundResource(com.velronor.moudle.camera.R.drawable.bg_item_spring_festival_selected);
                 adapter.selectedHolder = this;
                 adapter.selectedIndex = position;
             }

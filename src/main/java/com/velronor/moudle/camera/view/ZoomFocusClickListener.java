@@ -3,7 +3,6 @@ package com.velronor.moudle.camera.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velronor.moudle.camera.R$mipmap;
 
 /**
  * Kind 0 applies the enabled look of the zoom and focus controls; any other kind switches between
@@ -36,19 +35,19 @@ public final class ZoomFocusClickListener implements View.OnClickListener {
                 // shown.
                 if (visible) {
                     ImageView modeIcon = zoomFocusLayout.modeIcon;
-                    int icZoom = R$mipmap.ic_zoom;
+                    int icZoom = com.velronor.moudle.camera.R.mipmap.ic_zoom;
                     modeIcon.setImageResource(icZoom);
-                    zoomFocusLayout.focusNearIcon.setImageResource(R$mipmap.ic_focus_near);
-                    zoomFocusLayout.focusFarIcon.setImageResource(R$mipmap.ic_focus_far);
+                    zoomFocusLayout.focusNearIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_near);
+                    zoomFocusLayout.focusFarIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_far);
                     if (zoomFocusLayout.zoomMode) {
                         zoomFocusLayout.modeIcon.setImageResource(icZoom);
                     } else {
-                        zoomFocusLayout.modeIcon.setImageResource(R$mipmap.ic_focus);
+                        zoomFocusLayout.modeIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus);
                     }
                 } else {
-                    zoomFocusLayout.modeIcon.setImageResource(R$mipmap.ic_zoom_fcous_unuse);
-                    zoomFocusLayout.focusNearIcon.setImageResource(R$mipmap.ic_focus_near_unuseble);
-                    zoomFocusLayout.focusFarIcon.setImageResource(R$mipmap.ic_focus_far_unuseble);
+                    zoomFocusLayout.modeIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_zoom_fcous_unuse);
+                    zoomFocusLayout.focusNearIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_near_unuseble);
+                    zoomFocusLayout.focusFarIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_far_unuseble);
                 }
                 return;
             default:

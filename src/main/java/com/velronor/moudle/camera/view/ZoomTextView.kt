@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.velronor.moudle.camera.R
-import compat.ReceiverRegistrar
+import androidx.core.content.ContextCompat
 
 class ZoomTextView @JvmOverloads constructor(
     context: Context,
@@ -14,7 +14,7 @@ class ZoomTextView @JvmOverloads constructor(
 
     init {
         setBackgroundResource(R.drawable.bg_zoom_icon_selector)
-        setTextColor(ReceiverRegistrar.getColorStateList(context, R.color.text_zoom_icon_selector))
+        setTextColor(ContextCompat.getColorStateList(context, R.color.text_zoom_icon_selector))
     }
 
     fun setZoomEnabled(enabled: Boolean) {

@@ -1,7 +1,7 @@
 package com.velronor.sign.bean.body
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field after deviceType defaults to an empty string, or 0 for phoneCode, so a caller fills
@@ -9,36 +9,36 @@ import app.annotation.I_2
  */
 @Keep
 data class BindVelronorBodyBean(
-    @field:I_2("account")
+    @field:SerializedName("account")
     val account: String,
 
-    @field:I_2("password")
+    @field:SerializedName("password")
     val password: String,
 
-    @field:I_2("deviceNumber")
+    @field:SerializedName("deviceNumber")
     val deviceNumber: String,
 
-    @field:I_2("deviceType")
+    @field:SerializedName("deviceType")
     val deviceType: String,
 
-    @field:I_2("smsId")
+    @field:SerializedName("smsId")
     val smsId: String = "",
 
-    @field:I_2("smsCode")
+    @field:SerializedName("smsCode")
     val smsCode: String = "",
 
-    @field:I_2("phoneCode")
+    @field:SerializedName("phoneCode")
     val phoneCode: Int = 0,
 
-    @field:I_2("countryId")
+    @field:SerializedName("countryId")
     val countryId: String = "",
 
-    @field:I_2("openId")
+    @field:SerializedName("openId")
     val openId: String = "",
 
-    @field:I_2("facebookId")
+    @field:SerializedName("facebookId")
     val facebookId: String = "",
 
-    @field:I_2("appleId")
+    @field:SerializedName("appleId")
     val appleId: String = "",
 )

@@ -1,7 +1,7 @@
 package com.velronor.sign.bean.body
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property phoneCode is tagged "countryCode", and loginType always defaults to "phoneSmsCode"
@@ -9,18 +9,18 @@ import app.annotation.I_2
  */
 @Keep
 data class CodeSignInBodyBean(
-    @field:I_2("phone")
+    @field:SerializedName("phone")
     val phone: String,
-    @field:I_2("countryCode")
+    @field:SerializedName("countryCode")
     val phoneCode: Int,
-    @field:I_2("smsId")
+    @field:SerializedName("smsId")
     val smsId: String,
-    @field:I_2("smsCode")
+    @field:SerializedName("smsCode")
     val smsCode: String,
-    @field:I_2("deviceNumber")
+    @field:SerializedName("deviceNumber")
     val deviceNumber: String,
-    @field:I_2("deviceType")
+    @field:SerializedName("deviceType")
     val deviceType: String,
-    @field:I_2("loginType")
+    @field:SerializedName("loginType")
     val loginType: String = "phoneSmsCode",
 )

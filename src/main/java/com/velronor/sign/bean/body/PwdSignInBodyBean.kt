@@ -1,21 +1,21 @@
 package com.velronor.sign.bean.body
 
 import androidx.annotation.Keep
-import app.annotation.I_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * countryCode is a String here but an Int in CodeSignInBodyBean.
  */
 @Keep
 data class PwdSignInBodyBean(
-    @field:I_2("countryCode")
+    @field:SerializedName("countryCode")
     val countryCode: String,
-    @field:I_2("account")
+    @field:SerializedName("account")
     val account: String,
-    @field:I_2("password")
+    @field:SerializedName("password")
     val password: String,
-    @field:I_2("deviceNumber")
+    @field:SerializedName("deviceNumber")
     val deviceNumber: String,
-    @field:I_2("deviceType")
+    @field:SerializedName("deviceType")
     val deviceType: String,
 )

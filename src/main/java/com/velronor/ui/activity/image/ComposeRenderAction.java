@@ -1,8 +1,5 @@
 package com.velronor.ui.activity.image;
 
-import androidx.compose.runtime.x_2;
-import androidx.media3.exoplayer.g0_2;
-
 import com.google.android.gms.internal.measurement.a4_2;
 
 import com.velronor.utils.ComposeUiComponents;
@@ -10,6 +7,10 @@ import com.velronor.utils.ComposeUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Two-argument callback that calls a composable again with its saved arguments. p1 is cast to the
@@ -26,7 +27,7 @@ public final class ComposeRenderAction implements Function2 {
    * This constructor always sets $kind to 2, so invoke takes the default branch and casts first
    * and second back to the player and the modifier.
    */
-  public ComposeRenderAction(g0_2 exoPlayer, androidx.compose.ui.s_2 modifier, boolean shouldShowController, int flags) {
+  public ComposeRenderAction(ExoPlayer exoPlayer, Modifier modifier, boolean shouldShowController, int flags) {
     this.$kind = 2;
     this.first = exoPlayer;
     this.second = modifier;
@@ -36,7 +37,7 @@ public final class ComposeRenderAction implements Function2 {
 
   /**
    * Callers must pass $kind 0 or 1. Any other value reaches the default branch, which casts these
-   * Function0 values to g0_2 and fails.
+   * Function0 values to ExoPlayer and fails.
    */
   public ComposeRenderAction(boolean enabled, Function0 first, Function0 second, int $flags, int $kind) {
     this.$kind = $kind;
@@ -50,28 +51,28 @@ public final class ComposeRenderAction implements Function2 {
   public final Object invoke(Object p1, Object p2) {
     switch ($kind) {
       case 0: {
-        final androidx.compose.runtime.k k = (androidx.compose.runtime.k) p1;
+        final Composer k = (Composer) p1;
         boolean i = enabled;
-        // The stored flags are passed on with bit 0 set, through x_2.G.
-        ImageScreenKt.defaultDialogLambdaAlt(i, (Function0) first, (Function0) second, k, x_2.G(flags | 0x1));
+        // The stored flags are passed on with bit 0 set, through updateChangedFlags.
+        ImageScreenKt.defaultDialogLambdaAlt(i, (Function0) first, (Function0) second, k, RecomposeScopeImplKt.updateChangedFlags(flags | 0x1));
         return Unit.INSTANCE;
       }
       case 1: {
-        final androidx.compose.runtime.k it2;
-        it2 = (androidx.compose.runtime.k) p1;
-        final int changed = x_2.G(flags | 0x1);
+        final Composer it2;
+        it2 = (Composer) p1;
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
         Function0 it = (Function0) first;
         Function0 other = (Function0) second;
         ComposeUiComponents.FilePermissionDialog(enabled, it, other, it2, changed);
         return Unit.INSTANCE;
       }
       default: {
-        final androidx.compose.runtime.k k;
+        final Composer k;
         final boolean show;
-        k = (androidx.compose.runtime.k) p1;
-        final int changed = x_2.G(flags | 0x1);
+        k = (Composer) p1;
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
         show = enabled;
-        a4_2.I((g0_2) first, (androidx.compose.ui.s_2) second, show, k, changed);
+        a4_2.I((ExoPlayer) first, (Modifier) second, show, k, changed);
         return Unit.INSTANCE;
       }
     }

@@ -19,7 +19,7 @@ public abstract class Hilt_ImageActivity extends BaseComponentActivity
     implements ComponentHolder {
 
   public Hilt_ImageActivity() {
-    A0(new androidx.appcompat.app.g_2(this, 9));
+    addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 9));
   }
 
   public volatile rn.ActivityComponentManager componentManager;

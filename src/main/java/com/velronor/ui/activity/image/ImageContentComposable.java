@@ -1,7 +1,5 @@
 package com.velronor.ui.activity.image;
 
-import androidx.compose.runtime.internal.x_2;
-import androidx.compose.runtime.l1_2;
 import androidx.compose.runtime.q0_2;
 
 import app.systembar.SystemBarsEffect;
@@ -12,6 +10,8 @@ import app.ui.theme.ThemeColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable body. $kind 0 wraps the content in ThemeContent and uses a new $kind 1 instance of
@@ -33,38 +33,38 @@ public final class ImageContentComposable implements Function2 {
   @Override
   public final Object invoke(Object p1, Object p2) {
     final ImageActivity activity = context;
-    final androidx.compose.runtime.k k = (androidx.compose.runtime.k) p1;
+    final Composer k = (Composer) p1;
     final int intValue = (Integer) p2;
     switch ($kind) {
       case 0: {
         int i = ImageActivity.$stable;
-        androidx.compose.runtime.q_2 composer;
+        Composer composer;
         // Skip when nothing changed and the composer allows skipping
-        if ((intValue & 3) == 2 && (composer = (androidx.compose.runtime.q_2) k).y()) {
-          composer.L();
+        if ((intValue & 3) == 2 && (composer = (Composer) k).y()) {
+          composer.skipToGroupEnd();
         } else {
           String text = subtitle;
           // title, subtitle and the activity are passed into the nested $kind 1 instance.
-          ThemeColors.ThemeContent(false, false, x_2.I(k, -1039383201, new ImageContentComposable(title, text, activity, 1)), k, 384);
+          ThemeColors.ThemeContent(false, false, ComposableLambdaKt.rememberComposableLambda(-1039383201, true, new ImageContentComposable(title, text, activity, 1), k, 54), k, 384);
         }
         return Unit.INSTANCE;
       }
       default: {
         int i2 = ImageActivity.$stable;
-        androidx.compose.runtime.q_2 composer;
-        if ((intValue & 3) == 2 && (composer = (androidx.compose.runtime.q_2) k).y()) {
-          composer.L();
+        Composer composer;
+        if ((intValue & 3) == 2 && (composer = (Composer) k).y()) {
+          composer.skipToGroupEnd();
         } else {
           final ViewWindowHolder viewWindowHolder = SystemBarsEffect.rememberViewWindow(k);
           final boolean z = !androidx.compose.foundation.r_2.i(k);
-          androidx.compose.runtime.q_2 obj3 = (androidx.compose.runtime.q_2) k;
+          Composer obj3 = (Composer) k;
           // Opens a group that the q(false) after the remembered value is read closes. The two
           // calls must stay paired.
           obj3.Q(-1633490746);
           // Uses | rather than || so that both c and d are called on every pass.
           boolean changed = obj3.c(viewWindowHolder) | obj3.d(z);
           Object obj = obj3.G();
-          l1_2 empty = androidx.compose.runtime.j_2.l;
+          Object empty = Composer.Companion.getEmpty();
           // Recreate the remembered action only when its inputs change
           if (changed || obj == empty) {
             obj = new ImageSaveAction(viewWindowHolder, z, 0);

@@ -31,6 +31,9 @@ import app.systembar.ViewWindowHolder
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
 import units.TextUnits
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Has no mutable state. The callbacks and variant are fixed at construction, so one instance
@@ -43,7 +46,7 @@ class ImageDialogContent(
     val variant: Int,
 ) : Function2<Any?, Any?, Any?> {
     /**
-     * p1 must be an androidx.compose.runtime.k and p2 an Int, or the casts at the top of each
+     * p1 must be an Composer and p2 an Int, or the casts at the top of each
      * branch throw ClassCastException. The result is Unit whichever branch runs, including the
      * short path.
      */
@@ -56,14 +59,14 @@ class ImageDialogContent(
         when (variant) {
             0 -> {
                 // "Save to album" confirmation: title plus cancel / agree buttons
-                val composer = p1 as androidx.compose.runtime.k
+                val composer = p1 as Composer
                 // Short path: when the low two bits of p2 equal 2 and y() returns true, only L()
                 // is called and nothing below is emitted. Example: p2 = 6 gives 6 and 3 = 2, so
                 // the outcome depends on y(); p2 = 7 gives 3, so the full layout is always built.
-                if (((p2 as Int) and 3) == 2 && (composer as androidx.compose.runtime.q_2).y()) {
-                    (composer as androidx.compose.runtime.q_2).L()
+                if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.ui.p_2.l
+                    val modifier = Modifier
                     val fillMaxWidth = w1_2.l
                     // sidePadding is reused later as the gap between title and buttons, so
                     // changing it moves both the outer edge and that gap.
@@ -80,12 +83,12 @@ class ImageDialogContent(
                         sidePadding,
                         bottomPadding,
                     )
-                    val composerImpl = composer as androidx.compose.runtime.q_2
+                    val composerImpl = composer as Composer
                     // From here to the l_2.D call the code follows a fixed order that every
                     // container block in this file repeats: Q, the measure policy, Q again, read P
                     // and k(), T(), then j or e0 depending on O, then the x_2.D setters and the
                     // key-hash check. Keep that order when editing any of the copies.
-                    composerImpl.Q(-483455358)
+                    composerImpl.startReplaceGroup(-483455358)
                     // Column measure policy built from g_2.o and I_2.h. It is computed before the
                     // node branch so that x_2.D can write it through setMeasurePolicy afterwards.
                     val columnPolicy = b0_2.l(
@@ -93,22 +96,22 @@ class ImageDialogContent(
                         androidx.compose.ui.I_2.h,
                         composerImpl,
                     )
-                    composerImpl.Q(-1323940314)
+                    composerImpl.startReplaceGroup(-1323940314)
                     // P is read here, before T(), and this same value is compared with G() and
                     // handed to l_2.C further down.
-                    val columnKeyHash = composerImpl.P
-                    val columnLocals = composerImpl.k()
+                    val columnKeyHash = composerImpl.compoundKeyHash
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     // nodeFactory is used by the column and later by the row in this branch, so
                     // both containers are created by the same factory.
                     val nodeFactory = androidx.compose.ui.node.j_2.I
                     val columnContent = androidx.compose.ui.layout.t_2.k(paddedModifier)
-                    composerImpl.T()
+                    composerImpl.startReusableNode()
                     // O selects the path. When it is true, j(nodeFactory) is called; when it is
                     // false, e0() is called instead. The x_2.D setters below run on both paths.
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeFactory)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = androidx.compose.ui.node.j_2.c
                     x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
@@ -117,7 +120,7 @@ class ImageDialogContent(
                     val setKeyHash = androidx.compose.ui.node.j_2.f
                     // l_2.C runs when O is true or when G() differs from columnKeyHash. On a pass
                     // where O is false and G() already equals the hash, the call is skipped.
-                    if (composerImpl.O || composerImpl.G() != columnKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
                             columnKeyHash,
                             composerImpl,
@@ -153,26 +156,26 @@ class ImageDialogContent(
                     androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, sidePadding))
                     // Button row
                     val centerVertically = androidx.compose.ui.I_2.f
-                    composerImpl.Q(693286680)
+                    composerImpl.startReplaceGroup(693286680)
                     // Row policy from g_2.l and centerVertically. The row repeats the column's
                     // node setup on rowContent built from fillMaxWidth and reuses nodeFactory,
                     // setMeasurePolicy and setLocals from the column.
                     val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)
-                    composerImpl.Q(-1323940314)
-                    val rowKeyHash = composerImpl.P
-                    val rowLocals = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val rowKeyHash = composerImpl.compoundKeyHash
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     x_2.D(composerImpl, rowPolicy, setMeasurePolicy)
                     x_2.D(composerImpl, rowLocals, setLocals)
                     // Same rule as for the column: l_2.C runs when O is true or when G() differs
                     // from rowKeyHash.
-                    if (composerImpl.O || composerImpl.G() != rowKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
                             rowKeyHash,
                             composerImpl,
@@ -222,17 +225,17 @@ class ImageDialogContent(
                     // supplies the interaction source; otherwise the value read by G() is reused
                     // as is. Either way the result is cast to interaction.k, which throws if the
                     // slot holds another type.
-                    composerImpl.Q(1849434622)
-                    val rememberedCancelSource = composerImpl.G()
-                    val empty = androidx.compose.runtime.j_2.l
+                    composerImpl.startReplaceGroup(1849434622)
+                    val rememberedCancelSource = composerImpl.rememberedValue()
+                    val empty = Composer.Empty
                     val cancelInteraction = (
                         if (rememberedCancelSource == empty) {
                             androidx.privacysandbox.ads.adservices.java.internal.l_2.m(composerImpl)
                         } else {
                             rememberedCancelSource
                         }
-                        ) as androidx.compose.foundation.interaction.k
-                    composerImpl.q(false)
+                        ) as MutableInteractionSource
+                    composerImpl.endReplaceGroup()
                     // The clickable from r_2.d wires onFirstAction to the cancel label with
                     // cancelInteraction. The label uses 16sp, colour e() and the same c(3) style
                     // as the title.
@@ -270,16 +273,16 @@ class ImageDialogContent(
                     )
                     // A lookup separate from cancelInteraction, so when both reads return empty,
                     // each button gets its own l_2.m result rather than sharing one.
-                    composerImpl.Q(1849434622)
-                    val rememberedAgreeSource = composerImpl.G()
+                    composerImpl.startReplaceGroup(1849434622)
+                    val rememberedAgreeSource = composerImpl.rememberedValue()
                     val agreeInteraction = (
                         if (rememberedAgreeSource == empty) {
                             androidx.privacysandbox.ads.adservices.java.internal.l_2.m(composerImpl)
                         } else {
                             rememberedAgreeSource
                         }
-                        ) as androidx.compose.foundation.interaction.k
-                    composerImpl.q(false)
+                        ) as MutableInteractionSource
+                    composerImpl.endReplaceGroup()
                     // onSecondAction is wired to the agree label. Swapping the two i7_2.I blocks
                     // would swap both the label order and which callback sits on which side.
                     i7_2.I(
@@ -296,31 +299,31 @@ class ImageDialogContent(
                 }
             }
             1 -> {
-                val composer = p1 as androidx.compose.runtime.k
-                if (((p2 as Int) and 3) == 2 && (composer as androidx.compose.runtime.q_2).y()) {
-                    (composer as androidx.compose.runtime.q_2).L()
+                val composer = p1 as Composer
+                if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Variant 1: viewWindow from rememberViewWindow and darkIcons, the negation of
                     // r_2.i(composer), are the two keys for the effect below.
                     val viewWindow: ViewWindowHolder = SystemBarsEffect.rememberViewWindow(composer)
                     val darkIcons = !androidx.compose.foundation.r_2.i(composer)
-                    val composerImpl = composer as androidx.compose.runtime.q_2
-                    composerImpl.Q(-1633490746)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1633490746)
                     // Uses the non-short-circuit or, so c(viewWindow) and d(darkIcons) are both
                     // called on every full pass, whatever the first one returns.
-                    val changed = composerImpl.c(viewWindow) or composerImpl.d(darkIcons)
-                    var rememberedEffect = composerImpl.G()
+                    val changed = composerImpl.changed(viewWindow) or composerImpl.changed(darkIcons)
+                    var rememberedEffect = composerImpl.rememberedValue()
                     // A new ImageSaveAction(viewWindow, darkIcons, 1) is built and passed to b0
                     // when either key changed or the slot still equals the empty marker; otherwise
                     // the stored instance is kept. Example: the first pass reads empty and builds
                     // one, and a later pass with the same window and same darkIcons reuses it.
-                    if (changed || rememberedEffect == androidx.compose.runtime.j_2.l) {
+                    if (changed || rememberedEffect == Composer.Empty) {
                         rememberedEffect = ImageSaveAction(viewWindow, darkIcons, 1)
-                        composerImpl.b0(rememberedEffect)
+                        composerImpl.updateRememberedValue(rememberedEffect)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val effect = rememberedEffect as () -> Unit
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     // q0_2.b gets the effect only after q(false) closes the lookup.
                     // BindDeviceContent then receives null first and both callbacks unchanged.
                     q0_2.b(effect, composerImpl)
@@ -329,52 +332,52 @@ class ImageDialogContent(
             }
             2 -> {
                 // Camera / album picker
-                val composer = p1 as androidx.compose.runtime.k
-                if (((p2 as Int) and 3) == 2 && (composer as androidx.compose.runtime.q_2).y()) {
-                    (composer as androidx.compose.runtime.q_2).L()
+                val composer = p1 as Composer
+                if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Variant 2: a column centred through g_2.b and I_2.i. Its padded modifier
                     // applies w1_2.i to fillMaxWidth and then 24 through I_2.i.
                     val centerHorizontally = androidx.compose.ui.I_2.i
                     val centerArrangement = androidx.compose.foundation.layout.g_2.b
-                    val modifier = androidx.compose.ui.p_2.l
+                    val modifier = Modifier
                     val fillMaxWidth = w1_2.l
                     val paddedModifier = androidx.compose.foundation.layout.I_2.i(w1_2.i(fillMaxWidth), 24f)
-                    val composerImpl = composer as androidx.compose.runtime.q_2
-                    composerImpl.Q(1849434622)
-                    var rememberedPanelClick = composerImpl.G()
-                    val empty = androidx.compose.runtime.j_2.l
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(1849434622)
+                    var rememberedPanelClick = composerImpl.rememberedValue()
+                    val empty = Composer.Empty
                     // Unlike the camera and album clicks, no key is checked here.
                     // PhonePasswordDefaultsProvider(9) is created only when the slot equals empty,
                     // so the first instance is kept on later passes.
                     if (rememberedPanelClick == empty) {
                         rememberedPanelClick = PhonePasswordDefaultsProvider(9)
-                        composerImpl.b0(rememberedPanelClick)
+                        composerImpl.updateRememberedValue(rememberedPanelClick)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val panelClick = rememberedPanelClick as () -> Unit
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     // The whole column gets panelClick through r_2.e. The camera and album lines
                     // inside get their own r_2.e clickables carrying the callbacks, separate from
                     // this one.
                     val panelModifier = androidx.compose.foundation.r_2.e(7, paddedModifier, panelClick, false)
-                    composerImpl.Q(-483455358)
+                    composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = b0_2.l(centerArrangement, centerHorizontally, composerImpl)
-                    composerImpl.Q(-1323940314)
-                    val columnKeyHash = composerImpl.P
-                    val columnLocals = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val columnKeyHash = composerImpl.compoundKeyHash
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val nodeFactory = androidx.compose.ui.node.j_2.I
                     val columnContent = androidx.compose.ui.layout.t_2.k(panelModifier)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     x_2.D(composerImpl, columnPolicy, androidx.compose.ui.node.j_2.c)
                     x_2.D(composerImpl, columnLocals, androidx.compose.ui.node.j_2.b)
                     val setKeyHash = androidx.compose.ui.node.j_2.f
-                    if (composerImpl.O || composerImpl.G() != columnKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
                             columnKeyHash,
                             composerImpl,
@@ -398,26 +401,26 @@ class ImageDialogContent(
                     // Colours are read from ThemeColors.LocalColors through h() and cast to
                     // AppColorScheme, which throws if the provided value has another type. Both
                     // lines use textColor().
-                    composerImpl.Q(325301787)
+                    composerImpl.startReplaceGroup(325301787)
                     val localColors = ThemeColors.LocalColors
-                    val cameraColors = composerImpl.h(localColors) as AppColorScheme
-                    composerImpl.q(false)
+                    val cameraColors = composerImpl.consume(localColors) as AppColorScheme
+                    composerImpl.endReplaceGroup()
                     val cameraColor = cameraColors.textColor()
-                    composerImpl.Q(5004770)
+                    composerImpl.startReplaceGroup(5004770)
                     val cameraAction = onFirstAction
                     // Keyed on onFirstAction: a new PhoneNavigateAction(6, cameraAction) is stored
                     // when cameraChanged is true or the slot is empty. Example: a parent that
                     // passes a fresh lambda on every pass gets a new wrapper on every pass, while
                     // a stable callback keeps the first wrapper.
-                    val cameraChanged = composerImpl.c(cameraAction)
-                    var rememberedCameraClick = composerImpl.G()
+                    val cameraChanged = composerImpl.changed(cameraAction)
+                    var rememberedCameraClick = composerImpl.rememberedValue()
                     if (cameraChanged || rememberedCameraClick == empty) {
                         rememberedCameraClick = PhoneNavigateAction(6, cameraAction)
-                        composerImpl.b0(rememberedCameraClick)
+                        composerImpl.updateRememberedValue(rememberedCameraClick)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val cameraClick = rememberedCameraClick as () -> Unit
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     // Camera line: 14sp text with a 24sp line height and style c(3). cameraClick
                     // is attached to fillMaxWidth, not to the padded column modifier.
                     e2_2.I(
@@ -435,25 +438,25 @@ class ImageDialogContent(
                     )
                     val albumTextSize = TextUnits.sp(14)
                     val albumLineHeight = TextUnits.sp(24)
-                    composerImpl.Q(325301787)
+                    composerImpl.startReplaceGroup(325301787)
                     // Reads LocalColors a second time rather than reusing cameraColors, with the
                     // same cast rule.
-                    val albumColors = composerImpl.h(localColors) as AppColorScheme
-                    composerImpl.q(false)
+                    val albumColors = composerImpl.consume(localColors) as AppColorScheme
+                    composerImpl.endReplaceGroup()
                     val albumColor = albumColors.textColor()
-                    composerImpl.Q(5004770)
+                    composerImpl.startReplaceGroup(5004770)
                     val albumAction = onSecondAction
-                    val albumChanged = composerImpl.c(albumAction)
-                    var rememberedAlbumClick = composerImpl.G()
+                    val albumChanged = composerImpl.changed(albumAction)
+                    var rememberedAlbumClick = composerImpl.rememberedValue()
                     // Same rule as the camera click, with PhoneNavigateAction(7, albumAction)
                     // keyed on onSecondAction.
                     if (albumChanged || rememberedAlbumClick == empty) {
                         rememberedAlbumClick = PhoneNavigateAction(7, albumAction)
-                        composerImpl.b0(rememberedAlbumClick)
+                        composerImpl.updateRememberedValue(rememberedAlbumClick)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val albumClick = rememberedAlbumClick as () -> Unit
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     e2_2.I(
                         albumText,
                         androidx.compose.foundation.r_2.e(7, fillMaxWidth, albumClick, false),
@@ -467,11 +470,11 @@ class ImageDialogContent(
             }
             3 -> {
                 // File permission request: title plus cancel / agree buttons
-                val composer = p1 as androidx.compose.runtime.k
-                if (((p2 as Int) and 3) == 2 && (composer as androidx.compose.runtime.q_2).y()) {
-                    (composer as androidx.compose.runtime.q_2).L()
+                val composer = p1 as Composer
+                if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.ui.p_2.l
+                    val modifier = Modifier
                     val fillMaxWidth = w1_2.l
                     val sidePadding = 32f
                     val bottomPadding = 16f
@@ -482,30 +485,30 @@ class ImageDialogContent(
                         sidePadding,
                         bottomPadding,
                     )
-                    val composerImpl = composer as androidx.compose.runtime.q_2
-                    composerImpl.Q(-483455358)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = b0_2.l(
                         androidx.compose.foundation.layout.g_2.o,
                         androidx.compose.ui.I_2.h,
                         composerImpl,
                     )
-                    composerImpl.Q(-1323940314)
-                    val columnKeyHash = composerImpl.P
-                    val columnLocals = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val columnKeyHash = composerImpl.compoundKeyHash
+                    val columnLocals = composerImpl.currentCompositionLocalMap
                     val nodeFactory = androidx.compose.ui.node.j_2.I
                     val columnContent = androidx.compose.ui.layout.t_2.k(paddedModifier)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = androidx.compose.ui.node.j_2.c
                     x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
                     val setLocals = androidx.compose.ui.node.j_2.b
                     x_2.D(composerImpl, columnLocals, setLocals)
                     val setKeyHash = androidx.compose.ui.node.j_2.f
-                    if (composerImpl.O || composerImpl.G() != columnKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
                             columnKeyHash,
                             composerImpl,
@@ -535,21 +538,21 @@ class ImageDialogContent(
                     androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, sidePadding))
                     // Button row
                     val centerVertically = androidx.compose.ui.I_2.f
-                    composerImpl.Q(693286680)
+                    composerImpl.startReplaceGroup(693286680)
                     val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)
-                    composerImpl.Q(-1323940314)
-                    val rowKeyHash = composerImpl.P
-                    val rowLocals = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val rowKeyHash = composerImpl.compoundKeyHash
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     x_2.D(composerImpl, rowPolicy, setMeasurePolicy)
                     x_2.D(composerImpl, rowLocals, setLocals)
-                    if (composerImpl.O || composerImpl.G() != rowKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
                             rowKeyHash,
                             composerImpl,
@@ -588,17 +591,17 @@ class ImageDialogContent(
                         verticalPadding,
                         5,
                     )
-                    composerImpl.Q(1849434622)
-                    val rememberedCancelSource = composerImpl.G()
-                    val empty = androidx.compose.runtime.j_2.l
+                    composerImpl.startReplaceGroup(1849434622)
+                    val rememberedCancelSource = composerImpl.rememberedValue()
+                    val empty = Composer.Empty
                     val cancelInteraction = (
                         if (rememberedCancelSource == empty) {
                             androidx.privacysandbox.ads.adservices.java.internal.l_2.m(composerImpl)
                         } else {
                             rememberedCancelSource
                         }
-                        ) as androidx.compose.foundation.interaction.k
-                    composerImpl.q(false)
+                        ) as MutableInteractionSource
+                    composerImpl.endReplaceGroup()
                     i7_2.I(
                         cancelText,
                         androidx.compose.foundation.r_2.d(cancelModifier, cancelInteraction, null, false, null, onFirstAction, 28),
@@ -628,16 +631,16 @@ class ImageDialogContent(
                         verticalPadding,
                         5,
                     )
-                    composerImpl.Q(1849434622)
-                    val rememberedAgreeSource = composerImpl.G()
+                    composerImpl.startReplaceGroup(1849434622)
+                    val rememberedAgreeSource = composerImpl.rememberedValue()
                     val agreeInteraction = (
                         if (rememberedAgreeSource == empty) {
                             androidx.privacysandbox.ads.adservices.java.internal.l_2.m(composerImpl)
                         } else {
                             rememberedAgreeSource
                         }
-                        ) as androidx.compose.foundation.interaction.k
-                    composerImpl.q(false)
+                        ) as MutableInteractionSource
+                    composerImpl.endReplaceGroup()
                     i7_2.I(
                         agreeText,
                         androidx.compose.foundation.r_2.d(agreeModifier, agreeInteraction, null, false, null, onSecondAction, 28),
@@ -652,35 +655,35 @@ class ImageDialogContent(
             }
             else -> {
                 // Row of two buttons
-                val composer = p1 as androidx.compose.runtime.k
+                val composer = p1 as Composer
                 // Fallback for any variant outside 0 to 3, with the same short-path check as the
                 // other branches.
-                if (((p2 as Int) and 3) == 2 && (composer as androidx.compose.runtime.q_2).y()) {
-                    (composer as androidx.compose.runtime.q_2).L()
+                if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillMaxWidth = w1_2.l
                     val centerArrangement = androidx.compose.foundation.layout.g_2.b
                     val centerVertically = androidx.compose.ui.I_2.f
-                    val composerImpl = composer as androidx.compose.runtime.q_2
-                    composerImpl.Q(693286680)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(693286680)
                     // Row centred with g_2.b and centerVertically. No spacer or padding is added
                     // between the two buttons.
                     val rowPolicy = u1_2.l(centerArrangement, centerVertically, composerImpl)
-                    composerImpl.Q(-1323940314)
-                    val rowKeyHash = composerImpl.P
-                    val rowLocals = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val rowKeyHash = composerImpl.compoundKeyHash
+                    val rowLocals = composerImpl.currentCompositionLocalMap
                     val nodeFactory = androidx.compose.ui.node.j_2.I
                     val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     x_2.D(composerImpl, rowPolicy, androidx.compose.ui.node.j_2.c)
                     x_2.D(composerImpl, rowLocals, androidx.compose.ui.node.j_2.b)
                     val setKeyHash = androidx.compose.ui.node.j_2.f
-                    if (composerImpl.O || composerImpl.G() != rowKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
                             rowKeyHash,
                             composerImpl,

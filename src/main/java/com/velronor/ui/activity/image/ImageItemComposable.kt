@@ -4,13 +4,12 @@ import android.content.Context
 import androidx.activity.a_2
 import androidx.compose.foundation.layout.b0_2
 import androidx.compose.foundation.layout.w1_2
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.runtime.x_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.input.pointer.g0_2
 import androidx.compose.ui.layout.r0_2
-import androidx.compose.ui.platform.g1_2
 import androidx.constraintlayout.compose.f0_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import androidx.room.l0_2
@@ -36,6 +35,10 @@ import imaging.RemoteImages
 import text.Strings
 import theme.AppColors
 import theme.ThemeLocals
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * One callable that draws one of five list entries. caseId picks the branch, and the three
@@ -64,8 +67,8 @@ class ImageItemComposable(
      * throws.
      */
     override fun invoke(lazyItemScope: Any?, composer: Any?, revision: Any?): Any? {
-        val modifierCompanion = androidx.compose.ui.p_2.l
-        val emptyValue = androidx.compose.runtime.j_2.l
+        val modifierCompanion = Modifier
+        val emptyValue = Composer.Empty
         // These local names are only aliases for the captures, and their meaning changes per
         // branch. For example, in case 2 captureA is the UI state and captureC is the view model.
         val width = captureB
@@ -77,40 +80,40 @@ class ImageItemComposable(
                 // 0x11 gives 17, which forces the full body to run.
                 val flags = revision as Int
                 // Skip when nothing changed and the composer allows skipping
-                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
-                    (composer as q_2).L()
+                if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val contentScale = androidx.compose.ui.layout.h_2.l
                     val companion = w1_2.o
                     val onExplicitClick = Unit
-                    val composerImpl = composer as q_2
-                    composerImpl.Q(-1633490746)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-1633490746)
                     // captureA and captureB may be null. Both are nullable casts and are passed on
                     // unchanged.
                     val sheetGestureEndpoint = imageViewModel as ImageState?
-                    val block = composerImpl.e(sheetGestureEndpoint)
+                    val block = composerImpl.changedInstance(sheetGestureEndpoint)
                     val permissionState = width as com.google.accompanist.permissions.c?
-                    val hasExplicitGesturesEnabled = block or composerImpl.c(permissionState)
-                    var changedInstance = composerImpl.G()
+                    val hasExplicitGesturesEnabled = block or composerImpl.changed(permissionState)
+                    var changedInstance = composerImpl.rememberedValue()
                     // The pointer-input block is rebuilt only when the image state or the
                     // permission state changed, or when nothing was stored yet. Otherwise the
                     // earlier instance is reused, so gesture handling is not restarted on every
                     // pass.
                     if (hasExplicitGesturesEnabled || changedInstance === emptyValue) {
                         changedInstance = ImagePointerInput(sheetGestureEndpoint, permissionState, null)
-                        composerImpl.b0(changedInstance)
+                        composerImpl.updateRememberedValue(changedInstance)
                     }
                     val pointerInput = changedInstance as Function2<*, *, *>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     val companionAll = g0_2.l(companion, onExplicitClick, pointerInput)
-                    composerImpl.Q(-941517612)
+                    composerImpl.startReplaceGroup(-941517612)
                     val rememberAsyncImagePainter = coil.compose.t_2.t
                     val rememberAsyncImagePainter2 = androidx.compose.ui.I_2.b
                     // When no loader is provided through c0_2.l, one is created from the current
                     // Context instead.
-                    val localImageLoader = composerImpl.h(c0_2.l) as coil.f_2?
+                    val localImageLoader = composerImpl.consume(c0_2.l) as coil.f_2?
                     val rememberAsyncImagePainter3 =
-                        localImageLoader ?: coil.l_2.l(composerImpl.h(g1_2.I) as Context?)
+                        localImageLoader ?: coil.l_2.l(composerImpl.consume(LocalContext) as Context?)
                     // captureC is the image source here and is cast to String?. A non-String
                     // capture throws.
                     RemoteImages.remoteImage(
@@ -122,23 +125,23 @@ class ImageItemComposable(
                         12583480,
                         0, 0
                     )
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
                 return Unit
             }
 
             1 -> {
                 val flags = revision as Int
-                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
-                    (composer as q_2).L()
+                if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val companion = w1_2.o
-                    val composerImpl = composer as q_2
-                    composerImpl.Q(325301787)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(325301787)
                     // The colors object is read from the theme locals and must be an AppColors,
                     // otherwise the cast throws.
-                    val colors = composerImpl.h(ThemeLocals.localAppColors) as AppColors
-                    composerImpl.q(false)
+                    val colors = composerImpl.consume(ThemeLocals.localAppColors) as AppColors
+                    composerImpl.endReplaceGroup()
                     val background = androidx.compose.foundation.layout.I_2.q(
                         androidx.compose.foundation.r_2.b(companion, colors.backgroundColor(), a0_2.l)
                     )
@@ -154,39 +157,39 @@ class ImageItemComposable(
                             0.0f,
                             10,
                         )
-                    composerImpl.Q(-483455358)
+                    composerImpl.startReplaceGroup(-483455358)
                     val column =
                         b0_2.l(androidx.compose.foundation.layout.g_2.o, androidx.compose.ui.I_2.h, composerImpl)
-                    composerImpl.Q(-1323940314)
-                    val hashCode = composerImpl.P
-                    val rememberCoroutineScope4 = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val hashCode = composerImpl.compoundKeyHash
+                    val rememberCoroutineScope4 = composerImpl.currentCompositionLocalMap
                     val rememberCoroutineScope3 = androidx.compose.ui.node.j_2.I
                     val rememberCoroutineScope5 = androidx.compose.ui.layout.t_2.k(backgroundColor)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(rememberCoroutineScope3)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(rememberCoroutineScope3)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     x_2.D(composerImpl, column, androidx.compose.ui.node.j_2.c)
                     x_2.D(composerImpl, rememberCoroutineScope4, androidx.compose.ui.node.j_2.b)
                     val rememberCoroutineScope7 = androidx.compose.ui.node.j_2.f
-                    if (composerImpl.O || composerImpl.G() != hashCode) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != hashCode) {
                         l_2.C(hashCode, composerImpl, hashCode, rememberCoroutineScope7)
                     }
                     l_2.D(0, rememberCoroutineScope5, t2_2(composerImpl), composerImpl, 2058660585)
                     val rememberCoroutineScope8 =
                         Strings.resolve(com.jalsanor.gopro.R.string.HH_Account_Bind_Title, composerImpl)
-                    composerImpl.Q(1849434622)
-                    var rememberCoroutineScope9 = composerImpl.G()
+                    composerImpl.startReplaceGroup(1849434622)
+                    var rememberCoroutineScope9 = composerImpl.rememberedValue()
                     // This callback has no inputs, so it is built on the first pass and never
                     // replaced afterwards.
                     if (rememberCoroutineScope9 === emptyValue) {
                         rememberCoroutineScope9 = l0_2(19)
-                        composerImpl.b0(rememberCoroutineScope9)
+                        composerImpl.updateRememberedValue(rememberCoroutineScope9)
                     }
                     val rememberCoroutineScope10 = rememberCoroutineScope9 as Function0<*>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     // captureA is the title bar's first callback. It is passed straight through,
                     // so a null is forwarded as is.
                     TitleBars.titleBar(
@@ -204,21 +207,21 @@ class ImageItemComposable(
                             l_2.J(modifierCompanion).k(w1_2.l),
                             horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10
                         )
-                    composerImpl.Q(-1633490746)
+                    composerImpl.startReplaceGroup(-1633490746)
                     val rememberCoroutineScope12 = width as BindDeviceState?
-                    val block2 = composerImpl.e(rememberCoroutineScope12)
+                    val block2 = composerImpl.changedInstance(rememberCoroutineScope12)
                     val bindViewModel = onClick as BindDeviceViewModel?
-                    val rememberCoroutineScope13 = block2 or composerImpl.e(bindViewModel)
-                    var rememberCoroutineScope14 = composerImpl.G()
+                    val rememberCoroutineScope13 = block2 or composerImpl.changedInstance(bindViewModel)
+                    var rememberCoroutineScope14 = composerImpl.rememberedValue()
                     // The item callback depends on both the bind state and the view model. A
                     // change in either one rebuilds it, so it never acts on a stale pair.
                     if (rememberCoroutineScope13 || rememberCoroutineScope14 === emptyValue) {
                         rememberCoroutineScope14 =
                             BindDeviceItemCallback(3, rememberCoroutineScope12, bindViewModel)
-                        composerImpl.b0(rememberCoroutineScope14)
+                        composerImpl.updateRememberedValue(rememberCoroutineScope14)
                     }
                     val rememberCoroutineScope15 = rememberCoroutineScope14 as Function1<*, *>
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     android.support.v4.media.session.f_2.b(
                         rememberCoroutineScope11,
                         null, null,
@@ -232,83 +235,83 @@ class ImageItemComposable(
 
             2 -> {
                 val flags = revision as Int
-                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
-                    (composer as q_2).L()
+                if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // The 32 gap above and the 16 gap after the screen frame the verify-code
                     // content.
                     androidx.compose.foundation.layout.I_2.o(
-                        composer as androidx.compose.runtime.k,
+                        composer as Composer,
                         w1_2.I(modifierCompanion, 32f)
                     )
-                    val composer2 = composer as q_2
-                    composer2.Q(5004770)
+                    val composer2 = composer as Composer
+                    composer2.startReplaceGroup(5004770)
                     // All seven handlers below are keyed only on this view model. Each one is
                     // rebuilt together with the others when the view model changes, and reused
                     // otherwise.
                     val composer3 = onClick as PhoneVerifyCodeViewModel?
-                    val changed = composer2.e(composer3)
-                    var rememberedValue = composer2.G()
+                    val changed = composer2.changedInstance(composer3)
+                    var rememberedValue = composer2.rememberedValue()
                     if (changed || rememberedValue === emptyValue) {
                         rememberedValue = PhoneVerifyCodeValueHandler(composer3, 0)
-                        composer2.b0(rememberedValue)
+                        composer2.updateRememberedValue(rememberedValue)
                     }
                     val function1 = rememberedValue as Function1<*, *>
-                    composer2.q(false)
-                    composer2.Q(5004770)
-                    val changed2 = composer2.e(composer3)
-                    var rememberedValue2 = composer2.G()
+                    composer2.endReplaceGroup()
+                    composer2.startReplaceGroup(5004770)
+                    val changed2 = composer2.changedInstance(composer3)
+                    var rememberedValue2 = composer2.rememberedValue()
                     if (changed2 || rememberedValue2 === emptyValue) {
                         rememberedValue2 = PhoneVerifyCodeValueHandler(composer3, 1)
-                        composer2.b0(rememberedValue2)
+                        composer2.updateRememberedValue(rememberedValue2)
                     }
                     val function12 = rememberedValue2 as Function1<*, *>
-                    composer2.q(false)
-                    composer2.Q(5004770)
-                    val changed3 = composer2.e(composer3)
-                    var rememberedValue3 = composer2.G()
+                    composer2.endReplaceGroup()
+                    composer2.startReplaceGroup(5004770)
+                    val changed3 = composer2.changedInstance(composer3)
+                    var rememberedValue3 = composer2.rememberedValue()
                     if (changed3 || rememberedValue3 === emptyValue) {
                         rememberedValue3 = PhoneVerifyCodeActionHandler(composer3, 6)
-                        composer2.b0(rememberedValue3)
+                        composer2.updateRememberedValue(rememberedValue3)
                     }
                     val function0 = rememberedValue3 as Function0<*>
-                    composer2.q(false)
-                    composer2.Q(5004770)
-                    val changed4 = composer2.e(composer3)
-                    var rememberedValue4 = composer2.G()
+                    composer2.endReplaceGroup()
+                    composer2.startReplaceGroup(5004770)
+                    val changed4 = composer2.changedInstance(composer3)
+                    var rememberedValue4 = composer2.rememberedValue()
                     if (changed4 || rememberedValue4 === emptyValue) {
                         rememberedValue4 = PhoneVerifyCodeActionHandler(composer3, 7)
-                        composer2.b0(rememberedValue4)
+                        composer2.updateRememberedValue(rememberedValue4)
                     }
                     val function02 = rememberedValue4 as Function0<*>
-                    composer2.q(false)
-                    composer2.Q(5004770)
-                    val changed5 = composer2.e(composer3)
-                    var rememberedValue5 = composer2.G()
+                    composer2.endReplaceGroup()
+                    composer2.startReplaceGroup(5004770)
+                    val changed5 = composer2.changedInstance(composer3)
+                    var rememberedValue5 = composer2.rememberedValue()
                     if (changed5 || rememberedValue5 === emptyValue) {
                         rememberedValue5 = PhoneVerifyCodeActionHandler(composer3, 8)
-                        composer2.b0(rememberedValue5)
+                        composer2.updateRememberedValue(rememberedValue5)
                     }
                     val function03 = rememberedValue5 as Function0<*>
-                    composer2.q(false)
-                    composer2.Q(5004770)
-                    val changed6 = composer2.e(composer3)
-                    var rememberedValue6 = composer2.G()
+                    composer2.endReplaceGroup()
+                    composer2.startReplaceGroup(5004770)
+                    val changed6 = composer2.changedInstance(composer3)
+                    var rememberedValue6 = composer2.rememberedValue()
                     if (changed6 || rememberedValue6 === emptyValue) {
                         rememberedValue6 = PhoneVerifyCodeActionHandler(composer3, 9)
-                        composer2.b0(rememberedValue6)
+                        composer2.updateRememberedValue(rememberedValue6)
                     }
                     val function04 = rememberedValue6 as Function0<*>
-                    composer2.q(false)
-                    composer2.Q(5004770)
-                    val changed7 = composer2.e(composer3)
-                    var rememberedValue7 = composer2.G()
+                    composer2.endReplaceGroup()
+                    composer2.startReplaceGroup(5004770)
+                    val changed7 = composer2.changedInstance(composer3)
+                    var rememberedValue7 = composer2.rememberedValue()
                     if (changed7 || rememberedValue7 === emptyValue) {
                         rememberedValue7 = PhoneVerifyCodeValueHandler(composer3, 2)
-                        composer2.b0(rememberedValue7)
+                        composer2.updateRememberedValue(rememberedValue7)
                     }
                     val function13 = rememberedValue7 as Function1<*, *>
-                    composer2.q(false)
+                    composer2.endReplaceGroup()
                     // The handlers are positional, in the order value 0, value 1, action 6, 7, 8,
                     // 9, then value 2. Reordering these arguments would wire actions to the wrong
                     // slots.
@@ -324,13 +327,13 @@ class ImageItemComposable(
 
             3 -> {
                 val flags = revision as Int
-                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
-                    (composer as q_2).L()
+                if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // captureA must be a non-null modifier here. The cast has no null check, so a
                     // null throws.
-                    val companion = (imageViewModel as androidx.compose.ui.s_2).k(w1_2.o)
-                    val rememberCoroutineScope = composer as q_2
+                    val companion = (imageViewModel as Modifier).k(w1_2.o)
+                    val rememberCoroutineScope = composer as Composer
                     rememberCoroutineScope.Q(5004770)
                     val function = width as Function0<*>?
                     val changed = rememberCoroutineScope.c(function)
@@ -367,7 +370,7 @@ class ImageItemComposable(
                     rememberCoroutineScope.Q(-3687241)
                     var rememberCoroutineScope6 = rememberCoroutineScope.G()
                     if (rememberCoroutineScope6 === emptyValue) {
-                        rememberCoroutineScope6 = x_2.w(false)
+                        rememberCoroutineScope6 = mutableStateOf(false)
                         rememberCoroutineScope.b0(rememberCoroutineScope6)
                     }
                     rememberCoroutineScope.q(false)
@@ -375,7 +378,7 @@ class ImageItemComposable(
                     // second a Function0 that is handed to the content.
                     val pair = x4.A(
                         constraintScope,
-                        rememberCoroutineScope6 as androidx.compose.runtime.k1,
+                        rememberCoroutineScope6 as MutableState<Any?>,
                         measurer,
                         rememberCoroutineScope
                     )
@@ -398,55 +401,55 @@ class ImageItemComposable(
             else -> {
                 val flags = revision as Int
                 val screenCode = WebViewActivity.SCREEN_CODE
-                if ((flags and 0x11) == 16 && (composer as q_2).y()) {
-                    (composer as q_2).L()
+                if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val url = onClick as String?
-                    val composer2 = composer as q_2
+                    val composer2 = composer as Composer
                     // Nothing is drawn unless both the URL (captureC) and the second string
                     // (captureA) are non-null.
                     if (url == null) {
-                        composer2.Q(366973201)
+                        composer2.startReplaceGroup(366973201)
                     } else {
-                        composer2.Q(366973202)
+                        composer2.startReplaceGroup(366973202)
                         val onClick2 = imageViewModel as String?
                         if (onClick2 != null) {
-                            composer2.Q(-708531007)
-                            composer2.Q(5004770)
+                            composer2.startReplaceGroup(-708531007)
+                            composer2.startReplaceGroup(5004770)
                             // captureB has no null check here, so a null WebViewActivity throws
                             // once both strings are present.
                             val composer3 = width as WebViewActivity
-                            val changed = composer2.e(composer3)
-                            var rememberedValue = composer2.G()
+                            val changed = composer2.changedInstance(composer3)
+                            var rememberedValue = composer2.rememberedValue()
                             // Both callbacks are keyed on the activity only, so a new activity
                             // instance gets fresh callbacks.
                             if (changed || rememberedValue === emptyValue) {
                                 rememberedValue = a_2(composer3, 9)
-                                composer2.b0(rememberedValue)
+                                composer2.updateRememberedValue(rememberedValue)
                             }
                             val function0 = rememberedValue as Function0<*>
-                            composer2.q(false)
-                            composer2.Q(5004770)
-                            val changed2 = composer2.e(composer3)
-                            var rememberedValue2 = composer2.G()
+                            composer2.endReplaceGroup()
+                            composer2.startReplaceGroup(5004770)
+                            val changed2 = composer2.changedInstance(composer3)
+                            var rememberedValue2 = composer2.rememberedValue()
                             if (changed2 || rememberedValue2 === emptyValue) {
                                 rememberedValue2 = z_2(composer3, 21)
-                                composer2.b0(rememberedValue2)
+                                composer2.updateRememberedValue(rememberedValue2)
                             }
                             val function1 = rememberedValue2 as Function1<*, *>
-                            composer2.q(false)
+                            composer2.endReplaceGroup()
                             composer3.webViewScreen(
                                 url, onClick2,
                                 null, function0, function1, composer2, 0
                             )
                         } else {
-                            composer2.Q(-712793910)
+                            composer2.startReplaceGroup(-712793910)
                         }
                         // Every path calls Q before this q(false) and the one below it. Adding a
                         // branch without its own Q would leave the calls unpaired.
-                        composer2.q(false)
+                        composer2.endReplaceGroup()
                     }
-                    composer2.q(false)
+                    composer2.endReplaceGroup()
                 }
                 return Unit
             }

@@ -1,8 +1,9 @@
 package com.velronor.ui.activity.image
 
 import android.content.Context
-import androidx.compose.runtime.internal.s_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Builds the list body from one header and one image. All captures may be null and are passed
@@ -22,11 +23,11 @@ class ImageListContent(
         // Header item
         val header = ImageHeaderItem(label, onClick, context, imageUrl)
         // The header is added first, so it always sits above the image item.
-        l_2.h(listScope, s_2(header, 1652233569, true))
+        l_2.h(listScope, composableLambdaInstance(1652233569, true, header))
 
         // Image item with pointer gestures
         val image = ImageItemComposable(imageState, permissionState, imageUrl, 0)
-        l_2.h(listScope, s_2(image, 1548778200, true))
+        l_2.h(listScope, composableLambdaInstance(1548778200, true, image))
         return Unit
     }
 }

@@ -28,7 +28,7 @@ class ImageListItemContent(
         } else {
             val composerImpl = composer as ComposerImpl
             composerImpl.Q(325301787)
-            val colorsLocal = ThemeColors.LocalAppColors
+            val colorsLocal = ThemeColors.LocalColors
             val colors = composerImpl.h(colorsLocal) as AppColorScheme
             composerImpl.q(false)
             val textColor = colors.textColor()

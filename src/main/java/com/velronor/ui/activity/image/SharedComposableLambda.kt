@@ -308,7 +308,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                     // Each Q(325301787) here is closed by the q(false) two lines below, with the
                     // colour read in between; keep them paired.
                     composerImpl.Q(325301787)
-                    val colors = composerImpl.h(ThemeColors.LocalAppColors) as AppColorScheme
+                    val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
                     composerImpl.q(false)
                     val color = colors.accentColor()
                     // Unlike the snackbar branches, nothing from `it` is forwarded: the flags
@@ -325,7 +325,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 else {
                     val composerImpl = composer as ComposerImpl
                     composerImpl.Q(325301787)
-                    val colors = composerImpl.h(ThemeColors.LocalAppColors) as AppColorScheme
+                    val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
                     composerImpl.q(false)
                     val color = colors.secondaryColor()
                     androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, ComposeUiComponents.cachedComposableThree, composer, 1572864, 57)
@@ -340,7 +340,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 else {
                     val composerImpl = composer as ComposerImpl
                     composerImpl.Q(325301787)
-                    val colors = composerImpl.h(ThemeColors.LocalAppColors) as AppColorScheme
+                    val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
                     composerImpl.q(false)
                     val color = colors.accentColor()
                     // Kinds 22 and 24 share the accent colour but draw different content lambdas.
@@ -358,7 +358,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 else {
                     val composerImpl = composer as ComposerImpl
                     composerImpl.Q(325301787)
-                    val colors = composerImpl.h(ThemeColors.LocalAppColors) as AppColorScheme
+                    val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
                     composerImpl.q(false)
                     val color = colors.secondaryColor()
                     androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, DialogComposables.tertiaryLambda, composer, 1572864, 57)

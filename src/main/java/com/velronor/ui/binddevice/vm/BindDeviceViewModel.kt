@@ -27,7 +27,7 @@ import com.velronor.ui.sign.signup.phone.MessageEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import service.BindDeviceService
+import api.BindDeviceService
 
 /** State and events of the device binding screens. */
 class BindDeviceViewModel(

@@ -1,28 +1,28 @@
 package com.velronor.ui.binddevice.vm
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState
-import androidx.compose.runtime.x_2
-import androidx.lifecycle.n1_2
-import androidx.lifecycle.o0_2
 import com.velronor.moudle.camera.TaskCountdownTimer
 import com.velronor.ui.binddevice.BindStatus
-import service.BindDeviceService
+import api.BindDeviceService
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 class BindDeviceViewModel2(
     val bindDeviceService: BindDeviceService,
 ) :
-    n1_2() {
+    ViewModel() {
     /**
      * Status starts as Binding. bindStatusState is the same object, so a write through either name
      * is seen by both.
      */
-    private val _bindStatusState = x_2.w(BindStatus.Binding)
+    private val _bindStatusState = mutableStateOf(BindStatus.Binding)
     val bindStatusState: ParcelableSnapshotMutableState<BindStatus> = _bindStatusState
 
     /**
      * bindingFlag is this same instance, not a read-only view.
      */
-    val _bindingFlagData = o0_2(false)
+    val _bindingFlagData = MutableLiveData(false)
     val bindingFlag = _bindingFlagData
 
     val cameraHelper = TaskCountdownTimer(this, 5)

@@ -1,7 +1,5 @@
 package com.velronor.ui.binddevice.vm
 
-import androidx.fragment.app.l_2
-import androidx.fragment.app.v_2
 import app.ui.ToastHelper
 import callbacks.ActivityListener
 import com.google.android.gms.internal.measurement.r3_2
@@ -11,6 +9,7 @@ import com.calvetec.hohempro.activity.HomeActivity
 import kotlinx.coroutines.CoroutineScope
 import appcore.MultiTypeListener
 import java.lang.reflect.Field
+import androidx.fragment.app.DialogFragment
 
 /**
  * Queries whether gimbalNumber is bound and, if it is not, shows the bind dialog held by the
@@ -39,14 +38,14 @@ class BindStatusHandlerLambda(
                                     // These casts throw ClassCastException if listener does not
                                     // wrap a HomeActivity.
                                     val activity = (listener as ActivityListener).value as HomeActivity
-                                    val fragmentManager = activity.D0()
+                                    val fragmentManager = activity.supportFragmentManager
                                     val bindDeviceDlg = activity.bindDeviceDialog
                                     // Sets the dialog's private field k to false and then m to
                                     // true. A missing or inaccessible field is only logged, and
                                     // the dialog is still shown.
                                     try {
                                         // 获取类的Class对象
-                                        val dialogClass: Class<*> = v_2::class.java
+                                        val dialogClass: Class<*> = DialogFragment::class.java
 
                                         // 获取要修改的私有字段
                                         val field: Field = dialogClass.getDeclaredField("k")
@@ -66,7 +65,7 @@ class BindStatusHandlerLambda(
 
                                     try {
                                         // 获取类的Class对象
-                                        val dialogClass: Class<*> = v_2::class.java
+                                        val dialogClass: Class<*> = DialogFragment::class.java
 
                                         // 获取要修改的私有字段
                                         val field: Field = dialogClass.getDeclaredField("m")
@@ -86,9 +85,9 @@ class BindStatusHandlerLambda(
 
                                     // Runs only after both reflective writes have been attempted,
                                     // so the dialog carries whichever values were set.
-                                    val transaction = l_2(fragmentManager)
-                                    transaction.c(0, bindDeviceDlg, "BindStatusDialogTag", 1)
-                                    transaction.a(true)
+                                    val transaction = fragmentManager.beginTransaction()
+                                    transaction.add(bindDeviceDlg, "BindStatusDialogTag")
+                                    transaction.commitAllowingStateLoss()
                                 }
                             }
                         }

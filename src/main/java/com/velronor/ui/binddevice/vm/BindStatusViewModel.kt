@@ -1,7 +1,7 @@
 package com.velronor.ui.binddevice.vm
 
-import androidx.lifecycle.n1_2
-import service.BindDeviceService
+import api.BindDeviceService
+import androidx.lifecycle.ViewModel
 
 /**
  * 绑定云台弹框viewmodel
@@ -9,5 +9,5 @@ import service.BindDeviceService
 class BindStatusViewModel(
     val bindDeviceService: BindDeviceService,
 ) :
-    n1_2() {
+    ViewModel() {
 }

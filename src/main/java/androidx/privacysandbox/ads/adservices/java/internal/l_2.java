@@ -6,15 +6,13 @@ import androidx.compose.animation.core.g_2;
 import androidx.compose.foundation.interaction.m_2;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.lazy.d_2;
-import androidx.compose.runtime.internal.s_2;
-import androidx.compose.runtime.q_2;
-import androidx.compose.runtime.t2_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.c0_2;
 import androidx.compose.ui.graphics.h0_2;
 import androidx.compose.ui.graphics.n_2;
 import androidx.compose.ui.graphics.t_2;
 import androidx.compose.ui.layout.q0_2;
-import androidx.compose.ui.node.h_2;
 import androidx.compose.ui.node.n0_2;
 
 import com.google.android.gms.internal.measurement.r3_2;
@@ -27,9 +25,12 @@ import geometry.Sizes;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 
 import units.IntOffsets;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 // Static helpers shared by several call sites.
 public abstract class l_2 {
@@ -41,20 +42,20 @@ public abstract class l_2 {
         return new StringBuilder(str).append(str2).append(str3);
     }
 
-    public static void C(int i, q_2 composer, int i2, h_2 node) {
-        composer.b0(i);
-        composer.I(i2, node);
+    public static void C(int i, Composer composer, int i2, Function2 node) {
+        composer.updateRememberedValue(i);
+        composer.apply(Integer.valueOf(i2), node);
     }
 
-    public static void D(int i, s_2 content, t2_2 scope, q_2 composer, int i2) {
+    public static void D(int i, Function3 content, Object scope, Composer composer, int i2) {
         content.invoke(scope, composer, Integer.valueOf(i));
-        composer.Q(i2);
+        composer.startReplaceGroup(i2);
     }
 
-    public static void E(int i, Function2 function2, q_2 composer, boolean z2, boolean z3) {
+    public static void E(int i, Function2 function2, Composer composer, boolean z2, boolean z3) {
         function2.invoke(composer, Integer.valueOf(i));
-        composer.q(z2);
-        composer.q(z3);
+        if (z2) composer.endNode(); else composer.endReplaceGroup();
+        if (z3) composer.endNode(); else composer.endReplaceGroup();
     }
 
     public static void F(long j, String str, StringBuilder sb) {
@@ -62,11 +63,11 @@ public abstract class l_2 {
         sb.append(str);
     }
 
-    public static void G(q_2 composer, boolean z2, boolean z3, boolean z4, boolean z5) {
-        composer.q(z2);
-        composer.q(z3);
-        composer.q(z4);
-        composer.q(z5);
+    public static void G(Composer composer, boolean z2, boolean z3, boolean z4, boolean z5) {
+        if (z2) composer.endNode(); else composer.endReplaceGroup();
+        if (z3) composer.endNode(); else composer.endReplaceGroup();
+        if (z4) composer.endNode(); else composer.endReplaceGroup();
+        if (z5) composer.endNode(); else composer.endReplaceGroup();
     }
 
     /**
@@ -84,7 +85,7 @@ public abstract class l_2 {
         return r3_2.a(Sizes.width(j) - geometry.Offsets.x(j2), Sizes.height(j) - geometry.Offsets.y(j2));
     }
 
-    public static androidx.compose.ui.s_2 J(androidx.compose.ui.s_2 modifier) {
+    public static Modifier J(Modifier modifier) {
         // The weight is fixed at 1.0, so this check never fails and coerceAtMost leaves it at 1.0.
         if (!(1.0f > 0.0d)) {
             throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
@@ -92,7 +93,7 @@ public abstract class l_2 {
         return modifier.k(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
     }
 
-    public static androidx.compose.ui.s_2 K(androidx.compose.ui.s_2 modifier) {
+    public static Modifier K(Modifier modifier) {
         if (!(1.0f > 0.0d)) {
             throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString());
         }
@@ -148,12 +149,12 @@ public abstract class l_2 {
         drawScope.b(brush, j, (i & 4) != 0 ? I(drawScope.I(), j) : j2, j3, 1.0f, (i & 32) != 0 ? FillStyle.INSTANCE : style, null, 3);
     }
 
-    public static void h(androidx.compose.foundation.lazy.e_2 listScope, s_2 content) {
+    public static void h(androidx.compose.foundation.lazy.e_2 listScope, ComposableLambda content) {
         // Throws NullPointerException for a null scope before anything is built.
         listScope.getClass();
         androidx.compose.foundation.lazy.c itemInfo = new androidx.compose.foundation.lazy.c(null);
         d_2 wrapped = new d_2(content);
-        s_2 itemContent = new s_2(wrapped, -1010194746, true);
+        ComposableLambda itemContent = ComposableLambdaKt.composableLambdaInstance(-1010194746, true, wrapped);
         androidx.compose.foundation.lazy.b_2 item = new androidx.compose.foundation.lazy.b_2(null, itemInfo, itemContent);
         listScope.l.I(1, item);
     }
@@ -180,10 +181,10 @@ public abstract class l_2 {
         return j >= spec.c();
     }
 
-    public static m_2 m(q_2 composer) {
+    public static m_2 m(Composer composer) {
         m_2 source = new m_2();
         // The new source is passed to the composer before it is returned.
-        composer.b0(source);
+        composer.updateRememberedValue(source);
         return source;
     }
 
@@ -200,10 +201,10 @@ public abstract class l_2 {
         scope.drawCircle(j, f, (i2 & 4) != 0 ? scope.getCenter() : j2, 1.0f, (i2 & 16) != 0 ? FillStyle.INSTANCE : style, null, (i2 & 64) != 0 ? 3 : i);
     }
 
-    public static Object p(q_2 composer, boolean z2, int i) {
-        composer.q(z2);
-        composer.Q(i);
-        return composer.G();
+    public static Object p(Composer composer, boolean z2, int i) {
+        if (z2) composer.endNode(); else composer.endReplaceGroup();
+        composer.startReplaceGroup(i);
+        return composer.rememberedValue();
     }
 
     public static String q(int i, String str, String str2) {

@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.e2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.Metadata
-import androidx.media3.exoplayer.g0_2
-import androidx.media3.exoplayer.p_2
 import androidx.media3.ui.PlayerView
 
 import app.camera.Logger2
@@ -61,6 +59,7 @@ import logging.PlatformAdapter
 import m2.o_2
 
 import org.greenrobot.eventbus.ThreadMode
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Screen for choosing a fixed-length window inside one video. cutStartMs holds the window length
@@ -78,7 +77,7 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
     lateinit var rectView: View
     lateinit var totalTimeView: TextView
     lateinit var confirmButton: FButton
-    var player: g0_2? = null
+    var player: ExoPlayer? = null
     /**
      * Window length in ms, read from ObjectCache under "KEY2_1". seekTo adds it to the start to
      * get selectionEndMs.
@@ -169,7 +168,7 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
         val percent = progress * 1.0f / trackWidth
         val pos = (percent * (totalDurationMs - cutStartMs)).toInt()
 
-        player!!.w0(5, pos.toLong())
+        player!!.seekTo(5, pos.toLong())
 
         selectionStartMs = pos
         selectionEndMs = pos + cutStartMs
@@ -191,7 +190,7 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cut_video)
 
-        lo.a_2.I().g(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
         activity = this
         // Both entries must be present with these types. Otherwise the non-null casts throw.
@@ -250,17 +249,17 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
 
         seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this, 5))
 
-        player = p_2(this).l()
+        player = ExoPlayer.Builder(this).build()
 
-        player!!.h.l(this)
+        player!!.addListener(this)
         playerView.setPlayer(player)
 
         val video = videoInfo.videoPath
         val mediaItem = e0_2.o(video)
-        player!!.y0(mediaItem)
-        player!!.l()
+        player!!.setMediaItem(mediaItem)
+        player!!.prepare()
         playerView.setOnClickListener(ActionClickListener(this, 0))
-        player!!.h.l(ActivityHelper(this, 3))
+        player!!.addListener(ActivityHelper(this, 3))
         selectionStartMs = 0
         selectionEndMs = cutStartMs
         frames = ArrayList<Any?>()
@@ -292,7 +291,7 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
      */
     public override fun onDestroy() {
         super.onDestroy()
-        lo.a_2.I().i(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         if (progressTimer != null) {
             progressTimer!!.cancel()
             progressTimer = null
@@ -300,7 +299,7 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
 
         if (player != null) {
             if (player!!.isPlaying()) {
-                player!!.W0()
+                player!!.release()
             }
             player!!.release()
         }
@@ -325,12 +324,12 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
         }
     }
 
-    @lo.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onEProgressCutVideo(eVideoProgress: VideoProgressEvent) {
         throw NullPointerException()
     }
 
-    @lo.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onECmdFinish(videoListBase: VideoListBase) {
     }
 

@@ -9,9 +9,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.velronor.moudle.camera.R$id;
-import com.velronor.moudle.camera.R$layout;
-import com.velronor.moudle.camera.R$mipmap;
 import com.calvetec.hohempro.baselib.Imp.OrientationType;
 
 /**
@@ -31,23 +28,23 @@ public class BottomScalingSlideLayout extends RelativeLayout {
 
     public BottomScalingSlideLayout(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(R$layout.layout_bottom_scaling_slide, this);
-        touchView = findViewById(R$id.iv_slide_touch);
+        LayoutInflater.from(context).inflate(com.velronor.moudle.camera.R.layout.layout_bottom_scaling_slide, this);
+        touchView = findViewById(com.velronor.moudle.camera.R.id.iv_slide_touch);
         // prepareAnimation uses touchView, so it must run after findViewById.
         prepareAnimation();
     }
 
     public BottomScalingSlideLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R$layout.layout_bottom_scaling_slide, this);
-        touchView = findViewById(R$id.iv_slide_touch);
+        LayoutInflater.from(context).inflate(com.velronor.moudle.camera.R.layout.layout_bottom_scaling_slide, this);
+        touchView = findViewById(com.velronor.moudle.camera.R.id.iv_slide_touch);
         prepareAnimation();
     }
 
     public BottomScalingSlideLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(context).inflate(R$layout.layout_bottom_scaling_slide, this);
-        touchView = findViewById(R$id.iv_slide_touch);
+        LayoutInflater.from(context).inflate(com.velronor.moudle.camera.R.layout.layout_bottom_scaling_slide, this);
+        touchView = findViewById(com.velronor.moudle.camera.R.id.iv_slide_touch);
         prepareAnimation();
     }
 
@@ -71,7 +68,7 @@ public class BottomScalingSlideLayout extends RelativeLayout {
             playSlide();
         } else if (type == OrientationType.LANDSCAPE) {
             hideSlide();
-            touchView.setImageResource(R$mipmap.icon_slide_moment_touch_03);
+            touchView.setImageResource(com.velronor.moudle.camera.R.mipmap.icon_slide_moment_touch_03);
             slideAnimation = new AnimationSet(true);
             // Landscape path, as fractions of the icon's own size: x goes from -0.1 to -0.9 and y
             // from 0 to -0.65.
@@ -98,7 +95,7 @@ public class BottomScalingSlideLayout extends RelativeLayout {
     public final void prepareAnimation() {
         // Restores the portrait icon and path. applyOrientation calls this again after a landscape
         // pass.
-        touchView.setImageResource(R$mipmap.icon_slide_moment_touch_02);
+        touchView.setImageResource(com.velronor.moudle.camera.R.mipmap.icon_slide_moment_touch_02);
         slideAnimation = new AnimationSet(true);
         // Portrait path: x goes from -0.1 to -0.9 and y from -2.15 to -1.5 of the icon size, so
         // the finger moves down and to the left.

@@ -37,7 +37,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.CameraControlListener
+import com.velronor.moudle.camera.view.CameraControlListener
 import logging.PlatformAdapter
 import logging.PreferencesUtils
 import player.ActivityCallback

@@ -10,10 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velronor.moudle.camera.R$drawable;
-import com.velronor.moudle.camera.R$id;
-import com.velronor.moudle.camera.R$layout;
-import com.velronor.moudle.camera.R$string;
 import com.velronor.moudle.camera.bean.SmartHitchcockState;
 import com.velronor.moudle.camera.view.SmartHitchcockScalingView;
 import com.velronor.moudle.camera.view.SmartMomentStatusLayout;
@@ -89,21 +85,21 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
         // The state is set before inflating. initViews must follow inflate because it looks up the
         // inflated children.
         state = SmartHitchcockState.UN_SELECT_TARGET;
-        View.inflate(context, R$layout.layout_smart_hitchcock_land_parent, this);
+        View.inflate(context, com.velronor.moudle.camera.R.layout.layout_smart_hitchcock_land_parent, this);
         initViews();
     }
 
     public SmartHitchcockParentLandView(Context context, AttributeSet attrs) {
         super(context, attrs);
         state = SmartHitchcockState.UN_SELECT_TARGET;
-        View.inflate(context, R$layout.layout_smart_hitchcock_land_parent, this);
+        View.inflate(context, com.velronor.moudle.camera.R.layout.layout_smart_hitchcock_land_parent, this);
         initViews();
     }
 
     public SmartHitchcockParentLandView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         state = SmartHitchcockState.UN_SELECT_TARGET;
-        View.inflate(context, R$layout.layout_smart_hitchcock_land_parent, this);
+        View.inflate(context, com.velronor.moudle.camera.R.layout.layout_smart_hitchcock_land_parent, this);
         initViews();
     }
 
@@ -123,15 +119,15 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
      * 初始化View控件
      */
     public final void initViews() {
-        closedTopHintView = findViewById(R$id.iv_closed_top_hint);
-        whiteFrameLayout = findViewById(R$id.rl_white_frame);
-        guideView = findViewById(R$id.iv_guide);
-        itemHintLayout = findViewById(R$id.rl_item_hint);
-        scalingView = findViewById(R$id.smartHitchcockScalingView);
-        statusLayout = findViewById(R$id.smartMomentStatusLayout);
-        hintLayout = findViewById(R$id.rl_hint);
-        topHintView = findViewById(R$id.tv_top_hint);
-        zoomTextView = findViewById(R$id.tv_smart_hitchcock_land_zoom);
+        closedTopHintView = findViewById(com.velronor.moudle.camera.R.id.iv_closed_top_hint);
+        whiteFrameLayout = findViewById(com.velronor.moudle.camera.R.id.rl_white_frame);
+        guideView = findViewById(com.velronor.moudle.camera.R.id.iv_guide);
+        itemHintLayout = findViewById(com.velronor.moudle.camera.R.id.rl_item_hint);
+        scalingView = findViewById(com.velronor.moudle.camera.R.id.smartHitchcockScalingView);
+        statusLayout = findViewById(com.velronor.moudle.camera.R.id.smartMomentStatusLayout);
+        hintLayout = findViewById(com.velronor.moudle.camera.R.id.rl_hint);
+        topHintView = findViewById(com.velronor.moudle.camera.R.id.tv_top_hint);
+        zoomTextView = findViewById(com.velronor.moudle.camera.R.id.tv_smart_hitchcock_land_zoom);
 
         // The frame and hint area follow the preview size, with the hint area 30 dp taller. Sizes
         // are set only here, at init.
@@ -149,7 +145,7 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == R$id.iv_closed_top_hint) {
+        if (vId == com.velronor.moudle.camera.R.id.iv_closed_top_hint) {
             // Hides the hint only until the next updateState, which shows it again for most
             // states.
             hintLayout.setVisibility(GONE);
@@ -173,9 +169,9 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
         scalingView.setVisibility(GONE);
         statusLayout.setVisibility(GONE);
         if (state == SmartHitchcockState.UN_SELECT_TARGET) {
-            topHintView.setText(R$string.HH_Moment_AutoDollyZoom_NoObject);
+            topHintView.setText(com.velronor.moudle.camera.R.string.HH_Moment_AutoDollyZoom_NoObject);
             hintLayout.setVisibility(VISIBLE);
-            itemHintLayout.setBackgroundResource(R$drawable.bg_tv_smart_hitchcock);
+            itemHintLayout.setBackgroundResource(com.velronor.moudle.camera.R.drawable.bg_tv_smart_hitchcock);
             statusLayout.setVisibility(VISIBLE);
             statusLayout.setLayoutClickable(true);
             // A running guide animation is stopped before its view is hidden.
@@ -186,8 +182,8 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
 
         } else if (state == SmartHitchcockState.START_SELECT_TARGET) {
             hintLayout.setVisibility(VISIBLE);
-            itemHintLayout.setBackgroundResource(R$drawable.bg_tv_smart_hitchcock);
-            topHintView.setText(R$string.HH_Moment_AutoDollyZoom_SelectTarget);
+            itemHintLayout.setBackgroundResource(com.velronor.moudle.camera.R.drawable.bg_tv_smart_hitchcock);
+            topHintView.setText(com.velronor.moudle.camera.R.string.HH_Moment_AutoDollyZoom_SelectTarget);
             scalingView.setVisibility(VISIBLE);
             // Rotation is reset to 0 each time target selection starts.
             scalingView.setRotation(0f);
@@ -205,20 +201,20 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
                 guideAnimation.stop();
             }
             guideView.setVisibility(GONE);
-            topHintView.setText(R$string.HH_Moment_AutoDollyZoom_Standing);
+            topHintView.setText(com.velronor.moudle.camera.R.string.HH_Moment_AutoDollyZoom_Standing);
             hintLayout.setVisibility(VISIBLE);
-            itemHintLayout.setBackgroundResource(R$drawable.bg_tv_smart_hitchcock);
+            itemHintLayout.setBackgroundResource(com.velronor.moudle.camera.R.drawable.bg_tv_smart_hitchcock);
 
         } else if (state == SmartHitchcockState.START_COUNT) {
             statusLayout.setVisibility(GONE);
             guideView.setVisibility(VISIBLE);
             // moveIn picks the up or down guide drawable and the matching tip text.
             if (moveIn) {
-                guideView.setBackgroundResource(R$drawable.ic_smart_hitchcock_guide_up);
-                topHintView.setText(R$string.HH_Moment_AutoDollyZoom_CloseToTips);
+                guideView.setBackgroundResource(com.velronor.moudle.camera.R.drawable.ic_smart_hitchcock_guide_up);
+                topHintView.setText(com.velronor.moudle.camera.R.string.HH_Moment_AutoDollyZoom_CloseToTips);
             } else {
-                guideView.setBackgroundResource(R$drawable.ic_smart_hitchcock_guide_down);
-                topHintView.setText(R$string.HH_Moment_AutoDollyZoom_WideTips);
+                guideView.setBackgroundResource(com.velronor.moudle.camera.R.drawable.ic_smart_hitchcock_guide_down);
+                topHintView.setText(com.velronor.moudle.camera.R.string.HH_Moment_AutoDollyZoom_WideTips);
             }
             if (null != guideAnimation && guideAnimation.isRunning()) {
                 guideAnimation.stop();
@@ -230,7 +226,7 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
             // set.
             handler.post(new TaskRunnable(this, 27));
             hintLayout.setVisibility(VISIBLE);
-            itemHintLayout.setBackgroundResource(R$drawable.bg_tv_smart_hitchcock);
+            itemHintLayout.setBackgroundResource(com.velronor.moudle.camera.R.drawable.bg_tv_smart_hitchcock);
 
         } else if (state == SmartHitchcockState.START_RECORD) {
             // While recording, only the guide stays visible; hint and status are hidden.
@@ -238,9 +234,9 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
             statusLayout.setVisibility(GONE);
             guideView.setVisibility(VISIBLE);
             if (moveIn) {
-                guideView.setBackgroundResource(R$drawable.ic_smart_hitchcock_guide_up);
+                guideView.setBackgroundResource(com.velronor.moudle.camera.R.drawable.ic_smart_hitchcock_guide_up);
             } else {
-                guideView.setBackgroundResource(R$drawable.ic_smart_hitchcock_guide_down);
+                guideView.setBackgroundResource(com.velronor.moudle.camera.R.drawable.ic_smart_hitchcock_guide_down);
             }
             if (null != guideAnimation && guideAnimation.isRunning()) {
                 guideAnimation.stop();
@@ -248,12 +244,12 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
             guideAnimation = (AnimationDrawable) guideView.getBackground();
             handler.post(new TaskRunnable(this, 27));
         }else if (state == SmartHitchcockState.MOVING_ERROR_BACK_OFF) {
-            topHintView.setText(R$string.HH_Moment_AutoDollyZoom_NeedWide);
+            topHintView.setText(com.velronor.moudle.camera.R.string.HH_Moment_AutoDollyZoom_NeedWide);
             hintLayout.setVisibility(VISIBLE);
-            itemHintLayout.setBackgroundResource(R$drawable.bg_tv_smart_hitchcock_error);
+            itemHintLayout.setBackgroundResource(com.velronor.moudle.camera.R.drawable.bg_tv_smart_hitchcock_error);
         } else if (state == SmartHitchcockState.MOVING_ERROR_FROWARD) {
-            topHintView.setText(R$string.HH_Moment_AutoDollyZoom_NeedCloseTo);
-            itemHintLayout.setBackgroundResource(R$drawable.bg_tv_smart_hitchcock_error);
+            topHintView.setText(com.velronor.moudle.camera.R.string.HH_Moment_AutoDollyZoom_NeedCloseTo);
+            itemHintLayout.setBackgroundResource(com.velronor.moudle.camera.R.drawable.bg_tv_smart_hitchcock_error);
             hintLayout.setVisibility(VISIBLE);
         }
     }

@@ -61,35 +61,35 @@ public final class ClearIconLambda implements Function2 {
                     // if-else. Each inner Q call is likewise followed by one q(false), so add or
                     // remove them in pairs.
                     if (show) {
-                        composerImpl.Q(-146108102);
+                        composerImpl.startReplaceGroup(-146108102);
                         Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
-                        composerImpl.Q(325301787);
+                        composerImpl.startReplaceGroup(325301787);
                         // The tint is the icon tint of the AppColorScheme obtained from
                         // ThemeColors.LocalColors, not a fixed color.
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(ThemeColors.LocalColors);
-                        composerImpl.q(false);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
-                        androidx.compose.ui.p_2 companion = androidx.compose.ui.p_2.l;
+                        Modifier companion = Modifier.Companion;
                         Modifier modifier = w1_2.d(companion, 24);
-                        composerImpl.Q(5004770);
+                        composerImpl.startReplaceGroup(5004770);
                         Function0 onClear = this.visible;
-                        boolean changed = composerImpl.c(onClear);
-                        Object v = composerImpl.G();
+                        boolean changed = composerImpl.changed(onClear);
+                        Object v = composerImpl.rememberedValue();
                         // A new wrapper is built and stored with b0 only when c(onClear) returns
                         // true or G() returns the j_2.l marker. Otherwise the value from G() is
                         // reused, so an unchanged onClear keeps the same click handler.
-                        if (changed || v == androidx.compose.runtime.j_2.l) {
+                        if (changed || v == Composer.Companion.getEmpty()) {
                             v = new DelegatingUnitAction(17, onClear);
-                            composerImpl.b0(v);
+                            composerImpl.updateRememberedValue(v);
                         }
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         // The cached wrapper, not onClear directly, goes into r_2.e together with
                         // the sized modifier.
                         x2_2.l(painter, "Clear", androidx.compose.foundation.r_2.e(7, modifier, (Function0) v, false), tint, composerImpl, 48, 0);
                     } else {
-                        composerImpl.Q(-159629558);
+                        composerImpl.startReplaceGroup(-159629558);
                     }
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     ((ComposerImpl) composer).L();
                 }
@@ -104,30 +104,30 @@ public final class ClearIconLambda implements Function2 {
                     boolean show = this.onClick;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (show) {
-                        composerImpl.Q(890850182);
+                        composerImpl.startReplaceGroup(890850182);
                         Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
-                        composerImpl.Q(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(ThemeColors.LocalColors);
-                        composerImpl.q(false);
+                        composerImpl.startReplaceGroup(325301787);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
-                        androidx.compose.ui.p_2 companion = androidx.compose.ui.p_2.l;
+                        Modifier companion = Modifier.Companion;
                         Modifier modifier = w1_2.d(companion, 24);
-                        composerImpl.Q(5004770);
+                        composerImpl.startReplaceGroup(5004770);
                         Function0 onClear = this.visible;
-                        boolean changed = composerImpl.c(onClear);
-                        Object v = composerImpl.G();
-                        if (changed || v == androidx.compose.runtime.j_2.l) {
+                        boolean changed = composerImpl.changed(onClear);
+                        Object v = composerImpl.rememberedValue();
+                        if (changed || v == Composer.Companion.getEmpty()) {
                             // Apart from the Q keys, selector 27 is the only difference from kind
                             // 0.
                             v = new DelegatingUnitAction(27, onClear);
-                            composerImpl.b0(v);
+                            composerImpl.updateRememberedValue(v);
                         }
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         x2_2.l(painter, "Clear", androidx.compose.foundation.r_2.e(7, modifier, (Function0) v, false), tint, composerImpl, 48, 0);
                     } else {
-                        composerImpl.Q(874462838);
+                        composerImpl.startReplaceGroup(874462838);
                     }
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     ((ComposerImpl) composer).L();
                 }
@@ -139,30 +139,30 @@ public final class ClearIconLambda implements Function2 {
                     boolean show = this.onClick;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (show) {
-                        composerImpl.Q(1310702923);
+                        composerImpl.startReplaceGroup(1310702923);
                         Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
-                        composerImpl.Q(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(ThemeColors.LocalColors);
-                        composerImpl.q(false);
+                        composerImpl.startReplaceGroup(325301787);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
-                        androidx.compose.ui.p_2 companion = androidx.compose.ui.p_2.l;
+                        Modifier companion = Modifier.Companion;
                         Modifier modifier = w1_2.d(companion, 24);
-                        composerImpl.Q(5004770);
+                        composerImpl.startReplaceGroup(5004770);
                         Function0 onClear = this.visible;
-                        boolean changed = composerImpl.c(onClear);
-                        Object v = composerImpl.G();
-                        if (changed || v == androidx.compose.runtime.j_2.l) {
+                        boolean changed = composerImpl.changed(onClear);
+                        Object v = composerImpl.rememberedValue();
+                        if (changed || v == Composer.Companion.getEmpty()) {
                             // Kinds 2, 3 and the default wrap onClear in PhoneNavigateAction
                             // instead, with selectors 1, 2 and 0 respectively.
                             v = new PhoneNavigateAction(1, onClear);
-                            composerImpl.b0(v);
+                            composerImpl.updateRememberedValue(v);
                         }
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         x2_2.l(painter, "Clear", androidx.compose.foundation.r_2.e(7, modifier, (Function0) v, false), tint, composerImpl, 48, 0);
                     } else {
-                        composerImpl.Q(1290246271);
+                        composerImpl.startReplaceGroup(1290246271);
                     }
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     ((ComposerImpl) composer).L();
                 }
@@ -174,28 +174,28 @@ public final class ClearIconLambda implements Function2 {
                     boolean show = this.onClick;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (show) {
-                        composerImpl.Q(-2093319556);
+                        composerImpl.startReplaceGroup(-2093319556);
                         Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
-                        composerImpl.Q(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(ThemeColors.LocalColors);
-                        composerImpl.q(false);
+                        composerImpl.startReplaceGroup(325301787);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
-                        androidx.compose.ui.p_2 companion = androidx.compose.ui.p_2.l;
+                        Modifier companion = Modifier.Companion;
                         Modifier modifier = w1_2.d(companion, 24);
-                        composerImpl.Q(5004770);
+                        composerImpl.startReplaceGroup(5004770);
                         Function0 onClear = this.visible;
-                        boolean changed = composerImpl.c(onClear);
-                        Object v = composerImpl.G();
-                        if (changed || v == androidx.compose.runtime.j_2.l) {
+                        boolean changed = composerImpl.changed(onClear);
+                        Object v = composerImpl.rememberedValue();
+                        if (changed || v == Composer.Companion.getEmpty()) {
                             v = new PhoneNavigateAction(2, onClear);
-                            composerImpl.b0(v);
+                            composerImpl.updateRememberedValue(v);
                         }
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         x2_2.l(painter, "Clear", androidx.compose.foundation.r_2.e(7, modifier, (Function0) v, false), tint, composerImpl, 48, 0);
                     } else {
-                        composerImpl.Q(-2119164752);
+                        composerImpl.startReplaceGroup(-2119164752);
                     }
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     ((ComposerImpl) composer).L();
                 }
@@ -208,28 +208,28 @@ public final class ClearIconLambda implements Function2 {
                     boolean show = this.onClick;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (show) {
-                        composerImpl.Q(1276966450);
+                        composerImpl.startReplaceGroup(1276966450);
                         Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
-                        composerImpl.Q(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.h(ThemeColors.LocalColors);
-                        composerImpl.q(false);
+                        composerImpl.startReplaceGroup(325301787);
+                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
-                        androidx.compose.ui.p_2 companion = androidx.compose.ui.p_2.l;
+                        Modifier companion = Modifier.Companion;
                         Modifier modifier = w1_2.d(companion, 24);
-                        composerImpl.Q(5004770);
+                        composerImpl.startReplaceGroup(5004770);
                         Function0 onClear = this.visible;
-                        boolean changed = composerImpl.c(onClear);
-                        Object v = composerImpl.G();
-                        if (changed || v == androidx.compose.runtime.j_2.l) {
+                        boolean changed = composerImpl.changed(onClear);
+                        Object v = composerImpl.rememberedValue();
+                        if (changed || v == Composer.Companion.getEmpty()) {
                             v = new PhoneNavigateAction(0, onClear);
-                            composerImpl.b0(v);
+                            composerImpl.updateRememberedValue(v);
                         }
-                        composerImpl.q(false);
+                        composerImpl.endReplaceGroup();
                         x2_2.l(painter, "Clear", androidx.compose.foundation.r_2.e(7, modifier, (Function0) v, false), tint, composerImpl, 48, 0);
                     } else {
-                        composerImpl.Q(1254140902);
+                        composerImpl.startReplaceGroup(1254140902);
                     }
-                    composerImpl.q(false);
+                    composerImpl.endReplaceGroup();
                 } else {
                     ((ComposerImpl) composer).L();
                 }

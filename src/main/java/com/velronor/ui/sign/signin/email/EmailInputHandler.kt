@@ -4,7 +4,7 @@ import com.jalsanor.gopro.R
 import com.velronor.sign.bean.CountryInfoBean
 import com.velronor.ui.sign.signin.phoneverifycode.ChangeEmailAddress
 import com.velronor.ui.sign.signin.phoneverifycode.ChangePhoneNumber
-import com.velronor.ui.sign.signin.phoneverifycode.FocusState
+import com.velronor.ui.sign.signin.phoneverifycode.FocusEvent
 import com.velronor.ui.sign.signin.phoneverifycode.UnFocusEvent
 import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
 
@@ -22,7 +22,7 @@ class EmailInputHandler(
   0 -> viewModel.onEvent(ChangePhoneNumber(value as String))
   1 -> viewModel.onEvent(ChangeEmailAddress(value as String))
   2 -> viewModel.onEvent(UnFocusEvent(value as UnFocusType))
-  3 -> viewModel.onEvent(FocusState(value as UnFocusType))
+  3 -> viewModel.onEvent(FocusEvent(value as UnFocusType))
   // Falls back to China (+86) when no country has been chosen yet
   4 -> viewModel.run vm@{ if (uiState.value.curCountry.isEmpty()) {
    // The copy is made from uiStateSnapshot, not uiState, so every field other than the country

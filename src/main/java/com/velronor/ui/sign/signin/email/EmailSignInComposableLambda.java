@@ -1,9 +1,6 @@
 package com.velronor.ui.sign.signin.email;
 
 import androidx.compose.runtime.Composer;
-import androidx.lifecycle.n1_2;
-import androidx.navigation.x0_2;
-
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState;
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState;
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordScreenKt;
@@ -21,6 +18,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 import app.util3.AppUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.lifecycle.ViewModel;
+import androidx.navigation.NavHostController;
 
 /* Re-invokes one of several screen composables, chosen by kind, with the captured arguments. */
 public final class EmailSignInComposableLambda implements Function2 {
@@ -50,7 +50,7 @@ public final class EmailSignInComposableLambda implements Function2 {
      * read content and layoutContent as Function3 and cast target to EmailSignUpViewModel or
      * SignUpPhoneViewModel.
      */
-    public EmailSignInComposableLambda(n1_2 mainViewModel, Function0 primaryAction, Function0 secondaryAction, Function3 content, Function3 layoutContent, Function0 tertiaryAction, Function0 onSubmit, Function0 onCancel, Function0 trailingAction, int changed, int i) {
+    public EmailSignInComposableLambda(ViewModel mainViewModel, Function0 primaryAction, Function0 secondaryAction, Function3 content, Function3 layoutContent, Function0 tertiaryAction, Function0 onSubmit, Function0 onCancel, Function0 trailingAction, int changed, int i) {
         this.kind = i;
         this.target = mainViewModel;
         this.primaryAction = primaryAction;
@@ -84,7 +84,7 @@ public final class EmailSignInComposableLambda implements Function2 {
      * Kind 5 falls to the default branch. layoutContent carries the start destination string and
      * is cast back to String there.
      */
-    public EmailSignInComposableLambda(x0_2 navController, String startDestination, Function0 onNavigateUp, Function0 onNavigateToEmailSignIn, Function0 onNavigateToPhoneSignIn, Function0 onForgotPassword, Function0 onRegister, Function0 onSignInSuccess, Function0 onTermsClick, int changed) {
+    public EmailSignInComposableLambda(NavHostController navController, String startDestination, Function0 onNavigateUp, Function0 onNavigateToEmailSignIn, Function0 onNavigateToPhoneSignIn, Function0 onForgotPassword, Function0 onRegister, Function0 onSignInSuccess, Function0 onTermsClick, int changed) {
         this.kind = 5;
         this.target = navController;
         this.layoutContent = startDestination;
@@ -143,7 +143,7 @@ public final class EmailSignInComposableLambda implements Function2 {
                 ((Number) p2).intValue();
                 // The lowest bit is forced on before the flags go to x_2.G. For changed = 6 the
                 // value passed is 7. Every branch does the same.
-                int changedFlags = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 trailingAction = (Function0) this.trailingAction;
                 Function0 content = (Function0) this.content;
                 // The callback order here follows EmailSignInScreen's parameters, not the order
@@ -154,14 +154,14 @@ public final class EmailSignInComposableLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 EmailSignInScreenKt.EmailSignInScaffold((PhoneVerifyUiState) this.target, (PhoneCodeSignInErrorUiState) this.onSubmit, (Function1) this.onCancel, (Function1) this.trailingAction, this.primaryAction, this.secondaryAction, this.tertiaryAction, (Function1) this.content, (Function1) this.layoutContent, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 secondaryAction = this.secondaryAction;
                 Function0 tertiaryAction = this.tertiaryAction;
                 PhonePasswordScreenKt.PhonePasswordContent((PhoneVerifyUiState) this.target, (PhoneCodeSignInErrorUiState) this.onCancel, (Function1) this.trailingAction, (Function1) this.content, this.primaryAction, secondaryAction, tertiaryAction, (Function0) this.onSubmit, (Function1) this.layoutContent, composer, changedFlags);
@@ -170,7 +170,7 @@ public final class EmailSignInComposableLambda implements Function2 {
             case 3: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 onSubmit = (Function0) this.onSubmit;
                 Function0 onCancel = (Function0) this.onCancel;
                 Function0 trailingAction = (Function0) this.trailingAction;
@@ -180,7 +180,7 @@ public final class EmailSignInComposableLambda implements Function2 {
             case 4: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 onSubmit = (Function0) this.onSubmit;
                 Function0 onCancel = (Function0) this.onCancel;
                 Function0 trailingAction = (Function0) this.trailingAction;
@@ -192,8 +192,8 @@ public final class EmailSignInComposableLambda implements Function2 {
             default: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int changedFlags = androidx.compose.runtime.x_2.G(this.changed | 1);
-                AppUtils.NavigationHost((x0_2) this.target, (String) this.layoutContent, this.primaryAction, this.secondaryAction, this.tertiaryAction, (Function0) this.onSubmit, (Function0) this.onCancel, (Function0) this.trailingAction, (Function0) this.content, composer, changedFlags);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AppUtils.NavigationHost((NavHostController) this.target, (String) this.layoutContent, this.primaryAction, this.secondaryAction, this.tertiaryAction, (Function0) this.onSubmit, (Function0) this.onCancel, (Function0) this.trailingAction, (Function0) this.content, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -12,7 +12,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import androidx.navigation.x0_2
 import app.ui.theme.LocalAppColorScheme
 import app.util3.NavigationHost
 import com.jalsanor.gopro.R
@@ -23,6 +22,7 @@ import com.velronor.ui.sign.signup.phone.PasswordInput
 import com.velronor.ui.sign.signup.phone.PhoneInput
 import res.stringResource
 import shape.DpFactory
+import androidx.navigation.NavHostController
 
 /**
  * Email and password form: email field, a 16.dp gap, a divider, another 16.dp gap, then the
@@ -153,7 +153,7 @@ internal fun PhonePasswordSignInContent(
  */
 @Composable
 internal fun EmailSignInContent(
-    navController: x0_2,
+    navController: NavHostController,
     startDestination: String,
     onSubmit: () -> Unit,
     onForgotPassword: () -> Unit,

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /* Re-invokes the email input field composable with the captured arguments. */
 public final class EmailSignInFieldsLambda implements Function2 {
@@ -45,7 +46,7 @@ public final class EmailSignInFieldsLambda implements Function2 {
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
         // The lowest flag bit is forced on, so changed = 0 passes 1. p2 must still be a Number.
-        int changedFlags = androidx.compose.runtime.x_2.G(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 onNext = this.onNext;
         Function0 onCancel = this.onCancel;
         EmailSignInScreenKt.EmailInputField(this.enabled, this.onClick, this.content, this.label, this.errorText, this.visible, onNext, onCancel, this.trailingAction, composer, changedFlags);

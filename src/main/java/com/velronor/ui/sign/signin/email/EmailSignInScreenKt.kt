@@ -1,3 +1,5 @@
+@file:JvmName("EmailSignInScreenKt")
+
 package com.velronor.ui.sign.signin.email
 
 import android.Manifest

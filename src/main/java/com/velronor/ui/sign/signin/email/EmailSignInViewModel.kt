@@ -19,7 +19,7 @@ import com.velronor.ui.sign.signin.phoneverifycode.ClearCodeEvent
 import com.velronor.ui.sign.signin.phoneverifycode.ClearPhoneEvent
 import com.velronor.ui.sign.signin.phoneverifycode.DismissDialogEvent
 import com.velronor.ui.sign.signin.phoneverifycode.FocusEvent
-import com.velronor.ui.sign.signin.phoneverifycode.FocusState
+import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
 import com.velronor.ui.sign.signin.phoneverifycode.LocationGrantState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeScreen
@@ -31,15 +31,15 @@ import com.velronor.ui.sign.signin.phoneverifycode.ToggleAgreementEvent
 import com.velronor.ui.sign.signin.phoneverifycode.UnFocusEvent
 import com.velronor.ui.sign.signup.phone.ConnectedMessage
 import com.velronor.ui.sign.signup.phone.MessageEvent
-import com.velronor.ui.sign.signup.phone.PhoneVerifyEvent
-import com.velronor.utils.ComposeUiComponents
+import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
+import com.velronor.utils.encryptWithRsa
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import user.profile.UserProfileUseCase
-import tf.AccountApiService
-import tf.UserProfileApiService
+import api.AccountApiService
+import api.UserProfileApiService
 
 class EmailSignInViewModel @Inject constructor(
     private val applicationContext: Hilt_GoProApp,
@@ -62,7 +62,7 @@ class EmailSignInViewModel @Inject constructor(
      * With no replay, an event emitted while nothing collects eventFlow is dropped rather than
      * queued; with a collector, emit waits until it is delivered.
      */
-    private val eventChannel = MutableSharedFlow<PhoneVerifyEvent>()
+    private val eventChannel = MutableSharedFlow<PhoneSignUpEvent>()
     val eventFlow = eventChannel.asSharedFlow()
 
     /**
@@ -89,7 +89,7 @@ class EmailSignInViewModel @Inject constructor(
                         }
                         // Delete first, then insert, then refresh, so the session only ever sees
                         // the newly returned profile.
-                        userProfileUseCase.deleteProfile.runRoomTransaction()
+                        userProfileUseCase.deleteProfile.updateInTransaction()
                         // On code 200 the data must be a UserProfileBean; any other type throws
                         // here.
                         val userProfile = response.response.data as UserProfileBean
@@ -127,7 +127,7 @@ class EmailSignInViewModel @Inject constructor(
     ) {
         // The password, passed in as verifyCode, leaves the device only in RSA-encrypted form.
         val encrypted =
-            ComposeUiComponents.encryptWithRsa(verifyCode)
+            encryptWithRsa(verifyCode)
         val cert = r3_2.d {
             signInApiService.emailSignInByPsw(
                 countryCode,
@@ -155,7 +155,7 @@ class EmailSignInViewModel @Inject constructor(
                 }
                 // Replaces any stored profile before refreshing the session, as in the init
                 // collector.
-                userProfileUseCase.deleteProfile.runRoomTransaction()
+                userProfileUseCase.deleteProfile.updateInTransaction()
                 val userProfile = cert.response.data as UserProfileBean
                 userProfileUseCase.insertProfile.saveUserProfile(userProfile)
                 userProfileManager.refreshProfile()
@@ -173,25 +173,29 @@ class EmailSignInViewModel @Inject constructor(
         when (event) {
             is UnFocusEvent -> {
                 when (event.type) {
-                    FocusState.Account -> {
+                    UnFocusType.Account -> {
                         _uiState.value = uiState.value.copy(isClearPhone = false)
                     }
 
-                    FocusState.Password -> {
+                    UnFocusType.Password -> {
                         _uiState.value = uiState.value.copy(isClearVerifyCode = false)
                     }
+
+                    else -> {}
                 }
             }
 
             is FocusEvent -> {
                 when (event.type) {
-                    FocusState.Account -> {
+                    UnFocusType.Account -> {
                         _uiState.value = uiState.value.copy(isClearPhone = true)
                     }
 
-                    FocusState.Password -> {
+                    UnFocusType.Password -> {
                         _uiState.value = uiState.value.copy(isClearVerifyCode = true)
                     }
+
+                    else -> {}
                 }
             }
 

@@ -14,9 +14,7 @@ import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.k1
 import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material3.e2_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.q_2
-import androidx.compose.runtime.t1_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.input.pointer.g0_2
 import androidx.compose.ui.layout.r0_2
@@ -32,13 +30,13 @@ import com.velronor.ui.sign.signup.email.EmailSignUpInputHandler
 import com.velronor.ui.sign.signup.email.EmailSignUpKt
 import com.velronor.ui.sign.signup.email.EmailSignUpViewModel
 import com.velronor.ui.sign.signup.email.RegisterModeSwitchAction
-import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUiStatus
+import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus
-import com.velronor.ui.sign.signup.phone.PhoneSignUpAction
+import com.velronor.ui.sign.signup.phone.PhoneEventAction
 import com.velronor.ui.sign.signup.phone.PhoneSignUpDelegatingAction
 import com.velronor.ui.sign.signup.phone.PhoneSignUpFocusPointerInput
 import com.velronor.ui.sign.signup.phone.PhoneSignUpInputHandler
-import com.velronor.ui.sign.signup.phone.PhoneSignUpViewModel
+import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
 import com.velronor.ui.sign.signup.phone.SignUpPhoneComposablesKt
 import com.velronor.utils.ComposeUiComponents
 
@@ -47,6 +45,10 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Column content of the email sign-in (variant 0), email sign-up (variant 1)
@@ -55,7 +57,7 @@ import kotlin.jvm.functions.Function3
 class SignInFormLambda private constructor(
     @JvmField val variant: Int,
     @JvmField val bottomPadding: Float,
-    @JvmField val focusRequester: androidx.compose.ui.focus.e_2,
+    @JvmField val focusRequester: FocusManager,
     @JvmField val formState: Any?,
     @JvmField val secondaryState: Any?,
     @JvmField val onPrimaryAction: Function0<Unit>,
@@ -69,7 +71,7 @@ class SignInFormLambda private constructor(
 
     /**
      * Builds variant 2. formState receives the form status, secondaryState receives the
-     * PhoneSignUpViewModel and inputState receives the error status. The phone branch therefore
+     * SignUpPhoneViewModel and inputState receives the error status. The phone branch therefore
      * reads its view model from secondaryState and its errors from inputState, the reverse of
      * variant 1. bindContent and trailingContent are the two functions later handed to
      * RegisterModeSwitchAction. The type of the fourth parameter separates this overload from the
@@ -77,12 +79,12 @@ class SignInFormLambda private constructor(
      */
     constructor(
         bottomPadding: Float,
-        focusRequester: androidx.compose.ui.focus.e_2,
+        focusRequester: FocusManager,
         formState: PhoneRegisterUIStatus,
-        secondaryState: PhoneSignUpViewModel,
+        secondaryState: SignUpPhoneViewModel,
         onPrimaryAction: Function0<Unit>,
         onBack: Function0<Unit>,
-        inputState: PhoneRegisterErrorUiStatus,
+        inputState: PhoneRegisterErrorUIStatus,
         onForgotPassword: Function0<Unit>,
         onSecondaryAction: Function0<Unit>,
         bindContent: Function3<Any?, Any?, Any?, Any?>,
@@ -101,11 +103,11 @@ class SignInFormLambda private constructor(
      */
     constructor(
         bottomPadding: Float,
-        focusRequester: androidx.compose.ui.focus.e_2,
+        focusRequester: FocusManager,
         formState: PhoneRegisterUIStatus,
         onPrimaryAction: Function0<Unit>,
         onBack: Function0<Unit>,
-        secondaryState: PhoneRegisterErrorUiStatus,
+        secondaryState: PhoneRegisterErrorUIStatus,
         inputState: EmailSignUpViewModel,
         onForgotPassword: Function0<Unit>,
         onSecondaryAction: Function0<Unit>,
@@ -126,7 +128,7 @@ class SignInFormLambda private constructor(
      */
     constructor(
         bottomPadding: Float,
-        focusRequester: androidx.compose.ui.focus.e_2,
+        focusRequester: FocusManager,
         onPrimaryAction: Function0<Unit>,
         onBack: Function0<Unit>,
         inputState: PhoneVerifyUiState,
@@ -154,18 +156,18 @@ class SignInFormLambda private constructor(
         // agreement row, and login options.
         0 -> {
             p1 as k1
-            val composer = p2 as androidx.compose.runtime.k
+            val composer = p2 as Composer
             // The skip test keeps only bits 4 and 0 of this value. For example, 0x10 and 0x12 both
             // give 16 and may skip when y() also holds, while 0x11 gives 17 and 0x00 gives 0, so
             // the body always runs for those two.
             val changed = p3 as Int
             // Skip recomposition when nothing changed
-            if ((changed and 0x11) == 16 && (composer as q_2).y()) {
-                (composer as q_2).L()
+            if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             } else {
                 // modifier is the plain base that every fixed size below is built on. background
                 // instead starts from w1_2.o and adds the colour read from x4.r(composer).f().
-                val modifier = androidx.compose.ui.p_2.l
+                val modifier = Modifier
                 val background = androidx.compose.foundation.layout.I_2.q(
                     androidx.compose.foundation.r_2.b(w1_2.o, x4.r(composer).f(), androidx.compose.ui.graphics.a0_2.l)
                 )
@@ -176,41 +178,41 @@ class SignInFormLambda private constructor(
                 // one the caller controls, and all three variants apply it the same way.
                 val padded = androidx.compose.foundation.layout.I_2.m(background, spacing, 4f, spacing, bottomPadding)
                 val unit = Unit
-                val composerImpl = composer as q_2
-                composerImpl.Q(5004770)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(5004770)
                 val focus = focusRequester
-                val focusChanged = composerImpl.e(focus)
+                val focusChanged = composerImpl.changedInstance(focus)
                 // The pointer handler captures focusRequester. The value read from G() is reused
                 // unless e(focus) reports a change or the value equals the empty marker. In either
                 // of those cases a new EmailSignInFocusPointerInput is built and passed to b0. The
                 // same read, compare and build shape repeats for every wrapper below.
-                var cachedPointerInput = composerImpl.G()
-                val empty: l1_2 = androidx.compose.runtime.j_2.l
+                var cachedPointerInput = composerImpl.rememberedValue()
+                val empty: Any = Composer.Empty
                 if (focusChanged || cachedPointerInput == empty) {
                     cachedPointerInput = EmailSignInFocusPointerInput(focus, null)
-                    composerImpl.b0(cachedPointerInput)
+                    composerImpl.updateRememberedValue(cachedPointerInput)
                 }
                 val pointerInput = cachedPointerInput as Function2<Any?, Any?, Any?>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
-                composerImpl.Q(-483455358)
+                composerImpl.startReplaceGroup(-483455358)
                 val arrangement: androidx.compose.foundation.layout.w_2 = androidx.compose.foundation.layout.g_2.o
                 val alignment: androidx.compose.ui.d_2 = androidx.compose.ui.I_2.h
                 // The outer and inner blocks share this arrangement and alignment. Each block
                 // computes its own measure policy from them through b0_2.l.
                 val measurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
-                composerImpl.Q(-1323940314)
-                val compositeKey = composerImpl.P
-                val localMap: t1_2 = composerImpl.k()
+                composerImpl.startReplaceGroup(-1323940314)
+                val compositeKey = composerImpl.compoundKeyHash
+                val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val nodeFactory: androidx.compose.ui.node.r_2 = androidx.compose.ui.node.j_2.I
                 // content is built from withPointerInput, the modifier chain that already carries
                 // the background, the four inset values and the pointer handler.
-                val content: androidx.compose.runtime.internal.s_2 = androidx.compose.ui.layout.t_2.k(withPointerInput)
-                composerImpl.T()
-                if (composerImpl.O) {
-                    composerImpl.j(nodeFactory)
+                val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(withPointerInput)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.e0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.c
                 // The measure policy and local map are written through x_2.D on every pass that is
@@ -221,26 +223,26 @@ class SignInFormLambda private constructor(
                 val setCompositeKey: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.f
                 // The composite key is written when O is true, or when the value read by G()
                 // differs from compositeKey. An unchanged key therefore costs no write.
-                if (composerImpl.O || composerImpl.G() != compositeKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.C(compositeKey, composerImpl, compositeKey, setCompositeKey)
                 }
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, content, t2_2(composerImpl), composerImpl,
                     2058660585)
-                composerImpl.Q(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // The back callback is wrapped in DelegatingUnitAction with 16 and is rebuilt only
                 // when c(backAction) reports a change. In the same position, variant 1 uses
                 // DelegatingUnitAction with 26 and variant 2 uses PhoneSignUpDelegatingAction with
                 // 3. Callbacks are checked with c, while objects such as the view model and status
                 // are checked with e.
                 val backAction = onBack
-                val backChanged = composerImpl.c(backAction)
-                var cachedTitleAction = composerImpl.G()
+                val backChanged = composerImpl.changed(backAction)
+                var cachedTitleAction = composerImpl.rememberedValue()
                 if (backChanged || cachedTitleAction == empty) {
                     cachedTitleAction = DelegatingUnitAction(16, backAction)
-                    composerImpl.b0(cachedTitleAction)
+                    composerImpl.updateRememberedValue(cachedTitleAction)
                 }
                 val titleAction = cachedTitleAction as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // TitleBar receives onPrimaryAction directly as its third argument and the wrapped
                 // onBack as its fourth. This variant always passes HH_Public_SignUp as the title
                 // with flags 48, whereas the sign-up branches may pass -1 and use flags 0.
@@ -253,24 +255,24 @@ class SignInFormLambda private constructor(
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.J(w1_2.l),
                     spacing, 0.0f, spacing, 0.0f, 10
                 )
-                composerImpl.Q(-483455358)
+                composerImpl.startReplaceGroup(-483455358)
                 // The inner block reuses nodeFactory and the three setters already taken for the
                 // outer block. The two blocks differ only in their modifier and their composite
                 // key.
                 val innerMeasurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
-                composerImpl.Q(-1323940314)
-                val innerKey = composerImpl.P
-                val innerLocalMap: t1_2 = composerImpl.k()
-                val innerContent: androidx.compose.runtime.internal.s_2 = androidx.compose.ui.layout.t_2.k(innerModifier)
-                composerImpl.T()
-                if (composerImpl.O) {
-                    composerImpl.j(nodeFactory)
+                composerImpl.startReplaceGroup(-1323940314)
+                val innerKey = composerImpl.compoundKeyHash
+                val innerLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+                val innerContent: ComposableLambda = androidx.compose.ui.layout.t_2.k(innerModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.e0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.x_2.D(composerImpl, innerMeasurePolicy, setMeasurePolicy)
                 androidx.compose.runtime.x_2.D(composerImpl, innerLocalMap, setLocalMap)
-                if (composerImpl.O || composerImpl.G() != innerKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != innerKey) {
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.C(innerKey, composerImpl, innerKey, setCompositeKey)
                 }
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, innerContent, t2_2(composerImpl), composerImpl,
@@ -289,78 +291,78 @@ class SignInFormLambda private constructor(
                 // 32f sits before the inputs here and in both sign-up branches, after the 40f that
                 // follows the title bar.
                 androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 32f))
-                composerImpl.Q(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // This branch's view model lives in trailingContent, as the variant 0 constructor
                 // stores it. Ten wrappers capture it: four EmailInputHandler and six
                 // EmailSignInAction. Each is rebuilt only when e(viewModel) reports a change, so a
                 // new view model replaces all ten together.
                 val viewModel = trailingContent as EmailSignInViewModel
-                val input0Changed = composerImpl.e(viewModel)
-                var cachedInput0 = composerImpl.G()
+                val input0Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput0 = composerImpl.rememberedValue()
                 if (input0Changed || cachedInput0 == empty) {
                     // Wrappers are built in this order: input 0, input 1, actions 3, 4 and 5, then
                     // inputs 2 and 3. That is also the order EmailSignInInputs takes them, after
                     // the two state arguments. Action 6 is built later for the sign-in button,
                     // action 7 for the agreement row, and action 2 for LoginOptions.
                     cachedInput0 = EmailInputHandler(viewModel, 0)
-                    composerImpl.b0(cachedInput0)
+                    composerImpl.updateRememberedValue(cachedInput0)
                 }
                 val inputHandler0 = cachedInput0 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input1Changed = composerImpl.e(viewModel)
-                var cachedInput1 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input1Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput1 = composerImpl.rememberedValue()
                 if (input1Changed || cachedInput1 == empty) {
                     cachedInput1 = EmailInputHandler(viewModel, 1)
-                    composerImpl.b0(cachedInput1)
+                    composerImpl.updateRememberedValue(cachedInput1)
                 }
                 val inputHandler1 = cachedInput1 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action3Changed = composerImpl.e(viewModel)
-                var cachedAction3 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action3Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction3 = composerImpl.rememberedValue()
                 if (action3Changed || cachedAction3 == empty) {
                     cachedAction3 = EmailSignInAction(viewModel, 3)
-                    composerImpl.b0(cachedAction3)
+                    composerImpl.updateRememberedValue(cachedAction3)
                 }
                 val action3 = cachedAction3 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action4Changed = composerImpl.e(viewModel)
-                var cachedAction4 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action4Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction4 = composerImpl.rememberedValue()
                 if (action4Changed || cachedAction4 == empty) {
                     cachedAction4 = EmailSignInAction(viewModel, 4)
-                    composerImpl.b0(cachedAction4)
+                    composerImpl.updateRememberedValue(cachedAction4)
                 }
                 val action4 = cachedAction4 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action5Changed = composerImpl.e(viewModel)
-                var cachedAction5 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action5Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction5 = composerImpl.rememberedValue()
                 if (action5Changed || cachedAction5 == empty) {
                     cachedAction5 = EmailSignInAction(viewModel, 5)
-                    composerImpl.b0(cachedAction5)
+                    composerImpl.updateRememberedValue(cachedAction5)
                 }
                 val action5 = cachedAction5 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input2Changed = composerImpl.e(viewModel)
-                var cachedInput2 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input2Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput2 = composerImpl.rememberedValue()
                 if (input2Changed || cachedInput2 == empty) {
                     cachedInput2 = EmailInputHandler(viewModel, 2)
-                    composerImpl.b0(cachedInput2)
+                    composerImpl.updateRememberedValue(cachedInput2)
                 }
                 val inputHandler2 = cachedInput2 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input3Changed = composerImpl.e(viewModel)
-                var cachedInput3 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input3Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput3 = composerImpl.rememberedValue()
                 if (input3Changed || cachedInput3 == empty) {
                     cachedInput3 = EmailInputHandler(viewModel, 3)
-                    composerImpl.b0(cachedInput3)
+                    composerImpl.updateRememberedValue(cachedInput3)
                 }
                 val inputHandler3 = cachedInput3 as Function1<Any?, Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // These casts follow the variant 0 constructor, which stores the
                 // PhoneVerifyUiState in inputState and the PhoneCodeSignInErrorUiState in
                 // bindContent. A mismatch with the caller throws ClassCastException at this point.
@@ -382,15 +384,15 @@ class SignInFormLambda private constructor(
                 // than through any constructor callback.
                 val buttonColor = x4.r(composerImpl).g()
                 val buttonTextColor = x4.r(composerImpl).l()
-                composerImpl.Q(5004770)
-                val action6Changed = composerImpl.e(viewModel)
-                var cachedAction6 = composerImpl.G()
+                composerImpl.startReplaceGroup(5004770)
+                val action6Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction6 = composerImpl.rememberedValue()
                 if (action6Changed || cachedAction6 == empty) {
                     cachedAction6 = EmailSignInAction(viewModel, 6)
-                    composerImpl.b0(cachedAction6)
+                    composerImpl.updateRememberedValue(cachedAction6)
                 }
                 val action6 = cachedAction6 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 ComposeUiComponents.ActionButton(R.string.HH_Public_SignIn, buttonColor, buttonTextColor, 0, action6,
                     composerImpl, 6, 8)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
@@ -399,15 +401,15 @@ class SignInFormLambda private constructor(
                 // formState cast to Function0. The sign-up branches fill those two slots with
                 // onForgotPassword and onSecondaryAction instead.
                 val agreementChecked = uiState.agreementChecked
-                composerImpl.Q(5004770)
-                val action7Changed = composerImpl.e(viewModel)
-                var cachedAction7 = composerImpl.G()
+                composerImpl.startReplaceGroup(5004770)
+                val action7Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction7 = composerImpl.rememberedValue()
                 if (action7Changed || cachedAction7 == empty) {
                     cachedAction7 = EmailSignInAction(viewModel, 7)
-                    composerImpl.b0(cachedAction7)
+                    composerImpl.updateRememberedValue(cachedAction7)
                 }
                 val action7 = cachedAction7 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val formAction = formState as Function0<Unit>
                 ComposeUiComponents.AgreementRow(agreementChecked, action7, onSecondaryAction, formAction, false,
                     composerImpl, 24576, 0)
@@ -415,29 +417,29 @@ class SignInFormLambda private constructor(
                 // Action 2 is the only entry of LoginOptions backed by the view model. The other
                 // two are l0_2(26) and l0_2(27). They capture nothing, so they are built only when
                 // the value read back equals the empty marker, with no change check at all.
-                composerImpl.Q(5004770)
-                val action2Changed = composerImpl.e(viewModel)
-                var cachedAction2 = composerImpl.G()
+                composerImpl.startReplaceGroup(5004770)
+                val action2Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction2 = composerImpl.rememberedValue()
                 if (action2Changed || cachedAction2 == empty) {
                     cachedAction2 = EmailSignInAction(viewModel, 2)
-                    composerImpl.b0(cachedAction2)
+                    composerImpl.updateRememberedValue(cachedAction2)
                 }
                 val action2 = cachedAction2 as Function0<Unit>
                 var cachedFirstOption = androidx.privacysandbox.ads.adservices.java.internal.l_2.p(composerImpl, false,
                     1849434622)
                 if (cachedFirstOption == empty) {
                     cachedFirstOption = l0_2(26)
-                    composerImpl.b0(cachedFirstOption)
+                    composerImpl.updateRememberedValue(cachedFirstOption)
                 }
                 val firstOption = cachedFirstOption as Function0<Unit>
                 var cachedSecondOption = androidx.privacysandbox.ads.adservices.java.internal.l_2.p(composerImpl, false,
                     1849434622)
                 if (cachedSecondOption == empty) {
                     cachedSecondOption = l0_2(27)
-                    composerImpl.b0(cachedSecondOption)
+                    composerImpl.updateRememberedValue(cachedSecondOption)
                 }
                 val secondOption = cachedSecondOption as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // secondaryState is cast to Function0 here, matching the variant 0 constructor,
                 // where it is a Function0 parameter. The three leading false values and the two
                 // flags are passed as they stand.
@@ -457,55 +459,55 @@ class SignInFormLambda private constructor(
         // registration.
         1 -> {
             p1 as k1
-            val composer = p2 as androidx.compose.runtime.k
+            val composer = p2 as Composer
             val changed = p3 as Int
             // Skip recomposition when nothing changed
-            if ((changed and 0x11) == 16 && (composer as q_2).y()) {
-                (composer as q_2).L()
+            if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             } else {
-                val modifier = androidx.compose.ui.p_2.l
+                val modifier = Modifier
                 val background = androidx.compose.foundation.layout.I_2.q(
                     androidx.compose.foundation.r_2.b(w1_2.o, x4.r(composer).f(), androidx.compose.ui.graphics.a0_2.l)
                 )
                 val spacing = 16f
                 val padded = androidx.compose.foundation.layout.I_2.m(background, spacing, 4f, spacing, bottomPadding)
                 val unit = Unit
-                val composerImpl = composer as q_2
-                composerImpl.Q(5004770)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(5004770)
                 val focus = focusRequester
-                val focusChanged = composerImpl.e(focus)
-                var cachedPointerInput = composerImpl.G()
-                val empty: l1_2 = androidx.compose.runtime.j_2.l
+                val focusChanged = composerImpl.changedInstance(focus)
+                var cachedPointerInput = composerImpl.rememberedValue()
+                val empty: Any = Composer.Empty
                 if (focusChanged || cachedPointerInput == empty) {
                     // The same read, compare and build pattern as in variant 0, keyed on
                     // focusRequester through e.
                     cachedPointerInput = EmailSignUpFocusPointerInput(focus, null)
-                    composerImpl.b0(cachedPointerInput)
+                    composerImpl.updateRememberedValue(cachedPointerInput)
                 }
                 val pointerInput = cachedPointerInput as Function2<Any?, Any?, Any?>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
-                composerImpl.Q(-483455358)
+                composerImpl.startReplaceGroup(-483455358)
                 val arrangement: androidx.compose.foundation.layout.w_2 = androidx.compose.foundation.layout.g_2.o
                 val alignment: androidx.compose.ui.d_2 = androidx.compose.ui.I_2.h
                 val measurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
-                composerImpl.Q(-1323940314)
-                val compositeKey = composerImpl.P
-                val localMap: t1_2 = composerImpl.k()
+                composerImpl.startReplaceGroup(-1323940314)
+                val compositeKey = composerImpl.compoundKeyHash
+                val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val nodeFactory: androidx.compose.ui.node.r_2 = androidx.compose.ui.node.j_2.I
-                val content: androidx.compose.runtime.internal.s_2 = androidx.compose.ui.layout.t_2.k(withPointerInput)
-                composerImpl.T()
-                if (composerImpl.O) {
-                    composerImpl.j(nodeFactory)
+                val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(withPointerInput)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.e0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.c
                 androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, setMeasurePolicy)
                 val setLocalMap: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.b
                 androidx.compose.runtime.x_2.D(composerImpl, localMap, setLocalMap)
                 val setCompositeKey: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.f
-                if (composerImpl.O || composerImpl.G() != compositeKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.C(compositeKey, composerImpl, compositeKey, setCompositeKey)
                 }
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, content, t2_2(composerImpl), composerImpl,
@@ -517,16 +519,16 @@ class SignInFormLambda private constructor(
                 val status = formState as PhoneRegisterUIStatus
                 // No title while binding an existing account
                 val titleRes = if (status.bindAccount.length > 0) -1 else R.string.HH_Public_SignIn
-                composerImpl.Q(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 val backAction = onBack
-                val backChanged = composerImpl.c(backAction)
-                var cachedTitleAction = composerImpl.G()
+                val backChanged = composerImpl.changed(backAction)
+                var cachedTitleAction = composerImpl.rememberedValue()
                 if (backChanged || cachedTitleAction == empty) {
                     cachedTitleAction = DelegatingUnitAction(26, backAction)
-                    composerImpl.b0(cachedTitleAction)
+                    composerImpl.updateRememberedValue(cachedTitleAction)
                 }
                 val titleAction = cachedTitleAction as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // When titleRes is -1, TitleBar still receives both callbacks; only the string id
                 // changes. The flags argument here is 0, where variant 0 passes 48.
                 ComposeUiComponents.TitleBar(null, titleRes, onPrimaryAction, titleAction, composerImpl, 0, 1)
@@ -538,21 +540,21 @@ class SignInFormLambda private constructor(
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.J(fillWidth),
                     spacing, 0.0f, spacing, 0.0f, 10
                 )
-                composerImpl.Q(-483455358)
+                composerImpl.startReplaceGroup(-483455358)
                 val innerMeasurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
-                composerImpl.Q(-1323940314)
-                val innerKey = composerImpl.P
-                val innerLocalMap: t1_2 = composerImpl.k()
-                val innerContent: androidx.compose.runtime.internal.s_2 = androidx.compose.ui.layout.t_2.k(innerModifier)
-                composerImpl.T()
-                if (composerImpl.O) {
-                    composerImpl.j(nodeFactory)
+                composerImpl.startReplaceGroup(-1323940314)
+                val innerKey = composerImpl.compoundKeyHash
+                val innerLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+                val innerContent: ComposableLambda = androidx.compose.ui.layout.t_2.k(innerModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.e0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.x_2.D(composerImpl, innerMeasurePolicy, setMeasurePolicy)
                 androidx.compose.runtime.x_2.D(composerImpl, innerLocalMap, setLocalMap)
-                if (composerImpl.O || composerImpl.G() != innerKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != innerKey) {
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.C(innerKey, composerImpl, innerKey, setCompositeKey)
                 }
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, innerContent, t2_2(composerImpl), composerImpl,
@@ -572,96 +574,96 @@ class SignInFormLambda private constructor(
                     s8.c.x(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072,
                     0, 131058)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 32f))
-                composerImpl.Q(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // Here the view model comes from inputState. The error status is read from
                 // secondaryState when EmailSignUpInputs is called, which is the reverse of the
                 // phone branch.
                 val viewModel = inputState as EmailSignUpViewModel
-                val input0Changed = composerImpl.e(viewModel)
-                var cachedInput0 = composerImpl.G()
+                val input0Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput0 = composerImpl.rememberedValue()
                 if (input0Changed || cachedInput0 == empty) {
                     // Wrappers are built in this order: inputs 0, 1 and 2, actions 3 to 7, then
                     // input 3. EmailSignUpInputs takes them in exactly that order after the status
                     // and error status. Actions 1 and 2 are built later, for the Next button and
                     // the agreement row.
                     cachedInput0 = EmailSignUpInputHandler(viewModel, 0)
-                    composerImpl.b0(cachedInput0)
+                    composerImpl.updateRememberedValue(cachedInput0)
                 }
                 val inputHandler0 = cachedInput0 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input1Changed = composerImpl.e(viewModel)
-                var cachedInput1 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input1Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput1 = composerImpl.rememberedValue()
                 if (input1Changed || cachedInput1 == empty) {
                     cachedInput1 = EmailSignUpInputHandler(viewModel, 1)
-                    composerImpl.b0(cachedInput1)
+                    composerImpl.updateRememberedValue(cachedInput1)
                 }
                 val inputHandler1 = cachedInput1 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input2Changed = composerImpl.e(viewModel)
-                var cachedInput2 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input2Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput2 = composerImpl.rememberedValue()
                 if (input2Changed || cachedInput2 == empty) {
                     cachedInput2 = EmailSignUpInputHandler(viewModel, 2)
-                    composerImpl.b0(cachedInput2)
+                    composerImpl.updateRememberedValue(cachedInput2)
                 }
                 val inputHandler2 = cachedInput2 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action3Changed = composerImpl.e(viewModel)
-                var cachedAction3 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action3Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction3 = composerImpl.rememberedValue()
                 if (action3Changed || cachedAction3 == empty) {
                     cachedAction3 = EmailSignUpAction(viewModel, 3)
-                    composerImpl.b0(cachedAction3)
+                    composerImpl.updateRememberedValue(cachedAction3)
                 }
                 val action3 = cachedAction3 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action4Changed = composerImpl.e(viewModel)
-                var cachedAction4 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action4Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction4 = composerImpl.rememberedValue()
                 if (action4Changed || cachedAction4 == empty) {
                     cachedAction4 = EmailSignUpAction(viewModel, 4)
-                    composerImpl.b0(cachedAction4)
+                    composerImpl.updateRememberedValue(cachedAction4)
                 }
                 val action4 = cachedAction4 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action5Changed = composerImpl.e(viewModel)
-                var cachedAction5 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action5Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction5 = composerImpl.rememberedValue()
                 if (action5Changed || cachedAction5 == empty) {
                     cachedAction5 = EmailSignUpAction(viewModel, 5)
-                    composerImpl.b0(cachedAction5)
+                    composerImpl.updateRememberedValue(cachedAction5)
                 }
                 val action5 = cachedAction5 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action6Changed = composerImpl.e(viewModel)
-                var cachedAction6 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action6Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction6 = composerImpl.rememberedValue()
                 if (action6Changed || cachedAction6 == empty) {
                     cachedAction6 = EmailSignUpAction(viewModel, 6)
-                    composerImpl.b0(cachedAction6)
+                    composerImpl.updateRememberedValue(cachedAction6)
                 }
                 val action6 = cachedAction6 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action7Changed = composerImpl.e(viewModel)
-                var cachedAction7 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action7Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction7 = composerImpl.rememberedValue()
                 if (action7Changed || cachedAction7 == empty) {
                     cachedAction7 = EmailSignUpAction(viewModel, 7)
-                    composerImpl.b0(cachedAction7)
+                    composerImpl.updateRememberedValue(cachedAction7)
                 }
                 val action7 = cachedAction7 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input3Changed = composerImpl.e(viewModel)
-                var cachedInput3 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input3Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput3 = composerImpl.rememberedValue()
                 if (input3Changed || cachedInput3 == empty) {
                     cachedInput3 = EmailSignUpInputHandler(viewModel, 3)
-                    composerImpl.b0(cachedInput3)
+                    composerImpl.updateRememberedValue(cachedInput3)
                 }
                 val inputHandler3 = cachedInput3 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                EmailSignUpKt.EmailSignUpInputs(status, secondaryState as PhoneRegisterErrorUiStatus, inputHandler0,
+                composerImpl.endReplaceGroup()
+                EmailSignUpKt.EmailSignUpInputs(status, secondaryState as PhoneRegisterErrorUIStatus, inputHandler0,
                     inputHandler1, inputHandler2, action3, action4, action5, action6, action7, inputHandler3,
                     composerImpl, 0, 0)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
@@ -676,29 +678,29 @@ class SignInFormLambda private constructor(
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.J(modifier))
                 val buttonColor = x4.r(composerImpl).g()
                 val buttonTextColor = x4.r(composerImpl).l()
-                composerImpl.Q(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // Next runs EmailSignUpAction 1 on the view model. No field callback takes part in
                 // submitting.
-                val action1Changed = composerImpl.e(viewModel)
-                var cachedAction1 = composerImpl.G()
+                val action1Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction1 = composerImpl.rememberedValue()
                 if (action1Changed || cachedAction1 == empty) {
                     cachedAction1 = EmailSignUpAction(viewModel, 1)
-                    composerImpl.b0(cachedAction1)
+                    composerImpl.updateRememberedValue(cachedAction1)
                 }
                 val action1 = cachedAction1 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 ComposeUiComponents.ActionButton(R.string.HH_Public_Next, buttonColor, buttonTextColor, 0, action1,
                     composerImpl, 6, 8)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
-                composerImpl.Q(5004770)
-                val action2Changed = composerImpl.e(viewModel)
-                var cachedAction2 = composerImpl.G()
+                composerImpl.startReplaceGroup(5004770)
+                val action2Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction2 = composerImpl.rememberedValue()
                 if (action2Changed || cachedAction2 == empty) {
                     cachedAction2 = EmailSignUpAction(viewModel, 2)
-                    composerImpl.b0(cachedAction2)
+                    composerImpl.updateRememberedValue(cachedAction2)
                 }
                 val action2 = cachedAction2 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val secondaryAction = onSecondaryAction
                 // The agreement row here receives onForgotPassword and onSecondaryAction as its
                 // last two callbacks, whereas variant 0 passes onSecondaryAction and formState.
@@ -712,26 +714,26 @@ class SignInFormLambda private constructor(
                 // binding, change_phone_register otherwise.
                 val switchText = ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_ChangePhoneBind
                     else R.string.change_phone_register, composerImpl)
-                composerImpl.Q(-1746271574)
+                composerImpl.startReplaceGroup(-1746271574)
                 // The switch action captures status and both switch functions. It is rebuilt when
                 // any of the three reports a change: status through e, the two functions through
                 // c. The results are combined with or rather than ||, so every check runs on every
                 // pass.
-                val statusChanged = composerImpl.e(status)
+                val statusChanged = composerImpl.changedInstance(status)
                 val bindSwitch = bindContent as Function3<Any?, Any?, Any?, Any?>
-                val bindSwitchChanged = statusChanged or composerImpl.c(bindSwitch)
+                val bindSwitchChanged = statusChanged or composerImpl.changed(bindSwitch)
                 val registerSwitch = trailingContent as Function3<Any?, Any?, Any?, Any?>
-                val switchChanged = bindSwitchChanged or composerImpl.c(registerSwitch)
-                var cachedSwitchAction = composerImpl.G()
+                val switchChanged = bindSwitchChanged or composerImpl.changed(registerSwitch)
+                var cachedSwitchAction = composerImpl.rememberedValue()
                 if (switchChanged || cachedSwitchAction == empty) {
                     // The final 0 here, against 1 in the phone branch, is the only difference
                     // between the two RegisterModeSwitchAction instances. bindContent and
                     // trailingContent are passed in the same order in both.
                     cachedSwitchAction = RegisterModeSwitchAction(status, bindSwitch, registerSwitch, 0)
-                    composerImpl.b0(cachedSwitchAction)
+                    composerImpl.updateRememberedValue(cachedSwitchAction)
                 }
                 val switchAction = cachedSwitchAction as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 ComposeUiComponents.TextLink(switchText, switchAction, composerImpl, 0)
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
@@ -743,55 +745,55 @@ class SignInFormLambda private constructor(
             // PhoneSignUpFocusPointerInput. It is the only branch that builds a further handler
             // from status, view model and onPrimaryAction after the two trailing calls.
             p1 as k1
-            val composer = p2 as androidx.compose.runtime.k
+            val composer = p2 as Composer
             val changed = p3 as Int
             // Skip recomposition when nothing changed
-            if ((changed and 0x11) == 16 && (composer as q_2).y()) {
-                (composer as q_2).L()
+            if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+                (composer as Composer).skipToGroupEnd()
             } else {
-                val modifier = androidx.compose.ui.p_2.l
+                val modifier = Modifier
                 val background = androidx.compose.foundation.layout.I_2.q(
                     androidx.compose.foundation.r_2.b(w1_2.o, x4.r(composer).f(), androidx.compose.ui.graphics.a0_2.l)
                 )
                 val spacing = 16f
                 val padded = androidx.compose.foundation.layout.I_2.m(background, spacing, 4f, spacing, bottomPadding)
                 val unit = Unit
-                val composerImpl = composer as q_2
-                composerImpl.Q(5004770)
+                val composerImpl = composer as Composer
+                composerImpl.startReplaceGroup(5004770)
                 val focus = focusRequester
-                val focusChanged = composerImpl.e(focus)
-                var cachedPointerInput = composerImpl.G()
-                val empty: l1_2 = androidx.compose.runtime.j_2.l
+                val focusChanged = composerImpl.changedInstance(focus)
+                var cachedPointerInput = composerImpl.rememberedValue()
+                val empty: Any = Composer.Empty
                 if (focusChanged || cachedPointerInput == empty) {
                     // The same read, compare and build pattern, keyed on focusRequester, producing
                     // a PhoneSignUpFocusPointerInput.
                     cachedPointerInput = PhoneSignUpFocusPointerInput(focus, null)
-                    composerImpl.b0(cachedPointerInput)
+                    composerImpl.updateRememberedValue(cachedPointerInput)
                 }
                 val pointerInput = cachedPointerInput as Function2<Any?, Any?, Any?>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
-                composerImpl.Q(-483455358)
+                composerImpl.startReplaceGroup(-483455358)
                 val arrangement: androidx.compose.foundation.layout.w_2 = androidx.compose.foundation.layout.g_2.o
                 val alignment: androidx.compose.ui.d_2 = androidx.compose.ui.I_2.h
                 val measurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
-                composerImpl.Q(-1323940314)
-                val compositeKey = composerImpl.P
-                val localMap: t1_2 = composerImpl.k()
+                composerImpl.startReplaceGroup(-1323940314)
+                val compositeKey = composerImpl.compoundKeyHash
+                val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val nodeFactory: androidx.compose.ui.node.r_2 = androidx.compose.ui.node.j_2.I
-                val content: androidx.compose.runtime.internal.s_2 = androidx.compose.ui.layout.t_2.k(withPointerInput)
-                composerImpl.T()
-                if (composerImpl.O) {
-                    composerImpl.j(nodeFactory)
+                val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(withPointerInput)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.e0()
+                    composerImpl.useNode()
                 }
                 val setMeasurePolicy: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.c
                 androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, setMeasurePolicy)
                 val setLocalMap: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.b
                 androidx.compose.runtime.x_2.D(composerImpl, localMap, setLocalMap)
                 val setCompositeKey: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.f
-                if (composerImpl.O || composerImpl.G() != compositeKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.C(compositeKey, composerImpl, compositeKey, setCompositeKey)
                 }
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, content, t2_2(composerImpl), composerImpl,
@@ -799,18 +801,18 @@ class SignInFormLambda private constructor(
                 val status = formState as PhoneRegisterUIStatus
                 // No title while binding an existing account
                 val titleRes = if (status.bindAccount.length > 0) -1 else R.string.HH_Public_SignIn
-                composerImpl.Q(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 val backAction = onBack
-                val backChanged = composerImpl.c(backAction)
-                var cachedTitleAction = composerImpl.G()
+                val backChanged = composerImpl.changed(backAction)
+                var cachedTitleAction = composerImpl.rememberedValue()
                 if (backChanged || cachedTitleAction == empty) {
                     // The back callback is wrapped in PhoneSignUpDelegatingAction with 3 and is
                     // rebuilt only when c(backAction) reports a change.
                     cachedTitleAction = PhoneSignUpDelegatingAction(3, backAction)
-                    composerImpl.b0(cachedTitleAction)
+                    composerImpl.updateRememberedValue(cachedTitleAction)
                 }
                 val titleAction = cachedTitleAction as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // onPrimaryAction is held in a local because it is used twice: as TitleBar's third
                 // argument and as a capture of the handler built at the end of this branch.
                 val primaryAction = onPrimaryAction
@@ -820,21 +822,21 @@ class SignInFormLambda private constructor(
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.J(w1_2.l),
                     spacing, 0.0f, spacing, 0.0f, 10
                 )
-                composerImpl.Q(-483455358)
+                composerImpl.startReplaceGroup(-483455358)
                 val innerMeasurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
-                composerImpl.Q(-1323940314)
-                val innerKey = composerImpl.P
-                val innerLocalMap: t1_2 = composerImpl.k()
-                val innerContent: androidx.compose.runtime.internal.s_2 = androidx.compose.ui.layout.t_2.k(innerModifier)
-                composerImpl.T()
-                if (composerImpl.O) {
-                    composerImpl.j(nodeFactory)
+                composerImpl.startReplaceGroup(-1323940314)
+                val innerKey = composerImpl.compoundKeyHash
+                val innerLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
+                val innerContent: ComposableLambda = androidx.compose.ui.layout.t_2.k(innerModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.e0()
+                    composerImpl.useNode()
                 }
                 androidx.compose.runtime.x_2.D(composerImpl, innerMeasurePolicy, setMeasurePolicy)
                 androidx.compose.runtime.x_2.D(composerImpl, innerLocalMap, setLocalMap)
-                if (composerImpl.O || composerImpl.G() != innerKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != innerKey) {
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.C(innerKey, composerImpl, innerKey, setCompositeKey)
                 }
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, innerContent, t2_2(composerImpl), composerImpl,
@@ -853,131 +855,131 @@ class SignInFormLambda private constructor(
                     s8.c.x(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072,
                     0, 131058)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 32f))
-                composerImpl.Q(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // Unlike variant 1, the view model here comes from secondaryState and the error
                 // status from inputState. This matches the variant 2 constructor.
-                val viewModel = secondaryState as PhoneSignUpViewModel
-                val input1Changed = composerImpl.e(viewModel)
-                var cachedInput1 = composerImpl.G()
+                val viewModel = secondaryState as SignUpPhoneViewModel
+                val input1Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput1 = composerImpl.rememberedValue()
                 if (input1Changed || cachedInput1 == empty) {
                     // Wrappers are built in this order: inputs 1 to 4, actions 8 to 12, actions 3
                     // to 5, then input 0. PhoneSignUpInputs takes them in that same order after
                     // the status and error status, with input 0 last. Actions 6 and 7 are built
                     // later, for the Next button and the agreement row.
                     cachedInput1 = PhoneSignUpInputHandler(viewModel, 1)
-                    composerImpl.b0(cachedInput1)
+                    composerImpl.updateRememberedValue(cachedInput1)
                 }
                 val inputHandler1 = cachedInput1 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input2Changed = composerImpl.e(viewModel)
-                var cachedInput2 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input2Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput2 = composerImpl.rememberedValue()
                 if (input2Changed || cachedInput2 == empty) {
                     cachedInput2 = PhoneSignUpInputHandler(viewModel, 2)
-                    composerImpl.b0(cachedInput2)
+                    composerImpl.updateRememberedValue(cachedInput2)
                 }
                 val inputHandler2 = cachedInput2 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input3Changed = composerImpl.e(viewModel)
-                var cachedInput3 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input3Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput3 = composerImpl.rememberedValue()
                 if (input3Changed || cachedInput3 == empty) {
                     cachedInput3 = PhoneSignUpInputHandler(viewModel, 3)
-                    composerImpl.b0(cachedInput3)
+                    composerImpl.updateRememberedValue(cachedInput3)
                 }
                 val inputHandler3 = cachedInput3 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input4Changed = composerImpl.e(viewModel)
-                var cachedInput4 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input4Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput4 = composerImpl.rememberedValue()
                 if (input4Changed || cachedInput4 == empty) {
                     cachedInput4 = PhoneSignUpInputHandler(viewModel, 4)
-                    composerImpl.b0(cachedInput4)
+                    composerImpl.updateRememberedValue(cachedInput4)
                 }
                 val inputHandler4 = cachedInput4 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action8Changed = composerImpl.e(viewModel)
-                var cachedAction8 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action8Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction8 = composerImpl.rememberedValue()
                 if (action8Changed || cachedAction8 == empty) {
-                    cachedAction8 = PhoneSignUpAction(viewModel, 8)
-                    composerImpl.b0(cachedAction8)
+                    cachedAction8 = PhoneEventAction(viewModel, 8)
+                    composerImpl.updateRememberedValue(cachedAction8)
                 }
                 val action8 = cachedAction8 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action9Changed = composerImpl.e(viewModel)
-                var cachedAction9 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action9Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction9 = composerImpl.rememberedValue()
                 if (action9Changed || cachedAction9 == empty) {
-                    cachedAction9 = PhoneSignUpAction(viewModel, 9)
-                    composerImpl.b0(cachedAction9)
+                    cachedAction9 = PhoneEventAction(viewModel, 9)
+                    composerImpl.updateRememberedValue(cachedAction9)
                 }
                 val action9 = cachedAction9 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action10Changed = composerImpl.e(viewModel)
-                var cachedAction10 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action10Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction10 = composerImpl.rememberedValue()
                 if (action10Changed || cachedAction10 == empty) {
-                    cachedAction10 = PhoneSignUpAction(viewModel, 10)
-                    composerImpl.b0(cachedAction10)
+                    cachedAction10 = PhoneEventAction(viewModel, 10)
+                    composerImpl.updateRememberedValue(cachedAction10)
                 }
                 val action10 = cachedAction10 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action11Changed = composerImpl.e(viewModel)
-                var cachedAction11 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action11Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction11 = composerImpl.rememberedValue()
                 if (action11Changed || cachedAction11 == empty) {
-                    cachedAction11 = PhoneSignUpAction(viewModel, 11)
-                    composerImpl.b0(cachedAction11)
+                    cachedAction11 = PhoneEventAction(viewModel, 11)
+                    composerImpl.updateRememberedValue(cachedAction11)
                 }
                 val action11 = cachedAction11 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action12Changed = composerImpl.e(viewModel)
-                var cachedAction12 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action12Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction12 = composerImpl.rememberedValue()
                 if (action12Changed || cachedAction12 == empty) {
-                    cachedAction12 = PhoneSignUpAction(viewModel, 12)
-                    composerImpl.b0(cachedAction12)
+                    cachedAction12 = PhoneEventAction(viewModel, 12)
+                    composerImpl.updateRememberedValue(cachedAction12)
                 }
                 val action12 = cachedAction12 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action3Changed = composerImpl.e(viewModel)
-                var cachedAction3 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action3Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction3 = composerImpl.rememberedValue()
                 if (action3Changed || cachedAction3 == empty) {
-                    cachedAction3 = PhoneSignUpAction(viewModel, 3)
-                    composerImpl.b0(cachedAction3)
+                    cachedAction3 = PhoneEventAction(viewModel, 3)
+                    composerImpl.updateRememberedValue(cachedAction3)
                 }
                 val action3 = cachedAction3 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action4Changed = composerImpl.e(viewModel)
-                var cachedAction4 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action4Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction4 = composerImpl.rememberedValue()
                 if (action4Changed || cachedAction4 == empty) {
-                    cachedAction4 = PhoneSignUpAction(viewModel, 4)
-                    composerImpl.b0(cachedAction4)
+                    cachedAction4 = PhoneEventAction(viewModel, 4)
+                    composerImpl.updateRememberedValue(cachedAction4)
                 }
                 val action4 = cachedAction4 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val action5Changed = composerImpl.e(viewModel)
-                var cachedAction5 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val action5Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction5 = composerImpl.rememberedValue()
                 if (action5Changed || cachedAction5 == empty) {
-                    cachedAction5 = PhoneSignUpAction(viewModel, 5)
-                    composerImpl.b0(cachedAction5)
+                    cachedAction5 = PhoneEventAction(viewModel, 5)
+                    composerImpl.updateRememberedValue(cachedAction5)
                 }
                 val action5 = cachedAction5 as Function0<Unit>
-                composerImpl.q(false)
-                composerImpl.Q(5004770)
-                val input0Changed = composerImpl.e(viewModel)
-                var cachedInput0 = composerImpl.G()
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(5004770)
+                val input0Changed = composerImpl.changedInstance(viewModel)
+                var cachedInput0 = composerImpl.rememberedValue()
                 if (input0Changed || cachedInput0 == empty) {
                     cachedInput0 = PhoneSignUpInputHandler(viewModel, 0)
-                    composerImpl.b0(cachedInput0)
+                    composerImpl.updateRememberedValue(cachedInput0)
                 }
                 val inputHandler0 = cachedInput0 as Function1<Any?, Unit>
-                composerImpl.q(false)
-                SignUpPhoneComposablesKt.PhoneSignUpInputs(status, inputState as PhoneRegisterErrorUiStatus,
+                composerImpl.endReplaceGroup()
+                SignUpPhoneComposablesKt.PhoneSignUpInputs(status, inputState as PhoneRegisterErrorUIStatus,
                     inputHandler1, inputHandler2, inputHandler3, inputHandler4, action8, action9, action10, action11,
                     action12, action3, action4, action5, inputHandler0, composerImpl, 0, 0)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
@@ -989,30 +991,30 @@ class SignInFormLambda private constructor(
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.J(modifier))
                 val buttonColor = x4.r(composerImpl).g()
                 val buttonTextColor = x4.r(composerImpl).l()
-                composerImpl.Q(5004770)
-                val action6Changed = composerImpl.e(viewModel)
-                var cachedAction6 = composerImpl.G()
+                composerImpl.startReplaceGroup(5004770)
+                val action6Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction6 = composerImpl.rememberedValue()
                 if (action6Changed || cachedAction6 == empty) {
-                    cachedAction6 = PhoneSignUpAction(viewModel, 6)
-                    composerImpl.b0(cachedAction6)
+                    cachedAction6 = PhoneEventAction(viewModel, 6)
+                    composerImpl.updateRememberedValue(cachedAction6)
                 }
                 val action6 = cachedAction6 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // Next runs PhoneSignUpAction 6, and the agreement toggle below uses action 7.
                 // Apart from that, the agreement row matches variant 1, with onForgotPassword and
                 // onSecondaryAction as its last two callbacks.
                 ComposeUiComponents.ActionButton(R.string.HH_Public_Next, buttonColor, buttonTextColor, 0, action6,
                     composerImpl, 6, 8)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
-                composerImpl.Q(5004770)
-                val action7Changed = composerImpl.e(viewModel)
-                var cachedAction7 = composerImpl.G()
+                composerImpl.startReplaceGroup(5004770)
+                val action7Changed = composerImpl.changedInstance(viewModel)
+                var cachedAction7 = composerImpl.rememberedValue()
                 if (action7Changed || cachedAction7 == empty) {
-                    cachedAction7 = PhoneSignUpAction(viewModel, 7)
-                    composerImpl.b0(cachedAction7)
+                    cachedAction7 = PhoneEventAction(viewModel, 7)
+                    composerImpl.updateRememberedValue(cachedAction7)
                 }
                 val action7 = cachedAction7 as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val secondaryAction = onSecondaryAction
                 ComposeUiComponents.AgreementRow(status.agreementChecked, action7, onForgotPassword, secondaryAction,
                     false, composerImpl, 0, 16)
@@ -1023,19 +1025,19 @@ class SignInFormLambda private constructor(
                 // variant 1, except that its last argument is 1.
                 val switchText = ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_ChangeEmailBind
                     else R.string.HH_Account_EmailRegister, composerImpl)
-                composerImpl.Q(-1746271574)
-                val statusChanged = composerImpl.e(status)
+                composerImpl.startReplaceGroup(-1746271574)
+                val statusChanged = composerImpl.changedInstance(status)
                 val bindSwitch = bindContent as Function3<Any?, Any?, Any?, Any?>
-                val bindSwitchChanged = statusChanged or composerImpl.c(bindSwitch)
+                val bindSwitchChanged = statusChanged or composerImpl.changed(bindSwitch)
                 val registerSwitch = trailingContent as Function3<Any?, Any?, Any?, Any?>
-                val switchChanged = bindSwitchChanged or composerImpl.c(registerSwitch)
-                var cachedSwitchAction = composerImpl.G()
+                val switchChanged = bindSwitchChanged or composerImpl.changed(registerSwitch)
+                var cachedSwitchAction = composerImpl.rememberedValue()
                 if (switchChanged || cachedSwitchAction == empty) {
                     cachedSwitchAction = RegisterModeSwitchAction(status, bindSwitch, registerSwitch, 1)
-                    composerImpl.b0(cachedSwitchAction)
+                    composerImpl.updateRememberedValue(cachedSwitchAction)
                 }
                 val switchAction = cachedSwitchAction as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 ComposeUiComponents.TextLink(switchText, switchAction, composerImpl, 0)
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
@@ -1043,15 +1045,15 @@ class SignInFormLambda private constructor(
                 // blocks. It captures status, viewModel and onPrimaryAction and is rebuilt when
                 // any of them reports a change. Because of the non-short-circuit or, all three
                 // checks run on every pass.
-                composerImpl.Q(-1746271574)
-                val systemBackChanged = composerImpl.e(status) or composerImpl.e(viewModel) or composerImpl.c(primaryAction)
-                var cachedSystemBack = composerImpl.G()
+                composerImpl.startReplaceGroup(-1746271574)
+                val systemBackChanged = composerImpl.changedInstance(status) or composerImpl.changedInstance(viewModel) or composerImpl.changed(primaryAction)
+                var cachedSystemBack = composerImpl.rememberedValue()
                 if (systemBackChanged || cachedSystemBack == empty) {
                     cachedSystemBack = androidx.room.l_2(status, viewModel, primaryAction, 4)
-                    composerImpl.b0(cachedSystemBack)
+                    composerImpl.updateRememberedValue(cachedSystemBack)
                 }
                 val systemBack = cachedSystemBack as Function0<Unit>
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 // true and systemBack are passed to l.l_2.a with flags 6 and 0. Only this branch
                 // makes this call, so neither email variant passes such a handler.
                 l.l_2.a(true, systemBack, composerImpl, 6, 0)

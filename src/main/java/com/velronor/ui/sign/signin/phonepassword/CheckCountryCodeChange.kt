@@ -6,7 +6,7 @@ import app.core.util.AppHelper
 /**
  * Monitors for changes in the application's language code to ensure country data
  * matches the current locale. If a discrepancy is found, it triggers a refresh
- * of the country code list via the [CountryCodeSelectorManager].
+ * of the country code list via the [CountryManager].
  *
  * It also handles the immediate toggling of the country picker visibility.
  *
@@ -28,11 +28,11 @@ internal class CheckCountryCodeChange(private val viewModel: PhoneSignInViewMode
         // current phone code is passed as selectCountryCode.
         if (currentCountryCode != language) {
             val countryCode = viewModel.mutableState.value.phoneCode
-            viewModel.countryManager.fetchCountryCodes(
+            viewModel.countryManager.loadCurrentCountry(
                 viewModel.userProfileApiService,
-                onLoading = PhonePasswordActions(viewModel, 5),
-                onError = CountrySelectionHandler(viewModel, 0),
-                selectCountryCode = countryCode
+                PhonePasswordActions(viewModel, 5),
+                CountrySelectionHandler(viewModel, 0),
+                countryCode
             )
         }
 

@@ -1,11 +1,11 @@
 package com.velronor.ui.sign.signin.phonepassword
 
 /**
- * Starts observing the country selection of the [CountryCodeSelectorManager],
+ * Starts observing the country selection of the [CountryManager],
  * handing it the view model's loading, error and completion callbacks.
  *
  * ## Key Dependencies
- * - `CountryCodeSelectorManager.observeCountrySelection`: Core logic to observe country selection events.
+ * - `CountryManager.selectCountryByLocation`: Core logic to observe country selection events.
  * - `PhonePasswordActions`: Specific UI callbacks for handling loading and error states.
  *
  * @param viewModel The [PhoneSignInViewModel] instance to coordinate state updates.
@@ -14,10 +14,10 @@ internal class ObserveSignInFlows(private val viewModel: PhoneSignInViewModel) {
     suspend operator fun invoke() {
         // Loading and error both go to PhonePasswordActions with different ids, while completion
         // goes to CompletionCallback.
-        viewModel.countryManager.observeCountrySelection(
-            onLoading = PhonePasswordActions(viewModel, 3),
-            onError = PhonePasswordActions(viewModel, 4),
-            onComplete = CompletionCallback(viewModel, 10),
+        viewModel.countryManager.selectCountryByLocation(
+            PhonePasswordActions(viewModel, 3),
+            PhonePasswordActions(viewModel, 4),
+            CompletionCallback(viewModel, 10),
         )
     }
 

@@ -4,8 +4,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.o0_2;
-
 import com.velronor.camera.fragment.guides.GuideTimerTask;
 import com.velronor.utils.ComposeDefaultsHolder;
 
@@ -16,6 +14,8 @@ import kotlin.jvm.functions.Function0;
 
 import app.bluetooth.BleScanner;
 import sqlite.FrameworkDatabaseMethods;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each kind yields a fixed value. Most return Unit, 10 to 12 return the shared
@@ -62,15 +62,15 @@ public final class PhonePasswordDefaultsProvider implements Function0 {
             case 13:
                 return Unit.INSTANCE;
             case 14:
-                return androidx.compose.runtime.x_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 15:
-                return androidx.compose.runtime.x_2.w(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 16:
-                return new o0_2(Boolean.FALSE);
+                return new MutableLiveData(Boolean.FALSE);
             case 17:
-                return new o0_2("");
+                return new MutableLiveData("");
             case 18:
-                return new o0_2();
+                return new MutableLiveData();
             case 19:
                 return new GuideTimerTask(1);
             case 20:

@@ -2,6 +2,8 @@ package com.velronor.ui.sign.signin.phonepassword;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Shows LoadingDialog with the stored enabled flag. The flags passed on always have the low bit
@@ -20,7 +22,7 @@ public final class PhonePasswordPreviewLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        PhonePasswordScreenKt.LoadingDialog(this.enabled, (androidx.compose.runtime.k) obj, androidx.compose.runtime.x_2.G(this.flags | 1));
+        PhonePasswordScreenKt.LoadingDialog(this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PhonePasswordScreenKt")
+
 package com.velronor.ui.sign.signin.phonepassword
 
 import android.Manifest

@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One Function2 serving three screens. Which constructor was used fixes kind, and kind decides
@@ -94,21 +96,21 @@ public final class PhonePasswordScreenLambda implements Function2 {
         // for another kind would throw ClassCastException.
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The flags handed on always have the low bit set, whatever was stored.
-                PhonePasswordScreenKt.PhonePasswordScreen((PhoneSignInViewModel) this.state, this.onAction, this.onRetry, (Function3) this.content, (Function4) this.footer, this.onBack, this.onNext, (Function0) this.onSubmit, (Function0) this.onShowAccount, (Function0) this.onShowPassword, composer, androidx.compose.runtime.x_2.G(this.flags | 1));
+                PhonePasswordScreenKt.PhonePasswordScreen((PhoneSignInViewModel) this.state, this.onAction, this.onRetry, (Function3) this.content, (Function4) this.footer, this.onBack, this.onNext, (Function0) this.onSubmit, (Function0) this.onShowAccount, (Function0) this.onShowPassword, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unit;
             case 1:
-                androidx.compose.runtime.k composer2 = (androidx.compose.runtime.k) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PhoneVerifyCodeScreen.PhoneVerifyCodeForm((com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState) this.state, (com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState) this.onSubmit, (Function1) this.onShowAccount, (Function1) this.onShowPassword, this.onAction, this.onRetry, this.onBack, this.onNext, (Function1) this.content, (Function1) this.footer, composer2, androidx.compose.runtime.x_2.G(this.flags | 1));
+                PhoneVerifyCodeScreen.PhoneVerifyCodeForm((com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState) this.state, (com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState) this.onSubmit, (Function1) this.onShowAccount, (Function1) this.onShowPassword, this.onAction, this.onRetry, this.onBack, this.onNext, (Function1) this.content, (Function1) this.footer, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unit;
             // Any kind other than 0 and 1 lands here.
             default:
-                androidx.compose.runtime.k composer3 = (androidx.compose.runtime.k) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PhoneVerifyCodeScreen.PhoneVerifyCodeContent((PhoneVerifyCodeViewModel) this.state, this.onAction, this.onRetry, this.onBack, this.onNext, (Function0) this.onSubmit, (Function4) this.footer, (Function0) this.onShowAccount, (Function0) this.onShowPassword, (Function0) this.content, composer3, androidx.compose.runtime.x_2.G(this.flags | 1));
+                PhoneVerifyCodeScreen.PhoneVerifyCodeContent((PhoneVerifyCodeViewModel) this.state, this.onAction, this.onRetry, this.onBack, this.onNext, (Function0) this.onSubmit, (Function4) this.footer, (Function0) this.onShowAccount, (Function0) this.onShowPassword, (Function0) this.content, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package com.velronor.ui.sign.signin.phonepassword
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,7 +19,7 @@ import com.velronor.ui.countrymanage.CountryManager
 import com.velronor.ui.sign.signin.phoneverifycode.AuthorizeAgreementState
 import com.velronor.ui.sign.signin.phoneverifycode.BackEvent2
 import com.velronor.ui.sign.signin.phoneverifycode.BackEvent3
-import com.velronor.ui.sign.signin.phoneverifycode.ChangeCountryEvent
+import com.velronor.ui.sign.signin.phoneverifycode.ChangeCountry
 import com.velronor.ui.sign.signin.phoneverifycode.ChangePhoneNumber
 import com.velronor.ui.sign.signin.phoneverifycode.ChangeVerifyCode
 import com.velronor.ui.sign.signin.phoneverifycode.ClearCodeEvent
@@ -32,53 +33,56 @@ import com.velronor.ui.sign.signin.phoneverifycode.ResendEvent
 import com.velronor.ui.sign.signin.phoneverifycode.ShowDialogEvent
 import com.velronor.ui.sign.signin.phoneverifycode.SignInEventSeven
 import com.velronor.ui.sign.signin.phoneverifycode.UnFocusEvent
+import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
 import com.velronor.ui.sign.signup.phone.ConnectedMessage
 import com.velronor.ui.sign.signup.phone.MessageEvent
 import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
-import com.velronor.utils.transformRsaForAccount
+import com.velronor.utils.encryptWithRsa
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import user.profile.UserProfileUseCase
-import tf.AccountApiService
-import tf.UserProfileApiService
+import api.AccountApiService
+import api.UserProfileApiService
 
 class PhoneSignInViewModel(
-    private val applicationContext: Hilt_GoProApp,
+    val applicationContext: Hilt_GoProApp,
     private val wxSignUseCase: WechatLogin,
-    private val userProfileManager: UserSessionManager,
-    private val countryManager: CountryManager,
-    private val userProfileUseCase: UserProfileUseCase,
-    private val apiService: AccountApiService,
-    private val userProfileApiService: UserProfileApiService
+    val userProfileManager: UserSessionManager,
+    val countryManager: CountryManager,
+    val userProfileUseCase: UserProfileUseCase,
+    val apiService: AccountApiService,
+    val userProfileApiService: UserProfileApiService
 ) : ViewModel() {
 
-    private val _state = mutableStateOf(PhoneVerifyUiState())
-    val state = _state
+    val mutableState = mutableStateOf(PhoneVerifyUiState())
+    val state = mutableState
+    val uiState: State<PhoneVerifyUiState> = mutableState
+    val _uiState = mutableState
 
-    private val _errorState = mutableStateOf(PhoneCodeSignInErrorUiState())
-    val errorState = _errorState
+    val mutableErrorState = mutableStateOf(PhoneCodeSignInErrorUiState())
+    val errorState = mutableErrorState
 
     /**
      * No replay and no buffer: emit waits for current collectors, and an event emitted while
      * nothing collects is lost.
      */
-    private val _sharedEvent = MutableSharedFlow<PhoneSignUpEvent>()
-    val sharedEvent = _sharedEvent.asSharedFlow()
+    val _uiEvent = MutableSharedFlow<PhoneSignUpEvent>()
+    val sharedEvents = _uiEvent.asSharedFlow()
 
     init {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-        viewModelScope.launch { CallbackDispatcher(this@PhoneSignInViewModel) }
+        viewModelScope.launch { LoginFlowCollector(this@PhoneSignInViewModel).collect() }
     }
 
 
     //重置为中国
     fun resetCountryToChina() {
         // Code, name and ID are set in one copy so they never disagree.
-        _state.value = _state.value.copy(
-            countryCode = 86,
+        mutableState.value = mutableState.value.copy(
+            phoneCode = 86,
             curCountry = applicationContext.getString(R.string.HH_Country_China),
-            countryID = 40
+            curCountryId = 40
         )
     }
 
@@ -91,12 +95,12 @@ class PhoneSignInViewModel(
             when (event.type) {
                 // Account maps to the phone field and Password to the code field; other focus
                 // types are ignored.
-                InputFocusType.Account -> {
-                    _state.value = _state.value.copy(isFocusOnPhoneNumber = false)
+                UnFocusType.Account -> {
+                    mutableState.value = mutableState.value.copy(isClearPhone = false)
                 }
 
-                InputFocusType.Password -> {
-                    _state.value = _state.value.copy(isFocusOnVerifyCode = false)
+                UnFocusType.Password -> {
+                    mutableState.value = mutableState.value.copy(isClearVerifyCode = false)
                 }
 
                 else -> {}
@@ -108,21 +112,21 @@ class PhoneSignInViewModel(
             // Focus follows content: a non-empty value marks the field focused, an empty one
             // clears focus.
             if (event.phoneNumber.isNotEmpty()) {
-                _state.value = _state.value.copy(
+                mutableState.value = mutableState.value.copy(
                     phoneNumber = event.phoneNumber,
-                    isFocusOnPhoneNumber = true,
+                    isClearPhone = true,
                 )
             } else {
-                _state.value = _state.value.copy(
+                mutableState.value = mutableState.value.copy(
                     phoneNumber = event.phoneNumber,
-                    isFocusOnPhoneNumber = false,
+                    isClearPhone = false,
                 )
             }
             // Any edit drops the error, so a stale message disappears as soon as the user types.
-            if (_errorState.value.isErrorPhoneNumber) {
-                _errorState.value = _errorState.value.copy(
+            if (mutableErrorState.value.isErrorPhoneNumber) {
+                mutableErrorState.value = mutableErrorState.value.copy(
                     isErrorPhoneNumber = false,
-                    errorPhoneNumberMsg = ""
+                    phoneNumberErrorTips = ""
                 )
             }
             return
@@ -130,42 +134,42 @@ class PhoneSignInViewModel(
 
         if (event is ChangeVerifyCode) {
             if (event.code.isNotEmpty()) {
-                _state.value = _state.value.copy(
+                mutableState.value = mutableState.value.copy(
                     verifyCode = event.code,
-                    isFocusOnVerifyCode = true
+                    isClearVerifyCode = true
                 )
             } else {
-                _state.value = _state.value.copy(
+                mutableState.value = mutableState.value.copy(
                     verifyCode = event.code,
-                    isFocusOnVerifyCode = false
+                    isClearVerifyCode = false
                 )
             }
-            if (_errorState.value.isErrorVerifyCode) {
-                _errorState.value = _errorState.value.copy(
+            if (mutableErrorState.value.isErrorVerifyCode) {
+                mutableErrorState.value = mutableErrorState.value.copy(
                     isErrorVerifyCode = false,
-                    errorVerifyCodeMsg = ""
+                    verifyCodeErrorTips = ""
                 )
             }
             return
         }
 
         if (event is ClearPhoneEvent) {
-            _state.value = _state.value.copy(phoneNumber = "", isFocusOnPhoneNumber = false)
-            if (_errorState.value.isErrorPhoneNumber) {
-                _errorState.value = _errorState.value.copy(
+            mutableState.value = mutableState.value.copy(phoneNumber = "", isClearPhone = false)
+            if (mutableErrorState.value.isErrorPhoneNumber) {
+                mutableErrorState.value = mutableErrorState.value.copy(
                     isErrorPhoneNumber = false,
-                    errorPhoneNumberMsg = ""
+                    phoneNumberErrorTips = ""
                 )
             }
             return
         }
 
         if (event is ClearCodeEvent) {
-            _state.value = _state.value.copy(verifyCode = "", isFocusOnVerifyCode = false)
-            if (_errorState.value.isErrorVerifyCode) {
-                _errorState.value = _errorState.value.copy(
+            mutableState.value = mutableState.value.copy(verifyCode = "", isClearVerifyCode = false)
+            if (mutableErrorState.value.isErrorVerifyCode) {
+                mutableErrorState.value = mutableErrorState.value.copy(
                     isErrorVerifyCode = false,
-                    errorVerifyCodeMsg = ""
+                    verifyCodeErrorTips = ""
                 )
             }
             return
@@ -173,26 +177,26 @@ class PhoneSignInViewModel(
 
         // Toggles visibility, while ShowDialogEvent below forces it on.
         if (event is SignInEventSeven) {
-            _state.value = _state.value.copy(
-                isShowPassword = !_state.value.isShowPassword,
+            mutableState.value = mutableState.value.copy(
+                isShowPassword = !mutableState.value.isShowPassword,
             )
             return
         }
 
         if (event is BackEvent3) {
-            viewModelScope.launch { ValidateAndSignIn() }
+            viewModelScope.launch { ValidateAndSignIn(this@PhoneSignInViewModel)() }
             return
         }
 
         if (event is BackEvent2) {
-            _state.value = _state.value.copy(
+            mutableState.value = mutableState.value.copy(
                 isNeedClearPassword = false,
             )
             return
         }
 
         if (event is ShowDialogEvent) {
-            _state.value = _state.value.copy(
+            mutableState.value = mutableState.value.copy(
                 isShowPassword = true,
                 isNeedClearPassword = false,
             )
@@ -201,39 +205,39 @@ class PhoneSignInViewModel(
 
         // Each event flips the agreement flag, so duplicate events cancel out.
         if (event is ResendEvent) {
-            _state.value = _state.value.copy(
-                isAgreementProtocol = !_state.value.isAgreementProtocol,
+            mutableState.value = mutableState.value.copy(
+                isAgreementProtocol = !mutableState.value.isAgreementProtocol,
             )
             return
         }
 
         //以下是切换国家的所有状态，都在这里处理
-        if (event is ChangeCountryEvent) {
+        if (event is ChangeCountry) {
             // Picking the country already shown changes nothing, not even picker visibility;
             // otherwise the picker is toggled, not forced closed.
-            if (_state.value.curCountry != event.countryName) {
-                _state.value = _state.value.copy(
-                    isShowCountryPicker = !_state.value.isShowCountryPicker,
-                    countryCode = event.phoneCode,
+            if (mutableState.value.curCountry != event.countryName) {
+                mutableState.value = mutableState.value.copy(
+                    isShowCountryPicker = !mutableState.value.isShowCountryPicker,
+                    phoneCode = event.phoneCode,
                     curCountry = event.countryName,
-                    countryID = event.countryID,
+                    curCountryId = event.countryID,
                 )
             }
             return
         }
 
         if (event is NextStepEvent) {
-            viewModelScope.launch { CheckCountryCodeChange() }
+            viewModelScope.launch { CheckCountryCodeChange(this@PhoneSignInViewModel)() }
             return
         }
 
         if(event is LocationGrantState){
             if(event.allGranted){
-                viewModelScope.launch { ObserveSignInFlows() }
+                viewModelScope.launch { ObserveSignInFlows(this@PhoneSignInViewModel)() }
             }else{//说明是用户权限拒绝，未选国家时重置为中国
                 // After a denied permission the China default applies only when no country is
                 // chosen yet; an existing choice is kept.
-                if(_state.value.curCountry.isEmpty()){
+                if(mutableState.value.curCountry.isEmpty()){
                     resetCountryToChina()
                 }
             }
@@ -245,10 +249,10 @@ class PhoneSignInViewModel(
                 a4_2.K(applicationContext)
             }else{//说明是用户选择不同意
                // Declining closes the country picker before the tip is sent.
-               _state.value = _state.value.copy(
+               mutableState.value = mutableState.value.copy(
                    isShowCountryPicker = false,
                )
-                viewModelScope.launch { EmitPermissionFailedTip() }
+                viewModelScope.launch { EmitPermissionFailedTip(this@PhoneSignInViewModel)() }
             }
             return
         }
@@ -259,33 +263,33 @@ class PhoneSignInViewModel(
      * raised it.
      */
     suspend fun signInWithPhone(
-        phoneNumber: String,
-        verifyCode: String,
+        phone: String,
+        code: String,
         countryCode: Int,
-        profileId: String,
-        verifyType: String
+        deviceId: String,
+        oldDeviceId: String
     ) {
         // The request carries the transformed code, never the raw input, so the raw code does not
         // leave this method.
-        val password = verifyCode.transformRsaForAccount()
-        val result: NetworkResult = r3_2.d {
+        val password = encryptWithRsa(code)
+        val result: NetworkResult<*> = r3_2.d {
             apiService.getVerifyCodeSignIn(
                 countryCode = countryCode,
-                phone = phoneNumber,
+                phone = phone,
                 password = password,
-                verifyType = verifyType,
-                loginType = profileId
+                deviceId = deviceId,
+                oldDeviceId = oldDeviceId
             )
         }
         when (result) {
             is NetworkSuccess -> {
                 // The cast is unchecked: a success payload that is not a BaseResponse throws here
                 // rather than reaching the else branch.
-                val baseResponse = result.data as BaseResponse
+                val baseResponse = result.data as BaseResponse<*>
                 // Only code 200 counts as signed in; any other code shows the server's message and
                 // leaves the stored profile alone.
                 if (baseResponse.code == 200) {
-                    userProfileUseCase.deleteProfile.runRoomTransaction()
+                    userProfileUseCase.deleteProfile.updateInTransaction()
                     val tmpProfile = baseResponse.data as UserProfileBean
                     // The new profile is saved before refreshProfile, so the session manager
                     // rebuilds from the profile just returned.
@@ -293,24 +297,24 @@ class PhoneSignInViewModel(
                     userProfileManager.refreshProfile()
                     // Loading is cleared before the event goes out, so the screen never reacts to
                     // ConnectedMessage while still showing the spinner.
-                    _state.value = _state.value.copy(
+                    mutableState.value = mutableState.value.copy(
                         isShowLoading = false
                     )
-                    _sharedEvent.emit(ConnectedMessage)
+                    _uiEvent.emit(ConnectedMessage)
                 } else {
-                    _state.value = _state.value.copy(
+                    mutableState.value = mutableState.value.copy(
                         isShowLoading = false
                     )
-                    _sharedEvent.emit(MessageEvent(baseResponse.message))
+                    _uiEvent.emit(MessageEvent(baseResponse.message))
                 }
             }
 
             is NetworkError -> {
-                _state.value = _state.value.copy(
+                mutableState.value = mutableState.value.copy(
                     isShowLoading = false
                 )
                 // A null error message becomes the text "null" through toString().
-                _sharedEvent.emit(MessageEvent(result.error.message.toString()))
+                _uiEvent.emit(MessageEvent(result.error.message.toString()))
             }
         }
     }

@@ -5,8 +5,6 @@ import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.w1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.t1_2
 import androidx.compose.runtime.t2_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import com.velronor.camera.fragment.guides.UnFocusTypeAction
@@ -15,6 +13,8 @@ import com.velronor.ui.sign.signup.phone.VerifyCodeInput
 import shape.CornerShapes
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.CompositionLocalMap
 
 /**
  * Column-scoped body for the phone and verify-code inputs. Every callback is passed down
@@ -40,34 +40,34 @@ class PhoneVerifyCardContent(
         } else {
             // Column (full width, 16 padding): phone input, divider, verify code input
             val arrangement = androidx.compose.foundation.layout.g_2.b
-            val modifierCompanion = androidx.compose.ui.p_2.l
+            val modifierCompanion = Modifier
             val fillMaxWidth: FillElement = w1_2.l
             val spacing = 16f
             val modifier = androidx.compose.foundation.layout.I_2.i(fillMaxWidth, spacing)
             val composerImpl = composer as ComposerImpl
-            composerImpl.Q(-483455358)
+            composerImpl.startReplaceGroup(-483455358)
             val measurePolicy = androidx.compose.foundation.layout.b0_2.l(
                 arrangement,
                 androidx.compose.ui.I_2.h,
                 composerImpl
             )
-            composerImpl.Q(-1323940314)
-            val currentCompositeKeyHash = composerImpl.P
-            val currentCompositionLocalMap: t1_2 = composerImpl.k()
+            composerImpl.startReplaceGroup(-1323940314)
+            val currentCompositeKeyHash = composerImpl.compoundKeyHash
+            val currentCompositionLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val constructor = androidx.compose.ui.node.j_2.I
             val factory = androidx.compose.ui.layout.t_2.k(modifier)
-            composerImpl.T()
-            if (composerImpl.O) {
-                composerImpl.j(constructor)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(constructor)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.j_2.c)
             androidx.compose.runtime.x_2.D(composerImpl, currentCompositionLocalMap, androidx.compose.ui.node.j_2.b)
             val setCompositeKeyHash = androidx.compose.ui.node.j_2.f
             // The key hash is written only when the first flag holds or the stored value differs
             // from currentCompositeKeyHash, so an unchanged hash is not rewritten.
-            if (composerImpl.O || composerImpl.G() != currentCompositeKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != currentCompositeKeyHash) {
                 l_2.C(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash)
             }
             l_2.D(0, factory, t2_2(composerImpl), composerImpl, 2058660585)
@@ -76,33 +76,33 @@ class PhoneVerifyCardContent(
             val flags = this.flags
             val isErrorPhoneNumber = flags.isErrorPhoneNumber
             // remembered wrappers, rebuilt only when the wrapped callback changes
-            composerImpl.Q(5004770)
+            composerImpl.startReplaceGroup(5004770)
             val onPhoneChanged = this.onPhoneChanged
-            val phoneChangedDirty = composerImpl.c(onPhoneChanged)
-            var phoneInputPhoneAction = composerImpl.G()
-            val empty: l1_2 = androidx.compose.runtime.j_2.l
+            val phoneChangedDirty = composerImpl.changed(onPhoneChanged)
+            var phoneInputPhoneAction = composerImpl.rememberedValue()
+            val empty: Any = Composer.Empty
             // A slot still holding the shared empty marker (compared by identity) is treated as
             // having no wrapper yet.
             if (phoneChangedDirty || phoneInputPhoneAction === empty) {
                 // Each of the four wrappers gets its own tag, 8 to 11. The two built around
                 // onPhoneChanged therefore stay separate instances.
                 phoneInputPhoneAction = UnFocusTypeAction(8, onPhoneChanged)
-                composerImpl.b0(phoneInputPhoneAction)
+                composerImpl.updateRememberedValue(phoneInputPhoneAction)
             }
             // The cast throws ClassCastException if the slot holds something that is not a
             // function.
             phoneInputPhoneAction as () -> Unit
-            composerImpl.q(false)
-            composerImpl.Q(5004770)
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(5004770)
             val onVerifyCodeChanged = this.onVerifyCodeChanged
-            val verifyCodeChangedDirty = composerImpl.c(onVerifyCodeChanged)
-            var phoneInputVerifyAction = composerImpl.G()
+            val verifyCodeChangedDirty = composerImpl.changed(onVerifyCodeChanged)
+            var phoneInputVerifyAction = composerImpl.rememberedValue()
             if (verifyCodeChangedDirty || phoneInputVerifyAction === empty) {
                 phoneInputVerifyAction = UnFocusTypeAction(9, onVerifyCodeChanged)
-                composerImpl.b0(phoneInputVerifyAction)
+                composerImpl.updateRememberedValue(phoneInputVerifyAction)
             }
             phoneInputVerifyAction as () -> Unit
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             PhoneInput(
                 phoneNumber,
                 uiState.isClearPhone,
@@ -121,11 +121,11 @@ class PhoneVerifyCardContent(
             // The gap reuses spacing (16f), and the same gap follows the divider, so both sides
             // match.
             androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifierCompanion, spacing))
-            composerImpl.Q(325301787)
+            composerImpl.startReplaceGroup(325301787)
             // The cast fails at runtime if LocalAppColorScheme provides anything other than an
             // AppColorScheme.
-            val colorScheme = composerImpl.h(ThemeColors.LocalAppColorScheme) as AppColorScheme
-            composerImpl.q(false)
+            val colorScheme = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+            composerImpl.endReplaceGroup()
             val dividerColor = colorScheme.dividerColor
             val thickness = androidx.compose.material3.e0_2.l
             // The divider takes the theme's dividerColor, and its modifier is given
@@ -141,26 +141,26 @@ class PhoneVerifyCardContent(
             androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifierCompanion, spacing))
             // VerifyCodeInput receives only the length of phoneNumber, never the number itself.
             val phoneNumberLength = uiState.phoneNumber.length
-            composerImpl.Q(5004770)
+            composerImpl.startReplaceGroup(5004770)
             // This slot stores its own wrapper, so the earlier check on the same callback does not
             // cover it.
-            val phoneChangedDirty2 = composerImpl.c(onPhoneChanged)
-            var verifyInputPhoneAction = composerImpl.G()
+            val phoneChangedDirty2 = composerImpl.changed(onPhoneChanged)
+            var verifyInputPhoneAction = composerImpl.rememberedValue()
             if (phoneChangedDirty2 || verifyInputPhoneAction === empty) {
                 verifyInputPhoneAction = UnFocusTypeAction(10, onPhoneChanged)
-                composerImpl.b0(verifyInputPhoneAction)
+                composerImpl.updateRememberedValue(verifyInputPhoneAction)
             }
             verifyInputPhoneAction as () -> Unit
-            composerImpl.q(false)
-            composerImpl.Q(5004770)
-            val verifyCodeChangedDirty2 = composerImpl.c(onVerifyCodeChanged)
-            var verifyInputVerifyAction = composerImpl.G()
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(5004770)
+            val verifyCodeChangedDirty2 = composerImpl.changed(onVerifyCodeChanged)
+            var verifyInputVerifyAction = composerImpl.rememberedValue()
             if (verifyCodeChangedDirty2 || verifyInputVerifyAction === empty) {
                 verifyInputVerifyAction = UnFocusTypeAction(11, onVerifyCodeChanged)
-                composerImpl.b0(verifyInputVerifyAction)
+                composerImpl.updateRememberedValue(verifyInputVerifyAction)
             }
             verifyInputVerifyAction as () -> Unit
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             VerifyCodeInput(
                 phoneNumberLength,
                 uiState.countdown,

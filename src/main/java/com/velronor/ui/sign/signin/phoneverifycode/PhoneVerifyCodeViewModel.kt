@@ -1,5 +1,6 @@
 package com.velronor.ui.sign.signin.phoneverifycode
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,9 @@ import com.velronor.sign.utils.UserSessionManager
 import com.velronor.ui.countrymanage.CountryManager
 import com.velronor.ui.sign.signup.phone.ConnectedMessage
 import com.velronor.ui.sign.signup.phone.MessageEvent
-import com.velronor.ui.sign.signup.phone.UiEvent
+import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
+import com.velronor.ui.sign.signup.phone.ToAuthorizeEvent
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -25,21 +28,22 @@ import logging.PreferencesUtils
 import user.profile.UserProfileUseCase
 
 class PhoneVerifyCodeViewModel @Inject constructor(
-    private val applicationContext: Hilt_GoProApp,
+    val applicationContext: Hilt_GoProApp,
     private val wxSignUseCase: WechatLogin,
     private val userProfileManager: UserSessionManager,
-    private val countryManager: CountryManager,
+    val countryManager: CountryManager,
     private val userProfileUseCase: UserProfileUseCase,
     private val signApiService: AccountApiService,
-    private val userProfileApiService: UserProfileApiService,
+    val userProfileApiService: UserProfileApiService,
 ) : ViewModel() {
     val formState = mutableStateOf(PhoneVerifyUiState())
+    val formStateHolder: State<PhoneVerifyUiState> = formState
     val errorState = mutableStateOf(PhoneCodeSignInErrorUiState())
     /**
      * With no replay and no buffer, emit suspends until every current collector takes the event,
      * and events sent while nothing collects are dropped.
      */
-    private val eventFlow = MutableSharedFlow<UiEvent>()
+    val eventFlow = MutableSharedFlow<PhoneSignUpEvent>()
     val sharedEvents = eventFlow.asSharedFlow()
 
     /**
@@ -56,10 +60,10 @@ class PhoneVerifyCodeViewModel @Inject constructor(
             // setters stored; the form copy at the end reads the final values.
             countryManager.setCountryListDetailJSON()
             countryManager.setFirstNationSign()
-            logging.i("setCountryName:2")
+            app.camera.Logger2.i("setCountryName:2")
             countryManager.setCurrentID()
             countryManager.setCurrentName()
-            logging.i("setCountryName:3:${countryManager.getCurrentName()}")
+            app.camera.Logger2.i("setCountryName:3:${countryManager.getCurrentName()}")
             formState.value = formState.value.copy(
                 phoneCode = countryManager.getNationCode(),
                 curCountry = countryManager.getCurrentName(),
@@ -71,28 +75,8 @@ class PhoneVerifyCodeViewModel @Inject constructor(
         }
     }
 
-    private val countdownTask = object : VerifyCodeCountDownTimer() {
-        override fun onTickCountdown(millisUntilFinished: Long) {
-            viewModelScope.launch {
-                // The whole seconds left are truncated, so 59,999 ms shows as "(59s)". Resend
-                // stays blocked until the countdown finishes.
-                formState.value = formState.value.copy(
-                    sendVerifyTips = applicationContext.getString(R.string.HH_CountDownXX) + "(${millisUntilFinished / 1000L}s)",
-                    isSendVerifyClickable = false
-                )
-            }
-        }
-
-        // Restores the prompt text and makes sending clickable again.
-        override fun onFinishCountdown() {
-            viewModelScope.launch {
-                formState.value = formState.value.copy(
-                    sendVerifyTips = applicationContext.getString(R.string.HH_ObtainVerifyCode),
-                    isSendVerifyClickable = true
-                )
-            }
-        }
-    }
+    /** Counts the resend delay down in formState.countdown. */
+    private val countdownTask = VerifyCodeCountDownTimer(this, 1)
 
     private suspend fun requestSmsId(code: Int, phoneNumber: String) {
         val encryptString = kotlin.runCatching {
@@ -101,7 +85,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
             PreferencesUtils.buildSignature("$code$phoneNumber")
         }
         when (val dataResult = r3_2.d {
-            signApiService.sendVerifyCodeAwait(code, phoneNumber, encryptString)
+            signApiService.sendVerifyCodeAwait(code, phoneNumber, encryptString.getOrNull().orEmpty())
         }) {
             is NetworkSuccess -> {
                 // A 200 reply without an smsId is shown as a phone-number error using the server's
@@ -152,7 +136,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
                 if (loginResult.response.code == 200) {
                     // The old profile is deleted before the new one is saved, so only the
                     // signed-in user's profile remains.
-                    userProfileUseCase.deleteProfile()
+                    userProfileUseCase.deleteProfile.updateInTransaction()
                     userProfileUseCase.insertProfile.saveUserProfile(loginResult.response.data)
                     // The session is refreshed only after saving, so it reads the new profile.
                     userProfileManager.refreshProfile()
@@ -181,7 +165,51 @@ class PhoneVerifyCodeViewModel @Inject constructor(
         }
     }
 
-    private fun setDefaultCountryChina() {
+    /** Reloads the country list when the language changed since it was fetched, then toggles the picker. */
+    private suspend fun countryCodeCheck() {
+        val countryCode = PreferencesUtils.getStringPref(applicationContext, CountryManager.KEY_LANGUAGE, "")
+        if (countryCode != Locale.getDefault().language) {
+            countryManager.loadCurrentCountry(
+                userProfileApiService,
+                InputChangeHandler(this, 3),
+                { countries, bean ->
+                    formState.value = formStateHolder.value.copy(
+                        phoneCode = bean.phoneCode,
+                        curCountry = bean.name,
+                        curCountryId = bean.id,
+                        countries = countries
+                    )
+                },
+                formState.value.phoneCode
+            )
+        }
+        formState.value = formStateHolder.value.copy(isShowCountryPicker = !formState.value.isShowCountryPicker)
+    }
+
+    /** Checks the inputs and the agreement, then signs in with the SMS code. */
+    private suspend fun validateAndSubmit() {
+        val state = formState.value
+        when {
+            state.phoneNumber.isEmpty() -> errorState.value = errorState.value.copy(
+                isErrorPhoneNumber = true,
+                phoneNumberErrorTips = applicationContext.getString(R.string.HH_Account_PhonePlaceHolder)
+            )
+
+            state.verifyCode.isEmpty() -> errorState.value = errorState.value.copy(
+                isErrorVerifyCode = true,
+                verifyCodeErrorTips = applicationContext.getString(R.string.HH_Account_CodePlaceHolder)
+            )
+
+            !state.isAgreementProtocol -> formState.value = state.copy(isShowProtocolDialog = true)
+
+            else -> {
+                formState.value = state.copy(isShowLoading = true)
+                verifyCodeAndLogin(state.phoneNumber, state.phoneCode, state.smsId, state.verifyCode, "", "")
+            }
+        }
+    }
+
+    fun setDefaultCountryChina() {
         formState.value = formState.value.copy(
             phoneCode = 86,
             curCountry = applicationContext.getString(R.string.HH_Country_China),
@@ -194,10 +222,10 @@ class PhoneVerifyCodeViewModel @Inject constructor(
             is UnFocusEvent -> {
                 when (event.type) {
                     // Losing focus hides the clear flag even when the field still has text.
-                    InputType.Account -> formState.value =
+                    UnFocusType.Account -> formState.value =
                         formState.value.copy(isClearPhone = false)
 
-                    InputType.VerifyCode -> formState.value =
+                    UnFocusType.VerifyCode -> formState.value =
                         formState.value.copy(isClearVerifyCode = false)
 
                     else -> {}
@@ -271,7 +299,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
                 )
             }
 
-            is ChangeCountryEvent -> {
+            is ChangeCountry -> {
                 // Choosing the country that is already current does nothing, including leaving the
                 // picker's visibility as it is.
                 if (formState.value.curCountry != event.countryName) {
@@ -285,22 +313,37 @@ class PhoneVerifyCodeViewModel @Inject constructor(
             }
 
             is NextStepEvent -> {
-                viewModelScope.launch { wxSignUseCase.countryCodeCheck() }
+                viewModelScope.launch { countryCodeCheck() }
             }
 
             is ResendEvent -> {
-                viewModelScope.launch {
-                    requestSmsId(formState.value.phoneCode, formState.value.phoneNumber)
+                if (formState.value.phoneNumber.isEmpty()) {
+                    errorState.value = errorState.value.copy(
+                        isErrorPhoneNumber = true,
+                        phoneNumberErrorTips = applicationContext.getString(R.string.HH_Account_PhonePlaceHolder)
+                    )
+                } else {
+                    countdownTask.start()
+                    formState.value = formState.value.copy(isSendVerifyCode = true)
+                    viewModelScope.launch {
+                        requestSmsId(formState.value.phoneCode, formState.value.phoneNumber)
+                    }
                 }
             }
 
             is BackEvent3 -> {
-                viewModelScope.launch { wxSignUseCase.validateAndSubmit() }
+                viewModelScope.launch { validateAndSubmit() }
             }
 
             is LocationGrantState -> {
                 if (event.allGranted) {
-                    viewModelScope.launch { wxSignUseCase.initPhoneVerifyCodeRequest() }
+                    viewModelScope.launch {
+                        countryManager.selectCountryByLocation(
+                            InputChangeHandler(this@PhoneVerifyCodeViewModel, 4),
+                            InputChangeHandler(this@PhoneVerifyCodeViewModel, 5),
+                            ClickActionHandler(this@PhoneVerifyCodeViewModel, 10)
+                        )
+                    }
                 } else {
                     // The default is applied only when no country is set, so a country already
                     // picked is kept.
@@ -316,7 +359,9 @@ class PhoneVerifyCodeViewModel @Inject constructor(
                     // If the agreement is declined, the picker is closed before the failure tips
                     // are shown.
                     formState.value = formState.value.copy(isShowCountryPicker = false)
-                    viewModelScope.launch { wxSignUseCase.permissionFailedTips() }
+                    viewModelScope.launch {
+                        eventFlow.emit(ToAuthorizeEvent(applicationContext.getString(R.string.HH_Authority_PermissionFailed_Tips)))
+                    }
                 }
             }
         }

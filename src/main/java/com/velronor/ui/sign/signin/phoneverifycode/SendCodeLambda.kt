@@ -9,7 +9,7 @@ class SendCodeLambda(
     /**
      * A failed sign result is sent as an empty string instead of stopping the request.
      */
-    suspend operator fun invoke() = viewModel.signApiService.sendCode(
+    suspend operator fun invoke() = viewModel.signApiService.sendVerifyCodeAwait(
         phoneCode,
         phoneNumber,
         sign.getOrNull().orEmpty()

@@ -26,13 +26,13 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                 phoneVerifyCodeViewModel = this.viewModel;
                 // In copy$default a set bit keeps the current value. Mask 49151 clears only bit
                 // 14, so only the last boolean becomes false.
-                phoneVerifyCodeViewModel.formState.setValue(PhoneVerifyUiState.copy$default((PhoneVerifyUiState) phoneVerifyCodeViewModel.formStateHolder.getValue(), 0, null, 0, null, null, null, 0L, false, false, false, false, false, false, false, false, null, 49151));
+                phoneVerifyCodeViewModel.getFormState().setValue(PhoneVerifyUiState.copyWithDefaults(phoneVerifyCodeViewModel.getFormState().getValue(), 0, null, 0, null, null, null, 0L, false, false, false, false, false, false, false, false, null, 49151));
                 break;
             default:
                 phoneVerifyCodeViewModel = this.viewModel;
                 // Kind 1 and any other kind. Mask 65343 clears bits 6 and 7, which sets the
                 // seconds to 0 and the first boolean to false.
-                phoneVerifyCodeViewModel.formState.setValue(PhoneVerifyUiState.copy$default((PhoneVerifyUiState) phoneVerifyCodeViewModel.formStateHolder.getValue(), 0, null, 0, null, null, null, 0L, false, false, false, false, false, false, false, false, null, 65343));
+                phoneVerifyCodeViewModel.getFormState().setValue(PhoneVerifyUiState.copyWithDefaults(phoneVerifyCodeViewModel.getFormState().getValue(), 0, null, 0, null, null, null, 0L, false, false, false, false, false, false, false, false, null, 65343));
                 break;
         }
     }
@@ -49,7 +49,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
                 phoneVerifyCodeViewModel = this.viewModel;
                 // Integer division truncates, so 59400 ms left publishes 59. Mask 65471 clears
                 // only bit 6, so only the seconds change.
-                phoneVerifyCodeViewModel.formState.setValue(PhoneVerifyUiState.copy$default((PhoneVerifyUiState) phoneVerifyCodeViewModel.formStateHolder.getValue(), 0, null, 0, null, null, null, millisUntilFinished / 1000L, false, false, false, false, false, false, false, false, null, 65471));
+                phoneVerifyCodeViewModel.getFormState().setValue(PhoneVerifyUiState.copyWithDefaults(phoneVerifyCodeViewModel.getFormState().getValue(), 0, null, 0, null, null, null, millisUntilFinished / 1000L, false, false, false, false, false, false, false, false, null, 65471));
                 break;
         }
     }

@@ -1,11 +1,13 @@
 package com.velronor.ui.sign.signup.choosecountry;
 
-import androidx.lifecycle.g1_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.h0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ChooseCountryActionLambda implements Function0 {
 
@@ -19,19 +21,19 @@ public final class ChooseCountryActionLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds 0 and 1 send the same ChooseCountryEvent singleton.
+        // Kinds 0 and 1 send the same ShowCountryListEvent singleton.
         switch (this.kind) {
             case 0:
-                this.viewModel.onEvent(ChooseCountryEvent.INSTANCE);
+                this.viewModel.onEvent(ShowCountryListEvent.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.onEvent(ChooseCountryEvent.INSTANCE);
+                this.viewModel.onEvent(ShowCountryListEvent.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 CountryPickerViewModel countryPickerViewModel = this.viewModel;
                 // Any other kind builds a new VersionUpgradeDialog for this view model on every
                 // call and passes it to h0_2.g.
-                h0_2.g(g1_2.g(countryPickerViewModel), null, null, new VersionUpgradeDialog(countryPickerViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(countryPickerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VersionUpgradeDialog(countryPickerViewModel, null));
                 return Unit.INSTANCE;
         }
     }

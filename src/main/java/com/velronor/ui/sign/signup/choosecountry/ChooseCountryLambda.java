@@ -5,6 +5,8 @@ import app.ble.DialogComposables;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Kind 0 renders ChooseCountryContent. Any other kind renders DialogComposables.showActionButton
@@ -34,16 +36,16 @@ public final class ChooseCountryLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The flags passed on always have the low bit set. The second invoke argument must
                 // be an Integer even though its value is unused.
-                ChooseCountryScreen.ChooseCountryContent(this.text, this.onClick, this.onConfirm, composer, androidx.compose.runtime.x_2.G(this.flags | 1));
+                ChooseCountryScreen.ChooseCountryContent(this.text, this.onClick, this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unit;
             default:
-                androidx.compose.runtime.k composer2 = (androidx.compose.runtime.k) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                DialogComposables.showActionButton(this.text, this.onClick, this.onConfirm, composer2, androidx.compose.runtime.x_2.G(this.flags | 1));
+                DialogComposables.showActionButton(this.text, this.onClick, this.onConfirm, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unit;
         }
     }

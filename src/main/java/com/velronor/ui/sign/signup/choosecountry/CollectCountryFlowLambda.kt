@@ -19,7 +19,7 @@ class CollectCountryFlowLambda(
         // still waiting is dropped and grants nothing.
         viewModel.eventFlow.collectLatest { effect ->
             when (effect) {
-                is ChooseCountryMessage -> {
+                is Message -> {
                     // Agreement is recorded only when the snackbar action is tapped; a dismissal
                     // or timeout leaves it unchanged.
                     if (scaffoldState.I.showSnackbar(

@@ -40,7 +40,7 @@ class CountryPickerViewModel @Inject constructor(
     /**
      * This flow has no replay, so a message emitted while no collector is active is dropped.
      */
-    private val _events = MutableSharedFlow<ChooseCountryMessage>()
+    private val _events = MutableSharedFlow<ChooseCountryState>()
     val eventFlow = _events.asSharedFlow()
 
     init {
@@ -67,17 +67,17 @@ class CountryPickerViewModel @Inject constructor(
         when (event) {
             is LocationGrantState -> {
                 viewModelScope.launch {
-                    if (event.isGranted) {
+                    if (event.allGranted) {
                         selectChinaCountry()
                     } else {
                         val message = applicationContext.getString(R.string.HH_Authority_PermissionFailed_Tips)
-                        _events.emit(ChooseCountryMessage(message))
+                        _events.emit(Message(message))
                     }
                 }
             }
 
             is AuthorizeAgreementState -> {
-                if (event.isSure) {
+                if (event.agreed) {
                     a4_2.K(applicationContext)
                 } else {
                     // Declining closes the dialog first. The permission-failed message is then
@@ -88,7 +88,7 @@ class CountryPickerViewModel @Inject constructor(
                     // Tell the user that the location permission was not granted
                     viewModelScope.launch {
                         val message = applicationContext.getString(R.string.HH_Authority_PermissionFailed_Tips)
-                        _events.emit(ChooseCountryMessage(message))
+                        _events.emit(Message(message))
                     }
                 }
             }
@@ -106,7 +106,7 @@ class CountryPickerViewModel @Inject constructor(
                 // isShowDialog is flipped rather than set, so picking a country while the dialog
                 // is shown closes it. The flag is read before the assignment.
                 _uiState.value = state.value.copy(
-                    curCountry = event.name,
+                    curCountry = event.countryName,
                     curPhoneCode = event.phoneCode,
                     curCountryID = event.countryID,
                     isShowDialog = !(_uiState.value.isShowDialog)

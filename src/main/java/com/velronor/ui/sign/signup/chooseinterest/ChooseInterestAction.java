@@ -19,7 +19,7 @@ public final class ChooseInterestAction implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0: {
-            ActionCallback event = ActionCallback.INSTANCE;
+            ChooseInterestEvent.Proceed event = ChooseInterestEvent.Proceed.INSTANCE;
             this.handler.handle(event);
             return Unit.INSTANCE;
          }

@@ -13,7 +13,8 @@ import com.velronor.utils.ActionTopBar
 import com.velronor.utils.IconTextButton
 import app.camera.Logger2
 import app.util3.AppUtils
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Column content of the interest bottom sheet. viewState is the snapshot taken when this lambda
@@ -25,13 +26,13 @@ class InterestContentLambda(
     val onDone: () -> Unit,
     val onNext: (Any?) -> Unit,
     val viewState: ChooseInterestUiState,
-) : Function3<k1, androidx.compose.runtime.k?, Int, Unit> {
+) : Function3<k1, Composer?, Int, Unit> {
 
-    override fun invoke(it: k1, composer: androidx.compose.runtime.k?, changed: Int) {
+    override fun invoke(it: k1, composer: Composer?, changed: Int) {
         // 17 covers the force bit and the first parameter group. 16 means the column scope is
         // unchanged and nothing is forced, so the body can be skipped.
-        if ((changed and 17) == 16 && (composer as q_2).y()) {
-            (composer as q_2).L()
+        if ((changed and 17) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // this.padding is the 32 or 64 remembered in ChooseInterestScreen. It ends up as the
             // column's bottom inset.
@@ -49,7 +50,7 @@ class InterestContentLambda(
                 this.padding,
                 5,
             )
-            val q1 = composer as q_2
+            val q1 = composer as Composer
             q1.Q(-483455358)
             val columnMeasurePolicyMeasurePolicy =
                 b0_2.l(
@@ -95,7 +96,7 @@ class InterestContentLambda(
             val f1 = 16f
             val modifier2 =
                 androidx.compose.foundation.layout.I_2.n(
-                    androidx.compose.ui.p_2.l,
+                    Modifier,
                     f1,
                     0.0f,
                     f1,
@@ -114,7 +115,7 @@ class InterestContentLambda(
             // depends on onNext and the handler.
             val invalidParam = (q1.e(handler) or q1.c(this.onDone))
             var rememberedValue = q1.G()
-            val emptyValue = androidx.compose.runtime.j_2.l
+            val emptyValue = Composer.Empty
             if (invalidParam || rememberedValue == emptyValue) {
                 rememberedValue = LambdaDispatcher(8, handler, this.onDone)
                 q1.b0(rememberedValue)
@@ -139,7 +140,7 @@ class InterestContentLambda(
             ActionTopBar(modifier2, skipText, onSkip, onSkipNext, q1, 6, 0)
             androidx.compose.foundation.layout.I_2.o(
                 q1,
-                w1_2.I(androidx.compose.ui.p_2.l, 40f),
+                w1_2.I(Modifier, 40f),
             )
             val text = Logger2.stringResource(R.string.HH_Me_Profile_Interest, q1)
             val textColor = x4.r(q1).o()
@@ -181,7 +182,7 @@ class InterestContentLambda(
             androidx.compose.foundation.layout.I_2.o(
                 q1,
                 w1_2.I(
-                    androidx.compose.ui.p_2.l,
+                    Modifier,
                     16f,
                 ),
             )
@@ -222,7 +223,7 @@ class InterestContentLambda(
             androidx.compose.foundation.layout.I_2.o(
                 q1,
                 w1_2.I(
-                    androidx.compose.ui.p_2.l,
+                    Modifier,
                     32f,
                 ),
             )
@@ -243,7 +244,7 @@ class InterestContentLambda(
             androidx.compose.foundation.layout.I_2.o(
                 q1,
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.J(
-                    androidx.compose.ui.p_2.l
+                    Modifier
                 ),
             )
             val modifier4 =

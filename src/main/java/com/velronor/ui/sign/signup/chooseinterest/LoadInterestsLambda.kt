@@ -1,10 +1,10 @@
 package com.velronor.ui.sign.signup.chooseinterest
 
 internal suspend fun ChooseInterestHandler.LoadInterestsLambda() {
-    mutableUiState.value = uiState.value.copy(isLoading = true)
-    // The list loads only while isLoaded is false; refreshState runs on every call.
+    mutableUiState.value = ChooseInterestUiState.copy(uiState.value, false, false, true, 3)
     if (!isLoaded) {
-        interests = userSessionManager.loadInterestList(context)
+        interests.clear()
+        interests.addAll(userSessionManager.loadInterestList(context))
     }
     refreshState()
 }

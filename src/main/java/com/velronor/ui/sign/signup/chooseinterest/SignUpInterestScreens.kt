@@ -8,10 +8,8 @@ import androidx.compose.material.p4_2
 import androidx.compose.material.q4_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.q0_2
-import androidx.compose.runtime.q_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.c0_2
-import androidx.compose.ui.platform.g1_2
-import androidx.lifecycle.n1_2
 import androidx.lifecycle.t1_2
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.r3_2
@@ -34,6 +32,11 @@ import injection.ViewModelResolver
 import shape.DpFactory
 import shape.PaddingDp
 import units.DpValue
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.ViewModel
+import androidx.compose.ui.platform.LocalContext
 
 /**
  * Composables for the interest step. Each takes the composer and a changed bitmask, and registers
@@ -43,11 +46,11 @@ object SignUpInterestScreens {
 
     @JvmField
     val interestSelectedLambda =
-        androidx.compose.runtime.internal.s_2(SharedComposableLambda(12), -184087040, false)
+        composableLambdaInstance(-184087040, false, SharedComposableLambda(12))
 
     @JvmField
     val interestUnselectedLambda =
-        androidx.compose.runtime.internal.s_2(SharedComposableLambda(13), -315476877, false)
+        composableLambdaInstance(-315476877, false, SharedComposableLambda(13))
 
     /**
      * One interest card. Its container colour comes from bean.isChoose, so the bean must report
@@ -55,14 +58,14 @@ object SignUpInterestScreens {
      */
     @JvmStatic
     fun InterestItem(
-        modifier: androidx.compose.ui.s_2,
+        modifier: Modifier,
         bean: InterestBean,
         onClick: () -> Unit,
-        composer: androidx.compose.runtime.k,
+        composer: Composer,
         changed: Int,
     ) {
-        val q = composer as q_2
-        com.jalsanor.gopro.R(471574776)
+        val q = composer as Composer
+        q.startRestartGroup(471574776)
         var dirty: Int
         // Each parameter has a flag group (6, 0x30, 0x180). When the caller sent none, the
         // parameter is compared with the stored value: the flag becomes changed (4, 32, 256) or
@@ -93,14 +96,14 @@ object SignUpInterestScreens {
                 // than reusing slots.
                 q.Q(-2083161335)
                 q.Q(325301787)
-                val colors = q.h(ThemeColors.localColors) as AppColorScheme
+                val colors = q.h(ThemeColors.LocalColors) as AppColorScheme
                 q.q(false)
                 containerColor = colors.accentColor()
                 q.q(false)
             } else {
                 q.Q(-2083159032)
                 q.Q(325301787)
-                val colors = q.h(ThemeColors.localColors) as AppColorScheme
+                val colors = q.h(ThemeColors.LocalColors) as AppColorScheme
                 q.q(false)
                 containerColor = colors.cardColor()
                 q.q(false)
@@ -143,11 +146,11 @@ object SignUpInterestScreens {
         viewModel: ChooseInterestHandler?,
         onNext: (Any?) -> Unit,
         onToMain: () -> Unit,
-        composer: androidx.compose.runtime.k,
+        composer: Composer,
         changed: Int,
     ) {
-        val q = composer as q_2
-        com.jalsanor.gopro.R(-2112716404)
+        val q = composer as Composer
+        q.startRestartGroup(-2112716404)
         var dirty: Int
         // viewModel is never compared. Flag 2 (same) is forced, so only onNext and onToMain decide
         // skipping.
@@ -192,7 +195,7 @@ object SignUpInterestScreens {
                 } else {
                     EmptyViewModelExtras.INSTANCE
                 }
-                val model: n1_2 = ViewModelResolver.resolve(ChooseInterestHandler::class.java, owner, scope, extras, q)
+                val model: ViewModel = ViewModelResolver.resolve(ChooseInterestHandler::class.java, owner, scope, extras, q)
                 q.q(false)
                 q.q(false)
                 vm = model as ChooseInterestHandler
@@ -202,7 +205,7 @@ object SignUpInterestScreens {
             handler = vm
             q.r()
             val sheetState: q4_2 = p4_2.c(q)
-            val context = q.h(g1_2.I) as Context
+            val context = q.consume(LocalContext) as Context
             // Read once per composition. Content and dialogs below get this snapshot, not a live
             // subscription.
             val value = vm.uiState.value as ChooseInterestUiState
@@ -212,7 +215,7 @@ object SignUpInterestScreens {
             // or sheetState differ. Otherwise the stored one is reused.
             val invalid = ((dirty2 and 0x70) == 32) or (q.e(vm) or q.c(sheetState))
             var effect = q.G()
-            val emptyValue = androidx.compose.runtime.j_2.l
+            val emptyValue = Composer.Empty
             if (invalid || effect == emptyValue) {
                 effect = ChooseInterestSheetEffect(sheetState, vm, null, onNext)
                 q.b0(effect)
@@ -301,11 +304,11 @@ object SignUpInterestScreens {
     fun InterestList(
         interests: c0_2,
         onSelect: (Any?) -> Unit,
-        composer: androidx.compose.runtime.k,
+        composer: Composer,
         changed: Int,
     ) {
-        val q = composer as q_2
-        com.jalsanor.gopro.R(344100777)
+        val q = composer as Composer
+        q.startRestartGroup(344100777)
         var dirty: Int
         if ((changed and 6) == 0) {
             dirty = (if (q.e(interests)) 4 else 2) or changed
@@ -331,7 +334,7 @@ object SignUpInterestScreens {
             // so a new list instance always rebuilds it.
             val invalid = ((dirty and 0x70) == 32) or q.e(interests)
             var rememberedContent = q.G()
-            if (invalid || rememberedContent == androidx.compose.runtime.j_2.l) {
+            if (invalid || rememberedContent == Composer.Empty) {
                 rememberedContent = ActionLambda(5, interests, onSelect)
                 q.b0(rememberedContent)
             }

@@ -1,11 +1,12 @@
 package com.velronor.ui.sign.signup.email;
 
-import androidx.compose.runtime.x_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays EmailInputColumn with the stored arguments and the given composer. changedArg is
@@ -36,9 +37,9 @@ public final class EmailFieldsComposable implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerArg;
-      // There is only one flags word here, and its lowest bit is set before x_2.G.
-      int updatedChanged = x_2.G(this.changed | 1);
+      Composer composer = (Composer) composerArg;
+      // There is only one flags word here, and its lowest bit is set before updateChangedFlags.
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       EmailSignUpKt.EmailInputColumn(this.isEnabled, this.isFocused, this.text, this.hint, this.error, this.onTextChange, this.onSubmit, this.onBack, composer, updatedChanged);
       return Unit.INSTANCE;
    }

@@ -1,14 +1,15 @@
 package com.velronor.ui.sign.signup.email;
 
-import androidx.compose.runtime.x_2;
 
-import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUiStatus;
+import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUIStatus;
 import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument of SignUpEmailScaffold so the same call can be repeated with a new
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class EmailScreenComposable implements Function2 {
    public final PhoneRegisterUIStatus state;
-   public final PhoneRegisterErrorUiStatus fieldState;
+   public final PhoneRegisterErrorUIStatus fieldState;
    public final Function1 onEmailChange;
    public final Function1 onPasswordChange;
    public final Function1 onCodeChange;
@@ -29,7 +30,7 @@ public final class EmailScreenComposable implements Function2 {
    public final int changed;
    public final int changed1;
 
-   public EmailScreenComposable(PhoneRegisterUIStatus state, PhoneRegisterErrorUiStatus fieldState, Function1 onEmailChange, Function1 onPasswordChange, Function1 onCodeChange, Function0 onSubmit, Function0 onBack, Function0 onNext, Function0 onSkip, Function0 onResend, Function1 onSelect, int changed, int changed1) {
+   public EmailScreenComposable(PhoneRegisterUIStatus state, PhoneRegisterErrorUIStatus fieldState, Function1 onEmailChange, Function1 onPasswordChange, Function1 onCodeChange, Function0 onSubmit, Function0 onBack, Function0 onNext, Function0 onSkip, Function0 onResend, Function1 onSelect, int changed, int changed1) {
       this.state = state;
       this.fieldState = fieldState;
       this.onEmailChange = onEmailChange;
@@ -48,12 +49,12 @@ public final class EmailScreenComposable implements Function2 {
    // Recomposes the screen with updated change flags
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      // composerArg must be an androidx.compose.runtime.k, or this cast throws ClassCastException.
-      androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerArg;
-      // The lowest bit of changed is forced on before x_2.G, while changed1 goes through x_2.G
+      // composerArg must be an Composer, or this cast throws ClassCastException.
+      Composer composer = (Composer) composerArg;
+      // The lowest bit of changed is forced on before updateChangedFlags, while changed1 goes through updateChangedFlags
       // without it. Keep this asymmetry when adding parameters.
-      int updatedChanged = x_2.G(this.changed | 1);
-      int updatedChanged1 = x_2.G(this.changed1);
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
       EmailSignUpKt.SignUpEmailScaffold(this.state, this.fieldState, this.onEmailChange, this.onPasswordChange, this.onCodeChange, this.onSubmit, this.onBack, this.onNext, this.onSkip, this.onResend, this.onSelect, composer, updatedChanged, updatedChanged1);
       return Unit.INSTANCE;
    }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.jalsanor.gopro.R
 import com.velronor.camera.fragment.guides.UnFocusTypeAction
 import com.velronor.ui.sign.signup.phone.PasswordInput
-import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUiStatus
+import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus
 import theme.LocalAppColors
 
@@ -31,7 +31,7 @@ import theme.LocalAppColors
 @Composable
 fun ColumnScope.EmailSignUpCard(
     state: PhoneRegisterUIStatus,
-    formConfig: PhoneRegisterErrorUiStatus,
+    formConfig: PhoneRegisterErrorUIStatus,
     onEmailChanged: (String) -> Unit,
     onNextClick: () -> Unit,
     onPasswordChanged: (String) -> Unit,

@@ -1,3 +1,5 @@
+@file:JvmName("EmailSignUpKt")
+
 package com.velronor.ui.sign.signup.email
 
 import androidx.activity.addCallback
@@ -38,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.velronor.R
 import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
-import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUiStatus
+import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus
 import com.velronor.utils.AgreementDialog
 import com.velronor.utils.InputTextField
@@ -57,7 +59,7 @@ const val EmptyState = 0
 @Composable
 fun SignUpEmailScaffold(
     state: PhoneRegisterUIStatus,
-    errorState: PhoneRegisterErrorUiStatus,
+    errorState: PhoneRegisterErrorUIStatus,
     onEmailChanged: (String) -> Unit,
     onPasswordChanged: (String) -> Unit,
     onConfirmPasswordChanged: (String) -> Unit,

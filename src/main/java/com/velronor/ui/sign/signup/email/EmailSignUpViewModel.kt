@@ -28,21 +28,21 @@ import com.velronor.ui.sign.signup.phone.PhoneDoneEvent
 import com.velronor.ui.sign.signup.phone.PhoneLoginEvent
 import com.velronor.ui.sign.signup.phone.PhoneNextEvent
 import com.velronor.ui.sign.signup.phone.PhonePrivacyEvent
-import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUiStatus
+import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneResendEvent
 import com.velronor.ui.sign.signup.phone.PhoneSkipEvent
 import com.velronor.ui.sign.signup.phone.PhoneTermsEvent
-import com.velronor.ui.sign.signup.phone.SignUpPhoneComposablesKt
+import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
 import com.velronor.ui.sign.signup.phone.UnFocusEvent
-import com.velronor.utils.ComposeUiComponents
+import com.velronor.utils.encryptWithRsa
 import com.calvetec.hohempro.baselib.utils.DeviceUtils
 import logging.PreferencesUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import user.profile.UserProfileUseCase
-import tf.AccountApiService
+import api.AccountApiService
 
 /**
  * Keeps the constructor arguments as private fields so that the event handlers and the suspend
@@ -61,8 +61,8 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
     val signUpState: State<PhoneRegisterUIStatus> = _signUpState
 
     private val _errorState =
-        mutableStateOf(PhoneRegisterErrorUiStatus())
-    val errorState: State<PhoneRegisterErrorUiStatus> =
+        mutableStateOf(PhoneRegisterErrorUIStatus())
+    val errorState: State<PhoneRegisterErrorUIStatus> =
         _errorState
 
     /**
@@ -114,7 +114,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
 
     private val emailRegex = "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$".toRegex()
 
-    fun onEvent(event: SignUpPhoneComposablesKt) {
+    fun onEvent(event: PhoneSignUpEvent) {
         when (event) {
             is UnFocusEvent -> {
                 // Blur only ever switches a clear flag off; the next non-empty change of that
@@ -385,7 +385,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
         jsonStr!!
         // Only the encryptWithRsa result goes into the request; the plain password is never passed
         // to the API call.
-        val encryptedPassword = ComposeUiComponents.encryptWithRsa(password)
+        val encryptedPassword = encryptWithRsa(password)
         val result = r3_2.d {
             apiService.signUpWithCode(account, encryptedPassword, verifyCode, nickName, verifyId)
         }
@@ -402,7 +402,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
                 }
                 // The stored profile is deleted before the new one is saved, and the login state
                 // is refreshed only after the save, so it reads the new account.
-                useCase.deleteProfile.runRoomTransaction()
+                useCase.deleteProfile.updateInTransaction()
                 // Save the user profile returned after signing up
                 useCase.insertProfile.saveUserProfile(result.body.data)
                 userProfileManager.refreshLoginState()
@@ -479,7 +479,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
     ) {
         val jsonStr: String? = null
         jsonStr!!
-        val encryptedPassword = ComposeUiComponents.encryptWithRsa(password)
+        val encryptedPassword = encryptWithRsa(password)
         val result = r3_2.d {
             apiService.signUpRequest(account, encryptedPassword, deviceId, phoneBrand)
         }
@@ -493,7 +493,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
                     return
                 }
                 // The same delete, save and refresh order as in submitSignUp.
-                useCase.deleteProfile.runRoomTransaction()
+                useCase.deleteProfile.updateInTransaction()
                 // Save the user profile returned after signing up
                 useCase.insertProfile.saveUserProfile(result.body.data)
                 userProfileManager.refreshLoginState()

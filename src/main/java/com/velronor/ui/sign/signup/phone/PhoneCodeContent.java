@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays PasswordInput with the stored arguments and the given composer. changedArg is never
@@ -44,11 +46,11 @@ public final class PhoneCodeContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerArg;
-      int updatedChanged = androidx.compose.runtime.x_2.G(this.changed | 1);
+      Composer composer = (Composer) composerArg;
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       // changed gets its lowest bit set and both flag words pass through x_2.G. defaults is
       // forwarded untouched as the final argument.
-      int updatedChanged1 = androidx.compose.runtime.x_2.G(this.changed1);
+      int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
       int defaultMask = this.defaults;
       SignUpPhoneComposablesKt.PasswordInput(this.isVisible, this.isEnabled, this.isLoading, this.phone, this.code, this.message, this.onCodeChange, this.onSubmit, this.onBack, this.onResend, this.onNext, composer, updatedChanged, updatedChanged1, defaultMask);
       return Unit.INSTANCE;

@@ -1,9 +1,11 @@
 package com.velronor.ui.sign.signup.phone;
 
-import androidx.lifecycle.g1_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Maps kind to an event for SignUpPhoneViewModel.onEvent. This numbering is separate from
@@ -92,7 +94,7 @@ public final class PhoneEventAction implements Function0 {
          default: {
             SignUpPhoneViewModel model = this.viewModel;
             // Launches the coroutine in the view model's scope
-            kotlinx.coroutines.h0_2.g(g1_2.g(model), null, null, new ShowPermissionFailedLambda(model, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPermissionFailedLambda(model, null));
             return Unit.INSTANCE;
          }
       }

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays PhoneInput with the stored arguments and the given composer. changedArg is never read.
@@ -39,10 +41,10 @@ public final class PhoneFieldsContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerArg;
+      Composer composer = (Composer) composerArg;
       // Only changed goes through x_2.G, with its lowest bit forced on. changed1 is passed as is
       // in the last position, unlike the wrappers that route a second flags word through x_2.G.
-      int updatedChanged = androidx.compose.runtime.x_2.G(this.changed | 1);
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       int defaults = this.changed1;
       SignUpPhoneComposablesKt.PhoneInput(this.phone, this.enabled, this.isLoading, this.code, this.length, this.onPhoneChange, this.onSubmit, this.onBack, this.onResend, this.onNext, composer, updatedChanged, defaults);
       return Unit.INSTANCE;

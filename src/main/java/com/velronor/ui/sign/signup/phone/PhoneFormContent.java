@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds all arguments of SignUpContent so the call can be repeated with a new composer. changedArg
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PhoneFormContent implements Function2 {
    public final PhoneRegisterUIStatus state;
-   public final PhoneRegisterErrorUiStatus fieldState;
+   public final PhoneRegisterErrorUIStatus fieldState;
    public final Function1 onPhoneChange;
    public final Function1 onCodeChange;
    public final Function1 onEmailChange;
@@ -28,7 +30,7 @@ public final class PhoneFormContent implements Function2 {
    public final int changed;
    public final int changed1;
 
-   public PhoneFormContent(PhoneRegisterUIStatus state, PhoneRegisterErrorUiStatus fieldState, Function1 onPhoneChange, Function1 onCodeChange, Function1 onEmailChange, Function1 onPasswordChange, Function0 onSubmit, Function0 onBack, Function0 onNext, Function0 onSkip, Function0 onResend, Function0 onTerms, Function0 onPrivacy, Function0 onLogin, Function1 onClear, int changed, int changed1) {
+   public PhoneFormContent(PhoneRegisterUIStatus state, PhoneRegisterErrorUIStatus fieldState, Function1 onPhoneChange, Function1 onCodeChange, Function1 onEmailChange, Function1 onPasswordChange, Function0 onSubmit, Function0 onBack, Function0 onNext, Function0 onSkip, Function0 onResend, Function0 onTerms, Function0 onPrivacy, Function0 onLogin, Function1 onClear, int changed, int changed1) {
       this.state = state;
       this.fieldState = fieldState;
       this.onPhoneChange = onPhoneChange;
@@ -50,11 +52,11 @@ public final class PhoneFormContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerArg;
+      Composer composer = (Composer) composerArg;
       // changed gets its lowest bit forced on before x_2.G; changed1 goes through x_2.G
       // unmodified.
-      int updatedChanged = androidx.compose.runtime.x_2.G(this.changed | 1);
-      int updatedChanged1 = androidx.compose.runtime.x_2.G(this.changed1);
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
       // Callbacks are positional and several share a type, so a swap in this order still compiles.
       // Keep it in step with SignUpContent's parameter list.
       SignUpPhoneComposablesKt.SignUpContent(this.state, this.fieldState, this.onPhoneChange, this.onCodeChange, this.onEmailChange, this.onPasswordChange, this.onSubmit, this.onBack, this.onNext, this.onSkip, this.onResend, this.onTerms, this.onPrivacy, this.onLogin, this.onClear, composer, updatedChanged, updatedChanged1);

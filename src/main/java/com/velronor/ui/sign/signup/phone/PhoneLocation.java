@@ -4,7 +4,7 @@ package com.velronor.ui.sign.signup.phone;
  * Value type holding one flag; equals, hashCode and toString use only isAllGrant, so two instances
  * with the same flag compare equal.
  */
-public final class PhoneLocation extends SignUpPhoneComposablesKt {
+public final class PhoneLocation extends PhoneSignUpEvent {
     public final boolean isAllGrant;
 
     public PhoneLocation(boolean z) {

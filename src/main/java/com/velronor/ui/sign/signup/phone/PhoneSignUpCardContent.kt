@@ -23,7 +23,7 @@ import theme.LocalAppColorScheme
 @Composable
 fun PhoneSignUpCardContent(
     state: PhoneRegisterUIStatus,
-    formState: PhoneRegisterErrorUiStatus,
+    formState: PhoneRegisterErrorUIStatus,
     onPhoneInput: (value: String) -> Unit,
     onPhoneClear: () -> Unit,
     onSendVerifyCode: () -> Unit,

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays VerifyCodeInput with the stored values and the given composer. changedArg is never read.
@@ -45,11 +47,11 @@ public final class PhoneTimerContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      androidx.compose.runtime.k composer = (androidx.compose.runtime.k) composerArg;
+      Composer composer = (Composer) composerArg;
       // changed gets its lowest bit set and both flag words pass through x_2.G. defaults is
       // forwarded unchanged as the last argument.
-      int updatedChanged = androidx.compose.runtime.x_2.G(this.changed | 1);
-      int updatedChanged1 = androidx.compose.runtime.x_2.G(this.changed1);
+      int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
       int defaultMask = this.defaults;
       // isLoading, isEnabled and isVisible sit side by side, so swapping them here would still
       // compile. Keep the order of VerifyCodeInput's parameters.

@@ -4,7 +4,7 @@ package com.velronor.ui.sign.signup.phone;
  * Value type holding one flag; equals, hashCode and toString use only agreement, so two instances
  * with the same flag compare equal.
  */
-public final class PhoneToAuthorize extends SignUpPhoneComposablesKt {
+public final class PhoneToAuthorize extends PhoneSignUpEvent {
     public final boolean agreement;
 
     public PhoneToAuthorize(boolean z) {

@@ -9,6 +9,8 @@
  * function ends by giving the object returned by s() a ...Recompose value that captures the same
  * arguments.
  */
+@file:JvmName("SignUpPhoneComposablesKt")
+
 package com.velronor.ui.sign.signup.phone
 
 import android.content.Context
@@ -21,12 +23,8 @@ import androidx.compose.material.p4_2
 import androidx.compose.material.q4_2
 import androidx.compose.material.x2_2
 import androidx.compose.material3.e2_2
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.t1_2
 import androidx.compose.runtime.t2_2
-import androidx.compose.runtime.z1_2
-import androidx.compose.ui.platform.g1_2
-import androidx.lifecycle.n1_2
+import androidx.compose.runtime.ScopeUpdateScope
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.x4
 import com.velronor.ble.upgrade.LambdaDispatcher
@@ -56,6 +54,17 @@ import app.ui.theme.ThemeColors
 import app.util3.AppUtils
 import app.viewmodel2.ActivityViewModelFactory
 import kotlin.text.Regex
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.ViewModel
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalContext
 
 const val ZERO: Int = 0
 const val ZERO_FLAGS: Int = 0
@@ -66,16 +75,16 @@ const val ZERO_FLAGS: Int = 0
  * verifyCodeLambda.
  */
 @JvmField
-val phoneInputLambda: androidx.compose.runtime.internal.s_2 =
-    androidx.compose.runtime.internal.s_2(SharedComposableLambda(16), 272746934, false)
+val phoneInputLambda: ComposableLambda =
+    composableLambdaInstance(272746934, false, SharedComposableLambda(16))
 
 /**
  * Shared like phoneInputLambda. It is passed as a slot argument to the scaffold call in
  * SignUpPhoneScreen, so the scaffold receives the same object on every pass.
  */
 @JvmField
-val verifyCodeLambda: androidx.compose.runtime.internal.s_2 =
-    androidx.compose.runtime.internal.s_2(SharedComposableLambda(17), 117657513, false)
+val verifyCodeLambda: ComposableLambda =
+    composableLambdaInstance(117657513, false, SharedComposableLambda(17))
 
 /**
  * Draws a column holding a row and, below it, an error line. The row holds the "+" country code
@@ -96,20 +105,20 @@ fun PhoneInput(
     onCountryPicker: () -> Unit,
     changeFocusAction: () -> Unit,
     doneAction: (() -> Unit)?,
-    composer: androidx.compose.runtime.k?,
+    composer: Composer?,
     changed: Int,
     changed1: Int,
 ) {
     // The cast throws if composer is null or of another type, so callers must pass the live
     // composer object.
-    val qVar = composer as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(242637297)
+    val qVar = composer as Composer
+    qVar.startRestartGroup(242637297)
 
     // The slot for value sits in bits 1-2. When the caller left it 0, it becomes 4 if c(value)
     // returns true and 2 otherwise. A non-zero slot from the caller is kept as given. Each
     // following block does the same for the next parameter, three bits higher.
     var changedBits = when {
-        (changed and 6) == 0 -> (if (qVar.c(value)) 4 else 2) or changed
+        (changed and 6) == 0 -> (if (qVar.changed(value)) 4 else 2) or changed
         else -> changed
     }
 
@@ -117,17 +126,17 @@ fun PhoneInput(
     // resulting pattern is the same: the higher bit when the test returns true, the lower bit
     // otherwise.
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.d(isClear)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (qVar.changed(isClear)) 0x20 else 0x10)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.d(isPhoneError)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (qVar.changed(isPhoneError)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.c(errorMessage)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changed(errorMessage)) 0x800 else 0x400)
         else -> changedBits
     }
 
@@ -137,22 +146,22 @@ fun PhoneInput(
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.e(onPhoneChange)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changedInstance(onPhoneChange)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.e(onClear)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changedInstance(onClear)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.e(onCountryPicker)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(onCountryPicker)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.e(changeFocusAction)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(changeFocusAction)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
@@ -167,73 +176,73 @@ fun PhoneInput(
         // still contains 0x10000000, so it never blocks the skip test. For example, changed1 =
         // 0x200 adds 0x30000000 whatever the caller put in changed.
         doneActionDefault != 0 -> changedBits or 0x30000000
-        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.e(doneAction)) 0x20000000 else 0x10000000)
+        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.changedInstance(doneAction)) 0x20000000 else 0x10000000)
         else -> changedBits
     }
 
     // 0x12492493 selects bit 0 plus the low bit of all ten slots (bits 1, 4, 7 … 28). The test
     // passes only when each of those low bits is set and bit 0 is clear. If a single slot got its
     // higher bit, for example value reading 4 because c(value) returned true, the body runs.
-    if ((changedBits and 0x12492493) == 0x12492492 && qVar.y()) {
+    if ((changedBits and 0x12492493) == 0x12492492 && qVar.skipping) {
         // Only L() runs on this path, and none of the layout below executes in this pass.
-        qVar.L()
+        qVar.skipToGroupEnd()
     } else {
         // Every G() result below is compared with this marker. A match means nothing has been
         // stored yet, so a new object is built and handed to b0.
-        val empty: l1_2 = androidx.compose.runtime.j_2.l
+        val empty: Any = Composer.Empty
 
         // The default is built only while the stored value equals empty, so later passes reuse the
         // same PhonePasswordDefaultsProvider(5) object.
         if (doneActionDefault != 0) {
-            qVar.Q(1849434622)
-            var rememberedDone = qVar.G()
+            qVar.startReplaceGroup(1849434622)
+            var rememberedDone = qVar.rememberedValue()
             if (rememberedDone == empty) {
                 rememberedDone = PhonePasswordDefaultsProvider(5)
-                qVar.b0(rememberedDone)
+                qVar.updateRememberedValue(rememberedDone)
             }
             doneActionValue = rememberedDone as () -> Unit
-            qVar.q(false)
+            qVar.endReplaceGroup()
         }
 
         // The Regex has no change key and is built once, on the first pass. After that the same
         // instance is read back.
-        qVar.Q(1849434622)
-        var rememberedVal = qVar.G()
+        qVar.startReplaceGroup(1849434622)
+        var rememberedVal = qVar.rememberedValue()
         if (rememberedVal == empty) {
             // "^\\d+$" matches only a non-empty run of digits, so an empty string or any text
             // containing a '+', space or dash does not match.
             rememberedVal = Regex("^\\d+$")
-            qVar.b0(rememberedVal)
+            qVar.updateRememberedValue(rememberedVal)
         }
         val phoneRegex = rememberedVal as Regex
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
         val verticalArrangement = androidx.compose.foundation.layout.g_2.b
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         val fillMaxWidth: FillElement = w1_2.l
         // The column opened here is closed by the second l_2.G call at the end of the body. The
         // row opened below is closed by the first one. The order of these calls must stay the same
         // on every pass.
-        qVar.Q(-483455358)
+        qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
             androidx.compose.ui.I_2.h,
             qVar
         )
-        qVar.Q(-1323940314)
+        qVar.startReplaceGroup(-1323940314)
         // P is read before the node work so that the comparison further down checks against this
         // pass's value.
-        val columnHash = qVar.P
-        val columnLocals: t1_2 = qVar.k()
+        val columnHash = qVar.compoundKeyHash
+        val columnLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
         val nodeConstructor = androidx.compose.ui.node.j_2.I
         val columnContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.T()
+        qVar.startReusableNode()
 
         // When O is true a node is created from nodeConstructor through j. Otherwise e0 runs and
         // the existing node is kept.
         when {
-            qVar.O -> qVar.j(nodeConstructor)
-            else -> qVar.e0()
+            qVar.inserting -> qVar.createNode(nodeConstructor)
+            else -> qVar.useNode()
         }
 
         val setMeasurePolicy = androidx.compose.ui.node.j_2.c
@@ -246,7 +255,7 @@ fun PhoneInput(
 
         // The hash is written through l_2.C only when O is true or the value read by G() differs
         // from columnHash, so an unchanged hash causes no write.
-        if (qVar.O || qVar.G() != columnHash) {
+        if (qVar.inserting || qVar.rememberedValue() != columnHash) {
             androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, qVar, columnHash, setCompositeHash)
         }
 
@@ -255,30 +264,30 @@ fun PhoneInput(
         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
 
         val centerVertically = androidx.compose.ui.I_2.f
-        qVar.Q(693286680)
+        qVar.startReplaceGroup(693286680)
         // The row uses g_2.l for its horizontal arrangement and I_2.f for vertical alignment. It
         // reuses nodeConstructor and the setters taken for the column.
         val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, qVar)
-        qVar.Q(-1323940314)
-        val rowHash = qVar.P
-        val rowLocals: t1_2 = qVar.k()
+        qVar.startReplaceGroup(-1323940314)
+        val rowHash = qVar.compoundKeyHash
+        val rowLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
         val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.T()
+        qVar.startReusableNode()
 
         when {
-            qVar.O -> qVar.j(nodeConstructor)
-            else -> qVar.e0()
+            qVar.inserting -> qVar.createNode(nodeConstructor)
+            else -> qVar.useNode()
         }
 
         androidx.compose.runtime.x_2.D(qVar, rowPolicy, setMeasurePolicy)
         androidx.compose.runtime.x_2.D(qVar, rowLocals, setLocals)
 
-        if (qVar.O || qVar.G() != rowHash) {
+        if (qVar.inserting || qVar.rememberedValue() != rowHash) {
             androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, qVar, rowHash, setCompositeHash)
         }
 
         rowContent.invoke(t2_2(qVar), qVar, 0)
-        qVar.Q(2058660585)
+        qVar.startReplaceGroup(2058660585)
 
         // The country code text is built by o_2.c from countryCodeDialog and "+". It is drawn at
         // 18 sp in color o() from x4.r.
@@ -308,20 +317,20 @@ fun PhoneInput(
 
         val dropdownPainter = PainterLoader.painter(R.drawable.ic_dropdown_20, qVar)
         val dropdownTint = x4.r(qVar).o()
-        qVar.Q(5004770)
+        qVar.startReplaceGroup(5004770)
         // The result is true only when onCountryPicker's slot reads 0x800000, the value set when
         // e(onCountryPicker) returned true. For example, slot 0x400000 with a non-empty stored
         // value keeps the old DelegatingUnitAction.
         val pickerChanged = (changedBits and 0x1c00000) == 0x800000
-        var rememberedPicker = qVar.G()
+        var rememberedPicker = qVar.rememberedValue()
         if (pickerChanged || rememberedPicker == empty) {
             // The stored object wraps onCountryPicker. Keeping it lets the icon's modifier receive
             // the same callback object until onCountryPicker changes.
             rememberedPicker = DelegatingUnitAction(28, onCountryPicker)
-            qVar.b0(rememberedPicker)
+            qVar.updateRememberedValue(rememberedPicker)
         }
         val countryPickerAction = rememberedPicker as () -> Unit
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
         // The icon's modifier is built by r_2.e from the stored countryPickerAction, and its
         // content description is the fixed string "DropDown".
@@ -343,23 +352,23 @@ fun PhoneInput(
         // The placeholder comes from the HH_Account_PhonePlaceHolder string resource, and its
         // color is e() rather than the o() used for text.
         val placeholder = Logger2.getString(R.string.HH_Account_PhonePlaceHolder, qVar)
-        val textStyle = androidx.compose.ui.text.c0_2(AppUtils.toSp(16), null, null, 16777213)
+        val textStyle = TextStyle(AppUtils.toSp(16), null, null, 16777213)
         val keyboardOptions = i2_2(4, 7, 19)
         val fieldModifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
 
-        qVar.Q(-1633490746)
+        qVar.startReplaceGroup(-1633490746)
         // The filter is rebuilt when e(phoneRegex) returns true or when onPhoneChange's slot reads
         // 0x20000, so a new onPhoneChange always gets a new wrapper.
-        val phoneChanged = qVar.e(phoneRegex) or ((changedBits and 0x70000) == 0x20000)
-        var rememberedChange = qVar.G()
+        val phoneChanged = qVar.changedInstance(phoneRegex) or ((changedBits and 0x70000) == 0x20000)
+        var rememberedChange = qVar.rememberedValue()
         if (phoneChanged || rememberedChange == empty) {
             // The field's change callback is this wrapper built from phoneRegex and onPhoneChange;
             // onPhoneChange itself is never handed to InputTextField.
             rememberedChange = RegexInputFilter(6, phoneRegex, onPhoneChange)
-            qVar.b0(rememberedChange)
+            qVar.updateRememberedValue(rememberedChange)
         }
         val phoneChangeAction = rememberedChange as (String) -> Unit
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
         // The last three masks realign slots to InputTextField's parameter positions. For example,
         // shl 3 and 0x70 moves value's slot from bits 1-3 to bits 4-6, which is argument 1. shr 21
@@ -409,7 +418,7 @@ fun PhoneInput(
         // the 12 sp size sits.
         when {
             isPhoneError -> {
-                qVar.Q(789607874)
+                qVar.startReplaceGroup(789607874)
                 val errorColor = x4.r(qVar).a()
                 val errorSize = AppUtils.toSp(12)
                 e2_2.I(
@@ -440,22 +449,22 @@ fun PhoneInput(
             else -> {
                 // The empty branch still opens a group with its own key, so both branches reach
                 // the shared q(false) below with one open group.
-                qVar.Q(768331675)
+                qVar.startReplaceGroup(768331675)
             }
         }
 
         // Closes whichever group either branch opened. Then the second l_2.G call closes the
         // column.
-        qVar.q(false)
+        qVar.endReplaceGroup()
         androidx.privacysandbox.ads.adservices.java.internal.l_2.G(qVar, false, true, false, false)
     }
 
     // This runs after both the skip path and the drawing path. When s() yields an object, its a
     // field receives a PhoneInputRecompose holding the resolved doneAction and the incoming
     // changed masks.
-    val scope: z1_2? = qVar.s()
+    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
-        scope.a = PhoneInputRecompose(
+        scope.updateScope(PhoneInputRecompose()
             value,
             isClear,
             isPhoneError,
@@ -494,62 +503,62 @@ fun SignUpContent(
     phoneNumberVerify: () -> Unit,
     menu: () -> Unit,
     compose: (String) -> Unit,
-    composer: androidx.compose.runtime.k?,
+    composer: Composer?,
     changed: Int,
     changed1: Int,
 ) {
-    val qVar = composer as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(679041088)
+    val qVar = composer as Composer
+    qVar.startRestartGroup(679041088)
 
     // signUpState is tested with e while sessionExists is tested with c. Either one returning true
     // puts the higher bit in its slot and prevents the skip.
     var changedBits = when {
-        (changed and 6) == 0 -> (if (qVar.e(signUpState)) 4 else 2) or changed
+        (changed and 6) == 0 -> (if (qVar.changedInstance(signUpState)) 4 else 2) or changed
         else -> changed
     }
 
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.c(sessionExists)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (qVar.changed(sessionExists)) 0x20 else 0x10)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.e(loginComplete)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (qVar.changedInstance(loginComplete)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.e(updateField)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changedInstance(updateField)) 0x800 else 0x400)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.e(updateEffect)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changedInstance(updateEffect)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.e(emailScreen)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changedInstance(emailScreen)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.e(onCodeVerify)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changedInstance(onCodeVerify)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.e(registerAction)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(registerAction)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.e(codeSend)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(codeSend)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.e(phonePasswordVerify)) 0x20000000 else 0x10000000)
+        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.changedInstance(phonePasswordVerify)) 0x20000000 else 0x10000000)
         else -> changedBits
     }
 
@@ -557,56 +566,56 @@ fun SignUpContent(
     // The negated test gives the same result as the other blocks: 2 when e(emailVerify) is false,
     // 4 when true.
     var changed1Bits = when {
-        (changed1 and 6) == 0 -> (if (!qVar.e(emailVerify)) 2 else 4) or changed1
+        (changed1 and 6) == 0 -> (if (!qVar.changedInstance(emailVerify)) 2 else 4) or changed1
         else -> changed1
     }
 
     changed1Bits = when {
-        (changed1 and 0x30) == 0 -> changed1Bits or (if (qVar.e(forgotAction)) 0x20 else 0x10)
+        (changed1 and 0x30) == 0 -> changed1Bits or (if (qVar.changedInstance(forgotAction)) 0x20 else 0x10)
         else -> changed1Bits
     }
 
     changed1Bits = when {
-        (changed1 and 0x180) == 0 -> changed1Bits or (if (qVar.e(phoneNumberVerify)) 0x100 else 0x80)
+        (changed1 and 0x180) == 0 -> changed1Bits or (if (qVar.changedInstance(phoneNumberVerify)) 0x100 else 0x80)
         else -> changed1Bits
     }
 
     changed1Bits = when {
-        (changed1 and 0xc00) == 0 -> changed1Bits or (if (qVar.e(menu)) 0x800 else 0x400)
+        (changed1 and 0xc00) == 0 -> changed1Bits or (if (qVar.changedInstance(menu)) 0x800 else 0x400)
         else -> changed1Bits
     }
 
     changed1Bits = when {
-        (changed1 and 0x6000) == 0 -> changed1Bits or (if (qVar.e(compose)) 0x4000 else 0x2000)
+        (changed1 and 0x6000) == 0 -> changed1Bits or (if (qVar.changedInstance(compose)) 0x4000 else 0x2000)
         else -> changed1Bits
     }
 
     when {
-        (changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 0x2493) == 0x2492 && qVar.y() -> {
+        (changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 0x2493) == 0x2492 && qVar.skipping -> {
             // Reached only when all ten slots in changed and all five in changed1 read their low
             // bit (0x2492 covers bits 1, 4, 7, 10, 13), both bit 0s are clear, and y() holds.
-            qVar.L()
+            qVar.skipToGroupEnd()
         }
 
         else -> {
             // Passed as the second argument of t0_2.l, where the container takes its shape.
             val paddingValues: PaddingDp = DpFactory.rounded(12f)
-            qVar.Q(325301787)
+            qVar.startReplaceGroup(325301787)
 
             // LocalColors is read through h inside a group keyed 325301787. The same key wraps the
             // second read below, so the border and the background come from the same color scheme.
             val internalRunnable: androidx.compose.runtime.p0_2 = ThemeColors.LocalColors
 
-            val colors = qVar.h(internalRunnable) as AppColorScheme
+            val colors = qVar.consume(internalRunnable) as AppColorScheme
 
-            qVar.q(false)
+            qVar.endReplaceGroup()
             // The border width is 1f. Its color is taken from the scheme read just above, so a
             // change in LocalColors also changes the border.
             val borderStroke = androidx.compose.foundation.r_2.l(1f, colors.border())
 
-            qVar.Q(325301787)
-            val appColorScheme = qVar.h(internalRunnable) as AppColorScheme
-            qVar.q(false)
+            qVar.startReplaceGroup(325301787)
+            val appColorScheme = qVar.consume(internalRunnable) as AppColorScheme
+            qVar.endReplaceGroup()
 
             // The body lambda is registered through x_2.I with key 1661490226. Because the
             // arguments are captured in SignUpPhoneContentBody, new values reach the body through
@@ -651,9 +660,9 @@ fun SignUpContent(
     // Sets a SignUpContentRecompose holding all fifteen arguments and the incoming changed and
     // changed1. That happens on both the skip path and the drawing path, whenever s() yields an
     // object.
-    val scope: z1_2? = qVar.s()
+    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
-        scope.a = SignUpContentRecompose(
+        scope.updateScope(SignUpContentRecompose()
             signUpState,
             sessionExists,
             loginComplete,
@@ -695,13 +704,13 @@ fun VerifyCodeInput(
     onSendVerifyCode: () -> Unit,
     onFocusChanged: () -> Unit,
     verifyCodeAction: (() -> Unit)?,
-    composer: androidx.compose.runtime.k?,
+    composer: Composer?,
     changed: Int,
     changed1: Int,
     changed2: Int,
 ) {
-    val qVar = composer as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(2022526314)
+    val qVar = composer as Composer
+    qVar.startRestartGroup(2022526314)
 
     var changedBits = when {
         (changed and 6) == 0 -> (if (qVar.a(countProgress)) 4 else 2) or changed
@@ -716,49 +725,49 @@ fun VerifyCodeInput(
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.c(value)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (qVar.changed(value)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.d(isClear)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changed(isClear)) 0x800 else 0x400)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.d(isCountingDown)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changed(isCountingDown)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.d(isVerifyCodeError)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changed(isVerifyCodeError)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.c(errorMessage)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changed(errorMessage)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.e(onVerifyCodeChange)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(onVerifyCodeChange)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.e(onClear)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(onClear)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.e(onSendVerifyCode)) 0x20000000 else 0x10000000)
+        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.changedInstance(onSendVerifyCode)) 0x20000000 else 0x10000000)
         else -> changedBits
     }
 
     // onFocusChanged starts the changed1 slots at bit 1; the negated e test still yields 4 when e
     // returns true.
     var changed1Bits = when {
-        (changed1 and 6) == 0 -> changed1 or (if (!qVar.e(onFocusChanged)) 2 else 4)
+        (changed1 and 6) == 0 -> changed1 or (if (!qVar.changedInstance(onFocusChanged)) 2 else 4)
         else -> changed1
     }
 
@@ -769,34 +778,34 @@ fun VerifyCodeInput(
         // A left-out verifyCodeAction forces 0x30, which includes 0x10, so the skip test below
         // still passes for that slot.
         verifyCodeActionDefault != 0 -> changed1Bits or 0x30
-        (changed1 and 0x30) == 0 -> changed1Bits or (if (!qVar.e(verifyCodeAction)) 0x10 else 0x20)
+        (changed1 and 0x30) == 0 -> changed1Bits or (if (!qVar.changedInstance(verifyCodeAction)) 0x10 else 0x20)
         else -> changed1Bits
     }
 
     // Besides the ten slots in changed, changed1 must show bits 1 and 4 with bit 0 clear (0x13
     // masked to 0x12) before y() is consulted.
-    if ((changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 0x13) == 0x12 && qVar.y()) {
-        qVar.L()
+    if ((changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 0x13) == 0x12 && qVar.skipping) {
+        qVar.skipToGroupEnd()
     } else {
-        val empty: l1_2 = androidx.compose.runtime.j_2.l
+        val empty: Any = Composer.Empty
 
         // As in PhoneInput, the default is built only while the stored value equals empty and is
         // then reused unchanged.
         if (verifyCodeActionDefault != 0) {
-            qVar.Q(1849434622)
-            var rememberedAction = qVar.G()
+            qVar.startReplaceGroup(1849434622)
+            var rememberedAction = qVar.rememberedValue()
             if (rememberedAction == empty) {
                 rememberedAction = PhonePasswordDefaultsProvider(8)
-                qVar.b0(rememberedAction)
+                qVar.updateRememberedValue(rememberedAction)
             }
             verifyCodeActionValue = rememberedAction as () -> Unit
-            qVar.q(false)
+            qVar.endReplaceGroup()
         }
 
         val verticalArrangement = androidx.compose.foundation.layout.g_2.b
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         val fillMaxWidth: FillElement = w1_2.l
-        qVar.Q(-483455358)
+        qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
             androidx.compose.ui.I_2.h,
@@ -804,16 +813,16 @@ fun VerifyCodeInput(
         )
         // The column and row setup repeats PhoneInput's sequence. Each O test decides between j
         // and e0, and the hash is written only when O is true or the stored hash differs.
-        qVar.Q(-1323940314)
-        val columnHash = qVar.P
-        val columnLocals: t1_2 = qVar.k()
+        qVar.startReplaceGroup(-1323940314)
+        val columnHash = qVar.compoundKeyHash
+        val columnLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
         val nodeConstructor = androidx.compose.ui.node.j_2.I
         val columnContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.T()
+        qVar.startReusableNode()
 
         when {
-            qVar.O -> qVar.j(nodeConstructor)
-            else -> qVar.e0()
+            qVar.inserting -> qVar.createNode(nodeConstructor)
+            else -> qVar.useNode()
         }
 
         val setMeasurePolicy = androidx.compose.ui.node.j_2.c
@@ -822,30 +831,30 @@ fun VerifyCodeInput(
         androidx.compose.runtime.x_2.D(qVar, columnLocals, setLocals)
         val setCompositeHash = androidx.compose.ui.node.j_2.f
 
-        if (qVar.O || qVar.G() != columnHash) {
+        if (qVar.inserting || qVar.rememberedValue() != columnHash) {
             androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, qVar, columnHash, setCompositeHash)
         }
 
         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
 
         val centerVertically = androidx.compose.ui.I_2.f
-        qVar.Q(693286680)
+        qVar.startReplaceGroup(693286680)
         val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, qVar)
-        qVar.Q(-1323940314)
-        val rowHash = qVar.P
-        val rowLocals: t1_2 = qVar.k()
+        qVar.startReplaceGroup(-1323940314)
+        val rowHash = qVar.compoundKeyHash
+        val rowLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
         val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.T()
+        qVar.startReusableNode()
 
         when {
-            qVar.O -> qVar.j(nodeConstructor)
-            else -> qVar.e0()
+            qVar.inserting -> qVar.createNode(nodeConstructor)
+            else -> qVar.useNode()
         }
 
         androidx.compose.runtime.x_2.D(qVar, rowPolicy, setMeasurePolicy)
         androidx.compose.runtime.x_2.D(qVar, rowLocals, setLocals)
 
-        if (qVar.O || qVar.G() != rowHash) {
+        if (qVar.inserting || qVar.rememberedValue() != rowHash) {
             androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, qVar, rowHash, setCompositeHash)
         }
 
@@ -856,7 +865,7 @@ fun VerifyCodeInput(
         // The placeholder text comes from the HH_Account_CodePlaceHolder resource. The keyboard
         // options differ from the phone row only in their first argument.
         val placeholder = Logger2.getString(R.string.HH_Account_CodePlaceHolder, qVar)
-        val textStyle = androidx.compose.ui.text.c0_2(AppUtils.toSp(16), null, null, 16777213)
+        val textStyle = TextStyle(AppUtils.toSp(16), null, null, 16777213)
         val keyboardOptions = i2_2(3, 7, 19)
 
         // onVerifyCodeChange goes straight to the field here, with no Regex wrapper. Example
@@ -905,7 +914,7 @@ fun VerifyCodeInput(
         // onSendVerifyCode cannot be reached through this row.
         when {
             isCountingDown -> {
-                qVar.Q(1176041820)
+                qVar.startReplaceGroup(1176041820)
                 // countDuration is shown as toString() with no unit or padding. For example, 45L
                 // shows "45" and 5L shows "5".
                 e2_2.I(
@@ -932,43 +941,43 @@ fun VerifyCodeInput(
                     131058
                 )
                 // Closes the countdown group opened with key 1176041820 inside its own branch.
-                qVar.q(false)
+                qVar.endReplaceGroup()
             }
 
             else -> {
-                qVar.Q(1176248373)
+                qVar.startReplaceGroup(1176248373)
                 val sendPainter = PainterLoader.painter(R.drawable.ic_send_verify_code, qVar)
 
                 // The send icon's tint is b() when countProgress is above 0, and d() for 0 or any
                 // negative value. Each choice has its own group key so the two cases stay apart.
                 val sendTint = when {
                     countProgress > 0 -> {
-                        qVar.Q(1284876689)
+                        qVar.startReplaceGroup(1284876689)
                         x4.r(qVar).b()
                     }
 
                     else -> {
-                        qVar.Q(1284877966)
+                        qVar.startReplaceGroup(1284877966)
                         x4.r(qVar).d()
                     }
                 }
-                qVar.q(false)
+                qVar.endReplaceGroup()
 
                 // The icon's modifier comes from w1_2.d with 24f.
                 val iconModifier = w1_2.d(modifier, 24f)
 
-                qVar.Q(5004770)
+                qVar.startReplaceGroup(5004770)
                 // The result is true only when onSendVerifyCode's slot reads 0x20000000, the value
                 // set when e(onSendVerifyCode) returned true. In that case a new SignUpUnitAction
                 // replaces the stored one.
                 val sendChanged = (changedBits and 0x70000000) == 0x20000000
-                var rememberedSend = qVar.G()
+                var rememberedSend = qVar.rememberedValue()
                 if (sendChanged || rememberedSend == empty) {
                     rememberedSend = SignUpUnitAction(4, onSendVerifyCode)
-                    qVar.b0(rememberedSend)
+                    qVar.updateRememberedValue(rememberedSend)
                 }
                 val sendAction = rememberedSend as () -> Unit
-                qVar.q(false)
+                qVar.endReplaceGroup()
 
                 // The content description is "Verify Code". The modifier built by r_2.e carries
                 // the stored sendAction.
@@ -984,7 +993,7 @@ fun VerifyCodeInput(
 
                 // Closes the send-icon group opened with key 1176248373. Each branch of the when
                 // closes its own group before the row is finished.
-                qVar.q(false)
+                qVar.endReplaceGroup()
             }
         }
 
@@ -994,7 +1003,7 @@ fun VerifyCodeInput(
         // with e2_2.I's first argument.
         when {
             isVerifyCodeError -> {
-                qVar.Q(-1508908727)
+                qVar.startReplaceGroup(-1508908727)
                 e2_2.I(
                     errorMessage,
                     null,
@@ -1021,21 +1030,21 @@ fun VerifyCodeInput(
             }
 
             else -> {
-                qVar.Q(-1533109342)
+                qVar.startReplaceGroup(-1533109342)
             }
         }
 
         // Closes the group opened by either error branch. Then the column is closed by the second
         // l_2.G call.
-        qVar.q(false)
+        qVar.endReplaceGroup()
         androidx.privacysandbox.ads.adservices.java.internal.l_2.G(qVar, false, true, false, false)
     }
 
-    val scope: z1_2? = qVar.s()
+    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
         // The VerifyCodeInputRecompose gets the resolved verifyCodeAction plus all three incoming
         // masks, changed2 included, so the left-out marker survives into it.
-        scope.a = VerifyCodeInputRecompose(
+        scope.updateScope(VerifyCodeInputRecompose()
             countProgress,
             countDuration,
             value,
@@ -1075,61 +1084,61 @@ fun PasswordInput(
     onClear: () -> Unit,
     focusChangeAction: () -> Unit,
     verifyCodeAction: (() -> Unit)?,
-    composer: androidx.compose.runtime.k?,
+    composer: Composer?,
     changed: Int,
     changed1: Int,
     changed2: Int,
 ) {
-    val qVar = composer as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(321207648)
+    val qVar = composer as Composer
+    qVar.startRestartGroup(321207648)
 
     var changedBits = when {
-        (changed and 6) == 0 -> (if (qVar.d(isShowPassword)) 4 else 2) or changed
+        (changed and 6) == 0 -> (if (qVar.changed(isShowPassword)) 4 else 2) or changed
         else -> changed
     }
 
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.d(isClear)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (qVar.changed(isClear)) 0x20 else 0x10)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.d(isPasswordError)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (qVar.changed(isPasswordError)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.c(errorMessage)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changed(errorMessage)) 0x800 else 0x400)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.c(placeholderText)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changed(placeholderText)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.c(value)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changed(value)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.e(onPasswordChange)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changedInstance(onPasswordChange)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.e(onShowPassword)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(onShowPassword)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.e(onClear)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(onClear)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.e(focusChangeAction)) 0x20000000 else 0x10000000)
+        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.changedInstance(focusChangeAction)) 0x20000000 else 0x10000000)
         else -> changedBits
     }
 
@@ -1140,47 +1149,47 @@ fun PasswordInput(
         // A left-out verifyCodeAction forces changed1's first slot to 6, so bits 1 and 2 are both
         // set. The skip test (changed1Bits and 3) == 2 then depends only on bit 0.
         verifyCodeActionDefault != 0 -> changed1 or 6
-        (changed1 and 6) == 0 -> changed1 or (if (qVar.e(verifyCodeAction)) 4 else 2)
+        (changed1 and 6) == 0 -> changed1 or (if (qVar.changedInstance(verifyCodeAction)) 4 else 2)
         else -> changed1
     }
 
     // All ten slots in changed must read their low bit and changed1's first slot must show bit 1
     // without bit 0; y() is evaluated only then.
-    if ((changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 3) == 2 && qVar.y()) {
-        qVar.L()
+    if ((changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 3) == 2 && qVar.skipping) {
+        qVar.skipToGroupEnd()
     } else {
-        val empty: l1_2 = androidx.compose.runtime.j_2.l
+        val empty: Any = Composer.Empty
 
         if (verifyCodeActionDefault != 0) {
-            qVar.Q(1849434622)
-            var rememberedAction = qVar.G()
+            qVar.startReplaceGroup(1849434622)
+            var rememberedAction = qVar.rememberedValue()
             if (rememberedAction == empty) {
                 rememberedAction = PhonePasswordDefaultsProvider(6)
-                qVar.b0(rememberedAction)
+                qVar.updateRememberedValue(rememberedAction)
             }
             verifyCodeActionValue = rememberedAction as () -> Unit
-            qVar.q(false)
+            qVar.endReplaceGroup()
         }
 
         val verticalArrangement = androidx.compose.foundation.layout.g_2.b
-        val modifier = androidx.compose.ui.p_2.l
+        val modifier = Modifier
         val fillMaxWidth: FillElement = w1_2.l
-        qVar.Q(-483455358)
+        qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
             androidx.compose.ui.I_2.h,
             qVar
         )
-        qVar.Q(-1323940314)
-        val columnHash = qVar.P
-        val columnLocals: t1_2 = qVar.k()
+        qVar.startReplaceGroup(-1323940314)
+        val columnHash = qVar.compoundKeyHash
+        val columnLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
         val nodeConstructor = androidx.compose.ui.node.j_2.I
         val columnContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.T()
+        qVar.startReusableNode()
 
         when {
-            qVar.O -> qVar.j(nodeConstructor)
-            else -> qVar.e0()
+            qVar.inserting -> qVar.createNode(nodeConstructor)
+            else -> qVar.useNode()
         }
 
         val setMeasurePolicy = androidx.compose.ui.node.j_2.c
@@ -1189,30 +1198,30 @@ fun PasswordInput(
         androidx.compose.runtime.x_2.D(qVar, columnLocals, setLocals)
         val setCompositeHash = androidx.compose.ui.node.j_2.f
 
-        if (qVar.O || qVar.G() != columnHash) {
+        if (qVar.inserting || qVar.rememberedValue() != columnHash) {
             androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, qVar, columnHash, setCompositeHash)
         }
 
         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
 
         val centerVertically = androidx.compose.ui.I_2.f
-        qVar.Q(693286680)
+        qVar.startReplaceGroup(693286680)
         val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, qVar)
-        qVar.Q(-1323940314)
-        val rowHash = qVar.P
-        val rowLocals: t1_2 = qVar.k()
+        qVar.startReplaceGroup(-1323940314)
+        val rowHash = qVar.compoundKeyHash
+        val rowLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
         val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.T()
+        qVar.startReusableNode()
 
         when {
-            qVar.O -> qVar.j(nodeConstructor)
-            else -> qVar.e0()
+            qVar.inserting -> qVar.createNode(nodeConstructor)
+            else -> qVar.useNode()
         }
 
         androidx.compose.runtime.x_2.D(qVar, rowPolicy, setMeasurePolicy)
         androidx.compose.runtime.x_2.D(qVar, rowLocals, setLocals)
 
-        if (qVar.O || qVar.G() != rowHash) {
+        if (qVar.inserting || qVar.rememberedValue() != rowHash) {
             androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, qVar, rowHash, setCompositeHash)
         }
 
@@ -1220,7 +1229,7 @@ fun PasswordInput(
 
         val textColor = x4.r(qVar).o()
         val placeholderColor = x4.r(qVar).e()
-        val textStyle = androidx.compose.ui.text.c0_2(AppUtils.toSp(16), null, null, 16777213)
+        val textStyle = TextStyle(AppUtils.toSp(16), null, null, 16777213)
 
         // The first keyboard argument is 1 while the password is shown and 7 while it is hidden.
         // The other two arguments match those used by the other rows.
@@ -1235,7 +1244,7 @@ fun PasswordInput(
 
         // isShowPassword chooses between the shared l0_2.l value and a new v_2 instance built on
         // each pass.
-        val transformation: androidx.compose.ui.text.input.m0_2 = when {
+        val transformation: VisualTransformation = when {
             isShowPassword -> androidx.compose.ui.text.input.l0_2.l
             else -> androidx.compose.ui.text.input.v_2()
         }
@@ -1294,19 +1303,19 @@ fun PasswordInput(
         val passwordTint = x4.r(qVar).o()
         val iconModifier = w1_2.d(modifier, 24f)
 
-        qVar.Q(5004770)
+        qVar.startReplaceGroup(5004770)
         // The result is true only when onShowPassword's slot reads 0x800000, the value set when
         // e(onShowPassword) returned true. Otherwise the stored DelegatingUnitAction is kept.
         val showChanged = (changedBits and 0x1c00000) == 0x800000
-        var rememberedShow = qVar.G()
+        var rememberedShow = qVar.rememberedValue()
         if (showChanged || rememberedShow == empty) {
             // Built from onShowPassword with the integer 29, where the dropdown in PhoneInput uses
             // 28 with onCountryPicker.
             rememberedShow = DelegatingUnitAction(29, onShowPassword)
-            qVar.b0(rememberedShow)
+            qVar.updateRememberedValue(rememberedShow)
         }
         val showPasswordAction = rememberedShow as () -> Unit
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
         x2_2.l(
             passwordPainter,
@@ -1322,7 +1331,7 @@ fun PasswordInput(
 
         when {
             isPasswordError -> {
-                qVar.Q(-584403021)
+                qVar.startReplaceGroup(-584403021)
                 val errorColor = x4.r(qVar).a()
                 val errorSize = AppUtils.toSp(12)
                 // The same shr 9 realignment as in PhoneInput applies, because errorMessage is the
@@ -1353,20 +1362,20 @@ fun PasswordInput(
             }
 
             else -> {
-                qVar.Q(-611324692)
+                qVar.startReplaceGroup(-611324692)
             }
         }
 
         // Closes the group of whichever error branch ran, and then the column is closed.
-        qVar.q(false)
+        qVar.endReplaceGroup()
         androidx.privacysandbox.ads.adservices.java.internal.l_2.G(qVar, false, true, false, false)
     }
 
-    val scope: z1_2? = qVar.s()
+    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
         // PasswordInputRecompose captures the resolved verifyCodeAction and all three incoming
         // masks.
-        scope.a = PasswordInputRecompose(
+        scope.updateScope(PasswordInputRecompose()
             isShowPassword,
             isClear,
             isPasswordError,
@@ -1402,11 +1411,11 @@ fun SignUpPhoneScreen(
     onToMainPage: () -> Unit,
     onToUserAgreement: () -> Unit,
     onToPrivatePolicy: () -> Unit,
-    composer: androidx.compose.runtime.k?,
+    composer: Composer?,
     changed: Int,
 ) {
-    val qVar = composer as androidx.compose.runtime.q_2
-    com.jalsanor.gopro.R(1075256130)
+    val qVar = composer as Composer
+    qVar.startRestartGroup(1075256130)
 
     // viewModel is never tested. A zero slot is simply set to 2, so a different view model object
     // alone never prevents the skip.
@@ -1416,42 +1425,42 @@ fun SignUpPhoneScreen(
     }
 
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.e(onBack)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (qVar.changedInstance(onBack)) 0x20 else 0x10)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.e(onNext)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (qVar.changedInstance(onNext)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.e(onChangeEmail)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changedInstance(onChangeEmail)) 0x800 else 0x400)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.e(onBindEmail)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changedInstance(onBindEmail)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.e(onToSignIn)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changedInstance(onToSignIn)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.e(onToMainPage)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changedInstance(onToMainPage)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.e(onToUserAgreement)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(onToUserAgreement)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.e(onToPrivatePolicy)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(onToPrivatePolicy)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
@@ -1459,29 +1468,29 @@ fun SignUpPhoneScreen(
 
     // 0x2492493 covers bit 0 and the low bits of nine slots (bits 1 through 25). Each must read
     // its unchanged value before y() is consulted.
-    if ((changedBits and 0x2492493) == 0x2492492 && qVar.y()) {
-        qVar.L()
+    if ((changedBits and 0x2492493) == 0x2492492 && qVar.skipping) {
+        qVar.skipToGroupEnd()
     } else {
         // N() and the r() call below bracket the view model resolution. Both branches inside must
         // finish before r() runs.
-        qVar.N()
+        qVar.startDefaults()
         val screenBits: Int
         // When bit 0 of changed is set and x() is false, the caller's viewModel is kept as given.
         // It must then be non-null, because the !! below throws otherwise.
-        if ((changed and 1) != 0 && !qVar.x()) {
-            qVar.L()
+        if ((changed and 1) != 0 && !qVar.defaultsInvalid) {
+            qVar.skipToGroupEnd()
             // Clears bits 1-3, the viewModel slot, so that later tests on screenBits never depend
             // on it.
             screenBits = changedBits and 0xe.inv()
         } else {
             // Resolve the view model from the current ViewModelStoreOwner.
-            qVar.Q(1890788296)
+            qVar.startReplaceGroup(1890788296)
             // Without a current owner, this throws IllegalStateException with the given message
             // and nothing is drawn.
             val storeOwner: androidx.lifecycle.t1_2 = ViewModelOwners.current(qVar)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val dependencyScope: DependencyScope = org.slf4j.helpers.c.k(storeOwner, qVar)
-            qVar.Q(1729797275)
+            qVar.startReplaceGroup(1729797275)
             // Owners of type r_2 supply their own defaultViewModelCreationExtras. Any other owner
             // gets EmptyExtras.INSTANCE.
             val creationExtras: BaseExtras = if (storeOwner is androidx.lifecycle.r_2) {
@@ -1491,19 +1500,19 @@ fun SignUpPhoneScreen(
             }
             // This branch always takes the instance returned by resolve, even when a viewModel
             // argument was passed, and the two q(false) calls close the groups opened above.
-            val created: n1_2 = ActivityViewModelFactory.resolve(
+            val created: ViewModel = ActivityViewModelFactory.resolve(
                 SignUpPhoneViewModel::class.java,
                 storeOwner,
                 dependencyScope,
                 creationExtras,
                 qVar
             )
-            qVar.q(false)
-            qVar.q(false)
+            qVar.endReplaceGroup()
+            qVar.endReplaceGroup()
             resolvedViewModel = created as SignUpPhoneViewModel
             screenBits = changedBits and 0xe.inv()
         }
-        qVar.r()
+        qVar.endDefaults()
 
         // Throws NullPointerException if the first branch kept a null viewModel.
         val screenViewModel = resolvedViewModel!!
@@ -1511,9 +1520,9 @@ fun SignUpPhoneScreen(
         // as of this pass.
         val uiState = screenViewModel.uiState.value as SignUpPhoneUiState
         val inputState = screenViewModel.inputState.value as SignUpPhoneInputState
-        val focusManager = qVar.h(androidx.compose.ui.platform.z1_2.c) as androidx.compose.ui.focus.e_2
+        val focusManager = qVar.consume(LocalFocusManager) as FocusManager
         val scaffoldState: q4_2 = p4_2.c(qVar)
-        val context = qVar.h(g1_2.I) as Context
+        val context = qVar.consume(LocalContext) as Context
         // Both fine and coarse location permissions are requested as one multiple-permission
         // state.
         val permissionState: com.google.accompanist.permissions.c = PermissionStates.rememberMultiple(
@@ -1524,54 +1533,54 @@ fun SignUpPhoneScreen(
             qVar
         )
 
-        qVar.Q(-1633490746)
+        qVar.startReplaceGroup(-1633490746)
         // The effect object is rebuilt when e(screenViewModel) or c(permissionState) returns true.
         // q0_2.o always receives the constant Unit key with it.
-        val permissionChanged = qVar.e(screenViewModel) or qVar.c(permissionState)
-        var rememberedPermission = qVar.G()
-        val empty: l1_2 = androidx.compose.runtime.j_2.l
+        val permissionChanged = qVar.changedInstance(screenViewModel) or qVar.changed(permissionState)
+        var rememberedPermission = qVar.rememberedValue()
+        val empty: Any = Composer.Empty
         if (permissionChanged || rememberedPermission == empty) {
             rememberedPermission = LocationPermissionEffect(screenViewModel, permissionState, null)
-            qVar.b0(rememberedPermission)
+            qVar.updateRememberedValue(rememberedPermission)
         }
         val permissionEffect = rememberedPermission as Function2<*, *, *>
-        qVar.q(false)
+        qVar.endReplaceGroup()
         androidx.compose.runtime.q0_2.o(qVar, Unit, permissionEffect)
 
         val snackbarHostState: k6_2 = scaffoldState.I
-        qVar.Q(-1224400529)
+        qVar.startReplaceGroup(-1224400529)
         // Rebuilds the events effect when onNext's slot reads 0x100 or onToMainPage's slot reads
         // 0x100000, or when e/c report a new view model, scaffold state or context. For example, a
         // new onNext lambda yields 0x100 and a fresh SignUpEventsEffect.
         val eventsChanged = ((screenBits and 0x380) == 0x100) or
-            (qVar.e(screenViewModel) or qVar.c(scaffoldState)) or
+            (qVar.changedInstance(screenViewModel) or qVar.changed(scaffoldState)) or
             ((screenBits and 0x380000) == 0x100000) or
-            qVar.e(context)
-        var rememberedEvents = qVar.G()
+            qVar.changedInstance(context)
+        var rememberedEvents = qVar.rememberedValue()
         if (eventsChanged || rememberedEvents == empty) {
             val eventsEffect = SignUpEventsEffect(context, scaffoldState, screenViewModel, null, onNext, onToMainPage)
-            qVar.b0(eventsEffect)
+            qVar.updateRememberedValue(eventsEffect)
             rememberedEvents = eventsEffect
         }
         val eventsAction = rememberedEvents as Function2<*, *, *>
-        qVar.q(false)
+        qVar.endReplaceGroup()
         // The snackbar host state taken from scaffoldState.I is passed as the key together with
         // the stored effect.
         androidx.compose.runtime.q0_2.o(qVar, snackbarHostState, eventsAction)
 
-        qVar.Q(1849434622)
-        var rememberedPadding = qVar.G()
+        qVar.startReplaceGroup(1849434622)
+        var rememberedPadding = qVar.rememberedValue()
         if (rememberedPadding == empty) {
             // Padding is 32f when screenType(context) is above 0, and 64f for 0 or below. It is
             // computed only while the stored value equals empty, so later screenType changes are
             // not picked up here.
             val padding: Float = if (AppUtils.screenType(context) > 0) 32f else 64f
             val paddingBox = DpBox(padding)
-            qVar.b0(paddingBox)
+            qVar.updateRememberedValue(paddingBox)
             rememberedPadding = paddingBox
         }
         val contentPadding = (rememberedPadding as DpBox).value
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
         // scaffoldState and verifyCodeLambda go to the scaffold. The content lambda captures the
         // padding, the focus manager, both states, the view model and the navigation callbacks.
@@ -1620,37 +1629,37 @@ fun SignUpPhoneScreen(
         // it.
         val showLocationDialog = uiState.showLocationDialog
 
-        qVar.Q(5004770)
-        val dismissChanged = qVar.e(screenViewModel)
-        var rememberedDismiss = qVar.G()
+        qVar.startReplaceGroup(5004770)
+        val dismissChanged = qVar.changedInstance(screenViewModel)
+        var rememberedDismiss = qVar.rememberedValue()
         if (dismissChanged || rememberedDismiss == empty) {
             // Each ViewModelAction wraps the same view model with a different integer: 0 here,
             // then 1 and 2 for the agreement buttons. All three are rebuilt only when
             // e(screenViewModel) returns true.
             rememberedDismiss = ViewModelAction(screenViewModel, 0)
-            qVar.b0(rememberedDismiss)
+            qVar.updateRememberedValue(rememberedDismiss)
         }
         val locationDialogDismiss = rememberedDismiss as () -> Unit
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
-        qVar.Q(5004770)
-        val bindChanged = qVar.e(screenViewModel)
-        var rememberedBind = qVar.G()
+        qVar.startReplaceGroup(5004770)
+        val bindChanged = qVar.changedInstance(screenViewModel)
+        var rememberedBind = qVar.rememberedValue()
         if (bindChanged || rememberedBind == empty) {
             rememberedBind = BindDeviceComposeLambda(screenViewModel, 5)
-            qVar.b0(rememberedBind)
+            qVar.updateRememberedValue(rememberedBind)
         }
         val locationDialogContent = rememberedBind as Function3<*, *, *, *>
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
-        qVar.Q(-1633490746)
+        qVar.startReplaceGroup(-1633490746)
         // Rebuilt when either the permission state or the view model changes, so the dialog's
         // confirm action always refers to the current pair.
-        val requestChanged = qVar.c(permissionState) or qVar.e(screenViewModel)
-        var rememberedRequest = qVar.G()
+        val requestChanged = qVar.changed(permissionState) or qVar.changedInstance(screenViewModel)
+        var rememberedRequest = qVar.rememberedValue()
         if (requestChanged || rememberedRequest == empty) {
             rememberedRequest = LambdaDispatcher(9, permissionState, screenViewModel)
-            qVar.b0(rememberedRequest)
+            qVar.updateRememberedValue(rememberedRequest)
         }
         val requestPermissionAction = rememberedRequest as () -> Unit
         // The cancel action has no change key. It is built once while the stored value equals
@@ -1658,10 +1667,10 @@ fun SignUpPhoneScreen(
         var rememberedCancel = androidx.privacysandbox.ads.adservices.java.internal.l_2.p(qVar, false, 1849434622)
         if (rememberedCancel == empty) {
             rememberedCancel = PhonePasswordDefaultsProvider(7)
-            qVar.b0(rememberedCancel)
+            qVar.updateRememberedValue(rememberedCancel)
         }
         val cancelAction = rememberedCancel as () -> Unit
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
         // The dialog title, message and confirm text are all read from uiState. The dismiss,
         // content, confirm and cancel callbacks are the stored objects built above.
@@ -1683,25 +1692,25 @@ fun SignUpPhoneScreen(
             96
         )
 
-        qVar.Q(5004770)
-        val agreeChanged = qVar.e(screenViewModel)
-        var rememberedAgree = qVar.G()
+        qVar.startReplaceGroup(5004770)
+        val agreeChanged = qVar.changedInstance(screenViewModel)
+        var rememberedAgree = qVar.rememberedValue()
         if (agreeChanged || rememberedAgree == empty) {
             rememberedAgree = ViewModelAction(screenViewModel, 1)
-            qVar.b0(rememberedAgree)
+            qVar.updateRememberedValue(rememberedAgree)
         }
         val agreeAction = rememberedAgree as () -> Unit
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
-        qVar.Q(5004770)
-        val disagreeChanged = qVar.e(screenViewModel)
-        var rememberedDisagree = qVar.G()
+        qVar.startReplaceGroup(5004770)
+        val disagreeChanged = qVar.changedInstance(screenViewModel)
+        var rememberedDisagree = qVar.rememberedValue()
         if (disagreeChanged || rememberedDisagree == empty) {
             rememberedDisagree = ViewModelAction(screenViewModel, 2)
-            qVar.b0(rememberedDisagree)
+            qVar.updateRememberedValue(rememberedDisagree)
         }
         val disagreeAction = rememberedDisagree as () -> Unit
-        qVar.q(false)
+        qVar.endReplaceGroup()
 
         // The last mask realigns the slots. For example, shr 15 and 0x1c00 moves onToPrivatePolicy
         // from bits 25-27 to argument 3, and shr 9 and 0xe000 moves onToUserAgreement from bits
@@ -1719,11 +1728,11 @@ fun SignUpPhoneScreen(
         LoadingDialog.Loading(uiState.isLoading, qVar, 0)
     }
 
-    val scope: z1_2? = qVar.s()
+    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
         // Captures resolvedViewModel, the instance actually used, together with the incoming
         // changed mask. On the skip path this is still the caller's viewModel.
-        scope.a = EmailSignInComposableLambda(
+        scope.updateScope(EmailSignInComposableLambda()
             resolvedViewModel,
             onBack,
             onNext,

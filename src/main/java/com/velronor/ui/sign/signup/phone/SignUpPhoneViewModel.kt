@@ -16,7 +16,7 @@ import com.velronor.moudle.camera.TaskCountdownTimer
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.sign.bean.UserProfileBean
-import com.velronor.sign.utils.UserProfileManager
+import com.velronor.sign.utils.UserSessionManager
 import com.velronor.ui.countrymanage.CountryManager
 import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
 import com.velronor.utils.md5
@@ -37,15 +37,15 @@ class SignUpPhoneViewModel @Inject constructor(
     private val userProfileApiService: UserProfileApiService,
     private val countryManager: CountryManager,
     private val userProfileUseCase: UserProfileUseCase,
-    private val userProfileManager: UserProfileManager,
+    private val userProfileManager: UserSessionManager,
 ) : ViewModel() {
 
     // 定义UI状态
     private val _uiState = mutableStateOf(PhoneRegisterUIStatus())
     val uiState: State<PhoneRegisterUIStatus> = _uiState
 
-    private val _errorState = mutableStateOf(PhoneRegisterErrorUiStatus())
-    val errorState: State<PhoneRegisterErrorUiStatus> = _errorState
+    private val _errorState = mutableStateOf(PhoneRegisterErrorUIStatus())
+    val errorState: State<PhoneRegisterErrorUIStatus> = _errorState
 
     private val _events = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = _events.asSharedFlow()
@@ -74,7 +74,7 @@ class SignUpPhoneViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(platformId = it)
             }
         }
-        viewModelScope.launch { countryManager.loadCountries() }
+        viewModelScope.launch { LoadCountriesAction(this@SignUpPhoneViewModel)(this) }
     }
 
     fun onEvent(event: PhoneSignUpEvent) {
@@ -209,7 +209,7 @@ class SignUpPhoneViewModel @Inject constructor(
 
             is PhoneLocation -> {
                 if (event.isAllGrant) {
-                    viewModelScope.launch { countryManager.locateCountry() }
+                    viewModelScope.launch { FetchCountriesAction(this@SignUpPhoneViewModel)(this) }
                 } else {
                     if (_uiState.value.curCountry.isEmpty()) selectChinaCountry()
                 }
@@ -221,7 +221,7 @@ class SignUpPhoneViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(showCountryPicker = false)
                     viewModelScope.launch {
                         _events.emit(
-                            ShowMessage(
+                            MessageEvent(
                                 applicationContext.getString(R.string.HH_Custom_Permission_Location)
                             )
                         )
@@ -233,7 +233,7 @@ class SignUpPhoneViewModel @Inject constructor(
                 if (_uiState.value.curCountry != event.countryName) {
                     _uiState.value = _uiState.value.copy(
                         phoneCode = event.phoneCode,
-                        countryId = event.countryId,
+                        countryId = event.countryID,
                         curCountry = event.countryName,
                         showCountryPicker = !_uiState.value.showCountryPicker
                     )
@@ -364,20 +364,20 @@ class SignUpPhoneViewModel @Inject constructor(
         }) {
             is NetworkSuccess -> {
                 if (result.data.code == 200) {
-                    userProfileUseCase.userStore.clear()
+                    userProfileUseCase.deleteProfile.updateInTransaction()
                     val data: UserProfileBean = result.data.data
-                    userProfileUseCase.profileRepository.saveUserProfile(
+                    userProfileUseCase.insertProfile.saveUserProfile(
                         data
                     )
                     userProfileManager.refresh()
                     _uiState.value = _uiState.value.copy(showLoading = false)
-                    _events.emit(SignUpSuccess(""))
+                    _events.emit(BindId(""))
                 } else {
                     _uiState.value = _uiState.value.copy(
                         showLoading = false
                     )
                     _events.emit(
-                        ShowMessage(
+                        MessageEvent(
                             result.data.message
                         )
                     )
@@ -387,7 +387,7 @@ class SignUpPhoneViewModel @Inject constructor(
             is NetworkError -> {
                 val error = result.exception
                 _uiState.value = _uiState.value.copy(showLoading = false)
-                _events.emit(ShowMessage(error.message.toString()))
+                _events.emit(MessageEvent(error.message.toString()))
             }
         }
     }
@@ -419,22 +419,22 @@ class SignUpPhoneViewModel @Inject constructor(
         }) {
             is NetworkSuccess -> {
                 if (result.data.code == 200) {
-                    userProfileUseCase.userStore.clear()
+                    userProfileUseCase.deleteProfile.updateInTransaction()
                     val data: UserProfileBean = result.data.data
-                    userProfileUseCase.profileRepository.saveUserProfile(
+                    userProfileUseCase.insertProfile.saveUserProfile(
                         data
                     )
                     userProfileManager.refresh()
                     _uiState.value = _uiState.value.copy(showLoading = false)
                     _events.emit(
-                        RegisterSuccess
+                        ConnectedMessage
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
                         showLoading = false
                     )
                     _events.emit(
-                        ShowMessage(
+                        MessageEvent(
                             result.data.message
                         )
                     )
@@ -444,7 +444,7 @@ class SignUpPhoneViewModel @Inject constructor(
             is NetworkError -> {
                 val error = result.exception
                 _uiState.value = _uiState.value.copy(showLoading = false)
-                _events.emit(ShowMessage(error.message.toString()))
+                _events.emit(MessageEvent(error.message.toString()))
             }
         }
     }
@@ -469,7 +469,7 @@ class SignUpPhoneViewModel @Inject constructor(
                         showLoading = false
                     )
                     _events.emit(
-                        ShowMessage(
+                        MessageEvent(
                             result.data.message
                         )
                     )
@@ -479,7 +479,7 @@ class SignUpPhoneViewModel @Inject constructor(
             is NetworkError -> {
                 val error = result.exception
                 _uiState.value = _uiState.value.copy(showLoading = false)
-                _events.emit(ShowMessage(error.message.toString()))
+                _events.emit(MessageEvent(error.message.toString()))
             }
         }
     }
@@ -500,7 +500,7 @@ class SignUpPhoneViewModel @Inject constructor(
                     }
                 } else {
                     _events.emit(
-                        ShowMessage(
+                        MessageEvent(
                             result.data.message
                         )
                     )
@@ -509,7 +509,7 @@ class SignUpPhoneViewModel @Inject constructor(
 
             is NetworkError -> {
                 val error = result.exception
-                _events.emit(ShowMessage(error.message.toString()))
+                _events.emit(MessageEvent(error.message.toString()))
             }
         }
     }

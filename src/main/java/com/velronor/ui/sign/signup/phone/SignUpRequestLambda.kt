@@ -5,7 +5,7 @@ import com.velronor.sign.bean.body.SignUpBodyBean
 /**
  * 手机号注册网络请求
  */
-fun PhoneSignUpViewModel.signUpRequest(
+fun SignUpPhoneViewModel.signUpRequest(
     phone: String,
     phoneCode: String,
     countryId: String,

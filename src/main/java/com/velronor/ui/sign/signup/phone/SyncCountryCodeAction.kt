@@ -17,7 +17,7 @@ class SyncCountryCodeAction (private val viewModel: SignUpPhoneViewModel) {
         // The country lookup runs only when the stored code differs from the app language code.
         if (currentCountryCode != languageCode) {
             // Kind 0 updater overwrites the selected country with the looked-up one.
-            viewModel.countryManager.loadCountryByCode (
+            viewModel.countryManager.loadCurrentCountry (
                 viewModel.userProfileApiService,
                 PhoneSignUpEventHandler (viewModel, 5),
                 CountryListUpdater (viewModel, 0),

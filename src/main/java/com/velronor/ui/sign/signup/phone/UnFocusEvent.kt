@@ -7,6 +7,6 @@ import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
  */
 data class UnFocusEvent(
     val type: UnFocusType
-) : PhoneSignUpAction() {
+) : PhoneSignUpEvent() {
     override fun toString(): String = "UnFocus(type=$type)"
 }

@@ -17,6 +17,8 @@ import shapes.Shapes
 import theme.AppColors
 import theme.ThemeLocals
 import units.TextUnits
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Content shared by two screens: [kind] 0 draws the birthday picker, any other value draws
@@ -27,39 +29,39 @@ class BirthdayPickerContent(
     val second: Any?,
     val callback: Function<*>,
     val kind: Int
-) : (androidx.compose.runtime.k, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: androidx.compose.runtime.k, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.q_2).y()) {
-                    composer.L()
+                if ((changed and 3) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val horizontalAlignment = androidx.compose.ui.I_2.i
                     val verticalArrangement = androidx.compose.foundation.layout.g_2.b
-                    val modifier = androidx.compose.ui.p_2.l
+                    val modifier = Modifier
                     val fillMaxWidth = w1_2.l
                     val sizedModifier = w1_2.i(fillMaxWidth)
                     val padding = 32f
                     val columnModifier = androidx.compose.foundation.layout.I_2.i(sizedModifier, padding)
-                    val composerImpl = composer as androidx.compose.runtime.q_2
-                    composerImpl.Q(-483455358)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = androidx.compose.foundation.layout.b0_2.l(verticalArrangement, horizontalAlignment, composerImpl)
-                    composerImpl.Q(-1323940314)
-                    val compositeKeyHash = composerImpl.P
-                    val localMap = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val compositeKeyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val nodeFactory = androidx.compose.ui.node.j_2.I
                     val columnContent = androidx.compose.ui.layout.t_2.k(columnModifier)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, androidx.compose.ui.node.j_2.c)
                     androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
                     val setKeyHash = androidx.compose.ui.node.j_2.f
-                    if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         l_2.C(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
                     }
                     l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
@@ -115,51 +117,51 @@ class BirthdayPickerContent(
                         agreeColor, agreeSize, null, null, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L, 0,
                         false, 0, 0, null, null, composerImpl, 3072, 0, 130544
                     )
-                    composerImpl.q(false)
-                    composerImpl.q(true)
-                    composerImpl.q(false)
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                 }
             }
             else -> {
-                if ((changed and 3) == 2 && (composer as androidx.compose.runtime.q_2).y()) {
-                    composer.L()
+                if ((changed and 3) == 2 && (composer as Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val verticalArrangement = androidx.compose.foundation.layout.g_2.b
-                    val modifier = androidx.compose.ui.p_2.l
+                    val modifier = Modifier
                     val fillMaxWidth = w1_2.l
                     val padding = 32f
                     val columnModifier = androidx.compose.foundation.layout.I_2.i(fillMaxWidth, padding)
-                    val composerImpl = composer as androidx.compose.runtime.q_2
-                    composerImpl.Q(-483455358)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
                         verticalArrangement, androidx.compose.ui.I_2.h, composerImpl
                     )
-                    composerImpl.Q(-1323940314)
-                    val compositeKeyHash = composerImpl.P
-                    val localMap = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val compositeKeyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
                     val nodeFactory = androidx.compose.ui.node.j_2.I
                     val columnContent = androidx.compose.ui.layout.t_2.k(columnModifier)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     val setMeasurePolicy = androidx.compose.ui.node.j_2.c
                     androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
                     val setLocalMap = androidx.compose.ui.node.j_2.b
                     androidx.compose.runtime.x_2.D(composerImpl, localMap, setLocalMap)
                     val setKeyHash = androidx.compose.ui.node.j_2.f
-                    if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                         l_2.C(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
                     }
                     l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
 
                     // Message text
-                    composerImpl.Q(325301787)
-                    val colors = composerImpl.h(ThemeLocals.localAppColors) as AppColors
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(325301787)
+                    val colors = composerImpl.consume(ThemeLocals.localAppColors) as AppColors
+                    composerImpl.endReplaceGroup()
                     val messageColor = colors.textColor()
                     val messageSize = TextUnits.sp(12)
                     val textAlign = androidx.compose.ui.text.style.c(3)
@@ -171,21 +173,21 @@ class BirthdayPickerContent(
                     // Button row
                     val rowAlignment = androidx.compose.ui.I_2.f
                     val rowModifier = androidx.compose.foundation.layout.I_2.n(fillMaxWidth, 0f, padding, 0f, 0f, 13)
-                    composerImpl.Q(693286680)
+                    composerImpl.startReplaceGroup(693286680)
                     val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, rowAlignment, composerImpl)
-                    composerImpl.Q(-1323940314)
-                    val rowKeyHash = composerImpl.P
-                    val rowLocalMap = composerImpl.k()
+                    composerImpl.startReplaceGroup(-1323940314)
+                    val rowKeyHash = composerImpl.compoundKeyHash
+                    val rowLocalMap = composerImpl.currentCompositionLocalMap
                     val rowContent = androidx.compose.ui.layout.t_2.k(rowModifier)
-                    composerImpl.T()
-                    if (composerImpl.O) {
-                        composerImpl.j(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
                     androidx.compose.runtime.x_2.D(composerImpl, rowPolicy, setMeasurePolicy)
                     androidx.compose.runtime.x_2.D(composerImpl, rowLocalMap, setLocalMap)
-                    if (composerImpl.O || composerImpl.G() != rowKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                         l_2.C(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
                     }
                     l_2.D(0, rowContent, t2_2(composerImpl), composerImpl, 2058660585)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 object CenterConstraint : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
-        com.google.common.reflect.b_2.E(p1.b, p1.o.o, 0f, 6)
+        p1.b.linkTo(p1.o.o)
         AnchorLinks.link(p1.a, p1.o.I, 0f, 6)
         AnchorLinks.link(p1.c, p1.o.a, 0f, 6)
         p1.l(androidx.constraintlayout.compose.b0_2(androidx.constraintlayout.compose.z_2.I))

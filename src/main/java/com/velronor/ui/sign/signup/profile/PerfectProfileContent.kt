@@ -11,6 +11,9 @@ import com.velronor.ui.sign.signup.phone.WrappedCallback
 import com.velronor.utils.ComposeUiComponents
 import resources.StringResources
 import units.TextUnits
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Content for the profile-completion screen, run with the content padding, the composer and the
@@ -19,20 +22,20 @@ import units.TextUnits
  */
 class PerfectProfileContent(
     val horizontalPadding: Float,
-    val focusRequester: androidx.compose.ui.focus.e_2,
+    val focusRequester: FocusManager,
     val onSkip: () -> Unit,
     val onNext: () -> Unit,
-    val uiState: EnterProfileUiStatus,
+    val uiState: EnterProfileUIStatus,
     val viewModel: ProfileViewModel
-) : (k1, androidx.compose.runtime.k, Int) -> Unit {
+) : (k1, Composer, Int) -> Unit {
 
-    override fun invoke(contentPadding: k1, composer: androidx.compose.runtime.k, changed: Int) {
+    override fun invoke(contentPadding: k1, composer: Composer, changed: Int) {
         // The body is bypassed only when bit 0x10 is set, bit 0x01 is clear and the composer check
         // passes. Any other flag value rebuilds the whole screen.
-        if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.q_2).y()) {
-            composer.L()
+        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.ui.p_2.l
+            val modifier = Modifier
             val backgroundModifier = androidx.compose.foundation.layout.I_2.q(
                 androidx.compose.foundation.r_2.b(
                     w1_2.o,
@@ -48,66 +51,66 @@ class PerfectProfileContent(
             val paddedModifier = androidx.compose.foundation.layout.I_2.m(
                 backgroundModifier, sidePadding, 4f, sidePadding, horizontalPadding
             )
-            val composerImpl = composer as androidx.compose.runtime.q_2
+            val composerImpl = composer as Composer
 
             // Pointer input handler, remembered per focus object
-            composerImpl.Q(5004770)
+            composerImpl.startReplaceGroup(5004770)
             val focus = focusRequester
-            val focusChanged = composerImpl.e(focus)
-            var pointerHandler = composerImpl.G()
-            val emptySlot = androidx.compose.runtime.j_2.l
+            val focusChanged = composerImpl.changedInstance(focus)
+            var pointerHandler = composerImpl.rememberedValue()
+            val emptySlot = Composer.Empty
             // A new handler is built only when the check on focus is true or the slot still holds
             // the empty marker. Otherwise the stored one is reused, so the pointer block keeps the
             // same instance across passes.
             if (focusChanged || pointerHandler === emptySlot) {
                 pointerHandler = FocusPointerInputLambda(focus, null)
-                composerImpl.b0(pointerHandler)
+                composerImpl.updateRememberedValue(pointerHandler)
             }
             val pointerBlock = pointerHandler as Function2<*, *, *>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val contentModifier = androidx.compose.ui.input.pointer.g0_2.l(paddedModifier, Unit, pointerBlock)
 
             // Outer column
-            composerImpl.Q(-483455358)
+            composerImpl.startReplaceGroup(-483455358)
             val verticalArrangement = androidx.compose.foundation.layout.g_2.o
             val horizontalAlignment = androidx.compose.ui.I_2.h
             val columnPolicy = androidx.compose.foundation.layout.b0_2.l(verticalArrangement, horizontalAlignment, composerImpl)
-            composerImpl.Q(-1323940314)
-            val compositeKeyHash = composerImpl.P
-            val localMap = composerImpl.k()
+            composerImpl.startReplaceGroup(-1323940314)
+            val compositeKeyHash = composerImpl.compoundKeyHash
+            val localMap = composerImpl.currentCompositionLocalMap
             val nodeFactory = androidx.compose.ui.node.j_2.I
             val columnContent = androidx.compose.ui.layout.t_2.k(contentModifier)
-            composerImpl.T()
-            if (composerImpl.O) {
-                composerImpl.j(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy = androidx.compose.ui.node.j_2.c
             androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
             val setLocalMap = androidx.compose.ui.node.j_2.b
             androidx.compose.runtime.x_2.D(composerImpl, localMap, setLocalMap)
             val setKeyHash = androidx.compose.ui.node.j_2.f
-            if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 l_2.C(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash)
             }
             l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
 
             // Top bar with skip action
-            composerImpl.Q(5004770)
+            composerImpl.startReplaceGroup(5004770)
             val nextCallback = onNext
             // This check uses c() where the other cached actions use e(), so it must stay paired
             // with the callback it guards.
-            val nextChanged = composerImpl.c(nextCallback)
-            var skipAction = composerImpl.G()
+            val nextChanged = composerImpl.changed(nextCallback)
+            var skipAction = composerImpl.rememberedValue()
             if (nextChanged || skipAction === emptySlot) {
                 // The wrapper stored here is built from onNext, not onSkip, and is rebuilt only
                 // when onNext changes. The top bar receives both.
                 skipAction = WrappedCallback(8, nextCallback)
-                composerImpl.b0(skipAction)
+                composerImpl.updateRememberedValue(skipAction)
             }
             val skipCallback = skipAction as Function0<*>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             ComposeUiComponents.topBar(null, R.string.HH_Account_Skip, onSkip, skipCallback, composerImpl, 48, 1)
             androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 40f))
 
@@ -115,21 +118,21 @@ class PerfectProfileContent(
             val formModifier = androidx.compose.foundation.layout.I_2.n(
                 l_2.J(w1_2.l), sidePadding, 0f, sidePadding, 0f, 10
             )
-            composerImpl.Q(-483455358)
+            composerImpl.startReplaceGroup(-483455358)
             val formPolicy = androidx.compose.foundation.layout.b0_2.l(verticalArrangement, horizontalAlignment, composerImpl)
-            composerImpl.Q(-1323940314)
-            val formKeyHash = composerImpl.P
-            val formLocalMap = composerImpl.k()
+            composerImpl.startReplaceGroup(-1323940314)
+            val formKeyHash = composerImpl.compoundKeyHash
+            val formLocalMap = composerImpl.currentCompositionLocalMap
             val formContent = androidx.compose.ui.layout.t_2.k(formModifier)
-            composerImpl.T()
-            if (composerImpl.O) {
-                composerImpl.j(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
             androidx.compose.runtime.x_2.D(composerImpl, formPolicy, setMeasurePolicy)
             androidx.compose.runtime.x_2.D(composerImpl, formLocalMap, setLocalMap)
-            if (composerImpl.O || composerImpl.G() != formKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != formKeyHash) {
                 l_2.C(formKeyHash, composerImpl, formKeyHash, setKeyHash)
             }
             l_2.D(0, formContent, t2_2(composerImpl), composerImpl, 2058660585)
@@ -153,53 +156,53 @@ class PerfectProfileContent(
             // Avatar section
             val state = uiState
             val avatarPath = state.avatarPath
-            composerImpl.Q(5004770)
+            composerImpl.startReplaceGroup(5004770)
             val model = viewModel
-            val avatarChanged = composerImpl.e(model)
-            var avatarAction = composerImpl.G()
+            val avatarChanged = composerImpl.changedInstance(model)
+            var avatarAction = composerImpl.rememberedValue()
             // The avatar, details and next actions all depend on the same model. When the model
             // changes, every one of them is rebuilt together.
             if (avatarChanged || avatarAction === emptySlot) {
                 // The number picks which model action runs. The avatar uses 6, the details use 7
                 // and 8, and next uses 9, so these codes must stay distinct.
                 avatarAction = ProfileViewModelAction(model, 6)
-                composerImpl.b0(avatarAction)
+                composerImpl.updateRememberedValue(avatarAction)
             }
             val avatarClick = avatarAction as Function0<*>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             ProfileSections.avatarSection(avatarPath, avatarClick, composerImpl, 0)
             androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, sectionSpacing))
 
             // Details section
-            composerImpl.Q(5004770)
-            val inputChanged = composerImpl.e(model)
-            var inputAction = composerImpl.G()
+            composerImpl.startReplaceGroup(5004770)
+            val inputChanged = composerImpl.changedInstance(model)
+            var inputAction = composerImpl.rememberedValue()
             if (inputChanged || inputAction === emptySlot) {
                 // Input uses its own wrapper class with code 3. The click actions share one class
                 // with different codes.
                 inputAction = ProfileViewModelInput(model, 3)
-                composerImpl.b0(inputAction)
+                composerImpl.updateRememberedValue(inputAction)
             }
             val onInput = inputAction as Function1<*, *>
-            composerImpl.q(false)
-            composerImpl.Q(5004770)
-            val secondChanged = composerImpl.e(model)
-            var secondAction = composerImpl.G()
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(5004770)
+            val secondChanged = composerImpl.changedInstance(model)
+            var secondAction = composerImpl.rememberedValue()
             if (secondChanged || secondAction === emptySlot) {
                 secondAction = ProfileViewModelAction(model, 7)
-                composerImpl.b0(secondAction)
+                composerImpl.updateRememberedValue(secondAction)
             }
             val secondClick = secondAction as Function0<*>
-            composerImpl.q(false)
-            composerImpl.Q(5004770)
-            val thirdChanged = composerImpl.e(model)
-            var thirdAction = composerImpl.G()
+            composerImpl.endReplaceGroup()
+            composerImpl.startReplaceGroup(5004770)
+            val thirdChanged = composerImpl.changedInstance(model)
+            var thirdAction = composerImpl.rememberedValue()
             if (thirdChanged || thirdAction === emptySlot) {
                 thirdAction = ProfileViewModelAction(model, 8)
-                composerImpl.b0(thirdAction)
+                composerImpl.updateRememberedValue(thirdAction)
             }
             val thirdClick = thirdAction as Function0<*>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val gender = state.gender
             val birthday = state.birthday
             // Name, gender and birthday are read from the same uiState snapshot, so the section
@@ -210,15 +213,15 @@ class PerfectProfileContent(
             // Next button
             val buttonColor = x4.r(composerImpl).g()
             val contentColor = x4.r(composerImpl).l()
-            composerImpl.Q(5004770)
-            val nextActionChanged = composerImpl.e(model)
-            var nextAction = composerImpl.G()
+            composerImpl.startReplaceGroup(5004770)
+            val nextActionChanged = composerImpl.changedInstance(model)
+            var nextAction = composerImpl.rememberedValue()
             if (nextActionChanged || nextAction === emptySlot) {
                 nextAction = ProfileViewModelAction(model, 9)
-                composerImpl.b0(nextAction)
+                composerImpl.updateRememberedValue(nextAction)
             }
             val nextClick = nextAction as Function0<*>
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             ComposeUiComponents.actionButton(R.string.HH_Public_Next, buttonColor, contentColor, 0, nextClick, composerImpl, 6, 8)
             // These are two matching calls, one for each column opened above, inner form first and
             // then outer. The count must equal the number of columns.

@@ -5,6 +5,8 @@ import com.velronor.utils.ComposeUiComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * kind 0 draws AvatarRow; any other kind draws SwitchMethodItem with the same title and onClick.
@@ -28,17 +30,17 @@ public final class ProfileCommonContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (kind) {
             case 0: {
                 // changed | 1 sets the lowest bit, e.g. 0 becomes 1, before either call.
-                int $dirty = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ProfileScreenComponents.AvatarRow(this.title, this.onClick, composer, $dirty);
                 return Unit.INSTANCE;
             }
             default: {
-                int $dirty = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeUiComponents.SwitchMethodItem(this.title, this.onClick, composer, $dirty);
                 return Unit.INSTANCE;
             }

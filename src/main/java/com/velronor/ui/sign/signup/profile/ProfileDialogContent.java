@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves two pickers; the types of value and onAction depend on kind, so the casts in
@@ -37,18 +39,18 @@ public final class ProfileDialogContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int $dirty = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ProfileScreenComponents.BirthdayPicker((LocalDate) this.value, this.show, this.onDismiss, (Function1) this.onAction, composer, $dirty);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 is treated as the photo picker; value is cast to Function0 and
             // passed third.
             default: {
-                androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int $dirty = androidx.compose.runtime.x_2.G(this.changed | 1);
+                int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ProfileScreenComponents.PhotoPickerDialog(this.show, this.onDismiss, (Function0) this.value, (Function0) this.onAction, composer, $dirty);
                 return Unit.INSTANCE;
             }

@@ -3,6 +3,8 @@ package com.velronor.ui.sign.signup.profile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ProfileFieldContent implements Function2 {
     public final String text;
@@ -25,10 +27,10 @@ public final class ProfileFieldContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // obj2 is cast to Integer and null-checked through getClass; its value is otherwise
         // unused.
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // changed | 1 sets the lowest bit, e.g. 2 becomes 3, before the value reaches InfoRow.
-        int $dirty = androidx.compose.runtime.x_2.G(this.changed | 1);
+        int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ProfileScreenComponents.InfoRow(this.text, this.labelResId, this.onClick, composer, $dirty);
         return Unit.INSTANCE;
     }

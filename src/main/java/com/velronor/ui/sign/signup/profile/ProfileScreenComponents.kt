@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreenComponents")
+
 package com.velronor.ui.sign.signup.profile
 
 import android.Manifest
@@ -78,6 +80,7 @@ import org.koin.androidx.compose.koinViewModel
 import app.ui.theme.ThemeColors
 
 import util.getNavigationBarHeight
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Title row starts the camera flow and subtitle row starts the gallery flow. The dialog shows only
@@ -158,7 +161,7 @@ fun ProfileScreen(
 
     // 相机权限
     val cameraPermissionRequest = rememberLauncherForActivityResult(
-        androidx.fragment.app.b1_2(3)
+        ActivityResultContracts.RequestPermission()
     ) { granted ->
         if (granted) {
             // The pending action is forwarded only when the permission is granted.
@@ -301,7 +304,7 @@ fun PerfectProfileContent(
     focusManager: FocusManager,
     onToMain:() -> Unit,
     onNext:()->Unit,
-    uiState: EnterProfileUiStatus,
+    uiState: EnterProfileUIStatus,
     viewModel: ProfileViewModel,
     bottomPadding: Dp = 16.dp
     ) =

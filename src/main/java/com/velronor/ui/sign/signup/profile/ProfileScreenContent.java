@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls ProfileSection again with the captured arguments; the second argument is unboxed as an
@@ -31,11 +33,11 @@ public final class ProfileScreenContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // obj must be a composer and obj2 an Integer; any other type throws ClassCastException.
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // changed | 1 always sets the lowest bit, e.g. 4 becomes 5, before the value reaches
         // ProfileSection.
-        int $dirty = androidx.compose.runtime.x_2.G(this.changed | 1);
+        int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ProfileScreenComponents.ProfileSection(this.title, this.titleResId, this.subtitle, this.onSelect, this.onBack, this.onNext, composer, $dirty);
         return Unit.INSTANCE;
     }

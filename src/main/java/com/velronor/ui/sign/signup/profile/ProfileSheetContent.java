@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls GenderPicker again with the captured values; four booleans go in positionally as enabled,
@@ -32,11 +34,11 @@ public final class ProfileSheetContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.k composer = (androidx.compose.runtime.k) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // changed | 1 sets the lowest bit, e.g. 6 becomes 7, before the value reaches
         // GenderPicker.
-        int $dirty = androidx.compose.runtime.x_2.G(this.changed | 1);
+        int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ProfileScreenComponents.GenderPicker(this.enabled, this.expanded, this.visible, this.loading, this.onDismiss, this.onConfirm, this.onSelect, composer, $dirty);
         return Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ class ProfileViewModel(
 ) : ViewModel() {
 
     private val _formState = mutableStateOf(
-        EnterProfileUiStatus(
+        EnterProfileUIStatus(
             nickname = "",
             sex = 2,
             birthday = "",
@@ -89,7 +89,7 @@ class ProfileViewModel(
                 updateSexSelection(event.sex.value)
             }
 
-            is ChangeImageEvent -> {
+            is ChangeImage -> {
                 viewModelScope.launch {
                     uploadAvatar(
                         File(event.compressPath).name,
@@ -174,13 +174,13 @@ class ProfileViewModel(
 
             is DismissDialog -> {
                 when (event.type) {
-                    DismissType.Image ->
+                    DialogType.Image ->
                         _formState.value = _formState.value.copy(isShowImage = false)
 
-                    DismissType.Birthday ->
+                    DialogType.Birthday ->
                         _formState.value = _formState.value.copy(isShowBirthdayDialog = false)
 
-                    DismissType.Sex ->
+                    DialogType.Sex ->
                         _formState.value = _formState.value.copy(isShowSexDialog = false)
                 }
             }

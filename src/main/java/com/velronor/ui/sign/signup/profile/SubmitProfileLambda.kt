@@ -10,7 +10,7 @@ class SubmitProfileLambda(
     /**
      * Passes the four fields to updateProfile in constructor order.
      */
-    suspend fun invoke() = viewModel.userProfileApiService.updateProfile(
+    suspend fun invoke() = viewModel.userProfileApiService.saveProfile(
         birthday,
         name,
         sex,

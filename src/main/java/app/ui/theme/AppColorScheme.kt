@@ -1,0 +1,40 @@
+package app.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** The app's color scheme; the other names are the roles that screens read. */
+data class AppColorScheme(
+    val background: Color,
+    val surface: Color,
+    val headerBackground: Color,
+    val accent: Color,
+    val divider: Color,
+    val dialogBackground: Color,
+    val hint: Color,
+    val footerBackground: Color,
+    val highlight: Color,
+    @get:JvmName("getOnBackground") val onBackground: Color,
+    val warning: Color,
+    val alert: Color,
+) {
+    val textColor: Color get() = onBackground
+    val primaryText: Color get() = onBackground
+    val secondaryText: Color get() = hint
+    val secondaryColor: Color get() = hint
+    val accentColor: Color get() = accent
+    val progressColor: Color get() = accent
+    val border: Color get() = divider
+    val dividerColor: Color get() = divider
+    val dangerColor: Color get() = warning
+    val cardColor: Color get() = surface
+    val backgroundColor: Color get() = background
+
+    @get:JvmName("getIconTint")
+    val iconTint: Color get() = onBackground
+
+    @get:JvmName("getOnSurfaceVariant")
+    val onSurfaceVariant: Color get() = hint
+
+    @get:JvmName("getCardBackground")
+    val cardBackground: Color get() = surface
+}

@@ -1,0 +1,169 @@
+package camera.gl;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.opengl.GLES11Ext;
+import android.opengl.GLES20;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * GL helpers of the camera filters: shader names by filter kind, shader text from raw resources or
+ * assets, program linking, textures and framebuffers. Calls need a current GL context.
+ */
+public final class GlUtils {
+    private static final String TAG = "GlUtils";
+    /** Source kind for {@link #loadShaderSource}: a raw resource named like the shader. */
+    public static final int SOURCE_RAW = 2;
+
+    private GlUtils() {
+    }
+
+    private static String shaderBase(int kind) {
+        switch (kind) {
+            case 11:
+                return "face_reshape";
+            case 12:
+                return "smooth";
+            case 13:
+                return "gauss";
+            case 14:
+                return "yuv";
+            case 15:
+                return "shader_video";
+            default:
+                return "base";
+        }
+    }
+
+    /** Name of the vertex shader of a filter kind (0 plain, 11 face reshape, 12 smooth, 13 blur, 14 YUV, 15 video). */
+    public static String vertexShaderPath(int kind) {
+        return kind == 14 ? "vertex_shader_yuv" : shaderBase(kind) + "_vertex";
+    }
+
+    /** Name of the fragment shader of a filter kind, see {@link #vertexShaderPath}. */
+    public static String fragmentShaderPath(int kind) {
+        return kind == 14 ? "fragment_shader_yuv" : shaderBase(kind) + "_fragment";
+    }
+
+    /** Shader text of the raw resource with this name when type is {@link #SOURCE_RAW}, else of the asset. */
+    public static String loadShaderSource(Context context, int type, String name) {
+        if (type == SOURCE_RAW) {
+            Resources res = context.getResources();
+            int id = res.getIdentifier(name, "raw", context.getPackageName());
+            if (id == 0) {
+                Log.e(TAG, "no raw shader " + name);
+                return "";
+            }
+            try (InputStream in = res.openRawResource(id)) {
+                return readAll(in);
+            } catch (IOException | Resources.NotFoundException e) {
+                Log.e(TAG, "read raw shader " + name + " failed", e);
+                return "";
+            }
+        }
+        return readShaderSource(context, name);
+    }
+
+    /** Shader text of an asset path; falls back to the raw resource of that name. */
+    public static String readShaderSource(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return readAll(in);
+        } catch (IOException e) {
+            return loadShaderSource(context, SOURCE_RAW, path);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static int compile(int type, String source) {
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        int[] status = new int[1];
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        if (status[0] == 0) {
+            Log.e(TAG, "compile shader failed: " + GLES20.glGetShaderInfoLog(shader));
+            GLES20.glDeleteShader(shader);
+            return 0;
+        }
+        return shader;
+    }
+
+    /** Links a program from vertex and fragment shader text; 0 on failure. */
+    public static int createProgram(String vertexSource, String fragmentSource) {
+        int vertex = compile(GLES20.GL_VERTEX_SHADER, vertexSource);
+        int fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        if (vertex == 0 || fragment == 0) {
+            return 0;
+        }
+        int program = GLES20.glCreateProgram();
+        GLES20.glAttachShader(program, vertex);
+        GLES20.glAttachShader(program, fragment);
+        GLES20.glLinkProgram(program);
+        int[] status = new int[1];
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
+        GLES20.glDeleteShader(vertex);
+        GLES20.glDeleteShader(fragment);
+        if (status[0] != GLES20.GL_TRUE) {
+            Log.e(TAG, "link program failed: " + GLES20.glGetProgramInfoLog(program));
+            GLES20.glDeleteProgram(program);
+            return 0;
+        }
+        return program;
+    }
+
+    /** A new external (camera) texture. */
+    public static int createOesTexture() {
+        int[] tex = new int[1];
+        GLES20.glGenTextures(1, tex, 0);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, tex[0]);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
+        return tex[0];
+    }
+
+    public static void deleteTexture(int texture) {
+        if (texture > 0) {
+            GLES20.glDeleteTextures(1, new int[]{texture}, 0);
+        }
+    }
+
+    /**
+     * Fills each slot of frameBuffers with a framebuffer whose colour attachment is the matching
+     * new RGBA texture of width x height in textures.
+     */
+    public static void createFrameBuffer(int width, int height, int[] frameBuffers, int[] textures) {
+        int count = Math.min(frameBuffers.length, textures.length);
+        GLES20.glGenFramebuffers(count, frameBuffers, 0);
+        GLES20.glGenTextures(count, textures, 0);
+        for (int i = 0; i < count; i++) {
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[i]);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
+                    GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffers[i]);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
+                    GLES20.GL_TEXTURE_2D, textures[i], 0);
+        }
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvetec.bean;
+
+/** Outcome of a Bluetooth bonding attempt. */
+public enum BleBondingState {
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,8 @@
+package com.calvetec.bean;
+
+/** Whether the phone's Bluetooth adapter is on. */
+public enum PhoneState {
+    ON,
+    OFF,
+    UNKNOWN
+}

@@ -1,0 +1,9 @@
+package com.calvetec.hohempro.baselib.base;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Base of the Compose screens (sign-in, image, bind device, video player, web view).
+ */
+public abstract class BaseComponentActivity extends ComponentActivity {
+}

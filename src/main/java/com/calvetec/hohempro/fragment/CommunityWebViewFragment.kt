@@ -1,0 +1,47 @@
+package com.calvetec.hohempro.fragment
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.room.z_2
+import com.velronor.ui.userprofile.ProfileWebChromeClient
+import constants.AppConstants
+
+/** The community tab of the home screen. */
+class CommunityWebViewFragment : HomeWebFragment() {
+    /** Set by ProfileWebChromeClient while the page waits for a picked image or video. */
+    @JvmField
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    val imagePickerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+        deliverPick(result.resultCode, result.data?.data)
+    }
+
+    val videoPickerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+        deliverPick(result.resultCode, result.data?.data)
+    }
+
+    private fun deliverPick(resultCode: Int, uri: Uri?) {
+        filePathCallback?.onReceiveValue(if (resultCode == android.app.Activity.RESULT_OK && uri != null) arrayOf(uri) else null)
+        filePathCallback = null
+    }
+
+    override val pageUrl: String
+        get() = AppConstants.communityPageUrl
+
+    override val loginCallbackKind: Int
+        get() = 1
+
+    override fun createChromeClient(view: WebView): WebChromeClient = ProfileWebChromeClient(view, this, 1)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tab code 101 (community chosen again) asks the page to refresh its notices.
+        val refresh = z_2(this, 22)
+        homeViewModel.tabEvent.observe(viewLifecycleOwner) { code -> refresh.invoke(code) }
+    }
+}

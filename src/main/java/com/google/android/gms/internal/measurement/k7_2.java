@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Stand-in for measurement configuration flags that the shrinker merged into app classes (no
+ * measurement library is served): every flag holds its unset value.
+ */
+public final class k7_2 {
+    public static final MeasurementFlag<Boolean> l = new MeasurementFlag<>(Boolean.FALSE);
+    public static final MeasurementFlag<Boolean> o = new MeasurementFlag<>(Boolean.FALSE);
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Stand-in for measurement configuration flags that the shrinker merged into app classes (no
+ * measurement library is served): every flag holds its unset value.
+ */
+public final class l8 {
+    public static final MeasurementFlag<Boolean> I = new MeasurementFlag<>(Boolean.FALSE);
+    public static final MeasurementFlag<Boolean> b = new MeasurementFlag<>(Boolean.FALSE);
+    public static final MeasurementFlag<Boolean> c = new MeasurementFlag<>(Boolean.FALSE);
+    public static final MeasurementFlag<Boolean> d = new MeasurementFlag<>(Boolean.FALSE);
+}

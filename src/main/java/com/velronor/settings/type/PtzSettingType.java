@@ -1,0 +1,28 @@
+package com.velronor.settings.type;
+
+/** Gimbal settings rows; the settings code switches on the ordinal, so the order is fixed. */
+public enum PtzSettingType {
+    WORKING_MODE,
+    FOLLOW_SPEED,
+    MOTOR_RESPONSE,
+    PITCH_TRACKING,
+    ROLL_AUTO_ROTATION,
+    BOOT_ORIENTATION,
+    AI_PORTRAIT_ORIENTATION,
+    CTR_AB_DURATION,
+    CTR_LCP_ROTATION_SPEED,
+    LEFT_RIGHT_JOYSTICK,
+    LR_JOYSTICK_REVERSE,
+    LR_JOYSTICK_SPEED,
+    UD_JOYSTICK_REVERSE,
+    UD_JOYSTICK_SPEED,
+    TILT_SMALL_ADJUSTMENT,
+    ROLL_SMALL_ADJUSTMENT,
+    PAN_SMALL_ADJUSTMENT,
+    GIMBAL_BEEP,
+    SAVE_PREFERENCES,
+    AUTO_CALIBRATION,
+    RESTORE_SETTINGS,
+    AI_MINOR_ADJUSTMENTS,
+    RESTORE_AI_SETTINGS
+}

@@ -1,0 +1,80 @@
+package com.velronor.sign.utils;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velronor.sign.bean.InterestBean;
+import com.velronor.sign.bean.UserProfileBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import logging.PreferencesUtils;
+import user.profile.UserProfileUseCase;
+
+/** The signed-in user's session: the stored profile, its token and the sign-in agreement choices. */
+public class UserSessionManager extends UserSessionStore {
+    public static final String KEY_INTEREST_LIST = "USER_INTEREST_LIST";
+
+    private boolean agreementProtocol;
+    private boolean authorizeAgreementState;
+
+    public UserSessionManager(UserProfileUseCase userProfileUseCase) {
+        super(userProfileUseCase);
+    }
+
+    public UserProfileBean getUserProfile() {
+        return currentProfile;
+    }
+
+    public void setUserProfile(UserProfileBean profile) {
+        currentProfile = profile;
+    }
+
+    public String getToken() {
+        UserProfileBean profile = currentProfile;
+        return profile == null ? "" : profile.getToken();
+    }
+
+    public String getUserId() {
+        UserProfileBean profile = currentProfile;
+        return profile == null ? "" : profile.getId();
+    }
+
+    public boolean isLoggedIn() {
+        String token = getToken();
+        return token != null && !token.isEmpty();
+    }
+
+    public boolean getAgreementProtocol() {
+        return agreementProtocol;
+    }
+
+    public void setAgreementProtocol(boolean agreed) {
+        agreementProtocol = agreed;
+    }
+
+    public boolean getAuthorizeAgreementState() {
+        return authorizeAgreementState;
+    }
+
+    public void setAuthorizeAgreementState(boolean agreed) {
+        authorizeAgreementState = agreed;
+    }
+
+    /** The interests saved by {@link #saveInterestList}; empty when none were saved. */
+    public List<InterestBean> loadInterestList(Context context) {
+        String json = PreferencesUtils.getStringPref(context, KEY_INTEREST_LIST, "");
+        if (json == null || json.isEmpty()) {
+            return new ArrayList<>();
+        }
+        List<InterestBean> interests = new Gson().fromJson(json, new TypeToken<List<InterestBean>>() {}.getType());
+        return interests == null ? new ArrayList<>() : interests;
+    }
+
+    /** Keeps the user's chosen interests as JSON in the preferences. */
+    public static void saveInterestList(Context context, List<InterestBean> interests) {
+        PreferencesUtils.putStringPref(context, KEY_INTEREST_LIST, new Gson().toJson(interests));
+    }
+}

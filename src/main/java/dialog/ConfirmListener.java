@@ -1,0 +1,7 @@
+package dialog;
+
+/** Told which button of a {@link ConfirmDialog} was pressed. */
+public interface ConfirmListener {
+
+    void onResult(ConfirmDialog dialog, boolean confirmed);
+}

@@ -1,0 +1,138 @@
+package org.slf4j.helpers;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * App helpers that the shrinker placed in this package (not slf4j): copying captures into the
+ * shared media store, packed sizes and dp conversion.
+ */
+public final class c {
+    private static final String TAG = "MediaStoreSaver";
+    /** Gallery folder of the app's captures, the one GalleryPresenter lists. */
+    private static final String RELATIVE_DIR = Environment.DIRECTORY_DCIM + "/Sample Cam";
+
+    private c() {
+    }
+
+    /** Copies a video into the shared media store; the uri of the new entry, or null on failure. */
+    public static Uri G(Context context, String srcPath, String displayName) {
+        return insert(context, srcPath, displayName, false);
+    }
+
+    /** Copies an image into the shared media store; the uri of the new entry, or null on failure. */
+    public static Uri F(Context context, String srcPath, String displayName, boolean pending) {
+        return insert(context, srcPath, displayName, true);
+    }
+
+    private static Uri insert(Context context, String srcPath, String displayName, boolean image) {
+        if (srcPath == null) {
+            return null;
+        }
+        File src = new File(srcPath);
+        String name = displayName == null || displayName.isEmpty() ? src.getName() : displayName;
+        ContentResolver resolver = context.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        String mime = mimeType(name, image);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        Uri collection;
+        if (Build.VERSION.SDK_INT >= 29) {
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, RELATIVE_DIR);
+            values.put(MediaStore.MediaColumns.IS_PENDING, 1);
+            collection = image
+                    ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+                    : MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+        } else {
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Sample Cam");
+            dir.mkdirs();
+            values.put(MediaStore.MediaColumns.DATA, new File(dir, name).getAbsolutePath());
+            collection = image ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        }
+        Uri uri = null;
+        try {
+            uri = resolver.insert(collection, values);
+            if (uri == null) {
+                return null;
+            }
+            try (InputStream in = new FileInputStream(src); OutputStream out = resolver.openOutputStream(uri)) {
+                if (out == null) {
+                    throw new java.io.IOException("no output stream for " + uri);
+                }
+                byte[] buffer = new byte[64 * 1024];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            if (Build.VERSION.SDK_INT >= 29) {
+                ContentValues done = new ContentValues();
+                done.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                resolver.update(uri, done, null, null);
+            }
+            return uri;
+        } catch (Exception e) {
+            Log.e(TAG, "copy " + srcPath + " failed: " + e);
+            if (uri != null) {
+                resolver.delete(uri, null, null);
+            }
+            return null;
+        }
+    }
+
+    private static String mimeType(String name, boolean image) {
+        int dot = name.lastIndexOf('.');
+        String ext = dot >= 0 ? name.substring(dot + 1).toLowerCase() : "";
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        if (mime != null) {
+            return mime;
+        }
+        return image ? "image/jpeg" : "video/mp4";
+    }
+
+    /** File path of a media store entry, or null when the store does not tell it. */
+    public static String s(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                if (index >= 0) {
+                    return cursor.getString(index);
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "query path of " + uri + " failed: " + e);
+        }
+        return null;
+    }
+
+    /** Packs a width and height in dp into one long (width high, height low), as a compose DpSize. */
+    public static long o(float width, float height) {
+        return ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xffffffffL);
+    }
+
+    /** Pixels of a dp value on this screen, rounded. */
+    public static int v(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}
