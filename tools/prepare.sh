@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (see pom.xml):
-#  1. unpacks the AARs that copy-dependencies left in target/aar-files: their classes go into target/classes,
+#  1. unpacks the AARs that copy-dependencies left in target/aar-files: their classes go into target/aar-classes,
+#     which is copied afresh to target/classes on every run (so no class of a file now left out stays behind),
 #     their res/ folders (rewritten for aapt v1 by aar_res.py) into target/aars/<name>/res;
 #  2. stages src/main/java and stubs/java, less the files on tools/left-out.tsv, into target/staged-src;
 #  3. runs aapt over src/main/res and the AARs' res, writing R sources to target/generated-sources/r
@@ -9,23 +10,24 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-mkdir -p $T/aars $T/classes $T/staged-src $T/generated-sources/r
+mkdir -p $T/aars $T/aar-classes $T/staged-src $T/generated-sources/r
 
 # 1. AARs
 stamp=$T/aars/.stamp
 if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp -name '*.aar' 2>/dev/null | head -1)" ]; then
-  rm -rf $T/aars && mkdir -p $T/aars
+  rm -rf $T/aars $T/aar-classes && mkdir -p $T/aars $T/aar-classes
   for aar in $T/aar-files/*.aar; do
     name=$(basename "$aar" .aar)
     d=$T/aars/$name
     mkdir -p "$d" && (cd "$d" && unzip -qo "../../../$aar")
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -f "$jar" ]; then (cd $T/classes && unzip -qo "../../$jar" -x 'META-INF/*' 'module-info.class') || [ $? -eq 11 ]; fi
+      if [ -f "$jar" ]; then (cd $T/aar-classes && unzip -qo "../../$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class') || [ $? -eq 11 ]; fi
     done
   done
   python3 tools/aar_res.py $T/aars
   touch $stamp
 fi
+rm -rf $T/classes && cp -r $T/aar-classes $T/classes
 
 # 2. sources that build
 python3 tools/stage.py

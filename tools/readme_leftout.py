@@ -73,8 +73,9 @@ for top in sorted(os.listdir('stubs/java')) if os.path.isdir('stubs/java') else 
         if not srcs:
             continue
         text = open(os.path.join(dp, srcs[0]), encoding='utf-8').read()
-        m = re.search(r'/\*+\s*(.*?)\s*(?:\*/|\n\s*\*\s*\n)', text, re.S) or re.search(r'//\s*(.*)', text)
-        what = re.sub(r'\s*\n\s*\*?\s*', ' ', m.group(1)) if m else ''
+        head = text.split('package ', 1)[0]
+        what = ' '.join(l.strip().lstrip('/*').strip() for l in head.splitlines() if l.strip() not in ('', '/*', '*/', '/**'))
+        what = re.sub(r'\s*\*/\s*$', '', what).split('. ')[0].rstrip('.') + '.'
         print('- `%s` (%d files): %s' % (os.path.relpath(dp, 'stubs/java').replace('/', '.'), len(srcs), what))
 stubs_section = out.getvalue()
 sys.stdout = sys.__stdout__

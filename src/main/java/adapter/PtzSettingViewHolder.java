@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o_2;
 
-import bluetooth.AiModuleState;
 import app.bluetooth2.BleScannerHolder;
 import calibration.CalibrationCallback;
 import callback.PtzSettingCallback;
@@ -24,8 +23,8 @@ import com.velronor.moudle.camera.bean.PtzSettingsBeanItem;
 import com.velronor.moudle.camera.view.PtzSettingItemView;
 import com.velronor.moudle.camera.view.PtzSettingView;
 import com.velronor.settings.type.PtzSettingType;
-import command.GimbalCommands;
-import debug.DebugLog;
+import app.util.AppHelper;
+import app.camera.Logger2;
 import dialog.ConfirmDialog;
 import j$.util.Objects;
 import listener.ConfirmListener;
@@ -151,7 +150,7 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                     // This notice has a blank title and an empty cancel label, so only the confirm
                     // button carries text.
                     new ConfirmDialog(settingView.context, " ", content, "", confirm, listener).show();
-                } else if (AiModuleState.getInstance().connected) {
+                } else if (BleScannerHolder.INSTANCE.protocolState.aiModuleStarted) {
                     String title = context.getResources().getString(R.string.HH_Camera_Setting_Gimbal_AiCalibrationTitle);
                     String content = context.getResources().getString(R.string.HH_Camera_Setting_Gimbal_AiCalibrationDes);
                     String cancel = context.getResources().getString(R.string.HH_Public_Cancel);
@@ -234,7 +233,7 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                         // checked and selectedIndex ends at the last one.
                         int selectedIndex = 0;
                         for (int i = 0; i < stringArray.length; i++) {
-                            synchronized (DebugLog.class) {
+                            synchronized (Logger2.class) {
                             }
                             if (stringArray[i].equals(value)) {
                                 list.add(new PtzSettingsBeanItem(true, stringArray[i]));
@@ -294,7 +293,7 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                     // The timestamp moves only when a command is sent, so repeated taps inside the
                     // window do not extend it.
                     settingView.lastRestoreTime = currentTimeMillis;
-                    byte[] command = GimbalCommands.build((byte) 18);
+                    byte[] command = AppHelper.buildHeaderCommand(AppHelper.getCommandKey(), (byte) 18);
                     BleScannerHolder.INSTANCE.write(command);
                 }
             }
@@ -312,7 +311,7 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                 // The mode command runs after 80 ms and the status query after 150 ms, both
                 // counted from this tap, so the query follows the mode change by 70 ms.
                 settingView.handler.postDelayed(new CommandTask(modeCommand, 7), 80L);
-                byte[] statusCommand = GimbalCommands.buildStatusQuery();
+                byte[] statusCommand = AppHelper.buildHeaderCommand(AppHelper.getCommandKey(), (byte) 0x84);
                 settingView.handler.postDelayed(new CommandTask(statusCommand, 8), 150L);
             }
             // 1 marks heading axis and 2 horizontal roller. The adapter reads 2 to disable the

@@ -3,7 +3,6 @@ package animation3;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
-import androidx.collection.e0_2;
 import androidx.compose.animation.i1_2;
 import androidx.privacysandbox.ads.adservices.java.internal.l_2;
 
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 import springanimation.ActionCallback;
 import springanimation.CompletionCallback;
 import springanimation.CutoutHelper;
+import androidx.collection.ArrayMap;
 
 /**
  * type 0 expects a BlurLayout target. Any other type expects an EglCore whose listener is a
@@ -62,7 +62,7 @@ public final class AnimationFrameCallback implements Choreographer.FrameCallback
                     CompletionCallback completionCallback = (CompletionCallback) arrayList.get(i2);
                     frame: {
                         if (completionCallback != null) {
-                            e0_2 postTimes = cutoutHelper.postTimes;
+                            ArrayMap postTimes = cutoutHelper.postTimes;
                             Long startTime = (Long) postTimes.get(completionCallback);
                             if (startTime != null) {
                                 // 尚未到达延迟启动时间，跳过本帧

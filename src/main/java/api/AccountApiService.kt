@@ -89,7 +89,7 @@ interface AccountApiService {
     @FormUrlEncoded
     @POST("/auth/api/mail/check")
     suspend fun checkEmailSignUp(
-        @Field("regionCode") regionCode: String,
+        @Field("regionCode") regionCode: Int,
         @Field("account") account: String
     ): BaseResponse<CheckPhoneSignUp>
 

@@ -31,7 +31,7 @@ interface ApiService {
     suspend fun sendSmsCode(
         @Field("phoneCode") phoneCode: Int,
         @Field("phone") phone: String,
-        @Field("sign") sign: String?
+        @Field("sign") sign: String? = null
     ): BaseResponse<SMSIDBean>
 
     @FormUrlEncoded
@@ -61,6 +61,17 @@ interface ApiService {
 
     @POST("/auth/api/bind/account")
     suspend fun bindVelronorAccount(@Body body: BindVelronorBodyBean): BaseResponse<UserProfileBean>
+
+    /** Signs in with a third-party account (e.g. WeChat). */
+    @FormUrlEncoded
+    @POST("/auth/api/login/third")
+    suspend fun login(
+        @Field("openId") openId: String,
+        @Field("accessToken") accessToken: String,
+        @Field("deviceType") deviceType: String,
+        @Field("deviceNumber") deviceNumber: String,
+        @Field("platform") platform: String
+    ): BaseResponse<UserProfileBean>
 
     @GET
     suspend fun getOpenId(@Url url: String, @QueryMap parameters: Map<String, String>): WechatAccessTokenBean

@@ -1,5 +1,6 @@
 package api
 
+import com.velronor.sign.bean.BaseListResponse
 import com.velronor.sign.bean.BaseResponse
 import com.velronor.sign.bean.CountryBean
 import com.velronor.sign.bean.EditProfileBean
@@ -26,7 +27,7 @@ interface UserProfileApiService {
 
     /** An upload address for the avatar file [fileName]. */
     @GET("/auth/api/file/upload/url")
-    suspend fun getAvatarUploadUrl(@Query("fileName") fileName: String): BaseResponse<UploadFileBean>
+    suspend fun getAvatarUploadUrl(@Query("fileName") fileName: String): BaseResponse<BaseListResponse<UploadFileBean>>
 
     @FormUrlEncoded
     @POST("/auth/api/user/update")

@@ -511,7 +511,7 @@ class MultiTypeListener :
         scanner.searching = false
         scanner.resetTimeout(0L)
         scanner.connect(device)
-        (value as RemoteActivity).deviceListDialog.dismiss()
+        (value as RemoteActivity).deviceListListener.dismiss()
     }
 
     override fun onQueryBattery() {

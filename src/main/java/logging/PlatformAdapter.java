@@ -23,12 +23,12 @@ import com.google.android.gms.internal.measurement.v6;
 import com.google.android.gms.measurement.internal.a_2;
 import com.google.android.gms.measurement.internal.w_2;
 import com.google.android.gms.measurement.internal.y_2;
-import com.google.gson.internal.j_2;
-import com.google.gson.internal.k;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.util.List;
 
-public final class PlatformAdapter implements VideoDownloadTask, a_2, w_2, k, DialogResultListener, CompletionCallback {
+public final class PlatformAdapter implements VideoDownloadTask, a_2, w_2, ObjectConstructor, DialogResultListener, CompletionCallback {
 
     public static volatile PlatformAdapter fallbackInstance;
     public static PlatformAdapter cachedInstance;
@@ -63,8 +63,8 @@ public final class PlatformAdapter implements VideoDownloadTask, a_2, w_2, k, Di
     }
 
     @Override
-    public Object A() {
-        return new j_2(true);
+    public Object construct() {
+        return new LinkedTreeMap(true);
     }
 
     @Override

@@ -9,9 +9,8 @@ import android.os.LocaleList;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.android.material.search.f_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -69,7 +68,7 @@ public abstract class PreferencesUtils {
         if (context == null) return;
         if (Build.VERSION.SDK_INT >= 24) {
             LocaleList localeList = context.getResources().getConfiguration().getLocales();
-            Locale primary = f_2.p(localeList);
+            Locale primary = localeList.get(0);
             currentLocale = primary;
         } else {
             currentLocale = context.getResources().getConfiguration().locale;

@@ -173,7 +173,7 @@ public final class HwAudioPlayer {
         // round up to the next multiple of 2048 bytes
         decoder.bufferSize = 2048 - minBufferSize % 2048 + minBufferSize;
         Log.d("AudioDecoder", "initDecoder: minByteSize = " + decoder.bufferSize);
-        decoder.buffer = ByteBuffer.allocateDirect(decoder.bufferSize);
+        decoder.pcmBuffer = ByteBuffer.allocateDirect(decoder.bufferSize);
         // Must be set before configure() so the codec sees it.
         format.setInteger("max-input-size", decoder.bufferSize);
         MediaCodec codec = decoder.codec;

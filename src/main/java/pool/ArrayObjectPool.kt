@@ -1,11 +1,12 @@
 package pool
 
+import androidx.core.util.Pools
 import pooled.PooledItem
 
 /**
  * Fixed-size object pool backed by an array.
  */
-open class ArrayObjectPool<T : Any> : ObjectPool<T> {
+open class ArrayObjectPool<T : Any> : Pools.Pool<T> {
     var poolSize: Int = 0
 
     val pool: Array<Any?>

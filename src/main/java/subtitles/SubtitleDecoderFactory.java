@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.v6;
 import com.google.android.gms.internal.measurement.x7_2;
 import com.google.android.gms.internal.measurement.z7;
 import com.google.android.gms.measurement.internal.w_2;
-import com.google.gson.internal.k;
+import com.google.gson.internal.ObjectConstructor;
 
 import i4.e_2;
 import i4.g_2;
@@ -26,7 +26,7 @@ import java.util.TreeMap;
 import app.hybrid.TaskDispatcher;
 import app.hybrid.PushContext;
 
-import app.util.extras.DataQueue;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import logging.PreferencesUtils;
 
@@ -36,7 +36,7 @@ import androidx.media3.common.Format;
 /**
  * A multi-role object: type picks the branch in a(), while j, k and o map subtitle MIME types.
  */
-public class SubtitleDecoderFactory implements w_2, k, e_2, DataQueue {
+public class SubtitleDecoderFactory implements w_2, ObjectConstructor, e_2, CreationExtras.Key {
 
     public static SubtitleDecoderFactory instance;
     public static SubtitleDecoderFactory secondInstance;
@@ -86,7 +86,7 @@ public class SubtitleDecoderFactory implements w_2, k, e_2, DataQueue {
     }
 
     @Override
-    public Object A() {
+    public Object construct() {
         // Each call returns a new, empty, key-sorted map.
         return new TreeMap();
     }

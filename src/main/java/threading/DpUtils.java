@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import java.util.List;
 import java.util.Locale;
 
-import app.bluetooth2.GimbalState;
-
 /** Screen density conversions, duration text and device animation lookup. */
 public class DpUtils {
 
@@ -39,8 +37,8 @@ public class DpUtils {
         return !getAnimationFiles(deviceName).isEmpty();
     }
 
+    /** Connection animation files of the product; no product animations are bundled with this build. */
     public static List<String> getAnimationFiles(String deviceName) {
-        GimbalState.Profile profile = GimbalState.findProfileByName(deviceName);
-        return profile == null ? new java.util.ArrayList<>() : profile.getAnimationFiles(deviceName);
+        return new java.util.ArrayList<>();
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.I_2;
+import com.google.android.material.tabs.TabLayout;
 import com.velronor.remote.widget.timelapse.TimelapseTemplateView;
 
 import tabs.TabSelectCallback;
@@ -24,18 +24,18 @@ public final class TabSyncListener implements TabSelectCallback {
    }
 
    @Override
-   public final void onTabSelected(I_2 tab) {
+   public final void onTabSelected(TabLayout.Tab tab) {
       int position;
       switch(this.mode) {
       case 0:
-         position = tab.e;
+         position = tab.getId();
          TimelapseTemplateView.tabLayout((TimelapseTemplateView)this.container, position);
          break;
       case 1:
-         ((ViewPager)this.container).setCurrentItem(tab.a);
+         ((ViewPager)this.container).setCurrentItem(tab.getPosition());
          break;
       default:
-         ((ViewPager2)this.container).setCurrentItem(tab.a, true);
+         ((ViewPager2)this.container).setCurrentItem(tab.getPosition(), true);
       }
 
    }

@@ -2,11 +2,16 @@ package userprofile
 
 import com.velronor.sign.bean.UserProfileBean
 
-import persistence.EntityInsertAdapter
+import androidx.room.EntityInsertAdapter
 
 import androidx.sqlite.SQLiteStatement
 
 class UserProfileInsertAdapter : EntityInsertAdapter<UserProfileBean>() {
+    override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `UserProfileTable` (`videoMaster`,`videoMasterCreateVideoPageUrl`,`sex`,`name`," +
+            "`avatar`,`id`,`introduction`,`countryName`,`country`,`attentions`,`fans`,`likes`,`works`,`birthday`," +
+            "`phone`,`email`,`openId`,`token`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+
     /**
      * Indexes 1 to 18 must match the column order of the paired insert statement. Reordering these
      * lines silently stores values in the wrong columns.

@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import protocol.CommandBuilder;
+import app.util.AppHelper;
 import app.ble.search.BleSearchDialog;
 
 /**
@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    ComponentActivity.z0((ComponentActivity) this.target);
+                    ((ComponentActivity) this.target).finishAfterTransition();
                     return;
                 } catch (IllegalStateException e) {
                     // Only these two exact platform messages are swallowed. Any other
@@ -130,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
                 widget.drawableStateChanged();
                 return;
             case 3:
-                ((Toolbar) this.target).v();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 4:
                 AndroidComposeView androidComposeView = (AndroidComposeView) this.target;
@@ -329,7 +329,7 @@ public final class DispatchRunnable implements Runnable {
                         payload[9] = 0;
                         payload[10] = 0;
                         payload[11] = 0;
-                        byte[] packet = CommandBuilder.build(CommandBuilder.header(), (byte) -61, payload);
+                        byte[] packet = AppHelper.buildCommand(AppHelper.getCommandKey(), (byte) -61, payload);
                         BleManager.instance.send(packet, BleMessage.Type.TRACK, null);
                     }
                 }
@@ -407,10 +407,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 28:
                 d8.f_2 connection = (d8.f_2) ((jb.o_2) this.target).l;
-                com.google.android.gms.common.api.l_2 client = connection.b;
+                com.google.android.gms.common.api.Api.Client client = connection.b;
                 // The text is the client's class name plus the suffix, for example "X
                 // disconnecting because it was signed out."
-                client.o(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             default:
                 // Throwing null raises a NullPointerException for an unknown kind.

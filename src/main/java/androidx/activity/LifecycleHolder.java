@@ -1,10 +1,10 @@
 package androidx.activity;
 
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * A mutable holder; lifecycleOwner is null until assigned.
  */
 public final class LifecycleHolder {
-    public s1_2 lifecycleOwner;
+    public ViewModelStore lifecycleOwner;
 }

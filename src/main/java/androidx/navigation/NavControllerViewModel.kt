@@ -1,12 +1,12 @@
 package androidx.navigation
 
-import androidx.lifecycle.s1_2
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 
 class NavControllerViewModel : ViewModel() {
 
     @JvmField
-    val a = LinkedHashMap<String, s1_2>()
+    val a = LinkedHashMap<String, ViewModelStore>()
 
     /**
      * Calls l() on every store before the map is emptied.

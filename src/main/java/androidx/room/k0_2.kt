@@ -9,6 +9,7 @@ import com.velronor.sign.bean.UserProfileBean
 import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import app.workmode.WorkModeState
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Dispatches on l to unrelated one-argument bodies. Each branch casts p1 to its own type, so
@@ -118,25 +119,25 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                     // therefore does not depend on the table's column order.
                     val stmt = it.W0("SELECT *FROM UserProfileTable")
                     try {
-                        val _columnIndexOfVideoMaster = androidx.room.util.l_2.a(stmt, "videoMaster")
+                        val _columnIndexOfVideoMaster = getColumnIndexOrThrow(stmt, "videoMaster")
                         val _columnIndexOfCreateVideoPageUrl =
-                            androidx.room.util.l_2.a(stmt, "videoMasterCreateVideoPageUrl")
-                        val _columnIndexOfSex = androidx.room.util.l_2.a(stmt, "sex")
-                        val _columnIndexOfName = androidx.room.util.l_2.a(stmt, "name")
-                        val _columnIndexOfAvatar = androidx.room.util.l_2.a(stmt, "avatar")
-                        val _columnIndexOfId = androidx.room.util.l_2.a(stmt, "id")
-                        val _columnIndexOfIntroduction = androidx.room.util.l_2.a(stmt, "introduction")
-                        val _columnIndexOfCountryName = androidx.room.util.l_2.a(stmt, "countryName")
-                        val _columnIndexOfCountry = androidx.room.util.l_2.a(stmt, "country")
-                        val _columnIndexOfAttentions = androidx.room.util.l_2.a(stmt, "attentions")
-                        val _columnIndexOfFans = androidx.room.util.l_2.a(stmt, "fans")
-                        val _columnIndexOfLikes = androidx.room.util.l_2.a(stmt, "likes")
-                        val _columnIndexOfWorks = androidx.room.util.l_2.a(stmt, "works")
-                        val _columnIndexOfBirthday = androidx.room.util.l_2.a(stmt, "birthday")
-                        val _columnIndexOfPhone = androidx.room.util.l_2.a(stmt, "phone")
-                        val _columnIndexOfEmail = androidx.room.util.l_2.a(stmt, "email")
-                        val _columnIndexOfOpenId = androidx.room.util.l_2.a(stmt, "openId")
-                        val _columnIndexOfToken = androidx.room.util.l_2.a(stmt, "token")
+                            getColumnIndexOrThrow(stmt, "videoMasterCreateVideoPageUrl")
+                        val _columnIndexOfSex = getColumnIndexOrThrow(stmt, "sex")
+                        val _columnIndexOfName = getColumnIndexOrThrow(stmt, "name")
+                        val _columnIndexOfAvatar = getColumnIndexOrThrow(stmt, "avatar")
+                        val _columnIndexOfId = getColumnIndexOrThrow(stmt, "id")
+                        val _columnIndexOfIntroduction = getColumnIndexOrThrow(stmt, "introduction")
+                        val _columnIndexOfCountryName = getColumnIndexOrThrow(stmt, "countryName")
+                        val _columnIndexOfCountry = getColumnIndexOrThrow(stmt, "country")
+                        val _columnIndexOfAttentions = getColumnIndexOrThrow(stmt, "attentions")
+                        val _columnIndexOfFans = getColumnIndexOrThrow(stmt, "fans")
+                        val _columnIndexOfLikes = getColumnIndexOrThrow(stmt, "likes")
+                        val _columnIndexOfWorks = getColumnIndexOrThrow(stmt, "works")
+                        val _columnIndexOfBirthday = getColumnIndexOrThrow(stmt, "birthday")
+                        val _columnIndexOfPhone = getColumnIndexOrThrow(stmt, "phone")
+                        val _columnIndexOfEmail = getColumnIndexOrThrow(stmt, "email")
+                        val _columnIndexOfOpenId = getColumnIndexOrThrow(stmt, "openId")
+                        val _columnIndexOfToken = getColumnIndexOrThrow(stmt, "token")
                         val list = ArrayList<UserProfileBean>()
                         // An empty table yields an empty list, not null.
                         while (stmt.P0()) {
@@ -189,25 +190,25 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                     // both branches.
                     val stmt = it.W0("SELECT *FROM UserProfileTable")
                     try {
-                        val _columnIndexOfVideoMaster = androidx.room.util.l_2.a(stmt, "videoMaster")
+                        val _columnIndexOfVideoMaster = getColumnIndexOrThrow(stmt, "videoMaster")
                         val _columnIndexOfCreateVideoPageUrl =
-                            androidx.room.util.l_2.a(stmt, "videoMasterCreateVideoPageUrl")
-                        val _columnIndexOfSex = androidx.room.util.l_2.a(stmt, "sex")
-                        val _columnIndexOfName = androidx.room.util.l_2.a(stmt, "name")
-                        val _columnIndexOfAvatar = androidx.room.util.l_2.a(stmt, "avatar")
-                        val _columnIndexOfId = androidx.room.util.l_2.a(stmt, "id")
-                        val _columnIndexOfIntroduction = androidx.room.util.l_2.a(stmt, "introduction")
-                        val _columnIndexOfCountryName = androidx.room.util.l_2.a(stmt, "countryName")
-                        val _columnIndexOfCountry = androidx.room.util.l_2.a(stmt, "country")
-                        val _columnIndexOfAttentions = androidx.room.util.l_2.a(stmt, "attentions")
-                        val _columnIndexOfFans = androidx.room.util.l_2.a(stmt, "fans")
-                        val _columnIndexOfLikes = androidx.room.util.l_2.a(stmt, "likes")
-                        val _columnIndexOfWorks = androidx.room.util.l_2.a(stmt, "works")
-                        val _columnIndexOfBirthday = androidx.room.util.l_2.a(stmt, "birthday")
-                        val _columnIndexOfPhone = androidx.room.util.l_2.a(stmt, "phone")
-                        val _columnIndexOfEmail = androidx.room.util.l_2.a(stmt, "email")
-                        val _columnIndexOfOpenId = androidx.room.util.l_2.a(stmt, "openId")
-                        val _columnIndexOfToken = androidx.room.util.l_2.a(stmt, "token")
+                            getColumnIndexOrThrow(stmt, "videoMasterCreateVideoPageUrl")
+                        val _columnIndexOfSex = getColumnIndexOrThrow(stmt, "sex")
+                        val _columnIndexOfName = getColumnIndexOrThrow(stmt, "name")
+                        val _columnIndexOfAvatar = getColumnIndexOrThrow(stmt, "avatar")
+                        val _columnIndexOfId = getColumnIndexOrThrow(stmt, "id")
+                        val _columnIndexOfIntroduction = getColumnIndexOrThrow(stmt, "introduction")
+                        val _columnIndexOfCountryName = getColumnIndexOrThrow(stmt, "countryName")
+                        val _columnIndexOfCountry = getColumnIndexOrThrow(stmt, "country")
+                        val _columnIndexOfAttentions = getColumnIndexOrThrow(stmt, "attentions")
+                        val _columnIndexOfFans = getColumnIndexOrThrow(stmt, "fans")
+                        val _columnIndexOfLikes = getColumnIndexOrThrow(stmt, "likes")
+                        val _columnIndexOfWorks = getColumnIndexOrThrow(stmt, "works")
+                        val _columnIndexOfBirthday = getColumnIndexOrThrow(stmt, "birthday")
+                        val _columnIndexOfPhone = getColumnIndexOrThrow(stmt, "phone")
+                        val _columnIndexOfEmail = getColumnIndexOrThrow(stmt, "email")
+                        val _columnIndexOfOpenId = getColumnIndexOrThrow(stmt, "openId")
+                        val _columnIndexOfToken = getColumnIndexOrThrow(stmt, "token")
                         val list = ArrayList<UserProfileBean>()
                         while (stmt.P0()) {
                             val _item = UserProfileBean()

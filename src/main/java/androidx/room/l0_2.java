@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * 5 pro mode, 7 resolution, 8 countdown, 9 help, 10 time-warp speed, 11 back) for video, panorama,
  * picture, time-warp and the rest. The other kinds are no-op callbacks.
  */
-public final class l0_2 implements Function0 {
+public final class l0_2 implements Function0<Object> {
     public final int kind;
 
     public l0_2(int kind) {

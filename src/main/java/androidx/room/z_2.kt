@@ -66,6 +66,8 @@ import kotlin.reflect.KTypeProjection
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavHostController
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Holds several one-argument lambda bodies; [branch] selects which one runs against [receiver].
@@ -92,12 +94,12 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 try {
                     // Columns are looked up by name once, before stepping, so the order of columns
                     // in SELECT * does not matter.
-                    val _columnIndexOrThrow = androidx.room.util.l_2.a(_stmt, "mid")
-                    val _columnIndexOrThrow_1 = androidx.room.util.l_2.a(_stmt, "patternType")
-                    val _columnIndexOrThrow_2 = androidx.room.util.l_2.a(_stmt, "title")
-                    val _columnIndexOrThrow_3 = androidx.room.util.l_2.a(_stmt, "createTimestamp")
-                    val _columnIndexOrThrow_4 = androidx.room.util.l_2.a(_stmt, "modifiedTimestamp")
-                    val _columnIndexOrThrow_5 = androidx.room.util.l_2.a(_stmt, "templatePath")
+                    val _columnIndexOrThrow = getColumnIndexOrThrow(_stmt, "mid")
+                    val _columnIndexOrThrow_1 = getColumnIndexOrThrow(_stmt, "patternType")
+                    val _columnIndexOrThrow_2 = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOrThrow_3 = getColumnIndexOrThrow(_stmt, "createTimestamp")
+                    val _columnIndexOrThrow_4 = getColumnIndexOrThrow(_stmt, "modifiedTimestamp")
+                    val _columnIndexOrThrow_5 = getColumnIndexOrThrow(_stmt, "templatePath")
                     _result = ArrayList()
                     while (_stmt.step()) {
                         // mid is read as a 64-bit value and truncated to Int.
@@ -281,7 +283,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
             }
             11 -> {
                 val playerView = PlayerView(p1 as Context)
-                playerView.setPlayer(receiver as androidx.media3.exoplayer.q_2)
+                playerView.setPlayer(receiver as ExoPlayer)
                 playerView.setUseController(false)
                 // -1 is MATCH_PARENT for both width and height.
                 playerView.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
@@ -408,7 +410,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 // Every branch value not listed above ends here, and navigation happens only for
                 // true.
                 if (p1 as Boolean) {
-                    androidx.navigation.y_2.j(receiver as NavHostController, "EnterProfile", null, 6)
+                    (receiver as NavHostController).navigate("EnterProfile")
                 }
                 return Unit
             }

@@ -23,7 +23,7 @@ import com.calvetec.ble.base.BleServerManager$BleScanType;
 import com.calvetec.ble.base.VelronorBluetoothReceiver;
 import com.calvetec.hohempro.baselib.base.BaseApplication;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import androidx.core.content.ContextCompat;
 import connection.DeviceConnectionManager;
@@ -85,6 +85,7 @@ public final class BleServerManager {
     /** The device whose link is up (set by the device once its services are ready). */
     public BleBaseDevice connectedDevice;
     public long scanDelay;
+    private boolean searching;
 
     public BleServerManager() {
         protocolState = GimbalState.getInstance();
@@ -847,6 +848,32 @@ public final class BleServerManager {
 
     public final void stopScan() {
         stopScanning();
+    }
+
+    /** Starts scanning now, or after the delay (ms). */
+    public final void startScan(long delayMs) {
+        if (delayMs <= 0) {
+            startScanning();
+        } else {
+            handler.postDelayed(this::startScanning, delayMs);
+        }
+    }
+
+    /** While the device list is open, results are shown to the user as they come. */
+    public final boolean isSearching() {
+        return searching;
+    }
+
+    public final void setSearching(boolean searching) {
+        this.searching = searching;
+    }
+
+    /** Restarts the scan timeout: the scan stops delayMs from now, or the pending stop is dropped for 0. */
+    public final void resetTimeout(long delayMs) {
+        handler.removeMessages(100655);
+        if (delayMs > 0) {
+            handler.sendEmptyMessageDelayed(100655, delayMs);
+        }
     }
 
     public final void scanDevices(Context context) {

@@ -4,7 +4,6 @@ import com.calvetec.bean.DeviceInfo;
 
 import java.util.ArrayList;
 
-import adapter.URLAdapter;
 
 /**
  * Manages BLE session data
@@ -20,6 +19,8 @@ public final class BleSessionState {
     public final ArrayList pendingMessages = new ArrayList();
     public boolean initialized = false;
     public final DeviceInfo deviceInfo = new DeviceInfo();
+    /** The same device info under the name the home screen uses. */
+    public final DeviceInfo session = deviceInfo;
     public boolean connecting = true;
     public boolean paused = false;
     public boolean wasConnected = false;
@@ -50,7 +51,6 @@ public final class BleSessionState {
         String bleVersion = this.deviceInfo.getPtzVersion();
         try {
             int versionNumber = Integer.parseInt(bleVersion.replace(".", ""));
-            URLAdapter.getInstance();
             if (versionNumber >= 101761) {
                 return true;
             }

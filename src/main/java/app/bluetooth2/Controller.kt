@@ -54,6 +54,8 @@ class Controller : FirmwareUpgradeViewModel, i0_2,
     @JvmField
     var target: Any? = null
     @JvmField
+    var phoneState: PhoneState? = null
+    @JvmField
     var active = false
 
     constructor(type: Int) {
@@ -346,6 +348,7 @@ class Controller : FirmwareUpgradeViewModel, i0_2,
     fun setPhoneState(state: PhoneState?) {
         state.toString()
         target = state
+        phoneState = state
     }
 
     override fun openMenu(menu: MenuBuilder): Boolean {

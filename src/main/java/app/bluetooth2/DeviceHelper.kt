@@ -45,18 +45,17 @@ import com.calvetec.camera2.camera.CameraOption
 import com.calvetec.hohempro.baselib.R
 import com.calvetec.hohempro.baselib.network.okhttp.cookie.persistence.SerializableCookie
 
+import ble.BleClient
 import callback.ResultCallback
-import codec.VersionCodec
 import command.PubCommand
 import cookie.CookieCache
 import cookie.CookieCacheIterator
 import dialog.ConfirmDialog
 import dialog.ConfirmListener
-import event.DeviceEventBus
+import org.greenrobot.eventbus.EventBus
 import fab.ButtonSize
 import fab.WrapContentSize
 import format.VersionFormat
-import gimbal.CommandTable
 import app.messages.MessageHandler
 import hex.HexUtils
 import log.Logger
@@ -68,8 +67,7 @@ import reflect.NameFormat
 import settings.SettingsPrompt
 import tasks.ResultSource
 
-import `j$`.util.DesugarCollections
-import `j$`.util.Objects
+import java.util.Objects
 
 import java.util.ArrayList
 import java.util.Collections
@@ -113,8 +111,8 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
     constructor(i: Int) {
         this.type = i
         if (type == 8) {
-            this.obj1 = DesugarCollections.synchronizedMap(WeakHashMap<Any, Any>())
-            this.obj2 = DesugarCollections.synchronizedMap(WeakHashMap<Any, Any>())
+            this.obj1 = Collections.synchronizedMap(WeakHashMap<Any, Any>())
+            this.obj2 = Collections.synchronizedMap(WeakHashMap<Any, Any>())
         } else if (type == 13) {
             this.obj1 = HashMap<Any, Any>()
         } else {
@@ -196,15 +194,15 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
         }
     }
 
-    override fun getEndPadding(): Int {
+    override fun getPaddingEnd(): Int {
         return (this.obj2 as ExtendedFloatingActionButton).A
     }
 
-    override fun getStartPadding(): Int {
+    override fun getPaddingStart(): Int {
         return (this.obj2 as ExtendedFloatingActionButton).z
     }
 
-    override fun createLayoutParams(): ViewGroup.LayoutParams {
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
        var i = (this.obj2 as ExtendedFloatingActionButton).H
         if (i == 0){
             i = -2
@@ -385,7 +383,6 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                         sendCommand(PubCommand.dataCommand(PubCommand.nextSequence(), (-53).toByte(), byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)))
                         sendCommand(PubCommand.modeQueryCommand(true, false))
                         sendCommand(PubCommand.dataCommand(PubCommand.nextSequence(), (-63).toByte(), byteArrayOf(3, 0, 0, 0, 0, 0, 0, 0)))
-                        var commandTable = CommandTable.INSTANCE
                         sendCommand(byteArrayOf(-52, 102, 96, 0, 0, 0, 0, 0, 0, -110))
                         sendCommand(PubCommand.paramQueryCommand(5, 2, 2, 2))
                         val latest = manager.device
@@ -467,12 +464,10 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                 val sb = StringBuilder()
                 var str2 = "0.00.00"
                 try {
-                    VersionCodec.getInstance()
                     val bArr8 = HexUtils.decode(substring)
                     for (element in bArr8) {
                         sb.append(Character.toString(HexUtils.toUnsigned(element).toChar()))
                     }
-                    VersionCodec.getInstance()
                     str2 = sb.toString()
                 } catch (e2: Exception) {
                 }
@@ -515,7 +510,6 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                 var middle = ""
                 try {
                     val parsed = VersionFormat.parse(substring7)
-                    VersionCodec.getInstance()
                     middle = versionFormat.normalize(parsed)
                 } catch (e3: Exception) {
                 }
@@ -637,7 +631,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
         }
         for ((key, value) in map2) {
             if (force || value as Boolean) {
-                (key as ResultSource).setFailure(com.google.android.gms.common.api.o_2(status))
+                (key as ResultSource).setFailure(com.google.android.gms.common.api.ApiException(status))
             }
         }
     }
@@ -798,7 +792,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
             GimbalState.getInstance().dataAccepted = true
             GimbalState.getInstance().reset()
             var info = GimbalState.getInstance().deviceInfo
-            DeviceEventBus.getInstance().onDeviceInfo(info)
+            EventBus.getDefault().post(info)
         }
 
         @JvmStatic

@@ -90,11 +90,6 @@ public final class GimbalState {
             return productImage;
         }
 
-        /** Connection animation files for this product; none are bundled. */
-        public java.util.List<String> getAnimationFiles(String name) {
-            return new java.util.ArrayList<>();
-        }
-
         public int getProductImage(String name) {
             return productImage;
         }

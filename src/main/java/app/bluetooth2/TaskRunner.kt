@@ -121,7 +121,7 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
                 try {
                     // An exception from prepare() or from the toast is swallowed, and a failing
                     // prepare() also skips the toast.
-                    BleController.instance.prepare()
+                    android.os.Looper.prepare()
                     Toast.makeText(bleGattListener.context, data, Toast.LENGTH_LONG).show()
                 } catch (e: Exception) {
                     // a toast that cannot be shown is ignored

@@ -29,12 +29,12 @@ import androidx.core.view.l1_2
 import androidx.core.view.t_2
 import codec.BufferEnqueuer
 import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.j_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.prefs.MaterialDialogPreference
 import com.google.android.gms.internal.measurement.z3_2
 import com.google.android.material.internal.c
-import com.google.gson.d_2
-import com.google.gson.internal.k
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
 import com.velronor.moment.bean.SegmentedVideo
 import com.velronor.moudle.camera.R.string
 import com.velronor.moudle.camera.RecordController
@@ -106,7 +106,7 @@ import androidx.core.view.WindowInsetsCompat
  * match the object it was built with. A call through any other interface throws
  * ClassCastException.
  */
-class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, t_2, j_2, c, k<Any>, RecordStatusListener,
+class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, t_2, MaterialDialog.SingleButtonCallback, c, ObjectConstructor<Any>, RecordStatusListener,
     HitchcockCallback, HitchcockActionListener, ProtocolDialogListener, TitleBarListener,
     OnSelectionChangedListener, SelectionListener, OrientationChangeListener, g2_2, SdpObserver,
     OnSegmentClickListener, ContentQueryWrapper, MediaComponent {
@@ -142,10 +142,10 @@ class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, t_2, j_2, c, k<Any>, Record
     constructor(){
 
     }
-    override fun A(): Any {
+    override fun construct(): Any {
         // This always throws. target must hold a String, or the cast fails first with
         // ClassCastException.
-        throw d_2(target as String)
+        throw JsonIOException(target as String)
     }
 
     /**
@@ -263,7 +263,7 @@ class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, t_2, j_2, c, k<Any>, Record
         return (target as h2_2<r_2>).e(op, number, callback, scope)
     }
 
-    override fun f(n: com.afollestad.materialdialogs.k, whichButton: DialogAction) {
+    override fun onClick(n: MaterialDialog, whichButton: DialogAction) {
         val preference: DialogPreference = this.target as MaterialDialogPreference
         // The result depends on DialogAction's declaration order. Ordinal 1 maps to -3, ordinal 2
         // to -2, and any other ordinal to -1, so reordering the enum changes which button is
@@ -570,20 +570,20 @@ class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, t_2, j_2, c, k<Any>, Record
         // assigned above it, so moving a step earlier would pass it an unset field.
         val component = TransportComponent()
         component.executorProvider =
-            com.google.android.datatransport.runtime.dagger.internal.l_2.l(ExecutorFactory.instance)
+            com.google.android.datatransport.runtime.dagger.internal.DoubleCheck.provider(ExecutorFactory.instance)
         val contextFactory = IndexedFactory(context, 3)
         component.contextFactory = contextFactory
         val wrappedContextFactory = IndexedFactory(contextFactory, 0)
-        component.registryProvider = com.google.android.datatransport.runtime.dagger.internal.l_2.l(
+        component.registryProvider = com.google.android.datatransport.runtime.dagger.internal.DoubleCheck.provider(
             PairFactory(contextFactory, wrappedContextFactory, 0)
         )
         val applicationContextFactory = component.contextFactory
         component.schemaFactory = IndexedFactory(applicationContextFactory, 2)
-        val packageNameProvider = com.google.android.datatransport.runtime.dagger.internal.l_2.l(
+        val packageNameProvider = com.google.android.datatransport.runtime.dagger.internal.DoubleCheck.provider(
             IndexedFactory(applicationContextFactory, 1)
         )
         val schemaFactory = component.schemaFactory
-        val eventStoreProvider = com.google.android.datatransport.runtime.dagger.internal.l_2.l(
+        val eventStoreProvider = com.google.android.datatransport.runtime.dagger.internal.DoubleCheck.provider(
             PairFactory(schemaFactory, packageNameProvider, 1)
         )
         component.eventStoreProvider = eventStoreProvider
@@ -616,7 +616,7 @@ class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, t_2, j_2, c, k<Any>, Record
             schedulerProvider,
             eventStoreProvider
         )
-        component.runtimeProvider = com.google.android.datatransport.runtime.dagger.internal.l_2.l(
+        component.runtimeProvider = com.google.android.datatransport.runtime.dagger.internal.DoubleCheck.provider(
             CompositeFactory(schedulerFactory, uploaderFactory, workInitializerFactory, 0)
         )
         return component

@@ -27,12 +27,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.x0_2
 import app.db.ActionLambda
 import remote.device.DeviceViewCallback
-import cg.PointSpec
+import keypoint.PointSpec
 import cj.AppHost
 import cj.FormatChangeListener
 import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.j_2
-import com.afollestad.materialdialogs.k
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.prefs.MaterialListPreference
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.a4_2
@@ -97,6 +96,7 @@ import app.media5.ValueListener
 import app.orientation.OrientationListener
 import app.ui.Logger2
 import zg.MotionStopper
+import androidx.room.util.performSuspending
 
 /**
  * One class serves many unrelated callback interfaces. `kind` selects the role an instance plays
@@ -104,7 +104,7 @@ import zg.MotionStopper
  * role expects, so calling a method meant for another role throws ClassCastException.
  */
 class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatChangeListener,
-    j_2, OnApplyWindowInsetsListener, ZoomStateListener, VisibilityListener, DeviceViewCallback, ButtonListener, OrientationListener, ValueListener, PointSpec, GalleryAction, ViewCallback {
+    MaterialDialog.SingleButtonCallback, OnApplyWindowInsetsListener, ZoomStateListener, VisibilityListener, DeviceViewCallback, ButtonListener, OrientationListener, ValueListener, PointSpec, GalleryAction, ViewCallback {
 
     var target: Any? = null
     val kind: Int
@@ -341,9 +341,7 @@ class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatCha
 
     suspend fun saveUserProfile(userProfileBean: UserProfileBean) {
         val dao = (this.target as UserProfileRepository).userProfileDao
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            androidx.room.util.l_2.d(dao.database, continuation, ActionLambda(11, dao, userProfileBean), false, true)
-        }
+        performSuspending(dao.database, false, true, ActionLambda(11, dao, userProfileBean))
     }
 
     fun onHelpLastButtonClick(bean: BtConnectionHelpBean) {
@@ -414,9 +412,9 @@ class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatCha
         val activity = target as GoproRemoteActivity
 
         activity.joystickActive = true
-        activity.joystickPan = panSpeed
-        activity.joystickTilt = tiltSpeed
-        activity.joystickRoll = rollSpeed
+        activity.speedX = panSpeed
+        activity.speedY = tiltSpeed
+        activity.tilt = rollSpeed
     }
 
     override fun onReset() {
@@ -496,7 +494,7 @@ class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatCha
         }
     }
 
-    override fun f(dialog: k, action: DialogAction) {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         val ordinal = action.ordinal
         val preference: DialogPreference = target as MaterialListPreference
 
@@ -659,7 +657,7 @@ class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatCha
         bleScanner.sendMessage(command)
     }
 
-    override fun onPointItemClick(position: Int, point: TimelapsePointHolder) {
+    override fun onPointClick(position: Int, point: TimelapsePointHolder) {
         androidx.recyclerview.widget.o_2.i(
             position,
             "onTimeLapsePointItemClick: ",
@@ -684,7 +682,10 @@ class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatCha
         recycler.post(scheduler)
     }
 
-    override fun onPointCloseClick(i: Int) {
+    override fun onPointOverwrite(position: Int) {
+    }
+
+    override fun onPointClose(i: Int) {
         androidx.recyclerview.widget.o_2.i(
             i,
             "onTimeLapsePointCloseClick: ",

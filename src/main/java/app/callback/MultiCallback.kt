@@ -21,7 +21,6 @@ import androidx.compose.runtime.q3_2
 import androidx.compose.ui.platform.f0_2
 import androidx.compose.ui.text.platform.g_2
 import androidx.room.b1_2
-import androidx.room.e0_2
 import androidx.room.h_2
 import androidx.room.k0_2
 import androidx.room.m_2
@@ -30,8 +29,8 @@ import androidx.room.r_2
 
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.common.collect.ImmutableList
-import com.google.gson.internal.k
-import com.google.gson.internal.u_2
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 import com.velronor.camera.view.BeautyPanelController
 import com.velronor.camera.view.BeautyValueListener
 import com.velronor.camera.view.SaveBeautyProgressJob
@@ -87,11 +86,12 @@ import androidx.media3.common.Format
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.room.RoomDatabase
 
 /**
  * Shared callback implementation; [type] tells which role an instance plays and what [target] holds.
  */
-class MultiCallback : z0_2, b2_2, k, BeautyValueListener, OrientationListener, TimelapseTemplateListener,
+class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, OrientationListener, TimelapseTemplateListener,
     ValueChangeListener,
     PermissionDialogListener, OnRangeChangedListener {
     companion object {
@@ -175,10 +175,10 @@ class MultiCallback : z0_2, b2_2, k, BeautyValueListener, OrientationListener, T
         }
     }
 
-    override fun A(): Any? {
+    override fun construct(): Any? {
         val clazz = target as Class<*>
         try {
-            return u_2.l.l(clazz)
+            return UnsafeAllocator.INSTANCE.newInstance(clazz)
         } catch (e: Exception) {
             // target must hold a Class. Creation failures are rethrown with the class name so the
             // missing constructor or adapter can be identified.
@@ -615,7 +615,7 @@ class MultiCallback : z0_2, b2_2, k, BeautyValueListener, OrientationListener, T
         val userProfileDao = (target as UserProfileRepository).userProfileDao
         val tableNames = arrayOf("UserProfileTable")
         val block = k0_2(17)
-        val database: e0_2 = userProfileDao.database
+        val database: RoomDatabase = userProfileDao.database
         val tracker: h_2 = database.a()
         val tables = Arrays.copyOf(tableNames, 1)
         val observer: b1_2 = tracker.o

@@ -15,13 +15,13 @@ import app.bluetooth2.BleSessionState
 import app.callback.MultiCallback
 import app.camera.Logger2
 import app.click.TimerActionTask
-import app.codec.HexUtils
+import hex.HexUtils
 import app.common.LogHelper
 import app.common.PrefsHelper
 import app.core.MicManager
 import app.media4.FrameBuilder
 import app.media4.FrameHolder
-import app.mic.MicRouting
+import im.MicRouting
 import app.player.CallbackHolder
 import app.ui.DateConfig
 import app.util.AppHelper

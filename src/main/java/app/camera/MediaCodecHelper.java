@@ -1,5 +1,7 @@
 package app.camera;
 
+import java.util.Objects;
+
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.util.ArraySet;

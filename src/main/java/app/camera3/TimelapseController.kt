@@ -3,14 +3,14 @@ package app.camera3
 import androidx.recyclerview.widget.o_2
 import app.bluetooth2.BleScannerHolder
 import app.camera4.CameraConfig
-import app.codec.BleCommandCodec
+import codec.BleCommandCodec
 import hex.HexUtils
 import app.protocol.ByteUtils
 import app.util.AppHelper
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.calvetec.camera2.bean.TimelapseParams
-import app.bluetooth2.CameraSettings
+import com.calvetec.camera2.camera.CameraConstants as CameraSettings
 import com.calvetec.camera2.camera.TimeLapse
 import com.calvetec.camera2.impl.CameraPresenter
 

@@ -27,7 +27,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.view.TagClickListener;
-import com.huawei.hms.framework.common.l_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +76,7 @@ public final class MediaChooseAdapter extends RecyclerView.Adapter implements Ad
     }
 
     /**
-     * On API 29 and later, l_2 is tried with the requested size, with a fallback on IOException.
+     * On API 29 and later, the sized ThumbnailUtils call is tried, with a fallback on IOException.
      * On earlier versions, video uses kind 1 (MINI_KIND) and ignores size, while images are
      * decoded in full, then scaled and center-cropped to size.
      */
@@ -89,7 +88,7 @@ public final class MediaChooseAdapter extends RecyclerView.Adapter implements Ad
         if (isVideo) {
             if (Build.VERSION.SDK_INT >= 29) {
                 try {
-                    bitmap = l_2.c(new File(path), size);
+                    bitmap = ThumbnailUtils.createVideoThumbnail(new File(path), size, null);
                 } catch (IOException e) {
                     bitmap = ThumbnailUtils.createVideoThumbnail(path, 1);
                 }
@@ -101,10 +100,10 @@ public final class MediaChooseAdapter extends RecyclerView.Adapter implements Ad
             if (Build.VERSION.SDK_INT >= 29) {
 
                 try {
-                    bitmap = l_2.z(new File(path), size);
+                    bitmap = ThumbnailUtils.createImageThumbnail(new File(path), size, null);
 
                 } catch (IOException e) {
-                    bitmap = l_2.d(path);
+                    bitmap = ThumbnailUtils.createImageThumbnail(path, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
                 }
 
             } else {

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Objects;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.Objects;
+
 import android.content.Context;
 import android.os.Bundle;
 

@@ -11,7 +11,6 @@ import com.solvifen.swiss.provide.enums.RecordMode;
 import com.solvifen.swiss.provide.enums.SampleRate;
 import com.solvifen.swiss.provide.enums.State;
 
-import app.config.ValueHolder;
 import im.MicRouting;
 import logging.PreferencesUtils;
 
@@ -117,9 +116,9 @@ public final class MicController {
         initialized = true;
 
         this.context = context;
-        ValueHolder appPackage = PreferencesUtils.appPackage;
-        if (!"com.velronor.hohemjoy.beta".equals((String) appPackage.value)) {
-            "com.velronor.moudle.camera".equals((String) appPackage.value);
+        String appPackage = context.getPackageName();
+        if (!"com.velronor.hohemjoy.beta".equals(appPackage)) {
+            "com.velronor.moudle.camera".equals(appPackage);
         }
 
         PreferencesUtils.getBooleanPref(context, "IS_USE_MIC", true);

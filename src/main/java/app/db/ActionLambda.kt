@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.db
 
 import androidx.compose.runtime.MutableFloatState
@@ -8,7 +10,6 @@ import android.os.Build
 import android.view.View
 
 import androidx.activity.result.ActivityResult
-import androidx.compose.foundation.lazy.e_2
 import androidx.compose.foundation.lazy.staggeredgrid.d_2
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.snapshots.c0_2
@@ -62,6 +63,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.LazyListScope
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 // kind 决定执行哪一段回调逻辑，owner 与 action 为各回调捕获的两个对象
 class ActionLambda(
@@ -125,7 +128,7 @@ class ActionLambda(
             // opens only when the check on action passes; otherwise the other event is sent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 self.onEvent(OpenAlbumEvent)
-            } else if ((action as com.google.accompanist.permissions.c).l()) {
+            } else if ((action as MultiplePermissionsState).allPermissionsGranted) {
                 self.onEvent(OpenAlbumEvent)
             } else {
                 self.onEvent(GoproTimerTask)
@@ -133,7 +136,7 @@ class ActionLambda(
             Unit
         }
         3 -> {
-            val scope = p1 as e_2
+            val scope = p1 as LazyListScope
             val devices = (owner as BindDeviceStatus).devices
             val size = devices.size
             val typeMapper = ItemIndexMapper(NullReturnLambda, devices)

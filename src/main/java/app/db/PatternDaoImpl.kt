@@ -1,10 +1,10 @@
 package app.db
 
-import androidx.room.e0_2
 import com.velronor.moudle.camera.bean.PatternType
+import androidx.room.RoomDatabase
 
 class PatternDaoImpl(
-    val __db: e0_2
+    val __db: RoomDatabase
 ) : BaseDataDao {
 
     /**

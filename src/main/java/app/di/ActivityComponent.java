@@ -2,20 +2,19 @@ package app.di;
 
 import android.app.Activity;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.controller.ControllerListener;
 import app.camera.controller.MarkerInterface;
 import app.entry.ResultListener;
 import app.home.HomeMarkerOne;
 import app.home.HomeMarkerTwo;
-import app.service.RemoteService;
+import api.RemoteService;
 import app.signin.SignInMarker;
 import app.ui.UiMarker;
 import app.viewmodel2.ViewModelCallback;
 import app.viewmodel2.ViewModelListener;
 import com.jalsanor.gopro.activity.GoproActivityMarker;
-import com.google.common.collect.v_2;
-import com.google.common.collect.w0_2;
+import com.google.common.collect.ImmutableMap;
 import com.velronor.ble.upgrade.FirmwareUpgradeComponent;
 import com.velronor.cloudconfig.CloudConfigManager;
 import com.velronor.hohemjoy.wxapi.WxEntryMarker;
@@ -40,9 +39,8 @@ import com.calvetec.hohempro.activity.MarkerInterfaceOne;
 import com.calvetec.hohempro.activity.MarkerInterfaceTwo;
 import com.calvetec.hohempro.activity.ScrollStateMarker;
 import com.calvetec.hohempro.activity.ServiceMarker;
-import com.calvetec.hohempro.baselib.utils.ColorPaintParams;
 
-public final class ActivityComponent implements UiMarker, GoproActivityMarker, FirmwareUpgradeComponent, WxEntryMarker, SelectionMarker, PreviewMarker, CameraTag, HomeMarkerOne, HomeMarkerTwo, RemoteMarker, RemoteActivityCallback, SignInMarker, ImageListener, BindDeviceObserver, UserProfileMarker, VideoPlaybackListener, WebViewMarker, MineListener, PreferencesListener, VideoDetailListener, ActivityListener, ActivityMarker, MarkerInterfaceOne, MarkerInterfaceTwo, ScrollStateMarker, ListenerMarker, ServiceMarker, ActivityEntryPoint, MarkerInterface, ControllerListener, ViewModelListener, ViewModelCallback, ResultListener, ComponentMarker {
+public final class ActivityComponent implements UiMarker, GoproActivityMarker, FirmwareUpgradeComponent, WxEntryMarker, SelectionMarker, PreviewMarker, CameraTag, HomeMarkerOne, HomeMarkerTwo, RemoteMarker, RemoteActivityCallback, SignInMarker, ImageListener, BindDeviceObserver, UserProfileMarker, VideoPlaybackListener, WebViewMarker, MineListener, PreferencesListener, VideoDetailListener, ActivityListener, ActivityMarker, MarkerInterfaceOne, MarkerInterfaceTwo, ScrollStateMarker, ListenerMarker, ServiceMarker, ActivityEntryPoint, MarkerInterface, ControllerListener, ViewModelListener, ViewModelCallback, ResultListener, GeneratedComponent {
     public final AppComponent appComponent;
     public final Activity activity;
     /**
@@ -60,11 +58,10 @@ public final class ActivityComponent implements UiMarker, GoproActivityMarker, F
      * Builds a map whose keys are view model class names, each mapped to TRUE, so only the set of
      * keys carries information. A new map is built on every call.
      */
-    public final dagger.internal.I_2 buildClassNameMap() {
+    public final java.util.Map<Class<?>, Boolean> buildClassNameMap() {
         // 29 is the number of entries put below and matches the 29 cases in BindingProvider;
         // change them together.
-        v_2.d(29, "expectedSize");
-        ColorPaintParams builder = new ColorPaintParams(29);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(29);
         Boolean flag = Boolean.TRUE;
         // Keys are the class names of the view models that can be created.
         builder.put("com.calvetec.app.main.preferences.b", flag);
@@ -98,9 +95,9 @@ public final class ActivityComponent implements UiMarker, GoproActivityMarker, F
         builder.put("com.velronor.ui.userprofile.h", flag);
         builder.put("com.velronor.camera.fragment.guides.b0", flag);
         builder.put("com.velronor.ui.video.p", flag);
-        // The finished map is wrapped in dagger.internal.I_2 before it is returned.
-        w0_2 map = builder.build();
-        return new dagger.internal.I_2(map);
+        // The finished map is wrapped in a LazyClassKeyMap before it is returned.
+        ImmutableMap<String, Boolean> map = builder.build();
+        return dagger.internal.LazyClassKeyMap.of(map);
     }
     
     /**

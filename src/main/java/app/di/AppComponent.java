@@ -1,53 +1,53 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.entry.ProviderMarker;
 import app.camera.callback.PermissionHelper;
 import app.module.ModuleMarker;
 import app.util2.ValueUtils;
 
-public final class AppComponent implements DialogLayoutUtils, ModuleMarker, ProviderMarker, ComponentMarker {
+public final class AppComponent implements DialogLayoutUtils, ModuleMarker, ProviderMarker, GeneratedComponent {
     /**
      * appModule.target is read by BindingProvider as the Hilt_GoProApp instance for many view
      * models.
      */
     public final PermissionHelper appModule;
-    public final dagger.internal.o_2 accountManager;
-    public final dagger.internal.o_2 cameraConfig;
-    public final dagger.internal.o_2 remoteSource;
+    public final dagger.internal.Provider accountManager;
+    public final dagger.internal.Provider cameraConfig;
+    public final dagger.internal.Provider remoteSource;
     public final ApplicationContextModule appContext;
-    public final dagger.internal.o_2 analyticsTracker;
-    public final dagger.internal.o_2 configStore;
-    public final dagger.internal.o_2 chooseCountryHelper;
+    public final dagger.internal.Provider analyticsTracker;
+    public final dagger.internal.Provider configStore;
+    public final dagger.internal.Provider chooseCountryHelper;
     /**
      * Refers to this same instance. It is set by its initializer, which runs before the
      * constructor body.
      */
     public final AppComponent self = this;
-    public final dagger.internal.o_2 bindPhoneHelper;
-    public final dagger.internal.o_2 appHelper;
-    public final dagger.internal.o_2 clock;
-    public final dagger.internal.o_2 countryManager;
-    public final dagger.internal.o_2 deviceHelper;
-    public final dagger.internal.o_2 dataSource;
-    public final dagger.internal.o_2 deviceBinder;
-    public final dagger.internal.o_2 deviceManager;
-    public final dagger.internal.o_2 homeHelper;
-    public final dagger.internal.o_2 phoneSignUp;
-    public final dagger.internal.o_2 platformClient;
-    public final dagger.internal.o_2 playbackProvider;
-    public final dagger.internal.o_2 preferenceStore;
-    public final dagger.internal.o_2 profileHelper;
-    public final dagger.internal.o_2 profileStore;
-    public final dagger.internal.o_2 remoteFactory;
-    public final dagger.internal.o_2 repository;
-    public final dagger.internal.o_2 userPreferences;
-    public final dagger.internal.o_2 signUtils;
-    public final dagger.internal.o_2 dataRepo;
-    public final dagger.internal.o_2 signUpHelper;
-    public final dagger.internal.o_2 signUtilsProvider;
-    public final dagger.internal.o_2 videoDetailHelper;
+    public final dagger.internal.Provider bindPhoneHelper;
+    public final dagger.internal.Provider appHelper;
+    public final dagger.internal.Provider clock;
+    public final dagger.internal.Provider countryManager;
+    public final dagger.internal.Provider deviceHelper;
+    public final dagger.internal.Provider dataSource;
+    public final dagger.internal.Provider deviceBinder;
+    public final dagger.internal.Provider deviceManager;
+    public final dagger.internal.Provider homeHelper;
+    public final dagger.internal.Provider phoneSignUp;
+    public final dagger.internal.Provider platformClient;
+    public final dagger.internal.Provider playbackProvider;
+    public final dagger.internal.Provider preferenceStore;
+    public final dagger.internal.Provider profileHelper;
+    public final dagger.internal.Provider profileStore;
+    public final dagger.internal.Provider remoteFactory;
+    public final dagger.internal.Provider repository;
+    public final dagger.internal.Provider userPreferences;
+    public final dagger.internal.Provider signUtils;
+    public final dagger.internal.Provider dataRepo;
+    public final dagger.internal.Provider signUpHelper;
+    public final dagger.internal.Provider signUtilsProvider;
+    public final dagger.internal.Provider videoDetailHelper;
 
     /**
      * Each provider receives this component and an index. The indices are assigned out of field
@@ -83,9 +83,9 @@ public final class AppComponent implements DialogLayoutUtils, ModuleMarker, Prov
         this.playbackProvider = ValueUtils.providerOf(this, 24);
         // These four are built from DependencyProvider and passed through l_2.l, unlike the fields
         // above. Their numbers, 23 and 26 to 28, continue the same index sequence.
-        this.configStore = dagger.internal.l_2.l(new DependencyProvider(this, 23));
-        this.analyticsTracker = dagger.internal.l_2.l(new DependencyProvider(this, 26));
-        this.clock = dagger.internal.l_2.l(new DependencyProvider(this, 27));
-        this.dataRepo = dagger.internal.l_2.l(new DependencyProvider(this, 28));
+        this.configStore = dagger.internal.DoubleCheck.provider(new DependencyProvider(this, 23));
+        this.analyticsTracker = dagger.internal.DoubleCheck.provider(new DependencyProvider(this, 26));
+        this.clock = dagger.internal.DoubleCheck.provider(new DependencyProvider(this, 27));
+        this.dataRepo = dagger.internal.DoubleCheck.provider(new DependencyProvider(this, 28));
     }
 }

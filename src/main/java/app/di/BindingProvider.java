@@ -1,15 +1,15 @@
 package app.di;
 
 import app.network.api.UpgradeApi;
-import app.service.AccountApiService;
-import app.service.BindDeviceService;
-import app.service.CommunityVideoService;
-import app.service.DownloadService;
-import app.service.OrderApi;
-import app.service.SupportApi;
-import app.service.UpdateApi;
-import app.service.UserProfileApiService;
-import app.service.UserService;
+import api.AccountApiService;
+import api.BindDeviceService;
+import api.CommunityVideoService;
+import api.DownloadService;
+import api.OrderApi;
+import api.SupportApi;
+import api.UpdateApi;
+import api.UserProfileApiService;
+import api.UserService;
 import app.util3.AppUtils;
 import com.jalsanor.gopro.Hilt_GoProApp;
 import com.velronor.ble.upgrade.u_2;
@@ -34,7 +34,7 @@ import androidx.lifecycle.SavedStateHandle;
  * Builds one view model per get() call, chosen by caseIndex. Every call returns a new view model;
  * only its dependencies come from component fields.
  */
-public final class BindingProvider implements dagger.internal.o_2 {
+public final class BindingProvider implements dagger.internal.Provider {
     public final AppComponent appComponent;
     public final ViewModelComponent viewModelComponent;
     public final int caseIndex;

@@ -8,24 +8,24 @@ import com.velronor.otherplatform.WechatLogin
 import com.velronor.sign.db.AppDataBase
 import com.velronor.sign.utils.UserSessionManager
 import com.velronor.ui.countrymanage.CountryManager
-import com.calvetec.hohempro.baselib.utils.CallbackHolder
 
-import actions.ResetAction
-import app.callback.CallbackDispatcher
-import app.callback.MultiCallback
-import app.camera.callback.PermissionHelper
-import app.camera.controller.MagicStickReadyCallback
-import app.dialog.DialogCallback
-import app.handler.DispatchAdapter
-import app.media.MultiTypeHolder
-import app.media4.Adapter
-import appcore.MultiTypeListener
-import logging.PlatformAdapter
 import userprofile.UserProfileRepository
 import user.profile.UserProfileUseCase
+import avatar.UpdateAvatar
+import birthday.UpdateBirthday
+import com.calvetec.hohempro.baselib.utils.UpdateNickname
+import countrycode.UpdateCountryCode
+import countryname.UpdateCountryName
+import deletion.DeleteProfile
+import gender.UpdateGender
+import introduction.UpdateIntroduction
+import profiles.InsertProfile
+import profiles.QueryAllFlow
+import queries.QueryAll
+import token.UpdateToken
 import settings.SettingsRepository
 import app.network.api.UpgradeApi
-import config.ApiUrls
+import api.ApiUrls
 import database.DatabaseBuilders
 import provision.ProvisionChecks
 import api.ApiService
@@ -39,7 +39,6 @@ import api.SupportApi
 import api.UpdateApi
 import api.UserProfileApiService
 import api.UserService
-import network.ApiConstants
 
 import dagger.internal.Provider
 
@@ -70,25 +69,21 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
         1 -> UserSessionManager(component.preferenceStore.get() as UserProfileUseCase)
         2 -> {
             val repository = component.deviceHelper.get() as UserProfileRepository
-            // Every callback built here shares the same repository instance. The arguments are
+            // Every use case built here shares the same repository instance. The arguments are
             // positional, so their order must match the constructor.
             UserProfileUseCase(
-                MultiCallback(repository),
-                Adapter().apply {
-                    this.repository = repository
-                },
-                CallbackDispatcher(repository),
-                DispatchAdapter(repository),
-                ResetAction(17),
-                MultiTypeHolder(repository),
-                CallbackHolder().apply {
-                    this.repository = repository
-                },
-                DialogCallback(17),
-                PlatformAdapter(17),
-                MagicStickReadyCallback(repository),
-                MultiTypeListener(repository),
-                PermissionHelper(repository)
+                QueryAllFlow(repository),
+                QueryAll(repository),
+                InsertProfile(repository),
+                DeleteProfile(repository),
+                UpdateCountryCode(repository),
+                UpdateGender(repository),
+                UpdateNickname(repository),
+                UpdateIntroduction(repository),
+                UpdateCountryName(repository),
+                UpdateBirthday(repository),
+                UpdateAvatar(repository),
+                UpdateToken(repository)
             )
         }
 
@@ -122,7 +117,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             // Retrofit ids 6, 21 and 24 share the base URL and Gson converter and differ only in
             // the OkHttpClient they wrap. Services choose one through deviceBinder,
             // playbackProvider or longTimeoutRetrofit.
-            val retrofit = Retrofit.Builder().baseUrl(ApiConstants.BASE_URL)
+            val retrofit = Retrofit.Builder().baseUrl(ApiUrls.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
                     component.chooseCountryHelper.get() as OkHttpClient
@@ -238,7 +233,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
 
         21 -> {
             val retrofit = Retrofit.Builder()
-                .baseUrl(ApiConstants.BASE_URL)
+                .baseUrl(ApiUrls.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).client(
                     (component.userPreferences
                         .get() as OkHttpClient)
@@ -281,7 +276,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
 
         24 -> {
             val retrofit = Retrofit.Builder()
-                .baseUrl(ApiConstants.BASE_URL)
+                .baseUrl(ApiUrls.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
                     component.phoneSignUp.get() as OkHttpClient

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.viewmodel2.Marker;
 import com.velronor.camera.fragment.guides.GuideMarker;
 import com.velronor.moment.solnenix.SolneNixMarker;
@@ -18,7 +18,7 @@ import com.calvetec.hohempro.fragment.FragmentStateListener;
  * Holds the app and activity components for one fragment. The constructor only stores both
  * references and creates nothing.
  */
-public final class FragmentInjector implements GuideMarker, SolneNixMarker, BindDeviceMarker, RemoteInterfaceMarker, MineMarker, UserInfoMarker, VideoDetailMarker, FragmentCallbacks, FragmentComponentHolder, FragmentStateListener, FragmentActionHandler, Marker, ComponentMarker {
+public final class FragmentInjector implements GuideMarker, SolneNixMarker, BindDeviceMarker, RemoteInterfaceMarker, MineMarker, UserInfoMarker, VideoDetailMarker, FragmentCallbacks, FragmentComponentHolder, FragmentStateListener, FragmentActionHandler, Marker, GeneratedComponent {
     public final ActivityComponent activityComponent;
     public final AppComponent appComponent;
     /**

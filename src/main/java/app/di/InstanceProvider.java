@@ -2,7 +2,7 @@ package app.di;
 
 import app.viewmodel2.CloseableRegistry;
 
-public final class InstanceProvider implements dagger.internal.o_2 {
+public final class InstanceProvider implements dagger.internal.Provider {
     @Override
     public final Object get() {
         return new CloseableRegistry();

@@ -1,17 +1,17 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.entry.BindingMarker;
 import app.entry.SingletonListener;
 
-public final class SingletonHolder implements SingletonListener, BindingMarker, ComponentMarker {
+public final class SingletonHolder implements SingletonListener, BindingMarker, GeneratedComponent {
     public final SingletonHolder self = this;
-    public final dagger.internal.o_2 instanceProvider;
+    public final dagger.internal.Provider instanceProvider;
     public final AppComponent appComponent;
     public SingletonHolder(AppComponent appComponent) {
         this.appComponent = appComponent;
         // Wrapped once per holder, so each SingletonHolder keeps its own InstanceProvider, whose
         // get() returns a new CloseableRegistry on every call.
-        this.instanceProvider = dagger.internal.l_2.l(new InstanceProvider());
+        this.instanceProvider = dagger.internal.DoubleCheck.provider(new InstanceProvider());
     }
 }

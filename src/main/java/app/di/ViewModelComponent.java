@@ -1,6 +1,6 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.viewmodel2.ViewModelHolder;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
  * Holds one BindingProvider per view model, indices 0 to 28. All of them share this component's
  * AppComponent and store owner.
  */
-public final class ViewModelComponent implements ViewModelHolder, ComponentMarker {
+public final class ViewModelComponent implements ViewModelHolder, GeneratedComponent {
     public final AppComponent appComponent;
     public final SavedStateHandle viewModelStoreOwner;
     public final BindingProvider preferencesFactory;

@@ -198,10 +198,7 @@ class DispatchTask private constructor(val taskType: Int) : Runnable {
         (activity.viewBinding.progressText as TextView).text = exportProgress.percent.toString()
         // The helper is used only on API 24 and later; older versions set the progress directly.
         if (Build.VERSION.SDK_INT >= 24) {
-            com.google.android.material.search.f_2.u(
-                activity.viewBinding.progressIndicator as CircularProgressIndicator,
-                exportProgress.percent
-            )
+            (activity.viewBinding.progressIndicator as CircularProgressIndicator).setProgress(exportProgress.percent, true)
         } else {
             (activity.viewBinding.progressIndicator as CircularProgressIndicator).progress = exportProgress.percent
         }

@@ -1,5 +1,7 @@
 package app.gallery;
 
+import java.util.Objects;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -66,7 +66,7 @@ import app.ble.handshake.UpgradeStep
 import app.ble.help.BtConnectionHelpFragment
 import app.ble.help.BtResetTutorialFragment
 import app.http.HttpRequestManager
-import app.http.ApiUrls
+import api.ApiUrls
 import app.media4.AppManager
 import app.view.ViewHost
 import config.ProtocolConfig
@@ -92,6 +92,7 @@ import java.util.Timer
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.room.util.performSuspending
 
 /**
  * Shared callback adapter; [mode] selects which behaviour applies to [target].
@@ -274,7 +275,7 @@ class DispatchAdapter : SettingsListener, MenuCallback, TimedItems,
 
     suspend fun updateInTransaction() {
         val dao = (target as UserProfileRepository).dao
-        androidx.room.util.l_2.d(dao.db, androidx.room.k0_2(16), false, true)
+        performSuspending(dao.db, false, true, androidx.room.k0_2(16))
     }
 
     fun hasItemAt(position: Int): Boolean {
@@ -714,7 +715,7 @@ class DispatchAdapter : SettingsListener, MenuCallback, TimedItems,
         manager.isSearching = false
         manager.startScan(0L)
         manager.connect(device)
-        (target as GoproRemoteActivity).deviceDialog.dismiss()
+        (target as GoproRemoteActivity).listDialog?.dismiss()
     }
 
     override fun onClick() {

@@ -151,6 +151,8 @@ import util.GlLogger
 import util.PrefsUtil
 import androidx.navigation.NavHostController
 import androidx.core.view.ViewCompat
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 
 object AppHelpers {
 
@@ -369,7 +371,7 @@ object AppHelpers {
         // Nothing is composed for an empty country list.
         if (countries.isNotEmpty()) {
             Row(
-                modifier = w1_2.l,
+                modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = g_2.l,
                 verticalAlignment = androidx.compose.ui.I_2.f,
             ) {
@@ -389,7 +391,7 @@ object AppHelpers {
                         onReLocation = onReLocation,
                     )
                     LazyColumn(
-                        modifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.J(w1_2.l)
+                        modifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.J(Modifier.fillMaxWidth())
                             .clip(RoundedCornerShape(12.dp))
                             .background(ThemeLocals.LocalAppColors.current.cardBackground),
                         state = listState,
@@ -1049,12 +1051,12 @@ object AppHelpers {
         onReLocation: () -> Unit,
     ) {
         Column(
-            modifier = w1_2.l,
+            modifier = Modifier.fillMaxWidth(),
             verticalArrangement = g_2.o,
             horizontalAlignment = androidx.compose.ui.I_2.h,
         ) {
             Row(
-                modifier = w1_2.l,
+                modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = g_2.l,
                 verticalAlignment = androidx.compose.ui.I_2.f,
             ) {
@@ -1086,7 +1088,7 @@ object AppHelpers {
             }
             Spacer(Modifier.height(16.dp))
             HorizontalDivider(
-                modifier = w1_2.l.height(1.dp).clip(RoundedCornerShape(20.dp)),
+                modifier = Modifier.fillMaxWidth().height(1.dp).clip(RoundedCornerShape(20.dp)),
                 thickness = DividerDefaults.Thickness,
                 color = x4.r(currentComposer).divider,
             )
@@ -1142,18 +1144,18 @@ object AppHelpers {
         // Nothing is composed while the page is hidden.
         if (visible) {
             Box(
-                modifier = androidx.compose.foundation.layout.I_2.q(w1_2.o.background(backgroundColor)),
+                modifier = androidx.compose.foundation.layout.I_2.q(Modifier.fillMaxSize().background(backgroundColor)),
                 contentAlignment = androidx.compose.ui.I_2.l,
             ) {
                 Column(
-                    modifier = w1_2.o.padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 64.dp),
+                    modifier = Modifier.fillMaxSize().padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 64.dp),
                     verticalArrangement = g_2.o,
                     horizontalAlignment = androidx.compose.ui.I_2.h,
                 ) {
                     TitleBar(titleId = titleId, onBack = onDismiss, onRightClick = onToSignIn)
                     Spacer(Modifier.height(40.dp))
                     Column(
-                        modifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.J(w1_2.l)
+                        modifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.J(Modifier.fillMaxWidth())
                             .padding(start = 16.dp),
                         verticalArrangement = g_2.o,
                         horizontalAlignment = androidx.compose.ui.I_2.h,

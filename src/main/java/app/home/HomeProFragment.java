@@ -45,7 +45,7 @@ import app.camera.controller.MagicStickReadyCallback;
 import app.http.HttpRequestManager;
 import app.http2.HttpParams;
 import logging.PreferencesUtils;
-import app.api.ApiUrls;
+import api.ApiUrls;
 import app.callback.HelpListCallback;
 import app.task.ZoomRunnable;
 

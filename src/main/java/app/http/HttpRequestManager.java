@@ -1,5 +1,7 @@
 package app.http;
 
+import java.util.Objects;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -37,13 +39,13 @@ public final class HttpRequestManager {
     public CommonDialog networkDialog = null;
 
     static {
-        com.google.gson.o_2 builder = new com.google.gson.o_2();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         // LAZILY_PARSED_NUMBER keeps JSON numbers unparsed until read instead of forcing them to
         // double.
         ToNumberPolicy policy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
         Objects.requireNonNull(policy);
-        builder.h = policy;
-        builder.l();
+        builder.setObjectToNumberStrategy(policy);
+        builder.create();
     }
 
     public static void addCommonHeaders(BaseApplication app) {

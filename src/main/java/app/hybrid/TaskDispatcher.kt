@@ -2,6 +2,8 @@
 
 package app.hybrid
 
+import java.util.Objects
+
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -81,6 +83,7 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.locks.ReentrantLock
 import androidx.core.view.ViewCompat
+import androidx.collection.ArrayMap
 
 // Shared by several unrelated roles; [kind] tells how the two untyped slots are used.
 class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionListener, DialogResultListener, SubtitleParser {
@@ -714,7 +717,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
         ViewCompat.requestApplyInsets(subDecor)
         val wrapper = appContext as ActionModeCallbackWrapper
         val frameworkMode: FrameworkActionModeWrapper = wrapper.getActionModeWrapper(mode)
-        val menus = wrapper.menus as androidx.collection.e0_2<Any?, Any?>
+        val menus = wrapper.menus as ArrayMap<Any?, Any?>
         var frameworkMenu = menus.get(menu) as Menu?
         if (frameworkMenu == null) {
             frameworkMenu = FrameworkMenuWrapper(wrapper.context as Context, menu)

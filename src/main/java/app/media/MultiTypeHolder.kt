@@ -43,7 +43,7 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.google.android.gms.internal.measurement.r3_2
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.gson.internal.k
+import com.google.gson.internal.ObjectConstructor
 import com.velronor.camera.view.timelapse.TimelapseTrackViewListener
 import com.velronor.moudle.camera.activity.CameraCallbackDispatcher
 import com.velronor.moudle.camera.view.CameraLensMarker
@@ -83,7 +83,7 @@ import viewcommand.ViewCommand
 /**
  * Holder whose behaviour depends on [kind]; [value] carries the object the selected behaviour works on.
  */
-class MultiTypeHolder : MenuCallback, s_2, androidx.core.view.c, MediaCallback, k<Any>, TimelapseTrackViewListener, CameraLensMarker, SearchBleCallback, androidx.swiperefreshlayout.widget.g_2, DownloadCallback, ButtonListener, ResultCallback, BitmapLoader, AdapterBase, TopBarListener, PlayerStateListener, GalleryAction {
+class MultiTypeHolder : MenuCallback, s_2, androidx.core.view.c, MediaCallback, ObjectConstructor<Any>, TimelapseTrackViewListener, CameraLensMarker, SearchBleCallback, androidx.swiperefreshlayout.widget.g_2, DownloadCallback, ButtonListener, ResultCallback, BitmapLoader, AdapterBase, TopBarListener, PlayerStateListener, GalleryAction {
 
     constructor(i: Int) {
         this.kind = i
@@ -185,17 +185,17 @@ class MultiTypeHolder : MenuCallback, s_2, androidx.core.view.c, MediaCallback, 
         }
     }
 
-    override fun A(): Any {
+    override fun construct(): Any {
         val actualType = value as Type
         // Only a ParameterizedType whose first argument is a Class is accepted. For example,
         // EnumSet<SomeEnum> yields an empty set of that enum. A wildcard or type-variable argument
         // fails the second check.
         if (actualType !is ParameterizedType) {
-            throw com.google.gson.d_2("Invalid EnumSet type: " + actualType.toString());
+            throw com.google.gson.JsonIOException("Invalid EnumSet type: " + actualType.toString());
         }
         val elementType: Type = actualType.actualTypeArguments[0]
         if (!(elementType is Class<*>)) {
-            throw com.google.gson.d_2("Invalid EnumSet type: " + actualType.toString());
+            throw com.google.gson.JsonIOException("Invalid EnumSet type: " + actualType.toString());
         }
         @Suppress("UNCHECKED_CAST")
         return EnumSet.noneOf(elementType as Class<Nothing>);

@@ -11,7 +11,6 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import com.velronor.moudle.photo.bean.GalleryItem;
-import com.velronor.ui.webview.WebViewActivity;
 
 import java.io.File;
 import java.util.Collection;
@@ -19,6 +18,9 @@ import java.util.List;
 
 /** Gallery helpers and the item list handed from a gallery screen to the preview screen. */
 public final class CollectionUtils {
+
+    /** The in-app web view screen; it reads the url and title extras below. */
+    private static final String WEB_VIEW_ACTIVITY = "com.velronor.ui.webview.WebViewActivity";
 
     private static final String TAG = "CollectionUtils";
 
@@ -62,7 +64,7 @@ public final class CollectionUtils {
 
     /** Opens a link from the player screen in the in-app web view. */
     public static void handleUrl(Activity activity, String url) {
-        Intent intent = new Intent(activity, WebViewActivity.class);
+        Intent intent = new Intent().setClassName(activity, WEB_VIEW_ACTIVITY);
         intent.putExtra("UploadVideoUrl", url);
         intent.putExtra("WebViewActivityTitle", "");
         activity.startActivity(intent);

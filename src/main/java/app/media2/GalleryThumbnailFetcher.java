@@ -40,10 +40,10 @@ public final class GalleryThumbnailFetcher implements DataFetcher {
                 try {
                     // If this throws IOException, the second call below produces the bitmap
                     // instead.
-                    bitmap = com.huawei.hms.framework.common.l_2.z(new File(absolutePath), ThumbnailConstants.THUMBNAIL_SIZE);
+                    bitmap = ThumbnailUtils.createImageThumbnail(new File(absolutePath), ThumbnailConstants.THUMBNAIL_SIZE, null);
                 } catch (IOException e) {
                     // 如果使用自带的缩略图获取方法失败可以使用通用的方式获取
-                    bitmap = com.huawei.hms.framework.common.l_2.d(absolutePath);
+                    bitmap = ThumbnailUtils.createImageThumbnail(absolutePath, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
                 }
             } else {
                 Bitmap temp = BitmapFactory.decodeFile(absolutePath);

@@ -1,5 +1,7 @@
 package app.media2;
 
+import java.util.Objects;
+
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.graphics.Matrix;

@@ -284,7 +284,7 @@ public final class MediaAdapter implements SubtitleParser, GlObjectsProvider, Bu
         // configuration's single locale is used.
         if (Build.VERSION.SDK_INT >= 24) {
             LocaleList locales = baseLibActivity.getResources().getConfiguration().getLocales();
-            locale = locales != null && !locales.isEmpty() ? com.google.android.material.search.f_2.p(locales)
+            locale = locales != null && !locales.isEmpty() ? locales.get(0)
                     : baseLibActivity.getResources().getConfiguration().locale;
         } else {
             locale = baseLibActivity.getResources().getConfiguration().locale;

@@ -85,7 +85,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.core.view.ViewCompat;
 
 public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
-        PlaybackListener, com.afollestad.materialdialogs.j_2, MenuCallback, com.google.gson.internal.k,
+        PlaybackListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, MenuCallback, com.google.gson.internal.ObjectConstructor,
         ProgressListener, ActionCallback, ControlStateListener, OrientationListener, PositionListener,
         SampleSink, OutputCallback
 {
@@ -162,7 +162,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
     }
 
     @Override
-    public void f(com.afollestad.materialdialogs.k dialog, DialogAction action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction action) {
         switch (action.ordinal()) {
             case 1:// DialogAction.NEUTRAL
                 ((MaterialMultiSelectListPreference) this.target).onClick(dialog, -3);
@@ -199,8 +199,8 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
     }
 
     @Override
-    public Object A() {
-        throw new com.google.gson.d_2((String) this.target);
+    public Object construct() {
+        throw new com.google.gson.JsonIOException((String) this.target);
     }
 
     public Adapter() {

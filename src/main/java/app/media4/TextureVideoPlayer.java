@@ -1,5 +1,7 @@
 package app.media4;
 
+import java.util.Objects;
+
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Matrix;

@@ -30,7 +30,7 @@ import y2.ResultHandler;
 import y2.TaskListener;
 import media2.HwAudioPlayer;
 import media2.PlaybackParams;
-import zd.AudioDecoder;
+import audio.AudioDecoder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

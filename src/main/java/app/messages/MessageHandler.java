@@ -25,7 +25,7 @@ import brica.ui.HomeBricaFragment;
 import common.ListenerSet;
 import common.ProtocolConstants;
 import download.DownloadProgress;
-import encoding.HexUtils;
+import hex.HexUtils;
 import events.ActionCallback;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;

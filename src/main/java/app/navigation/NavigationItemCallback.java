@@ -1,9 +1,9 @@
 /*
- * Interface that only extends g_2 and declares nothing of its own.
+ * Interface that only extends NavigationBarView.OnItemSelectedListener and declares nothing of its own.
  */
 package app.navigation;
 
-import com.google.android.material.navigation.g_2;
+import com.google.android.material.navigation.NavigationBarView;
 
-public interface NavigationItemCallback extends g_2 {
+public interface NavigationItemCallback extends NavigationBarView.OnItemSelectedListener {
 }

@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient;
 public final class NetworkManager {
 
     public final Handler mainHandler;
-    public final com.google.gson.I_2 gson;
+    public final com.google.gson.Gson gson;
     public static NetworkManager instance;
     public OkHttpClient client;
 
@@ -83,6 +83,6 @@ public final class NetworkManager {
         Looper temp = Looper.getMainLooper();
         // Posts to the main thread.
         this.mainHandler = new Handler(temp);
-        this.gson = new com.google.gson.I_2();
+        this.gson = new com.google.gson.Gson();
     }
 }

@@ -1,5 +1,7 @@
 package app.recorder;
 
+import java.util.Objects;
+
 import android.content.Context;
 import android.media.MediaCodec;
 import android.net.ConnectivityManager;

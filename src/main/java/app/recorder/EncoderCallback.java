@@ -1,5 +1,7 @@
 package app.recorder;
 
+import java.util.Objects;
+
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;

@@ -6,7 +6,7 @@ import android.graphics.ColorSpace;
 import android.media.MediaMuxer;
 import android.util.DisplayMetrics;
 
-import androidx.compose.ui.graphics.w_2;
+import java.util.function.DoubleUnaryOperator;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -37,7 +37,7 @@ public abstract class MediaFactory {
     /**
      * oetf and eotf are passed through unchanged, with min and max as the value range.
      */
-    public static ColorSpace.Rgb createRgbColorSpaceWithWhitePoint(String name, float[] primaries, float[] white, w_2 oetf, w_2 eotf, float min, float max) {
+    public static ColorSpace.Rgb createRgbColorSpaceWithWhitePoint(String name, float[] primaries, float[] white, DoubleUnaryOperator oetf, DoubleUnaryOperator eotf, float min, float max) {
         return new ColorSpace.Rgb(name, primaries, white, oetf, eotf, min, max);
     }
 

@@ -1,5 +1,7 @@
 package app.render;
 
+import java.util.Objects;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.EGL14;

@@ -1,5 +1,7 @@
 package app.render2;
 
+import java.util.Objects;
+
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
@@ -17,7 +19,7 @@ import camera.filter.YuvConvertFilter;
 
 import app.camera.Logger2;
 
-import app.gl.GlUtils;
+import camera.gl.GlUtils;
 import app.egl.EglCore;
 import app.surface.EglWindowSurface;
 

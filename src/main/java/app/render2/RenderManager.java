@@ -1,5 +1,7 @@
 package app.render2;
 
+import java.util.Objects;
+
 import app.camera.HelperHolder;
 import app.camera.Logger2;
 import app.callback.MultiCallback;
@@ -54,7 +56,7 @@ import egl.EglCore;
 import glsurface.EglWindowSurface;
 import glsurface.FrameBufferPool;
 
-import glutil.GlUtils;
+import camera.gl.GlUtils;
 
 import j$.util.Objects;
 

@@ -2,7 +2,6 @@ package app.signin;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.r_2;
 import androidx.compose.material.p4_2;
 import androidx.compose.runtime.Composer;
@@ -28,6 +27,8 @@ import app.systembar.ViewWindowHolder;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavHostController;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Sign-in screen body: builds the navigation controller and the system bar effect, then hands all
@@ -89,7 +90,7 @@ public final class SignInContent implements Function2<Composer, Integer, Unit> {
             q0_2.b(effect, composerImpl);
             // The callbacks are passed in constructor order. Swapping two Function0 arguments
             // compiles but wires the wrong buttons.
-            p4_2.I(w1_2.o, null, null, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, ComposableLambdaKt.rememberComposableLambda(1037275365, true, new EmailSignInContent(navController, this.email, this.onRegister, this.onForgotPassword, this.onGoogleSignIn, this.onFacebookSignIn, this.onBack, this.onSignUp, this.onLogin), composerImpl, 54), composerImpl, 6, 12582912, 131070);
+            p4_2.I(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, null, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, ComposableLambdaKt.rememberComposableLambda(1037275365, true, new EmailSignInContent(navController, this.email, this.onRegister, this.onForgotPassword, this.onGoogleSignIn, this.onFacebookSignIn, this.onBack, this.onSignUp, this.onLogin), composerImpl, 54), composerImpl, 6, 12582912, 131070);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }

@@ -312,14 +312,14 @@ public final class DispatchTask implements Runnable {
                 return;
             case 7:
                 {
-                    com.afollestad.materialdialogs.k dialog = (com.afollestad.materialdialogs.k) this.arg;
+                    com.afollestad.materialdialogs.MaterialDialog dialog = (com.afollestad.materialdialogs.MaterialDialog) this.arg;
                     // Focus must be on the input view before showSoftInput, which acts on the
                     // focused view; flag 1 is SHOW_IMPLICIT.
-                    dialog.i.requestFocus();
-                    InputMethodManager systemService = (InputMethodManager) ((com.afollestad.materialdialogs.g_2) this.target).l
+                    dialog.getInputEditText().requestFocus();
+                    InputMethodManager systemService = (InputMethodManager) ((com.afollestad.materialdialogs.MaterialDialog.Builder) this.target).getContext()
                             .getSystemService("input_method");
                     if (systemService != null) {
-                        systemService.showSoftInput(dialog.i, 1);
+                        systemService.showSoftInput(dialog.getInputEditText(), 1);
                     }
                     return;
                 }

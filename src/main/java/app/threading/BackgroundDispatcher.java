@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.view.f_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
@@ -28,7 +27,7 @@ public final class BackgroundDispatcher extends PermissionUtils {
     /** @see Handler#createAsync(Looper) */
     public static Handler createHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return f_2.l(looper);
+            return Handler.createAsync(looper);
         } else {
             try {
                 return Handler.class.getDeclaredConstructor(

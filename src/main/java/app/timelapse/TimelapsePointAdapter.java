@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.PointSpec;
+import keypoint.PointSpec;
 
 import com.velronor.remote.R;
 import com.velronor.remote.widget.timelapse.bean.TimeLapsePoint;

@@ -39,7 +39,7 @@ import app.dialog.ConfirmDialog;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.FindProfileUtils;
 import app.media4.AppManager;
-import command.BtCmdController;
+import app.util.AppHelper;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 
@@ -271,7 +271,7 @@ public final class HomeUtils implements w_2, ObjectConstructor, DialogResultList
             confirmDialog.dismiss();
         } else {
             byte[] bytes =
-                    BtCmdController.buildFramedCommand(
+                    AppHelper.buildFramedCommand(
                             (byte) 0,
                             (byte) 68,
                             new byte[]{2, 0});

@@ -9,7 +9,7 @@ import com.jalsanor.gopro.R;
 import com.calvetec.hohempro.activity.PrivacyActivity;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
 
-import config.ApiUrls;
+import api.ApiUrls;
 import logging.PreferencesUtils;
 import app.media4.AppManager;
 

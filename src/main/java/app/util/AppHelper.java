@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
 import com.calvetec.app.main.home.GoodsCategory;
-import com.velronor.ui.webview.WebViewActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +18,6 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.bluetooth2.GimbalState;
 import app.protocol.ProtocolFrame;
@@ -34,6 +32,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AppHelper {
 
+    /** The in-app web view screen; it reads the url and title extras below. */
+    private static final String WEB_VIEW_ACTIVITY = "com.velronor.ui.webview.WebViewActivity";
+
     /** Control command (start/stop of a shooting sequence). */
     public static final byte CMD_CONTROL = (byte) 0xC1;
     /** State query without data. */
@@ -43,34 +44,28 @@ public final class AppHelper {
     /** Connection / handshake command. */
     public static final byte CMD_CONNECT = (byte) 0x80;
     /** Joystick motion. */
-    public static final byte CMD_MOTION = (byte) 0x79;
+    public static final byte CMD_MOTION = GimbalState.CMD_JOYSTICK;
     /** Work mode / style. */
-    public static final byte CMD_WORK_MODE = (byte) 0x7A;
+    public static final byte CMD_WORK_MODE = GimbalState.CMD_WORK_MODE;
     /** Four setting flags (orientation, boot orientation, save preferences). */
     public static final byte CMD_FOUR_SETTINGS = (byte) 0x7C;
     /** Follow speeds. */
-    public static final byte CMD_FOLLOW = (byte) 0x7D;
+    public static final byte CMD_FOLLOW = GimbalState.CMD_FOLLOW;
     /** Beep and other switch flags. */
     public static final byte CMD_FLAGS = (byte) 0x7E;
-    /** Time-lapse point durations. */
-    public static final byte CMD_DELAY_POINT = (byte) 0x7F;
     /** Small adjustment (steady values). */
     public static final byte CMD_STEADY = (byte) 0x85;
     /** One-byte face tracking command. */
     public static final byte CMD_FACE = (byte) 0x1C;
 
     private static final int LEGACY_FRAME_SIZE = 14;
-    private static final AtomicInteger SEQUENCE = new AtomicInteger(0);
 
     private AppHelper() {
     }
 
-    /**
-     * Next key for a framed command: a rolling sequence 1..127 so that replies can be told apart.
-     */
+    /** Key byte of a framed command: the device id of the connected gimbal. */
     public static byte getCommandKey() {
-        int next = SEQUENCE.updateAndGet(v -> v >= 127 ? 1 : v + 1);
-        return (byte) next;
+        return GimbalState.getInstance().deviceId;
     }
 
     public static byte[] buildFramedCommand(byte key, byte command, byte[] data) {
@@ -167,14 +162,17 @@ public final class AppHelper {
                 new byte[]{(byte) (enabled ? 1 : 0), tiltSpeed, rollSpeed, panSpeed});
     }
 
-    /** Pan and tilt seconds as 16-bit big-endian values, then the step. */
-    public static byte[] buildThreeParamCommand(int panSecond, int tiltSecond, int step) {
+    /**
+     * Motion-lapse point angles (control 110 for the first point, 112 for the second) with pan and
+     * tilt as 16-bit big-endian values.
+     */
+    public static byte[] buildThreeParamCommand(int pan, int tilt, int point) {
         byte[] data = new byte[]{
-                (byte) (panSecond >> 8), (byte) panSecond,
-                (byte) (tiltSecond >> 8), (byte) tiltSecond,
-                (byte) step
+                (byte) (108 + 2 * point),
+                (byte) (pan >> 8), (byte) pan,
+                (byte) (tilt >> 8), (byte) tilt
         };
-        return buildFramedCommand(getCommandKey(), CMD_DELAY_POINT, data);
+        return buildFramedCommand(getCommandKey(), GimbalState.CMD_MOTION_LAPSE, data);
     }
 
     /** Work mode frame of the four bytes: course mark, pitch mark, work mode, style. */
@@ -268,7 +266,7 @@ public final class AppHelper {
     }
 
     public static void openWebView(Context context, String url) {
-        Intent intent = new Intent(context, WebViewActivity.class);
+        Intent intent = new Intent().setClassName(context, WEB_VIEW_ACTIVITY);
         intent.putExtra("UploadVideoUrl", url);
         intent.putExtra("WebViewActivityTitle", "");
         if (!(context instanceof android.app.Activity)) {

@@ -26,7 +26,7 @@ import app.unit.TextUnitTypes
 import app.unit.TextUnits
 import app.util3.AppUtils
 import com.google.android.gms.internal.measurement.r3_2
-import dagger.internal.l_2
+import dagger.internal.DoubleCheck
 import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.Collections
@@ -51,7 +51,7 @@ object ValueUtils {
      */
     fun addToUInt(value: UInt, i: Int): UInt = value + i.toUInt()
 
-    fun providerOf(appComponent: AppComponent, i: Int) = l_2.l(DependencyProvider(appComponent, i))
+    fun providerOf(appComponent: AppComponent, i: Int) = DoubleCheck.provider(DependencyProvider(appComponent, i))
 
     fun buildString5(first: String, second: String, third: String, fourth: String, fifth: String) = StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.util3
 
 import android.content.Context
@@ -23,7 +25,6 @@ import androidx.appcompat.widget.a4_2
 import androidx.appcompat.widget.y3_2
 import androidx.compose.foundation.layout.b0_2
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.text.x1_2
 import androidx.compose.material.x2_2
@@ -95,6 +96,13 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.padding
 
 object AppUtils {
     const val MODE_NONE = 0
@@ -206,7 +214,7 @@ object AppUtils {
             )
 
             val locale: Locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                com.google.android.material.search.f_2.p(context.resources.configuration.locales)
+                context.resources.configuration.locales.get(0)
             } else {
                 context.resources.configuration.locale
             }
@@ -419,7 +427,7 @@ object AppUtils {
         androidx.core.util.Preconditions.checkArgumentNonnegative(firstBaselineToTopHeight)
         // Below API 28, top padding is set so the first baseline sits at the requested height.
         if (Build.VERSION.SDK_INT >= 28) {
-            androidx.core.view.f_2.m(textView, firstBaselineToTopHeight)
+            textView.setFirstBaselineToTopHeight(firstBaselineToTopHeight)
         } else {
             val paint = textView.paint
             val fontMetricsInt = paint.fontMetricsInt
@@ -655,7 +663,7 @@ object AppUtils {
             val arrangement = androidx.compose.foundation.layout.g_2.c
             val verticalAlignment = androidx.compose.ui.I_2.f
             val modifier = Modifier
-            val fillMaxWidth = w1_2.l
+            val fillMaxWidth = Modifier.fillMaxWidth()
             composerImpl.startReplaceGroup(693286680)
             val rowPolicy = u1_2.l(arrangement, verticalAlignment, composerImpl)
             composerImpl.startReplaceGroup(-1323940314)
@@ -780,7 +788,7 @@ object AppUtils {
                 rememberedPlayer = ExoPlayer.Builder(context).build()
                 composerImpl.updateRememberedValue(rememberedPlayer)
             }
-            val player = rememberedPlayer as androidx.media3.exoplayer.q_2
+            val player = rememberedPlayer as ExoPlayer
             composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(1849434622)
             var rememberedItem = composerImpl.rememberedValue()
@@ -837,7 +845,7 @@ object AppUtils {
             val bottomPadding = (rememberedPadding as p0.b_2).l
             composerImpl.endReplaceGroup()
             val modifier = Modifier
-            val fillMaxSize = w1_2.o
+            val fillMaxSize = Modifier.fillMaxSize()
             val black = androidx.compose.ui.graphics.s_2.I
             val rectangle = a0_2.l
             val background = androidx.compose.foundation.r_2.b(fillMaxSize, black, rectangle)
@@ -864,9 +872,9 @@ object AppUtils {
                 l_2.C(boxKey, composerImpl, boxKey, setCompositeKey)
             }
             l_2.D(0, boxContent, t2_2(composerImpl), composerImpl, 2058660585)
-            val fillMaxWidth = w1_2.l
+            val fillMaxWidth = Modifier.fillMaxWidth()
             // 0.5625 is 9/16.
-            val videoRatio = androidx.compose.foundation.layout.I_2.b(fillMaxWidth, 0.5625F)
+            val videoRatio = fillMaxWidth.aspectRatio(0.5625F)
             composerImpl.startReplaceGroup(733328855)
             val videoBoxPolicy = androidx.compose.foundation.layout.r_2.o(topStart, false, composerImpl)
             composerImpl.startReplaceGroup(-1323940314)
@@ -887,7 +895,7 @@ object AppUtils {
             l_2.D(0, videoContent, t2_2(composerImpl), composerImpl, 2058660585)
             val boxScope = w_2.I
             val videoModifier = boxScope.I(
-                androidx.compose.foundation.layout.I_2.b(fillMaxWidth, 0.5625F),
+                fillMaxWidth.aspectRatio(0.5625F),
                 androidx.compose.ui.I_2.I
             )
             composerImpl.startReplaceGroup(5004770)
@@ -909,7 +917,7 @@ object AppUtils {
             )
             // A 100-high strip fading from transparent to black, placed with alignment I_2.d
             // inside the video box.
-            val gradientHeight = w1_2.I(fillMaxWidth, 100f)
+            val gradientHeight = fillMaxWidth.height(100f.dp)
             val transparent = androidx.compose.ui.graphics.s_2.I(0.0F, black)
             androidx.compose.foundation.layout.r_2.l(
                 boxScope.I(
@@ -937,7 +945,7 @@ object AppUtils {
             val safeArea = androidx.compose.foundation.layout.I_2.q(fillMaxSize)
             val horizontalPadding = 16f
             val columnModifier =
-                androidx.compose.foundation.layout.I_2.m(safeArea, horizontalPadding, 4f, horizontalPadding, bottomPadding)
+                safeArea.padding(horizontalPadding.dp, 4f.dp, horizontalPadding.dp, bottomPadding.dp)
             composerImpl.startReplaceGroup(-483455358)
             val columnPolicy = b0_2.l(androidx.compose.foundation.layout.g_2.o, centerHorizontally, composerImpl)
             composerImpl.startReplaceGroup(-1323940314)
@@ -969,11 +977,9 @@ object AppUtils {
             val sloganPainter = e0.o_2.T(R.drawable.ic_home_slogan, composerImpl)
             val white = androidx.compose.ui.graphics.s_2.a
             x2_2.l(sloganPainter, "make the moment", fillMaxWidth, white, composerImpl, 3504, 0)
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 40f))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
             val centerVertically = androidx.compose.ui.I_2.f
-            val rowModifier = androidx.compose.foundation.layout.I_2.n(
-                fillMaxWidth, horizontalPadding, 0.0F, horizontalPadding, 0.0F, 10
-            )
+            val rowModifier = fillMaxWidth.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
             composerImpl.startReplaceGroup(693286680)
             val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)
             composerImpl.startReplaceGroup(-1323940314)
@@ -1005,9 +1011,7 @@ object AppUtils {
                 androidx.compose.ui.draw.d_2.I(signUpWidth, p.c.l(cornerRadius)), white, rectangle
             )
             val verticalPadding = 12f
-            val signUpModifier = androidx.compose.foundation.layout.I_2.n(
-                signUpBackground, 0.0F, verticalPadding, 0.0F, verticalPadding, 5
-            )
+            val signUpModifier = signUpBackground.padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
             composerImpl.startReplaceGroup(1849434622)
             val rememberedSignUpSource = composerImpl.rememberedValue()
             val signUpSource = (if (rememberedSignUpSource === empty) l_2.m(composerImpl)
@@ -1020,17 +1024,14 @@ object AppUtils {
                 signUpColor, signUpFontSize, null, null, null, 0L, null,
                 androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 130544
             )
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.g(modifier, 32f))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(32f.dp))
             val signInText = ei.a_2.M(R.string.HH_Public_SignIn, composerImpl)
             val signInFontSize = intToSp(16)
             val signInShape = androidx.compose.ui.draw.d_2.I(l_2.K(modifier), p.c.l(cornerRadius))
             composerImpl.startReplaceGroup(325301787)
             val signInColors = composerImpl.consume(colorsLocal) as AppColors
             composerImpl.endReplaceGroup()
-            val signInModifier = androidx.compose.foundation.layout.I_2.n(
-                androidx.compose.foundation.r_2.b(signInShape, signInColors.accentColor(), rectangle),
-                0.0F, verticalPadding, 0.0F, verticalPadding, 5
-            )
+            val signInModifier = (androidx.compose.foundation.r_2.b(signInShape, signInColors.accentColor(), rectangle)).padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
             composerImpl.startReplaceGroup(1849434622)
             val rememberedSignInSource = composerImpl.rememberedValue()
             val signInSource = (if (rememberedSignInSource === empty) l_2.m(composerImpl)
@@ -1144,10 +1145,10 @@ object AppUtils {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(EmailSignInComposableLambda()
+            scope.updateScope(EmailSignInComposableLambda(
                 navHostController, startDistance, onBack, onToMainPage, onToUserAgreement,
                 onToPrivatePolicy, onDevice, onLongClick, onForgetPwd, changed
-            )
+            ))
         }
     }
 
@@ -1543,7 +1544,7 @@ object AppUtils {
         // From API 28 the params come straight from the view, so the manual path below runs only
         // on older versions.
         if (sdkInt >= 28) {
-            return n1.b_2(androidx.core.view.f_2.i(view))
+            return n1.b_2(view.textMetricsParams)
         }
         val paint = TextPaint(view.paint)
         var heuristic: TextDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR

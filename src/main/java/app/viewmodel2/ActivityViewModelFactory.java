@@ -7,7 +7,7 @@ import androidx.lifecycle.q1_2;
 import app.hybrid.TaskDispatcher;
 import app.di.ActivityComponent;
 import dagger.hilt.EntryPoints;
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import subtitles.SubtitleDecoderFactory;
 import androidx.lifecycle.ViewModel;
 
@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel;
  */
 public final class ActivityViewModelFactory implements q1_2 {
 
-   public final dagger.internal.I_2 keys;
+   public final java.util.Map<Class<?>, Boolean> keys;
 
    public final q1_2 delegate;
 
@@ -28,7 +28,7 @@ public final class ActivityViewModelFactory implements q1_2 {
     */
    public static final SubtitleDecoderFactory FACTORY = new SubtitleDecoderFactory(18);
 
-   public ActivityViewModelFactory(dagger.internal.I_2 keys, q1_2 delegate,
+   public ActivityViewModelFactory(java.util.Map<Class<?>, Boolean> keys, q1_2 delegate,
                             TaskDispatcher assistedFactory) {
       this.keys = keys;
       this.delegate = delegate;
@@ -47,7 +47,7 @@ public final class ActivityViewModelFactory implements q1_2 {
    }
 
    @Override
-   public final ViewModel I(Class modelClass, ExtrasBundle extras) {
+   public final ViewModel I(Class modelClass, CreationExtras extras) {
       return keys.containsKey(modelClass)
           ? assistedFactory.I(modelClass, extras)
          : delegate.I(modelClass, extras);

@@ -4,10 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.text.x1_2;
 import androidx.lifecycle.q1_2;
 
-import com.google.common.collect.b3_2;
-import com.google.common.collect.v_2;
-import com.google.common.collect.w0_2;
-import com.calvetec.hohempro.baselib.utils.ColorPaintParams;
+import com.google.common.collect.ImmutableMap;
 
 import java.io.Closeable;
 import java.util.LinkedHashSet;
@@ -19,7 +16,7 @@ import app.di.SingletonHolder;
 import app.di.ViewModelComponent;
 import app.hybrid.TaskDispatcher;
 import dagger.hilt.EntryPoints;
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import appcore.MultiTypeListener;
 import inject.InstanceProvider;
 import lookup.EntryPointAccessor;
@@ -57,7 +54,7 @@ public final class ViewModelFactory implements q1_2 {
    }
 
    @Override
-   public final ViewModel I(Class modelClass, ExtrasBundle extras) {
+   public final ViewModel I(Class modelClass, CreationExtras extras) {
       switch (kind) {
          case 0:
              {
@@ -75,8 +72,7 @@ public final class ViewModelFactory implements q1_2 {
             viewModelComponent.getClass();
             // The expected size of 29 equals the number of entries put below; keep the two equal
             // when adding or removing a provider.
-            v_2.d(29, "expectedSize");
-            ColorPaintParams builder = new ColorPaintParams(29);
+            ImmutableMap.Builder<String, Object> builder = ImmutableMap.builderWithExpectedSize(29);
             // Keys are fully qualified class names matched against modelClass.getName(). A key
             // that differs from the real class name leaves that view model unresolvable.
             builder.put("com.calvetec.app.main.preferences.b", viewModelComponent.preferencesViewModelProvider);
@@ -108,17 +104,17 @@ public final class ViewModelFactory implements q1_2 {
             builder.put("com.velronor.ui.userprofile.h", viewModelComponent.userProfileViewModelProvider);
             builder.put("com.velronor.camera.fragment.guides.b0", viewModelComponent.guidesViewModelProvider);
             builder.put("com.velronor.ui.video.p", viewModelComponent.videoViewModelProvider);
-            w0_2 classNameMap = builder.build();
+            ImmutableMap<String, Object> classNameMap = builder.build();
             // Only a null modelClass can reach this throw.
             if (!(modelClass instanceof Class)) {
                throw new IllegalArgumentException("Key must be a class");
             }
             String name = modelClass.getName();
-            InstanceProvider provider = (InstanceProvider) ((b3_2) classNameMap).get(name);
+            InstanceProvider provider = (InstanceProvider) classNameMap.get(name);
             // The optional creation callback is read from the extras under the shared FACTORY key.
             Function1 creationCallback = (Function1) extras.get(ActivityViewModelFactory.FACTORY);
             ((ViewModelEntryPoint) EntryPoints.get(component, ViewModelEntryPoint.class)).getClass();
-            Object assistedFactory = b3_2.d.get(modelClass);
+            Object assistedFactory = ImmutableMap.of().get(modelClass);
             ViewModel viewModel;
             // Exactly one source must exist: a provider from the name map, or an assisted factory
             // paired with a creation callback. Having both sources, neither source, or a callback

@@ -12,7 +12,7 @@ import app.bluetooth3.BluetoothHelper;
 
 import com.calvetec.ble.jieli.upgrade.ota.model.BleScanInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.Locale;

@@ -3,7 +3,7 @@ package gms.client;
 /**
  * Adds a single no-argument readiness callback to the client interface.
  */
-public interface ClientListener extends com.google.android.gms.common.api.l_2 {
+public interface ClientListener extends com.google.android.gms.common.api.Api.Client {
 
     void onReady();
 

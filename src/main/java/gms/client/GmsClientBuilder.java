@@ -3,7 +3,8 @@ package gms.client;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import app.hybrid.PushContext;
 
@@ -15,7 +16,7 @@ import org.slf4j.helpers.c;
  */
 public abstract class GmsClientBuilder extends c {
 
-    public abstract com.google.android.gms.common.api.l_2 createClient(Context context, Looper looper, PushContext pushContext,
-                                        Object options, b_2 callbacks,
-                                        com.google.android.gms.common.api.c connectionListener);
+    public abstract com.google.android.gms.common.api.Api.Client createClient(Context context, Looper looper, PushContext pushContext,
+                                        Object options, ConnectionCallbacks callbacks,
+                                        OnConnectionFailedListener connectionListener);
 }

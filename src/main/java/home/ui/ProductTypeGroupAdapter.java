@@ -52,7 +52,7 @@ public final class ProductTypeGroupAdapter extends com.alibaba.android.vlayout.l
         // The inner adapter shares the types list rather than copying it.
         productListAdapter.products = arrayList;
         viewHolder.itemView.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // 0 is LinearLayoutManager.HORIZONTAL.
         linearLayoutManager.setOrientation(0);
         productTypeGroupHolder.recyclerView.setLayoutManager(linearLayoutManager);

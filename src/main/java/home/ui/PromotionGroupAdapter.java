@@ -47,7 +47,7 @@ public final class PromotionGroupAdapter extends com.alibaba.android.vlayout.l_2
         // above is replaced immediately.
         promotionProductAdapter.items = arrayList;
         viewHolder.itemView.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // 1 is LinearLayoutManager.VERTICAL.
         linearLayoutManager.setOrientation(1);
         promotionGroupHolder.recyclerView.setLayoutManager(linearLayoutManager);

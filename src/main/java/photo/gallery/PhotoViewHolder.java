@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velronor.moudle.photo.R;
 
-import app.photo.adapter.GalleryCallback;
+import app.photo.adapter.GalleryAdapter;
 
 public final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
-    public GalleryCallback clickListener;
-    public GalleryCallback longClickListener;
+    public GalleryAdapter clickListener;
+    public GalleryAdapter longClickListener;
     public final ImageView previewImage;
     public final View selectorView;
     public final ImageView checkBox;

@@ -4,10 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d2;
-import androidx.recyclerview.widget.l1_2;
-
-public final class GridSpacingDecoration extends l1_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int type;
     public final int spacing;
     public final int orientation;
@@ -23,7 +20,7 @@ public final class GridSpacingDecoration extends l1_2 {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, d2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int i;
         switch (this.type) {
             case 0:

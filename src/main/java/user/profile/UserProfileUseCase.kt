@@ -1,80 +1,79 @@
 package user.profile
 
-import actions.ResetAction
-import app.callback.CallbackDispatcher
-import app.callback.MultiCallback
-import app.camera.callback.PermissionHelper
-import app.camera.controller.MagicStickReadyCallback
-import app.dialog.DialogCallback
-import app.handler.DispatchAdapter
-import app.media.MultiTypeHolder
-import app.media4.Adapter
-import appcore.MultiTypeListener
-import com.calvetec.hohempro.baselib.utils.CallbackHolder
-import logging.PlatformAdapter
+import avatar.UpdateAvatar
+import birthday.UpdateBirthday
+import com.calvetec.hohempro.baselib.utils.UpdateNickname
+import countrycode.UpdateCountryCode
+import countryname.UpdateCountryName
+import deletion.DeleteProfile
+import gender.UpdateGender
+import introduction.UpdateIntroduction
+import profiles.InsertProfile
+import profiles.QueryAllFlow
+import queries.QueryAll
+import token.UpdateToken
 
 /**
- * 一个用例集合. Each use case is one of the app's merged callback classes built over the profile
- * repository (see DependencyProvider).
+ * 一个用例集合
  */
 data class UserProfileUseCase(
     /**
      * 查询全部数据
      */
-    val queryAllFlow: MultiCallback,
+    val queryAllFlow: QueryAllFlow,
 
     /**
      * 查询全部用户资料
      */
-    val queryAll: Adapter,
+    val queryAll: QueryAll,
 
     /**
      * 插入新用户资料
      */
-    val insertProfile: CallbackDispatcher,
+    val insertProfile: InsertProfile,
 
     /**
      * 删除用户资料
      */
-    val deleteProfile: DispatchAdapter,
+    val deleteProfile: DeleteProfile,
 
     /**
      * 修改用户区号
      */
-    val updateCountryCode: ResetAction,
+    val updateCountryCode: UpdateCountryCode,
 
     /**
      * 修改用户性别
      */
-    val updateGender: MultiTypeHolder,
+    val updateGender: UpdateGender,
 
     /**
      * 修改用户昵称
      */
-    val updateNickname: CallbackHolder,
+    val updateNickname: UpdateNickname,
 
     /**
      * 修改个人简介
      */
-    val updateIntroduction: DialogCallback,
+    val updateIntroduction: UpdateIntroduction,
 
     /**
      * 修改国家名称
      */
-    val updateCountryName: PlatformAdapter,
+    val updateCountryName: UpdateCountryName,
 
     /**
      * 修改用户生日
      */
-    val updateBirthday: MagicStickReadyCallback,
+    val updateBirthday: UpdateBirthday,
 
     /**
      * 修改用户头像
      */
-    val updateAvatar: MultiTypeListener,
+    val updateAvatar: UpdateAvatar,
 
     /**
      * 更新 token
      */
-    val updateToken: PermissionHelper
+    val updateToken: UpdateToken
 )

@@ -19,6 +19,7 @@ import audio.OutputDevice;
 import audio.OutputProfile;
 import bluetooth.BleHub;
 import app.bluetooth2.BleScannerHolder;
+import app.bluetooth2.BleServerManager;
 import app.bluetooth2.Controller;
 import app.bluetooth2.GimbalState;
 import bt.BtConnectionManager;
@@ -111,7 +112,7 @@ public final class x_2 extends BroadcastReceiver {
                 // dereferenced without a check, so the holder must always have a current device
                 // when this runs.
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) paramIntent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                BleScannerHolder scannerHolder = BleHub.scannerHolder;
+                BleServerManager scannerHolder = BleHub.scannerHolder;
                 BleBaseDevice currentDevice = scannerHolder.getCurrentDevice();
                 action = paramIntent.getAction();
                 if (action != null) {

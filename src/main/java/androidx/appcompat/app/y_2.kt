@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.SparseIntArray
 import android.view.MenuItem
-import androidx.collection.e0_2
 import callback.MomentPlayCallback
 import com.hjq.permissions.permission.PermissionChannel
 import menu.MenuItemWrapper
 import menuitem.ExtendedMenuItem
+import androidx.collection.ArrayMap
 
 abstract class y_2 {
     /**
@@ -105,9 +105,9 @@ abstract class y_2 {
         }
         // The cache is created only when the first extended item arrives.
         if (I == null) {
-            I = e0_2<ExtendedMenuItem, MenuItem>(0)
+            I = ArrayMap<ExtendedMenuItem, MenuItem>(0)
         }
-        val cache = I as e0_2<ExtendedMenuItem, MenuItem>
+        val cache = I as ArrayMap<ExtendedMenuItem, MenuItem>
         var wrapped = cache.get(menuItem)
         if (wrapped == null) {
             wrapped = MenuItemWrapper(l as Context, menuItem)

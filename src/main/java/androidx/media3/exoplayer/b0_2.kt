@@ -1,7 +1,7 @@
 package androidx.media3.exoplayer
 
 import com.jalsanor.gopro.R
-import com.google.android.material.tabs.I_2
+import com.google.android.material.tabs.TabLayout
 import com.calvetec.app.main.mine.UserInfoVideoGroupType
 import event.ListenerEvent
 import group.GroupListOwner
@@ -26,7 +26,7 @@ class b0_2(@JvmField val I: List<*>, @JvmField val l: Int) : ListenerEvent, TabC
         }
     }
 
-    override fun configureTab(tab: I_2, position: Int) {
+    override fun configureTab(tab: TabLayout.Tab, position: Int) {
         // getOrNull gives positions past the list no title; 0 means leave the tab's text unset.
         val title = when (I.getOrNull(position)) {
             UserInfoVideoGroupType.WORKS -> R.string.HH_Home_Works
@@ -34,8 +34,8 @@ class b0_2(@JvmField val I: List<*>, @JvmField val l: Int) : ListenerEvent, TabC
             else -> 0
         }
         if (title != 0) {
-            tab.l(title)
+            tab.setText(title)
         }
-        Objects.toString(tab.I)
+        Objects.toString(tab.text)
     }
 }

@@ -103,10 +103,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 val platformId = p4 as String
                 val builder = StringBuilder("PhoneRegister?PhoneCode=")
                 x1_2.F(builder, phoneCode, "&CountryName=", countryName, "&CountryID=")
-                androidx.navigation.y_2.j(
-                    navController,
-                    builder.append(countryId).append("&PlatformID=").append(platformId).toString(), null, 6
-                )
+                navController.navigate(builder.append(countryId).append("&PlatformID=").append(platformId).toString())
                 return Unit
             }
             // This builds the same PhoneRegister route as type 2.
@@ -117,10 +114,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 val platformId = p4 as String
                 val builder = StringBuilder("PhoneRegister?PhoneCode=")
                 x1_2.F(builder, phoneCode, "&CountryName=", countryName, "&CountryID=")
-                androidx.navigation.y_2.j(
-                    navController,
-                    builder.append(countryId).append("&PlatformID=").append(platformId).toString(), null, 6
-                )
+                navController.navigate(builder.append(countryId).append("&PlatformID=").append(platformId).toString())
                 return Unit
             }
             else -> {
@@ -130,10 +124,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 val platformId = p4 as String
                 val builder = StringBuilder("EmailRegister?PhoneCode=")
                 x1_2.F(builder, phoneCode, "&CountryName=", countryName, "&CountryID=")
-                androidx.navigation.y_2.j(
-                    navController,
-                    builder.append(countryId).append("&PlatformID=").append(platformId).toString(), null, 6
-                )
+                navController.navigate(builder.append(countryId).append("&PlatformID=").append(platformId).toString())
                 return Unit
             }
         }

@@ -49,6 +49,10 @@ public abstract class BleConnectManager extends ListenerRegistry {
     public app.ble.config.GattConfig gattConfig = new app.ble.config.GattConfig();
     public String address;
     public long startTime;
+    /** Payload bytes per write, from the negotiated MTU. */
+    public int mtu = 20;
+    public final Handler postHandler = handler;
+    public final Handler eventHandler = new Handler(Looper.getMainLooper());
 
     private BluetoothDevice connectedDevice;
     private BluetoothDevice changingDevice;
@@ -165,6 +169,23 @@ public abstract class BleConnectManager extends ListenerRegistry {
         }
         onDisconnected(device);
         notifyConnection(device, STATUS_DISCONNECTED);
+    }
+
+    /** Connection state of the transport (BluetoothProfile.STATE_*). */
+    public void handleConnectionState(BluetoothDevice device, int state) {
+        if (state == android.bluetooth.BluetoothProfile.STATE_CONNECTED) {
+            onLinkUp(device);
+        } else if (state == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED) {
+            onLinkDown(device);
+        }
+    }
+
+    public void handleValueChanged(BluetoothDevice device, byte[] data) {
+        handleData(device, data);
+    }
+
+    public void handleBleConnected(BluetoothDevice device) {
+        onLinkUp(device);
     }
 
     /** Data from the device: the listeners are told the device still answers. */

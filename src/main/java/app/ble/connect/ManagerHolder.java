@@ -1,5 +1,7 @@
 package app.ble.connect;
 
+import connection.ConnectionHandler;
+
 /** Holds a BleConnectManager. */
 public final class ManagerHolder implements ConnectionHandler {
     /**

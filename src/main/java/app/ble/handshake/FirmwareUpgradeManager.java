@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.calvetec.bean.BleAcceptState;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

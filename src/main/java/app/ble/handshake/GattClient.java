@@ -12,7 +12,7 @@ import com.calvetec.bean.BleMessage;
 
 import gatt.GattConfig;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import ota.util.OtaLog;
 

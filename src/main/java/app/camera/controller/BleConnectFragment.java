@@ -1,5 +1,7 @@
 package app.camera.controller;
 
+import java.util.Objects;
+
 import android.content.Context;
 import android.os.Looper;
 

@@ -100,7 +100,7 @@ class CenteredMethodBarAdapter(
     override fun onViewDetachedFromWindow(holder: MethodBarViewHolder) {
         super.onViewDetachedFromWindow(holder)
         lifecycleOwner?.let {
-            rotation.setValue(it)
+            rotation.removeObservers(it)
         }
     }
 }

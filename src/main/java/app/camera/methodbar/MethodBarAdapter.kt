@@ -55,7 +55,7 @@ class MethodBarAdapter(
     override fun onViewDetachedFromWindow(holder: MethodBarViewHolder) {
         super.onViewDetachedFromWindow(holder)
         lifecycleOwner?.let {
-            rotation.setValue(it)
+            rotation.removeObservers(it)
         }
     }
 }

@@ -16,7 +16,7 @@ import app.bluetooth2.BleServerManager;
 import app.camera.controller.ListController;
 import app.dialog.KeyDownSharedDialog;
 import hex.HexUtils;
-import app.listener.DurationPickerHost;
+import picker.DurationPickerHost;
 import app.listener.StateController;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;

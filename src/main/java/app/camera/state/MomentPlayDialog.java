@@ -1,5 +1,7 @@
 package app.camera.state;
 
+import java.util.Objects;
+
 import app.core.AppConfig;
 
 import android.app.Dialog;
@@ -35,7 +37,7 @@ import com.velronor.moudle.camera.view.MomentPlayView;
 import com.calvetec.hohempro.baselib.Imp.OrientationType;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
-import app.camera.Logger;
+import app.camera.Logger2;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.moment.MomentPlayCallback;
@@ -540,7 +542,7 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
                 params.height = (int) (0.5625f * maxSize);
                 Log.i(this.tag, String.format("竖屏视频 ==》 竖屏显示 init: %d, %d, %d", this.rotation, this.videoWidth, this.videoHeight));
                 synchronized (Logger.class) {}
-                Logger.trace();
+                Logger2.trace();
                 Log.i(this.tag, String.format("layout size : %d, %d", params.width, params.height));
                 Matrix matrix = new Matrix();
                 RectF r = new RectF(0, 0, params.width, params.height);

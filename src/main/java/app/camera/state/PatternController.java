@@ -1,5 +1,7 @@
 package app.camera.state;
 
+import java.util.Objects;
+
 import android.os.Handler;
 import android.os.Message;
 

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import androidx.compose.runtime.snapshots.m_2;
 
 import app.camera.Logger2;
-import app.callbacks3.GlUtils;
+import camera.gl.GlUtils;
 
 import java.nio.FloatBuffer;
 

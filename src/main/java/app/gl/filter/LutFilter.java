@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import androidx.compose.runtime.snapshots.m_2;
 
-import app.callbacks3.GlUtils;
+import camera.gl.GlUtils;
 
 /**
  * Frame 0 plus a lookup-table image, which is owned by this filter and deleted in release().

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import androidx.compose.runtime.snapshots.m_2;
 
 import app.camera.Logger2;
-import app.callbacks3.GlUtils;
+import camera.gl.GlUtils;
 import com.google.android.gms.internal.measurement.a4_2;
 
 /**

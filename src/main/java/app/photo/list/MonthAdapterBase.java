@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k2_2;
-
 import app.callbacks2.ViewCallbackAdapter;
 import app.photo.SectionSpanSizeLookup;
 import app.scroll.EdgeScrollHelper;
@@ -26,6 +24,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 public abstract class MonthAdapterBase extends BasePage {
 
@@ -105,8 +104,8 @@ public abstract class MonthAdapterBase extends BasePage {
         selectionHelper = new EdgeScrollHelper();
         monthView.addOnItemTouchListener(selectionHelper);
         RecyclerView.ItemAnimator itemAnimator = monthView.getItemAnimator();
-        if (itemAnimator instanceof k2_2) {
-            ((k2_2) itemAnimator).d = false;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         final EdgeScrollHelper mSelectionHelper = selectionHelper;
         mSelectionHelper.listener = new ViewCallbackAdapter(this, 27);

@@ -122,10 +122,10 @@ class SettingBean {
             return bean
         }
 
-        fun createSlider(title: String, max: Float, progress: Float): SettingBean {
+        fun createSlider(title: String, max: Float, progress: Int): SettingBean {
             // Always starts at 1 with step 1, and type 10 is then replaced by 13. For example,
-            // createSlider("x", 5f, 3f) gives the range 1 to 5 with progress 3.
-            val bean = createRangedSlider(title, 1f, max, 1f, progress)
+            // createSlider("x", 5f, 3) gives the range 1 to 5 with progress 3.
+            val bean = createRangedSlider(title, 1f, max, 1f, progress.toFloat())
             bean.type = 13
             return bean
         }

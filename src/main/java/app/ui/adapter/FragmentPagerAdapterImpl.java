@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import androidx.fragment.app.g1_2;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import androidx.fragment.app.Fragment;
@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
  * Fragment 容器
  *
  */
-public final class FragmentPagerAdapterImpl extends l1_2 {
+public final class FragmentPagerAdapterImpl extends FragmentPagerAdapter {
     private final ArrayList fragments;
 
-    public FragmentPagerAdapterImpl(g1_2 fm, ArrayList fragmentList) {
+    public FragmentPagerAdapterImpl(FragmentManager fm, ArrayList fragmentList) {
         super(fm);
 
         // The list is kept by reference, not copied. Its elements must be Fragment.
@@ -21,12 +21,12 @@ public final class FragmentPagerAdapterImpl extends l1_2 {
     }
 
     @Override
-    public Fragment i(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public int o() {
+    public int getCount() {
         ArrayList data = this.fragments;
 
         // A null list counts as zero pages.

@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.bind
 
 import androidx.compose.foundation.layout.b0_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.foundation.r_2
 import androidx.compose.material.i7_2
 import androidx.compose.material.v_2
@@ -24,6 +25,11 @@ import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
 import com.google.android.gms.internal.measurement.x4
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Dialog body with the bind tips, cancel and bind buttons, and a "no prompt" checkbox. It holds no
@@ -44,9 +50,9 @@ class BindAccountDialogContent(
         } else {
             composer as Composer
             val modifier = Modifier
-            val fillWidth = w1_2.l
+            val fillWidth = Modifier.fillMaxWidth()
             // Padding of 32 on the start, top and end sides and 16 on the bottom.
-            val paddedModifier = androidx.compose.foundation.layout.I_2.m(fillWidth, 32f, 32f, 32f, 16f)
+            val paddedModifier = fillWidth.padding(32f.dp, 32f.dp, 32f.dp, 16f.dp)
             composer.startReplaceGroup(1849434622)
             var cachedClick = composer.rememberedValue()
             val empty = Composer.Empty
@@ -90,7 +96,7 @@ class BindAccountDialogContent(
             val bindTips = Logger2.getString(R.string.HH_Account_Bind_BindTips, composer)
             val tipsSize = AppUtils.packInt(18)
             i7_2.I(bindTips, fillWidth, x4.r(composer).o(), tipsSize, null, null, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composer, 0xC30, 0, 130544)
-            androidx.compose.foundation.layout.I_2.o(composer, w1_2.I(modifier, 32f))
+            androidx.compose.foundation.layout.I_2.o(composer, modifier.height(32f.dp))
             val rowAlignment = androidx.compose.ui.I_2.f
             // Row with the cancel and bind buttons
             composer.startReplaceGroup(693286680)
@@ -114,7 +120,7 @@ class BindAccountDialogContent(
             val cancelText = Logger2.getString(R.string.HH_Account_Cancel, composer)
             val cancelColor = x4.r(composer).e()
             val cancelSize = AppUtils.packInt(16)
-            val cancelModifier = androidx.compose.foundation.layout.I_2.n(r_2.b(d_2.I(l_2.K(modifier), DpFactory.roundedShape(20f)), x4.r(composer).c(), a0_2.l), 0.0f, 12f, 0.0f, 12f, 5)
+            val cancelModifier = (r_2.b(d_2.I(l_2.K(modifier), DpFactory.roundedShape(20f)), x4.r(composer).c(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
             composer.startReplaceGroup(1849434622)
             val cachedCancelInteraction = composer.rememberedValue()
             // This reuses the slot value when one is present. l_2.m is called only when the slot
@@ -127,11 +133,11 @@ class BindAccountDialogContent(
             val cancelClickable = r_2.d(cancelModifier, cancelInteraction, null, false, null, onCancelClick, 28)
             val cancelAlignment = androidx.compose.ui.text.style.c(3)
             e2_2.I(cancelText, cancelClickable, cancelColor, cancelSize, null, null, null, 0L, null, cancelAlignment, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 130544)
-            androidx.compose.foundation.layout.I_2.o(composer, w1_2.g(modifier, 16f))
+            androidx.compose.foundation.layout.I_2.o(composer, modifier.width(16f.dp))
             val bindText = Logger2.getString(R.string.HH_Account_Bind_Bind, composer)
             val bindColor = x4.r(composer).g()
             val bindSize = AppUtils.packInt(16)
-            val bindModifier = androidx.compose.foundation.layout.I_2.n(r_2.b(d_2.I(l_2.K(modifier), DpFactory.roundedShape(20f)), x4.r(composer).l(), a0_2.l), 0.0f, 12f, 0.0f, 12f, 5)
+            val bindModifier = (r_2.b(d_2.I(l_2.K(modifier), DpFactory.roundedShape(20f)), x4.r(composer).l(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
             composer.startReplaceGroup(1849434622)
             val cachedBindInteraction = composer.rememberedValue()
             val bindInteraction = (if (cachedBindInteraction === empty) l_2.m(composer) else cachedBindInteraction) as MutableInteractionSource
@@ -143,7 +149,7 @@ class BindAccountDialogContent(
             // button row, so the 16 spacer below lands in the column and not in the row. Moving or
             // dropping one would change which block the following content nests in.
             l_2.G(composer, false, true, false, false)
-            androidx.compose.foundation.layout.I_2.o(composer, w1_2.I(modifier, 16f))
+            androidx.compose.foundation.layout.I_2.o(composer, modifier.height(16f.dp))
             val arrangement = g_2.b
             // Row with the "no prompt" checkbox and its label
             composer.startReplaceGroup(693286680)

@@ -1,10 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.bind
 
 import androidx.compose.animation.core.g0_2
 import androidx.compose.foundation.layout.b0_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.foundation.r_2
 import androidx.compose.material.i7_2
 import androidx.compose.material.x2_2
@@ -27,6 +28,13 @@ import app.camera.Logger2
 import app.util3.AppUtils
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Draws the bind status panel. An image of `iconRes` comes first. Below it sit a title row with a
@@ -51,9 +59,9 @@ class BindStatusContent(
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            val fillElement = w1_2.l
+            val fillElement = Modifier.fillMaxWidth()
             // `fraction` is passed through unchanged. Nothing here clamps it to any range.
-            val modifier2 = w1_2.I(fillElement, fraction)
+            val modifier2 = fillElement.height(fraction.dp)
             val composer1 = composer as Composer
             composer1.startReplaceGroup(1849434622)
             // The stored value is compared with the shared `empty` marker. Only on a match is a
@@ -100,10 +108,10 @@ class BindStatusContent(
             // The main image comes from the caller's `iconRes`. The status rows below use fixed
             // drawables instead.
             val painter = AppHelper.loadVectorPainter(iconRes, composer1)
-            val fillElement2 = w1_2.o
+            val fillElement2 = Modifier.fillMaxSize()
             val layoutScope = androidx.compose.ui.layout.h_2.l
             r_2.o(painter, description, fillElement2, null, layoutScope, 0.0f, null, composer1, 24960, 104)
-            val modifier5 = androidx.compose.foundation.layout.I_2.m(fillElement2, 16.0f, 16.0f, 16.0f, 32.0f)
+            val modifier5 = fillElement2.padding(16.0f.dp, 16.0f.dp, 16.0f.dp, 32.0f.dp)
             composer1.startReplaceGroup(-483455358)
             val vertical = b0_2.l(g_2.o, androidx.compose.ui.I_2.h, composer1)
             composer1.startReplaceGroup(-1323940314)
@@ -144,7 +152,7 @@ class BindStatusContent(
             l_2.D(0, content2, t2_2(composer1), composer1, 2058660585)
             // 44.0f here matches the 44 in the close icon's resource name, which sits at the other
             // end of this row.
-            androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 44.0f))
+            androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(44.0f.dp))
             // The title uses 18 sp. Every status line below uses 16 sp.
             val textSize = AppUtils.sp(18)
             // The title text and the close icon both use a value derived from the same `color`
@@ -226,11 +234,11 @@ class BindStatusContent(
                     // converted to Float for d_2.e. A value that is not a Number throws
                     // ClassCastException.
                     val modifier6 = d_2.e(modifier, (loadingAnimation.a.getValue() as Number).toFloat())
-                    val modifier7 = w1_2.d(modifier6, 32.0f)
+                    val modifier7 = modifier6.size(32.0f.dp)
                     // The content descriptions in these rows ("Binding", "Bind Successful" and so
                     // on) are fixed English literals.
                     r_2.o(painter2, "Binding", modifier7, null, null, 0.0f, null, composer1, 48, 120)
-                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str = Logger2.stringResource(R.string.HH_Account_Bind_Binding, composer1)
                     val statusTextSize = AppUtils.sp(16)
                     i7_2.I(
@@ -284,9 +292,9 @@ class BindStatusContent(
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
                     val painter3 = AppHelper.loadVectorPainter(R.drawable.ic_circle_loaded, composer1)
-                    val modifier8 = w1_2.d(modifier, 32.0f)
+                    val modifier8 = modifier.size(32.0f.dp)
                     r_2.o(painter3, "Bind Successful", modifier8, null, null, 0.0f, null, composer1, 432, 120)
-                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str2 = Logger2.stringResource(R.string.HH_Account_Bind_Success, composer1)
                     val statusTextSize = AppUtils.sp(16)
                     i7_2.I(
@@ -340,9 +348,9 @@ class BindStatusContent(
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
                     val painter4 = AppHelper.loadVectorPainter(R.drawable.ic_circle_load_failed, composer1)
-                    val modifier9 = w1_2.d(modifier, 32.0f)
+                    val modifier9 = modifier.size(32.0f.dp)
                     r_2.o(painter4, "Binding Failed", modifier9, null, null, 0.0f, null, composer1, 432, 120)
-                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str3 = Logger2.stringResource(R.string.HH_Account_Bind_Failed, composer1)
                     val statusTextSize = AppUtils.sp(16)
                     i7_2.I(
@@ -405,7 +413,7 @@ class BindStatusContent(
                     val background = r_2.b(clipped, backgroundColor, backgroundShape)
                     // The same 0/12/0/12/5 arguments are repeated for the Cancel button, so the
                     // two buttons match only while both copies are edited together.
-                    val modifier11 = androidx.compose.foundation.layout.I_2.n(background, 0.0f, 12.0f, 0.0f, 12.0f, 5)
+                    val modifier11 = background.padding(top = 12.0f.dp, bottom = 12.0f.dp)
                     composer1.startReplaceGroup(1849434622)
                     val o6 = composer1.rememberedValue()
                     // If the slot value is not `empty`, it must be an
@@ -439,22 +447,15 @@ class BindStatusContent(
                         0,
                         130544
                     )
-                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 16.0f))
+                    androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(16.0f.dp))
                     val str5 = Logger2.stringResource(R.string.HH_Account_Cancel, composer1)
                     val cancelColor = x4.r(composer1).l()
                     val cancelTextSize = AppUtils.sp(16)
-                    val cancelModifier = androidx.compose.foundation.layout.I_2.n(
-                        r_2.b(
+                    val cancelModifier = (r_2.b(
                             d_2.I(l_2.K(modifier), CornerShapes.rounded(20.0f)),
                             x4.r(composer1).c(),
                             backgroundShape
-                        ),
-                        0.0f,
-                        12.0f,
-                        0.0f,
-                        12.0f,
-                        5
-                    )
+                        )).padding(top = 12.0f.dp, bottom = 12.0f.dp)
                     composer1.startReplaceGroup(1849434622)
                     val o7 = composer1.rememberedValue()
                     val interactionSource2 = (if (o7 == empty) l_2.m(composer1) else o7)
@@ -514,9 +515,9 @@ class BindStatusContent(
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
                     val painter5 = AppHelper.loadVectorPainter(R.drawable.ic_circle_loading, composer1)
                     val modifier12 = d_2.e(modifier, (loadingAnimation.a.getValue() as Number).toFloat())
-                    val modifier13 = w1_2.d(modifier12, 32.0f)
+                    val modifier13 = modifier12.size(32.0f.dp)
                     r_2.o(painter5, "Unbinding", modifier13, null, null, 0.0f, null, composer1, 48, 120)
-                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str6 = Logger2.stringResource(R.string.HH_Account_Bind_Unbinding, composer1)
                     val statusTextSize = AppUtils.sp(16)
                     i7_2.I(
@@ -601,9 +602,9 @@ class BindStatusContent(
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
                     val painter6 = AppHelper.loadVectorPainter(R.drawable.ic_circle_load_failed, composer1)
-                    val modifier14 = w1_2.d(modifier, 32.0f)
+                    val modifier14 = modifier.size(32.0f.dp)
                     r_2.o(painter6, "Unbinding Failed", modifier14, null, null, 0.0f, null, composer1, 432, 120)
-                    androidx.compose.foundation.layout.I_2.o(composer1, w1_2.g(modifier, 8.0f))
+                    androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str8 = Logger2.stringResource(R.string.HH_Account_Bind_UnbindFailed, composer1)
                     val statusTextSize = AppUtils.sp(16)
                     i7_2.I(

@@ -22,7 +22,7 @@ import androidx.activity.PlatformApiCompat;
 
 import logging.PreferencesUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -630,7 +630,7 @@ private static final String TAG = "BleBaseDevice";
 
             // Device-info parsing only runs while the manager is in the READ_GIMBAL_INFO state.
             if (bleServerManager.acceptState == BleAcceptState.READ_GIMBAL_INFO) {
-                DeviceHelper.getInstance().onDeviceMessage(data);
+                DeviceHelper.getInstance().onGetMessage(data);
             }
         }
 

@@ -167,4 +167,140 @@ public class DeviceInfo {
                 + '}';
     }
 
+
+    private boolean needInit;
+    private byte[] rawInfo;
+    private boolean codeMatched;
+    private String mcuVersion = "";
+    private String firmwareNumber = "";
+    private String variantCode = "";
+    private boolean bootCheckSkipped;
+
+    /** The gimbal asked for the full read of its settings after connecting. */
+    public final void setNeedInit(boolean needInit) {
+        this.needInit = needInit;
+    }
+
+    public final boolean isNeedInit() {
+        return needInit;
+    }
+
+    /** The whole 'W' reply frame, kept for the activation check. */
+    public final void setRawInfo(byte[] rawInfo) {
+        this.rawInfo = rawInfo;
+    }
+
+    public final byte[] getRawInfo() {
+        return rawInfo;
+    }
+
+    /** Whether the device code in the 'W' reply matched the expected one. */
+    public final void setCodeMatched(boolean codeMatched) {
+        this.codeMatched = codeMatched;
+    }
+
+    public final boolean isCodeMatched() {
+        return codeMatched;
+    }
+
+    public final void setBluetoothVersion(String version) {
+        this.bleVerison = version;
+    }
+
+    /** The Bluetooth version under the field's own spelling. */
+    public final String getBleVerison() {
+        return this.bleVerison;
+    }
+
+    /** The gimbal (PTZ) firmware version. */
+    public final void setFirmwareVersion(String version) {
+        this.ptzVersion = version;
+    }
+
+    public final String getFirmwareVersion() {
+        return this.ptzVersion;
+    }
+
+    /** A firmware version has been read from the device (it is not the "1.0" placeholder). */
+    public final boolean hasVersion() {
+        return ptzVersion != null && !ptzVersion.isEmpty() && !"1.0".equals(ptzVersion);
+    }
+
+    public final String getVersion() {
+        return ptzVersion;
+    }
+
+    public final boolean hasFirmware() {
+        return hasVersion();
+    }
+
+    public final void setMcuVersion(String version) {
+        this.mcuVersion = version;
+    }
+
+    public final String getMcuVersion() {
+        return mcuVersion;
+    }
+
+    /** Hardware (control board) version. */
+    public final String getHardwareVersion() {
+        return mcuVersion;
+    }
+
+    /** Software (gimbal firmware) version. */
+    public final String getSoftwareVersion() {
+        return ptzVersion;
+    }
+
+    public final void setFirmwareNumber(String number) {
+        this.firmwareNumber = number;
+    }
+
+    public final String getFirmwareNumber() {
+        return firmwareNumber;
+    }
+
+    /** The product code as read from the device; it also serves as the product number. */
+    public final void setProductCode(String code) {
+        this.iSXProductCode = code;
+    }
+
+    public final String getProductNumber() {
+        return this.iSXProductCode;
+    }
+
+    public final void setRemoteSoftwareVersion(String version) {
+        this.remoteVersion = version;
+    }
+
+    /** Boot loader variant of the firmware ("403" or "415"). */
+    public final void setVariantCode(String code) {
+        this.variantCode = code;
+    }
+
+    public final String getVariantCode() {
+        return variantCode;
+    }
+
+    public final boolean isActivated() {
+        return this.isActivite;
+    }
+
+    public final void setBootCheckSkipped(boolean skipped) {
+        this.bootCheckSkipped = skipped;
+    }
+
+    public final boolean isBootCheckSkipped() {
+        return bootCheckSkipped;
+    }
+
+    /** Serial number: product code followed by the production date. */
+    public final String getSerialNumber() {
+        return getProductCodeAndDate();
+    }
+
+    /** Devices whose code matched must be activated before an upgrade. */
+    public final boolean needsActivation() {
+        return codeMatched;
+    }
 }

@@ -4,8 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.d2;
-import androidx.recyclerview.widget.w1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Scales each child by its distance from the list centre. A child at the centre gets 1.0, and one
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.w1_2;
  */
 public class CenterZoomLayoutManager extends LinearLayoutManager {
     @Override
-    public final int scrollHorizontallyBy(int dx, w1_2 recycler, d2 state) {
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // 只处理水平滚动
         Log.d("textLog", " scrollHorizontallyBy .....");
 
@@ -51,7 +50,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int scrollVerticallyBy(int dy, w1_2 recycler, d2 state) {
+    public final int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // 只处理垂直滚动
         if (getOrientation() == VERTICAL) {
 

@@ -47,9 +47,9 @@ public class fragment_product_info extends Fragment {
       RecyclerView recyclerView = (RecyclerView) view;
       // Zero or negative counts also fall back to a single-column linear list.
       if (columnCount <= 1) {
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
       } else {
-        recyclerView.setLayoutManager(new GridLayoutManager(columnCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), columnCount));
       }
     }
     return view;

@@ -31,7 +31,7 @@ import f1.o_2;
 
 import guide.GuideBridge;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -63,6 +63,8 @@ public class BleScanService extends Service {
     public final LeScanCallback scanCallback = new LeScanCallback(this);
 
     public final ArrayList connectedDevices = new ArrayList<>();
+    /** The bonded gimbals the system reports connected; they are listed even when they do not advertise. */
+    public final ArrayList pairedDevices = connectedDevices;
 
     public final LocalBinder binder = new LocalBinder();
 
@@ -305,4 +307,15 @@ public class BleScanService extends Service {
     }
 
     public final HashMap deviceMap = new HashMap();
+
+    /** A paired device is listed like a scanned one, with its slot as the signal. */
+    public final void addDevice(int signal, BluetoothDevice device, boolean isPair) {
+        updateDevice(signal, device, isPair);
+    }
+
+    /** Ends the running scan so the next startScan begins a fresh one. */
+    public final void resetScanResults() {
+        stopScan();
+        scanning = false;
+    }
 }

@@ -1,11 +1,22 @@
 package com.velronor.otherplatform
 
-import com.google.android.gms.internal.measurement.r3_2
+import com.velronor.network.safeApiCall
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.sign.bean.wx.WXUserProfileBean
 import com.velronor.sign.bean.wx.WechatAccessTokenBean
+import android.os.Build
 import api.ApiService
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.velronor.hohemjoy.wxapi.AuthorizeSuccess
+import com.velronor.hohemjoy.wxapi.WXEntryActivity
+import com.velronor.network.NetworkResult
+import com.velronor.sign.bean.BaseResponse
+import com.velronor.sign.bean.UserProfileBean
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 
 /**
  * Login takes two requests: a code for a token and openid, then a profile lookup with that token.
@@ -24,7 +35,7 @@ class WechatLogin(private val apiService: ApiService) {
             // 接口调用凭证
             "access_token" to "$accessToken"
         )
-        when (val result = r3_2.d {
+        when (val result = safeApiCall {
             apiService.userInfo("https://api.weixin.qq.com/sns/userinfo", parameters)
         }) {
             is NetworkSuccess -> {
@@ -52,7 +63,7 @@ class WechatLogin(private val apiService: ApiService) {
             "code" to code,
             "grant_type" to "authorization_code"
         )
-        when (val result = r3_2.d {
+        when (val result = safeApiCall {
             apiService.getOpenId("https://api.weixin.qq.com/sns/oauth2/access_token", parameters)
         }) {
             is NetworkSuccess -> {
@@ -75,4 +86,20 @@ class WechatLogin(private val apiService: ApiService) {
         }
     }
 
+    /** The WeChat API the sign-in request goes through; set by whoever registers the app with WeChat. */
+    lateinit var wechatAPI: IWXAPI
+
+    /** Asks WeChat to authorize this app; the answer arrives on [WXEntryActivity.authFlow]. */
+    fun wxSignIn() {
+        val request = SendAuth.Req()
+        request.scope = "snsapi_userinfo"
+        request.state = "wechat_sdk_login"
+        wechatAPI.sendReq(request)
+    }
+
+    /** Signs in to the account server with each WeChat authorization. */
+    fun observeWxSignIn(): Flow<NetworkResult<BaseResponse<UserProfileBean>>> =
+        WXEntryActivity.authFlow.filterIsInstance<AuthorizeSuccess>().map { auth ->
+            safeApiCall { apiService.login(auth.openid, auth.accessToken, "android", Build.MODEL, "wechat") }
+        }
 }

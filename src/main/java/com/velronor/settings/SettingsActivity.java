@@ -11,7 +11,7 @@ import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 
 import app.core.AppConfig;
 
-import app.util.HexUtils;
+import hex.HexUtils;
 
 /**
  * A settings screen that hosts a VelronorSettingsView. BLE data received by the base activity is
@@ -145,8 +145,13 @@ public class SettingsActivity extends BaseBleBatActivity {
              * @param pageFragment Fragment
              */
             @Override
-            public void onMenuChanged(int selectedType, SettingPageFragment pageFragment) {
+            public void onMenuChanged(int selectedType, androidx.fragment.app.Fragment pageFragment) {
 
+            }
+
+            @Override
+            public androidx.fragment.app.FragmentManager getFragmentManager() {
+                return getSupportFragmentManager();
             }
         });
 

@@ -22,7 +22,6 @@ import audio.MicRouting
 import app.callbacks.CallbackDispatcher
 import codec.BleCommandCodec
 import com.jalsanor.gopro.activity.ClickDispatcher
-import com.google.android.material.search.f_2
 import com.velronor.moudle.camera.activity.CameraCallbackHandler2
 import com.velronor.remote.R
 import com.velronor.settings.type.CameraSettingType
@@ -77,6 +76,40 @@ import java.util.Locale
  * SettingsClickListener.
  */
 open class VelronorSettingsView : FrameLayout, SettingsClickListener {
+
+    /**
+     * Listener of a full-screen settings page (SettingsActivity): back and page changes; the other
+     * settings callbacks do nothing unless overridden.
+     */
+    interface SettingsViewListener : SettingsListener {
+        fun onBackClicked()
+
+        fun onMenuChanged(selectedType: Int, pageFragment: androidx.fragment.app.Fragment?)
+
+        override fun onPanelClosed() {
+            onBackClicked()
+        }
+
+        override fun onBeforeSelection() {}
+
+        override fun onCameraValueChanged(type: CameraSettingType, value: Int) {}
+
+        override fun onCameraSwitchChanged(type: CameraSettingType, value: Boolean) {}
+
+        override fun onOthersValueChanged(type: OthersSettingType, value: Int) {}
+
+        override fun onCameraFlaggedValueChanged(type: CameraSettingType, value: Int, enabled: Boolean) {}
+
+        override fun onMicSettingClicked(type: MicSettingType) {}
+
+        override fun onCameraSettingClicked(type: CameraSettingType) {}
+
+        override fun onPtzSettingClicked(type: PtzSettingType) {}
+
+        override fun onIndexedValueChanged(position: Int, value: Any?) {}
+
+        override fun onSettingValueChanged(value: Any?, sync: Boolean) {}
+    }
 
     companion object {
         private const val TAG = "VelronorSettingsView"
@@ -219,7 +252,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 view.replaceSettingFragment(view.selectedType)
                 view.setMenuTitle(view.selectedType)
             } else {
-                view.listener!!.onClose()
+                view.listener!!.onPanelClosed()
             }
         }
     }
@@ -627,7 +660,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 val context1 = viewContext
                 // Before API 24 the single legacy locale field is used.
                 val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
-                    f_2.p(context1.resources.configuration.locales)
+                    context1.resources.configuration.locales.get(0)
                 } else {
                     context1.resources.configuration.locale
                 }
@@ -723,7 +756,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     val t1 = this.subFragment!!
                     val context1 = viewContext
                     val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
-                        f_2.p(context1.resources.configuration.locales)
+                        context1.resources.configuration.locales.get(0)
                     } else {
                         context1.resources.configuration.locale
                     }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:JvmName("ComposeUiComponents")
 
 package com.velronor.utils
@@ -69,6 +70,13 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Held at top level so each of these lambda wrappers is built once when the file loads and reused
@@ -107,7 +115,7 @@ fun SwitchMethodButton(text: String, onClick: () -> Unit, k1: Composer?, i: Int)
         val arrangement = androidx.compose.foundation.layout.g_2.b
         val verticalAlignment = androidx.compose.ui.I_2.f
         val modifier = Modifier
-        val fillMaxWidth = w1_2.l
+        val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(5004770)
         // (changed & 0x70) == 32 only when onClick was reported changed. The click wrapper is then
         // rebuilt; otherwise the remembered one is reused.
@@ -146,8 +154,8 @@ fun SwitchMethodButton(text: String, onClick: () -> Unit, k1: Composer?, i: Int)
         val scheme = composer.consume(localColors) as AppColorScheme
         composer.endReplaceGroup()
         val iconTint = scheme.secondaryText()
-        x2_2.l(icon, "Change", w1_2.d(modifier, 24f), iconTint, composer, 432, 0)
-        androidx.compose.foundation.layout.I_2.o(composer, w1_2.g(modifier, 8f))
+        x2_2.l(icon, "Change", modifier.size(24f.dp), iconTint, composer, 432, 0)
+        androidx.compose.foundation.layout.I_2.o(composer, modifier.width(8f.dp))
         composer.startReplaceGroup(325301787)
         val textScheme = composer.consume(localColors) as AppColorScheme
         composer.endReplaceGroup()
@@ -188,7 +196,7 @@ fun InputTextField(
     maxLines: Int,
     interactionSource: MutableInteractionSource?,
     onTextLayout: Function1<*, *>?,
-    cursorBrush: androidx.compose.ui.graphics.n_2?,
+    cursorBrush: Brush?,
     primaryAction: (() -> Unit)?,
     secondaryAction: (() -> Unit)?,
     k2: Composer?,
@@ -264,7 +272,7 @@ fun InputTextField(
     val keyboardActions1: h2_2?
     val interactionSource1: MutableInteractionSource?
     val onTextLayout1: Function1<*, *>?
-    val cursorBrush1: androidx.compose.ui.graphics.n_2?
+    val cursorBrush1: Brush?
     val secondaryAction1: Function0<*>?
     if ((dirty0 and 0x12492493) == 306783378 && (0x12482493 and dirty2) == 306717842 && (dirty3 and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
@@ -354,10 +362,10 @@ fun InputTextField(
     // the original changed and defaults masks, so defaults are applied again on restart.
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(InputFieldRestart(modifier, value, textColor, placeholderColor, placeholder, onValueChange, enabled1,)
+        endRestartGroup.updateScope(InputFieldRestart(modifier, value, textColor, placeholderColor, placeholder, onValueChange, enabled1,
             readOnly1, verticalAlignment1, horizontalArrangement1, textStyle, leadingIcon1, trailingIcon, visualTransformation1,
             keyboardOptions, keyboardActions1, singleLine1, maxLines1, interactionSource1, onTextLayout1, cursorBrush1,
-            primaryAction, secondaryAction1, changed, changed1, changed2, defaults)
+            primaryAction, secondaryAction1, changed, changed1, changed2, defaults))
     }
 }
 
@@ -387,7 +395,7 @@ fun TitleBar(
     } else {
         val centerVertically = androidx.compose.ui.I_2.f
         val modifier = Modifier
-        val fillMaxWidth = w1_2.l
+        val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(693286680)
         val measurePolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
         composer.startReplaceGroup(-1323940314)
@@ -433,7 +441,7 @@ fun TitleBar(
         composer.startReplaceGroup(-618413293)
         // A fixed 44dp spacer on the right; the weighted title fills the width between the back
         // icon and this gap.
-        androidx.compose.foundation.layout.I_2.o(composer, w1_2.g(modifier, 44f))
+        androidx.compose.foundation.layout.I_2.o(composer, modifier.width(44f.dp))
         composer.endReplaceGroup()
         composer.endReplaceGroup()
         composer.endNode()
@@ -487,7 +495,7 @@ fun BackActionBar(
         val centerVertically = androidx.compose.ui.I_2.f
         // modifier1 is non-null here only if the caller passed one or bit 0 of defaults was set; a
         // null modifier without that bit throws at !!.
-        val rowModifier = modifier1!!.k(w1_2.l)
+        val rowModifier = modifier1!!.k(Modifier.fillMaxWidth())
         composer.startReplaceGroup(693286680)
         val measurePolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
         composer.startReplaceGroup(-1323940314)
@@ -607,12 +615,11 @@ fun RoundedTextButton(
         val horizontalPadding = 16f
         // 16dp horizontal padding is applied before the width and shape, so the pill is inset from
         // the edges. The background colour is drawn inside that shape.
-        val background = androidx.compose.foundation.r_2.b(androidx.compose.ui.draw.d_2.I(androidx.compose.foundation.layout.I_2.n(modifier,
-            horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10).k(w1_2.l), DpFactory.roundedShape(50)), backgroundColor, a0_2.l)
+        val background = androidx.compose.foundation.r_2.b(androidx.compose.ui.draw.d_2.I(modifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp).k(Modifier.fillMaxWidth()), DpFactory.roundedShape(50)), backgroundColor, a0_2.l)
         val verticalPadding = 12f
         // 12dp of vertical padding goes inside the background, making the pill taller than the
         // text.
-        val padded = androidx.compose.foundation.layout.I_2.n(background, 0.0f, verticalPadding, 0.0f, verticalPadding, 5)
+        val padded = background.padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
         composer.startReplaceGroup(1849434622)
         val remembered = composer.rememberedValue()
         // The interaction source for the click is kept in the slot so pressed state survives
@@ -684,7 +691,7 @@ fun OtherLoginOptions(
         val spaceBetween = androidx.compose.foundation.layout.g_2.b
         val centerHorizontally = androidx.compose.ui.I_2.i
         val modifier = Modifier
-        val fillMaxWidth = w1_2.l
+        val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(-483455358)
         val columnPolicy = b0_2.l(spaceBetween, centerHorizontally, composer)
         composer.startReplaceGroup(-1323940314)
@@ -734,11 +741,11 @@ fun OtherLoginOptions(
         val labelColor = x4.r(composer).primaryText()
         val labelSize = AppUtils.packInt(10)
         val labelPadding = 8f
-        i7_2.I(otherLogin, androidx.compose.foundation.layout.I_2.n(modifier, labelPadding, 0.0f, labelPadding, 0.0f, 10), labelColor,
+        i7_2.I(otherLogin, modifier.padding(start = labelPadding.dp, end = labelPadding.dp), labelColor,
             labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
         t0_2.I(l_2.K(modifier), thickness, x4.r(composer).divider(), composer, 0, 0)
         l_2.G(composer, false, true, false, false)
-        androidx.compose.foundation.layout.I_2.o(composer, w1_2.I(modifier, 16f))
+        androidx.compose.foundation.layout.I_2.o(composer, modifier.height(16f.dp))
         composer.startReplaceGroup(693286680)
         val iconRowPolicy = u1_2.l(spaceBetween, centerVertically, composer)
         composer.startReplaceGroup(-1323940314)
@@ -762,7 +769,7 @@ fun OtherLoginOptions(
         val emailDescription = Logger2.stringResource(R.string.HH_Me_Profile_Email, composer)
         val emailTint = x4.r(composer).iconTint()
         val iconSize = 24f
-        val emailModifier = w1_2.d(modifier, iconSize)
+        val emailModifier = modifier.size(iconSize.dp)
         composer.startReplaceGroup(5004770)
         // (dirty1 & 0xe000) == 16384 only when onEmail changed.
         val emailInvalid = (0xe000 and dirty1) == 16384
@@ -776,11 +783,11 @@ fun OtherLoginOptions(
         composer.endReplaceGroup()
         x2_2.l(emailIcon, emailDescription, androidx.compose.foundation.r_2.e(7, emailModifier, emailClick, false), emailTint, composer, 0, 0)
         // A fixed 32dp gap separates the two 24dp icons.
-        androidx.compose.foundation.layout.I_2.o(composer, w1_2.g(modifier, 32f))
+        androidx.compose.foundation.layout.I_2.o(composer, modifier.width(32f.dp))
         val wechatIcon = PainterResources.painterResource(R.drawable.ic_wechat, composer)
         val wechatDescription = Logger2.stringResource(R.string.HH_Me_Profile_Wechat, composer)
         val wechatTint = x4.r(composer).iconTint()
-        val wechatModifier = w1_2.d(modifier, iconSize)
+        val wechatModifier = modifier.size(iconSize.dp)
         composer.startReplaceGroup(5004770)
         // (dirty1 & 0x1c00) == 2048 only when onWechat changed.
         val wechatInvalid = (dirty1 and 0x1c00) == 2048
@@ -831,7 +838,7 @@ fun FilePermissionDialog(visible: Boolean, onDismiss: () -> Unit, onConfirm: () 
         // into the sheet's second slot. (dirty shl 6) & 0xe000 moves onDismiss from slot 2 to slot
         // 4. 0x30006 marks modifier and content static. Defaults 12 leaves alignment and offset to
         // the sheet.
-        BottomSheetDialog(androidx.compose.foundation.layout.I_2.n(modifier, horizontalPadding, 0.0f, horizontalPadding, 32f, 2), visible,
+        BottomSheetDialog(modifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp, bottom = 32f.dp), visible,
             null, 0.0f, onDismiss,
             androidx.compose.runtime.internal.x_2.I(composer, -518614227, ImageDialogContent(onDismiss, onConfirm, 3)), composer,
             ((dirty shl 3) and 0x70) or 0x30006 or ((dirty shl 6) and 0xe000), 12)
@@ -1066,7 +1073,7 @@ fun AgreementCheckbox(
         val arrangement = androidx.compose.foundation.layout.g_2.b
         val centerVertically = androidx.compose.ui.I_2.f
         val modifier = Modifier
-        val fillMaxWidth = w1_2.l
+        val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(693286680)
         val measurePolicy = u1_2.l(arrangement, centerVertically, composer)
         composer.startReplaceGroup(-1323940314)
@@ -1094,9 +1101,9 @@ fun AgreementCheckbox(
             (dirty and 0xe) or 0x180 or (dirty and 0x70), 24)
         // A 6dp gap between the checkbox and the text, with 16dp vertical padding on the text to
         // enlarge its tap area.
-        androidx.compose.foundation.layout.I_2.o(composer, w1_2.g(modifier, 6f))
+        androidx.compose.foundation.layout.I_2.o(composer, modifier.width(6f.dp))
         val verticalPadding = 16f
-        val textModifier = androidx.compose.foundation.layout.I_2.n(modifier, 0.0f, verticalPadding, 0.0f, verticalPadding, 5)
+        val textModifier = modifier.padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
         composer.startReplaceGroup(-1224400529)
         // The click handler is rebuilt when the annotated text or context changes, or when
         // onPrivatePolicy (0x380 == 256) or onUserAgreement (0x1c00 == 2048) was reported changed.
@@ -1116,19 +1123,6 @@ fun AgreementCheckbox(
     if (endRestartGroup != null) {
         endRestartGroup.updateScope(AgreementRestart(checked, onValueChange, onPrivatePolicy, onUserAgreement, isRegister1, changed, defaults))
     }
-}
-
-fun encryptWithRsa(data: String): String {
-    // With PKCS#1 v1.5 padding, the input can be at most the key size minus 11 bytes. For a
-    // 2048-bit key that is 245 bytes of UTF-8; longer input makes doFinal throw.
-    val cipherInstance = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-
-    cipherInstance.init(1, null as Key?)
-    val bytes = data.toByteArray(Charsets.UTF_8)
-
-    // Flag 2 is Base64.NO_WRAP, so the result has no line breaks. A 256-byte block encodes to 344
-    // characters.
-    return Base64.encodeToString(cipherInstance.doFinal(bytes), 2)
 }
 
 fun androidx.activity.compose.j_2.buildCropIntent(context: Context, imageUri: Uri): Intent? {

@@ -1,7 +1,6 @@
 package com.velronor.utils;
 
 import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.text.f2_2;
 import androidx.compose.foundation.text.h2_2;
 import androidx.compose.foundation.text.i2_2;
@@ -20,6 +19,8 @@ import androidx.compose.ui.text.input.VisualTransformation;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Builds a text field through f2_2.o with focus handling, a style carrying cursorColor, a done
@@ -44,7 +45,7 @@ public final class FocusableTextFieldContent implements Function2 {
     public final VisualTransformation visualTransformation;
     public final Function1 onKeyEvent;
     public final MutableInteractionSource interactionSource;
-    public final androidx.compose.ui.graphics.n_2 graphicsLayer;
+    public final Brush graphicsLayer;
     public final androidx.compose.foundation.layout.c arrangement;
     public final androidx.compose.ui.a_2 alignment;
     public final Function2 leadingIcon;
@@ -55,7 +56,7 @@ public final class FocusableTextFieldContent implements Function2 {
     public FocusableTextFieldContent(Modifier modifier, androidx.compose.ui.focus.r_2 focusRequester, SoftwareKeyboardController platformContext, Function0 onFocusChanged, Function0 onClick, TextStyle textStyle,
             long cursorColor, FocusManager focusManager, String text, Function1 onTextChanged, boolean singleLine, boolean enabled, i2_2 interactionState, boolean readOnly,
             int maxLines, VisualTransformation visualTransformation, Function1 onKeyEvent, MutableInteractionSource interactionSource,
-            androidx.compose.ui.graphics.n_2 graphicsLayer, androidx.compose.foundation.layout.c arrangement, androidx.compose.ui.a_2 alignment,
+            Brush graphicsLayer, androidx.compose.foundation.layout.c arrangement, androidx.compose.ui.a_2 alignment,
             Function2 leadingIcon, Function2 trailingIcon, long backgroundColor, String hint) {
         this.modifier = modifier;
         this.focusRequester = focusRequester;
@@ -90,11 +91,11 @@ public final class FocusableTextFieldContent implements Function2 {
         Composer skippable;
         // If the low two bits of obj2 equal 2 and y() is true, only L() runs and the field is not
         // rebuilt. Otherwise everything below runs.
-        if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+        if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
             skippable.skipToGroupEnd();
         } else {
-            FillElement fillModifier = w1_2.l;
-            // The modifier order is the caller's modifier, then w1_2.l, then focusRequester, then
+            FillElement fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            // The modifier order is the caller's modifier, then SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), then focusRequester, then
             // the focus handler built below.
             Modifier focusModifier = androidx.compose.ui.focus.l_2.a(modifier.k(fillModifier), focusRequester);
             Composer composerImpl = (Composer) composer;

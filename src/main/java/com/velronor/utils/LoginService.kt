@@ -1,8 +1,8 @@
 package com.velronor.utils
 
+import com.velronor.network.safeApiCall
 import api.AccountApiService
 import com.jalsanor.gopro.Hilt_GoProApp
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.sign.bean.BaseResponse
@@ -29,7 +29,7 @@ class LoginService(
         onTokenExpired: suspend () -> Unit,
         onErrorMsg: suspend (String) -> Unit
     ) {
-        when (val response = r3_2.d { apiService.sendLogin(account, password, phoneModel, phoneDeviceId) }) {
+        when (val response = safeApiCall { apiService.sendLogin(account, password, phoneModel, phoneDeviceId) }) {
             is NetworkSuccess -> {
                 val body: BaseResponse<UserProfileBean> = response.value
                 when (body.code) {
@@ -37,7 +37,7 @@ class LoginService(
                         // The old profile is deleted before the new one is inserted, so only the
                         // profile from this response stays stored, and refreshProfile runs after
                         // the insert.
-                        userProfileUseCase.deleteProfile.updateInTransaction()
+                        userProfileUseCase.deleteProfile.runRoomTransaction()
                         val profile = body.data
                         userProfileUseCase.insertProfile.saveUserProfile(profile)
                         userProfileManager.refreshProfile()

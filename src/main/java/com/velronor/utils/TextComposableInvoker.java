@@ -12,6 +12,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.input.VisualTransformation;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * Replays AppHost.AdaptiveScaffold with 23 captured values and four flag ints. The constructor,
@@ -39,7 +40,7 @@ public final class TextComposableInvoker implements Function2 {
     public final int maxLines;
     public final MutableInteractionSource interactionSource;
     public final Function1 onTextLayout;
-    public final androidx.compose.ui.graphics.n_2 graphicsLayer;
+    public final Brush graphicsLayer;
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final int changed;
@@ -50,7 +51,7 @@ public final class TextComposableInvoker implements Function2 {
     public TextComposableInvoker(Modifier modifier, String text, long fontSize, long letterSpacing, String contentDescription, Function1 onValueChange, boolean enabled, boolean readOnly,
             androidx.compose.ui.a_2 alignment, androidx.compose.foundation.layout.c arrangement, TextStyle textStyle, Function2 leadingIcon, Function2 trailingIcon,
             VisualTransformation visualTransformation, i2_2 keyboardOptions, h2_2 textFieldStyle, boolean singleLine, int maxLines, MutableInteractionSource interactionSource, Function1 onTextLayout,
-            androidx.compose.ui.graphics.n_2 graphicsLayer, Function0 onClick, Function0 onLongClick, int changed, int changedDefault, int changedDefault2, int changedDefault3) {
+            Brush graphicsLayer, Function0 onClick, Function0 onLongClick, int changed, int changedDefault, int changedDefault2, int changedDefault3) {
         this.modifier = modifier;
         this.text = text;
         this.fontSize = fontSize;

@@ -1,7 +1,6 @@
 package com.velronor.utils;
 
 import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.material.i7_2;
 
 import kotlin.Unit;
@@ -11,6 +10,7 @@ import theme.AppTheme;
 import app.util3.AppUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * Draws text through i7_2.I in one of four fixed styles chosen by variant. Neither text nor
@@ -40,7 +40,7 @@ public final class TextContentRenderer implements Function2 {
                     // If the low two bits of obj2 equal 2 and y() returns true, only L() runs and
                     // no text is drawn. For example 2 & 3 == 2 and 6 & 3 == 2, but 3 & 3 == 3.
                     // obj2 must be a non-null Integer or this line throws.
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
                         Composer composerImpl = (Composer) composer;
@@ -51,10 +51,10 @@ public final class TextContentRenderer implements Function2 {
                         composerImpl.endReplaceGroup();
                         long color = colors.getOnBackground();
                         // Case 0 has the largest size, 16. It is the only case that adds
-                        // fontWeight, textAlign and the w1_2.l modifier.
+                        // fontWeight, textAlign and the SizeKt.fillMaxWidth(Modifier.Companion, 1.0f) modifier.
                         long fontSize = AppUtils.packInt(16);
                         androidx.compose.ui.text.font.m_2 fontWeight = androidx.compose.ui.text.font.m_2.c;
-                        FillElement fillModifier = w1_2.l;
+                        FillElement fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                         androidx.compose.ui.text.style.c textAlign = new androidx.compose.ui.text.style.c(3);
                         i7_2.I(text, fillModifier, color, fontSize, null, fontWeight, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 199728,
                                 0, 130512);
@@ -64,7 +64,7 @@ public final class TextContentRenderer implements Function2 {
             case 1:
                 {
                     Composer skippable;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
                         Composer composerImpl = (Composer) composer;
@@ -82,7 +82,7 @@ public final class TextContentRenderer implements Function2 {
             case 2:
                 {
                     Composer skippable;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
                         Composer composerImpl = (Composer) composer;
@@ -103,7 +103,7 @@ public final class TextContentRenderer implements Function2 {
             default:
                 {
                     Composer skippable;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).y()) {
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
                         Composer composerImpl = (Composer) composer;

@@ -3,6 +3,7 @@ package org.slf4j.helpers;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
@@ -12,6 +13,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
+import com.calvetec.camera2.camera.CaptureFile;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -19,14 +22,41 @@ import java.io.OutputStream;
 
 /**
  * App helpers that the shrinker placed in this package (not slf4j): copying captures into the
- * shared media store, packed sizes and dp conversion.
+ * shared media store, packed sizes and dp conversion. The client builder base of gms.client
+ * extends it.
  */
-public final class c {
+public class c {
     private static final String TAG = "MediaStoreSaver";
     /** Gallery folder of the app's captures, the one GalleryPresenter lists. */
     private static final String RELATIVE_DIR = Environment.DIRECTORY_DCIM + "/Sample Cam";
 
-    private c() {
+    public c() {
+    }
+
+    /**
+     * Keeps a capture as it is: a video is added to the shared media store (from Android 10) or
+     * announced to the media scanner (before), so it shows in the gallery.
+     */
+    public static void C(Context context, CaptureFile captureFile) {
+        if (captureFile == null || captureFile.filePath == null) {
+            return;
+        }
+        File file = new File(captureFile.filePath);
+        if (!file.exists()) {
+            Log.w(TAG, "capture file missing: " + captureFile.filePath);
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 29) {
+            if ("picture".equals(captureFile.type)) {
+                captureFile.uri = F(context, captureFile.filePath, file.getName(), false);
+            } else {
+                captureFile.uri = G(context, captureFile.filePath, file.getName());
+            }
+        } else {
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent.setData(Uri.fromFile(file));
+            context.sendBroadcast(intent);
+        }
     }
 
     /** Copies a video into the shared media store; the uri of the new entry, or null on failure. */

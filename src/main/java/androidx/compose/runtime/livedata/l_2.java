@@ -1,8 +1,9 @@
 package androidx.compose.runtime.livedata;
 
+import android.util.Log;
+
 import androidx.lifecycle.Observer;
 
-import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.velronor.remote.remoteactivity.GoproSpeedFragment;
 import com.velronor.remote.remoteactivity.SpeedFragment;
 import com.velronor.remote.viewmodel.ConnectingRemoteState;
@@ -24,7 +25,7 @@ public final class l_2 implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         if (!(value instanceof ConnectingRemoteState)) {
-            MediaFileUtils.logDebug("SpeedFragment", "onChanged: not belong me to handle");
+            Log.d("SpeedFragment", "onChanged: not belong me to handle");
             return;
         }
         if (kind == 1) {

@@ -13,17 +13,17 @@ import android.os.Looper
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.BleServerManager
 import app.bluetooth2.Controller
-import bluetooth.DeviceNameFilter
+import app.bluetooth2.GimbalState
 import com.calvetec.bean.BleBondingState
 import com.calvetec.bean.BleConnectStatus
 import com.calvetec.bean.PhoneState
-import compat.IntentExtras
-import handler.EventHub
+import androidx.core.content.IntentCompat
+import org.greenrobot.eventbus.EventBus
 import app.camera.Logger2
 
 /**
  * Receives adapter and device broadcasts matched by intentFilter and forwards them to Controller,
- * BleScannerHolder and EventHub.
+ * BleScannerHolder and the event bus.
  */
 class VelronorBluetoothReceiver : BroadcastReceiver() {
     companion object {
@@ -65,7 +65,7 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
                 when (state) {
                     BluetoothAdapter.STATE_ON -> {
                         Controller.getInstance().setPhoneState(PhoneState.ON)
-                        EventHub.getInstance().post(PhoneState.ON)
+                        EventBus.getDefault().post(PhoneState.ON)
                     }
 
                     BluetoothAdapter.STATE_OFF -> {
@@ -76,7 +76,7 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
                         // BLE_DISCONNECT is posted, so subscribers react after the disconnect
                         // call.
                         BleScannerHolder.instance.disConnect()
-                        EventHub.getInstance().post(BleConnectStatus.BLE_DISCONNECT)
+                        EventBus.getDefault().post(BleConnectStatus.BLE_DISCONNECT)
                     }
                 }
                 Logger2.info(LOG_TAG, "onReceive: bluetoothState changed ($state)")
@@ -100,10 +100,10 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
                     else -> "BOND_UNKNOWN"
                 }
                 Logger2.info(LOG_TAG, "onReceive: previous $previousStageExplain -> current $currentExplain")
-                val device = IntentExtras.getParcelable(intent, BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java) as BluetoothDevice?
+                val device = IntentCompat.getParcelableExtra(intent, BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java) as BluetoothDevice?
                 if (device != null) {
                     // 只处理支持的设备
-                    if (!DeviceNameFilter.isSupported(device.name)) {
+                    if (!GimbalState.isSupportedDevice(device.name)) {
                         return
                     }
                     val address = device.address
@@ -131,7 +131,7 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
                                     // BONDING -> NONE is taken as a failed or timed-out bond.
                                     Logger2.debug(LOG_TAG, "onReceive: bonding is timeout!!")
                                     if (isConnectingDevice) {
-                                        EventHub.getInstance().post(BleBondingState.FAILURE)
+                                        EventBus.getDefault().post(BleBondingState.FAILURE)
                                     }
                                 }
 
@@ -141,8 +141,8 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
                                         // The connecting device is marked bonded before SUCCESS is
                                         // posted, so subscribers handling SUCCESS already see the
                                         // flag set.
-                                        connectingDevice?.setBonded(true)
-                                        EventHub.getInstance().post(BleBondingState.SUCCESS)
+                                        connectingDevice?.setPair(true)
+                                        EventBus.getDefault().post(BleBondingState.SUCCESS)
                                     }
                                 }
                             }
@@ -164,13 +164,13 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
             }
 
             BluetoothDevice.ACTION_ACL_CONNECTED -> {
-                val device = IntentExtras.getParcelable(intent, BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java) as BluetoothDevice?
+                val device = IntentCompat.getParcelableExtra(intent, BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java) as BluetoothDevice?
                 Logger2.info(LOG_TAG, "onReceive: ACTION_ACL_CONNECTED $device")
                 // 设备已连接
             }
 
             BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
-                val device = IntentExtras.getParcelable(intent, BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java) as BluetoothDevice?
+                val device = IntentCompat.getParcelableExtra(intent, BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java) as BluetoothDevice?
                 Logger2.info(LOG_TAG, "onReceive: ACTION_ACL_DISCONNECTED $device")
                 // 设备已断开
                 device?.apply {
@@ -182,7 +182,7 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
                         if (address != null && address == scanner.connectingDevice?.address) {
                             Logger2.info(LOG_TAG, "onReceive: 设备异常断开？！")
                             scanner.disConnect()
-                            EventHub.getInstance().post(BleConnectStatus.BLE_DISCONNECT)
+                            EventBus.getDefault().post(BleConnectStatus.BLE_DISCONNECT)
                         }
 
                     }

@@ -262,7 +262,7 @@ class CameraCaptureCallback(val camera: Camera2Loader) : CameraCaptureSession.Ca
         super.onCaptureProgressed(session, request, result)
     }
 
-    override fun onCaptureStarted(session: CameraCaptureSession?, request: CaptureRequest?, timestamp: Long, frameNumber: Long) {
+    override fun onCaptureStarted(session: CameraCaptureSession, request: CaptureRequest, timestamp: Long, frameNumber: Long) {
         if ((request?.tag as? CaptureRequestTag)?.captureRequestType == Camera2Loader.CaptureRequestType.CAPTURE) {
             Objects.toString(session)
             synchronized(Logger2::class.java) {}

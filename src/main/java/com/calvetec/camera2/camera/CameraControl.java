@@ -96,7 +96,7 @@ public interface CameraControl {
 
     void setCameraId(int cameraId);
 
-    void setCaptureListener(CameraFeature cameraFeature);
+    void setCaptureListener(CameraSettings cameraFeature);
 
     void setDisplayRotation(int rotation);
 

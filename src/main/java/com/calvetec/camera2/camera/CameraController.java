@@ -102,7 +102,7 @@ public final class CameraController implements CameraControl {
 
     // settings
     public boolean zoomSupported = false;
-    public CameraFeature settings;
+    public CameraSettings settings;
 
     public boolean touchAutoFocus = false;
     public t_2 selectionCallback;
@@ -287,7 +287,7 @@ public final class CameraController implements CameraControl {
      */
     @Override
     public final void takePicture() {
-        if (CameraConfig.zoomIndex <= 0) {
+        if (CameraConstants.zoomIndex <= 0) {
             App app = this.state;
             if (!app.paused && !app.shutterSound && !app.torchOn) {
                 synchronized (Logger2.class) {
@@ -301,7 +301,7 @@ public final class CameraController implements CameraControl {
                     // The listener receives the mirror flag and the rotation as they stand at
                     // capture time.
                     boolean mirror = lensFacing == LensFacing.FRONT;
-                    int rotation = CameraConfig.getRotationDegrees();
+                    int rotation = CameraConstants.getRotationDegrees();
                     mCamera.takePicture(null, null, new PictureTakenListener(this, mirror, rotation));
                 }
                 return;
@@ -560,7 +560,7 @@ public final class CameraController implements CameraControl {
      * call adds duplicates. Zoom counts as supported only when maxDigitalZoom exceeds 1.
      */
     @Override
-    public final void setCaptureListener(CameraFeature captureResult) {
+    public final void setCaptureListener(CameraSettings captureResult) {
         this.settings = captureResult;
         this.features.addAll(captureResult.jpegSizes);
         zoomSupported = settings.maxDigitalZoom > 1;
@@ -859,7 +859,7 @@ public final class CameraController implements CameraControl {
     @Override
     public final void setCameraMode(CameraMode mode) {
         this.mode = mode;
-        int defaultWidth = CameraConfig.defaultWidth;
+        int defaultWidth = CameraConstants.defaultWidth;
     }
 
     @Override

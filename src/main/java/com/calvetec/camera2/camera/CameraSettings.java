@@ -143,6 +143,35 @@ public final class CameraSettings {
     public Integer exposureCompensation = null;
     public Integer isoValue = null;
     public Long exposureTimeNanos = null;
+    /** Whether the session is a constrained high-speed one. */
+    public boolean highSpeed;
+    /** A manual focus distance (diopters) replaces autofocus while this is set. */
+    public boolean focusDistanceEnabled;
+    public float focusDistance;
+
+    /**
+     * Writes the manual values that are set into a capture request: ISO, exposure time, the
+     * compensation index and, when enabled, the focus distance.
+     */
+    public void applyRequest(android.hardware.camera2.CaptureRequest.Builder builder) {
+        if (isoValue != null || exposureTimeNanos != null) {
+            builder.set(android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE,
+                    android.hardware.camera2.CaptureRequest.CONTROL_AE_MODE_OFF);
+            if (isoValue != null) {
+                builder.set(android.hardware.camera2.CaptureRequest.SENSOR_SENSITIVITY, isoValue);
+            }
+            if (exposureTimeNanos != null) {
+                builder.set(android.hardware.camera2.CaptureRequest.SENSOR_EXPOSURE_TIME, exposureTimeNanos);
+            }
+        } else if (exposureCompensation != null) {
+            builder.set(android.hardware.camera2.CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, exposureCompensation);
+        }
+        if (focusDistanceEnabled) {
+            builder.set(android.hardware.camera2.CaptureRequest.CONTROL_AF_MODE,
+                    android.hardware.camera2.CaptureRequest.CONTROL_AF_MODE_OFF);
+            builder.set(android.hardware.camera2.CaptureRequest.LENS_FOCUS_DISTANCE, focusDistance);
+        }
+    }
 
     /**
      * Defaults apply wherever the camera reports nothing: zoom 1..1, sensitivity 100..3200, and

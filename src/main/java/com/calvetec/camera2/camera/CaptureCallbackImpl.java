@@ -62,7 +62,7 @@ public final class CaptureCallbackImpl extends CameraCaptureSession.CaptureCallb
             case 0: {
                 super.onCaptureCompleted(session, request, result);
                 boolean z = true;
-                if (CameraConfig.zoomIndex <= 0) {
+                if (CameraConstants.zoomIndex <= 0) {
                     z = false;
                 }
                 // These are the same conditions that block CameraController.takePicture. Here they

@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CameraMetadata
 import android.util.SparseArray
 import com.google.android.gms.internal.measurement.a4_2
-import com.calvetec.camera2.camera.CameraFeature
+import com.calvetec.camera2.camera.CameraSettings
 import com.calvetec.camera2.camera.LensFacing
 import com.calvetec.hohempro.baselib.utils.DeviceCompat
 import androidx.core.content.ContextCompat
@@ -52,7 +52,7 @@ internal suspend fun CameraPresenter.initCameraFeatures() {
 private fun CameraPresenter.initLegacyCameraFeatures(
     cameraManager: CameraManager,
     facingById: SparseArray<LensFacing>,
-    cameraFeatures: SparseArray<CameraFeature>
+    cameraFeatures: SparseArray<CameraSettings>
 ) {
     a4_2.n(TAG, "initLegacyCameraFeature: E")
     var supportNewCameraHal = false
@@ -74,7 +74,7 @@ private fun CameraPresenter.initLegacyCameraFeatures(
                 a4_2.n(TAG, "initLegacyCameraFeature: supportNewCameraHal = $supportNewCameraHal")
                 if (!supportNewCameraHal) break
                 try {
-                    val feature = CameraFeature.createFromCharacteristics(id, characteristics)
+                    val feature = CameraSettings.createFromCharacteristics(id, characteristics)
                     if (feature != null) {
                         val lensFacing = if (feature.isFront) LensFacing.FRONT else LensFacing.BACK
                         // Camera ids must be numeric; a non-numeric id throws and that camera is
@@ -130,7 +130,7 @@ private fun CameraPresenter.initLegacyCameraFeatures(
                 // or report are skipped.
                 val camera = Camera.open(i)
                 val parameters = camera.parameters
-                cameraFeatures.append(i, CameraFeature.createFromCameraInfo(i, info, parameters))
+                cameraFeatures.append(i, CameraSettings.createFromLegacyParameters(i, info, parameters))
                 camera.release()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -7,7 +7,7 @@ import callback.CompositeCallback
 import com.google.android.gms.internal.measurement.a4_2.n as debug
 import com.google.android.gms.internal.measurement.a4_2.L as info
 import com.google.android.gms.internal.measurement.a4_2.Y as warn
-import com.google.firebase.messaging.MergeRunnable
+import com.google.firebase.messaging.r_2
 import com.velronor.moudle.camera.activity.CameraActivityTask
 import com.velronor.moudle.camera.activity.CopyMediaAsCaptureFile
 import com.velronor.moudle.camera.activity.MomentPlayRunnable
@@ -22,7 +22,7 @@ import app.camera.Logger2
 import logging.ConfigHolderLog
 import media.MergeTask
 import app.moment.CaptureRequestData
-import org.slf4j.helpers.CaptureFileSaver
+import org.slf4j.helpers.c
 import logging.PreferencesUtils
 import app.camera2.CameraSettingsHolder
 import app.bluetooth2.TaskRunner
@@ -129,7 +129,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                 // and the controller is reset.
                 if (currentPatternType == PatternType.PANORAMA) {
                     if (activityKt.isRecordingInterrupt) {
-                        CaptureFileSaver.save(activityKt.mContext, captureFile)
+                        c.C(activityKt.mContext, captureFile)
                         return
                     }
                     val momentController = activityKt.momentController!!
@@ -159,7 +159,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                     )
                 } else if (activityKt.patternType.isMultiMerger()) {
                     activityKt.handler!!
-                        .post(MergeRunnable(localIsRecordingInterrupt, activityKt, captureFile))
+                        .post(r_2(localIsRecordingInterrupt, activityKt, captureFile))
                 } else if (activityKt.isRecordingInterrupt) {
                     activityKt.handleInterruptedVideo(captureFile.filePath)
                 } else {

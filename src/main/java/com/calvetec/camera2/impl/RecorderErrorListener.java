@@ -4,7 +4,6 @@ import android.media.MediaRecorder;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
-import kotlinx.coroutines.h0_2;
 import app.camera.Logger2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -21,7 +20,7 @@ public final class RecorderErrorListener implements MediaRecorder.OnErrorListene
     }
 
     /**
-     * Every error is logged, and a new RecordFailureHandler is always passed to h0_2.g whatever
+     * Every error is logged, and a new RecordFailureHandler is always passed to launch whatever
      * the codes are. what == 1 also resets Logger2 first.
      */
     @Override

@@ -53,10 +53,10 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         // is called again.
         if (!hasInjected) {
             hasInjected = true;
-            // The component from e() is cast to AccountManagerInjector and then ActivityComponent;
-            // a component of another type fails here with ClassCastException.
-            signUtils = (UserSessionManager) ((ActivityComponent) (AccountManagerInjector) e())
-                    .singletonComponent.sessionManagerProvider.get();
+            // The generated component is cast to ActivityComponent; a component of another type
+            // fails here with ClassCastException.
+            signUtils = (UserSessionManager) ((ActivityComponent) generatedComponent())
+                    .appComponent.signUtilsProvider.get();
         }
 
     }

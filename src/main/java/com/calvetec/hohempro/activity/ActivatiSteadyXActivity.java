@@ -28,7 +28,7 @@ import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleSessionState;
 import ble.transfer.MediaSourceProvider;
 import ble.transfer.TimeSyncTask;
-import mk.HexUtils;
+import hex.HexUtils;
 import app.http.HttpRequestManager;
 import app.http2.HttpParams;
 

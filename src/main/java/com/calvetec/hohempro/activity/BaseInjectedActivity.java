@@ -18,11 +18,11 @@ public abstract class BaseInjectedActivity extends BaseActivity {
         // does nothing.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ActivityEntryPoint activityEntryPoint = (ActivityEntryPoint) getComponent();
+            ActivityEntryPoint activityEntryPoint = (ActivityEntryPoint) generatedComponent();
             SupportActivity supportActivity = (SupportActivity) this;
             AppComponent appComponent = ((ActivityComponent) activityEntryPoint).appComponent;
-            supportActivity.signUtils = (UserSessionManager) appComponent.userSessionManagerProvider.get();
-            supportActivity.utils = (UserSessionManager) appComponent.userSessionManagerProvider.get();
+            supportActivity.signUtils = (UserSessionManager) appComponent.signUtilsProvider.get();
+            supportActivity.utils = (UserSessionManager) appComponent.signUtilsProvider.get();
         }
     }
 }

@@ -41,7 +41,7 @@ import com.calvetec.hohempro.entity.PermissionsBeanItem;
 import com.calvetec.hohempro.view.PermissionManager;
 import com.calvetec.hohempro.view.RippleImageView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import logging.PlatformAdapter;
 
@@ -188,7 +188,7 @@ public class BleConnectActivity extends BaseActivity implements View.OnClickList
         adapter.deviceList = deviceList;
         adapter.listener = this;
         deviceAdapter = adapter;
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         devicesRecyclerView.setLayoutManager(layoutManager);
         devicesRecyclerView.setAdapter(deviceAdapter);

@@ -28,7 +28,7 @@ import com.calvetec.bean.BleConnectStatus;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
 import com.calvetec.hohempro.baselib.bean.ActStateInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -11,7 +11,7 @@ import logging.PlatformAdapter;
 import com.calvetec.bean.ActConnectState;
 import com.calvetec.bean.BleBaseDevice;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Message ids are instance fields of the activity, checked in this order. If two share a value,

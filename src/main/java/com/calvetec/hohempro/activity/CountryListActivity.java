@@ -59,7 +59,7 @@ public class CountryListActivity extends BaseActivity {
         // the adapter lists.
         adapter.items = countries;
         adapter.listener = listener;
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 

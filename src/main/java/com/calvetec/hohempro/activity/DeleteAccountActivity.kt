@@ -9,9 +9,9 @@ import com.jalsanor.gopro.R
 import com.velronor.sign.utils.UserSessionManager
 import com.velronor.ui.webview.WebViewChromeClientHandler
 import dagger.hilt.android.AndroidEntryPoint
-import events.RedirectHomeActivityEvent
-import events.WebViewCallDeleteAccountEvent
-import events.WebViewCallFinishActivityEvent
+import app.videolist.DeleteAccountCompleteEvent
+import app.videolist.DeleteAccountEvent
+import app.videolist.BackClickEvent
 import javax.inject.Inject
 import app.ui.Logger2
 import app.media4.AppManager
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 import logging.PreferencesUtils
 import user.profile.UserProfileUseCase
 import androidx.core.view.WindowCompat
-import webbridge.JsBridge
+import app.web.bridge.JsBridge
 
 @AndroidEntryPoint
 class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
@@ -50,7 +50,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
         webView = findViewById(R.id.delete_account_webview)
         if (webView != null) {
             webView?.loadUrl(signOutUrl)
-            webView?.addJavascriptInterface(JsBridge, "Android")
+            webView?.addJavascriptInterface(JsBridge(), "Android")
             webView?.settings?.javaScriptEnabled = true
             webView?.settings?.apply {
                 setDomStorageEnabled(true)
@@ -117,7 +117,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun handleMessageEvent(event: WebViewCallDeleteAccountEvent) {
+    fun handleMessageEvent(event: DeleteAccountEvent) {
         Logger2.log(TAG, "handleMessageEvent: WebViewCallDeleteAccountEvent")
         // These values are read before the clear below and written back after it, so they survive
         // the reset; reading them after the clear would give only the defaults.
@@ -164,7 +164,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun handleMessageEvent(event: RedirectHomeActivityEvent) {
+    fun handleMessageEvent(event: DeleteAccountCompleteEvent) {
         Logger2.log(TAG, "handleMessageEvent: RedirectHomeActivityEvent")
         val intent = Intent(this, HomeActivity::class.java)
         intent.putExtra("isSwitchUserFragment", false)
@@ -181,7 +181,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun handleMessageEvent(event: WebViewCallFinishActivityEvent) {
+    fun handleMessageEvent(event: BackClickEvent) {
         Logger2.log(TAG, "handleMessageEvent: WebViewCallFinishActivityEvent")
         finish()
     }

@@ -28,7 +28,7 @@ public class DemoVideoListActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         videoAdapter = new DemoVideoAdapter();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(videoAdapter);

@@ -121,7 +121,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         // sections.
         infoAdapter.items = itemList;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(infoAdapter);

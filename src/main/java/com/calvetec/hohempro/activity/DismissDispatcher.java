@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.calvetec.hohempro.base.BaseActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class DismissDispatcher implements DialogInterface.OnDismissListener {
     public final int mode;

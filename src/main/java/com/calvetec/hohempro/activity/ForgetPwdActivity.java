@@ -219,7 +219,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCountryPicked(CountryEntity countryCode) {
+    public void onCountrySelected(CountryEntity countryCode) {
         this.countryCode = countryCode.getPhoneCode();
         countryView.setText("+" + this.countryCode);
 

@@ -66,7 +66,7 @@ public class FqaVideoListActivity extends BaseActivity {
         HttpRequestManager.getInstance().request(RequestMethod.POST, ApiUrls.productFilesUrl, docParameters);
 
         listAdapter = new FaqListAdapter(adapterItems);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(listAdapter);

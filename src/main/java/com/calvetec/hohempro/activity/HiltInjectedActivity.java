@@ -9,7 +9,8 @@ import app.util.extras.ExtrasBundle;
 import appcore.MultiTypeListener;
 import bl.BindDeviceLayout;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
-import tn.ComponentHolder;
+import components.ComponentHolder;
+import managers.ActivityComponentManager;
 
 /**
  * Subclasses must be SupportActivity2022, or the cast in the constructor throws
@@ -18,7 +19,7 @@ import tn.ComponentHolder;
 public abstract class HiltInjectedActivity extends BaseLibActivity implements ComponentHolder {
     public boolean injected = false;
     public MultiTypeListener activityComponentHolder;
-    public volatile rn.I_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public HiltInjectedActivity() {
@@ -26,20 +27,20 @@ public abstract class HiltInjectedActivity extends BaseLibActivity implements Co
     }
 
     @Override
-    public final Object getComponent() {
-        return this.componentManager().e();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on a volatile field creates the manager at most once, even across
      * threads.
      */
-    public final rn.I_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             Object component = this.componentLock;
             synchronized (component) {
                 if (this.componentManager == null) {
-                    this.componentManager = new rn.I_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -52,7 +53,7 @@ public abstract class HiltInjectedActivity extends BaseLibActivity implements Co
         super.onCreate(bundle);
         // The component holder is set up only when the application itself is a ComponentHolder.
         if (this.getApplication() instanceof ComponentHolder) {
-            this.activityComponentHolder = this.componentManager().o();
+            this.activityComponentHolder = this.componentManager().getSavedStateHolder();
             // A holder that already has a value keeps it. Only an empty one receives the default
             // creation extras.
             if (this.activityComponentHolder.hasNoValue()) {

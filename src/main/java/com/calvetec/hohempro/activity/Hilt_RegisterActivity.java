@@ -18,14 +18,14 @@ public abstract class Hilt_RegisterActivity extends BaseActivity {
       // The flag makes injection run at most once, even if inject is called again.
       if (!this.injected) {
          this.injected = true;
-         // The generated component must be the register injector; any other component makes this
-         // cast throw ClassCastException.
-         RegisterActivity_GeneratedInjector injector = (RegisterActivity_GeneratedInjector) this.generatedComponent();
+         // The generated component must be the activity component; any other component makes the
+         // cast below throw ClassCastException.
+         Object injector = this.generatedComponent();
          BaseActivity activity = (RegisterActivity) this;
          AppComponent appComponent = ((ActivityComponent) injector).appComponent;
          activity.signUtils = (UserSessionManager) appComponent.signUtilsProvider.get();
-         UserProfileUseCase userProfileUseCase = (UserProfileUseCase) appComponent.userProfileProvider.get();
-         UserSessionManager sessionManager = (UserSessionManager) appComponent.sessionManagerProvider.get();
+         UserProfileUseCase userProfileUseCase = (UserProfileUseCase) appComponent.preferenceStore.get();
+         UserSessionManager sessionManager = (UserSessionManager) appComponent.signUtilsProvider.get();
       }
 
    }

@@ -44,7 +44,7 @@ import com.calvetec.hohempro.baselib.bean.MicStateConnect
 import com.calvetec.hohempro.baselib.utils.ColorPaintParams
 import com.calvetec.hohempro.baselib.utils.DeviceCompat
 import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
-import com.calvetec.hohempro.baselib.utils.MessageReminder
+import com.calvetec.hohempro.baselib.utils.ToastHelper
 import com.calvetec.hohempro.baselib.utils.NotchHelper
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import com.calvetec.hohempro.view.BottomTitleBarItem
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ads.NullAdEvent
-import ads.PopupAdEvent
+import popup.PopupAdEvent
 import app.media4.AppManager
 import appbase.BaseFragmentAdapter
 import app.media4.RateLimiter
@@ -326,7 +326,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         // A second press within 2000 ms exits the app. lastBackPressTime starts at 0, so the first
         // press always shows the warning toast.
         if (currentTime - lastBackPressTime > 2000) {
-            MessageReminder.showToast(currentActivity, R.string.HH_Public_AppSlideTips)
+            ToastHelper.getInstance().showToast(currentActivity, R.string.HH_Public_AppSlideTips)
             lastBackPressTime = System.currentTimeMillis()
         } else {
             AppManager.getInstance().exitApp(currentActivity)

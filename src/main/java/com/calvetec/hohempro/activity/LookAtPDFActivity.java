@@ -15,7 +15,7 @@ import listeners.PdfLoadListener;
 import listeners.PdfPageListener;
 import logging.PlatformAdapter;
 import app.media.MultiTypeHolder;
-import pickers.DurationPickerHost;
+import picker.DurationPickerHost;
 
 /**
  * Shows a product PDF that is downloaded from the address of the parcelled product info.

@@ -29,7 +29,7 @@ import app.media.MultiTypeHolder;
 import app.http2.HttpParams;
 import tabs.TabMediator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;

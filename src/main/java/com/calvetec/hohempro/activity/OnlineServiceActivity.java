@@ -17,7 +17,7 @@ import app.dialog.DialogCallback;
 import app.media3.MediaAdapter;
 import logging.PlatformAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

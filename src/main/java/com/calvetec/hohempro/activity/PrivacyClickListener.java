@@ -20,11 +20,11 @@ public final class PrivacyClickListener implements View.OnClickListener {
         PrivacyActivity privacyActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = PrivacyActivity.DEFAULT_FLAG;
+                int i = PrivacyActivity.DEFAULT_STATE;
                 privacyActivity.finish();
                 return;
             case 1:
-                i = PrivacyActivity.DEFAULT_FLAG;
+                i = PrivacyActivity.DEFAULT_STATE;
                 // Share the page address as plain text through the system chooser
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -34,7 +34,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 privacyActivity.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
                 return;
             default:
-                i = PrivacyActivity.DEFAULT_FLAG;
+                i = PrivacyActivity.DEFAULT_STATE;
                 privacyActivity.loadPageOrShowError();
                 return;
         }

@@ -47,7 +47,7 @@ public class ProductPDFListActivity extends BaseActivity {
         new ArrayList<>();
         adapter.list = pdfList;
         //垂直布局
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //给列表设置适配器
         recyclerView.setAdapter(adapter);
 

@@ -5,7 +5,7 @@ import com.calvetec.hohempro.entity.ProductTypeEntity;
 import app.dialog.GalleryAction;
 import tab.TabConfigurator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ public final class ProductTabConfigurator implements GalleryAction, TabConfigura
     }
 
     @Override
-    public void configureTab(final com.google.android.material.tabs.I_2 tab, final int position) {
+    public void configureTab(final com.google.android.material.tabs.TabLayout.Tab tab, final int position) {
         final ArrayList productTypes = this.activity.productTypes;
-        tab.I(((ProductTypeEntity) productTypes.get(position)).getName());
+        tab.setText(((ProductTypeEntity) productTypes.get(position)).getName());
         Objects.toString(productTypes.get(position));
     }
 }

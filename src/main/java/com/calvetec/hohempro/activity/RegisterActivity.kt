@@ -24,7 +24,7 @@ import com.calvetec.hohempro.http.bean.RequestMethod
 import com.calvetec.hohempro.view.CountryListDialog
 import com.calvetec.hohempro.view.CountryPickListener
 import com.calvetec.hohempro.view.PubPwdEditText
-import app.api.ApiUrls
+import api.ApiUrls
 import app.callback.RequestCallback
 import logging.PreferencesUtils
 import app.animation.AnimationHelper

@@ -35,7 +35,6 @@ import java.util.Timer
 import kotlinx.coroutines.launch
 import logging.PreferencesUtils
 import app.media4.AppManager
-import manager.ViewModelCreator
 import app.click.TimerActionTask
 import app.ui.Logger2
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +49,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
     lateinit var activity: SplashActivity
 
     //判断是否需要跳转主页
+    @JvmField
     var isGoMainActivity = true
 
     //延迟时间（10毫秒）
@@ -66,7 +66,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
         // setContentView and before the ViewModel is created.
         initCreateState(bundle)
         viewModel =
-            ViewModelCreator(this).get(UserProfileViewModel::class.java)
+            ViewModelProvider(this).get(UserProfileViewModel::class.java)
         AppManager.getInstance().pushActivity(this)
         setContentView(R.layout.activity_splash)
         activity = this
@@ -166,7 +166,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
                 Glide.with(adsImageView).load(startImageLocalPath).dontAnimate()
                     .into(adsImageView)
                 //取消
-                closeButtonImageView.setOnClickListener(ActivityClickListener(this, 1))
+                closeButtonImageView.setOnClickListener(com.calvetec.hohempro.activity.ClickDispatcher(this, 1))
                 //跳转广告页面
                 adsImageView.setOnClickListener(
                     ClickDispatcher(7, this, adsLink))
@@ -301,6 +301,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
     }
 
     //发送定时任务对象
+    @JvmField
     val handler =
         DispatchHandler(this, Looper.getMainLooper(), 25);
 

@@ -21,6 +21,7 @@ import contact.MomentPlayCallback;
 
 import java.util.LinkedList;
 import java.util.Locale;
+import androidx.collection.ArrayMap;
 
 /**
  * support 页面
@@ -46,7 +47,7 @@ public class SupportActivity extends BaseInjectedActivity {
                 "BR"
         };
         //联系方式列表
-        androidx.collection.e0_2 contractMap = new androidx.collection.e0_2(0);
+        ArrayMap contractMap = new ArrayMap(0);
         //创建各国家联系方式
         //中国
         contractMap.put(countryArray[0], new MomentPlayCallback("客服热线", "400 000 0000", "9:00 - 21:00(GMT+8)", 15));
@@ -113,7 +114,7 @@ public class SupportActivity extends BaseInjectedActivity {
         adapter = new SupportAdapter();
         new LinkedList<>();
         adapter.list = itemList;
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter.listener = new Adapter(this);
         recyclerView.setLayoutManager(layoutManager);

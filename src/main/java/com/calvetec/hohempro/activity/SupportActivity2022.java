@@ -42,12 +42,13 @@ import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import moment.MomentPlayCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import javax.inject.Inject;
+import androidx.collection.ArrayMap;
 
 /**
  * Support screen listing contact channels. Both the item set built in onCreate and the branches in
@@ -85,7 +86,7 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
                 Locale.CANADA.getCountry(),
                 "BR"};
 
-        androidx.collection.e0_2 supportMap = new androidx.collection.e0_2(0);
+        ArrayMap supportMap = new ArrayMap(0);
         supportMap.put(array[0], new MomentPlayCallback("客服热线", "400 000 0000",
                 "9:00 - 21:00(GMT+8)", 15));
         supportMap.put(array[1], new MomentPlayCallback("Contract us", "+1(555)0100001",

@@ -29,7 +29,7 @@ import home.ui.ProductTypeAdapter;
 import home.ui.VideoListAdapter;
 import api.ApiUrls;
 import logging.PreferencesUtils;
-import listeners.HelpListCallback;
+import callback.HelpListCallback;
 
 import java.util.ArrayList;
 import androidx.activity.DispatchRunnable;
@@ -89,10 +89,10 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         adapter.items = productList;
         productAdapter = adapter;
         adapter.presenter = new Adapter(this);
-        productListView.setLayoutManager(new LinearLayoutManager());
+        productListView.setLayoutManager(new LinearLayoutManager(this));
         productListView.setAdapter(productAdapter);
         videoAdapter = new VideoListAdapter(videoList);
-        videoListView.setLayoutManager(new LinearLayoutManager());
+        videoListView.setLayoutManager(new LinearLayoutManager(this));
         videoListView.setAdapter(videoAdapter);
         productListView.setVisibility(View.GONE);
         videoListView.setVisibility(View.VISIBLE);

@@ -22,12 +22,12 @@ public final class VisibilityAnimationRunnable implements Runnable {
         // so the final state is the visibility set here.
         switch (this.mode) {
             case 0:
-                this.activity.bottomLayout.setVisibility(8);
-                this.activity.bottomLayout.startAnimation(this.animation);
+                this.activity.rlSelectImage.setVisibility(8);
+                this.activity.rlSelectImage.startAnimation(this.animation);
                 return;
             default:
-                this.activity.bottomLayout.setVisibility(0);
-                this.activity.bottomLayout.startAnimation(this.animation);
+                this.activity.rlSelectImage.setVisibility(0);
+                this.activity.rlSelectImage.startAnimation(this.animation);
                 return;
         }
     }

@@ -16,7 +16,6 @@ import app.media4.AppManager;
 
 import app.camera.controller.ListController;
 
-import app.camera.controller.MarkerInterface;
 
 import app.ui.Logger2;
 
@@ -34,10 +33,10 @@ public abstract class BaseActivity extends FirmwareUpgradeActivity {
         // do nothing.
         if (!injected) {
             injected = true;
-            // The object returned by e() must be both a MarkerInterface and an ActivityComponent,
+            // The generated component must be an ActivityComponent,
             // or the cast throws ClassCastException.
-            ActivityComponent activityComponent = (ActivityComponent) (MarkerInterface) e();
-            this.signUtils = (UserSessionManager) activityComponent.appComponent.provideUserSession.get();
+            ActivityComponent activityComponent = (ActivityComponent) generatedComponent();
+            this.signUtils = (UserSessionManager) activityComponent.appComponent.signUtilsProvider.get();
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.x_2
 import androidx.compose.runtime.v_2
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.BleSessionState
-import ble.PhoneStateHolder
+import app.bluetooth2.Controller
 import app.bluetooth2.ScanFailedException
 import app.bluetooth2.BleServerManager
 import app.callbacks.CallbackDispatcher
@@ -110,9 +110,9 @@ abstract class BaseHomeActivity : BaseActivity() {
         if (!injected3) {
             injected3 = true
             val activityComponent = generatedComponent() as ActivityComponent
-            mSignUtils =
-                activityComponent.singletonComponent.userSessionManagerProvider.get() as UserSessionManager
-            cloudConfigManager = activityComponent.getCloudConfigManager()
+            signUtils =
+                activityComponent.appComponent.signUtilsProvider.get() as UserSessionManager
+            cloudConfigManager = activityComponent.provideCloudConfig()
         }
     }
 
@@ -128,13 +128,13 @@ abstract class BaseHomeActivity : BaseActivity() {
 
     open fun scheduleBluetoothCheck() {
         if (PermissionManager.bluetoothGranted && PermissionManager.bluetoothConnectGranted) {
-            if (PhoneStateHolder.getInstance().phoneState as PhoneState? === PhoneState.OFF) {
+            if (Controller.getInstance().phoneState === PhoneState.OFF) {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 // 2 * 60 * 1000 = 120000 ms: the "turn on phone Bluetooth" tip shows at most once
                 // every two minutes while the phone's Bluetooth is off.
                 if (elapsedRealtime - lastBluetoothPromptTime > 2 * 60 * 1000L) {
                     val helper = UiAudioHelper.getInstance()
-                    val activity = mActivity
+                    val activity = currentActivity
                     helper.showTip(
                         activity,
                         activity.resources

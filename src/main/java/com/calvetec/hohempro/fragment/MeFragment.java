@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 
-import codec.BleCommandCodec;
+import com.google.common.base.Preconditions;
 
 import component.ActivityComponentManager2;
 import component.HiltContextWrapper;
@@ -148,7 +148,7 @@ public class MeFragment extends StatusBarFragment implements View.OnClickListene
             injectionDone = true;
             userSession =
                     (UserSessionManager) ((FragmentInjector)
-                            (FragmentComponentHolder) generatedComponent()).singletonComponent.userSessionProvider.get();
+                            (FragmentComponentHolder) generatedComponent()).appComponent.signUtilsProvider.get();
         }
     }
 
@@ -157,17 +157,16 @@ public class MeFragment extends StatusBarFragment implements View.OnClickListene
         super.onAttach(activity);
         // The first attach passes because contextWrapper is still null. A later attach to a
         // different activity fails the check.
-        BleCommandCodec.checkState(
+        Preconditions.checkState(
+                contextWrapper == null || ActivityComponentManager2.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
-                        + " should not be retained.",
-                new Object[0],
-                contextWrapper == null || ActivityComponentManager2.findActivity(contextWrapper) == activity);
+                        + " should not be retained.");
         initContextWrapper();
         if (!injectionDone) {
             injectionDone = true;
             userSession =
                     (UserSessionManager) ((FragmentInjector)
-                            (FragmentComponentHolder) generatedComponent()).singletonComponent.userSessionProvider.get();
+                            (FragmentComponentHolder) generatedComponent()).appComponent.signUtilsProvider.get();
         }
     }
 

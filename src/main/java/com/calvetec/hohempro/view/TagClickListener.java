@@ -11,7 +11,7 @@ import tags.TagSelectListener;
 
 import com.calvetec.hohempro.activity.ReleaseActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -21,7 +21,7 @@ import com.calvetec.hohempro.entity.DeviceInfoBean;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import adapter.DeviceInfoAdapter;
+import app.ui.adapter.DeviceInfoAdapter;
 
 public class DeviceInfoGoproActivity extends BaseActivity implements View.OnClickListener {
 
@@ -83,7 +83,7 @@ public class DeviceInfoGoproActivity extends BaseActivity implements View.OnClic
 
         DeviceInfoAdapter adapter = new DeviceInfoAdapter();
         adapter.items = beans;
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);

@@ -1,6 +1,8 @@
 package com.jalsanor.gopro.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.activity.d0_2;
 import androidx.fragment.app.Fragment;
@@ -44,9 +46,24 @@ public class GoproHomeActivity extends BaseHomeActivity {
         return this.mainHandler;
     }
 
+    /** The screen is built in code (see setContentView), so there is no layout resource. */
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_gopro_home;
+        return 0;
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        if (layoutResID != 0) {
+            super.setContentView(layoutResID);
+            return;
+        }
+        FrameLayout root = new FrameLayout(this);
+        ViewPager pager = new ViewPager(this);
+        pager.setId(R.id.viewPager);
+        root.addView(pager, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(root);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.velronor.ble.upgrade
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.bluetooth2.BleScannerHolder
-import app.camera.Logger
+import app.camera.Logger2 as Logger
 import com.calvetec.bean.DeviceInfo
 import dagger.hilt.android.AndroidEntryPoint
 

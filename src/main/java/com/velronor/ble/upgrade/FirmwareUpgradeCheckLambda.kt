@@ -27,7 +27,7 @@ class FirmwareUpgradeCheckLambda(
         // A failure here is ignored, so upgradeList may be empty or partly filled, and the check
         // goes on with the server result alone.
         runCatching {
-            viewModel.collectUpgradeFirmware(gimbalState = steady, upgradeList)
+            viewModel.collectUpgradeFirmware(gimbal = steady, upgradeList)
         }
         // Takes the first entry whose productNumber contains "hr"; later matches are ignored.
         var remoteFirmware: FirmwareInfo? =

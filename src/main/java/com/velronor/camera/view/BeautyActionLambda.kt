@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.velronor.camera.view
 
 import android.content.Context
@@ -24,6 +26,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.media3.exoplayer.ExoPlayer
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 class BeautyActionLambda(
     val target: Any?,
@@ -69,12 +74,12 @@ class BeautyActionLambda(
             val observer = p3(state, 3)
             val lifecycleOwner = target as LifecycleOwner
             lifecycleOwner.lifecycle.l(observer)
-            val player = payload as androidx.media3.exoplayer.q_2
+            val player = payload as ExoPlayer
             // This branch returns this call's result rather than Unit.
             androidx.compose.animation.f_2(player, lifecycleOwner, observer, 3)
         }
         3 -> {
-            val lazyListScope = value as androidx.compose.foundation.lazy.e_2
+            val lazyListScope = value as LazyListScope
             val uiState = payload as PhoneVerifyUiState
             val viewModel = target as PhoneVerifyCodeViewModel
             val errorState = extra as PhoneCodeSignInErrorUiState
@@ -89,14 +94,14 @@ class BeautyActionLambda(
             val value2 = value as String
             val index = WebViewActivity.DEFAULT_INDEX
             val hasPermissionState = payload as MutableState<Any?>
-            hasPermissionState.setValue(value2)
+            hasPermissionState.value = value2
             val sdkInt = Build.VERSION.SDK_INT
             val viewModel = target as ImageViewModel
             // From API 29 saving goes ahead directly; below that it saves only when extra's check
             // returns true, otherwise it asks for permission.
             if (sdkInt >= 29) {
                 viewModel.onEvent(SaveImageEvent)
-            } else if ((extra as com.google.accompanist.permissions.c).l()) {
+            } else if ((extra as MultiplePermissionsState).allPermissionsGranted) {
                 viewModel.onEvent(SaveImageEvent)
             } else {
                 viewModel.onEvent(RequestPermissionEvent)

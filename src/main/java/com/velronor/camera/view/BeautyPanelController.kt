@@ -10,7 +10,7 @@ import androidx.room.z_2
 import app.callback.MultiCallback
 import app.camera3.FilterManager
 import app.media4.BeautyFaceViewListenerImpl
-import app.media4.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
 import com.velronor.camera.view.beauty.BeautyFilterCategoryAdapter
 import com.velronor.camera.view.beauty.BeautyFilterGroupAdapter
 import com.velronor.camera.view.beauty.BeautyFilterSelectionState
@@ -49,7 +49,7 @@ class BeautyPanelController(
      * ViewModel is cleared, not when this controller is dropped.
      */
     private val viewModel: BeautyFilterViewModel =
-        ViewModelLoader(activity).get(BeautyFilterViewModel::class.java)
+        ViewModelProvider(activity).get(BeautyFilterViewModel::class.java)
     private val filterLoader = MaterialCache(activity)
     private val downloader = MultiCallback(activity)
     private val beautyRepository = BeautyFilterRepository(activity)
@@ -105,7 +105,7 @@ class BeautyPanelController(
         // first bind sees an empty selection.
         beautyFilterView.isEnableFilter = false
         // 清空当前选中的滤镜。
-        filterSelectionState.selectedFilter = null
+        filterSelectionState.selectedId = null
         beautyFilterView.filterGroupList.adapter = filterGroupAdapter
         beautyFilterView.categoryList.adapter = filterCategoryAdapter
         beautyFilterView.setBeautyFilterViewListener(MultiCallback(this, 10))

@@ -13,7 +13,7 @@ class CategoryItemBinder(val controller: BeautyPanelController) : ItemBinder {
         if (category != null) {
             val adapter = controller.filterCategoryAdapter
             val id = category.id
-            val stateCategories = adapter.viewState.allCategories
+            val stateCategories = adapter.state.remoteFilterCategoryList
             // With no prior selection, row 0 is redrawn as the previous row.
             val previousIndex = if (adapter.selectedId == null) 0 else stateCategories.indexOfFirst { it.id == adapter.selectedId }
             // The new id is set before notifying, so both redrawn rows bind against it.
@@ -38,7 +38,7 @@ class CategoryItemBinder(val controller: BeautyPanelController) : ItemBinder {
             // materials give 3*46 + 5*16 = 218dp.
             val itemWidth = 46 * dp1
             val itemSpacing = 16 * dp1
-            val allCategories = state.allCategories
+            val allCategories = state.remoteFilterCategoryList
             // Horizontal distance to the selected category's group, estimated from the group widths
             val scrollOffset: Int
             if (allCategories.isEmpty()) {

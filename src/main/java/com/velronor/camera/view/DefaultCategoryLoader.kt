@@ -9,9 +9,9 @@ class DefaultCategoryLoader(private val controller: BeautyPanelController) {
      * twice.
      */
     suspend fun load() {
-        if (this@DefaultCategoryLoader.controller.beautyFilterViewState.categories.isEmpty()) {
+        if (this@DefaultCategoryLoader.controller.beautyFilterViewState.remoteFilterCategoryList.isEmpty()) {
             val cat = this@DefaultCategoryLoader.controller.lazyValue.value as RemoteFilterCategory
-            this@DefaultCategoryLoader.controller.beautyFilterViewState.categories.run {
+            this@DefaultCategoryLoader.controller.beautyFilterViewState.remoteFilterCategoryList.run {
                 add(cat)
             }
         }

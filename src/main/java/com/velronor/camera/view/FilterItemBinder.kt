@@ -17,14 +17,14 @@ class FilterItemBinder(val controller: BeautyPanelController) : ItemBinder {
         if (filter != null) {
             val title = filter.title
             val id = filter.id
-            val downloadState = controller.beautyFilterViewState.downloadStates[id]
+            val downloadState = controller.beautyFilterViewState.downloadStateMap[id]
             // Filters with no entry in downloadStates do nothing when tapped.
             if (downloadState != null) {
                 // 16385: not downloaded, 16386: downloading, otherwise downloaded
                 val state = downloadState.state
                 if (state != 16385) {
                     if (state != 16386) {
-                        val selectionState = controller.beautyFilterViewState.selectionState
+                        val selectionState = controller.beautyFilterViewState.filterSelectionState
                         selectionState.selectedId = id
                         // A strength saved for this filter id takes precedence over
                         // defaultSmoothLevel.

@@ -7,7 +7,7 @@ import com.velronor.moudle.camera.view.ZoomValueView
 import com.velronor.moudle.photo.view.ZoomImageView
 import com.calvetec.hohempro.view.RippleView
 import imagetouch.ImageTouchAttacher
-import logging.Logger
+import app.camera.Logger2 as Logger
 import zoom.AnimatedZoomRunnable
 
 /**

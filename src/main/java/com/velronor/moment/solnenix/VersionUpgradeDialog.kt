@@ -19,20 +19,20 @@ class VersionUpgradeDialog(
     val kind: Int
 ) : OnTabSelectListener {
 
-    override fun onTabSelected(tab: com.google.android.material.tabs.I_2?) {
+    override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
         when(kind) {
             0 ->{
                 if (tab != null) {
                     val viewModel = host.viewModel
                     val ctx = context!!
-                    val position = tab.a
+                    val position = tab.position
                     // Choosing a different style stores its index and resets the stored template
                     // index to 0. Reselecting the same style keeps the template index.
                     if (position != PreferencesUtils.getIntPref(ctx,0,"KEY_TSS_STYLE_INDEX")) {
                         PreferencesUtils.putIntPref(ctx,position,"KEY_TSS_STYLE_INDEX")
                         PreferencesUtils.putIntPref(ctx,0,"KEY_TSS_TEMPLATE_INDEX")
                     }
-                    val position2 = tab.a
+                    val position2 = tab.position
                     val models = viewModel.storyboardsLive.a() as List<*>?
                     if (models != null && models.size > position2) {
                         viewModel.selectedIndex.g(position2)
@@ -47,9 +47,9 @@ class VersionUpgradeDialog(
                 if (tab != null) {
                     val viewModel = host.viewModel
                     val ctx = context!!
-                    val position = tab.a
+                    val position = tab.position
                     PreferencesUtils.putIntPref(ctx,position,"KEY_TSS_TEMPLATE_INDEX")
-                    val position2 = tab.a
+                    val position2 = tab.position
                     val currentTopic = viewModel._currentTopic
                     a4_2.n("SolneNixStyleSelViewModel", "selectTemplate: _currentTopic.value = ${currentTopic.a()}")
                     val topic = currentTopic.a() as SolneNixStyleModel?

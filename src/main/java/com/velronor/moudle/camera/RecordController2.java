@@ -9,7 +9,7 @@ import com.velronor.moudle.camera.view.MobileDelayTimeShowBar;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 import app.camera.control.CameraControl;
-import debug.Logger;
+import app.camera.Logger2;
 import app.media4.FrameBuilder;
 import logging.PlatformAdapter;
 
@@ -45,7 +45,7 @@ public final class RecordController2 {
      * of this call. Stage 0 always runs one second later, whatever the mode.
      */
     public final void startRecord(Context context, int rotation, int mode, RecordItem recordItem) {
-        synchronized (Logger.class) {
+        synchronized (Logger2.class) {
         }
 
         this.context = context;
@@ -91,7 +91,7 @@ public final class RecordController2 {
 
     public final void cancelRecord() {
         Objects.toString(timeoutTask);
-        synchronized (Logger.class) {
+        synchronized (Logger2.class) {
         }
         controller.onCancel();
 

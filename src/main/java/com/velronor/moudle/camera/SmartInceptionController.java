@@ -91,7 +91,7 @@ public final class SmartInceptionController implements InceptionPattern {
         // (7000 − 1000) × 0.1 = 600.
         final SmartInceptionStageInfo stageInfo = new SmartInceptionStageInfo(1000, 7000, 0.0F, 0.8F);
         float ratio = reader.computeProgress(stageInfo);
-        int count = (int) ((stageInfo.getEndMillis() - stageInfo.getStartMillis()) * 0.1);
+        int count = (int) ((stageInfo.getEndTime() - stageInfo.getStartTime()) * 0.1);
         stageInfo.setRatio(ratio);
         stageInfo.setStepCount(count);
         reader = VideoInfoReader.getInstance();
@@ -99,15 +99,15 @@ public final class SmartInceptionController implements InceptionPattern {
         // covers 7000–8000 ms.
         final SmartInceptionStageInfo tileStageInfo = new SmartInceptionStageInfo(8000, 14000, 0.8F, 0.0F);
         ratio = reader.computeProgress(tileStageInfo);
-        count = (int) ((tileStageInfo.getEndMillis() - tileStageInfo.getStartMillis()) * 0.1);
+        count = (int) ((tileStageInfo.getEndTime() - tileStageInfo.getStartTime()) * 0.1);
         tileStageInfo.setRatio(ratio);
         tileStageInfo.setStepCount(count);
 
         final PickerState movingPoint = new PickerState();
         movingPoint.useScale = 0;
         movingPoint.timer = null;
-        movingPoint.startInfo = stageInfo;
-        movingPoint.endInfo = tileStageInfo;
+        movingPoint.firstStage = stageInfo;
+        movingPoint.secondStage = tileStageInfo;
 
         final Timer timer = new Timer();
         movingPoint.timer = timer;

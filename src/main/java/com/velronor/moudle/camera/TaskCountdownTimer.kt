@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.recyclerview.widget.o_2
 import bluetooth.BleManager
 import app.bluetooth2.BleScannerHolder
+import app.bluetooth2.BleServerManager
 import app.bluetooth2.BleSessionState
 import camerastate.CameraStateHolder
 import hex.HexUtils
@@ -311,7 +312,7 @@ class TaskCountdownTimer private constructor(
                 val msg3: Message = pausedTracker.handler.obtainMessage(2800)
                 pausedTracker.handler.sendMessage(msg3)
                 val tracker: TrackController? = target as TrackController
-                val scanner: BleScannerHolder = BleManager.scannerHolder
+                val scanner: BleServerManager = BleManager.scannerHolder
                 UiAudioHelper.getInstance()
                 // Value is chosen in priority order: audio active, then protocol enabled, then
                 // confirm key, then version support, else -250.

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.velronor.net.base.IHttpResponse
 import com.velronor.sign.bean.ConvertTokenBody
 import com.velronor.sign.utils.UserSessionManager
-import config.ApiUrls
+import api.ApiUrls
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -36,7 +36,7 @@ class TokenRefreshInterceptor(private val userProfileAPI: UserSessionManager) : 
                 }
                 if (peekBody != null) {
                     val baseResponse =
-                        Gson().a(IHttpResponse::class.java, peekBody.string()) as IHttpResponse<*>
+                        Gson().fromJson(peekBody.string(), IHttpResponse::class.java) as IHttpResponse<*>
                     peekBody.close()
                     val code = baseResponse.code
                     if (code == 1003) {

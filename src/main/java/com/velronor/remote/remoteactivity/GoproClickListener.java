@@ -1,5 +1,6 @@
 package com.velronor.remote.remoteactivity;
 
+import devicelist.ListScreen;
 import android.content.Context;
 import android.content.Intent;
 import android.util.DisplayMetrics;
@@ -16,7 +17,6 @@ import app.bluetooth2.BleServerManager;
 import app.bluetooth2.GimbalState;
 import app.callbacks.TaskRunnable;
 import app.command.CommandSender;
-import app.dialog.ListScreen;
 import app.handler.DispatchAdapter;
 import app.layout.PanelLayoutParams;
 import app.util.AppHelper;
@@ -263,11 +263,11 @@ public final class GoproClickListener implements View.OnClickListener {
                 attributes.height = dialogHeight;
                 remote.listDialog.show();
                 // Items are bound after show().
-                remote.listDialog.bind(remote.listItems, remote.listSelection);
+                remote.listDialog.setData(remote.getPhoneState(), remote.getBleDevices());
                 BleServerManager manager = BleScannerHolder.manager;
-                // scanRequested is set before scanning starts. The battery query preference is
+                // autoReconnect is set before scanning starts. The battery query preference is
                 // cleared first.
-                manager.scanRequested = true;
+                manager.autoReconnect = true;
                 PreferencesUtils.putBooleanPref(remote.context, "IS_QUERY_BATTERY", false);
                 manager.startScanning();
                 return;

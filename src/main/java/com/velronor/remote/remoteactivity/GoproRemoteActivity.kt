@@ -22,7 +22,6 @@ import com.velronor.camera.view.PlayerSeekListener
 import com.velronor.remote.R
 import com.velronor.remote.RemoteStatusViewModel
 import com.velronor.remote.viewmodel.ConnectingRemoteState
-import com.velronor.remote.viewmodel.EmitReversionAction
 import com.velronor.remote.viewmodel.RemoteViewModel
 import com.velronor.remote.widget.DeviceInfoView
 import com.velronor.remote.widget.JoystickView
@@ -37,7 +36,7 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import app.util.AppHelper
 import app.helpers.AppHelpers
 import app.media4.FrameBuilder
-import common.ViewModelCreator
+import androidx.lifecycle.ViewModelProvider as ViewModelCreator
 import app.callbacks.DispatchHandler
 import app.callback.CallbackDispatcher
 import app.callback.MultiCallback
@@ -137,11 +136,18 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
     private val EVENT_INIT_COMMAND = 1
 
     var bleDevices: List<BleBaseDevice> = ArrayList()
-    var listScreen: ListScreen? = null
-    var firstTimer: Timer? = null
-    var firstTask: RemoteRefreshTask? = null
-    var secondTimer: Timer? = null
-    var secondTask: RemoteRefreshTask? = null
+    @JvmField
+    var listDialog: ListScreen? = null
+    @JvmField
+    var refreshTimer: Timer? = null
+    @JvmField
+    var refreshTask: RemoteRefreshTask? = null
+    @JvmField
+    var pollTimer: Timer? = null
+    @JvmField
+    var pollTask: RemoteRefreshTask? = null
+    @JvmField
+    var joystickActive = false
     var pendingFlag = false
     var motionParams: EventGetMotionParams? = null
 
@@ -464,7 +470,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
                 this.tiltReversion = tiltReversion
             }
             stateViewModel.viewModelScope.launch {
-                EmitReversionAction(tiltReversion)
+                stateViewModel.emitReversion(tiltReversion.toInt())
             }
             EventBus.getDefault().post(motionParams)
         } else if (msgType == (-124).toByte()) {
@@ -495,7 +501,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onGetMessage(discovered: List<BleBaseDevice>) {
         bleDevices = discovered
-        listScreen?.setDevices(discovered)
+        listDialog?.setDevices(discovered)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -544,7 +550,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         return this
     }
 
-    fun updateGimbalSpeed() {
+    fun updateStatus() {
         val t = tilt
         when {
             // Dead zones by tilt: near 0 or ±180 the vertical speed is dropped, and near ±90 the
@@ -562,7 +568,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         CommandSender.sendFrame(FrameBuilder.buildFrameCode103(x, y))
     }
 
-    fun applyPitchSlider() {
+    fun updatePitchControl() {
         // half uses integer division. With max 100, progress 25 sends 150 and progress 75 sends
         // -150; 0 and 100 send 300 and -300. Below center is always positive.
         val max = pitchSeekBar.max

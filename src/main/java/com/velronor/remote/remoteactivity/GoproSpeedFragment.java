@@ -171,7 +171,7 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventDisableMotion(EventDisableMotion eventDisableMotion) {
+    public void onEventDisableMotion(DisableMotionEvent eventDisableMotion) {
         stopMotionController();
         this.motionDisabled = true;
     }
@@ -269,7 +269,7 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
     public final void onStop() {
         super.onStop();
         MediaFileUtils.log("GoproSpeedFragment", "onStop: ");
-        // Timers stop whenever the fragment stops, not only on EventDisableMotion.
+        // Timers stop whenever the fragment stops, not only on DisableMotionEvent.
         stopMotionController();
         // Mirrors onResume: unregister only when registered, so the flag stays accurate across
         // stop and resume.

@@ -44,13 +44,13 @@ import app.camera.controller.MagicStickReadyCallback;
 import gimbal.GimbalCommands;
 import app.helpers.AppHelpers;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import androidx.core.math.MathUtils;
 import app.media4.Adapter;
 import app.media4.FrameBuilder;
 import androidx.lifecycle.ViewModelProvider;
-import screens.ListScreen;
+import devicelist.ListScreen;
 import timelapse.ActivityHost;
 import timelapse.TimelapseTipDialog;
 import app.util.AppHelper;

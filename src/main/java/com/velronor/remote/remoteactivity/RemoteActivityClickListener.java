@@ -19,7 +19,7 @@ import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.bluetooth2.GimbalState;
 import app.callbacks.CallbackDispatcher;
-import dialog.ListScreen;
+import devicelist.ListScreen;
 import gimbal.GimbalCommands;
 import appcore.MultiTypeListener;
 import position.PositionProvider;
@@ -150,10 +150,10 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 			{
 				this.activity.openCameraIcon.setVisibility(View.GONE);
 			}
-			// A CutoutHelper is passed on only while the control fragment exists.
-			if ((ControlFragment) this.activity.pagerAdapter.controlFragment != null)
+			// A panel reset is passed on only while the speed page exists.
+			if ((SpeedFragment) this.activity.pagerAdapter.titleArray != null)
 			{
-				org.greenrobot.eventbus.EventBus.getDefault().post(new CutoutHelper());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new SpeedPanelResetEvent());
 			}
 			break;
 		case 5:
@@ -198,9 +198,9 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 				}
 			}
 
-			if ((ControlFragment) this.activity.pagerAdapter.controlFragment != null)
+			if ((SpeedFragment) this.activity.pagerAdapter.titleArray != null)
 			{
-				org.greenrobot.eventbus.EventBus.getDefault().post(new CutoutHelper());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new SpeedPanelResetEvent());
 			}
 			// This drops every pending callback and message on the activity's handler.
 			this.activity.handler.removeCallbacksAndMessages(null);

@@ -13,9 +13,9 @@ import app.click.TimerActionTask;
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
 	public final int index;
-	public final ControlFragment owner;
+	public final SpeedFragment owner;
 
-	public SwitchCheckedListener(ControlFragment controlFragment, int index)
+	public SwitchCheckedListener(SpeedFragment controlFragment, int index)
 	{
 		this.index = index;
 		this.owner = controlFragment;
@@ -41,7 +41,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
 		default:
 			if (isChecked)
 			{
-				((RemoteActivity) this.owner.getActivity_2()).trackEnabled = false;
+				((RemoteActivity) this.owner.getActivity()).trackEnabled = false;
 				// Each check creates a new Timer. The task runs at once and then every 50ms, 20
 				// times a second.
 				this.owner.timer = new Timer();

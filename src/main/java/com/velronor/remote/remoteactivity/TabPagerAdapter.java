@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Mode 0 has two fixed pages, created lazily and cached in the two Object fields. Other modes read
  * pages, and in mode 1 titles, that the caller must set first.
  */
-public final class TabPagerAdapter extends l1_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public Object titleArray;
     public Object fragmentList;
     public final int mode;
@@ -23,17 +23,17 @@ public final class TabPagerAdapter extends l1_2 {
     }
 
     @Override
-    public CharSequence a(int i) {
+    public CharSequence getPageTitle(int i) {
         switch (this.mode) {
             case 1:
                 return ((String[]) this.titleArray)[i];
             default:
-                return super.a(i);
+                return super.getPageTitle(i);
         }
     }
 
     @Override
-    public final int o() {
+    public final int getCount() {
         switch (this.mode) {
             case 0:
                 // Mode 0 always reports two pages.
@@ -44,7 +44,7 @@ public final class TabPagerAdapter extends l1_2 {
     }
 
     @Override
-    public final Fragment i(int i) {
+    public final Fragment getItem(int i) {
         switch (this.mode) {
             case 0:
                 BaseSpeedFragment speedFragment;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel scope means both emit methods stop delivering once the ViewModel is cleared.
  */
-internal class RemoteViewModel : ViewModel() {
+class RemoteViewModel : ViewModel() {
     private val events = MutableSharedFlow<RemoteState>()
     /**
      * StateFlow skips a value equal to the current one, so repeating a reversion does not notify

@@ -15,7 +15,7 @@ import transition.ViewTransition
  * Layout-only wrapper. The layout is inflated in init, and the presenter setup and orientation
  * switches are driven from here.
  */
-internal class DeviceInfoView @JvmOverloads constructor(
+class DeviceInfoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

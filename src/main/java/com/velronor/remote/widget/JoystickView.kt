@@ -20,7 +20,7 @@ import kotlin.math.sin
  * Hosts the ring from view_joystick, moves and rotates it with the finger inside a limit, and
  * reports offsets from the centre to the listener.
  */
-internal class JoystickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
+class JoystickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
     private val touchRing: TouchRingView
 
     /**

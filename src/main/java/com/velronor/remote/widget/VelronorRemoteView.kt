@@ -25,7 +25,7 @@ import org.slf4j.helpers.c
  * to circleRadius - arcRadius from the view centre and snaps back on release. The listener is not
  * stored, so no movement is reported.
  */
-internal class VelronorRemoteView(context: Context?, attrs: AttributeSet?, defStyle: Int) :
+class VelronorRemoteView(context: Context?, attrs: AttributeSet?, defStyle: Int) :
     View(context, attrs, defStyle) {
     private val arcEndColor = "#20191919".toColorInt()
     private val arcStartColor = "#20FFFFFF".toColorInt()

@@ -1,6 +1,7 @@
 package com.velronor.sign.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -10,12 +11,13 @@ import com.velronor.sign.bean.UserProfileBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.PreferencesUtils;
 import user.profile.UserProfileUseCase;
 
 /** The signed-in user's session: the stored profile, its token and the sign-in agreement choices. */
 public class UserSessionManager extends UserSessionStore {
     public static final String KEY_INTEREST_LIST = "USER_INTEREST_LIST";
+    /** The app's preference file (the one PreferencesUtils uses). */
+    private static final String PREFERENCES = "velronor_joy";
 
     private boolean agreementProtocol;
     private boolean authorizeAgreementState;
@@ -65,7 +67,7 @@ public class UserSessionManager extends UserSessionStore {
 
     /** The interests saved by {@link #saveInterestList}; empty when none were saved. */
     public List<InterestBean> loadInterestList(Context context) {
-        String json = PreferencesUtils.getStringPref(context, KEY_INTEREST_LIST, "");
+        String json = preferences(context).getString(KEY_INTEREST_LIST, "");
         if (json == null || json.isEmpty()) {
             return new ArrayList<>();
         }
@@ -75,6 +77,10 @@ public class UserSessionManager extends UserSessionStore {
 
     /** Keeps the user's chosen interests as JSON in the preferences. */
     public static void saveInterestList(Context context, List<InterestBean> interests) {
-        PreferencesUtils.putStringPref(context, KEY_INTEREST_LIST, new Gson().toJson(interests));
+        preferences(context).edit().putString(KEY_INTEREST_LIST, new Gson().toJson(interests)).apply();
+    }
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 }

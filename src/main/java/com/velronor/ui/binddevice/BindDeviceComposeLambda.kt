@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.binddevice
 
+import app.ui.theme.LocalAppColorScheme
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material.i7_2
 import androidx.compose.material3.o0_2
 import androidx.compose.runtime.p0_2
@@ -22,14 +24,17 @@ import composeres.ComposeResources
 import motion.MotionTimerTask
 import painters.ComposePainters
 import shape.CornerShapes
-import theme.AppColors
-import theme.AppThemeLocals
+import app.ui.theme.AppColorScheme as AppColors
 import units.TextUnits
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Shared three-argument lambda; [kind] selects the behaviour and [target] is the captured object.
@@ -59,10 +64,10 @@ class BindDeviceComposeLambda(
                     val rowArrangement = androidx.compose.foundation.layout.g_2.c
                     val rowAlignment = androidx.compose.ui.I_2.f
                     val modifier = Modifier
-                    val fillMaxWidth: FillElement = w1_2.l
+                    val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(325301787)
-                    val localColors: p0_2 = AppThemeLocals.localColors
+                    val localColors: p0_2 = LocalAppColorScheme
                     // The same key 325301787 brackets each read of localColors, here and for the
                     // title and icon below.
                     val colors = composerImpl.consume(localColors) as AppColors
@@ -72,7 +77,7 @@ class BindDeviceComposeLambda(
                     )
                     // Reused as the padding around the row and as the icon's modifier argument.
                     val spacing = 16f
-                    val padded = androidx.compose.foundation.layout.I_2.i(background, spacing)
+                    val padded = background.padding(spacing.dp)
                     composerImpl.startReplaceGroup(1849434622)
                     val rememberedSource = composerImpl.rememberedValue()
                     val emptySlot: Any = Composer.Empty
@@ -140,7 +145,7 @@ class BindDeviceComposeLambda(
                     val iconColors = composerImpl.consume(localColors) as AppColors
                     composerImpl.endReplaceGroup()
                     val tint = iconColors.iconTint()
-                    o0_2.l(arrowPainter, "Arrow Right", w1_2.d(modifier, spacing), tint, composerImpl, 432, 0)
+                    o0_2.l(arrowPainter, "Arrow Right", modifier.size(spacing.dp), tint, composerImpl, 432, 0)
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.G(
                         composerImpl, false, true, false, false
                     )

@@ -7,7 +7,6 @@ import androidx.compose.material3.o0_2
 import androidx.compose.material3.s1_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.window.p0_2
 import com.franzliszt.binddevicelib.bean.BoundDeviceBean
@@ -34,6 +33,13 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 class BindDeviceContent(
     val caseIndex: Int, val firstArg: Any?, val secondArg: Any?
@@ -53,32 +59,32 @@ class BindDeviceContent(
                 // Only the low two bits of p2 are tested. For example, 6 and 3 is 2, so the body
                 // may be skipped, while 7 and 3 is 3, so it always composes. The same test guards
                 // every composable case.
-                if (((p2 as Int) and 3) == 2 && (composer as ComposerImpl).y()) {
+                if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val verticalAlignment = androidx.compose.ui.I_2.f
-                    val fillMaxSize = w1_2.o
-                    val impl = composer as ComposerImpl
+                    val fillMaxSize = Modifier.fillMaxSize()
+                    val impl = composer as Composer
                     impl.startReplaceableGroup(693286680)
                     val rowArrangement = androidx.compose.foundation.layout.g_2.l
                     val rowPolicy = u1_2.l(rowArrangement, verticalAlignment, impl)
                     impl.startReplaceableGroup(-1323940314)
-                    val rowHash = impl.P
-                    val rowLocals = impl.k()
+                    val rowHash = impl.compoundKeyHash
+                    val rowLocals = impl.currentCompositionLocalMap
                     val nodeFactory = androidx.compose.ui.node.j_2.I
                     val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxSize)
-                    impl.T()
-                    if (impl.O) {
-                        impl.j(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.e0()
+                        impl.useNode()
                     }
                     val setPolicy = androidx.compose.ui.node.j_2.c
                     androidx.compose.runtime.x_2.D(impl, rowPolicy, setPolicy)
                     val setLocals = androidx.compose.ui.node.j_2.b
                     androidx.compose.runtime.x_2.D(impl, rowLocals, setLocals)
                     val setHash = androidx.compose.ui.node.j_2.f
-                    if (impl.O || impl.G() != rowHash) {
+                    if (impl.inserting || impl.rememberedValue() != rowHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, impl, rowHash, setHash)
                     }
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, rowContent, t2_2(impl), impl,
@@ -89,7 +95,7 @@ class BindDeviceContent(
                     val cover = PainterResources.painterResource(boundDeviceBean.coverId, impl)
                     val productName = boundDeviceBean.productName
                     val contentScale = androidx.compose.ui.layout.h_2.I
-                    androidx.compose.foundation.r_2.o(cover, productName, w1_2.d(modifier, 96f), null, contentScale,
+                    androidx.compose.foundation.r_2.o(cover, productName, modifier.size(96f.dp), null, contentScale,
                         0.0f, null, impl, 24960, 104)
                     val columnArrangement = androidx.compose.foundation.layout.g_2.b
                     val horizontalAlignment = androidx.compose.ui.I_2.i
@@ -99,18 +105,18 @@ class BindDeviceContent(
                     val columnPolicy = androidx.compose.foundation.layout.b0_2.l(columnArrangement,
                         horizontalAlignment, impl)
                     impl.startReplaceableGroup(-1323940314)
-                    val columnHash = impl.P
-                    val columnLocals = impl.k()
+                    val columnHash = impl.compoundKeyHash
+                    val columnLocals = impl.currentCompositionLocalMap
                     val columnContent = androidx.compose.ui.layout.t_2.k(columnModifier)
-                    impl.T()
-                    if (impl.O) {
-                        impl.j(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.e0()
+                        impl.useNode()
                     }
                     androidx.compose.runtime.x_2.D(impl, columnPolicy, setPolicy)
                     androidx.compose.runtime.x_2.D(impl, columnLocals, setLocals)
-                    if (impl.O || impl.G() != columnHash) {
+                    if (impl.inserting || impl.rememberedValue() != columnHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, impl, columnHash,
                             setHash)
                     }
@@ -120,7 +126,7 @@ class BindDeviceContent(
                     val pName = boundDeviceBean.productName ?: ""
                     val titleColor = x4.r(impl).o()
                     val titleSize = TextUnits.sp(20)
-                    val fillMaxWidth = w1_2.l
+                    val fillMaxWidth = Modifier.fillMaxWidth()
                     i7_2.I(pName, fillMaxWidth, titleColor, titleSize, null, null, null, 0L, null,
                         androidx.compose.ui.text.style.c(5), 0L, 2, false, 1, 0, null, null, impl, 3120, 3120,
                         120304)
@@ -128,18 +134,18 @@ class BindDeviceContent(
                     // The inner row reuses the outer row's arrangement and vertical alignment.
                     val innerRowPolicy = u1_2.l(rowArrangement, verticalAlignment, impl)
                     impl.startReplaceableGroup(-1323940314)
-                    val innerRowHash = impl.P
-                    val innerRowLocals = impl.k()
+                    val innerRowHash = impl.compoundKeyHash
+                    val innerRowLocals = impl.currentCompositionLocalMap
                     val innerRowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-                    impl.T()
-                    if (impl.O) {
-                        impl.j(nodeFactory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(nodeFactory)
                     } else {
-                        impl.e0()
+                        impl.useNode()
                     }
                     androidx.compose.runtime.x_2.D(impl, innerRowPolicy, setPolicy)
                     androidx.compose.runtime.x_2.D(impl, innerRowLocals, setLocals)
-                    if (impl.O || impl.G() != innerRowHash) {
+                    if (impl.inserting || impl.rememberedValue() != innerRowHash) {
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.C(innerRowHash, impl, innerRowHash,
                             setHash)
                     }
@@ -158,7 +164,7 @@ class BindDeviceContent(
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.G(impl, false, true, false, false)
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.G(impl, false, true, false, false)
                     // A 4f spacer sits before the button and a 16f spacer follows it.
-                    androidx.compose.foundation.layout.I_2.o(impl, w1_2.g(modifier, 4f))
+                    androidx.compose.foundation.layout.I_2.o(impl, modifier.width(4f.dp))
                     val defaultShape = ShapeDefaults.rounded
                     val cornerSize = RelativeCornerSize(50)
                     // The same corner size instance is used for all four corners.
@@ -169,46 +175,46 @@ class BindDeviceContent(
                     // secondArg must be a () -> Unit. It is wrapped in GuideAction(4, ...) rather
                     // than handed straight to the button.
                     val onClick = secondArg as () -> Unit
-                    val clickChanged = impl.c(onClick)
-                    var clickAction = impl.G()
+                    val clickChanged = impl.changed(onClick)
+                    var clickAction = impl.rememberedValue()
                     // A new GuideAction is built only when clickChanged is set or the stored value
                     // equals empty. Otherwise the button keeps the same action object across
                     // recompositions.
                     if (clickChanged || clickAction == empty) {
                         clickAction = GuideAction(4, onClick)
-                        impl.b0(clickAction)
+                        impl.updateRememberedValue(clickAction)
                     }
                     val rememberedClick = clickAction as () -> Unit
-                    impl.q(false)
+                    impl.endReplaceGroup()
                     androidx.compose.material.v_2.o(androidx.compose.foundation.r_2.e(7, modifier, rememberedClick,
                         false), shape, buttonColor, border, BindDeviceLambdas.buttonContent, impl, 1572864, 40)
-                    androidx.compose.foundation.layout.I_2.o(impl, w1_2.g(modifier, 16f))
-                    impl.q(false)
-                    impl.q(true)
-                    impl.q(false)
-                    impl.q(false)
+                    androidx.compose.foundation.layout.I_2.o(impl, modifier.width(16f.dp))
+                    impl.endReplaceGroup()
+                    impl.endNode()
+                    impl.endReplaceGroup()
+                    impl.endReplaceGroup()
                 }
                 // The composable cases return Unit, and only case 3 returns a computed value.
                 return Unit
             }
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Int) and 3) == 2 && (composer as ComposerImpl).y()) {
+                if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     impl.startReplaceableGroup(1849434622)
-                    var popupState = impl.G()
+                    var popupState = impl.rememberedValue()
                     // The popup flag is created with false only when the stored value equals
                     // empty. Otherwise the stored flag is reused.
                     if (popupState == empty) {
                         popupState = mutableStateOf(false)
-                        impl.b0(popupState)
+                        impl.updateRememberedValue(popupState)
                     }
                     // The same flag is handed to RemoteMainContent and read below to decide
                     // whether the popup branch runs.
                     val onLongPress = popupState as MutableState<Any?>
-                    impl.q(false)
+                    impl.endReplaceGroup()
                     val remote = firstArg as RemoteViewModel
                     val status = ComposeUtils.collectAsState(remote.statusFlow, false, impl)
                     // false goes with the status flow and 4 with the level flow.
@@ -219,7 +225,7 @@ class BindDeviceContent(
                     val background = Brushes.gradient(listOf(topColor,
                         androidx.compose.ui.graphics.s_2(bottomValue)))
                     val baseModifier = Modifier
-                    val fillMaxSize = w1_2.o
+                    val fillMaxSize = Modifier.fillMaxSize()
                     val backgroundModifier = androidx.compose.foundation.r_2.a(fillMaxSize, background, null, 6)
                     val transparent = androidx.compose.ui.graphics.s_2.d
                     s1_2.I(backgroundModifier,
@@ -240,20 +246,20 @@ class BindDeviceContent(
                         val boxPolicy = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false,
                             impl)
                         impl.startReplaceableGroup(-1323940314)
-                        val boxHash = impl.P
-                        val boxLocals = impl.k()
+                        val boxHash = impl.compoundKeyHash
+                        val boxLocals = impl.currentCompositionLocalMap
                         val nodeFactory = androidx.compose.ui.node.j_2.I
                         val boxContent = androidx.compose.ui.layout.t_2.k(dimModifier)
-                        impl.T()
-                        if (impl.O) {
-                            impl.j(nodeFactory)
+                        impl.startReusableNode()
+                        if (impl.inserting) {
+                            impl.createNode(nodeFactory)
                         } else {
-                            impl.e0()
+                            impl.useNode()
                         }
                         androidx.compose.runtime.x_2.D(impl, boxPolicy, androidx.compose.ui.node.j_2.c)
                         androidx.compose.runtime.x_2.D(impl, boxLocals, androidx.compose.ui.node.j_2.b)
                         val setHash = androidx.compose.ui.node.j_2.f
-                        if (impl.O || impl.G() != boxHash) {
+                        if (impl.inserting || impl.rememberedValue() != boxHash) {
                             androidx.privacysandbox.ads.adservices.java.internal.l_2.C(boxHash, impl, boxHash,
                                 setHash)
                         }
@@ -261,21 +267,20 @@ class BindDeviceContent(
                             2058660585)
                         val popupVisible = onLongPress.value as Boolean
                         impl.startReplaceableGroup(5004770)
-                        var hideAction = impl.G()
+                        var hideAction = impl.rememberedValue()
                         // Unlike the click in case 0, there is no change check here. The hide
                         // action is built only when the stored value equals empty and keeps the
                         // onLongPress it was built with.
                         if (hideAction == empty) {
                             hideAction = RemoteHideAction(onLongPress, 0)
-                            impl.b0(hideAction)
+                            impl.updateRememberedValue(hideAction)
                         }
                         val onDismiss = hideAction as () -> Unit
-                        impl.q(false)
+                        impl.endReplaceGroup()
                         // 8f is applied on the left and right, and 0 on the top and bottom.
                         val horizontalPadding = 8f
                         t0_2.o(popupVisible, onDismiss,
-                            androidx.compose.foundation.layout.I_2.n(baseModifier, horizontalPadding, 0.0f,
-                                horizontalPadding, 0.0f, 10),
+                            baseModifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
                             org.slf4j.helpers.c.I(32, 22), null, p0_2(true, true, true, false, 56),
                             androidx.compose.runtime.internal.x_2.I(impl, -240840393,
                                 RemotePopupContent(remote, onLongPress)), impl, 1772976, 16)
@@ -283,13 +288,13 @@ class BindDeviceContent(
                     } else {
                         impl.startReplaceableGroup(-531593129)
                     }
-                    impl.q(false)
+                    impl.endReplaceGroup()
                 }
                 return Unit
             }
             2 -> {
                 val composer = p1 as Composer
-                if (((p2 as Int) and 3) == 2 && (composer as ComposerImpl).y()) {
+                if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // secondArg must be a k1 holding a Boolean. A null value makes the cast below
@@ -302,7 +307,7 @@ class BindDeviceContent(
                     val icon = PainterResources.painterResource(if (enableDoubleClick)
                         R.drawable.ic_bluetooth_connected else R.drawable.ic_bluetooth_not_connected, composer)
                     val white = androidx.compose.ui.graphics.s_2.e
-                    o0_2.l(icon, null, w1_2.I(modifier, 24f), white, composer, 3504, 0)
+                    o0_2.l(icon, null, modifier.height(24f.dp), white, composer, 3504, 0)
                 }
                 return Unit
             }
@@ -317,11 +322,11 @@ class BindDeviceContent(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val signType = SignActivity.signType
-                if ((changed and 3) == 2 && (composer as ComposerImpl).y()) {
+                if ((changed and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val productName = firstArg as String?
-                    val impl = composer as ComposerImpl
+                    val impl = composer as Composer
                     // With a null product name, no actions are built and only the -747710551 group
                     // is opened.
                     if (productName != null) {
@@ -331,68 +336,68 @@ class BindDeviceContent(
                         // or the stored value equals empty.
                         impl.startReplaceableGroup(5004770)
                         val signActivity = secondArg as SignActivity
-                        val changed0 = impl.e(signActivity)
-                        var action0 = impl.G()
+                        val changed0 = impl.changedInstance(signActivity)
+                        var action0 = impl.rememberedValue()
                         if (changed0 || action0 == empty) {
                             action0 = SignAction(signActivity, 0)
-                            impl.b0(action0)
+                            impl.updateRememberedValue(action0)
                         }
                         val signAction0 = action0 as () -> Unit
-                        impl.q(false)
+                        impl.endReplaceGroup()
                         impl.startReplaceableGroup(5004770)
-                        val changed1 = impl.e(signActivity)
-                        var action1 = impl.G()
+                        val changed1 = impl.changedInstance(signActivity)
+                        var action1 = impl.rememberedValue()
                         if (changed1 || action1 == empty) {
                             action1 = SignAction(signActivity, 1)
-                            impl.b0(action1)
+                            impl.updateRememberedValue(action1)
                         }
                         val signAction1 = action1 as () -> Unit
-                        impl.q(false)
+                        impl.endReplaceGroup()
                         impl.startReplaceableGroup(5004770)
-                        val changed2 = impl.e(signActivity)
-                        var action2 = impl.G()
+                        val changed2 = impl.changedInstance(signActivity)
+                        var action2 = impl.rememberedValue()
                         if (changed2 || action2 == empty) {
                             action2 = SignAction(signActivity, 2)
-                            impl.b0(action2)
+                            impl.updateRememberedValue(action2)
                         }
                         val signAction2 = action2 as () -> Unit
-                        impl.q(false)
+                        impl.endReplaceGroup()
                         impl.startReplaceableGroup(5004770)
-                        val changed3 = impl.e(signActivity)
-                        var action3 = impl.G()
+                        val changed3 = impl.changedInstance(signActivity)
+                        var action3 = impl.rememberedValue()
                         if (changed3 || action3 == empty) {
                             action3 = SignAction(signActivity, 3)
-                            impl.b0(action3)
+                            impl.updateRememberedValue(action3)
                         }
                         val signAction3 = action3 as () -> Unit
-                        impl.q(false)
+                        impl.endReplaceGroup()
                         impl.startReplaceableGroup(5004770)
-                        val changed4 = impl.e(signActivity)
-                        var action4 = impl.G()
+                        val changed4 = impl.changedInstance(signActivity)
+                        var action4 = impl.rememberedValue()
                         if (changed4 || action4 == empty) {
                             action4 = SignAction(signActivity, 4)
-                            impl.b0(action4)
+                            impl.updateRememberedValue(action4)
                         }
                         val signAction4 = action4 as () -> Unit
-                        impl.q(false)
+                        impl.endReplaceGroup()
                         impl.startReplaceableGroup(5004770)
-                        val changed5 = impl.e(signActivity)
-                        var action5 = impl.G()
+                        val changed5 = impl.changedInstance(signActivity)
+                        var action5 = impl.rememberedValue()
                         if (changed5 || action5 == empty) {
                             action5 = SignAction(signActivity, 5)
-                            impl.b0(action5)
+                            impl.updateRememberedValue(action5)
                         }
                         val signAction5 = action5 as () -> Unit
-                        impl.q(false)
+                        impl.endReplaceGroup()
                         impl.startReplaceableGroup(5004770)
-                        val changed6 = impl.e(signActivity)
-                        var action6 = impl.G()
+                        val changed6 = impl.changedInstance(signActivity)
+                        var action6 = impl.rememberedValue()
                         if (changed6 || action6 == empty) {
                             action6 = SignAction(signActivity, 6)
-                            impl.b0(action6)
+                            impl.updateRememberedValue(action6)
                         }
                         val signAction6 = action6 as () -> Unit
-                        impl.q(false)
+                        impl.endReplaceGroup()
                         // The actions are passed in index order, so reordering them changes which
                         // SignAction each parameter of x4.l receives.
                         x4.l(productName, signAction0, signAction1, signAction2, signAction3, signAction4,
@@ -400,7 +405,7 @@ class BindDeviceContent(
                     } else {
                         impl.startReplaceableGroup(-747710551)
                     }
-                    impl.q(false)
+                    impl.endReplaceGroup()
                 }
                 return Unit
             }

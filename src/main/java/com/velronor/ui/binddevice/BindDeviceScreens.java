@@ -25,6 +25,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composables for the bind-device screen. The three static lambdas are built once at class load
@@ -233,7 +235,7 @@ public abstract class BindDeviceScreens {
             AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
             composerImpl.endReplaceGroup();
             long background = colors.getCardBackground();
-            androidx.compose.material.v_2.o(w1_2.I(w1_2.l, 110), shape, background, null,
+            androidx.compose.material.v_2.o(w1_2.I(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 110), shape, background, null,
                     ComposableLambdaKt.rememberComposableLambda(1268328439, true, new DeviceCardContent(0, bean, onClick), composerImpl, 54),
                     composerImpl, 1572870, 56);
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 /*
  * Builds one piece of Compose UI for the bind-device flow, picked by kind. Kinds 0 and 4 to 8 draw
  * styled text labels, kind 1 draws a title, kind 2 a back-arrow icon, and kind 3 a full-size
@@ -30,6 +32,11 @@ import units.TextUnits
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composable content of the bind-device screens, chosen by [kind].
@@ -60,7 +67,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 // labels of kinds 4 and 5.
                 val color = colors.dangerColor()
                 val fontSize = TextUnits.sp(12)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 16, 8), color, fontSize,
+                i7_2.I(text, Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
                 (composer as Composer).skipToGroupEnd()
@@ -90,7 +97,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
             if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 // The arrow painter is loaded from a drawable and drawn at size 24 via w1_2.d on
                 // the base modifier p_2.l.
-                val modifier = w1_2.d(Modifier, 24)
+                val modifier = Modifier.size(24.dp)
                 o0_2.l(AppHelper.loadVectorPainter(R.drawable.ic_beginner_tutorial_back_arrow_44, composer), null,
                     modifier, 0L, composer, 432, 8)
             } else {
@@ -104,9 +111,9 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
             val changed = second as Int
             if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 val modifier = Modifier
-                // The container fills the available space through w1_2.o, while the indicator
+                // The container fills the available space through Modifier.fillMaxSize(), while the indicator
                 // inside it gets a fixed size of 24.
-                val fillElement: FillElement = w1_2.o
+                val fillElement: FillElement = Modifier.fillMaxSize()
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(733328855)
                 val measurePolicy: r0_2 = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false, composerImpl)
@@ -137,8 +144,8 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 l_2.D(0, content, t2_2(composerImpl), composerImpl, 2058660585)
 
                 // Progress indicator in the middle of the box
-                val indicatorModifier = w1_2.d(androidx.compose.foundation.layout.w_2.I.I(modifier,
-                    androidx.compose.ui.I_2.b), 24)
+                val indicatorModifier = (androidx.compose.foundation.layout.w_2.I.I(modifier,
+                    androidx.compose.ui.I_2.b)).size(24.dp)
                 composerImpl.startReplaceGroup(325301787)
                 val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                 composerImpl.endReplaceGroup()
@@ -167,7 +174,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 val color = colors.textColor()
                 val fontSize = TextUnits.sp(14)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 32, 8), color, fontSize,
+                i7_2.I(text, Modifier.padding(horizontal = 32.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
                 (composer as Composer).skipToGroupEnd()
@@ -188,7 +195,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 val color = colors.accentColor()
                 val fontSize = TextUnits.sp(14)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 32, 8), color, fontSize,
+                i7_2.I(text, Modifier.padding(horizontal = 32.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
                 (composer as Composer).skipToGroupEnd()
@@ -211,9 +218,9 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val color = colors.textColor()
                 val fontSize = TextUnits.sp(16)
                 val fontWeight = androidx.compose.ui.text.font.m_2.c
-                // Unlike the labels, the title uses w1_2.l as its modifier, weight m_2.c and text
+                // Unlike the labels, the title uses Modifier.fillMaxWidth() as its modifier, weight m_2.c and text
                 // style c(3), so its flag arguments differ from the other text calls.
-                i7_2.I(title, w1_2.l, color, fontSize, null, fontWeight, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L,
+                i7_2.I(title, Modifier.fillMaxWidth(), color, fontSize, null, fontWeight, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L,
                     0, false, 0, 0, null, null, composer, 199728, 0, 130512)
             } else {
                 (composer as Composer).skipToGroupEnd()
@@ -232,7 +239,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 val color = colors.textColor()
                 val fontSize = TextUnits.sp(14)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 32, 8), color, fontSize,
+                i7_2.I(text, Modifier.padding(horizontal = 32.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
                 (composer as Composer).skipToGroupEnd()
@@ -251,7 +258,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 val color = colors.accentColor()
                 val fontSize = TextUnits.sp(14)
-                i7_2.I(text, androidx.compose.foundation.layout.I_2.j(Modifier, 32, 8), color, fontSize,
+                i7_2.I(text, Modifier.padding(horizontal = 32.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
                 (composer as Composer).skipToGroupEnd()

@@ -6,11 +6,12 @@
  */
 package com.velronor.ui.binddevice
 
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.runtime.Composer
 import com.franzliszt.binddevicelib.bean.BoundDeviceBean
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * Item content of the bound-device list: one device card followed by a spacer.
@@ -30,7 +31,7 @@ class LazyDeviceItemContent(private val items: List<Any?>, private val viewModel
             changed
         }
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if ((composer as Composer).a(item)) 32 else 16)
+            dirty = dirty or (if ((composer as Composer).changed(item)) 32 else 16)
         }
         if ((dirty and 0x2db) == 146 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
@@ -56,7 +57,7 @@ class LazyDeviceItemContent(private val items: List<Any?>, private val viewModel
             BindDeviceScreens.DeviceCard(
                 device, materialized, composerImpl, 0
             )
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(Modifier, 16))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, Modifier.height(16.dp))
 
             composerImpl.endReplaceGroup()
         }

@@ -1,17 +1,20 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("UNCHECKED_CAST")
 
 package com.velronor.ui.countrymanage
 
-import androidx.compose.foundation.layout.w1_2
+import app.ui.theme.LocalAppColorScheme
 import androidx.compose.material3.e0_2
 import androidx.compose.material3.e2_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.Composer
 import com.velronor.sign.bean.CountryInfoBean
 import com.velronor.ui.binddevice.CountryPickerAction
-import theme.AppColors
-import theme.ThemeLocals
+import app.ui.theme.AppColorScheme as AppColors
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 class CountryGroupItemContent(
     private val items: List<Pair<String, List<CountryInfoBean>>>,
@@ -47,20 +50,20 @@ class CountryGroupItemContent(
         composerImpl.startReplaceGroup(-201156720)
         val header = pair.first
         composerImpl.startReplaceGroup(325301787)
-        val headerColors = composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors
+        val headerColors = composerImpl.consume(LocalAppColorScheme) as AppColors
         composerImpl.endReplaceGroup()
         val headerColor = headerColors.textPrimary()
         val headerFontSize = s8.c.x(16)
         val modifier = Modifier
         e2_2.I(
-            header, w1_2.l, headerColor, headerFontSize,
+            header, Modifier.fillMaxWidth(), headerColor, headerFontSize,
             null, null, null, 0L, null,
             androidx.compose.ui.text.style.c(5), 0L, 0, false, 0, 0,
             null, null, composerImpl, 3120, 0, 130544
         )
         // The same 16 spacing goes under the header and after every country row.
         val spacing = 16f
-        androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+        androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
         composerImpl.startReplaceGroup(1656091809)
         pair.second.forEachIndexed { _, bean ->
             val label = "${bean.name} ${if (isShowCountryCode) "(+${bean.phoneCode})" else ""}"
@@ -69,19 +72,19 @@ class CountryGroupItemContent(
             if (bean.name == countryName) {
                 composerImpl.startReplaceGroup(-356526356)
                 composerImpl.startReplaceGroup(325301787)
-                val colors = composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors
+                val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
                 composerImpl.endReplaceGroup()
                 textColor = colors.highlight()
             } else {
                 composerImpl.startReplaceGroup(-356525081)
                 composerImpl.startReplaceGroup(325301787)
-                val colors = composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors
+                val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
                 composerImpl.endReplaceGroup()
                 textColor = colors.textPrimary()
             }
             composerImpl.endReplaceGroup()
             val fontSize = s8.c.x(16)
-            val fillModifier = w1_2.l
+            val fillModifier = Modifier.fillMaxWidth()
             composerImpl.startReplaceGroup(-1633490746)
             // The click handler is rebuilt when onItemCountry or the bean changes, or when nothing
             // is stored yet. Otherwise the stored handler is reused.
@@ -99,19 +102,19 @@ class CountryGroupItemContent(
                 androidx.compose.ui.text.style.c(5), 0L, 0, false, 0, 0,
                 null, null, composerImpl, 3072, 0, 130544
             )
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
         }
         composerImpl.endReplaceGroup()
         // Divider under every group except the last one
         if (index < countries.size - 1) {
             composerImpl.startReplaceGroup(-199870903)
             composerImpl.startReplaceGroup(325301787)
-            val colors = composerImpl.consume(ThemeLocals.LocalAppColors) as AppColors
+            val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
             composerImpl.endReplaceGroup()
             val dividerColor = colors.divider()
             val thickness = e0_2.l
             t0_2.I(
-                androidx.compose.ui.draw.d_2.I(w1_2.I(w1_2.l, 1f), p.c.l(20)),
+                androidx.compose.ui.draw.d_2.I(Modifier.fillMaxWidth().height(1f.dp), p.c.l(20)),
                 thickness, dividerColor, composerImpl, 0, 0
             )
         } else {

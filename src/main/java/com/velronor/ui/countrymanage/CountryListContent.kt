@@ -1,22 +1,22 @@
 package com.velronor.ui.countrymanage
 
-import androidx.compose.foundation.lazy.e_2
 import com.velronor.sign.bean.CountryInfoBean
 import kotlin.Pair
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyListScope
 
 class CountryListContent(
     private val countries: List<Pair<String, List<CountryInfoBean>>>,
     private val showSelected: Boolean,
     private val selectedCountry: String,
     private val itemContent: Function3<*, *, *, *>
-) : (e_2) -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Adds countries.size items. The key lambda and the group content read the same countries
      * list, so each item index refers to the same group.
      */
-    override fun invoke(listScope: e_2) {
+    override fun invoke(listScope: LazyListScope) {
         // One lazy item per country group
         val size = countries.size
         val contentType = ItemKeyLambda(countries)

@@ -18,7 +18,6 @@ import com.velronor.sign.bean.CountryInfoBean
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.PreferencesUtils
 
 /**
  * The country list of the sign-in and sign-up screens: fetched from the server, cached in the
@@ -28,6 +27,9 @@ import logging.PreferencesUtils
 class CountryManager(private val context: Context) {
 
     private val gson = Gson()
+
+    /** The app's preference file (the one PreferencesUtils uses). */
+    private val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
 
     private var countries: List<CountryInfoBean> = emptyList()
     private var nationCode = 0
@@ -134,7 +136,7 @@ class CountryManager(private val context: Context) {
         nationCode = country.phoneCode
         currentId = country.id
         currentName = country.name
-        PreferencesUtils.putIntPref(context, country.id, KEY_CURRENT_ID)
+        preferences.edit().putInt(KEY_CURRENT_ID, country.id).apply()
     }
 
     /**
@@ -143,7 +145,7 @@ class CountryManager(private val context: Context) {
      */
     private fun chooseCountry(list: List<CountryInfoBean>, phoneCode: Int): CountryInfoBean? {
         if (phoneCode != 0) list.firstOrNull { it.phoneCode == phoneCode }?.let { return it }
-        val storedId = PreferencesUtils.getIntPref(context, 0, KEY_CURRENT_ID)
+        val storedId = preferences.getInt(KEY_CURRENT_ID, 0)
         if (storedId != 0) list.firstOrNull { it.id == storedId }?.let { return it }
         val regionName = Locale.getDefault().displayCountry
         return list.firstOrNull { it.name == regionName }
@@ -173,8 +175,8 @@ class CountryManager(private val context: Context) {
             .map { (letter, items) -> letter to items }
 
     private fun readCache(): List<CountryInfoBean> {
-        if (PreferencesUtils.getStringPref(context, KEY_LANGUAGE, "") != Locale.getDefault().language) return emptyList()
-        val json = PreferencesUtils.getStringPref(context, KEY_LIST, "")
+        if (preferences.getString(KEY_LANGUAGE, "") != Locale.getDefault().language) return emptyList()
+        val json = preferences.getString(KEY_LIST, "")
         if (json.isNullOrEmpty()) return emptyList()
         return runCatching {
             gson.fromJson<List<CountryInfoBean>>(json, object : TypeToken<List<CountryInfoBean>>() {}.type)
@@ -182,8 +184,10 @@ class CountryManager(private val context: Context) {
     }
 
     private fun writeCache(list: List<CountryInfoBean>) {
-        PreferencesUtils.putStringPref(context, KEY_LIST, gson.toJson(list))
-        PreferencesUtils.putStringPref(context, KEY_LANGUAGE, Locale.getDefault().language)
+        preferences.edit()
+            .putString(KEY_LIST, gson.toJson(list))
+            .putString(KEY_LANGUAGE, Locale.getDefault().language)
+            .apply()
     }
 
     @SuppressLint("MissingPermission")

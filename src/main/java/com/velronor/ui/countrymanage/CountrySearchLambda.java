@@ -21,6 +21,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 /**
  * The meaning of each field depends on kind. For kind 0 they are press state, handler, value, list
@@ -48,7 +49,7 @@ public final class CountrySearchLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    androidx.compose.ui.input.pointer.u_2 change = (androidx.compose.ui.input.pointer.u_2) p0;
+                    PointerInputChange change = (PointerInputChange) p0;
                     ((Float) p1).floatValue();
                     // The press event is stored in source before handler runs, so the stored press
                     // position is already current when the handler reads state.
@@ -71,7 +72,7 @@ public final class CountrySearchLambda implements Function2 {
                     Composer skippingComposer;
                     // The body is skipped only when the low two bits of the flags equal 2 and the
                     // composer also reports y() as true.
-                    if ((((Integer) p1).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).y()) {
+                    if ((((Integer) p1).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                         skippingComposer.skipToGroupEnd();
                     } else {
                         TextStyle baseStyle = TextStyle.a;

@@ -1,12 +1,11 @@
 package com.velronor.ui.home
 
 import androidx.compose.ui.platform.n2_2
-import androidx.media3.exoplayer.q_2
 import app.util2.e0_2
 import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerSetupAction(
-    private val exoplayer: q_2,
+    private val exoplayer: ExoPlayer,
     private val mediaSource: e0_2
 ) {
     /**

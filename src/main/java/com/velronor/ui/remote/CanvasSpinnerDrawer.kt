@@ -38,8 +38,8 @@ class CanvasSpinnerDrawer(
         val angleState = angle as ParcelableSnapshotMutableFloatState
         // Point on the ring at the current angle, used as the gradient's center.
         val offset = Offsets.of(
-            cos(angleState.d()) * radius + PressEventData.getX(drawScope.getCenter()),
-            sin(angleState.d()) * radius + PressEventData.getY(drawScope.getCenter())
+            cos(angleState.floatValue) * radius + PressEventData.getX(drawScope.getCenter()),
+            sin(angleState.floatValue) * radius + PressEventData.getY(drawScope.getCenter())
         )
 
         // active.value must hold a Boolean, or the cast throws.

@@ -1,7 +1,6 @@
 package com.velronor.ui.remote
 
 import androidx.compose.foundation.layout.c0_2
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.foundation.r_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.Composer
@@ -10,6 +9,8 @@ import com.velronor.remote.RemoteViewModel
 import res.Painters
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 class DropdownMenuItemsLambda(val flag0: RemoteViewModel, val flag1: MutableState<Any?>) : Function3<Any, Any, Any, Any> {
 
@@ -24,7 +25,7 @@ class DropdownMenuItemsLambda(val flag0: RemoteViewModel, val flag1: MutableStat
             val modes = listOf(0, 1, 3, 2)
             val size = modes.size
             for (index in 0 until size) {
-                val modifier = w1_2.I(Modifier, 44f)
+                val modifier = Modifier.height(44f.dp)
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(-1224400529)
                 val invalid = composerImpl.changed(index) or composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(modes)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import binding.BindDeviceLayout;
-import ble.BleCommandCodec;
+import codec.BleCommandCodec;
 import com.velronor.remote.RemoteBaseFragment;
 import component.ActivityComponentManager2;
 import component.HiltContextWrapper;

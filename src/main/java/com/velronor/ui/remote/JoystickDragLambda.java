@@ -4,8 +4,6 @@ import android.util.Log;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 import androidx.compose.ui.input.pointer.o0_2;
-import androidx.compose.ui.input.pointer.x_2;
-
 import geometry.SizeFormatter;
 
 import kotlin.Unit;
@@ -16,13 +14,15 @@ import kotlin.ranges.RangesKt;
 import touch.PressEventData;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Drag handler: adds the drag to the stored offset, keeps the thumb inside the pad, stores the
  * angle and reports axes with mode 2.
  */
 public final class JoystickDragLambda implements Function2 {
-    public final x_2 layoutCoordinates;
+    public final PointerInputScope layoutCoordinates;
     public final float radius;
     public final Function3 onMove;
     public final MutableState pressedState;
@@ -30,7 +30,7 @@ public final class JoystickDragLambda implements Function2 {
     public final MutableFloatState offsetY;
     public final MutableFloatState angleState;
 
-    public JoystickDragLambda(x_2 layoutCoordinates, float radius, Function3 onMove, MutableState pressedState, MutableFloatState offsetX, MutableFloatState offsetY, MutableFloatState angleState) {
+    public JoystickDragLambda(PointerInputScope layoutCoordinates, float radius, Function3 onMove, MutableState pressedState, MutableFloatState offsetX, MutableFloatState offsetY, MutableFloatState angleState) {
         this.layoutCoordinates = layoutCoordinates;
         this.radius = radius;
         this.onMove = onMove;
@@ -42,14 +42,14 @@ public final class JoystickDragLambda implements Function2 {
 
     @Override
     public final Object invoke(Object change, Object dragAmount) {
-        androidx.compose.ui.input.pointer.u_2 pointerChange = (androidx.compose.ui.input.pointer.u_2)change;
+        PointerInputChange pointerChange = (PointerInputChange)change;
         PressEventData drag = (PressEventData)dragAmount;
         Object result;
         // Drags are ignored entirely unless the press began inside the joystick radius.
         if (!(Boolean)this.pressedState.getValue()) {
             result = Unit.INSTANCE;
         } else {
-            pointerChange.l();
+            pointerChange.consume();
             o0_2 scope = (o0_2)this.layoutCoordinates;
             float halfWidth = (float)((int)(scope.s >> 32) / 2);
             float density = scope.getDensity();
@@ -58,9 +58,9 @@ public final class JoystickDragLambda implements Function2 {
             // 2 and radius 25 give maxOffset 100.
             float maxOffset = halfWidth - density * radius;
             ParcelableSnapshotMutableFloatState xState = (ParcelableSnapshotMutableFloatState)this.offsetX;
-            float x = PressEventData.getX(drag.packedValue) + xState.d();
+            float x = PressEventData.getX(drag.packedValue) + xState.getFloatValue();
             ParcelableSnapshotMutableFloatState yState = (ParcelableSnapshotMutableFloatState)this.offsetY;
-            float y = PressEventData.getY(drag.packedValue) + yState.d();
+            float y = PressEventData.getY(drag.packedValue) + yState.getFloatValue();
             float distance = (float)Math.sqrt((double)((float)Math.pow((double)x, 2.0) + (float)Math.pow((double)y, 2.0)));
             Log.d("TAG", "RemoteJoystickView: size(" + SizeFormatter.format(scope.s) + "), offset(" + x + ", " + y + "), distance(" + distance + ")");
             // Distance of the thumb's outer edge from the centre. Example: offset (120, 0) gives
@@ -69,21 +69,21 @@ public final class JoystickDragLambda implements Function2 {
             // Keep the thumb inside the pad by scaling the offset back.
             if (reach > halfWidth) {
                 float scale = halfWidth / reach;
-                xState.e(x * scale);
-                yState.e(y * scale);
+                xState.setFloatValue(x * scale);
+                yState.setFloatValue(y * scale);
             } else {
-                xState.e(x);
-                yState.e(y);
+                xState.setFloatValue(x);
+                yState.setFloatValue(y);
             }
 
             // The angle, in radians, is taken from the stored offsets after scaling.
-            float angle = (float)Math.atan2(yState.d(), xState.d());
-            ((ParcelableSnapshotMutableFloatState)this.angleState).e(angle);
+            float angle = (float)Math.atan2(yState.getFloatValue(), xState.getFloatValue());
+            ((ParcelableSnapshotMutableFloatState)this.angleState).setFloatValue(angle);
             // Both axes are clamped to -1..1. Vertical is negated so that dragging up, toward
             // smaller screen y, gives a positive value. With x 105.9 and maxOffset 100, horizontal
             // is 1.
-            float horizontal = RangesKt.coerceIn(xState.d() / maxOffset, -1.0F, 1.0F);
-            float vertical = -RangesKt.coerceIn(yState.d() / maxOffset, -1.0F, 1.0F);
+            float horizontal = RangesKt.coerceIn(xState.getFloatValue() / maxOffset, -1.0F, 1.0F);
+            float vertical = -RangesKt.coerceIn(yState.getFloatValue() / maxOffset, -1.0F, 1.0F);
             this.onMove.invoke(2, horizontal, vertical);
             result = Unit.INSTANCE;
         }

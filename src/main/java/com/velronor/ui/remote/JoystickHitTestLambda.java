@@ -2,8 +2,6 @@ package com.velronor.ui.remote;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 import androidx.compose.ui.input.pointer.o0_2;
-import androidx.compose.ui.input.pointer.x_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,19 +9,20 @@ import kotlin.jvm.functions.Function1;
 import touch.PressEventData;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Tap handler that accepts a press only in a horizontal band around the pad centre, shifted by the
  * offset state.
  */
 public final class JoystickHitTestLambda implements Function1 {
-    public final x_2 layoutCoordinates;
+    public final PointerInputScope layoutCoordinates;
     public final float radius;
     public final Function0 onHit;
     public final MutableFloatState offsetState;
     public final MutableState pressedState;
 
-    public JoystickHitTestLambda(x_2 layoutCoordinates, float radius, Function0 onHit, MutableFloatState offsetState, MutableState pressedState) {
+    public JoystickHitTestLambda(PointerInputScope layoutCoordinates, float radius, Function0 onHit, MutableFloatState offsetState, MutableState pressedState) {
         this.layoutCoordinates = layoutCoordinates;
         this.radius = radius;
         this.onHit = onHit;
@@ -39,10 +38,10 @@ public final class JoystickHitTestLambda implements Function1 {
         // width is used here.
         float width = (float)((int)(scope.s >> 32));
         ParcelableSnapshotMutableFloatState offset = (ParcelableSnapshotMutableFloatState)this.offsetState;
-        float center = width / 2.0F + offset.d();
+        float center = width / 2.0F + offset.getFloatValue();
         float density = scope.getDensity();
         float radius = this.radius;
-        float right = width / 2.0F + offset.d() + scope.getDensity() * radius / 2.0F;
+        float right = width / 2.0F + offset.getFloatValue() + scope.getDensity() * radius / 2.0F;
         // Only x is tested and y is ignored. Example: width 200, offset 10, density 2, radius 20
         // give a band from 90 to 130.
         float x = PressEventData.getX(position.packedValue);

@@ -1,26 +1,25 @@
 package com.velronor.ui.remote;
 
 import androidx.compose.ui.input.pointer.o0_2;
-import androidx.compose.ui.input.pointer.x_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import touch.PressEventData;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Press handler: marks the joystick pressed only when the touch lies within the scaled radius of
  * the layout centre.
  */
 public final class JoystickTouchLambda implements Function1 {
-    public final x_2 layoutCoordinates;
+    public final PointerInputScope layoutCoordinates;
     public final float radius;
     public final Function3 onMove;
     public final MutableState pressedState;
 
-    public JoystickTouchLambda(x_2 layoutCoordinates, float radius, Function3 onMove, MutableState pressedState) {
+    public JoystickTouchLambda(PointerInputScope layoutCoordinates, float radius, Function3 onMove, MutableState pressedState) {
         this.layoutCoordinates = layoutCoordinates;
         this.radius = radius;
         this.onMove = onMove;

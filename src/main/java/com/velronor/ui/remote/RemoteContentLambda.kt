@@ -1,7 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.remote
 
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material.v_2
 import androidx.compose.material3.g2_2
 import androidx.compose.material3.n_2
@@ -18,6 +19,9 @@ import com.velronor.remote.RemoteViewModel
 import com.velronor.ui.sign.signup.choosecountry.ChooseCountryComposables
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * index picks one of two bodies, and the fields change meaning with it. For 0, flag1 is a
@@ -34,7 +38,7 @@ class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any, val arg0: Any, 
                 // When bits 0-1 of changed equal 2, no input changed. Only then, and only if y()
                 // is true, is the body skipped through L().
                 if ((changed and 3) != 2 || !(composer as Composer).skipping) {
-                    val paddingValues = androidx.compose.foundation.layout.I_2.n(Modifier, 24f, 0f, 24f, 0f, 10)
+                    val paddingValues = Modifier.padding(start = 24f.dp, end = 24f.dp)
                     val backgroundColor = s_2.d
                     val transparentColor = s_2.e
                     val composerImpl = composer as Composer
@@ -86,7 +90,7 @@ class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any, val arg0: Any, 
                 val composer = param0 as Composer
                 val changed = param1 as Int
                 if ((changed and 3) != 2 || !(composer as Composer).skipping) {
-                    val fillModifier = w1_2.l
+                    val fillModifier = Modifier.fillMaxWidth()
                     val arrangement = androidx.compose.foundation.layout.g_2.b
                     val alignment = androidx.compose.ui.I_2.f
                     val composerImpl = composer as Composer

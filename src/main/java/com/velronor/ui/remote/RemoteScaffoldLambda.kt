@@ -1,7 +1,6 @@
 package com.velronor.ui.remote
 
 import androidx.compose.foundation.layout.v1
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material3.o0_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.internal.x_2
@@ -15,6 +14,8 @@ import device.DeviceManager
 import res.Painters
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * index 0 draws the remote content inside the scaffold padding. Any other value draws a button
@@ -112,7 +113,7 @@ class RemoteScaffoldLambda(val flag0: RemoteViewModel, val flag1: MutableState<A
                     o0_2.l(
                         Painters.fromResource(painterResourceID, composerImpl),
                         null,
-                        w1_2.I(Modifier, 24f),
+                        Modifier.height(24f.dp),
                         s_2.e,
                         composerImpl,
                         3504,

@@ -18,7 +18,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Dp
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
 /**
  * Returns the content as a lambda for the caller to compose. The click handler has no indication,

@@ -1,5 +1,6 @@
 package com.velronor.ui.userprofile
 
+import com.velronor.network.safeApiCall
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -7,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.jalsanor.gopro.R
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.sign.utils.UserSessionManager
@@ -77,7 +77,7 @@ class UserProfileViewModel(
     }
 
     private suspend fun loadProfile() {
-        when (val result = r3_2.d {
+        when (val result = safeApiCall {
             service.getUserProfile()
         }) {
             is NetworkSuccess -> {
@@ -108,7 +108,7 @@ class UserProfileViewModel(
 
                 // A different account: clear the stored profile first
                 if (bean.id != uiState.value.bean?.id) {
-                    useCase.deleteProfile.updateInTransaction()
+                    useCase.deleteProfile.runRoomTransaction()
                 }
 
                 uiState.value = stateHolder.value.copy(
@@ -121,7 +121,7 @@ class UserProfileViewModel(
                         .toLocalDate()
                 )
 
-                useCase.deleteProfile.updateInTransaction()
+                useCase.deleteProfile.runRoomTransaction()
                 useCase.insertProfile.saveUserProfile(
                     uiState.value.bean!!
                 )

@@ -1,7 +1,6 @@
 package com.velronor.ui.video;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.q0_2;
 import androidx.room.z_2;
 
@@ -37,10 +36,10 @@ public final class VideoPlayerScreenInvoker implements Function2 {
         switch (currentKind) {
             case 0: {
                 int i = VideoPlayerActivity.STABILITY;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // The body is skipped through L() only when the low two flag bits equal 2 and y()
                 // returns true.
-                if ((intValue & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
+                if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The nested invoker shares this activity but uses kind 1, so it takes the
@@ -54,49 +53,49 @@ public final class VideoPlayerScreenInvoker implements Function2 {
 
             default: {
                 int i = VideoPlayerActivity.STABILITY;
-                ComposerImpl composerImpl;
-                if ((intValue & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
+                Composer composerImpl;
+                if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The window holder comes first because the first remembered callback depends
                     // on it.
                     ViewWindowHolder rememberViewWindow = SystemBarsEffect.rememberViewWindow(composer);
-                    ComposerImpl currentComposer = (ComposerImpl) composer;
-                    currentComposer.Q(5004770);
-                    boolean changedInstance = currentComposer.c(rememberViewWindow);
-                    Object remembered = currentComposer.G();
+                    Composer currentComposer = (Composer) composer;
+                    currentComposer.startReplaceGroup(5004770);
+                    boolean changedInstance = currentComposer.changed(rememberViewWindow);
+                    Object remembered = currentComposer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     // A stored callback is rebuilt only when its input changed or the stored value
                     // is j_2.l; otherwise the earlier instance is reused.
                     if (changedInstance || remembered == empty) {
                         remembered = new androidx.activity.a_2(rememberViewWindow, 7);
-                        currentComposer.b0(remembered);
+                        currentComposer.updateRememberedValue(remembered);
                     }
                     Function0 function02 = (Function0) remembered;
-                    currentComposer.q(false);
+                    currentComposer.endReplaceGroup();
                     // Only this first callback goes to q0_2.b; the other two are passed to a4_2.d.
                     q0_2.b(function02, currentComposer);
-                    currentComposer.Q(5004770);
+                    currentComposer.startReplaceGroup(5004770);
                     VideoPlayerActivity videoPlayerActivity = this.activity;
                     // The second and third callbacks are keyed on the activity, so a different
                     // activity instance rebuilds both.
-                    boolean changedInstance2 = currentComposer.e(videoPlayerActivity);
-                    Object remembered2 = currentComposer.G();
+                    boolean changedInstance2 = currentComposer.changedInstance(videoPlayerActivity);
+                    Object remembered2 = currentComposer.rememberedValue();
                     if (changedInstance2 || remembered2 == empty) {
                         remembered2 = new androidx.activity.a_2(videoPlayerActivity, 8);
-                        currentComposer.b0(remembered2);
+                        currentComposer.updateRememberedValue(remembered2);
                     }
                     Function0 function03 = (Function0) remembered2;
-                    currentComposer.q(false);
-                    currentComposer.Q(5004770);
-                    boolean changedInstance3 = currentComposer.e(videoPlayerActivity);
-                    Object remembered3 = currentComposer.G();
+                    currentComposer.endReplaceGroup();
+                    currentComposer.startReplaceGroup(5004770);
+                    boolean changedInstance3 = currentComposer.changedInstance(videoPlayerActivity);
+                    Object remembered3 = currentComposer.rememberedValue();
                     if (changedInstance3 || remembered3 == empty) {
                         remembered3 = new z_2(videoPlayerActivity, 18);
-                        currentComposer.b0(remembered3);
+                        currentComposer.updateRememberedValue(remembered3);
                     }
                     Function1 function1 = (Function1) remembered3;
-                    currentComposer.q(false);
+                    currentComposer.endReplaceGroup();
                     a4_2.d(null, videoPlayerActivity, function03, function1, currentComposer, 0);
                 }
                 return Unit.INSTANCE;

@@ -1,10 +1,8 @@
 package com.velronor.ui.webview;
 
-import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.foundation.r_2;
 import androidx.compose.material.p4_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.q0_2;
 
 import app.systembar.SystemBarsEffect;
@@ -18,6 +16,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Kind 0 wraps a kind 1 copy in ThemeContent; any other kind draws the web view screen with its
@@ -43,10 +43,10 @@ public final class WebViewContentInvoker implements Function2 {
             case 0: {
                 int intValue = (Integer) obj2;
                 int i = WebViewActivity.DEFAULT_INDEX;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // The body is skipped through L() only when the low two flag bits equal 2 and y()
                 // returns true; otherwise content is emitted.
-                if ((intValue & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
+                if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     ThemeColors.ThemeContent(false, false,
@@ -59,30 +59,30 @@ public final class WebViewContentInvoker implements Function2 {
             default: {
                 int intValue2 = (Integer) obj2;
                 int i2 = WebViewActivity.DEFAULT_INDEX;
-                ComposerImpl composerImpl;
-                if ((intValue2 & 3) == 2 && (composerImpl = (ComposerImpl) composer).y()) {
+                Composer composerImpl;
+                if ((intValue2 & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     ViewWindowHolder rememberViewWindow = SystemBarsEffect.rememberViewWindow(composer);
                     // lightTheme is the negation of r_2.i, and it is one of the two keys of the
                     // stored callback.
                     boolean lightTheme = !r_2.i(composer);
-                    ComposerImpl currentComposer = (ComposerImpl) composer;
-                    currentComposer.Q(-1633490746);
+                    Composer currentComposer = (Composer) composer;
+                    currentComposer.startReplaceGroup(-1633490746);
                     // Bitwise | rather than || so both checks run on every pass, even when the
                     // first already reports a change.
-                    boolean changed = currentComposer.c(rememberViewWindow) | currentComposer.d(lightTheme);
-                    Object remembered = currentComposer.G();
+                    boolean changed = currentComposer.changed(rememberViewWindow) | currentComposer.changed(lightTheme);
+                    Object remembered = currentComposer.rememberedValue();
                     // The ImageSaveAction is reused until the window holder or lightTheme changes,
                     // or the stored value is j_2.l.
                     if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ImageSaveAction(rememberViewWindow, lightTheme, 2);
-                        currentComposer.b0(remembered);
+                        currentComposer.updateRememberedValue(remembered);
                     }
                     Function0 function0 = (Function0) remembered;
-                    currentComposer.q(false);
+                    currentComposer.endReplaceGroup();
                     q0_2.b(function0, currentComposer);
-                    p4_2.I(w1_2.o, null, null, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
+                    p4_2.I(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, null, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
                             ComposableLambdaKt.rememberComposableLambda(-2075025926, true, new ImageItemComposable(this.title, this.url, this.activity), currentComposer, 54), currentComposer, 6, 12582912, 131070);
                 }
                 return Unit.INSTANCE;

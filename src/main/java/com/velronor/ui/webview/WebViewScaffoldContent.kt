@@ -32,7 +32,7 @@ import com.velronor.camera.view.BeautyActionLambda
 import com.velronor.ui.activity.image.ImageViewModel
 import com.velronor.ui.sign.signup.phone.PhoneNavigateAction
 import com.velronor.ui.sign.signup.profile.NotifyingCallback
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
 // Title bar with a back button, the web page below it and a loading bar that hides at 100 %
 @OptIn(ExperimentalPermissionsApi::class)

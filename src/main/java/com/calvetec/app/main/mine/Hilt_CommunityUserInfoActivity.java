@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import appcore.MultiTypeListener;
 import component.ComponentHolder;
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import manager.ActivityComponentManager;
 import viewmodel.BindDeviceLayout;
 
@@ -59,7 +59,7 @@ public abstract class Hilt_CommunityUserInfoActivity extends AppCompatActivity i
             stateHolder = getComponentManager().getStateHolder();
             // Only an empty holder is filled, so a value it already holds is kept.
             if (stateHolder.hasNoValue()) {
-                stateHolder.value = (ExtrasBundle) getDefaultViewModelCreationExtras();
+                stateHolder.value = (CreationExtras) getDefaultViewModelCreationExtras();
             }
         }
     }

@@ -145,7 +145,7 @@ class UserInfoFragment : Fragment() {
         // The pager adapter and the tab binding both read this list, so tabs and pages stay in
         // step.
         val videoGroupList: MutableList<UserInfoVideoGroupType> =
-            mutableListOf(UserInfoVideoGroupType.Works)
+            mutableListOf(UserInfoVideoGroupType.WORKS)
         // childFragmentManager and the view lifecycle tie the page fragments to this fragment's
         // view, not to the fragment itself.
         vpVideoList.adapter = VideoGroupPagerAdapter(

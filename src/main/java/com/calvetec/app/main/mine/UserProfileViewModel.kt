@@ -30,7 +30,7 @@ class UserProfileViewModel(
      */
     init {
         loadJob?.cancel()
-        loadJob = userProfileUseCase.userProfileDao.queryAllFlow().onEach {
+        loadJob = userProfileUseCase.queryAllFlow().onEach {
             collectProfile(it)
         }.launchIn(viewModelScope)
     }

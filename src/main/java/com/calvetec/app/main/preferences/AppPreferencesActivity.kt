@@ -23,7 +23,7 @@ import com.calvetec.hohempro.baselib.utils.ToastUtils
 
 import kotlinx.coroutines.launch
 
-import web.ApiUrls
+import api.ApiUrls
 import logging.PreferencesUtils
 import app.dialog.CommonDialog
 import app.media4.AppManager

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import appcore.MultiTypeListener;
 import component.ComponentHolder;
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import manager.ActivityComponentManager;
 import viewmodel.BindDeviceLayout;
 
@@ -59,7 +59,7 @@ public abstract class Hilt_CommunityVideoDetailActivity extends AppCompatActivit
             stateHolder = getComponentManager().getStateHolder();
             // An existing value in the holder is kept; only an empty holder receives the extras.
             if (stateHolder.hasNoValue()) {
-                stateHolder.value = (ExtrasBundle) getDefaultViewModelCreationExtras();
+                stateHolder.value = (CreationExtras) getDefaultViewModelCreationExtras();
             }
         }
     }

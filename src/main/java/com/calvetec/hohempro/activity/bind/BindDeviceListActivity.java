@@ -79,7 +79,7 @@ public class BindDeviceListActivity extends BaseActivity implements View.OnClick
         tvBluetoothOperationState.setOnClickListener(this);
         HttpRequestManager.getInstance().request(RequestMethod.GET, ApiUrls.BIND_DEVICE_LIST, new HttpParams());
         setupToolBar(toolbar, R.string.bind_device);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvBindDevices.setLayoutManager(layoutManager);
         rvBindDevices.setAdapter(mAdapter);

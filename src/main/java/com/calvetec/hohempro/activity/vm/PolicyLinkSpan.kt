@@ -10,7 +10,7 @@ import app.media4.AppManager
 import app.ui.HomeUtils
 import com.jalsanor.gopro.R
 import com.calvetec.hohempro.activity.PrivacyActivity
-import config.ApiUrls
+import api.ApiUrls
 import logging.PreferencesUtils
 
 /**

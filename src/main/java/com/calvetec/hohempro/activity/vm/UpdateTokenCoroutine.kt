@@ -1,8 +1,5 @@
 package com.calvetec.hohempro.activity.vm
 
-import androidx.room.util.performSuspending
-import userprofile.ProfileFieldUpdater
-import userprofile.UserProfileLocalDataSource
 
 suspend fun UserProfileViewModel.updateToken(
     newToken: String,
@@ -13,7 +10,6 @@ suspend fun UserProfileViewModel.updateToken(
     // runs.
     userProfileAPI.userProfile?.token = newToken
     userProfileAPI.userProfile?.id = userId
-    // Persist the new token and user id in a write transaction
-    val dao = (userProfileUseCase.repository.localSource as UserProfileLocalDataSource).dao
-    performSuspending(dao.db, false, true, ProfileFieldUpdater(2, newToken, userId))
+    // Persist the new token for this user id
+    userProfileUseCase.updateToken(newToken, userId)
 }

@@ -6,8 +6,7 @@ import android.Manifest;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.j_2;
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.hjq.permissions.permission.base.IPermission;
 import com.calvetec.hohempro.baselib.R;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
@@ -17,7 +16,7 @@ import java.util.List;
 
 import app.dialog.LandscapeDialog;
 
-public final class PermissionDialogUtil implements j_2 {
+public final class PermissionDialogUtil implements MaterialDialog.SingleButtonCallback {
     public static void showPermissionRefuseDialog(Context context, List<IPermission> permissionList) {
         // Records which groups already have a line. Several permissions of one group, such as the
         // three Bluetooth ones, then produce a single bullet.
@@ -89,7 +88,7 @@ public final class PermissionDialogUtil implements j_2 {
     }
 
     @Override
-    public void f(k dialog, DialogAction action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         // Both buttons only dismiss the dialog. Any other action is ignored.
         switch (action) {
             case POSITIVE:

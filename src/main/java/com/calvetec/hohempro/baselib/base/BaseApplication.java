@@ -15,7 +15,7 @@ import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.baselib.utils.FilePathUtils;
 import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 
@@ -117,7 +117,7 @@ public class BaseApplication extends MultiDexApplication {
         GimbalUpgradeManager gimbalUpgradeManager = GimbalUpgradeManager.getInstance();
         BaseHomeActivity homeActivity = gimbalUpgradeManager.homeActivity;
         TimerHolder timerHolder = gimbalUpgradeManager.timerHolder;
-        gimbalUpgradeManager.fileTransfer = new BleFileTransfer(timerHolder);
+        gimbalUpgradeManager.bleManager = new BleFileTransfer(timerHolder);
         BleManager.initialize();
         EventBus.getDefault().register(gimbalUpgradeManager);
         BleServerManager bleServerManager = BleScannerHolder.manager;

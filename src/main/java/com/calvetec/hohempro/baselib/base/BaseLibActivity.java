@@ -27,7 +27,7 @@ import com.calvetec.hohempro.baselib.bean.UpdateAlbumType;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.baselib.utils.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -40,13 +40,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import protocol.BleCommandCodec;
+import codec.BleCommandCodec;
 
 import app.media4.AppManager;
 
-import app.http.CompletionCallback;
+import login.LoginEvent;
 
-import logging.LogUtils;
+import com.calvetec.hohempro.baselib.utils.LogUtils;
 
 import app.core.MicController;
 
@@ -205,7 +205,7 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveStartLoginActivityEvent(CompletionCallback completionCallback) {
+    public void onReceiveStartLoginActivityEvent(LoginEvent event) {
     }
 
     @Override

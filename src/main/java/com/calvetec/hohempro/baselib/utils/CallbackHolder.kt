@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.calvetec.hohempro.baselib.utils
 
 import android.animation.Animator
@@ -96,6 +98,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 /**
  * One object implements many listener interfaces. Each override casts target to the type that
@@ -476,7 +479,7 @@ class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animat
 
     override fun onNextClicked(dialog: PermissionDialog?) {
         Logger2.log("PhotoComponent", "onNextButtonClick: CameraPermission")
-        ((target as com.google.accompanist.permissions.l_2) as com.google.accompanist.permissions.c).I()
+        (target as MultiplePermissionsState).launchMultiplePermissionRequest()
         dialog?.dismiss()
     }
 
@@ -537,7 +540,7 @@ class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animat
         (target as SupportActivity2022).apply {
             val id = v.id
             if (id == R.id.dialog_tips_left_btn) {
-                mDialog.dismiss()
+                dialog.dismiss()
             } else if (v.id == R.id.dialog_tips_right_btn) {
                 // The dialog closes only when the activity launched. On failure a toast is shown
                 // and the dialog stays open.
@@ -553,7 +556,7 @@ class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animat
                     false
                 }
                 if (installed) {
-                    mDialog.dismiss()
+                    dialog.dismiss()
                 }
             }
         }

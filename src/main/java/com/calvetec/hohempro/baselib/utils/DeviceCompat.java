@@ -147,7 +147,7 @@ public abstract class DeviceCompat
         final String model = MODEL = Build.MODEL.toUpperCase();
         final String manufacturer = MANUFACTURER = Build.MANUFACTURER.toUpperCase();
         BRAND = Build.BRAND.toUpperCase();
-        MANUFACTURER_MODEL = s0.l_2.o(manufacturer, "-", model);
+        MANUFACTURER_MODEL = manufacturer + "-" + model;
         // These are exact-model entries. "SM-N986B" does not cover other SM-N986 variants, unlike
         // the prefix checks elsewhere.
         NOT_SUPPORT_HFR_MODELS.add("PFCM00");

@@ -168,8 +168,8 @@ public final class FilePathUtils {
         String dir = getPhotoDir(activity.getApplicationContext());
         String separator = File.separator;
         TimeUtils.getInstance();
-        SimpleDateFormat format = TimeUtils.dateFormat;
-        // applyPattern changes the shared TimeUtils.dateFormat for every other user too; names
+        SimpleDateFormat format = TimeUtils.DATE_FORMAT;
+        // applyPattern changes the shared TimeUtils.DATE_FORMAT for every other user too; names
         // follow IMG_yyyyMMdd_HHmmss.jpg.
         format.applyPattern("yyyyMMdd_HHmmss");
         return dir + separator + "IMG_" + format.format(new Date()) + ".jpg";

@@ -16,7 +16,7 @@ import task.ProgressNotifyRunnable;
 import task.TaskThreadPool;
 import task.TransferTask;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileInputStream;

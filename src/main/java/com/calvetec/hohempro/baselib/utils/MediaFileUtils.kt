@@ -8,7 +8,6 @@ import android.os.Environment
 import android.os.StatFs
 import android.text.TextUtils
 import android.util.Log
-import app.bluetooth2.DeviceHelper
 import java.io.File
 import java.io.IOException
 import java.math.BigDecimal
@@ -21,7 +20,7 @@ object MediaFileUtils {
 const val NONE = 0
 
 @JvmField
-val logSettings = DeviceHelper(7, false)
+val logSettings: ToastHelper = ToastHelper.getInstance()
 
 @JvmStatic fun logDebug(subTag: String, message: String) {
     // 调试日志不输出

@@ -1,6 +1,6 @@
 package com.calvetec.hohempro.baselib.utils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,7 +27,7 @@ public final class TimeUtils
      */
     public static String formatTime(final long milliseconds) {
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-        simpleDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("GMT+0"));
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         return simpleDateFormat.format(new Date(milliseconds));
     }
 

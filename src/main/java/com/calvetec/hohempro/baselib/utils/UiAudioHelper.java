@@ -367,7 +367,7 @@ public final class UiAudioHelper {
         // From API 24 the configuration holds a locale list, which is passed to f_2.p. Older
         // versions use the single locale field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = com.google.android.material.search.f_2.p(context.getResources().getConfiguration().getLocales());
+            locale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = context.getResources().getConfiguration().locale;
         }
@@ -867,6 +867,16 @@ public final class UiAudioHelper {
         }
     }
 
+
+    /** Shows a short tip as a toast. */
+    public void showTip(Context context, String message) {
+        ToastUtils.showToast(context, android.widget.Toast.LENGTH_SHORT, message);
+    }
+
+    /** Shows a tip that stays until the user answers it: the reminder dialog with this message. */
+    public void showTips(Context context, String message) {
+        showReminderDialog(context, message);
+    }
 
     public void showReminderDialog(Context context, String message) {
         String title = context.getResources().getString(R.string.HH_Public_Reminder);

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import checks.BleCommandCodec
+import codec.BleCommandCodec
 import com.velronor.moudle.camera.activity.BeginnerGuideListener
 import contextfix.ContextFix
 import factories.BindDeviceLayout

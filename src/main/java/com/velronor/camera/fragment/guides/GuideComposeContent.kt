@@ -24,6 +24,8 @@ import theme.AppShapes
 import theme.AppTypography
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Compose content and country-selection callbacks of several screens; [type] selects which one runs.
@@ -284,7 +286,7 @@ class GuideComposeContent(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.w1_2.d(Modifier, 44)
+                    val modifier = Modifier.size(44.dp)
                     composer.startReplaceGroup(5004770)
                     // owner is itself a callback here. changed compares it by equality rather than
                     // identity, so an equal new lambda keeps the old wrapper.

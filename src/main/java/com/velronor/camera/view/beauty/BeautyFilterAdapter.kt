@@ -46,13 +46,13 @@ class BeautyFilterAdapter(
                 updateDownloadState(16387)
             } else {
                 // An item with no entry in downloadStates shows state 16385 and progress 0.
-                val dInfo = state.downloadStates[item.id]
+                val dInfo = state.downloadStateMap[item.id]
                 updateDownloadState(dInfo?.state ?: 16385)
                 setDownloadProgress(dInfo?.progress ?: 0)
             }
             // Selection is compared by id and set on every bind, so a recycled holder never keeps
             // a stale highlight.
-            if (this@BeautyFilterAdapter.state.selectedFilter.id != filterItemList[position].id) {
+            if (this@BeautyFilterAdapter.state.filterSelectionState.selectedId != filterItemList[position].id) {
                 updateSelection(false)
             } else {
                 updateSelection(true)

@@ -7,7 +7,7 @@ import com.velronor.camera.view.CategoryItemBinder
 import com.velronor.moudle.camera.R
 
 /**
- * Category tab strip. Its row count follows state.categories, the same list
+ * Category tab strip. Its row count follows state.remoteFilterCategoryList, the same list
  * BeautyFilterGroupAdapter uses for its pages.
  */
 class BeautyFilterCategoryAdapter(val state: BeautyFilterViewState) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -20,13 +20,13 @@ class BeautyFilterCategoryAdapter(val state: BeautyFilterViewState) : RecyclerVi
 
 
     override fun getItemCount(): Int {
-        return state.categories.size
+        return state.remoteFilterCategoryList.size
     }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val viewHolder = holder as CategoryViewHolder
-        val entryList = state.categories
+        val entryList = state.remoteFilterCategoryList
         entryList.getOrNull(i)?.let { category ->
             viewHolder.nameView.text = category.title
         }

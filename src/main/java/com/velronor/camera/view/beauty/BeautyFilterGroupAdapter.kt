@@ -20,13 +20,13 @@ class BeautyFilterGroupAdapter(val state: BeautyFilterViewState) : RecyclerView.
     val itemClickForwarder = ItemClickForwarder(this)
 
     override fun getItemCount(): Int {
-        return state.categories.size
+        return state.remoteFilterCategoryList.size
     }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val viewHolder = holder as FilterGroupViewHolder
-        val entryList = state.categories
+        val entryList = state.remoteFilterCategoryList
         val newList = entryList[i].materials
         val items = viewHolder.items
         // Pages are recycled. The inner list is refilled only when it lacks some of this

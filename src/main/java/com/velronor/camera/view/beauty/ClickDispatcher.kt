@@ -71,7 +71,7 @@ class ClickDispatcher(
                 val ad = payload as BeautyFilterCategoryAdapter
                 val binder = ad.filterAdapter
                 if (binder != null) {
-                    val cats = ad.state.categories
+                    val cats = ad.state.remoteFilterCategoryList
                     val cat = cats.getOrNull(pos)
                     binder.onBindItem(vh, cat, pos)
                 }

@@ -81,7 +81,7 @@ class FilterItemViewHolder(
     fun setDownloadProgress(value: Int) {
         // API 24 and up go through the helper; older versions call setProgress directly.
         if (Build.VERSION.SDK_INT >= 24) {
-            com.google.android.material.search.f_2.u(progressIndicator, value)
+            progressIndicator.setProgress(value, true)
         } else {
             progressIndicator.setProgress(value)
         }

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import androidx.compose.ui.input.pointer.o_2
 import androidx.core.view.iterator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0_2
 import ble.BleManager
 import callback.TrackViewCallback
 import hex.HexUtils
@@ -21,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.PacketLogger
 import app.protocol.ByteUtils
+import androidx.recyclerview.widget.LinearSnapHelper
 
 @SuppressLint("ClickableViewAccessibility")
 class TimelapseTrackView : FrameLayout {
@@ -60,7 +60,7 @@ class TimelapseTrackView : FrameLayout {
         adapter.listener = TimelapseTrackActionListener(this)
         previewImage.setOnClickListener { onPreviewClicked(this) }
         pointList.setOnTouchListener { _, event -> onTrackTouch(this, event) }
-        q0_2().attachToRecyclerView(pointList)
+        LinearSnapHelper().attachToRecyclerView(pointList)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -78,7 +78,7 @@ class TimelapseTrackView : FrameLayout {
         adapter.listener = TimelapseTrackActionListener(this)
         previewImage.setOnClickListener { onPreviewClicked(this) }
         pointList.setOnTouchListener { _, event -> onTrackTouch(this, event) }
-        q0_2().attachToRecyclerView(pointList)
+        LinearSnapHelper().attachToRecyclerView(pointList)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -96,7 +96,7 @@ class TimelapseTrackView : FrameLayout {
         adapter.listener = TimelapseTrackActionListener(this)
         previewImage.setOnClickListener { onPreviewClicked(this) }
         pointList.setOnTouchListener { _, event -> onTrackTouch(this, event) }
-        q0_2().attachToRecyclerView(pointList)
+        LinearSnapHelper().attachToRecyclerView(pointList)
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.velronor.moment.draft.repository
 
-import androidx.room.e0_2
 import app.db.BaseDataDao
+import androidx.room.RoomDatabase
 
 /**
  * Abstract database exposing drafts through a single DAO.
  */
-abstract class AppDatabase : e0_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun draftDao(): BaseDataDao
 }

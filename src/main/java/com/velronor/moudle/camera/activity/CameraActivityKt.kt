@@ -66,7 +66,7 @@ import androidx.room.l0_2
 import app.ble.search.BleSearchDialog
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.BleSessionState
-import app.bluetooth2.CameraSettings
+import com.calvetec.camera2.camera.CameraConstants as CameraSettings
 import app.bluetooth2.Controller
 import app.callback.CallbackDispatcher
 import app.callbacks.DispatchHandler
@@ -150,7 +150,6 @@ import com.calvetec.camera2.camera.TimeLapseSettings
 import com.calvetec.camera2.camera.features.AWBMode
 import com.calvetec.camera2.camera.features.Resolution
 import com.calvetec.camera2.impl.CameraPresenter
-import com.calvetec.camera2.impl.CameraPresenterImpl
 import com.calvetec.camera2.view.AICanvasView
 import com.calvetec.camera2.view.HFocusView
 import com.calvetec.camera2.view.SurfaceContainer
@@ -1532,7 +1531,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     private var aiFaceAdjustmentView: AiFaceAdjustmentView? = null
 
-    lateinit var mCameraPresenter: CameraPresenterImpl
+    lateinit var mCameraPresenter: CameraPresenter
 
     lateinit var callbackDispatcher: CallbackDispatcher
 

@@ -26,7 +26,7 @@ import com.calvetec.camera2.camera.RecordStatusListener
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 import com.calvetec.hohempro.baselib.utils.ToastUtils
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
-import compat.IntentExtras
+import androidx.core.content.IntentCompat
 import app.camera.control.StatusListener
 import app.dialog.DialogResultListener
 import app.dialog.LandscapeDialog
@@ -331,9 +331,9 @@ class CameraCallbackHandler(
         val hasExtra = data.hasExtra("TSS.TEMPLATE")
         if (hasExtra) {
             activity.solneNixTemplate =
-                IntentExtras.getParcelable(data, "TSS.TEMPLATE", SolneNixStyleTemplate::class.java) as SolneNixStyleTemplate?
+                IntentCompat.getParcelableExtra(data, "TSS.TEMPLATE", SolneNixStyleTemplate::class.java) as SolneNixStyleTemplate?
             activity.solneNixShotGroup =
-                IntentExtras.getParcelable(data, "TSS.SHOT_GROUP", SolneNixStyleShotGroup::class.java) as SolneNixStyleShotGroup?
+                IntentCompat.getParcelableExtra(data, "TSS.SHOT_GROUP", SolneNixStyleShotGroup::class.java) as SolneNixStyleShotGroup?
             activity.mCurrentIndex = data.getIntExtra("TSS.SHOT_GROUP_POSITION", -1)
             activity.solneNixTemplate.toString()
             activity.solneNixShotGroup.toString()

@@ -52,7 +52,7 @@ import com.velronor.moudle.camera.view.CameraManualView2
 import com.velronor.moudle.camera.view.CircleZoomView
 import com.velronor.moudle.camera.view.ZoomValueView
 import com.calvetec.camera2.bean.CustomSize
-import com.calvetec.camera2.camera.CameraFeature
+import com.calvetec.camera2.camera.CameraSettings
 import com.calvetec.camera2.camera.LensFacing
 import com.calvetec.camera2.camera.OnRecordListener
 import com.calvetec.camera2.camera.PreviewScale
@@ -691,11 +691,11 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
      */
     override fun setRefreshEnabled(enabled: Boolean) {
         val supportCamerasStringBuilder = StringBuilder("support cameras: ")
-        // Every value is cast to CameraFeature; any other type throws ClassCastException.
+        // Every value is cast to CameraSettings; any other type throws ClassCastException.
         val supportFeatures = cameraPresenter.cameraFeatures
         for (i in 0 until supportFeatures.size()) {
             supportFeatures.keyAt(i)
-            val cameraFacing = supportFeatures.valueAt(i) as CameraFeature
+            val cameraFacing = supportFeatures.valueAt(i) as CameraSettings
             supportCamerasStringBuilder.append(cameraFacing.cameraId)
             supportCamerasStringBuilder.append("[" + (if (cameraFacing.isFront) "front" else "back") + "], ")
         }
@@ -709,7 +709,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
         val tableFeatures = cameraPresenter.cameraFeatures
         for (i in 0 until tableFeatures.size()) {
             tableFeatures.keyAt(i)
-            val cameraFacing = tableFeatures.valueAt(i) as CameraFeature
+            val cameraFacing = tableFeatures.valueAt(i) as CameraSettings
             inKeyUtilBuilder.append("\n")
             val s =
                 "${cameraFacing.cameraId}-[" + (if (cameraFacing.isFront) "F" else "B") + "]"
@@ -746,7 +746,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
         )
         for (i in 0 until cameraFeatures.size()) {
             cameraFeatures.keyAt(i)
-            val cameraFacing = cameraFeatures.valueAt(i) as CameraFeature
+            val cameraFacing = cameraFeatures.valueAt(i) as CameraSettings
             val s =
                 "${cameraFacing.cameraId}-[" + (if (cameraFacing.isFront) "F" else "B") + "]"
             String.format(

@@ -28,7 +28,7 @@ class PerSecondUpdater(
             val timeBean = ShowTimeInfo()
             timeBean.normalTime = normalTime
             timeBean.availableSize = availableSize
-            timeBean.outputTime = ""
+            timeBean.delayTime = ""
             if (activity.patternType === PatternType.MOBILE_DELAY) {
                 activity.timeShowBar!!
                 // 输出时长 = 每秒帧间隔系数 x 已录制秒数，保留两位小数
@@ -38,7 +38,7 @@ class PerSecondUpdater(
                                 * (time * 0.001) * 100.0
                     ) * 0.01
                 // toLong() drops the fraction, so the display shows whole seconds.
-                timeBean.outputTime = TimeUtils.getInstance().formatTime(result.toLong() * 1000)
+                timeBean.delayTime = TimeUtils.getInstance().formatTime(result.toLong() * 1000)
             } else if (activity.patternType === PatternType.TIME_LAPSE || activity.patternType === PatternType.TIME_WARP ||
                 activity.patternType === PatternType.TIME_LAPSE_MOVING
             ) {
@@ -67,7 +67,7 @@ class PerSecondUpdater(
                     val output: String = TimeUtils.getInstance()
                         .formatTime(realSecond.toLong() * 1000)
 
-                    timeBean.outputTime = output
+                    timeBean.delayTime = output
 
                     val lifecycleScope =
                         CoroutineScope(Dispatchers.Main)

@@ -18,7 +18,7 @@ import app.camera.Logger2;
 import camera.filter.GlFilter;
 import camera.filter.YuvConvertFilter;
 import egl.EglCore;
-import app.callbacks3.GlUtils;
+import camera.gl.GlUtils;
 import surface.EglWindowSurface;
 
 import java.nio.FloatBuffer;

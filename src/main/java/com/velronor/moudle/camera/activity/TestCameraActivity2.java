@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import debug.Logger;
+import app.camera.Logger2;
 import layout.RatioLayoutParams;
 import com.velronor.moudle.camera.R;
 
@@ -88,7 +88,7 @@ public class TestCameraActivity2 extends AppCompatActivity {
 
             // wait until the render thread has handled the message
             synchronized (renderHandler.updateLock) {
-                Logger.trace();
+                Logger2.trace();
                 renderHandler.sendEmptyMessage(1);
 
                 try {
@@ -96,7 +96,7 @@ public class TestCameraActivity2 extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                Logger.trace();
+                Logger2.trace();
             }
         }
 
@@ -147,7 +147,7 @@ public class TestCameraActivity2 extends AppCompatActivity {
         // thread notifies.
         if (renderHandler != null) {
             synchronized (renderHandler.updateLock) {
-                Logger.trace();
+                Logger2.trace();
                 renderHandler.sendEmptyMessage(5);
 
                 try {
@@ -155,7 +155,7 @@ public class TestCameraActivity2 extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                Logger.trace();
+                Logger2.trace();
             }
         }
     }
@@ -175,7 +175,7 @@ public class TestCameraActivity2 extends AppCompatActivity {
         matrix.mapRect(rt);
         matrix.postScale((float) vw / rt.width(), (float) vh / rt.height());
         rt.toString();
-        Logger.trace();
+        Logger2.trace();
         return matrix;
     }
 }

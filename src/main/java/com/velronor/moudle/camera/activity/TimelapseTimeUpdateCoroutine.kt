@@ -11,7 +11,7 @@ class TimelapseTimeUpdateCoroutine(
         if (activity.cameraConfig.isFlashSupported) {
             val timelapseView = activity.getTimelapseView()
             val currentTime = showTimeInfo.getNormalTime()
-            val targetTime = showTimeInfo.getTargetTime()
+            val targetTime = showTimeInfo.getDelayTime()
             timelapseView.paramsView.run {
                 setCountTimeText(currentTime)
                 // The target text is left as it was when getTargetTime returns null.

@@ -10,6 +10,8 @@ public class ResultVideo {
     private final int rotation;
     /** 0 when the video is played through prepareVideo, otherwise through loadVideo. */
     private int sourceType;
+    /** Set once the video is handed to a player, cleared when it must be loaded again. */
+    private boolean prepared;
 
     public ResultVideo(int width, int height, String path, int rotation) {
         this.width = width;
@@ -40,6 +42,18 @@ public class ResultVideo {
 
     public void setSourceType(int sourceType) {
         this.sourceType = sourceType;
+    }
+
+    public boolean isPrepared() {
+        return prepared;
+    }
+
+    public void prepare() {
+        prepared = true;
+    }
+
+    public void reset() {
+        prepared = false;
     }
 
     @NonNull

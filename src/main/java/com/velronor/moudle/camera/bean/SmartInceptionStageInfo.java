@@ -9,6 +9,9 @@ public class SmartInceptionStageInfo {
     private final int endTime;
     private final float startValue;
     private final float endValue;
+    /** Change of the value per 10 ms step. */
+    private float ratio;
+    private int stepCount;
 
     public SmartInceptionStageInfo(int startTime, int endTime, float startValue, float endValue) {
         this.startTime = startTime;
@@ -41,5 +44,21 @@ public class SmartInceptionStageInfo {
     /** The value reached at the end of the window. */
     public float getPosition() {
         return endValue;
+    }
+
+    public float getRatio() {
+        return ratio;
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+    }
+
+    public int getStepCount() {
+        return stepCount;
+    }
+
+    public void setStepCount(int stepCount) {
+        this.stepCount = stepCount;
     }
 }

@@ -20,7 +20,7 @@ import com.calvetec.hohempro.baselib.utils.TipsDialogHelper;
 import com.calvetec.hohempro.baselib.utils.TipsToastHelper;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import core.DeviceState;
-import debug.LogCat;
+import app.camera.Logger2;
 import app.camera2.CameraSettingsHolder;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
@@ -120,7 +120,7 @@ public class CameraLeftBarLayout extends RelativeLayout implements TopHomeListen
     public final void onItemClicked(int position, TopHomeInfo topHomeInfo) {
         Objects.toString(patternType);
         Objects.toString(topHomeInfo);
-        synchronized (LogCat.class) {
+        synchronized (Logger2.class) {
         }
         // Positions 0 to 4 are handled and any other position does nothing. Position 2 cycles the
         // flash only in PICTURE mode; in other modes it behaves like 0 and 4.
@@ -184,7 +184,7 @@ public class CameraLeftBarLayout extends RelativeLayout implements TopHomeListen
      * field advances.
      */
     public final void cycleFlashMode(int flashModeIndex) {
-        synchronized (LogCat.class) {
+        synchronized (Logger2.class) {
         }
         if (flashModeIndex == 0) {
             FlashMode flashMode = FlashMode.OFF;

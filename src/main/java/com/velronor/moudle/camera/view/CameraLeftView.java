@@ -20,7 +20,7 @@ import com.calvetec.camera2.camera.FlashMode;
 import com.calvetec.camera2.camera.PreviewScale;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import app.camera4.CameraConfig;
-import debug.LogCat;
+import app.camera.Logger2;
 import logging.PreferencesUtils;
 
 import j$.util.Objects;
@@ -77,7 +77,7 @@ public class CameraLeftView extends RelativeLayout {
 
     public final void updatePatternType(PatternType patternType) {
         Objects.toString(patternType);
-        synchronized (LogCat.class) {
+        synchronized (Logger2.class) {
         }
         // The field is assigned only when the type differs.
         if (this.patternType != patternType) this.patternType = patternType;

@@ -35,7 +35,7 @@ import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import com.google.android.gms.internal.measurement.a4_2;
 import com.velronor.moudle.camera.R;
-import com.velronor.moudle.camera.activity.MomentSurfaceListener;
+import com.velronor.moudle.camera.activity.SurfaceTextureHandler;
 import com.velronor.moudle.camera.bean.MomentModuleInfo;
 import com.velronor.moudle.camera.bean.PatternType;
 import com.velronor.moudle.camera.bean.ResultVideo;
@@ -215,7 +215,7 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
 
         startLayout.setOnClickListener(this);
 
-        textureView.setSurfaceTextureListener(new MomentSurfaceListener(this, 1));
+        textureView.setSurfaceTextureListener(new SurfaceTextureHandler(this, 1));
 
         // Makes the root clickable, so taps on empty areas are consumed here and do not reach
         // views behind it; onClick ignores them.

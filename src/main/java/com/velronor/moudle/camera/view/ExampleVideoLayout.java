@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.velronor.moudle.camera.R;
-import com.velronor.moudle.camera.activity.MomentSurfaceListener;
+import com.velronor.moudle.camera.activity.SurfaceTextureHandler;
 import com.velronor.moudle.camera.bean.ResultVideo;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.view.OutlineProvider;
@@ -60,7 +60,7 @@ public class ExampleVideoLayout extends RelativeLayout {
 
         PlatformAdapter.log();
         player = new TextureVideoPlayer(textureView, context);
-        textureView.setSurfaceTextureListener(new MomentSurfaceListener(this,2));
+        textureView.setSurfaceTextureListener(new SurfaceTextureHandler(this,2));
         // Picks a default clip at construction; setResultVideo can replace it afterwards.
         resultVideo = VideoInfoReader.getInstance().readVideoInfo(context, "moment_v1/HH_Moment_Video_AutoDollyZoom_Wide.mp4");
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.velronor.moudle.camera.R;
-import com.velronor.moudle.camera.activity.MomentSurfaceListener;
+import com.velronor.moudle.camera.activity.SurfaceTextureHandler;
 import com.velronor.moudle.camera.bean.ResultVideo;
 import com.calvetec.hohempro.baselib.Imp.OrientationType;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.baselib.view.RoundRelativeLayout;
-import debug.DebugLog;
+import app.camera.Logger2;
 import app.media4.TextureVideoPlayer;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
@@ -88,7 +88,7 @@ public class ExampleVideoProLayout extends RelativeLayout {
         // it again, so a change between binds takes effect.
         boolean isOpen = PreferencesUtils.getBooleanPref(context,"SOUND_STATE",true);
         player.audioEnabled = isOpen;
-        textureView.setSurfaceTextureListener(new MomentSurfaceListener(
+        textureView.setSurfaceTextureListener(new SurfaceTextureHandler(
                 this,3));
     }
 
@@ -122,7 +122,7 @@ public class ExampleVideoProLayout extends RelativeLayout {
     public final void bindVideo(ResultVideo resultVideo) {
         // Remains of a debug log call
         Objects.toString(resultVideo);
-        synchronized (DebugLog.class) {}
+        synchronized (Logger2.class) {}
         this.resultVideo = resultVideo;
         boolean isOpen = PreferencesUtils.getBooleanPref(context,"SOUND_STATE",true);
         player.audioEnabled = isOpen;
@@ -140,7 +140,7 @@ public class ExampleVideoProLayout extends RelativeLayout {
         this.orientation = orientation;
         // Remains of a debug log call
         Objects.toString(orientation);
-        synchronized (DebugLog.class) {}
+        synchronized (Logger2.class) {}
         // Portrait shrinks the top strip to 8 dp and turns the middle module by 270 degrees. Any
         // other orientation value is stored but changes no layout.
         if (orientation == OrientationType.PORTRAIT) {

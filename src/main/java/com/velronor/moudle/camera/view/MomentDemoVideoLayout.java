@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.velronor.moudle.camera.R;
-import com.velronor.moudle.camera.activity.MomentSurfaceListener;
+import com.velronor.moudle.camera.activity.SurfaceTextureHandler;
 import com.velronor.moudle.camera.bean.ResultVideo;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.view.RoundedOutlineProvider;
@@ -134,7 +134,7 @@ public class MomentDemoVideoLayout extends RelativeLayout implements View.OnClic
         player.viewHeight = 720;
         player.textureView = textureView;
         videoPlayer = player;
-        textureView.setSurfaceTextureListener(new MomentSurfaceListener(this, 4));
+        textureView.setSurfaceTextureListener(new SurfaceTextureHandler(this, 4));
         // The rounded outline clips the video and cover to the card shape.
         demoPatternLayout.setOutlineProvider(new RoundedOutlineProvider(1));
         demoPatternLayout.setClipToOutline(true);

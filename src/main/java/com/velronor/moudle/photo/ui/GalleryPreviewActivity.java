@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.o_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.search.f_2;
 import com.velronor.moudle.camera.activity.CameraApiHelper;
 import com.velronor.moudle.photo.R;
 import com.velronor.moudle.photo.bean.GalleryItem;
@@ -41,7 +40,7 @@ import app.gallery.GalleryPageChangeListener;
 import app.gallery.PreviewActionClickListener;
 import app.media2.CollectionUtils;
 import photo.gallery.VideoPreviewHolder;
-import q8.BleCommandCodec;
+import codec.BleCommandCodec;
 import app.photo.adapter.GalleryPreviewAdapter;
 
 /**
@@ -146,7 +145,7 @@ public class GalleryPreviewActivity extends BaseLibActivity {
         // getLocales exists from API 24. Older versions fall back to the deprecated single locale
         // field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = f_2.p(conf.getLocales());
+            locale = conf.getLocales().get(0);
         } else {
             locale = conf.locale;
         }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.annotation.Alias;
 
-import app.base.AbstractDescriptor;
+import com.velronor.moudle.camera.bean.HomeFirmWareInfo.FirwareInfoItem;
 
 /**
  * Field names and their Alias keys are identical. Keep stops code shrinking from removing or
@@ -20,20 +20,20 @@ public class ServerProductInfo {
     @Alias("productNumber")
     private String productNumber;
     @Alias("bluetooth")
-    private AbstractDescriptor bluetooth;
+    private FirwareInfoItem bluetooth;
     @Alias("gimbal")
-    private AbstractDescriptor gimbal;
+    private FirwareInfoItem gimbal;
     @Alias("codes")
     private List<String> codes;
     @Alias("gimbalList")
-    private List<AbstractDescriptor> gimbalList;
+    private List<FirwareInfoItem> gimbalList;
     /**
      * The element type is left open, so readers get plain Object elements.
      */
     @Alias("bluetoothList")
     private List<?> bluetoothList;
 
-    public AbstractDescriptor getBluetooth() {
+    public FirwareInfoItem getBluetooth() {
         return bluetooth;
     }
 
@@ -45,11 +45,11 @@ public class ServerProductInfo {
         return codes;
     }
 
-    public AbstractDescriptor getGimbal() {
+    public FirwareInfoItem getGimbal() {
         return gimbal;
     }
 
-    public List<AbstractDescriptor> getGimbalList() {
+    public List<FirwareInfoItem> getGimbalList() {
         return gimbalList;
     }
 
@@ -61,7 +61,7 @@ public class ServerProductInfo {
         return productNumber;
     }
 
-    public void setBluetooth(AbstractDescriptor bluetooth) {
+    public void setBluetooth(FirwareInfoItem bluetooth) {
         // The value is not stored.
     }
 
@@ -73,11 +73,11 @@ public class ServerProductInfo {
         this.codes = codes;
     }
 
-    public void setGimbal(AbstractDescriptor gimbal) {
+    public void setGimbal(FirwareInfoItem gimbal) {
         // The value is not stored.
     }
 
-    public void setGimbalList(List<AbstractDescriptor> gimbalList) {
+    public void setGimbalList(List<FirwareInfoItem> gimbalList) {
         this.gimbalList = gimbalList;
     }
 

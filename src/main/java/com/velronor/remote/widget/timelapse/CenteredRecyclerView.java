@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
-
 import listener.CenteredItemClickListener;
 import listener.CenteredItemScrolledListener;
 import listener.CompletionCallback;
@@ -29,6 +27,7 @@ import app.timelapse.TimelapseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Picker whose item under the horizontal center is highlighted, and which becomes the selection
@@ -42,7 +41,7 @@ public class CenteredRecyclerView extends RecyclerView implements CompletionCall
      */
     public int selectedPosition = -1;
     public TimelapseAdapter adapter;
-    public q0_2 snapHelper;
+    public LinearSnapHelper snapHelper;
     public SmoothScrollLayoutManager layoutManager;
 
     public CenteredItemClickListener itemClickListener;
@@ -82,7 +81,7 @@ public class CenteredRecyclerView extends RecyclerView implements CompletionCall
             layoutManager = new SmoothScrollLayoutManager(0, false);
         }
         if (snapHelper == null) {
-            snapHelper = new q0_2();
+            snapHelper = new LinearSnapHelper();
         }
 
         setLayoutManager(layoutManager);

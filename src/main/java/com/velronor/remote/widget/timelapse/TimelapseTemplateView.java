@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
 import androidx.recyclerview.widget.q_2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -48,11 +47,11 @@ import app.callback.MultiCallback;
 
 import remote.device.GridSpacingDecoration;
 
-import preview.PreviewTimerTask;
+import app.click.TimerActionTask;
 
 import hex.HexUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +60,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 public class TimelapseTemplateView extends ConstraintLayout implements View.OnClickListener {
 
@@ -144,21 +144,15 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
         setRightBtnState(false);
 
         tabLayout = findViewById(R.id.vtt_tl_tabs);
-        tabLayout.l(onTabChanged);
-        com.google.android.material.tabs.I_2 tabParams = tabLayout.f();
-        tabParams.l(R.string.HH_RemoteControl_ParameterSetting); // 设置参数
-        tabParams.e = 0;
-        if (tabParams.d != null) {
-            tabParams.d.setId(0);
-        }
-        tabLayout.I(tabParams, tabLayout.I.size(), tabLayout.I.isEmpty());
-        com.google.android.material.tabs.I_2 tabTemplates = tabLayout.f();
-        tabTemplates.l(R.string.HH_RemoteControl_CustomTemplates); // 自定义模板
-        tabTemplates.e = 1;
-        if (tabTemplates.d != null) {
-            tabTemplates.d.setId(1);
-        }
-        tabLayout.I(tabTemplates, tabLayout.I.size(), tabLayout.I.isEmpty());
+        tabLayout.addOnTabSelectedListener(onTabChanged);
+        com.google.android.material.tabs.TabLayout.Tab tabParams = tabLayout.newTab();
+        tabParams.setText(R.string.HH_RemoteControl_ParameterSetting); // 设置参数
+        tabParams.setId(0);
+        tabLayout.addTab(tabParams, tabLayout.getTabCount(), tabLayout.getTabCount() == 0);
+        com.google.android.material.tabs.TabLayout.Tab tabTemplates = tabLayout.newTab();
+        tabTemplates.setText(R.string.HH_RemoteControl_CustomTemplates); // 自定义模板
+        tabTemplates.setId(1);
+        tabLayout.addTab(tabTemplates, tabLayout.getTabCount(), tabLayout.getTabCount() == 0);
 
 
         // Eight preset durations in seconds, from 1 minute to 3 hours. Index 0 is the default and
@@ -185,7 +179,7 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
         RecyclerView.ItemDecoration orientationDecoration = new GridSpacingDecoration(orientationSpacing, RecyclerView.HORIZONTAL, 0);
         keypointRecycler.addItemDecoration(orientationDecoration);
 
-        q0_2 keypointSnapHelper = new q0_2();
+        LinearSnapHelper keypointSnapHelper = new LinearSnapHelper();
         keypointSnapHelper.attachToRecyclerView(keypointRecycler);
         pointAdapter = new TimelapsePointAdapter(motionPoints);
         keypointRecycler.setAdapter(pointAdapter);
@@ -424,7 +418,7 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
                         }
                     }
                     if (targetPosition >= 0) {
-                        tabLayout.i(tabLayout.e(0), true);
+                        tabLayout.selectTab(tabLayout.getTabAt(0), true);
                         durationSelection.setTargetPosition(targetPosition);
                         points.clear();
                         points.addAll(tp.getTimeLapsePointList());
@@ -900,7 +894,7 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
 
         timer = new Timer();
         lapsePreviewView.timer = timer;
-        TimerTask task = new PreviewTimerTask(lapsePreviewView, 10);
+        TimerTask task = new TimerActionTask(lapsePreviewView, 10);
 
 
         long delay = 0;

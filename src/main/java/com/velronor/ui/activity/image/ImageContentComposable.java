@@ -40,7 +40,7 @@ public final class ImageContentComposable implements Function2 {
         int i = ImageActivity.$stable;
         Composer composer;
         // Skip when nothing changed and the composer allows skipping
-        if ((intValue & 3) == 2 && (composer = (Composer) k).y()) {
+        if ((intValue & 3) == 2 && (composer = (Composer) k).getSkipping()) {
           composer.skipToGroupEnd();
         } else {
           String text = subtitle;
@@ -52,7 +52,7 @@ public final class ImageContentComposable implements Function2 {
       default: {
         int i2 = ImageActivity.$stable;
         Composer composer;
-        if ((intValue & 3) == 2 && (composer = (Composer) k).y()) {
+        if ((intValue & 3) == 2 && (composer = (Composer) k).getSkipping()) {
           composer.skipToGroupEnd();
         } else {
           final ViewWindowHolder viewWindowHolder = SystemBarsEffect.rememberViewWindow(k);
@@ -60,18 +60,18 @@ public final class ImageContentComposable implements Function2 {
           Composer obj3 = (Composer) k;
           // Opens a group that the q(false) after the remembered value is read closes. The two
           // calls must stay paired.
-          obj3.Q(-1633490746);
+          obj3.startReplaceGroup(-1633490746);
           // Uses | rather than || so that both c and d are called on every pass.
-          boolean changed = obj3.c(viewWindowHolder) | obj3.d(z);
-          Object obj = obj3.G();
+          boolean changed = obj3.changed(viewWindowHolder) | obj3.changed(z);
+          Object obj = obj3.rememberedValue();
           Object empty = Composer.Companion.getEmpty();
           // Recreate the remembered action only when its inputs change
           if (changed || obj == empty) {
             obj = new ImageSaveAction(viewWindowHolder, z, 0);
-            obj3.b0(obj);
+            obj3.updateRememberedValue(obj);
           }
           Function0 action = (Function0) obj;
-          obj3.q(false);
+          obj3.endReplaceGroup();
           q0_2.b(action, obj3);
           String titleText = title;
           String subtitleText;
@@ -81,22 +81,22 @@ public final class ImageContentComposable implements Function2 {
           if (titleText != null && (subtitleText = subtitle) != null) {
             // Two groups are opened here. The inner one closes after the back action is read, and
             // the outer one closes with the final q(false).
-            obj3.Q(-1845384980);
-            obj3.Q(5004770);
-            boolean activityChanged = obj3.e(activity);
-            Object spill = obj3.G();
+            obj3.startReplaceGroup(-1845384980);
+            obj3.startReplaceGroup(5004770);
+            boolean activityChanged = obj3.changedInstance(activity);
+            Object spill = obj3.rememberedValue();
             // The back action is rebuilt only when the activity changes or the slot is empty.
             if (activityChanged || spill == empty) {
               spill = new androidx.activity.a_2(activity, 4);
-              obj3.b0(spill);
+              obj3.updateRememberedValue(spill);
             }
             Function0 onBack = (Function0) spill;
-            obj3.q(false);
+            obj3.endReplaceGroup();
             ImageScreenKt.ImageTitle(titleText, subtitleText, null, onBack, obj3, 0);
           } else {
-            obj3.Q(-1848980701);
+            obj3.startReplaceGroup(-1848980701);
           }
-          obj3.q(false);
+          obj3.endReplaceGroup();
         }
         return Unit.INSTANCE;
       }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 /*
  * Builds the contents of several small dialogs and panels in Compose, choosing one layout from
  * `variant` each time the object is invoked with a composer and an Int. The two callbacks are its
@@ -34,6 +36,11 @@ import units.TextUnits
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Has no mutable state. The callbacks and variant are fixed at construction, so one instance
@@ -67,7 +74,7 @@ class ImageDialogContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val fillMaxWidth = w1_2.l
+                    val fillMaxWidth = Modifier.fillMaxWidth()
                     // sidePadding is reused later as the gap between title and buttons, so
                     // changing it moves both the outer edge and that gap.
                     val sidePadding = 32f
@@ -76,13 +83,7 @@ class ImageDialogContent(
                     // Outer padding for the whole column. sidePadding (32) fills three of the four
                     // values and bottomPadding (16) the last, and all are applied after
                     // fillMaxWidth.
-                    val paddedModifier = androidx.compose.foundation.layout.I_2.m(
-                        fillMaxWidth,
-                        sidePadding,
-                        sidePadding,
-                        sidePadding,
-                        bottomPadding,
-                    )
+                    val paddedModifier = fillMaxWidth.padding(sidePadding.dp, sidePadding.dp, sidePadding.dp, bottomPadding.dp)
                     val composerImpl = composer as Composer
                     // From here to the l_2.D call the code follows a fixed order that every
                     // container block in this file repeats: Q, the measure policy, Q again, read P
@@ -153,7 +154,7 @@ class ImageDialogContent(
                         130544,
                     )
                     // Gap between the title and the button row, taken from sidePadding (32).
-                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, sidePadding))
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))
                     // Button row
                     val centerVertically = androidx.compose.ui.I_2.f
                     composerImpl.startReplaceGroup(693286680)
@@ -213,14 +214,7 @@ class ImageDialogContent(
                     // verticalPadding (12) goes into the second and fourth values of I_2.n, with 0
                     // in the first and third, for both buttons.
                     val verticalPadding = 12f
-                    val cancelModifier = androidx.compose.foundation.layout.I_2.n(
-                        cancelFilled,
-                        0.0f,
-                        verticalPadding,
-                        0.0f,
-                        verticalPadding,
-                        5,
-                    )
+                    val cancelModifier = cancelFilled.padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
                     // Reads the stored slot. When it equals empty (j_2.l), l_2.m(composerImpl)
                     // supplies the interaction source; otherwise the value read by G() is reused
                     // as is. Either way the result is cast to interaction.k, which throws if the
@@ -247,7 +241,7 @@ class ImageDialogContent(
                         130544,
                     )
                     // Gap between cancel and agree, taken from bottomPadding (16).
-                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.g(modifier, bottomPadding))
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(bottomPadding.dp))
                     val agreeText = StringResources.stringResource(
                         com.jalsanor.gopro.R.string.HH_Account_Agree,
                         composerImpl,
@@ -256,21 +250,14 @@ class ImageDialogContent(
                     val agreeTextSize = TextUnits.sp(16)
                     // Same chain as the cancel button but with fill colour l() and text colour
                     // g(). cornerRadius and verticalPadding are shared with cancel.
-                    val agreeModifier = androidx.compose.foundation.layout.I_2.n(
-                        androidx.compose.foundation.r_2.b(
+                    val agreeModifier = (androidx.compose.foundation.r_2.b(
                             androidx.compose.ui.draw.d_2.I(
                                 androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier),
                                 RoundedShapes.rounded(cornerRadius),
                             ),
                             x4.r(composerImpl).l(),
                             rectangleShape,
-                        ),
-                        0.0f,
-                        verticalPadding,
-                        0.0f,
-                        verticalPadding,
-                        5,
-                    )
+                        )).padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
                     // A lookup separate from cancelInteraction, so when both reads return empty,
                     // each button gets its own l_2.m result rather than sharing one.
                     composerImpl.startReplaceGroup(1849434622)
@@ -341,8 +328,8 @@ class ImageDialogContent(
                     val centerHorizontally = androidx.compose.ui.I_2.i
                     val centerArrangement = androidx.compose.foundation.layout.g_2.b
                     val modifier = Modifier
-                    val fillMaxWidth = w1_2.l
-                    val paddedModifier = androidx.compose.foundation.layout.I_2.i(w1_2.i(fillMaxWidth), 24f)
+                    val fillMaxWidth = Modifier.fillMaxWidth()
+                    val paddedModifier = w1_2.i(fillMaxWidth).padding(24f.dp)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(1849434622)
                     var rememberedPanelClick = composerImpl.rememberedValue()
@@ -431,7 +418,7 @@ class ImageDialogContent(
                         3072, 6, 129520,
                     )
                     // Fixed 12 gap between the camera and album lines.
-                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 12f))
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(12f.dp))
                     val albumText = StringResources.stringResource(
                         com.jalsanor.gopro.R.string.HH_Tabbar_Album,
                         composerImpl,
@@ -475,16 +462,10 @@ class ImageDialogContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val modifier = Modifier
-                    val fillMaxWidth = w1_2.l
+                    val fillMaxWidth = Modifier.fillMaxWidth()
                     val sidePadding = 32f
                     val bottomPadding = 16f
-                    val paddedModifier = androidx.compose.foundation.layout.I_2.m(
-                        fillMaxWidth,
-                        sidePadding,
-                        sidePadding,
-                        sidePadding,
-                        bottomPadding,
-                    )
+                    val paddedModifier = fillMaxWidth.padding(sidePadding.dp, sidePadding.dp, sidePadding.dp, bottomPadding.dp)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = b0_2.l(
@@ -535,7 +516,7 @@ class ImageDialogContent(
                         androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3120, 0,
                         130544,
                     )
-                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, sidePadding))
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))
                     // Button row
                     val centerVertically = androidx.compose.ui.I_2.f
                     composerImpl.startReplaceGroup(693286680)
@@ -583,14 +564,7 @@ class ImageDialogContent(
                     val rectangleShape = a0_2.l
                     val cancelFilled = androidx.compose.foundation.r_2.b(cancelClipped, cancelBackground, rectangleShape)
                     val verticalPadding = 12f
-                    val cancelModifier = androidx.compose.foundation.layout.I_2.n(
-                        cancelFilled,
-                        0.0f,
-                        verticalPadding,
-                        0.0f,
-                        verticalPadding,
-                        5,
-                    )
+                    val cancelModifier = cancelFilled.padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
                     composerImpl.startReplaceGroup(1849434622)
                     val rememberedCancelSource = composerImpl.rememberedValue()
                     val empty = Composer.Empty
@@ -609,28 +583,21 @@ class ImageDialogContent(
                         androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0,
                         130544,
                     )
-                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.g(modifier, bottomPadding))
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(bottomPadding.dp))
                     val agreeText = StringResources.stringResource(
                         com.jalsanor.gopro.R.string.HH_Account_Agree,
                         composerImpl,
                     )
                     val agreeColor = x4.r(composerImpl).g()
                     val agreeTextSize = TextUnits.sp(16)
-                    val agreeModifier = androidx.compose.foundation.layout.I_2.n(
-                        androidx.compose.foundation.r_2.b(
+                    val agreeModifier = (androidx.compose.foundation.r_2.b(
                             androidx.compose.ui.draw.d_2.I(
                                 androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier),
                                 RoundedShapes.rounded(cornerRadius),
                             ),
                             x4.r(composerImpl).l(),
                             rectangleShape,
-                        ),
-                        0.0f,
-                        verticalPadding,
-                        0.0f,
-                        verticalPadding,
-                        5,
-                    )
+                        )).padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
                     composerImpl.startReplaceGroup(1849434622)
                     val rememberedAgreeSource = composerImpl.rememberedValue()
                     val agreeInteraction = (
@@ -661,7 +628,7 @@ class ImageDialogContent(
                 if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val fillMaxWidth = w1_2.l
+                    val fillMaxWidth = Modifier.fillMaxWidth()
                     val centerArrangement = androidx.compose.foundation.layout.g_2.b
                     val centerVertically = androidx.compose.ui.I_2.f
                     val composerImpl = composer as Composer

@@ -1,9 +1,12 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.activity.image
 
+import app.ui.theme.LocalAppColorScheme
 import android.content.Context
 import androidx.activity.a_2
 import androidx.compose.foundation.layout.b0_2
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.runtime.x_2
@@ -33,12 +36,17 @@ import com.velronor.ui.webview.WebViewActivity
 import com.velronor.utils.TitleBars
 import imaging.RemoteImages
 import text.Strings
-import theme.AppColors
-import theme.ThemeLocals
+import app.ui.theme.AppColorScheme as AppColors
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
+import com.google.accompanist.permissions.MultiplePermissionsState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * One callable that draws one of five list entries. caseId picks the branch, and the three
@@ -84,7 +92,7 @@ class ImageItemComposable(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val contentScale = androidx.compose.ui.layout.h_2.l
-                    val companion = w1_2.o
+                    val companion = Modifier.fillMaxSize()
                     val onExplicitClick = Unit
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1633490746)
@@ -92,7 +100,7 @@ class ImageItemComposable(
                     // unchanged.
                     val sheetGestureEndpoint = imageViewModel as ImageState?
                     val block = composerImpl.changedInstance(sheetGestureEndpoint)
-                    val permissionState = width as com.google.accompanist.permissions.c?
+                    val permissionState = width as MultiplePermissionsState?
                     val hasExplicitGesturesEnabled = block or composerImpl.changed(permissionState)
                     var changedInstance = composerImpl.rememberedValue()
                     // The pointer-input block is rebuilt only when the image state or the
@@ -135,12 +143,12 @@ class ImageItemComposable(
                 if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val companion = w1_2.o
+                    val companion = Modifier.fillMaxSize()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(325301787)
                     // The colors object is read from the theme locals and must be an AppColors,
                     // otherwise the cast throws.
-                    val colors = composerImpl.consume(ThemeLocals.localAppColors) as AppColors
+                    val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
                     composerImpl.endReplaceGroup()
                     val background = androidx.compose.foundation.layout.I_2.q(
                         androidx.compose.foundation.r_2.b(companion, colors.backgroundColor(), a0_2.l)
@@ -149,14 +157,7 @@ class ImageItemComposable(
                     // bind-device content below, so both stay aligned.
                     val horizontalPadding = 16f
                     val backgroundColor =
-                        androidx.compose.foundation.layout.I_2.n(
-                            background,
-                            horizontalPadding,
-                            0.0f,
-                            horizontalPadding,
-                            0.0f,
-                            10,
-                        )
+                        background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
                     composerImpl.startReplaceGroup(-483455358)
                     val column =
                         b0_2.l(androidx.compose.foundation.layout.g_2.o, androidx.compose.ui.I_2.h, composerImpl)
@@ -201,12 +202,9 @@ class ImageItemComposable(
                         composerImpl, 384
                     )
                     // Fixed 24 gap between the title bar and the bind-device content.
-                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifierCompanion, 24f))
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, modifierCompanion.height(24f.dp))
                     val rememberCoroutineScope11 =
-                        androidx.compose.foundation.layout.I_2.n(
-                            l_2.J(modifierCompanion).k(w1_2.l),
-                            horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10
-                        )
+                        (l_2.J(modifierCompanion).k(Modifier.fillMaxWidth())).padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
                     composerImpl.startReplaceGroup(-1633490746)
                     val rememberCoroutineScope12 = width as BindDeviceState?
                     val block2 = composerImpl.changedInstance(rememberCoroutineScope12)
@@ -242,7 +240,7 @@ class ImageItemComposable(
                     // content.
                     androidx.compose.foundation.layout.I_2.o(
                         composer as Composer,
-                        w1_2.I(modifierCompanion, 32f)
+                        modifierCompanion.height(32f.dp)
                     )
                     val composer2 = composer as Composer
                     composer2.startReplaceGroup(5004770)
@@ -320,7 +318,7 @@ class ImageItemComposable(
                         width as PhoneVerifyCodeInput?, function1, function12, function0,
                         function02, function03, function04, function13, null, composer2, 0
                     )
-                    androidx.compose.foundation.layout.I_2.o(composer2, w1_2.I(modifierCompanion, 16f))
+                    androidx.compose.foundation.layout.I_2.o(composer2, modifierCompanion.height(16f.dp))
                 }
                 return Unit
             }
@@ -332,48 +330,48 @@ class ImageItemComposable(
                 } else {
                     // captureA must be a non-null modifier here. The cast has no null check, so a
                     // null throws.
-                    val companion = (imageViewModel as Modifier).k(w1_2.o)
+                    val companion = (imageViewModel as Modifier).k(Modifier.fillMaxSize())
                     val rememberCoroutineScope = composer as Composer
-                    rememberCoroutineScope.Q(5004770)
+                    rememberCoroutineScope.startReplaceGroup(5004770)
                     val function = width as Function0<*>?
-                    val changed = rememberCoroutineScope.c(function)
-                    var rememberedValue = rememberCoroutineScope.G()
+                    val changed = rememberCoroutineScope.changed(function)
+                    var rememberedValue = rememberCoroutineScope.rememberedValue()
                     // The click wrapper is rebuilt only when the captured Function0 changes. A
                     // null function is still wrapped.
                     if (changed || rememberedValue === emptyValue) {
                         rememberedValue = GuidesCallback(25, function)
-                        rememberCoroutineScope.b0(rememberedValue)
+                        rememberCoroutineScope.updateRememberedValue(rememberedValue)
                     }
                     val rememberCoroutineScope2 = rememberedValue as Function0<*>
-                    rememberCoroutineScope.q(false)
+                    rememberCoroutineScope.endReplaceGroup()
                     val m = androidx.compose.foundation.r_2.e(7, companion, rememberCoroutineScope2, false)
-                    rememberCoroutineScope.Q(-270267587)
-                    rememberCoroutineScope.Q(-3687241)
-                    var rememberCoroutineScope4 = rememberCoroutineScope.G()
+                    rememberCoroutineScope.startReplaceGroup(-270267587)
+                    rememberCoroutineScope.startReplaceGroup(-3687241)
+                    var rememberCoroutineScope4 = rememberCoroutineScope.rememberedValue()
                     // The measurer, the constraint scope and the boolean state are created once,
                     // on the first pass. They carry no inputs, so they are never replaced while
                     // this entry stays in composition.
                     if (rememberCoroutineScope4 === emptyValue) {
                         rememberCoroutineScope4 = f0_2()
-                        rememberCoroutineScope.b0(rememberCoroutineScope4)
+                        rememberCoroutineScope.updateRememberedValue(rememberCoroutineScope4)
                     }
-                    rememberCoroutineScope.q(false)
+                    rememberCoroutineScope.endReplaceGroup()
                     val measurer = rememberCoroutineScope4 as f0_2
-                    rememberCoroutineScope.Q(-3687241)
-                    var rememberCoroutineScope5 = rememberCoroutineScope.G()
+                    rememberCoroutineScope.startReplaceGroup(-3687241)
+                    var rememberCoroutineScope5 = rememberCoroutineScope.rememberedValue()
                     if (rememberCoroutineScope5 === emptyValue) {
                         rememberCoroutineScope5 = androidx.constraintlayout.compose.t_2()
-                        rememberCoroutineScope.b0(rememberCoroutineScope5)
+                        rememberCoroutineScope.updateRememberedValue(rememberCoroutineScope5)
                     }
-                    rememberCoroutineScope.q(false)
+                    rememberCoroutineScope.endReplaceGroup()
                     val constraintScope = rememberCoroutineScope5 as androidx.constraintlayout.compose.t_2
-                    rememberCoroutineScope.Q(-3687241)
-                    var rememberCoroutineScope6 = rememberCoroutineScope.G()
+                    rememberCoroutineScope.startReplaceGroup(-3687241)
+                    var rememberCoroutineScope6 = rememberCoroutineScope.rememberedValue()
                     if (rememberCoroutineScope6 === emptyValue) {
                         rememberCoroutineScope6 = mutableStateOf(false)
-                        rememberCoroutineScope.b0(rememberCoroutineScope6)
+                        rememberCoroutineScope.updateRememberedValue(rememberCoroutineScope6)
                     }
-                    rememberCoroutineScope.q(false)
+                    rememberCoroutineScope.endReplaceGroup()
                     // x4.A returns a pair. The first element must be a measure policy and the
                     // second a Function0 that is handed to the content.
                     val pair = x4.A(
@@ -393,7 +391,7 @@ class ImageItemComposable(
                         measurePolicy,
                         rememberCoroutineScope, 48, 0
                     )
-                    rememberCoroutineScope.q(false)
+                    rememberCoroutineScope.endReplaceGroup()
                 }
                 return Unit
             }

@@ -1,9 +1,13 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.velronor.ui.activity.image
 
 import android.content.Context
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyListScope
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 /**
  * Builds the list body from one header and one image. All captures may be null and are passed
@@ -15,10 +19,10 @@ class ImageListContent(
     @JvmField val context: Context?,
     @JvmField val imageUrl: String?,
     @JvmField val imageState: ImageState?,
-    @JvmField val permissionState: com.google.accompanist.permissions.c?,
+    @JvmField val permissionState: MultiplePermissionsState?,
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
-        val listScope = p0 as androidx.compose.foundation.lazy.e_2
+        val listScope = p0 as LazyListScope
 
         // Header item
         val header = ImageHeaderItem(label, onClick, context, imageUrl)

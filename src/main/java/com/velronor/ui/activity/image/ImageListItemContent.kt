@@ -3,11 +3,12 @@ package com.velronor.ui.activity.image
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import com.velronor.ble.upgrade.LambdaDispatcher
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 // Lazy-list item content; its click handler is remembered for the current context and key.
 class ImageListItemContent(
@@ -23,40 +24,40 @@ class ImageListItemContent(
     ) {
         // Takes the first branch only when flags has bit 0x10 set and bit 0x01 clear (e.g. 16 or
         // 48) and y() also returns true.
-        if ((flags and 0x11) == 16 && (composer as ComposerImpl).y()) {
-            (composer as ComposerImpl).L()
+        if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.Q(325301787)
+            val composerImpl = composer as Composer
+            composerImpl.startReplaceGroup(325301787)
             val colorsLocal = ThemeColors.LocalColors
-            val colors = composerImpl.h(colorsLocal) as AppColorScheme
-            composerImpl.q(false)
+            val colors = composerImpl.consume(colorsLocal) as AppColorScheme
+            composerImpl.endReplaceGroup()
             val textColor = colors.textColor()
             val modifier = Modifier
-            composerImpl.Q(325301787)
-            val backgroundColors = composerImpl.h(colorsLocal) as AppColorScheme
-            composerImpl.q(false)
+            composerImpl.startReplaceGroup(325301787)
+            val backgroundColors = composerImpl.consume(colorsLocal) as AppColorScheme
+            composerImpl.endReplaceGroup()
             val background = androidx.compose.foundation.r_2.b(
                 modifier, backgroundColors.backgroundColor(), androidx.compose.ui.graphics.a0_2.l
             )
-            val padded = androidx.compose.foundation.layout.I_2.n(background, 16f, 4f, 16f, 0.0f, 8)
-            composerImpl.Q(-1633490746)
+            val padded = background.padding(start = 16f.dp, top = 4f.dp, end = 16f.dp)
+            composerImpl.startReplaceGroup(-1633490746)
             val context = context
-            val contextChanged = composerImpl.e(context)
+            val contextChanged = composerImpl.changedInstance(context)
             val key = key
             // `or` evaluates both calls every time, so e(context) and c(key) both run even when
             // the first already returned true.
-            val invalid = contextChanged or composerImpl.c(key)
-            var cached = composerImpl.G()
+            val invalid = contextChanged or composerImpl.changed(key)
+            var cached = composerImpl.rememberedValue()
             // A new LambdaDispatcher is built only when nothing is stored yet or the context or
             // key changed; otherwise the stored one is reused.
             if (invalid || cached === Composer.Empty) {
                 cached = LambdaDispatcher(1, context, key)
-                composerImpl.b0(cached)
+                composerImpl.updateRememberedValue(cached)
             }
             @Suppress("UNCHECKED_CAST")
             val onItemClick = cached as () -> Unit
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             com.google.android.gms.internal.measurement.a4_2.c(
                 padded, label, onClick, onItemClick, textColor, composerImpl, 0, 0
             )

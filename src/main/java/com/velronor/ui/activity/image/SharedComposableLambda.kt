@@ -5,7 +5,6 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.z6_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.Modifier
 import com.velronor.ui.binddevice.BindDeviceScreens
 import com.velronor.ui.sign.signin.email.EmailSignInScreenKt
@@ -60,11 +59,11 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 // set neither bit 0x2 nor 0x4. A caller-supplied value in those bits is kept as
                 // is.
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
                 // The first branch needs bits 0x10 and 0x2 set and 0x1 clear, e.g. 0x12 or 0x16. A
                 // value of 0 widened to 2 or 4 never matches, while 0x10 widened to 0x12 can.
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     // Forwards bits 0x2 to 0x8 of i and sets 0x180; for example i = 0x14 gives
                     // 0x184.
@@ -86,9 +85,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     // Identical to kind 1 except for the third argument, so keep this flag
                     // arithmetic in step with the other odd kinds.
@@ -110,9 +109,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     androidx.compose.material.v_2.d(snackbarHostState, null, EmailSignInScreenKt.previewLambda, composer, (i and 0xe) or 0x180, 2)
                 }
@@ -132,9 +131,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     androidx.compose.material.v_2.d(snackbarHostState, null, PhonePasswordScreenKt.signInLambda1, composer, (i and 0xe) or 0x180, 2)
                 }
@@ -154,9 +153,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     androidx.compose.material.v_2.d(snackbarHostState, null, PhoneVerifyCodeScreen.Lambda1, composer, (i and 0xe) or 0x180, 2)
                 }
@@ -176,9 +175,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     androidx.compose.material.v_2.d(snackbarHostState, null, ChooseCountryScreen.tipsLambda, composer, (i and 0xe) or 0x180, 2)
                 }
@@ -198,9 +197,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     androidx.compose.material.v_2.d(snackbarHostState, null, SignUpInterestScreens.interestSelectedLambda, composer, (i and 0xe) or 0x180, 2)
                 }
@@ -220,9 +219,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     androidx.compose.material.v_2.d(snackbarHostState, null, EmailSignUpKt.PreviewTopBarLambda, composer, (i and 0xe) or 0x180, 2)
                 }
@@ -242,9 +241,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     androidx.compose.material.v_2.d(snackbarHostState, null, SignUpPhoneComposablesKt.phoneInputLambda, composer, (i and 0xe) or 0x180, 2)
                 }
@@ -264,9 +263,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     androidx.compose.material.v_2.d(snackbarHostState, null, ProfileComposableSingletons.lambdaOne, composer, (i and 0xe) or 0x180, 2)
                 }
@@ -286,9 +285,9 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val composer = p2 as Composer
                 var i = p3 as Int
                 if ((i and 6) == 0) {
-                    i = i or (if ((composer as ComposerImpl).c(snackbarHostState)) 4 else 2)
+                    i = i or (if ((composer as Composer).changed(snackbarHostState)) 4 else 2)
                 }
-                if ((i and 0x13) == 18 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
                     androidx.compose.material.v_2.d(snackbarHostState, null, WebViewComposables.topBarLambda, composer, (i and 0xe) or 0x180, 2)
                 }
@@ -302,14 +301,14 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val it = p3 as Int
                 // This is the same flag test as the list item: bit 0x10 set and bit 0x01 clear. It
                 // is checked before any theme read.
-                if ((it and 0x11) == 16 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((it and 0x11) == 16 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     // Each Q(325301787) here is closed by the q(false) two lines below, with the
                     // colour read in between; keep them paired.
-                    composerImpl.Q(325301787)
-                    val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(325301787)
+                    val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                    composerImpl.endReplaceGroup()
                     val color = colors.accentColor()
                     // Unlike the snackbar branches, nothing from `it` is forwarded: the flags
                     // argument is the constant 1572864 (0x180000).
@@ -321,12 +320,12 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val textButtonScope = p1 as RowScope
                 val composer = p2 as Composer
                 val it = p3 as Int
-                if ((it and 0x11) == 16 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((it and 0x11) == 16 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    val composerImpl = composer as ComposerImpl
-                    composerImpl.Q(325301787)
-                    val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                    composerImpl.q(false)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(325301787)
+                    val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                    composerImpl.endReplaceGroup()
                     val color = colors.secondaryColor()
                     androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, ComposeUiComponents.cachedComposableThree, composer, 1572864, 57)
                 }
@@ -336,12 +335,12 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val textButtonScope = p1 as RowScope
                 val composer = p2 as Composer
                 val it = p3 as Int
-                if ((it and 0x11) == 16 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((it and 0x11) == 16 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    val composerImpl = composer as ComposerImpl
-                    composerImpl.Q(325301787)
-                    val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                    composerImpl.q(false)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(325301787)
+                    val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                    composerImpl.endReplaceGroup()
                     val color = colors.accentColor()
                     // Kinds 22 and 24 share the accent colour but draw different content lambdas.
                     androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, DialogComposables.primaryLambda, composer, 1572864, 57)
@@ -354,12 +353,12 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 val textButtonScope = p1 as RowScope
                 val composer = p2 as Composer
                 val it = p3 as Int
-                if ((it and 0x11) == 16 && (composer as ComposerImpl).y()) (composer as ComposerImpl).L()
+                if ((it and 0x11) == 16 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    val composerImpl = composer as ComposerImpl
-                    composerImpl.Q(325301787)
-                    val colors = composerImpl.h(ThemeColors.LocalColors) as AppColorScheme
-                    composerImpl.q(false)
+                    val composerImpl = composer as Composer
+                    composerImpl.startReplaceGroup(325301787)
+                    val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
+                    composerImpl.endReplaceGroup()
                     val color = colors.secondaryColor()
                     androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, DialogComposables.tertiaryLambda, composer, 1572864, 57)
                 }

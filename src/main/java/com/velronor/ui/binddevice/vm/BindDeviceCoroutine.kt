@@ -1,7 +1,7 @@
 package com.velronor.ui.binddevice.vm
 
+import com.velronor.network.safeApiCall
 import com.franzliszt.binddevicelib.bean.BindDeviceResultBean
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.ui.binddevice.BindStatus
@@ -14,7 +14,7 @@ suspend fun bindDeviceCoroutine(
 ) {
     // Set to Binding before the request so the UI can show progress while waiting.
     viewModel.bindStatusState.value = BindStatus.Binding
-    r3_2.d {
+    safeApiCall {
         viewModel.bindDeviceRepository.bindDevice(gimbalNumber, bleName, productNumber)
     }.let { result ->
         when (result) {

@@ -1,5 +1,6 @@
 package com.velronor.ui.binddevice.vm
 
+import com.velronor.network.safeApiCall
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -8,7 +9,6 @@ import app.bluetooth2.GimbalState
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.jalsanor.gopro.R
 import com.franzliszt.binddevicelib.bean.BoundDeviceBean
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.moudle.camera.TaskCountdownTimer
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
@@ -95,7 +95,7 @@ class BindDeviceViewModel(
                 // With no bean selected no request is made and the status stays at Binding.
                 _uiState.value.bean?.apply {
                     viewModelScope.launch {
-                        when (val result = r3_2.d { bindDeviceService.bindRequest(gimbalNumber, bluetoothName, model) }) {
+                        when (val result = safeApiCall { bindDeviceService.bindRequest(gimbalNumber, bluetoothName, model) }) {
                             is NetworkSuccess -> {
                                 if (result.response.code == 200) {
                                     val resultData = result.response.data
@@ -160,7 +160,7 @@ class BindDeviceViewModel(
                 _uiState.value = _uiState.value.copy(bindStatus = BindStatus.Unbinding)
                 _uiState.value.bean?.apply {
                     viewModelScope.launch {
-                        when (val result = r3_2.d { bindDeviceService.unbind(gimbalNumber) }) {
+                        when (val result = safeApiCall { bindDeviceService.unbind(gimbalNumber) }) {
                             is NetworkSuccess -> {
                                 if (result.response.code == 200) {
                                     val currentList = _uiState.value.devices.toMutableList()

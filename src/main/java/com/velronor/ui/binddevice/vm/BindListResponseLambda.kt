@@ -1,9 +1,9 @@
 package com.velronor.ui.binddevice.vm
 
+import com.velronor.network.safeApiCall
 import app.bluetooth2.GimbalState
 import com.jalsanor.gopro.R
 import com.franzliszt.binddevicelib.bean.BindDeviceListBean
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 
@@ -12,7 +12,7 @@ import com.velronor.network.NetworkSuccess
  * current list as it is.
  */
 suspend fun bindListResponseLambda(viewModel: BindDeviceViewModel) {
-    r3_2.d {
+    safeApiCall {
         viewModel.bindDeviceService.getBoundDevices()
     }.let { result ->
         when (result) {

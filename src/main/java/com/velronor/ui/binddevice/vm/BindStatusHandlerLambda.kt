@@ -1,8 +1,8 @@
 package com.velronor.ui.binddevice.vm
 
+import com.velronor.network.safeApiCall
 import app.ui.ToastHelper
 import callbacks.ActivityListener
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.calvetec.hohempro.activity.HomeActivity
@@ -23,7 +23,7 @@ class BindStatusHandlerLambda(
     override suspend fun invoke(scope: CoroutineScope) {
             // Only the NetworkSuccess and NetworkError results are handled; any other result type
             // does nothing.
-            when (val result = r3_2.d {
+            when (val result = safeApiCall {
                 viewModel.bindDeviceService.queryBindStatus(gimbalNumber)
             }) {
                 is NetworkSuccess -> {

@@ -1,9 +1,9 @@
 package com.velronor.ui.binddevice.vm
 
+import com.velronor.network.safeApiCall
 import app.bluetooth2.BleScannerHolder
 import com.jalsanor.gopro.R
 import com.franzliszt.binddevicelib.bean.BoundDeviceBean
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.ui.binddevice.BindDeviceUtils
@@ -14,7 +14,7 @@ import com.velronor.ui.sign.signup.phone.MessageEvent
  * bound one produces a message.
  */
 suspend fun BindDeviceViewModel.checkBindStatus(gimbalNumber: String) {
-    when (val result = r3_2.d { bindDeviceService.getBindStatus(gimbalNumber) }) {
+    when (val result = safeApiCall { bindDeviceService.getBindStatus(gimbalNumber) }) {
         is NetworkSuccess -> {
             // Any code other than 200 emits the server message and leaves the UI state untouched.
             if (result.response.code != 200) {

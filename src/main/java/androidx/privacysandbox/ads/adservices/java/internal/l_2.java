@@ -2,18 +2,17 @@ package androidx.privacysandbox.ads.adservices.java.internal;
 
 import android.net.Uri;
 
-import androidx.compose.animation.core.g_2;
-import androidx.compose.foundation.interaction.m_2;
+import androidx.compose.animation.core.Animation;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.foundation.lazy.d_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.c0_2;
-import androidx.compose.ui.graphics.h0_2;
-import androidx.compose.ui.graphics.n_2;
-import androidx.compose.ui.graphics.t_2;
-import androidx.compose.ui.layout.q0_2;
-import androidx.compose.ui.node.n0_2;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorFilter;
 
 import com.google.android.gms.internal.measurement.r3_2;
 
@@ -59,7 +58,7 @@ public abstract class l_2 {
     }
 
     public static void F(long j, String str, StringBuilder sb) {
-        sb.append((Object) androidx.compose.ui.graphics.s_2.e(j));
+        sb.append((Object) android.graphics.Color.valueOf(j));
         sb.append(str);
     }
 
@@ -90,47 +89,33 @@ public abstract class l_2 {
         if (!(1.0f > 0.0d)) {
             throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
         }
-        return modifier.k(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+        return modifier.then(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
     }
 
     public static Modifier K(Modifier modifier) {
         if (!(1.0f > 0.0d)) {
             throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString());
         }
-        return modifier.k(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+        return modifier.then(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
     }
 
-    public static void a(drawing.DrawingScope scope, c0_2 image, long j, long j2, long j3, float f, t_2 colorFilter, int i, int i2) {
+    public static void a(drawing.DrawingScope scope, ImageBitmap image, long j, long j2, long j3, float f, ColorFilter colorFilter, int i, int i2) {
         // Bits of i2 pick defaults: 2 sets j to zero, 16 reuses j2 for j3, 32 sets f to 1.0, and
         // 512 sets the last argument to 1.
         scope.drawImage(image, (i2 & 2) != 0 ? IntOffsets.ZERO : j, j2, IntOffsets.ZERO, (i2 & 16) != 0 ? j2 : j3, (i2 & 32) != 0 ? 1.0f : f, FillStyle.INSTANCE, colorFilter, 3, (i2 & 512) != 0 ? 1 : i);
     }
 
-    public static void b(n0_2 drawScope, c0_2 image, t_2 colorFilter) {
-        long j = geometry.Offsets.ZERO;
-        FillStyle style = FillStyle.INSTANCE;
-        drawing.CanvasScope canvasScope = drawScope.l;
-        canvasScope.drawParams.canvas.f(image, j, canvasScope.obtainPaint(null, style, 1.0f, colorFilter, 3, 1));
-    }
 
     public static void c(drawing.DrawingScope scope, long j, long j2, long j3, float f, int i, int i2) {
         // Bit 16 of i2 replaces i with 0.
         scope.drawLine(j, j2, j3, f, (i2 & 16) != 0 ? 0 : i, 1.0f, null, 3);
     }
 
-    public static void d(drawing.DrawingScope scope, h0_2 path, n_2 brush, float f, drawing.PaintStyle style, int i) {
+    public static void d(drawing.DrawingScope scope, Path path, Brush brush, float f, drawing.PaintStyle style, int i) {
         // Bit 4 of i sets f to 1.0; bit 8 uses the fill style.
         scope.drawPath(path, brush, (i & 4) != 0 ? 1.0f : f, (i & 8) != 0 ? FillStyle.INSTANCE : style, null, 3);
     }
 
-    public static void e(n0_2 drawScope, n_2 brush, long j, long j2, float f, DrawStyle style, int i) {
-        // j is reset before bit 4 derives the size from it, so the default rectangle starts at the
-        // origin and fills the whole area.
-        if ((i & 2) != 0) {
-            j = geometry.Offsets.ZERO;
-        }
-        drawScope.a(brush, j, (i & 4) != 0 ? I(drawScope.I(), j) : j2, (i & 8) != 0 ? 1.0f : f, (i & 16) != 0 ? FillStyle.INSTANCE : style, null, 3);
-    }
 
     public static void f(drawing.DrawingScope scope, long j, long j2, long j3, float f, int i) {
         // The offset is reset before the default size is derived from it. Bit 64 passes 3 as the
@@ -141,22 +126,11 @@ public abstract class l_2 {
         scope.drawRect(j, j2, (i & 4) != 0 ? I(scope.getSize(), j2) : j3, (i & 8) != 0 ? 1.0f : f, FillStyle.INSTANCE, null, (i & 64) != 0 ? 3 : 0);
     }
 
-    public static void g(n0_2 drawScope, n_2 brush, long j, long j2, long j3, DrawStyle style, int i) {
-        // Bit 2 resets j before bit 4 derives the size from it; bit 32 selects the fill style.
-        if ((i & 2) != 0) {
-            j = geometry.Offsets.ZERO;
-        }
-        drawScope.b(brush, j, (i & 4) != 0 ? I(drawScope.I(), j) : j2, j3, 1.0f, (i & 32) != 0 ? FillStyle.INSTANCE : style, null, 3);
-    }
 
-    public static void h(androidx.compose.foundation.lazy.e_2 listScope, ComposableLambda content) {
+    public static void h(LazyListScope listScope, ComposableLambda content) {
         // Throws NullPointerException for a null scope before anything is built.
         listScope.getClass();
-        androidx.compose.foundation.lazy.c itemInfo = new androidx.compose.foundation.lazy.c(null);
-        d_2 wrapped = new d_2(content);
-        ComposableLambda itemContent = ComposableLambdaKt.composableLambdaInstance(-1010194746, true, wrapped);
-        androidx.compose.foundation.lazy.b_2 item = new androidx.compose.foundation.lazy.b_2(null, itemInfo, itemContent);
-        listScope.l.I(1, item);
+        listScope.item(null, null, (Function3) content);
     }
 
     public static int i(int i, float f, int i2) {
@@ -171,18 +145,14 @@ public abstract class l_2 {
         return ((i - i2) / i3) + i4;
     }
 
-    public static int k(q0_2 measurable, long j, ArrayList arrayList, int i, int i2) {
-        arrayList.add(measurable.p(j));
-        return i + i2;
+
+    public static boolean l(Animation spec, long j) {
+        // Also true when j equals the duration.
+        return spec.isFinishedFromNanos(j);
     }
 
-    public static boolean l(g_2 spec, long j) {
-        // Also true when j equals spec.c().
-        return j >= spec.c();
-    }
-
-    public static m_2 m(Composer composer) {
-        m_2 source = new m_2();
+    public static MutableInteractionSource m(Composer composer) {
+        MutableInteractionSource source = InteractionSourceKt.MutableInteractionSource();
         // The new source is passed to the composer before it is returned.
         composer.updateRememberedValue(source);
         return source;

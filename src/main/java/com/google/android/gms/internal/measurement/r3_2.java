@@ -2,9 +2,7 @@ package com.google.android.gms.internal.measurement;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.ThumbnailUtils;
 import android.util.Log;
@@ -16,7 +14,7 @@ import java.io.IOException;
 
 /**
  * App helpers that the shrinker placed in this package: bitmap transforms, packed sizes,
- * player creation and dialog colours.
+ * and player creation.
  */
 public final class r3_2 {
     private r3_2() {
@@ -84,13 +82,5 @@ public final class r3_2 {
     /** A new ExoPlayer with default components. */
     public static ExoPlayer createDefaultPlayer(Context context) {
         return q(context);
-    }
-
-    /** Text colours of a dialog action: the colour when enabled, 40% of it when disabled. */
-    public static ColorStateList F(Context context, int color) {
-        int disabled = Color.argb(Math.round(Color.alpha(color) * 0.4f), Color.red(color), Color.green(color), Color.blue(color));
-        return new ColorStateList(
-                new int[][]{new int[]{-android.R.attr.state_enabled}, new int[]{}},
-                new int[]{disabled, color});
     }
 }

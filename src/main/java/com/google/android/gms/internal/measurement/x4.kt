@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.util.Log
 import androidx.compose.runtime.Composable
@@ -13,66 +14,78 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
 /**
- * App helpers that the shrinker placed in this package: the current theme colours, blob
- * (de)serialisation for the download table, and gimbal version text.
+ * App code that the shrinker placed in this package: the base of the video player's events and of
+ * the text appearance font callbacks (x = font retrieval failed, y = font retrieved), plus helpers:
+ * the current theme colours, blob (de)serialisation for the download table, and gimbal version text.
  */
-object x4 {
+abstract class x4 {
 
-    /** The app colour scheme provided by ThemeColors.ThemeContent. */
-    @Composable
-    @JvmStatic
-    fun r(): AppColorScheme = ThemeColors.LocalColors.current
-
-    /** The same scheme read through an explicit composer (lowered callers). */
-    @OptIn(InternalComposeApi::class)
-    @JvmStatic
-    fun r(composer: Composer): AppColorScheme = composer.consume(ThemeColors.LocalColors)
-
-    /** Java-serialises a value into a blob; null stays null. */
-    @JvmStatic
-    fun E(value: Any?): ByteArray? {
-        if (value == null) return null
-        return try {
-            val bytes = ByteArrayOutputStream()
-            ObjectOutputStream(bytes).use { it.writeObject(value) }
-            bytes.toByteArray()
-        } catch (e: Exception) {
-            Log.e("x4", "serialize failed: $e")
-            null
-        }
+    /** The font could not be loaded; [reason] is the font request failure code. */
+    open fun x(reason: Int) {
     }
 
-    /** Reads a value written by [E]; null for a null or unreadable blob. */
-    @JvmStatic
-    fun F(blob: ByteArray?): Any? {
-        if (blob == null) return null
-        return try {
-            ObjectInputStream(ByteArrayInputStream(blob)).use { it.readObject() }
-        } catch (e: Exception) {
-            Log.e("x4", "deserialize failed: $e")
-            null
-        }
+    /** The font was loaded; [fromCache] tells whether it was resolved synchronously. */
+    open fun y(typeface: Typeface, fromCache: Boolean) {
     }
 
-    /**
-     * Version text of a gimbal info packet: the payload bytes after the 6-byte header, skipping
-     * [offset] more, up to the checksum byte, each byte's value joined with commas (1,0,12).
-     */
-    @JvmStatic
-    fun q(offset: Int, packet: ByteArray): String {
-        val start = 6 + offset
-        val end = packet.size - 1
-        val sb = StringBuilder()
-        for (i in start until end) {
-            if (sb.isNotEmpty()) sb.append(',')
-            sb.append(packet[i].toInt() and 0xff)
-        }
-        return sb.toString()
-    }
+    companion object {
 
-    /** Analytics event of a notification; no analytics library is bundled, so it is only logged. */
-    @JvmStatic
-    fun w(extras: Bundle, event: String) {
-        Log.d("FirebaseMessaging", "Unable to log event $event: analytics library is missing")
+        /** The app colour scheme provided by ThemeColors.ThemeContent. */
+        @Composable
+        @JvmStatic
+        fun r(): AppColorScheme = ThemeColors.LocalColors.current
+
+        /** The same scheme read through an explicit composer (lowered callers). */
+        @OptIn(InternalComposeApi::class)
+        @JvmStatic
+        fun r(composer: Composer): AppColorScheme = composer.consume(ThemeColors.LocalColors)
+
+        /** Java-serialises a value into a blob; null stays null. */
+        @JvmStatic
+        fun E(value: Any?): ByteArray? {
+            if (value == null) return null
+            return try {
+                val bytes = ByteArrayOutputStream()
+                ObjectOutputStream(bytes).use { it.writeObject(value) }
+                bytes.toByteArray()
+            } catch (e: Exception) {
+                Log.e("x4", "serialize failed: $e")
+                null
+            }
+        }
+
+        /** Reads a value written by [E]; null for a null or unreadable blob. */
+        @JvmStatic
+        fun F(blob: ByteArray?): Any? {
+            if (blob == null) return null
+            return try {
+                ObjectInputStream(ByteArrayInputStream(blob)).use { it.readObject() }
+            } catch (e: Exception) {
+                Log.e("x4", "deserialize failed: $e")
+                null
+            }
+        }
+
+        /**
+         * Version text of a gimbal info packet: the payload bytes after the 6-byte header, skipping
+         * [offset] more, up to the checksum byte, each byte's value joined with commas (1,0,12).
+         */
+        @JvmStatic
+        fun q(offset: Int, packet: ByteArray): String {
+            val start = 6 + offset
+            val end = packet.size - 1
+            val sb = StringBuilder()
+            for (i in start until end) {
+                if (sb.isNotEmpty()) sb.append(',')
+                sb.append(packet[i].toInt() and 0xff)
+            }
+            return sb.toString()
+        }
+
+        /** Analytics event of a notification; no analytics library is bundled, so it is only logged. */
+        @JvmStatic
+        fun w(extras: Bundle, event: String) {
+            Log.d("FirebaseMessaging", "Unable to log event $event: analytics library is missing")
+        }
     }
 }

@@ -20,7 +20,7 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 import app.media4.FrameBuilder;
 
-import app.picker.DurationPickerHost;
+import picker.DurationPickerHost;
 
 public class SmartHitchcockSelectTargetView extends RelativeLayout {
 

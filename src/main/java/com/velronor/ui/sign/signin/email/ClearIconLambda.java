@@ -3,7 +3,6 @@ package com.velronor.ui.sign.signin.email;
 import androidx.compose.foundation.layout.w1_2;
 import androidx.compose.material.x2_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
@@ -54,9 +53,9 @@ public final class ClearIconLambda implements Function2 {
                 // The body runs unless the low two bits of the second argument equal 2 and y()
                 // returns true; only that combination takes the L() branch. For example, 6 & 3 =
                 // 2, so y() decides, while 7 & 3 = 3 always runs the body.
-                if ((((Number) p2).intValue() & 3) != 2 || !((ComposerImpl) composer).y()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     boolean show = this.onClick;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     // Both paths make exactly one Q call here, matched by the q(false) after the
                     // if-else. Each inner Q call is likewise followed by one q(false), so add or
                     // remove them in pairs.
@@ -91,7 +90,7 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((ComposerImpl) composer).L();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -100,9 +99,9 @@ public final class ClearIconLambda implements Function2 {
                 int intValue = ((Number) p2).intValue();
                 // The gating is the same as in kind 0; intValue is kept in a local but only used
                 // for this test.
-                if ((intValue & 3) != 2 || !((ComposerImpl) composer).y()) {
+                if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
                     boolean show = this.onClick;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (show) {
                         composerImpl.startReplaceGroup(890850182);
                         Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
@@ -129,15 +128,15 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((ComposerImpl) composer).L();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) != 2 || !((ComposerImpl) composer).y()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     boolean show = this.onClick;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (show) {
                         composerImpl.startReplaceGroup(1310702923);
                         Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
@@ -164,15 +163,15 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((ComposerImpl) composer).L();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) != 2 || !((ComposerImpl) composer).y()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     boolean show = this.onClick;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (show) {
                         composerImpl.startReplaceGroup(-2093319556);
                         Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
@@ -197,16 +196,16 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((ComposerImpl) composer).L();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             // Reached by kind 4 and by any value outside 0 to 3.
             default: {
                 Composer composer = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) != 2 || !((ComposerImpl) composer).y()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     boolean show = this.onClick;
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = (Composer) composer;
                     if (show) {
                         composerImpl.startReplaceGroup(1276966450);
                         Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
@@ -231,7 +230,7 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((ComposerImpl) composer).L();
+                    ((Composer) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

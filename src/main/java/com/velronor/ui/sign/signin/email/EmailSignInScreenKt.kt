@@ -38,7 +38,7 @@ import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import com.velronor.utils.OutlinedInputField
 import com.velronor.utils.PrivacyAgreementDialog
 import app.util3.AppUtils
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
 /**
  * 邮箱登录主屏幕

@@ -1,12 +1,12 @@
 package com.velronor.ui.sign.signin.email
 
+import com.velronor.network.safeApiCall
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.jalsanor.gopro.R
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.otherplatform.WechatLogin
@@ -42,17 +42,19 @@ import api.AccountApiService
 import api.UserProfileApiService
 
 class EmailSignInViewModel @Inject constructor(
-    private val applicationContext: Hilt_GoProApp,
-    private val wxSignUseCase: WechatLogin,
-    private val userProfileManager: UserSessionManager,
-    private val countryManager: CountryManager,
-    private val userProfileUseCase: UserProfileUseCase,
-    private val signInApiService: AccountApiService,
-    private val userProfileApiService: UserProfileApiService
+    val applicationContext: Hilt_GoProApp,
+    val wxSignUseCase: WechatLogin,
+    val userProfileManager: UserSessionManager,
+    val countryManager: CountryManager,
+    val userProfileUseCase: UserProfileUseCase,
+    val signInApiService: AccountApiService,
+    val userProfileApiService: UserProfileApiService
 ) :
     ViewModel() {
-    private val _uiState = mutableStateOf(PhoneVerifyUiState())
-    val uiState: State<PhoneVerifyUiState> = _uiState
+    val _uiState = mutableStateOf(PhoneVerifyUiState())
+    val uiState = _uiState
+    val uiStateSnapshot: State<PhoneVerifyUiState> = _uiState
+    val readOnlyUiState: State<PhoneVerifyUiState> = _uiState
     private val _codeState = mutableStateOf(PhoneCodeSignInErrorUiState())
 
     val codeState: State<PhoneCodeSignInErrorUiState> = _codeState
@@ -62,7 +64,8 @@ class EmailSignInViewModel @Inject constructor(
      * With no replay, an event emitted while nothing collects eventFlow is dropped rather than
      * queued; with a collector, emit waits until it is delivered.
      */
-    private val eventChannel = MutableSharedFlow<PhoneSignUpEvent>()
+    val eventChannel = MutableSharedFlow<PhoneSignUpEvent>()
+    val _eventChannel = eventChannel
     val eventFlow = eventChannel.asSharedFlow()
 
     /**
@@ -89,7 +92,7 @@ class EmailSignInViewModel @Inject constructor(
                         }
                         // Delete first, then insert, then refresh, so the session only ever sees
                         // the newly returned profile.
-                        userProfileUseCase.deleteProfile.updateInTransaction()
+                        userProfileUseCase.deleteProfile.runRoomTransaction()
                         // On code 200 the data must be a UserProfileBean; any other type throws
                         // here.
                         val userProfile = response.response.data as UserProfileBean
@@ -111,7 +114,7 @@ class EmailSignInViewModel @Inject constructor(
         _uiState.value = uiState.value.copy(
             phoneCode = 86,
             curCountry = applicationContext.getString(R.string.HH_Country_China),
-            smsId = 40
+            curCountryId = 40
         )
     }
 
@@ -128,7 +131,7 @@ class EmailSignInViewModel @Inject constructor(
         // The password, passed in as verifyCode, leaves the device only in RSA-encrypted form.
         val encrypted =
             encryptWithRsa(verifyCode)
-        val cert = r3_2.d {
+        val cert = safeApiCall {
             signInApiService.emailSignInByPsw(
                 countryCode,
                 phone,
@@ -155,7 +158,7 @@ class EmailSignInViewModel @Inject constructor(
                 }
                 // Replaces any stored profile before refreshing the session, as in the init
                 // collector.
-                userProfileUseCase.deleteProfile.updateInTransaction()
+                userProfileUseCase.deleteProfile.runRoomTransaction()
                 val userProfile = cert.response.data as UserProfileBean
                 userProfileUseCase.insertProfile.saveUserProfile(userProfile)
                 userProfileManager.refreshProfile()
@@ -310,7 +313,7 @@ class EmailSignInViewModel @Inject constructor(
                         if (uiState.value.isAgreementProtocol) {
                             _uiState.value =
                                 uiState.value.copy(isShowLoading = true)
-                            val cert = r3_2.d {
+                            val cert = safeApiCall {
                                 userProfileApiService.checkWechat()
                             }
                             when (cert) {

@@ -14,7 +14,7 @@ internal suspend fun EmailSignInViewModel.ObserveWechatFlowCoroutine() {
     )
     // collectLatest cancels a result handler that is still running when a newer auth result
     // arrives.
-    WXEntryActivity.authFlow.collectLatest(
-        SignInResultHandler(this)
-    )
+    WXEntryActivity.authFlow.collectLatest { result ->
+        SignInResultHandler(result)
+    }
 }

@@ -1,15 +1,16 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.velronor.ui.sign.signin.email
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.google.accompanist.permissions.c
-import com.google.accompanist.permissions.l_2
 import com.velronor.ui.sign.signin.phoneverifycode.LocationGrantState
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 @Composable
-fun PermissionRequestEffect(viewModel: EmailSignInViewModel, permissionState: l_2) {
+fun PermissionRequestEffect(viewModel: EmailSignInViewModel, permissionState: MultiplePermissionsState) {
  // Keyed on l(), so each new result is sent again as a LocationGrantState event.
- LaunchedEffect((permissionState as c).l(), viewModel) {
-  viewModel.onEvent(LocationGrantState((permissionState as c).l()))
+ LaunchedEffect((permissionState as MultiplePermissionsState).allPermissionsGranted, viewModel) {
+  viewModel.onEvent(LocationGrantState((permissionState as MultiplePermissionsState).allPermissionsGranted))
  }
 }

@@ -27,7 +27,7 @@ internal class SignInActionLambda(
                  ShowDialogEvent)
             // Tips that emit suspend, so they run in viewModelScope and not on the caller.
             2 ->  viewModel.viewModelScope.launch {
-                com.velronor.ui.sign.signin.email.PrivacyPolicyTipCoroutine()
+                viewModel.PrivacyPolicyTipCoroutine()
             }
             3 ->  viewModel.onEvent(
                  ClearPhoneEvent)
@@ -44,11 +44,11 @@ internal class SignInActionLambda(
                  SignInEventSeven
             )
             8 ->  viewModel.viewModelScope.launch {
-                com.velronor.ui.sign.signin.email.PermissionFailedTipCoroutine()
+                viewModel.PermissionFailedTipCoroutine()
             }
             else -> {
                viewModel.viewModelScope.launch {
-                   com.velronor.ui.sign.signin.email.NoWechatTipCoroutine()
+                   viewModel.NoWechatTipCoroutine()
                }
             }
         }

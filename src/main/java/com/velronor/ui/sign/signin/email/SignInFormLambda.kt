@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 /*
  * Draws one of three account-form layouts from a single Function3 class, choosing the layout from
  * the variant integer that each secondary constructor fixes. All three constructors store their
@@ -12,7 +14,6 @@ package com.velronor.ui.sign.signin.email
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.k1
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material3.e2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
@@ -49,6 +50,11 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Column content of the email sign-in (variant 0), email sign-up (variant 1)
@@ -166,17 +172,17 @@ class SignInFormLambda private constructor(
                 (composer as Composer).skipToGroupEnd()
             } else {
                 // modifier is the plain base that every fixed size below is built on. background
-                // instead starts from w1_2.o and adds the colour read from x4.r(composer).f().
+                // instead starts from Modifier.fillMaxSize() and adds the colour read from x4.r(composer).f().
                 val modifier = Modifier
                 val background = androidx.compose.foundation.layout.I_2.q(
-                    androidx.compose.foundation.r_2.b(w1_2.o, x4.r(composer).f(), androidx.compose.ui.graphics.a0_2.l)
+                    androidx.compose.foundation.r_2.b(Modifier.fillMaxSize(), x4.r(composer).f(), androidx.compose.ui.graphics.a0_2.l)
                 )
                 // spacing supplies the 16f side values of both blocks and several of the gaps
                 // between rows. Changing it therefore moves all of those together in this branch.
                 val spacing = 16f
                 // The four values are 16f, 4f, 16f and bottomPadding. bottomPadding is the only
                 // one the caller controls, and all three variants apply it the same way.
-                val padded = androidx.compose.foundation.layout.I_2.m(background, spacing, 4f, spacing, bottomPadding)
+                val padded = background.padding(spacing.dp, 4f.dp, spacing.dp, bottomPadding.dp)
                 val unit = Unit
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(5004770)
@@ -248,13 +254,10 @@ class SignInFormLambda private constructor(
                 // with flags 48, whereas the sign-up branches may pass -1 and use flags 0.
                 ComposeUiComponents.TitleBar(null, R.string.HH_Public_SignUp, onPrimaryAction, titleAction,
                     composerImpl, 48, 1)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 40f))
-                // The inner block starts from w1_2.l passed through l_2.J, then takes spacing on
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
+                // The inner block starts from Modifier.fillMaxWidth() passed through l_2.J, then takes spacing on
                 // both sides and 0 at top and bottom.
-                val innerModifier = androidx.compose.foundation.layout.I_2.n(
-                    androidx.privacysandbox.ads.adservices.java.internal.l_2.J(w1_2.l),
-                    spacing, 0.0f, spacing, 0.0f, 10
-                )
+                val innerModifier = (androidx.privacysandbox.ads.adservices.java.internal.l_2.J(Modifier.fillMaxWidth())).padding(start = spacing.dp, end = spacing.dp)
                 composerImpl.startReplaceGroup(-483455358)
                 // The inner block reuses nodeFactory and the three setters already taken for the
                 // outer block. The two blocks differ only in their modifier and their composite
@@ -284,13 +287,13 @@ class SignInFormLambda private constructor(
                 e2_2.I(ei.a_2.M(R.string.HH_Account_EmailLogin, composerImpl), null, x4.r(composerImpl).o(),
                     s8.c.x(24), null, androidx.compose.ui.text.font.m_2.c, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 131026)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 e2_2.I(ei.a_2.M(R.string.HH_Account_EnterPasswordTips, composerImpl), null,
                     x4.r(composerImpl).e(), s8.c.x(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composerImpl, 3072, 0, 131058)
                 // 32f sits before the inputs here and in both sign-up branches, after the 40f that
                 // follows the title bar.
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 32f))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(32f.dp))
                 composerImpl.startReplaceGroup(5004770)
                 // This branch's view model lives in trailingContent, as the variant 0 constructor
                 // stores it. Ten wrappers capture it: four EmailInputHandler and six
@@ -370,7 +373,7 @@ class SignInFormLambda private constructor(
                 val uiState = inputState as PhoneVerifyUiState
                 EmailSignInScreenKt.EmailSignInInputs(uiState, errorState, inputHandler0, inputHandler1,
                     action3, action4, action5, inputHandler2, inputHandler3, composerImpl, 0)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 androidx.compose.foundation.layout.I_2.o(composerImpl,
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.J(modifier))
                 // The forgot-password button calls onForgotPassword directly, with no stored
@@ -378,7 +381,7 @@ class SignInFormLambda private constructor(
                 // through on the next pass, with nothing to rebuild.
                 ComposeUiComponents.ActionButton(R.string.HH_Account_ForgetPassword, x4.r(composerImpl).o(),
                     x4.r(composerImpl).f(), 14, onForgotPassword, composerImpl, 3078, 0)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // The sign-in button uses the g() and l() colours from x4.r and runs
                 // EmailSignInAction 6. Submitting therefore goes through the view model rather
                 // than through any constructor callback.
@@ -395,7 +398,7 @@ class SignInFormLambda private constructor(
                 composerImpl.endReplaceGroup()
                 ComposeUiComponents.ActionButton(R.string.HH_Public_SignIn, buttonColor, buttonTextColor, 0, action6,
                     composerImpl, 6, 8)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // The checked flag is read from uiState on each pass, and toggling it goes through
                 // EmailSignInAction 7. The row's other two callbacks are onSecondaryAction and
                 // formState cast to Function0. The sign-up branches fill those two slots with
@@ -413,7 +416,7 @@ class SignInFormLambda private constructor(
                 val formAction = formState as Function0<Unit>
                 ComposeUiComponents.AgreementRow(agreementChecked, action7, onSecondaryAction, formAction, false,
                     composerImpl, 24576, 0)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // Action 2 is the only entry of LoginOptions backed by the view model. The other
                 // two are l0_2(26) and l0_2(27). They capture nothing, so they are built only when
                 // the value read back equals the empty marker, with no change check at all.
@@ -467,10 +470,10 @@ class SignInFormLambda private constructor(
             } else {
                 val modifier = Modifier
                 val background = androidx.compose.foundation.layout.I_2.q(
-                    androidx.compose.foundation.r_2.b(w1_2.o, x4.r(composer).f(), androidx.compose.ui.graphics.a0_2.l)
+                    androidx.compose.foundation.r_2.b(Modifier.fillMaxSize(), x4.r(composer).f(), androidx.compose.ui.graphics.a0_2.l)
                 )
                 val spacing = 16f
-                val padded = androidx.compose.foundation.layout.I_2.m(background, spacing, 4f, spacing, bottomPadding)
+                val padded = background.padding(spacing.dp, 4f.dp, spacing.dp, bottomPadding.dp)
                 val unit = Unit
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(5004770)
@@ -532,14 +535,11 @@ class SignInFormLambda private constructor(
                 // When titleRes is -1, TitleBar still receives both callbacks; only the string id
                 // changes. The flags argument here is 0, where variant 0 passes 48.
                 ComposeUiComponents.TitleBar(null, titleRes, onPrimaryAction, titleAction, composerImpl, 0, 1)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 40f))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
                 // fillWidth is held in a local because it is used twice: as the base of the inner
                 // block and as the modifier of the password tips text further down.
-                val fillWidth: FillElement = w1_2.l
-                val innerModifier = androidx.compose.foundation.layout.I_2.n(
-                    androidx.privacysandbox.ads.adservices.java.internal.l_2.J(fillWidth),
-                    spacing, 0.0f, spacing, 0.0f, 10
-                )
+                val fillWidth: FillElement = Modifier.fillMaxWidth()
+                val innerModifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.J(fillWidth).padding(start = spacing.dp, end = spacing.dp)
                 composerImpl.startReplaceGroup(-483455358)
                 val innerMeasurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
@@ -568,12 +568,12 @@ class SignInFormLambda private constructor(
                         else R.string.HH_Account_EmailRegister, composerImpl), null, x4.r(composerImpl).o(),
                     s8.c.x(24), null, androidx.compose.ui.text.font.m_2.c, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 131026)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_EmailBindTips
                         else R.string.HH_Account_VelronorAccount, composerImpl), null, x4.r(composerImpl).e(),
                     s8.c.x(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072,
                     0, 131058)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 32f))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(32f.dp))
                 composerImpl.startReplaceGroup(5004770)
                 // Here the view model comes from inputState. The error status is read from
                 // secondaryState when EmailSignUpInputs is called, which is the reverse of the
@@ -666,14 +666,14 @@ class SignInFormLambda private constructor(
                 EmailSignUpKt.EmailSignUpInputs(status, secondaryState as PhoneRegisterErrorUIStatus, inputHandler0,
                     inputHandler1, inputHandler2, action3, action4, action5, action6, action7, inputHandler3,
                     composerImpl, 0, 0)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // HH_Account_PasswordTips is drawn at 14 with fillWidth as its modifier and flags
                 // 3120. The phone branch draws the same string with a null modifier and flags
                 // 3072.
                 e2_2.I(ei.a_2.M(R.string.HH_Account_PasswordTips, composerImpl), fillWidth, x4.r(composerImpl).e(),
                     s8.c.x(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3120,
                     0, 131056)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 androidx.compose.foundation.layout.I_2.o(composerImpl,
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.J(modifier))
                 val buttonColor = x4.r(composerImpl).g()
@@ -691,7 +691,7 @@ class SignInFormLambda private constructor(
                 composerImpl.endReplaceGroup()
                 ComposeUiComponents.ActionButton(R.string.HH_Public_Next, buttonColor, buttonTextColor, 0, action1,
                     composerImpl, 6, 8)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 composerImpl.startReplaceGroup(5004770)
                 val action2Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction2 = composerImpl.rememberedValue()
@@ -709,7 +709,7 @@ class SignInFormLambda private constructor(
                 ComposeUiComponents.AgreementRow(status.agreementChecked, action2, onForgotPassword, secondaryAction,
                     false, composerImpl, 0, 16)
                 // 22f here, against 12f in the phone branch before its switch link.
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 22f))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(22f.dp))
                 // The link text switches to phone wording: HH_Account_ChangePhoneBind when
                 // binding, change_phone_register otherwise.
                 val switchText = ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_ChangePhoneBind
@@ -753,10 +753,10 @@ class SignInFormLambda private constructor(
             } else {
                 val modifier = Modifier
                 val background = androidx.compose.foundation.layout.I_2.q(
-                    androidx.compose.foundation.r_2.b(w1_2.o, x4.r(composer).f(), androidx.compose.ui.graphics.a0_2.l)
+                    androidx.compose.foundation.r_2.b(Modifier.fillMaxSize(), x4.r(composer).f(), androidx.compose.ui.graphics.a0_2.l)
                 )
                 val spacing = 16f
-                val padded = androidx.compose.foundation.layout.I_2.m(background, spacing, 4f, spacing, bottomPadding)
+                val padded = background.padding(spacing.dp, 4f.dp, spacing.dp, bottomPadding.dp)
                 val unit = Unit
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(5004770)
@@ -817,11 +817,8 @@ class SignInFormLambda private constructor(
                 // argument and as a capture of the handler built at the end of this branch.
                 val primaryAction = onPrimaryAction
                 ComposeUiComponents.TitleBar(null, titleRes, primaryAction, titleAction, composerImpl, 0, 1)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 40f))
-                val innerModifier = androidx.compose.foundation.layout.I_2.n(
-                    androidx.privacysandbox.ads.adservices.java.internal.l_2.J(w1_2.l),
-                    spacing, 0.0f, spacing, 0.0f, 10
-                )
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
+                val innerModifier = (androidx.privacysandbox.ads.adservices.java.internal.l_2.J(Modifier.fillMaxWidth())).padding(start = spacing.dp, end = spacing.dp)
                 composerImpl.startReplaceGroup(-483455358)
                 val innerMeasurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
@@ -849,12 +846,12 @@ class SignInFormLambda private constructor(
                         else R.string.HH_Account_PhoneRegister, composerImpl), null, x4.r(composerImpl).o(),
                     s8.c.x(24), null, androidx.compose.ui.text.font.m_2.c, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 131026)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_PhoneBindTips
                         else R.string.HH_Account_VelronorAccount, composerImpl), null, x4.r(composerImpl).e(),
                     s8.c.x(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072,
                     0, 131058)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 32f))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(32f.dp))
                 composerImpl.startReplaceGroup(5004770)
                 // Unlike variant 1, the view model here comes from secondaryState and the error
                 // status from inputState. This matches the variant 2 constructor.
@@ -982,11 +979,11 @@ class SignInFormLambda private constructor(
                 SignUpPhoneComposablesKt.PhoneSignUpInputs(status, inputState as PhoneRegisterErrorUIStatus,
                     inputHandler1, inputHandler2, inputHandler3, inputHandler4, action8, action9, action10, action11,
                     action12, action3, action4, action5, inputHandler0, composerImpl, 0, 0)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 e2_2.I(ei.a_2.M(R.string.HH_Account_PasswordTips, composerImpl), null,
                     x4.r(composerImpl).e(), s8.c.x(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composerImpl, 3072, 0, 131058)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 androidx.compose.foundation.layout.I_2.o(composerImpl,
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.J(modifier))
                 val buttonColor = x4.r(composerImpl).g()
@@ -1005,7 +1002,7 @@ class SignInFormLambda private constructor(
                 // onSecondaryAction as its last two callbacks.
                 ComposeUiComponents.ActionButton(R.string.HH_Public_Next, buttonColor, buttonTextColor, 0, action6,
                     composerImpl, 6, 8)
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, spacing))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 composerImpl.startReplaceGroup(5004770)
                 val action7Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction7 = composerImpl.rememberedValue()
@@ -1019,7 +1016,7 @@ class SignInFormLambda private constructor(
                 ComposeUiComponents.AgreementRow(status.agreementChecked, action7, onForgotPassword, secondaryAction,
                     false, composerImpl, 0, 16)
                 // 12f here, against 22f in variant 1 before the switch link.
-                androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 12f))
+                androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(12f.dp))
                 // The link text is HH_Account_ChangeEmailBind when binding and
                 // HH_Account_EmailRegister otherwise. The switch action is built exactly as in
                 // variant 1, except that its last argument is 1.

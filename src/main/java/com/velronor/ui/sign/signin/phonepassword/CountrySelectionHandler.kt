@@ -40,3 +40,8 @@ internal fun CountryUpdateHandler(viewModel: PhoneSignInViewModel): (List<Pair<S
         )
     }
 }
+
+/** Kind 0 always takes over the given country, any other kind only while none is selected. */
+internal fun CountrySelectionHandler(viewModel: PhoneSignInViewModel, kind: Int): (List<Pair<String, List<CountryInfoBean>>>,
+                                                                               CountryInfoBean) -> Unit =
+    if (kind == 0) CountryUpdateHandler(viewModel) else CountrySelectionHandler(viewModel)

@@ -8,19 +8,19 @@ import com.velronor.utils.LoginService
 internal class LoginResultHandler(private val viewModel: PhoneSignInViewModel) {
 
     /**
-     * Results of any other type are ignored. A failed authorization only clears isLogin, which
+     * Results of any other type are ignored. A failed authorization only clears isShowLoading, which
      * hides the loading dialog.
      */
     suspend fun handle(result: WxApiBase) {
         when (result) {
             is AuthorizeSuccess -> handleAuthSuccess(result)
-            is AuthorizeFailed -> viewModel.mutableState.value = viewModel.state.value.copy(isLogin = false)
+            is AuthorizeFailed -> viewModel.mutableState.value = viewModel.state.value.copy(isShowLoading = false)
         }
     }
 
     private suspend fun handleAuthSuccess(result: AuthorizeSuccess) {
         // Show the loading dialog while the authorized account signs in
-        viewModel.mutableState.value = viewModel.state.value.copy(isLogin = true)
+        viewModel.mutableState.value = viewModel.state.value.copy(isShowLoading = true)
 
         // The openid and access token from the authorization drive the device-info sign-in.
         // Errors, the open-ID step and completion are reported back through the view model.

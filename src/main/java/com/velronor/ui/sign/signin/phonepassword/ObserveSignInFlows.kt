@@ -13,11 +13,11 @@ package com.velronor.ui.sign.signin.phonepassword
 internal class ObserveSignInFlows(private val viewModel: PhoneSignInViewModel) {
     suspend operator fun invoke() {
         // Loading and error both go to PhonePasswordActions with different ids, while completion
-        // goes to CompletionCallback.
+        // goes to PhonePasswordClickHandler.
         viewModel.countryManager.selectCountryByLocation(
             PhonePasswordActions(viewModel, 3),
             PhonePasswordActions(viewModel, 4),
-            CompletionCallback(viewModel, 10),
+            PhonePasswordClickHandler(viewModel, 10),
         )
     }
 

@@ -28,10 +28,10 @@ internal class PasswordSignInRequest(
      */
     suspend operator fun invoke(): Any {
         return  viewModel.apiService
-            .pwdSignIn(
+            .signIn(
                 PwdSignInBodyBean(
-                    countryCallCode = countryCode.toString(),
-                    phone = phoneNumber,
+                    countryCode = countryCode.toString(),
+                    account = phoneNumber,
                     password = encryptedPassword,
                     deviceNumber = deviceNumber,
                     deviceType = deviceType

@@ -75,3 +75,16 @@ internal fun PhonePasswordActions(viewModel: PhoneSignInViewModel): PhoneSigninA
         }
     )
 }
+
+/** The callback at [index] of [PhonePasswordActions]: 0 phone, 1 code, 3 country name, 4 to 6 the China fallbacks. */
+internal fun PhonePasswordActions(viewModel: PhoneSignInViewModel, index: Int): (String) -> Unit {
+    val actions = PhonePasswordActions(viewModel)
+    return when (index) {
+        0 -> actions.onPhoneNumberChange
+        1 -> actions.onVerifyCodeChange
+        3 -> actions.onCountryOption
+        4 -> actions.onToggleAreaPop
+        5 -> actions.onDetectCountry
+        else -> actions.onInitVersions
+    }
+}

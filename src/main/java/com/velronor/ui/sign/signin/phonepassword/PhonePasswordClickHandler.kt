@@ -23,7 +23,7 @@ internal class PhonePasswordClickHandler(
             0 -> viewModel.onEvent(SignInEventEight)
             // Codes 1 and 10 and the fallback launch in viewModelScope, so they are cancelled with
             // the view model.
-            1 -> viewModel.viewModelScope.launch(block = ClickEventTask(viewModel))
+            1 -> viewModel.viewModelScope.launch { EmitPrivacyPolicyTip(viewModel)() }
             2 -> viewModel.onEvent(ClearPhoneEvent)
             3 -> viewModel.onEvent(ClearCodeEvent)
             4 -> viewModel.onEvent(ResendEvent)
@@ -33,8 +33,8 @@ internal class PhonePasswordClickHandler(
             8 -> viewModel.onEvent(ShowDialogEvent)
             // Codes 5 and 9 both send NextStepEvent.
             9 -> viewModel.onEvent(NextStepEvent)
-            10 -> viewModel.viewModelScope.launch(block = EmitAuthorityFailedTip(viewModel))
-            else -> viewModel.viewModelScope.launch(block = EmitNoWechatTip(viewModel))
+            10 -> viewModel.viewModelScope.launch { EmitAuthorityFailedTip(viewModel)() }
+            else -> viewModel.viewModelScope.launch { EmitNoWechatTip(viewModel)() }
         }
     }
 }

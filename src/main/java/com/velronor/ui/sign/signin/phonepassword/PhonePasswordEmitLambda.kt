@@ -6,7 +6,7 @@ private suspend fun PhoneSignInViewModel.emitMessage(str:String)
 {
     // Clears loading first, keeping every other field, before the message event goes out.
     mutableState.value = state.value.copy(
-        isLoginLoading = false
+        isShowLoading = false
     )
 
     sharedEvents.emit(MessageEvent(str))

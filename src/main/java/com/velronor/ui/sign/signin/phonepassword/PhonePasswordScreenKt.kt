@@ -148,7 +148,7 @@ fun PhonePasswordScreen(
         onRequestPermission = PermissionRequestAction(3, locationPermissionsState, viewModel),
         onCancel = androidx.room.l0_2(28)
     )
-    // Driven by isLogin, which LoginResultHandler sets to true while an authorized account signs
+    // Driven by isShowLoading, which LoginResultHandler sets to true while an authorized account signs
     // in.
-    LoadingDialog(isLoading = state.isLogin)
+    LoadingDialog(isLoading = state.isShowLoading)
 }

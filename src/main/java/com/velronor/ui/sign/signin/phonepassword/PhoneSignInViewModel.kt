@@ -1,5 +1,6 @@
 package com.velronor.ui.sign.signin.phonepassword
 
+import com.velronor.network.safeApiCall
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -7,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkResult
 import com.velronor.network.NetworkSuccess
@@ -67,8 +67,9 @@ class PhoneSignInViewModel(
      * No replay and no buffer: emit waits for current collectors, and an event emitted while
      * nothing collects is lost.
      */
-    val _uiEvent = MutableSharedFlow<PhoneSignUpEvent>()
-    val sharedEvents = _uiEvent.asSharedFlow()
+    val sharedEvents = MutableSharedFlow<PhoneSignUpEvent>()
+    val _uiEvent = sharedEvents
+    val events = sharedEvents.asSharedFlow()
 
     init {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
@@ -272,7 +273,7 @@ class PhoneSignInViewModel(
         // The request carries the transformed code, never the raw input, so the raw code does not
         // leave this method.
         val password = encryptWithRsa(code)
-        val result: NetworkResult<*> = r3_2.d {
+        val result: NetworkResult<*> = safeApiCall {
             apiService.getVerifyCodeSignIn(
                 countryCode = countryCode,
                 phone = phone,
@@ -289,7 +290,7 @@ class PhoneSignInViewModel(
                 // Only code 200 counts as signed in; any other code shows the server's message and
                 // leaves the stored profile alone.
                 if (baseResponse.code == 200) {
-                    userProfileUseCase.deleteProfile.updateInTransaction()
+                    userProfileUseCase.deleteProfile.runRoomTransaction()
                     val tmpProfile = baseResponse.data as UserProfileBean
                     // The new profile is saved before refreshProfile, so the session manager
                     // rebuilds from the profile just returned.

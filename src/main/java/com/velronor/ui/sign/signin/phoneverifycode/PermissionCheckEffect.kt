@@ -1,11 +1,11 @@
 package com.velronor.ui.sign.signin.phoneverifycode
 
-import com.google.accompanist.permissions.l_2
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 private suspend fun PermissionCheckEffect(
     viewModel: PhoneVerifyCodeViewModel,
-    permissionState: l_2
+    permissionState: MultiplePermissionsState
 ) {
-    // Each call sends exactly one LocationGrantState event built from permissionState.l().
-    viewModel.onEvent(LocationGrantState(permissionState.l()))
+    // Each call sends exactly one LocationGrantState event built from permissionState.allPermissionsGranted.
+    viewModel.onEvent(LocationGrantState(permissionState.allPermissionsGranted))
 }

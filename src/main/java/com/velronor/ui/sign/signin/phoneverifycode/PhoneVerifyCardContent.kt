@@ -1,10 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.sign.signin.phoneverifycode
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.t2_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import com.velronor.camera.fragment.guides.UnFocusTypeAction
@@ -15,6 +15,10 @@ import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Column-scoped body for the phone and verify-code inputs. Every callback is passed down
@@ -35,16 +39,16 @@ class PhoneVerifyCardContent(
     override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         // Mask 17 keeps bits 0 and 4, so the test is true only when bit 4 is set and bit 0 is
         // clear (result 16).
-        if ((changed and 17) == 16 && (composer as ComposerImpl).y()) {
-            (composer as ComposerImpl).L()
+        if ((changed and 17) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // Column (full width, 16 padding): phone input, divider, verify code input
             val arrangement = androidx.compose.foundation.layout.g_2.b
             val modifierCompanion = Modifier
-            val fillMaxWidth: FillElement = w1_2.l
+            val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
             val spacing = 16f
-            val modifier = androidx.compose.foundation.layout.I_2.i(fillMaxWidth, spacing)
-            val composerImpl = composer as ComposerImpl
+            val modifier = fillMaxWidth.padding(spacing.dp)
+            val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(-483455358)
             val measurePolicy = androidx.compose.foundation.layout.b0_2.l(
                 arrangement,
@@ -120,7 +124,7 @@ class PhoneVerifyCardContent(
             )
             // The gap reuses spacing (16f), and the same gap follows the divider, so both sides
             // match.
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifierCompanion, spacing))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, modifierCompanion.height(spacing.dp))
             composerImpl.startReplaceGroup(325301787)
             // The cast fails at runtime if LocalAppColorScheme provides anything other than an
             // AppColorScheme.
@@ -131,14 +135,14 @@ class PhoneVerifyCardContent(
             // The divider takes the theme's dividerColor, and its modifier is given
             // CornerShapes.rounded(20).
             androidx.compose.material3.t0_2.I(
-                androidx.compose.ui.draw.d_2.I(w1_2.I(fillMaxWidth, 1f), CornerShapes.rounded(20)),
+                androidx.compose.ui.draw.d_2.I(fillMaxWidth.height(1f.dp), CornerShapes.rounded(20)),
                 thickness,
                 dividerColor,
                 composerImpl,
                 0,
                 0
             )
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifierCompanion, spacing))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, modifierCompanion.height(spacing.dp))
             // VerifyCodeInput receives only the length of phoneNumber, never the number itself.
             val phoneNumberLength = uiState.phoneNumber.length
             composerImpl.startReplaceGroup(5004770)

@@ -1,5 +1,6 @@
 package com.velronor.ui.sign.signin.phoneverifycode
 
+import com.velronor.network.safeApiCall
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,6 @@ import api.UserProfileApiService
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.otherplatform.WechatLogin
@@ -33,7 +33,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
     private val userProfileManager: UserSessionManager,
     val countryManager: CountryManager,
     private val userProfileUseCase: UserProfileUseCase,
-    private val signApiService: AccountApiService,
+    val signApiService: AccountApiService,
     val userProfileApiService: UserProfileApiService,
 ) : ViewModel() {
     val formState = mutableStateOf(PhoneVerifyUiState())
@@ -84,7 +84,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
             // and "13800000000" sign "8613800000000".
             PreferencesUtils.buildSignature("$code$phoneNumber")
         }
-        when (val dataResult = r3_2.d {
+        when (val dataResult = safeApiCall {
             signApiService.sendVerifyCodeAwait(code, phoneNumber, encryptString.getOrNull().orEmpty())
         }) {
             is NetworkSuccess -> {
@@ -122,7 +122,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
         openId: String,
         unionId: String,
     ) {
-        when (val loginResult = r3_2.d {
+        when (val loginResult = safeApiCall {
             signApiService.verifyCodeAwait(
                 phoneNumber = phoneNumber,
                 phoneCode = code,
@@ -136,7 +136,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
                 if (loginResult.response.code == 200) {
                     // The old profile is deleted before the new one is saved, so only the
                     // signed-in user's profile remains.
-                    userProfileUseCase.deleteProfile.updateInTransaction()
+                    userProfileUseCase.deleteProfile.runRoomTransaction()
                     userProfileUseCase.insertProfile.saveUserProfile(loginResult.response.data)
                     // The session is refreshed only after saving, so it reads the new profile.
                     userProfileManager.refreshProfile()

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalsanor.gopro.R
-import theme.LocalThemeColors
+import app.ui.theme.LocalAppColorScheme as LocalThemeColors
 
 /**
  * Returns the row as a ColumnScope lambda instead of drawing it, so the caller chooses where it

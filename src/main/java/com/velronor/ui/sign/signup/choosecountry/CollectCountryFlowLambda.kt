@@ -6,11 +6,12 @@ import androidx.compose.material.q4_2
 import com.jalsanor.gopro.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import kotlinx.coroutines.flow.collectLatest
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 class CollectCountryFlowLambda(
     private val context: Context,
     private val scaffoldState: q4_2,
-    private val permissionState: com.google.accompanist.permissions.l_2,
+    private val permissionState: MultiplePermissionsState,
     private val viewModel: CountryPickerViewModel
 ) {
     @OptIn(ExperimentalPermissionsApi::class)
@@ -34,7 +35,7 @@ class CollectCountryFlowLambda(
                 }
 
                 is PermissionRequestEffect -> {
-                    (permissionState as com.google.accompanist.permissions.c).I()
+                    (permissionState as MultiplePermissionsState).launchMultiplePermissionRequest()
                 }
             }
         }

@@ -31,7 +31,7 @@ class CountryListHandler(
                     curPhoneCode = bean.phoneCode,
                     curCountryID = bean.id,
                     countries = countries,
-                    countryStatus = SuccessResult
+                    countryStatus = SuccessResult.SUCCESS
                 )
             }
         }

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class CountryPickerViewModel @Inject constructor(
-    private val userProfileApiService: UserProfileApiService,
-    private val countryManager: CountryManager,
-    private val applicationContext: Hilt_GoProApp
+    val userProfileApiService: UserProfileApiService,
+    val countryManager: CountryManager,
+    val applicationContext: Hilt_GoProApp
 ) : ViewModel() {
     private val _uiState = mutableStateOf(
         SignUpUIStatus(
@@ -37,6 +37,9 @@ class CountryPickerViewModel @Inject constructor(
         )
     )
     val state: State<SignUpUIStatus> = _uiState
+    val uiState = _uiState
+    val appContext get() = applicationContext
+    val userProfileApi get() = userProfileApiService
     /**
      * This flow has no replay, so a message emitted while no collector is active is dropped.
      */
@@ -53,7 +56,7 @@ class CountryPickerViewModel @Inject constructor(
      * Copies the current state so that isShowDialog and the other fields keep their values. Only
      * the country ID (40), phone code (86) and localized name change.
      */
-    private fun selectChinaCountry() {
+    fun selectChinaCountry() {
         val curState = state.value
         _uiState.value = curState.copy(
             curCountryID = 40,

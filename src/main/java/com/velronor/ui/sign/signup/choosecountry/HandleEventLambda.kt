@@ -11,7 +11,7 @@ class HandleEventLambda constructor(
             viewModel.countryManager.selectCountryByLocation(
                 CountryNameHandler(viewModel, 0),
                 CountryNameHandler(viewModel, 1),
-                ChooseCountryActionLambda(viewModel, 2)
+                { ChooseCountryActionLambda(viewModel, 2).invoke() }
             )
         } else if (viewModel.uiState.value.curCountry.isNullOrEmpty()) {
             viewModel.selectChinaCountry()

@@ -26,7 +26,7 @@ import com.jalsanor.gopro.R
 import com.velronor.ui.remote.CoroutineActionLambda
 import com.velronor.utils.ActionTopBar
 import kotlinx.coroutines.CoroutineScope
-import theme.LocalThemeColors
+import app.ui.theme.LocalAppColorScheme as LocalThemeColors
 
 /**
  * The screen padding is applied after statusBarsPadding, so the 4dp top gap starts below the

@@ -1,6 +1,7 @@
 package com.velronor.ui.sign.signup.choosecountry
 
 import com.google.android.gms.internal.measurement.a4_2
+import com.velronor.sign.bean.CountryInfoBean
 
 /**
  * Immutable snapshot of the country-picking step. Change it with copy(). Entries of countries are
@@ -10,7 +11,7 @@ data class SignUpUIStatus(
     val curCountry: String,
     val curPhoneCode: Int,
     val curCountryID: Int,
-    val countries: List<Any?>,
+    val countries: List<Pair<String, List<CountryInfoBean>>>,
     val countryStatus: a4_2,
     val isShowDialog: Boolean,
 )

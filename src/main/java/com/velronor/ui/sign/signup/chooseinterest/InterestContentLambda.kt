@@ -3,7 +3,6 @@ package com.velronor.ui.sign.signup.chooseinterest
 import androidx.compose.foundation.layout.b0_2
 import androidx.compose.foundation.layout.k1
 import androidx.compose.foundation.layout.u1_2
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material3.e2_2
 import androidx.compose.runtime.t2_2
 import com.jalsanor.gopro.R
@@ -15,6 +14,11 @@ import app.camera.Logger2
 import app.util3.AppUtils
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Column content of the interest bottom sheet. viewState is the snapshot taken when this lambda
@@ -36,22 +40,15 @@ class InterestContentLambda(
         } else {
             // this.padding is the 32 or 64 remembered in ChooseInterestScreen. It ends up as the
             // column's bottom inset.
-            val modifier = androidx.compose.foundation.layout.I_2.n(
-                androidx.compose.foundation.layout.I_2.q(
+            val modifier = (androidx.compose.foundation.layout.I_2.q(
                     androidx.compose.foundation.r_2.b(
-                        w1_2.o,
+                        Modifier.fillMaxSize(),
                         x4.r(composer).f(),
                         androidx.compose.ui.graphics.a0_2.l,
                     )
-                ),
-                0.0f,
-                4f,
-                0.0f,
-                this.padding,
-                5,
-            )
+                )).padding(top = 4f.dp, bottom = this.padding.dp)
             val q1 = composer as Composer
-            q1.Q(-483455358)
+            q1.startReplaceGroup(-483455358)
             val columnMeasurePolicyMeasurePolicy =
                 b0_2.l(
                     androidx.compose.foundation.layout.g_2.o,
@@ -60,16 +57,16 @@ class InterestContentLambda(
                 )
             // Inlined column emission. A new node is created while inserting, otherwise the
             // existing one is reused. The measure policy and locals are then set in that order.
-            q1.Q(-1323940314)
-            val compositeKeyHash = q1.P
-            val compositionLocalMap = q1.k()
+            q1.startReplaceGroup(-1323940314)
+            val compositeKeyHash = q1.compoundKeyHash
+            val compositionLocalMap = q1.currentCompositionLocalMap
             val constructorLambda = androidx.compose.ui.node.j_2.I
             val materialized = androidx.compose.ui.layout.t_2.k(modifier)
-            q1.T()
-            if (q1.O) {
-                q1.j(constructorLambda)
+            q1.startReusableNode()
+            if (q1.inserting) {
+                q1.createNode(constructorLambda)
             } else {
-                q1.e0()
+                q1.useNode()
             }
             val setMeasurePolicy = androidx.compose.ui.node.j_2.c
             androidx.compose.runtime.x_2.D(q1, columnMeasurePolicyMeasurePolicy, setMeasurePolicy)
@@ -78,7 +75,7 @@ class InterestContentLambda(
             val setCompositeKeyHash = androidx.compose.ui.node.j_2.f
             // The key hash is written only on insert or when it differs from the stored one,
             // avoiding redundant updates on recomposition.
-            if (q1.O || q1.G() != compositeKeyHash) {
+            if (q1.inserting || q1.rememberedValue() != compositeKeyHash) {
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
                     compositeKeyHash,
                     q1,
@@ -95,14 +92,7 @@ class InterestContentLambda(
             )
             val f1 = 16f
             val modifier2 =
-                androidx.compose.foundation.layout.I_2.n(
-                    Modifier,
-                    f1,
-                    0.0f,
-                    f1,
-                    0.0f,
-                    10,
-                )
+                Modifier.padding(start = f1.dp, end = f1.dp)
             val handler = uiState
             // -1 is passed instead of a string id when not signing up.
             val skipText = if (handler.isSignUp) {
@@ -110,51 +100,44 @@ class InterestContentLambda(
             } else {
                 -1
             }
-            q1.Q(-1633490746)
+            q1.startReplaceGroup(-1633490746)
             // The skip action is rebuilt when the handler or onDone change. The next action below
             // depends on onNext and the handler.
-            val invalidParam = (q1.e(handler) or q1.c(this.onDone))
-            var rememberedValue = q1.G()
+            val invalidParam = (q1.changedInstance(handler) or q1.changed(this.onDone))
+            var rememberedValue = q1.rememberedValue()
             val emptyValue = Composer.Empty
             if (invalidParam || rememberedValue == emptyValue) {
                 rememberedValue = LambdaDispatcher(8, handler, this.onDone)
-                q1.b0(rememberedValue)
+                q1.updateRememberedValue(rememberedValue)
             }
             @Suppress("UNCHECKED_CAST")
             val onSkip =
                 rememberedValue as () -> Unit
-            q1.q(false)
-            q1.Q(-1633490746)
+            q1.endReplaceGroup()
+            q1.startReplaceGroup(-1633490746)
             val onNext =
                 this.onNext
-            val invalidParam2 = (q1.c(onNext) or q1.e(handler))
-            var rememberedValue2 = q1.G()
+            val invalidParam2 = (q1.changed(onNext) or q1.changedInstance(handler))
+            var rememberedValue2 = q1.rememberedValue()
             if (invalidParam2 || rememberedValue2 == emptyValue) {
                 rememberedValue2 = LambdaDispatcher(7, onNext, handler)
-                q1.b0(rememberedValue2)
+                q1.updateRememberedValue(rememberedValue2)
             }
             @Suppress("UNCHECKED_CAST")
             val onSkipNext =
                 rememberedValue2 as () -> Unit
-            q1.q(false)
+            q1.endReplaceGroup()
             ActionTopBar(modifier2, skipText, onSkip, onSkipNext, q1, 6, 0)
             androidx.compose.foundation.layout.I_2.o(
                 q1,
-                w1_2.I(Modifier, 40f),
+                Modifier.height(40f.dp),
             )
             val text = Logger2.stringResource(R.string.HH_Me_Profile_Interest, q1)
             val textColor = x4.r(q1).o()
             val fontSize = AppUtils.sp(24)
             val fontWeight = androidx.compose.ui.text.font.m_2.c
             val modifier3 =
-                androidx.compose.foundation.layout.I_2.n(
-                    w1_2.l,
-                    32f,
-                    0.0f,
-                    32f,
-                    0.0f,
-                    10,
-                )
+                Modifier.fillMaxWidth().padding(start = 32f.dp, end = 32f.dp)
             val textAlign = null
             e2_2.I(
                 text,
@@ -181,10 +164,7 @@ class InterestContentLambda(
             )
             androidx.compose.foundation.layout.I_2.o(
                 q1,
-                w1_2.I(
-                    Modifier,
-                    16f,
-                ),
+                Modifier.height(16f.dp),
             )
             val text2 = Logger2.stringResource(R.string.HH_Account_InterestScene, q1)
             val textColor2 = x4.r(q1).e()
@@ -192,14 +172,7 @@ class InterestContentLambda(
             val textAlign2 = null
             e2_2.I(
                 text2,
-                androidx.compose.foundation.layout.I_2.n(
-                    w1_2.l,
-                    32f,
-                    0.0f,
-                    32f,
-                    0.0f,
-                    10,
-                ),
+                Modifier.fillMaxWidth().padding(start = 32f.dp, end = 32f.dp),
                 textColor2,
                 fontSize2,
                 null,
@@ -222,24 +195,21 @@ class InterestContentLambda(
             )
             androidx.compose.foundation.layout.I_2.o(
                 q1,
-                w1_2.I(
-                    Modifier,
-                    32f,
-                ),
+                Modifier.height(32f.dp),
             )
             // The selection callback depends only on the handler. InterestList therefore keeps its
             // grid content until the handler or interest list change.
-            q1.Q(5004770)
-            val invalidParam3 = q1.e(handler)
-            var rememberedValue5 = q1.G()
+            q1.startReplaceGroup(5004770)
+            val invalidParam3 = q1.changedInstance(handler)
+            var rememberedValue5 = q1.rememberedValue()
             if (invalidParam3 || rememberedValue5 == emptyValue) {
                 rememberedValue5 =
                     androidx.room.z_2(handler, 14)
-                q1.b0(rememberedValue5)
+                q1.updateRememberedValue(rememberedValue5)
             }
             @Suppress("UNCHECKED_CAST")
             val onSelect = rememberedValue5 as (Any?) -> Unit
-            q1.q(false)
+            q1.endReplaceGroup()
             SignUpInterestScreens.InterestList(handler.interests, onSelect, q1, 0)
             androidx.compose.foundation.layout.I_2.o(
                 q1,
@@ -248,36 +218,29 @@ class InterestContentLambda(
                 ),
             )
             val modifier4 =
-                androidx.compose.foundation.layout.I_2.n(
-                    w1_2.l,
-                    32f,
-                    0.0f,
-                    32f,
-                    0.0f,
-                    10,
-                )
+                Modifier.fillMaxWidth().padding(start = 32f.dp, end = 32f.dp)
             // Row for the submit button, emitted with the same node sequence as the column,
             // reusing its constructor and setters.
-            q1.Q(693286680)
+            q1.startReplaceGroup(693286680)
             val rowMeasurePolicyL =
                 u1_2.l(
                     androidx.compose.foundation.layout.g_2.l,
                     androidx.compose.ui.I_2.e,
                     q1,
                 )
-            q1.Q(-1323940314)
-            val compositeKeyHash2 = q1.P
-            val compositionLocalMap2 = q1.k()
+            q1.startReplaceGroup(-1323940314)
+            val compositeKeyHash2 = q1.compoundKeyHash
+            val compositionLocalMap2 = q1.currentCompositionLocalMap
             val materialized2 = androidx.compose.ui.layout.t_2.k(modifier4)
-            q1.T()
-            if (q1.O) {
-                q1.j(constructorLambda)
+            q1.startReusableNode()
+            if (q1.inserting) {
+                q1.createNode(constructorLambda)
             } else {
-                q1.e0()
+                q1.useNode()
             }
             androidx.compose.runtime.x_2.D(q1, rowMeasurePolicyL, setMeasurePolicy)
             androidx.compose.runtime.x_2.D(q1, compositionLocalMap2, setDensity)
-            if (q1.O || q1.G() != compositeKeyHash2) {
+            if (q1.inserting || q1.rememberedValue() != compositeKeyHash2) {
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.C(
                     compositeKeyHash2,
                     q1,
@@ -305,28 +268,28 @@ class InterestContentLambda(
             // key, so the two colour reads occupy different slots.
             val textColor3 =
                 if (this.viewState.canSubmit) {
-                    q1.Q(-1623921918)
+                    q1.startReplaceGroup(-1623921918)
                     x4.r(q1).l()
                 } else {
-                    q1.Q(-1623920604)
+                    q1.startReplaceGroup(-1623920604)
                     (x4.r(q1).b.getValue() as androidx.compose.ui.graphics.s_2).l
                 }
-            q1.q(false)
+            q1.endReplaceGroup()
             // The submit action is keyed only on the handler. It does not change when canSubmit
             // changes.
-            q1.Q(5004770)
-            val invalidParam5 = q1.e(handler)
-            val rememberedValue6 = q1.G()
+            q1.startReplaceGroup(5004770)
+            val invalidParam5 = q1.changedInstance(handler)
+            val rememberedValue6 = q1.rememberedValue()
             @Suppress("UNCHECKED_CAST")
             val onClick = if (invalidParam5 || rememberedValue6 == emptyValue) {
                 ChooseInterestAction(handler, 0).also {
-                    q1.b0(it)
+                    q1.updateRememberedValue(it)
                 }
             } else {
                 rememberedValue6
             } as () -> Unit
 
-            q1.q(false)
+            q1.endReplaceGroup()
             IconTextButton(text3, buttonColor, textColor3, 0, onClick, q1, 0, 8)
             // These two calls close the row and then the column opened above. Their order must
             // match the opening order.

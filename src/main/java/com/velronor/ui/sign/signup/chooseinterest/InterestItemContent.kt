@@ -15,7 +15,7 @@ import com.jalsanor.gopro.R
 import com.velronor.sign.bean.InterestBean
 import image.CoverImage
 import shape.CornerStyle
-import theme.LocalThemeColors
+import app.ui.theme.LocalAppColorScheme as LocalThemeColors
 
 @Composable
 fun InterestItemContent(bean: InterestBean, modifier: Modifier = Modifier){

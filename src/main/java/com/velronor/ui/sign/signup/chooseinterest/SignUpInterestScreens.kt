@@ -1,7 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.sign.signup.chooseinterest
 
 import android.content.Context
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.foundation.lazy.staggeredgrid.n0_2
 import androidx.compose.material.k6_2
 import androidx.compose.material.p4_2
@@ -37,6 +38,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.ViewModel
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Composables for the interest step. Each takes the composer and a changed bitmask, and registers
@@ -71,20 +77,20 @@ object SignUpInterestScreens {
         // parameter is compared with the stored value: the flag becomes changed (4, 32, 256) or
         // same (2, 16, 128).
         if ((changed and 6) == 0) {
-            dirty = (if (q.c(modifier)) 4 else 2) or changed
+            dirty = (if (q.changed(modifier)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (q.e(bean)) 32 else 16)
+            dirty = dirty or (if (q.changedInstance(bean)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (q.e(onClick)) 256 else 128)
+            dirty = dirty or (if (q.changedInstance(onClick)) 256 else 128)
         }
         // 0x93 masks the three groups and 146 is 2 + 16 + 128, meaning all reported same.
-        // Composition is skipped then only if q.y() also holds.
-        if ((dirty and 0x93) == 146 && q.y()) {
-            q.L()
+        // Composition is skipped then only if q.skipping also holds.
+        if ((dirty and 0x93) == 146 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
             val cornerSize = 8f
             val shape: PaddingDp = DpFactory.create(cornerSize)
@@ -94,27 +100,27 @@ object SignUpInterestScreens {
             if (bean.isChoose) {
                 // Each branch opens its own group key, so switching isChoose swaps groups rather
                 // than reusing slots.
-                q.Q(-2083161335)
-                q.Q(325301787)
-                val colors = q.h(ThemeColors.LocalColors) as AppColorScheme
-                q.q(false)
+                q.startReplaceGroup(-2083161335)
+                q.startReplaceGroup(325301787)
+                val colors = q.consume(ThemeColors.LocalColors) as AppColorScheme
+                q.endReplaceGroup()
                 containerColor = colors.accentColor()
-                q.q(false)
+                q.endReplaceGroup()
             } else {
-                q.Q(-2083159032)
-                q.Q(325301787)
-                val colors = q.h(ThemeColors.LocalColors) as AppColorScheme
-                q.q(false)
+                q.startReplaceGroup(-2083159032)
+                q.startReplaceGroup(325301787)
+                val colors = q.consume(ThemeColors.LocalColors) as AppColorScheme
+                q.endReplaceGroup()
                 containerColor = colors.cardColor()
-                q.q(false)
+                q.endReplaceGroup()
             }
             val cardColors = t0_2.e(containerColor, q)
             // Sizes 144 and 96 are fixed. The 4 padding on each side gives 8 between adjacent
             // cards.
-            val sized = w1_2.I(w1_2.g(modifier, 144f), 96f)
+            val sized = (modifier.width(144f.dp)).height(96f.dp)
             val horizontal = 4f
             t0_2.l(
-                androidx.compose.foundation.layout.I_2.n(sized, horizontal, 0.0f, horizontal, 0.0f, 10),
+                sized.padding(start = horizontal.dp, end = horizontal.dp),
                 shape,
                 cardColors,
                 elevation,
@@ -131,9 +137,9 @@ object SignUpInterestScreens {
         }
         // The restart block captures the original arguments and changed value, so this card can be
         // recomposed alone.
-        val scope = q.s()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.a = BindDeviceComposeLambda2(modifier, bean, onClick, changed, 2)
+            scope.updateScope(BindDeviceComposeLambda2(modifier, bean, onClick, changed, 2))
         }
     }
 
@@ -160,34 +166,34 @@ object SignUpInterestScreens {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (q.e(onNext)) 32 else 16)
+            dirty = dirty or (if (q.changedInstance(onNext)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (q.e(onToMain)) 256 else 128)
+            dirty = dirty or (if (q.changedInstance(onToMain)) 256 else 128)
         }
         val handler: ChooseInterestHandler?
-        if ((dirty and 0x93) == 146 && q.y()) {
-            q.L()
+        if ((dirty and 0x93) == 146 && q.skipping) {
+            q.skipToGroupEnd()
             handler = viewModel
         } else {
-            q.N()
+            q.startDefaults()
             val dirty2: Int
             val vm: ChooseInterestHandler
-            // With bit 1 of changed set and q.x() false, the caller's viewModel is reused as is
+            // With bit 1 of changed set and q.defaultsInvalid false, the caller's viewModel is reused as is
             // and must be non-null. Otherwise it is resolved from the owner below.
-            if ((changed and 1) != 0 && !q.x()) {
-                q.L()
+            if ((changed and 1) != 0 && !q.defaultsInvalid) {
+                q.skipToGroupEnd()
                 dirty2 = dirty and 0xe.inv()
                 vm = viewModel!!
             } else {
                 // Resolve the view model from the current ViewModelStoreOwner
-                q.Q(1890788296)
+                q.startReplaceGroup(1890788296)
                 // Throws when no owner is in scope. Callers outside an activity or navigation
                 // entry must supply one.
                 val owner: t1_2 = ViewModelOwners.current(q)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val scope = org.slf4j.helpers.c.k(owner, q)
-                q.Q(1729797275)
+                q.startReplaceGroup(1729797275)
                 // Owners without default creation extras get the empty extras, so the handler must
                 // be creatable without them.
                 val extras: ViewModelExtras = if (owner is androidx.lifecycle.r_2) {
@@ -196,51 +202,51 @@ object SignUpInterestScreens {
                     EmptyViewModelExtras.INSTANCE
                 }
                 val model: ViewModel = ViewModelResolver.resolve(ChooseInterestHandler::class.java, owner, scope, extras, q)
-                q.q(false)
-                q.q(false)
+                q.endReplaceGroup()
+                q.endReplaceGroup()
                 vm = model as ChooseInterestHandler
                 // Clears the viewModel flag group (0xe). Later checks only test the onNext group.
                 dirty2 = dirty and 0xe.inv()
             }
             handler = vm
-            q.r()
+            q.endDefaults()
             val sheetState: q4_2 = p4_2.c(q)
             val context = q.consume(LocalContext) as Context
             // Read once per composition. Content and dialogs below get this snapshot, not a live
             // subscription.
             val value = vm.uiState.value as ChooseInterestUiState
             val sheetValue: k6_2 = sheetState.I
-            q.Q(-1746271574)
+            q.startReplaceGroup(-1746271574)
             // The sheet effect is rebuilt when onNext was flagged changed (32 in 0x70) or when vm
             // or sheetState differ. Otherwise the stored one is reused.
-            val invalid = ((dirty2 and 0x70) == 32) or (q.e(vm) or q.c(sheetState))
-            var effect = q.G()
+            val invalid = ((dirty2 and 0x70) == 32) or (q.changedInstance(vm) or q.changed(sheetState))
+            var effect = q.rememberedValue()
             val emptyValue = Composer.Empty
             if (invalid || effect == emptyValue) {
                 effect = ChooseInterestSheetEffect(sheetState, vm, null, onNext)
-                q.b0(effect)
+                q.updateRememberedValue(effect)
             }
             @Suppress("UNCHECKED_CAST")
             val block = effect as Function2<Any?, Any?, Any?>
-            q.q(false)
+            q.endReplaceGroup()
             // Keyed on the sheet's current value, so the effect restarts each time that value
             // changes.
             q0_2.o(q, sheetValue, block)
             // Bottom padding is computed once per composition and remembered
-            q.Q(1849434622)
+            q.startReplaceGroup(1849434622)
             // Stored without keys, so it is computed once and a later change in navigation bar
             // height is not picked up.
-            var rememberedPadding = q.G()
+            var rememberedPadding = q.rememberedValue()
             if (rememberedPadding == emptyValue) {
                 // A visible navigation bar gives 32 of bottom padding. A height of 0 or less gives
                 // 64.
                 val bottom = if (AppUtils.getNavigationBarHeight(context) > 0) 32f else 64f
                 val dp = DpValue(bottom)
-                q.b0(dp)
+                q.updateRememberedValue(dp)
                 rememberedPadding = dp
             }
             val padding = (rememberedPadding as DpValue).value
-            q.q(false)
+            q.endReplaceGroup()
             val content = InterestContentLambda(padding, vm, onToMain, onNext, value)
             p4_2.I(
                 null,
@@ -271,32 +277,32 @@ object SignUpInterestScreens {
             val showDialog = value.isShowDialog
             val title = Logger2.stringResource(R.string.HH_Account_SystemTips, q)
             val message = Logger2.stringResource(R.string.HH_Account_SaveTips, q)
-            q.Q(5004770)
-            val invalid2 = q.e(vm)
-            var rememberedCancel = q.G()
+            q.startReplaceGroup(5004770)
+            val invalid2 = q.changedInstance(vm)
+            var rememberedCancel = q.rememberedValue()
             if (invalid2 || rememberedCancel == emptyValue) {
                 rememberedCancel = ChooseInterestAction(vm, 1)
-                q.b0(rememberedCancel)
+                q.updateRememberedValue(rememberedCancel)
             }
             @Suppress("UNCHECKED_CAST")
             val onDialogCancel = rememberedCancel as () -> Unit
-            q.q(false)
-            q.Q(5004770)
-            val invalid3 = q.e(vm)
-            var rememberedConfirm = q.G()
+            q.endReplaceGroup()
+            q.startReplaceGroup(5004770)
+            val invalid3 = q.changedInstance(vm)
+            var rememberedConfirm = q.rememberedValue()
             if (invalid3 || rememberedConfirm == emptyValue) {
                 rememberedConfirm = ChooseInterestAction(vm, 2)
-                q.b0(rememberedConfirm)
+                q.updateRememberedValue(rememberedConfirm)
             }
             @Suppress("UNCHECKED_CAST")
             val onDialogConfirm = rememberedConfirm as () -> Unit
-            q.q(false)
+            q.endReplaceGroup()
             ConfirmDialog(showDialog, title, message, null, null, onDialogCancel, onDialogConfirm, q, 0)
             LoadingDialog(value.isLoading, q, 0)
         }
-        val scope = q.s()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.a = BindDeviceComposeLambda2(handler, onNext, onToMain, changed, 3)
+            scope.updateScope(BindDeviceComposeLambda2(handler, onNext, onToMain, changed, 3))
         }
     }
 
@@ -311,16 +317,16 @@ object SignUpInterestScreens {
         q.startRestartGroup(344100777)
         var dirty: Int
         if ((changed and 6) == 0) {
-            dirty = (if (q.e(interests)) 4 else 2) or changed
+            dirty = (if (q.changedInstance(interests)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (q.e(onSelect)) 32 else 16)
+            dirty = dirty or (if (q.changedInstance(onSelect)) 32 else 16)
         }
         // Only two parameter groups here: 0x13 with 18 = 2 + 16 means both reported same.
-        if ((dirty and 0x13) == 18 && q.y()) {
-            q.L()
+        if ((dirty and 0x13) == 18 && q.skipping) {
+            q.skipToGroupEnd()
         } else {
             // Grid with 16 spacing, 32 horizontal content padding and a fixed 350 size.
             val cells = n0_2()
@@ -328,19 +334,19 @@ object SignUpInterestScreens {
             val arrangement = androidx.compose.foundation.layout.g_2.d(spacing)
             val horizontal = 32f
             val contentPadding = androidx.compose.foundation.layout.I_2.I(horizontal, 0.0f, horizontal, 10)
-            val modifier = w1_2.I(w1_2.l, 350f)
-            q.Q(-1633490746)
+            val modifier = Modifier.fillMaxWidth().height(350f.dp)
+            q.startReplaceGroup(-1633490746)
             // The grid content is rebuilt when onSelect was flagged changed or interests differ,
             // so a new list instance always rebuilds it.
-            val invalid = ((dirty and 0x70) == 32) or q.e(interests)
-            var rememberedContent = q.G()
+            val invalid = ((dirty and 0x70) == 32) or q.changedInstance(interests)
+            var rememberedContent = q.rememberedValue()
             if (invalid || rememberedContent == Composer.Empty) {
                 rememberedContent = ActionLambda(5, interests, onSelect)
-                q.b0(rememberedContent)
+                q.updateRememberedValue(rememberedContent)
             }
             @Suppress("UNCHECKED_CAST")
             val gridContent = rememberedContent as (Any?) -> Unit
-            q.q(false)
+            q.endReplaceGroup()
             r3_2.l(
                 cells,
                 modifier,
@@ -357,9 +363,9 @@ object SignUpInterestScreens {
                 404,
             )
         }
-        val scope = q.s()
+        val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.a = GuideComposableLambda(interests, onSelect, changed, 4)
+            scope.updateScope(GuideComposableLambda(interests, onSelect, changed, 4))
         }
     }
 }

@@ -21,7 +21,7 @@ class BindAccountLambda(
             password = encryptedPassword,
             phoneDevices = deviceNumber,
             loginDevice = deviceType,
-            platformId = id
+            platformID = id
         )
         return viewModel.apiService.bindAccount(bodyBean)
     }

@@ -22,7 +22,7 @@ import com.velronor.camera.fragment.guides.UnFocusTypeAction
 import com.velronor.ui.sign.signup.phone.PasswordInput
 import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
 /**
  * Email sign-up form with three fields: email, new password and password confirmation. It reuses

@@ -1,5 +1,6 @@
 package com.velronor.ui.sign.signup.email
 
+import com.velronor.network.safeApiCall
 import android.os.Build
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -8,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.jalsanor.gopro.R
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.moudle.camera.TaskCountdownTimer
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
@@ -51,7 +51,7 @@ import api.AccountApiService
 class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContext: Hilt_GoProApp, apiService: AccountApiService, useCase: UserProfileUseCase, userProfileManager: UserSessionManager) :
     ViewModel() {
     private val appContext = applicationContext
-    private val apiService=apiService
+    val apiService=apiService
     private val useCase = useCase
     private val userProfileManager=userProfileManager
 
@@ -90,7 +90,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
         countryIDStateHandle?.let {
             if (it != 0) {
                 _signUpState.value = _signUpState.value.copy(
-                    countryId = it
+                    countryID = it
                 )
             }
         }
@@ -106,7 +106,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
         platformIDStateHandle?.let {
             if (it.isNotEmpty()) {
                 _signUpState.value = _signUpState.value.copy(
-                    platformId = it
+                    platformID = it
                 )
             }
         }
@@ -329,12 +329,12 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
 
             is PhoneCountryPickEvent -> {
                 _signUpState.value = _signUpState.value.copy(
-                    showProtocolDialog = false, agreementProtocol = true
+                    isShowProtocolDialog = false, agreementProtocol = true
                 )
             }
 
             is PhoneClearEvent -> {
-                _signUpState.value = _signUpState.value.copy(showProtocolDialog = false)
+                _signUpState.value = _signUpState.value.copy(isShowProtocolDialog = false)
             }
 
             is PhoneResendEvent -> viewModelScope.launch {
@@ -351,22 +351,22 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
             }
 
             is PhoneCodeSentEvent -> viewModelScope.launch {
-                // countryId is passed as checkEmail's regionCode.
+                // countryID is passed as checkEmail's regionCode.
                 val state = signUpState.value
-                checkEmail(state.phoneNumber, state.password, state.countryId)
+                checkEmail(state.phoneNumber, state.password, state.countryID)
             }
         }
     }
 
     private suspend fun requestMailId(email: String) {
-        val result = r3_2.d { apiService.getMailId(email) }
+        val result = safeApiCall { apiService.getMailId(email) }
         when (result) {
             is NetworkSuccess -> {
                 // Only body code 200 counts as success; any other code surfaces the server's
                 // message and leaves mailId unchanged.
                 if (result.body.code == 200) {
                     _signUpState.value = signUpState.value.copy(
-                        mailId = result.body.data.mailId
+                        verifyCodeId = result.body.data.mailId
                     )
                 } else {
                     events.emit(MessageEvent(result.body.message))
@@ -386,7 +386,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
         // Only the encryptWithRsa result goes into the request; the plain password is never passed
         // to the API call.
         val encryptedPassword = encryptWithRsa(password)
-        val result = r3_2.d {
+        val result = safeApiCall {
             apiService.signUpWithCode(account, encryptedPassword, verifyCode, nickName, verifyId)
         }
         when (result) {
@@ -395,19 +395,19 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
                     // Every exit from this function resets showLoading, so the spinner cannot stay
                     // up after a failure.
                     _signUpState.value = signUpState.value.copy(
-                        showLoading = false
+                        isShowLoading = false
                     )
                     events.emit(MessageEvent(result.body.message))
                     return
                 }
                 // The stored profile is deleted before the new one is saved, and the login state
                 // is refreshed only after the save, so it reads the new account.
-                useCase.deleteProfile.updateInTransaction()
+                useCase.deleteProfile.runRoomTransaction()
                 // Save the user profile returned after signing up
                 useCase.insertProfile.saveUserProfile(result.body.data)
                 userProfileManager.refreshLoginState()
                 _signUpState.value = signUpState.value.copy(
-                    showLoading = false
+                    isShowLoading = false
                 )
                 // This path reports success with BindId(""), while registerEmail reports it with
                 // ConnectedMessage.
@@ -416,7 +416,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
 
             is NetworkError -> {
                 _signUpState.value = signUpState.value.copy(
-                    showLoading = false
+                    isShowLoading = false
                 )
                 events.emit(MessageEvent(result.error.message.toString()))
             }
@@ -424,7 +424,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
     }
 
     suspend fun checkEmail(account: String, password: String, regionCode: Int) {
-        val result = r3_2.d { apiService.checkEmailSignUp(regionCode, account) }
+        val result = safeApiCall { apiService.checkEmailSignUp(regionCode, account) }
         when (result) {
             is NetworkSuccess -> {
                 if (result.body.code == 200) {
@@ -435,7 +435,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
                             phoneNumberErrorTips = appContext.getString(R.string.HH_Account_EmailExist)
                         )
                         _signUpState.value = signUpState.value.copy(
-                            showLoading = false
+                            isShowLoading = false
                         )
                         return
                     }
@@ -457,14 +457,14 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
                 }
                 // Reached only when the body code is not 200, since both 200 paths above return.
                 _signUpState.value = signUpState.value.copy(
-                    showLoading = false
+                    isShowLoading = false
                 )
                 events.emit(MessageEvent(result.body.message))
             }
 
             is NetworkError -> {
                 _signUpState.value = signUpState.value.copy(
-                    showLoading = false
+                    isShowLoading = false
                 )
                 events.emit(MessageEvent(result.error.message.toString()))
             }
@@ -480,32 +480,32 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
         val jsonStr: String? = null
         jsonStr!!
         val encryptedPassword = encryptWithRsa(password)
-        val result = r3_2.d {
+        val result = safeApiCall {
             apiService.signUpRequest(account, encryptedPassword, deviceId, phoneBrand)
         }
         when (result) {
             is NetworkSuccess -> {
                 if (result.body.code != 200) {
                     _signUpState.value = signUpState.value.copy(
-                        showLoading = false
+                        isShowLoading = false
                     )
                     events.emit(MessageEvent(result.body.message))
                     return
                 }
                 // The same delete, save and refresh order as in submitSignUp.
-                useCase.deleteProfile.updateInTransaction()
+                useCase.deleteProfile.runRoomTransaction()
                 // Save the user profile returned after signing up
                 useCase.insertProfile.saveUserProfile(result.body.data)
                 userProfileManager.refreshLoginState()
                 _signUpState.value = signUpState.value.copy(
-                    showLoading = false
+                    isShowLoading = false
                 )
                 events.emit(ConnectedMessage)
             }
 
             is NetworkError -> {
                 _signUpState.value = signUpState.value.copy(
-                    showLoading = false
+                    isShowLoading = false
                 )
                 events.emit(MessageEvent(result.error.message.toString()))
             }

@@ -83,7 +83,7 @@ class SignUpValidationLambda(private val viewModel: EmailSignUpViewModel) {
                     // Platform id present: submit with device id and model
                     val deviceId = state.phoneNumber
                     val deviceType = state.password
-                    val platformId = state.platformId
+                    val platformID = state.platformId
                     val id = viewModel.appContext.let { ctx ->
                         var imei = PreferencesUtils.getStringPref(ctx, "PHONE_DEVICES_ID", "")
                         // A stored preference id wins; DeviceUtils is asked only when it is empty.

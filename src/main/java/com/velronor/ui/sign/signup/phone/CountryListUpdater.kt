@@ -6,20 +6,20 @@ import com.velronor.sign.bean.CountryInfoBean
 class CountryListUpdater (
     private val viewModel: SignUpPhoneViewModel,
     private val kind: Int
-) : (List<CountryInfoBean>, CountryInfoBean) -> Unit {
+) : (List<Pair<String, List<CountryInfoBean>>>, CountryInfoBean) -> Unit {
 
     /**
      * Kind 0 always makes bean the selected country; any other kind keeps an existing selection
      * and replaces only the list.
      */
-    override fun invoke (countries: List<CountryInfoBean>, bean: CountryInfoBean) = when (kind) {
+    override fun invoke (countries: List<Pair<String, List<CountryInfoBean>>>, bean: CountryInfoBean) = when (kind) {
         0 -> {
             val current = viewModel.currentFormState.value
             viewModel.formState.value = current.copy (
                 phoneCode = bean.phoneCode,
-                curCountryId = bean.id,
+                countryID = bean.id,
                 curCountry = bean.name,
-                countryList = countries
+                countries = countries
             )
         }
         else -> {
@@ -29,14 +29,14 @@ class CountryListUpdater (
             if (state.curCountry.isEmpty ()) {
                 viewModel.formState.value = current.copy (
                     phoneCode = bean.phoneCode,
-                    curCountryId = bean.id,
+                    countryID = bean.id,
                     curCountry = bean.name,
-                    countryList = countries
+                    countries = countries
                 )
             } else {
                 // A country is already picked, so only the list is refreshed.
                 viewModel.formState.value = current.copy (
-                    countryList = countries
+                    countries = countries
                 )
             }
         }

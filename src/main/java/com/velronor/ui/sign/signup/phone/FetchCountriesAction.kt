@@ -8,7 +8,7 @@ class FetchCountriesAction (private val viewModel: SignUpPhoneViewModel) {
         viewModel.countryManager.selectCountryByLocation(
             PhoneSignUpEventHandler(viewModel, 6),
             PhoneSignUpEventHandler(viewModel, 7),
-            PhoneEventAction(viewModel, 13)
+            { PhoneEventAction(viewModel, 13).invoke() }
         )
     }
 }

@@ -1,13 +1,16 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.velronor.ui.sign.signup.phone
 
 import kotlinx.coroutines.CoroutineScope
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 class PermissionResultLambda(
     private val viewModel: SignUpPhoneViewModel,
-    private val permissionState: com.google.accompanist.permissions.l_2
+    private val permissionState: MultiplePermissionsState
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The cast throws ClassCastException when permissionState is not a c.
-        viewModel.onEvent(PhoneLocation((permissionState as com.google.accompanist.permissions.c).l()))
+        viewModel.onEvent(PhoneLocation((permissionState as MultiplePermissionsState).allPermissionsGranted))
     }
 }

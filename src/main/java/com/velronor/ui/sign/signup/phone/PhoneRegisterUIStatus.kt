@@ -1,5 +1,7 @@
 package com.velronor.ui.sign.signup.phone
 
+import com.velronor.sign.bean.CountryInfoBean
+
 /**
  * @Description: 手机号注册界面 UI 所需的各种状态类
  */
@@ -29,5 +31,5 @@ data class PhoneRegisterUIStatus(
 
     val agreementProtocol: Boolean = false,
 
-    val countries: List<Any> = emptyList()
+    val countries: List<Pair<String, List<CountryInfoBean>>> = emptyList()
 )

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalsanor.gopro.R
 import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
-import theme.LocalAppColorScheme
+import app.ui.theme.LocalAppColorScheme
 
 /**
  * @Description: 手机号注册卡片内容

@@ -25,7 +25,7 @@ class PhoneSignUpEventHandler(
                 // is set, so a user's choice stays.
                 if (viewModel.formState.value.curCountry.isEmpty()) {
                     viewModel.formState.value = viewModel.currentFormState.value.copy(
-                        countryId = 40,
+                        countryID = 40,
                         curCountry = viewModel.context.getString(R.string.HH_Country_China),
                         phoneCode = 86
                     )
@@ -44,7 +44,7 @@ class PhoneSignUpEventHandler(
                     }
                     countryInfo?.let { info ->
                         viewModel.formState.value = viewModel.currentFormState.value.copy(
-                            countryId = info.id,
+                            countryID = info.id,
                             curCountry = countryName,
                             phoneCode = info.phoneCode
                         )
@@ -65,7 +65,7 @@ class PhoneSignUpEventHandler(
             else -> {
                 if (viewModel.formState.value.curCountry.isEmpty()) {
                     viewModel.formState.value = viewModel.currentFormState.value.copy(
-                        countryId = 40,
+                        countryID = 40,
                         curCountry = viewModel.context.getString(R.string.HH_Country_China),
                         phoneCode = 86
                     )

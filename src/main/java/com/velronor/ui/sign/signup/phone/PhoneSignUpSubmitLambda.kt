@@ -86,7 +86,7 @@ fun SignUpPhoneViewModel.phoneSignUpSubmit() = viewModelScope.launch {
         !formState.value.agreementProtocol -> {
             // An unaccepted agreement shows the protocol dialog instead of a field error, and no
             // request is sent.
-            formState.value = currentFormState.value.copy(showProtocolDialog = true)
+            formState.value = currentFormState.value.copy(isShowProtocolDialog = true)
         }
 
         // Validation passed
@@ -94,14 +94,14 @@ fun SignUpPhoneViewModel.phoneSignUpSubmit() = viewModelScope.launch {
             formState.value = currentFormState.value.copy(agreementProtocol = true)
 
             // Handle three-party login (bind account)
-            if (formState.value.platformId.isNotEmpty()) {
+            if (formState.value.platformID.isNotEmpty()) {
                 // A non-empty platformId binds the phone to a third-party login instead of
                 // registering a new account.
                 bindPhoneAccount(
-                    formState.value.phoneCode, formState.value.countryId.toString(),
+                    formState.value.phoneCode, formState.value.countryID.toString(),
                     formState.value.phoneNumber, formState.value.password,
                     formState.value.verifyCodeId, formState.value.verifyCode,
-                    formState.value.platformId, PreferencesUtils.getStringPref(context, "PHONE_DEVICES_ID", "")!!.ifEmpty {
+                    formState.value.platformID, PreferencesUtils.getStringPref(context, "PHONE_DEVICES_ID", "")!!.ifEmpty {
                         // Prefers the stored device ID and falls back to DeviceUtils only when the
                         // stored value is empty. Either value being null throws here.
                         DeviceUtils.getInstance().getDeviceId(context)
@@ -113,7 +113,7 @@ fun SignUpPhoneViewModel.phoneSignUpSubmit() = viewModelScope.launch {
                     phoneCode = 3,
                     account = formState.value.phoneNumber,
                     countryCode = formState.value.phoneCode.toString(),
-                    countryID = formState.value.countryId.toString(),
+                    countryID = formState.value.countryID.toString(),
                     password = formState.value.password,
                     smsId = formState.value.verifyCodeId,
                     smsCode = formState.value.verifyCode,

@@ -1,3 +1,6 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 /*
  * Builds the phone sign-up screen with Jetpack Compose: SignUpPhoneScreen resolves its view model,
  * starts a location-permission effect and an events effect, then lays out a scaffold, a location
@@ -65,6 +68,11 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalContext
+import com.google.accompanist.permissions.MultiplePermissionsState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 const val ZERO: Int = 0
 const val ZERO_FLAGS: Int = 0
@@ -141,7 +149,7 @@ fun PhoneInput(
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.a(countryCodeDialog)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changed(countryCodeDialog)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
@@ -219,7 +227,7 @@ fun PhoneInput(
 
         val verticalArrangement = androidx.compose.foundation.layout.g_2.b
         val modifier = Modifier
-        val fillMaxWidth: FillElement = w1_2.l
+        val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
         // The column opened here is closed by the second l_2.G call at the end of the body. The
         // row opened below is closed by the first one. The order of these calls must stay the same
         // on every pass.
@@ -345,7 +353,7 @@ fun PhoneInput(
         )
 
         // An element sized 16f from w1_2.g is placed between the dropdown icon and the text field.
-        androidx.compose.foundation.layout.I_2.o(qVar, w1_2.g(modifier, 16f))
+        androidx.compose.foundation.layout.I_2.o(qVar, modifier.width(16f.dp))
 
         val textColor = x4.r(qVar).o()
         val placeholderColor = x4.r(qVar).e()
@@ -464,7 +472,7 @@ fun PhoneInput(
     // changed masks.
     val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(PhoneInputRecompose()
+        scope.updateScope(PhoneInputRecompose(
             value,
             isClear,
             isPhoneError,
@@ -477,7 +485,7 @@ fun PhoneInput(
             doneActionValue,
             changed,
             changed1
-        )
+        ))
     }
 }
 
@@ -662,7 +670,7 @@ fun SignUpContent(
     // object.
     val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(SignUpContentRecompose()
+        scope.updateScope(SignUpContentRecompose(
             signUpState,
             sessionExists,
             loginComplete,
@@ -680,7 +688,7 @@ fun SignUpContent(
             compose,
             changed,
             changed1
-        )
+        ))
     }
 }
 
@@ -713,14 +721,14 @@ fun VerifyCodeInput(
     qVar.startRestartGroup(2022526314)
 
     var changedBits = when {
-        (changed and 6) == 0 -> (if (qVar.a(countProgress)) 4 else 2) or changed
+        (changed and 6) == 0 -> (if (qVar.changed(countProgress)) 4 else 2) or changed
         else -> changed
     }
 
     // The Long countDuration is tested with b. A new countdown value therefore puts the higher bit
     // in this slot and the body runs again.
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.b(countDuration)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (qVar.changed(countDuration)) 0x20 else 0x10)
         else -> changedBits
     }
 
@@ -804,7 +812,7 @@ fun VerifyCodeInput(
 
         val verticalArrangement = androidx.compose.foundation.layout.g_2.b
         val modifier = Modifier
-        val fillMaxWidth: FillElement = w1_2.l
+        val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
         qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
@@ -908,7 +916,7 @@ fun VerifyCodeInput(
         )
 
         // Separates the text field from the countdown or send icon by a 16f-sized element.
-        androidx.compose.foundation.layout.I_2.o(qVar, w1_2.g(modifier, 16f))
+        androidx.compose.foundation.layout.I_2.o(qVar, modifier.width(16f.dp))
 
         // While isCountingDown is true, only the number is shown and the send icon is absent, so
         // onSendVerifyCode cannot be reached through this row.
@@ -964,7 +972,7 @@ fun VerifyCodeInput(
                 qVar.endReplaceGroup()
 
                 // The icon's modifier comes from w1_2.d with 24f.
-                val iconModifier = w1_2.d(modifier, 24f)
+                val iconModifier = modifier.size(24f.dp)
 
                 qVar.startReplaceGroup(5004770)
                 // The result is true only when onSendVerifyCode's slot reads 0x20000000, the value
@@ -1044,7 +1052,7 @@ fun VerifyCodeInput(
     if (scope != null) {
         // The VerifyCodeInputRecompose gets the resolved verifyCodeAction plus all three incoming
         // masks, changed2 included, so the left-out marker survives into it.
-        scope.updateScope(VerifyCodeInputRecompose()
+        scope.updateScope(VerifyCodeInputRecompose(
             countProgress,
             countDuration,
             value,
@@ -1060,7 +1068,7 @@ fun VerifyCodeInput(
             changed,
             changed1,
             changed2
-        )
+        ))
     }
 }
 
@@ -1173,7 +1181,7 @@ fun PasswordInput(
 
         val verticalArrangement = androidx.compose.foundation.layout.g_2.b
         val modifier = Modifier
-        val fillMaxWidth: FillElement = w1_2.l
+        val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
         qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
@@ -1288,7 +1296,7 @@ fun PasswordInput(
             2067392
         )
 
-        androidx.compose.foundation.layout.I_2.o(qVar, w1_2.g(modifier, 16f))
+        androidx.compose.foundation.layout.I_2.o(qVar, modifier.width(16f.dp))
 
         // ic_show_password is chosen while isShowPassword is true, and ic_hide_password otherwise.
         // The drawable follows the same flag that chooses the transformation.
@@ -1301,7 +1309,7 @@ fun PasswordInput(
         )
 
         val passwordTint = x4.r(qVar).o()
-        val iconModifier = w1_2.d(modifier, 24f)
+        val iconModifier = modifier.size(24f.dp)
 
         qVar.startReplaceGroup(5004770)
         // The result is true only when onShowPassword's slot reads 0x800000, the value set when
@@ -1375,7 +1383,7 @@ fun PasswordInput(
     if (scope != null) {
         // PasswordInputRecompose captures the resolved verifyCodeAction and all three incoming
         // masks.
-        scope.updateScope(PasswordInputRecompose()
+        scope.updateScope(PasswordInputRecompose(
             isShowPassword,
             isClear,
             isPasswordError,
@@ -1390,7 +1398,7 @@ fun PasswordInput(
             changed,
             changed1,
             changed2
-        )
+        ))
     }
 }
 
@@ -1525,7 +1533,7 @@ fun SignUpPhoneScreen(
         val context = qVar.consume(LocalContext) as Context
         // Both fine and coarse location permissions are requested as one multiple-permission
         // state.
-        val permissionState: com.google.accompanist.permissions.c = PermissionStates.rememberMultiple(
+        val permissionState: MultiplePermissionsState = PermissionStates.rememberMultiple(
             listOf(
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION"
@@ -1732,7 +1740,7 @@ fun SignUpPhoneScreen(
     if (scope != null) {
         // Captures resolvedViewModel, the instance actually used, together with the incoming
         // changed mask. On the skip path this is still the caller's viewModel.
-        scope.updateScope(EmailSignInComposableLambda()
+        scope.updateScope(EmailSignInComposableLambda(
             resolvedViewModel,
             onBack,
             onNext,
@@ -1744,6 +1752,6 @@ fun SignUpPhoneScreen(
             onToPrivatePolicy,
             changed,
             4
-        )
+        ))
     }
 }

@@ -1,5 +1,6 @@
 package com.velronor.ui.sign.signup.phone
 
+import com.velronor.network.safeApiCall
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -11,7 +12,6 @@ import api.UserProfileApiService
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.moudle.camera.TaskCountdownTimer
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
@@ -32,23 +32,27 @@ import user.profile.UserProfileUseCase
 @HiltViewModel
 class SignUpPhoneViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val applicationContext: Hilt_GoProApp,
-    private val apiService: ApiService,
-    private val userProfileApiService: UserProfileApiService,
-    private val countryManager: CountryManager,
-    private val userProfileUseCase: UserProfileUseCase,
-    private val userProfileManager: UserSessionManager,
+    val applicationContext: Hilt_GoProApp,
+    val apiService: ApiService,
+    val userProfileApiService: UserProfileApiService,
+    val countryManager: CountryManager,
+    val userProfileUseCase: UserProfileUseCase,
+    val userProfileManager: UserSessionManager,
 ) : ViewModel() {
 
     // 定义UI状态
     private val _uiState = mutableStateOf(PhoneRegisterUIStatus())
     val uiState: State<PhoneRegisterUIStatus> = _uiState
+    val formState = _uiState
+    val currentFormState: State<PhoneRegisterUIStatus> = _uiState
 
     private val _errorState = mutableStateOf(PhoneRegisterErrorUIStatus())
     val errorState: State<PhoneRegisterErrorUIStatus> = _errorState
 
     private val _events = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = _events.asSharedFlow()
+    val mutableEvents = _events
+    val context get() = applicationContext
 
     private val timer =
         TaskCountdownTimer(this, 8, false)
@@ -61,7 +65,7 @@ class SignUpPhoneViewModel @Inject constructor(
         }
         savedStateHandle.get<Int>("CountryID")?.let {
             if (it != 0) {
-                _uiState.value = _uiState.value.copy(countryId = it)
+                _uiState.value = _uiState.value.copy(countryID = it)
             }
         }
         savedStateHandle.get<String>("CountryName")?.let {
@@ -71,7 +75,7 @@ class SignUpPhoneViewModel @Inject constructor(
         }
         savedStateHandle.get<String>("PlatformID")?.let {
             if (it.isNotEmpty()) {
-                _uiState.value = _uiState.value.copy(platformId = it)
+                _uiState.value = _uiState.value.copy(platformID = it)
             }
         }
         viewModelScope.launch { LoadCountriesAction(this@SignUpPhoneViewModel)(this) }
@@ -103,15 +107,15 @@ class SignUpPhoneViewModel @Inject constructor(
 
             is PhoneStepEvent -> {
                 viewModelScope.launch {
-                    _uiState.value = _uiState.value.copy(showLoading = true)
+                    _uiState.value = _uiState.value.copy(isShowLoading = true)
                     registerAccount(
-                        _uiState.value.countryId,
+                        _uiState.value.countryID,
                         _uiState.value.phoneNumber,
                         _uiState.value.verifyCodeId,
                         _uiState.value.password,
                         _uiState.value.verifyCode,
                         _uiState.value.verifyPassword,
-                        _uiState.value.platformId,
+                        _uiState.value.platformID,
                         _uiState.value.curCountry,
                         _uiState.value.phoneCode.toString()
                     )
@@ -132,15 +136,15 @@ class SignUpPhoneViewModel @Inject constructor(
 
             is PhoneCodeSentEvent -> {
                 viewModelScope.launch {
-                    _uiState.value = _uiState.value.copy(showLoading = true)
+                    _uiState.value = _uiState.value.copy(isShowLoading = true)
                     registerAccountWithCode(
-                        _uiState.value.countryId,
+                        _uiState.value.countryID,
                         _uiState.value.phoneNumber,
                         _uiState.value.verifyCodeId,
                         _uiState.value.verifyCode,
                         _uiState.value.password,
                         _uiState.value.verifyPassword,
-                        _uiState.value.platformId,
+                        _uiState.value.platformID,
                         _uiState.value.curCountry,
                         _uiState.value.phoneCode.toString()
                     )
@@ -151,7 +155,7 @@ class SignUpPhoneViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(verifyCode = "", clearVerifyCode = false)
                 if (_errorState.value.isErrorVerifyCode) {
                     _errorState.value = _errorState.value.copy(
-                        isErrorVerifyCode = false, verifyCodeTipsText = ""
+                        isErrorVerifyCode = false, verifyCodeErrorTips = ""
                     )
                 }
             }
@@ -172,26 +176,26 @@ class SignUpPhoneViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(password = "", clearPassword = false)
                 if (_errorState.value.isErrorPassword) {
                     _errorState.value = _errorState.value.copy(
-                        isErrorPassword = false, passwordTipsText = ""
+                        isErrorPassword = false, passwordErrorTips = ""
                     )
                 }
             }
 
             is PhoneLoginEvent -> {
                 _uiState.value = _uiState.value.copy(
-                    showProtocolDialog = false, agreementProtocol = true
+                    isShowProtocolDialog = false, agreementProtocol = true
                 )
             }
 
             is PhoneBackEvent -> {
-                _uiState.value = _uiState.value.copy(showProtocolDialog = false)
+                _uiState.value = _uiState.value.copy(isShowProtocolDialog = false)
             }
 
             is ClearPhoneNumber -> {
                 _uiState.value = _uiState.value.copy(phoneNumber = "", clearPhoneNumber = false)
-                if (_errorState.value.isErrorPhone) {
+                if (_errorState.value.isErrorPhoneNumber) {
                     _errorState.value = _errorState.value.copy(
-                        isErrorPhone = false, phoneTipsText = ""
+                        isErrorPhoneNumber = false, phoneNumberErrorTips = ""
                     )
                 }
             }
@@ -202,7 +206,7 @@ class SignUpPhoneViewModel @Inject constructor(
                 )
                 if (_errorState.value.isErrorVerifyPassword) {
                     _errorState.value = _errorState.value.copy(
-                        isErrorVerifyPassword = false, verifyPasswordTipsText = ""
+                        isErrorVerifyPassword = false, verifyPasswordErrorTips = ""
                     )
                 }
             }
@@ -218,7 +222,7 @@ class SignUpPhoneViewModel @Inject constructor(
             is PhoneToAuthorize -> {
                 if (event.agreement) a4_2.K(applicationContext)
                 else {
-                    _uiState.value = _uiState.value.copy(showCountryPicker = false)
+                    _uiState.value = _uiState.value.copy(isShowCountryPicker = false)
                     viewModelScope.launch {
                         _events.emit(
                             MessageEvent(
@@ -233,9 +237,9 @@ class SignUpPhoneViewModel @Inject constructor(
                 if (_uiState.value.curCountry != event.countryName) {
                     _uiState.value = _uiState.value.copy(
                         phoneCode = event.phoneCode,
-                        countryId = event.countryID,
+                        countryID = event.countryID,
                         curCountry = event.countryName,
-                        showCountryPicker = !_uiState.value.showCountryPicker
+                        isShowCountryPicker = !_uiState.value.isShowCountryPicker
                     )
                 }
             }
@@ -250,10 +254,10 @@ class SignUpPhoneViewModel @Inject constructor(
                         phoneNumber = event.phoneNumber, clearPhoneNumber = false
                     )
                 }
-                if (_errorState.value.isErrorPhone) {
+                if (_errorState.value.isErrorPhoneNumber) {
                     _errorState.value = _errorState.value.copy(
-                        isErrorPhone = false,
-                        phoneTipsText = "",
+                        isErrorPhoneNumber = false,
+                        phoneNumberErrorTips = "",
                     )
                 }
             }
@@ -271,15 +275,15 @@ class SignUpPhoneViewModel @Inject constructor(
                 if (_uiState.value.password.length > 20) {
                     _errorState.value = _errorState.value.copy(
                         isErrorPassword = true,
-                        passwordTipsText = applicationContext.getString(R.string.HH_Account_PasswordTips)
+                        passwordErrorTips = applicationContext.getString(R.string.HH_Account_PasswordTips)
                     )
                 } else if (_errorState.value.isErrorPassword) {
                     _errorState.value = _errorState.value.copy(
-                        isErrorPassword = false, passwordTipsText = ""
+                        isErrorPassword = false, passwordErrorTips = ""
                     )
                 } else if (_errorState.value.isErrorVerifyPassword && _uiState.value.password == _uiState.value.verifyPassword) {
                     _errorState.value = _errorState.value.copy(
-                        isErrorVerifyPassword = false, verifyPasswordTipsText = ""
+                        isErrorVerifyPassword = false, verifyPasswordErrorTips = ""
                     )
                 }
             }
@@ -300,12 +304,12 @@ class SignUpPhoneViewModel @Inject constructor(
                 ) {
                     _errorState.value = _errorState.value.copy(
                         isErrorVerifyPassword = true,
-                        verifyPasswordTipsText = applicationContext.getString(R.string.HH_Account_PasswordMismatch)
+                        verifyPasswordErrorTips = applicationContext.getString(R.string.HH_Account_PasswordMismatch)
                     )
                 } else if (_errorState.value.isErrorVerifyPassword
                 ) {
                     _errorState.value = _errorState.value.copy(
-                        isErrorVerifyPassword = false, verifyPasswordTipsText = ""
+                        isErrorVerifyPassword = false, verifyPasswordErrorTips = ""
                     )
                 }
             }
@@ -322,17 +326,17 @@ class SignUpPhoneViewModel @Inject constructor(
                 }
                 if (_errorState.value.isErrorVerifyCode) {
                     _errorState.value = _errorState.value.copy(
-                        isErrorVerifyCode = false, verifyCodeTipsText = ""
+                        isErrorVerifyCode = false, verifyCodeErrorTips = ""
                     )
                 }
             }
         }
     }
 
-    private fun selectChinaCountry() {
+    fun selectChinaCountry() {
         _uiState.value = _uiState.value.copy(
             phoneCode = 86,
-            countryId = 40,
+            countryID = 40,
             curCountry = applicationContext.getString(R.string.HH_Country_China)
         )
     }
@@ -349,7 +353,7 @@ class SignUpPhoneViewModel @Inject constructor(
         curCountryCode: String
     ) {
         val password = md5(password)
-        when (val result = r3_2.d {
+        when (val result = safeApiCall {
             apiService.phoneSignUp(
                 countryId,
                 phoneNumber,
@@ -364,17 +368,17 @@ class SignUpPhoneViewModel @Inject constructor(
         }) {
             is NetworkSuccess -> {
                 if (result.data.code == 200) {
-                    userProfileUseCase.deleteProfile.updateInTransaction()
+                    userProfileUseCase.deleteProfile.runRoomTransaction()
                     val data: UserProfileBean = result.data.data
                     userProfileUseCase.insertProfile.saveUserProfile(
                         data
                     )
                     userProfileManager.refresh()
-                    _uiState.value = _uiState.value.copy(showLoading = false)
+                    _uiState.value = _uiState.value.copy(isShowLoading = false)
                     _events.emit(BindId(""))
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        showLoading = false
+                        isShowLoading = false
                     )
                     _events.emit(
                         MessageEvent(
@@ -386,7 +390,7 @@ class SignUpPhoneViewModel @Inject constructor(
 
             is NetworkError -> {
                 val error = result.exception
-                _uiState.value = _uiState.value.copy(showLoading = false)
+                _uiState.value = _uiState.value.copy(isShowLoading = false)
                 _events.emit(MessageEvent(error.message.toString()))
             }
         }
@@ -404,7 +408,7 @@ class SignUpPhoneViewModel @Inject constructor(
         curCountryCode: String
     ) {
         val password = md5(password)
-        when (val result = r3_2.d {
+        when (val result = safeApiCall {
             userProfileApiService.phoneSignUpWithCode(
                 countryId,
                 phoneNumber,
@@ -419,19 +423,19 @@ class SignUpPhoneViewModel @Inject constructor(
         }) {
             is NetworkSuccess -> {
                 if (result.data.code == 200) {
-                    userProfileUseCase.deleteProfile.updateInTransaction()
+                    userProfileUseCase.deleteProfile.runRoomTransaction()
                     val data: UserProfileBean = result.data.data
                     userProfileUseCase.insertProfile.saveUserProfile(
                         data
                     )
                     userProfileManager.refresh()
-                    _uiState.value = _uiState.value.copy(showLoading = false)
+                    _uiState.value = _uiState.value.copy(isShowLoading = false)
                     _events.emit(
                         ConnectedMessage
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        showLoading = false
+                        isShowLoading = false
                     )
                     _events.emit(
                         MessageEvent(
@@ -443,14 +447,14 @@ class SignUpPhoneViewModel @Inject constructor(
 
             is NetworkError -> {
                 val error = result.exception
-                _uiState.value = _uiState.value.copy(showLoading = false)
+                _uiState.value = _uiState.value.copy(isShowLoading = false)
                 _events.emit(MessageEvent(error.message.toString()))
             }
         }
     }
 
     private suspend fun moreThanCheckPhone(phoneCode: Int, phoneNumber: String) {
-        when (val result = r3_2.d {
+        when (val result = safeApiCall {
             apiService.checkPhoneSignUp(phoneCode, phoneNumber)
         }) {
             is NetworkSuccess -> {
@@ -459,14 +463,14 @@ class SignUpPhoneViewModel @Inject constructor(
                         moreThanCountrySMS(phoneCode, phoneNumber)
                     } else {
                         _errorState.value = _errorState.value.copy(
-                            isErrorPhone = true,
-                            phoneTipsText = applicationContext.getString(R.string.HH_Account_PhoneExist)
+                            isErrorPhoneNumber = true,
+                            phoneNumberErrorTips = applicationContext.getString(R.string.HH_Account_PhoneExist)
                         )
-                        _uiState.value = _uiState.value.copy(showLoading = false)
+                        _uiState.value = _uiState.value.copy(isShowLoading = false)
                     }
                 } else {
                     _uiState.value = _uiState.value.copy(
-                        showLoading = false
+                        isShowLoading = false
                     )
                     _events.emit(
                         MessageEvent(
@@ -478,7 +482,7 @@ class SignUpPhoneViewModel @Inject constructor(
 
             is NetworkError -> {
                 val error = result.exception
-                _uiState.value = _uiState.value.copy(showLoading = false)
+                _uiState.value = _uiState.value.copy(isShowLoading = false)
                 _events.emit(MessageEvent(error.message.toString()))
             }
         }
@@ -486,7 +490,7 @@ class SignUpPhoneViewModel @Inject constructor(
 
     private suspend fun moreThanCountrySMS(phoneCode: Int, phoneNumber: String) {
         val encryptedPhone = runCatching { CryptoUtils.encrypt("$phoneCode$phoneNumber") }
-        when (val result = r3_2.d {
+        when (val result = safeApiCall {
             apiService.sendSmsCode(phoneCode, phoneNumber, encryptedPhone.getOrNull())
         }) {
             is NetworkSuccess -> {
@@ -495,7 +499,7 @@ class SignUpPhoneViewModel @Inject constructor(
                         _uiState.value.copy(verifyCodeId = result.data.data.smsId)
                     else {
                         _errorState.value = _errorState.value.copy(
-                            isErrorVerifyCode = true, verifyCodeTipsText = result.data.message
+                            isErrorVerifyCode = true, verifyCodeErrorTips = result.data.message
                         )
                     }
                 } else {

@@ -18,7 +18,7 @@ fun SignUpPhoneViewModel.signUpRequest(
 ) = suspend {
     // Calling signUpRequest only builds the lambda; the request runs when it is invoked. Arguments
     // are positional, so their order must match SignUpBodyBean.
-    accountService.signUp(
+    apiService.signUp(
         SignUpBodyBean(
             phone,
             phoneCode,

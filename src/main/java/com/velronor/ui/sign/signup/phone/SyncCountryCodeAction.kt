@@ -27,7 +27,7 @@ class SyncCountryCodeAction (private val viewModel: SignUpPhoneViewModel) {
 
         // Runs whether or not the lookup ran, toggling the picker open or closed.
         viewModel.formState.value = viewModel.currentFormState.value.copy (
-            showCountryPicker = !viewModel.formState.value.showCountryPicker
+            isShowCountryPicker = !viewModel.formState.value.isShowCountryPicker
         )
     }
 }

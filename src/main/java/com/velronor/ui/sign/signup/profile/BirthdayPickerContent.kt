@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.sign.signup.profile
 
+import app.ui.theme.LocalAppColorScheme
 import `j$`.time.LocalDate
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.w1_2
@@ -14,11 +17,15 @@ import kotlin.jvm.internal.Ref
 import picker.PickerDefaults
 import resources.StringResources
 import shapes.Shapes
-import theme.AppColors
-import theme.ThemeLocals
+import app.ui.theme.AppColorScheme as AppColors
 import units.TextUnits
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Content shared by two screens: [kind] 0 draws the birthday picker, any other value draws
@@ -40,10 +47,10 @@ class BirthdayPickerContent(
                     val horizontalAlignment = androidx.compose.ui.I_2.i
                     val verticalArrangement = androidx.compose.foundation.layout.g_2.b
                     val modifier = Modifier
-                    val fillMaxWidth = w1_2.l
+                    val fillMaxWidth = Modifier.fillMaxWidth()
                     val sizedModifier = w1_2.i(fillMaxWidth)
                     val padding = 32f
-                    val columnModifier = androidx.compose.foundation.layout.I_2.i(sizedModifier, padding)
+                    val columnModifier = sizedModifier.padding(padding.dp)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = androidx.compose.foundation.layout.b0_2.l(verticalArrangement, horizontalAlignment, composerImpl)
@@ -73,7 +80,7 @@ class BirthdayPickerContent(
                         androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3120, 0,
                         130544
                     )
-                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, padding))
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(padding.dp))
 
                     // Date wheel picker
                     val pickerTextColor = x4.r(composerImpl).o()
@@ -89,7 +96,7 @@ class BirthdayPickerContent(
                         null, first as LocalDate, null, null, null, 0L, 0, null, pickerTextColor,
                         selectorProperties, onDateChanged, composerImpl, 0, 0, 253
                     )
-                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, padding))
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(padding.dp))
 
                     // Confirm button
                     val agreeText = StringResources.stringResource(R.string.HH_Account_Agree, composerImpl)
@@ -98,7 +105,7 @@ class BirthdayPickerContent(
                     val horizontalInset = 16f
                     val buttonModifier = androidx.compose.foundation.r_2.b(
                         androidx.compose.ui.draw.d_2.I(
-                            androidx.compose.foundation.layout.I_2.n(modifier, horizontalInset, 0f, horizontalInset, 0f, 10)
+                            modifier.padding(start = horizontalInset.dp, end = horizontalInset.dp)
                                 .k(fillMaxWidth),
                             Shapes.roundedCorner(50)
                         ),
@@ -110,7 +117,7 @@ class BirthdayPickerContent(
                         agreeText,
                         androidx.compose.foundation.r_2.e(
                             7,
-                            androidx.compose.foundation.layout.I_2.n(buttonModifier, 0f, verticalInset, 0f, verticalInset, 5),
+                            buttonModifier.padding(top = verticalInset.dp, bottom = verticalInset.dp),
                             LambdaDispatcher(10, callback as Function1<*, *>, dateRef),
                             false
                         ),
@@ -129,9 +136,9 @@ class BirthdayPickerContent(
                 } else {
                     val verticalArrangement = androidx.compose.foundation.layout.g_2.b
                     val modifier = Modifier
-                    val fillMaxWidth = w1_2.l
+                    val fillMaxWidth = Modifier.fillMaxWidth()
                     val padding = 32f
-                    val columnModifier = androidx.compose.foundation.layout.I_2.i(fillMaxWidth, padding)
+                    val columnModifier = fillMaxWidth.padding(padding.dp)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
@@ -160,7 +167,7 @@ class BirthdayPickerContent(
 
                     // Message text
                     composerImpl.startReplaceGroup(325301787)
-                    val colors = composerImpl.consume(ThemeLocals.localAppColors) as AppColors
+                    val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
                     composerImpl.endReplaceGroup()
                     val messageColor = colors.textColor()
                     val messageSize = TextUnits.sp(12)
@@ -172,7 +179,7 @@ class BirthdayPickerContent(
 
                     // Button row
                     val rowAlignment = androidx.compose.ui.I_2.f
-                    val rowModifier = androidx.compose.foundation.layout.I_2.n(fillMaxWidth, 0f, padding, 0f, 0f, 13)
+                    val rowModifier = fillMaxWidth.padding(top = padding.dp)
                     composerImpl.startReplaceGroup(693286680)
                     val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, rowAlignment, composerImpl)
                     composerImpl.startReplaceGroup(-1323940314)
@@ -194,7 +201,7 @@ class BirthdayPickerContent(
                     val firstButtonModifier = l_2.K(modifier)
                     val firstButtonContent = DialogButtonContents.first
                     androidx.compose.material.v_2.g(second as Function0<*>, firstButtonModifier, null, firstButtonContent, composerImpl, 508)
-                    androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.g(modifier, 16f))
+                    androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(16f.dp))
                     val secondButtonModifier = l_2.K(modifier)
                     val secondButtonContent = DialogButtonContents.second
                     androidx.compose.material.v_2.g(callback as Function0<*>, secondButtonModifier, null, secondButtonContent, composerImpl, 508)

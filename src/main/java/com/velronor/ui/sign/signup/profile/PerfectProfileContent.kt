@@ -1,7 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.sign.signup.profile
 
 import androidx.compose.foundation.layout.k1
-import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material3.e2_2
 import androidx.compose.runtime.t2_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -14,6 +15,11 @@ import units.TextUnits
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
 
 /**
  * Content for the profile-completion screen, run with the content padding, the composer and the
@@ -38,7 +44,7 @@ class PerfectProfileContent(
             val modifier = Modifier
             val backgroundModifier = androidx.compose.foundation.layout.I_2.q(
                 androidx.compose.foundation.r_2.b(
-                    w1_2.o,
+                    Modifier.fillMaxSize(),
                     x4.r(composer).f(),
                     androidx.compose.ui.graphics.a0_2.l
                 )
@@ -48,9 +54,7 @@ class PerfectProfileContent(
             val sidePadding = 16f
             // The bottom inset is the caller's horizontalPadding, not a fixed value. Left and
             // right use sidePadding.
-            val paddedModifier = androidx.compose.foundation.layout.I_2.m(
-                backgroundModifier, sidePadding, 4f, sidePadding, horizontalPadding
-            )
+            val paddedModifier = backgroundModifier.padding(sidePadding.dp, 4f.dp, sidePadding.dp, horizontalPadding.dp)
             val composerImpl = composer as Composer
 
             // Pointer input handler, remembered per focus object
@@ -112,12 +116,10 @@ class PerfectProfileContent(
             val skipCallback = skipAction as Function0<*>
             composerImpl.endReplaceGroup()
             ComposeUiComponents.topBar(null, R.string.HH_Account_Skip, onSkip, skipCallback, composerImpl, 48, 1)
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, 40f))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
 
             // Inner form column
-            val formModifier = androidx.compose.foundation.layout.I_2.n(
-                l_2.J(w1_2.l), sidePadding, 0f, sidePadding, 0f, 10
-            )
+            val formModifier = (l_2.J(Modifier.fillMaxWidth())).padding(start = sidePadding.dp, end = sidePadding.dp)
             composerImpl.startReplaceGroup(-483455358)
             val formPolicy = androidx.compose.foundation.layout.b0_2.l(verticalArrangement, horizontalAlignment, composerImpl)
             composerImpl.startReplaceGroup(-1323940314)
@@ -142,7 +144,7 @@ class PerfectProfileContent(
                 x4.r(composerImpl).o(), TextUnits.sp(24), null, androidx.compose.ui.text.font.m_2.c, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 199680, 0, 131026
             )
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, sidePadding))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))
             e2_2.I(
                 StringResources.stringResource(R.string.HH_Account_PerfectTips, composerImpl), null,
                 x4.r(composerImpl).e(), TextUnits.sp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -151,7 +153,7 @@ class PerfectProfileContent(
             // 32 separates tips, avatar and details. The title-to-tips gap uses sidePadding
             // instead.
             val sectionSpacing = 32f
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, sectionSpacing))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sectionSpacing.dp))
 
             // Avatar section
             val state = uiState
@@ -171,7 +173,7 @@ class PerfectProfileContent(
             val avatarClick = avatarAction as Function0<*>
             composerImpl.endReplaceGroup()
             ProfileSections.avatarSection(avatarPath, avatarClick, composerImpl, 0)
-            androidx.compose.foundation.layout.I_2.o(composerImpl, w1_2.I(modifier, sectionSpacing))
+            androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sectionSpacing.dp))
 
             // Details section
             composerImpl.startReplaceGroup(5004770)

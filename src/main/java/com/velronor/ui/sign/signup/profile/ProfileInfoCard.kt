@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.jalsanor.gopro.R
 import strings.appStringResource
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
 /**
  * Lays out the nickname, sex and birthday rows inside the caller's column. The card keeps no state

@@ -1,6 +1,5 @@
 package com.velronor.ui.sign.signup.profile;
 
-import androidx.compose.foundation.layout.w1_2;
 import com.google.android.gms.internal.measurement.x4;
 
 import kotlin.Pair;
@@ -13,6 +12,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.layout.SizeKt;
 
 public final class ProfileLayoutContent implements Function2 {
     public final boolean enabled;
@@ -35,7 +35,7 @@ public final class ProfileLayoutContent implements Function2 {
         // The else branch runs only when the low two bits of obj2 are exactly 2 and y() returns
         // true; every other combination composes the layout.
         if ((((Integer) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
-            Modifier modifier = androidx.compose.foundation.layout.I_2.i(w1_2.l, 32);
+            Modifier modifier = androidx.compose.foundation.layout.I_2.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 32);
             Composer composerImpl = (Composer) composer;
             // Every Q call here is matched by a later q(false): one pair around each remembered
             // value and this outer one closed after layout; keep them balanced when editing.

@@ -1,5 +1,6 @@
 package com.velronor.ui.sign.signup.profile
 
+import com.velronor.network.safeApiCall
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,7 +8,6 @@ import api.UpdateApi
 import api.UserProfileApiService
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.sign.utils.UserSessionManager
@@ -92,8 +92,8 @@ class ProfileViewModel(
             is ChangeImage -> {
                 viewModelScope.launch {
                     uploadAvatar(
-                        File(event.compressPath).name,
-                        event.compressPath
+                        File(event.image).name,
+                        event.image
                     )
                 }
             }
@@ -269,7 +269,7 @@ class ProfileViewModel(
      * first list entry is used. An empty list uploads nothing and shows no message.
      */
     private suspend fun uploadAvatar(fileName: String, filePath: String) {
-        when (val response = r3_2.d { userProfileApiService.getAvatarUploadUrl(fileName) }) {
+        when (val response = safeApiCall { userProfileApiService.getAvatarUploadUrl(fileName) }) {
             is NetworkSuccess -> {
                 val code = response.response.code
                 if (code == 200) {
@@ -318,7 +318,7 @@ class ProfileViewModel(
 
     private suspend fun saveProfile(birthday: Long, nickname: String, sex: Int, avatar: String) {
         when (val response =
-            r3_2.d {
+            safeApiCall {
                 userProfileApiService.saveProfile(birthday, nickname, sex, avatar)
             }) {
             is NetworkSuccess -> {

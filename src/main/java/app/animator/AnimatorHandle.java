@@ -1,0 +1,5 @@
+package app.animator;
+
+/** The running animation that a callback is told about. */
+public interface AnimatorHandle {
+}

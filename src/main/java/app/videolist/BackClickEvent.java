@@ -1,0 +1,5 @@
+package app.videolist;
+
+/** The web page asked to go back (close the screen). */
+public final class BackClickEvent {
+}

@@ -1,0 +1,5 @@
+package app.videolist;
+
+/** The network became available again. */
+public final class NetworkConnectedEvent {
+}

@@ -1,0 +1,7 @@
+package app.viewmodel2;
+
+/**
+ * Entry point of the view-model listeners into the activity component; it declares no members.
+ */
+public interface ViewModelListener {
+}

@@ -1,0 +1,7 @@
+package bleevents;
+
+/**
+ * Asks the home screen to check the Bluetooth permissions again.
+ */
+public class CheckBlePermissionEvent {
+}

@@ -1,0 +1,7 @@
+package bleevents;
+
+/**
+ * Asks the home screen to open the connection help.
+ */
+public class OpenHelpEvent {
+}

@@ -1,0 +1,7 @@
+package com.calvetec.hohempro.activity;
+
+/**
+ * Entry point of the home-pro screens into the activity component; it declares no members.
+ */
+public interface ActivityListener {
+}
