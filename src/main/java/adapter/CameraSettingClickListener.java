@@ -13,7 +13,7 @@ import com.velronor.settings.type.CameraSettingType;
 import com.velronor.settings.type.GridType;
 import com.calvetec.camera2.bean.TrackType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;

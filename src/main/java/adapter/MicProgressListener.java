@@ -9,7 +9,7 @@ import com.velronor.moudle.camera.bean.MicInfo;
 import com.velronor.moudle.camera.bean.MicType;
 import com.velronor.moudle.camera.view.MicView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import logging.PlatformAdapter;

@@ -16,7 +16,7 @@ import app.bluetooth2.BleScannerHolder;
 import calibration.CalibrationCallback;
 import callback.PtzSettingCallback;
 import com.google.android.gms.internal.measurement.x4;
-import com.velronor.moudle.camera.CommandTask;
+import com.velronor.moudle.camera.ByteCommandTask;
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.bean.PtzSettingsBean;
 import com.velronor.moudle.camera.bean.PtzSettingsBeanItem;
@@ -26,7 +26,7 @@ import com.velronor.settings.type.PtzSettingType;
 import app.util.AppHelper;
 import app.camera.Logger2;
 import dialog.ConfirmDialog;
-import j$.util.Objects;
+import java.util.Objects;
 import listener.ConfirmListener;
 import app.ui.DialogDismissListener;
 import logging.PlatformAdapter;
@@ -184,7 +184,7 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                 childView.settingType = type;
                 childView.deviceParams = params;
                 childView.settingPosition = position;
-                PtzSettingsItemAdapter itemAdapter = childView.itemAdapter;
+                PtzSettingsAdapter2 itemAdapter = childView.itemAdapter;
                 String value = bean.getValue();
                 ArrayList<PtzSettingsBeanItem> list = new ArrayList<>();
                 Context context = itemAdapter.context;
@@ -310,9 +310,9 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                 byte[] modeCommand = FollowModeHelper.buildModeCommand(context, 2);
                 // The mode command runs after 80 ms and the status query after 150 ms, both
                 // counted from this tap, so the query follows the mode change by 70 ms.
-                settingView.handler.postDelayed(new CommandTask(modeCommand, 7), 80L);
+                settingView.handler.postDelayed(new ByteCommandTask(modeCommand, 7), 80L);
                 byte[] statusCommand = AppHelper.buildHeaderCommand(AppHelper.getCommandKey(), (byte) 0x84);
-                settingView.handler.postDelayed(new CommandTask(statusCommand, 8), 150L);
+                settingView.handler.postDelayed(new ByteCommandTask(statusCommand, 8), 150L);
             }
             // 1 marks heading axis and 2 horizontal roller. The adapter reads 2 to disable the
             // switch at position 3, but nothing here notifies it, so the change appears on the

@@ -14,11 +14,11 @@ import com.velronor.moudle.camera.R;
  * A row of the option picker; a tap reports the row index to the picker view.
  */
 public final class PtzSettingsItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final PtzSettingsItemAdapter adapter;
+    public final PtzSettingsAdapter2 adapter;
     public final TextView titleView;
     public final ImageView checkedView;
 
-    public PtzSettingsItemViewHolder(PtzSettingsItemAdapter adapter, View itemView) {
+    public PtzSettingsItemViewHolder(PtzSettingsAdapter2 adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         RelativeLayout mainLayout = itemView.findViewById(R.id.rl_ptz_item_main_title);

@@ -52,8 +52,9 @@ public final class GattCallback extends BluetoothGattCallback {
         if (gattService == null) {
             return;
         }
-        service.txCharacteristic = gattService.getCharacteristic(BleUuids.NOTIFY_UUID);
-        service.rxCharacteristic = gattService.getCharacteristic(BleUuids.WRITE_UUID);
+        // The names follow the gimbal's side: it notifies on WRITE_UUID and takes writes on NOTIFY_UUID.
+        service.txCharacteristic = gattService.getCharacteristic(BleUuids.WRITE_UUID);
+        service.rxCharacteristic = gattService.getCharacteristic(BleUuids.NOTIFY_UUID);
         BluetoothGattCharacteristic tx = service.txCharacteristic;
         if (tx != null && gatt.setCharacteristicNotification(tx, true)) {
             BluetoothGattDescriptor descriptor = tx.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);

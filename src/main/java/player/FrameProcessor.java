@@ -43,7 +43,7 @@ import tools.FrameSettings;
 import com.mp4parser.iso14496.part12.SampleAuxiliaryInformationOffsetsBox;
 import com.mp4parser.iso14496.part12.SampleAuxiliaryInformationSizesBox;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -126,7 +126,7 @@ public final class FrameProcessor implements VideoGraph, FrameProcessingListener
         UUID scheme = drmConfig.scheme;
         scheme.getClass();
         multiSession = drmConfig.multiSession;
-        int trackTypes[] = com.google.common.primitives.I_2.g(drmConfig.sessionTrackTypes);
+        int trackTypes[] = com.google.common.primitives.Ints.toArray(drmConfig.sessionTrackTypes);
 
         for (int trackType: trackTypes) {
             boolean valid = false;
@@ -291,7 +291,7 @@ public final class FrameProcessor implements VideoGraph, FrameProcessingListener
     public final void logMessage(Object[] args) {
         ArgumentBundle event = new ArgumentBundle();
         System.currentTimeMillis();
-        event.logger = ((org.slf4j.helpers.a_2)this.listener);
+        event.logger = ((org.slf4j.helpers.SubstituteLogger)this.listener);
         event.args = args;
         Thread.currentThread().getName();
         ((LinkedBlockingQueue)this.state).add(event);
@@ -533,7 +533,7 @@ public final class FrameProcessor implements VideoGraph, FrameProcessingListener
         return task;
     }
 
-    public FrameProcessor(com.coremedia.iso.boxes.o_2 container) {
+    public FrameProcessor(com.coremedia.iso.boxes.Container container) {
         this.type = 2;
         this.owner = container;
     }
@@ -546,7 +546,7 @@ public final class FrameProcessor implements VideoGraph, FrameProcessingListener
      */
     public final void findCencBoxes()
     {
-        com.coremedia.iso.boxes.o_2 container = (com.coremedia.iso.boxes.o_2)
+        com.coremedia.iso.boxes.Container container = (com.coremedia.iso.boxes.Container)
                 this.owner;
         List saiz = container.getBoxes(SampleAuxiliaryInformationSizesBox.class);
         List saios = container.getBoxes(SampleAuxiliaryInformationOffsetsBox.class);
@@ -611,7 +611,7 @@ public final class FrameProcessor implements VideoGraph, FrameProcessingListener
         this.type = 0;
         this.state = renderer;
         this.listener = errorConsumer;
-        this.owner = factory.create(context, inputColorInfo, outputColorInfo, options, this, com.google.common.util.concurrent.d0_2.a(), settings, list, renderer.startPositionUs);
+        this.owner = factory.create(context, inputColorInfo, outputColorInfo, options, this, com.google.common.util.concurrent.MoreExecutors.directExecutor(), settings, list, renderer.startPositionUs);
     }
 
     /**

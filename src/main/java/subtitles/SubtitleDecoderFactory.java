@@ -18,7 +18,7 @@ import com.google.gson.internal.ObjectConstructor;
 import i4.e_2;
 import i4.g_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DecimalFormat;
 import java.util.TreeMap;

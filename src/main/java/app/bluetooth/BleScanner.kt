@@ -2,7 +2,7 @@ package app.bluetooth
 
 import app.click.TimerActionTask
 import app.camera.Logger2
-import com.velronor.ble.BluetoothReceiver
+import com.velronor.ble.VelronorBleManagerBluetoothReceiver as BluetoothReceiver
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
 import java.util.concurrent.ConcurrentLinkedQueue
 

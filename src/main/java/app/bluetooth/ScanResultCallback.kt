@@ -8,14 +8,14 @@ import app.ble.connect.BleConnectManager
 import app.ble.connect.CallbackNotifier
 import app.ble2.BleUuids
 import app.camera.Logger2
-import app.scan.LeftBarLayoutListener
+import app.ble.core.BleCore
 import logging.PreferencesUtils
 import ota.util.OtaLog
 import kotlin.text.StringsKt
 
 /**
  * mode selects the target type: 0 a BleScanner, 1 a BleConnectManager, any other a
- * LeftBarLayoutListener.
+ * BleCore.
  */
 class ScanResultCallback(val target: Any, val mode: Int) : ScanCallback() {
 
@@ -43,7 +43,7 @@ class ScanResultCallback(val target: Any, val mode: Int) : ScanCallback() {
             }
             else -> {
                 OtaLog.debug("j", "onScanFailed : $errorCode")
-                (target as LeftBarLayoutListener).handleScanFailure()
+                (target as BleCore).handleScanFailure()
             }
         }
     }
@@ -126,7 +126,7 @@ class ScanResultCallback(val target: Any, val mode: Int) : ScanCallback() {
             }
             else -> {
                 if (result != null && result.scanRecord != null) {
-                    target as LeftBarLayoutListener
+                    target as BleCore
                     target.handleScanResult(result.device, result.rssi, result.scanRecord!!.bytes, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) result.isConnectable else true)
                 }
             }

@@ -1,8 +1,8 @@
 package app.bluetooth2
 
 class BleResponse(
-    val data: ByteArray,
-    val type: Int
+    @JvmField val data: ByteArray,
+    @JvmField val type: Int
 ) {
     /**
      * Equality and hash use only the bytes of data; two responses differing only in type are

@@ -779,6 +779,11 @@ public final class BleServerManager {
     }
 
 
+    /** The firmware upgrade queue of the connected device. */
+    public final FirmwareUpgradeManager getControlThread() {
+        return getTransport();
+    }
+
     public final BleConnectStatus getStatus() {
         return connectStatus;
     }
@@ -826,8 +831,30 @@ public final class BleServerManager {
         sendMessage(message);
     }
 
+    /** Writes at once to the connected device, bypassing the send queue. */
+    public final boolean sendRaw(byte[] data) {
+        synchronized (lock) {
+            if (connectingDevice == null || data == null) {
+                return false;
+            }
+            try {
+                return connectingDevice.sendRaw(data, (UUID) null);
+            } catch (Exception e) {
+                return false;
+            }
+        }
+    }
+
+    /** Sends a work-mode frame that sets the pitch mark. */
+    public final void sendPitchMark(byte[] frame) {
+        sendMessage(frame);
+    }
+
     public final void updateConnectStatus(BleConnectStatus status) {
         setConnectStatus(status);
+        if (status == BleConnectStatus.BLE_CONNECTED) {
+            device.setPaired(connectedDevice != null && connectedDevice.isPair());
+        }
     }
 
     /** The link of the current device went down: state is dropped and the status reset. */

@@ -25,6 +25,11 @@ public final class BleSessionState {
     public boolean paused = false;
     public boolean wasConnected = false;
     public boolean ready = false;
+    /** Set once the device info has been read and normal data is taken. */
+    public volatile boolean dataAccepted = false;
+    /** True between the end of the handshake and the end of the device-info read. */
+    private boolean reading = false;
+    private long lastReplyTime;
 
     /**
      * Gets the singleton instance of BleSessionState
@@ -114,5 +119,29 @@ public final class BleSessionState {
         } catch (Exception ignored) {
             return false;
         }
+    }
+
+    /** A reply of the device-info read arrived. */
+    public final synchronized void onReply() {
+        lastReplyTime = System.currentTimeMillis();
+    }
+
+    public final synchronized long getLastReplyTime() {
+        return lastReplyTime;
+    }
+
+    /** The read of the device info is running (the handshake is done). */
+    public final synchronized boolean isReading() {
+        return reading;
+    }
+
+    /** The handshake is done: the replies that follow are the device info. */
+    public final synchronized void finishHandshake() {
+        reading = true;
+    }
+
+    /** Ends a read: the next handshake starts over. */
+    public final synchronized void reset() {
+        reading = false;
     }
 }

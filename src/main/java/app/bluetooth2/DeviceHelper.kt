@@ -353,20 +353,20 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
         var b9 = bArr[5]
         if (b9 == 'I'.code.toByte()) {
             (obj1 as MessageHandler).removeMessages(1067)
-            GimbalState.getInstance().onReply()
-            if (GimbalState.getInstance().isReading()) {
+            BleSessionState.getInstance().onReply()
+            if (BleSessionState.getInstance().isReading()) {
                 Logger.w("ReadDevicesManager", "onGetMessage: ship repeating, wait...")
             } else {
                 if (bArr[7] == 0.toByte()) {
                     Logger.i("ReadDevicesManager", "onGetMessage: cmd 0x00")
-                    GimbalState.getInstance().ready = true
-                    GimbalState.getInstance().finishHandshake()
-                    GimbalState.getInstance().deviceInfo.setNeedInit(false)
+                    BleSessionState.getInstance().ready = true
+                    BleSessionState.getInstance().finishHandshake()
+                    BleSessionState.getInstance().deviceInfo.setNeedInit(false)
                     startDataAccept()
                 } else if (bArr[7] == 1.toByte()) {
                     Logger.i("ReadDevicesManager", "onGetMessage: cmd 0x01")
                     device.setInitialized(true)
-                    GimbalState.getInstance().deviceInfo.setNeedInit(true)
+                    BleSessionState.getInstance().deviceInfo.setNeedInit(true)
                     synchronized(this) {
                         Logger.i("ReadDevicesManager", "postReadCommands: E")
                         sendCommand(PubCommand.simpleCommand(PubCommand.nextSequence(), 'S'.code.toByte()))
@@ -404,7 +404,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                         }
                         Logger.i("ReadDevicesManager", "postReadCommands: X")
                     }
-                    GimbalState.getInstance().finishHandshake()
+                    BleSessionState.getInstance().finishHandshake()
                 }
             }
             device.stateCmd = bArr[6]
@@ -417,7 +417,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
     }
 
     fun parseResponse(bArr: ByteArray) {
-        if (!GimbalState.getInstance().isReading()) {
+        if (!BleSessionState.getInstance().isReading()) {
             return
         }
         if (!Packet.isValid(bArr)) {
@@ -427,18 +427,18 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
         var b8 = bArr[5]
 
         if (b8 == 'W'.code.toByte()) {
-            GimbalState.getInstance().deviceInfo.setRawInfo(bArr)
+            BleSessionState.getInstance().deviceInfo.setRawInfo(bArr)
             val bArr2 = byteArrayOf(bArr[14], bArr[15], bArr[16], bArr[17])
             val code = HexUtils.encode(bArr2)
             if (HexUtils.encode(byteArrayOf(1, 2, 3, 4)).equals(code, ignoreCase = true)) {
-                GimbalState.getInstance().deviceInfo.setCodeMatched(true)
+                BleSessionState.getInstance().deviceInfo.setCodeMatched(true)
                 device.codeMatched = true
             } else {
-                GimbalState.getInstance().deviceInfo.setCodeMatched(false)
+                BleSessionState.getInstance().deviceInfo.setCodeMatched(false)
                 device.codeMatched = false
             }
-            GimbalState.getInstance().onReply()
-            if (GimbalState.getInstance().isReading()) {
+            BleSessionState.getInstance().onReply()
+            if (BleSessionState.getInstance().isReading()) {
                 startDataAccept()
             }
         } else {
@@ -449,7 +449,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                         parseBluetoothVersion(device, bArr, 2)
                     } else if (b88 == 2.toByte()) {
                         val replace = x4.q(2, bArr).replace(",", ".")
-                        GimbalState.getInstance().deviceInfo.setMcuVersion(replace)
+                        BleSessionState.getInstance().deviceInfo.setMcuVersion(replace)
                         try {
                             Integer.parseInt(replace.replace(".", ""))
                         } catch (e: Exception) {
@@ -471,7 +471,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                     str2 = sb.toString()
                 } catch (e2: Exception) {
                 }
-                GimbalState.getInstance().deviceInfo.setFirmwareVersion(str2)
+                BleSessionState.getInstance().deviceInfo.setFirmwareVersion(str2)
                 device.firmwareVersion = str2
                 try {
                     device.firmwareVersionCode = Integer.parseInt(str2.replace(".", ""))
@@ -479,7 +479,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                     e.printStackTrace()
                     device.firmwareVersionCode = 0
                 }
-                GimbalState.getInstance().onReply()
+                BleSessionState.getInstance().onReply()
             } else if (b8 == 83.toByte()) {
                 obj2 = ""
                 // Hex-encode the whole frame.
@@ -495,11 +495,11 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                 val s = substring2.substring(20, 26)
                 val s2 = substring2.substring(28, 36)
                 val formatFirmwareNumber: String = VersionFormat.parse(s) + VersionFormat.parse(s2)
-                GimbalState.getInstance().deviceInfo.setFirmwareNumber(formatFirmwareNumber)
+                BleSessionState.getInstance().deviceInfo.setFirmwareNumber(formatFirmwareNumber)
                 val substring5 = substring2.substring(36, 44)
                 obj2 = if (substring5 == "00000000") "" else VersionFormat.parse(substring5)
                 device.firmwareNumber = formatFirmwareNumber
-                GimbalState.getInstance().onReply()
+                BleSessionState.getInstance().onReply()
             } else if (b8 == 84.toByte()) {
                 HexUtils.encode(bArr)
                 val hex = HexUtils.encode(bArr)
@@ -519,22 +519,22 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                 if ((obj2 as String).length > 0) {
                     sb2.append(obj2 as String)
                 }
-                GimbalState.getInstance().deviceInfo.setProductCode(sb2.toString())
+                BleSessionState.getInstance().deviceInfo.setProductCode(sb2.toString())
                 device.productCode = sb2.toString()
-                GimbalState.getInstance().onReply()
+                BleSessionState.getInstance().onReply()
             } else if (b8 == (-102).toByte()) {
                 var b2 = bArr[6]
                 Logger.i("ReadDevicesManager", "searchInfo: TYPE_CMD_SMALL_ADJUSTMENT cmd2 = $b2")
                 if (b2 == 1.toByte()) {
                     device.parseAdjustment(bArr)
-                    GimbalState.getInstance().onReply()
+                    BleSessionState.getInstance().onReply()
                 } else if (b2 == 3.toByte()) {
                     device.parseAdjustment(bArr)
-                    GimbalState.getInstance().onReply()
+                    BleSessionState.getInstance().onReply()
                 } else if (b2 == 9.toByte()) {
-                    GimbalState.getInstance().onReply()
+                    BleSessionState.getInstance().onReply()
                 } else if (b2 == 10.toByte()) {
-                    GimbalState.getInstance().onReply()
+                    BleSessionState.getInstance().onReply()
                 }
             } else if (b8 == (-124).toByte()) {
                 synchronized(device) {
@@ -546,17 +546,17 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                     }
                     val status = bArr[29]
                 }
-                GimbalState.getInstance().onReply()
+                BleSessionState.getInstance().onReply()
             } else if (b8 == (-46).toByte()) {
                 device.modeValue = bArr[7]
-                GimbalState.getInstance().onReply()
+                BleSessionState.getInstance().onReply()
             } else if (b8 == (-63).toByte()) {
                 device.parseSpeed(bArr)
-                GimbalState.getInstance().onReply()
+                BleSessionState.getInstance().onReply()
             } else if (b8 == (-53).toByte()) {
                 if (bArr[6] == 1.toByte()) {
                     val armPackageVer = String.format("%d.%03d.%03d", bArr[10], bArr[11], bArr[12])
-                    GimbalState.getInstance().deviceInfo.setRemoteSoftwareVersion(armPackageVer)
+                    BleSessionState.getInstance().deviceInfo.setRemoteSoftwareVersion(armPackageVer)
                     Log.d("ReadDevicesManager", "searchInfo: remoteSoftwareVersion = $armPackageVer")
                 }
                 device.onMessage(bArr)
@@ -606,8 +606,8 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
     fun startReadGimbalInfo() {
         var manager = BleClient.manager
         if (manager.isConnected()) {
-            GimbalState.getInstance().reset()
-            GimbalState.getInstance().dataAccepted = false
+            BleSessionState.getInstance().reset()
+            BleSessionState.getInstance().dataAccepted = false
             manager.acceptState = BleAcceptState.READ_GIMBAL_INFO
             (obj1 as MessageHandler).sendEmptyMessageDelayed(1066, 1000)
         }
@@ -652,7 +652,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
         (obj1 as CookieCache).addAll(cookies)
         var arrayList = ArrayList<Cookie>()
         for (cookie in cookies) {
-            if (cookie.persistent()) {
+            if (cookie.persistent) {
                 arrayList.add(cookie)
             }
         }
@@ -673,7 +673,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
         var iterator = (obj1 as CookieCache).iterator() as CookieCacheIterator
         while (iterator.delegate.hasNext()) {
             var next = iterator.next() as Cookie
-            if (next.expiresAt() < System.currentTimeMillis()) {
+            if (next.expiresAt < System.currentTimeMillis()) {
                 arrayList.add(next)
                 iterator.remove()
             } else if (next.matches(url)) {
@@ -789,16 +789,16 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
             var manager = BleClient.manager
             var state = BleAcceptState.DATA_ACCEPT
             manager.acceptState = state
-            GimbalState.getInstance().dataAccepted = true
-            GimbalState.getInstance().reset()
-            var info = GimbalState.getInstance().deviceInfo
+            BleSessionState.getInstance().dataAccepted = true
+            BleSessionState.getInstance().reset()
+            var info = BleSessionState.getInstance().deviceInfo
             EventBus.getDefault().post(info)
         }
 
         @JvmStatic
         fun parseBluetoothVersion(device: SteadyDevice, bArr: ByteArray, i: Int) {
             val replace = x4.q(i, bArr).replace(",", ".")
-            GimbalState.getInstance().deviceInfo.setBluetoothVersion(replace)
+            BleSessionState.getInstance().deviceInfo.setBluetoothVersion(replace)
             Logger.i("ISteady", "setBluetoothVersion: $replace")
             device.bluetoothVersion = replace
             try {
@@ -807,7 +807,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
                 e.printStackTrace()
                 device.bluetoothVersionCode = 0
             }
-            GimbalState.getInstance().onReply()
+            BleSessionState.getInstance().onReply()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.bluetooth2;
 
-import com.calvetec.bean.DeviceInfo;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,11 +44,13 @@ public final class GimbalState {
     /** Joystick: left-right reverse, left-right speed, up-down reverse, up-down speed. */
     public static final byte CMD_JOYSTICK = (byte) 0x78;
     /** Motor: [0] axis (1 tilt, 2 roll, 3 pan, 4 auto, 5 response), [1] value. */
-    public static final byte CMD_MOTOR = (byte) 0x7B;
+    public static final byte CMD_MOTOR = (byte) 0x86;
     /** AB move duration index. */
     public static final byte CMD_AB_DURATION = (byte) 0x76;
     /** Rotation (LCP) speed 21..120. */
     public static final byte CMD_LCP_SPEED = (byte) 0x77;
+    /** Restore the gimbal's settings to their defaults (no data). */
+    public static final byte CMD_RESTORE = (byte) 0x75;
     /** App state: [0] 1 foreground / 0 background, [1] 1 connected, [2] 1 camera screen open. */
     public static final byte CMD_APP_STATE = (byte) 0x44;
 
@@ -129,6 +130,15 @@ public final class GimbalState {
         return null;
     }
 
+    public static Profile findProfileByModel(String model) {
+        for (Profile p : PROFILES) {
+            if (p.model.equals(model)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     public static Profile findDeviceInfo(String name) {
         return findProfileByName(name);
     }
@@ -155,13 +165,8 @@ public final class GimbalState {
                 (byte) (udSpeed ^ k)});
     }
 
-    public final DeviceInfo deviceInfo = BleSessionState.getInstance().deviceInfo;
     public final Map<String, VelronorPeripheral> peripheralMap = new LinkedHashMap<>();
 
-    public volatile boolean ready;
-    public volatile boolean dataAccepted;
-    private int pendingReplies;
-    private boolean reading;
     private boolean foreground = true;
     private boolean connected;
     private boolean timelapseMode;
@@ -229,9 +234,6 @@ public final class GimbalState {
 
     /** Clears everything read from the device; the name and address of the chosen device stay. */
     public synchronized void reset() {
-        ready = false;
-        pendingReplies = 0;
-        reading = false;
         deviceId = 0;
         deviceType = 0;
         productType = 0;
@@ -257,41 +259,17 @@ public final class GimbalState {
         peripheralMap.clear();
     }
 
-    // ---- handshake (read of the device info) ----
-
-    /** Counts one reply to the read commands; reading ends when all expected replies came. */
-    public synchronized void onReply() {
-        if (pendingReplies > 0) {
-            pendingReplies--;
-        }
-        if (pendingReplies == 0) {
-            reading = false;
-        }
+    public boolean isConnected() {
+        return connected;
     }
 
-    /** True while replies of a started read are still outstanding. */
-    public synchronized boolean isReading() {
-        return reading && pendingReplies > 0;
-    }
-
-    /** Marks the read as started, expecting the given number of replies. */
-    public synchronized void startReading(int expectedReplies) {
-        pendingReplies = expectedReplies;
-        reading = expectedReplies > 0;
-    }
-
-    public synchronized void finishHandshake() {
-        reading = false;
-        pendingReplies = 0;
-        ready = true;
-    }
-
+    /** Connected and done reading the device info, so it takes commands. */
     public boolean isReady() {
-        return ready && connected;
+        return connected && BleSessionState.getInstance().dataAccepted;
     }
 
     public boolean isEnabled() {
-        return connected && dataAccepted;
+        return isReady();
     }
 
     public void notifyConnected(boolean connected) {
@@ -574,6 +552,17 @@ public final class GimbalState {
 
     public void updateMode(boolean enter, boolean reset) {
         postMotionLapseSetMode(enter, reset);
+    }
+
+    /** Asks the gimbal for its status (battery, modes). */
+    public void queryStatus() {
+        send(CMD_STATUS, new byte[0]);
+    }
+
+    /** Asks the gimbal to restore its default settings, then reads them back. */
+    public void restoreSettings() {
+        send(CMD_RESTORE, new byte[0]);
+        postInitCommand();
     }
 
     /** Asks the gimbal for its status and settings. */

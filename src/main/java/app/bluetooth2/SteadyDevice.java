@@ -109,6 +109,21 @@ public class SteadyDevice {
         return isModelPro() || isModelMax() || isModelUltra();
     }
 
+    /** Newer stabilizers take the second (V2) frame format and its timing. */
+    public boolean isV2Device() {
+        return isEpvMode();
+    }
+
+    /** Mobile delay by key points (instead of a constant speed). */
+    public boolean supportsDelayPoint() {
+        return isModelPro() || isModelMax() || isModelUltra();
+    }
+
+    /** Inception by the servo of the Ultra's extra axis. */
+    public boolean supportsServoInception() {
+        return isModelUltra();
+    }
+
     public boolean supportsPanoramaMode() {
         return !isModelLite();
     }

@@ -52,7 +52,7 @@ import app.components.DeferredSource
 import app.components.LazySourceSet
 import app.inject.ValueSource
 import app.playerevents.EventRelay
-import app.mediautil.Checks
+import mediautil.Checks
 import app.mediautil.ImageOperation
 import app.mediautil.MediaUtil
 import app.mediautil.PositionEvent

@@ -81,8 +81,8 @@ public final class BleGattConnection extends BleConnectManager {
         BluetoothDevice device = manager.connectedDevice;
         if (device != null) {
             BleCore core = manager.bleCore;
-            UUID serviceUuid = BleManager.serviceUuid;
-            UUID characteristicUuid = BleManager.characteristicUuid;
+            UUID serviceUuid = BleManager.SERVICE_UUID;
+            UUID characteristicUuid = BleManager.CHARACTERISTIC_UUID;
             t_2 callback = new t_2(8);
             // Sends nothing unless core has a sender and a gatt, and that gatt's device matches
             // the connected device.

@@ -304,7 +304,7 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
                 // entries.
                 val count = buffer.t() and 0x1f
                 for (index in 0 until count) {
-                    val language = buffer.r(3, com.google.common.base.f_2.o)
+                    val language = buffer.r(3, com.google.common.base.Charsets.UTF_8)
                     val flags = buffer.t()
                     // The high flag bit picks CEA-708, whose channel is the low six bits. For
                     // example, 0x85 gives a 708 track on channel 5, and any value without 0x80

@@ -323,9 +323,9 @@ class CallbackDispatcher(
                 val holder = owner as androidx.appcompat.app.l_2
                 if (isAllGrant) {
                     val activity = holder.I as GoproRemoteActivity
-                    // When fromPage is "CAMERA", the activity only finishes and no new camera
+                    // When currentActivityName is "CAMERA", the activity only finishes and no new camera
                     // activity is started.
-                    if ("CAMERA" != activity.fromPage) {
+                    if ("CAMERA" != activity.currentActivityName) {
                         try {
                             activity.startActivity(Intent(activity, CameraActivityKt::class.java))
                         } catch (e: Exception) {
@@ -340,7 +340,7 @@ class CallbackDispatcher(
                 val handler = owner as RemotePermissionHandler
                 if (isAllGrant) {
                     val activity = handler.activity
-                    if ("CAMERA" != activity.fromPage) {
+                    if ("CAMERA" != activity.currentActivityName) {
                         try {
                             activity.startActivity(Intent(activity, CameraActivityKt::class.java))
                         } catch (e: Exception) {

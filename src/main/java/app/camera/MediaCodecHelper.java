@@ -12,7 +12,6 @@ import com.google.android.gms.internal.measurement.a4_2;
 import com.calvetec.camera2.bean.BitrateMode;
 import com.calvetec.camera2.bean.CustomSize;
 
-import j$.util.Objects;
 
 import java.util.TreeMap;
 

@@ -25,7 +25,6 @@ import im.MicRouting;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 
-import j$.util.Objects;
 
 import java.util.ArrayDeque;
 

@@ -16,7 +16,6 @@ import com.calvetec.hohempro.baselib.bean.NeedConnectHit;
 import com.calvetec.hohempro.baselib.bean.PermissionBean;
 import com.calvetec.hohempro.baselib.bean.UpdateAlbumType;
 
-import j$.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -35,7 +35,7 @@ import behavior.HeaderScrollBehavior
 
 import callbacks.SaveCallback
 
-import checks.Checks
+import mediautil.Checks
 
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.internal.measurement.I_2

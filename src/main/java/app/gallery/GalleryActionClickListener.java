@@ -30,7 +30,7 @@ public final class GalleryActionClickListener
     }
 
     @Override
-    public final void onAction()
+    public final void onBack()
     {
         GalleryPreviewActivity gallerypreviewactivity = activity;
         int i = action;

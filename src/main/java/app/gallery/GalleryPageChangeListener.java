@@ -12,7 +12,6 @@ import photo.gallery.VideoPreviewHolder;
 import com.velronor.moudle.photo.bean.GalleryItem;
 import com.velronor.moudle.photo.ui.GalleryPreviewActivity;
 
-import j$.util.Objects;
 
 import java.util.List;
 

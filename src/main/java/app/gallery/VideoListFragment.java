@@ -29,7 +29,7 @@ import com.velronor.moudle.photo.R;
 import com.velronor.moudle.photo.bean.VideoInfo;
 import com.calvetec.hohempro.baselib.bean.UpdateAlbumType;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
-import media.LoadPhotosTask;
+import app.task.LoadPhotosTask;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -74,7 +74,7 @@ import app.tasks.DialogAction
 import app.tasks.HitchcockTimerTask
 import app.compat.Api28Impl
 import app.legacy.LegacyImpl
-import app.media.Checks
+import mediautil.Checks
 import app.media.ParsableBytes
 import app.extractor.PeekableInput
 import app.id3.FramePredicate

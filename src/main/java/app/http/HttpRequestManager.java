@@ -14,7 +14,6 @@ import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.http.bean.RequestMethod;
 
-import j$.util.Objects;
 
 import app.bluetooth2.DeviceHelper;
 import app.common.DebugLogger;

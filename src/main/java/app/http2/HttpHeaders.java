@@ -1,6 +1,6 @@
 package app.http2;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ public final class HttpHeaders implements Serializable {
     public LinkedHashMap<String,String> headersMap = new LinkedHashMap<>();
 
     static {
-        DesugarTimeZone.getTimeZone("GMT");
+        TimeZone.getTimeZone("GMT");
     }
 
     /**

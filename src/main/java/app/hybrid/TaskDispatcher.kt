@@ -37,7 +37,7 @@ import com.google.android.gms.measurement.internal.p0_2
 import com.google.android.gms.measurement.internal.y0_2
 import com.google.android.gms.measurement.internal.y_2
 import com.google.android.gms.measurement.internal.zzov
-import com.google.common.base.f_2
+import com.google.common.base.Charsets
 import com.google.common.util.concurrent.FutureCallback
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.calvetec.camera2.camera.CameraController
@@ -51,7 +51,7 @@ import downloaddb.DownloadDbHelper
 import `j$`.util.Objects
 import mediacommon.ColorParser
 import mediacommon.CueConsumer
-import mediacommon.MediaChecks
+import mediautil.Checks
 import mediacommon.ParsableBytes
 import menus.FrameworkMenuWrapper
 import menus.MenuModel
@@ -274,7 +274,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
             throw IllegalArgumentException(e)
         }
         // Skip the rest of the header block.
-        while (!TextUtils.isEmpty(input.readLine(f_2.o))) {
+        while (!TextUtils.isEmpty(input.readLine(Charsets.UTF_8))) {
         }
         val cueInfos = ArrayList<WebvttCueInfo>()
         while (true) {
@@ -283,7 +283,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
             var event = -1
             while (event == -1) {
                 eventStart = input.position
-                val line = input.readLine(f_2.o)
+                val line = input.readLine(Charsets.UTF_8)
                 event = if (line == null) {
                     0
                 } else if ("STYLE" == line) {
@@ -300,7 +300,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
                 return
             }
             if (event == 1) {
-                while (!TextUtils.isEmpty(input.readLine(f_2.o))) {
+                while (!TextUtils.isEmpty(input.readLine(Charsets.UTF_8))) {
                 }
                 continue
             }
@@ -308,12 +308,12 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
                 if (!cueInfos.isEmpty()) {
                     throw IllegalArgumentException("A style block was found after the first cue.")
                 }
-                input.readLine(f_2.o)
+                input.readLine(Charsets.UTF_8)
                 val cssParser = caspClient as WebvttCssParser
                 val builder = cssParser.stringBuilder
                 builder.setLength(0)
                 val blockStart = input.position
-                while (!TextUtils.isEmpty(input.readLine(f_2.o))) {
+                while (!TextUtils.isEmpty(input.readLine(Charsets.UTF_8))) {
                 }
                 val cssInput = cssParser.input
                 cssInput.reset(input.position, input.data)
@@ -322,7 +322,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
                 while (true) {
                     WebvttCssParser.skipWhitespaceAndComments(cssInput)
                     var selector: String? = null
-                    if (cssInput.bytesLeft() >= 5 && "::cue" == cssInput.readString(5, f_2.o)) {
+                    if (cssInput.bytesLeft() >= 5 && "::cue" == cssInput.readString(5, Charsets.UTF_8)) {
                         val selectorStart = cssInput.position
                         val token = WebvttCssParser.parseNextToken(cssInput, builder)
                         if (token != null) {
@@ -338,7 +338,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
                                         closed = cssInput.data[index] == ')'.code.toByte()
                                         index++
                                     }
-                                    selector = cssInput.readString(index - 1 - cssInput.position, f_2.o).trim { it <= ' ' }
+                                    selector = cssInput.readString(index - 1 - cssInput.position, Charsets.UTF_8).trim { it <= ' ' }
                                 }
                                 if (")" != WebvttCssParser.parseNextToken(cssInput, builder)) {
                                     selector = null
@@ -384,7 +384,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
                         }
                         if (parts.size > 1) {
                             val end = parts.size
-                            MediaChecks.checkArgument(end <= parts.size)
+                            Checks.checkArgument(end <= parts.size)
                             val classes = Arrays.copyOfRange(parts, 1, end)
                             style.targetClasses = HashSet(Arrays.asList(*classes))
                         }
@@ -476,7 +476,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
                                                 val lowered = AsciiCase.toLowerCase(value)
                                                 val matcher = WebvttCssParser.FONT_SIZE_PATTERN.matcher(lowered)
                                                 if (!matcher.matches()) {
-                                                    MediaChecks.logWarning("WebvttCssParser", "Invalid font-size: '$value'.")
+                                                    Checks.logWarning("WebvttCssParser", "Invalid font-size: '$value'.")
                                                 } else {
                                                     when (matcher.group(2)!!) {
                                                         "%" -> style.fontSizeUnit = 3
@@ -501,7 +501,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
                 continue
             }
             if (event == 3) {
-                val charset = f_2.o
+                val charset = Charsets.UTF_8
                 val line = input.readLine(charset)
                 var cueInfo: WebvttCueInfo?
                 if (line == null) {

@@ -32,8 +32,8 @@ import app.http2.HttpResult
 import app.media2.CollectionUtils
 import app.media4.AppManager
 import app.media4.RateLimiter
-import app.menu.MenuBuilder
-import app.menu.MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import app.photo.zoom.TopBarListener
 import app.push.upload.MathUtil
 import codec.Base64Util
@@ -83,7 +83,7 @@ import viewcommand.ViewCommand
 /**
  * Holder whose behaviour depends on [kind]; [value] carries the object the selected behaviour works on.
  */
-class MultiTypeHolder : MenuCallback, s_2, androidx.core.view.c, MediaCallback, ObjectConstructor<Any>, TimelapseTrackViewListener, CameraLensMarker, SearchBleCallback, androidx.swiperefreshlayout.widget.g_2, DownloadCallback, ButtonListener, ResultCallback, BitmapLoader, AdapterBase, TopBarListener, PlayerStateListener, GalleryAction {
+class MultiTypeHolder : MenuPresenter.Callback, s_2, androidx.core.view.c, MediaCallback, ObjectConstructor<Any>, TimelapseTrackViewListener, CameraLensMarker, SearchBleCallback, androidx.swiperefreshlayout.widget.g_2, DownloadCallback, ButtonListener, ResultCallback, BitmapLoader, AdapterBase, TopBarListener, PlayerStateListener, GalleryAction {
 
     constructor(i: Int) {
         this.kind = i
@@ -201,7 +201,7 @@ class MultiTypeHolder : MenuCallback, s_2, androidx.core.view.c, MediaCallback, 
         return EnumSet.noneOf(elementType as Class<Nothing>);
     }
 
-    override fun closePanel(menu: MenuBuilder, force: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, force: Boolean) {
         val parentMenu = menu.getRootMenu()
         val isSubMenu = parentMenu !== menu
         // For a submenu the panel is looked up by its root menu. The submenu path always calls q
@@ -581,7 +581,7 @@ class MultiTypeHolder : MenuCallback, s_2, androidx.core.view.c, MediaCallback, 
         }
     }
 
-    override fun onMenuOpen(menu: MenuBuilder): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         if (menu === menu.getRootMenu()) {
             (this.value as c0_2).let {
                 if (it.E) {

@@ -12,7 +12,6 @@ import android.util.Size;
 
 import com.velronor.moudle.camera.activity.CameraApiHelper;
 
-import j$.util.Objects;
 
 import java.io.File;
 import java.io.IOException;

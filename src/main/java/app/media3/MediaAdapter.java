@@ -140,7 +140,7 @@ public final class MediaAdapter implements SubtitleParser, GlObjectsProvider, Bu
                     int sdkInt = Util.SDK_INT;
                     // Every child's payload is read and skipped before its type is checked, so
                     // unknown child types are passed over.
-                    String payload = new String(bytes, position, payloadLength, com.google.common.base.f_2.o);
+                    String payload = new String(bytes, position, payloadLength, com.google.common.base.Charsets.UTF_8);
                     buffer.skipBytes(payloadLength);
                     remaining -= payloadLength;
                     // 'sttg': cue settings

@@ -52,8 +52,7 @@ import app.choose.PositionListener;
 import app.gallery.GalleryFragment;
 import logging.PlatformAdapter;
 import app.media5.OutputCallback;
-import app.menu.MenuCallback;
-import app.menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.orientation.OrientationListener;
 import app.platform.ProtocolConstants;
 import app.playback.PlaybackEvent;
@@ -85,7 +84,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.core.view.ViewCompat;
 
 public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
-        PlaybackListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, MenuCallback, com.google.gson.internal.ObjectConstructor,
+        PlaybackListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, MenuBuilder.Callback, com.google.gson.internal.ObjectConstructor,
         ProgressListener, ActionCallback, ControlStateListener, OrientationListener, PositionListener,
         SampleSink, OutputCallback
 {
@@ -128,7 +127,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
     }
 
     @Override
-    public boolean onItemSelected(MenuModel menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         int i = NavigationBarView.b;
         ((NavigationBarView) this.target).getClass();
         ((NavigationBarView) this.target).getClass();
@@ -313,7 +312,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
     }
 
     @Override
-    public void onModeChanged(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
     }
 
     /** Starts recording or sends the sync command, depending on the session state. */

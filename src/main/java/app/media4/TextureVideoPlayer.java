@@ -24,7 +24,6 @@ import com.calvetec.hohempro.view.PubBootVideoRelayout;
 import app.ui.DateConfig;
 import logging.PlatformAdapter;
 
-import j$.util.Objects;
 
 import java.io.File;
 

@@ -9,7 +9,7 @@ import com.velronor.moudle.camera.activity.SaveVideoRunnable
 import com.velronor.moudle.camera.bean.PatternType
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
 import app.protocol.ProtocolFrame
-import app.tasks.CommandRunnable
+import app.bluetooth2.TaskRunner
 import app.camera.Logger2
 import app.camera2.CameraSettingsHolder
 import app.media4.CameraMediaHelper
@@ -65,7 +65,7 @@ abstract class BaseMoment(val handler: Handler) {
         a4_2.n("BaseMoment", "runCommand: E command = $command")
         if (command != null) {
             // The command runs after its own delay on the handler thread.
-            handler.postDelayed(CommandRunnable(6, this, command), command.delay)
+            handler.postDelayed(TaskRunner(6, this, command), command.delay)
         } else {
             // A null token clears every callback and message on this handler, not just command
             // runnables.

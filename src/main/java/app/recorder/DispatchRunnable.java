@@ -15,7 +15,6 @@ import app.dispatch3.TaskDispatcher;
 
 import app.callbacks.DispatchHandler;
 
-import j$.util.Objects;
 
 import store.EventStore;
 import store.SqliteEventStore;

@@ -11,7 +11,6 @@ import app.callback.MultiCallback;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
-import j$.util.Objects;
 
 import java.util.ArrayDeque;
 

@@ -23,7 +23,7 @@ import app.effect.ClipEffect;
 import app.loader.ImageLoader;
 import app.video.editor.EncoderConfig;
 import gl.filter.BitmapFilter;
-import gl.filter.BlendFilter;
+import app.gl.filter.BlendFilter;
 import gl.filter.FilterChain;
 import gl.filter.FilterRegistry;
 import gl.filter.GaussianBlurFilter;

@@ -18,7 +18,6 @@ import com.jalsanor.gopro.R;
 import com.google.common.reflect.b_2;
 import com.calvetec.hohempro.activity.videoeditor.egl.EGLSurfaceView;
 
-import j$.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

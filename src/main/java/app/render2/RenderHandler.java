@@ -25,7 +25,6 @@ import app.surface.EglWindowSurface;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
-import j$.util.Objects;
 
 import java.util.concurrent.Semaphore;
 

@@ -58,7 +58,6 @@ import glsurface.FrameBufferPool;
 
 import camera.gl.GlUtils;
 
-import j$.util.Objects;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

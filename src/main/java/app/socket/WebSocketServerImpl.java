@@ -18,9 +18,9 @@ import androidx.privacysandbox.ads.adservices.java.internal.l_2;
 
 import wsconnection.SocketConnection;
 import wsdraft.ProtocolDraft;
-import wserrors.InvalidEncodingException;
-import wserrors.InvalidFrameException;
-import wserrors.NotSendableException;
+import org.java_websocket.exceptions.InvalidEncodingException;
+import org.java_websocket.exceptions.InvalidFrameException;
+import org.java_websocket.exceptions.NotSendableException;
 import wsframes.TextFrameData;
 import wsserver.SocketServer;
 import wsutil.CharsetHelper;

@@ -29,7 +29,7 @@ public final class EdgeToEdgeAdapter {
      * Each call builds a new listener bound to this adapter and registers it on root.
      */
     public final void applyInsets() {
-        AppLogger.debug("EdgeToEdgeAdapter", "apply: prepare insets");
+        Logger2.debug("EdgeToEdgeAdapter", "apply: prepare insets");
         EdgeInsetsListener listener = new EdgeInsetsListener(this);
         ViewCompat.setOnApplyWindowInsetsListener(this.root, listener);
     }

@@ -37,7 +37,7 @@ import player.PlayerEvent;
 import app.dialog.DialogResultListener;
 import app.dialog.ConfirmDialog;
 import app.bluetooth2.BleScannerHolder;
-import app.bluetooth2.FindProfileUtils;
+import app.bluetooth2.GimbalState;
 import app.media4.AppManager;
 import app.util.AppHelper;
 import logging.PlatformAdapter;
@@ -63,9 +63,9 @@ public final class HomeUtils implements w_2, ObjectConstructor, DialogResultList
      * no matching case returns 0, meaning no icon resource.
      */
     public static int getDeviceIcon(Context context, String bleName) {
-        AppLogger.info("HomeUtils", "bleName = ".concat(bleName));
+        Logger2.info("HomeUtils", "bleName = ".concat(bleName));
         int name = 0;
-        if (FindProfileUtils.findProfileByName(bleName) != null) name = 0x55;
+        if (GimbalState.findProfileByName(bleName) != null) name = 0x55;
         switch (name) {
             case 0x11:
                 return R.mipmap.ic_devices_x;

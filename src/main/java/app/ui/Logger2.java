@@ -59,6 +59,16 @@ public final class Logger2 {
         return model;
     }
 
+    /** Same as getPhoneModel. */
+    public static String getMarketName() {
+        return getPhoneModel();
+    }
+
+    /** System name and version number. */
+    public static android.util.Pair<String, String> getOsVersion() {
+        return new android.util.Pair<>(getInstance().osName, Build.VERSION.RELEASE);
+    }
+
     public static String getDeviceName() {
         return Build.DEVICE == null ? getPhoneModel() : Build.DEVICE;
     }

@@ -35,14 +35,6 @@ public final class AppHelper {
     /** The in-app web view screen; it reads the url and title extras below. */
     private static final String WEB_VIEW_ACTIVITY = "com.velronor.ui.webview.WebViewActivity";
 
-    /** Control command (start/stop of a shooting sequence). */
-    public static final byte CMD_CONTROL = (byte) 0xC1;
-    /** State query without data. */
-    public static final byte CMD_QUERY_STATE = (byte) 0xC2;
-    /** Gimbal setting command. */
-    public static final byte CMD_SETTING = (byte) 0xC3;
-    /** Connection / handshake command. */
-    public static final byte CMD_CONNECT = (byte) 0x80;
     /** Joystick motion. */
     public static final byte CMD_MOTION = GimbalState.CMD_JOYSTICK;
     /** Work mode / style. */
@@ -53,8 +45,6 @@ public final class AppHelper {
     public static final byte CMD_FOLLOW = GimbalState.CMD_FOLLOW;
     /** Beep and other switch flags. */
     public static final byte CMD_FLAGS = (byte) 0x7E;
-    /** Small adjustment (steady values). */
-    public static final byte CMD_STEADY = (byte) 0x85;
     /** One-byte face tracking command. */
     public static final byte CMD_FACE = (byte) 0x1C;
 
@@ -80,9 +70,12 @@ public final class AppHelper {
         return buildFramedCommand(key, command, data);
     }
 
-    /** The connection command that tells the gimbal the app is ready to drive it. */
+    /**
+     * The app-state frame that tells the gimbal the app is in the foreground, connected and showing
+     * the camera, so it accepts camera control.
+     */
     public static byte[] buildShortCommand() {
-        return buildHeaderCommand(getCommandKey(), CMD_CONNECT);
+        return buildFramedCommand(getCommandKey(), GimbalState.CMD_APP_STATE, new byte[]{1, 1, 1});
     }
 
     /** A frame with a command and no data. */
@@ -90,9 +83,9 @@ public final class AppHelper {
         return buildFramedCommand(key, command, new byte[0]);
     }
 
-    /** Queries the gimbal state. */
+    /** Queries the gimbal status (mode, work mode, battery, tracking). */
     public static byte[] buildQueryCommand() {
-        return buildHeaderCommand(getCommandKey(), CMD_QUERY_STATE);
+        return buildHeaderCommand(getCommandKey(), GimbalState.CMD_STATUS);
     }
 
     /** New-protocol frame of a legacy command: data[0] is the command, the rest its data. */

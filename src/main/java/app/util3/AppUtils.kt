@@ -80,7 +80,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Properties
 import java.util.regex.Pattern
-import app.util2.e0_2
+import androidx.media3.common.MediaItem
 import kotlin.math.abs
 import kotlin.math.max
 import logging.PreferencesUtils
@@ -793,10 +793,10 @@ object AppUtils {
             composerImpl.startReplaceGroup(1849434622)
             var rememberedItem = composerImpl.rememberedValue()
             if (rememberedItem === empty) {
-                rememberedItem = e0_2.I(Uri.parse("asset:///HH_Account_Video_LoginVideo.mp4"))
+                rememberedItem = MediaItem.fromUri(Uri.parse("asset:///HH_Account_Video_LoginVideo.mp4"))
                 composerImpl.updateRememberedValue(rememberedItem)
             }
-            val mediaItem = rememberedItem as e0_2
+            val mediaItem = rememberedItem as MediaItem
             composerImpl.endReplaceGroup()
             composerImpl.startReplaceGroup(-1633490746)
             // The setup effect is rebuilt only when the player or the media item instance changes.
@@ -1222,7 +1222,7 @@ object AppUtils {
     // Builds a movie from an MP4 file, reading the sample encryption data of cenc/cbc1 tracks
     fun createMovie(path: String): vb.a_2 {
         val file = File(path)
-        val dataSource = com.googlecode.mp4parser.o_2(file)
+        val dataSource = com.googlecode.mp4parser.FileDataSourceImpl(file)
         val boxParser = p6.b_2()
         boxParser.l = androidx.compose.ui.platform.k1(7)
         boxParser.a = Pattern.compile("(.*)\\((.*?)\\)")
@@ -1260,10 +1260,10 @@ object AppUtils {
                 e.printStackTrace()
             }
         }
-        val isoFile: com.googlecode.mp4parser.l_2 = p6.a_2()
+        val isoFile: com.googlecode.mp4parser.BasicContainer = p6.a_2()
         isoFile.initContainer(dataSource, dataSource.size(), boxParser)
         val movie = vb.a_2()
-        var movieContainer: com.googlecode.mp4parser.l_2? = null
+        var movieContainer: com.googlecode.mp4parser.BasicContainer? = null
         // The first MovieBox at the top level is used. A file without one fails at the !! below
         // with a NullPointerException.
         for (child in isoFile.boxes) {
@@ -1301,7 +1301,7 @@ object AppUtils {
                         chunkOffsetBox = ec.c.I(box, "mdia[0]/minf[0]/stbl[0]/co64[0]") as ChunkOffsetBox?
                     }
                     val chunkSizes = box.sampleTableBox.sampleToChunkBox.blowup(chunkOffsetBox!!.chunkOffsets.size)
-                    val sampleTable = ec.c.I(box, "mdia[0]/minf[0]/stbl[0]") as com.coremedia.iso.boxes.o_2
+                    val sampleTable = ec.c.I(box, "mdia[0]/minf[0]/stbl[0]") as com.coremedia.iso.boxes.Container
                     val saioSaiz = m1_2(sampleTable)
                     saioSaiz.v()
                     val saio = saioSaiz.a as SampleAuxiliaryInformationOffsetsBox
@@ -1362,7 +1362,7 @@ object AppUtils {
                         }
                     }
                 } else {
-                    for (fragment in (box.parent as com.coremedia.iso.boxes.l_2).parent
+                    for (fragment in (box.parent as com.coremedia.iso.boxes.Box).parent
                         .getBoxes(MovieFragmentBox::class.java)) {
                         for (trackFragment in fragment.getBoxes(TrackFragmentBox::class.java)) {
                             // Only track fragments whose tfhd names this track contribute. Samples
@@ -1372,12 +1372,12 @@ object AppUtils {
                                     box, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/tenc[0]"
                                 ) as TrackEncryptionBox
                                 encryptionBox.default_KID
-                                val container: com.coremedia.iso.boxes.o_2
+                                val container: com.coremedia.iso.boxes.Container
                                 val baseDataOffset: Long
                                 // With a base data offset, saio offsets count from the container
                                 // of the moov. Without one, they count from the fragment itself.
                                 if (trackFragment.trackFragmentHeaderBox.hasBaseDataOffset()) {
-                                    container = (box.parent as com.coremedia.iso.boxes.l_2).parent
+                                    container = (box.parent as com.coremedia.iso.boxes.Box).parent
                                     baseDataOffset = trackFragment.trackFragmentHeaderBox.baseDataOffset
                                 } else {
                                     container = fragment

@@ -38,7 +38,7 @@ public final class ActivityViewModelFactory implements q1_2 {
 
    public static ActivityViewModelFactory create(ComponentActivity owner,
                                                  q1_2 delegateFactory) {
-      ActivityDependencies hiltEntryPoint  = (ActivityDependencies) EntryPoints.get(owner, ActivityDependencies.class);
+      ViewModelListener hiltEntryPoint  = (ViewModelListener) EntryPoints.get(owner, ViewModelListener.class);
 
       ActivityComponent activityComponent = ((ActivityComponent) hiltEntryPoint);
 

@@ -18,9 +18,9 @@ import app.hybrid.TaskDispatcher;
 import dagger.hilt.EntryPoints;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import appcore.MultiTypeListener;
-import inject.InstanceProvider;
-import lookup.EntryPointAccessor;
-import retained.RetainedComponentEntryPoint;
+import app.di.InstanceProvider;
+import dagger.hilt.android.EntryPointAccessors;
+import app.entry.ProviderMarker;
 import retained.RetainedComponentViewModel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;
@@ -61,14 +61,14 @@ public final class ViewModelFactory implements q1_2 {
             // Created before the view model so that its closeAll can be attached to whichever
             // instance is produced below.
             CloseableRegistry registry = new CloseableRegistry();
-            Class<ViewModelEntryPoint> entryPointClass = ViewModelEntryPoint.class;
+            Class<ViewModelHolder> entryPointClass = ViewModelHolder.class;
             TaskDispatcher dispatcher = (TaskDispatcher) owner;
             SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
             // Builds a new component for each request from the dispatcher's primary and secondary
             // objects and a handle derived from these extras.
             ViewModelComponent component = new ViewModelComponent((AppComponent) dispatcher.primary,
                     (SingletonHolder) dispatcher.secondary, savedStateHandle);
-            ViewModelComponent viewModelComponent = (ViewModelComponent) (ViewModelEntryPoint) EntryPoints.get(component, entryPointClass);
+            ViewModelComponent viewModelComponent = (ViewModelComponent) (ViewModelHolder) EntryPoints.get(component, entryPointClass);
             viewModelComponent.getClass();
             // The expected size of 29 equals the number of entries put below; keep the two equal
             // when adding or removing a provider.
@@ -113,7 +113,7 @@ public final class ViewModelFactory implements q1_2 {
             InstanceProvider provider = (InstanceProvider) classNameMap.get(name);
             // The optional creation callback is read from the extras under the shared FACTORY key.
             Function1 creationCallback = (Function1) extras.get(ActivityViewModelFactory.FACTORY);
-            ((ViewModelEntryPoint) EntryPoints.get(component, ViewModelEntryPoint.class)).getClass();
+            ((ViewModelHolder) EntryPoints.get(component, ViewModelHolder.class)).getClass();
             Object assistedFactory = ImmutableMap.of().get(modelClass);
             ViewModel viewModel;
             // Exactly one source must exist: a provider from the name map, or an assisted factory
@@ -161,8 +161,8 @@ public final class ViewModelFactory implements q1_2 {
          default: {
             MultiTypeListener holder = new MultiTypeListener(29, false);
             holder.payload = extras;
-            AppComponent appComponent = ((AppComponent) (RetainedComponentEntryPoint) EntryPointAccessor.fromActivity(
-                    (ComponentActivity) owner, RetainedComponentEntryPoint.class)).rootComponent;
+            AppComponent appComponent = ((AppComponent) EntryPointAccessors.fromApplication(
+                    (ComponentActivity) owner, ProviderMarker.class)).rootComponent;
             SingletonHolder singletonHolder = new SingletonHolder(appComponent);
             return new RetainedComponentViewModel(singletonHolder, holder);
          }

@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothDevice;
 import app.bluetooth3.BluetoothHelper;
 import app.callbacks.TimerHolder;
 
-import blecore.LeftBarLayoutListener;
+import app.ble.core.BleCore;
 
 import java.util.UUID;
 
-import uuid.CutoutHelper;
+import app.ble.uuid.AltBleUuids;
 
 /**
  * BLE 连接管理器（单例）
@@ -21,7 +21,7 @@ public final class BleManager {
      */
     public static volatile BleManager instance;
 
-    public final LeftBarLayoutListener bleCore;
+    public final BleCore bleCore;
     public final BleGattCallback callback;
     public BluetoothHelper bluetoothHelper;
     public TimerHolder timerHolder;
@@ -30,8 +30,8 @@ public final class BleManager {
     public BluetoothDevice connectedDevice;
 
     // BLE 服务和特征 UUID
-    public static final UUID SERVICE_UUID = CutoutHelper.SERVICE_UUID;
-    public static final UUID CHARACTERISTIC_UUID = CutoutHelper.CHARACTERISTIC_UUID;
+    public static final UUID SERVICE_UUID = AltBleUuids.SERVICE_UUID;
+    public static final UUID CHARACTERISTIC_UUID = AltBleUuids.NOTIFY_UUID;
 
 
     // UART 服务
@@ -44,18 +44,18 @@ public final class BleManager {
     }
 
     /**
-     * Also creates the shared LeftBarLayoutListener once, with the same locking pattern, so every
+     * Also creates the shared BleCore once, with the same locking pattern, so every
      * manager reuses one bleCore.
      */
     public BleManager() {
-        if (LeftBarLayoutListener.instance == null) {
-            synchronized (LeftBarLayoutListener.class) {
-                if (LeftBarLayoutListener.instance == null) {
-                    LeftBarLayoutListener.instance = new LeftBarLayoutListener();
+        if (BleCore.instance == null) {
+            synchronized (BleCore.class) {
+                if (BleCore.instance == null) {
+                    BleCore.instance = new BleCore();
                 }
             }
         }
-        bleCore = LeftBarLayoutListener.instance;
+        bleCore = BleCore.instance;
         // bluetoothHelper and timerHolder are not set here. bluetoothHelper must be assigned
         // before any GATT callback arrives, because BleGattCallback reads it without a null check.
         callback = new BleGattCallback(this);

@@ -99,7 +99,7 @@ public class BleFileTransfer extends BleCommandHandler {
                 if (!started) {
                     ProtocolConfig cfg = ProtocolConfig.INSTANCE;
                     byte[] b = ProtocolConfig.sign(cfg.keyMain, cfg.salt, cfg.iv, ProtocolConfig.digest(cfg.keyMain, cfg.salt, cfg.iv));
-                    new SendCommandTask(this, b, 500).start();
+                    new SendCommandTask(this, b, 500).l();
                 }
                 break;
             case -1537891329:
@@ -107,7 +107,7 @@ public class BleFileTransfer extends BleCommandHandler {
             case -1537890817: {
                 // Bytes 4..8 of the image hold the total size, the same field parseHeader reads.
                 int successfulBytes = AppUtils.readLeIntTail(data);
-                byte[] bytes = Arrays.copyOfRange(firmware.data, 4, 8);
+                byte[] bytes = Arrays.copyOfRange(listener.data, 4, 8);
                 // total image size, little-endian
                 int length;
                 if (bytes.length == 4) {
@@ -115,15 +115,15 @@ public class BleFileTransfer extends BleCommandHandler {
                 } else {
                     length = 0;
                 }
-                if (progressListener != null) {
-                    progressListener.onProgress(this, (float) successfulBytes / (float) length);
+                if (callback != null) {
+                    callback.onItemProgress(this, (float) successfulBytes / (float) length);
                 }
                 // Once acknowledged bytes reach the total, chunk sending stops and keyResend is
                 // sent at a 500 ms interval. Otherwise sending resumes at the acknowledged chunk.
                 if (successfulBytes >= length) {
                     cancelPending();
                     ProtocolConfig cfg = ProtocolConfig.INSTANCE;
-                    new SendCommandTask(this, cfg.keyResend, 500).start();
+                    new SendCommandTask(this, cfg.keyResend, 500).l();
                     step2 = 11;
                 } else {
                     int index = successfulBytes > 0 ? successfulBytes / 512 : 0;
@@ -143,7 +143,7 @@ public class BleFileTransfer extends BleCommandHandler {
                 // then this signature is not sent again.
                 if (!paused) {
                     ProtocolConfig cfg = ProtocolConfig.INSTANCE;
-                    byte[] dynamicKey = Arrays.copyOfRange(firmware.data, 8, 12);
+                    byte[] dynamicKey = Arrays.copyOfRange(listener.data, 8, 12);
                     byte[] sign = ProtocolConfig.sign(cfg.keyTimer, cfg.salt, dynamicKey,
                             ProtocolConfig.digest(cfg.keyTimer, cfg.salt, dynamicKey));
                     char[] hex = new char[sign.length * 2];
@@ -152,7 +152,7 @@ public class BleFileTransfer extends BleCommandHandler {
                         hex[i * 2 + 1] = hexDigits[sign[i] & 0xF];
                     }
                     new String(hex).toUpperCase(Locale.ENGLISH);
-                    new SendCommandTask(this, sign).start();
+                    new SendCommandTask(this, sign).l();
                 }
                 break;
             case -178937067:
@@ -162,7 +162,7 @@ public class BleFileTransfer extends BleCommandHandler {
                 break;
             case -178937049: {
                 ProtocolConfig cfg2 = ProtocolConfig.INSTANCE;
-                byte[] someKey = Arrays.copyOfRange(firmware.data, 24, 48);
+                byte[] someKey = Arrays.copyOfRange(listener.data, 24, 48);
                 byte[] someSign = ProtocolConfig.digest(cfg2.keyInit, cfg2.salt, someKey);
                 PlatformAdapter.getInstance();
                 char[] signHex = new char[8];
@@ -178,7 +178,7 @@ public class BleFileTransfer extends BleCommandHandler {
                     hex[i * 2 + 1] = hexDigits[sign[i] & 0xF];
                 }
                 new String(hex).toUpperCase(Locale.ENGLISH);
-                new SendCommandTask(this, sign).start();
+                new SendCommandTask(this, sign).l();
                 break;
             }
             case -178937035: {
@@ -186,7 +186,7 @@ public class BleFileTransfer extends BleCommandHandler {
                 // the start command again.
                 transferring = true;
                 ProtocolConfig cfg = ProtocolConfig.INSTANCE;
-                byte[] transferKey = Arrays.copyOfRange(firmware.data, 12, 24);
+                byte[] transferKey = Arrays.copyOfRange(listener.data, 12, 24);
                 byte[] sign = ProtocolConfig.sign(cfg.keyTransfer, cfg.salt, transferKey,
                         ProtocolConfig.digest(cfg.keyTransfer, cfg.salt, transferKey));
                 char[] hex = new char[sign.length * 2];
@@ -195,7 +195,7 @@ public class BleFileTransfer extends BleCommandHandler {
                     hex[i * 2 + 1] = hexDigits[sign[i] & 0xF];
                 }
                 new String(hex).toUpperCase(Locale.ENGLISH);
-                new SendCommandTask(this, sign).start();
+                new SendCommandTask(this, sign).l();
                 break;
             }
             case -178937024: {
@@ -235,7 +235,7 @@ public class BleFileTransfer extends BleCommandHandler {
     public final void sendChunk(int offset) {
         cancelPending();
         BleScannerHolder.INSTANCE.getClass();
-        int subCmd = firmware.blockCount;
+        int subCmd = listener.blockCount;
         int mode = ConfigHolder.mode;
         TaskDispatcher.INSTANCE.execute(new TaskRunnable(this, offset, subCmd, 1));
     }
@@ -245,7 +245,7 @@ public class BleFileTransfer extends BleCommandHandler {
      */
     public final void sendStartCommand() {
         ProtocolConfig cfg = ProtocolConfig.INSTANCE;
-        byte[] paramBytes = Arrays.copyOfRange(firmware.data, 4, 8);
+        byte[] paramBytes = Arrays.copyOfRange(listener.data, 4, 8);
         byte[] sign = ProtocolConfig.sign(cfg.keyCancel, cfg.keyWrite, paramBytes,
                 ProtocolConfig.digest(cfg.keyCancel, cfg.keyWrite, paramBytes));
         char[] hex = new char[sign.length * 2];
@@ -255,7 +255,7 @@ public class BleFileTransfer extends BleCommandHandler {
             hex[i * 2 + 1] = hexDigits[sign[i] & 0xF];
         }
         new String(hex).toUpperCase(Locale.ENGLISH);
-        new SendCommandTask(this, sign).start();
+        new SendCommandTask(this, sign).l();
     }
 
     /**
@@ -285,5 +285,14 @@ public class BleFileTransfer extends BleCommandHandler {
         super(null);
         chunkSize = 20;
         this.listener2 = timerHolder;
+    }
+
+    /** Sends data now, ending any pending resend first. */
+    public void write(byte[] data) {
+        prepareAndSend(data);
+    }
+
+    /** Writes are not buffered, so there is nothing left to push out. */
+    public void flush() {
     }
 }

@@ -17,7 +17,7 @@ public final class RetryCommandTask extends SendCommandTask {
     }
 
     @Override
-    public final void start() {
+    public final void l() {
         BleFileTransfer dev = device;
         // Clears every pending handler callback first, so repeated starts leave only the single
         // reschedule queued below.
@@ -30,7 +30,7 @@ public final class RetryCommandTask extends SendCommandTask {
         // then send the command key
         dev.prepareAndSend(ProtocolConfig.INSTANCE.keyCommand);
 
-        // Runs start again after interval milliseconds.
-        dev.postDelayed2(this, interval);
+        // Runs l again after interval milliseconds.
+        dev.postDelayed2(this, I);
     }
 }

@@ -4,6 +4,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.bluetooth2.BleScannerHolder;
+import app.bluetooth2.BleServerManager;
 import hex.HexUtils;
 import app.util.AppHelper;
 import logging.PlatformAdapter;
@@ -26,7 +27,7 @@ public final class TimeSyncTask implements Runnable {
     @Override
     public final void run() {
         char[] hexDigits = HexUtils.HEX_DIGITS;
-        BleScannerHolder scanner;
+        BleServerManager scanner;
         byte[] packet;
         char[] hex;
         byte key;

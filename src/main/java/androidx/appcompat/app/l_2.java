@@ -35,7 +35,6 @@ import com.velronor.moudle.photo.ui.LookImageActivity;
 import com.velronor.moudle.photo.ui.PhotoActivity;
 import com.velronor.moudle.photo.ui.VideoListActivity;
 import com.velronor.remote.remoteactivity.GoproRemoteActivity;
-import com.velronor.remote.remoteactivity.SensorSpeedFragment;
 import com.velronor.remote.remoteactivity.SpeedFragment;
 import com.calvetec.hohempro.activity.ActivitionOneActivity;
 import com.calvetec.hohempro.activity.AgreementActivity;
@@ -54,7 +53,7 @@ import com.calvetec.hohempro.view.PubEditText;
 import com.calvetec.hohempro.view.PubPwdEditText;
 import dialogs.Dismissible;
 import app.handler.DispatchAdapter;
-import dispatch.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import video.editor.support.ExportProgressDialog;
 import app.gallery.GalleryFragment;
 import app.photo.adapter.PhotoGridAdapter;
@@ -266,7 +265,7 @@ public final class l_2 implements View.OnClickListener {
                     return;
                 }
             case 10:
-                SensorSpeedFragment sensorSpeedFragment = (SensorSpeedFragment) this.I;
+                SpeedFragment sensorSpeedFragment = (SpeedFragment) this.I;
                 if (view.getId() == com.velronor.remote.R.id.ar_decrease_direction) {
                     // Same 1..5 clamp as SpeedFragment, but each new value goes straight to its
                     // setter instead of being scheduled.
@@ -275,7 +274,7 @@ public final class l_2 implements View.OnClickListener {
                         progress = 1;
                     }
                     sensorSpeedFragment.seekDirection.setProgress(progress);
-                    sensorSpeedFragment.setDirectionSpeed(progress);
+                    sensorSpeedFragment.setDirectionMode(progress);
                     return;
                 } else if (view.getId() == com.velronor.remote.R.id.ar_increase_direction) {
                     int progress = sensorSpeedFragment.seekDirection.getProgress() + 1;
@@ -283,7 +282,7 @@ public final class l_2 implements View.OnClickListener {
                         progress = 5;
                     }
                     sensorSpeedFragment.seekDirection.setProgress(progress);
-                    sensorSpeedFragment.setDirectionSpeed(progress);
+                    sensorSpeedFragment.setDirectionMode(progress);
                     return;
                 } else if (view.getId() == com.velronor.remote.R.id.ar_decrease_pitching) {
                     int progress = sensorSpeedFragment.seekPitching.getProgress() - 1;
@@ -291,7 +290,7 @@ public final class l_2 implements View.OnClickListener {
                         progress = 1;
                     }
                     sensorSpeedFragment.seekPitching.setProgress(progress);
-                    sensorSpeedFragment.setPitchingSpeed(progress);
+                    sensorSpeedFragment.setRollValue(progress);
                     return;
                 } else if (view.getId() == com.velronor.remote.R.id.ar_increase_pitching) {
                     int progress = sensorSpeedFragment.seekPitching.getProgress() + 1;
@@ -299,7 +298,7 @@ public final class l_2 implements View.OnClickListener {
                         progress = 5;
                     }
                     sensorSpeedFragment.seekPitching.setProgress(progress);
-                    sensorSpeedFragment.setPitchingSpeed(progress);
+                    sensorSpeedFragment.setRollValue(progress);
                     return;
                 } else if (view.getId() == com.velronor.remote.R.id.ar_decrease_roll) {
                     int progress = sensorSpeedFragment.seekRoll.getProgress() - 1;
@@ -307,7 +306,7 @@ public final class l_2 implements View.OnClickListener {
                         progress = 1;
                     }
                     sensorSpeedFragment.seekRoll.setProgress(progress);
-                    sensorSpeedFragment.setRollSpeed(progress);
+                    sensorSpeedFragment.setDirectionValue(progress);
                     return;
                 } else if (view.getId() == com.velronor.remote.R.id.ar_increase_roll) {
                     int progress = sensorSpeedFragment.seekRoll.getProgress() + 1;
@@ -315,7 +314,7 @@ public final class l_2 implements View.OnClickListener {
                         progress = 5;
                     }
                     sensorSpeedFragment.seekRoll.setProgress(progress);
-                    sensorSpeedFragment.setRollSpeed(progress);
+                    sensorSpeedFragment.setDirectionValue(progress);
                     return;
                 } else {
                     return;
@@ -504,7 +503,7 @@ public final class l_2 implements View.OnClickListener {
                     } else {
                         // With nothing to transcode, results are posted at once with the original
                         // paths plus any reused outputs.
-                        EventCenter.getInstance().post(new ItemPair(galleryFragment.outputList, galleryFragment.selectedMedia));
+                        EventBus.getDefault().post(new ItemPair(galleryFragment.outputList, galleryFragment.selectedMedia));
                     }
                 }
                 return;

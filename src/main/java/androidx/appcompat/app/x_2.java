@@ -46,7 +46,7 @@ import playback.OutputChangeListener;
 import ota.util.AddressUtil;
 import ota.util.OtaLog;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class x_2 extends BroadcastReceiver {
     public final Object I;

@@ -67,18 +67,18 @@ public class StartCommand extends BleFileTransfer {
                         log(BleCommandHandler.getDeviceTypeName(channelId).concat(": start success..."));
                         // Repeated success replies never start a second retry task.
                         if (retryTask == null) {
-                            cancelTimeout();
+                            cancelPending();
                             retryTask = new RetryCommandTask(this);
-                            retryTask.start();
+                            retryTask.l();
                         }
                     } else {
-                        cancelTimeout();
+                        cancelPending();
                         log(BleCommandHandler.getDeviceTypeName(channelId).concat(": start failure..."));
                         ByteUtils.toHexString(new byte[]{(byte) code}, false);
                     }
                 } else if (status == 2) {
                     // Status 2 only stops the timeout and starts nothing.
-                    cancelTimeout();
+                    cancelPending();
                 }
             }
         } else {
@@ -90,7 +90,7 @@ public class StartCommand extends BleFileTransfer {
                     if (!secondStartSent) {
                         log(BleCommandHandler.getDeviceTypeName(channelId).concat(": start 2..."));
                         secondStartSent = true;
-                        new SendCommandTask(this, ProtocolConfig.INSTANCE.transferCommand, 100).start();
+                        new SendCommandTask(this, ProtocolConfig.INSTANCE.transferCommand, 100).l();
                     }
                     break;
                 // Any of these keys completes the second stage and hands the raw frame to
@@ -114,7 +114,7 @@ public class StartCommand extends BleFileTransfer {
                 case -1537891073:
                 case -1537890817:
                     log(BleCommandHandler.getDeviceTypeName(channelId).concat(": start 2 success..."));
-                    cancelTimeout();
+                    cancelPending();
                     onResponse(data);
                     break;
             }

@@ -1,11 +1,13 @@
 package app.ble.search
 
+import com.calvetec.bean.BleBaseDevice
+
 /**
  * copy() is shallow, so copies share the same onBindViewFinish list and devList. Changing var
  * fields changes equals and hashCode, so don't mutate instances held in hash-based collections.
  */
 data class AnimationStatus(
-    var devList: List<BLEDevice>,
+    var devList: List<BleBaseDevice>,
     val isAgreeUpdate: Boolean = false,
     var isFirstStartInPDSB: Boolean = false,
     var isFirstProductSupport:Boolean = false,

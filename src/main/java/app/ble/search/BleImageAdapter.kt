@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.TaskDispatcher
 import app.bluetooth2.GimbalState.findProfileByName
-import app.util2.Timeline
+import androidx.media3.common.MediaItem
 import com.calvetec.bean.BleBaseDevice
 import com.calvetec.hohempro.baselib.R
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
@@ -30,7 +30,7 @@ class BleImageAdapter    (val context: Context, val mList: ArrayList<BleBaseDevi
     val player: ExoPlayer
     var lastPostion=-1
     var positionFlags:ArrayList<MutableMap<Int,Boolean>>?=null
-    var mediaItems: ArrayList<Timeline>?=null
+    var mediaItems: ArrayList<MediaItem>?=null
 
     init {
         this.player = ExoPlayer.Builder(context).build()
@@ -65,11 +65,11 @@ class BleImageAdapter    (val context: Context, val mList: ArrayList<BleBaseDevi
             val isAnimation = DpUtils.hasAnimation(cDv)
             this.adapterState.iSAnimation=isAnimation
             val gifFiles = DpUtils.getAnimationFiles(cDv)
-            // One Timeline is built per animation file, in file order. With no files the list is
+            // One MediaItem is built per animation file, in file order. With no files the list is
             // empty.
-            val mediaItems = ArrayList<Timeline>()
+            val mediaItems = ArrayList<MediaItem>()
             for (i in 0 ..< gifFiles.size){
-                mediaItems.add(Timeline.create(gifFiles.get(i)))
+                mediaItems.add(MediaItem.fromUri(gifFiles.get(i)))
             }
             // This holds only the most recently bound row's items.
             this.mediaItems=mediaItems
@@ -90,7 +90,7 @@ class BleImageAdapter    (val context: Context, val mList: ArrayList<BleBaseDevi
                     // Otherwise the player is attached and loaded without the start call.
                     if (this.adapterState.noticeFromPageSelect){
                         if (player.isPlaying){
-                            player.release()
+                            player.pause()
                         }
                         mHolder.thumbnail.visibility = View.GONE
                         mHolder.playIcon.visibility = View.GONE

@@ -2,14 +2,21 @@ package app.ble.search;
 
 import android.util.Log;
 
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
-
-import text.Cue;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
 // 监听播放器
-public final class BleImagePlayerListener implements app.util2.PlayerListener {
+public final class BleImagePlayerListener implements Player.Listener {
     public final BleImageAdapter state;
     public final int position;
 
@@ -27,23 +34,19 @@ public final class BleImagePlayerListener implements app.util2.PlayerListener {
     }
 
     @Override
-    public final void onMediaMetadataChanged(app.util2.MediaMetadata mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void onCues(Cue cue) {
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void onPlayerError(app.util2.PlayerErrorInfo playerErrorInfo) {
+    public final void onPlayerError(PlaybackException playerErrorInfo) {
     }
 
     @Override
-    public final void onPlaybackError(app.util2.PlaybackError playerError) {
-    }
-
-    @Override
-    public final void onTracksChanged(app.util2.Tracks tracks) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
@@ -56,11 +59,7 @@ public final class BleImagePlayerListener implements app.util2.PlayerListener {
     }
 
     @Override
-    public final void onSeekProcessed() {
-    }
-
-    @Override
-    public final void onDeviceInfoChanged(app.util2.DeviceInfo2 deviceInfo2) {
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo2) {
     }
 
     @Override
@@ -88,7 +87,7 @@ public final class BleImagePlayerListener implements app.util2.PlayerListener {
     }
 
     @Override
-    public final void onTimelineChanged(app.util2.Timeline timeline, int i) {
+    public final void onTimelineChanged(Timeline timeline, int i) {
     }
 
     @Override
@@ -96,11 +95,11 @@ public final class BleImagePlayerListener implements app.util2.PlayerListener {
     }
 
     @Override
-    public final void onVideoSizeChanged(app.util2.VideoSize videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
-    public final void onPlayerErrorChanged(app.util2.PlaybackError playerError) {
+    public final void onPlayerErrorChanged(PlaybackException playerError) {
     }
 
     @Override
@@ -116,11 +115,11 @@ public final class BleImagePlayerListener implements app.util2.PlayerListener {
     }
 
     @Override
-    public final void onMediaItemTransition(app.util2.MediaItemInfo mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(int reason, boolean b) {
+    public final void onPlayWhenReadyChanged(boolean b, int reason) {
     }
 
     @Override
@@ -145,18 +144,18 @@ public final class BleImagePlayerListener implements app.util2.PlayerListener {
             if (state.adapterState.isFirstProductSupport) {
                 // Mark rotation finished first; once set, the ready branch no longer hides views.
                 state.adapterState.isFirstFinishRotate = true;
-                state.player.v0(-9223372036854775807L, 1, false);
-                state.player.W(1);
+                state.player.seekToDefaultPosition(1);
+                state.player.setRepeatMode(1);
             }
         }
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, app.util2.PositionInfo oldPosition, app.util2.PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(app.util2.PlayerCommands availableCommands) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
@@ -169,7 +168,4 @@ public final class BleImagePlayerListener implements app.util2.PlayerListener {
         }
     }
 
-    @Override
-    public final void onMediaItemChanged(app.util2.MediaItem mediaItem) {
-    }
 }

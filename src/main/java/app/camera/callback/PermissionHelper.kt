@@ -28,7 +28,7 @@ import attach.AttachListener
 
 import binder.FragmentBinder
 
-import ble.BleSender
+import app.bluetooth2.BleScannerHolder
 
 import cache.DiskEditor
 
@@ -581,17 +581,17 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
                 CmssDictionaryTable.getSigleIdAction(CmssDictionaryTable.getDefaultId(), dumyKeyIOs, byteArrayOf())
             DeviceBleProxy.instance.sendCommand(mControlControllerCMD)
             DeviceManager.getInstance()
-            BleSender.send(mControlControllerCMD)
+            BleScannerHolder.send(mControlControllerCMD)
             mControlControllerCMD =
                 CmssDictionaryTable.getSigleIdAction(CmssDictionaryTable.getDefaultId(), dumyKeyIOl, byteArrayOf())
             DeviceManager.getInstance()
-            BleSender.send(mControlControllerCMD)
+            BleScannerHolder.send(mControlControllerCMD)
             mContext.handler.postDelayed(CommandRunnable(mControlControllerCMD, 9), 50L)
             mControlControllerCMD = byteArrayOf(0, 0, 0, 0)
             mControlControllerCMD =
                 CmssDictionaryTable.getIdAction(mControlControllerCMD)
             DeviceManager.getInstance()
-            BleSender.send(mControlControllerCMD)
+            BleScannerHolder.send(mControlControllerCMD)
             mContext.handler.postDelayed(CommandRunnable(mControlControllerCMD, 10), 100L)
             dialog!!.dismiss()
         } else {

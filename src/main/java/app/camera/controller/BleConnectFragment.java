@@ -18,11 +18,10 @@ import com.calvetec.hohempro.baselib.utils.GlideUtils;
 
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
-import app.bluetooth2.ConnectStateHolder;
+import app.bluetooth2.BleSessionState;
 import app.bluetooth2.Controller;
 import app.messages.MessageHandler;
 
-import j$.util.Objects;
 
 import logging.PlatformAdapter;
 
@@ -130,8 +129,8 @@ public class BleConnectFragment extends StatusBarFragment {
 
     @Override
     public final void onGetMessage(ActConnectState state) {
-        ConnectStateHolder.getInstance().connecting = true;
-        if (ConnectStateHolder.getInstance().connecting) {
+        BleSessionState.getInstance().connecting = true;
+        if (BleSessionState.getInstance().connecting) {
             BleServerManager instance = BleScannerHolder.manager;
             if (BleConnectStatus.BLE_CONNECTED == instance.connectStatus
                     && instance.getCurrentDevice().getDeviceId() != null) {
@@ -170,7 +169,7 @@ public class BleConnectFragment extends StatusBarFragment {
     public void onGetMessage(BleConnectStatus connectStatus) {
         PlatformAdapter.getInstance();
         Objects.toString(connectStatus);
-        boolean connecting = ConnectStateHolder.getInstance().connecting;
+        boolean connecting = BleSessionState.getInstance().connecting;
         if (connectStatus == BleConnectStatus.BLE_CONNECTED) {
             BleScannerHolder.manager.getCurrentDevice();
         }

@@ -43,7 +43,6 @@ import app.bluetooth2.BleServerManager;
 import app.moment.MomentPlayCallback;
 import logging.PlatformAdapter;
 
-import j$.util.Objects;
 
 import java.io.File;
 

@@ -9,7 +9,6 @@ import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.bean.PatternType;
 import com.velronor.moudle.camera.CameraHandler;
 
-import j$.util.Objects;
 
 import logging.PlatformAdapter;
 

@@ -1,11 +1,11 @@
 package app.logging.args;
 
-import org.slf4j.helpers.a_2;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Plain mutable holder; both fields start null and are never checked.
  */
 public final class ArgumentBundle {
-    public a_2 formatter;
+    public SubstituteLogger formatter;
     public Object[] arguments;
 }

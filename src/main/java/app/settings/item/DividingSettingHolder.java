@@ -84,7 +84,7 @@ public final class DividingSettingHolder extends SettingViewHolder implements Pr
       this.descriptionView.setVisibility(View.GONE);
       float min = settingBean.min;
       float max = settingBean.max;
-      int step = settingBean.step;
+      int step = (int) settingBean.step;
       dividing.setRange(min, max, step);
       float progress = settingBean.progress;
       dividing.setValue(progress);

@@ -91,7 +91,7 @@ public final class SettingsItemHolder extends SettingViewHolder {
          return;
          case 1:
             super.bind(settingBean);
-            ArrayList<SettingBean> subOptions = settingBean.subOptions;
+            ArrayList<SettingBean> subOptions = (ArrayList<SettingBean>) settingBean.subOptions;
             String desc = settingBean.valueString;
             valueTextView = (TextView) this.valueView;
             // valueString takes precedence over subOptions. Otherwise the title of the option at

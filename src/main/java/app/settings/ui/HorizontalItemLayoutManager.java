@@ -12,7 +12,7 @@ public final class HorizontalItemLayoutManager extends LinearLayoutManager {
     public final VelronorSettingsView settingsView;
 
     public HorizontalItemLayoutManager(VelronorSettingsView settingsView) {
-        super(RecyclerView.HORIZONTAL, false);
+        super(settingsView.getContext(), RecyclerView.HORIZONTAL, false);
         this.settingsView = settingsView;
     }
 

@@ -6,32 +6,48 @@ import android.content.Context
  * One class covers every row kind. Each factory sets type and only the fields that kind uses.
  */
 class SettingBean {
+    @JvmField
     var type = 0
 
+    @JvmField
     var enumType: Any? = null
 
 
+    @JvmField
     var title: SettingTitle? = null
 
+    @JvmField
     var descriptionRes = 0
 
+    @JvmField
     var visible: Boolean = true
 
+    @JvmField
     var enabled: Boolean = false
 
+    @JvmField
     var valueString: String? = null
 
     /**
      * Stays -1 unless the bean is built through createSubOptions.
      */
+    @JvmField
     var position = -1
+    @JvmField
     var options: List<*>? = null
+    @JvmField
     var subOptions: ArrayList<*>? = null
+    @JvmField
     var min = 0f
+    @JvmField
     var max = 100f
+    @JvmField
     var step = 0f
+    @JvmField
     var progress = 0f
+    @JvmField
     var checked = false
+    @JvmField
     var editable = false
     /**
      * Always stores a type 0 title, so getTitle returns this string as it is.
@@ -85,7 +101,7 @@ class SettingBean {
             return bean
         }
 
-        fun createTextValue(title: String, value: String): SettingBean {
+        fun createTextValue(title: String, value: String?): SettingBean {
             val bean = SettingBean()
             bean.type = 12
             bean.setTitle(title)

@@ -12,7 +12,7 @@ public final class VerticalItemLayoutManager extends LinearLayoutManager {
     public final VelronorSettingsView settingsView;
 
     public VerticalItemLayoutManager(VelronorSettingsView settingsView) {
-        super(RecyclerView.VERTICAL, false);
+        super(settingsView.getContext(), RecyclerView.VERTICAL, false);
         this.settingsView = settingsView;
     }
 

@@ -28,6 +28,14 @@ data class AppColorScheme(
     val dangerColor: Color get() = warning
     val cardColor: Color get() = surface
     val backgroundColor: Color get() = background
+    val containerColor: Color get() = surface
+    val errorColor: Color get() = warning
+    val borderColor: Color get() = divider
+    val textPrimary: Color get() = onBackground
+    val buttonPrimary: Color get() = accent
+    val buttonSecondary: Color get() = surface
+    val selectedColor: Color get() = accent
+    val unselectedColor: Color get() = hint
 
     @get:JvmName("getIconTint")
     val iconTint: Color get() = onBackground

@@ -1,5 +1,5 @@
 package app.web.bridge
 
-import ob.TypeCapture
+import com.google.gson.reflect.TypeToken
 
-class StringMapTypeToken : TypeCapture<Map<String, String>>()
+class StringMapTypeToken : TypeToken<Map<String, String>>()

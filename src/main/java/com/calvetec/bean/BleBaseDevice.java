@@ -181,6 +181,12 @@ private static final String TAG = "BleBaseDevice";
         }
     }
 
+    /** Model code of the product this device is (from its advertised name), or "" if unknown. */
+    public final String getModel() {
+        GimbalState.Profile profile = GimbalState.findProfileByName(bleName);
+        return profile == null ? "" : profile.model;
+    }
+
     public final String getProductName() {
         return productName;
     }

@@ -1,5 +1,6 @@
 package com.calvetec.hohempro;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -12,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * not on the first layout.
  */
 public class CenterZoomLayoutManager extends LinearLayoutManager {
+    public CenterZoomLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
     @Override
     public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // 只处理水平滚动

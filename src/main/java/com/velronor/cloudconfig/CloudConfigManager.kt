@@ -3,7 +3,7 @@ package com.velronor.cloudconfig
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import remote.RemoteService
+import api.RemoteService
 import java.io.File
 
 class CloudConfigManager(val context: Context) {

@@ -380,7 +380,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         // Inflation must come before any findViewById below.
         View.inflate(context, R.layout.view_velronor_settings, this)
         if (hasHeadMargin) {
-            val view = findViewById<View>(R.id.view_hs_v_head)
+            val view = findViewById<View>(R.id.view_hs_v_head)!!
             view.visibility = View.VISIBLE
             UiAudioHelper.getInstance()
             UiAudioHelper.setStatusBarHeight(getContext(), view)
@@ -855,7 +855,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             } else if (o === PtzSettingType.BOOT_ORIENTATION) {
                 // The summary below indexes menuItems with this row, so the mapped value must fit
                 // the list in use. Active mode offers only two rows.
-                val i1 = AppHelpers.mapModeIndex(b2.bootOrientation)
+                val i1 = AppHelpers.mapModeIndex(b2.bootOrientation.toInt())
                 val context = viewContext
                 val list: List<SettingBean> = if (b2.supportsLightOrientation()) {
                     listOf(
@@ -1444,7 +1444,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                                 // mapModeIndex turns the device's boot orientation into a row
                                 // index. Row 1 is Up, row 2 is Down and anything else is Left or
                                 // Landscape, depending on the device kind.
-                                val orientation = AppHelpers.mapModeIndex(state.bootOrientation)
+                                val orientation = AppHelpers.mapModeIndex(state.bootOrientation.toInt())
                                 if (orientation != bean.position) count++
                                 bean.position = orientation
                                 bean.valueString = context.getString(
@@ -1563,7 +1563,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                         this.subFragment!!.selectPosition(b0.toInt())
                     }
                 } else if (obj === PtzSettingType.BOOT_ORIENTATION) {
-                    val i = AppHelpers.mapModeIndex(b1.bootOrientation)
+                    val i = AppHelpers.mapModeIndex(b1.bootOrientation.toInt())
                     if (a != i) {
                         this.subFragment!!.selectPosition(i)
                     }
@@ -1779,7 +1779,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                                 c1.valueView.text = (rangeValueWithProgress - rangeValueWithProgress % 100).toString() + "K"
                             }
                         }
-                        this.listener?.onSettingValueChanged(rangeValueWithProgress, AWBMode.OFF)
+                        this.listener?.onIndexedValueChanged(rangeValueWithProgress, AWBMode.OFF)
                     }
                 }
             } else if (obj !is PtzSettingType && obj is MicSettingType) {
@@ -1824,7 +1824,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                         audioManager?.setStreamVolume(3, (controller.micVolume * e * 0.01).toInt(), 4)
                     }
                 }
-                this.listener?.onSettingValueChanged(e, obj)
+                this.listener?.onIndexedValueChanged(e, obj)
             }
         }
     }

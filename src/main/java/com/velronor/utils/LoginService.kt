@@ -81,7 +81,7 @@ class LoginService(
                 "PHONE_DEVICES_ID", "")!!
 
             val phoneDeviceId = if (deviceId.isEmpty()) {
-                DeviceUtils.getInstance().getDeviceId(loginService.applicationContext)
+                DeviceUtils.getDeviceId(loginService.applicationContext)
             } else deviceId
 
             // 调用登录服务

@@ -161,6 +161,11 @@ public class c {
         return ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xffffffffL);
     }
 
+    /** Packs an x and y in dp into one long (x high, y low), as a compose DpOffset. */
+    public static long I(int x, int y) {
+        return o((float) x, (float) y);
+    }
+
     /** Pixels of a dp value on this screen, rounded. */
     public static int v(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);

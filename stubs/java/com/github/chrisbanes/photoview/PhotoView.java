@@ -104,7 +104,10 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        // The super constructor may set a drawable before this class's fields exist.
+        if (suppMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override

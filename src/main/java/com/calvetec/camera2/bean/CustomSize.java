@@ -4,7 +4,7 @@ import android.util.Size;
 
 import androidx.annotation.Keep;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

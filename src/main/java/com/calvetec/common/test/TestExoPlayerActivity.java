@@ -113,7 +113,7 @@ public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
 
         if (myExoPlayer != null) {
             if (myExoPlayer.isPlaying()) {
-                player.release();
+                player.pause();
             }
             player.release();
         }

@@ -8,32 +8,27 @@ import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerView;
 
 import com.jalsanor.gopro.R;
-import com.google.android.gms.internal.measurement.r3_2;
 import com.calvetec.hohempro.baselib.base.BaseResetFontActivity;
 import com.calvetec.hohempro.baselib.view.CustomBar;
 
 import java.util.List;
 
-import app.util2.DeviceInfo2;
-import app.util2.MediaItem;
-import player.MediaMetadata;
-import app.util2.PlaybackError;
-import app.util2.PlayerCommands;
-import app.util2.PlayerErrorInfo;
-import app.util2.PlayerListener;
-import app.util2.PositionInfo;
-import app.util2.Timeline;
-import player.TimelineInfo;
-import player.Tracks;
-import player.VideoSize;
-import text.Cue;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Plays the URL passed in the "address" extra; the toolbar shows and hides together with the
  * player controls.
  */
-public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerListener {
+public class ExoPlayerActivity extends BaseResetFontActivity implements Player.Listener {
 
     public ExoPlayer player;
     public String videoUrl;
@@ -65,7 +60,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
         // The toolbar's left image acts as the back button.
         toolBar.setOnLeftImageClickListener(this::onBackPressed);
 
-        player = r3_2.q(this);
+        player = new ExoPlayer.Builder(this).build();
         player.addListener(this);
 
         PlayerView exoPlayerView = findViewById(R.id.activity_tep_player_view);
@@ -78,7 +73,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
         exoPlayerView.setControllerShowTimeoutMs(1000);
         exoPlayerView.setControllerAutoShow(true);
 
-        Timeline video = Timeline.fromUri(videoUrl);
+        MediaItem video = MediaItem.fromUri(videoUrl);
         player.setMediaItem(video);
 
     }
@@ -116,7 +111,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
     public final void pausePlayer() {
         try {
             if (null != player && player.isPlaying()) {
-                player.release();
+                player.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +122,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
      * The listener callbacks below are left empty; the activity reacts to no player event.
      */
     @Override
-    public final void onEvents(TimelineInfo player, int events) {
+    public final void onEvents(Player player, Player.Events events) {
 
     }
 
@@ -147,7 +142,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(int i, boolean playWhenReady) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int i) {
 
     }
 
@@ -161,7 +156,6 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
 
     }
 
-    @Override
     public final void onPlaybackChanged(int i, boolean b) {
 
     }
@@ -172,12 +166,12 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
     }
 
     @Override
-    public final void onPlayerError(PlaybackError playbackError) {
+    public final void onPlayerError(PlaybackException playbackError) {
 
     }
 
     @Override
-    public final void onPlayerErrorChanged(PlaybackError playbackError) {
+    public final void onPlayerErrorChanged(PlaybackException playbackError) {
 
     }
 
@@ -191,43 +185,39 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
 
     }
 
-    @Override
     public final void onPositionDiscontinuity(int i, int i1) {
 
     }
 
     @Override
-    public final void onPositionDiscontinuityInfo(int i, PositionInfo positionInfo, PositionInfo positionInfo1) {
+    public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo1, int i) {
 
     }
 
-    @Override
     public final void onMediaItemChanged(MediaItem mediaItem) {
 
     }
 
-    @Override
-    public final void onPlayerErrorInfoChanged(PlayerErrorInfo error) {
+    public final void onPlayerErrorInfoChanged(PlaybackException error) {
 
     }
 
     @Override
-    public final void onAvailableCommandsChanged(PlayerCommands commands) {
+    public final void onAvailableCommandsChanged(Player.Commands commands) {
 
     }
 
-    @Override
     public final void onSeekProcessed() {
 
     }
 
     @Override
-    public final void onCue(Cue cues) {
+    public final void onCues(CueGroup cues) {
 
     }
 
     @Override
-    public final void onCueList(List cueList) {
+    public final void onCues(List cueList) {
 
     }
 
@@ -242,7 +232,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
     }
 
     @Override
-    public final void onSkipSilenceChanged(boolean skipSilenceEnabled) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
 
     }
 
@@ -262,7 +252,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements PlayerLi
     }
 
     @Override
-    public final void onDeviceInfoChanged(DeviceInfo2 deviceInfo) {
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import appcore.MultiTypeListener;
 import bl.BindDeviceLayout;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
@@ -57,7 +57,7 @@ public abstract class HiltInjectedActivity extends BaseLibActivity implements Co
             // A holder that already has a value keeps it. Only an empty one receives the default
             // creation extras.
             if (this.activityComponentHolder.hasNoValue()) {
-                this.activityComponentHolder.value = (ExtrasBundle) this.getDefaultViewModelCreationExtras();
+                this.activityComponentHolder.value = (MutableCreationExtras) this.getDefaultViewModelCreationExtras();
             }
         }
 

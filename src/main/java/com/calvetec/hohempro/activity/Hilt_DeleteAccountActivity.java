@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import appcore.MultiTypeListener;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
 import components.ComponentHolder;
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import factories.BindDeviceLayout;
 import managers.ActivityComponentManager;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_DeleteAccountActivity extends BaseLibActivity impleme
          MultiTypeListener component = this.getComponentManager().getLifecycleComponent();
          this.lifecycleComponent = component;
          if (component.needsExtras()) {
-            this.lifecycleComponent.extras = (ExtrasBundle) this.getDefaultViewModelCreationExtras();
+            this.lifecycleComponent.extras = (MutableCreationExtras) this.getDefaultViewModelCreationExtras();
          }
       }
 

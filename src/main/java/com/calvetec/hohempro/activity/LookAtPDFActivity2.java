@@ -27,7 +27,7 @@ import app.http.HttpRequestManager;
 import logging.PreferencesUtils;
 import app.media.MultiTypeHolder;
 import app.http2.HttpParams;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Objects;
 
@@ -91,7 +91,7 @@ public class LookAtPDFActivity2 extends BaseActivity {
       this.viewPager.setUserInputEnabled(false);
       this.viewPager.registerOnPageChangeCallback(new PdfPageChangeCallback());
       this.viewPager.setAdapter(new ProductPagerAdapter(this, this));
-      (new TabMediator(this.tabLayout, this.viewPager, new ProductTabConfigurator(this))).attach();
+      (new TabLayoutMediator(this.tabLayout, this.viewPager, new ProductTabConfigurator(this))).attach();
       Objects.toString(this.productInfo);
    }
 

@@ -27,7 +27,7 @@ public final class ProductPagerAdapter extends FragmentStateAdapter {
         final Bundle arguments = new Bundle();
         // A null entry still produces a fragment, with empty arguments and a null productType.
         if (productType != null) {
-            final int default_PAGE = LookAtPDFActivity2.DEFAULT_PAGE;
+            final int default_PAGE = LookAtPDFActivity2.DEFAULT_STATE;
             arguments.putParcelable("productTypeEntityList", productType);
         }
         pdfPreviewFragment.setArguments(arguments);

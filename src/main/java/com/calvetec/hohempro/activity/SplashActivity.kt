@@ -28,7 +28,7 @@ import com.calvetec.hohempro.activity.vm.UserProfileViewModel
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import managers.ActivityComponentManager
-import app.util.extras.ExtrasBundle
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import factories.BindDeviceLayout
 import holder.ComponentHolder
 import java.util.Timer
@@ -349,7 +349,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
         if (application is ComponentHolder) {
             delegate = getComponent().getSavedStateHolder()
             if (delegate!!.hasNoValue()) {
-                delegate!!.value = defaultViewModelCreationExtras as ExtrasBundle
+                delegate!!.value = defaultViewModelCreationExtras as MutableCreationExtras
             }
         }
     }

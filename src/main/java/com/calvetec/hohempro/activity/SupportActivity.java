@@ -66,7 +66,7 @@ public class SupportActivity extends BaseInjectedActivity {
     public final MultiTypeHolder toolbarListener ;
 
     //弹窗
-    public com.calvetec.hohempro.view.SupportDialog dialog  ;
+    public com.calvetec.hohempro.view.TipDialog dialog  ;
 
     public MediaAdapter presenter;
     public final CameraMediaHelper clipboardHelper ;
@@ -121,7 +121,7 @@ public class SupportActivity extends BaseInjectedActivity {
         recyclerView.setAdapter(adapter);
 
         //初始化弹窗
-        dialog = new com.calvetec.hohempro.view.SupportDialog(this);
+        dialog = new com.calvetec.hohempro.view.TipDialog(this);
 
         //初始化 presenter
         presenter = new MediaAdapter(this, clipboardHelper);

@@ -24,7 +24,7 @@ import com.calvetec.hohempro.baselib.view.CustomBar;
 import com.calvetec.hohempro.entity.ProductTypeEntity;
 import com.calvetec.hohempro.entity.Support2022Item;
 import com.calvetec.hohempro.http.bean.RequestMethod;
-import com.calvetec.hohempro.view.SupportDialog;
+import com.calvetec.hohempro.view.TipDialog;
 
 import api.ApiUrls;
 import app.camera.callback.PermissionHelper;
@@ -67,7 +67,7 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
     public RecyclerView recyclerView;
     public ArrayList<Support2022Item> items;
 
-    public SupportDialog dialog;
+    public TipDialog dialog;
 
     public boolean notMainlandChina = false;
 
@@ -200,7 +200,7 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
 
                     // The dialog is created at the end of onCreate, and clicks only arrive after
                     // that, so it is non-null here.
-                    SupportDialog dialog = this.dialog;
+                    TipDialog dialog = this.dialog;
                     String facebookMsg = "[" + content + "] copy ready.";
                     String facebookTitle = "Go to Facebook";
                     String facebookCancel = "Cancel";
@@ -209,30 +209,30 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
                     // Each text is stored on the dialog and also pushed to its view when that view
                     // already exists, so the text is correct whether or not the views are present
                     // yet.
-                    dialog.title = facebookTitle;
+                    dialog.titleText = facebookTitle;
                     TextView titleView = dialog.titleView;
                     if (titleView != null) {
                         titleView.setText(facebookTitle);
                     }
-                    dialog.message = facebookMsg;
-                    TextView messageView = dialog.messageView;
+                    dialog.contentText = facebookMsg;
+                    TextView messageView = dialog.contentView;
                     if (messageView != null) {
                         messageView.setText(facebookMsg);
                     }
-                    dialog.cancelText = facebookCancel;
-                    TextView cancelView = dialog.cancelView;
+                    dialog.leftButtonText = facebookCancel;
+                    TextView cancelView = dialog.leftButtonView;
                     if (cancelView != null) {
                         cancelView.setText(facebookCancel);
                     }
-                    dialog.confirmText = facebookConfirm;
-                    TextView confirmView = dialog.confirmView;
+                    dialog.rightButtonText = facebookConfirm;
+                    TextView confirmView = dialog.rightButtonView;
                     if (confirmView != null) {
                         confirmView.setText(facebookConfirm);
                     }
 
                     // The callback is replaced on every show, so the confirm action always belongs
                     // to the content just set.
-                    this.dialog.callback = new CallbackHolder(this);
+                    this.dialog.buttonListener = new CallbackHolder(this);
                     this.dialog.show();
 
 
@@ -254,7 +254,7 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
                 if (token.length() > 0) {
                     openOnlineService(token);
                 } else {
-                    SupportDialog dialog = this.dialog;
+                    TipDialog dialog = this.dialog;
 
                     String myTitle = "没有登录";
                     String msg = "您没有登录，无法进入在线客服，请先登录。";
@@ -263,30 +263,30 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
 
                     // The prompt texts are fixed Chinese literals rather than resources, as this
                     // branch only runs for mainland China.
-                    dialog.title = myTitle;
+                    dialog.titleText = myTitle;
                     TextView titleView = dialog.titleView;
                     if (titleView != null) {
                         titleView.setText(myTitle);
                     }
-                    dialog.message = msg;
-                    TextView messageView = dialog.messageView;
+                    dialog.contentText = msg;
+                    TextView messageView = dialog.contentView;
                     if (messageView != null) {
                         messageView.setText(msg);
                     }
-                    dialog.cancelText = cancel;
-                    TextView cancelView = dialog.cancelView;
+                    dialog.leftButtonText = cancel;
+                    TextView cancelView = dialog.leftButtonView;
                     if (cancelView != null) {
                         cancelView.setText(cancel);
                     }
-                    dialog.confirmText = confirm;
-                    TextView confirmView = dialog.confirmView;
+                    dialog.rightButtonText = confirm;
+                    TextView confirmView = dialog.rightButtonView;
                     if (confirmView != null) {
                         confirmView.setText(confirm);
                     }
 
                     // The confirm handler here differs from the Facebook dialog's, because the
                     // same dialog instance is reused with a different callback.
-                    this.dialog.callback = new PermissionHelper(this, 17);
+                    this.dialog.buttonListener = new PermissionHelper(this, 17);
                     this.dialog.show();
                 }
 
@@ -421,7 +421,7 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
 
         // Created last. Every dialog-using click branch relies on it, and clicks cannot arrive
         // before onCreate returns.
-        dialog = new SupportDialog(this);
+        dialog = new TipDialog(this);
     }
 
     @Override

@@ -58,13 +58,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lifecycle.Listener
 import listeners.SimpleCallback
-import logging.AppLogger
 import login.LoginEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import logging.PreferencesUtils
 import app.ble.search.BleSearchDialog
-import sysinfo.Logger2
+import app.ui.Logger2
 
 /**
  * Home-screen base activity: wires crash reporting, cloud config, the Bluetooth state receiver and
@@ -438,13 +437,13 @@ abstract class BaseHomeActivity : BaseActivity() {
         if (device != null && device.isPaired()) {
             // Throws if deviceInfo is null while a paired device is present.
             val info = deviceInfo!!
-            AppLogger.info("FirmwareUpgradeActivity", "requestCloudFirmwares: E deviceInfo = $info")
+            Logger2.info("FirmwareUpgradeActivity", "requestCloudFirmwares: E deviceInfo = $info")
             // runCatching's lambda is inline, so this return leaves onGetMessage and skips the
             // firmware check when offline; an exception from the network check is swallowed and
             // the check continues.
             runCatching {
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    AppLogger.warn(
+                    Logger2.warn(
                         "FirmwareUpgradeActivity",
                         "requestCloudFirmwares: network is not available, return"
                     )
@@ -453,7 +452,7 @@ abstract class BaseHomeActivity : BaseActivity() {
             }
             // A showing dialog is only logged; it does not stop the check.
             if (DialogHelper.getInstance().isShowing()) {
-                AppLogger.debug("FirmwareUpgradeActivity", "requestCloudFirmwares: dialog is showing")
+                Logger2.debug("FirmwareUpgradeActivity", "requestCloudFirmwares: dialog is showing")
             }
             val deviceManager = BleScannerHolder.manager
             val state = deviceManager.gimbalState
@@ -490,12 +489,12 @@ abstract class BaseHomeActivity : BaseActivity() {
                 // Activation is requested only when the device is not activated and the session
                 // says activation is needed; no upgrade runs on this path.
                 if (!info.isActivated()) {
-                    AppLogger.info("FirmwareUpgradeActivity", "checkActivation: deviceInfo = $info")
+                    Logger2.info("FirmwareUpgradeActivity", "checkActivation: deviceInfo = $info")
                     if (!info.isActivated() && BleSessionState.getInstance().session.needsActivation()) {
                         requestActivation()
                     }
                 } else if (state.hasVersionLimit() && state.firmwareVersionCode < 1000010 && state.bluetoothVersionCode < 700529) {
-                    AppLogger.warn(
+                    Logger2.warn(
                         "FirmwareUpgradeActivity",
                         "requestCloudFirmwares: no upgrade firmware due to gimbal and ble version limited!"
                     )
@@ -503,7 +502,7 @@ abstract class BaseHomeActivity : BaseActivity() {
                     requestFirmwareUpgrade(info, productModel, firmwareBranch)
                 }
             } else {
-                AppLogger.warn(
+                Logger2.warn(
                     "FirmwareUpgradeActivity",
                     "requestCloudFirmwares: upgrade exception that firmwares lost!"
                 )
@@ -534,7 +533,7 @@ abstract class BaseHomeActivity : BaseActivity() {
                     detailView.setText(detail)
                 }
                 updateDialog.show()
-                AppLogger.info("FirmwareUpgradeActivity", "requestCloudFirmwares: X")
+                Logger2.info("FirmwareUpgradeActivity", "requestCloudFirmwares: X")
             }
         } else {
             Log.w(

@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat;
 import app.camera.callback.PermissionHelper;
 import debug.DebugLogger;
 import app.dialog2.PermissionDialog;
-import dispatch.ContextActionCallback;
+import app.handler.DispatchAdapter;
 import app.callback.DataHandler2;
 import hybrid.HybridPermissionListener;
 import manager.ConnectionManager;
@@ -418,7 +418,7 @@ public final class PermissionManager {
     public static void gotoCameraActivity(Context context) {
         Logger2.log("AppPermissionManager", "gotoCameraActivity: ");
         if (context == null) return;
-        requestCameraPermission(context, new ContextActionCallback(context, 19));
+        requestCameraPermission(context, new DispatchAdapter(context, 19));
     }
 
     /**

@@ -28,7 +28,7 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 import app.callback.MultiCallback;
 import app.callbacks.DispatchHandler;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import app.media4.TextureVideoPlayer;
@@ -337,7 +337,7 @@ public class PubBootVideoRelayout extends RelativeLayout implements View.OnClick
                 CallbackHolder holder = (CallbackHolder) dialogListener;
                 BootVideoActivity bootVideoActivity = (BootVideoActivity) holder.target;
                 bootVideoActivity.bootVideoView.release();
-                AppEventBus.getDefault().post(new NeedConnectHit());
+                EventBus.getDefault().post(new NeedConnectHit());
                 bootVideoActivity.finish();
 
                 PreferencesUtils.putBooleanPref(context, "IS_BOOT_VIDEO", true);

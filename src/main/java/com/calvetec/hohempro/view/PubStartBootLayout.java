@@ -139,7 +139,7 @@ public class PubStartBootLayout extends RelativeLayout implements View.OnClickLi
         textureView.setSurfaceTextureListener(new SurfaceTextureHandler(this, 6));
 
         // Clips the video surface to the outline, giving corners of radius 20.
-        RoundOutlineProvider outlineProvider = new RoundOutlineProvider(0);
+        RoundedOutlineProvider outlineProvider = new RoundedOutlineProvider(0);
         outlineProvider.radius = 20.0F;
         textureView.setOutlineProvider(outlineProvider);
         textureView.setClipToOutline(true);

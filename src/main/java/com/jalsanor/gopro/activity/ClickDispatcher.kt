@@ -29,7 +29,7 @@ import com.velronor.moudle.photo.R.string
 import com.velronor.moudle.photo.bean.GalleryItem
 import com.velronor.remote.CheckUpdateTask
 import com.velronor.remote.R.id
-import com.velronor.remote.remoteactivity.AxisAdjustView
+import com.velronor.remote.remoteactivity.GoproSpeedFragment
 import com.velronor.remote.remoteactivity.RemoteActivity
 import com.velronor.remote.widget.timelapse.bean.CenteredEntity
 import com.velronor.settings.VelronorSettingsView
@@ -44,7 +44,7 @@ import com.calvetec.hohempro.view.CourseViewHolder
 import app.media4.AppManager
 
 import dialogs.PolicyDialog
-import dialogs.TipDialog
+import com.calvetec.hohempro.view.TipDialog
 
 import gallery.DeleteConfirmListener
 import gallery.DeleteDialogFactory
@@ -154,45 +154,45 @@ internal class ClickDispatcher(
 
             12 -> (target as GestureSelectionPopupView).checkBox.isChecked
             13 -> {
-                val panel = target as AxisAdjustView
+                val panel = target as GoproSpeedFragment
                 // Each bar moves by one and stays within 1..5. Decreasing at 1 keeps 1, and
                 // increasing at 5 keeps 5. The bar and its change callback always get the same
                 // clamped value. Ids not listed are ignored.
                 when (v.id) {
                     id.ar_decrease_direction -> {
-                        val progress = (panel.directionBar.progress - 1).coerceAtLeast(1)
-                        panel.directionBar.progress = progress
-                        panel.onDirectionChanged(progress)
+                        val progress = (panel.directionSeekBar.progress - 1).coerceAtLeast(1)
+                        panel.directionSeekBar.progress = progress
+                        panel.setDirectionMode(progress)
                     }
 
                     id.ar_increase_direction -> {
-                        val progress = (panel.directionBar.progress + 1).coerceAtMost(5)
-                        panel.directionBar.progress = progress
-                        panel.onDirectionChanged(progress)
+                        val progress = (panel.directionSeekBar.progress + 1).coerceAtMost(5)
+                        panel.directionSeekBar.progress = progress
+                        panel.setDirectionMode(progress)
                     }
 
                     id.ar_decrease_pitching -> {
-                        val progress = (panel.pitchingBar.progress - 1).coerceAtLeast(1)
-                        panel.pitchingBar.progress = progress
-                        panel.onPitchingChanged(progress)
+                        val progress = (panel.pitchingSeekBar.progress - 1).coerceAtLeast(1)
+                        panel.pitchingSeekBar.progress = progress
+                        panel.setRollValue(progress)
                     }
 
                     id.ar_increase_pitching -> {
-                        val progress = (panel.pitchingBar.progress + 1).coerceAtMost(5)
-                        panel.pitchingBar.progress = progress
-                        panel.onPitchingChanged(progress)
+                        val progress = (panel.pitchingSeekBar.progress + 1).coerceAtMost(5)
+                        panel.pitchingSeekBar.progress = progress
+                        panel.setRollValue(progress)
                     }
 
                     id.ar_decrease_roll -> {
-                        val progress = (panel.rollBar.progress - 1).coerceAtLeast(1)
-                        panel.rollBar.progress = progress
-                        panel.onRollChanged(progress)
+                        val progress = (panel.rollSeekBar.progress - 1).coerceAtLeast(1)
+                        panel.rollSeekBar.progress = progress
+                        panel.setDirectionValue(progress)
                     }
 
                     id.ar_increase_roll -> {
-                        val progress = (panel.rollBar.progress + 1).coerceAtMost(5)
-                        panel.rollBar.progress = progress
-                        panel.onRollChanged(progress)
+                        val progress = (panel.rollSeekBar.progress + 1).coerceAtMost(5)
+                        panel.rollSeekBar.progress = progress
+                        panel.setDirectionValue(progress)
                     }
                 }
             }

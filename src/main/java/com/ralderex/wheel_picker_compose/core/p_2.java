@@ -1,6 +1,6 @@
 package com.ralderex.wheel_picker_compose.core;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Abstract base pairing a date with an int; both fields are final.

@@ -2,7 +2,7 @@ package com.solvifen.swiss.sdk;
 
 import android.os.Environment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * SDK帮助类，

@@ -90,7 +90,7 @@ class FirmwareDownloadLambda(private val viewModelHandler: FirmwareUpgradeViewMo
             val naturalHierarchyHandler = mainDevice.controlThread
             val receiver = mainDevice.connectingDevice
             val deviceHandler = GimbalHandler(receiver)
-            deviceHandler.firmware = fileLock
+            deviceHandler.listener = fileLock
 
             // Dialogs and the queue start are handled on the main thread.
             launch(Dispatchers.Main) {

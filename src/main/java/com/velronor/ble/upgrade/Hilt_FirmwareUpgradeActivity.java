@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import appcore.MultiTypeListener;
 import component.ComponentHolder;
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import layout.BindDeviceLayout;
 import managers.ActivityComponentManager;
 
@@ -75,7 +75,7 @@ public abstract class Hilt_FirmwareUpgradeActivity extends BaseLibActivity imple
             MultiTypeListener tmpViewModel = this.getComponentManager().getListener();
             this.viewModel = tmpViewModel;
             if (tmpViewModel.needsExtras()) {
-                tmpViewModel.value = (ExtrasBundle) getDefaultViewModelCreationExtras();
+                tmpViewModel.value = (MutableCreationExtras) getDefaultViewModelCreationExtras();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 import com.google.gson.Gson
 import parcel.DataQueue
 import java.io.File
@@ -14,10 +14,10 @@ import java.io.File
  */
 @Keep
 data class SolneNixStyleShotGroup(
-    @Alias("storyboards")
+    @SerializedName("storyboards")
     val storyboards: List<SolneNixStyleShot>?,
 
-    @Alias("savePath")
+    @SerializedName("savePath")
     var savePath: String?,
 
     ) : Parcelable {

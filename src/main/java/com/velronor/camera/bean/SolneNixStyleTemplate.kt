@@ -3,7 +3,7 @@ package com.velronor.camera.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 import parcel.CompletionCallback
 
 /**
@@ -12,34 +12,34 @@ import parcel.CompletionCallback
 @Keep
 data class SolneNixStyleTemplate(
 
-    @Alias("id")
+    @SerializedName("id")
     val id: String,
 
-    @Alias("title")
+    @SerializedName("title")
     val title: String?,
 
     //封面
-    @Alias("cover")
+    @SerializedName("cover")
     val cover: String,
 
     //描述
-    @Alias("describe")
+    @SerializedName("describe")
     var description: String?,
 
     //视频地址
-    @Alias("videoAddress")
+    @SerializedName("videoAddress")
     var videoAddress: String,
 
     //故事版地址
-    @Alias("fileAddress")
+    @SerializedName("fileAddress")
     var fileAddress: String,
 
     //缩略图地址
-    @Alias("videoGagAddress")
+    @SerializedName("videoGagAddress")
     var videoGagAddress: String,
 
     //音乐地址
-    @Alias("audioAddress")
+    @SerializedName("audioAddress")
     var audioAddress: String
 
 ) : Parcelable {

@@ -10,7 +10,7 @@ import androidx.lifecycle.q1_2;
 import appcore.MultiTypeListener;
 import component.ComponentHolder;
 import device.BindDeviceLayout;
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import injection.ActivityComponentManager;
 
 /**
@@ -62,7 +62,7 @@ public abstract class Hilt_WXEntryActivity extends AppCompatActivity implements 
 
 			// Extras are filled only while the holder is empty, and onDestroy clears them again.
 			if (savedStateHolder.hasNoValue()) {
-				ExtrasBundle extrasBundle = (ExtrasBundle) getDefaultViewModelCreationExtras();
+				MutableCreationExtras extrasBundle = (MutableCreationExtras) getDefaultViewModelCreationExtras();
 				savedStateHolder.extras = extrasBundle;
 			}
 		}

@@ -140,9 +140,9 @@ class SolneNixStylePlaybackFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        sampleVideoPlayer.pause()
         sampleVideoPlayer.release()
-        sampleVideoPlayer.release()
-        currentVideoPlayer.release()
+        currentVideoPlayer.pause()
         currentVideoPlayer.release()
     }
 
@@ -202,14 +202,14 @@ class SolneNixStylePlaybackFragment : Fragment() {
 
         //初始化视频播放器
         sampleVideoPlayer = r3_2.q(mContext).apply {
-            T0(true)
-            W(1)
+            setPlayWhenReady(true)
+            setRepeatMode(1)
         }
         (viewBinding.c as PlayerView).player = sampleVideoPlayer
 
         currentVideoPlayer = r3_2.q(mContext).apply {
-            T0(true)
-            W(1)
+            setPlayWhenReady(true)
+            setRepeatMode(1)
         }
         (viewBinding.b as PlayerView).player = currentVideoPlayer
 

@@ -48,7 +48,7 @@ import m3.ExtractorConfig
 import n2.Assertions
 import n2.TimeUtil
 import player.DrmProvider
-import za.RetryPolicy
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import java.io.File
 import java.util.Arrays
 import androidx.media3.exoplayer.ExoPlayer
@@ -395,7 +395,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
         }
         val audioExtractors = ExtractorProvider(audioExtractorConfig, 23)
         val audioDrmProvider = DrmProvider()
-        val audioRetryPolicy = RetryPolicy(14)
+        val audioRetryPolicy = DefaultLoadErrorHandlingPolicy()
         val audioItem = MediaEntry.fromPath(mAudioFile.absolutePath)
         audioItem.localConfig!!
         val audioDrm = audioDrmProvider.get(audioItem)
@@ -425,7 +425,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
                 val videoFile = File(shot.videoPath!!)
                 val videoExtractors = ExtractorProvider(ExtractorConfig(), 23)
                 val videoDrmProvider = DrmProvider()
-                val videoRetryPolicy = RetryPolicy(14)
+                val videoRetryPolicy = DefaultLoadErrorHandlingPolicy()
                 val videoItem = MediaEntry.fromPath(videoFile.absolutePath)
                 videoItem.localConfig!!
                 val videoDrm = videoDrmProvider.get(videoItem)
@@ -469,8 +469,8 @@ class SolneNixStyleExportActivity : BaseActivity() {
             // A failure while setting the source is only printed. The activity stays open with
             // nothing loaded.
             try {
-                Q0(concatenatedSource)
-                l()
+                setMediaSource(concatenatedSource)
+                prepare()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -482,7 +482,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
         super.onDestroy()
         player?.apply {
             if (isPlaying) {
-                W0()
+                pause()
             }
             release()
         }

@@ -149,7 +149,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
         super.onDestroyView()
         player?.let {
             if (it.isPlaying) {
-                it.release()
+                it.pause()
             }
             it.release()
         }

@@ -348,14 +348,14 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
     fun releasePlayers() {
         player1?.run {
             if (isPlaying)
-                W0()
+                pause()
             release()
             viewBinding.spvTsstPlayerView.player = null
             player1 = null
         }
         player2?.run {
             if (isPlaying)
-                W0()
+                pause()
             release()
             viewBinding.spvTsstPlayerView2.player = null
             player2 = null
@@ -366,7 +366,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
         if (play) {
             player1?.prepare()
         } else {
-            player1?.release()
+            player1?.pause()
         }
     }
 
@@ -374,7 +374,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
         if (play) {
             player2?.prepare()
         } else {
-            player2?.release()
+            player2?.pause()
         }
     }
 

@@ -10,7 +10,7 @@ import app.callbacks.DispatchHandler;
 import callbacks.DispatchRunnable;
 import app.media4.FrameBuilder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -13,7 +13,7 @@ import app.camera.Logger2;
 import app.media4.FrameBuilder;
 import logging.PlatformAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class RecordController2 {
 

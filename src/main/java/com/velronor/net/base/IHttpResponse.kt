@@ -1,12 +1,12 @@
 package com.velronor.net.base
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class IHttpResponse<T>(
-        @field:Alias("other") var other: String,
-        @field:Alias("code") var code: Int,
-        @field:Alias("data") var data: T,
-        @field:Alias("message") var message: String
+        @field:SerializedName("other") var other: String,
+        @field:SerializedName("code") var code: Int,
+        @field:SerializedName("data") var data: T,
+        @field:SerializedName("message") var message: String
 )

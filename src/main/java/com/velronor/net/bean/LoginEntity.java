@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No serialVersionUID is declared, so adding, removing or retyping a field changes the default
@@ -13,19 +13,19 @@ import app.annotation.Alias;
 @Keep
 public class LoginEntity implements Serializable {
 
-    @Alias(value = "country")
+    @SerializedName(value = "country")
     private int country;
-    @Alias(value = "sex")
+    @SerializedName(value = "sex")
     private int sex;
-    @Alias(value = "name")
+    @SerializedName(value = "name")
     private String name;
-    @Alias(value = "avatar")
+    @SerializedName(value = "avatar")
     private String avatar;
-    @Alias(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @Alias(value = "introduction")
+    @SerializedName(value = "introduction")
     private String introduction;
-    @Alias(value = "token")
+    @SerializedName(value = "token")
     private String token;
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import appcore.MultiTypeListener;
 
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import holder.ComponentHolder;
 
@@ -113,7 +113,7 @@ public abstract class DualModeActivity extends BaseBleBatActivity implements Com
                     if (this.stateHolder.isInvalid()) {
                         // Sets the value only when isInvalid() is true; otherwise the holder's
                         // current value is kept.
-                        this.stateHolder.value = (ExtrasBundle) getDefaultViewModelCreationExtras();
+                        this.stateHolder.value = (MutableCreationExtras) getDefaultViewModelCreationExtras();
                         return;
                     }
                     return;
@@ -124,7 +124,7 @@ public abstract class DualModeActivity extends BaseBleBatActivity implements Com
                 if (getApplication() instanceof ComponentHolder) {
                     this.stateHolder = getComponent().getStateHolder();
                     if (this.stateHolder.isInvalid()) {
-                        this.stateHolder.value = (ExtrasBundle) getDefaultViewModelCreationExtras();
+                        this.stateHolder.value = (MutableCreationExtras) getDefaultViewModelCreationExtras();
                         return;
                     }
                     return;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.velronor.remote.R
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import remote.device.DeviceInfoPresenter
-import transition.ViewTransition
+import androidx.constraintlayout.widget.ConstraintSet as ViewTransition
 
 /**
  * Layout-only wrapper. The layout is inflated in init, and the presenter setup and orientation

@@ -1,14 +1,14 @@
 package com.velronor.sign.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UploadFileBean(
-    @Alias("fileUrl")
+    @SerializedName("fileUrl")
     val fielUrl: String,
-    @Alias("uploadUrl")
+    @SerializedName("uploadUrl")
     val uploadUrl: String,
-    @Alias("fileName")
+    @SerializedName("fileName")
     val fileName: String
 )

@@ -1,7 +1,7 @@
 package com.velronor.sign.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike UserProfileBean, every String here is nullable, so callers must handle a null id or
@@ -9,18 +9,18 @@ import app.annotation.Alias
  */
 @Keep
 data class UserLoginModel(
-    @Alias("id")
+    @SerializedName("id")
     var id: String?,
-    @Alias("avatar")
+    @SerializedName("avatar")
     var avatar: String?,
-    @Alias("country")
+    @SerializedName("country")
     var country: Int,
-    @Alias("sex")
+    @SerializedName("sex")
     var sex: Int,
-    @Alias("name")
+    @SerializedName("name")
     var name: String?,
-    @Alias("introduction")
+    @SerializedName("introduction")
     var introduction: String?,
-    @Alias("token")
+    @SerializedName("token")
     var token: String?
 )

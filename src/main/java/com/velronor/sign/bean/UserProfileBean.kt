@@ -1,50 +1,50 @@
 package com.velronor.sign.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking. All Strings are non-null, and the list defaults to empty rather than null.
  */
 @Keep
 data class UserProfileBean(
-    @Alias("isVideoMaster")
+    @SerializedName("isVideoMaster")
     var videoMaster: Int,
-    @Alias("videoMasterCreateVideoPageUrl")
+    @SerializedName("videoMasterCreateVideoPageUrl")
     var videoMasterCreateVideoPageUrl: String,
-    @Alias("sex")
+    @SerializedName("sex")
     var sex: Int,
-    @Alias("name")
+    @SerializedName("name")
     var name: String,
-    @Alias("avatar")
+    @SerializedName("avatar")
     var avatar: String,
-    @Alias("id")
+    @SerializedName("id")
     var id: String,
-    @Alias("introduction")
+    @SerializedName("introduction")
     var introduction: String,
-    @Alias("countryName")
+    @SerializedName("countryName")
     var countryName: String,
-    @Alias("country")
+    @SerializedName("country")
     var country: Int,
-    @Alias("attentions")
+    @SerializedName("attentions")
     var attentions: Int,
-    @Alias("fans")
+    @SerializedName("fans")
     var fans: Int,
-    @Alias("likes")
+    @SerializedName("likes")
     var likes: Int,
-    @Alias("works")
+    @SerializedName("works")
     var works: Int,
-    @Alias("birthday")
+    @SerializedName("birthday")
     var birthday: Long,
-    @Alias("phone")
+    @SerializedName("phone")
     var phone: String,
-    @Alias("email")
+    @SerializedName("email")
     var email: String,
-    @Alias("openId")
+    @SerializedName("openId")
     var openId: String,
-    @Alias("token")
+    @SerializedName("token")
     var token: String,
-    @Alias("interest")
+    @SerializedName("interest")
     var interest: List<InterestBean>
 ) {
     /**

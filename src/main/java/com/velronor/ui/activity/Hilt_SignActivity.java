@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.g_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import appcore.MultiTypeListener;
 
@@ -14,12 +14,12 @@ import bl.BindDeviceLayout;
 
 import com.calvetec.hohempro.baselib.base.BaseComponentActivity;
 
-import tn.ComponentHolder;
+import components.ComponentHolder;
 
 public abstract class Hilt_SignActivity extends BaseComponentActivity
     implements ComponentHolder {
 
-  public volatile rn.ActivityComponentManager componentManager;
+  public volatile managers.ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   public MultiTypeListener viewModel;
   public boolean injected = false;
@@ -32,11 +32,11 @@ public abstract class Hilt_SignActivity extends BaseComponentActivity
    * Double-checked locking: the volatile field and the lock ensure only one manager is created,
    * even when several threads call this first.
    */
-  public final rn.ActivityComponentManager componentManager() {
+  public final managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new rn.ActivityComponentManager(
+          componentManager = new managers.ActivityComponentManager(
               (Activity) this);
         }
       }
@@ -66,7 +66,7 @@ public abstract class Hilt_SignActivity extends BaseComponentActivity
       // The creation extras are stored only when the holder is empty, so an existing value is
       // kept.
       if (viewModel.hasNoValue()) {
-        viewModel.value = (ExtrasBundle) getDefaultViewModelCreationExtras();
+        viewModel.value = (MutableCreationExtras) getDefaultViewModelCreationExtras();
       }
 
     }

@@ -5,27 +5,33 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import appcore.MultiTypeListener;
+
 import com.calvetec.hohempro.baselib.base.BaseComponentActivity;
+
+import components.ComponentHolder;
+
+import managers.ActivityComponentManager;
 
 /**
  * Activity base that lazily builds its component manager and sets up or clears the holder of
  * view-model creation extras around the activity lifecycle.
  */
-public abstract class Hilt_BindDeviceActivity extends BaseComponentActivity implements tn.I_2 {
+public abstract class Hilt_BindDeviceActivity extends BaseComponentActivity implements ComponentHolder {
 
-    public volatile rn.I_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public t6.l_2 extrasHolder;
+    public MultiTypeListener extrasHolder;
 
     // Lazily creates the component manager, guarded by componentLock.
-    public final rn.I_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking; the field is volatile so other threads never see a partly built
         // manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new rn.I_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -33,8 +39,8 @@ public abstract class Hilt_BindDeviceActivity extends BaseComponentActivity impl
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public Hilt_BindDeviceActivity() {
@@ -43,20 +49,20 @@ public abstract class Hilt_BindDeviceActivity extends BaseComponentActivity impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bl.o_2.x(this, super.getDefaultViewModelProviderFactory());
+        return bl.BindDeviceLayout.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If the application does not implement tn.I_2, extrasHolder stays null and onDestroy
+        // If the application is not a ComponentHolder, extrasHolder stays null and onDestroy
         // skips the clear.
-        if (getApplication() instanceof tn.I_2) {
-            t6.l_2 holder = getComponentManager().o();
+        if (getApplication() instanceof ComponentHolder) {
+            MultiTypeListener holder = getComponentManager().getSavedStateHolder();
             this.extrasHolder = holder;
-            if (holder.s()) {
-                // Creation extras are stored only when s() returns true.
-                this.extrasHolder.I = (f2.a_2) getDefaultViewModelCreationExtras();
+            if (holder.hasNoValue()) {
+                // Creation extras are stored only while the holder is empty.
+                this.extrasHolder.extras = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -64,10 +70,10 @@ public abstract class Hilt_BindDeviceActivity extends BaseComponentActivity impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        t6.l_2 holder = this.extrasHolder;
+        MultiTypeListener holder = this.extrasHolder;
         if (holder != null) {
             // Drops the extras reference so the holder does not keep them past this activity.
-            holder.I = null;
+            holder.extras = null;
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.velronor.ui.home
 
 import androidx.compose.ui.platform.n2_2
-import app.util2.e0_2
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerSetupAction(
     private val exoplayer: ExoPlayer,
-    private val mediaSource: e0_2
+    private val mediaSource: MediaItem
 ) {
     /**
      * The casts require exoplayer to also be an n2_2 and a ExoPlayer, or a ClassCastException is

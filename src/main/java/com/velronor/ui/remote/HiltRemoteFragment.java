@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import binding.BindDeviceLayout;
-import codec.BleCommandCodec;
 import com.velronor.remote.RemoteBaseFragment;
 import component.ActivityComponentManager2;
 import component.HiltContextWrapper;
@@ -139,8 +138,8 @@ public abstract class HiltRemoteFragment extends RemoteBaseFragment implements C
                         || ActivityComponentManager2.findActivity(contextWrapper) == activity;
         // check is false only when a wrapper from an earlier attach belongs to a different
         // activity; the first attach always passes.
-        BleCommandCodec.checkState("onAttach called multiple times with different Context! Hilt Fragments"
-                + " should not be retained.", new Object[0], check);
+        dagger.hilt.internal.Preconditions.checkState(check, "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

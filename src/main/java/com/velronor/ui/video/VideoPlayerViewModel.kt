@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.util2.Timeline
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 
 @HiltViewModel
@@ -51,7 +51,7 @@ class VideoPlayerViewModel @Inject constructor(
         val videoUrl = savedStateHandle.get<String>("VideoUrl") ?: ""
 
         player.setRepeatMode(2)
-        player.setMediaItem(Timeline.fromUri(Uri.parse(videoUrl)))
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
         player.prepare()
         player.setPlayWhenReady(true)
 
@@ -81,7 +81,7 @@ class VideoPlayerViewModel @Inject constructor(
 
 
     fun formatDuration(milliseconds: Long): String {
-        // Zero shows "..." rather than "00:00", so totals read "..." until I0() is nonzero.
+        // Zero shows "..." rather than "00:00", so totals read "..." until getDuration() is nonzero.
         if (milliseconds == 0L) {
             return "..."
         }
@@ -118,7 +118,7 @@ class VideoPlayerViewModel @Inject constructor(
             }
 
             is SeekProgressAction -> {
-                // progress is a percentage. Example: 50 with I0() 120000 gives 60000.
+                // progress is a percentage. Example: 50 with getDuration() 120000 gives 60000.
                 player.seekTo(
                     5,
                     ((player.getDuration() * event.progress) / 100).toLong()

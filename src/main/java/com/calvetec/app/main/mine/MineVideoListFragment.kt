@@ -15,7 +15,7 @@ import com.velronor.community.bean.CommunityUserInfo
 import com.velronor.moment.solnenix.HiltFragmentBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewmodel.ScopedViewModelProvider
+import androidx.lifecycle.ViewModelProvider as ScopedViewModelProvider
 import java.util.Objects
 
 /**

@@ -27,7 +27,7 @@ import api.ApiUrls
 import logging.PreferencesUtils
 import app.dialog.CommonDialog
 import app.media4.AppManager
-import core.UpdateEvent
+import androidx.lifecycle.ViewModelProvider as UpdateEvent
 import app.ui.HomeUtils
 import app.ui.Logger2
 import app.callbacks2.ViewCallbackAdapter

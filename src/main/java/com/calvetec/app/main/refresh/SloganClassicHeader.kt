@@ -13,12 +13,12 @@ import com.youth.banner.indicator.CircleIndicator
 import java.util.Timer
 import kotlin.math.min
 import logging.PreferencesUtils
-import wm.o_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 
 /**
  * @Description 刷新头部，文字放大动效
  */
-class SloganClassicHeader: SimpleComponent, o_2 {
+class SloganClassicHeader: SimpleComponent, RefreshHeader {
     /**
      * 自定义下拉背景view
      */

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import app.click.TimerActionTask
-import util.ScreenUtil
+import com.scwang.smart.refresh.layout.util.SmartUtil as ScreenUtil
 import com.jalsanor.gopro.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.youth.banner.indicator.CircleIndicator
 import java.util.Timer
-import queue.DataQueue
+import com.scwang.smart.refresh.layout.api.RefreshFooter as DataQueue
 
 /**
  * @Description 刷新底部

@@ -23,7 +23,7 @@ import com.velronor.moment.solnenix.CallbackObserver
 import com.velronor.moment.solnenix.HiltFragmentBase
 import com.velronor.moment.solnenix.PlayerListener
 import playback.PlaybackListenerHolder
-import viewmodels.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import java.util.Objects
 
 /**

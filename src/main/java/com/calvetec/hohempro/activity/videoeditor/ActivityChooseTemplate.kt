@@ -40,7 +40,7 @@ import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Objects
-import app.util2.e0_2
+import androidx.media3.common.MediaItem
 import listeners.StartOrResumeListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -424,7 +424,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
                 player!!.pause()
             }
             val current = player!!
-            val mediaItem = e0_2.o(videoUrl)
+            val mediaItem = MediaItem.fromUri(videoUrl)
             val mediaItems = ImmutableList.of(mediaItem)
             current.c1()
             val sources = current.D0(mediaItems)
@@ -511,7 +511,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
             }
             player!!.setPlayWhenReady(false)
         }
-        player!!.setMediaItem(e0_2.o(videoInfos[selectedIndex].videoAddress))
+        player!!.setMediaItem(MediaItem.fromUri(videoInfos[selectedIndex].videoAddress))
         player!!.prepare()
 
         if (flag) {

@@ -43,6 +43,6 @@ public class CenterLayoutManager extends LinearLayoutManager {
      * constructor.
      */
     public CenterLayoutManager(int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(null, orientation, reverseLayout);
     }
 }

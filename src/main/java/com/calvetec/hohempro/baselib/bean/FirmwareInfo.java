@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class FirmwareInfo implements Serializable {
@@ -14,22 +14,22 @@ public class FirmwareInfo implements Serializable {
     public static final String TYPE_BLUETOOTH = "bluetooth";
     public static final String TYPE_CAMERA = "camera";
     public static final String TYPE_GIMBAL = "gimbal";
-    @Alias("address")
+    @SerializedName("address")
     private String address = "";
-    @Alias("checkFullVersion")
+    @SerializedName("checkFullVersion")
     private Integer checkFullVersion;
-    @Alias("code")
+    @SerializedName("code")
     private String code = "";
-    @Alias("content")
+    @SerializedName("content")
     private String content = "";
-    @Alias("encryNumber")
+    @SerializedName("encryNumber")
     private String encryNumber;
     /**
      * A freshly constructed instance reports version "1.0" until another number is set.
      */
-    @Alias("number")
+    @SerializedName("number")
     private String number = "1.0";
-    @Alias("productNumber")
+    @SerializedName("productNumber")
     private String productNumber = "";
 
     public static FirmwareInfo objectFromData(String s) {

@@ -71,11 +71,11 @@ public class CustomBar extends RelativeLayout {
     }
 
     public void setOnLeftImageClickListener(GalleryAction action) {
-        leftImageView.setOnClickListener(action == null ? null : v -> action.onAction());
+        leftImageView.setOnClickListener(action == null ? null : v -> action.onBack());
     }
 
     public void setOnRightImageClickListener(GalleryAction action) {
-        rightImageView.setOnClickListener(action == null ? null : v -> action.onAction());
+        rightImageView.setOnClickListener(action == null ? null : v -> action.onBack());
     }
 
     public void setLeftImageVisibility(boolean visible) {

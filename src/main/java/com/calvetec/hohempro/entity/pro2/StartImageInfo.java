@@ -1,16 +1,16 @@
 package com.calvetec.hohempro.entity.pro2;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields have no accessors, so only reflection can read or set them.
  */
 public class StartImageInfo {
 
-    @Alias("imgUrl")
+    @SerializedName("imgUrl")
     private String imgUrl;
 
-    @Alias("linkUrl")
+    @SerializedName("linkUrl")
     private String linkUrl;
 
 }

@@ -11,7 +11,7 @@ import mp4.BoxReader;
  * Sample entry box. Besides the inherited box methods, it carries a data reference index and an
  * offset. Its child list can be replaced whole through setBoxes.
  */
-public interface SampleEntry extends com.coremedia.iso.boxes.l_2, com.coremedia.iso.boxes.o_2 {
+public interface SampleEntry extends com.coremedia.iso.boxes.Box, com.coremedia.iso.boxes.Container {
     @Override
     void getBox(WritableByteChannel writableByteChannel) throws IOException;
 
@@ -32,7 +32,7 @@ public interface SampleEntry extends com.coremedia.iso.boxes.l_2, com.coremedia.
     long getOffset();
 
     @Override
-    com.coremedia.iso.boxes.o_2 getParent();
+    com.coremedia.iso.boxes.Container getParent();
 
     @Override
     long getSize();
@@ -41,14 +41,14 @@ public interface SampleEntry extends com.coremedia.iso.boxes.l_2, com.coremedia.
     String getType();
 
     @Override
-    void parse(com.googlecode.mp4parser.I_2 dataSource, ByteBuffer byteBuffer, long size, BoxReader boxReader) throws IOException;
+    void parse(com.googlecode.mp4parser.DataSource dataSource, ByteBuffer byteBuffer, long size, BoxReader boxReader) throws IOException;
 
     void setBoxes(List list);
 
     void setDataReferenceIndex(int index);
 
     @Override
-    void setParent(com.coremedia.iso.boxes.o_2 parent);
+    void setParent(com.coremedia.iso.boxes.Container parent);
 
     @Override
     void writeContainer(WritableByteChannel writableByteChannel) throws IOException;

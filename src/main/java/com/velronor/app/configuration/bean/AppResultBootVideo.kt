@@ -1,15 +1,15 @@
 package com.velronor.app.configuration.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept out of code shrinking so minified builds keep these fields.
  */
 @Keep
 data class AppResultBootVideo(
-    @Alias("coverUrl")
+    @SerializedName("coverUrl")
     var coverUrl: String,
-    @Alias("url")
+    @SerializedName("url")
     var url: String
 )

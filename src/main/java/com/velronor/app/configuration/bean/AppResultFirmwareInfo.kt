@@ -1,7 +1,7 @@
 package com.velronor.app.configuration.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * 单个产品单个模块的版本信息
@@ -9,42 +9,42 @@ import app.annotation.Alias
 @Keep
 data class AppResultFirmwareInfo(
 
-    @Alias("code")
+    @SerializedName("code")
     var code: String,
     /**
      * 是否使用完整版本号
      */
-    @Alias("checkFullVersion")
+    @SerializedName("checkFullVersion")
     var checkFullVersion: Int,
 
     /**
      * 系列类型
      */
-    @Alias("seriesType")
+    @SerializedName("seriesType")
     var seriesType: String,
     /**
      * 系列代号，若不存在，则为null
      */
-    @Alias("productNumber")
+    @SerializedName("productNumber")
     var productNumber: String?,
     /**
      * 历史代号
      */
-    @Alias("number")
+    @SerializedName("number")
     var number: String,
     /**
      * 升级内容
      */
-    @Alias("content")
+    @SerializedName("content")
     var content: String,
     /**
      * 升级包地址
      */
-    @Alias("address")
+    @SerializedName("address")
     var address: String?,
     /**
      * 加密代号，若不存在，则为null
      */
-    @Alias("encryNumber")
+    @SerializedName("encryNumber")
     var encryNumber: String?
 )

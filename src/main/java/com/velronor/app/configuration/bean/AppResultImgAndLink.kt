@@ -1,19 +1,19 @@
 package com.velronor.app.configuration.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * 单个图片带跳转链接
  */
 @Keep
 data class AppResultImgAndLink(
-    @Alias("imgUrl")
+    @SerializedName("imgUrl")
     var imgUrl: String,
-    @Alias("linkUrl")
+    @SerializedName("linkUrl")
     var linkUrl: String?,
-    @Alias("title")
+    @SerializedName("title")
     var title: String,
-    @Alias("color")
+    @SerializedName("color")
     var color: String
 )

@@ -1,24 +1,24 @@
 package com.velronor.app.configuration.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * 单个产品版本信息
  */
 @Keep
 data class AppResultProductFirmware(
-    @Alias("codes")
+    @SerializedName("codes")
     var codes:List<String>,
-    @Alias("productId")
+    @SerializedName("productId")
     var productId:String,
-    @Alias("productNumber")
+    @SerializedName("productNumber")
     var productNumber:String,
-    @Alias("bluetooth")
+    @SerializedName("bluetooth")
     var bluetooth:AppResultFirmwareInfo,
-    @Alias("camera")
+    @SerializedName("camera")
     var camera:AppResultFirmwareInfo,
-    @Alias("gimbal")
+    @SerializedName("gimbal")
     var gimbal:AppResultFirmwareInfo
 
 )

@@ -1,17 +1,17 @@
 package com.velronor.app.configuration.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * 支持信息
  */
 @Keep
 data class AppResultSupportInfo(
-    @Alias("title")
+    @SerializedName("title")
     var title: String,
-    @Alias("tpLink")
+    @SerializedName("tpLink")
     var tpLink: Int,
-    @Alias("webUrl")
+    @SerializedName("webUrl")
     var webUrl: String
 )

@@ -1,7 +1,7 @@
 package com.velronor.app.configuration.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * "mandatory": "",
@@ -11,9 +11,9 @@ import app.annotation.Alias
  */
 @Keep
 data class AppResultUpgradeVersion(
-    @Alias("address") var address: String,
-    @Alias("mandatory") var mandatory: Int,
-    @Alias("version") var version: String,
-    @Alias("content") var content: String,
-    @Alias("status") var status: Int,
+    @SerializedName("address") var address: String,
+    @SerializedName("mandatory") var mandatory: Int,
+    @SerializedName("version") var version: String,
+    @SerializedName("content") var content: String,
+    @SerializedName("status") var status: Int,
 )

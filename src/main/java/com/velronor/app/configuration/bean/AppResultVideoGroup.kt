@@ -1,7 +1,7 @@
 package com.velronor.app.configuration.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * "groupTitle": "",
@@ -9,6 +9,6 @@ import app.annotation.Alias
  */
 @Keep
 data class AppResultVideoGroup(
-    @Alias("groupTitle") var groupTitle: String,
-    @Alias("lists") var lists: MutableList<AppResultVideoInfo>,
+    @SerializedName("groupTitle") var groupTitle: String,
+    @SerializedName("lists") var lists: MutableList<AppResultVideoInfo>,
 )

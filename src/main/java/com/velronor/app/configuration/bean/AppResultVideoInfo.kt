@@ -1,7 +1,7 @@
 package com.velronor.app.configuration.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * "title": "",
@@ -11,8 +11,8 @@ import app.annotation.Alias
  */
 @Keep
 data class AppResultVideoInfo(
-    @Alias("title") var title: String,
-    @Alias("subTitle") var subTitle: String,
-    @Alias("cover") var cover: String,
-    @Alias("address") var address: String,
+    @SerializedName("title") var title: String,
+    @SerializedName("subTitle") var subTitle: String,
+    @SerializedName("cover") var cover: String,
+    @SerializedName("address") var address: String,
 )

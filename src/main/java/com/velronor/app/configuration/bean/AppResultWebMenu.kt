@@ -1,12 +1,12 @@
 package com.velronor.app.configuration.bean
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * kfweb is nullable, so callers must handle a menu without it.
  */
 @Keep
 data class AppResultWebMenu(
-    @Alias("kfweb") var kfweb: AppResultSupportInfo?,
+    @SerializedName("kfweb") var kfweb: AppResultSupportInfo?,
 )

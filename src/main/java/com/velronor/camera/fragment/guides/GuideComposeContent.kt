@@ -367,7 +367,7 @@ class GuideComposeContent(
                     }
                     val clickAction = cachedClick as () -> Unit
                     composer.endReplaceGroup()
-                    DialogComposables.ShopDialog(title, shopAction, clickAction, composer, 0)
+                    DialogComposables.showActionButton(title, shopAction, clickAction, composer, 0)
                 }
                 Unit
             }

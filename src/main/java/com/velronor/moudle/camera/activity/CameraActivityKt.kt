@@ -26,6 +26,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
+import android.os.Message
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.ArraySet
@@ -393,6 +394,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 @AndroidEntryPoint
 @Suppress("deprecation")
 class CameraActivityKt : Hilt_CameraActivityKt(),
+    Handler.Callback,
     View.OnClickListener,
     CameraControl,
     CameraPanelListener,
@@ -2417,6 +2419,33 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         getCameraView().setItemState(21, status)
     }
 
+
+    /**
+     * Messages of the screen's [CameraHandler]: the end of the shutter flash (3042), the recording
+     * hint timeout (3077), a zoom ratio to show (3074), a saved file path (3012), clearing the
+     * selection box (3032), a photo size (3036), hiding the focus distance bar (3069) and the
+     * focus view (3076) after their timeouts, and resetting the bottom progress after recording
+     * (3011). Other codes are not handled here.
+     */
+    override fun handleMessage(msg: Message): Boolean {
+        when (msg.what) {
+            3042 -> recordLayout?.visibility = View.GONE
+            3077 -> hintTextView.visibility = View.GONE
+            3074 -> {
+                val ratio = msg.obj as Float
+                zoomValueView.setZoomRatio(ratio)
+                circleZoomView?.setCurrentZoomRatio(ratio)
+            }
+            3012 -> setOutPutPath(msg.obj as String)
+            3032 -> clearAiCanvas()
+            3036 -> mCameraPresenter.setPreviewScale(msg.obj as PreviewScale)
+            3069 -> hideFocusProgressBar()
+            3076 -> hideFocusView()
+            3011 -> resetBottomProgress()
+            else -> return false
+        }
+        return true
+    }
 
     override fun setZoom2(zoomValue: Float) {
         // The handler message carries the same zoom value that is passed to the presenter.
@@ -4559,7 +4588,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     fun onPatternSelected(patternType: PatternType) {
         // Patterns cannot change while recording. A repeat of the current pattern returns before
         // anything is reset or saved.
-        if (RecordStatus.getInstance().isRecording) {
+        if (RecordState.getInstance().isRecording) {
             showRecordingTip(R.string.HH_Camera_Tips_RecordingTips)
             return
         }

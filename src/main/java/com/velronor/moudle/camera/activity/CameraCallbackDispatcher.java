@@ -92,7 +92,7 @@ public final class CameraCallbackDispatcher implements com.velronor.moudle.camer
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // PNG is lossless, so compress ignores the quality argument 0. The boolean result of
             // compress is passed to the check.
-            n2.Checks.check(bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
+            mediautil.Checks.check(bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
             bundle.putByteArray(m2.TextInfo.BITMAP_KEY, byteArrayOutputStream.toByteArray());
         }
         return bundle;
@@ -156,10 +156,10 @@ public final class CameraCallbackDispatcher implements com.velronor.moudle.camer
     }
 
     @Override
-    public Object create(com.google.firebase.messaging.u_2 componentContainer) {
+    public Object create(com.google.firebase.components.ComponentContainer componentContainer) {
         int i = this.variant;
         if (i == 11) {
-            Set setOf = componentContainer.i(app.bridge.BridgeType.class);
+            Set setOf = componentContainer.setOf(app.bridge.BridgeType.class);
             app.bridge.DelegatingAdapter delegatingAdapter = app.bridge.DelegatingAdapter.instance;
             if (delegatingAdapter == null) {
                 // Reading again under the lock stops two threads that both saw null from each

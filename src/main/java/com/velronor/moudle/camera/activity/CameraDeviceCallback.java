@@ -7,7 +7,7 @@ import android.util.Size;
 import android.view.Surface;
 
 import app.camera.Logger2;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 

@@ -28,6 +28,7 @@ import com.velronor.moudle.camera.view.ViewAnimatorListener
 import com.velronor.moudle.camera.view.intelligencezoom.IntelligenceZoomView
 import com.velronor.settings.VelronorSettingsView
 import com.calvetec.camera2.camera.CameraConstants
+import com.calvetec.camera2.camera.CameraOrientation
 import com.calvetec.camera2.view.AICanvasView
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 import logging.PlatformAdapter
@@ -116,6 +117,7 @@ class CameraOrientationListener : OrientationEventListener {
                         // Written on every callback, even when the throttle below skips the rest.
                         // In a dead zone it reuses the previous static rotationIndex.
                         cameraActivity.cameraConfig.deviceRotation = CameraConstants.rotationIndex
+                        CameraOrientation.set(CameraConstants.rotationIndex)
                         // Proceeds when the bucket changed, or when more than 500 ms have passed.
                         // An unchanged bucket is therefore re-applied at most about twice a
                         // second.

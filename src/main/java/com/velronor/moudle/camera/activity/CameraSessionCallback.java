@@ -5,7 +5,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.view.Surface;
 
 import app.camera.Logger2;
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Kind 0 starts the preview when the session is configured and ignores configuration failure. Kind

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import appcore.MultiTypeListener;
 import components.ComponentHolder;
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import managers.ActivityComponentManager;
 import viewmodel.FactoryWrapper;
 
@@ -57,7 +57,7 @@ public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implement
         if (getApplication() instanceof ComponentHolder) {
             multiTypeListener = getComponentManager().getListener();
             if (multiTypeListener.needsExtras()) {
-                multiTypeListener.extras = (ExtrasBundle) getDefaultViewModelCreationExtras();
+                multiTypeListener.extras = (MutableCreationExtras) getDefaultViewModelCreationExtras();
             }
         }
     }

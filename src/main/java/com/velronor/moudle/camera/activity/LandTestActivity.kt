@@ -39,8 +39,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.room.d0_2
 
-import bus.EventDispatcher
-import bus.OnEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import cameraview.CameraView
 import capture.CaptureKeys
 import com.google.android.gms.internal.measurement.a4_2
@@ -108,7 +108,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
         super.onCreate(savedInstanceState)
         OrientationMonitor.getInstance().start(applicationContext)
         instance = this
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         try {
             ImmersiveUtil.getInstance().setImmersive(this)
             window.apply {
@@ -630,14 +630,14 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
     override fun onDestroy() {
         super.onDestroy()
         OrientationMonitor.getInstance().stop()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * EventBus MAIN mode delivers on the main thread. Registration happens in onCreate and ends in
      * onDestroy.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(orientationType: OrientationType) {
         FileLogger.getInstance().log("TAG_ORIENTATION", " orientationType : $orientationType", true)
         val overlay = overlayView

@@ -240,7 +240,7 @@ class ServerRequestHandler(private val activity: CameraActivityKt) : MergerCallb
         }
         // Each export start builds a new tip and replaces exposureController.
         val fragment = GuideTipView()
-        fragment.message = hint
+        fragment.text = hint
         activity.exposureController = fragment
         activity.addFragmentToLayout(activity.exposureController!!, activity.bottomGuideContainer)
     }

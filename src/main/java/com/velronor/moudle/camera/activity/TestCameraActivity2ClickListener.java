@@ -6,7 +6,7 @@ import android.view.View;
 import b1.ViewLayoutParams;
 import app.camera.Logger2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class TestCameraActivity2ClickListener implements View.OnClickListener {
     public final int variant;

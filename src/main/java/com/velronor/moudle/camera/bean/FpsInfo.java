@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.calvetec.camera2.bean.CustomSize;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class FpsInfo implements Comparable {
     int fps;

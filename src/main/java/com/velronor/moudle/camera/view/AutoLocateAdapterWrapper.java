@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class AutoLocateAdapterWrapper extends RecyclerView.Adapter {
 
-    public final AutoHorizontalView horizontalView;
+    public final LocateCenterHorizontalView horizontalView;
     public int itemWidth;
     public final RecyclerView.Adapter adapter;
     public final Context context;
@@ -71,7 +71,7 @@ public final class AutoLocateAdapterWrapper extends RecyclerView.Adapter {
 
     public final int columnCount;
 
-    public AutoLocateAdapterWrapper(AutoHorizontalView horizontalView, RecyclerView.Adapter _adapter, Context _context, int i) {
+    public AutoLocateAdapterWrapper(LocateCenterHorizontalView horizontalView, RecyclerView.Adapter _adapter, Context _context, int i) {
         super();
         this.horizontalView = horizontalView;
         this.adapter = _adapter;

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.bluetooth2.BleScannerHolder
 import app.camera.CameraStateHelper
 import app.camera.control.CameraControl
-import app.core.DeviceState
+import core.DeviceState
 import app.media4.CameraCommands
 import app.util.AppHelper
 import com.jalsanor.gopro.activity.ActivityMessageHandler

@@ -26,7 +26,7 @@ import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import setting.SettingPanel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Left bar hosting a vertical RecyclerView fed by TopHomeAdapter; this view is also the adapter's

@@ -23,7 +23,7 @@ import app.camera4.CameraConfig;
 import app.camera.Logger2;
 import logging.PreferencesUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -48,7 +48,7 @@ import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.transform.Pivot;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

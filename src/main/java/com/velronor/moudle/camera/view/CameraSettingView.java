@@ -28,7 +28,7 @@ import com.velronor.settings.type.CameraSettingType;
 import com.calvetec.camera2.bean.TrackType;
 import com.calvetec.camera2.camera.PreviewScale;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import app.media4.TextureVideoPlayer;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Preview panel half as wide as the screen height, holding a 16:9 video box. Its top strip and

@@ -63,7 +63,7 @@ public class LeftBarLayout extends RelativeLayout {
         DeviceState state = DeviceState.getInstance();
         // Applies the stored orientation at once. The cast throws if that value is not an
         // OrientationType; null matches neither branch.
-        onOrientationChanged((OrientationType)state.currentOrientation);
+        onOrientationChanged((OrientationType)state.orientation);
     }
 
     /**

@@ -164,7 +164,7 @@ open class ManualScrollView : View {
             // inside it and is drawn in the theme colour.
             if (roundX >= scrollX + focusX - (snapWidth shr 1) && roundX < scrollX + focusX + (snapWidth shr 1)) { // 在有效范围
                 if (manual is StringManualItem) {
-                    canvas.drawText(manual.l(), roundX.toFloat(), textSize.toFloat(), selectedPaint)
+                    canvas.drawText(manual.getText(), roundX.toFloat(), textSize.toFloat(), selectedPaint)
                 } else if (manual is ImageManualItem) {
                     // todo 先不处理
                 }
@@ -177,7 +177,7 @@ open class ManualScrollView : View {
                 )
             } else {
                 if (manual is StringManualItem) {
-                    canvas.drawText(manual.l(), roundX.toFloat(), textSize.toFloat(), textPaint)
+                    canvas.drawText(manual.getText(), roundX.toFloat(), textSize.toFloat(), textPaint)
                 } else if (manual is ImageManualItem) {
                     // todo 先不处理
                 }
@@ -230,7 +230,7 @@ open class ManualScrollView : View {
                         val manualItems = this.manualItems
                         // 防止空指针和越界
                         if (null != manualItems && index < manualItems.size && manualItems[index] is StringManualItem) {
-                            val selectedItem = (manualItems[index] as StringManualItem).l()
+                            val selectedItem = (manualItems[index] as StringManualItem).getText()
                             when (this.selectedType) {
                                 0 -> { // 快门
                                     this.setShutterValue(selectedItem)

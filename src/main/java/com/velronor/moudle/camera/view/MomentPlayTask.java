@@ -8,7 +8,7 @@ import logging.PreferencesUtils;
 import app.media2.GalleryMediaLoader;
 import state.CameraStateHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 

@@ -52,7 +52,7 @@ import com.calvetec.hohempro.baselib.utils.ImageLoader
 import com.calvetec.hohempro.baselib.utils.ToastUtils
 import adapter.TopHomeAdapter
 import ble.Ble
-import ble.DeviceManager
+import app.bluetooth2.BleSessionState
 import callback.AdapterCallback
 import convert.ByteUtils
 import delay.MobileDelayState
@@ -65,7 +65,7 @@ import gimbal.CommandBuilder
 import gimbal.CommandSender
 import gimbal.GimbalController
 import gimbal.MomentHelper
-import gimbal.PatternItems
+import app.media4.MomentRecords
 import gimbal.TimestampSender
 import handler.DelayHandler
 import hitchcock.HitchcockDialogCallback
@@ -561,13 +561,13 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         }
         setupSlideAnimation()
         val items = HashMap<PatternType, MutableList<RecordItem>>()
-        items[PatternType.MOMENT_SMART_HITCHCOCK] = PatternItems.load(this.context, PatternType.MOMENT_SMART_HITCHCOCK)
-        items[PatternType.MOMENT_SMART_INCEPTION] = PatternItems.load(this.context, PatternType.MOMENT_SMART_INCEPTION)
-        items[PatternType.MOMENT_HITCHCOCK] = PatternItems.load(this.context, PatternType.MOMENT_HITCHCOCK)
-        items[PatternType.MOMENT_INCEPTION] = PatternItems.load(this.context, PatternType.MOMENT_INCEPTION)
-        items[PatternType.FANTASY_ROTATE] = PatternItems.load(this.context, PatternType.FANTASY_ROTATE)
-        items[PatternType.MOBILE_DELAY] = PatternItems.load(this.context, PatternType.MOBILE_DELAY)
-        items[PatternType.PANORAMIC] = PatternItems.load(this.context, PatternType.PANORAMIC)
+        items[PatternType.MOMENT_SMART_HITCHCOCK] = MomentRecords.createRecordItems(this.context, PatternType.MOMENT_SMART_HITCHCOCK)
+        items[PatternType.MOMENT_SMART_INCEPTION] = MomentRecords.createRecordItems(this.context, PatternType.MOMENT_SMART_INCEPTION)
+        items[PatternType.MOMENT_HITCHCOCK] = MomentRecords.createRecordItems(this.context, PatternType.MOMENT_HITCHCOCK)
+        items[PatternType.MOMENT_INCEPTION] = MomentRecords.createRecordItems(this.context, PatternType.MOMENT_INCEPTION)
+        items[PatternType.FANTASY_ROTATE] = MomentRecords.createRecordItems(this.context, PatternType.FANTASY_ROTATE)
+        items[PatternType.MOBILE_DELAY] = MomentRecords.createRecordItems(this.context, PatternType.MOBILE_DELAY)
+        items[PatternType.PANORAMIC] = MomentRecords.createRecordItems(this.context, PatternType.PANORAMIC)
         patternItems = items
         if (dispatchAdapter == null) {
             dispatchAdapter = MomentDispatcher(29, false).apply {
@@ -937,7 +937,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                     }
                 }
                 // location must be final at this point, because it is copied into the bean here.
-                val bean: InceptionBean = PatternItems.createInceptionBean(location, speed)
+                val bean: InceptionBean = MomentRecords.getInceptionBean(location, speed)
                 val item = patternItems[patternType]!![0]
                 inceptionPattern!!.start(item, bean)
                 timerRunning = true
@@ -950,7 +950,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                         cameraControl
                     )
                 }
-                val beanSpeed: InceptionBean = PatternItems.createInceptionBean(location, angle)
+                val beanSpeed: InceptionBean = MomentRecords.getInceptionBean(location, angle)
                 val item = patternItems[patternType]!![0]
                 smartInceptionController!!.start(item, beanSpeed)
                 timerRunning = true
@@ -959,7 +959,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
 
 
             PatternType.MOBILE_DELAY -> {
-                val mInfo: DeviceInfo = DeviceManager.getInstance().deviceInfo
+                val mInfo: DeviceInfo = BleSessionState.getInstance().deviceInfo
                 val hardwareVersion = mInfo.hardwareVersion
                 val softwareVersion = mInfo.softwareVersion
                 try {
@@ -1210,7 +1210,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         // reset, then MomentPlayRunnable(this, 1) runs off the UI thread.
         sendNormalTimeCommand()
         cameraControl!!.onPatternReset()
-        TaskExecutor.INSTANCE.execute(MomentPlayRunnable(this, 1))
+        TaskExecutor.instance.execute(MomentPlayRunnable(this, 1))
     }
 
     override fun onClick(view: View) {

@@ -23,7 +23,7 @@ import com.velronor.moudle.camera.bean.PatternType;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * 人脸识别和追踪拍摄

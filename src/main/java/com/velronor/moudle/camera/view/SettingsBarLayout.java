@@ -39,7 +39,7 @@ import logging.PreferencesUtils;
 import logsync.LogLock;
 import routing.RoutingDecoratorImpl;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

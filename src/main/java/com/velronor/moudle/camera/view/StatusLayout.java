@@ -29,16 +29,16 @@ import app.bluetooth2.BleServerManager;
 import app.bluetooth2.BleSessionState;
 import app.bluetooth2.GimbalState;
 import app.callbacks.DispatchHandler;
-import device.DeviceState;
+import core.DeviceState;
 import app.core.MicManager;
-import events.EventCenter;
-import events.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import app.protocol.ByteUtils;
 import tasks.RefreshTask;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Timer;
 
@@ -270,7 +270,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
     public final void initViews() {
         inflate(getContext(), R.layout.layout_status, this);
 
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         PreferencesUtils.putBoolean(context,"IS_QUERY_BATTERY", true);
         PreferencesUtils.putInt(context, 2, "DESTOPK_MODULE");
 
@@ -719,14 +719,14 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
         this.powerConnected = isPowerConnected;
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(BleConnectStatus status) {
         Objects.toString(status);
         PreferencesUtils.putBoolean(context,"IS_QUERY_BATTERY", true);
         onBleStatusChanged(status);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(DeviceInfo deviceInfo) {
         PlatformAdapter.getInstance();
         deviceInfo.toString();
@@ -746,13 +746,13 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
         PreferencesUtils.putBoolean(context,"IS_QUERY_BATTERY", true);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MicStateConnect micState) {
         setMicImageState(micState);
     }
 
     @SuppressWarnings("all")
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(byte[] data) {
         if (debug) {
             ByteUtils.toHexString(data, true);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.ViewCallbackAdapter;
 import app.camera.Logger2;
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Sticker row. A click moves the adapter's single selection highlight to this row and then reports

@@ -13,7 +13,7 @@ import com.velronor.moudle.camera.R;
 import com.calvetec.camera2.bean.CameraZoomInfo;
 import com.calvetec.hohempro.baselib.utils.MultiPurposeHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

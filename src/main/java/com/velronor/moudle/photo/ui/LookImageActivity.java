@@ -10,7 +10,7 @@ import com.calvetec.hohempro.baselib.base.BaseLibActivity;
 
 import java.util.ArrayList;
 
-import app.bf.ImageListHolder;
+import store.PreviewDataHolder;
 import app.photo.adapter.LookImagePagerAdapter;
 
 public class LookImageActivity extends BaseLibActivity {
@@ -25,8 +25,8 @@ public class LookImageActivity extends BaseLibActivity {
         setContentView(R.layout.activity_look_image);
         // Defaults to the first image when no index is passed.
         currentIndex = getIntent().getIntExtra("currentItemIndex", 0);
-        ImageListHolder holder = ImageListHolder.getInstance();
-        ArrayList list = (ArrayList) holder.imageList;
+        PreviewDataHolder holder = PreviewDataHolder.getInstance();
+        ArrayList list = (ArrayList) holder.first;
         viewPager = findViewById(R.id.viewPager);
         adapter = new LookImagePagerAdapter();
         adapter.activity = currentActivity;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import app.annotation.Alias;
+import com.google.gson.annotations.SerializedName;
 
 import com.velronor.moudle.camera.bean.HomeFirmWareInfo.FirwareInfoItem;
 
@@ -15,22 +15,22 @@ import com.velronor.moudle.camera.bean.HomeFirmWareInfo.FirwareInfoItem;
 @Keep
 public class ServerProductInfo {
 
-    @Alias("productId")
+    @SerializedName("productId")
     private String productId;
-    @Alias("productNumber")
+    @SerializedName("productNumber")
     private String productNumber;
-    @Alias("bluetooth")
+    @SerializedName("bluetooth")
     private FirwareInfoItem bluetooth;
-    @Alias("gimbal")
+    @SerializedName("gimbal")
     private FirwareInfoItem gimbal;
-    @Alias("codes")
+    @SerializedName("codes")
     private List<String> codes;
-    @Alias("gimbalList")
+    @SerializedName("gimbalList")
     private List<FirwareInfoItem> gimbalList;
     /**
      * The element type is left open, so readers get plain Object elements.
      */
-    @Alias("bluetoothList")
+    @SerializedName("bluetoothList")
     private List<?> bluetoothList;
 
     public FirwareInfoItem getBluetooth() {

@@ -115,10 +115,10 @@ public class CenteredRecyclerView extends RecyclerView implements CompletionCall
         return null;
     }
 
-    public void setItems(List<String> items) {
+    public void setItems(List items) {
         // items must be an ArrayList, or a ClassCastException is thrown. The listener and colors
         // are set before setAdapter, and the selection resets to none.
-        adapter = new TimelapseAdapter((ArrayList<String>) items);
+        adapter = new TimelapseAdapter((ArrayList) items);
         adapter.clickListener = itemClickListener;
         adapter.textColor = itemTextColor;
         adapter.activeTextColor = itemActiveTextColor;

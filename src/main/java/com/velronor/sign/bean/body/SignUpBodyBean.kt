@@ -1,7 +1,7 @@
 package com.velronor.sign.bean.body
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking and renaming; the field: target puts each Alias on the backing field, not
@@ -9,22 +9,22 @@ import app.annotation.Alias
  */
 @Keep
 data class SignUpBodyBean(
-    @field:Alias("phone")
+    @field:SerializedName("phone")
     val phone: String,
-    @field:Alias("phoneCode")
+    @field:SerializedName("phoneCode")
     val phoneCode: String,
-    @field:Alias("countryId")
+    @field:SerializedName("countryId")
     val countryId: String,
-    @field:Alias("password")
+    @field:SerializedName("password")
     val password: String,
-    @field:Alias("deviceNumber")
+    @field:SerializedName("deviceNumber")
     val deviceNumber: String,
-    @field:Alias("smsId")
+    @field:SerializedName("smsId")
     val smsId: String,
-    @field:Alias("smsCode")
+    @field:SerializedName("smsCode")
     val smsCode: String,
-    @field:Alias("source")
+    @field:SerializedName("source")
     val source: Int,
-    @field:Alias("deviceType")
+    @field:SerializedName("deviceType")
     val deviceType: String,
 )

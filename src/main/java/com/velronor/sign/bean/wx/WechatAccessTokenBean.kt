@@ -1,23 +1,23 @@
 package com.velronor.sign.bean.wx
 
 import androidx.annotation.Keep
-import app.annotation.Alias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names keep their snake_case form, so each matches its Alias string exactly.
  */
 @Keep
 data class WechatAccessTokenBean(
-    @field:Alias("access_token")
+    @field:SerializedName("access_token")
     val access_token: String,
-    @field:Alias("expires_in")
+    @field:SerializedName("expires_in")
     val expires_in: Int,
-    @field:Alias("openid")
+    @field:SerializedName("openid")
     val openid: String,
-    @field:Alias("refresh_token")
+    @field:SerializedName("refresh_token")
     val refresh_token: String,
-    @field:Alias("scope")
+    @field:SerializedName("scope")
     val scope: String,
-    @field:Alias("unionid")
+    @field:SerializedName("unionid")
     val unionid: String
 )

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.extras.ExtrasBundle;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import appcore.MultiTypeListener;
 
@@ -13,7 +13,7 @@ import bl.BindDeviceLayout;
 
 import com.calvetec.hohempro.baselib.base.BaseComponentActivity;
 
-import tn.ComponentHolder;
+import components.ComponentHolder;
 
 public abstract class Hilt_ImageActivity extends BaseComponentActivity
     implements ComponentHolder {
@@ -22,7 +22,7 @@ public abstract class Hilt_ImageActivity extends BaseComponentActivity
     addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 9));
   }
 
-  public volatile rn.ActivityComponentManager componentManager;
+  public volatile managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,11 +34,11 @@ public abstract class Hilt_ImageActivity extends BaseComponentActivity
    * Double-checked locking: the volatile field and the lock ensure only one manager is created,
    * even when several threads call this first.
    */
-  public final rn.ActivityComponentManager componentManager() {
+  public final managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new rn.ActivityComponentManager((Activity) this);
+          componentManager = new managers.ActivityComponentManager((Activity) this);
         }
       }
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_ImageActivity extends BaseComponentActivity
       // The creation extras are stored only when the holder is empty, so an existing value is
       // kept.
       if (viewModel.hasNoValue()) {
-        viewModel.value = (ExtrasBundle) getDefaultViewModelCreationExtras();
+        viewModel.value = (MutableCreationExtras) getDefaultViewModelCreationExtras();
       }
 
     }

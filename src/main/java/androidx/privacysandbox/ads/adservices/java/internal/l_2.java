@@ -14,12 +14,9 @@ import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.ColorFilter;
 
-import com.google.android.gms.internal.measurement.r3_2;
-
-import drawing.DrawStyle;
-import drawing.FillStyle;
-
-import geometry.Sizes;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.drawscope.LoweredDraw;
 
 import java.util.ArrayList;
 
@@ -27,7 +24,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 
-import units.IntOffsets;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -81,7 +77,9 @@ public abstract class l_2 {
     // Size that remains after moving the origin to the given offset.
     public static long I(long j, long j2) {
         // Example: width 100 and height 50 with offset (10, 5) give 90 by 45.
-        return r3_2.a(Sizes.width(j) - geometry.Offsets.x(j2), Sizes.height(j) - geometry.Offsets.y(j2));
+        float width = Float.intBitsToFloat((int) (j >> 32)) - Float.intBitsToFloat((int) (j2 >> 32));
+        float height = Float.intBitsToFloat((int) j) - Float.intBitsToFloat((int) j2);
+        return ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xffffffffL);
     }
 
     public static Modifier J(Modifier modifier) {
@@ -99,31 +97,31 @@ public abstract class l_2 {
         return modifier.then(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
     }
 
-    public static void a(drawing.DrawingScope scope, ImageBitmap image, long j, long j2, long j3, float f, ColorFilter colorFilter, int i, int i2) {
+    public static void a(DrawScope scope, ImageBitmap image, long j, long j2, long j3, float f, ColorFilter colorFilter, int i, int i2) {
         // Bits of i2 pick defaults: 2 sets j to zero, 16 reuses j2 for j3, 32 sets f to 1.0, and
         // 512 sets the last argument to 1.
-        scope.drawImage(image, (i2 & 2) != 0 ? IntOffsets.ZERO : j, j2, IntOffsets.ZERO, (i2 & 16) != 0 ? j2 : j3, (i2 & 32) != 0 ? 1.0f : f, FillStyle.INSTANCE, colorFilter, 3, (i2 & 512) != 0 ? 1 : i);
+        LoweredDraw.drawImage(scope, image, (i2 & 2) != 0 ? 0L : j, j2, 0L, (i2 & 16) != 0 ? j2 : j3, (i2 & 32) != 0 ? 1.0f : f, null, colorFilter, 3, (i2 & 512) != 0 ? 1 : i);
     }
 
 
-    public static void c(drawing.DrawingScope scope, long j, long j2, long j3, float f, int i, int i2) {
+    public static void c(DrawScope scope, long j, long j2, long j3, float f, int i, int i2) {
         // Bit 16 of i2 replaces i with 0.
-        scope.drawLine(j, j2, j3, f, (i2 & 16) != 0 ? 0 : i, 1.0f, null, 3);
+        LoweredDraw.drawLine(scope, j, j2, j3, f, (i2 & 16) != 0 ? 0 : i, 1.0f, null, 3);
     }
 
-    public static void d(drawing.DrawingScope scope, Path path, Brush brush, float f, drawing.PaintStyle style, int i) {
+    public static void d(DrawScope scope, Path path, Brush brush, float f, DrawStyle style, int i) {
         // Bit 4 of i sets f to 1.0; bit 8 uses the fill style.
-        scope.drawPath(path, brush, (i & 4) != 0 ? 1.0f : f, (i & 8) != 0 ? FillStyle.INSTANCE : style, null, 3);
+        LoweredDraw.drawPath(scope, path, brush, (i & 4) != 0 ? 1.0f : f, (i & 8) != 0 ? null : style, null, 3);
     }
 
 
-    public static void f(drawing.DrawingScope scope, long j, long j2, long j3, float f, int i) {
+    public static void f(DrawScope scope, long j, long j2, long j3, float f, int i) {
         // The offset is reset before the default size is derived from it. Bit 64 passes 3 as the
         // last argument, otherwise 0.
         if ((i & 2) != 0) {
-            j2 = geometry.Offsets.ZERO;
+            j2 = 0L;
         }
-        scope.drawRect(j, j2, (i & 4) != 0 ? I(scope.getSize(), j2) : j3, (i & 8) != 0 ? 1.0f : f, FillStyle.INSTANCE, null, (i & 64) != 0 ? 3 : 0);
+        LoweredDraw.drawRect(scope, j, j2, j3, (i & 4) != 0, (i & 8) != 0 ? 1.0f : f, null, null, (i & 64) != 0 ? 3 : 0);
     }
 
 
@@ -165,10 +163,10 @@ public abstract class l_2 {
         return new ClassCastException();
     }
 
-    public static void o(drawing.DrawingScope scope, long j, float f, long j2, DrawStyle style, int i, int i2) {
+    public static void o(DrawScope scope, long j, float f, long j2, DrawStyle style, int i, int i2) {
         // Bit 4 of i2 uses the scope's center, bit 16 uses the fill style, and bit 64 passes 3 as
         // the last argument.
-        scope.drawCircle(j, f, (i2 & 4) != 0 ? scope.getCenter() : j2, 1.0f, (i2 & 16) != 0 ? FillStyle.INSTANCE : style, null, (i2 & 64) != 0 ? 3 : i);
+        LoweredDraw.drawCircle(scope, j, f, j2, (i2 & 4) != 0, 1.0f, (i2 & 16) != 0 ? null : style, null, (i2 & 64) != 0 ? 3 : i);
     }
 
     public static Object p(Composer composer, boolean z2, int i) {

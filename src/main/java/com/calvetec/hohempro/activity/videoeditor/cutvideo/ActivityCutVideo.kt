@@ -299,7 +299,7 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
 
         if (player != null) {
             if (player!!.isPlaying()) {
-                player!!.release()
+                player!!.pause()
             }
             player!!.release()
         }

@@ -12,6 +12,9 @@ import android.util.Log;
 import android.util.SizeF;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
+import androidx.compose.ui.window.DialogProperties;
 import androidx.core.os.BundleKt;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
@@ -25,10 +28,12 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * App code that the shrinker placed in this package: the app's logger and small helpers, and the
- * base type of a request status (SuccessResult, Failed).
+ * App code that the shrinker placed in this package: the app's logger and small helpers, a
+ * lowered Dialog call, and the base type of a request status (SuccessResult, Failed).
  */
 public abstract class a4_2 {
 
@@ -167,5 +172,11 @@ public abstract class a4_2 {
             return "moment/merger/shader/transform";
         }
         throw new IllegalArgumentException("unknown filter kind " + kind);
+    }
+
+    /** A dialog window around the content (lowered composable call). */
+    public static void l(Function0 onDismissRequest, DialogProperties properties, Function2 content,
+                         Composer composer, int changed, int defaults) {
+        AndroidDialog_androidKt.Dialog(onDismissRequest, properties, content, composer, changed, defaults);
     }
 }

@@ -7,14 +7,24 @@ import android.graphics.Matrix;
 import android.media.ThumbnailUtils;
 import android.util.Log;
 
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.jvm.functions.Function1;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
  * App helpers that the shrinker placed in this package: bitmap transforms, packed sizes,
- * and player creation.
+ * player creation and a lowered grid call.
  */
 public final class r3_2 {
     private r3_2() {
@@ -82,5 +92,14 @@ public final class r3_2 {
     /** A new ExoPlayer with default components. */
     public static ExoPlayer createDefaultPlayer(Context context) {
         return q(context);
+    }
+
+    /** A vertically scrolling grid (lowered composable call). */
+    public static void l(GridCells columns, Modifier modifier, LazyGridState state, PaddingValues contentPadding,
+                         boolean reverseLayout, Arrangement.Vertical verticalArrangement,
+                         Arrangement.Horizontal horizontalArrangement, FlingBehavior flingBehavior,
+                         boolean userScrollEnabled, Function1 content, Composer composer, int changed, int defaults) {
+        LazyGridDslKt.LazyVerticalGrid(columns, modifier, state, contentPadding, reverseLayout, verticalArrangement,
+                horizontalArrangement, flingBehavior, userScrollEnabled, content, composer, changed, defaults);
     }
 }

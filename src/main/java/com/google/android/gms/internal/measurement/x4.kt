@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement
 
+import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.Log
@@ -8,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
+import com.velronor.moudle.camera.R
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -16,7 +18,8 @@ import java.io.ObjectOutputStream
 /**
  * App code that the shrinker placed in this package: the base of the video player's events and of
  * the text appearance font callbacks (x = font retrieval failed, y = font retrieved), plus helpers:
- * the current theme colours, blob (de)serialisation for the download table, and gimbal version text.
+ * the current theme colours, blob (de)serialisation for the download table, gimbal version text and
+ * shooting-style labels.
  */
 abstract class x4 {
 
@@ -81,6 +84,15 @@ abstract class x4 {
             }
             return sb.toString()
         }
+
+        /** Labels of the gimbal shooting styles (follow speed), in setting-value order 0..3. */
+        @JvmStatic
+        fun s(context: Context): Array<String> = arrayOf(
+            context.getString(R.string.HH_Camera_Setting_Gimbal_ShootingStyleSlow),
+            context.getString(R.string.HH_Camera_Setting_Gimbal_Normal),
+            context.getString(R.string.HH_Camera_Setting_Gimbal_ShootingStyleMedium),
+            context.getString(R.string.HH_Camera_Setting_Gimbal_ShootingStyleFast),
+        )
 
         /** Analytics event of a notification; no analytics library is bundled, so it is only logged. */
         @JvmStatic

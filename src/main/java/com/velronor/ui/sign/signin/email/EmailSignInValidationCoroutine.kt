@@ -59,5 +59,5 @@ private fun EmailSignInViewModel.getDeviceId(): String {
     // A stored device ID takes priority. An empty value falls back to DeviceUtils, and a null
     // result there throws.
     val phoneDeviceId = PreferencesUtils.getStringPref(applicationContext, "PHONE_DEVICES_ID", "")!!
-    return phoneDeviceId.takeIf { it.isNotEmpty() } ?: DeviceUtils.getInstance().getDeviceId(applicationContext)!!
+    return phoneDeviceId.takeIf { it.isNotEmpty() } ?: DeviceUtils.getDeviceId(applicationContext)!!
 }

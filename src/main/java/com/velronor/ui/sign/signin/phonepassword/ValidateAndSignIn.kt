@@ -79,7 +79,7 @@ internal class ValidateAndSignIn(private val viewModel: PhoneSignInViewModel) {
                     // No stored id yet: derive one from the device
                     if (oldDeviceId.isEmpty()) {
                         oldDeviceId =
-                            DeviceUtils.getInstance().getDeviceId(viewModel.applicationContext)
+                            DeviceUtils.getDeviceId(viewModel.applicationContext)
                     }
 
                     viewModel.signInWithPhone(

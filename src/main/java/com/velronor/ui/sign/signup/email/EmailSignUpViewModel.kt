@@ -2,6 +2,7 @@ package com.velronor.ui.sign.signup.email
 
 import com.velronor.network.safeApiCall
 import android.os.Build
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -58,7 +59,8 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
     private val _signUpState =
         mutableStateOf(PhoneRegisterUIStatus())
 
-    val signUpState: State<PhoneRegisterUIStatus> = _signUpState
+    val signUpState: MutableState<PhoneRegisterUIStatus> = _signUpState
+    val signUpStateSnapshot: State<PhoneRegisterUIStatus> = _signUpState
 
     private val _errorState =
         mutableStateOf(PhoneRegisterErrorUIStatus())
@@ -446,7 +448,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
                     var deviceId: String? =
                         PreferencesUtils.getStringPref(context, "PHONE_DEVICES_ID", "")
                     if (deviceId!!.isEmpty()) {
-                        deviceId = DeviceUtils.getInstance().getDeviceId(context)
+                        deviceId = DeviceUtils.getDeviceId(context)
                     }
                     // The device model string is what gets sent as phoneBrand.
                     val phoneBrand: String = Build.MODEL

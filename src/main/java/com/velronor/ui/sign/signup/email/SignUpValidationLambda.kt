@@ -88,7 +88,7 @@ class SignUpValidationLambda(private val viewModel: EmailSignUpViewModel) {
                         var imei = PreferencesUtils.getStringPref(ctx, "PHONE_DEVICES_ID", "")
                         // A stored preference id wins; DeviceUtils is asked only when it is empty.
                         if (imei.isEmpty()) {
-                            imei = DeviceUtils.getInstance().getDeviceId(ctx)
+                            imei = DeviceUtils.getDeviceId(ctx)
                         }
                         imei
                     }

@@ -104,7 +104,7 @@ fun SignUpPhoneViewModel.phoneSignUpSubmit() = viewModelScope.launch {
                     formState.value.platformID, PreferencesUtils.getStringPref(context, "PHONE_DEVICES_ID", "")!!.ifEmpty {
                         // Prefers the stored device ID and falls back to DeviceUtils only when the
                         // stored value is empty. Either value being null throws here.
-                        DeviceUtils.getInstance().getDeviceId(context)
+                        DeviceUtils.getDeviceId(context)
                     }!!, Build.MODEL
                 )
             } else {
@@ -120,7 +120,7 @@ fun SignUpPhoneViewModel.phoneSignUpSubmit() = viewModelScope.launch {
                     devicesId = PreferencesUtils.getStringPref(context, "PHONE_DEVICES_ID", "")!!.ifEmpty {
                         // Same device ID rule as the bind path: stored value first, DeviceUtils
                         // when it is empty.
-                        DeviceUtils.getInstance().getDeviceId(context)
+                        DeviceUtils.getDeviceId(context)
                     }!!,
                     devicesType = Build.MODEL
                 )

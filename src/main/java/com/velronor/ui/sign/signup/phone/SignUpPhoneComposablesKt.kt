@@ -43,7 +43,7 @@ import com.velronor.utils.ComposeUiComponents
 import di.DependencyScope
 import dialogs.CommonDialogs
 import dimension.DpBox
-import app.util.extras.BaseExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import extras.EmptyExtras
 import filters.RegexInputFilter
 import owners.ViewModelOwners
@@ -1501,7 +1501,7 @@ fun SignUpPhoneScreen(
             qVar.startReplaceGroup(1729797275)
             // Owners of type r_2 supply their own defaultViewModelCreationExtras. Any other owner
             // gets EmptyExtras.INSTANCE.
-            val creationExtras: BaseExtras = if (storeOwner is androidx.lifecycle.r_2) {
+            val creationExtras: CreationExtras = if (storeOwner is androidx.lifecycle.r_2) {
                 storeOwner.defaultViewModelCreationExtras
             } else {
                 EmptyExtras.INSTANCE

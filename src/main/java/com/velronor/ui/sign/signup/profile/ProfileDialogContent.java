@@ -1,6 +1,6 @@
 package com.velronor.ui.sign.signup.profile;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import kotlin.Function;
 import kotlin.Unit;

@@ -1,0 +1,13 @@
+package androidx.compose.ui.draw
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+
+/** Drawing modifiers for lowered code. */
+object d_2 {
+    @JvmStatic
+    fun I(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+
+    @JvmStatic
+    fun e(modifier: Modifier, degrees: Float): Modifier = modifier.rotate(degrees)
+}

@@ -1,0 +1,76 @@
+package app.moment
+
+import android.os.Handler
+import android.os.Looper
+import app.bluetooth2.TaskRunner
+import app.protocol.ProtocolFrame
+import com.calvetec.camera2.bean.PanoramaType
+import executor.TaskDispatcher
+import java.util.AbstractList
+import java.util.ArrayList
+
+/**
+ * The panorama moment: collects the pictures (or the frames of a panorama video) taken at each
+ * gimbal step and has them stitched into one panorama image.
+ */
+class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(Looper.getMainLooper())) {
+
+    /** Paths of the pictures taken so far, in capture order. */
+    val pathList: ArrayList<String> = ArrayList()
+
+    /** How many pictures the panorama is made of. */
+    val expectedCount: Int = when (panoramaType) {
+        PanoramaType.A120 -> 3
+        PanoramaType.A180 -> 4
+        PanoramaType.A240 -> 5
+        PanoramaType.A360 -> 8
+        PanoramaType.GRID_3X3 -> 9
+        else -> 3
+    }
+
+    /** The step index reached when the last picture has arrived. */
+    val lastIndex: Int
+        get() = expectedCount
+
+    fun getStepCount(): Int = expectedCount
+
+    override fun execute(frame: ProtocolFrame) {
+        // Each gimbal step reply asks for the next picture while the moment runs.
+        if (running && !cancelled && pathList.size < expectedCount) {
+            requestCapture()
+        }
+    }
+
+    override fun reset() {
+        synchronized(lock) {
+            commandQueue.clear()
+        }
+        handler.removeCallbacksAndMessages(null)
+        pathList.clear()
+        running = false
+        cancelled = false
+    }
+
+    /** All pictures are in: the remaining gimbal steps are dropped and the moment ends. */
+    fun finishCapture() {
+        synchronized(lock) {
+            commandQueue.clear()
+        }
+        runCommand(null)
+    }
+
+    /** Stitches the pictures taken by this moment on the worker thread. */
+    fun mergePictures(paths: AbstractList<String>) {
+        requestPanorama(paths)
+    }
+
+    /** Stitches the given frames on the worker thread; the result comes back through complete. */
+    fun requestPanorama(paths: AbstractList<String>) {
+        TaskDispatcher.instance.post(TaskRunner(8, this, paths))
+    }
+
+    /** Hands the source pictures and the panorama path (null when stitching failed) to the camera. */
+    fun complete(paths: AbstractList<String>, panoramaPath: String?) {
+        onFileResult(paths, panoramaPath)
+    }
+}

@@ -1,0 +1,5 @@
+package data;
+
+/** Marker for the shared contracts that join a data source with room's callback type. */
+public interface DataQueue {
+}
