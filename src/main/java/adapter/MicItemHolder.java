@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CallbackDispatcher;
 import app.core.MicManager;
-import app.listeners.MicViewCallback;
+import app.media.MultiTypeHolder;
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.bean.MicInfo;
 import com.velronor.moudle.camera.bean.MicItemLevel;
@@ -65,7 +65,7 @@ public final class MicItemHolder extends RecyclerView.ViewHolder implements View
         final MicItemListener listener = itemView.listener;
         if (listener != null) {
             // apply the chosen level to the noise reduction entries of the mic panel
-            final MicView panel = (MicView) ((MicViewCallback) listener).target;
+            final MicView panel = (MicView) ((MultiTypeHolder) listener).value;
             final ArrayList infos = panel.micInfos;
             // Only entries of type NOISE_REDUCTION take the new level name; entries of other types
             // keep theirs.

@@ -32,7 +32,7 @@ import app.ui.DialogDismissListener;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import mode.FollowModeHelper;
-import recording.RecordingState;
+import record.RecordState;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                 PlatformAdapter.getInstance();
                 // Recording is checked first: while recording only a notice is shown, whether or
                 // not the AI module is connected.
-                boolean recording = RecordingState.getInstance().isRecording;
+                boolean recording = RecordState.getInstance().isRecording;
                 Context context = settingView.context;
                 if (recording) {
                     String content = context.getResources().getString(R.string.HH_Camera_Setting_Gimbal_AiIsRecord);

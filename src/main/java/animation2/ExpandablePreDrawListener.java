@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
 
-import expansion.ExpandableComponent;
+import com.google.android.material.expandable.ExpandableWidget;
 
 /**
  * One-shot pre-draw hook that applies the expanded state once the sibling is about to draw.
@@ -17,11 +17,11 @@ public final class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDr
 
     public final int expandedComponentId;
 
-    public final ExpandableComponent expandable;
+    public final ExpandableWidget expandable;
 
     public final View siblingView;
 
-    public ExpandablePreDrawListener(ExpandableBehavior behavior, View siblingView, int expandedComponentId, ExpandableComponent expandable) {
+    public ExpandablePreDrawListener(ExpandableBehavior behavior, View siblingView, int expandedComponentId, ExpandableWidget expandable) {
         this.behavior = behavior;
         this.siblingView = siblingView;
         this.expandedComponentId = expandedComponentId;
@@ -35,7 +35,7 @@ public final class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDr
         ExpandableBehavior expandableBehavior = this.behavior;
         // It acts only while behavior.l still equals the id captured at construction.
         if (expandableBehavior.l == this.expandedComponentId) {
-            ExpandableComponent child = this.expandable;
+            ExpandableWidget child = this.expandable;
             expandableBehavior.v((View) child, this.siblingView, ((FloatingActionButton) child).m.I, false);
             // Both paths return false, which cancels this frame's draw.
             return false;

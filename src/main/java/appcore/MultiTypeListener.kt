@@ -42,8 +42,7 @@ import device.DeviceSelectListener
 import app.dialog.CommonDialog
 import app.dialog.GalleryAction
 import dialog.ResultCallback
-import app.menu.e_2
-import app.menu.g_2
+import androidx.appcompat.view.menu.MenuBuilder
 import java.util.concurrent.CopyOnWriteArrayList
 import adapter.ItemActionListener
 import app.media4.AppManager
@@ -65,7 +64,7 @@ import kotlinx.coroutines.launch
  */
 class MultiTypeListener :
     i1_2,
-    e_2,
+    MenuBuilder.Callback,
     BeautifulFaceViewListener,
     ObjectConstructor<Any>,
     TimelapseChangeListener,
@@ -190,7 +189,7 @@ class MultiTypeListener :
      * Returns false for every kind. Kind 2 requires a Toolbar value, and all other kinds a
      * NavigationView.
      */
-    override fun a(menu: g_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         when (kind) {
             2 -> {
                 (value as Toolbar).O
@@ -523,7 +522,7 @@ class MultiTypeListener :
      * Only kind 2 acts. Menu providers are told only when the presenter is absent or f() is false,
      * while the toolbar callback is always told.
      */
-    override fun w(menu: g_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             2 -> {
                 val toolbar = value as Toolbar
@@ -535,7 +534,7 @@ class MultiTypeListener :
                 }
                 val callback = toolbar.O
                 if (callback != null) {
-                    callback.w(menu)
+                    callback.onMenuModeChange(menu)
                 }
                 return
             }

@@ -30,6 +30,11 @@ public final class HexUtils {
         return value & 0xff;
     }
 
+    /** Four bytes, least significant first (the byte order of the firmware header and the boot-loader words). */
+    public static int asByte2Int(byte[] b) {
+        return (b[0] & 0xff) | (b[1] & 0xff) << 8 | (b[2] & 0xff) << 16 | (b[3] & 0xff) << 24;
+    }
+
     public static String encode(byte[] data) {
         if (data == null) {
             return "";

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.core2.TaggedHolder;
 
-import motion.ValueInterpolator;
+import com.google.android.material.animation.AnimationUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat
             WindowInsetsAnimationCompat animation = iterator.next();
             // 8 is the IME type mask
             if ((animation.l.a() & 8) != 0) {
-                float newTranslationY = ValueInterpolator.interpolate(this.translationOffset, animation.l.o(), 0);
+                float newTranslationY = AnimationUtils.lerp(this.translationOffset, 0, animation.l.o());
                 this.view.setTranslationY(newTranslationY);
                 // Only the first IME animation in the list drives the translation.
                 break;

@@ -1,14 +1,12 @@
 package theme
 
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.staticCompositionLocalOf
+import app.ui.theme.ThemeColors
 
 /** Composition locals of the app theme. */
 object ThemeLocals {
 
-    /** The current [AppColors]; read outside the app theme it fails. */
+    /** The current [AppColors]; the local that [ThemeColors.ThemeContent] provides. */
     @JvmField
-    val LocalAppColors: ProvidableCompositionLocal<AppColors> = staticCompositionLocalOf {
-        error("No AppColors provided")
-    }
+    val LocalAppColors: ProvidableCompositionLocal<AppColors> = ThemeColors.LocalColors
 }

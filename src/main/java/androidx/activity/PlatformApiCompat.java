@@ -59,7 +59,7 @@ public abstract class PlatformApiCompat {
         return (OnBackInvokedCallback) obj;
     }
 
-    public static void registerCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, v_2 callback) {
+    public static void registerCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback is placed above default-priority ones. The
         // callback must implement OnBackInvokedCallback.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

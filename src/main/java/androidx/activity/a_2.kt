@@ -11,7 +11,7 @@ import app.media4.Adapter
 import androidx.lifecycle.ViewModelProvider
 import dbconnection.SqliteConnectionFactory
 import materials.MaterialCache
-import app.db.PatternDaoImpl
+import db.BaseDataDao_Impl
 import sqlitehelper.DbConfig
 import sqlitehelper.DbOpenHelper
 import app.systembar.ViewWindowHolder
@@ -50,7 +50,7 @@ class a_2(@JvmField val I: Any?, @JvmField val l: Int) : () -> Any? {
             // only while the connection is open.
             1 -> return (this.I as SqliteConnectionFactory).openLocked(":memory:")
 
-            2 -> return PatternDaoImpl(this.I as AppDatabase_Impl)
+            2 -> return BaseDataDao_Impl(this.I as AppDatabase_Impl)
 
             3 -> {
                 val controller = this.I as BeautyPanelController

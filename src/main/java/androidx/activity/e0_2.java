@@ -3,8 +3,8 @@ package androidx.activity;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Extends LifecycleOwner with a single accessor returning c0_2.
+ * Extends LifecycleOwner with a single accessor returning the OnBackPressedDispatcher.
  */
 public interface e0_2 extends LifecycleOwner {
-    c0_2 I();
+    OnBackPressedDispatcher I();
 }

@@ -42,7 +42,7 @@ import com.velronor.ui.video.VideoPlayerViewModel
 import com.velronor.ui.webview.WebViewActivity
 import com.calvetec.hohempro.fragment.CommunityWebViewFragment
 import com.calvetec.hohempro.fragment.TutorialWebViewFragment
-import app.db.PatternDaoImpl
+import com.velronor.moudle.camera.bean.PatternType
 import database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                     while (_stmt.step()) {
                         // mid is read as a 64-bit value and truncated to Int.
                         val mid = _stmt.getLong(_columnIndexOrThrow).toInt()
-                        val patternType = PatternDaoImpl.parsePatternType(_stmt.getText(_columnIndexOrThrow_1))
+                        val patternType = PatternType.valueOf(_stmt.getText(_columnIndexOrThrow_1))
                         // title and templatePath are checked with isNull because they can be null.
                         // The other columns are read directly.
                         val title = if (_stmt.isNull(_columnIndexOrThrow_2)) null else _stmt.getText(_columnIndexOrThrow_2)

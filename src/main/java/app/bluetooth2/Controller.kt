@@ -17,8 +17,8 @@ import com.google.android.material.internal.i0_2
 import com.google.android.material.internal.j0_2
 import com.calvetec.bean.PhoneState
 import com.calvetec.hohempro.http.bean.RequestMethod
-import app.menu.FirmwareUpgradeViewModel
-import app.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
 import app.dialog2.PermissionDialog
 import app.dialog2.PermissionDialogListener
 import app.http.HttpRequestManager
@@ -36,7 +36,7 @@ import app.graphics.Insets
 import app.text.DirectionContext
 import app.text.DirectionDefaults
 import app.common.Preconditions
-import app.help.HelpListCallback
+import callback.HelpListCallback
 import bitstream.BitStreamReader
 import java.io.IOException
 import kotlin.system.exitProcess
@@ -47,7 +47,7 @@ import androidx.core.view.WindowInsetsCompat
  * target, and methods cast target to the kind they need, so calling a method meant for another
  * type throws ClassCastException.
  */
-class Controller : FirmwareUpgradeViewModel, i0_2,
+class Controller : MenuPresenter.Callback, i0_2,
     ShotGroupLoadTask, AudioDownloadTask, PermissionDialogListener {
     @JvmField
     var type = 0
@@ -120,7 +120,7 @@ class Controller : FirmwareUpgradeViewModel, i0_2,
      * active guards against re-entry: a close triggered while the popup is being dismissed returns
      * at once. The flag is cleared only after onPanelClosed returns.
      */
-    override fun closeMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         if (active) {
             return
         }
@@ -351,7 +351,7 @@ class Controller : FirmwareUpgradeViewModel, i0_2,
         phoneState = state
     }
 
-    override fun openMenu(menu: MenuBuilder): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         (target as l0_2).b.onMenuOpened(108, menu)
         return true
     }

@@ -71,8 +71,7 @@ import app.ble.help.BtConnectionHelpGoProFragment
 import app.ble.help.BtResetTutorialFragment
 import app.fragment.FragmentListener
 import app.callbacks3.ViewCallback
-import app.menu.MenuBuilder
-import app.menu.MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder
 import h1.Insets
 import logging.PlatformAdapter
 import java.io.File
@@ -103,7 +102,7 @@ import androidx.room.util.performSuspending
  * and `target` holds the object that role acts on. Each override casts `target` to the type its
  * role expects, so calling a method meant for another role throws ClassCastException.
  */
-class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatChangeListener,
+class CallbackDispatcher : FragmentListener, MenuBuilder.Callback, KeyMapping, FormatChangeListener,
     MaterialDialog.SingleButtonCallback, OnApplyWindowInsetsListener, ZoomStateListener, VisibilityListener, DeviceViewCallback, ButtonListener, OrientationListener, ValueListener, PointSpec, GalleryAction, ViewCallback {
 
     var target: Any? = null
@@ -627,8 +626,8 @@ class CallbackDispatcher : FragmentListener, MenuCallback, KeyMapping, FormatCha
         return command
     }
 
-    override fun dispatchMenu(menu: MenuBuilder) {
-        (target as ActionMenuView).u?.dispatchMenu(menu)
+    override fun onMenuModeChange(menu: MenuBuilder) {
+        (target as ActionMenuView).u?.onMenuModeChange(menu)
     }
 
     @Synchronized

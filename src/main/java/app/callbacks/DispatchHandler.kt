@@ -16,11 +16,11 @@ import app.callback.MultiCallback
 import app.camera.Logger2
 import app.click.TimerActionTask
 import hex.HexUtils
-import app.common.LogHelper
+import log.LogHelper
 import app.common.PrefsHelper
 import app.core.MicManager
 import app.media4.FrameBuilder
-import app.media4.FrameHolder
+import media.FrameHolder
 import im.MicRouting
 import app.player.CallbackHolder
 import app.ui.DateConfig
@@ -729,7 +729,7 @@ class DispatchHandler : Handler {
                 if (msg.what == listener.o) {
                     FrameBuilder.getSharedInstance()
                     val frame = FrameBuilder.buildFrameCode104(0)
-                    FrameHolder.current().frame = frame
+                    FrameHolder.get().frame = frame
                     // The a flag lets the countdown in g start only once per flag reset. The frame
                     // is replaced on every matching message.
                     if (!listener.a) {

@@ -40,6 +40,10 @@ public final class Logger2 {
         return Log.isLoggable(TAG, Log.DEBUG);
     }
 
+    public static boolean isLoggable() {
+        return isDebug();
+    }
+
     public static void log(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

@@ -1,7 +1,7 @@
 package app.camera3
 
 import android.content.Context
-import app.beauty.BeautyParams
+import beauty.BeautyParams
 import app.render2.RenderManager
 import app.render2.ResourceRequest
 import app.task3.DispatchRunnable

@@ -29,19 +29,19 @@ public final class RepeatClickListener implements View.OnClickListener {
     }
 
     private void startRepeat(View view) {
-        Timer timer = activity.repeatTimer;
+        Timer timer = activity.timer;
         if (timer != null) {
             timer.cancel();
         } else {
-            activity.repeatTimer = new Timer();
+            activity.timer = new Timer();
         }
 
         // The flag and the schedule change under the activity's monitor, the same lock stopRepeat
         // takes.
         synchronized (activity) {
-            activity.repeatStopped = false;
+            activity.running = true;
             // Delay 0 and period 40 ms: the first run is immediate, then about 25 runs per second.
-            activity.repeatTimer.schedule(activity.repeatTask, 0, 40);
+            activity.timer.schedule(activity.sensorPollTask, 0, 40);
         }
     }
 
@@ -49,9 +49,9 @@ public final class RepeatClickListener implements View.OnClickListener {
         VelronorSettingsActivity activity = this.activity;
         synchronized (activity) {
             // Does nothing when no timer was ever created.
-            if (activity.repeatTimer != null) {
-                activity.repeatStopped = true;
-                activity.repeatTimer.cancel();
+            if (activity.timer != null) {
+                activity.running = false;
+                activity.timer.cancel();
             }
         }
     }

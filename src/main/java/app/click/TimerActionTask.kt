@@ -346,11 +346,11 @@ class TimerActionTask(
         // consistently with other code that locks the same activity. The command goes out only
         // when the query is not stopped and a device is connected.
         synchronized(settingsActivity) {
-            val isStopPanTiltQuery = settingsActivity.stopPanTiltQuery
+            val isStopPanTiltQuery = !settingsActivity.running
             if (!isStopPanTiltQuery) {
                 val bleDevice = BleScannerHolder.instance
                 if (bleDevice.isConnected()) {
-                    val data = AppHelper.buildMotionCommand(settingsActivity.motionValues)
+                    val data = AppHelper.buildMotionCommand(settingsActivity.sensorValues)
                     bleDevice.sendMessage(data)
                 }
             }

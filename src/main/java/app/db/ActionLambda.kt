@@ -46,6 +46,7 @@ import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 import logging.PreferencesUtils
 
 import moment.MomentDraft
+import db.BaseDataDao_Impl
 
 import geometry.DensityScope
 import geometry.PixelOffset
@@ -80,23 +81,11 @@ class ActionLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val connection = p1 as SQLiteConnection
-            val insertAdapter = (owner as DraftDaoImpl).insertAdapter
-            // Null elements are skipped, so an array containing only nulls inserts nothing.
-            val entities = action as Array<out MomentDraft?>
-            // OR ABORT makes a duplicate mid fail the step and leave the loop. Entities stepped
+            val insertAdapter = (owner as BaseDataDao_Impl).__insertAdapterOfMomentDraft
+            // Null elements are skipped. OR ABORT makes a duplicate mid fail the insert; entities
             // before the duplicate have already been written on this connection.
-            val _stmt = connection.prepare("INSERT OR ABORT INTO `drafts` (`mid`,`patternType`,`title`,`createTimestamp`,`modifiedTimestamp`,`templatePath`) VALUES (?,?,?,?,?,?)")
-            _stmt.use {
-                for (entity in entities) {
-                    if (entity != null) {
-                        insertAdapter.bind(_stmt, entity)
-                        _stmt.step()
-                        // reset lets the same prepared statement run for the next entity. use
-                        // closes it even if a step throws.
-                        _stmt.reset()
-                    }
-                }
-            }
+            val entities = action as Array<out MomentDraft?>
+            insertAdapter.insert(connection, entities)
             Unit
         }
         1 -> {

@@ -6,6 +6,7 @@ import app.entry.ProviderMarker;
 import app.camera.callback.PermissionHelper;
 import app.module.ModuleMarker;
 import app.util2.ValueUtils;
+import di.DialogLayoutUtils;
 
 public final class AppComponent implements DialogLayoutUtils, ModuleMarker, ProviderMarker, GeneratedComponent {
     /**

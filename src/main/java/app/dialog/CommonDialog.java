@@ -113,7 +113,7 @@ public final class CommonDialog extends Dialog implements View.OnClickListener {
         // MagicStickReadyCallback gets this dialog and 24 as they stand.
         UiAudioHelper.getInstance().setReadyCallback(context, new MagicStickReadyCallback(this, 24));
         applyOrientation(270);
-        UiAudioHelper.getInstance().setupDialogWindow(this);
+        UiAudioHelper.applyDialogStyle(this);
     }
 
     /**

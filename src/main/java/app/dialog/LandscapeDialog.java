@@ -109,7 +109,7 @@ public final class LandscapeDialog extends KeyDownSharedDialog implements View.O
         window.setAttributes(p);
         // Portrait is the starting target; later targets arrive through onGetMessage.
         setOrientation(OrientationType.PORTRAIT);
-        UiAudioHelper.getInstance().setupDialogWindow(this);
+        UiAudioHelper.applyDialogStyle(this);
         // Registration pairs with EventBus.getDefault().unregister in dismiss().
         EventBus.getDefault().register(this);
     }

@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.f_2
 import androidx.media3.exoplayer.k
 import androidx.media3.exoplayer.m_2
 import app.bf.ObfuscatedHolder
-import app.task.GoproTouchListener
+import com.google.android.gms.tasks.Task
 import com.google.common.collect.w0_2
 import com.calvetec.hohempro.baselib.utils.ColorPaintParams
 import decoding.MomentPlayCallback
@@ -179,7 +179,7 @@ class MessengerIpcClient :
      * The returned future belongs to the request.
      */
     @Synchronized
-    fun enqueue(request: IpcRequest): GoproTouchListener<Void?> {
+    fun enqueue(request: IpcRequest): Task<Void?> {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "Queueing $request")
         }

@@ -2,14 +2,14 @@ package app.gallery;
 
 import com.calvetec.hohempro.baselib.bean.UpdateAlbumType;
 
-import app.pager.PageSelectionListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Maps the album tab to a type for EventBus.getDefault().post: page 0 sends VIDEO, and every other page sends
  * IMAGE.
  */
 public final class AlbumTypePageListener
-        implements PageSelectionListener {
+        implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int i) {
 

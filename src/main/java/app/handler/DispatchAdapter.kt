@@ -46,9 +46,9 @@ import com.calvetec.hohempro.baselib.utils.ColorPaintParams
 import com.calvetec.hohempro.http.bean.RequestMethod
 import com.calvetec.hohempro.view.DialogHelper
 import com.calvetec.hohempro.view.ReconnectListener
-import app.menu.MenuCallback
-import app.menu.MenuModel
-import app.menu.SubMenuModel
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.SubMenuBuilder
 import app.timing.TimedItems
 import app.timelapse.OnCenterItemListener
 import app.dialog.ActionListener
@@ -97,7 +97,7 @@ import androidx.room.util.performSuspending
 /**
  * Shared callback adapter; [mode] selects which behaviour applies to [target].
  */
-class DispatchAdapter : SettingsListener, MenuCallback, TimedItems,
+class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     com.google.gson.j_2, RecordStatusListener, OrientationListener,
     VisibilityListener, OnCenterItemListener, ButtonListener, ReconnectListener,
     ActionListener, DataCallback, TypefaceApplier, RemoteDeviceListener,
@@ -446,26 +446,26 @@ class DispatchAdapter : SettingsListener, MenuCallback, TimedItems,
 
     }
 
-    override fun onMenuModeChanged(menu: MenuModel, isExclusiveItemAllowedToCollapse: Boolean) {
-        if (menu is SubMenuModel) {
+    override fun onCloseMenu(menu: MenuBuilder, isExclusiveItemAllowedToCollapse: Boolean) {
+        if (menu is SubMenuBuilder) {
             // A change in a submenu closes the whole menu tree from its root.
-            menu.parentMenu.getRootMenu().close(false)
+            menu.rootMenu.close(false)
         }
 
         val callback = (target as androidx.appcompat.widget.k).b
-        callback?.onMenuModeChanged(menu, isExclusiveItemAllowedToCollapse)
+        callback?.onCloseMenu(menu, isExclusiveItemAllowedToCollapse)
     }
 
-    override fun onMenuItemSelected(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val helper = target as androidx.appcompat.widget.k
         val selectedMenuItem = helper.o
         // Reselecting the current item returns false without updating x or notifying the callback.
         if (menu === selectedMenuItem) {
             return false
         } else {
-            helper.x = (menu as SubMenuModel).item.id
+            helper.x = (menu as SubMenuBuilder).item.itemId
             val callback = helper.b
-            return callback != null && callback.onMenuItemSelected(menu)
+            return callback != null && callback.onOpenSubMenu(menu)
         }
     }
 

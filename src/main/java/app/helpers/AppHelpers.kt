@@ -148,7 +148,7 @@ import tasks.StringTask
 import theme.ThemeLocals
 
 import util.GlLogger
-import util.PrefsUtil
+import logging.PreferencesUtils
 import androidx.navigation.NavHostController
 import androidx.core.view.ViewCompat
 import androidx.compose.foundation.layout.fillMaxSize
@@ -1065,7 +1065,7 @@ object AppHelpers {
                     modifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(Modifier),
                     color = x4.r(currentComposer).textPrimary,
                     fontSize = 16.sp,
-                    fontWeight = androidx.compose.ui.text.font.m_2.c,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -1164,7 +1164,7 @@ object AppHelpers {
                             text = stringResource(R.string.HH_Account_SelectCountry),
                             color = ThemeLocals.LocalAppColors.current.textPrimary,
                             fontSize = 24.sp,
-                            fontWeight = androidx.compose.ui.text.font.m_2.c,
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                         )
                         Spacer(Modifier.height(60.dp))
                         CountryPicker(
@@ -1310,7 +1310,7 @@ object AppHelpers {
                 CameraSettingType.MIRROR_SELFIE -> {
                     setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_Mirror),
-                        PrefsUtil.getBoolean(context, "KEY_MIRROR_SELFIE", true)
+                        PreferencesUtils.getBooleanPref(context, "KEY_MIRROR_SELFIE", true)
                     )
                 }
                 CameraSettingType.PHOTO_TIMER -> {
@@ -1376,7 +1376,7 @@ object AppHelpers {
                     val nameId = RString.HH_Camera_Setting_Gimbal_LinearZoomSpeed
                     val descId = RString.HH_Camera_Setting_Gimbal_LinearZoomSpeedDes
                     // The curve is on only when the stored int is exactly 1.
-                    val isOn = PrefsUtil.getInt(context, 0, "KEY_ZOOM_CURVE") == 1
+                    val isOn = PreferencesUtils.getIntPref(context, 0, "KEY_ZOOM_CURVE") == 1
                     setting = SettingItem()
                     setting.valueType = 3
                     setting.title = SettingTitle(1, nameId)
@@ -1387,13 +1387,13 @@ object AppHelpers {
                 CameraSettingType.SHUTTER_TONE -> {
                     setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_RecordingSound),
-                        PrefsUtil.getBoolean(context, "KEY_SHUTTER_TONE", false)
+                        PreferencesUtils.getBooleanPref(context, "KEY_SHUTTER_TONE", false)
                     )
                 }
                 CameraSettingType.FAST_PLAYBACK -> {
                     setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_QuickPreview),
-                        PrefsUtil.getBoolean(context, "KEY_FAST_PLAYBACK", false)
+                        PreferencesUtils.getBooleanPref(context, "KEY_FAST_PLAYBACK", false)
                     )
                     setting.isEnable = false
                 }
@@ -1423,13 +1423,13 @@ object AppHelpers {
                 CameraSettingType.RECORD_COMPATIBILITY -> {
                     setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_RecordCompatibility),
-                        PrefsUtil.getBoolean(context, "KEY_RECORD_COMPATIBILITY", false)
+                        PreferencesUtils.getBooleanPref(context, "KEY_RECORD_COMPATIBILITY", false)
                     )
                 }
                 CameraSettingType.SAVE_ORIGIN_PANORAMA -> {
                     setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_SaveUnstitchedPanoPhotos),
-                        PrefsUtil.getBoolean(context, "KEY_SAVE_ORIGIN_PANORAMA", false)
+                        PreferencesUtils.getBooleanPref(context, "KEY_SAVE_ORIGIN_PANORAMA", false)
                     )
                 }
                 else -> {}
@@ -1490,7 +1490,7 @@ object AppHelpers {
                 3 -> {
                     type = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Gimbal_TiltTrack),
-                        PrefsUtil.getBoolean(context, "PITCH_TRACKING", true)
+                        PreferencesUtils.getBooleanPref(context, "PITCH_TRACKING", true)
                     )
                     // Tilt tracking is shown as disabled only when built for SettingsActivity.
                     if (context is SettingsActivity) {

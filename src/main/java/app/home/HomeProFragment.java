@@ -46,7 +46,7 @@ import app.http.HttpRequestManager;
 import app.http2.HttpParams;
 import logging.PreferencesUtils;
 import api.ApiUrls;
-import app.callback.HelpListCallback;
+import callback.HelpListCallback;
 import app.task.ZoomRunnable;
 
 /**

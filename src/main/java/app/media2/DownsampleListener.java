@@ -19,7 +19,7 @@ public final class DownsampleListener implements ImageDecoder.OnHeaderDecodedLis
 
     @Override
     public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
-        ApiHelper.setDefaultAllocator(decoder);
+        ApiHelper.setSoftwareAllocator(decoder);
 
         int widthSampleSize = info.getSize().getWidth() / targetSize.getWidth();
         int heightSampleSize = info.getSize().getHeight() / targetSize.getHeight();

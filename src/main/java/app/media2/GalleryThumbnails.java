@@ -49,7 +49,7 @@ public abstract class GalleryThumbnails extends ThumbnailUtils {
             int orgHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             Bitmap decoded;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {// 30
-                CameraApiHelper.initialize();
+                CameraApiHelper.clear();
                 MediaMetadataRetriever.BitmapParams params = CameraApiHelper.createBitmapParams();
                 params.setPreferredConfig(Bitmap.Config.ARGB_8888);
                 // The full frame is taken only when the target exceeds the source in both

@@ -41,7 +41,7 @@ import com.calvetec.hohempro.entity.QRCodeSupportInfoEntity;
 import com.calvetec.hohempro.view.PubStartBootLayout;
 import com.calvetec.hohempro.view.TipDialog;
 
-import app.beauty.BeautyParams;
+import beauty.BeautyParams;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.bluetooth2.BleSessionState;
@@ -574,14 +574,14 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
             if (sliderId == 3) {
 
                 filterModule = panel.filterRenderModule;
-                BeautyParams beautyParams = filterModule.beautyParams;
+                BeautyParams beautyParams = filterModule.bufferPool;
                 beautyParams.eyeResize = progress * multiplier;
                 filterModule.renderManager.setFilterParams(beautyParams);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(panel.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveResizeEyeProgressJob(panel, progress, null));
             }
         } else {
             filterModule = panel.filterRenderModule;
-            BeautyParams beautyParams = filterModule.beautyParams;
+            BeautyParams beautyParams = filterModule.bufferPool;
             beautyParams.faceSlim = progress * multiplier;
             filterModule.renderManager.setFilterParams(beautyParams);
             BuildersKt.launch(ViewModelKt.getViewModelScope(panel.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSlimFaceProgressJob(panel, progress, null));
@@ -595,7 +595,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
         FilterManager filterModule = panel.filterRenderModule;
         RenderManager renderManager = filterModule.renderManager;
         if (isEnabled)
-            renderManager.setFilterParams(filterModule.beautyParams);
+            renderManager.setFilterParams(filterModule.bufferPool);
         renderManager.beautyEnabled = isEnabled;
         panel.beautyFaceView.setEnableBeautyFace(isEnabled);
 

@@ -28,7 +28,6 @@ import locale.PlatformLocale
 import locale.LocaleList2
 import locale.LocaleProvider
 import locale.LocaleWrapper
-import okio.internal.I_2
 import java.util.Locale
 import java.util.Stack
 
@@ -248,11 +247,18 @@ class AppManager(@JvmField val type: Int) : w_2, ConfirmDialog, LocaleProvider {
 			val result = ByteArray(text.length / 2)
 			for (i in result.indices) {
 				// The first char of each pair supplies the upper four bits.
-				val d1 = I_2.l(text[i * 2]) shl 4
-				val d2 = I_2.l(text[i * 2 + 1])
+				val d1 = decodeHexDigit(text[i * 2]) shl 4
+				val d2 = decodeHexDigit(text[i * 2 + 1])
 				result[i] = (d1 + d2).toByte()
 			}
 			return ByteString(result)
+		}
+
+		private fun decodeHexDigit(c: Char): Int = when (c) {
+			in '0'..'9' -> c - '0'
+			in 'a'..'f' -> c - 'a' + 10
+			in 'A'..'F' -> c - 'A' + 10
+			else -> throw IllegalArgumentException("Unexpected hex digit: $c")
 		}
 
 		@JvmStatic

@@ -11,7 +11,8 @@ import com.calvetec.hohempro.activity.videoeditor.ActivityChooseTemplate;
 import com.calvetec.hohempro.baselib.R;
 import com.calvetec.hohempro.baselib.network.okhttp.cookie.persistence.SerializableCookie;
 
-import cookie.MemoryCookieCache;
+import cookie.CookieCache;
+import persistence.PrefsCookieStore;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,14 +55,12 @@ public final class NetworkManager {
         StringCallback stringCallback = new StringCallback();
         this.client = (new okhttp3.OkHttpClient());
         Object deviceHelperInstance = DeviceHelper.instance;
-        MemoryCookieCache cookieStore = new MemoryCookieCache();
-        HashSet cookieSet = new HashSet<>();
-        cookieStore.cookies = cookieSet;
+        CookieCache cookieStore = new CookieCache();
         MultiCallback cookieCallback = new MultiCallback(c);
         DeviceHelper helper = new DeviceHelper(10, false);
-        helper.primary = cookieStore;
-        helper.secondary = cookieCallback;
         SharedPreferences preferences = (SharedPreferences) cookieCallback.target;
+        helper.obj1 = cookieStore;
+        helper.obj2 = new PrefsCookieStore(preferences);
         ArrayList cookies = new ArrayList(preferences.getAll().size());
         Iterator iterator = preferences.getAll().entrySet().iterator();
         while (iterator.hasNext()) {
@@ -78,7 +77,7 @@ public final class NetworkManager {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // The cookie jar is helper, which pairs the memory store with the preference-backed
-        // MultiCallback.
+        // store.
         this.client = builder.cookieJar(helper).build();
         Looper temp = Looper.getMainLooper();
         // Posts to the main thread.

@@ -77,7 +77,7 @@ import source.FlowCollectAction
 import source.LoadEventInfo
 import source.PeriodId
 import app.task3.EmojiInitializer
-import app.task.ResultCallback
+import com.google.android.gms.tasks.TaskCompletionSource
 import threading.DpUtils
 
 import org.webrtc.EglBase
@@ -253,7 +253,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
 
     private fun run9(){
         val intent = arg1 as Intent
-        val messageProcessed = arg2 as ResultCallback
+        val messageProcessed = arg2 as TaskCompletionSource<Void?>
         val gcmThread = EnhancedIntentService.l
         val service = target as EnhancedIntentService
         try {

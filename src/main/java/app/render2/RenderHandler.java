@@ -20,8 +20,8 @@ import camera.filter.YuvConvertFilter;
 import app.camera.Logger2;
 
 import camera.gl.GlUtils;
-import app.egl.EglCore;
-import app.surface.EglWindowSurface;
+import egl.EglCore;
+import glsurface.EglWindowSurface;
 
 import com.google.android.gms.internal.measurement.a4_2;
 

@@ -1,8 +1,10 @@
 package app.task;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Receives a task once it has a result to report.
  */
 public interface ResultCallback2 {
-    void onResult(ResultTask task);
+    void onResult(Task task);
 }

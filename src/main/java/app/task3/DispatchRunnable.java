@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.calvetec.hohempro.baselib.R;
 
-import dialogs.MessageDialog;
+import app.push.PushClickHandler;
 
 import holders.StateHolder;
 
@@ -65,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
                 ((StateHolder) this.target).current = (StateValue) this.payload;
                 return;
             default:
-                ((TextView) ((MessageDialog) this.target).container.findViewById(R.id.mfr_tv_message)).setText((String) this.payload);
+                ((TextView) ((PushClickHandler) this.target).activity.findViewById(R.id.mfr_tv_message)).setText((String) this.payload);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import clock.ClockSync;
+import androidx.media3.exoplayer.util.SntpClient;
 
 import concurrent.NamedThreadFactory;
 
@@ -42,15 +42,12 @@ public final class EmojiInitializer implements EmojiLoader {
     }
 
     /**
-     * Requires target to be a StreamSource. Uses -9223372036854775807 as the offset when ClockSync
+     * Requires target to be a StreamSource. Uses -9223372036854775807 as the offset when the NTP clock
      * is not initialized.
      */
     public void applyTimeSetting() {
         StreamSource source = (StreamSource) this.target;
-        long offset;
-        synchronized (ClockSync.lock) {
-            offset = ClockSync.initialized ? ClockSync.offset : -9223372036854775807L;
-        }
+        long offset = SntpClient.isInitialized() ? SntpClient.getElapsedRealtimeOffsetMs() : -9223372036854775807L;
         source.timeOffset = offset;
         source.update(true);
     }

@@ -137,6 +137,31 @@ public final class GlUtils {
         return tex[0];
     }
 
+    /** A 2D texture holding the image of an asset; 0 when the asset cannot be read. */
+    public static int loadTexture(Context context, String assetPath) {
+        android.graphics.Bitmap bitmap;
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            bitmap = android.graphics.BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            Log.e(TAG, "read texture " + assetPath + " failed", e);
+            return 0;
+        }
+        if (bitmap == null) {
+            return 0;
+        }
+        int[] tex = new int[1];
+        GLES20.glGenTextures(1, tex, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tex[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        android.opengl.GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        bitmap.recycle();
+        return tex[0];
+    }
+
     public static void deleteTexture(int texture) {
         if (texture > 0) {
             GLES20.glDeleteTextures(1, new int[]{texture}, 0);

@@ -44,13 +44,13 @@ public final class ProductTypeHolder extends RecyclerView.ViewHolder implements 
                 VideoListActivity videoListActivity = (VideoListActivity) presenter.target;
                 videoListActivity.productType = productTypeEntity;
                 videoListActivity.produceNameText.setText(productTypeEntity.getName());
-                videoListActivity.emptyView.setVisibility(8);
+                videoListActivity.productListView.setVisibility(8);
                 videoListActivity.videoListView.setVisibility(0);
                 videoListActivity.topView.setVisibility(8);
                 videoListActivity.requestFiles(videoListActivity.productType.getId());
-                // currentProductType is set to the chosen type inside this call, before the video
+                // selectedProduct is set to the chosen type inside this call, before the video
                 // list request is made.
-                VideoListActivity.requestVideoList(videoListActivity, (videoListActivity.currentProductType = videoListActivity.productType).getId());
+                VideoListActivity.requestVideoList(videoListActivity, (videoListActivity.selectedProduct = videoListActivity.productType).getId());
             }
         }
     }

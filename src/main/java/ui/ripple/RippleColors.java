@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
-import color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class RippleColors {
     public static final int[] PRESSED_STATE = new int[]{android.R.attr.state_pressed};
@@ -27,7 +27,7 @@ public abstract class RippleColors {
         if (states != null) {
             resolvedColor = states.getColorForState(stateSet, states.getDefaultColor());
         }
-        return ColorMath.withAlpha(resolvedColor, Math.min(Color.alpha(resolvedColor) * 2, 255));
+        return ColorUtils.setAlphaComponent(resolvedColor, Math.min(Color.alpha(resolvedColor) * 2, 255));
     }
 
     /**

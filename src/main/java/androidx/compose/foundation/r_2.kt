@@ -3,6 +3,7 @@ package androidx.compose.foundation
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.colorOf
+import androidx.compose.runtime.dpOf
 import androidx.compose.runtime.invokeLowered
 import androidx.compose.runtime.invokeLoweredValue
 import androidx.compose.ui.Alignment
@@ -14,9 +15,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.unit.Dp
 
-/** Foundation modifiers and Image for lowered code (colors packed as Long, bit i of a mask = argument i defaulted). */
+/** Foundation modifiers and Image for lowered code (colors as Color or packed Long, bit i of a mask = argument i defaulted). */
 object r_2 {
     /** clickable(enabled, onClick); bit 1 of [defaults] leaves enabled at true. */
     @JvmStatic
@@ -34,7 +34,7 @@ object r_2 {
     )
 
     @JvmStatic
-    fun b(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(colorOf(color), shape)
+    fun b(modifier: Modifier, color: Any?, shape: Shape): Modifier = modifier.background(colorOf(color), shape)
 
     /** Image(painter, ...); [defaults] bits 4 modifier, 8 alignment, 16 contentScale, 32 alpha, 64 colorFilter. */
     @JvmStatic
@@ -54,7 +54,7 @@ object r_2 {
 
     /** BorderStroke(width dp, color). */
     @JvmStatic
-    fun l(width: Float, color: Long): BorderStroke = BorderStroke(Dp(width), colorOf(color))
+    fun l(width: Any?, color: Any?): BorderStroke = BorderStroke(dpOf(width), colorOf(color))
 
     /** background(brush, shape, alpha); [defaults] bit 2 shape, 4 alpha. */
     @JvmStatic

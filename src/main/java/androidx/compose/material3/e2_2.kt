@@ -16,12 +16,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.style.c
 import androidx.compose.ui.unit.TextUnit
 
-/** Lowered-code entry point for material3 Text (colors and text units packed as Long, bit i of [defaults] = argument i left at its default). */
+/** Lowered-code entry point for material3 Text (colors and text units as Color/TextUnit or packed Long, bit i of [defaults] = argument i left at its default). */
 object e2_2 {
     @JvmStatic
     fun I(
-        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
-        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: c?, lineHeight: Long,
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: c?, lineHeight: Any?,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
         style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int
     ) {

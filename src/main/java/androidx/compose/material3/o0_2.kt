@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.painter.Painter
 /** Lowered-code entry point for Icon(painter); [defaults] bit 4 modifier, 8 tint (then LocalContentColor). */
 object o0_2 {
     @JvmStatic
-    fun l(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+    fun l(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, defaults: Int) =
         invokeLowered(composer) {
             Icon(
                 painter, contentDescription,

@@ -1,6 +1,7 @@
 package androidx.compose.runtime
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
@@ -14,15 +15,28 @@ internal fun invokeLowered(composer: Composer, body: @Composable () -> Unit) {
     (body as Any as (Composer, Int) -> Unit).invoke(composer, 1)
 }
 
-/** A Color from its packed value as lowered code passes it. */
-internal fun colorOf(packed: Long): Color = Color(packed.toULong())
+/** A Color given as a Color (Kotlin callers) or as its packed Long value (Java and lowered callers). */
+internal fun colorOf(value: Any?): Color = when (value) {
+    is Color -> value
+    is Long -> Color(value.toULong())
+    else -> Color.Unspecified
+}
 
-/** A TextUnit from its packed value (unit type in the high word, float bits in the low word). */
-internal fun textUnitOf(packed: Long): TextUnit {
-    val value = Float.fromBits((packed and 0xffffffffL).toInt())
+/** A Dp given as a Dp or as its Float value. */
+internal fun dpOf(value: Any?): Dp = when (value) {
+    is Dp -> value
+    is Number -> Dp(value.toFloat())
+    else -> Dp.Unspecified
+}
+
+/** A TextUnit given as a TextUnit or packed in a Long (unit type in the high word, float bits in the low word). */
+internal fun textUnitOf(value: Any?): TextUnit {
+    if (value is TextUnit) return value
+    val packed = value as? Long ?: return TextUnit.Unspecified
+    val number = Float.fromBits((packed and 0xffffffffL).toInt())
     return when (packed and 0xff00000000L) {
-        0x100000000L -> value.sp
-        0x200000000L -> value.em
+        0x100000000L -> number.sp
+        0x200000000L -> number.em
         else -> TextUnit.Unspecified
     }
 }

@@ -9,10 +9,11 @@ public final class x_2 {
     }
 
     /** Updater.set: writes [value] into the current node through [block] when inserting or when it changed. */
-    public static <T, V> void D(Composer composer, V value, Function2<? super T, ? super V, Unit> block) {
+    @SuppressWarnings("unchecked")
+    public static void D(Composer composer, Object value, Function2<?, ?, ?> block) {
         if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
-            composer.apply(value, block);
+            composer.apply(value, (Function2<Object, Object, Unit>) block);
         }
     }
 

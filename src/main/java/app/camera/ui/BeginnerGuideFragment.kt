@@ -600,7 +600,7 @@ class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) :
      * Returns without doing anything when the fragment is detached. Otherwise it loads the clip
      * for currentStep into the view that matches layoutMode.
      */
-    private fun playStepVideo() {
+    fun playStepVideo() {
         val context = context ?: return
         try {
             if (player.isPlaying) player.stop()

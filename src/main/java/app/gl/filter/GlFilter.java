@@ -38,7 +38,7 @@ public abstract class GlFilter {
             Logger2.checkGlError();
             return;
         }
-        this.program = GlUtils.createProgram(GlUtils.loadShader(this.context, this.vertexShaderPath), GlUtils.loadShader(this.context, this.fragmentShaderPath));
+        this.program = GlUtils.createProgram(GlUtils.readShaderSource(this.context, this.vertexShaderPath), GlUtils.readShaderSource(this.context, this.fragmentShaderPath));
         // Only a positive program id counts as success. On failure initialized stays false and
         // draw() skips this filter.
         if (this.program > 0) {

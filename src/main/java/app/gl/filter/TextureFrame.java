@@ -1,7 +1,5 @@
 package app.gl.filter;
 
-import androidx.privacysandbox.ads.adservices.java.internal.l_2;
-
 /**
  * Texture id with the target it binds to, plus width and height.
  */
@@ -13,7 +11,8 @@ public final class TextureFrame {
 
     @Override
     public final String toString() {
-        return l_2.v(new StringBuilder("TextureFrame{").append(this.target)
-                .append(", ").append(this.textureId).append(", ").append(this.width).append(", "), this.height, '}');
+        return new StringBuilder("TextureFrame{").append(this.target)
+                .append(", ").append(this.textureId).append(", ").append(this.width).append(", ")
+                .append(this.height).append('}').toString();
     }
 }

@@ -37,7 +37,7 @@ public final class TransformFilter extends GlFilter {
             }
             return;
         }
-        this.program = GlUtils.createProgram(GlUtils.loadShader(this.context, this.vertexShaderPath), GlUtils.loadShader(this.context, this.fragmentShaderPath));
+        this.program = GlUtils.createProgram(GlUtils.readShaderSource(this.context, this.vertexShaderPath), GlUtils.readShaderSource(this.context, this.fragmentShaderPath));
         if (this.program > 0) {
             this.initialized = true;
         } else {

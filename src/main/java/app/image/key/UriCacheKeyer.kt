@@ -4,15 +4,16 @@ import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
 import coil.util.e_2
-import imaging.LeftBarLayoutListener
+import coil.key.Keyer
+import coil.request.Options
 
-class UriCacheKeyer : DataQueue<Uri> {
+class UriCacheKeyer : Keyer<Uri> {
 
     /**
      * Only android.resource URIs get the night-mode suffix, e.g. "<uri>-32" in night mode; every
      * other URI keys on its string alone.
      */
-    override fun key(data: Uri, options: LeftBarLayoutListener): String {
+    override fun key(data: Uri, options: Options): String {
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
             val configuration = options.context.resources.configuration
             // Static read kept for its class initialisation.

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.layout.t_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import app.camera.Logger2
-import app.shape.DpFactory
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.util3.AppUtils
 import com.jalsanor.gopro.R
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
@@ -120,7 +120,7 @@ class BindAccountDialogContent(
             val cancelText = Logger2.getString(R.string.HH_Account_Cancel, composer)
             val cancelColor = x4.r(composer).e()
             val cancelSize = AppUtils.packInt(16)
-            val cancelModifier = (r_2.b(d_2.I(l_2.K(modifier), DpFactory.roundedShape(20f)), x4.r(composer).c(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
+            val cancelModifier = (r_2.b(d_2.I(l_2.K(modifier), RoundedCornerShape(20f.dp)), x4.r(composer).c(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
             composer.startReplaceGroup(1849434622)
             val cachedCancelInteraction = composer.rememberedValue()
             // This reuses the slot value when one is present. l_2.m is called only when the slot
@@ -137,7 +137,7 @@ class BindAccountDialogContent(
             val bindText = Logger2.getString(R.string.HH_Account_Bind_Bind, composer)
             val bindColor = x4.r(composer).g()
             val bindSize = AppUtils.packInt(16)
-            val bindModifier = (r_2.b(d_2.I(l_2.K(modifier), DpFactory.roundedShape(20f)), x4.r(composer).l(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
+            val bindModifier = (r_2.b(d_2.I(l_2.K(modifier), RoundedCornerShape(20f.dp)), x4.r(composer).l(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
             composer.startReplaceGroup(1849434622)
             val cachedBindInteraction = composer.rememberedValue()
             val bindInteraction = (if (cachedBindInteraction === empty) l_2.m(composer) else cachedBindInteraction) as MutableInteractionSource

@@ -23,7 +23,7 @@ import com.velronor.ui.binddevice.BindStatus
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
 import kotlin.NoWhenBranchMatchedException
 import app.util.AppHelper
-import shape.CornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.camera.Logger2
 import app.util3.AppUtils
 import androidx.compose.ui.Modifier
@@ -407,7 +407,7 @@ class BindStatusContent(
                     val unbindColor = x4.r(composer1).e()
                     val tSize = AppUtils.sp(16)
                     val weighted = l_2.K(modifier)
-                    val clipped = d_2.I(weighted, CornerShapes.rounded(20.0f))
+                    val clipped = d_2.I(weighted, RoundedCornerShape(20.0f.dp))
                     val backgroundColor = x4.r(composer1).c()
                     val backgroundShape = a0_2.l
                     val background = r_2.b(clipped, backgroundColor, backgroundShape)
@@ -452,7 +452,7 @@ class BindStatusContent(
                     val cancelColor = x4.r(composer1).l()
                     val cancelTextSize = AppUtils.sp(16)
                     val cancelModifier = (r_2.b(
-                            d_2.I(l_2.K(modifier), CornerShapes.rounded(20.0f)),
+                            d_2.I(l_2.K(modifier), RoundedCornerShape(20.0f.dp)),
                             x4.r(composer1).c(),
                             backgroundShape
                         )).padding(top = 12.0f.dp, bottom = 12.0f.dp)

@@ -33,7 +33,7 @@ suspend fun CloudConfigManager.syncCompatibilityConfig() {
         val response = remoteService.getCompatibilityConfigs().data
         val pack = response as CompatibilityConfigurationsPack?
         val config = gson.fromJson(
-            pack?.getConfigResult(),
+            pack?.configResult,
             CompatibilityConfigurations::class.java
         )
 

@@ -3,26 +3,42 @@ package com.velronor.remote
 import java.net.InetAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Checks whether 192.168.10.1 answers within 100 ms, reports the result via
- * [onCheckResult] on the main dispatcher and then clears [RemoteViewModel.job].
+ * Address of the image transmission module on its own Wi-Fi network. It is a setting: the system
+ * property `velronor.transmission.host` (for instance this machine) or, without it,
+ * [DEFAULT_HOST].
  */
-internal fun RemoteViewModel.probeReachability(
+object TransmissionHost {
+    const val PROPERTY = "velronor.transmission.host"
+    const val DEFAULT_HOST = "192.168.10.1"
+
+    @JvmStatic
+    val host: String
+        get() = System.getProperty(PROPERTY)?.takeIf { it.isNotBlank() } ?: DEFAULT_HOST
+}
+
+/**
+ * Checks whether the transmission module answers within 100 ms, reports the result via
+ * [onCheckResult] on the main dispatcher and then clears [RemoteViewModel.job]. Returns the job,
+ * which the caller stores in [RemoteViewModel.job] so only one check runs at a time.
+ */
+fun RemoteViewModel.probeReachability(
     scope: CoroutineScope,
     onCheckResult: (Boolean) -> Unit,
-) {
-    scope.launch(Dispatchers.IO) {
-        // Any exception counts as unreachable.
-        val isConnect = try {
-            InetAddress.getByName("192.168.10.1").isReachable(100)
-        } catch (e: Exception) {
-            e.printStackTrace()
-            false
-        }
-        launch(Dispatchers.Main) { onCheckResult(isConnect) }
-        // Cleared without waiting for the callback on Main to run.
+): Job = scope.launch(Dispatchers.IO) {
+    // Any exception counts as unreachable.
+    val isConnect = try {
+        InetAddress.getByName(TransmissionHost.host).isReachable(100)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        false
+    }
+    withContext(Dispatchers.Main) {
+        onCheckResult(isConnect)
         job = null
     }
 }

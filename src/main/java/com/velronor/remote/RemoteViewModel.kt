@@ -2,7 +2,7 @@ package com.velronor.remote
 
 import androidx.lifecycle.ViewModel
 import app.bluetooth2.BleScannerHolder
-import kotlinx.coroutines.h2_2
+import kotlinx.coroutines.Job
 import render.YuvRenderer
 import service.RemoteService
 import session.RemoteSession
@@ -27,7 +27,8 @@ class RemoteViewModel : ViewModel() {
      */
     private val serviceLazy = lazy { RemoteService() }
 
-    var job: h2_2? = null
+    /** The running transmission reachability check, or null. */
+    var job: Job? = null
 
 
     val helper by lazy { YuvRenderer() }
@@ -78,4 +79,54 @@ class RemoteViewModel : ViewModel() {
     val service: RemoteService
         get() = serviceLazy.value
 
+
+    /**
+     * Joystick input from the compose remote: x and y are pixel offsets from the pad centre.
+     * While dragging, the position is sent about ten times a second; release stops the task and
+     * sends a centred frame.
+     */
+    fun moveJoystick(x: Float, y: Float, dragging: Boolean) {
+        val s = service
+        s.x = x
+        s.y = y
+        if (dragging) {
+            if (s.task == null) {
+                startTask(s) { s.sendJoystickFrame() }
+            }
+        } else {
+            s.cancelTask()
+            s.sendJoystickStop()
+        }
+    }
+
+    /** The slider was touched: its value is sent about ten times a second until [stopSlide]. */
+    fun startSlide() {
+        val s = service
+        s.slideValue = 0f
+        s.cancelTask()
+        startTask(s) { s.sendSlideFrame() }
+    }
+
+    /** New slider position, from -1 to 1. */
+    fun slide(value: Float) {
+        service.slideValue = value
+    }
+
+    /** The slider was released: stops the task and sends a zero speed. */
+    fun stopSlide() {
+        val s = service
+        s.cancelTask()
+        s.slideValue = 0f
+        s.sendSlideFrame()
+    }
+
+    private fun startTask(s: RemoteService, action: () -> Unit) {
+        val t = object : java.util.TimerTask() {
+            override fun run() {
+                if (BleScannerHolder.instance.isConnected()) action()
+            }
+        }
+        s.task = t
+        s.timer.schedule(t, 0L, 100L)
+    }
 }

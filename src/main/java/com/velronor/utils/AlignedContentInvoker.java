@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays AppHost.BottomSheetDialog with the stored modifier, alignment, weight and callbacks.
+ * Replays ComposeUiComponents.BottomSheetDialog with the stored modifier, alignment, weight and callbacks.
  * content is already an ComposableLambda rather than a Function0.
  */
 public final class AlignedContentInvoker implements Function2 {
@@ -40,7 +40,7 @@ public final class AlignedContentInvoker implements Function2 {
         // changed is ORed with 1 before G, so 10 becomes 11. changedDefault is passed on
         // unchanged.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AppHost.BottomSheetDialog(modifier, enabled, alignment, weight, onClick, content, composer, updatedChanged, changedDefault);
+        ComposeUiComponents.BottomSheetDialog(modifier, enabled, alignment, weight, onClick, content, composer, updatedChanged, changedDefault);
         return Unit.INSTANCE;
     }
 }

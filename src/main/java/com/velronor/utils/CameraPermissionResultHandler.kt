@@ -8,6 +8,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.shouldShowRationale
 import com.calvetec.hohempro.baselib.R
 import app.dialog2.PermissionDialog
+import app.dialog2.PermissionDialogListener
 
 @OptIn(ExperimentalPermissionsApi::class)
 class CameraPermissionResultHandler(
@@ -39,8 +40,13 @@ class CameraPermissionResultHandler(
                     .createWithMessage(
                         context, R.string.HH_Authority_Permission_Camera_AvatarTips
                     ).apply {
-                        listener = {
-                            cameraPermissionState.launchPermissionRequest()
+                        listener = object : PermissionDialogListener {
+                            override fun onCloseClicked(dialog: PermissionDialog) {}
+
+                            override fun onNextClicked(dialog: PermissionDialog) {
+                                dialog.dismiss()
+                                cameraPermissionState.launchPermissionRequest()
+                            }
                         }
                     }.show()
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Re-issues AppHost.IconTextButton with the stored values. The colors are kept as long and tint
+ * Re-issues ComposeUiComponents.RoundedTextButton with the stored values. The colors are kept as long and tint
  * and elevation as int, in the order that call takes them.
  */
 public final class ColoredContentInvoker implements Function2 {
@@ -34,7 +34,7 @@ public final class ColoredContentInvoker implements Function2 {
         Composer composer = (Composer) obj;
         // changed | 1 sets bit 0 alone, so 2 becomes 3.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AppHost.IconTextButton(tint, containerColor, contentColor, elevation, content, composer, updatedChanged, changedDefault);
+        ComposeUiComponents.RoundedTextButton(tint, containerColor, contentColor, elevation, content, composer, updatedChanged, changedDefault);
         return Unit.INSTANCE;
     }
 }

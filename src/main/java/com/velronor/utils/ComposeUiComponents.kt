@@ -184,14 +184,14 @@ fun InputTextField(
     onValueChange: (String) -> Unit,
     enabled: Boolean,
     readOnly: Boolean,
-    verticalAlignment: androidx.compose.ui.a_2?,
-    horizontalArrangement: androidx.compose.foundation.layout.c?,
+    verticalAlignment: androidx.compose.ui.Alignment.Vertical?,
+    horizontalArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?,
     textStyle: TextStyle?,
     leadingIcon: Function2<*, *, *>?,
     trailingIcon: Function2<*, *, *>?,
     visualTransformation: VisualTransformation?,
-    keyboardOptions: i2_2?,
-    keyboardActions: h2_2?,
+    keyboardOptions: androidx.compose.foundation.text.KeyboardOptions?,
+    keyboardActions: androidx.compose.foundation.text.KeyboardActions?,
     singleLine: Boolean,
     maxLines: Int,
     interactionSource: MutableInteractionSource?,
@@ -266,10 +266,10 @@ fun InputTextField(
     var readOnly1 = readOnly
     var singleLine1 = singleLine
     var maxLines1 = maxLines
-    val verticalAlignment1: androidx.compose.ui.a_2?
-    val horizontalArrangement1: androidx.compose.foundation.layout.c?
+    val verticalAlignment1: androidx.compose.ui.Alignment.Vertical?
+    val horizontalArrangement1: androidx.compose.foundation.layout.Arrangement.Horizontal?
     val leadingIcon1: Function2<*, *, *>?
-    val keyboardActions1: h2_2?
+    val keyboardActions1: androidx.compose.foundation.text.KeyboardActions?
     val interactionSource1: MutableInteractionSource?
     val onTextLayout1: Function1<*, *>?
     val cursorBrush1: Brush?
@@ -1125,7 +1125,7 @@ fun AgreementCheckbox(
     }
 }
 
-fun androidx.activity.compose.j_2.buildCropIntent(context: Context, imageUri: Uri): Intent? {
+fun androidx.activity.compose.ManagedActivityResultLauncher<Intent, *>.buildCropIntent(context: Context, imageUri: Uri): Intent? {
     if (Build.VERSION.SDK_INT >= 24) {
         // Mode 3 grants both read (1) and write (2) access to the source image.
         context.grantUriPermission("com.android.camera", imageUri, 3)
@@ -1149,7 +1149,7 @@ fun androidx.activity.compose.j_2.buildCropIntent(context: Context, imageUri: Ur
             // The output file name is unique per millisecond, for example 1700000000000_CROP.jpg.
             val file = PhotoPermissionController.getCorpFile(context, "${System.currentTimeMillis()}_CROP.jpg")
             intent.putExtra("ImagePath", file.absolutePath)
-            val uri = FileProvider.a(context, file)
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
             intent.putExtra("return-data", false)
             intent.putExtra("output", uri)
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())

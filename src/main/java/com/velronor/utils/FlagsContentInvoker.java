@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays one call to AppHost.ThirdPartyLoginOptions with the arguments captured at construction.
+ * Replays one call to ComposeUiComponents.OtherLoginOptions with the arguments captured at construction.
  * Every field is final, so each invoke passes the same values.
  */
 public final class FlagsContentInvoker implements Function2 {
@@ -41,7 +41,7 @@ public final class FlagsContentInvoker implements Function2 {
         // Only bit 0 is forced on before G, so changed 6 becomes 7 and 7 stays 7. changedDefault
         // is passed on unchanged.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AppHost.ThirdPartyLoginOptions(enabled, selected, visible, onClick, onLongClick, leadingContent, content, composer, updatedChanged, changedDefault);
+        ComposeUiComponents.OtherLoginOptions(enabled, selected, visible, onClick, onLongClick, leadingContent, content, composer, updatedChanged, changedDefault);
         return Unit.INSTANCE;
     }
 }

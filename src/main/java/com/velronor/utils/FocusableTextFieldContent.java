@@ -2,8 +2,9 @@ package com.velronor.utils;
 
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.text.f2_2;
-import androidx.compose.foundation.text.h2_2;
-import androidx.compose.foundation.text.i2_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardBridges;
+import androidx.compose.foundation.text.KeyboardOptions;
 import com.velronor.camera.view.BeautyActionLambda;
 import com.velronor.ui.sign.signin.email.FocusClearAction;
 import kotlin.Unit;
@@ -39,24 +40,24 @@ public final class FocusableTextFieldContent implements Function2 {
     public final Function1 onTextChanged;
     public final boolean singleLine;
     public final boolean enabled;
-    public final i2_2 interactionState;
+    public final KeyboardOptions interactionState;
     public final boolean readOnly;
     public final int maxLines;
     public final VisualTransformation visualTransformation;
     public final Function1 onKeyEvent;
     public final MutableInteractionSource interactionSource;
     public final Brush graphicsLayer;
-    public final androidx.compose.foundation.layout.c arrangement;
-    public final androidx.compose.ui.a_2 alignment;
+    public final androidx.compose.foundation.layout.Arrangement.Horizontal arrangement;
+    public final androidx.compose.ui.Alignment.Vertical alignment;
     public final Function2 leadingIcon;
     public final Function2 trailingIcon;
     public final long backgroundColor;
     public final String hint;
 
     public FocusableTextFieldContent(Modifier modifier, androidx.compose.ui.focus.r_2 focusRequester, SoftwareKeyboardController platformContext, Function0 onFocusChanged, Function0 onClick, TextStyle textStyle,
-            long cursorColor, FocusManager focusManager, String text, Function1 onTextChanged, boolean singleLine, boolean enabled, i2_2 interactionState, boolean readOnly,
+            long cursorColor, FocusManager focusManager, String text, Function1 onTextChanged, boolean singleLine, boolean enabled, KeyboardOptions interactionState, boolean readOnly,
             int maxLines, VisualTransformation visualTransformation, Function1 onKeyEvent, MutableInteractionSource interactionSource,
-            Brush graphicsLayer, androidx.compose.foundation.layout.c arrangement, androidx.compose.ui.a_2 alignment,
+            Brush graphicsLayer, androidx.compose.foundation.layout.Arrangement.Horizontal arrangement, androidx.compose.ui.Alignment.Vertical alignment,
             Function2 leadingIcon, Function2 trailingIcon, long backgroundColor, String hint) {
         this.modifier = modifier;
         this.focusRequester = focusRequester;
@@ -128,7 +129,7 @@ public final class FocusableTextFieldContent implements Function2 {
             }
             Function1 onDone = (Function1) doneHandler;
             composerImpl.endReplaceGroup();
-            h2_2 keyboardActions = new h2_2(62, onDone);
+            KeyboardActions keyboardActions = KeyboardBridges.h2_2(62, onDone);
             // Decoration drawn around the inner text field
             ComposableLambda decorationBox = ComposableLambdaKt.rememberComposableLambda(1691682532, true, new TextFieldContentLambda(arrangement, alignment, leadingIcon, trailingIcon, text, textStyle, backgroundColor, readOnly, maxLines, hint), composerImpl, 54);
             // text, readOnly and maxLines go both to this call and to the decoration. Keep them in

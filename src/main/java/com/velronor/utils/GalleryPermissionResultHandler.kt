@@ -8,6 +8,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.shouldShowRationale
 import com.calvetec.hohempro.baselib.R
 import app.dialog2.PermissionDialog
+import app.dialog2.PermissionDialogListener
 
 @OptIn(ExperimentalPermissionsApi::class)
 class GalleryPermissionResultHandler(
@@ -37,7 +38,16 @@ class GalleryPermissionResultHandler(
                 // listener fires.
                 PermissionDialog
                     .createWithMessage(context, R.string.HH_Authority_Permission_Storage_Tips)
-                    .apply { listener = { galleryPermissionState.launchPermissionRequest() } }
+                    .apply {
+                        listener = object : PermissionDialogListener {
+                            override fun onCloseClicked(dialog: PermissionDialog) {}
+
+                            override fun onNextClicked(dialog: PermissionDialog) {
+                                dialog.dismiss()
+                                galleryPermissionState.launchPermissionRequest()
+                            }
+                        }
+                    }
                     .show()
             }
         }

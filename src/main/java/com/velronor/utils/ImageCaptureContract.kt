@@ -6,16 +6,16 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import b.I_2
+import androidx.activity.result.contract.ActivityResultContract
 import java.io.File
 
-class ImageCaptureContract : I_2<Unit, PictureResult>() {
+class ImageCaptureContract : ActivityResultContract<Unit, PictureResult>() {
     /**
-     * Set while building the intent and read back in o, so a result reports the URI of the last
+     * Set while building the intent and read back in parseResult, so a result reports the URI of the last
      * launch, or null if none was set.
      */
     var imageUri: Uri? = null
-    override fun l(context: Context, input: Unit): Intent {
+    override fun createIntent(context: Context, input: Unit): Intent {
         val intent  =  Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         //这里使用了时间来设置图片名字的唯一性
         val timeBst = System.currentTimeMillis().toString() + ".jpg"
@@ -30,7 +30,7 @@ class ImageCaptureContract : I_2<Unit, PictureResult>() {
             takefile.createNewFile()
         }
         //申请FileProvider之后得到的Uri
-        val fileProvider = FileProvider.a(context, takefile)
+        val fileProvider = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", takefile)
         fileProvider?.let {
             imageUri = it
             intent.putExtra(
@@ -42,10 +42,10 @@ class ImageCaptureContract : I_2<Unit, PictureResult>() {
         return intent
     }
 
-    override fun o(resultCode: Int, intent: Intent?): PictureResult {
+    override fun parseResult(resultCode: Int, intent: Intent?): PictureResult {
         // Only resultCode decides success; the returned intent is ignored because the picture goes
         // to imageUri.
-        return PictureResult(resultCode == Activity.RESULT_OK, imageUri)
+        return PictureResult(uri = imageUri, isSuccess = resultCode == Activity.RESULT_OK)
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Replays AppHost.ConfirmDialog with the stored strings and callbacks. Unlike the other invokers,
+ * Replays ComposeUiComponents.ConfirmDialog with the stored strings and callbacks. Unlike the other invokers,
  * it carries a single flag value and no changedDefault.
  */
 public final class LabeledFieldInvoker implements Function2 {
@@ -36,7 +36,7 @@ public final class LabeledFieldInvoker implements Function2 {
         Composer composer = (Composer) obj;
         // Bit 0 of changed is forced on before G, so 8 becomes 9.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AppHost.ConfirmDialog(enabled, label, placeholder, helperText, value, onValueChange, onDone, composer, updatedChanged);
+        ComposeUiComponents.ConfirmDialog(enabled, label, placeholder, helperText, value, onValueChange, onDone, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Captures the arguments of AppHost.ActionTopBar so the call can run again later with the same
+ * Captures the arguments of ComposeUiComponents.BackActionBar so the call can run again later with the same
  * modifier, index and callbacks.
  */
 public final class ModifiedContentInvoker implements Function2 {
@@ -33,7 +33,7 @@ public final class ModifiedContentInvoker implements Function2 {
         Composer composer = (Composer) obj;
         // Only changed is ORed with 1, as in the other invokers; changedDefault is not.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AppHost.ActionTopBar(modifier, index, onClick, content, composer, updatedChanged, changedDefault);
+        ComposeUiComponents.BackActionBar(modifier, index, onClick, content, composer, updatedChanged, changedDefault);
         return Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ class PhotoPermissionController {
             ) { resultGalleryCallback(it) }
         cameraLauncher =
             rememberLauncherForActivityResult(
-                ComposeUiComponents.defaultHelper
+                defaultHelper
             ) { resultGraphCallback(it) }
 
         // READ_MEDIA_IMAGES exists only from API 33, so older versions use READ_EXTERNAL_STORAGE.
@@ -92,27 +92,27 @@ class PhotoPermissionController {
         // Collects for as long as this composable stays composed. collectLatest cancels handling
         // of a value when a newer one arrives.
         LaunchedEffect(Unit) {
-            cameraFlow.collectLatest(
-                CameraPermissionCollector(
+            cameraFlow.collectLatest {
+                CameraPermissionResultHandler(
                     context,
                     permissionCameraState,
-                    cameraPermissionState,
+                    cameraPermissionState.permissions.first(),
                     this@PhotoPermissionController,
                     permissionRationale
-                )
-            )
+                )(it)
+            }
         }
 
         LaunchedEffect(Unit) {
-            galleryFlow.collectLatest(
+            galleryFlow.collectLatest {
                 GalleryPermissionResultHandler(
                     context,
                     permissionGalleryState,
                     galleryPermissionState,
                     this@PhotoPermissionController,
                     permissionRationale
-                )
-            )
+                )(it)
+            }
         }
 
         // Once the camera permission is granted after a request, open the camera

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Holds the arguments for one AppHost.AgreementCheckbox call and repeats that call on each invoke.
+ * Holds the arguments for one ComposeUiComponents.AgreementCheckbox call and repeats that call on each invoke.
  * The second argument of invoke is never read.
  */
 public final class SelectableContentInvoker implements Function2 {
@@ -35,7 +35,7 @@ public final class SelectableContentInvoker implements Function2 {
         // changed gets its lowest bit set before G, so 4 becomes 5. changedDefault goes through as
         // stored.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AppHost.AgreementCheckbox(enabled, leadingContent, trailingContent, content, selected, composer, updatedChanged, changedDefault);
+        ComposeUiComponents.AgreementCheckbox(enabled, leadingContent, trailingContent, content, selected, composer, updatedChanged, changedDefault);
         return Unit.INSTANCE;
     }
 }

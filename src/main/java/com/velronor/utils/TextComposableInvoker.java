@@ -1,7 +1,7 @@
 package com.velronor.utils;
 
-import androidx.compose.foundation.text.h2_2;
-import androidx.compose.foundation.text.i2_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.graphics.Brush;
 
 /**
- * Replays AppHost.AdaptiveScaffold with 23 captured values and four flag ints. The constructor,
+ * Replays ComposeUiComponents.InputTextField with 23 captured values and four flag ints. The constructor,
  * the fields and the call all follow the same order, so a parameter added to one must be added to
  * all three.
  */
@@ -28,14 +28,14 @@ public final class TextComposableInvoker implements Function2 {
     public final Function1 onValueChange;
     public final boolean enabled;
     public final boolean readOnly;
-    public final androidx.compose.ui.a_2 alignment;
-    public final androidx.compose.foundation.layout.c arrangement;
+    public final androidx.compose.ui.Alignment.Vertical alignment;
+    public final androidx.compose.foundation.layout.Arrangement.Horizontal arrangement;
     public final TextStyle textStyle;
     public final Function2 leadingIcon;
     public final Function2 trailingIcon;
     public final VisualTransformation visualTransformation;
-    public final i2_2 keyboardOptions;
-    public final h2_2 textFieldStyle;
+    public final KeyboardOptions keyboardOptions;
+    public final KeyboardActions textFieldStyle;
     public final boolean singleLine;
     public final int maxLines;
     public final MutableInteractionSource interactionSource;
@@ -49,8 +49,8 @@ public final class TextComposableInvoker implements Function2 {
     public final int changedDefault3;
 
     public TextComposableInvoker(Modifier modifier, String text, long fontSize, long letterSpacing, String contentDescription, Function1 onValueChange, boolean enabled, boolean readOnly,
-            androidx.compose.ui.a_2 alignment, androidx.compose.foundation.layout.c arrangement, TextStyle textStyle, Function2 leadingIcon, Function2 trailingIcon,
-            VisualTransformation visualTransformation, i2_2 keyboardOptions, h2_2 textFieldStyle, boolean singleLine, int maxLines, MutableInteractionSource interactionSource, Function1 onTextLayout,
+            androidx.compose.ui.Alignment.Vertical alignment, androidx.compose.foundation.layout.Arrangement.Horizontal arrangement, TextStyle textStyle, Function2 leadingIcon, Function2 trailingIcon,
+            VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, KeyboardActions textFieldStyle, boolean singleLine, int maxLines, MutableInteractionSource interactionSource, Function1 onTextLayout,
             Brush graphicsLayer, Function0 onClick, Function0 onLongClick, int changed, int changedDefault, int changedDefault2, int changedDefault3) {
         this.modifier = modifier;
         this.text = text;
@@ -91,7 +91,7 @@ public final class TextComposableInvoker implements Function2 {
         int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(changedDefault);
         int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(changedDefault2);
         // changedDefault3 is the only flag passed exactly as stored, without going through G.
-        AppHost.AdaptiveScaffold(modifier, text, fontSize, letterSpacing, contentDescription, onValueChange, enabled, readOnly, alignment, arrangement, textStyle, leadingIcon, trailingIcon, visualTransformation, keyboardOptions, textFieldStyle, singleLine, maxLines, interactionSource, onTextLayout, graphicsLayer, onClick, onLongClick, composer, updatedChanged, updatedChanged1, updatedChanged2, changedDefault3);
+        ComposeUiComponents.InputTextField(modifier, text, fontSize, letterSpacing, contentDescription, onValueChange, enabled, readOnly, alignment, arrangement, textStyle, leadingIcon, trailingIcon, visualTransformation, keyboardOptions, textFieldStyle, singleLine, maxLines, interactionSource, onTextLayout, graphicsLayer, onClick, onLongClick, composer, updatedChanged, updatedChanged1, updatedChanged2, changedDefault3);
         return Unit.INSTANCE;
     }
 }

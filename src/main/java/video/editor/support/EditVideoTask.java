@@ -11,7 +11,7 @@ import android.os.Handler;
 import com.jalsanor.gopro.R;
 import com.velronor.moudle.camera.view.MediaPreparedListener;
 import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
-import com.calvetec.hohempro.baselib.utils.FocusState;
+import com.calvetec.hohempro.baselib.utils.CallbackHolder;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 
 import app.bluetooth2.TaskRunner;
@@ -163,7 +163,7 @@ public final class EditVideoTask implements Runnable {
 
                     GlImageRenderer renderer = act.renderer;
 
-                    FocusState listener = new FocusState(act);
+                    CallbackHolder listener = new CallbackHolder(act);
 
                     renderer.listener = listener;
                     return;

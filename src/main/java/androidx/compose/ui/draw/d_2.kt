@@ -10,4 +10,8 @@ object d_2 {
 
     @JvmStatic
     fun e(modifier: Modifier, degrees: Float): Modifier = modifier.rotate(degrees)
+
+    /** The checkbox's fixed scale modifier. */
+    @JvmStatic
+    fun f(): Modifier = Modifier.scale(0.8f)
 }

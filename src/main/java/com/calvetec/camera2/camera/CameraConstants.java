@@ -13,6 +13,15 @@ public abstract class CameraConstants {
 
     public static TimeLapse timeLapseMode = TimeLapse.NORMAL;
     public static int timeLapseInterval = 0;
+    public static float timeLapseIntervalSec = 0f;
+    public static long timeLapseIntervalMills = 0;
+    /** Length of the finished timelapse video in milliseconds. */
+    public static long timeLapseVideoMills = 0;
+    /** Recording frame rate. */
+    public static int frameRate = 30;
+    /** Set while a shooting mode may not be changed; cleared on every pattern switch. */
+    public static boolean isModeLocked = false;
+    public static int screenMode = 0;
 
     public static int defaultWidth = 1920;
 

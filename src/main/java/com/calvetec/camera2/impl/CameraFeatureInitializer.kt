@@ -27,7 +27,7 @@ internal suspend fun CameraPresenter.initCameraFeatures() {
     // refresh.
     val grantedPermission = ContextCompat.checkSelfPermission(cameraContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
     DebugLogger.debugLog("initCameraFeatures: grantedPermission = ", TAG, grantedPermission)
-    CodecHelperHolder.mediaCodecHelper.prepare()
+    CodecHelperHolder.mediaCodecHelper.initialize()
 
     if (grantedPermission) {
         val start = System.nanoTime()

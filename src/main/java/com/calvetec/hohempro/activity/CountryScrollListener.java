@@ -26,9 +26,9 @@ public final class CountryScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         String str;
         // Nothing is read unless both the adapter data and the country list are non-empty.
-        if (this.activity.adapter.data.size() > 0 && this.activity.countryList.size() > 0) {
+        if (this.activity.adapter.items.size() > 0 && this.activity.countries.size() > 0) {
             PlatformAdapter.getInstance();
-            str = ((CountryEntity) this.activity.countryList.get(this.layoutManager.findFirstVisibleItemPosition())).letter;
+            str = ((CountryEntity) this.activity.countries.get(this.layoutManager.findFirstVisibleItemPosition())).letter;
         }
     }
 }

@@ -10,9 +10,9 @@ import com.calvetec.hohempro.base.BaseActivity;
 import com.calvetec.hohempro.baselib.utils.FileUtils;
 import com.calvetec.hohempro.baselib.view.PubToolBar;
 import com.calvetec.hohempro.entity.ProductInfoEntity;
-import listeners.PdfErrorListener;
-import listeners.PdfLoadListener;
-import listeners.PdfPageListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import logging.PlatformAdapter;
 import app.media.MultiTypeHolder;
 import picker.DurationPickerHost;
@@ -20,7 +20,7 @@ import picker.DurationPickerHost;
 /**
  * Shows a product PDF that is downloaded from the address of the parcelled product info.
  */
-public class LookAtPDFActivity extends BaseActivity implements PdfLoadListener, PdfPageListener, PdfErrorListener {
+public class LookAtPDFActivity extends BaseActivity implements OnLoadCompleteListener, OnPageChangeListener, OnErrorListener {
    public static final int DEFAULT_STATE = 0;
    public PDFView pdfView;
    public PubToolBar toolBar;

@@ -104,7 +104,7 @@ public class PrivatePolicyActivity extends BaseActivity implements View.OnClickL
                 PreferencesUtils.putBooleanPref(currentActivity, "ANGREEN_PROTOCOL", true);
 
                 launchIntent.setClass(currentActivity, HomeActivity.class);
-                transitionType = 2;
+                animType = 2;
                 // 启动首页
                 androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), launchIntent, 67108864, currentActivity, launchIntent);
                 // Finishing removes this page, so Back from the home page does not return to it.

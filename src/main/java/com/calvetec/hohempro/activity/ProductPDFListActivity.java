@@ -45,7 +45,7 @@ public class ProductPDFListActivity extends BaseActivity {
         //初始化 pdf 列表数据
         adapter = new PdfAdapter();
         new ArrayList<>();
-        adapter.list = pdfList;
+        adapter.items = pdfList;
         //垂直布局
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //给列表设置适配器

@@ -40,7 +40,7 @@ import debug.Logger;
 import listener.MediaActionListener;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
-import moment.MomentPlayCallback;
+import contact.MomentPlayCallback;
 
 import java.util.Objects;
 

@@ -49,7 +49,7 @@ import app.ui.DialogDismissListener;
 import app.ui.PickerValueListener;
 import logging.PlatformAdapter;
 import api.ApiUrls;
-import result.ActionCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,9 +80,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public final ArrayList countryList = new ArrayList();
     public final ArrayList tempList = new ArrayList();
 
-    public ActionCallback cameraLauncher;
-    public ActionCallback albumLauncher;
-    public ActionCallback cropLauncher;
+    public ActivityResultLauncher<Intent> cameraLauncher;
+    public ActivityResultLauncher<Intent> albumLauncher;
+    public ActivityResultLauncher<Intent> cropLauncher;
     public Uri cameraOutputUri;
     public Uri cropOutputUri;
 
@@ -126,9 +126,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         // All three launchers share one callback class; the second argument (0 camera, 1 album, 2
         // crop) tells the results apart.
-        cameraLauncher = (ActionCallback) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserInfoResultCallback(this, 0));
-        albumLauncher = (ActionCallback) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserInfoResultCallback(this, 1));
-        cropLauncher = (ActionCallback) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserInfoResultCallback(this, 2));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserInfoResultCallback(this, 0));
+        albumLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserInfoResultCallback(this, 1));
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UserInfoResultCallback(this, 2));
         String[] photoAlbumTitles = currentActivity.getResources().getStringArray(R.array.photoAllBumTitles_);
         // The album button shows element 1 of the title array, so the array needs at least two
         // entries.

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import api.ApiUrls;
 import app.http.HttpRequestManager;
 import app.http2.HttpParams;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.ui.DialogDismissListener;
 
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
@@ -29,7 +29,7 @@ import java.io.OutputStream;
  * Handles activity results for UserInfoActivity. The raw object is cast to ActivityResult, so this
  * must only be registered where one is delivered.
  */
-public final class UserInfoResultCallback implements ResultCallback {
+public final class UserInfoResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int mode;
     public final UserInfoActivity activity;
 
@@ -39,7 +39,7 @@ public final class UserInfoResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(final Object o) {
+    public final void onActivityResult(final ActivityResult o) {
         final UserInfoActivity activity = this.activity;
         final int mode = this.mode;
         final ActivityResult activityResult = (ActivityResult) o;

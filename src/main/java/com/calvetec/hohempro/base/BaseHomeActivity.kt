@@ -190,7 +190,7 @@ abstract class BaseHomeActivity : BaseActivity() {
         RemoteActivity.staticFlagB = false
         if (isNotLoggedIn()) {
             PermissionManager.getInstance()
-            PermissionManager.startCameraActivity(this)
+            PermissionManager.gotoCameraActivity(this)
         }
     }
 
@@ -218,7 +218,7 @@ abstract class BaseHomeActivity : BaseActivity() {
     final override fun onGetMessage(connectHitInfo: ConnectHitInfo?) {
         super.onGetMessage(connectHitInfo)
         // Ignored while the activity is in the background.
-        if (!isBackground) {
+        if (!inBackground) {
             val holderInstance = BleScannerHolder.manager
             if (!holderInstance.isConnected() && dialogShowable) {
                 connectHitInfo.toString()
@@ -308,7 +308,7 @@ abstract class BaseHomeActivity : BaseActivity() {
             false,
             userStrategy
         )
-        PermissionManager.initialize(getApplicationContext())
+        PermissionManager.checkAllPermissions(getApplicationContext())
         // cloudConfigManager was set by inject() during super.onCreate; the local is what the
         // coroutine captures.
         val i_ = cloudConfigManager
@@ -360,7 +360,7 @@ abstract class BaseHomeActivity : BaseActivity() {
         Log.d(
             "TAG", "printSystemInfo: " + str3 + ", " + str4 + ", " + str5
         )
-        LocationUtils.getInstance().activity = this
+        LocationUtils.getInstance().context = this
         PermissionManager.getInstance()
         val permissionCallback = PermissionCallback(19)
         val arrayList = ArrayList<String>()
@@ -369,7 +369,7 @@ abstract class BaseHomeActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= 33) {
             arrayList.add("android.permission.POST_NOTIFICATIONS")
         }
-        val deniedPermissions = PermissionManager.getDeniedPermissions(this, arrayList)
+        val deniedPermissions = PermissionManager.checkIPermissionState(this, arrayList)
         // One-time prompt: the flag defaults to true and is set false right after the first
         // request, so it is never asked again even if denied.
         if (PreferencesUtils.getBoolean(this, "KEY_REQUEST_NOTIFY_PERMISSION", true)) {
@@ -391,7 +391,7 @@ abstract class BaseHomeActivity : BaseActivity() {
             "BaseHomeActivity",
             "onRequestPermissionsResult: $requestCode, $permissions, $grantResults"
         )
-        // Any location permission in the result opens permissionLock, granted or denied, so code
+        // Any location permission in the result opens PERMISSION_CONDITION, granted or denied, so code
         // waiting on it is released either way; with both coarse and fine present it is opened
         // twice.
         for (str in permissions) {
@@ -407,7 +407,7 @@ abstract class BaseHomeActivity : BaseActivity() {
                         grantResults
                     )
                 )
-                LocationUtils.permissionLock.open()
+                LocationUtils.PERMISSION_CONDITION.open()
             }
         }
     }

@@ -39,13 +39,13 @@ public class UpVersionService extends Service {
         FilePathUtils filePathUtils = FilePathUtils.getInstance();
         String fileDir;
         if (Build.VERSION.SDK_INT >= 29) {
-            File dir = new File(FilePathUtils.getExternalDir(this, Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+            File dir = new File(FilePathUtils.getExternalFilesDirOrDefault(this, Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             fileDir = dir.getAbsolutePath();
         } else {
-            File dir = new File(filePathUtils.rootPath + "/" + FilePathUtils.appDirName + "/apk");
+            File dir = new File(filePathUtils.basePath + "/" + FilePathUtils.dcimFolderName + "/apk");
             if (!dir.exists()) {
                 dir.mkdirs();
             }

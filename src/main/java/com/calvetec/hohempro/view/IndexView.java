@@ -86,7 +86,7 @@ public class IndexView extends View {
                     // 列表滚动到所选字母的位置
                     String letter = LETTERS[index];
                     CountryListActivity activity = (CountryListActivity) ((ViewCallbackAdapter) listener).target;
-                    int position = activity.countryAdapter.getPositionForSection(letter.charAt(0));
+                    int position = activity.adapter.getPositionForLetter(letter.charAt(0));
                     if (position != -1) {
                         activity.recyclerView.scrollToPosition(position + 1);
                     }

@@ -19,28 +19,28 @@ import com.calvetec.hohempro.entity.MomentVideo;
 import java.util.ArrayList;
 
 /**
- * Adapter for the video rows. items starts empty and is filled by the caller through the public
+ * Adapter for the video rows. videoList starts empty and is filled by the caller through the public
  * list.
  */
 public final class VideoListAdapter extends RecyclerView.Adapter {
-    public final ExoVideoListView videoList;
-    public final ArrayList items = new ArrayList<>();
+    public final ExoVideoListView listView;
+    public final ArrayList<MomentVideo.ListsBean> videoList = new ArrayList<>();
 
     public VideoListAdapter(ExoVideoListView exoVideoListView) {
         super();
-        this.videoList = exoVideoListView;
+        this.listView = exoVideoListView;
     }
 
     @Override
     public final int getItemCount() {
-        return this.items.size();
+        return this.videoList.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoHolder = (VideoViewHolder) holder;
         Context context = videoHolder.itemView.getContext();
-        MomentVideo.ListsBean bean = (MomentVideo.ListsBean) this.items.get(position);
+        MomentVideo.ListsBean bean = (MomentVideo.ListsBean) this.videoList.get(position);
         String subTitle = bean.subTitle;
         videoHolder.detailsView.setText(subTitle);
         videoHolder.titleView.setText(bean.title);
@@ -72,7 +72,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         super.onDetachedFromRecyclerView(recyclerView);
         Log.d("ExoVideoListView", "onDetachedFromRecyclerView: ");
         // Only holders still attached are found. Other positions return null and are skipped.
-        for (int index = 0; index < this.items.size(); index++) {
+        for (int index = 0; index < this.videoList.size(); index++) {
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
             if (holder instanceof VideoViewHolder) {
                 VideoViewHolder videoHolder = (VideoViewHolder) holder;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.os.Binder
 import android.util.Log
 import androidx.core.view.a2_2
-import app.task.ResultCallback
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.velronor.moment.bean.SegmentedProject
 import com.velronor.moment.bean.SegmentedVideo
 import com.velronor.moudle.camera.R
@@ -35,7 +35,7 @@ class r_2(val kind: Int, val target: Any, val other: Any, val flag: Boolean) : R
         when (kind) {
             0 -> {
                 val context = target as Context
-                val task = other as ResultCallback
+                val task = other as TaskCompletionSource<Void?>
                 try {
                     // Work continues only when the calling uid is this app's own. Otherwise it
                     // logs and returns, and finally still completes the callback.

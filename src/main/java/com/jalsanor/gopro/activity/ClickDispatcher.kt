@@ -27,7 +27,7 @@ import com.velronor.moudle.camera.view.FunctionListView
 import com.velronor.moudle.camera.view.GestureSelectionPopupView
 import com.velronor.moudle.photo.R.string
 import com.velronor.moudle.photo.bean.GalleryItem
-import com.velronor.remote.CheckUpdateTask
+import com.velronor.remote.probeReachability
 import com.velronor.remote.R.id
 import com.velronor.remote.remoteactivity.GoproSpeedFragment
 import com.velronor.remote.remoteactivity.RemoteActivity
@@ -39,29 +39,30 @@ import com.calvetec.hohempro.activity.HomeActivity
 import com.calvetec.hohempro.activity.PrivatePolicyActivity
 import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo
 import com.calvetec.hohempro.entity.MomentVideo
-import com.calvetec.hohempro.view.CourseViewHolder
+import com.calvetec.hohempro.view.VideoViewHolder
 
 import app.media4.AppManager
 
-import dialogs.PolicyDialog
+import app.dialog.PermissionHintDialog
+import com.calvetec.hohempro.activity.MultiCallbackAdapter
 import com.calvetec.hohempro.view.TipDialog
 
-import gallery.DeleteConfirmListener
-import gallery.DeleteDialogFactory
+import app.gallery.DeleteConfirmListener2
+import app.gallery.GalleryDeleteDialog
+import app.media2.GalleryPresenter
 import app.gallery.GalleryFragment
 
 import java.util.LinkedList
 
-import popup.ImagePreviewView
-import popup.PopupDialogFragment
+import app.camera.ui.DetectsEvaluationDialog
+import app.camera.ui.PreviewImageDialog
 
-import preview.PreviewPageView
+import photo.gallery.VideoPreviewHolder
 
-import storage.MediaDeleter
 
 import timelapse.CenteredEntityAdapter
 
-import util.PrefsUtil
+import logging.PreferencesUtils
 
 import widget.ActionItemView
 import androidx.lifecycle.viewModelScope
@@ -199,25 +200,25 @@ internal class ClickDispatcher(
 
             14 -> {
                 val activity = target as RemoteActivity
-                val model = activity.updateModel
+                val model = activity.remoteViewModel
                 val onCheckResult = z_2(activity, 8)
-                // Only one version check runs at a time
-                if (model.checkJob == null) {
-                    model.checkJob = model.viewModelScope.launch(model.checkDispatcher.value, block = CheckUpdateTask(model, onCheckResult, null) as suspend CoroutineScope.() -> Unit)
+                // Only one transmission reachability check runs at a time
+                if (model.job == null) {
+                    model.job = model.probeReachability(model.viewModelScope) { onCheckResult.invoke(it) }
                 }
             }
 
             15 -> (target as MineDetailFragment).activity?.finish()
 
             16 -> {
-                val c = target as CourseViewHolder
-                c.stopPlayback()
+                val c = target as VideoViewHolder
+                c.pausePlayback()
                 Log.d("ExoVideoListView", "CourseViewHolder: " + c.adapterPosition)
-                val f = c.videoAdapter
+                val f = c.adapter
                 val intent = Intent(f.listView.context, ExoPlayerActivity::class.java)
                 // The entry at adapterPosition must be a MomentVideo.ListsBean or the cast throws.
                 // Its address goes out as the "address" extra.
-                val s = (f.videos[c.adapterPosition] as MomentVideo.ListsBean).address
+                val s = (f.videoList[c.adapterPosition] as MomentVideo.ListsBean).address
                 intent.putExtra("address", s)
                 val p = c.player
                 // "position" is added only when a player exists.
@@ -280,16 +281,16 @@ internal class ClickDispatcher(
                             }
                         }
                         // Below API 30 the app asks for confirmation in its own dialog. From 30
-                        // on, MediaDeleter takes the request, and any exception it throws is only
+                        // on, GalleryPresenter takes the request, and any exception it throws is only
                         // logged.
                         if (Build.VERSION.SDK_INT < 30) {
-                            DeleteDialogFactory.create(v_.context, list)
-                                .setPositiveButton(string.HH_Public_Confirm, DeleteConfirmListener(v_, list))
+                            GalleryDeleteDialog.createDeleteDialog(v_.context, list)
+                                .setPositiveButton(string.HH_Public_Confirm, DeleteConfirmListener2(v_, list))
                                 .setNegativeButton(string.HH_Public_Cancel, DialogButtonListener(v_, 1))
                                 .show()
                         } else {
                             try {
-                                MediaDeleter.requestDelete(v_.activity, list)
+                                GalleryPresenter.removeGalleryItems(v_.activity, list)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -301,9 +302,9 @@ internal class ClickDispatcher(
                 }
             }
 
-            23 -> (target as PopupDialogFragment).k(false, false)
+            23 -> (target as DetectsEvaluationDialog).dismiss()
             24 -> {
-                val callback = (target as ImagePreviewView).callback
+                val callback = (target as PreviewImageDialog).listener
                 if (callback != null) {
                     val activity = callback.activity
                     activity.hideCapturePreview()
@@ -344,29 +345,29 @@ internal class ClickDispatcher(
             }
 
             26 -> {
-                val h = target as PreviewPageView
-                h.pageAdapter?.activity?.onPageClick(h, v)
+                val h = target as VideoPreviewHolder
+                h.clickListener?.previewActivity?.onGuideDismissClick(h, v)
             }
 
             27 -> (target as TipDialog).dismiss()
 
             28 -> {
-                val m = target as PolicyDialog
-                val p = m.listener
-                // host must be a PrivatePolicyActivity or the cast throws.
-                val a = p.host as PrivatePolicyActivity
+                val m = target as PermissionHintDialog
+                val p = m.listener as MultiCallbackAdapter
+                // owner must be a PrivatePolicyActivity or the cast throws.
+                val a = p.owner as PrivatePolicyActivity
                 // Both flags are stored as true before Home is launched, so later reads of these
                 // keys find them set.
-                PrefsUtil.putBoolean(a.activityContext, "HINT_PERMISSION", true)
-                PrefsUtil.putBoolean(a.activityContext, "ANGREEN_PROTOCOL", true)
-                val intent = a.homeIntent
-                intent.setClass(a.activityContext, HomeActivity::class.java)
-                a.launchState = 2
+                PreferencesUtils.putBooleanPref(a.currentActivity, "HINT_PERMISSION", true)
+                PreferencesUtils.putBooleanPref(a.currentActivity, "ANGREEN_PROTOCOL", true)
+                val intent = a.launchIntent
+                intent.setClass(a.currentActivity, HomeActivity::class.java)
+                a.animType = 2
                 androidx.recyclerview.widget.o_2.u(
                     AppManager.getInstance(),
                     intent,
                     Intent.FLAG_ACTIVITY_CLEAR_TOP,
-                    a.activityContext,
+                    a.currentActivity,
                     intent
                 )
                 a.finish()

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import appcore.MultiTypeListener;
 import component.ComponentHolder;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
-import layout.BindDeviceLayout;
+import factories.BindDeviceLayout;
 import managers.ActivityComponentManager;
 
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;

@@ -11,7 +11,7 @@ import app.dialog.UpdateDialog;
 import app.dialog.UpdateResultListener;
 import app.ble.handshake.FirmwareUpgradeManager;
 import app.camera.Logger2;
-import app.media4.RateLimiter;
+import listener.MomentPlayCallback;
 
 import com.velronor.network.bean.UpgradeFirmwareList;
 import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
@@ -105,7 +105,7 @@ public final class UpgradeConfirmListener implements UpdateResultListener {
         }
 
         upgradeLogic.reset();
-        upgradeLogic.listener = new RateLimiter(host, loadingDialog, context, 12);
+        upgradeLogic.listener = new MomentPlayCallback(host, loadingDialog, context, 12);
 
         // 启动协程
         BuildersKt.launch(ViewModelKt.getViewModelScope(host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpgradeFlowCoroutine(

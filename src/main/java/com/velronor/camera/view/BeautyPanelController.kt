@@ -52,7 +52,7 @@ class BeautyPanelController(
         ViewModelProvider(activity).get(BeautyFilterViewModel::class.java)
     private val filterLoader = MaterialCache(activity)
     private val downloader = MultiCallback(activity)
-    private val beautyRepository = BeautyFilterRepository(activity)
+    val beautyRepository = BeautyFilterRepository(activity)
     private var cache = HashMap<Long, Float>()
     private val defaultSmoothLevel = 75
     private val defaultWhitenLevel = 50

@@ -34,7 +34,7 @@ class FocusState(content: Activity, lifecycleOwner: LifecycleOwner) {
   init {
     // Initializers and init blocks run in textual order, so adapter is already built here and can
     // take this controller's listener.
-    adapter.listener = MethodBarSelectionListener(this)
+    adapter.listener = PanelItemBinder(this)
   }
 
   /**

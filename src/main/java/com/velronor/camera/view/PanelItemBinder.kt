@@ -8,7 +8,7 @@ import app.camera.methodbar.MethodBarViewHolder
  * 左侧面板列表的 item 绑定器，把绑定转发给控制器持有的处理者。
  */
 class PanelItemBinder(
-    val host: CameraLeftBarController
+    val host: FocusState
 ) : ItemBinder {
 
     /**

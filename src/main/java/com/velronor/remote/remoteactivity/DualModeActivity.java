@@ -11,9 +11,9 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 import holder.ComponentHolder;
 
-import layout.BindDeviceLayout;
+import factories.BindDeviceLayout;
 
-import manager.ActivityComponentManager;
+import managers.ActivityComponentManager;
 
 /**
  * Serves two activities: mode 1 casts this to RemoteActivity and any other mode to

@@ -18,7 +18,6 @@ import app.bluetooth2.GimbalState;
 import app.callbacks.TaskRunnable;
 import app.command.CommandSender;
 import app.handler.DispatchAdapter;
-import app.layout.PanelLayoutParams;
 import app.util.AppHelper;
 
 import com.velronor.remote.R;
@@ -59,7 +58,7 @@ public final class GoproClickListener implements View.OnClickListener {
                 remote.joystickView.reset();
                 // The joystick top margin is 20 dp in landscape and 100 dp in portrait.
                 int topMarginDp = remote.isLandscape() ? 20 : 100;
-                ViewGroup.MarginLayoutParams joystickParams = (PanelLayoutParams) remote.joystickView.getLayoutParams();
+                ViewGroup.MarginLayoutParams joystickParams = (ViewGroup.MarginLayoutParams) remote.joystickView.getLayoutParams();
                 UiAudioHelper.getInstance().getClass();
                 joystickParams.topMargin = UiAudioHelper.dpToPx(remote, topMarginDp);
                 remote.joystickView.setLayoutParams(joystickParams);
@@ -76,8 +75,8 @@ public final class GoproClickListener implements View.OnClickListener {
                 remote.trackingTips.setVisibility(8);
                 remote.trackingHint.setVisibility(8);
                 remote.showTimelapsePanel(false);
-                int marginStart = ((PanelLayoutParams) remote.anchorView.getLayoutParams()).getMarginStart();
-                ViewGroup.MarginLayoutParams centerParams = (PanelLayoutParams) remote.centerView.getLayoutParams();
+                int marginStart = ((ViewGroup.MarginLayoutParams) remote.anchorView.getLayoutParams()).getMarginStart();
+                ViewGroup.MarginLayoutParams centerParams = (ViewGroup.MarginLayoutParams) remote.centerView.getLayoutParams();
                 // keep the center view aligned with the anchor's side margins
                 if (marginStart != centerParams.getMarginStart()) {
                     centerParams.setMarginStart(marginStart);
@@ -95,7 +94,7 @@ public final class GoproClickListener implements View.OnClickListener {
             case 2: {
                 remote.joystickView.reset();
                 int topMarginDp = remote.isLandscape() ? 20 : 100;
-                ViewGroup.MarginLayoutParams joystickParams = (PanelLayoutParams) remote.joystickView.getLayoutParams();
+                ViewGroup.MarginLayoutParams joystickParams = (ViewGroup.MarginLayoutParams) remote.joystickView.getLayoutParams();
                 UiAudioHelper.getInstance().getClass();
                 joystickParams.topMargin = UiAudioHelper.dpToPx(remote, topMarginDp);
                 remote.joystickView.setLayoutParams(joystickParams);
@@ -122,8 +121,8 @@ public final class GoproClickListener implements View.OnClickListener {
                 int shift = buttonSize / 2 + overlap;
                 // widen the center view's margins when the top bar overlaps the control panel
                 if (shift > 0) {
-                    int marginStart = ((PanelLayoutParams) remote.anchorView.getLayoutParams()).getMarginStart();
-                    ViewGroup.MarginLayoutParams centerParams = (PanelLayoutParams) remote.centerView.getLayoutParams();
+                    int marginStart = ((ViewGroup.MarginLayoutParams) remote.anchorView.getLayoutParams()).getMarginStart();
+                    ViewGroup.MarginLayoutParams centerParams = (ViewGroup.MarginLayoutParams) remote.centerView.getLayoutParams();
                     int margin = shift / 2 + marginStart;
                     // Margins are only ever widened here, never narrowed.
                     if (centerParams.getMarginStart() < margin) {

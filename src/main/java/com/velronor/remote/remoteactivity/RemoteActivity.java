@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import com.velronor.ui.remote.RemoteFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.bluetooth2.BleScannerHolder;
@@ -91,6 +93,8 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
     public TimelapseTemplateView timelapseView;
 
     public RemoteViewModel remoteViewModel;
+    /** The transmission preview, placed in ar_fl_container once the transmission module answers. */
+    public final Fragment containerFragment = new RemoteFragment();
     public ImageView connectionStateIcon;
     public ImageView batteryIcon;
     public TextView alertText;

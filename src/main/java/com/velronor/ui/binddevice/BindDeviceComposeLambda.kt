@@ -3,7 +3,6 @@
 package com.velronor.ui.binddevice
 
 import app.ui.theme.LocalAppColorScheme
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.material.i7_2
 import androidx.compose.material3.o0_2
@@ -11,7 +10,7 @@ import androidx.compose.runtime.p0_2
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.layout.r0_2
 import com.jalsanor.gopro.R
-import com.velronor.remote.RemoteController
+import com.velronor.remote.RemoteViewModel
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel
 import com.velronor.ui.sign.signin.phonepassword.PhoneSignInViewModel
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
@@ -23,7 +22,7 @@ import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
 import composeres.ComposeResources
 import motion.MotionTimerTask
 import painters.ComposePainters
-import shape.CornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.theme.AppColorScheme as AppColors
 import units.TextUnits
 import androidx.compose.runtime.Composer
@@ -64,7 +63,7 @@ class BindDeviceComposeLambda(
                     val rowArrangement = androidx.compose.foundation.layout.g_2.c
                     val rowAlignment = androidx.compose.ui.I_2.f
                     val modifier = Modifier
-                    val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
+                    val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(325301787)
                     val localColors: p0_2 = LocalAppColorScheme
@@ -73,7 +72,7 @@ class BindDeviceComposeLambda(
                     val colors = composerImpl.consume(localColors) as AppColors
                     composerImpl.endReplaceGroup()
                     val background = androidx.compose.foundation.r_2.b(
-                        fillMaxWidth, colors.cardBackground(), CornerShapes.rounded(12)
+                        fillMaxWidth, colors.cardBackground(), RoundedCornerShape(12)
                     )
                     // Reused as the padding around the row and as the icon's modifier argument.
                     val spacing = 16f
@@ -158,11 +157,11 @@ class BindDeviceComposeLambda(
                 val type = p1 as Int
                 val x = p2 as Float
                 val y = p3 as Float
-                val controller = target as RemoteController
+                val controller = target as RemoteViewModel
 
                 when (type) {
                     0 -> {
-                        val tracker = controller.tracker
+                        val tracker = controller.service
                         val timerTask = tracker.task
                         // The null check makes a repeated stop a no-op.
                         if (timerTask != null) {
@@ -172,7 +171,7 @@ class BindDeviceComposeLambda(
                     }
 
                     1 -> {
-                        val tracker = controller.tracker
+                        val tracker = controller.service
                         val handler = MotionTimerTask(tracker, 1)
                         tracker.task = handler
                         // Delay 0 and period 100 ms give a first run at once, then roughly ten
@@ -181,7 +180,7 @@ class BindDeviceComposeLambda(
                     }
 
                     2 -> {
-                        val tracker = controller.tracker
+                        val tracker = controller.service
 
                         // Only stores the latest position; nothing is scheduled here.
                         tracker.x = x

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.binddevice
 
 import androidx.compose.foundation.layout.u1_2

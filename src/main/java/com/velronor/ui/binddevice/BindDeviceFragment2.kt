@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.velronor.camera.fragment.guides.GuideComposeContent
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel3
 import home.BaseHomeActivity
-import support.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class BindDeviceFragment2 : DialogFragment() {
     /**

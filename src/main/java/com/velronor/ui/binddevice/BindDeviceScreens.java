@@ -1,7 +1,7 @@
 package com.velronor.ui.binddevice;
 
 import androidx.compose.foundation.layout.w1_2;
-import androidx.compose.material.k6_2;
+import androidx.compose.material.SnackbarHostState;
 import androidx.compose.material.p4_2;
 import androidx.compose.material.q4_2;
 import androidx.compose.runtime.q0_2;
@@ -102,7 +102,7 @@ public abstract class BindDeviceScreens {
             // The UI state is read once here, and every child call below uses this one snapshot.
             BindDeviceStatus bindDeviceStatus = (BindDeviceStatus) currentViewModel.uiState.getValue();
             q4_2 sheetState = p4_2.c(composerImpl);
-            k6_2 sheetKey = sheetState.I;
+            SnackbarHostState sheetKey = sheetState.I;
             composerImpl.startReplaceGroup(-1746271574);
             // 896 = 128+256+512, so equality with 256 means e(effectAction) was true earlier.
             // AppHost is rebuilt in that case, when the view model or sheet state is flagged, or
@@ -230,7 +230,7 @@ public abstract class BindDeviceScreens {
         if ((((changed & 48) == 0 ? dirty | (composerImpl.changedInstance(onClick) ? 32 : 16) : dirty) & 19) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            p.b_2 shape = p.c.l(12);
+            androidx.compose.foundation.shape.RoundedCornerShape shape = p.c.l(12);
             composerImpl.startReplaceGroup(325301787);
             AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
             composerImpl.endReplaceGroup();

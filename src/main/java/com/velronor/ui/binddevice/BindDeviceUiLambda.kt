@@ -11,7 +11,6 @@
  */
 package com.velronor.ui.binddevice
 
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material.i7_2
 import androidx.compose.material.s3_2
@@ -80,7 +79,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
             val changed = second as Int
             if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
                 val text = Logger2.stringResource(R.string.HH_Common_Transmission, composer)
-                val fontWeight = androidx.compose.ui.text.font.m_2.c
+                val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                 // No theme lookup happens here: the colour is s_2.a, the size 18 sp and the weight
                 // m_2.c, so this title does not change with the colour scheme.
                 e2_2.I(text, null, androidx.compose.ui.graphics.s_2.a, TextUnits.sp(18), null, fontWeight, null, 0L, null, null,
@@ -113,7 +112,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val modifier = Modifier
                 // The container fills the available space through Modifier.fillMaxSize(), while the indicator
                 // inside it gets a fixed size of 24.
-                val fillElement: FillElement = Modifier.fillMaxSize()
+                val fillElement: Modifier = Modifier.fillMaxSize()
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(733328855)
                 val measurePolicy: r0_2 = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false, composerImpl)
@@ -125,7 +124,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 composerImpl.startReplaceGroup(-1323940314)
                 val compoundKey = composerImpl.compoundKeyHash
                 val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-                val factory: androidx.compose.ui.node.r_2 = androidx.compose.ui.node.j_2.I
+                val factory: () -> Any = androidx.compose.ui.node.j_2.I
                 val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(fillElement)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -135,7 +134,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 }
                 androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, androidx.compose.ui.node.j_2.c)
                 androidx.compose.runtime.x_2.D(composerImpl, localMap, androidx.compose.ui.node.j_2.b)
-                val setKeyHash: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.f
+                val setKeyHash: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.f
                 // The key hash is written only when O is true or when G() differs from the
                 // captured compound key, so an unchanged key causes no write.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
@@ -217,7 +216,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 val color = colors.textColor()
                 val fontSize = TextUnits.sp(16)
-                val fontWeight = androidx.compose.ui.text.font.m_2.c
+                val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                 // Unlike the labels, the title uses Modifier.fillMaxWidth() as its modifier, weight m_2.c and text
                 // style c(3), so its flag arguments differ from the other text calls.
                 i7_2.I(title, Modifier.fillMaxWidth(), color, fontSize, null, fontWeight, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L,

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  */
 class LazyDeviceItemContent(private val items: List<Any?>, private val viewModel: BindDeviceViewModel) : (Any?, Any?, Any?, Any?) -> Unit {
     override fun invoke(scope: Any?, index: Any?, composerArg: Any?, changedArg: Any?): Unit = kotlin.run {
-        val itemScope = scope as androidx.compose.foundation.lazy.I_2
+        val itemScope = scope as androidx.compose.foundation.lazy.LazyItemScope
         val item = (index as Number).toInt()
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()

@@ -22,9 +22,9 @@ class CountryGroupItemContent(
     private val isShowCountryCode: Boolean,
     private val countryName: String,
     private val onItemCountry: (CountryInfoBean, Int, Int) -> Unit
-) : (androidx.compose.foundation.lazy.I_2, Int, Composer, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
-        lazyItemScope: androidx.compose.foundation.lazy.I_2,
+        lazyItemScope: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int

@@ -1,6 +1,6 @@
 package com.velronor.ui.remote;
 
-import androidx.compose.foundation.layout.k1;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import com.velronor.remote.RemoteViewModel;
 import com.velronor.utils.ComposeUiComponents;
@@ -43,7 +43,7 @@ public final class RemoteComposeLambda implements Function2 {
     /**
      * kind 0, RemoteScreen: first is the layout state, second the renderer, third the view model.
      */
-    public RemoteComposeLambda(k1 state, YuvRenderer controller, RemoteViewModel context, Function0 config, boolean navController, int flags) {
+    public RemoteComposeLambda(PaddingValues state, YuvRenderer controller, RemoteViewModel context, Function0 config, boolean navController, int flags) {
         this.kind = 0;
         this.first = state;
         this.second = controller;
@@ -72,7 +72,7 @@ public final class RemoteComposeLambda implements Function2 {
         // constructor that set kind.
         switch (this.kind) {
             case 0 -> {
-                RemoteControlKt.RemoteScreen((k1)this.first, (YuvRenderer)this.second, (RemoteViewModel)this.third, this.callback, this.enabled, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                RemoteControlKt.RemoteScreen((PaddingValues)this.first, (YuvRenderer)this.second, (RemoteViewModel)this.third, this.callback, this.enabled, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1 -> {

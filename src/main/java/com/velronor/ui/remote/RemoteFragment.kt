@@ -10,7 +10,8 @@ import androidx.compose.ui.platform.n3_2
 import com.jalsanor.gopro.R
 import com.velronor.camera.fragment.guides.GuideComposeContent
 import com.velronor.remote.RemoteViewModel
-import support.ModelProvider
+import home.ui.BaseFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 class RemoteFragment : BaseFragment() {
@@ -19,7 +20,7 @@ class RemoteFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_compose, container, false)
         // The activity is the owner here. requireActivity() throws if the fragment is not
         // attached.
-        viewModel = ModelProvider(requireActivity()).get(RemoteViewModel::class.java) as RemoteViewModel
+        viewModel = ViewModelProvider(requireActivity()).get(RemoteViewModel::class.java) as RemoteViewModel
         view.findViewById<ComposeView>(R.id.compose_view).apply {
             setViewCompositionStrategy(n3_2.l)
             // Key -993557415 and the fragment reference let this content lambda reach the

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
  * page's file input.
  */
 @AndroidEntryPoint
-class UserProfileActivity : BaseActivity() {
+class UserProfileActivity : Hilt_UserProfileActivity() {
     val profileUrl: String = "${ApiUrls.BASE_URL}/my/info-edit?platform=android"
 
     private var webView: WebView? = null
@@ -112,7 +112,7 @@ class UserProfileActivity : BaseActivity() {
 
                 // Id 0 selects the UserProfileActivity branch in both clients. The chrome client
                 // casts this activity back to store the file chooser callback on it.
-                webViewClient = ProfileWebViewClient(this@UserProfileActivity, 0)
+                webViewClient = UserProfileWebViewClient(this@UserProfileActivity, 0)
 
                 webChromeClient = ProfileWebChromeClient(this, this@UserProfileActivity, 0)
             }

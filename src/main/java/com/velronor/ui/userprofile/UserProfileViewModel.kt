@@ -10,6 +10,7 @@ import com.jalsanor.gopro.Hilt_GoProApp
 import com.jalsanor.gopro.R
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
+import com.velronor.sign.bean.InterestBean
 import com.velronor.sign.utils.UserSessionManager
 import com.velronor.ui.countrymanage.CountryManager
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class UserProfileViewModel(
-    private val service: UserProfileApiService,
+    internal val service: UserProfileApiService,
     private val uploadService: UpdateApi,
     private val countryManager: CountryManager,
     private val useCase: UserProfileUseCase,
@@ -39,7 +40,7 @@ class UserProfileViewModel(
 
     private var job: Job? = null
 
-    private val uiState = mutableStateOf(
+    internal val uiState = mutableStateOf(
         UserProfileUIStatus(
             null,
             0,
@@ -63,7 +64,7 @@ class UserProfileViewModel(
     )
     val stateHolder: State<UserProfileUIStatus> = uiState
 
-    private val interests: MutableList<String> = mutableListOf()
+    private val interests: MutableList<InterestBean> = mutableListOf()
     private val events = MutableSharedFlow<MessageEvent>()
 
     private val birthdayPattern = "yyyy-MM-dd"

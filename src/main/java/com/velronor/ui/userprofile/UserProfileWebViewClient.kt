@@ -56,8 +56,8 @@ class UserProfileWebViewClient(
                 val activity = owner as UserProfileActivity
                 val gson = Gson()
                 var json = ""
-                if (activity.mUserProfileAPI.isLoggedIn()) {
-                    val hashMap = mapOf("token" to activity.mUserProfileAPI.getToken(), "result" to "1")
+                if (activity.profileHelper.isLoggedIn()) {
+                    val hashMap = mapOf("token" to activity.profileHelper.getToken(), "result" to "1")
                     json = gson.toJson(hashMap)
                 } else {
                     val hashMap = mapOf(

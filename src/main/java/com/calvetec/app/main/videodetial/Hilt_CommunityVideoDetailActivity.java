@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import appcore.MultiTypeListener;
 import component.ComponentHolder;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import manager.ActivityComponentManager;
-import viewmodel.BindDeviceLayout;
+import managers.ActivityComponentManager;
+import factories.BindDeviceLayout;
 
 public abstract class Hilt_CommunityVideoDetailActivity extends AppCompatActivity implements ComponentHolder {
     public volatile ActivityComponentManager componentManager;
@@ -46,7 +46,7 @@ public abstract class Hilt_CommunityVideoDetailActivity extends AppCompatActivit
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BindDeviceLayout.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return BindDeviceLayout.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

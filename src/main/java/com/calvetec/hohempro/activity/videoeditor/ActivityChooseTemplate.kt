@@ -28,7 +28,7 @@ import com.calvetec.hohempro.baselib.view.FButton
 import com.calvetec.hohempro.view.PermissionManager
 import com.calvetec.hohempro.view.ProgressView
 import com.calvetec.hohempro.view.RippleView
-import config.TemplateConfig
+import model.TemplateConfig
 import constants.AppConstants
 import core.DownloadCore
 import downloads.DownloadCompleteListener

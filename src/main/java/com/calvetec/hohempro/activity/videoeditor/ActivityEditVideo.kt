@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.effect.ClipEffect
-import template.TemplateConfig
+import model.TemplateConfig
 
 import com.jalsanor.gopro.R
 import com.jalsanor.gopro.activity.ClickDispatcher

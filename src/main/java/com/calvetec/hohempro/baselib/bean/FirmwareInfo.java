@@ -35,7 +35,7 @@ public class FirmwareInfo implements Serializable {
     public static FirmwareInfo objectFromData(String s) {
         // Parses the string into a FirmwareInfo. The cast relies on the call returning an instance
         // of the class it was given.
-        return (FirmwareInfo) new com.google.gson.Gson().a(FirmwareInfo.class, s);
+        return new com.google.gson.Gson().fromJson(s, FirmwareInfo.class);
     }
 
     public String getAddress() {

@@ -49,7 +49,7 @@ import app.dialog.DialogResultListener
 import app.dialog.LandscapeDialog
 import display.DisplayMonitor
 import displaylistener.DisplayChangeListener
-import editortask.PendingPreviewTask
+import video.editor.support.EditVideoTask
 import app.media4.FileSaveCallback
 import app.hybrid.HybridAppInfo
 import app.hybrid.HybridAppInfoStore
@@ -69,7 +69,7 @@ import app.dialog2.PermissionDialogListener
 import scaling.ScaleMath
 import sizing.SizeDimension
 import app.socket.OkHttpSocketManager
-import home.ui.Logger2
+import app.ui.Logger2
 import app.ui.ToastHelper
 import videoeffect.MicClickListener
 import videoeffect.ProcessorFactory
@@ -577,7 +577,7 @@ class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animat
             // starts post nothing until it is cleared elsewhere.
             if (hasPendingPreview.not()) {
                 hasPendingPreview = true
-                glSurface.post(PendingPreviewTask(this, 1))
+                glSurface.post(EditVideoTask(this, 1))
             }
         }
     }

@@ -8,7 +8,7 @@ import com.velronor.camera.view.timelapse.TimelapseParamsView
 import com.velronor.camera.view.timelapse.TimelapseTrackView
 import com.velronor.moment.solnenix.SolneNixStyleTutorialView
 import com.velronor.moudle.camera.activity.CameraActivityKt
-import com.calvetec.hohempro.baselib.utils.FocusState
+import com.calvetec.hohempro.baselib.utils.CallbackHolder
 import ui.gopro.GoproHomeFragment
 
 /** Touch listener that forwards touches to [target], chosen by [kind]. */
@@ -57,7 +57,7 @@ class d_2(val target: Any, val kind: Int) : View.OnTouchListener {
             }
             4 -> {
                 val y = SolneNixStyleTutorialView.INITIAL_INDEX
-                return ((target as FocusState).target as GestureDetector).onTouchEvent(event)
+                return ((target as CallbackHolder).target as GestureDetector).onTouchEvent(event)
             }
             5 -> {
                 return (target as CameraActivityKt).effectSelector!!.detector.onTouchEvent(event)

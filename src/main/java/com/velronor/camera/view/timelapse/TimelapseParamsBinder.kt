@@ -10,7 +10,8 @@ class TimelapseParamsBinder(private val paramsView: TimelapseParamsView) :
         // types.
         holder as TimelapseParamsHolder
         val item = data as TimelapseParamsItem
-        paramsView.scrollToViewHolder(
+        TimelapseParamsView.scrollToViewHolder(
+            paramsView,
             paramsView.durationList,
             paramsView.durationIndex,
             holder

@@ -35,7 +35,7 @@ class TimelapseParamsView @JvmOverloads constructor(
     val intervalText: TextView
     private val countText: TextView
     private val targetText: TextView
-    private val intervalList: RecyclerView
+    val intervalList: RecyclerView
     val durationList: RecyclerView
     val modeList: RecyclerView
     private val expandIcon: ImageView

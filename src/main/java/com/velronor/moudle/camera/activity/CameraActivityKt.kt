@@ -177,7 +177,7 @@ import com.velronor.camera.fragment.guides.BeginnerGuideFragment
 import com.velronor.camera.fragment.guides.GuideTimerTask
 import com.velronor.camera.fragment.guides.V3BeginnerGuideStep
 import com.velronor.camera.view.BeautyPanelController
-import com.velronor.camera.view.CameraLeftBarController
+import com.velronor.camera.view.FocusState
 import com.velronor.camera.view.MethodBarController
 import com.velronor.camera.view.ObserverAdapter
 import com.velronor.camera.view.beauty.LoadFilterCacheTask
@@ -2083,7 +2083,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var lazyCameraView: Lazy<MethodBarController>
 
-    lateinit var isInCall: Lazy<CameraLeftBarController>
+    lateinit var isInCall: Lazy<FocusState>
 
     lateinit var lazyTimelapseView: Lazy<TimelapseViewController>
 
@@ -2290,7 +2290,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
-    fun getPanelView(): CameraLeftBarController {
+    fun getPanelView(): FocusState {
         return isInCall.value
     }
 

@@ -5,7 +5,7 @@ import cache.ResourceCache
 import cache.SplitFileCache
 import cache.ThreePairsCache
 import com.velronor.camera.view.BeautyPanelController
-import com.velronor.camera.view.CameraLeftBarController
+import com.velronor.camera.view.FocusState
 import com.velronor.camera.view.MethodBarController
 import com.velronor.camera.view.timelapse.TimelapseViewController
 import app.camera3.FilterManager
@@ -45,8 +45,8 @@ class CameraComponentFactory(
                 adapter.setOnItemClickListener(ItemBindingListener(activity))
             }
 
-            4 -> CameraLeftBarController(activity, activity).apply {
-                setOnItemClickListener(CameraItemClickListener(activity))
+            4 -> FocusState(activity, activity).apply {
+                host = CameraItemClickListener(activity)
             }
 
             // Reads activity.timeLapseController at invoke time, so it must already be set by

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.velronor.camera.fragment.guides.BeginnerGuideFragment
-import com.velronor.camera.view.CameraLeftBarController
+import com.velronor.camera.view.FocusState
 import com.velronor.camera.view.MethodBarController
 import com.velronor.moudle.camera.view.BilocationView
 import com.velronor.moudle.camera.view.CameraLeftView
@@ -442,7 +442,7 @@ class CameraOrientationListener : OrientationEventListener {
                                 if (cameraActivity.getTimelapseView().rootLayout.visibility == View.VISIBLE) {
                                     cameraActivity.updateTimelapseRotation()
                                 }
-                                val panelView: CameraLeftBarController = cameraActivity.getPanelView()
+                                val panelView: FocusState = cameraActivity.getPanelView()
                                 // The adapter gets i2 on every pass so that holders bound later
                                 // pick up the rotation. The loop below only handles holders that
                                 // are bound now.

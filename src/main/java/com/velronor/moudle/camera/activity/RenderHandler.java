@@ -19,7 +19,7 @@ import camera.filter.GlFilter;
 import camera.filter.YuvConvertFilter;
 import egl.EglCore;
 import camera.gl.GlUtils;
-import surface.EglWindowSurface;
+import glsurface.EglWindowSurface;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;

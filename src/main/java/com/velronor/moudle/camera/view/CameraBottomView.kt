@@ -20,7 +20,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bluetooth2.BleScannerHolder
-import app.camera.CameraStateHelper
+import app.camera.Logger2
 import app.camera.control.CameraControl
 import core.DeviceState
 import app.media4.CameraCommands
@@ -202,7 +202,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
     }
 
     fun loadModeList(isShow: Boolean) {
-        synchronized(CameraStateHelper::class.java) {}
+        synchronized(Logger2::class.java) {}
         try {
             // The list is rebuilt on every call. The slow-motion entry is created once and reused,
             // and is put at index 0 only when isShow is true.
@@ -586,7 +586,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
     }
 
     private fun showControls() {
-        synchronized(CameraStateHelper::class.java) {}
+        synchronized(Logger2::class.java) {}
         PlatformAdapter.getInstance()
         Objects.toString(currentPattern)
         // These three are always made visible, whatever the current pattern.

@@ -229,10 +229,10 @@ public class CameraLeftBarLayout extends RelativeLayout implements TopHomeListen
                     0, "FLASH_MODE_INDEX"));
     }
 
-    public LeftBarLayoutListener getLeftBarLayoutListener() {
+    public LeftBarListener getLeftBarLayoutListener() {
         return null;
     }
 
-    public void setLeftBarLayoutListener(LeftBarLayoutListener listener) {
+    public void setLeftBarLayoutListener(LeftBarListener listener) {
     }
 }

@@ -10,8 +10,8 @@ import com.velronor.remote.widget.timelapse.CenteredRecyclerView
 import com.velronor.remote.widget.timelapse.bean.CenteredEntity
 
 import app.timelapse.DurationViewHolder
-import callback.CenteredItemClickListener
-import callback.CenteredItemScrolledListener
+import listener.CenteredItemClickListener
+import listener.CenteredItemScrolledListener
 
 class CameraPatternView : CenteredRecyclerView, CenteredItemClickListener, CenteredItemScrolledListener {
     private val patterns: ArrayList<PatternType> = ArrayList()

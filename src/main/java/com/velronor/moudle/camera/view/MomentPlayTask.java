@@ -6,7 +6,7 @@ import com.velronor.moudle.camera.bean.ResultVideo;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import app.media2.GalleryMediaLoader;
-import state.CameraStateHelper;
+import app.camera.Logger2;
 
 import java.util.Objects;
 
@@ -66,7 +66,7 @@ public final class MomentPlayTask implements Runnable {
                     PlatformAdapter.getInstance();
                 }
                 System.currentTimeMillis();
-                synchronized (CameraStateHelper.class) {
+                synchronized (Logger2.class) {
                 }
                 return;
         }

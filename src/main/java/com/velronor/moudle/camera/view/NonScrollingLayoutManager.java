@@ -7,6 +7,7 @@ public final class NonScrollingLayoutManager extends CenterLinearLayoutManager {
     public final SnappingRecyclerView recyclerView;
 
     public NonScrollingLayoutManager(SnappingRecyclerView recyclerView) {
+        super(recyclerView.getContext());
         this.recyclerView = recyclerView;
     }
 

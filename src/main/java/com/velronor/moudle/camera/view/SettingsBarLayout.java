@@ -27,7 +27,7 @@ import com.solvifen.swiss.provide.enums.State;
 
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleSessionState;
-import app.camera.control.CameraSettingsChooseListener;
+import control.CameraSettingsChooseListener;
 import app.camera.control.GimbalStatusListener;
 import app.camera.control.MicSettingsChooseListener;
 import app.core.AppConfig;

@@ -12,7 +12,7 @@ import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.bean.ShowTimeInfo;
 import com.calvetec.hohempro.baselib.utils.TimeUtils;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
-import camera.CameraStateHelper;
+import app.camera.Logger2;
 import app.click.TimerActionTask;
 import subtitles.SubtitleDecoderFactory;
 
@@ -72,7 +72,7 @@ public class TimeShowBar extends RelativeLayout {
      * No-op unless started with a timer; the flag is written under this view's lock.
      */
     public final void pause() {
-        CameraStateHelper.checkState();
+        Logger2.trace();
         if (!running) {
             return;
         }
@@ -89,7 +89,7 @@ public class TimeShowBar extends RelativeLayout {
      * Same guards as pause; also makes the bar visible again.
      */
     public final void resume() {
-        CameraStateHelper.checkState();
+        Logger2.trace();
         if (!running) {
             return;
         }
@@ -113,7 +113,7 @@ public class TimeShowBar extends RelativeLayout {
             return;
         }
         // briefly takes the helper's class lock
-        synchronized (CameraStateHelper.class) {
+        synchronized (Logger2.class) {
         }
         this.orientation = orientation;
         if (this.orientation == 270) {
@@ -130,7 +130,7 @@ public class TimeShowBar extends RelativeLayout {
      */
     public final void start() {
         // briefly takes the helper's class lock
-        synchronized (CameraStateHelper.class) {
+        synchronized (Logger2.class) {
         }
         if (!running) {
             if (timer == null) {

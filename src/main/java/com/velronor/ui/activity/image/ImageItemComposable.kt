@@ -12,7 +12,7 @@ import androidx.compose.runtime.t2_2
 import androidx.compose.runtime.x_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.input.pointer.g0_2
-import androidx.compose.ui.layout.r0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.constraintlayout.compose.f0_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import androidx.room.l0_2
@@ -380,7 +380,7 @@ class ImageItemComposable(
                         measurer,
                         rememberCoroutineScope
                     )
-                    val measurePolicy = pair.component1() as r0_2
+                    val measurePolicy = pair.component1() as MeasurePolicy
                     val onHelpersChanged = pair.component2() as Function0<*>
                     androidx.compose.ui.layout.t_2.l(
                         androidx.compose.ui.semantics.k.l(m, false, InterestCardSemantics(measurer)),

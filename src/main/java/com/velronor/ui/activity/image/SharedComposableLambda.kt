@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.activity.image
 
 import androidx.compose.foundation.layout.RowScope

@@ -23,7 +23,7 @@ import com.velronor.ui.binddevice.ToggleCheckedEvent
 import com.velronor.ui.binddevice.ToggleOptionEvent
 import com.velronor.ui.binddevice.ToggleRestartEvent
 import com.velronor.ui.binddevice.UnbindConfirmEvent
-import com.velronor.ui.sign.signup.phone.MessageEvent
+import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class BindDeviceViewModel(
      * With no replay or extra buffer, a message emitted while nothing is collecting events is
      * lost.
      */
-    val _events = MutableSharedFlow<MessageEvent>()
+    val _events = MutableSharedFlow<PhoneSignUpEvent>()
     val events = _events.asSharedFlow()
 
     /**
@@ -54,14 +54,14 @@ class BindDeviceViewModel(
     private val pollTimer = TaskCountdownTimer(this, 6)
 
     init {
-        viewModelScope.launch {  bindListResponse() }
+        viewModelScope.launch {  bindListResponseLambda(this@BindDeviceViewModel) }
     }
 
 
     fun handleEvent(event: BindDeviceScreens) {
         when (event) {
             is ScanDevicesEvent -> {
-                viewModelScope.launch { connectStatus() }
+                viewModelScope.launch { connectStatusLambda(this@BindDeviceViewModel) }
             }
 
             is BindClickEvent -> {

@@ -23,13 +23,13 @@ suspend fun connectStatusLambda(it: BindDeviceViewModel) {
             // for it.
             it.viewModelScope.launch {
                 //检测绑定状态
-                it.deviceIsBound(serialNumber)
+                it.checkBindStatus(serialNumber)
             }
         }
     } else if (connectStatus == BleConnectStatus.CONNECTING) {
-        it.eventFlow.emit(MessageEvent(it.applicationContext.getString(R.string.HH_Ble_Connect_Connecting)))
+        it._events.emit(MessageEvent(it.applicationContext.getString(R.string.HH_Ble_Connect_Connecting)))
     } else {
         //蓝牙断开链接
-        it.eventFlow.emit(ConnectedMessage)
+        it._events.emit(ConnectedMessage)
     }
 }

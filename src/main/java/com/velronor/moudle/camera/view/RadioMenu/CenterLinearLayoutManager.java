@@ -28,5 +28,7 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
         startSmoothScroll(smoothScroller);
     }
 
-    public CenterLinearLayoutManager() {}
+    public CenterLinearLayoutManager(Context context) {
+        super(context);
+    }
 }

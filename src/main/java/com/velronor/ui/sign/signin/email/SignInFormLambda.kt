@@ -12,13 +12,12 @@
  */
 package com.velronor.ui.sign.signin.email
 
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.k1
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.e2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.input.pointer.g0_2
-import androidx.compose.ui.layout.r0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.room.l0_2
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.x4
@@ -150,7 +149,7 @@ class SignInFormLambda private constructor(
     )
 
     /**
-     * Draws the layout chosen by variant. p1 is cast to k1 only as a check; the result is never
+     * Draws the layout chosen by variant. p1 is cast to PaddingValues only as a check; the result is never
      * used afterwards. p2 is the composer and p3 carries its change flags. Every branch returns
      * Unit. Because the when tests only 0 and 1 explicitly, any other variant value, not just 2,
      * falls into the phone sign-up branch.
@@ -161,7 +160,7 @@ class SignInFormLambda private constructor(
         // subtitle, inputs driven by EmailSignInViewModel, forgot-password and sign-in buttons, an
         // agreement row, and login options.
         0 -> {
-            p1 as k1
+            p1 as PaddingValues
             val composer = p2 as Composer
             // The skip test keeps only bits 4 and 0 of this value. For example, 0x10 and 0x12 both
             // give 16 and may skip when y() also holds, while 0x11 gives 17 and 0x00 gives 0, so
@@ -203,14 +202,14 @@ class SignInFormLambda private constructor(
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
                 val arrangement: androidx.compose.foundation.layout.w_2 = androidx.compose.foundation.layout.g_2.o
-                val alignment: androidx.compose.ui.d_2 = androidx.compose.ui.I_2.h
+                val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.I_2.h
                 // The outer and inner blocks share this arrangement and alignment. Each block
                 // computes its own measure policy from them through b0_2.l.
-                val measurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
+                val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val compositeKey = composerImpl.compoundKeyHash
                 val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-                val nodeFactory: androidx.compose.ui.node.r_2 = androidx.compose.ui.node.j_2.I
+                val nodeFactory: () -> Any = androidx.compose.ui.node.j_2.I
                 // content is built from withPointerInput, the modifier chain that already carries
                 // the background, the four inset values and the pointer handler.
                 val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(withPointerInput)
@@ -220,13 +219,13 @@ class SignInFormLambda private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.c
+                val setMeasurePolicy: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.c
                 // The measure policy and local map are written through x_2.D on every pass that is
                 // not skipped. Only the composite key write just below is conditional.
                 androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, setMeasurePolicy)
-                val setLocalMap: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.b
+                val setLocalMap: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.b
                 androidx.compose.runtime.x_2.D(composerImpl, localMap, setLocalMap)
-                val setCompositeKey: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.f
+                val setCompositeKey: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.f
                 // The composite key is written when O is true, or when the value read by G()
                 // differs from compositeKey. An unchanged key therefore costs no write.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
@@ -262,7 +261,7 @@ class SignInFormLambda private constructor(
                 // The inner block reuses nodeFactory and the three setters already taken for the
                 // outer block. The two blocks differ only in their modifier and their composite
                 // key.
-                val innerMeasurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
+                val innerMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val innerKey = composerImpl.compoundKeyHash
                 val innerLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -285,7 +284,7 @@ class SignInFormLambda private constructor(
                 // HH_Account_EnterPasswordTips at 18 with the e() colour. Both strings are
                 // resolved with ei.a_2.M on each pass.
                 e2_2.I(ei.a_2.M(R.string.HH_Account_EmailLogin, composerImpl), null, x4.r(composerImpl).o(),
-                    s8.c.x(24), null, androidx.compose.ui.text.font.m_2.c, null, 0L, null, null, 0L, 0,
+                    s8.c.x(24), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 131026)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 e2_2.I(ei.a_2.M(R.string.HH_Account_EnterPasswordTips, composerImpl), null,
@@ -461,7 +460,7 @@ class SignInFormLambda private constructor(
         // switch between register and bind wording, and it ends with a link that switches to phone
         // registration.
         1 -> {
-            p1 as k1
+            p1 as PaddingValues
             val composer = p2 as Composer
             val changed = p3 as Int
             // Skip recomposition when nothing changed
@@ -492,12 +491,12 @@ class SignInFormLambda private constructor(
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
                 val arrangement: androidx.compose.foundation.layout.w_2 = androidx.compose.foundation.layout.g_2.o
-                val alignment: androidx.compose.ui.d_2 = androidx.compose.ui.I_2.h
-                val measurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
+                val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.I_2.h
+                val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val compositeKey = composerImpl.compoundKeyHash
                 val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-                val nodeFactory: androidx.compose.ui.node.r_2 = androidx.compose.ui.node.j_2.I
+                val nodeFactory: () -> Any = androidx.compose.ui.node.j_2.I
                 val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(withPointerInput)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -505,11 +504,11 @@ class SignInFormLambda private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.c
+                val setMeasurePolicy: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.c
                 androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, setMeasurePolicy)
-                val setLocalMap: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.b
+                val setLocalMap: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.b
                 androidx.compose.runtime.x_2.D(composerImpl, localMap, setLocalMap)
-                val setCompositeKey: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.f
+                val setCompositeKey: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.C(compositeKey, composerImpl, compositeKey, setCompositeKey)
                 }
@@ -538,10 +537,10 @@ class SignInFormLambda private constructor(
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
                 // fillWidth is held in a local because it is used twice: as the base of the inner
                 // block and as the modifier of the password tips text further down.
-                val fillWidth: FillElement = Modifier.fillMaxWidth()
+                val fillWidth: Modifier = Modifier.fillMaxWidth()
                 val innerModifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.J(fillWidth).padding(start = spacing.dp, end = spacing.dp)
                 composerImpl.startReplaceGroup(-483455358)
-                val innerMeasurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
+                val innerMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val innerKey = composerImpl.compoundKeyHash
                 val innerLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -566,7 +565,7 @@ class SignInFormLambda private constructor(
                 // variant 0.
                 e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_EmailBind
                         else R.string.HH_Account_EmailRegister, composerImpl), null, x4.r(composerImpl).o(),
-                    s8.c.x(24), null, androidx.compose.ui.text.font.m_2.c, null, 0L, null, null, 0L, 0,
+                    s8.c.x(24), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 131026)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_EmailBindTips
@@ -744,7 +743,7 @@ class SignInFormLambda private constructor(
             // Phone sign-up. It shares the shell of variant 1 but uses
             // PhoneSignUpFocusPointerInput. It is the only branch that builds a further handler
             // from status, view model and onPrimaryAction after the two trailing calls.
-            p1 as k1
+            p1 as PaddingValues
             val composer = p2 as Composer
             val changed = p3 as Int
             // Skip recomposition when nothing changed
@@ -775,12 +774,12 @@ class SignInFormLambda private constructor(
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
                 val arrangement: androidx.compose.foundation.layout.w_2 = androidx.compose.foundation.layout.g_2.o
-                val alignment: androidx.compose.ui.d_2 = androidx.compose.ui.I_2.h
-                val measurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
+                val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.I_2.h
+                val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val compositeKey = composerImpl.compoundKeyHash
                 val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-                val nodeFactory: androidx.compose.ui.node.r_2 = androidx.compose.ui.node.j_2.I
+                val nodeFactory: () -> Any = androidx.compose.ui.node.j_2.I
                 val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(withPointerInput)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -788,11 +787,11 @@ class SignInFormLambda private constructor(
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.c
+                val setMeasurePolicy: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.c
                 androidx.compose.runtime.x_2.D(composerImpl, measurePolicy, setMeasurePolicy)
-                val setLocalMap: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.b
+                val setLocalMap: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.b
                 androidx.compose.runtime.x_2.D(composerImpl, localMap, setLocalMap)
-                val setCompositeKey: androidx.compose.ui.node.h_2 = androidx.compose.ui.node.j_2.f
+                val setCompositeKey: Function2<*, *, Unit> = androidx.compose.ui.node.j_2.f
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKey) {
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.C(compositeKey, composerImpl, compositeKey, setCompositeKey)
                 }
@@ -820,7 +819,7 @@ class SignInFormLambda private constructor(
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
                 val innerModifier = (androidx.privacysandbox.ads.adservices.java.internal.l_2.J(Modifier.fillMaxWidth())).padding(start = spacing.dp, end = spacing.dp)
                 composerImpl.startReplaceGroup(-483455358)
-                val innerMeasurePolicy: r0_2 = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
+                val innerMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val innerKey = composerImpl.compoundKeyHash
                 val innerLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -844,7 +843,7 @@ class SignInFormLambda private constructor(
                 // HH_Account_PhoneBindTips.
                 e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_PhoneBind
                         else R.string.HH_Account_PhoneRegister, composerImpl), null, x4.r(composerImpl).o(),
-                    s8.c.x(24), null, androidx.compose.ui.text.font.m_2.c, null, 0L, null, null, 0L, 0,
+                    s8.c.x(24), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 131026)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_PhoneBindTips

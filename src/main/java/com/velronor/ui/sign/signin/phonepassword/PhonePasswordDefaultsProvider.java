@@ -54,11 +54,11 @@ public final class PhonePasswordDefaultsProvider implements Function0 {
             case 9:
                 return Unit.INSTANCE;
             case 10:
-                return ComposeDefaultsHolder.INSTANCE;
+                return ComposeDefaultsHolder.defaults;
             case 11:
-                return ComposeDefaultsHolder.INSTANCE;
+                return ComposeDefaultsHolder.defaults;
             case 12:
-                return ComposeDefaultsHolder.INSTANCE;
+                return ComposeDefaultsHolder.defaults;
             case 13:
                 return Unit.INSTANCE;
             case 14:

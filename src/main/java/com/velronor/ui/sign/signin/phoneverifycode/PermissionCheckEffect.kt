@@ -1,7 +1,9 @@
 package com.velronor.ui.sign.signin.phoneverifycode
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
+@OptIn(ExperimentalPermissionsApi::class)
 private suspend fun PermissionCheckEffect(
     viewModel: PhoneVerifyCodeViewModel,
     permissionState: MultiplePermissionsState

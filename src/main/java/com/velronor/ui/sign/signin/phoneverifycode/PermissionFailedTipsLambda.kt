@@ -8,6 +8,6 @@ public class PermissionFailedTipsLambda(private final val viewModel: PhoneVerify
     public suspend operator fun invoke(scope: CoroutineScope) {
         // Tip text is resolved from resources when the event is emitted, so it uses the app's
         // current locale.
-        viewModel._uiEvent.emit(ToAuthorizeEvent(viewModel.app.getString(R.string.HH_Authority_PermissionFailed_Tips)));
+        viewModel.eventFlow.emit(ToAuthorizeEvent(viewModel.applicationContext.getString(R.string.HH_Authority_PermissionFailed_Tips)));
     }
 }

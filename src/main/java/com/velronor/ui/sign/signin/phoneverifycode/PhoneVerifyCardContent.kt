@@ -3,14 +3,13 @@
 package com.velronor.ui.sign.signin.phoneverifycode
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import com.velronor.camera.fragment.guides.UnFocusTypeAction
 import com.velronor.ui.sign.signup.phone.PhoneInput
 import com.velronor.ui.sign.signup.phone.VerifyCodeInput
-import shape.CornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
 import androidx.compose.ui.Modifier
@@ -45,7 +44,7 @@ class PhoneVerifyCardContent(
             // Column (full width, 16 padding): phone input, divider, verify code input
             val arrangement = androidx.compose.foundation.layout.g_2.b
             val modifierCompanion = Modifier
-            val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
+            val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
             val spacing = 16f
             val modifier = fillMaxWidth.padding(spacing.dp)
             val composerImpl = composer as Composer
@@ -133,9 +132,9 @@ class PhoneVerifyCardContent(
             val dividerColor = colorScheme.dividerColor
             val thickness = androidx.compose.material3.e0_2.l
             // The divider takes the theme's dividerColor, and its modifier is given
-            // CornerShapes.rounded(20).
+            // RoundedCornerShape(20).
             androidx.compose.material3.t0_2.I(
-                androidx.compose.ui.draw.d_2.I(fillMaxWidth.height(1f.dp), CornerShapes.rounded(20)),
+                androidx.compose.ui.draw.d_2.I(fillMaxWidth.height(1f.dp), RoundedCornerShape(20)),
                 thickness,
                 dividerColor,
                 composerImpl,

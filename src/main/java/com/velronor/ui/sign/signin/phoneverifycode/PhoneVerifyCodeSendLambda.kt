@@ -7,16 +7,16 @@ public class PhoneVerifyCodeSendLambda(private final val viewModel: PhoneVerifyC
     public suspend operator fun invoke(scope: CoroutineScope) {
         // Only an empty number is rejected here. Any other text starts the countdown and the
         // request.
-        if (viewModel._uiState.value.phoneNumber.length == 0) {
-            val tips: String = viewModel.app.getString(R.string.HH_Account_PhonePlaceHolder);
-            viewModel._errorUiState.value = viewModel.errorUiState.value.copy(isErrorPhoneNumber = true,
+        if (viewModel.formState.value.phoneNumber.length == 0) {
+            val tips: String = viewModel.applicationContext.getString(R.string.HH_Account_PhonePlaceHolder);
+            viewModel.errorState.value = viewModel.errorState.value.copy(isErrorPhoneNumber = true,
                     phoneNumberErrorTips = tips);
         } else {
             // The countdown and send flag are set before the SMS id is requested, whatever the
             // request's outcome.
-            viewModel.countDownTimer.start();
-            viewModel._uiState.value = viewModel.uiState.value.copy(isSendVerifyCode = true);
-            viewModel.requestSmsId(viewModel._uiState.value.phoneCode, viewModel._uiState.value.phoneNumber);
+            viewModel.countdownTask.start();
+            viewModel.formState.value = viewModel.formStateHolder.value.copy(isSendVerifyCode = true);
+            viewModel.requestSmsId(viewModel.formState.value.phoneCode, viewModel.formState.value.phoneNumber);
         }
     }
 }

@@ -76,9 +76,9 @@ class PhoneVerifyCodeViewModel @Inject constructor(
     }
 
     /** Counts the resend delay down in formState.countdown. */
-    private val countdownTask = VerifyCodeCountDownTimer(this, 1)
+    val countdownTask = VerifyCodeCountDownTimer(this, 1)
 
-    private suspend fun requestSmsId(code: Int, phoneNumber: String) {
+    suspend fun requestSmsId(code: Int, phoneNumber: String) {
         val encryptString = kotlin.runCatching {
             // The signature covers the country code followed directly by the number, so code 86
             // and "13800000000" sign "8613800000000".

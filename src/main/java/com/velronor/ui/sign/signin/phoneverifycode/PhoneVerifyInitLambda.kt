@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 public class PhoneVerifyInitLambda(private final val viewModel: PhoneVerifyCodeViewModel) {
     public suspend operator fun invoke(scope: CoroutineScope) {
         // Registers the input and click handlers that country updates are delivered to.
-        viewModel.countryHelper.observeCountries(InputChangeHandler(viewModel, 4), InputChangeHandler(viewModel, 5),
+        viewModel.countryManager.selectCountryByLocation(InputChangeHandler(viewModel, 4), InputChangeHandler(viewModel, 5),
                 ClickActionHandler(viewModel, 10));
     }
 }

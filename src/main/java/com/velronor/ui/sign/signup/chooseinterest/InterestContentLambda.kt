@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.velronor.ui.sign.signup.chooseinterest
 
 import androidx.compose.foundation.layout.b0_2
-import androidx.compose.foundation.layout.k1
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.material3.e2_2
 import androidx.compose.runtime.t2_2
@@ -30,9 +32,9 @@ class InterestContentLambda(
     val onDone: () -> Unit,
     val onNext: (Any?) -> Unit,
     val viewState: ChooseInterestUiState,
-) : Function3<k1, Composer?, Int, Unit> {
+) : Function3<PaddingValues, Composer?, Int, Unit> {
 
-    override fun invoke(it: k1, composer: Composer?, changed: Int) {
+    override fun invoke(it: PaddingValues, composer: Composer?, changed: Int) {
         // 17 covers the force bit and the first parameter group. 16 means the column scope is
         // unchanged and nothing is forced, so the body can be skipped.
         if ((changed and 17) == 16 && (composer as Composer).skipping) {
@@ -135,7 +137,7 @@ class InterestContentLambda(
             val text = Logger2.stringResource(R.string.HH_Me_Profile_Interest, q1)
             val textColor = x4.r(q1).o()
             val fontSize = AppUtils.sp(24)
-            val fontWeight = androidx.compose.ui.text.font.m_2.c
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             val modifier3 =
                 Modifier.fillMaxWidth().padding(start = 32f.dp, end = 32f.dp)
             val textAlign = null

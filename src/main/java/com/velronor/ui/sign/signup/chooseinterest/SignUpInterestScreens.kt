@@ -4,7 +4,7 @@ package com.velronor.ui.sign.signup.chooseinterest
 
 import android.content.Context
 import androidx.compose.foundation.lazy.staggeredgrid.n0_2
-import androidx.compose.material.k6_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.p4_2
 import androidx.compose.material.q4_2
 import androidx.compose.material3.t0_2
@@ -215,7 +215,7 @@ object SignUpInterestScreens {
             // Read once per composition. Content and dialogs below get this snapshot, not a live
             // subscription.
             val value = vm.uiState.value as ChooseInterestUiState
-            val sheetValue: k6_2 = sheetState.I
+            val sheetValue: SnackbarHostState = sheetState.I
             q.startReplaceGroup(-1746271574)
             // The sheet effect is rebuilt when onNext was flagged changed (32 in 0x70) or when vm
             // or sheetState differ. Otherwise the stored one is reused.

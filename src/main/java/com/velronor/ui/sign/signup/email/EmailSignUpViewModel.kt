@@ -360,7 +360,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
         }
     }
 
-    private suspend fun requestMailId(email: String) {
+    suspend fun requestMailId(email: String) {
         val result = safeApiCall { apiService.getMailId(email) }
         when (result) {
             is NetworkSuccess -> {

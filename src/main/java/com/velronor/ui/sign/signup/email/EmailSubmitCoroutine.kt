@@ -33,5 +33,5 @@ suspend fun emailSubmitCoroutine(viewModel: EmailSignUpViewModel) {
         isCountingDown = true,
     )
     val email = viewModel.signUpState.value.phoneNumber
-    viewModel.requestEmailCode(email)
+    viewModel.requestMailId(email)
 }

@@ -79,11 +79,11 @@ class SignUpValidationLambda(private val viewModel: EmailSignUpViewModel) {
                     isShowDialog = true
                 )
 
-                if (state.platformId.isNotEmpty()) {
+                if (state.platformID.isNotEmpty()) {
                     // Platform id present: submit with device id and model
                     val deviceId = state.phoneNumber
                     val deviceType = state.password
-                    val platformID = state.platformId
+                    val platformID = state.platformID
                     val id = viewModel.appContext.let { ctx ->
                         var imei = PreferencesUtils.getStringPref(ctx, "PHONE_DEVICES_ID", "")
                         // A stored preference id wins; DeviceUtils is asked only when it is empty.
@@ -97,7 +97,7 @@ class SignUpValidationLambda(private val viewModel: EmailSignUpViewModel) {
                 } else {
                     val userName = state.phoneNumber
                     val password = state.password
-                    viewModel.checkEmailExists(userName, password, 0)
+                    viewModel.checkEmail(userName, password, 0)
                 }
             }
         }

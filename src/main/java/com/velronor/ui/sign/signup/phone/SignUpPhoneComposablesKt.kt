@@ -17,11 +17,10 @@
 package com.velronor.ui.sign.signup.phone
 
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.w1_2
 import androidx.compose.foundation.text.i2_2
-import androidx.compose.material.k6_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.p4_2
 import androidx.compose.material.q4_2
 import androidx.compose.material.x2_2
@@ -227,7 +226,7 @@ fun PhoneInput(
 
         val verticalArrangement = androidx.compose.foundation.layout.g_2.b
         val modifier = Modifier
-        val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
+        val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
         // The column opened here is closed by the second l_2.G call at the end of the body. The
         // row opened below is closed by the first one. The order of these calls must stay the same
         // on every pass.
@@ -812,7 +811,7 @@ fun VerifyCodeInput(
 
         val verticalArrangement = androidx.compose.foundation.layout.g_2.b
         val modifier = Modifier
-        val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
+        val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
         qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
@@ -1181,7 +1180,7 @@ fun PasswordInput(
 
         val verticalArrangement = androidx.compose.foundation.layout.g_2.b
         val modifier = Modifier
-        val fillMaxWidth: FillElement = Modifier.fillMaxWidth()
+        val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
         qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
@@ -1555,7 +1554,7 @@ fun SignUpPhoneScreen(
         qVar.endReplaceGroup()
         androidx.compose.runtime.q0_2.o(qVar, Unit, permissionEffect)
 
-        val snackbarHostState: k6_2 = scaffoldState.I
+        val snackbarHostState: SnackbarHostState = scaffoldState.I
         qVar.startReplaceGroup(-1224400529)
         // Rebuilds the events effect when onNext's slot reads 0x100 or onToMainPage's slot reads
         // 0x100000, or when e/c report a new view model, scaffold state or context. For example, a

@@ -10,9 +10,9 @@ class BirthdayErrorLambda(private val viewModel: ProfileViewModel) {
             viewModel.formState.value.copy(
                 isShowBirthdayDialog = false
             )
-        viewModel.events.emit(
+        viewModel._eventFlow.emit(
             MessageEvent(
-                viewModel.appContext.getString(R.string.HH_Account_BirthdayError)
+                viewModel.applicationContext.getString(R.string.HH_Account_BirthdayError)
             )
         )
     }

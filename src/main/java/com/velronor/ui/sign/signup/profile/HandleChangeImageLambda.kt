@@ -15,7 +15,7 @@ class HandleChangeImageLambda(viewModel: ProfileViewModel, event: ProfileEvent) 
         DialogDismissListener.validateImage(it)
         DialogDismissListener.getInstance()
         // A null path throws at the force-unwrap below.
-        val path = DialogDismissListener.readImagePath(viewModel.appContext, it)
+        val path = DialogDismissListener.readImagePath(viewModel.applicationContext, it)
         viewModel.uploadAvatar(it, path!!)
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.core.content.FileProvider
-import com.velronor.utils.ComposeUiComponents
+import com.velronor.utils.buildCropIntent
 import com.velronor.utils.PhotoPermissionController
 import com.velronor.utils.PictureResult
 import java.io.File
@@ -63,7 +63,7 @@ class ImagePickResultHandler private constructor(
                         val file = PhotoPermissionController.getCorpFile(context, stringBuilder)
                         picFile = file
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            uri = FileProvider.a(context, file!!)
+                            uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file!!)
                         } else {
                             uri = Uri.fromFile(picFile)
                         }
@@ -81,7 +81,7 @@ class ImagePickResultHandler private constructor(
                     // uri stays null only if a failure came before it was set; then nothing
                     // launches.
                     if (uri != null) {
-                        val intent = ComposeUiComponents.buildCropIntent(launcher, context, uri)
+                        val intent = launcher.buildCropIntent(context, uri)
                             ?: return
                         // The ImagePath extra, or "" if absent, is stored before launch; a null
                         // crop intent returns without launching.
@@ -94,8 +94,7 @@ class ImagePickResultHandler private constructor(
 
             else -> {
                 if (pictureResult.isSuccess) {
-                    val intent = ComposeUiComponents.buildCropIntent(
-                        launcher,
+                    val intent = launcher.buildCropIntent(
                         context,
                         pictureResult.uri!!
                     ) ?: return

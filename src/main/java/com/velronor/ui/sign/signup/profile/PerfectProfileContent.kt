@@ -2,7 +2,7 @@
 
 package com.velronor.ui.sign.signup.profile
 
-import androidx.compose.foundation.layout.k1
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.e2_2
 import androidx.compose.runtime.t2_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -33,9 +33,9 @@ class PerfectProfileContent(
     val onNext: () -> Unit,
     val uiState: EnterProfileUIStatus,
     val viewModel: ProfileViewModel
-) : (k1, Composer, Int) -> Unit {
+) : (PaddingValues, Composer, Int) -> Unit {
 
-    override fun invoke(contentPadding: k1, composer: Composer, changed: Int) {
+    override fun invoke(contentPadding: PaddingValues, composer: Composer, changed: Int) {
         // The body is bypassed only when bit 0x10 is set, bit 0x01 is clear and the composer check
         // passes. Any other flag value rebuilds the whole screen.
         if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
@@ -141,7 +141,7 @@ class PerfectProfileContent(
 
             e2_2.I(
                 StringResources.stringResource(R.string.HH_Account_Perfect, composerImpl), null,
-                x4.r(composerImpl).o(), TextUnits.sp(24), null, androidx.compose.ui.text.font.m_2.c, null, 0L,
+                x4.r(composerImpl).o(), TextUnits.sp(24), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 199680, 0, 131026
             )
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))

@@ -6,9 +6,9 @@ import com.velronor.ui.sign.signup.phone.ToAuthorizeEvent
 class PermissionFailedLambda(private val viewModel: ProfileViewModel) {
     suspend operator fun invoke() {
         // Sends a ToAuthorizeEvent, not a plain message, with the permission-failed tip.
-        viewModel.events.emit(
+        viewModel._eventFlow.emit(
             ToAuthorizeEvent(
-                viewModel.appContext.getString(R.string.HH_Authority_PermissionFailed_Tips)
+                viewModel.applicationContext.getString(R.string.HH_Authority_PermissionFailed_Tips)
             )
         )
     }

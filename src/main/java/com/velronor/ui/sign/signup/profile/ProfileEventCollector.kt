@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun ProfileEventCollector(viewModel: ProfileViewModel, scaffoldState: ScaffoldState, onNext: () -> Unit) {
     // A newer event cancels the handler still running, including a showing snackbar.
-    viewModel.eventFlow.collectLatest { event ->
+    viewModel.events.collectLatest { event ->
         ProfileEventHandler(event, scaffoldState, viewModel, onNext)
     }
 }

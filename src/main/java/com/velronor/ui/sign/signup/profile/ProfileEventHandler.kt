@@ -25,7 +25,7 @@ internal suspend fun ProfileEventHandler(event: PhoneSignUpEvent, scaffoldState:
             // was tapped.
             val result = scaffoldState.snackbarHostState.showSnackbar(event.message, "Go")
             if (result == SnackbarResult.ActionPerformed) {
-                viewModel.onTagChange(ProfileToAuthorize(true))
+                viewModel.onEvent(ProfileToAuthorize(true))
             }
         }
 

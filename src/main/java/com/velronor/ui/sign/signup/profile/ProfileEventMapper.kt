@@ -14,12 +14,12 @@ class ProfileEventMapper(private val viewModel: ProfileViewModel, private val ch
         when (channelId) {
             0 -> viewModel.onEvent(
                 ConfirmBirthday(
-                    localDate =
+                    date =
                     localDate as LocalDate
                 )
             )
             // The dialog result value is ignored; the authorize prompt is always dismissed
-            1 -> viewModel.onEvent(ProfileToAuthorize(isShow = false))
+            1 -> viewModel.onEvent(ProfileToAuthorize(false))
             2 -> viewModel.onEvent(ChangeSex(sex = localDate as Sex))
             else -> viewModel.onEvent(
                 ChangeNickname(

@@ -13,6 +13,7 @@ import com.velronor.network.NetworkSuccess
 import com.velronor.sign.utils.UserSessionManager
 import com.velronor.ui.sign.signup.phone.ConnectedMessage
 import com.velronor.ui.sign.signup.phone.MessageEvent
+import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
 import com.velronor.utils.PhotoPermissionController
 import java.io.File
 import java.text.SimpleDateFormat
@@ -28,14 +29,14 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import user.profile.UserProfileUseCase
 
 class ProfileViewModel(
-    private val applicationContext: Hilt_GoProApp,
+    internal val applicationContext: Hilt_GoProApp,
     val userProfileApiService: UserProfileApiService,
     val uploadService: UpdateApi,
     private val userProfileManager: UserSessionManager,
     private val userProfileUseCase: UserProfileUseCase
 ) : ViewModel() {
 
-    private val _formState = mutableStateOf(
+    internal val _formState = mutableStateOf(
         EnterProfileUIStatus(
             nickname = "",
             sex = 2,
@@ -57,11 +58,11 @@ class ProfileViewModel(
      * With no replay or buffer, an event emitted while nothing collects `events` is dropped, and
      * emit suspends until every current collector has it.
      */
-    private val _eventFlow = MutableSharedFlow<Any>()
+    internal val _eventFlow = MutableSharedFlow<PhoneSignUpEvent>()
     val events = _eventFlow.asSharedFlow()
 
     private val messageHelper by lazy { PhotoPermissionController() }
-    private val birthdayPattern = "yyyy-MM-dd"
+    internal val birthdayPattern = "yyyy-MM-dd"
 
     init {
         // A missing profile or birthday falls back to 0, which formats as the epoch start day in
@@ -268,7 +269,7 @@ class ProfileViewModel(
      * Two steps: ask for an upload URL for this file name, then send the file there. Only the
      * first list entry is used. An empty list uploads nothing and shows no message.
      */
-    private suspend fun uploadAvatar(fileName: String, filePath: String) {
+    internal suspend fun uploadAvatar(fileName: String, filePath: String) {
         when (val response = safeApiCall { userProfileApiService.getAvatarUploadUrl(fileName) }) {
             is NetworkSuccess -> {
                 val code = response.response.code
@@ -316,7 +317,7 @@ class ProfileViewModel(
     }
 
 
-    private suspend fun saveProfile(birthday: Long, nickname: String, sex: Int, avatar: String) {
+    internal suspend fun saveProfile(birthday: Long, nickname: String, sex: Int, avatar: String) {
         when (val response =
             safeApiCall {
                 userProfileApiService.saveProfile(birthday, nickname, sex, avatar)

@@ -11,17 +11,17 @@ class SubmitValidationLambda(private val viewModel: ProfileViewModel) {
         // Nickname is checked before birthday; each failure shows one message and returns before
         // loading is shown.
         if (viewModel._formState.value.nickname.isEmpty()) {
-            viewModel.events.emit(
+            viewModel._eventFlow.emit(
                 MessageEvent(
-                    viewModel.appContext.getString(R.string.HH_Me_Profile_NicknamePlaceHolder)
+                    viewModel.applicationContext.getString(R.string.HH_Me_Profile_NicknamePlaceHolder)
                 )
             )
             return
         }
         if (viewModel._formState.value.birthday.isEmpty()) {
-            viewModel.events.emit(
+            viewModel._eventFlow.emit(
                 MessageEvent(
-                    viewModel.appContext.getString(R.string.HH_Account_BirthdayChoose)
+                    viewModel.applicationContext.getString(R.string.HH_Account_BirthdayChoose)
                 )
             )
             return

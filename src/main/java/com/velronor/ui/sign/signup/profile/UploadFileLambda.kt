@@ -8,7 +8,7 @@ class UploadFileLambda(
     override suspend fun invoke(): Any? {
         // The upload gets epoch milliseconds as its second argument and always a generic binary
         // content type.
-        return viewModel.apiService.uploadFile(
+        return viewModel.uploadService.uploadFile(
             corpPath,
             System.currentTimeMillis().toString(),
             "application/octet-stream"

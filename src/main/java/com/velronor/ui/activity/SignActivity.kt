@@ -1,0 +1,35 @@
+package com.velronor.ui.activity
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.core.view.WindowCompat
+import com.velronor.ui.binddevice.BindDeviceContent
+
+/**
+ * Hosts the sign-in and sign-up screens. The page to open first comes in the "WebViewPage" extra
+ * (for example "SignPage"); the screens themselves navigate between each other.
+ */
+class SignActivity : Hilt_SignActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        super.onCreate(savedInstanceState)
+        val startPage: String? = intent.getStringExtra(EXTRA_PAGE)
+        setContent {
+            // Any case index above 3 draws the sign navigation for startPage with this activity's
+            // actions.
+            val content = remember(startPage) { BindDeviceContent(4, startPage, this) }
+            content.invoke(currentComposer, 0)
+        }
+    }
+
+    companion object {
+        const val EXTRA_PAGE = "WebViewPage"
+
+        /** Kind of sign flow the screens were opened for; read while composing the sign pages. */
+        @JvmStatic
+        var signType: Int = 0
+    }
+}
