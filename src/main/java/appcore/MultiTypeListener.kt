@@ -174,7 +174,7 @@ class MultiTypeListener :
             }
     }
 
-    private fun onMenuIgnored(menu: g_2) {}
+    private fun onMenuIgnored(menu: MenuBuilder) {}
 
     /**
      * Always throws; value must be a String, which becomes the exception message.

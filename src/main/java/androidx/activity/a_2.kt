@@ -36,13 +36,11 @@ import com.calvetec.hohempro.fragment.TutorialWebViewFragment
 import java.util.ArrayList
 import java.util.HashMap
 
-import kotlin.time.AbstractLongTimeSource
 
 class a_2(@JvmField val I: Any?, @JvmField val l: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (this.l) {
             0 -> {
-                val staticValue = ComponentActivity.s
                 (this.I as ComponentActivity).reportFullyDrawn()
             }
 
@@ -145,7 +143,6 @@ class a_2(@JvmField val I: Any?, @JvmField val l: Int) : () -> Any? {
             }
 
             4 -> {
-                val stability: Int = ImageActivity.STABILITY_FLAGS;
                 (this.I as ImageActivity).finish();
                 return Unit
             }
@@ -166,20 +163,17 @@ class a_2(@JvmField val I: Any?, @JvmField val l: Int) : () -> Any? {
             }
 
             7 -> {
-                val stability: Int = VideoPlayerActivity.STABILITY_FLAGS;
                 val color: Long = androidx.compose.ui.graphics.s_2.d;
                 ValueUtils.setSystemBarsColor(this.I as ViewWindowHolder, color, false);
                 return Unit
             }
 
             8 -> {
-                val stability: Int = VideoPlayerActivity.STABILITY_FLAGS;
                 (this.I as VideoPlayerActivity).finish();
                 return Unit
             }
 
             9 -> {
-                val defaultIndex: Int = WebViewActivity.DEFAULT_INDEX;
                 (this.I as WebViewActivity).finish();
                 return Unit
             }
@@ -212,7 +206,7 @@ class a_2(@JvmField val I: Any?, @JvmField val l: Int) : () -> Any? {
                 return UserProfileDaoImpl(database)
             }
 
-            else -> return AbstractLongTimeSource.l(this.I as AbstractLongTimeSource)
+            else -> throw IllegalStateException("a_2 kind " + this.l)
         }
         // Only branch 0 reaches this line, so it returns null rather than Unit.
         return null

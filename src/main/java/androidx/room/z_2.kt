@@ -8,8 +8,7 @@ import android.opengl.GLSurfaceView
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.compose.ui.focus.u_2
-import androidx.compose.ui.platform.a2_2
+import androidx.compose.ui.focus.FocusState
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
 import com.jalsanor.gopro.R as GoproR
@@ -43,7 +42,6 @@ import com.velronor.ui.webview.WebViewActivity
 import com.calvetec.hohempro.fragment.CommunityWebViewFragment
 import com.calvetec.hohempro.fragment.TutorialWebViewFragment
 import com.velronor.moudle.camera.bean.PatternType
-import database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.camera.Logger2
@@ -61,8 +59,6 @@ import java.lang.ref.WeakReference
 import java.time.LocalDate
 import java.util.Objects
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavHostController
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -81,8 +77,8 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
     override fun invoke(p1: Any?): Any? {
         when (branch) {
             0 -> {
-                (receiver as c0_2).d = p1 as AppDatabase
-                return Unit
+                // Room's connection-manager hook (library-internal); nothing in the app creates kind 0.
+                throw IllegalStateException("z_2 kind 0")
             }
             1 -> {
                 // Branch 1 always throws.
@@ -273,10 +269,10 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
             10 -> {
                 if (p1 as Boolean) {
                     val fragment: DialogFragment = receiver as BindDeviceFragment
-                    val dialog: Dialog? = fragment.i
+                    val dialog: Dialog? = fragment.dialog
                     // Dismissal is attempted only when a dialog exists and is showing.
                     if (dialog != null && dialog.isShowing) {
-                        fragment.k(false, false)
+                        fragment.dismiss()
                     }
                 }
                 return Unit
@@ -313,12 +309,12 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 return Unit
             }
             15 -> {
-                val focusState = p1 as u_2
+                val focusState = p1 as FocusState
                 // The keyboard is hidden only when focus is lost. A null controller is skipped.
-                if (!focusState.isFocused()) {
+                if (!focusState.isFocused) {
                     val softwareKeyboardController = receiver as SoftwareKeyboardController?
                     if (softwareKeyboardController != null) {
-                        (softwareKeyboardController as a2_2).l.l()
+                        softwareKeyboardController.hide()
                     }
                 }
                 return Unit
@@ -404,7 +400,8 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 return Unit
             }
             26 -> {
-                return TypeReference.l(receiver as TypeReference, p1 as KTypeProjection)
+                // The stdlib's own TypeReference argument printer; the app never builds kind 26.
+                throw IllegalStateException("z_2 kind 26")
             }
             else -> {
                 // Every branch value not listed above ends here, and navigation happens only for

@@ -12,7 +12,7 @@ import com.velronor.moudle.camera.R
 import com.velronor.ui.binddevice.DismissHandler
 
 class BleDeviceDialog(context: Context) : Dialog(context) {
-    val devices: MutableList<BleDevice> = ArrayList()
+    val devices: ArrayList<BleDevice> = ArrayList()
     /**
      * Set in onCreate; reading it earlier throws UninitializedPropertyAccessException.
      */

@@ -43,6 +43,13 @@ class BleScanner {
 
     val devicesByName = HashMap<String, BleDevice>()
     var connectedDevice: BleDevice? = null
+
+    /** The device of the current connection (the same as [connectedDevice]). */
+    var connection: BleDevice?
+        get() = connectedDevice
+        set(value) {
+            connectedDevice = value
+        }
     val lock = Any()
     var lastCleanupTime = System.currentTimeMillis()
     val callbacks = ArrayList<ItemSelectListener>()
@@ -52,6 +59,11 @@ class BleScanner {
         TimerActionTask(this, 11)
         ScanResultCallback(this, 0)
         BluetoothReceiver()
+    }
+
+    /** Registers a listener for discovered devices, as [addCallback]. */
+    fun setListener(listener: ItemSelectListener) {
+        addCallback(listener)
     }
 
     fun addCallback(callback: ItemSelectListener) {

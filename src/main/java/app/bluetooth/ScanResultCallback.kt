@@ -11,7 +11,6 @@ import app.camera.Logger2
 import app.ble.core.BleCore
 import logging.PreferencesUtils
 import ota.util.OtaLog
-import kotlin.text.StringsKt
 
 /**
  * mode selects the target type: 0 a BleScanner, 1 a BleConnectManager, any other a
@@ -61,12 +60,12 @@ class ScanResultCallback(val target: Any, val mode: Int) : ScanCallback() {
                 // Name filtering and tracking happen only for this package; any other package
                 // ignores mode 0 results.
                 if ("com.velronor.moudle.camera" == PreferencesUtils.instance.appPackage as String?) {
-                    if (!StringsKt.R(name, "iSX") &&
-                        !StringsKt.R(name, "SX2") &&
-                        !StringsKt.R(name, "SV2") &&
-                        !StringsKt.R(name, "iSQ") &&
-                        !StringsKt.R(name, "iM5") &&
-                        !StringsKt.R(name, "iM6")) {
+                    if (!name.contains("iSX") &&
+                        !name.contains("SX2") &&
+                        !name.contains("SV2") &&
+                        !name.contains("iSQ") &&
+                        !name.contains("iM5") &&
+                        !name.contains("iM6")) {
                         return
                     }
 

@@ -34,6 +34,10 @@ import app.messages.MessageHandler;
 import subtitles.SubtitleDecoderFactory;
 import app.click.TimerActionTask;
 import app.ble.handshake.FirmwareUpgradeManager;
+import app.ble.handshake.BleEventHolder;
+import bt.BtConnectionManager;
+import com.calvetec.hohempro.baselib.utils.DialogHelper;
+import helper.Helper;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -86,9 +90,17 @@ public final class BleServerManager {
     public BleBaseDevice connectedDevice;
     public long scanDelay;
     private boolean searching;
+    /** Told when the phone's Bluetooth is switched on or off (set by the home activity). */
+    public DialogHelper.StateCallback stateCallback;
+    /** Follows the adapter state and the ACL links for the home activity. */
+    public final BtConnectionManager stateTracker = new BtConnectionManager();
+    /** Added to the state tracker's listeners when set. */
+    public BleEventHolder serverListener;
+    public Helper helper;
 
     public BleServerManager() {
         protocolState = GimbalState.getInstance();
+        protocolState.sender = this::sendMessage;
         gimbalState = protocolState;
         state = protocolState;
         velronorReceiver = new VelronorBluetoothReceiver();
@@ -111,6 +123,11 @@ public final class BleServerManager {
         acceptState = BleAcceptState.DATA_ACCEPT;
         autoReconnect = false;
         BleServerManager$BleScanType scanType = BleServerManager$BleScanType.NORMAL;
+    }
+
+    /** The one shared manager (BleScannerHolder.instance). */
+    public static BleServerManager getInstance() {
+        return BleScannerHolder.instance;
     }
 
     /**
@@ -304,7 +321,7 @@ public final class BleServerManager {
      * Returns an immutable snapshot taken under the map's monitor, so callers can iterate while
      * scan results keep updating the map.
      */
-    public final List getDevices() {
+    public final List<BleBaseDevice> getDevices() {
         synchronized (devicesByAddress) {
             return List.copyOf(devicesByAddress.values());
         }

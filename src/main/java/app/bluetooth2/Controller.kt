@@ -32,7 +32,7 @@ import app.threading.ShotGroupLoadTask
 import app.threading.AudioDownloadTask
 import app.threading.FocusState
 import app.threading.LoadControl
-import app.graphics.Insets
+import androidx.core.graphics.Insets
 import app.text.DirectionContext
 import app.text.DirectionDefaults
 import app.common.Preconditions

@@ -614,7 +614,7 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
     }
 
 
-    fun notifyResults(force: Boolean, status: Status?) {
+    fun notifyResults(force: Boolean, status: Status) {
         val map: HashMap<Any, Any>
         synchronized(obj1 as Map<*, *>) {
             map = HashMap(obj1!! as MutableMap<out Any, out Any>)

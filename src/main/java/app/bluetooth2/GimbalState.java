@@ -3,6 +3,7 @@ package app.bluetooth2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import app.protocol.ByteUtils;
 import app.protocol.ProtocolFrame;
@@ -547,7 +548,7 @@ public final class GimbalState {
     /** Enters (or leaves) motion-lapse mode; reset clears the points on the gimbal. */
     public void postMotionLapseSetMode(boolean enter, boolean reset) {
         timelapseMode = enter;
-        BleScannerHolder.instance.sendMessage(buildMotionCommand((byte) 98, enter ? 1 : 0, reset ? 1 : 0, 0, 0));
+        sendFrame(buildMotionCommand((byte) 98, enter ? 1 : 0, reset ? 1 : 0, 0, 0));
     }
 
     public void updateMode(boolean enter, boolean reset) {
@@ -572,8 +573,21 @@ public final class GimbalState {
         send(CMD_SMALL_ADJUSTMENT, new byte[]{3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
     }
 
+    /**
+     * Where frames go: the BLE manager's send queue, set when the manager is built
+     * (BleServerManager's constructor). Before that no link exists and frames are dropped.
+     */
+    public volatile Consumer<byte[]> sender;
+
+    private void sendFrame(byte[] frame) {
+        Consumer<byte[]> out = sender;
+        if (out != null) {
+            out.accept(frame);
+        }
+    }
+
     private void send(byte command, byte[] data) {
-        BleScannerHolder.instance.sendMessage(ProtocolFrame.buildFrame(deviceId, command, data));
+        sendFrame(ProtocolFrame.buildFrame(deviceId, command, data));
     }
 
     // ---- replies ----

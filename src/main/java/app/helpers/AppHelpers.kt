@@ -103,17 +103,16 @@ import com.calvetec.hohempro.baselib.utils.AppInfo
 import com.calvetec.hohempro.baselib.utils.AppLog
 import com.calvetec.upgrade.R.mipmap as UpgradeMipmap
 
-import consumer.ValueConsumer
+import androidx.media3.common.util.Consumer as ValueConsumer
 
-import corner.CornerTreatmentBase
+import com.google.android.material.shape.CornerTreatment as CornerTreatmentBase
 
-import deeplink.NavigationRequest
+import androidx.navigation.NavDeepLinkRequest
 
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.BleServerManager
 import app.bluetooth2.GimbalState
 
-import hilt.EntryPointResolver
 
 import java.io.BufferedReader
 import java.io.Closeable
@@ -128,20 +127,20 @@ import logging.SafeLog
 
 import monitor.CookieMonitorTask
 
-import movetime.MoveTimeOptions
+import app.protocol.DurationOptions
 
 import netconfig.NetworkConfig
 
-import setting.SettingItem
+import app.settings.ui.SettingBean
 import app.settings.ui.SettingTitle
 
-import shape.CutCorner
-import shape.RoundedCorner
-import shape.ShapeBackground
+import com.google.android.material.shape.CutCornerTreatment as CutCorner
+import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackground
 
-import subtitle.CueOutputOptions
-import subtitle.TimedCues
-import subtitle.TimedSubtitle
+import androidx.media3.extractor.text.SubtitleParser.OutputOptions as CueOutputOptions
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
+import androidx.media3.extractor.text.Subtitle as TimedSubtitle
 
 import tasks.StringTask
 
@@ -498,7 +497,7 @@ object AppHelpers {
                             bundle.putParcelable("android-support-nav:controller:deepLinkIntent", activity.intent)
                             val graph = navHostController.o!!
                             val activityIntent = activity.intent
-                            val match = graph.b(NavigationRequest(activityIntent))
+                            val match = graph.b(NavDeepLinkRequest(activityIntent))
                             if (match?.I != null) {
                                 bundle.putAll(match.l.I(match.I))
                             }
@@ -586,15 +585,15 @@ object AppHelpers {
      */
     @JvmStatic
     fun outputEventCues(subtitle: TimedSubtitle, index: Int, output: ValueConsumer<TimedCues>) {
-        val startTime = subtitle.eventTime(index)
-        val cues = subtitle.cuesAt(startTime)
+        val startTime = subtitle.getEventTime(index)
+        val cues = subtitle.getCues(startTime)
         if (cues.isEmpty()) {
             return
         }
-        if (index == subtitle.eventTimeCount() - 1) {
+        if (index == subtitle.getEventTimeCount() - 1) {
             throw IllegalStateException()
         }
-        val duration = subtitle.eventTime(index + 1) - subtitle.eventTime(index)
+        val duration = subtitle.getEventTime(index + 1) - subtitle.getEventTime(index)
         output.accept(TimedCues(cues, startTime, duration))
     }
 
@@ -667,23 +666,9 @@ object AppHelpers {
 
     @JvmStatic
     fun updateParentElevation(view: View, drawable: ShapeBackground) {
-        // Runs only while the overlay is enabled. It sums ViewCompat.getElevation over every ancestor View and
-        // calls updateZ only when the total changes.
-        val overlay = drawable.drawableState.overlayProvider
-        if (overlay != null && overlay.enabled) {
-            var parent = view.parent
-            var elevation = 0.0f
-            while (parent is View) {
-                val parentView = parent as View
-                elevation += ViewCompat.getElevation(parentView)
-                parent = parentView.parent
-            }
-            val state = drawable.drawableState
-            if (state.parentElevation != elevation) {
-                state.parentElevation = elevation
-                drawable.updateZ()
-            }
-        }
+        // Runs only while the overlay is enabled: sums the elevation of every ancestor View and
+        // hands the total to the drawable.
+        com.google.android.material.shape.MaterialShapeUtils.setParentAbsoluteElevation(view, drawable)
     }
 
     @JvmStatic
@@ -737,11 +722,11 @@ object AppHelpers {
         if (startTimeUs == -9223372036854775807L) {
             startIndex = 0
         } else {
-            startIndex = subtitle.nextEventTimeIndex(startTimeUs)
+            startIndex = subtitle.getNextEventTimeIndex(startTimeUs)
             // -1 means no event follows startTimeUs, so the main loop below emits nothing.
             if (startIndex == -1) {
-                startIndex = subtitle.eventTimeCount()
-            } else if (startIndex > 0 && subtitle.eventTime(startIndex - 1) == startTimeUs) {
+                startIndex = subtitle.getEventTimeCount()
+            } else if (startIndex > 0 && subtitle.getEventTime(startIndex - 1) == startTimeUs) {
                 startIndex--
             }
         }
@@ -749,11 +734,11 @@ object AppHelpers {
         // is emitted last, after the wrap-around.
         var outputPartial = false
         if (startTimeUs != -9223372036854775807L) {
-            val cues = subtitle.cuesAt(startTimeUs)
-            val nextEventTime = subtitle.eventTime(startIndex)
+            val cues = subtitle.getCues(startTimeUs)
+            val nextEventTime = subtitle.getEventTime(startIndex)
             // Cues that began before startTimeUs and are still active are emitted trimmed: they
             // start at startTimeUs and end at the next event time.
-            if (cues.isNotEmpty() && startIndex < subtitle.eventTimeCount()) {
+            if (cues.isNotEmpty() && startIndex < subtitle.getEventTimeCount()) {
                 val start = options.startTimeUs
                 if (start < nextEventTime) {
                     output.accept(TimedCues(cues, start, nextEventTime - start))
@@ -761,7 +746,7 @@ object AppHelpers {
                 }
             }
         }
-        for (i in startIndex until subtitle.eventTimeCount()) {
+        for (i in startIndex until subtitle.getEventTimeCount()) {
             outputEventCues(subtitle, i, output)
         }
         if (options.outputAllCues) {
@@ -778,9 +763,9 @@ object AppHelpers {
                 // startTimeUs.
                 output.accept(
                     TimedCues(
-                        subtitle.cuesAt(startTimeUs),
-                        subtitle.eventTime(startIndex),
-                        startTimeUs - subtitle.eventTime(startIndex)
+                        subtitle.getCues(startTimeUs),
+                        subtitle.getEventTime(startIndex),
+                        startTimeUs - subtitle.getEventTime(startIndex)
                     )
                 )
             }
@@ -1271,32 +1256,32 @@ object AppHelpers {
             } while (current !is Application)
             application = current as Application
         }
-        return EntryPointResolver.resolve(entryPoint, application)
+        return dagger.hilt.EntryPoints.get(application, entryPoint)
     }
 
     @JvmStatic
-    fun generateCameraSettings(context: Context, originSettings: ArrayList<SettingItem>) {
+    fun generateCameraSettings(context: Context, originSettings: ArrayList<SettingBean>) {
         AppLog.i("SettingGenerator", "generateCameraSetting: context = $context")
         // The caller's list is cleared first, so repeated calls replace the items instead of
         // appending to them.
         originSettings.clear()
         CameraSettingType.values().forEach {
-            var setting: SettingItem? = null
+            var setting: SettingBean? = null
             when (it) {
                 CameraSettingType.VIDEO_RESOLUTION -> {
-                    setting = SettingItem.combo(
-                        0, context.getString(RString.HH_Camera_Setting_Camera_Resolution), ArrayList()
+                    setting = SettingBean.createSubOptions(
+                        0, context.getString(RString.HH_Camera_Setting_Camera_Resolution), ArrayList<SettingBean>()
                     )
-                    setting.isEnable = false
+                    setting.disabled = true
                 }
                 CameraSettingType.PHOTO_SIZE -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_PhotoScale)
-                    val subs = ArrayList<SettingItem>()
+                    val subs = ArrayList<SettingBean>()
                     androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Normal, null, subs)
-                    subs.add(SettingItem.option("1:1", null))
-                    subs.add(SettingItem.option("4:3", null))
-                    subs.add(SettingItem.option("3:2", null))
-                    subs.add(SettingItem.option("16:9", null))
+                    subs.add(SettingBean.createTextValue("1:1", null))
+                    subs.add(SettingBean.createTextValue("4:3", null))
+                    subs.add(SettingBean.createTextValue("3:2", null))
+                    subs.add(SettingBean.createTextValue("16:9", null))
                     val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     var index = preferences.getInt("PHOTO_SIZE_INDEX", 0)
                     // A stored index at or past the option count falls back to 0, so subs[index]
@@ -1304,35 +1289,35 @@ object AppHelpers {
                     if (index >= subs.size) {
                         index = 0
                     }
-                    setting = SettingItem.combo(index, name, subs)
-                    setting.value = subs[index].getName(context)
+                    setting = SettingBean.createSubOptions(index, name, subs)
+                    setting.valueString = subs[index].getTitle(context)
                 }
                 CameraSettingType.MIRROR_SELFIE -> {
-                    setting = SettingItem.toggle(
+                    setting = SettingBean.createSwitch(
                         context.getString(RString.HH_Camera_Setting_Camera_Mirror),
                         PreferencesUtils.getBooleanPref(context, "KEY_MIRROR_SELFIE", true)
                     )
                 }
                 CameraSettingType.PHOTO_TIMER -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_Timer)
-                    val subs = ArrayList<SettingItem>()
+                    val subs = ArrayList<SettingBean>()
                     androidx.recyclerview.widget.o_2.j(context, RString.HH_Public_Close, null, subs)
-                    subs.add(SettingItem.option("3s", null))
-                    subs.add(SettingItem.option("5s", null))
+                    subs.add(SettingBean.createTextValue("3s", null))
+                    subs.add(SettingBean.createTextValue("5s", null))
                     val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     var index = preferences.getInt("PHOTO_TIMER_INDEX", 0)
                     if (index >= subs.size) {
                         index = 0
                     }
-                    setting = SettingItem.combo(index, name, subs)
-                    setting.value = subs[index].getName(context)
-                    setting.isEnable = false
+                    setting = SettingBean.createSubOptions(index, name, subs)
+                    setting.valueString = subs[index].getTitle(context)
+                    setting.disabled = true
                 }
                 CameraSettingType.GRID_TYPE -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_Grid)
                     val defIndex = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                         .getInt("GRID_TYPE_INDEX", 0)
-                    val subs = ArrayList<SettingItem>()
+                    val subs = ArrayList<SettingBean>()
                     // Grid types without a label here are left out of the options.
                     GridType.values().forEach { gridType ->
                         val nameId = when (gridType) {
@@ -1345,13 +1330,13 @@ object AppHelpers {
                         androidx.recyclerview.widget.o_2.j(context, nameId, null, subs)
                     }
                     subs.forEach { sub ->
-                        sub.type = SubSettingType.SUB_PHOTO_GRID
+                        sub.enumType = SubSettingType.SUB_PHOTO_GRID
                     }
-                    setting = SettingItem.combo(defIndex, name, subs)
+                    setting = SettingBean.createSubOptions(defIndex, name, subs)
                 }
                 CameraSettingType.GESTURE_TYPE -> {
                     val name = context.getString(RString.HH_Camera_Gesture_GestureControl)
-                    val subs = ArrayList<SettingItem>()
+                    val subs = ArrayList<SettingBean>()
                     androidx.recyclerview.widget.o_2.j(context, RString.track_type_follow_and_shoot, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.track_type_shoot_only, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.track_type_follow_only, null, subs)
@@ -1360,74 +1345,74 @@ object AppHelpers {
                     if (index >= subs.size) {
                         index = 0
                     }
-                    setting = SettingItem.combo(index, name, subs)
-                    setting.value = subs[index].getName(context)
-                    setting.isEnable = false
+                    setting = SettingBean.createSubOptions(index, name, subs)
+                    setting.valueString = subs[index].getTitle(context)
+                    setting.disabled = true
                 }
                 CameraSettingType.SPEED_ZOOM -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_ZoomSpeed)
                     val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     // Slider range is 1..100, and 50 is used when nothing is stored.
-                    setting = SettingItem.seekBar(preferences.getInt("ZOOM_PROGRESS", 50), name)
-                    setting.minValue = 1f
-                    setting.maxValue = 100f
+                    setting = SettingBean.createProgressItem(preferences.getInt("ZOOM_PROGRESS", 50), name)
+                    setting.min = 1f
+                    setting.max = 100f
                 }
                 CameraSettingType.ZOOM_CURVE -> {
                     val nameId = RString.HH_Camera_Setting_Gimbal_LinearZoomSpeed
                     val descId = RString.HH_Camera_Setting_Gimbal_LinearZoomSpeedDes
                     // The curve is on only when the stored int is exactly 1.
                     val isOn = PreferencesUtils.getIntPref(context, 0, "KEY_ZOOM_CURVE") == 1
-                    setting = SettingItem()
-                    setting.valueType = 3
+                    setting = SettingBean()
+                    setting.type = 3
                     setting.title = SettingTitle(1, nameId)
-                    setting.descId = descId
-                    setting.isOn = isOn
-                    setting.subs = null
+                    setting.descriptionRes = descId
+                    setting.checked = isOn
+                    setting.options = null
                 }
                 CameraSettingType.SHUTTER_TONE -> {
-                    setting = SettingItem.toggle(
+                    setting = SettingBean.createSwitch(
                         context.getString(RString.HH_Camera_Setting_Camera_RecordingSound),
                         PreferencesUtils.getBooleanPref(context, "KEY_SHUTTER_TONE", false)
                     )
                 }
                 CameraSettingType.FAST_PLAYBACK -> {
-                    setting = SettingItem.toggle(
+                    setting = SettingBean.createSwitch(
                         context.getString(RString.HH_Camera_Setting_Camera_QuickPreview),
                         PreferencesUtils.getBooleanPref(context, "KEY_FAST_PLAYBACK", false)
                     )
-                    setting.isEnable = false
+                    setting.disabled = true
                 }
                 CameraSettingType.PROFESS_MODE -> {
-                    setting = SettingItem.button(context.getString(RString.HH_Camera_Setting_Camera_ProfessionalMode))
-                    setting.isEnable = false
+                    setting = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Camera_ProfessionalMode))
+                    setting.disabled = true
                 }
                 CameraSettingType.CHOOSE_LENS -> {
                     val name = context.getString(RString.lens_selection)
-                    val subs = ArrayList<SettingItem>()
+                    val subs = ArrayList<SettingBean>()
                     androidx.recyclerview.widget.o_2.j(context, RString.name_back_camera, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.name_front_camera, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.name_ultra_wide_camera, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.name_telephoto_camera, null, subs)
-                    setting = SettingItem.combo(0, name, subs)
-                    setting.value = subs[0].getName(context)
-                    setting.isEnable = false
+                    setting = SettingBean.createSubOptions(0, name, subs)
+                    setting.valueString = subs[0].getTitle(context)
+                    setting.disabled = true
                 }
                 CameraSettingType.WHITE_BALANCE -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_WhiteBalance)
                     val awbModes = buildWhiteBalanceOptions(context, Arrays.asList(*AWBMode.values()))
-                    setting = SettingItem.combo(0, name, awbModes)
+                    setting = SettingBean.createSubOptions(0, name, awbModes)
                     val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     val index = preferences.getInt("KEY_CAMERA_WHITE_BALANCE", 0)
-                    setting.value = awbModes[index].getName(context)
+                    setting.valueString = awbModes[index].getTitle(context)
                 }
                 CameraSettingType.RECORD_COMPATIBILITY -> {
-                    setting = SettingItem.toggle(
+                    setting = SettingBean.createSwitch(
                         context.getString(RString.HH_Camera_Setting_Camera_RecordCompatibility),
                         PreferencesUtils.getBooleanPref(context, "KEY_RECORD_COMPATIBILITY", false)
                     )
                 }
                 CameraSettingType.SAVE_ORIGIN_PANORAMA -> {
-                    setting = SettingItem.toggle(
+                    setting = SettingBean.createSwitch(
                         context.getString(RString.HH_Camera_Setting_Camera_SaveUnstitchedPanoPhotos),
                         PreferencesUtils.getBooleanPref(context, "KEY_SAVE_ORIGIN_PANORAMA", false)
                     )
@@ -1437,14 +1422,14 @@ object AppHelpers {
             // Only types with a branch above produce an item, and each item is tagged with its own
             // setting type.
             setting?.let { set ->
-                set.type = it
+                set.enumType = it
                 originSettings.add(set)
             }
         }
     }
 
     @JvmStatic
-    fun generateGimbalSettings(context: Context, setting: ArrayList<SettingItem>) {
+    fun generateGimbalSettings(context: Context, setting: ArrayList<SettingBean>) {
         AppLog.i("SettingGenerator", "generateGimbalSetting: context = $context")
         setting.clear()
         val connection = BleScannerHolder.connection
@@ -1452,151 +1437,151 @@ object AppHelpers {
         val isGuest = !connection.isConnected()
         PtzSettingType.values().forEach {
             val zero = connection.protocolState
-            var type: SettingItem? = null
+            var type: SettingBean? = null
             // Branches are keyed on the PtzSettingType ordinal, not on the constant, so reordering
             // or inserting values in that enum changes which item each number builds. Ordinals 6,
             // 18 and anything above 22 produce no item and are left out of the list.
             when (it.ordinal) {
                 0 -> {
-                    type = SettingItem.combo(
-                        0, context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode), ArrayList()
+                    type = SettingBean.createSubOptions(
+                        0, context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode), ArrayList<SettingBean>()
                     )
-                    type.value = context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_PTF)
+                    type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_PTF)
                 }
                 1 -> {
-                    type = SettingItem.combo(
+                    type = SettingBean.createSubOptions(
                         0,
                         if (zero.hasFollowSpeed()) {
                             context.getString(RString.HH_Camera_Setting_Gimbal_FollowSpeed)
                         } else {
                             context.getString(RString.HH_Camera_Setting_Gimbal_ShootingStyle)
                         },
-                        ArrayList()
+                        ArrayList<SettingBean>()
                     )
-                    type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Normal)
+                    type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Normal)
                 }
                 2 -> {
-                    type = SettingItem.combo(
+                    type = SettingBean.createSubOptions(
                         0,
                         if (zero.hasMotorForce()) {
                             context.getString(RString.HH_Camera_Setting_Gimbal_MotorForce)
                         } else {
                             context.getString(RString.HH_Camera_Setting_Gimbal_MotorResponse)
                         },
-                        ArrayList()
+                        ArrayList<SettingBean>()
                     )
-                    type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
+                    type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
                 }
                 3 -> {
-                    type = SettingItem.toggle(
+                    type = SettingBean.createSwitch(
                         context.getString(RString.HH_Camera_Setting_Gimbal_TiltTrack),
                         PreferencesUtils.getBooleanPref(context, "PITCH_TRACKING", true)
                     )
                     // Tilt tracking is shown as disabled only when built for SettingsActivity.
                     if (context is SettingsActivity) {
-                        type.isEnable = false
+                        type.disabled = true
                     }
                 }
                 4 -> {
-                    type = SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_TurnScreen), false)
-                    type.isEnable = false
+                    type = SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_TurnScreen), false)
+                    type.disabled = true
                 }
                 7 -> {
                     val name = context.getString(RString.HH_Camera_Setting_Gimbal_ABMoveTime)
-                    val items = ArrayList<SettingItem>()
+                    val items = ArrayList<SettingBean>()
                     val strings = if (zero.isThreeAxisMove())
-                        MoveTimeOptions.PTZ_PARA_MOVE_PTZ_TIME else MoveTimeOptions.PTZ_PARA_MOVE_PT_TIME
+                        DurationOptions.durationLabelsLong else DurationOptions.durationLabelsShort
                     for (i in strings.indices) {
-                        items.add(SettingItem.option(strings[i], null))
+                        items.add(SettingBean.createTextValue(strings[i], null))
                     }
-                    type = SettingItem.combo(zero.getAbMoveTimeIndex(), name, items)
-                    type.isEnable = false
+                    type = SettingBean.createSubOptions(zero.getAbMoveTimeIndex(), name, items)
+                    type.disabled = true
                 }
                 8 -> {
-                    type = SettingItem.seekBar(50, context.getString(RString.HH_Camera_Setting_Gimbal_InceptionSpeed))
-                    type.minValue = 1f
-                    type.maxValue = 100f
-                    type.isEnable = false
+                    type = SettingBean.createProgressItem(50, context.getString(RString.HH_Camera_Setting_Gimbal_InceptionSpeed))
+                    type.min = 1f
+                    type.max = 100f
+                    type.disabled = true
                 }
                 9 -> {
-                    type = SettingItem.combo(
-                        0, context.getString(RString.HH_Camera_Setting_Gimbal_AboutControl), ArrayList()
+                    type = SettingBean.createSubOptions(
+                        0, context.getString(RString.HH_Camera_Setting_Gimbal_AboutControl), ArrayList<SettingBean>()
                     )
-                    type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Pan)
+                    type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Pan)
                 }
-                10 -> type = SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_PanReverse), false)
+                10 -> type = SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_PanReverse), false)
                 11 -> {
                     val name = context.getString(RString.HH_Camera_Setting_Gimbal_PanSpeed)
                     // With follow speed the pan speed is a 1..10 range in steps of 1, starting at
                     // 5; otherwise it is a combo showing Low.
                     if (zero.hasFollowSpeed()) {
-                        type = SettingItem.range(name, 1f, 10f, 1f, 5f)
+                        type = SettingBean.createRangedSlider(name, 1f, 10f, 1f, 5f)
                     } else {
-                        type = SettingItem.combo(0, name, ArrayList())
-                        type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
+                        type = SettingBean.createSubOptions(0, name, ArrayList<SettingBean>())
+                        type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
                     }
                 }
-                12 -> type = SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_TiltReverse), false)
+                12 -> type = SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_TiltReverse), false)
                 13 -> {
                     val name = context.getString(RString.HH_Camera_Setting_Gimbal_TiltSpeed)
                     if (zero.hasFollowSpeed()) {
-                        type = SettingItem.range(name, 1f, 10f, 1f, 5f)
+                        type = SettingBean.createRangedSlider(name, 1f, 10f, 1f, 5f)
                     } else {
-                        type = SettingItem.combo(0, name, ArrayList())
-                        type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
+                        type = SettingBean.createSubOptions(0, name, ArrayList<SettingBean>())
+                        type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
                     }
                 }
                 14 -> {
-                    type = SettingItem.range(
+                    type = SettingBean.createRangedSlider(
                         context.getString(RString.HH_Camera_Setting_Gimbal_TiltTuning), -3f, 3f, 0.5f, 0f
                     )
-                    type.isEnable = false
+                    type.disabled = true
                 }
                 15 -> {
-                    type = SettingItem.range(
+                    type = SettingBean.createRangedSlider(
                         context.getString(RString.HH_Camera_Setting_Gimbal_RollTuning), -3f, 3f, 0.5f, 0f
                     )
-                    type.isEnable = false
+                    type.disabled = true
                 }
                 16 -> {
-                    type = SettingItem.range(
+                    type = SettingBean.createRangedSlider(
                         context.getString(RString.HH_Camera_Setting_Gimbal_PanTuning), -3f, 3f, 0.5f, 0f
                     )
-                    type.isEnable = false
+                    type.disabled = true
                 }
                 17 -> {
-                    type = SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_Sound), true)
-                    type.isEnable = false
+                    type = SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_Sound), true)
+                    type.disabled = true
                 }
-                19 -> type = SettingItem.button(context.getString(RString.HH_Camera_Setting_Gimbal_Calibration))
-                20 -> type = SettingItem.button(context.getString(RString.HH_Camera_Setting_Gimbal_Reset))
+                19 -> type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Gimbal_Calibration))
+                20 -> type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Gimbal_Reset))
                 21 -> {
-                    type = SettingItem.button(context.getString(RString.HH_Camera_Setting_Gimbal_AiCalibration))
-                    type.isEnable = false
+                    type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Gimbal_AiCalibration))
+                    type.disabled = true
                 }
                 22 -> {
-                    type = SettingItem.button(context.getString(RString.HH_Camera_Setting_Gimbal_RestoreAI))
-                    type.isEnable = false
+                    type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Gimbal_RestoreAI))
+                    type.disabled = true
                 }
                 5 -> {
                     if (zero.hasStartUpOrientation()) {
-                        type = SettingItem()
-                        type.valueType = 2
+                        type = SettingBean()
+                        type.type = 2
                         type.title = SettingTitle(1, RString.HH_Camera_Setting_Gimbal_StartUpOrientation)
-                        type.subs = Collections.emptyList()
-                        type.value = context.getString(RString.HH_Camera_Setting_Gimbal_StartUpOrientation_Landscape)
+                        type.options = Collections.emptyList<Any>()
+                        type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_StartUpOrientation_Landscape)
                     } else {
-                        type = SettingItem()
-                        type.valueType = 2
+                        type = SettingBean()
+                        type.type = 2
                         type.title = SettingTitle(1, RString.HH_Camera_Setting_Gimbal_BootOrientation)
-                        type.subs = Collections.emptyList()
-                        type.value = context.getString(RString.HH_Camera_Setting_Gimbal_BootOrientation_AIDown)
+                        type.options = Collections.emptyList<Any>()
+                        type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_BootOrientation_AIDown)
                     }
                 }
                 else -> {}
             }
             type?.let { set ->
-                set.type = it
+                set.enumType = it
                 set.allowThirdCamera = isGuest
                 setting.add(set)
             }
@@ -1604,35 +1589,35 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun generateOthersSettings(context: Context, othersSettings: ArrayList<SettingItem>) {
+    fun generateOthersSettings(context: Context, othersSettings: ArrayList<SettingBean>) {
         othersSettings.clear()
         val zero = BleScannerHolder.connection.protocolState
         OthersSettingType.values().forEach {
-            var type: SettingItem? = null
+            var type: SettingBean? = null
             when (it) {
                 OthersSettingType.APP_VERSION -> {
-                    type = SettingItem.content(
+                    type = SettingBean.createTextValue(
                         context.getString(RString.HH_Camera_Setting_More_AppVersion),
                         AppInfo.getInstance().getVersionName(context)
                     )
                 }
                 OthersSettingType.DEVICE_NAME -> {
-                    type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_DeviceName), null)
+                    type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_DeviceName), null)
                 }
                 OthersSettingType.SERIAL_NUMBER -> {
-                    type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_SN), null)
+                    type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_SN), null)
                 }
                 OthersSettingType.FIRMWARE_VERSION -> {
-                    type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_GimbalVersion), null)
+                    type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_GimbalVersion), null)
                 }
                 OthersSettingType.BLUETOOTH_VERSION -> {
-                    type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_BLEVersion), null)
+                    type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_BLEVersion), null)
                 }
                 OthersSettingType.CONTROLLER_VERSION -> {
                     // Returning from forEach here leaves the item out entirely for devices that
                     // fail the check, rather than adding a disabled entry.
                     if (zero.hasController() || (zero.usesM7Names() && zero.firmwareVersionCode >= 1000018)) {
-                        type = SettingItem.content(
+                        type = SettingBean.createTextValue(
                             context.getString(RString.HH_Camera_Setting_More_RemoteVersion), null
                         )
                     } else
@@ -1640,31 +1625,31 @@ object AppHelpers {
                 }
                 OthersSettingType.AIDETECTOR_VERSION -> {
                     if (zero.hasAiDetector()) {
-                        type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_AIVersion), null)
+                        type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_AIVersion), null)
                     } else
                         return@forEach
                 }
                 OthersSettingType.PRODUCT_TUTORIAL -> {
-                    type = SettingItem.button(context.getString(RString.HH_Camera_Setting_More_ProductGuide))
+                    type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_More_ProductGuide))
                     // Enabled only when the device supports the guide and a connection is up at
                     // build time.
-                    type.isEnable = zero.hasProductGuide() && BleScannerHolder.connection.isConnected()
+                    type.disabled = !(zero.hasProductGuide() && BleScannerHolder.connection.isConnected())
                 }
                 OthersSettingType.METHODS_TUTORIAL -> {
-                    type = SettingItem.button(context.getString(RString.HH_Camera_Setting_More_AppGuide))
+                    type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_More_AppGuide))
                 }
                 else -> {}
             }
             type?.let { set ->
-                set.type = it
+                set.enumType = it
                 othersSettings.add(set)
             }
         }
     }
 
     @JvmStatic
-    fun buildWorkModeOptions(context: Context, zero: GimbalState): ArrayList<SettingItem> {
-        val value = ArrayList<SettingItem>()
+    fun buildWorkModeOptions(context: Context, zero: GimbalState): ArrayList<SettingBean> {
+        val value = ArrayList<SettingBean>()
         val secondId: Int
         // The first two entries swap order depending on isPanFollowFirst, so option positions
         // depend on the device state.
@@ -1683,8 +1668,8 @@ object AppHelpers {
         androidx.recyclerview.widget.o_2.j(context, secondId, null, value)
         // sub type 69 gets a disabled all-lock entry and a custom mode entry
         if (zero.subType == 69) {
-            val allLock = SettingItem.option(context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_AllLock), null)
-            allLock.isEnable = false
+            val allLock = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_AllLock), null)
+            allLock.disabled = true
             value.add(allLock)
             androidx.recyclerview.widget.o_2.j(
                 context,
@@ -1693,9 +1678,9 @@ object AppHelpers {
                 null,
                 value
             )
-            value.add(SettingItem.combo(0, context.getString(RString.HH_Camera_Setting_Camera_Customize), ArrayList()))
+            value.add(SettingBean.createSubOptions(0, context.getString(RString.HH_Camera_Setting_Camera_Customize), ArrayList<SettingBean>()))
         } else {
-            value.add(SettingItem.option(context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_AllLock), null))
+            value.add(SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_AllLock), null))
             androidx.recyclerview.widget.o_2.j(
                 context,
                 if (zero.usesM7Names()) RString.HH_Camera_Setting_Gimbal_WorkMode_POV_M7
@@ -1708,22 +1693,22 @@ object AppHelpers {
         // 显示录像模式设置
         if (zero.hasController() && (zero.hasStartUpOrientation() || zero.firmwareVersionCode >= 1000007)) {
             value.add(
-                SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_RecordMode), zero.recordMode)
+                SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_RecordMode), zero.recordMode)
             )
         }
 
         // Every entry, including the toggle and the customize combo, is tagged as a work mode
         // sub-item with enableTime set.
         value.forEach {
-            it.type = SubSettingType.SUB_GB_WORK_MODE
+            it.enumType = SubSettingType.SUB_GB_WORK_MODE
             it.enableTime = true
         }
         return value
     }
 
     @JvmStatic
-    fun buildLevelOptions(context: Context): ArrayList<SettingItem> {
-        val values = ArrayList<SettingItem>()
+    fun buildLevelOptions(context: Context): ArrayList<SettingBean> {
+        val values = ArrayList<SettingBean>()
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Low, null, values)
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Middle, null, values)
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_High, null, values)
@@ -1734,8 +1719,8 @@ object AppHelpers {
     fun buildWhiteBalanceOptions(
         context: Context,
         originAwbModes: List<AWBMode>?
-    ): ArrayList<SettingItem> {
-        val awbModes = ArrayList<SettingItem>()
+    ): ArrayList<SettingBean> {
+        val awbModes = ArrayList<SettingBean>()
         originAwbModes?.forEach {
             val nameId = when (it) {
                 // WARM_FLUORESCENT reuses the Auto label and is disabled below, so it keeps its
@@ -1750,44 +1735,44 @@ object AppHelpers {
                 AWBMode.OFF -> RString.HH_Camera_Setting_Camera_Customize
                 else -> 0
             }
-            val setting: SettingItem
+            val setting: SettingBean
             // OFF becomes a custom colour temperature entry whose progress comes from stored
             // preferences, with 194 used when nothing is stored and a maximum of 1000.
             if (it == AWBMode.OFF) {
                 val name = context.getString(nameId)
                 val defValue = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     .getInt("KEY_CAMERA_COLOR_TEMPERATURE", 194)
-                setting = SettingItem()
-                setting.valueType = 16
-                setting.setName(name)
-                setting.progress = defValue
-                setting.subs = null
-                setting.valueType = 20
-                setting.maxValue = 1000f
+                setting = SettingBean()
+                setting.type = 16
+                setting.setTitle(name)
+                setting.progress = defValue.toFloat()
+                setting.options = null
+                setting.type = 20
+                setting.max = 1000f
             } else {
-                setting = SettingItem.option(context.getString(nameId), null)
+                setting = SettingBean.createTextValue(context.getString(nameId), null)
                 if (it == AWBMode.WARM_FLUORESCENT) {
-                    setting.isEnable = false
+                    setting.disabled = true
                 }
             }
-            setting.type = it
+            setting.enumType = it
             awbModes.add(setting)
         }
         awbModes.forEach {
-            it.type = SubSettingType.SUB_WHITE_BALANCE
+            it.enumType = SubSettingType.SUB_WHITE_BALANCE
         }
         return awbModes
     }
 
     @JvmStatic
-    fun buildNoiseOptions(context: Context): ArrayList<SettingItem> {
-        val values = ArrayList<SettingItem>()
+    fun buildNoiseOptions(context: Context): ArrayList<SettingBean> {
+        val values = ArrayList<SettingBean>()
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Public_Close, null, values)
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Low, null, values)
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Middle, null, values)
-        values.add(SettingItem.option(context.getString(RString.HH_Camera_Setting_Gimbal_High), null))
+        values.add(SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_Gimbal_High), null))
         values.forEach {
-            it.type = SubSettingType.SUB_MIC_NOISELESS
+            it.enumType = SubSettingType.SUB_MIC_NOISELESS
         }
         return values
     }

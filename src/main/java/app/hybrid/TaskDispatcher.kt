@@ -45,8 +45,8 @@ import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.BluetoothPrompt
 import contentcapture.ContentCaptureHelper
 import cues.WebvttSubtitle
-import dialog.ChoiceDialog
-import dialog.DialogResultListener
+import app.dialog.LandscapeDialog
+import app.dialog.DialogResultListener
 import downloaddb.DownloadDbHelper
 import `j$`.util.Objects
 import mediacommon.ColorParser
@@ -56,7 +56,7 @@ import mediacommon.ParsableBytes
 import menus.FrameworkMenuWrapper
 import menus.MenuModel
 import parsing.ParserException
-import preconditions.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import preview.PreviewActionListener
 import progress.DownloadProgress
 import references.ReferenceTable
@@ -813,7 +813,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
         store1.m.k(bundle)
     }
 
-    override fun onResult(dialog: ChoiceDialog, confirmed: Boolean) {
+    override fun onResult(dialog: LandscapeDialog, confirmed: Boolean) {
         val prompt = caspClient as BluetoothPrompt
         if (!confirmed) {
             dialog.dismiss()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class s_2 extends androidx.navigation.s0_2 implements androidx.navigation.b_2 {
     public final ComposableLambda g;
-    public final androidx.compose.ui.window.c0_2 f;
+    public final androidx.compose.ui.window.DialogProperties f;
 
     /**
      * Every instance shows the shared b_2.l content with its own new default window properties.
@@ -12,7 +12,7 @@ public final class s_2 extends androidx.navigation.s0_2 implements androidx.navi
     public s_2(t_2 navigator) {
         super(navigator);
         ComposableLambda content = b_2.l;
-        androidx.compose.ui.window.c0_2 properties = new androidx.compose.ui.window.c0_2();
+        androidx.compose.ui.window.DialogProperties properties = new androidx.compose.ui.window.DialogProperties();
         this.f = properties;
         this.g = content;
     }

@@ -54,7 +54,7 @@ import logging.PlatformAdapter;
 import app.media5.OutputCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
 import app.orientation.OrientationListener;
-import app.platform.ProtocolConstants;
+import androidx.media3.common.util.Util;
 import app.playback.PlaybackEvent;
 import app.playback.PlaybackListener;
 import app.remote.ControlStateListener;
@@ -444,11 +444,11 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
         String language = format.o;
         String languageLabel =
                 !TextUtils.isEmpty(language) && !"".equals(language)
-                        ? (ProtocolConstants.sdkInt >= 21
+                        ? (Util.SDK_INT >= 21
                                         ? Locale.forLanguageTag(language)
                                         : new Locale(language))
                                 .getDisplayName(
-                                        ProtocolConstants.sdkInt >= 24
+                                        Util.SDK_INT >= 24
                                                 ? Locale.getDefault(Locale.Category.DISPLAY)
                                                 : Locale.getDefault())
                         : "";
@@ -457,7 +457,7 @@ public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androi
                 int firstCodePointLength = languageLabel.offsetByCodePoints(0, 1);
                 languageLabel =
                         languageLabel.substring(0, firstCodePointLength).toUpperCase(
-                                        ProtocolConstants.sdkInt >= 24
+                                        Util.SDK_INT >= 24
                                                 ? Locale.getDefault(Locale.Category.DISPLAY)
                                                 : Locale.getDefault())
                                 + languageLabel.substring(firstCodePointLength);

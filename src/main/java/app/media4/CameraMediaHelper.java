@@ -39,8 +39,8 @@ import java.util.logging.Level;
 
 import app.handler.e_2;
 
-import pd.ConfigHolder;
-import pd.TaskDispatcher;
+import dispatch.ConfigHolder;
+import dispatch.TaskDispatcher;
 
 import app.mediascan.MediaScanTask;
 
@@ -89,7 +89,7 @@ public final class CameraMediaHelper  implements y_2, w_2, vj.l_2, OnTextSelectL
 					task.run();
 
 				} else {
-					int configFlags = ConfigHolder.flags;
+					int configFlags = ConfigHolder.value;
 					TaskDispatcher dispatcher = TaskDispatcher.instance;
 					dispatcher.submit(task);
 				}

@@ -140,7 +140,7 @@ public final class MessageHandler extends Handler {
                     // increment-or-remove sequence one step with respect to other code that locks
                     // the same class object.
                     synchronized (TaskDispatcher.class) {
-                        if (TaskDispatcher.getInstance(((PushSender) this.target).context).containsEntry(key)) {
+                        if (TaskDispatcher.getInstance(((PushSender) this.target).context).containsTag(key)) {
                             // Each entry is resent while its count is below 10. Counts 0 to 9 give
                             // ten deliveries that send, and the next delivery removes the entry
                             // without sending.
@@ -173,7 +173,7 @@ public final class MessageHandler extends Handler {
                                 TaskDispatcher.getInstance(((PushSender) this.target).context).incrementCount(key);
                                 return;
                             }
-                            TaskDispatcher.getInstance(((PushSender) this.target).context).removeEntry(key);
+                            TaskDispatcher.getInstance(((PushSender) this.target).context).removeTag(key);
                             return;
                         }
                         // A key with no entry is dropped without sending or counting.

@@ -2,12 +2,9 @@ package app.socket;
 
 import androidx.compose.foundation.text.x1_2;
 
-import com.google.android.gms.measurement.internal.k0_2;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
 
-import fi.iki.elonen.NanoHTTPD$Response$Status;
-import fi.iki.elonen.e_2;
-import fi.iki.elonen.g_2;
+import fi.iki.elonen.NanoHTTPD;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,13 +12,15 @@ import java.io.InputStream;
 /**
  * Serves files from the app's "dist" assets.
  */
-public final class AssetHttpServer extends g_2 {
+public final class AssetHttpServer extends NanoHTTPD {
+    /** The port the QR code page points at (GenerateQrCodeLambda: http://ip:8081/signal/). */
+    public static final int PORT = 8081;
+
     public final BaseLibActivity activity;
     public boolean reloadPending = false;
 
     public AssetHttpServer(BaseLibActivity activity) {
-        super();
-        this.o = new k0_2(2);
+        super(PORT);
         this.activity = activity;
     }
 
@@ -43,11 +42,11 @@ public final class AssetHttpServer extends g_2 {
     }
 
     public final void refreshAssets() {
-        // The flag is cleared only after b() succeeds, so a failed reload is tried again on the
+        // The flag is cleared only after stop() succeeds, so a failed reload is tried again on the
         // next call.
         if (reloadPending) {
             try {
-                b();
+                stop();
                 reloadPending = false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -55,8 +54,9 @@ public final class AssetHttpServer extends g_2 {
         }
     }
 
-    public final e_2 routeRequest(fi.iki.elonen.a_2 session) {
-        String uri = session.c;
+    @Override
+    public Response serve(IHTTPSession session) {
+        String uri = session.getUri();
         // The "/signal/" prefix is stripped. "/signal/app.js" and "/app.js" both pass "/app.js"
         // along with "dist" and get the same MIME type.
         if (uri.startsWith("/signal/")) {
@@ -77,18 +77,18 @@ public final class AssetHttpServer extends g_2 {
         }
     }
 
-    public final e_2 openAsset(String path, String mimeType) {
+    public final Response openAsset(String path, String mimeType) {
         try {
             InputStream stream = activity.getAssets().open(path);
-            NanoHTTPD$Response$Status status = NanoHTTPD$Response$Status.OK;
+            Response.Status status = Response.Status.OK;
             // InputStream.available is only an estimate of the remaining bytes, used here as the
             // response length.
             long length = stream.available();
             // The open stream goes to the response and is not closed here.
-            return new e_2(status, mimeType, stream, length);
+            return newFixedLengthResponse(status, mimeType, stream, length);
         } catch (IOException e) {
             // Any failure to open the asset becomes a 404 with a plain message.
-            return g_2.o(NanoHTTPD$Response$Status.NOT_FOUND, "File not found");
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "File not found");
         }
     }
 }

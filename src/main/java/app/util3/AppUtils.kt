@@ -147,7 +147,7 @@ object AppUtils {
         } else if (gimbalType == 68) {//m5
             // m5 icons follow the app's chosen locale from PreferencesUtils. The default branch
             // reads the resource configuration instead.
-            val localInfo = PreferencesUtils.appLocale
+            val localInfo = PreferencesUtils.currentLocale
             val language = localInfo.language
             localInfo.country
             if (language.equals("ja", ignoreCase = true)) {//日语
@@ -187,8 +187,8 @@ object AppUtils {
             val iconResIdsOther =
                 intArrayOf(mipmap.pf_en_mt2, mipmap.ptf_en_mt2, mipmap.lock_en_mt2, mipmap.pov_en_mt2)
 
-            // mt2 picks only between Chinese and English sets, via PreferencesUtils.isChinese().
-            iconResIds = if (PreferencesUtils.isChinese()) {
+            // mt2 picks only between Chinese and English sets, via PreferencesUtils.isChineseLanguage().
+            iconResIds = if (PreferencesUtils.isChineseLanguage()) {
                 iconResIdsCN
             } else {
                 iconResIdsOther

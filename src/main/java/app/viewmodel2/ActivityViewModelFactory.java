@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.text.x1_2;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hybrid.TaskDispatcher;
 import app.di.ActivityComponent;
@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModel;
  * Routes each request: classes found in keys go to the kind-0 ViewModelFactory, and all others go
  * to the delegate.
  */
-public final class ActivityViewModelFactory implements q1_2 {
+public final class ActivityViewModelFactory implements ViewModelProvider.Factory {
 
    public final java.util.Map<Class<?>, Boolean> keys;
 
-   public final q1_2 delegate;
+   public final ViewModelProvider.Factory delegate;
 
    public final ViewModelFactory assistedFactory;
 
@@ -28,7 +28,7 @@ public final class ActivityViewModelFactory implements q1_2 {
     */
    public static final SubtitleDecoderFactory FACTORY = new SubtitleDecoderFactory(18);
 
-   public ActivityViewModelFactory(java.util.Map<Class<?>, Boolean> keys, q1_2 delegate,
+   public ActivityViewModelFactory(java.util.Map<Class<?>, Boolean> keys, ViewModelProvider.Factory delegate,
                             TaskDispatcher assistedFactory) {
       this.keys = keys;
       this.delegate = delegate;
@@ -37,7 +37,7 @@ public final class ActivityViewModelFactory implements q1_2 {
    }
 
    public static ActivityViewModelFactory create(ComponentActivity owner,
-                                                 q1_2 delegateFactory) {
+                                                 ViewModelProvider.Factory delegateFactory) {
       ViewModelListener hiltEntryPoint  = (ViewModelListener) EntryPoints.get(owner, ViewModelListener.class);
 
       ActivityComponent activityComponent = ((ActivityComponent) hiltEntryPoint);
@@ -47,18 +47,18 @@ public final class ActivityViewModelFactory implements q1_2 {
    }
 
    @Override
-   public final ViewModel I(Class modelClass, CreationExtras extras) {
+   public final ViewModel create(Class modelClass, CreationExtras extras) {
       return keys.containsKey(modelClass)
-          ? assistedFactory.I(modelClass, extras)
-         : delegate.I(modelClass, extras);
+          ? assistedFactory.create(modelClass, extras)
+         : delegate.create(modelClass, extras);
    }
 
    @Override
-   public final ViewModel l(Class modelClass) {
+   public final ViewModel create(Class modelClass) {
       if (keys.containsKey(modelClass)) {
          x1_2.o(modelClass);
          throw null;
       }
-      return delegate.l(modelClass);
+      return delegate.create(modelClass);
    }
 }

@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.text.x1_2;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -30,7 +30,7 @@ import androidx.lifecycle.SavedStateHandleSupport;
  * One factory with two behaviours chosen by kind. Kind 0 expects a TaskDispatcher owner; any other
  * kind expects a ComponentActivity and returns a RetainedComponentViewModel.
  */
-public final class ViewModelFactory implements q1_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
    public final int kind;
 
@@ -47,14 +47,14 @@ public final class ViewModelFactory implements q1_2 {
 
 
    @Override
-   public final ViewModel l(Class modelClass) {
+   public final ViewModel create(Class modelClass) {
       int mode = kind;
       x1_2.o(modelClass);
       throw null;
    }
 
    @Override
-   public final ViewModel I(Class modelClass, CreationExtras extras) {
+   public final ViewModel create(Class modelClass, CreationExtras extras) {
       switch (kind) {
          case 0:
              {

@@ -10,7 +10,6 @@ import com.velronor.visionsdk.VisionHelper;
 import com.velronor.visionsdk.core.TrackInfoEx;
 import com.velronor.visionsdk.core.TrackerInfo;
 import com.velronor.visionsdk.core.VisionConfig;
-import com.calvetec.camera2.impl.CameraPresenter;
 
 import java.util.ArrayList;
 
@@ -54,7 +53,7 @@ public final class VisionHandler extends Handler {
 				// goes out only while that feature is on.
 				synchronized (this.visionHelper.faceSyncLock) {
 					if (this.visionHelper.isOpenFace && this.visionHelper.onFaceDetectListener != null) {
-						((CameraPresenter) this.visionHelper.onFaceDetectListener).onFacesDetected(this.faces);
+						this.visionHelper.onFaceDetectListener.onFacesDetected(this.faces);
 					}
 				}
 
@@ -64,7 +63,7 @@ public final class VisionHandler extends Handler {
 				updateFps(startTime);
 				CompletionCallback completionCallback = this.visionHelper.onObjectTrackListener;
 				if (this.visionHelper.isOpenObject && completionCallback != null) {
-					((CameraPresenter) completionCallback).onObjectTracked(this.objectTrackerInfo);
+					completionCallback.onObjectTracked(this.objectTrackerInfo);
 				}
 
 				break;
@@ -79,7 +78,7 @@ public final class VisionHandler extends Handler {
 				updateFps(startTime);
 				synchronized (this.visionHelper.gestureSyncLock) {
 					if (this.visionHelper.isOpenGesture && this.visionHelper.onGestureDetectListener != null) {
-						((CameraPresenter) this.visionHelper.onGestureDetectListener).onGesturesDetected(this.gestures);
+						this.visionHelper.onGestureDetectListener.onGesturesDetected(this.gestures);
 					}
 				}
 
@@ -92,7 +91,7 @@ public final class VisionHandler extends Handler {
 				this.visionHelper.nativeGetTrackInfoDetail(this.trackInfoEx);
 				synchronized (this.visionHelper.faceSyncLock) {
 					if (this.visionHelper.isOpenPersonSot && this.visionHelper.onPersonTrackListener != null) {
-						((CameraPresenter) this.visionHelper.onPersonTrackListener).onPersonTracked(this.personTrackerInfo);
+						this.visionHelper.onPersonTrackListener.onPersonTracked(this.personTrackerInfo);
 						this.visionHelper.onPersonTrackListener.getClass();
 					}
 				}
@@ -107,7 +106,7 @@ public final class VisionHandler extends Handler {
 				updateFps(startTime);
 				synchronized (this.visionHelper.personSyncLock) {
 					if (this.visionHelper.isOpenPerson && this.visionHelper.onPersonDetectListener != null) {
-						((CameraPresenter) this.visionHelper.onPersonDetectListener).onPersonsDetected(this.persons);
+						this.visionHelper.onPersonDetectListener.onPersonsDetected(this.persons);
 					}
 				}
 

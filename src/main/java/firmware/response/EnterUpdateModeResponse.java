@@ -25,6 +25,6 @@ public final class EnterUpdateModeResponse extends CommandParam {
         StringBuilder builder = new StringBuilder("EnterUpdateModeResponse{rawData size =");
         byte[] bArr = this.paramData;
         return l_2.v(builder.append(bArr == null ? 0 : bArr.length)
-                .append("\nxmOpCode=").append(this.opCode).append("\ncanUpdateFlag="), this.canUpdateFlag, '}');
+                .append("\nxmOpCode=").append(this.xmOpCode).append("\ncanUpdateFlag="), this.canUpdateFlag, '}');
     }
 }

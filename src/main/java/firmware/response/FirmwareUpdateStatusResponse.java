@@ -25,6 +25,6 @@ public final class FirmwareUpdateStatusResponse extends CommandParam {
         StringBuilder builder = new StringBuilder("FirmwareUpdateStatusResponse{rawData size =");
         byte[] bArr = this.paramData;
         return l_2.v(builder.append(bArr == null ? 0 : bArr.length)
-                .append("\nxmOpCode=").append(this.opCode).append("\nresult="), this.result, '}');
+                .append("\nxmOpCode=").append(this.xmOpCode).append("\nresult="), this.result, '}');
     }
 }

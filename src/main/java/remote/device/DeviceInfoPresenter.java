@@ -1,5 +1,10 @@
 package remote.device;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import com.velronor.remote.widget.DeviceInfoView;
 
 import logging.DebugLogger;
@@ -9,6 +14,35 @@ public final class DeviceInfoPresenter {
 
     public DeviceInfoPresenter(DeviceInfoView deviceInfoView) {
         this.view = deviceInfoView;
+    }
+
+    /**
+     * Runs once the view is built: loads the orientation constraints and lays the view out in the
+     * default (horizontal) orientation. attrs may be null.
+     */
+    public final void setupSelf(Context context, DeviceInfoView deviceInfoView, AttributeSet attrs) {
+        deviceInfoView.loadTransitions(context);
+        deviceInfoView.applyHorizontal();
+    }
+
+    public final TextView getTvDeviceName() {
+        return DeviceInfoView.peekTvDeviceName(this.view);
+    }
+
+    public final ImageView getIvBleStatus() {
+        return DeviceInfoView.peekIvBleStatus(this.view);
+    }
+
+    public final ImageView getIvGimbalPower() {
+        return DeviceInfoView.peekIvGimbalPower(this.view);
+    }
+
+    public final ImageView getIvPhonePower() {
+        return DeviceInfoView.peekIvPhonePower(this.view);
+    }
+
+    public final ImageView getIvBleConnection() {
+        return DeviceInfoView.peekIvBleConnection(this.view);
     }
 
     /**

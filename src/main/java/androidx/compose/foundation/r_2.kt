@@ -27,10 +27,10 @@ object r_2 {
     @JvmStatic
     fun d(
         modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
-        role: Role?, onClick: () -> Unit, defaults: Int
+        role: Any?, onClick: () -> Unit, defaults: Int
     ): Modifier = modifier.clickable(
         interactionSource, indication, defaults and 4 != 0 || enabled, null,
-        if (defaults and 16 != 0) null else role, onClick
+        if (defaults and 16 != 0) null else role as? Role, onClick
     )
 
     @JvmStatic

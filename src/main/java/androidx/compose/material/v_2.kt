@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-/** Lowered-code entry points for Material SnackbarHost, Surface and checkbox colors (bit i of [defaults] = argument i defaulted). */
+/** Lowered-code entry points for Material SnackbarHost, Surface, Card, AlertDialog and checkbox colors (bit i of [defaults] = argument i defaulted). */
 object v_2 {
     /** SnackbarHost(hostState, modifier, snackbar). */
     @Suppress("UNCHECKED_CAST")
@@ -56,4 +56,51 @@ object v_2 {
         invokeLoweredValue(composer) {
             androidx.compose.material3.CheckboxDefaults.colors(checkedColor = colorOf(checkedColor), uncheckedColor = colorOf(uncheckedColor))
         }
+
+    /** Card(modifier, shape, backgroundColor, border, content); contentColor and elevation keep their defaults. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun o(
+        modifier: Modifier?, shape: Shape?, backgroundColor: Any?, border: BorderStroke?, content: Function2<*, *, *>,
+        composer: Composer, changed: Int, defaults: Int
+    ) {
+        val body = content as (Composer, Int) -> Unit
+        invokeLowered(composer) {
+            androidx.compose.material3.Card(
+                modifier = if (defaults and 1 != 0 || modifier == null) Modifier else modifier,
+                shape = if (defaults and 2 != 0 || shape == null) androidx.compose.material3.CardDefaults.shape else shape,
+                colors = if (defaults and 4 != 0) androidx.compose.material3.CardDefaults.cardColors()
+                else androidx.compose.material3.CardDefaults.cardColors(containerColor = colorOf(backgroundColor)),
+                elevation = androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = 1.dp),
+                border = if (defaults and 16 != 0) null else border
+            ) { body(currentComposer, 0) }
+        }
+    }
+
+    /** AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, text, shape, backgroundColor, contentColor, properties). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun l(
+        onDismissRequest: () -> Unit, confirmButton: Function2<*, *, *>, modifier: Modifier?, dismissButton: Function2<*, *, *>?,
+        text: Function2<*, *, *>?, shape: Shape?, backgroundColor: Any?, contentColor: Any?,
+        properties: androidx.compose.ui.window.DialogProperties?, composer: Composer, changed: Int, defaults: Int
+    ) {
+        val confirm = confirmButton as (Composer, Int) -> Unit
+        val dismiss = dismissButton as ((Composer, Int) -> Unit)?
+        val body = text as ((Composer, Int) -> Unit)?
+        invokeLowered(composer) {
+            val container = if (defaults and 64 != 0) androidx.compose.material3.AlertDialogDefaults.containerColor else colorOf(backgroundColor)
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = onDismissRequest,
+                confirmButton = { confirm(currentComposer, 0) },
+                modifier = if (defaults and 4 != 0 || modifier == null) Modifier else modifier,
+                dismissButton = if (defaults and 8 != 0 || dismiss == null) null else ({ dismiss(currentComposer, 0) }),
+                text = if (defaults and 16 != 0 || body == null) null else ({ body(currentComposer, 0) }),
+                shape = if (defaults and 32 != 0 || shape == null) androidx.compose.material3.AlertDialogDefaults.shape else shape,
+                containerColor = container,
+                textContentColor = if (defaults and 128 != 0) androidx.compose.material3.contentColorFor(container) else colorOf(contentColor),
+                properties = if (defaults and 256 != 0 || properties == null) androidx.compose.ui.window.DialogProperties() else properties
+            )
+        }
+    }
 }

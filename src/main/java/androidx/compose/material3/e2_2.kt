@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.TextUnit
 object e2_2 {
     @JvmStatic
     fun I(
-        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: Any?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: c?, lineHeight: Any?,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
         style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int
@@ -32,7 +32,7 @@ object e2_2 {
                 if (given(1) && modifier != null) modifier else Modifier,
                 if (given(2)) colorOf(color) else Color.Unspecified,
                 if (given(3)) textUnitOf(fontSize) else TextUnit.Unspecified,
-                if (given(4)) fontStyle else null,
+                if (given(4)) fontStyle as? FontStyle else null,
                 if (given(5)) fontWeight else null,
                 if (given(6)) fontFamily else null,
                 if (given(7)) textUnitOf(letterSpacing) else TextUnit.Unspecified,

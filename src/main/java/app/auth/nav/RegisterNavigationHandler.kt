@@ -25,11 +25,11 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 val changed = composer.changedInstance(controller)
                 var firstAction = composer.rememberedValue()
                 val empty = Composer.Empty
-                // A new NavigationAction is built only when the controller changed or the stored
+                // A new SignNavAction is built only when the controller changed or the stored
                 // value is the Composer.Empty marker. Otherwise the value from composer.rememberedValue() is reused, so
                 // each action keeps its identity across calls.
                 if (changed || firstAction === empty) {
-                    firstAction = NavigationAction(controller, 0)
+                    firstAction = SignNavAction(controller, 0)
                     composer.updateRememberedValue(firstAction)
                 }
                 // This unchecked cast relies on the stored value being the action created just
@@ -38,21 +38,21 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 val secondChanged = w0_2.E(composer, false, 5004770, controller)
                 var secondAction = composer.rememberedValue()
                 if (secondChanged || secondAction === empty) {
-                    secondAction = NavigationAction(controller, 1)
+                    secondAction = SignNavAction(controller, 1)
                     composer.updateRememberedValue(secondAction)
                 }
                 val second = secondAction as Function0<Unit>
                 val thirdChanged = w0_2.E(composer, false, 5004770, controller)
                 var thirdAction = composer.rememberedValue()
                 if (thirdChanged || thirdAction === empty) {
-                    thirdAction = NavigationAction(controller, 2)
+                    thirdAction = SignNavAction(controller, 2)
                     composer.updateRememberedValue(thirdAction)
                 }
                 val third = thirdAction as Function0<Unit>
                 val fourthChanged = w0_2.E(composer, false, 5004770, controller)
                 var fourthAction = composer.rememberedValue()
                 if (fourthChanged || fourthAction === empty) {
-                    fourthAction = NavigationAction(controller, 3)
+                    fourthAction = SignNavAction(controller, 3)
                     composer.updateRememberedValue(fourthAction)
                 }
                 val fourth = fourthAction as Function0<Unit>
@@ -70,7 +70,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 var firstAction = composer.rememberedValue()
                 val empty = Composer.Empty
                 if (changed || firstAction === empty) {
-                    firstAction = NavigationAction(controller, 22)
+                    firstAction = SignNavAction(controller, 22)
                     composer.updateRememberedValue(firstAction)
                 }
                 val first = firstAction as Function0<Unit>
@@ -79,14 +79,14 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 if (selectChanged || selectAction === empty) {
                     // This is the only action here that takes arguments.
                     // ChooseCountryScreen.Content receives it as a three-argument callback.
-                    selectAction = ArgsNavigationAction(controller, 5)
+                    selectAction = CountryRouteAction(controller, 5)
                     composer.updateRememberedValue(selectAction)
                 }
                 val select = selectAction as Function3<Any?, Any?, Any?, Unit>
                 val lastChanged = w0_2.E(composer, false, 5004770, controller)
                 var lastAction = composer.rememberedValue()
                 if (lastChanged || lastAction === empty) {
-                    lastAction = NavigationAction(controller, 23)
+                    lastAction = SignNavAction(controller, 23)
                     composer.updateRememberedValue(lastAction)
                 }
                 val last = lastAction as Function0<Unit>

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.room.z_2
 import com.velronor.ui.sign.signup.chooseinterest.ChooseInterestScreen
-import com.velronor.ui.sign.signup.phone.PhoneSignUpAction
+import com.velronor.ui.sign.signup.phone.PhoneNavigateAction
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
@@ -33,7 +33,7 @@ class SignComposable(val navController: NavHostController, val onBack: kotlin.jv
         val backChanged = p3.changed(onBack)
         var backCallback = p3.rememberedValue()
         if (backChanged || backCallback == Composer.Empty) {
-            backCallback = PhoneSignUpAction(26, onBack)
+            backCallback = PhoneNavigateAction(26, onBack)
             p3.updateRememberedValue(backCallback)
         }
         val currentOnBack = backCallback as Function0<*>

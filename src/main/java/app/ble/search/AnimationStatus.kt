@@ -17,7 +17,7 @@ data class AnimationStatus(
     var isFirstStartPlayingRotate: Boolean = false,  //首次播放设备icon旋转动画
     var isFirstPlayingRotate: Boolean = false,   //首次开始设备icon旋转
     var isFirstFinishRotate: Boolean = false,    //首次完成设备icon旋转
-    var onBindViewFinish: ArrayList<Any> = arrayListOf<Any>(),      //设备icon旋转时bindView回调完成(单个)
+    var onBindViewFinish: ArrayList<MutableMap<Int, Boolean>> = arrayListOf(),      //设备icon旋转时bindView回调完成(单个)
     var firstInPageSelectFromBindView: Boolean = false,  //第一页设备icon旋转时bindView回调完成(统一)
     var noticeFromPageSelect: Boolean = false,   //第一页设备icon旋转时回调onPageSelect
     var iSAnimation: Boolean = false       //是否在动画中(单个)

@@ -36,7 +36,7 @@ import com.calvetec.hohempro.baselib.R
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import com.calvetec.hohempro.baselib.view.VerticalTextView
-import debug.DebugLogger
+import logging.DebugLogger
 import kotlin.math.max
 import kotlin.math.min
 import logging.PreferencesUtils
@@ -655,7 +655,7 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
         // off it stays unassigned.
         if (mBleServer.target == PhoneState.ON) {
             showSearchingPanel()
-            val onBindViewFinish = arrayListOf(hashMapOf(Pair(0, false)))
+            val onBindViewFinish = arrayListOf<MutableMap<Int, Boolean>>(hashMapOf(Pair(0, false)))
             val noticeFromPageSelect = false
             val firstInPageSelectFromBindView = true
 

@@ -25,7 +25,7 @@ class CancelDialogFragment : Fragment() {
 	var pendingAction: PendingAction? = null
 
 	private var layout: ConstraintLayout? = null
-	private var rotationAnimator: ObjectAnimator? = null
+	var rotationAnimator: ObjectAnimator? = null
 
 	var orientation: OrientationType? = null
 

@@ -24,6 +24,7 @@ import com.google.android.gms.internal.measurement.v6
 import com.google.android.gms.measurement.internal.w_2
 import com.google.android.material.internal.ViewUtils
 import dm.p_2
+import java.util.Locale
 import java.util.UUID
 import m3.f0_2
 import org.slf4j.ILoggerFactory
@@ -89,6 +90,10 @@ class AppHelper(val type: Int) : w_2, DialogResultListener, p_2<Float>, ViewUtil
     }
 
 
+    /** Language the country list is cached in (CountryManager stores it under CurrentCountryCode). */
+    val languageCode: String
+        get() = Locale.getDefault().language
+
     companion object {
 
         var instance: AppHelper? = null
@@ -97,7 +102,8 @@ class AppHelper(val type: Int) : w_2, DialogResultListener, p_2<Float>, ViewUtil
          * instance is read again inside the lock, so two threads that both saw null still create
          * only one AppHelper(0).
          */
-        fun getInstance(): AppHelper? {
+        @JvmStatic
+        fun getInstance(): AppHelper {
             var appHelper = instance
             if (appHelper == null) {
                 synchronized(AppHelper::class.java) {
@@ -109,7 +115,7 @@ class AppHelper(val type: Int) : w_2, DialogResultListener, p_2<Float>, ViewUtil
                     }
                 }
             }
-            return appHelper
+            return appHelper!!
         }
 
         /**
@@ -117,6 +123,7 @@ class AppHelper(val type: Int) : w_2, DialogResultListener, p_2<Float>, ViewUtil
          *
          * @return 语言代码
          */
+        @JvmStatic
         fun getLanguageCode(): String {
             val currentLocale = PreferencesUtils.currentLocale
             val language = currentLocale.language

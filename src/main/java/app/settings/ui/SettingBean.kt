@@ -25,6 +25,16 @@ class SettingBean {
     @JvmField
     var enabled: Boolean = false
 
+    /** The holders grey out a row whose [enabled] flag is set; this is that flag under the name the settings view uses. */
+    var disabled: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
+
+    @JvmField
+    var description: String? = null
+
     @JvmField
     var valueString: String? = null
 
@@ -49,6 +59,10 @@ class SettingBean {
     var checked = false
     @JvmField
     var editable = false
+    @JvmField
+    var allowThirdCamera = false
+    @JvmField
+    var enableTime = false
     /**
      * Always stores a type 0 title, so getTitle returns this string as it is.
      */
@@ -98,6 +112,16 @@ class SettingBean {
             bean.setTitle(title)
             bean.position = position
             bean.subOptions = subOptions
+            return bean
+        }
+
+        /** A selection row (type 1): the option at position is the chosen one. */
+        fun createSelection(position: Int, title: String, options: ArrayList<*>?): SettingBean {
+            val bean = SettingBean()
+            bean.type = 1
+            bean.setTitle(title)
+            bean.position = position
+            bean.subOptions = options
             return bean
         }
 

@@ -521,7 +521,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         }
         val view = k1.listView
         if (view != null) {
-            view.settingsAdapter?.notifyDataSetChanged()
+            view.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -837,7 +837,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(b2.lrJoystickMode.toInt())
             } else if (o === PtzSettingType.LR_JOYSTICK_SPEED) {
-                val arrayList = AppHelpers.buildJoystickSpeedOptions(viewContext)
+                val arrayList = AppHelpers.buildLevelOptions(viewContext)
                 for (bean in arrayList) {
                     bean.enumType = SubSettingType.SUB_GB_JOYSTICK_LR_SPEED
                 }
@@ -845,7 +845,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(b2.lrJoystickSpeedLevel())
             } else if (o === PtzSettingType.UD_JOYSTICK_SPEED) {
-                val arrayList = AppHelpers.buildJoystickSpeedOptions(viewContext)
+                val arrayList = AppHelpers.buildLevelOptions(viewContext)
                 for (bean in arrayList) {
                     bean.enumType = SubSettingType.SUB_GB_JOYSTICK_UD_SPEED
                 }
@@ -983,7 +983,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.subFragment!!.selectPosition(mode.ordinal)
             }
         } else if (j1 == 2 && this.subSettingType === MicSettingType.NOISELESS_LEVEL) {
-            this.menuItems = AppHelpers.buildNoiseReductionOptions(viewContext)
+            this.menuItems = AppHelpers.buildNoiseOptions(viewContext)
             replaceSettingFragment(4)
             this.subFragment!!.selectPosition(PreferencesUtils.getIntPref(viewContext, 0, "NOISE_REDUCTION_INDEX"))
         }
@@ -1163,7 +1163,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                                 if (workMode.toInt() != modeState.workMode) {
                                     modeState.workMode = workMode.toInt()
                                     if (currentPage == 5) {
-                                        gimbalFragment!!.stateHolder.update(modeState)
+                                        gimbalFragment!!.applyWorkMode(modeState)
                                     }
                                 }
                                 // Mode-69 rows only go up to 3, so a custom work mode clamps to
@@ -1634,7 +1634,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     }
                     val view = t.listView
                     if (view != null) {
-                        view.settingsAdapter?.notifyDataSetChanged()
+                        view.adapter?.notifyDataSetChanged()
                     }
                 }
             } else {
@@ -1667,7 +1667,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         }
         val j1 = this.selectedType
         if (j1 == 3 || j1 == 1) {
-            this.mainFragment?.listView?.settingsAdapter?.notifyDataSetChanged()
+            this.mainFragment?.settingsList?.adapter?.notifyDataSetChanged()
             val j2 = this.selectedType
             if (j2 == 3) {
                 this.setMenuTitle(j2)
@@ -1695,9 +1695,9 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         val isRefreshed = this.refreshGimbalSettings(null)
         val j1 = this.selectedType
         if (j1 == 1 && isRefreshed) {
-            this.mainFragment?.listView?.settingsAdapter?.notifyDataSetChanged()
+            this.mainFragment?.settingsList?.adapter?.notifyDataSetChanged()
         } else if (j1 == 3) {
-            this.mainFragment?.listView?.settingsAdapter?.notifyDataSetChanged()
+            this.mainFragment?.settingsList?.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -2283,7 +2283,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     AppHelper.buildFourByteCommand(4.toByte(), 2.toByte(), 2.toByte(), (if (d1) 1 else 0).toByte())
                 )
             }
-            this.listener?.onPtzSwitchChanged(obj, d1)
+            this.listener?.onSettingValueChanged(obj, d1)
         } else if (obj is MicSettingType) {
             bean.checked = d1
             if (obj === MicSettingType.USE_EXTERNAL) {
@@ -2444,7 +2444,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         val fragment = this.mainFragment
         if (fragment != null) {
             fragment.items = arrayList
-            fragment.listView?.setItems(arrayList)
+            fragment.settingsList?.setItems(arrayList)
         }
         this.displayedItems = arrayList
     }
@@ -2570,7 +2570,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
 
                         MicSettingType.NOISELESS_LEVEL -> {
                             val title = context.getString(R.string.HH_Camera_Setting_Mic_Ans)
-                            val options = AppHelpers.buildNoiseReductionOptions(context)
+                            val options = AppHelpers.buildNoiseOptions(context)
                             val level = MicManager.controller.ansLevel
                             val item = SettingBean.createSelection(level, title, options)
                             // ansLevel is used as an index, so it must be within the noise
@@ -2662,7 +2662,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.backButton.visibility = View.VISIBLE
             } else if (k1 == 5) {
                 if (this.gimbalFragment == null) {
-                    this.gimbalFragment = WorkModeFragment(this.workModeState, k0_2(8))
+                    this.gimbalFragment = WorkModeFragment(this.workModeState) { k0_2(8).invoke(it) }
                 }
                 val transaction = fragmentManager.beginTransaction()
                 transaction.replace(this.containerLayout.id, this.gimbalFragment!!)

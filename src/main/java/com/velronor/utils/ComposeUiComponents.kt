@@ -943,7 +943,7 @@ fun PrivacyPolicyDialog(
             composer.endReplaceGroup()
             val background = dialogScheme.dialogBackground()
             val policy = SecureFlagPolicy.Inherit
-            val properties = androidx.compose.ui.window.c0_2(true, true, policy, true, true)
+            val properties = androidx.compose.ui.window.DialogProperties(true, true, policy, true, true)
             androidx.compose.material.v_2.l(onDismiss,
                 androidx.compose.runtime.internal.x_2.I(composer, -238615952, ImageDialogContent(onDismiss, onConfirm, 4)), null,
                 cachedComposableFive,
@@ -1249,7 +1249,7 @@ fun BottomSheetDialog(
             val dismissAction = remembered as Function0<*>
             composer.endReplaceGroup()
             a4_2.l(dismissAction,
-                androidx.compose.ui.window.c0_2(true, true, SecureFlagPolicy.Inherit, false, true),
+                androidx.compose.ui.window.DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true),
                 androidx.compose.runtime.internal.x_2.I(composer, -804363810,
                     SliderThumbLambda(modifier, onDismiss, verticalOffset1, alignment1, content)), composer, 432, 0)
         } else {
@@ -1326,7 +1326,7 @@ fun ConfirmDialog(
             val scheme = composer.consume(ThemeColors.LocalColors) as AppColorScheme
             composer.endReplaceGroup()
             val containerColor = scheme.dialogBackground()
-            val dialogProperties = androidx.compose.ui.window.c0_2(true, true, SecureFlagPolicy.Inherit, true, true)
+            val dialogProperties = androidx.compose.ui.window.DialogProperties(true, true, SecureFlagPolicy.Inherit, true, true)
             androidx.compose.material.v_2.l(onCancel,
                 androidx.compose.runtime.internal.x_2.I(composer, 1269153480,
                     RemoteContentLambda(onCancel, onConfirm, cancelText3, confirmText3, 1)), null,

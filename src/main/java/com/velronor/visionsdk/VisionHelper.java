@@ -402,6 +402,16 @@ public class VisionHelper {
         }
     }
 
+    /** Body of the stop posted by stopTrack, for VisionTask kind 0. */
+    public static void runStopTrack(VisionHelper helper) {
+        helper.nativeCallTrack(0, null, null);
+    }
+
+    /** Body of the reset posted by setTrackingMaxTarget, for VisionTask kind 1. */
+    public static void runSetTrackingMaxTarget(VisionHelper helper) {
+        VelronorNative.resetPersonTrackMaxTarget(helper);
+    }
+
     public void setTrackingMaxTarget(){
         if (personTrackHandler != null){
             // Runs on the person thread so the reset is ordered after any frame being processed

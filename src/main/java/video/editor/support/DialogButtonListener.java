@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
 
-import app.dialog.DialogCallback;
+import app.dispatch3.TaskDispatcher;
 
 public final class DialogButtonListener implements View.OnClickListener {
 
@@ -30,9 +30,9 @@ public final class DialogButtonListener implements View.OnClickListener {
             default:
                 ExportProgressDialog dlg = this.dialog;
 
-                // host must be a DialogCallback whose target is an ActivityEditVideo, or these
+                // host must be a TaskDispatcher whose target is an ActivityEditVideo, or these
                 // casts throw.
-                DialogCallback callback = (DialogCallback) dlg.host;
+                TaskDispatcher callback = (TaskDispatcher) dlg.host;
                 if (callback != null) {
                     ActivityEditVideo act =
                         (ActivityEditVideo) callback.target;

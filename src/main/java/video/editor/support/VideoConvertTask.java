@@ -3,7 +3,7 @@ package video.editor.support;
 import com.quadanor.FFmpegV1;
 import com.calvetec.hohempro.activity.videoeditor.ActivityChooseTemplate;
 import com.calvetec.hohempro.baselib.base.BaseApplication;
-import com.calvetec.hohempro.eventbus.ECmdBase$MyMediaType;
+import com.calvetec.hohempro.eventbus.ECmdBase;
 
 import app.action.ResetAction;
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +52,7 @@ public final class VideoConvertTask implements Runnable {
         ff.execFFmpegCmd(paramsStr, FFmpegV1.Type.IMG_VIDEO, 0L, new ResetAction(16));
 
         EventBus dispatcher = EventBus.getDefault();
-        ECmdBase$MyMediaType type = ECmdBase$MyMediaType.T_VIDEO_CONVERT;
+        ECmdBase.MyMediaType type = ECmdBase.MyMediaType.T_VIDEO_CONVERT;
         CameraMediaHelper helper = new CameraMediaHelper(18);
 
         dispatcher.post(helper);

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.invokeLowered
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /** Lowered-code entry points for Spacer, padding, offset and the window-inset paddings (Dp passed as Float). */
 object I_2 {
@@ -30,14 +31,14 @@ object I_2 {
     fun j(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(Dp(horizontal), Dp(vertical))
 
-    /** PaddingValues(start, top, end, bottom); bits 1, 2, 4, 8 of [defaults] leave a side at 0. */
+    /** PaddingValues(start, top, end) with bottom at 0; bits 1, 2, 4 of [defaults] leave start, top, end at 0. */
     @JvmStatic
-    fun I(start: Float, top: Float, end: Float, bottom: Float, defaults: Int): PaddingValues =
+    fun I(start: Float, top: Float, end: Float, defaults: Int): PaddingValues =
         PaddingValues(
             Dp(if (defaults and 1 != 0) 0f else start),
             Dp(if (defaults and 2 != 0) 0f else top),
             Dp(if (defaults and 4 != 0) 0f else end),
-            Dp(if (defaults and 8 != 0) 0f else bottom)
+            0.dp
         )
 
     @JvmStatic

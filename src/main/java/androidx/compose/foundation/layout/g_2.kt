@@ -1,6 +1,6 @@
 package androidx.compose.foundation.layout
 
-import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.dpOf
 
 /** Arrangement constants as lowered code reads them. */
 object g_2 {
@@ -10,5 +10,5 @@ object g_2 {
     @JvmField val c: Arrangement.HorizontalOrVertical = Arrangement.Center
 
     @JvmStatic
-    fun d(space: Dp): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space)
+    fun d(space: Any?): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(dpOf(space))
 }

@@ -1,11 +1,7 @@
 package androidx.compose.ui.layout;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.node.ComposeUiNode;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /** Layout helpers for lowered code. */
@@ -13,8 +9,9 @@ public final class t_2 {
     private t_2() {
     }
 
-    /** modifierMaterializerOf(modifier). */
-    public static Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> k(Modifier modifier) {
+    /** modifierMaterializerOf(modifier); raw, so that lowered callers can hand it the boxed updater from t2_2. */
+    @SuppressWarnings("rawtypes")
+    public static Function3 k(Modifier modifier) {
         return LayoutKt.modifierMaterializerOf(modifier);
     }
 }

@@ -65,6 +65,7 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
                 when (state) {
                     BluetoothAdapter.STATE_ON -> {
                         Controller.getInstance().setPhoneState(PhoneState.ON)
+                        BleScannerHolder.instance.stateCallback?.onBluetoothStateChanged(true)
                         EventBus.getDefault().post(PhoneState.ON)
                     }
 
@@ -72,6 +73,7 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
                         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
                         Logger2.warn(LOG_TAG, "onReceive: bluetooth disable !!!")
                         Controller.getInstance().setPhoneState(PhoneState.OFF)
+                        BleScannerHolder.instance.stateCallback?.onBluetoothStateChanged(false)
                         // Turning the adapter off drops the scanner's connection before
                         // BLE_DISCONNECT is posted, so subscribers react after the disconnect
                         // call.

@@ -143,7 +143,7 @@ class Camera2Loader(
     }
 
     @SuppressLint("MissingPermission")
-    private fun openCamera() {
+    fun openCamera() {
         ensureThread()
         val id = cameraIdString() ?: run {
             a4_2.n(TAG, "openCamera: no camera")

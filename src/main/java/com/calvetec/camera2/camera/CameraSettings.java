@@ -33,8 +33,6 @@ import com.calvetec.camera2.camera.features.NoiseReductionMode;
 import com.calvetec.camera2.camera.features.Resolution;
 import com.calvetec.hohempro.baselib.utils.DeviceCompat;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
@@ -603,7 +601,7 @@ public final class CameraSettings {
                             continue;
                         }
 
-                        if (MediaCodecHelper.isCustomSizeSupported(customSize)) {
+                        if (MediaCodecHelper.isSupportedVideoConfig(customSize)) {
                             highSpeedCustomSizeList.add(customSize);
                         }
                     }
@@ -776,7 +774,7 @@ public final class CameraSettings {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     for (final var codecInfo : codecInfos) {
                         if (codecInfo.isEncoder() && codecInfo.isHardwareAccelerated()
-                                && MediaCodecHelper.isVideoSupported(videoWidth, videoHeight, videoFps, codecInfo)) {
+                                && MediaCodecHelper.isEncoderSupported(videoWidth, videoHeight, videoFps, codecInfo)) {
                             encoderSupported = true;
                             break;
                         }
@@ -784,7 +782,7 @@ public final class CameraSettings {
                 } else {
                     for (final var codecInfo : codecInfos) {
                         if (codecInfo.isEncoder()
-                                && MediaCodecHelper.isVideoSupported(videoWidth, videoHeight, videoFps, codecInfo)) {
+                                && MediaCodecHelper.isEncoderSupported(videoWidth, videoHeight, videoFps, codecInfo)) {
                             encoderSupported = true;
                             break;
                         }
@@ -810,11 +808,10 @@ public final class CameraSettings {
                     Resolution.HD.getSize(),
                     Resolution.FHD.getSize(),
                     Resolution.UHD.getSize());
-            Iterable$_EL.forEach(
-                    (List) Collection$_EL.stream(streamSizeList)
+            ((List<Size>) streamSizeList.stream()
                             .filter(new SizeListPredicate(compatFpsSizes))
-                            .collect(Collectors.toList()),
-                    new CustomSizeCollector(cameraSettings));
+                            .collect(Collectors.toList()))
+                    .forEach(new CustomSizeCollector(cameraSettings));
         }
 
         a4_2.n(TAG, "create: maxFrameDuration = "
@@ -875,8 +872,8 @@ public final class CameraSettings {
         final var previews = parameters.getSupportedPreviewSizes();
         final var pictures = parameters.getSupportedPictureSizes();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Iterable$_EL.forEach(previews, new SizeLogConsumer(0));
-            Iterable$_EL.forEach(pictures, new SizeLogConsumer(1));
+            previews.forEach(new SizeLogConsumer(0));
+            pictures.forEach(new SizeLogConsumer(1));
         }
 
         final var videoCustomSizeList = settings.masterVideoCustomSizes;
@@ -888,7 +885,7 @@ public final class CameraSettings {
                     || Resolution.UHD.getSize().equals(size)) {
                 for (final var fps : normalFpsList) {
                     final var customSize = new CustomSize(size, fps);
-                    if (MediaCodecHelper.isCustomSizeSupported(customSize)) {
+                    if (MediaCodecHelper.isSupportedVideoConfig(customSize)) {
                         videoCustomSizeList.add(customSize);
                     }
                 }

@@ -39,7 +39,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                 data = null;
             }
             if (data != null) {
-                int flag = ConfigHolder.configFlag;
+                int flag = ConfigHolder.value;
                 TaskDispatcher.instance.post(new h0_2(19, camera2Loader, data));
             }
             image.close();

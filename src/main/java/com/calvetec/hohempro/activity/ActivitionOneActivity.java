@@ -16,8 +16,8 @@ import com.calvetec.hohempro.baselib.utils.LocationUtils;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import app.bluetooth2.BleScannerHolder;
-import pd.ConfigHolder;
-import pd.TaskDispatcher;
+import dispatch.ConfigHolder;
+import dispatch.TaskDispatcher;
 import app.media4.AppManager;
 
 /**
@@ -99,7 +99,7 @@ public class ActivitionOneActivity extends BaseActivity implements View.OnClickL
         LocationUtils.getInstance().context = getApplicationContext();
 
         int checkValue = ConfigHolder.value;
-        TaskDispatcher.dispatcher.post(new DataQueue(this,0));
+        TaskDispatcher.instance.post(new DataQueue(this,0));
     }
 
 

@@ -18,7 +18,7 @@ import com.jalsanor.gopro.R
 import com.velronor.moudle.camera.TaskCountdownTimer
 import com.velronor.utils.encryptWithRsa
 import com.calvetec.hohempro.baselib.utils.DeviceUtils
-import com.calvetec.hohempro.baselib.utils.MessageDialogBuilder
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import com.calvetec.hohempro.entity.CountryEntity
 import com.calvetec.hohempro.http.bean.RequestMethod
 import com.calvetec.hohempro.view.CountryListDialog
@@ -296,7 +296,7 @@ class RegisterActivity : Hilt_RegisterActivity(), View.OnClickListener, CountryP
                 if (!protocol_agreed) {
                     val tip = currentActivity.getResources()
                         .getString(R.string.check_privacy_protocol_hint)
-                    MessageDialogBuilder.getInstance().showConfirmDialog(
+                    UiAudioHelper.getInstance().showConfirmDialog(
                         currentActivity,
                         tip
                     )

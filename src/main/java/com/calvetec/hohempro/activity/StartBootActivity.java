@@ -14,7 +14,7 @@ import com.calvetec.hohempro.view.PubStartBootLayout;
 import com.calvetec.hohempro.view.StartBootLanLayout;
 import com.calvetec.hohempro.view.StartBootProLayout;
 import app.callbacks.DispatchHandler;
-import listener.BootDialogListener;
+import app.callback.MultiCallback;
 import app.callback.CallbackDispatcher;
 import app.callbacks2.ViewCallbackAdapter;
 import app.handler.DispatchAdapter;
@@ -59,7 +59,7 @@ public class StartBootActivity extends Activity {
         proLayout = findViewById(R.id.startBootProLayout);
         lanLayout = findViewById(R.id.startBootLanLayout);
         pubLayout = findViewById(R.id.pubStartBootLayout);
-        pubLayout.setBootVideoDialogListener(new BootDialogListener(this, 16));
+        pubLayout.setBootVideoDialogListener(new MultiCallback(this, 16));
 
         lanLayout.setStartBootLanLayoutListener(new ViewCallbackAdapter(this, 16));
         proLayout.setListener(new DispatchAdapter(this, 17));

@@ -19,7 +19,6 @@ import java.util.Objects
 import app.camera.Logger2
 import org.slf4j.helpers.c
 import threading.DpUtils
-import task.Task
 
 /** Runnable whose work on [target] and [other] is chosen by [kind]. */
 class r_2(val kind: Int, val target: Any, val other: Any, val flag: Boolean) : Runnable {
@@ -143,7 +142,7 @@ class r_2(val kind: Int, val target: Any, val other: Any, val flag: Boolean) : R
             }
             else -> {
                 val player = target as androidx.media3.exoplayer.g_2
-                val finalTask = other as Task
+                val finalTask = other as Runnable
                 try {
                     synchronized(player.b) {
                         if (player.I && !flag) {
@@ -154,8 +153,8 @@ class r_2(val kind: Int, val target: Any, val other: Any, val flag: Boolean) : R
                     while (true) {
                         // Each poll takes the lock on its own, so tasks run outside it. Tasks
                         // queued during the drain also run before finalTask.
-                        val poll: Task? = synchronized(player.b) {
-                            (player.c as ArrayDeque<Task>).poll()
+                        val poll: Runnable? = synchronized(player.b) {
+                            (player.c as ArrayDeque<Runnable>).poll()
                         }
                         // finalTask runs once, and only after the queue is seen empty.
                         if (poll == null) {

@@ -58,7 +58,7 @@ public final class UpgradeConfirmListener implements UpdateResultListener {
         // The dialog is closed and the upgrading flag is cleared before confirm is checked, so a
         // cancel also resets both.
         dialog.dismiss();
-        GimbalUpgradeManager.getInstance().upgrading = false;
+        GimbalUpgradeManager.getInstance().upgradeStarted = false;
 
         Logger2.i("FirmwareUpgradeViewModel", "handleDownloadFirmwaresAndUpgrading: confirm = " + confirm);
         if (!confirm) {

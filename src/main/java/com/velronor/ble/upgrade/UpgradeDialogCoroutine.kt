@@ -19,16 +19,16 @@ internal fun FirmwareUpgradeViewModel.showVersionUpgradeDialog(
     upgradeList: UpgradeFirmwareList
 ) {
 
-    // The isUpgrading flag blocks a second dialog while one is already shown. It is set before any
+    // The upgradeStarted flag blocks a second dialog while one is already shown. It is set before any
     // of the dialog is built.
-    if (GimbalUpgradeManager.getInstance().isUpgrading){
+    if (GimbalUpgradeManager.getInstance().upgradeStarted){
         Logger2.logWarn(
             "FirmwareUpgradeViewModel",
             "handleDownloadFirmwaresAndUpgrading: firmwareUpgrade dialog has shown, ignore!"
         )
         return
     }
-    GimbalUpgradeManager.getInstance().isUpgrading=true
+    GimbalUpgradeManager.getInstance().upgradeStarted=true
     val upgradeManager = GimbalUpgradeManager.getInstance()
     val listener = UpgradeConfirmListener(
         context, viewModel, isCameraExtUpgrade, isGimbalUpgrade,
@@ -42,14 +42,14 @@ internal fun FirmwareUpgradeViewModel.showVersionUpgradeDialog(
     val dialog = UpdateDialog(context, listener)
     val productName = BleScannerHolder.instance.productName()
     LogUtils.debug("GimbalUpgradeManager", "getVersionUpgradeDialog: productName = $productName")
-    dialog.productName = productName
+    dialog.produceName = productName
     // The views are nullable, so the text is stored in fields and also set on any view that
     // already exists.
-    dialog.productNameView?.setText(productName)
+    dialog.produceNameView?.setText(productName)
     dialog.titleText = titleText
     dialog.titleView?.setText(titleText)
-    dialog.messageText = messageText
-    dialog.messageView?.setText(messageText)
-    upgradeManager.versionUpgradeDialog = dialog
+    dialog.contentText = messageText
+    dialog.contentView?.setText(messageText)
+    upgradeManager.firmwareUpgrader = dialog
     dialog.show()
 }

@@ -27,8 +27,8 @@ class BeautyFilterView @JvmOverloads constructor(
 
     private var filterListener: FilterListener? = null
 
-    private val filterGroupList: RecyclerView
-    private val categoryList: RecyclerView
+    val filterGroupList: RecyclerView
+    val categoryList: RecyclerView
 
     private val thresholdSeekBar: AppCompatSeekBar
     private val disableIcon: ImageView

@@ -30,8 +30,8 @@ import kotlinx.coroutines.Dispatchers
  * 管理 [BeautyFaceView] 与 [BeautyFilterView] 的显隐与联动。
  */
 class BeautyPanelController(
-    private val activity: AppCompatActivity,
-    private val filterRenderModule: FilterManager
+    val activity: AppCompatActivity,
+    val filterRenderModule: FilterManager
 ) {
     /**
      * These lookups run during construction, so the activity's layout must already be inflated or
@@ -39,37 +39,37 @@ class BeautyPanelController(
      */
     private val beautyFaceViewParent: FrameLayout =
         activity.findViewById(R.id.sfl_beauty_face_view_parent)
-    private val beautyFaceView: BeautyFaceView =
+    val beautyFaceView: BeautyFaceView =
         activity.findViewById(R.id.bfv_beauty_face_view)
-    private val beautyFilterView: BeautyFilterView =
+    val beautyFilterView: BeautyFilterView =
         activity.findViewById(R.id.bftv_filters_view)
 
     /**
      * The coroutines below run in this ViewModel's scope, so they keep collecting until the
      * ViewModel is cleared, not when this controller is dropped.
      */
-    private val viewModel: BeautyFilterViewModel =
+    val viewModel: BeautyFilterViewModel =
         ViewModelProvider(activity).get(BeautyFilterViewModel::class.java)
-    private val filterLoader = MaterialCache(activity)
+    val filterLoader = MaterialCache(activity)
     private val downloader = MultiCallback(activity)
     val beautyRepository = BeautyFilterRepository(activity)
-    private var cache = HashMap<Long, Float>()
-    private val defaultSmoothLevel = 75
-    private val defaultWhitenLevel = 50
+    var cache = HashMap<Long, Float>()
+    val defaultSmoothLevel = 75
+    val defaultWhitenLevel = 50
     private val filterSelectionState = BeautyFilterSelectionState(null, 0)
     /**
      * Both adapters receive this same state object, so changes to filterSelectionState are seen by
      * the category list and the group list alike.
      */
-    private val beautyFilterViewState = BeautyFilterViewState(
+    val beautyFilterViewState = BeautyFilterViewState(
         selectedCategory = null,
         filterSelectionState = filterSelectionState,
         remoteFilterCategoryList = ArrayList(),
         downloadStateMap = HashMap()
     )
     private val filterGroupAdapter = BeautyFilterGroupAdapter(beautyFilterViewState)
-    private val filterCategoryAdapter = BeautyFilterCategoryAdapter(beautyFilterViewState)
-    private val deferredValue = lazy(a_2(this, 3))
+    val filterCategoryAdapter = BeautyFilterCategoryAdapter(beautyFilterViewState)
+    val deferredValue = lazy(a_2(this, 3))
 
     var objectSelectionListener: ObjectSelectionListener? = null
     var cameraActivityTrackListener: CameraActivityTrackListener? = null

@@ -10,7 +10,7 @@ class DefaultCategoryLoader(private val controller: BeautyPanelController) {
      */
     suspend fun load() {
         if (this@DefaultCategoryLoader.controller.beautyFilterViewState.remoteFilterCategoryList.isEmpty()) {
-            val cat = this@DefaultCategoryLoader.controller.lazyValue.value as RemoteFilterCategory
+            val cat = this@DefaultCategoryLoader.controller.deferredValue.value as RemoteFilterCategory
             this@DefaultCategoryLoader.controller.beautyFilterViewState.remoteFilterCategoryList.run {
                 add(cat)
             }

@@ -20,9 +20,9 @@ class FilterLutCopier(private val controller: BeautyPanelController) {
                 // Names containing "png" are cached under the text before the first dot. For
                 // example, "warm.png" becomes "warm". Other names are cached unchanged.
                 val lut = if (name.contains("png")) {
-                    controller.filterLoader.cacheFile(name.split(".")[0])
+                    controller.filterLoader.fileFor(name.split(".")[0])
                 } else {
-                    controller.filterLoader.cacheFile(name)
+                    controller.filterLoader.fileFor(name)
                 }
                 if (!lut.exists()) {
                     // A failed copy is swallowed so that the remaining assets are still tried.

@@ -5,13 +5,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.g_2;
-import androidx.lifecycle.q1_2;
 
 import appcore.MultiTypeListener;
-import component.ComponentHolder;
-import device.BindDeviceLayout;
+import bl.BindDeviceLayout;
+import components.ComponentHolder;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
-import injection.ActivityComponentManager;
+import managers.ActivityComponentManager;
 
 /**
  * Base activity that holds the injection component for WXEntryActivity.
@@ -41,15 +40,15 @@ public abstract class Hilt_WXEntryActivity extends AppCompatActivity implements 
 	}
 
 	@Override
-	public final Object getGeneratedComponent() {
-		return getComponentManager().getComponent();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	public MultiTypeListener savedStateHolder;
 
 	@Override
-	public final q1_2 getDefaultViewModelProviderFactory() {
-		return BindDeviceLayout.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+	public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return BindDeviceLayout.wrapFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

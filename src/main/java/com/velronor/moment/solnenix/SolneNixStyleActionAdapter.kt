@@ -15,7 +15,7 @@ import com.velronor.moudle.camera.R
 class SolneNixStyleActionAdapter(private val clickListener: CallbackDispatcher) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val shots = ArrayList<SolneNixStyleShot>()
+    val shots = ArrayList<SolneNixStyleShot>()
     var selectedTemplate: SolneNixStyleShotAndImg? = null
     /**
      * -1 means no row is selected, so no row is highlighted until the first click.

@@ -64,13 +64,13 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    private var viewListener: ExportMarker? = null
+    var viewListener: ExportMarker? = null
     private var template: SolneNixStyleTemplate? = null
-    private var shotGroup: SolneNixStyleShotGroup? = null
+    var shotGroup: SolneNixStyleShotGroup? = null
     private var player1: ExoPlayer? = null
     private var player2: ExoPlayer? = null
 
-    private lateinit var viewBinding: TakeSameTutorialBinding
+    lateinit var viewBinding: TakeSameTutorialBinding
 
     init {
         MutableLiveData()

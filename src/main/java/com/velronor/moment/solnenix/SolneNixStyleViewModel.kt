@@ -14,7 +14,7 @@ import java.io.InputStream
  */
 class SolneNixStyleViewModel(
     private val solneNixStyleService: SupportApi,
-    private val solneNixStyleDownloadService: DownloadService
+    val solneNixStyleDownloadService: DownloadService
 ) : ViewModel() {
 
     // 分镜列表
@@ -50,19 +50,19 @@ class SolneNixStyleViewModel(
     val errorMessage = _errorMessage
 
     // 缓存已下载的文件
-    private val downloadedFiles = LinkedHashMap<Any, Any>()
+    val downloadedFiles = LinkedHashMap<Any, Any>()
 
     // 缓存下载任务
-    private val downloadTasks = LinkedHashMap<Any, Any>()
+    val downloadTasks = LinkedHashMap<Any, Any>()
 
     // 路径缓存
-    private val pathsByTemplate = LinkedHashMap<Any, Any>()
+    val pathsByTemplate = LinkedHashMap<Any, Any>()
 
     // 缓存缩略图
-    private val thumbnails = LinkedHashMap<Any, Any>()
+    val thumbnails = LinkedHashMap<Any, Any>()
 
     // 缓存模板
-    private val templateCache = LinkedHashMap<Any, Any>()
+    val templateCache = LinkedHashMap<Any, Any>()
 
     private val fileCache = DialogCallback(12)
 

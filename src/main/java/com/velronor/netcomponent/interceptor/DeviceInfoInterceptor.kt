@@ -70,7 +70,7 @@ class DeviceInfoInterceptor(private val userProfileAPI: UserSessionManager): Int
 
     companion object {
         private fun buildUserAgent(): String {
-            val version = PreferencesUtils.getCacheLimiter().getVersionName()
+            val version = PreferencesUtils.cacheLimiter.getVersionName()
             val brand = Build.BRAND
             val model = Build.MODEL
             val systemVersion = Build.VERSION.RELEASE
@@ -82,7 +82,7 @@ class DeviceInfoInterceptor(private val userProfileAPI: UserSessionManager): Int
          * The v0 header drops "-beta", so version name "2.1.0-beta" gives "gpa2.1.0".
          */
         private fun getAppVersion(): String {
-            val version = PreferencesUtils.getCacheLimiter().getVersionName()
+            val version = PreferencesUtils.cacheLimiter.getVersionName()
             return "gpa${version.replace("-beta", "")}"
         }
     }

@@ -48,7 +48,7 @@ import app.bluetooth2.GimbalState
 import timelapse.ActivityHost
 import timelapse.TimelapseTipDialog
 import devicelist.ListScreen
-import command.CommandSender
+import gimbal.GimbalCommands
 import codec.BleCommandCodec
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
@@ -318,7 +318,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         // confirmation first. Any other panel returns to the select panel.
         if (selectModePanel.visibility != View.VISIBLE) {
             if (timelapseView.visibility == View.VISIBLE &&
-                (timelapseView.isRecording || timelapseView.isPaused)) {
+                (timelapseView.isRunning || timelapseView.isPreviewing)) {
                 val sheet = TimelapseTipDialog()
                 sheet.listener = TimelapseActionTask(this, 0)
                 val msg = R.string.HH_Camera_Tips_StopRecord
@@ -362,7 +362,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
             .setImageResource(R.mipmap.ic_ble_status_unconnect)
         deviceInfoView.children.setBleConnectionVisible(true)
         connectionIcon.setImageResource(R.drawable.ic_bluetooth_not_connected)
-        stateViewModel.emitEvent(ConnectingRemoteState)
+        stateViewModel.emitEvent(ConnectingRemoteState.INSTANCE)
         MediaFileUtils.logDebug("GoproRemoteActivity", "handleBleDisconnect: X")
     }
 
@@ -432,9 +432,9 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
             }
             val power = gimbal.protocolState.getBatteryLevel()
             val dataLiveData = remoteViewModel.statusData
-            val current = dataLiveData.a() as Int?
+            val current = dataLiveData.value
             if (current == null || current != power) {
-                dataLiveData.g(power)
+                dataLiveData.value = power
             }
         }
         // Frames reaching here need at least 6 bytes. The -61 branch reads up to index 13 and the
@@ -459,15 +459,15 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
             motionParams = EventGetMotionParams().apply {
                 this.sensorPitching = sensorPitching
                 this.orientation = orientation
-                this.sensorRoll = sensorRoll
-                this.sensorDirection = sensorDirection
+                this.sensorRoll = sensorRoll.toInt()
+                this.sensorDirection = sensorDirection.toInt()
                 this.openPitching = openPitching
                 this.speedPitching = speedPitching
                 this.openRoll = openRoll
                 this.speedRoll = speedRoll
                 this.openDirection = openDirection
                 this.speedDirection = speedDirection
-                this.tiltReversion = tiltReversion
+                this.tiltReversion = tiltReversion.toInt()
             }
             stateViewModel.viewModelScope.launch {
                 stateViewModel.emitReversion(tiltReversion.toInt())
@@ -478,7 +478,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
             updateWorkModeIcon()
         }
         // Every frame not returned early above also goes to the timelapse view.
-        timelapseView.handleBleData(bytes)
+        timelapseView.onReceiveBleCommand(bytes)
     }
 
     final override fun onGetMessage(state: BleConnectStatus) {
@@ -565,7 +565,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         // 500.
         val x = MathUtils.clamp(speedX * 500f, -500f, 500f).toInt()
         val y = MathUtils.clamp(speedY * 500f, -500f, 500f).toInt()
-        CommandSender.sendFrame(FrameBuilder.buildFrameCode103(x, y))
+        GimbalCommands.sendJoystickFrame(FrameBuilder.buildFrameCode103(x, y))
     }
 
     fun updatePitchControl() {
@@ -593,7 +593,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
                 speed = s
             }
         }
-        CommandSender.sendPitchSpeed(speed.toInt().toShort())
+        GimbalCommands.sendPitchSpeed(speed.toInt().toShort())
     }
 
     fun isWideScreen(): Boolean {
@@ -609,7 +609,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         if (!this::gimbalState.isInitialized) return
         val state = gimbalState
         val mode = state.workMode
-        remoteViewModel.applyMode(mode)
+        remoteViewModel.applyMode(mode.toInt())
         // Modes 0 and 1 use the same two icons with the follow-mode test inverted. Values other
         // than 0..3 leave the icon unchanged.
         when (mode.toInt()) {
@@ -786,7 +786,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         setTimelapseVisible(false)
         connectionIcon.visibility = View.GONE
         batteryIcon.visibility = View.GONE
-        timelapseView.reset()
+        timelapseView.resetMotionLapse()
 
         if (showOpenCamera) {
             openCameraButton.visibility = View.VISIBLE

@@ -50,7 +50,14 @@ class DeviceInfoView @JvmOverloads constructor(
     /**
      * Declared after init, so this initializer has not run yet while the init block executes.
      */
-    private var bleVisible: Boolean = true
+    @JvmField
+    var bleVisible: Boolean = true
+
+    /** Takes the two orientations' constraints from their layouts. */
+    fun loadTransitions(context: Context) {
+        verticalTransition.clone(context, R.layout.view_device_info_vertical)
+        horizontalTransition.clone(context, R.layout.view_device_info_horizontal)
+    }
 
     fun applyHorizontal() {
         MediaFileUtils.logDebug("DeviceInfoView", "applyHorizontal: animate = false")
@@ -68,5 +75,23 @@ class DeviceInfoView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        @JvmStatic
+        fun peekIvDeviceImg(view: DeviceInfoView): ImageView = view.ivDeviceImg
+
+        @JvmStatic
+        fun peekTvDeviceName(view: DeviceInfoView): TextView = view.tvDeviceName
+
+        @JvmStatic
+        fun peekIvBleStatus(view: DeviceInfoView): ImageView = view.ivBleStatus
+
+        @JvmStatic
+        fun peekIvGimbalPower(view: DeviceInfoView): ImageView = view.ivGimbalPower
+
+        @JvmStatic
+        fun peekIvPhonePower(view: DeviceInfoView): ImageView = view.ivPhonePower
+
+        @JvmStatic
+        fun peekIvBleConnection(view: DeviceInfoView): ImageView = view.ivBleConnection
     }
 }

@@ -125,7 +125,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val compoundKey = composerImpl.compoundKeyHash
                 val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val factory: () -> Any = androidx.compose.ui.node.j_2.I
-                val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(fillElement)
+                val content: Function3<*, *, *, *> = androidx.compose.ui.layout.t_2.k(fillElement)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(factory)

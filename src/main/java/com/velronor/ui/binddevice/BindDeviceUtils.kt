@@ -127,7 +127,7 @@ object BindDeviceUtils {
         val list: ArrayList<String> = parseStringList(addressList)
         list.add(gimbalNumber)
         // The whole list is written back under the same key, replacing the old value.
-        PreferencesUtils.putStringPref(context, "NOT_PROMPT_BIND_DEVICE", Gson().f(list).toString())
+        PreferencesUtils.putStringPref(context, "NOT_PROMPT_BIND_DEVICE", Gson().toJson(list).toString())
     }
 
     fun getSerialNumber(): String {

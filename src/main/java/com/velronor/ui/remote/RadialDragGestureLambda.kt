@@ -22,9 +22,9 @@ suspend fun RadialDragGestureLambda(
     // The start and drag callbacks get the same radius and isDragging. Only the drag callback
     // receives offsetX, offsetY and radianVector.
     pointerInputScope.detectDragGestures(
-        onDragStart = JoystickDragStartCallback(pointerInputScope, radius, onValueChange, isDragging),
+        onDragStart = JoystickTouchLambda(pointerInputScope, radius, onValueChange, isDragging),
         onDragEnd = onDragEnd,
         onDragCancel = onDragEnd,
-        onDrag = JoystickDragCallback(pointerInputScope, radius, onValueChange, isDragging, offsetX, offsetY, radianVector)
+        onDrag = JoystickDragLambda(pointerInputScope, radius, onValueChange, isDragging, offsetX, offsetY, radianVector)
     )
 }

@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import api.ApiUrls
-import bridge.WebBridge
+import app.web.bridge.JsBridge
 import com.jalsanor.gopro.R
 import com.velronor.sign.utils.UserSessionManager
 import androidx.core.view.WindowCompat
@@ -28,6 +28,9 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
     val profileUrl: String = "${ApiUrls.BASE_URL}/my/info-edit?platform=android"
 
     private var webView: WebView? = null
+
+    /** The object the page calls under the JavaScript name "Android". */
+    private val webBridge = JsBridge()
 
     @Inject
     lateinit var profileHelper: UserSessionManager
@@ -90,8 +93,8 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
             ?.also { webView = it }?.apply {
                 loadUrl(profileUrl)
 
-                // The page reaches WebBridge under the JavaScript name "Android".
-                addJavascriptInterface(WebBridge, "Android")
+                // The page reaches webBridge under the JavaScript name "Android".
+                addJavascriptInterface(webBridge, "Android")
 
                 settings.apply {
                     javaScriptEnabled = true
@@ -130,9 +133,9 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
         }
         webView = null
 
-        // Passes 0 to setBottomViewVisible on the activity WebBridge currently holds. When it
+        // Passes 0 to setBottomViewVisible on the activity webBridge currently holds. When it
         // holds none, nothing happens.
-        val activity = WebBridge.getCurrentActivity()
+        val activity = webBridge.getActivity()
         if (activity != null) {
             activity.setBottomViewVisible(0)
         }

@@ -18,7 +18,7 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.velronor.ble.upgrade.LambdaDispatcher
 import com.velronor.ui.activity.image.ImageStatus
 import com.velronor.ui.activity.image.ImageViewModel
-import com.velronor.ui.activity.image.ImageViewModelAction
+import com.velronor.ui.activity.image.PermissionResultAction
 import com.velronor.ui.activity.image.PermissionRequestAction
 import com.velronor.ui.activity.image.SaveGalleryDialog
 import com.velronor.utils.ComposeUiComponents
@@ -80,13 +80,13 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
         SaveGalleryDialog(
             rt,
-            remember(viewModel) { ImageViewModelAction(viewModel, 2) },
+            remember(viewModel) { PermissionResultAction(viewModel, 2) },
             remember(viewModel, urlStr) { LambdaDispatcher(13, viewModel, urlStr) }
         )
 
         ComposeUiComponents.FilePermissionDialog(
             imageUiState.isShowPermission,
-            remember(viewModel) { ImageViewModelAction(viewModel, 3) },
+            remember(viewModel) { PermissionResultAction(viewModel, 3) },
             remember(permissionsState, viewModel) { PermissionRequestAction(permissionsState, viewModel, 1) }
         )
     }
@@ -108,5 +108,13 @@ class WebViewActivity : Hilt_WebViewActivity() {
                 onResult = { }
             )
         }
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_INDEX = 0
+
+        @JvmField
+        val SCREEN_CODE = 0
     }
 }

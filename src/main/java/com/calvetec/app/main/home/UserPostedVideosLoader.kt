@@ -19,7 +19,7 @@ class UserPostedVideosLoader(
      */
     suspend fun load(): Result<Unit> {
         val outcome = runCatching {
-            val response = videoFavoriteManager.communityVideoService.fetchUserPostedVideos(
+            val response = videoFavoriteManager.videoService.fetchUserPostedVideos(
                 userInfo.userId!!,
                 rowIndex
             )
@@ -28,9 +28,9 @@ class UserPostedVideosLoader(
             // A null or empty list publishes an empty list, so observers see no videos instead of
             // the last value.
             if (!lists.isNullOrEmpty()) {
-                postedVideos.value = lists
+                postedVideos.postValue(lists)
             } else {
-                postedVideos.value = emptyList()
+                postedVideos.postValue(emptyList())
             }
         }
         outcome.exceptionOrNull()?.printStackTrace()

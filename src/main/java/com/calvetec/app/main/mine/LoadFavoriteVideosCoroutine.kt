@@ -2,8 +2,6 @@ package com.calvetec.app.main.mine
 
 import android.util.Log
 import com.calvetec.app.main.home.FavoriteVideosLoader
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.runBlocking
 
 /**
  * Loads liked videos from rowIndex into vm.videoList; returns early when userInfo is null.
@@ -19,15 +17,10 @@ internal suspend fun loadFavoriteVideos(
         Log.w("UserInfo", "loadUserFavoriteVideo: null user info")
         return
     }
-    // Blocks the calling thread until the loader finishes, so callers run it off the main thread.
-    @Suppress("UNCHECKED_CAST")
-    runBlocking(
-        block = FavoriteVideosLoader(
-            useCase,
-            userInfo,
-            rowIndex,
-            list,
-            null,
-        ) as suspend CoroutineScope.() -> Unit
-    )
+    FavoriteVideosLoader(
+        useCase,
+        userInfo,
+        rowIndex,
+        list,
+    ).load()
 }

@@ -12,6 +12,7 @@ import app.bridge.DelegatingAdapter
 import com.jalsanor.gopro.R
 import com.velronor.camera.view.SpacingItemDecoration
 import com.velronor.community.bean.CommunityUserInfo
+import com.velronor.community.bean.CommunityVideoInfo
 import com.velronor.moment.solnenix.HiltFragmentBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,7 +64,7 @@ internal class MineVideoListFragment : HiltFragmentBase(1) {
         // Two-column grid.
         rvVideoList.layoutManager = GridLayoutManager(view.context, 2)
         rvVideoList.addItemDecoration(SpacingItemDecoration(view))
-        val data = ArrayList<Any>()
+        val data = ArrayList<CommunityVideoInfo>()
         // The list starts empty and is filled only through the videoList observer below.
         val adapter = VideoListAdapter(data, DelegatingAdapter(this))
         rvVideoList.adapter = adapter
@@ -76,8 +77,7 @@ internal class MineVideoListFragment : HiltFragmentBase(1) {
         Objects.toString(viewModel.userInfo)
         //拉取视频列表数据
         if (tabType == 1) {
-            // The loaders block their thread until done, so they run on IO rather than the main
-            // thread.
+            // The loaders wait on the network, so they run on IO rather than the main thread.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 loadFavoriteVideos(viewModel, 0)
             }

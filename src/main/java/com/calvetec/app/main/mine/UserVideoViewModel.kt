@@ -3,6 +3,7 @@ package com.calvetec.app.main.mine
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.velronor.community.bean.CommunityUserInfo
+import com.velronor.community.bean.CommunityVideoInfo
 import com.calvetec.app.main.home.VideoFavoriteManager
 
 class UserVideoViewModel(
@@ -10,10 +11,7 @@ class UserVideoViewModel(
 ) : ViewModel() {
     val useCase = communityVideoUseCase
 
-    /**
-     * Typed Any so whatever the loaders post reaches onListChanged as is.
-     */
-    val videoList = MutableLiveData<Any>()
+    val videoList = MutableLiveData<List<CommunityVideoInfo>>()
 
     //用户信息，传入的首次数据
     var userInfo: CommunityUserInfo? = null

@@ -16,6 +16,13 @@ class VideoListAdapter constructor(
     val videoList: ArrayList<CommunityVideoInfo>,
     val clickCallback: DelegatingAdapter?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** Shows the given videos in place of the current ones. */
+    fun onListChanged(list: List<CommunityVideoInfo>) {
+        videoList.clear()
+        videoList.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         // The list is read directly, so the caller must notify the adapter after changing it.
         return videoList.size

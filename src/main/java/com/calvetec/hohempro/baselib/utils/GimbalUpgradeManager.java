@@ -195,7 +195,7 @@ public final class GimbalUpgradeManager {
             String firmwarePath = (String) getInstance().firmwareMap.get(firmwareKey);
             // A missing or empty path only logs a warning.
             if (firmwarePath != null && firmwarePath.length() != 0) {
-                int dispatchMode = ConfigHolder.mode;
+                int dispatchMode = ConfigHolder.value;
                 TaskDispatcher.instance.post(new h0_2(22, this, firmwarePath));
             } else {
                 Log.w("GimbalUpgradeManager", "onBootCmdInfoResult: firmware does not exists!");

@@ -14,7 +14,7 @@ import com.velronor.moudle.camera.R
  * notified.
  */
 class BeautyFilterAdapter(
-        private val state: BeautyFilterViewState,
+        val state: BeautyFilterViewState,
         val filterItemList: ArrayList<RemoteFilterItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedFilterId: String? = null

@@ -17,7 +17,7 @@ suspend fun selectAndReveal(controller: TimelapseViewController) {
     delay(500)
 
     controller.contentShowing = false
-    controller.module.sendStatusQuery()
+    controller.timelapseModule.sendStatusQuery()
     controller.setTrackEnabled(true)
     controller.paramsView.setContentShowing(true)
 }

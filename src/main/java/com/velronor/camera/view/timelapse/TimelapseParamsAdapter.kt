@@ -10,7 +10,7 @@ import com.velronor.moudle.camera.R
  * Binds only each item's title. Taps are forwarded to listener.
  */
 class TimelapseParamsAdapter(
-        private val items: ArrayList<TimelapseParamsItem>
+        val items: ArrayList<TimelapseParamsItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: ItemBinder? = null
 

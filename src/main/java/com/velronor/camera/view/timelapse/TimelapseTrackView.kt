@@ -25,14 +25,14 @@ import androidx.recyclerview.widget.LinearSnapHelper
 @SuppressLint("ClickableViewAccessibility")
 class TimelapseTrackView : FrameLayout {
     internal val pointList: RecyclerView
-    private val previewImage: ImageView
-    private val adapter: TimelapseTrackAdapter
+    val previewImage: ImageView
+    internal val adapter: TimelapseTrackAdapter
     /**
      * The adapter receives this same list instance, so points added or changed here are what the
      * adapter binds.
      */
     internal val trackPoints = ArrayList<TimelapseTrackPoint>()
-    private val selectionState = o_2()
+    val selectionState = o_2()
     private val touchRadius = context.resources.getDimensionPixelSize(R.dimen.dp_20)
     /**
      * Half of a 36dp size. It is used as the half-side of the square hit box around an item's

@@ -6,7 +6,7 @@ import com.velronor.moudle.camera.view.CameraStateListener
 import app.util.AppHelper
 import app.camera2.CameraSettingsHolder
 
-class BeginnerGuideListener(private val activity: CameraActivityKt) : CameraStateListener {
+class BeginnerGuideListener(val activity: CameraActivityKt) : CameraStateListener {
     override fun onGuideStepChanged(
         step: V3BeginnerGuideStep,
         active: Boolean
@@ -18,7 +18,7 @@ class BeginnerGuideListener(private val activity: CameraActivityKt) : CameraStat
             pre.onClickBtnPhotograph()
         } else if (active) {
             pre.resetCameraControls()
-            pre.startVideoRecording2()
+            pre.startVideoRecordOperation()
         } else {
             //重置参数
             pre.initPatternType()

@@ -15,7 +15,7 @@ fun refreshBottomViewState(activity: CameraActivityKt) {
         activity.stepCounterView?.visibility = View.GONE
         activity.showZoomValueView()
         activity.showManualPanel()
-        activity.showCameraParameters()
+        activity.showCameraParametersView()
     }
     activity.mBottomView.updateViewState(activity.patternType, activity.recording)
 }

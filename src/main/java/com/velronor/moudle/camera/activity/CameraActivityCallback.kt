@@ -7,7 +7,7 @@ import com.calvetec.camera2.camera.CameraSettings
 import com.velronor.moudle.camera.view.CameraControlListener
 import app.camera.Logger2
 
-internal class CameraActivityCallback(private val activity: CameraActivityKt) :
+internal class CameraActivityCallback(val activity: CameraActivityKt) :
     CameraControlListener,
     ConfirmDialog {
     override fun onProgressChanged(progress: Int) {
@@ -29,7 +29,7 @@ internal class CameraActivityCallback(private val activity: CameraActivityKt) :
         activity.focus()
         activity.restartPreviewDelayed()
         activity.hideCancelDialog()
-        activity.hideLeftView()
+        activity.hideCameraLeftView()
         activity.showAiCanvas()
         activity.applyPattern(PatternType.MOMENT)
     }

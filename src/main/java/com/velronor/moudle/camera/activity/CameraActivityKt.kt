@@ -336,6 +336,9 @@ import merger.MergerTask
 import network.NetworkMonitor
 import org.greenrobot.eventbus.ThreadMode
 import org.webrtc.YuvConverter
+import org.webrtc.IceCandidate
+import org.webrtc.SessionDescription
+import com.velronor.share.bean.WebRtcBean
 import orientation.OrientationMonitor
 import overlay.BottomOverlayController
 import overlay.OverlayController
@@ -912,7 +915,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 kt.hideAiOnlineHint()
                 kt.hideBottomView()
                 kt.hideCameraPattern()
-                kt.hideLeftView()
+                kt.hideCameraLeftView()
                 val dialog = PreviewImageDialog(path)
                 kt.focusController = dialog
                 dialog.updateOrientation(kt.orientationType)
@@ -1065,7 +1068,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var resolutionSpeedView: ResolutionFpsView? = null
 
-    private var guideFragment: BeginnerGuideFragment? = null
+    var guideFragment: BeginnerGuideFragment? = null
 
     var effectManager: EffectManager? = null
 
@@ -1123,7 +1126,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var momentView: CameraMomentView
 
-    private var manualView: CameraManualView? = null
+    var manualView: CameraManualView? = null
 
     var mStepCounterView: StepCounterView? = null
 
@@ -1169,7 +1172,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var isLocked = false
 
-    private var cameraStatusView: PanoramaTypePopup? = null
+    var cameraStatusView: PanoramaTypePopup? = null
 
     var overlay: ImageView? = null
 
@@ -1182,13 +1185,13 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var mObjectSelectAnimator: ObjectAnimator? = null
 
-    private var patternView: CameraPatternView? = null
+    var patternView: CameraPatternView? = null
 
     var recognitionLayout: RecognitionLayout? = null
 
     lateinit var rightPanelView: View
 
-    private lateinit var bottomLayout: RelativeLayout
+    lateinit var bottomLayout: RelativeLayout
 
     var faceAdjustmentView: AiFaceAdjustmentView? = null
 
@@ -1197,7 +1200,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      */
     var isPaused = false
 
-    private var circleZoomView: CircleZoomView? = null
+    var circleZoomView: CircleZoomView? = null
 
     var zoomLayout: RelativeLayout? = null
 
@@ -1212,7 +1215,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var mAiControlsHelper: SocketClient? = null
 
 
-    private lateinit var zoomValueView: ZoomValueView
+    lateinit var zoomValueView: ZoomValueView
 
     var topLayout: RelativeLayout? = null
 
@@ -1225,11 +1228,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var isCameraReady: Boolean = false
 
 
-    private var cameraSettingsView: CountDownPopup? = null
+    var cameraSettingsView: CountDownPopup? = null
 
     var mExposureBarParent: FrameLayout? = null
 
-    private var qrcodePopupView: QrcodePopupView? = null
+    var qrcodePopupView: QrcodePopupView? = null
 
     var buttonStartConnect: ImageView? = null
 
@@ -1275,7 +1278,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     private var startY = 0F
 
-    private var gestureSelectionPopup: GestureSelectionPopupView? = null
+    var gestureSelectionPopup: GestureSelectionPopupView? = null
 
     var isAnimating = false
 
@@ -1295,7 +1298,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     private var autoHideTimer2: Timer? = null
 
-    private var solneNixTemplate: SolneNixStyleTemplate? = null
+    var solneNixTemplate: SolneNixStyleTemplate? = null
 
     var mSecondaryController: CameraActivityTimerTask? = null
 
@@ -1311,7 +1314,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var isCameraReady2: Boolean = false
 
-    private var solneNixTutorialView: SolneNixStyleTutorialView? = null
+    var solneNixTutorialView: SolneNixStyleTutorialView? = null
 
     var dataQueue: DataQueue? = null
 
@@ -1329,15 +1332,15 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var recordListener: RecordListener? = null
 
-    private var momentPlayView: MomentPlayView? = null
+    var momentPlayView: MomentPlayView? = null
 
     var networkMonitor: NetworkMonitor? = null
 
     var hitchcockView: HitchcockView? = null
 
-    private var intelligenceZoomView: IntelligenceZoomView? = null
+    var intelligenceZoomView: IntelligenceZoomView? = null
 
-    private var bilocationView: BilocationView? = null
+    var bilocationView: BilocationView? = null
 
     var mergerExporter: MergerExporter? = null
 
@@ -1366,7 +1369,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     val animatorSet: AnimatorSet = AnimatorSet()
 
-    private var mCurrentIndex = 0
+    var mCurrentIndex = 0
 
     var deviceList: MutableList<Any?> = ArrayList()
 
@@ -1422,7 +1425,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var recordFinishCallback: RecordFinishCallback? = null
 
-    private var counter = 0
+    var counter = 0
 
     var faceList: MutableList<Any?> = ArrayList()
 
@@ -1444,7 +1447,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     /**
      * Starts in PLAYBACK, so the first switch to any other type counts as a change.
      */
-    private var patternType = PatternType.PLAYBACK
+    var patternType = PatternType.PLAYBACK
 
      lateinit var cameraCallback: CameraActivityController
 
@@ -1504,7 +1507,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var cancelDialogFragment: CancelDialogFragment? = null
 
-    private var focusController: PreviewImageDialog? = null
+    var focusController: PreviewImageDialog? = null
 
     var isGestureHandling = false
 
@@ -1822,7 +1825,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 Log.w("CameraActivityKt", "onClickBtnCapture: only support fixed timelapse because device disconnected!")
                 false
             } else {
-                getTimelapseView().isTrackAvailable()
+                timelapseView.isTrackAvailable()
             }
         } else true
     }
@@ -2077,7 +2080,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
      lateinit var zoomController: FlashModePopup
 
-    private lateinit var playShutterToneUseCase: MediaSourceProvider //播放camera声音
+    lateinit var playShutterToneUseCase: MediaSourceProvider //播放camera声音
 
     lateinit var lazyGalleryAdapter: Lazy<*>
 
@@ -2174,7 +2177,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // In PLAYBACK the config and view change, but the presenter's camera mode is left alone.
         if (this.patternType != PatternType.PLAYBACK) {
             a4_2.n("CameraActivityKt", "switchPanoramaMode: panoramaType = $panoramaType")
-            mCameraPresenter.setMode(getCameraModeFor(this.patternType))
+            mCameraPresenter.setMode(getCameraMode(this.patternType))
         }
         if (panoramaType == PanoramaType.MAGIC_CLONE) {
             showBilocationView()
@@ -2620,7 +2623,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         cameraManualView2.setSupportManual(mCameraPresenter.supportsManual())
     }
 
-    private var cameraController: BottomOverlayController? = null
+    var cameraController: BottomOverlayController? = null
 
 
     lateinit var mCameraLeftView: CameraLeftView
@@ -2631,9 +2634,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var mCameraMomentView: CameraMomentView
 
-    private var cameraHelper: SegmentedMomentFragment? = null
+    var cameraHelper: SegmentedMomentFragment? = null
 
-    private var gestureHelper: LandscapeDialog? = null
+    var gestureHelper: LandscapeDialog? = null
 
 
     var isCameraOpened = false
@@ -2664,7 +2667,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var flashButton: ImageView? = null
 
 
-    private var bottomHidden = false
+    var bottomHidden = false
 
     private var bilocationController: CameraPopupWindow? = null
 
@@ -3598,9 +3601,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     private lateinit var previewImage: ImageView
 
-    private var deviceInfoHolder: SmartHitchcockManager? = null
+    var deviceInfoHolder: SmartHitchcockManager? = null
 
-    private lateinit var hintTextView: TextView
+    lateinit var hintTextView: TextView
 
     val cameraTag = "CameraActivityKt"
 
@@ -3633,7 +3636,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // PANORAMA and BILOCATION branches, behave as checks on newType.
         patternType = newType
         // TIME_WARP takes a fixed name; every other type takes the name of its mapped camera mode.
-        cameraConfig.cameraModeName = if (newType == PatternType.TIME_WARP) "TIME_WARP" else getCameraModeFor(newType).name
+        cameraConfig.cameraModeName = if (newType == PatternType.TIME_WARP) "TIME_WARP" else getCameraMode(newType).name
 
         // The presenter is notified only on a real change, not when the same pattern is selected
         // again.
@@ -3756,7 +3759,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // Entering time-lapse always restores NORMAL mode and default parameters.
             if (newType == PatternType.TIME_LAPSE) {
                 CameraSettings.timeLapseMode = TimeLapse.NORMAL
-                getTimelapseView().resetParams()
+                timelapseView.resetParams()
                 updateTimelapseState()
             } else {
                 hideTimelapseParamsView()
@@ -3987,7 +3990,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // Parameters are shown only when time-lapse is newly entered, not when it is
             // reselected.
             if (oldType != newType) {
-                getTimelapseView().showParams()
+                timelapseView.showParams()
             }
         } else {
             hideTimelapseParamsView()
@@ -4701,9 +4704,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // With flash supported, the params content is hidden and its title disabled. Otherwise
         // only the title is enabled and the content is left as it was.
         if (config.flashSupported) {
-            getTimelapseView().paramsView.setContentShowing(false)
+            timelapseView.paramsView.setContentShowing(false)
         }
-        val timelapseView = getTimelapseView()
+        val timelapseView = timelapseView
         val enable = !config.flashSupported
         timelapseView.paramsView.setTimelapseParamsTitleEnable(enable)
     }
@@ -4818,7 +4821,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
 
     fun updateTimelapseStatus() {
-        val timelapsePreview = getTimelapseView()
+        val timelapsePreview = timelapseView
         timelapsePreview.applyOrientation(statusLayout, orientationType)
     }
 
@@ -5194,7 +5197,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
                 PatternType.TIME_LAPSE -> {
                     // The time-lapse params content is hidden while recording.
-                    getTimelapseView().paramsView.setContentShowing(!isRecording2)
+                    timelapseView.paramsView.setContentShowing(!isRecording2)
                     !getSensorHelper().getBoolean("KEY_TIMELAPSE_GUIDE", false)
                 }
 
@@ -5500,7 +5503,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             && (this.patternType == PatternType.TIME_LAPSE
                     && this.cameraConfig.timelapseParams.trackMode != TimelapseTrackMode.FIXED)
         ) {
-            getTimelapseView()
+            timelapseView
             BleScannerHolder.send(AppHelper.buildShortCommand())
         }
 
@@ -6320,7 +6323,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         ) {
             // A failure while clearing the time-lapse state is swallowed, so teardown continues.
             runCatching {
-                getTimelapseView().clearTimelapseState()
+                timelapseView.clearTimelapseState()
             }
         }
         resetRecordState()
@@ -8111,7 +8114,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     private var isTrackTimerRunning: Boolean = false
 
-    private var recordingInterrupt = false
+    var recordingInterrupt = false
 
     private var shotGroup: SolneNixStyleShotGroup? = null
 
@@ -8189,13 +8192,13 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     }
 
                     // 必须执行startVideoRecording()操作
-                    postDelayed({ startVideoRecording2() }, 10)
+                    postDelayed({ startVideoRecordOperation() }, 10)
                 }
 
             }
             playShutterToneUseCase.playShutterSound(1) //播放camera声音
         } else {
-            startVideoRecording2()
+            startVideoRecordOperation()
         }
         a4_2.n("CameraActivityKt", "startVideoRecord: X")
     }
@@ -8594,7 +8597,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         cameraController!!.prepare(patternType)
                         cameraController!!.start(patternType)
                     } else {
-                        startVideoRecording2()
+                        startVideoRecordOperation()
                         startRecordTimer()
                         cancelCapture()
                     }
@@ -8783,7 +8786,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // Time-warp applies its interval and turns tracking off before recording begins.
         if (patternType == PatternType.TIME_WARP) {
             lazyController.value.applyInterval()
-            getTimelapseView().setTrackEnabled(false)
+            timelapseView.setTrackEnabled(false)
         }
         // elapsedTime is cleared on every start. Only the timed patterns below set it back to
         // their target duration, and all other patterns record with 0.
@@ -9116,6 +9119,43 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
 
     fun showExampleVideoLayout(view: View) {
+    }
+
+    /**
+     * Sends one operation to the remote viewer: the code first, then its values. The first int is the
+     * status code and the last int the value (one int is both); a float is the zoom, a boolean or a
+     * pattern type the value, a rect the tracking rectangle, an ICE candidate or session description
+     * the signalling. A single array argument holds the code and the values.
+     */
+    fun sendWebRtcOperation(vararg args: Any?) {
+        val values = if (args.size == 1 && args[0] is Array<*>) (args[0] as Array<*>).toList() else args.toList()
+        val code = values.firstOrNull() as? Int ?: return
+        val operation = WebRtcBean.Operation(code = code)
+        var statusSet = false
+        for (value in values.drop(1)) {
+            when (value) {
+                is Int -> {
+                    if (!statusSet) {
+                        operation.statusCode = value
+                        statusSet = true
+                    }
+                    operation.value = value
+                }
+                is Float -> operation.zoom = value
+                is Boolean -> operation.value = if (value) 1 else 0
+                is PatternType -> operation.value = when (value) {
+                    PatternType.PICTURE -> 1001
+                    PatternType.SLOW_MOTION -> 1003
+                    else -> 1002
+                }
+                is RectF -> operation.rect = WebRtcBean.Rect(value.left, value.top, value.width(), value.height())
+                is IceCandidate -> operation.candidate = WebRtcBean.Candidate(value.sdpMid, value.sdpMLineIndex, value.sdp)
+                is SessionDescription -> operation.sdp = value.description
+            }
+        }
+        lifecycleScope.launch {
+            sendWebRtcMessage(WebRtcBean(data = operation))
+        }
     }
 
 }

@@ -103,7 +103,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     return
                 }
                 activity.hideAllPanels()
-                activity.hideLeftView()
+                activity.hideCameraLeftView()
                 activity.hideAiOnlineHint()
                 if (activity.patternType == PatternType.TIME_LAPSE) {
                     activity.hideTimelapseParams()

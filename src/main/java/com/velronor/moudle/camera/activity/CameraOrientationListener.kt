@@ -439,7 +439,7 @@ class CameraOrientationListener : OrientationEventListener {
                                         orientationType2
                                     )
                                 }
-                                if (cameraActivity.getTimelapseView().rootLayout.visibility == View.VISIBLE) {
+                                if (cameraActivity.timelapseView.rootLayout.visibility == View.VISIBLE) {
                                     cameraActivity.updateTimelapseRotation()
                                 }
                                 val panelView: FocusState = cameraActivity.getPanelView()

@@ -33,7 +33,7 @@ class CameraResultSaveLambda(
 
         activity.showZoomValueView()
         activity.showManualPanel()
-        activity.showCameraParameters()
+        activity.showCameraParametersView()
 
         // Temporary files are deleted in both branches.
         for (i in 0 until bilocationImageInfoList.size) {

@@ -45,17 +45,17 @@ class CountDownCameraOperation {
             // Fixed track mode records at once. Otherwise tracking is prepared first, and
             // recording starts here only if no tracking is pending.
             if (cameraActivity.cameraConfig.timelapseParams.trackMode === TimelapseTrackMode.FIXED) {
-                cameraActivity.startVideoRecording2()
+                cameraActivity.startVideoRecordOperation()
             } else if (cameraActivity.patternType === PatternType.TIME_LAPSE &&
                 cameraActivity.cameraConfig.timelapseParams.trackMode !== TimelapseTrackMode.FIXED
             ) {
-                cameraActivity.getTimelapseView().prepareTracking()
-                if (!cameraActivity.getTimelapseView().isTrackingPending) {
-                    cameraActivity.startVideoRecording2()
+                cameraActivity.timelapseView.prepareTracking()
+                if (!cameraActivity.timelapseView.isTrackingPending) {
+                    cameraActivity.startVideoRecordOperation()
                 }
             }
         } else if (cameraActivity.patternType === PatternType.TIME_WARP) {
-            cameraActivity.startVideoRecording2()
+            cameraActivity.startVideoRecordOperation()
         }
 
         // Runs for every pattern that did not return early, after capture has been started.

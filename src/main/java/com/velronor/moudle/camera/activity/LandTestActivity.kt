@@ -93,8 +93,8 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
 
     private var instance: LandTestActivity? = null
     private lateinit var testInfo: TextView
-    private lateinit var cameraPresenter: CameraPresenter
-    private var overlayView: RotatableDialog? = null
+    lateinit var cameraPresenter: CameraPresenter
+    var overlayView: RotatableDialog? = null
 
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -135,7 +135,7 @@ class MomentListener(
                 cameraActivity.zoomValueView.setZoomRatio(zoom)
                 cameraActivity.circleZoomView.setCurrentZoomRatio(zoom)
                 // The zoom is always echoed as 106, so a 107 request is reported back as 106.
-                cameraActivity.notifyRemote(106, zoom)
+                cameraActivity.sendWebRtcOperation(106, zoom)
             }
             108 -> {
                 // Unknown values turn the countdown off.

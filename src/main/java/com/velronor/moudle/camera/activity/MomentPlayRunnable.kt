@@ -38,7 +38,7 @@ class MomentPlayRunnable(
                 )
             }
             else -> {
-                cameraActivity.hideLeftView()
+                cameraActivity.hideCameraLeftView()
                 cameraActivity.hideBottomView()
                 cameraActivity.mMomentPlayView.play(
                     camera.filePath,

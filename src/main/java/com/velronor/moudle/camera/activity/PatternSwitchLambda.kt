@@ -14,7 +14,7 @@ class PatternSwitchLambda(private val newType: PatternType, private val activity
      */
     suspend operator fun invoke() {
         if (newType != PatternType.PLAYBACK) {
-            val mode = activity.getCameraModeFor(newType)
+            val mode = activity.getCameraMode(newType)
             when (newType) {
                 PatternType.PANORAMA -> {
                     activity.mCameraPresenter.captureMode = mode

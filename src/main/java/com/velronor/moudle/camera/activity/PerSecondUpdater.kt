@@ -81,7 +81,7 @@ class PerSecondUpdater(
                     if (durationMills > 0 && time >= durationMills + 500) {
                         CameraConstants.isTimeLapse = false
                         activity.stopVideoRecording()
-                        activity.getTimelapseView().reset()
+                        activity.timelapseView.reset()
                     }
                 }
             }

@@ -20,7 +20,7 @@ class PlaybackCompletionListener(
             0 -> {
                 t as CameraActivityKt
                 t.playShutterToneUseCase.mediaPlayer = null
-                t.startVideoRecording2()
+                t.startVideoRecordOperation()
             }
             else -> {
                 t as LookVideoActivity

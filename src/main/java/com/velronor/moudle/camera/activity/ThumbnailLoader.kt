@@ -8,7 +8,7 @@ import com.velronor.camera.view.timelapse.TimelapseTrackScroller
  * 加载缩略图
  */
 fun loadThumbnail(activity: CameraActivityKt, index: Int, bitmap: Bitmap) {
-    val view = activity.getTimelapseView()
+    val view = activity.timelapseView
     // The bitmap is cached by index even if the track has no point for it yet.
     view.trackPoints.put(index, bitmap)
     val trackView = view.trackView

@@ -9,7 +9,7 @@ class TimelapseTimeUpdateCoroutine(
     fun start() {
         // Nothing is updated unless the camera config reports flash support.
         if (activity.cameraConfig.isFlashSupported) {
-            val timelapseView = activity.getTimelapseView()
+            val timelapseView = activity.timelapseView
             val currentTime = showTimeInfo.getNormalTime()
             val targetTime = showTimeInfo.getDelayTime()
             timelapseView.paramsView.run {

@@ -48,16 +48,16 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
     OnItemScrollListener {
     private lateinit var context: Context
     private lateinit var modeTextView: TextView
-    private lateinit var shutterButton: ImageView
-    private lateinit var albumButton: ImageView
-    private lateinit var switchCameraButton: ImageView
+    lateinit var shutterButton: ImageView
+    lateinit var albumButton: ImageView
+    lateinit var switchCameraButton: ImageView
     private lateinit var bottomBar: RelativeLayout
     private lateinit var gestureButton: ImageView
-    private var cameraListener: CameraControl? = null
+    var cameraListener: CameraControl? = null
     private var recordingListener: ModeChangeListener? = null
-    private lateinit var pauseButton: ImageView
+    lateinit var pauseButton: ImageView
     private lateinit var captureButton: ImageView
-    private var isRecording = false
+    var isRecording = false
     private lateinit var slideBar: RelativeLayout
 
 
@@ -65,13 +65,13 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
     private var slideAnimationSet: AnimationSet? = null
     private lateinit var scaleImage: ImageView
     private var scaleAnimation: ScaleAnimation? = null
-    private lateinit var progressIndicator: CircularProgressIndicator
+    lateinit var progressIndicator: CircularProgressIndicator
     private val TAG = "CameraBottomView"
     private var supportVideoPause = false
     private var rotation: Int = 0
     private var isSlideAnimating: Boolean = false
     private var clickable = true
-    private var currentPattern: PatternType = PatternType.VIDEO
+    var currentPattern: PatternType = PatternType.VIDEO
     private val unsetIndex = -1
 
 
@@ -516,7 +516,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
         }
     }
 
-    private fun preloadPitchMark() {
+    fun preloadPitchMark() {
         if (currentPattern === PatternType.MOMENT || currentPattern === PatternType.TIME_LAPSE) {
             // A missing preference reads as 1, so nothing is sent unless the cached value is
             // exactly 2.
@@ -585,7 +585,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
         if (bitmap != null) GlideUtils.getInstance().displayBitmap(albumButton, bitmap)
     }
 
-    private fun showControls() {
+    fun showControls() {
         synchronized(Logger2::class.java) {}
         PlatformAdapter.getInstance()
         Objects.toString(currentPattern)

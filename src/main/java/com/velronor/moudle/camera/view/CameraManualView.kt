@@ -129,9 +129,9 @@ class CameraManualView : RelativeLayout, View.OnClickListener, ManualSelectListe
         scrollView.invalidate()
     }
 
-    private var tipAnimatorSet: AnimatorSet? = null
+    var tipAnimatorSet: AnimatorSet? = null
 
-    private val scrollView: ManualScrollView
+    val scrollView: ManualScrollView
     private val shutterTitle: TextView
     private val shutterValue: TextView
     private val isoTitle: TextView
@@ -139,7 +139,7 @@ class CameraManualView : RelativeLayout, View.OnClickListener, ManualSelectListe
     private val whiteBalanceTitle: TextView
     private val whiteBalanceValue: TextView
 
-    private var manualCallback: GoproTouchListener? = null
+    var manualCallback: GoproTouchListener? = null
 
     fun setCallback(callback: GoproTouchListener?) {
         manualCallback = callback

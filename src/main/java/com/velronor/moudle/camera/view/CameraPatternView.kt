@@ -14,8 +14,8 @@ import listener.CenteredItemClickListener
 import listener.CenteredItemScrolledListener
 
 class CameraPatternView : CenteredRecyclerView, CenteredItemClickListener, CenteredItemScrolledListener {
-    private val patterns: ArrayList<PatternType> = ArrayList()
-    private var patternType: PatternType? = null
+    val patterns: ArrayList<PatternType> = ArrayList()
+    var patternType: PatternType? = null
     var patternCallback: FocusState? = null
 
     private var banTouching = false

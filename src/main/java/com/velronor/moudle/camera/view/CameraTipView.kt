@@ -23,7 +23,7 @@ class CameraTipView : FrameLayout {
     private var offsetX = 0
     private var offsetY = 0
 
-    private var animatorSet: AnimatorSet? = null
+    var animatorSet: AnimatorSet? = null
 
     companion object {
         private const val defaultRotation = 0

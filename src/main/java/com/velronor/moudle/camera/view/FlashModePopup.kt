@@ -20,9 +20,9 @@ class FlashModePopup(context: Context) : PopupWindow(context, null, 0),
     private val contentView: View = LayoutInflater.from(context)
             .inflate(R.layout.view_flashlight_popup, null)
 
-    private val onButton: ImageView = contentView.findViewById(R.id.v_popup_flash_iv_on)
+    val onButton: ImageView = contentView.findViewById(R.id.v_popup_flash_iv_on)
     private val offButton: ImageView = contentView.findViewById(R.id.v_popup_flash_iv_off)
-    private val autoButton: ImageView = contentView.findViewById(R.id.v_popup_flash_iv_auto)
+    val autoButton: ImageView = contentView.findViewById(R.id.v_popup_flash_iv_auto)
     private val lightButton: ImageView = contentView.findViewById(R.id.v_popup_flash_iv_light)
     private var flashMode: FlashMode? = null
     private var orientation: OrientationType? = null

@@ -33,7 +33,7 @@ open class ManualScrollView : View {
     private val gestureDetector: GestureDetector
 
     // 画笔
-    private val textPaint: Paint
+    val textPaint: Paint
     private val selectedPaint: Paint
 
 
@@ -46,9 +46,9 @@ open class ManualScrollView : View {
 
     // 描边宽度
     private val strokeWidth: Int
-    private val tickSpacing: Int
-    private var scrollInterval = 0
-    private var snapWidth = 0
+    val tickSpacing: Int
+    var scrollInterval = 0
+    var snapWidth = 0
 
     // 手指是否触摸中
     private var touching = false

@@ -11,13 +11,13 @@ import com.velronor.moudle.camera.R
 class ObjectSelectAnimationView: FrameLayout {
 
     private val boxSize: Float
-    private var isAnimating: Boolean = false
+    var isAnimating: Boolean = false
 
     private lateinit var ivSelectionBox : ImageView
 
     private lateinit var ivSelectionHand : ImageView
 
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
 
     constructor(context: Context) : super(context) {
         val configuration = this.resources.configuration

@@ -21,7 +21,7 @@ class PanoramaTypePopup(
     defStyleAttr: Int = 0
 ) : PopupWindow(context, attrs, defStyleAttr), View.OnClickListener {
 
-    private var panoramaType: PanoramaType? = null
+    var panoramaType: PanoramaType? = null
     lateinit var anchorView: View
 
     lateinit var gridButton: ImageView

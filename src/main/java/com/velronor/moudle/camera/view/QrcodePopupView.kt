@@ -38,7 +38,7 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
      * Starts at 1. In this class only showLanTips changes it, setting it to 2, after which later
      * showLanTips calls return early.
      */
-    private var stage = 1
+    var stage = 1
     private lateinit var subContentText: TextView
     private lateinit var wanSubContentText: TextView
     private lateinit var contentText: TextView
@@ -46,13 +46,13 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
     private lateinit var hintText: TextView
     private lateinit var titleText: TextView
     private lateinit var scanHintText: TextView
-    private lateinit var loadingView: RotatingCircleView
+    lateinit var loadingView: RotatingCircleView
     private lateinit var qrcodeImage: ImageView
     private lateinit var closeButton: ImageView
     private lateinit var settingText: TextView
     private lateinit var scanText: TextView
 
-    private lateinit var gifLayout: RelativeLayout
+    lateinit var gifLayout: RelativeLayout
     private lateinit var gifImage: ImageView
 
     private lateinit var noNetworkImage: ImageView

@@ -10,32 +10,33 @@ import com.google.android.material.datepicker.d0_2;
 
 public class CenterLayoutManager extends LinearLayoutManager {
     public Context context;
-    public int scrollOffset;
+    public int itemWidth;
 
     public CenterLayoutManager(int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        // LinearLayoutManager does not use the context of this constructor.
+        super(null, orientation, reverseLayout);
     }
 
     /**
      * This four-argument constructor is the one used when the view is inflated from XML, and it is
-     * the only one that sets context and scrollOffset.
+     * the only one that sets context and itemWidth.
      */
     public CenterLayoutManager(final Context context, final AttributeSet attributeSet, final int defStyleAttr, final int defStyleRes) {
         super(context, attributeSet, defStyleAttr, defStyleRes);
-        scrollOffset = 108;
+        itemWidth = 108;
         this.context = context;
     }
 
     /**
      * The offset is measured from the start edge, so the item's start lands at half the screen
-     * width minus half of scrollOffset. With a 1080 px wide screen and scrollOffset 108, the
+     * width minus half of itemWidth. With a 1080 px wide screen and itemWidth 108, the
      * offset is 540 - 54 = 486 px.
      */
     @Override
     public final void scrollToPosition(final int position) {
 
         //将传入的位置置于选中的中间位置
-        final int offset = context.getResources().getDisplayMetrics().widthPixels / 2 - scrollOffset / 2;
+        final int offset = context.getResources().getDisplayMetrics().widthPixels / 2 - itemWidth / 2;
         super.scrollToPositionWithOffset(position, offset);
     }
 

@@ -54,7 +54,7 @@ public final class ComposeRenderAction implements Function2 {
         final Composer k = (Composer) p1;
         boolean i = enabled;
         // The stored flags are passed on with bit 0 set, through updateChangedFlags.
-        ImageScreenKt.defaultDialogLambdaAlt(i, (Function0) first, (Function0) second, k, RecomposeScopeImplKt.updateChangedFlags(flags | 0x1));
+        SaveGalleryDialogKt.SaveGalleryDialog(i, (Function0) first, (Function0) second, k, RecomposeScopeImplKt.updateChangedFlags(flags | 0x1));
         return Unit.INSTANCE;
       }
       case 1: {

@@ -92,7 +92,7 @@ public final class ImageContentComposable implements Function2 {
             }
             Function0 onBack = (Function0) spill;
             obj3.endReplaceGroup();
-            ImageScreenKt.ImageTitle(titleText, subtitleText, null, onBack, obj3, 0);
+            ImageTitleKt.ImageTitle(titleText, subtitleText, null, onBack, obj3, 0);
           } else {
             obj3.startReplaceGroup(-1848980701);
           }

@@ -1,5 +1,4 @@
-@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class, androidx.compose.runtime.InternalComposeApi::class)
 
 package com.velronor.ui.activity.image
 

@@ -60,12 +60,12 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
     private var currentAnimation: AnimationSet? = null
     private lateinit var scaleAnimation: ScaleAnimation
 
-    private var listener: CameraControlListener? = null
+    var listener: CameraControlListener? = null
 
     private val closeToVideoPath = "moment_v1/HH_Moment_Video_AutoDollyZoom_CloseTo.mp4"
     private val wideVideoPath = "moment_v1/HH_Moment_Video_AutoDollyZoom_Wide.mp4"
 
-    private var zoomRunning = false
+    var zoomRunning = false
 
     /**
      * -1 has the value of Animation.INFINITE, so every animation built with it loops until it is

@@ -41,10 +41,6 @@ import com.velronor.ui.sign.signup.phone.SignUpPhoneComposablesKt
 import com.velronor.utils.ComposeUiComponents
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocalMap
@@ -201,7 +197,7 @@ class SignInFormLambda private constructor(
                 composerImpl.endReplaceGroup()
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
-                val arrangement: androidx.compose.foundation.layout.w_2 = androidx.compose.foundation.layout.g_2.o
+                val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.g_2.o
                 val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.I_2.h
                 // The outer and inner blocks share this arrangement and alignment. Each block
                 // computes its own measure policy from them through b0_2.l.
@@ -212,7 +208,7 @@ class SignInFormLambda private constructor(
                 val nodeFactory: () -> Any = androidx.compose.ui.node.j_2.I
                 // content is built from withPointerInput, the modifier chain that already carries
                 // the background, the four inset values and the pointer handler.
-                val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(withPointerInput)
+                val content: Function3<*, *, *, *> = androidx.compose.ui.layout.t_2.k(withPointerInput)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -265,7 +261,7 @@ class SignInFormLambda private constructor(
                 composerImpl.startReplaceGroup(-1323940314)
                 val innerKey = composerImpl.compoundKeyHash
                 val innerLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-                val innerContent: ComposableLambda = androidx.compose.ui.layout.t_2.k(innerModifier)
+                val innerContent: Function3<*, *, *, *> = androidx.compose.ui.layout.t_2.k(innerModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -490,14 +486,14 @@ class SignInFormLambda private constructor(
                 composerImpl.endReplaceGroup()
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
-                val arrangement: androidx.compose.foundation.layout.w_2 = androidx.compose.foundation.layout.g_2.o
+                val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.g_2.o
                 val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.I_2.h
                 val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val compositeKey = composerImpl.compoundKeyHash
                 val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val nodeFactory: () -> Any = androidx.compose.ui.node.j_2.I
-                val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(withPointerInput)
+                val content: Function3<*, *, *, *> = androidx.compose.ui.layout.t_2.k(withPointerInput)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -544,7 +540,7 @@ class SignInFormLambda private constructor(
                 composerImpl.startReplaceGroup(-1323940314)
                 val innerKey = composerImpl.compoundKeyHash
                 val innerLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-                val innerContent: ComposableLambda = androidx.compose.ui.layout.t_2.k(innerModifier)
+                val innerContent: Function3<*, *, *, *> = androidx.compose.ui.layout.t_2.k(innerModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -773,14 +769,14 @@ class SignInFormLambda private constructor(
                 composerImpl.endReplaceGroup()
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
-                val arrangement: androidx.compose.foundation.layout.w_2 = androidx.compose.foundation.layout.g_2.o
+                val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.g_2.o
                 val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.I_2.h
                 val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val compositeKey = composerImpl.compoundKeyHash
                 val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                 val nodeFactory: () -> Any = androidx.compose.ui.node.j_2.I
-                val content: ComposableLambda = androidx.compose.ui.layout.t_2.k(withPointerInput)
+                val content: Function3<*, *, *, *> = androidx.compose.ui.layout.t_2.k(withPointerInput)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -823,7 +819,7 @@ class SignInFormLambda private constructor(
                 composerImpl.startReplaceGroup(-1323940314)
                 val innerKey = composerImpl.compoundKeyHash
                 val innerLocalMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-                val innerContent: ComposableLambda = androidx.compose.ui.layout.t_2.k(innerModifier)
+                val innerContent: Function3<*, *, *, *> = androidx.compose.ui.layout.t_2.k(innerModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)

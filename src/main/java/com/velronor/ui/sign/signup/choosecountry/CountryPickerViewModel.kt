@@ -43,7 +43,7 @@ class CountryPickerViewModel @Inject constructor(
     /**
      * This flow has no replay, so a message emitted while no collector is active is dropped.
      */
-    private val _events = MutableSharedFlow<ChooseCountryState>()
+    internal val _events = MutableSharedFlow<ChooseCountryState>()
     val eventFlow = _events.asSharedFlow()
 
     init {

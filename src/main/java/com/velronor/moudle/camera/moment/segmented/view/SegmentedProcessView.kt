@@ -15,9 +15,9 @@ import ui.segmentedprocess.MomentSegmentedViewListener
 import ui.segmentedprocess.SegmentedProcessAdapter
 
 class SegmentedProcessView : FrameLayout {
-    private lateinit var rvItemListView: RecyclerView
-    private lateinit var segmentedProcessAdapter: SegmentedAdapter
-    private val msBeanList = LinkedList<SegmentedProgressBean>()
+    lateinit var rvItemListView: RecyclerView
+    lateinit var segmentedProcessAdapter: SegmentedAdapter
+    val msBeanList = LinkedList<SegmentedProgressBean>()
     private var listener: MomentSegmentedViewListener? = null
 
     @JvmOverloads

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Receives one value. */
+public interface ValueCallback {
+    void onValue(Object value);
+}

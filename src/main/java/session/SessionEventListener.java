@@ -1,0 +1,6 @@
+package session;
+
+/** Told about events of a key session. */
+public interface SessionEventListener {
+    void onKeysLoaded();
+}
