@@ -21,7 +21,7 @@ rc=0
 if [ ${#kt[@]} -gt 0 ]; then
   kcp=$K/kotlin-compiler/$KV/kotlin-compiler-$KV.jar:$K/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar:$K/kotlin-script-runtime/$KV/kotlin-script-runtime-$KV.jar:$K/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$(ls $M2/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/kotlinx-coroutines-core-jvm-*.jar | head -1):$(ls $M2/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar | head -1):$(ls $M2/org/jetbrains/annotations/*/annotations-*.jar | head -1)
   java -Xmx3g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 17 \
-    -Xjvm-default=all-compatibility -Xplugin=$K/kotlin-compose-compiler-plugin/$KV/kotlin-compose-compiler-plugin-$KV.jar \
+    -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:warn -Xplugin=$K/kotlin-compose-compiler-plugin/$KV/kotlin-compose-compiler-plugin-$KV.jar \
     -cp "$cp" -d "$out" "${kt[@]}" "${java[@]}" >"$out.log" 2>&1 || rc=1
   grep -v '^warning:' "$out.log"; rm -f "$out.log"
 fi

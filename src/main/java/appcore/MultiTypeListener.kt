@@ -91,6 +91,9 @@ class MultiTypeListener :
     /**
      * flag is not used, and value stays null.
      */
+    /** True while no creation extras (value) are held. */
+    fun hasNoValue(): Boolean = value == null
+
     constructor(kind: Int, flag: Boolean) {
         this.kind = kind
     }

@@ -1,7 +1,7 @@
 package solnero
 
 import android.view.View
-import androidx.compose.ui.platform.h3_2
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.core.view.allViews
 import androidx.customview.poolingcontainer.R
 
@@ -30,15 +30,15 @@ object SolneRo {
     @JvmStatic
     fun View.callSolneRoListeners() {
         // allViews covers this view and all its descendants. Views without a holder get an empty
-        // one attached. Each listener must be an h3_2, or the cast throws.
+        // one attached. Each listener must be a PoolingContainerListener, or the cast throws.
         allViews
             .forEach { view: View ->
                 val listeners = view.getSolneRoListenerHolder().listeners
 
                 // Listeners are released in reverse order of registration
                 for (i in listeners.lastIndex downTo 0) {
-                    (listeners[i] as h3_2)
-                        .l.o()
+                    (listeners[i] as PoolingContainerListener)
+                        .onRelease()
                 }
             }
     }

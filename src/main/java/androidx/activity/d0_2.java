@@ -38,7 +38,7 @@ public final class d0_2 extends OnBackPressedCallback {
                 ((TaskRunnable) this.b).run();
                 return;
             case 1:
-                ((androidx.navigation.y_2) this.b).k();
+                ((androidx.navigation.NavController) this.b).popBackStack();
                 return;
             case 0:
                 ((Function1) this.b).invoke(this);
@@ -58,7 +58,7 @@ public final class d0_2 extends OnBackPressedCallback {
     /**
      * Created disabled, so it handles no back press until enabled.
      */
-    public d0_2(androidx.navigation.y_2 param) {
+    public d0_2(androidx.navigation.NavController param) {
         super(false);
         this.a = 1;
         this.b = param;

@@ -12,7 +12,7 @@ class k(
         val invalidatedList = buildSet {
             for (table in I) {
                 for (invalidatedTable in value) {
-                    if (kotlin.text.t(table, invalidatedTable)) {
+                    if (table.equals(invalidatedTable, ignoreCase = true)) {
                         add(table)
                     }
                 }

@@ -2,7 +2,9 @@ package androidx.room
 
 import android.opengl.GLSurfaceView
 import android.webkit.WebSettings
-import androidx.navigation.i1_2
+import androidx.navigation.NavType
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.bluetooth2.BleScannerHolder
 import com.velronor.camera.fragment.guides.V3BeginnerGuideStep
 import com.velronor.sign.bean.UserProfileBean
@@ -20,16 +22,16 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
         when (l) {
             0 ->
                 {
-                    val it = p1 as c5.o_2
-                    it.P0()
+                    val it = p1 as SQLiteStatement
+                    it.step()
                 }
             1 ->
                 {
-                    val stmt = p1 as c5.o_2
+                    val stmt = p1 as SQLiteStatement
                     buildSet {
                         // Reads column 0 of every row. Duplicate values collapse in the set, and
                         // each long is narrowed to Int, so values outside Int range wrap.
-                        while (stmt.P0()) {
+                        while (stmt.step()) {
                             add(stmt.getLong(0).toInt())
                         }
                     }
@@ -71,7 +73,7 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                 }
             7 ->
                 {
-                    val it = p1 as androidx.compose.ui.text.a0_2
+                    val it = p1 as androidx.compose.ui.text.TextLayoutResult
                 }
             8 ->
                 {
@@ -84,40 +86,40 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                 }
             9 ->
                 {
-                    val it = p1 as Char
-                    kotlin.time.I(it)
+                    // One of the stdlib's own duration-parsing predicates; the app never builds it.
+                    throw IllegalStateException("k0_2 kind " + l)
                 }
             10 ->
                 {
-                    val it = p1 as Char
-                    kotlin.time.b(it)
+                    // One of the stdlib's own duration-parsing predicates; the app never builds it.
+                    throw IllegalStateException("k0_2 kind " + l)
                 }
             11 ->
                 {
-                    val it = p1 as Char
-                    kotlin.time.o(it)
+                    // One of the stdlib's own duration-parsing predicates; the app never builds it.
+                    throw IllegalStateException("k0_2 kind " + l)
                 }
             12 ->
                 {
-                    val it = p1 as Char
-                    kotlin.time.l(it)
+                    // One of the stdlib's own duration-parsing predicates; the app never builds it.
+                    throw IllegalStateException("k0_2 kind " + l)
                 }
             13 ->
                 {
-                    val it = p1 as Char
-                    kotlin.time.c(it)
+                    // One of the stdlib's own duration-parsing predicates; the app never builds it.
+                    throw IllegalStateException("k0_2 kind " + l)
                 }
             14 ->
                 {
-                    val it = p1 as Char
-                    kotlin.time.a(it)
+                    // One of the stdlib's own duration-parsing predicates; the app never builds it.
+                    throw IllegalStateException("k0_2 kind " + l)
                 }
             15 ->
                 {
-                    val it = p1 as c5.l_2
+                    val it = p1 as SQLiteConnection
                     // Column indexes are resolved by name once, before the loop. The loop
                     // therefore does not depend on the table's column order.
-                    val stmt = it.W0("SELECT *FROM UserProfileTable")
+                    val stmt = it.prepare("SELECT *FROM UserProfileTable")
                     try {
                         val _columnIndexOfVideoMaster = getColumnIndexOrThrow(stmt, "videoMaster")
                         val _columnIndexOfCreateVideoPageUrl =
@@ -140,19 +142,19 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                         val _columnIndexOfToken = getColumnIndexOrThrow(stmt, "token")
                         val list = ArrayList<UserProfileBean>()
                         // An empty table yields an empty list, not null.
-                        while (stmt.P0()) {
+                        while (stmt.step()) {
                             val _item = UserProfileBean()
                             // Integer columns are read as long and narrowed to Int; values outside
                             // Int range wrap.
                             _item.videoMaster = stmt.getLong(_columnIndexOfVideoMaster).toInt()
                             _item.videoMasterCreateVideoPageUrl =
-                                stmt.n0(_columnIndexOfCreateVideoPageUrl)
+                                stmt.getText(_columnIndexOfCreateVideoPageUrl)
                             _item.sex = stmt.getLong(_columnIndexOfSex).toInt()
-                            _item.name = stmt.n0(_columnIndexOfName)
-                            _item.avatar = stmt.n0(_columnIndexOfAvatar)
-                            _item.id = stmt.n0(_columnIndexOfId)
-                            _item.introduction = stmt.n0(_columnIndexOfIntroduction)
-                            _item.countryName = stmt.n0(_columnIndexOfCountryName)
+                            _item.name = stmt.getText(_columnIndexOfName)
+                            _item.avatar = stmt.getText(_columnIndexOfAvatar)
+                            _item.id = stmt.getText(_columnIndexOfId)
+                            _item.introduction = stmt.getText(_columnIndexOfIntroduction)
+                            _item.countryName = stmt.getText(_columnIndexOfCountryName)
                             _item.country = stmt.getLong(_columnIndexOfCountry).toInt()
                             _item.attentions = stmt.getLong(_columnIndexOfAttentions).toInt()
                             _item.fans = stmt.getLong(_columnIndexOfFans).toInt()
@@ -160,10 +162,10 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                             _item.works = stmt.getLong(_columnIndexOfWorks).toInt()
                             // birthday keeps the full long with no narrowing.
                             _item.birthday = stmt.getLong(_columnIndexOfBirthday)
-                            _item.phone = stmt.n0(_columnIndexOfPhone)
-                            _item.email = stmt.n0(_columnIndexOfEmail)
-                            _item.openId = stmt.n0(_columnIndexOfOpenId)
-                            _item.token = stmt.n0(_columnIndexOfToken)
+                            _item.phone = stmt.getText(_columnIndexOfPhone)
+                            _item.email = stmt.getText(_columnIndexOfEmail)
+                            _item.openId = stmt.getText(_columnIndexOfOpenId)
+                            _item.token = stmt.getText(_columnIndexOfToken)
                             list.add(_item)
                         }
                         list
@@ -173,11 +175,11 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                 }
             16 ->
                 {
-                    val it = p1 as c5.l_2
-                    val stmt = it.W0("DELETE FROM UserProfileTable")
+                    val it = p1 as SQLiteConnection
+                    val stmt = it.prepare("DELETE FROM UserProfileTable")
                     try {
                         // A single step runs the delete; its return value is discarded.
-                        stmt.P0()
+                        stmt.step()
                     } finally {
                         stmt.close()
                     }
@@ -185,10 +187,10 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                 }
             17 ->
                 {
-                    val it = p1 as c5.l_2
+                    val it = p1 as SQLiteConnection
                     // Same query and row mapping as branch 15. A schema change must be applied to
                     // both branches.
-                    val stmt = it.W0("SELECT *FROM UserProfileTable")
+                    val stmt = it.prepare("SELECT *FROM UserProfileTable")
                     try {
                         val _columnIndexOfVideoMaster = getColumnIndexOrThrow(stmt, "videoMaster")
                         val _columnIndexOfCreateVideoPageUrl =
@@ -210,27 +212,27 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                         val _columnIndexOfOpenId = getColumnIndexOrThrow(stmt, "openId")
                         val _columnIndexOfToken = getColumnIndexOrThrow(stmt, "token")
                         val list = ArrayList<UserProfileBean>()
-                        while (stmt.P0()) {
+                        while (stmt.step()) {
                             val _item = UserProfileBean()
                             _item.videoMaster = stmt.getLong(_columnIndexOfVideoMaster).toInt()
                             _item.videoMasterCreateVideoPageUrl =
-                                stmt.n0(_columnIndexOfCreateVideoPageUrl)
+                                stmt.getText(_columnIndexOfCreateVideoPageUrl)
                             _item.sex = stmt.getLong(_columnIndexOfSex).toInt()
-                            _item.name = stmt.n0(_columnIndexOfName)
-                            _item.avatar = stmt.n0(_columnIndexOfAvatar)
-                            _item.id = stmt.n0(_columnIndexOfId)
-                            _item.introduction = stmt.n0(_columnIndexOfIntroduction)
-                            _item.countryName = stmt.n0(_columnIndexOfCountryName)
+                            _item.name = stmt.getText(_columnIndexOfName)
+                            _item.avatar = stmt.getText(_columnIndexOfAvatar)
+                            _item.id = stmt.getText(_columnIndexOfId)
+                            _item.introduction = stmt.getText(_columnIndexOfIntroduction)
+                            _item.countryName = stmt.getText(_columnIndexOfCountryName)
                             _item.country = stmt.getLong(_columnIndexOfCountry).toInt()
                             _item.attentions = stmt.getLong(_columnIndexOfAttentions).toInt()
                             _item.fans = stmt.getLong(_columnIndexOfFans).toInt()
                             _item.likes = stmt.getLong(_columnIndexOfLikes).toInt()
                             _item.works = stmt.getLong(_columnIndexOfWorks).toInt()
                             _item.birthday = stmt.getLong(_columnIndexOfBirthday)
-                            _item.phone = stmt.n0(_columnIndexOfPhone)
-                            _item.email = stmt.n0(_columnIndexOfEmail)
-                            _item.openId = stmt.n0(_columnIndexOfOpenId)
-                            _item.token = stmt.n0(_columnIndexOfToken)
+                            _item.phone = stmt.getText(_columnIndexOfPhone)
+                            _item.email = stmt.getText(_columnIndexOfEmail)
+                            _item.openId = stmt.getText(_columnIndexOfOpenId)
+                            _item.token = stmt.getText(_columnIndexOfToken)
                             list.add(_item)
                         }
                         list
@@ -240,85 +242,85 @@ class k0_2(val l: Int) : Function1<Any?, Any?> {
                 }
             18 ->
                 {
-                    val it = p1 as androidx.navigation.o1_2
-                    it.l = true
+                    val it = p1 as androidx.navigation.PopUpToBuilder
+                    it.inclusive = true
                     Unit
                 }
             19 ->
                 {
-                    val it = p1 as androidx.navigation.f_2
-                    it.I(i1_2.f)
-                    it.l("")
+                    val it = p1 as androidx.navigation.NavArgumentBuilder
+                    it.type = NavType.StringType
+                    it.defaultValue = ""
                     Unit
                 }
             20 ->
                 {
-                    val it = p1 as androidx.navigation.f_2
-                    it.I(i1_2.l)
-                    it.l(0)
+                    val it = p1 as androidx.navigation.NavArgumentBuilder
+                    it.type = NavType.IntType
+                    it.defaultValue = 0
                     Unit
                 }
             21 ->
                 {
-                    val it = p1 as androidx.navigation.f_2
+                    val it = p1 as androidx.navigation.NavArgumentBuilder
                     // Branches 20, 21, 25 and 26 make the same two calls, and branches 19, 22, 24
                     // and 28 match each other. Editing one branch leaves its twins unchanged.
-                    it.I(i1_2.l)
-                    it.l(0)
+                    it.type = NavType.IntType
+                    it.defaultValue = 0
                     Unit
                 }
             22 ->
                 {
-                    val it = p1 as androidx.navigation.f_2
-                    it.I(i1_2.f)
-                    it.l("")
+                    val it = p1 as androidx.navigation.NavArgumentBuilder
+                    it.type = NavType.StringType
+                    it.defaultValue = ""
                     Unit
                 }
             23 ->
                 {
-                    val it = p1 as androidx.compose.animation.x_2
+                    val it = p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
                     // Returns a fixed value regardless of the argument.
-                    androidx.compose.animation.c1_2.l
+                    androidx.compose.animation.EnterTransition.None
                 }
             24 ->
                 {
-                    val it = p1 as androidx.navigation.f_2
-                    it.I(i1_2.f)
-                    it.l("")
+                    val it = p1 as androidx.navigation.NavArgumentBuilder
+                    it.type = NavType.StringType
+                    it.defaultValue = ""
                     Unit
                 }
             25 ->
                 {
-                    val it = p1 as androidx.navigation.f_2
-                    it.I(i1_2.l)
-                    it.l(0)
+                    val it = p1 as androidx.navigation.NavArgumentBuilder
+                    it.type = NavType.IntType
+                    it.defaultValue = 0
                     Unit
                 }
             26 ->
                 {
-                    val it = p1 as androidx.navigation.f_2
-                    it.I(i1_2.l)
-                    it.l(0)
+                    val it = p1 as androidx.navigation.NavArgumentBuilder
+                    it.type = NavType.IntType
+                    it.defaultValue = 0
                     Unit
                 }
             27 ->
                 {
-                    val it = p1 as androidx.compose.animation.x_2
-                    androidx.compose.animation.e1_2.l
+                    val it = p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
+                    androidx.compose.animation.ExitTransition.None
                 }
             28 ->
                 {
-                    val it = p1 as androidx.navigation.f_2
-                    it.I(i1_2.f)
-                    it.l("")
+                    val it = p1 as androidx.navigation.NavArgumentBuilder
+                    it.type = NavType.StringType
+                    it.defaultValue = ""
                     Unit
                 }
             else ->
                 {
-                    val it = p1 as androidx.navigation.f_2
-                    // Every l outside 0..28 lands here, so p1 must then be an f_2.
-                    it.I(i1_2.d)
-                    it.l(true)
+                    val it = p1 as androidx.navigation.NavArgumentBuilder
+                    // Every l outside 0..28 lands here, so p1 must then be a NavArgumentBuilder.
+                    it.type = NavType.BoolType
+                    it.defaultValue = true
                     Unit
                 }
         }

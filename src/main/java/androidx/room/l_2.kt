@@ -1,6 +1,5 @@
 package androidx.room
 
-import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.ui.sign.signin.phonepassword.PhoneSignInViewModel
 import com.velronor.ui.sign.signin.phoneverifycode.NextStepEvent
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
@@ -32,37 +31,8 @@ class l_2(
         when (l) {
             0 ->
                 {
-                    val manager = I as c0_2
-                    // A reentrant open during first-time setup fails here instead of recursing.
-                    if (manager.I) {
-                        val message =
-                            "Recursive database initialization detected. Did you try to use the database instance during" +
-                                " initialization? Maybe in one of the callbacks?"
-                        throw IllegalStateException(message)
-                    }
-                    val db = ((o as app.bf.I_2).I as c5.I_2).f(a as String)
-                    if (!manager.l) {
-                        try {
-                            // The flag covers the whole first-time setup and is cleared in
-                            // finally, so a throwing callback does not block later opens.
-                            manager.I = true
-                            c0_2.l(manager, db)
-                        } finally {
-                            manager.I = false
-                        }
-                    } else {
-                        // On an already set up connection only per-connection settings are
-                        // applied: NORMAL sync for write-ahead logging, FULL for any other journal
-                        // mode.
-                        if (manager.o.d == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING) {
-                            a4_2.r(db, "PRAGMA synchronous = NORMAL")
-                        } else {
-                            a4_2.r(db, "PRAGMA synchronous = FULL")
-                        }
-                        c0_2.I(db)
-                        manager.a.a(db)
-                    }
-                    db
+                    // Room's own connection-manager open step (library-internal); the app never builds kind 0.
+                    throw IllegalStateException("l_2 kind 0")
                 }
             1 ->
                 {

@@ -16,7 +16,7 @@ internal class ShopOpenAction(
     override fun invoke() {
         when (kind) {
             // Kind 0 only dismisses the dialog and opens nothing.
-            0 -> host.k(false, false)
+            0 -> host.dismiss()
             else -> {
                 // With no host activity attached, nothing opens and the dialog stays open.
                 val callback = host.hostActivity ?: return
@@ -61,7 +61,7 @@ internal class ShopOpenAction(
                     }
                 }
                 // Reached on every non-zero path that has a host, whether or not a link opened.
-                host.k(false, false)
+                host.dismiss()
             }
         }
     }

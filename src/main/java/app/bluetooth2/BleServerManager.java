@@ -67,6 +67,7 @@ public final class BleServerManager {
     public final GimbalState protocolState;
     public final GimbalState gimbalState;
     public final GimbalState state;
+    public final GimbalState controller;
     /** The stabilizer model and readings of the handshake. */
     public final SteadyDevice device = new SteadyDevice();
     public final VelronorBluetoothReceiver velronorReceiver;
@@ -103,6 +104,7 @@ public final class BleServerManager {
         protocolState.sender = this::sendMessage;
         gimbalState = protocolState;
         state = protocolState;
+        controller = protocolState;
         velronorReceiver = new VelronorBluetoothReceiver();
         bondedDeviceSet = new ArraySet();
         pendingDevices = new ArraySet();

@@ -25,7 +25,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.r3_2
 import com.google.android.gms.measurement.internal.k0_2
-import com.google.common.collect.q0_2
 import com.google.common.collect.ImmutableList
 import com.velronor.moudle.camera.CommandCountDownTimer
 import com.velronor.moudle.camera.activity.CameraActionRunnable
@@ -563,8 +562,8 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
             }
             21 -> {
                 val mr = receiver as MetadataTask
-                val d = argument as q0_2
-                val result = d.f()
+                val d = argument as ImmutableList.Builder<*>
+                val result = d.build()
                 val audioInfo = mr.info
                 val id = audioInfo.first as String?
                 val language = audioInfo.second as String?

@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.e2_2
 import androidx.core.view.l1_2
-import androidx.core.view.t_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import codec.BufferEnqueuer
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -106,7 +106,7 @@ import androidx.core.view.WindowInsetsCompat
  * match the object it was built with. A call through any other interface throws
  * ClassCastException.
  */
-class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, t_2, MaterialDialog.SingleButtonCallback, c, ObjectConstructor<Any>, RecordStatusListener,
+class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, OnApplyWindowInsetsListener, MaterialDialog.SingleButtonCallback, c, ObjectConstructor<Any>, RecordStatusListener,
     HitchcockCallback, HitchcockActionListener, ProtocolDialogListener, TitleBarListener,
     OnSelectionChangedListener, SelectionListener, OrientationChangeListener, g2_2, SdpObserver,
     OnSegmentClickListener, ContentQueryWrapper, MediaComponent {

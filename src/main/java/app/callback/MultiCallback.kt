@@ -20,12 +20,7 @@ import androidx.compose.foundation.text.r2_2
 import androidx.compose.runtime.q3_2
 import androidx.compose.ui.platform.f0_2
 import androidx.compose.ui.text.platform.g_2
-import androidx.room.b1_2
-import androidx.room.h_2
 import androidx.room.k0_2
-import androidx.room.m_2
-import androidx.room.q0_2
-import androidx.room.r_2
 
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.common.collect.ImmutableList
@@ -65,20 +60,14 @@ import userprofile.UserProfileRepository
 import devicestate.DeviceRecord
 import timelapse.ActivityHost
 import videotemplate.VideoTemplateFragment
-import app.util2.h0_2
-import app.util2.p_2
 import n2.s_2
 import p1.b_2
 import y1.e_2
 import a2.o_2
 import okhttp3.Cookie
 
-import kotlin.coroutines.EmptyCoroutineContext
 
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.g0_2
 
-import java.util.Arrays
 import java.util.Collections
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
@@ -326,12 +315,12 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
                     val initializationData: List<ByteArray>? = if (isCea708) Collections.singletonList(
                         if ((flagByte.toInt() and 0x40) != 0) byteArrayOf(1) else byteArrayOf(0)
                     ) else null
-                    val builder = p_2()
-                    builder.h = h0_2.j(mimeType)
-                    builder.o = language
-                    builder.B = channel
-                    builder.j = initializationData
-                    formats.add(Format(builder))
+                    val builder = Format.Builder()
+                    builder.setSampleMimeType(mimeType)
+                    builder.setLanguage(language)
+                    builder.setAccessibilityChannel(channel)
+                    builder.setInitializationData(initializationData)
+                    formats.add(builder.build())
                 }
             }
             buffer.F(end)
@@ -492,7 +481,7 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
         if (deviceRecord == null) {
             deviceRecord = DeviceRecord()
         }
-        deviceRecord.flag = flag
+        deviceRecord.mandatoryUpdate = flag
         putDeviceState(device, deviceRecord)
     }
 
@@ -564,7 +553,7 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
         if (keyCommand != null) {
             return keyCommand
         }
-        return (target as FallbackKeyMapping).m(keyEvent)
+        return (target as b2_2).m(keyEvent)
     }
 
     fun onFrameProvider(i: Int): b_2? {
@@ -611,38 +600,13 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
         }
     }
 
-    fun observeUserProfile(): androidx.room.coroutines.k {
+    fun observeUserProfile(): kotlinx.coroutines.flow.Flow<Any?> {
         val userProfileDao = (target as UserProfileRepository).userProfileDao
         val tableNames = arrayOf("UserProfileTable")
         val block = k0_2(17)
         val database: RoomDatabase = userProfileDao.database
-        val tracker: h_2 = database.a()
-        val tables = Arrays.copyOf(tableNames, 1)
-        val observer: b1_2 = tracker.o
-        val pair = observer.c(tables)
-        val resolvedTableNames = pair.component1()
-        val tableIds = pair.component2()
-        val producer = q0_2(observer, tableIds, true, resolvedTableNames, null)
-        var flow: kotlinx.coroutines.flow.c<*> = g0_2(producer)
-        val multiInstance: r_2? = tracker.f
-        val multiInstanceFlow = if (multiInstance != null) {
-            m_2(multiInstance.e, resolvedTableNames, 0)
-        } else {
-            null
-        }
-        // When a multi-instance tracker exists, its notifications are merged with local table
-        // invalidations, so either source makes the flow emit.
-        if (multiInstanceFlow != null) {
-            val flows = arrayOf(flow, multiInstanceFlow)
-            flow = kotlinx.coroutines.flow.internal.q_2(
-                flows.asIterable(),
-                EmptyCoroutineContext,
-                -2,
-                BufferOverflow.SUSPEND
-            )
-        }
-        val conflated = kotlinx.coroutines.flow.e_2.c(flow, -1)
-        return androidx.room.coroutines.k(conflated, database, block)
+        // Emits the table's rows now and again after each invalidation of UserProfileTable.
+        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, block)
     }
 
     override fun onCheckedChanged(checked: Boolean) {

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.dialog.ActionListener
+import app.dialog.GalleryAction
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +11,13 @@ import androidx.compose.runtime.State
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.Format
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
+import androidx.media3.common.text.CueGroup
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.media3.common.Metadata
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsanor.gopro.activity.GoproHomeActivity
@@ -29,32 +36,27 @@ import com.velronor.remote.remoteactivity.RemotePermissionHandler
 import com.calvetec.app.main.preferences.SettingsFragment
 import com.calvetec.common.test.TestExoPlayerActivity
 import com.calvetec.hohempro.baselib.utils.CacheClearCallback
-import com.calvetec.hohempro.baselib.utils.DeviceIdUtil
-import com.calvetec.hohempro.baselib.utils.LogUtil
+import com.calvetec.hohempro.baselib.utils.DeviceUtils
+import com.calvetec.hohempro.baselib.utils.LogUtils
 import com.calvetec.hohempro.view.DeviceStateHelper
-import dialogs.ConfirmDialog
 import app.dialog.DialogResultListener
-import dialogs.PermissionDialog
+import app.dialog.LandscapeDialog
+import dialogs.PermissionCallback
 import dialogs.PermissionGrantListener
-import events.ListenerEvent
 import extra.ExtraPanelListener
 import listeners.OnItemClickListener
 import log.Logger
-import logging.DebugLog
+import logging.DebugLogger
+import logging.PreferencesUtils
 import panels.ExtraPanel
 import panels.PrimaryPanel
 import panels.SecondaryPanel
 import permissions.PermissionStateCallback
-import player.PlaybackParams
-import app.util2.PlayerListener
-import player.TrackInfo
-import prefs.SpUtil
 import primary.PrimaryPanelListener
 import result.ValueCallback
 import secondary.SecondaryPanelListener
 import settings.CacheCleaner
 import source.SourceItem
-import text.CueData
 import java.io.IOException
 import java.util.concurrent.ScheduledFuture
 
@@ -65,9 +67,9 @@ import java.util.concurrent.ScheduledFuture
 class CallbackDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : DecoderScorer<Any?>, ValueCallback<Any?>, ListenerEvent<Any?>, PermissionStateCallback,
+) : DecoderScorer<Any?>, ValueCallback<Any?>, ListenerSet.Event<Any>, PermissionStateCallback,
     OnCompleteListener<Any?>, Continuation<Any?, Any?>, OnItemClickListener, CacheClearCallback,
-    PermissionGrantListener, ActionListener, Function<Any?, Any?>, OnApplyWindowInsetsListener,
+    PermissionGrantListener, GalleryAction, Function<Any?, Any?>, OnApplyWindowInsetsListener,
     DialogResultListener {
 
     /**
@@ -78,7 +80,7 @@ class CallbackDispatcher(
         when (kind) {
             21 -> {
                 val empty = list.isEmpty()
-                val dialog = target as PermissionDialog
+                val dialog = target as PermissionCallback
                 if (empty) {
                     dialog.handlePermissionResult(list, true)
                 } else {
@@ -102,12 +104,12 @@ class CallbackDispatcher(
      * type or the alternative mime type, and it also supports the format; otherwise it scores 0.
      */
     override fun score(o: Any?): Int {
-        val info = o as CodecInfo
+        val info = o as MediaCodecInfo
         val format = target as Format
         val sampleMimeType = format.sampleMimeType
         val mimeType = info.mimeType
-        return if ((mimeType == sampleMimeType || mimeType == CodecMimeTypes.alternativeMimeType(format)) &&
-            info.supportsFormat(format, false)
+        return if ((mimeType == sampleMimeType || mimeType == MediaCodecUtil.getAlternativeCodecMimeType(format)) &&
+            info.isFormatFunctionallySupported(format)
         ) 1 else 0
     }
 
@@ -156,7 +158,7 @@ class CallbackDispatcher(
      * Kinds 26 to 28 forward to the panel's listener and do nothing when none is set. Any other
      * kind finishes the test player activity.
      */
-    override fun onAction() {
+    override fun onBack() {
         val owner = target
         when (kind) {
             26 -> {
@@ -186,16 +188,16 @@ class CallbackDispatcher(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val currentKind = kind
-        val playerListener = listener as PlayerListener
+        val playerListener = listener as Player.Listener
         when (currentKind) {
-            2 -> playerListener.onPlaybackParamsChanged(target as PlaybackParams)
-            3 -> playerListener.onTrackInfoChanged(target as TrackInfo)
-            4 -> playerListener.onCueData(target as CueData)
+            2 -> playerListener.onPlaybackParametersChanged(target as PlaybackParameters)
+            3 -> playerListener.onTracksChanged(target as Tracks)
+            4 -> playerListener.onCues(target as CueGroup)
             // Kind 5 reports the playback params reached through the target's fields, not the
             // target itself.
-            5 -> playerListener.onPlaybackParamsChanged((target as androidx.media3.exoplayer.d0_2).l.L)
+            5 -> playerListener.onPlaybackParametersChanged((target as androidx.media3.exoplayer.d0_2).l.L)
             else -> playerListener.onMetadata(target as Metadata)
         }
     }
@@ -244,9 +246,9 @@ class CallbackDispatcher(
         // applied as padding.
         val top = insets.getInsets(128).top
         val bottom = insets.getInsets(2).bottom
-        LogUtil.i("EdgeToEdgeAdapter", "apply: insets -> top=$top, bottom=$bottom")
+        LogUtils.info("EdgeToEdgeAdapter", "apply: insets -> top=$top, bottom=$bottom")
         val paddingBottom = v.paddingBottom
-        LogUtil.i(
+        LogUtils.info(
             "EdgeToEdgeAdapter",
             "apply: ime -> imeBottom=" + insets.getInsets(8).bottom + ", viewPaddingBottom=" + paddingBottom
         )
@@ -274,8 +276,8 @@ class CallbackDispatcher(
     /**
      * The dialog is dismissed whether or not the user confirmed.
      */
-    override fun onResult(dialog: ConfirmDialog, confirm: Boolean) {
-        DebugLog.logFlag("showCameraPermissionRefuseDialog: confirm = ", "PermissionDialogUtil", confirm)
+    override fun onResult(dialog: LandscapeDialog, confirm: Boolean) {
+        DebugLogger.logFlag("showCameraPermissionRefuseDialog: confirm = ", "PermissionDialogUtil", confirm)
         if (confirm) {
             val intent = Intent()
             intent.addFlags(268435456)
@@ -300,14 +302,14 @@ class CallbackDispatcher(
                     "onPermissionStateResult: permissions = $list, isAllGrant = $isAllGrant"
                 )
                 // This runs whether or not all permissions were granted.
-                DeviceIdUtil.getInstance()
+                DeviceUtils.getInstance()
                 val baseActivity = activity.hostActivity
-                val deviceId = DeviceIdUtil.getDeviceId(baseActivity)
+                val deviceId = DeviceUtils.getDeviceId(baseActivity)
                 // An empty device id is not stored, so a value saved earlier is kept.
                 if (deviceId.length > 0) {
-                    SpUtil.putString(activity.hostActivity, "PHONE_DEVICES_ID", deviceId)
+                    PreferencesUtils.putStringPref(activity.hostActivity, "PHONE_DEVICES_ID", deviceId)
                 }
-                if (!SpUtil.getBoolean(activity.hostActivity, "IS_BOOT_VIDEO", false)) {
+                if (!PreferencesUtils.getBooleanPref(activity.hostActivity, "IS_BOOT_VIDEO", false)) {
                     val handler = activity.handler
                     // Removing first leaves at most one pending 10021 message, even when this
                     // callback fires repeatedly.

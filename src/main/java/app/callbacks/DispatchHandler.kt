@@ -17,7 +17,7 @@ import app.camera.Logger2
 import app.click.TimerActionTask
 import hex.HexUtils
 import log.LogHelper
-import app.common.PrefsHelper
+import logging.PreferencesUtils
 import app.core.MicManager
 import app.media4.FrameBuilder
 import media.FrameHolder
@@ -963,7 +963,7 @@ class DispatchHandler : Handler {
                     statusIcon.setImageResource(connectedIcon)
                     layout.ivBleStatusLand.setImageResource(connectedIcon)
                     // Connected saves state 1 under stateKey, and disconnected saves state 2.
-                    PrefsHelper.saveState(layout.mContext, 1, layout.stateKey)
+                    PreferencesUtils.putIntPref(layout.mContext, 1, layout.stateKey)
                 } else if (what == layout.msgDisconnected) {
                     layout.signalView.visibility = View.GONE
                     layout.signalViewLand.visibility = View.GONE
@@ -973,7 +973,7 @@ class DispatchHandler : Handler {
                     val unconnectIcon = CameraR.mipmap.ic_ble_status_unconnect
                     statusIcon.setImageResource(unconnectIcon)
                     layout.ivBleStatusLand.setImageResource(unconnectIcon)
-                    PrefsHelper.saveState(layout.mContext, 2, layout.stateKey)
+                    PreferencesUtils.putIntPref(layout.mContext, 2, layout.stateKey)
                 } else if (what == layout.msgShowPower) {
                     layout.powerView.visibility = View.VISIBLE
                     layout.powerViewLand.visibility = View.VISIBLE
@@ -995,7 +995,7 @@ class DispatchHandler : Handler {
                     layout.modeIcon.setImageResource(StatusLayout.getModeIcon(msg.obj as Int))
                     layout.modeIconLand.setImageResource(StatusLayout.getModeIcon(msg.obj as Int))
                 } else if (what == layout.msgQueryBattery) {
-                    PrefsHelper.putBoolean(layout.mContext, "IS_QUERY_BATTERY", true)
+                    PreferencesUtils.putBooleanPref(layout.mContext, "IS_QUERY_BATTERY", true)
                     // The querying flag is cleared before queryBattery runs, and the preference
                     // records that a query was made.
                     BleScannerHolder.instance.queryingBattery = false

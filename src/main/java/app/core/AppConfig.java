@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.calvetec.hohempro.baselib.Imp.OrientationType;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import session.KeySession;
+
 /**
  * Phone orientation manager: tracks the device orientation through {@link PhoneOrientationListener}
  * while a screen is attached.
@@ -14,6 +19,10 @@ public final class AppConfig {
 
     /** Current phone orientation, updated by the listener. */
     public volatile OrientationType orientation = OrientationType.PORTRAIT;
+
+    /** The key session whose handshake is in flight, and the sessions waiting for it. */
+    public Object pendingCallback;
+    public final HashSet<KeySession> pendingSet = new HashSet<>();
 
     private Context appContext;
     private PhoneOrientationListener listener;
@@ -49,6 +58,16 @@ public final class AppConfig {
         appContext = context.getApplicationContext();
         if (listener == null) {
             listener = new PhoneOrientationListener(this, appContext);
+        }
+    }
+
+    /** A handshake failed: every waiting session takes the error, and none stays pending. */
+    public void reportError(Exception e, boolean fromResponse) {
+        pendingCallback = null;
+        ArrayList<KeySession> waiting = new ArrayList<>(pendingSet);
+        pendingSet.clear();
+        for (KeySession session : waiting) {
+            session.onError(e, fromResponse);
         }
     }
 

@@ -154,7 +154,7 @@ class RoomSchemaDelegate : RoomOpenDelegate {
      */
     override fun onOpen(connection: SQLiteConnection) {
         when (kind) {
-            0 -> (db as AppDatabase_Impl).internalInitInvalidationTracker(connection)
+            0 -> (db as AppDatabase_Impl).initInvalidationTracker(connection)
             else -> (db as AppDataBase_Impl).initInvalidationTracker(connection)
         }
     }

@@ -111,7 +111,7 @@ public final class CommonDialog extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.CENTER);
         window.setAttributes(p);
         // MagicStickReadyCallback gets this dialog and 24 as they stand.
-        UiAudioHelper.getInstance().setReadyCallback(context, new MagicStickReadyCallback(this, 24));
+        UiAudioHelper.enableOrientationListener(context, new MagicStickReadyCallback(this, 24));
         applyOrientation(270);
         UiAudioHelper.applyDialogStyle(this);
     }

@@ -35,7 +35,7 @@ public final class HintClickListener implements View.OnClickListener {
             default:
                 HintDialog hintDialog2 = dialog;
                 hintDialog2.callback.onRightClick();
-                hintDialog2.k(false, false);
+                hintDialog2.dismiss();
                 break;
         }
     }

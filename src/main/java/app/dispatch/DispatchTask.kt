@@ -1,5 +1,7 @@
 package app.dispatch
 
+import com.calvetec.hohempro.baselib.utils.FilePathUtils
+import com.calvetec.hohempro.baselib.utils.FileUtils
 import android.app.job.JobParameters
 import android.content.ContentValues
 import android.content.Context
@@ -66,8 +68,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.velronor.moment.solnenix.SolneNixStyleExportActivity
 import com.velronor.moudle.camera.view.MomentPlayView
-import com.calvetec.hohempro.baselib.utils.FileCopyUtils
-import com.calvetec.hohempro.baselib.utils.FileDirUtils
 import com.xiaomi.push.p_2
 
 import connection.ConnectionHandler
@@ -819,7 +819,7 @@ class DispatchTask private constructor(val taskType: Int) : Runnable {
                 updateProgress()
             }
             11 -> {
-                val file = FileDirUtils.getInstance().newVideoFile(false)
+                val file = FilePathUtils.getInstance().createVideoFile(false)
                 val source = arg1 as String
                 com.google.android.gms.internal.measurement.a4_2.n(
                     "MomentPlayView",
@@ -832,8 +832,8 @@ class DispatchTask private constructor(val taskType: Int) : Runnable {
                 if (Build.VERSION.SDK_INT >= 29) {
                     org.slf4j.helpers.c.G(playView.hostContext, source, file.name)
                 } else {
-                    FileCopyUtils.getInstance()
-                    FileCopyUtils.copyFile(source, file.absolutePath)
+                    FileUtils.getInstance()
+                    FileUtils.copyFile(source, file.absolutePath)
                     val scanIntent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                     scanIntent.data = Uri.fromFile(file)
                     playView.hostContext.sendBroadcast(scanIntent)

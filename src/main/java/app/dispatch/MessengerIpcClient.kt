@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.k
 import androidx.media3.exoplayer.m_2
 import app.bf.ObfuscatedHolder
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.w0_2
+import com.google.common.collect.ImmutableMap
 import com.calvetec.hohempro.baselib.utils.ColorPaintParams
 import decoding.MomentPlayCallback
 import mediautil.Checks
@@ -211,8 +211,8 @@ class MessengerIpcClient :
     /**
      * Decoder names are keyed 1 for audio and 2 for video; a null name leaves its key out.
      */
-    override val executor: w0_2
-        get() = ColorPaintParams(4).run {
+    override val executor: ImmutableMap<Int, String>
+        get() = ImmutableMap.builderWithExpectedSize<Int, String>(4).run {
             val callback = mService as MomentPlayCallback
             (callback.audioDecoderName as String?)?.let { put(1, it) }
             (callback.videoDecoderName as String?)?.let { put(2, it) }

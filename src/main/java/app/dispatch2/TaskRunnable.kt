@@ -27,7 +27,7 @@ import app.hybrid.PushContext
 import app.hybrid.PushSender
 import app.logging.DiagLogger
 import app.messages.ConnectionHolder
-import app.prefs.PrefsHelper
+import logging.PreferencesUtils
 import app.refresh.FinishLoadRunnable
 import app.scan.ScanStartAction
 import app.scan.ScanStopAction
@@ -72,7 +72,7 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
         synchronized((mTarget as SessionHolder).lock){
             val h = (mTarget as SessionHolder).callback as SimpleCallback?
             if (h != null){
-                (h as SimpleCallback).onCallback()
+                (h as SimpleCallback).onCanceled()
             }
         }
     }
@@ -286,7 +286,7 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
                     goHomeFragment.settingButton.isPressed = false
                     val context: Context = goHomeFragment.requireContext()
                     val isTestEnv: Boolean =
-                        PrefsHelper.getBooleanPref(
+                        PreferencesUtils.getBooleanPref(
                             context,
                             "KEY_ENABLE_TEST_ENV",
                             false

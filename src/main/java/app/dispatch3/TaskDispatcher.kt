@@ -19,7 +19,7 @@ import androidx.appcompat.widget.y_2
 import androidx.compose.runtime.c0_2
 import androidx.core.view.a_2
 import androidx.core.view.b_2
-import androidx.core.view.t_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.TaskRunner
@@ -41,7 +41,6 @@ import brica.ui.HomeBricaFragment
 import com.elrolia.brica.HomeBricaActivity
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.common.collect.q0_2
 import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.m_2
 import com.velronor.moment.solnenix.ExportFileHolder
@@ -120,7 +119,7 @@ import androidx.core.view.ViewCompat
 class TaskDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : DispatchListener, EventListener.Factory, ItemConsumer, GalleryAction, DataCallback, ViewCommand, t_2,
+) : DispatchListener, EventListener.Factory, ItemConsumer, GalleryAction, DataCallback, ViewCommand, OnApplyWindowInsetsListener,
     ResultCallback, TimestampMapper, MomentListener, TaskCallback, ListenerEvent {
 
     /**
@@ -287,7 +286,7 @@ class TaskDispatcher(
             2 -> {
                 val event = o1 as QueueEvent
                 @Suppress("UNCHECKED_CAST")
-                (target as q0_2<Any?>).l(event)
+                (target as ImmutableList.Builder<Any?>).add(event)
                 return
             }
             else -> {

@@ -37,8 +37,8 @@ import com.velronor.camera.view.SpacingItemDecoration;
 import com.velronor.moudle.photo.R;
 import com.velronor.moudle.photo.bean.GalleryItem;
 import com.velronor.moudle.photo.view.CenterLayoutManager;
-import com.calvetec.hohempro.baselib.utils.DisplayUtils;
-import com.calvetec.hohempro.baselib.utils.GestureDetectorWrapper;
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
+import androidx.core.view.GestureDetectorCompat;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.baselib.utils.ObjectCache;
 import com.calvetec.hohempro.baselib.view.AniSelectView;
@@ -579,7 +579,7 @@ public class GalleryFragment extends Fragment implements ProgressListener
         CenterLayoutManager centerLayoutManager = new CenterLayoutManager(0, false);
         centerLayoutManager.itemWidth = 108;
         centerLayoutManager.context = activity;
-        centerLayoutManager.itemWidth = DisplayUtils.getInstance().dp2px(getActivity(), 80.0F);
+        centerLayoutManager.itemWidth = UiAudioHelper.dpToPxFloat(getActivity(), 80.0F);
         templateRecycler.setLayoutManager(centerLayoutManager);
         templateRecycler.setAdapter(templateAdapter);
         okButton.setOnClickListener(new androidx.appcompat.app.l_2(this, 23));
@@ -645,7 +645,7 @@ public class GalleryFragment extends Fragment implements ProgressListener
                 touchHelper.recyclerView.addOnChildAttachStateChangeListener(touchHelper);
                 touchHelper.gestureListener = new TemplateGestureListener(touchHelper);
                 Context detectorContext = touchHelper.recyclerView.getContext();
-                touchHelper.gestureDetector = new GestureDetectorWrapper(detectorContext, touchHelper.gestureListener);
+                touchHelper.gestureDetector = new GestureDetectorCompat(detectorContext, touchHelper.gestureListener);
             }
         }
         // This must follow the attach above, which is the only place gestureListener gets set.

@@ -40,11 +40,12 @@ import com.calvetec.hohempro.activity.FqaMainActivity
 import com.calvetec.hohempro.activity.SupportActivity2022
 import com.calvetec.hohempro.activity.UserInfoActivity
 import com.calvetec.hohempro.baselib.Imp.OrientationType
-import com.calvetec.hohempro.baselib.Permission.PermissionDialog
+import app.dialog2.PermissionDialog
 import com.calvetec.hohempro.baselib.utils.AppUtils
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import com.calvetec.hohempro.baselib.utils.ColorPaintParams
 import com.calvetec.hohempro.http.bean.RequestMethod
-import com.calvetec.hohempro.view.DialogHelper
+import com.calvetec.hohempro.view.PermissionManager
 import com.calvetec.hohempro.view.ReconnectListener
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder
@@ -534,8 +535,8 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     }
 
     override fun onOrientationChanged(type: OrientationType) {
-        AppUtils.getInstance()
-        val degrees = AppUtils.getDegrees(type)
+        UiAudioHelper.getInstance()
+        val degrees = UiAudioHelper.orientationToDegrees(type)
         val view = target as CameraKidTopView
         // Device rotation 0 shows the view at 270 and device rotation 90 shows it at 0; any other
         // value leaves the rotation unchanged.
@@ -558,7 +559,7 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     override fun onClickReconnect() {
         Logger2.log("BtConnectionHelpActivity", "onClickReconnect: E")
         val activity = target as BtConnectionHelpActivity
-        DialogHelper.show(activity, DialogAction(0, this, activity))
+        PermissionManager.getInstance().requestConnectionPermission(activity, DialogAction(0, this, activity))
         Logger2.log("BtConnectionHelpActivity", "onClickReconnect: X")
     }
 

@@ -1,5 +1,7 @@
 package app.helpers
 
+import com.calvetec.hohempro.baselib.utils.LogUtils
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
@@ -99,8 +101,6 @@ import com.velronor.ui.countrymanage.detectLetterTaps
 import com.velronor.ui.countrymanage.scrollToTouchedLetter
 import com.velronor.utils.TitleBar
 import com.calvetec.camera2.camera.features.AWBMode
-import com.calvetec.hohempro.baselib.utils.AppInfo
-import com.calvetec.hohempro.baselib.utils.AppLog
 import com.calvetec.upgrade.R.mipmap as UpgradeMipmap
 
 import androidx.media3.common.util.Consumer as ValueConsumer
@@ -131,7 +131,7 @@ import app.protocol.DurationOptions
 
 import netconfig.NetworkConfig
 
-import app.settings.ui.SettingBean
+import app.settings.ui.SettingBean as SettingItem
 import app.settings.ui.SettingTitle
 
 import com.google.android.material.shape.CutCornerTreatment as CutCorner
@@ -240,14 +240,14 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun getDeviceIcon(name: String): Int {
+    fun getDeviceIconRes(name: String): Int {
         val info = GimbalState.findDeviceInfo(name)
         // Names with no known device fall back to the unknown-device icon.
         return if (info != null) info.iconFor(name) else UpgradeMipmap.ic_devices_unknown
     }
 
     @JvmStatic
-    fun readRawText(context: Context, resId: Int): String {
+    fun readRawResource(context: Context, resId: Int): String {
         val stream = context.resources.openRawResource(resId)
         val reader = BufferedReader(InputStreamReader(stream))
         // Every line, including the last, ends with "\n", so line endings are normalized. A read
@@ -1260,28 +1260,28 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun generateCameraSettings(context: Context, originSettings: ArrayList<SettingBean>) {
-        AppLog.i("SettingGenerator", "generateCameraSetting: context = $context")
+    fun generateCameraSettings(context: Context, originSettings: ArrayList<SettingItem>) {
+        LogUtils.info("SettingGenerator", "generateCameraSetting: context = $context")
         // The caller's list is cleared first, so repeated calls replace the items instead of
         // appending to them.
         originSettings.clear()
         CameraSettingType.values().forEach {
-            var setting: SettingBean? = null
+            var setting: SettingItem? = null
             when (it) {
                 CameraSettingType.VIDEO_RESOLUTION -> {
-                    setting = SettingBean.createSubOptions(
-                        0, context.getString(RString.HH_Camera_Setting_Camera_Resolution), ArrayList<SettingBean>()
+                    setting = SettingItem.combo(
+                        0, context.getString(RString.HH_Camera_Setting_Camera_Resolution), ArrayList()
                     )
-                    setting.disabled = true
+                    setting.isEnable = false
                 }
                 CameraSettingType.PHOTO_SIZE -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_PhotoScale)
-                    val subs = ArrayList<SettingBean>()
+                    val subs = ArrayList<SettingItem>()
                     androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Normal, null, subs)
-                    subs.add(SettingBean.createTextValue("1:1", null))
-                    subs.add(SettingBean.createTextValue("4:3", null))
-                    subs.add(SettingBean.createTextValue("3:2", null))
-                    subs.add(SettingBean.createTextValue("16:9", null))
+                    subs.add(SettingItem.option("1:1", null))
+                    subs.add(SettingItem.option("4:3", null))
+                    subs.add(SettingItem.option("3:2", null))
+                    subs.add(SettingItem.option("16:9", null))
                     val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     var index = preferences.getInt("PHOTO_SIZE_INDEX", 0)
                     // A stored index at or past the option count falls back to 0, so subs[index]
@@ -1289,35 +1289,35 @@ object AppHelpers {
                     if (index >= subs.size) {
                         index = 0
                     }
-                    setting = SettingBean.createSubOptions(index, name, subs)
-                    setting.valueString = subs[index].getTitle(context)
+                    setting = SettingItem.combo(index, name, subs)
+                    setting.value = subs[index].getName(context)
                 }
                 CameraSettingType.MIRROR_SELFIE -> {
-                    setting = SettingBean.createSwitch(
+                    setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_Mirror),
                         PreferencesUtils.getBooleanPref(context, "KEY_MIRROR_SELFIE", true)
                     )
                 }
                 CameraSettingType.PHOTO_TIMER -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_Timer)
-                    val subs = ArrayList<SettingBean>()
+                    val subs = ArrayList<SettingItem>()
                     androidx.recyclerview.widget.o_2.j(context, RString.HH_Public_Close, null, subs)
-                    subs.add(SettingBean.createTextValue("3s", null))
-                    subs.add(SettingBean.createTextValue("5s", null))
+                    subs.add(SettingItem.option("3s", null))
+                    subs.add(SettingItem.option("5s", null))
                     val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     var index = preferences.getInt("PHOTO_TIMER_INDEX", 0)
                     if (index >= subs.size) {
                         index = 0
                     }
-                    setting = SettingBean.createSubOptions(index, name, subs)
-                    setting.valueString = subs[index].getTitle(context)
-                    setting.disabled = true
+                    setting = SettingItem.combo(index, name, subs)
+                    setting.value = subs[index].getName(context)
+                    setting.isEnable = false
                 }
                 CameraSettingType.GRID_TYPE -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_Grid)
                     val defIndex = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                         .getInt("GRID_TYPE_INDEX", 0)
-                    val subs = ArrayList<SettingBean>()
+                    val subs = ArrayList<SettingItem>()
                     // Grid types without a label here are left out of the options.
                     GridType.values().forEach { gridType ->
                         val nameId = when (gridType) {
@@ -1332,11 +1332,11 @@ object AppHelpers {
                     subs.forEach { sub ->
                         sub.enumType = SubSettingType.SUB_PHOTO_GRID
                     }
-                    setting = SettingBean.createSubOptions(defIndex, name, subs)
+                    setting = SettingItem.combo(defIndex, name, subs)
                 }
                 CameraSettingType.GESTURE_TYPE -> {
                     val name = context.getString(RString.HH_Camera_Gesture_GestureControl)
-                    val subs = ArrayList<SettingBean>()
+                    val subs = ArrayList<SettingItem>()
                     androidx.recyclerview.widget.o_2.j(context, RString.track_type_follow_and_shoot, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.track_type_shoot_only, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.track_type_follow_only, null, subs)
@@ -1345,74 +1345,74 @@ object AppHelpers {
                     if (index >= subs.size) {
                         index = 0
                     }
-                    setting = SettingBean.createSubOptions(index, name, subs)
-                    setting.valueString = subs[index].getTitle(context)
-                    setting.disabled = true
+                    setting = SettingItem.combo(index, name, subs)
+                    setting.value = subs[index].getName(context)
+                    setting.isEnable = false
                 }
                 CameraSettingType.SPEED_ZOOM -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_ZoomSpeed)
                     val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     // Slider range is 1..100, and 50 is used when nothing is stored.
-                    setting = SettingBean.createProgressItem(preferences.getInt("ZOOM_PROGRESS", 50), name)
-                    setting.min = 1f
-                    setting.max = 100f
+                    setting = SettingItem.seekBar(preferences.getInt("ZOOM_PROGRESS", 50), name)
+                    setting.minValue = 1f
+                    setting.maxValue = 100f
                 }
                 CameraSettingType.ZOOM_CURVE -> {
                     val nameId = RString.HH_Camera_Setting_Gimbal_LinearZoomSpeed
                     val descId = RString.HH_Camera_Setting_Gimbal_LinearZoomSpeedDes
                     // The curve is on only when the stored int is exactly 1.
                     val isOn = PreferencesUtils.getIntPref(context, 0, "KEY_ZOOM_CURVE") == 1
-                    setting = SettingBean()
-                    setting.type = 3
+                    setting = SettingItem()
+                    setting.valueType = 3
                     setting.title = SettingTitle(1, nameId)
-                    setting.descriptionRes = descId
-                    setting.checked = isOn
-                    setting.options = null
+                    setting.descId = descId
+                    setting.isOn = isOn
+                    setting.subs = null
                 }
                 CameraSettingType.SHUTTER_TONE -> {
-                    setting = SettingBean.createSwitch(
+                    setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_RecordingSound),
                         PreferencesUtils.getBooleanPref(context, "KEY_SHUTTER_TONE", false)
                     )
                 }
                 CameraSettingType.FAST_PLAYBACK -> {
-                    setting = SettingBean.createSwitch(
+                    setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_QuickPreview),
                         PreferencesUtils.getBooleanPref(context, "KEY_FAST_PLAYBACK", false)
                     )
-                    setting.disabled = true
+                    setting.isEnable = false
                 }
                 CameraSettingType.PROFESS_MODE -> {
-                    setting = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Camera_ProfessionalMode))
-                    setting.disabled = true
+                    setting = SettingItem.button(context.getString(RString.HH_Camera_Setting_Camera_ProfessionalMode))
+                    setting.isEnable = false
                 }
                 CameraSettingType.CHOOSE_LENS -> {
                     val name = context.getString(RString.lens_selection)
-                    val subs = ArrayList<SettingBean>()
+                    val subs = ArrayList<SettingItem>()
                     androidx.recyclerview.widget.o_2.j(context, RString.name_back_camera, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.name_front_camera, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.name_ultra_wide_camera, null, subs)
                     androidx.recyclerview.widget.o_2.j(context, RString.name_telephoto_camera, null, subs)
-                    setting = SettingBean.createSubOptions(0, name, subs)
-                    setting.valueString = subs[0].getTitle(context)
-                    setting.disabled = true
+                    setting = SettingItem.combo(0, name, subs)
+                    setting.value = subs[0].getName(context)
+                    setting.isEnable = false
                 }
                 CameraSettingType.WHITE_BALANCE -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_WhiteBalance)
                     val awbModes = buildWhiteBalanceOptions(context, Arrays.asList(*AWBMode.values()))
-                    setting = SettingBean.createSubOptions(0, name, awbModes)
+                    setting = SettingItem.combo(0, name, awbModes)
                     val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     val index = preferences.getInt("KEY_CAMERA_WHITE_BALANCE", 0)
-                    setting.valueString = awbModes[index].getTitle(context)
+                    setting.value = awbModes[index].getName(context)
                 }
                 CameraSettingType.RECORD_COMPATIBILITY -> {
-                    setting = SettingBean.createSwitch(
+                    setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_RecordCompatibility),
                         PreferencesUtils.getBooleanPref(context, "KEY_RECORD_COMPATIBILITY", false)
                     )
                 }
                 CameraSettingType.SAVE_ORIGIN_PANORAMA -> {
-                    setting = SettingBean.createSwitch(
+                    setting = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Camera_SaveUnstitchedPanoPhotos),
                         PreferencesUtils.getBooleanPref(context, "KEY_SAVE_ORIGIN_PANORAMA", false)
                     )
@@ -1429,153 +1429,153 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun generateGimbalSettings(context: Context, setting: ArrayList<SettingBean>) {
-        AppLog.i("SettingGenerator", "generateGimbalSetting: context = $context")
+    fun generateGimbalSettings(context: Context, setting: ArrayList<SettingItem>) {
+        LogUtils.info("SettingGenerator", "generateGimbalSetting: context = $context")
         setting.clear()
         val connection = BleScannerHolder.connection
         // Read once per call, so every item in this pass gets the same allowThirdCamera value.
         val isGuest = !connection.isConnected()
         PtzSettingType.values().forEach {
             val zero = connection.protocolState
-            var type: SettingBean? = null
+            var type: SettingItem? = null
             // Branches are keyed on the PtzSettingType ordinal, not on the constant, so reordering
             // or inserting values in that enum changes which item each number builds. Ordinals 6,
             // 18 and anything above 22 produce no item and are left out of the list.
             when (it.ordinal) {
                 0 -> {
-                    type = SettingBean.createSubOptions(
-                        0, context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode), ArrayList<SettingBean>()
+                    type = SettingItem.combo(
+                        0, context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode), ArrayList()
                     )
-                    type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_PTF)
+                    type.value = context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_PTF)
                 }
                 1 -> {
-                    type = SettingBean.createSubOptions(
+                    type = SettingItem.combo(
                         0,
                         if (zero.hasFollowSpeed()) {
                             context.getString(RString.HH_Camera_Setting_Gimbal_FollowSpeed)
                         } else {
                             context.getString(RString.HH_Camera_Setting_Gimbal_ShootingStyle)
                         },
-                        ArrayList<SettingBean>()
+                        ArrayList()
                     )
-                    type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Normal)
+                    type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Normal)
                 }
                 2 -> {
-                    type = SettingBean.createSubOptions(
+                    type = SettingItem.combo(
                         0,
                         if (zero.hasMotorForce()) {
                             context.getString(RString.HH_Camera_Setting_Gimbal_MotorForce)
                         } else {
                             context.getString(RString.HH_Camera_Setting_Gimbal_MotorResponse)
                         },
-                        ArrayList<SettingBean>()
+                        ArrayList()
                     )
-                    type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
+                    type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
                 }
                 3 -> {
-                    type = SettingBean.createSwitch(
+                    type = SettingItem.toggle(
                         context.getString(RString.HH_Camera_Setting_Gimbal_TiltTrack),
                         PreferencesUtils.getBooleanPref(context, "PITCH_TRACKING", true)
                     )
                     // Tilt tracking is shown as disabled only when built for SettingsActivity.
                     if (context is SettingsActivity) {
-                        type.disabled = true
+                        type.isEnable = false
                     }
                 }
                 4 -> {
-                    type = SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_TurnScreen), false)
-                    type.disabled = true
+                    type = SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_TurnScreen), false)
+                    type.isEnable = false
                 }
                 7 -> {
                     val name = context.getString(RString.HH_Camera_Setting_Gimbal_ABMoveTime)
-                    val items = ArrayList<SettingBean>()
+                    val items = ArrayList<SettingItem>()
                     val strings = if (zero.isThreeAxisMove())
                         DurationOptions.durationLabelsLong else DurationOptions.durationLabelsShort
                     for (i in strings.indices) {
-                        items.add(SettingBean.createTextValue(strings[i], null))
+                        items.add(SettingItem.option(strings[i], null))
                     }
-                    type = SettingBean.createSubOptions(zero.getAbMoveTimeIndex(), name, items)
-                    type.disabled = true
+                    type = SettingItem.combo(zero.getAbMoveTimeIndex(), name, items)
+                    type.isEnable = false
                 }
                 8 -> {
-                    type = SettingBean.createProgressItem(50, context.getString(RString.HH_Camera_Setting_Gimbal_InceptionSpeed))
-                    type.min = 1f
-                    type.max = 100f
-                    type.disabled = true
+                    type = SettingItem.seekBar(50, context.getString(RString.HH_Camera_Setting_Gimbal_InceptionSpeed))
+                    type.minValue = 1f
+                    type.maxValue = 100f
+                    type.isEnable = false
                 }
                 9 -> {
-                    type = SettingBean.createSubOptions(
-                        0, context.getString(RString.HH_Camera_Setting_Gimbal_AboutControl), ArrayList<SettingBean>()
+                    type = SettingItem.combo(
+                        0, context.getString(RString.HH_Camera_Setting_Gimbal_AboutControl), ArrayList()
                     )
-                    type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Pan)
+                    type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Pan)
                 }
-                10 -> type = SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_PanReverse), false)
+                10 -> type = SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_PanReverse), false)
                 11 -> {
                     val name = context.getString(RString.HH_Camera_Setting_Gimbal_PanSpeed)
                     // With follow speed the pan speed is a 1..10 range in steps of 1, starting at
                     // 5; otherwise it is a combo showing Low.
                     if (zero.hasFollowSpeed()) {
-                        type = SettingBean.createRangedSlider(name, 1f, 10f, 1f, 5f)
+                        type = SettingItem.range(name, 1f, 10f, 1f, 5f)
                     } else {
-                        type = SettingBean.createSubOptions(0, name, ArrayList<SettingBean>())
-                        type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
+                        type = SettingItem.combo(0, name, ArrayList())
+                        type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
                     }
                 }
-                12 -> type = SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_TiltReverse), false)
+                12 -> type = SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_TiltReverse), false)
                 13 -> {
                     val name = context.getString(RString.HH_Camera_Setting_Gimbal_TiltSpeed)
                     if (zero.hasFollowSpeed()) {
-                        type = SettingBean.createRangedSlider(name, 1f, 10f, 1f, 5f)
+                        type = SettingItem.range(name, 1f, 10f, 1f, 5f)
                     } else {
-                        type = SettingBean.createSubOptions(0, name, ArrayList<SettingBean>())
-                        type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
+                        type = SettingItem.combo(0, name, ArrayList())
+                        type.value = context.getString(RString.HH_Camera_Setting_Gimbal_Low)
                     }
                 }
                 14 -> {
-                    type = SettingBean.createRangedSlider(
+                    type = SettingItem.range(
                         context.getString(RString.HH_Camera_Setting_Gimbal_TiltTuning), -3f, 3f, 0.5f, 0f
                     )
-                    type.disabled = true
+                    type.isEnable = false
                 }
                 15 -> {
-                    type = SettingBean.createRangedSlider(
+                    type = SettingItem.range(
                         context.getString(RString.HH_Camera_Setting_Gimbal_RollTuning), -3f, 3f, 0.5f, 0f
                     )
-                    type.disabled = true
+                    type.isEnable = false
                 }
                 16 -> {
-                    type = SettingBean.createRangedSlider(
+                    type = SettingItem.range(
                         context.getString(RString.HH_Camera_Setting_Gimbal_PanTuning), -3f, 3f, 0.5f, 0f
                     )
-                    type.disabled = true
+                    type.isEnable = false
                 }
                 17 -> {
-                    type = SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_Sound), true)
-                    type.disabled = true
+                    type = SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_Sound), true)
+                    type.isEnable = false
                 }
-                19 -> type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Gimbal_Calibration))
-                20 -> type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Gimbal_Reset))
+                19 -> type = SettingItem.button(context.getString(RString.HH_Camera_Setting_Gimbal_Calibration))
+                20 -> type = SettingItem.button(context.getString(RString.HH_Camera_Setting_Gimbal_Reset))
                 21 -> {
-                    type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Gimbal_AiCalibration))
-                    type.disabled = true
+                    type = SettingItem.button(context.getString(RString.HH_Camera_Setting_Gimbal_AiCalibration))
+                    type.isEnable = false
                 }
                 22 -> {
-                    type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_Gimbal_RestoreAI))
-                    type.disabled = true
+                    type = SettingItem.button(context.getString(RString.HH_Camera_Setting_Gimbal_RestoreAI))
+                    type.isEnable = false
                 }
                 5 -> {
                     if (zero.hasStartUpOrientation()) {
-                        type = SettingBean()
-                        type.type = 2
+                        type = SettingItem()
+                        type.valueType = 2
                         type.title = SettingTitle(1, RString.HH_Camera_Setting_Gimbal_StartUpOrientation)
-                        type.options = Collections.emptyList<Any>()
-                        type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_StartUpOrientation_Landscape)
+                        type.subs = Collections.emptyList()
+                        type.value = context.getString(RString.HH_Camera_Setting_Gimbal_StartUpOrientation_Landscape)
                     } else {
-                        type = SettingBean()
-                        type.type = 2
+                        type = SettingItem()
+                        type.valueType = 2
                         type.title = SettingTitle(1, RString.HH_Camera_Setting_Gimbal_BootOrientation)
-                        type.options = Collections.emptyList<Any>()
-                        type.valueString = context.getString(RString.HH_Camera_Setting_Gimbal_BootOrientation_AIDown)
+                        type.subs = Collections.emptyList()
+                        type.value = context.getString(RString.HH_Camera_Setting_Gimbal_BootOrientation_AIDown)
                     }
                 }
                 else -> {}
@@ -1589,35 +1589,35 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun generateOthersSettings(context: Context, othersSettings: ArrayList<SettingBean>) {
+    fun generateOthersSettings(context: Context, othersSettings: ArrayList<SettingItem>) {
         othersSettings.clear()
         val zero = BleScannerHolder.connection.protocolState
         OthersSettingType.values().forEach {
-            var type: SettingBean? = null
+            var type: SettingItem? = null
             when (it) {
                 OthersSettingType.APP_VERSION -> {
-                    type = SettingBean.createTextValue(
+                    type = SettingItem.content(
                         context.getString(RString.HH_Camera_Setting_More_AppVersion),
-                        AppInfo.getInstance().getVersionName(context)
+                        UiAudioHelper.getVersionName(context)
                     )
                 }
                 OthersSettingType.DEVICE_NAME -> {
-                    type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_DeviceName), null)
+                    type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_DeviceName), null)
                 }
                 OthersSettingType.SERIAL_NUMBER -> {
-                    type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_SN), null)
+                    type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_SN), null)
                 }
                 OthersSettingType.FIRMWARE_VERSION -> {
-                    type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_GimbalVersion), null)
+                    type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_GimbalVersion), null)
                 }
                 OthersSettingType.BLUETOOTH_VERSION -> {
-                    type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_BLEVersion), null)
+                    type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_BLEVersion), null)
                 }
                 OthersSettingType.CONTROLLER_VERSION -> {
                     // Returning from forEach here leaves the item out entirely for devices that
                     // fail the check, rather than adding a disabled entry.
                     if (zero.hasController() || (zero.usesM7Names() && zero.firmwareVersionCode >= 1000018)) {
-                        type = SettingBean.createTextValue(
+                        type = SettingItem.content(
                             context.getString(RString.HH_Camera_Setting_More_RemoteVersion), null
                         )
                     } else
@@ -1625,18 +1625,18 @@ object AppHelpers {
                 }
                 OthersSettingType.AIDETECTOR_VERSION -> {
                     if (zero.hasAiDetector()) {
-                        type = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_More_AIVersion), null)
+                        type = SettingItem.content(context.getString(RString.HH_Camera_Setting_More_AIVersion), null)
                     } else
                         return@forEach
                 }
                 OthersSettingType.PRODUCT_TUTORIAL -> {
-                    type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_More_ProductGuide))
+                    type = SettingItem.button(context.getString(RString.HH_Camera_Setting_More_ProductGuide))
                     // Enabled only when the device supports the guide and a connection is up at
                     // build time.
-                    type.disabled = !(zero.hasProductGuide() && BleScannerHolder.connection.isConnected())
+                    type.isEnable = zero.hasProductGuide() && BleScannerHolder.connection.isConnected()
                 }
                 OthersSettingType.METHODS_TUTORIAL -> {
-                    type = SettingBean.createGroupTitle(context.getString(RString.HH_Camera_Setting_More_AppGuide))
+                    type = SettingItem.button(context.getString(RString.HH_Camera_Setting_More_AppGuide))
                 }
                 else -> {}
             }
@@ -1648,8 +1648,8 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun buildWorkModeOptions(context: Context, zero: GimbalState): ArrayList<SettingBean> {
-        val value = ArrayList<SettingBean>()
+    fun buildWorkModeOptions(context: Context, zero: GimbalState): ArrayList<SettingItem> {
+        val value = ArrayList<SettingItem>()
         val secondId: Int
         // The first two entries swap order depending on isPanFollowFirst, so option positions
         // depend on the device state.
@@ -1668,8 +1668,8 @@ object AppHelpers {
         androidx.recyclerview.widget.o_2.j(context, secondId, null, value)
         // sub type 69 gets a disabled all-lock entry and a custom mode entry
         if (zero.subType == 69) {
-            val allLock = SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_AllLock), null)
-            allLock.disabled = true
+            val allLock = SettingItem.option(context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_AllLock), null)
+            allLock.isEnable = false
             value.add(allLock)
             androidx.recyclerview.widget.o_2.j(
                 context,
@@ -1678,9 +1678,9 @@ object AppHelpers {
                 null,
                 value
             )
-            value.add(SettingBean.createSubOptions(0, context.getString(RString.HH_Camera_Setting_Camera_Customize), ArrayList<SettingBean>()))
+            value.add(SettingItem.combo(0, context.getString(RString.HH_Camera_Setting_Camera_Customize), ArrayList()))
         } else {
-            value.add(SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_AllLock), null))
+            value.add(SettingItem.option(context.getString(RString.HH_Camera_Setting_Gimbal_WorkMode_AllLock), null))
             androidx.recyclerview.widget.o_2.j(
                 context,
                 if (zero.usesM7Names()) RString.HH_Camera_Setting_Gimbal_WorkMode_POV_M7
@@ -1693,7 +1693,7 @@ object AppHelpers {
         // 显示录像模式设置
         if (zero.hasController() && (zero.hasStartUpOrientation() || zero.firmwareVersionCode >= 1000007)) {
             value.add(
-                SettingBean.createSwitch(context.getString(RString.HH_Camera_Setting_Gimbal_RecordMode), zero.recordMode)
+                SettingItem.toggle(context.getString(RString.HH_Camera_Setting_Gimbal_RecordMode), zero.recordMode)
             )
         }
 
@@ -1707,8 +1707,8 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun buildLevelOptions(context: Context): ArrayList<SettingBean> {
-        val values = ArrayList<SettingBean>()
+    fun buildLevelOptions(context: Context): ArrayList<SettingItem> {
+        val values = ArrayList<SettingItem>()
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Low, null, values)
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Middle, null, values)
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_High, null, values)
@@ -1719,8 +1719,8 @@ object AppHelpers {
     fun buildWhiteBalanceOptions(
         context: Context,
         originAwbModes: List<AWBMode>?
-    ): ArrayList<SettingBean> {
-        val awbModes = ArrayList<SettingBean>()
+    ): ArrayList<SettingItem> {
+        val awbModes = ArrayList<SettingItem>()
         originAwbModes?.forEach {
             val nameId = when (it) {
                 // WARM_FLUORESCENT reuses the Auto label and is disabled below, so it keeps its
@@ -1735,24 +1735,24 @@ object AppHelpers {
                 AWBMode.OFF -> RString.HH_Camera_Setting_Camera_Customize
                 else -> 0
             }
-            val setting: SettingBean
+            val setting: SettingItem
             // OFF becomes a custom colour temperature entry whose progress comes from stored
             // preferences, with 194 used when nothing is stored and a maximum of 1000.
             if (it == AWBMode.OFF) {
                 val name = context.getString(nameId)
                 val defValue = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
                     .getInt("KEY_CAMERA_COLOR_TEMPERATURE", 194)
-                setting = SettingBean()
-                setting.type = 16
-                setting.setTitle(name)
+                setting = SettingItem()
+                setting.valueType = 16
+                setting.setName(name)
                 setting.progress = defValue.toFloat()
-                setting.options = null
-                setting.type = 20
-                setting.max = 1000f
+                setting.subs = null
+                setting.valueType = 20
+                setting.maxValue = 1000f
             } else {
-                setting = SettingBean.createTextValue(context.getString(nameId), null)
+                setting = SettingItem.option(context.getString(nameId), null)
                 if (it == AWBMode.WARM_FLUORESCENT) {
-                    setting.disabled = true
+                    setting.isEnable = false
                 }
             }
             setting.enumType = it
@@ -1765,12 +1765,12 @@ object AppHelpers {
     }
 
     @JvmStatic
-    fun buildNoiseOptions(context: Context): ArrayList<SettingBean> {
-        val values = ArrayList<SettingBean>()
+    fun buildNoiseOptions(context: Context): ArrayList<SettingItem> {
+        val values = ArrayList<SettingItem>()
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Public_Close, null, values)
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Low, null, values)
         androidx.recyclerview.widget.o_2.j(context, RString.HH_Camera_Setting_Gimbal_Middle, null, values)
-        values.add(SettingBean.createTextValue(context.getString(RString.HH_Camera_Setting_Gimbal_High), null))
+        values.add(SettingItem.option(context.getString(RString.HH_Camera_Setting_Gimbal_High), null))
         values.forEach {
             it.enumType = SubSettingType.SUB_MIC_NOISELESS
         }

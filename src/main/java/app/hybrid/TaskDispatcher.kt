@@ -23,8 +23,8 @@ import android.view.contentcapture.ContentCaptureSession
 import androidx.core.view.h1_2
 import actionmode.CompatActionMode
 import actionmode.FrameworkActionModeWrapper
-import ascii.AsciiCase
-import autofill.AutofillIdHolder
+import com.google.common.base.Ascii as AsciiCase
+import androidx.core.view.autofill.AutofillIdCompat
 import bounds.Bound
 import com.google.android.gms.common.R
 import com.google.android.gms.internal.measurement.a4_2
@@ -43,12 +43,10 @@ import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.calvetec.camera2.camera.CameraController
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.BluetoothPrompt
-import contentcapture.ContentCaptureHelper
 import cues.WebvttSubtitle
 import app.dialog.LandscapeDialog
 import app.dialog.DialogResultListener
 import downloaddb.DownloadDbHelper
-import `j$`.util.Objects
 import mediacommon.ColorParser
 import mediacommon.CueConsumer
 import mediautil.Checks
@@ -676,9 +674,9 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
     fun newAutofillId(virtualId: Long): AutofillId? {
         if (Build.VERSION.SDK_INT >= 29) {
             val session = appContext as ContentCaptureSession
-            val holder: AutofillIdHolder = x4.p(caspClient as View)
+            val holder: AutofillIdCompat? = ViewCompat.getAutofillId(caspClient as View)
             Objects.requireNonNull(holder)
-            return ContentCaptureHelper.newAutofillId(session, holder.autofillId as AutofillId, virtualId)
+            return session.newAutofillId(holder!!.toAutofillId(), virtualId)
         }
         return null
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.c0_2;
 import androidx.appcompat.widget.e4_2;
 import androidx.core.view.p0_2;
-import androidx.core.view.t_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.media3.common.Metadata;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -83,7 +83,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.core.view.ViewCompat;
 
-public final class Adapter implements t_2, androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
+public final class Adapter implements OnApplyWindowInsetsListener, androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
         PlaybackListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, MenuBuilder.Callback, com.google.gson.internal.ObjectConstructor,
         ProgressListener, ActionCallback, ControlStateListener, OrientationListener, PositionListener,
         SampleSink, OutputCallback

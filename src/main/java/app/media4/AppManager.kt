@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import callbacks.TutorialDownloadTask
 import cardview.RoundedDrawable
 import cardview.ShadowPadding
-import app.ui.ToastHelper
+import cardview.CardViewDelegate
 import com.google.android.gms.internal.measurement.b9_2
 import com.google.android.gms.internal.measurement.d9_2
 import com.google.android.gms.internal.measurement.e9_2
@@ -115,7 +115,7 @@ class AppManager(@JvmField val type: Int) : w_2, ConfirmDialog, LocaleProvider {
 		return activity
 	}
 
-	fun setCardRadius(button: ToastHelper, padding: Float) {
+	fun setCardRadius(button: CardViewDelegate, padding: Float) {
 		var drawable = button.drawable as RoundedDrawable
 		var cv = (button.cardView as CardView).useCompatPadding
 		var cv2 = (button.cardView as CardView).preventCornerOverlap

@@ -27,7 +27,6 @@ import com.google.android.gms.measurement.internal.w_2;
 import com.google.android.gms.measurement.internal.y_2;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
-import io.c0_2;
 
 import java.io.IOException;
 import java.util.List;
@@ -80,28 +79,9 @@ public final class FrameBuilder  implements w_2, g4.d_2, i3.h_2, m3.p_2, w7.l_2
 		return instance;
 	}
 
-	public static boolean isValidUri(c0_2 path) {
-		c0_2 defaultPath = okio.internal.e_2.b;
-		io.m_2 slash = okio.internal.o_2.l;
-		io.m_2 bytes = path.l;
-		int index = io.m_2.j(bytes, slash);
-		io.m_2 backslash;
-		if (index == -1) {
-			backslash = okio.internal.o_2.I;
-			index = io.m_2.j(bytes, backslash);
-		}
-
-		if (index != -1) {
-			bytes = io.m_2.p(bytes, index + 1, 0, 2);
-		} else if (path.d() != null && bytes.b() == 2) {
-			bytes = io.m_2.o;
-		}
-
-		if (!StringsKt.p(bytes.r())) {
-			return true;
-		} else {
-				return false;
-		}
+	/** Whether a resource path is kept when listing resources: class files are skipped. */
+	public static boolean isValidUri(okio.Path path) {
+		return !StringsKt.endsWith(path.name(), ".class", true);
 	}
 
 	@Override

@@ -22,7 +22,8 @@ import com.velronor.moudle.camera.bean.ResultVideo
 import com.velronor.moudle.camera.bean.SmartInceptionStageInfo
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import app.core.MicController
-import io.c0_2
+import okio.Path
+import okio.Path.Companion.toPath
 import logging.PlatformAdapter
 import n2.a0_2
 import java.io.BufferedReader
@@ -85,18 +86,10 @@ class VideoInfoReader(val type: Int) : km.l_2, w_2, CompletionCallback, m3.c, ya
         }
 
         @JvmStatic
-        fun stringToSink(str: String, append: Boolean): c0_2 {
-            okio.internal.o_2.l
-            val buffer = io.h_2()
-            buffer.u0(str)
-            return okio.internal.o_2.a(buffer, append)
-        }
+        fun stringToSink(str: String, append: Boolean): Path = str.toPath(append)
 
         @JvmStatic
-        fun fileToSink(file: File): c0_2 {
-            c0_2.I
-            return stringToSink(file.toString(), false)
-        }
+        fun fileToSink(file: File): Path = stringToSink(file.toString(), false)
 
         @JvmStatic
         fun computeProgress(smartInceptionStageInfo: SmartInceptionStageInfo): Float {

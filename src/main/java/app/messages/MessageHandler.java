@@ -30,7 +30,7 @@ import events.ActionCallback;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import player.ConfigManager;
-import protocol.ProtocolConfig;
+import config.ProtocolConfig;
 import session.KeySession;
 import session.SessionEventListener;
 import session.SessionManager;

@@ -2,7 +2,6 @@ package app.platform
 
 import android.os.Build
 
-import androidx.core.view.g_2
 
 import java.util.Locale
 
@@ -50,9 +49,9 @@ object AndroidVersionCheck {
     }
 
     init {
-        if (Build.VERSION.SDK_INT >= 30) g_2.I(30)
-        if (Build.VERSION.SDK_INT >= 30) g_2.I(31)
-        if (Build.VERSION.SDK_INT >= 30) g_2.I(33)
-        if (Build.VERSION.SDK_INT >= 30) g_2.I(1000000)
+        if (Build.VERSION.SDK_INT >= 30) android.os.ext.SdkExtensions.getExtensionVersion(30)
+        if (Build.VERSION.SDK_INT >= 30) android.os.ext.SdkExtensions.getExtensionVersion(31)
+        if (Build.VERSION.SDK_INT >= 30) android.os.ext.SdkExtensions.getExtensionVersion(33)
+        if (Build.VERSION.SDK_INT >= 30) android.os.ext.SdkExtensions.getExtensionVersion(1000000)
     }
 }

@@ -27,7 +27,7 @@ import androidx.media3.session.g_2
 import androidx.media3.session.l_2
 import androidx.media3.session.o_2
 
-import com.google.common.collect.q0_2
+import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.EnhancedIntentService
 import com.velronor.camera.view.timelapse.TimelapseViewController
 import com.velronor.moment.bean.SegmentedVideo
@@ -182,7 +182,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
 
     private fun run5() {
         val exoPlayerImpl: t0_2 = target as t0_2
-        val built = (arg1 as q0_2<*>).f()
+        val built = (arg1 as ImmutableList.Builder<*>).build()
         val exoPlayer: EventCollector = exoPlayerImpl.o
         val mediaSourceHolderSnapshots: PlayerHandle = exoPlayer.player
         val supplier: y_2 = exoPlayer.queueTracker
@@ -376,7 +376,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
 
     private fun run19() {
         val mediaMetadata = target as SessionConnector
-        val url = (arg1 as q0_2<*>).f()
+        val url = (arg1 as ImmutableList.Builder<*>).build()
         val title = mediaMetadata.titles.first as String?
         val subtitle = mediaMetadata.titles.second as String?
         val micClickListener: MicClickListener = mediaMetadata.holder.value as MicClickListener

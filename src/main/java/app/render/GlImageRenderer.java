@@ -35,7 +35,7 @@ import gl.filter.SurfaceInputFilter;
 import gl.filter.ThreeScreenFilter;
 import gl.filter.ThreeScreenVFilter;
 
-public final class GlImageRenderer implements EffectRenderable {
+public final class GlImageRenderer implements DataQueue {
     /**
      * Shared by every instance; enqueueFrame reads it for filters under real-time control and
      * resets it to 0 for all others.

@@ -4,8 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.s0_2
-import androidx.recyclerview.widget.t0_2
 
 /**
  * Snapping is driven only by CenterScrollListener; the base class's own attach logic is never run
@@ -13,8 +11,8 @@ import androidx.recyclerview.widget.t0_2
  */
 class CenterSnapHelper : SnapHelper() {
 
-    var horizontalHelper: s0_2? = null
-    var verticalHelper: t0_2? = null
+    var horizontalHelper: OrientationHelper? = null
+    var verticalHelper: OrientationHelper? = null
 
     var pendingSnap = false
     val scrollListener = CenterScrollListener(this)
@@ -47,9 +45,9 @@ class CenterSnapHelper : SnapHelper() {
         // The container centre is measured differently depending on clipToPadding; findCenterView
         // must use the same rule so that both agree.
         containerCenter = if (layoutManager.clipToPadding) {
-            helper.h() + helper.i() / 2
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.c() / 2
+            helper.end / 2
         }
 
         return childCenter - containerCenter
@@ -69,9 +67,9 @@ class CenterSnapHelper : SnapHelper() {
 
         val center: Int
         center = if (layoutManager.clipToPadding) {
-            helper.h() + helper.i() / 2
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.c() / 2
+            helper.end / 2
         }
         var absClosest = Integer.MAX_VALUE
 
@@ -106,10 +104,10 @@ class CenterSnapHelper : SnapHelper() {
             // The cached helper is reused only while it wraps this exact layout manager (identity
             // check); otherwise it is rebuilt and cached.
             val helper =
-                if(horizontalHelper?.l === layoutManager){
+                if(horizontalHelper?.layoutManager === layoutManager){
                     horizontalHelper!!
                 }else{
-                    s0_2(layoutManager).also {
+                    OrientationHelper.createHorizontalHelper(layoutManager).also {
                         horizontalHelper = it
                     }
                 }
@@ -120,10 +118,10 @@ class CenterSnapHelper : SnapHelper() {
 
         if (layoutManager.canScrollVertically()) {
             val helper =
-                if(verticalHelper?.l === layoutManager){
+                if(verticalHelper?.layoutManager === layoutManager){
                     verticalHelper!!
                 }else{
-                    t0_2(layoutManager).also {
+                    OrientationHelper.createVerticalHelper(layoutManager).also {
                         verticalHelper = it
                     }
                 }
@@ -135,6 +133,10 @@ class CenterSnapHelper : SnapHelper() {
         return out
     }
 
+    /** Flings are never snapped here (attachToRecyclerView installs no fling listener). */
+    override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager?, velocityX: Int, velocityY: Int): Int =
+        RecyclerView.NO_POSITION
+
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
 
         if (layoutManager == null) {
@@ -144,10 +146,10 @@ class CenterSnapHelper : SnapHelper() {
         // Vertical is checked first, so a manager that scrolls both ways snaps on the vertical
         // centre only.
         if (layoutManager.canScrollVertically()) {
-            val helper = if(verticalHelper?.l === layoutManager){
+            val helper = if(verticalHelper?.layoutManager === layoutManager){
                 verticalHelper!!
             }else{
-                t0_2(layoutManager).also {
+                OrientationHelper.createVerticalHelper(layoutManager).also {
                     verticalHelper = it
                 }
             }
@@ -155,10 +157,10 @@ class CenterSnapHelper : SnapHelper() {
         }
 
         if (layoutManager.canScrollHorizontally()) {
-            val helper = if(horizontalHelper?.l === layoutManager){
+            val helper = if(horizontalHelper?.layoutManager === layoutManager){
                 horizontalHelper!!
             }else{
-                s0_2(layoutManager).also {
+                OrientationHelper.createHorizontalHelper(layoutManager).also {
                     horizontalHelper = it
                 }
             }

@@ -9,9 +9,8 @@ import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.a0_2
-import androidx.compose.ui.graphics.colorspace.a_2
-import androidx.compose.ui.window.b0_2
-import androidx.compose.ui.window.d0_2
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.window.DialogWindowProvider
 import androidx.compose.ui.platform.LocalView
 
 object SystemBarsEffect {
@@ -21,7 +20,7 @@ object SystemBarsEffect {
 			0f,
 			0f,
 			0.3f,
-			a_2.o,
+			ColorSpaces.Srgb,
 		)
 	val scrimMapper = ScrimColorMapper
 
@@ -29,7 +28,7 @@ object SystemBarsEffect {
 	fun rememberViewWindow(): ViewWindowHolder {
 		val view = LocalView.current
 		// Dialog window first, otherwise the window of the Activity found by unwrapping the context
-		val window = (view.parent as? d0_2)?.let { (it as b0_2).f } ?: run {
+		val window = (view.parent as? DialogWindowProvider)?.window ?: run {
 			var context = view.context
 			// The loop stops at the first Activity or at the first context that is not a
 			// ContextWrapper. If no Activity is reached, window ends up null.
@@ -39,7 +38,7 @@ object SystemBarsEffect {
 			(context as? Activity)?.window
 		}
 
-		// The holder is keyed on both view and window, so a new n2_2 is built only when either of
+		// The holder is keyed on both view and window, so a new insets controller is built only when either of
 		// them changes.
 		return remember(view, window) { ViewWindowHolder(view, window) }
 	}

@@ -32,6 +32,11 @@ import com.xiaomi.push.hf_2;
 import com.xiaomi.push.service.an_2;
 
 import bluetooth.AuthListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,9 +93,9 @@ public final class DispatchTask implements Runnable {
      */
     private final void notifySuccess() {
         synchronized (((CompletionListener) this.target).delegate) {
-            SuccessListener successListener = (SuccessListener) ((CompletionListener) this.target).successListener;
+            OnSuccessListener successListener = (OnSuccessListener) ((CompletionListener) this.target).successListener;
             if (successListener != null) {
-                successListener.onSuccess(((ResultTask) this.arg).result());
+                successListener.onSuccess(((Task) this.arg).getResult());
             }
         }
     }
@@ -108,7 +113,7 @@ public final class DispatchTask implements Runnable {
             if (hardwareEncoder.encoders.videoEncoder != null) {
                 // The new EGL context shares objects with the given context, and the window
                 // surface renders into the video encoder's input surface.
-                ContextHolder eglCore = hardwareEncoder.eglCore = new ContextHolder(sharedContext);
+                egl.EglCore eglCore = hardwareEncoder.eglCore = new egl.EglCore(sharedContext, egl.EglCore.FLAG_RECORDABLE);
                 Surface inputSurface = hardwareEncoder.encoders.videoEncoder.inputSurface;
                 gles.WindowSurface windowSurface = new gles.WindowSurface(eglCore, inputSurface);
                 windowSurface.makeCurrent();
@@ -137,9 +142,9 @@ public final class DispatchTask implements Runnable {
      * The callback runs while the entry lock is held.
      */
     private final void notifyComplete() {
-        synchronized (((taskcore.CallbackEntry) this.target).lock) {
-            ((taskapi.CompleteCallback) ((taskcore.CallbackEntry) this.target).callback)
-                    .onComplete((taskcore.TaskState) this.arg);
+        synchronized (((app.task3.TaskCompletionHandler) this.target).lock) {
+            ((app.task2.CompletionListener) ((app.task3.TaskCompletionHandler) this.target).listener)
+                    .onComplete((app.task3.Task) this.arg);
         }
     }
 
@@ -187,12 +192,12 @@ public final class DispatchTask implements Runnable {
             case 1:
                 {
                     CompletionListener listener = (CompletionListener) this.target;
-                    CompletableTask nextTask;
+                    Task nextTask;
                     try {
                         // Maps this task's result to the next task; any failure here ends the
                         // chain through the listener.
-                        nextTask = ((ResultMapper) listener.delegate).map(((ResultTask) this.arg).result());
-                    } catch (WrappedExecutionException e) {
+                        nextTask = ((SuccessContinuation) listener.delegate).then(((Task) this.arg).getResult());
+                    } catch (RuntimeExecutionException e) {
                         // A wrapped Exception is reported by its cause; any other cause is
                         // reported with the wrapper itself.
                         if (e.getCause() instanceof Exception) {
@@ -211,17 +216,16 @@ public final class DispatchTask implements Runnable {
                     // The listener is attached to the next task for success, failure and
                     // cancellation, so its outcome reaches the listener.
                     MainThreadExecutor executor = DefaultExecutors.direct;
-                    nextTask.addOnSuccess(executor, listener);
-                    nextTask.addOnFailure(executor, listener);
+                    nextTask.addOnSuccessListener(executor, listener);
+                    nextTask.addOnFailureListener(executor, listener);
                     CompletionListener cancelRelay = new CompletionListener(executor, (SimpleCallback) listener);
-                    nextTask.listenerQueue.enqueue(cancelRelay);
                     // Delivers at once if the next task has already finished.
-                    nextTask.notifyListeners();
+                    nextTask.addOnCanceledListener(cancelRelay.executor, cancelRelay);
                     return;
                 }
             case 2:
                 {
-                    CompletableTask task = (CompletableTask) this.arg;
+                    TaskCompletionSource task = (TaskCompletionSource) this.arg;
                     try {
                         // The task always completes: a result, an Exception, or any other
                         // Throwable wrapped in RuntimeException.
@@ -345,7 +349,7 @@ public final class DispatchTask implements Runnable {
                         if (pushService != null) {
                             ICallBackResultService resultCallback = pushService.callbackResultService;
                             if (resultCallback == null) {
-                                pushlog.PushLog.error("pushService.getPushCallback() is null , please check param of parseCommandMessage(2)");
+                                logging.PushLog.log("pushService.getPushCallback() is null , please check param of parseCommandMessage(2)");
                                 return;
                             }
                             // Each command code is routed to one callback; codes not listed are
@@ -412,7 +416,7 @@ public final class DispatchTask implements Runnable {
                         }
                         error = "pushService is null , please check param of parseCommandMessage(2)";
                     }
-                    pushlog.PushLog.error(error);
+                    logging.PushLog.log(error);
                     return;
                 }
             case 10:
@@ -518,19 +522,19 @@ public final class DispatchTask implements Runnable {
                     String messageId = (String) this.arg;
                     try {
                         if (context == null) {
-                            pushlogger.PushLogger.warn("ctx is null when report activity lifecycle");
+                            logging.PushLog.log("ctx is null when report activity lifecycle");
                         } else if (TextUtils.isEmpty(messageId)) {
-                            pushlogger.PushLogger.warn("msgId is null when report activity lifecycle");
+                            logging.PushLog.log("msgId is null when report activity lifecycle");
                         } else {
                             String packageName = context.getPackageName();
                             if (TextUtils.isEmpty(packageName)) {
-                                pushlogger.PushLogger.warn("pkg is null when report activity lifecycle");
+                                logging.PushLog.log("pkg is null when report activity lifecycle");
                             } else {
                                 // Removing by message id means each id is sent at most once; an
                                 // absent or empty map sends nothing.
                                 Map map = (Map) reporter.pendingEvents.remove(messageId);
                                 if (map != null && !map.isEmpty()) {
-                                    String appId = ((app.core.AppConfig) ContextHolder.get(context).config).appId;
+                                    String appId = ContextHolder.get(context).appId;
                                     hf_2 message = new hf_2(messageId, false);
                                     message.c(gq.SDK_START_ACTIVITY_LIFECYCLE.a_5);
                                     message.b(appId);
@@ -547,7 +551,7 @@ public final class DispatchTask implements Runnable {
                     } catch (Throwable e) {
                         // Any Throwable is logged and not rethrown, so reporting never fails the
                         // caller.
-                        pushlogger.PushLogger.error("an error occurred in send lifecycle event : " + e);
+                        logging.PushLog.log("an error occurred in send lifecycle event : " + e);
                     }
                     return;
                 }
@@ -741,10 +745,10 @@ public final class DispatchTask implements Runnable {
             default:
                 // Every other kind counts down a latch: the state is marked done under the lock
                 // before countDown, so a waiter released by the latch sees it done.
-                synchronized (((taskcore.CallbackEntry) this.target).lock) {
-                    taskcore.LatchCallback latchCallback = (taskcore.LatchCallback) ((taskcore.CallbackEntry) this.target).callback;
-                    ((taskcore.TaskState) this.arg).markDone();
-                    ((CountDownLatch) latchCallback.latch).countDown();
+                synchronized (((app.task3.TaskCompletionHandler) this.target).lock) {
+                    app.task3.EmojiInitializer latchCallback = (app.task3.EmojiInitializer) ((app.task3.TaskCompletionHandler) this.target).listener;
+                    ((app.task3.Task) this.arg).getResult();
+                    ((CountDownLatch) latchCallback.target).countDown();
                 }
                 return;
         }

@@ -179,22 +179,22 @@ object ValueUtils {
     fun setSystemBarsColor(holder: ViewWindowHolder, j: Long, z: Boolean) {
         val transformColorForLightContent = SystemBarsEffect.scrimMapper
         val windowInsetsControllerCompat = holder.insetsController
-        windowInsetsControllerCompat?.l?.V(z)
+        windowInsetsControllerCompat?.isAppearanceLightStatusBars = z
         val window = holder.window
         window?.setStatusBarColor(
             a0_2.z(
-                if (z && (windowInsetsControllerCompat == null || !windowInsetsControllerCompat.l.M()))
+                if (z && (windowInsetsControllerCompat == null || !windowInsetsControllerCompat.isAppearanceLightStatusBars))
                     (transformColorForLightContent.invoke(s_2(j)) as s_2).l
                 else j,
             ),
         )
-        windowInsetsControllerCompat?.l?.U(z)
+        windowInsetsControllerCompat?.isAppearanceLightNavigationBars = z
         if (Build.VERSION.SDK_INT >= 29 && window != null) {
             window.setNavigationBarContrastEnforced(true)
         }
         window?.setNavigationBarColor(
             a0_2.z(
-                if (z && (windowInsetsControllerCompat == null || !windowInsetsControllerCompat.l.L()))
+                if (z && (windowInsetsControllerCompat == null || !windowInsetsControllerCompat.isAppearanceLightNavigationBars))
                     (transformColorForLightContent.invoke(s_2(j)) as s_2).l
                 else j,
             ),

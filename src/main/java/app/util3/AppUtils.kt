@@ -49,9 +49,8 @@ import com.coremedia.iso.boxes.fragment.MovieExtendsBox
 import com.coremedia.iso.boxes.fragment.MovieFragmentBox
 import com.coremedia.iso.boxes.fragment.TrackFragmentBox
 import com.coremedia.iso.boxes.fragment.TrackRunBox
-import com.google.common.base.x_2
-import com.google.common.base.y_2
-import com.google.common.base.z_2
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
 import com.googlecode.mp4parser.boxes.AbstractTrackEncryptionBox
 import com.velronor.camera.fragment.guides.DelegatingUnitAction
 import com.velronor.camera.fragment.guides.GuideComposeFunction2
@@ -370,16 +369,10 @@ object AppUtils {
         return max(0, majorAxisSourceStart - majorAxisDestEnd)
     }
 
-    fun ensureSerializable(state: x_2?): x_2? {
-        // z_2 and y_2 values pass through as they are. Other Serializable values are wrapped in
-        // y_2. Everything else, including null, goes into a new z_2 with l set to it.
-        if (state is z_2 || state is y_2) {
-            return state
-        } else if (state is Serializable) {
-            return y_2(state)
-        } else {
-            return z_2().apply { l = state }
-        }
+    fun ensureSerializable(state: Supplier<Any?>): Supplier<Any?> {
+        // A memoizing supplier passes through as it is; Guava wraps a Serializable one in a
+        // serializable memoizer and any other in a non-serializable one.
+        return Suppliers.memoize(state)
     }
 
     fun interleave(s1: String, s2: String): String {

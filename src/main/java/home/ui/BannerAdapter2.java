@@ -30,8 +30,8 @@ public final class BannerAdapter2 extends com.alibaba.android.vlayout.l_2 {
     public Context context;
 
     @Override
-    public final j6.a_2 a() {
-        return new j6.a_2();
+    public final com.alibaba.android.vlayout.layout.LinearLayoutHelper a() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class ConventionAdapter extends com.alibaba.android.vlayout.l_2 {
     public MediaAdapter presenter;
 
     @Override
-    public final j6.a_2 a() {
-        return new j6.a_2();
+    public final com.alibaba.android.vlayout.layout.LinearLayoutHelper a() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class ProductTypeGroupAdapter extends com.alibaba.android.vlayout.l
     }
 
     @Override
-    public final j6.a_2 a() {
-        return new j6.a_2();
+    public final com.alibaba.android.vlayout.layout.LinearLayoutHelper a() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

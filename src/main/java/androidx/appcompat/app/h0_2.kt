@@ -32,9 +32,9 @@ import com.calvetec.camera2.camera.CameraOrientation
 import com.calvetec.camera2.camera.CameraSession
 import com.calvetec.camera2.camera.LensFacing
 import com.calvetec.camera2.impl.CameraControllerImpl
-import com.calvetec.hohempro.baselib.utils.DownloadProgressListener
+import com.calvetec.hohempro.baselib.utils.EmptyDownloadListener
 import com.calvetec.hohempro.baselib.utils.LogUtils
-import com.calvetec.hohempro.baselib.utils.PathManager
+import com.calvetec.hohempro.baselib.utils.FilePathUtils
 import com.calvetec.hohempro.baselib.utils.ToastUtils
 import com.calvetec.hohempro.baselib.utils.UpgradeDownloadHelper
 import com.youth.banner.indicator.CircleIndicator
@@ -405,7 +405,7 @@ class h0_2 : Runnable {
                 // URL ending in '/' gives an empty name, which is not applied.
                 val fileName = url.substring(url.lastIndexOf("/") + 1, url.length)
                 val downloader = yl.l_2.l
-                downloader.I = PathManager.getInstance().getDownloadPath()
+                downloader.I = FilePathUtils.getInstance().getAssetsDir()
                 (downloader.o as zl.a_2).l = 1
                 val task = u4.m1_2.x(url, wl.l_2(url))
                 val progress = task.l
@@ -415,7 +415,7 @@ class h0_2 : Runnable {
                 }
 
                 task.a()
-                val listener = DownloadProgressListener()
+                val listener = EmptyDownloadListener()
                 task.I.put("DesListener", listener)
                 task.a = true
                 val tag = progress.tag

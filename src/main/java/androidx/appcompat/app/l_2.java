@@ -461,7 +461,7 @@ public final class l_2 implements View.OnClickListener {
                         } catch (Exception e) {
                             continue;
                         }
-                        FilePathUtils.getSharedInstance();
+                        FilePathUtils.getInstance();
                         FragmentActivity hostActivity = galleryFragment.getHostActivity();
                         String absolutePath = FilePathUtils.getDraftVideoDir(hostActivity).getAbsolutePath();
                         String separator = File.separator;

@@ -20,18 +20,18 @@ import androidx.compose.ui.semantics.Role
 object r_2 {
     /** clickable(enabled, onClick); bit 1 of [defaults] leaves enabled at true. */
     @JvmStatic
-    fun e(defaults: Int, modifier: Modifier, onClick: () -> Unit, enabled: Boolean): Modifier =
-        modifier.clickable(enabled = defaults and 1 != 0 || enabled, onClick = onClick)
+    fun e(defaults: Int, modifier: Modifier, onClick: Function0<*>, enabled: Boolean): Modifier =
+        modifier.clickable(enabled = defaults and 1 != 0 || enabled, onClick = { onClick.invoke() })
 
     /** clickable(interactionSource, indication, enabled, role, onClick); [defaults] bit 4 enabled, 16 role. */
     @JvmStatic
     fun d(
         modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
-        role: Any?, onClick: () -> Unit, defaults: Int
+        role: Any?, onClick: Function0<*>, defaults: Int
     ): Modifier = modifier.clickable(
         interactionSource, indication, defaults and 4 != 0 || enabled, null,
-        if (defaults and 16 != 0) null else role as? Role, onClick
-    )
+        if (defaults and 16 != 0) null else role as? Role
+    ) { onClick.invoke() }
 
     @JvmStatic
     fun b(modifier: Modifier, color: Any?, shape: Shape): Modifier = modifier.background(colorOf(color), shape)

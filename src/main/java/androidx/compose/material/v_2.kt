@@ -103,4 +103,21 @@ object v_2 {
             )
         }
     }
+    /**
+     * TextButton(onClick, modifier, content) as dialogs lower it: [defaults] bit 2 = modifier defaulted, the other
+     * bits default the remaining TextButton arguments; [unused] is the constant null the outline passes. Drawn by
+     * the material3 TextButton.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun g(onClick: Function0<*>, modifier: Modifier?, unused: Any?, content: Function3<*, *, *, *>, composer: Composer, defaults: Int) {
+        val click = onClick as () -> Unit
+        val body = content as (androidx.compose.foundation.layout.RowScope, Composer, Int) -> Unit
+        invokeLowered(composer) {
+            androidx.compose.material3.TextButton(
+                onClick = { click() },
+                modifier = if (defaults and 2 != 0 || modifier == null) Modifier else modifier
+            ) { body(this, currentComposer, 0) }
+        }
+    }
 }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.Modifier
 
-/** Lowered-code entry points for HorizontalDivider, Card and IconButton (dp as Float, colors packed). */
+/** Lowered-code entry points for HorizontalDivider, Card, IconButton and DropdownMenu (dp as Float, colors packed). */
 object t0_2 {
     /** [defaults] bit 1 modifier, 2 thickness, 4 color. */
     @JvmStatic
@@ -76,6 +76,38 @@ object t0_2 {
                 if (defaults and 8 != 0 || colors == null) IconButtonDefaults.iconButtonColors() else colors,
                 if (defaults and 16 != 0) null else interactionSource
             ) { body(currentComposer, 0) }
+        }
+    }
+    /**
+     * DropdownMenu(expanded, onDismissRequest, modifier, offset, scrollState, properties, content); [offset] is a
+     * DpOffset or its packed Long (x high, y low); [defaults] bit 4 modifier, 8 offset, 16 scrollState, 32 properties.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun o(
+        expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier?, offset: Any?,
+        scrollState: androidx.compose.foundation.ScrollState?, properties: androidx.compose.ui.window.PopupProperties?,
+        content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int
+    ) {
+        val body = content as (ColumnScope, Composer, Int) -> Unit
+        val menuOffset = when {
+            defaults and 8 != 0 -> androidx.compose.ui.unit.DpOffset(androidx.compose.ui.unit.Dp(0f), androidx.compose.ui.unit.Dp(0f))
+            offset is androidx.compose.ui.unit.DpOffset -> offset
+            offset is Long -> androidx.compose.ui.unit.DpOffset(
+                androidx.compose.ui.unit.Dp(Float.fromBits((offset ushr 32).toInt())),
+                androidx.compose.ui.unit.Dp(Float.fromBits(offset.toInt()))
+            )
+            else -> androidx.compose.ui.unit.DpOffset(androidx.compose.ui.unit.Dp(0f), androidx.compose.ui.unit.Dp(0f))
+        }
+        invokeLowered(composer) {
+            DropdownMenu(
+                expanded = expanded,
+                onDismissRequest = onDismissRequest,
+                modifier = if (defaults and 4 != 0 || modifier == null) Modifier else modifier,
+                offset = menuOffset,
+                scrollState = if (defaults and 16 != 0 || scrollState == null) androidx.compose.foundation.rememberScrollState() else scrollState,
+                properties = if (defaults and 32 != 0 || properties == null) androidx.compose.ui.window.PopupProperties(focusable = true) else properties
+            ) { body(this, currentComposer, 0) }
         }
     }
 }

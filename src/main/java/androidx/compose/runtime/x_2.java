@@ -17,7 +17,8 @@ public final class x_2 {
         }
     }
 
-    public static void l(ProvidedValue<?> value, Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
-        CompositionLocalKt.CompositionLocalProvider(value, content, composer, changed);
+    @SuppressWarnings("unchecked")
+    public static void l(ProvidedValue<?> value, Function2<?, ?, ?> content, Composer composer, int changed) {
+        CompositionLocalKt.CompositionLocalProvider(value, (Function2<? super Composer, ? super Integer, Unit>) content, composer, changed);
     }
 }

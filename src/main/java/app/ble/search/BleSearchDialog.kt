@@ -35,7 +35,7 @@ import com.calvetec.bean.PhoneState
 import com.calvetec.hohempro.baselib.R
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
-import com.calvetec.hohempro.baselib.view.VerticalTextView
+import com.calvetec.camera2.view.VerticalTextView
 import logging.DebugLogger
 import kotlin.math.max
 import kotlin.math.min

@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.appcompat.app.l0_2
 import androidx.compose.animation.core.c0_2
 import androidx.compose.animation.core.s_2
-import androidx.core.view.t_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import attach.AttachListener
 
 import binder.FragmentBinder
@@ -58,7 +58,7 @@ import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo
 import com.calvetec.hohempro.base.BaseActivity
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 import app.orientation.OrientationListener
-import com.calvetec.hohempro.baselib.utils.OrientationUtils
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import com.calvetec.hohempro.entity.PermissionsBean
 import com.calvetec.hohempro.entity.PermissionsBeanItem
 import com.calvetec.hohempro.fragment.InfoFragment
@@ -124,7 +124,7 @@ import androidx.core.view.WindowInsetsCompat
 
 class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.android.material.button.l_2,
     AttachListener, ResultCallback, ConfirmListener, PermissionDialogListener, DialogClickListener,
-    StoryboardItemListener, ResetListener, OrientationListener, t_2, SdpObserver, ContentQuery {
+    StoryboardItemListener, ResetListener, OrientationListener, OnApplyWindowInsetsListener, SdpObserver, ContentQuery {
     @JvmField
     val kind : Int
     @JvmField
@@ -446,8 +446,8 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
 
     override fun onOrientationChanged(type: OrientationType) {
         if (kind == 11) {
-            OrientationUtils.getInstance()
-            val degree = OrientationUtils.getDegree(type)
+            UiAudioHelper.getInstance()
+            val degree = UiAudioHelper.orientationToDegrees(type)
             val view = target as AiFaceAdjustmentView
             if (degree == 0) {
                 view.setImageNameRotate(270)
@@ -455,8 +455,8 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
                 view.setImageNameRotate(0)
             }
         } else {
-            OrientationUtils.getInstance()
-            val degree = OrientationUtils.getDegree(type)
+            UiAudioHelper.getInstance()
+            val degree = UiAudioHelper.orientationToDegrees(type)
             val bar = target as MobileDelayTimeShowBar
             if (degree == 0) {
                 bar.rotateView.rotation = 270.0f

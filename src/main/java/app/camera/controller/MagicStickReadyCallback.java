@@ -20,6 +20,7 @@ import adapter.ItemActionListener;
 import app.camera.Logger2;
 import app.dialog.CommonDialog;
 import app.dialog.GalleryAction;
+import app.choose.CompletionCallback;
 import app.dialog.ResultCallback;
 import app.media4.FrameBuilder;
 import app.orientation.OrientationListener;
@@ -31,7 +32,7 @@ import remote.device.DeviceViewCallback;
  * Merged callback of several screens: {@code owner} is the screen or view, {@code kind} picks the behaviour.
  */
 public final class MagicStickReadyCallback implements OrientationListener, ScrollCallback, DeviceViewCallback,
-        View.OnClickListener, ResultCallback, GalleryAction, ItemActionListener {
+        View.OnClickListener, ResultCallback, GalleryAction, ItemActionListener, CompletionCallback {
 
     public final Object owner;
     public final int kind;

@@ -3,7 +3,8 @@ package app.push.upload;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import androidx.collection.c;
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 /**
  * Reads and writes fields framed as an int size followed by an int id. The size counts from the
@@ -22,13 +23,13 @@ public final class ParcelVersionedParcel extends VersionedParcel {
     public final SparseIntArray offsets = new SparseIntArray();
 
     public ParcelVersionedParcel(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new c(0),
-                new c(0), new c(0));
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(0),
+                new ArrayMap<>(0), new ArrayMap<>(0));
     }
 
     public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix,
-                                 c readCache, c writeCache,
-                                 c parcelCache) {
+                                 ArrayMap readCache, ArrayMap writeCache,
+                                 ArrayMap parcelCache) {
         super(readCache, writeCache, parcelCache);
         this.parcel = parcel;
         startPosition = start;

@@ -63,6 +63,38 @@ class SettingBean {
     var allowThirdCamera = false
     @JvmField
     var enableTime = false
+
+    // The settings generator's names for the same fields.
+    var valueType: Int
+        get() = type
+        set(value) { type = value }
+    var value: String?
+        get() = valueString
+        set(value) { valueString = value }
+    /** The opposite of [enabled], which marks a greyed-out row. */
+    var isEnable: Boolean
+        get() = !enabled
+        set(value) { enabled = !value }
+    var isOn: Boolean
+        get() = checked
+        set(value) { checked = value }
+    @Suppress("UNCHECKED_CAST")
+    var subs: List<Any?>?
+        get() = options as List<Any?>?
+        set(value) { options = value }
+    var maxValue: Float
+        get() = max
+        set(value) { max = value }
+    var minValue: Float
+        get() = min
+        set(value) { min = value }
+    var descId: Int
+        get() = descriptionRes
+        set(value) { descriptionRes = value }
+
+    fun setName(name: String) = setTitle(name)
+
+    fun getName(context: Context): String = getTitle(context)
     /**
      * Always stores a type 0 title, so getTitle returns this string as it is.
      */
@@ -106,6 +138,21 @@ class SettingBean {
     }
 
     companion object {
+        fun combo(position: Int, title: String, subs: ArrayList<SettingBean>): SettingBean = createSubOptions(position, title, subs)
+
+        fun option(title: String, value: String?): SettingBean = createTextValue(title, value)
+
+        fun content(title: String, value: String?): SettingBean = createTextValue(title, value)
+
+        fun toggle(title: String, checked: Boolean): SettingBean = createSwitch(title, checked)
+
+        fun range(title: String, min: Float, max: Float, step: Float, progress: Float): SettingBean =
+            createRangedSlider(title, min, max, step, progress)
+
+        fun seekBar(progress: Int, title: String): SettingBean = createProgressItem(progress, title)
+
+        fun button(title: String): SettingBean = createGroupTitle(title)
+
         fun createSubOptions(position: Int, title: String, subOptions: ArrayList<*>?): SettingBean {
             val bean = SettingBean()
             bean.type = 2

@@ -2,7 +2,6 @@
 
 package app.ui.bind
 
-import androidx.compose.animation.core.g0_2
 import androidx.compose.foundation.layout.b0_2
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.u1_2
@@ -48,7 +47,7 @@ class BindStatusContent(
     val status: BindStatus,
     val color: Int,
     val onCancel: () -> Unit,
-    val loadingAnimation: g0_2,
+    val loadingAnimation: androidx.compose.runtime.State<Float>,
     val onUnbind: () -> Unit
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
@@ -230,10 +229,10 @@ class BindStatusContent(
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
                     val painter2 = AppHelper.loadVectorPainter(R.drawable.ic_circle_loading, composer1)
-                    // The current value of `loadingAnimation.a` is read on every pass and
+                    // The current value of `loadingAnimation` is read on every pass and
                     // converted to Float for d_2.e. A value that is not a Number throws
                     // ClassCastException.
-                    val modifier6 = d_2.e(modifier, (loadingAnimation.a.getValue() as Number).toFloat())
+                    val modifier6 = d_2.e(modifier, loadingAnimation.value)
                     val modifier7 = modifier6.size(32.0f.dp)
                     // The content descriptions in these rows ("Binding", "Bind Successful" and so
                     // on) are fixed English literals.
@@ -514,7 +513,7 @@ class BindStatusContent(
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
                     val painter5 = AppHelper.loadVectorPainter(R.drawable.ic_circle_loading, composer1)
-                    val modifier12 = d_2.e(modifier, (loadingAnimation.a.getValue() as Number).toFloat())
+                    val modifier12 = d_2.e(modifier, loadingAnimation.value)
                     val modifier13 = modifier12.size(32.0f.dp)
                     r_2.o(painter5, "Unbinding", modifier13, null, null, 0.0f, null, composer1, 48, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))

@@ -36,6 +36,15 @@ data class AppColorScheme(
     val buttonSecondary: Color get() = surface
     val selectedColor: Color get() = accent
     val unselectedColor: Color get() = hint
+    val primary: Color get() = accent
+    val onPrimary: Color get() = onBackground
+    val textSecondary: Color get() = hint
+    val textHint: Color get() = hint
+    val textError: Color get() = warning
+    val btnText: Color get() = onBackground
+    val btnBackgroud: Color get() = accent
+    val switchBtnText: Color get() = onBackground
+    val switchBtnBackground: Color get() = surface
 
     @get:JvmName("getIconTint")
     val iconTint: Color get() = onBackground

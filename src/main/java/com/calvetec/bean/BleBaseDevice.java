@@ -797,7 +797,7 @@ private static final String TAG = "BleBaseDevice";
                 Context context = (Context) callback.context;
                 createBond(context);
                 // Remembers this device's address under a fixed preferences key.
-                PreferencesUtils.putString(context, "Key.LastDeviceAddress", getAddress());
+                PreferencesUtils.putStringPref(context, "Key.LastDeviceAddress", getAddress());
             }
         }
 

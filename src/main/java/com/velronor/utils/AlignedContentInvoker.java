@@ -15,14 +15,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class AlignedContentInvoker implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final androidx.compose.ui.b_2 alignment;
+    public final androidx.compose.ui.Alignment alignment;
     public final float weight;
     public final Function0 onClick;
     public final ComposableLambda content;
     public final int changed;
     public final int changedDefault;
 
-    public AlignedContentInvoker(Modifier modifier, boolean enabled, androidx.compose.ui.b_2 alignment, float weight, Function0 onClick,
+    public AlignedContentInvoker(Modifier modifier, boolean enabled, androidx.compose.ui.Alignment alignment, float weight, Function0 onClick,
             ComposableLambda content, int changed, int changedDefault) {
         this.modifier = modifier;
         this.enabled = enabled;

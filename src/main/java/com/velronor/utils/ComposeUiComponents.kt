@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.w1_2
 import androidx.compose.foundation.text.f2_2
 import androidx.compose.foundation.text.h2_2
 import androidx.compose.foundation.text.i2_2
-import androidx.compose.foundation.text.selection.x1_2
 import androidx.compose.material.i7_2
 import androidx.compose.material.w3_2
 import androidx.compose.material.x2_2
@@ -25,8 +24,6 @@ import androidx.compose.material3.e2_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.graphics.a0_2
-import androidx.compose.ui.graphics.s0_2
-import androidx.compose.ui.text.input.l0_2
 import androidx.compose.ui.window.SecureFlagPolicy
 import androidx.core.content.FileProvider
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -301,7 +298,7 @@ fun InputTextField(
         } else {
             val centerVertically = androidx.compose.ui.I_2.f
             val start = androidx.compose.foundation.layout.g_2.l
-            visualTransformation1 = if (visualTransformationDefault != 0) l0_2.l else visualTransformation1
+            visualTransformation1 = if (visualTransformationDefault != 0) androidx.compose.ui.text.input.VisualTransformation.None else visualTransformation1
             keyboardActions1 = h2_2(63, null)
             singleLine1 = if (singleLineDefault != 0) false else singleLine1
             val empty = Composer.Empty
@@ -319,7 +316,7 @@ fun InputTextField(
             }
             onTextLayout1 = rememberedLayout as Function1<*, *>
             composer.endReplaceGroup()
-            val brush = s0_2(androidx.compose.ui.graphics.s_2.I)
+            val brush = androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(androidx.compose.ui.graphics.s_2.I.toULong()))
             // When secondaryAction was omitted, one remembered default callback is used for it.
             // Because it has no key, it keeps the same identity across recompositions.
             if (secondaryActionDefault != 0) {
@@ -347,10 +344,10 @@ fun InputTextField(
         }
         composer.endDefaults()
         val softwareKeyboard = composer.consume(LocalSoftwareKeyboardController) as SoftwareKeyboardController
-        val focusRequester = androidx.compose.ui.focus.r_2()
+        val focusRequester = androidx.compose.ui.focus.FocusRequester()
         val focusManager = composer.consume(LocalFocusManager) as FocusManager
-        val unspecified = androidx.compose.ui.graphics.s_2.d
-        val selectionColors = androidx.compose.foundation.text.selection.w1_2(unspecified, unspecified)
+        val transparent = androidx.compose.ui.graphics.s_2.d
+        val selectionColors = androidx.compose.foundation.text.selection.TextSelectionColors(androidx.compose.ui.graphics.Color(transparent.toULong()), androidx.compose.ui.graphics.Color(transparent.toULong()))
         androidx.compose.runtime.x_2.l(androidx.compose.foundation.text.selection.LocalTextSelectionColors.provides(selectionColors),
             androidx.compose.runtime.internal.x_2.I(composer, 558455553,
                 InputFieldContent(modifier, focusRequester, softwareKeyboard, primaryAction, secondaryAction1, textStyle, textColor,
@@ -495,7 +492,7 @@ fun BackActionBar(
         val centerVertically = androidx.compose.ui.I_2.f
         // modifier1 is non-null here only if the caller passed one or bit 0 of defaults was set; a
         // null modifier without that bit throws at !!.
-        val rowModifier = modifier1!!.k(Modifier.fillMaxWidth())
+        val rowModifier = modifier1!!.then(Modifier.fillMaxWidth())
         composer.startReplaceGroup(693286680)
         val measurePolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
         composer.startReplaceGroup(-1323940314)
@@ -615,7 +612,7 @@ fun RoundedTextButton(
         val horizontalPadding = 16f
         // 16dp horizontal padding is applied before the width and shape, so the pill is inset from
         // the edges. The background colour is drawn inside that shape.
-        val background = androidx.compose.foundation.r_2.b(androidx.compose.ui.draw.d_2.I(modifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp).k(Modifier.fillMaxWidth()), DpFactory.roundedShape(50)), backgroundColor, a0_2.l)
+        val background = androidx.compose.foundation.r_2.b(androidx.compose.ui.draw.d_2.I(modifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp).then(Modifier.fillMaxWidth()), DpFactory.roundedShape(50)), backgroundColor, a0_2.l)
         val verticalPadding = 12f
         // 12dp of vertical padding goes inside the background, making the pill taller than the
         // text.
@@ -903,12 +900,12 @@ fun PrivacyPolicyDialog(
         val privacyPolicy = rememberedPolicy as String
         composer.endReplaceGroup()
         composer.startReplaceGroup(-1566445935)
-        val builder = androidx.compose.ui.text.b_2()
+        val builder = androidx.compose.ui.text.AnnotatedString.Builder()
         // The content string must contain both titles word for word. indexOf returns -1 otherwise,
         // and the style range would start at -1.
         val agreementStart = policyText.indexOf(userAgreement)
         val policyStart = policyText.indexOf(privacyPolicy)
-        builder.l.append(policyText)
+        builder.append(policyText)
         composer.startReplaceGroup(325301787)
         val localColors = ThemeColors.LocalColors
         val agreementScheme = composer.consume(localColors) as AppColorScheme
@@ -917,22 +914,21 @@ fun PrivacyPolicyDialog(
         val agreementSize = AppUtils.packInt(12)
         // The user agreement span gets the accent colour at 12sp over [agreementStart,
         // agreementStart + length). For example, a 4-character title found at 10 covers 10 to 14.
-        builder.l(androidx.compose.ui.text.w_2(agreementColor, agreementSize, null, null, null, null, null, 0L, null, null, null, 0L,
+        builder.addStyle(androidx.compose.ui.text.w_2(agreementColor, agreementSize, null, null, null, null, null, 0L, null, null, null, 0L,
             null, null, 65532), agreementStart, userAgreement.length + agreementStart)
         val agreementEnd = userAgreement.length + agreementStart
-        val annotations = builder.a
         // Tag the linked words so taps can be matched to them
-        annotations.add(androidx.compose.ui.text.a_2(userAgreement, agreementStart, agreementEnd, userAgreement))
+        builder.addStringAnnotation(userAgreement, userAgreement, agreementStart, agreementEnd)
         composer.startReplaceGroup(325301787)
         val policyScheme = composer.consume(localColors) as AppColorScheme
         composer.endReplaceGroup()
         val policyColor = policyScheme.accent()
         val policySize = AppUtils.packInt(12)
-        builder.l(androidx.compose.ui.text.w_2(policyColor, policySize, null, null, null, null, null, 0L, null, null, null, 0L,
+        builder.addStyle(androidx.compose.ui.text.w_2(policyColor, policySize, null, null, null, null, null, 0L, null, null, null, 0L,
             null, null, 65532), policyStart, privacyPolicy.length + policyStart)
         val policyEnd = privacyPolicy.length + policyStart
-        annotations.add(androidx.compose.ui.text.a_2(privacyPolicy, policyStart, policyEnd, privacyPolicy))
-        val annotated = builder.d()
+        builder.addStringAnnotation(privacyPolicy, privacyPolicy, policyStart, policyEnd)
+        val annotated = builder.toAnnotatedString()
         composer.endReplaceGroup()
         // The annotated text is built on every composition, even while the dialog is hidden.
         if (visible) {
@@ -1010,10 +1006,10 @@ fun AgreementCheckbox(
         val prefixRes = (rememberedPrefix as Number).toInt()
         composer.endReplaceGroup()
         composer.startReplaceGroup(846512083)
-        val builder = androidx.compose.ui.text.b_2()
-        val text = builder.l
+        val builder = androidx.compose.ui.text.AnnotatedString.Builder()
+        val text: Appendable = builder
         composer.startReplaceGroup(846511780)
-        val prefixStyle = builder.c(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.packInt(10), null, null, null,
+        val prefixStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.packInt(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         // Each segment is appended inside try/finally, so the step in finally runs even if the
         // resource lookup throws. The four segments are prefix, privacy policy, "and" and user
@@ -1022,53 +1018,53 @@ fun AgreementCheckbox(
             val prefix = Logger2.stringResource(prefixRes, composer)
             // Each segment is tagged with its own text as both tag and value; the click handler
             // works from these tags.
-            builder.b(Logger2.stringResource(prefixRes, composer), prefix)
+            builder.pushStringAnnotation(Logger2.stringResource(prefixRes, composer), prefix)
             val appended = text.append(Logger2.stringResource(prefixRes, composer))
-            builder.o()
+            builder.pop()
             appended
         } finally {
-            builder.a(prefixStyle)
+            builder.pop(prefixStyle)
         }
         composer.endReplaceGroup()
         composer.startReplaceGroup(846522743)
-        val policyStyle = builder.c(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.packInt(10), null, null, null,
+        val policyStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.packInt(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         val afterPolicy = try {
             val policy = Logger2.stringResource(R.string.HH_Me_Setting_PrivacyPolicy, composer)
-            builder.b(Logger2.stringResource(R.string.HH_Me_Setting_PrivacyPolicy, composer), policy)
+            builder.pushStringAnnotation(Logger2.stringResource(R.string.HH_Me_Setting_PrivacyPolicy, composer), policy)
             val appended = afterPrefix.append(Logger2.stringResource(R.string.HH_Me_Setting_PrivacyPolicy, composer))
-            builder.o()
+            builder.pop()
             appended
         } finally {
-            builder.a(policyStyle)
+            builder.pop(policyStyle)
         }
         composer.endReplaceGroup()
         composer.startReplaceGroup(846536268)
-        val andStyle = builder.c(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.packInt(10), null, null, null,
+        val andStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.packInt(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         val afterAnd = try {
             val and = Logger2.stringResource(R.string.HH_Account_AgreePolicyAnd, composer)
-            builder.b(Logger2.stringResource(R.string.HH_Account_AgreePolicyAnd, composer), and)
+            builder.pushStringAnnotation(Logger2.stringResource(R.string.HH_Account_AgreePolicyAnd, composer), and)
             val appended = afterPolicy.append(Logger2.stringResource(R.string.HH_Account_AgreePolicyAnd, composer))
-            builder.o()
+            builder.pop()
             appended
         } finally {
-            builder.a(andStyle)
+            builder.pop(andStyle)
         }
         composer.endReplaceGroup()
         composer.startReplaceGroup(846549463)
-        val agreementStyle = builder.c(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.packInt(10), null, null, null,
+        val agreementStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.packInt(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         try {
             val agreement = Logger2.stringResource(R.string.HH_Me_Setting_UserAgreement, composer)
-            builder.b(Logger2.stringResource(R.string.HH_Me_Setting_UserAgreement, composer), agreement)
+            builder.pushStringAnnotation(Logger2.stringResource(R.string.HH_Me_Setting_UserAgreement, composer), agreement)
             afterAnd.append(Logger2.stringResource(R.string.HH_Me_Setting_UserAgreement, composer))
-            builder.o()
+            builder.pop()
         } finally {
-            builder.a(agreementStyle)
+            builder.pop(agreementStyle)
         }
         composer.endReplaceGroup()
-        val annotated = builder.d()
+        val annotated = builder.toAnnotatedString()
         composer.endReplaceGroup()
         val arrangement = androidx.compose.foundation.layout.g_2.b
         val centerVertically = androidx.compose.ui.I_2.f
@@ -1187,7 +1183,7 @@ fun androidx.activity.compose.ManagedActivityResultLauncher<Intent, *>.buildCrop
 fun BottomSheetDialog(
     modifier: Modifier?,
     visible: Boolean,
-    alignment: androidx.compose.ui.b_2?,
+    alignment: androidx.compose.ui.Alignment?,
     verticalOffset: Float,
     onDismiss: () -> Unit,
     content: ComposableLambda,

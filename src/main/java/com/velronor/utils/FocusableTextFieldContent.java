@@ -1,6 +1,5 @@
 package com.velronor.utils;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.text.f2_2;
 import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.foundation.text.KeyboardBridges;
@@ -29,7 +28,7 @@ import androidx.compose.foundation.layout.SizeKt;
  */
 public final class FocusableTextFieldContent implements Function2 {
     public final Modifier modifier;
-    public final androidx.compose.ui.focus.r_2 focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final SoftwareKeyboardController platformContext;
     public final Function0 onFocusChanged;
     public final Function0 onClick;
@@ -54,7 +53,7 @@ public final class FocusableTextFieldContent implements Function2 {
     public final long backgroundColor;
     public final String hint;
 
-    public FocusableTextFieldContent(Modifier modifier, androidx.compose.ui.focus.r_2 focusRequester, SoftwareKeyboardController platformContext, Function0 onFocusChanged, Function0 onClick, TextStyle textStyle,
+    public FocusableTextFieldContent(Modifier modifier, androidx.compose.ui.focus.FocusRequester focusRequester, SoftwareKeyboardController platformContext, Function0 onFocusChanged, Function0 onClick, TextStyle textStyle,
             long cursorColor, FocusManager focusManager, String text, Function1 onTextChanged, boolean singleLine, boolean enabled, KeyboardOptions interactionState, boolean readOnly,
             int maxLines, VisualTransformation visualTransformation, Function1 onKeyEvent, MutableInteractionSource interactionSource,
             Brush graphicsLayer, androidx.compose.foundation.layout.Arrangement.Horizontal arrangement, androidx.compose.ui.Alignment.Vertical alignment,
@@ -95,10 +94,10 @@ public final class FocusableTextFieldContent implements Function2 {
         if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
             skippable.skipToGroupEnd();
         } else {
-            FillElement fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // The modifier order is the caller's modifier, then SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), then focusRequester, then
             // the focus handler built below.
-            Modifier focusModifier = androidx.compose.ui.focus.l_2.a(modifier.k(fillModifier), focusRequester);
+            Modifier focusModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier.then(fillModifier), focusRequester);
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(-1746271574);
             // This uses a single | so that all three c() calls run on every pass. With || the
@@ -114,10 +113,10 @@ public final class FocusableTextFieldContent implements Function2 {
             }
             Function1 onFocusEvent = (Function1) focusHandler;
             composerImpl.endReplaceGroup();
-            Modifier fieldModifier = androidx.compose.ui.focus.l_2.f(focusModifier, onFocusEvent);
+            Modifier fieldModifier = androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(focusModifier, onFocusEvent);
             // Only this copy carries cursorColor. The decoration below still receives the plain
             // textStyle.
-            TextStyle coloredStyle = TextStyle.l(textStyle, cursorColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214);
+            TextStyle coloredStyle = androidx.compose.ui.text.TextBridges.withColor(textStyle, cursorColor);
             composerImpl.startReplaceGroup(5004770);
             // focusManager is checked with e() under its own Q key. Its handler is rebuilt on the
             // same terms as the focus handler.

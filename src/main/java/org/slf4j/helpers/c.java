@@ -26,6 +26,48 @@ import java.io.OutputStream;
  * extends it.
  */
 public class c {
+    /** Description text of a gimbal work mode, as BleCommandCodec.getWorkModeDescription words it. */
+    public static int t(int workMode) {
+        switch (workMode & 0xFF) {
+            case 1:
+                return com.velronor.remote.R.string.HH_Camera_Setting_Gimbal_WorkMode_Des_PTF;
+            case 2:
+                return com.velronor.remote.R.string.HH_Camera_Setting_Gimbal_WorkMode_Des_LOCK;
+            case 3:
+                return com.velronor.remote.R.string.HH_Camera_Setting_Gimbal_WorkMode_Des_POV;
+            default:
+                return com.velronor.remote.R.string.HH_Camera_Setting_Gimbal_WorkMode_Des_PF;
+        }
+    }
+
+    /** Icon of a gimbal work mode, as the status bar shows it; custom axis modes are 0x80..0x87. */
+    public static int u(int workMode) {
+        switch (workMode & 0xFF) {
+            case 0:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_pf;
+            case 1:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_ptf;
+            case 3:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_pov;
+            case 0x80:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_pf_c;
+            case 0x81:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_ptf_c;
+            case 0x83:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_pov_c;
+            case 0x84:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_tf;
+            case 0x85:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_rf;
+            case 0x86:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_trf;
+            case 0x87:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_prf;
+            default:
+                return com.velronor.remote.R.drawable.ic_m7_status_work_mode_c;
+        }
+    }
+
     private static final String TAG = "MediaStoreSaver";
     /** Gallery folder of the app's captures, the one GalleryPresenter lists. */
     private static final String RELATIVE_DIR = Environment.DIRECTORY_DCIM + "/Sample Cam";

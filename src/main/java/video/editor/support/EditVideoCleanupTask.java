@@ -31,7 +31,7 @@ public final class EditVideoCleanupTask implements Runnable {
                 }
             case 1 :
                 {
-                    FilePathUtils filePathUtils = FilePathUtils.getSharedInstance();
+                    FilePathUtils filePathUtils = FilePathUtils.getInstance();
 
                     ActivityEditVideo owner = act.activity;
                     // Remove temporary files, keeping the transition ones

@@ -10,8 +10,8 @@ import app.core2.TaggedHolder;
 import com.calvetec.hohempro.baselib.bean.ItemVideoInfo;
 import com.calvetec.hohempro.entity.BannerInfo;
 import com.calvetec.hohempro.entity.pro2.BannerInfo2;
+import com.calvetec.hohempro.view.banner.Banner;
 import home.ui.BannerAdapter2;
-import home.ui.BannerHost;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public ItemClickListener(BannerAdapter2 owner, int position) {
+    public ItemClickListener(Banner owner, int position) {
         this.mode = 1;
         this.owner = owner;
         this.position = position;
@@ -64,15 +64,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    TaggedHolder holder = (TaggedHolder) ((BannerAdapter2) this.owner).bannerView.listener;
+                    TaggedHolder holder = (TaggedHolder) ((Banner) this.owner).listener;
                     int bannerPosition = this.position;
                     Log.i("textLog", "banner position :" + bannerPosition);
-                    BannerInfo2 info = (BannerInfo2) holder.second;
+                    BannerInfo2 info = (BannerInfo2) holder.first;
                     // Banner positions run from 1 to size. For example, with 3 banners, position 3
                     // maps to index 2.
                     if (info.getBannerInfoList().size() > 0 && bannerPosition <= info.getBannerInfoList().size()) {
                         List list = info.getBannerInfoList();
-                        BannerHost host = (BannerHost) holder.first;
+                        BannerAdapter2 host = (BannerAdapter2) holder.second;
                         // Banner positions start at 1
                         int index;
                         if (bannerPosition >= 1) {

@@ -11,4 +11,17 @@ object a0_2 {
     /** Color(argb long), packed. */
     @JvmStatic
     fun o(argb: Long): Long = Color(argb).value.toLong()
+
+    /** [color] composited over [background] (Color.compositeOver), packed. */
+    @JvmStatic
+    fun h(color: Long, background: Long): Long = Color(color.toULong()).compositeOver(Color(background.toULong())).value.toLong()
+
+    /** Color.toArgb() of a packed color. */
+    @JvmStatic
+    fun z(color: Long): Int = Color(color.toULong()).toArgb()
+
+    /** Color(red, green, blue, alpha, colorSpace), packed. */
+    @JvmStatic
+    fun l(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: androidx.compose.ui.graphics.colorspace.ColorSpace): Long =
+        Color(red, green, blue, alpha, colorSpace).value.toLong()
 }

@@ -4,9 +4,12 @@ package androidx.compose.ui.graphics
 class s_2(@JvmField val value: Long) {
     val color: Color get() = Color(value.toULong())
 
+    /** The packed value, as lowered code unboxes it. */
+    val l: Long get() = value
+
     companion object {
-        @JvmField val d: Long = Color.Unspecified.value.toLong()
-        @JvmField val e: Long = Color.Transparent.value.toLong()
+        @JvmField val d: Long = Color.Transparent.value.toLong()
+        @JvmField val e: Long = Color.Unspecified.value.toLong()
         @JvmField val I: Long = Color.Black.value.toLong()
         @JvmField val a: Long = Color.White.value.toLong()
 

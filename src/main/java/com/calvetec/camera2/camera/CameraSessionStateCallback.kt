@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.LinkedList
+import com.velronor.moudle.camera.activity.refreshPatternView
 
 /**
  * Session state callback for one Camera2Loader. Both onConfigured and onConfigureFailed end with
@@ -67,7 +68,7 @@ class CameraSessionStateCallback(val cameraLoader: Camera2Loader) : CameraCaptur
         if (activity != null) {
             debug("CameraActivityKt", "onSessionCreated: mRecordStatus = ${activity.recordStatus}")
             CoroutineScope(Dispatchers.Main).launch {
-                activity.refreshPatternViewPositions()
+                refreshPatternView(activity)
             }
         }
 

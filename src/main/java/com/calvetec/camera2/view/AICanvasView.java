@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -31,8 +32,9 @@ public class AICanvasView extends View implements  Runnable {
     /**
      * Bound to the looper of the thread that constructs the view, which is where run() is posted.
      */
-    public final Handler handler = new Handler();
+    public final Handler drawHandler = new Handler();
     public boolean running = false;
+    public boolean isShowing = false;
 
     private static final int CLOSE_MODE = 0;
     private static final int LEFT_TOP_MODE = 1;
@@ -42,6 +44,7 @@ public class AICanvasView extends View implements  Runnable {
     public final int strokeColor = Color.parseColor("#2000FF00");
     public final int fillColor = Color.parseColor("#20FF0000");
     public final ArrayList<Rect> trackRects = new ArrayList<>();
+    public final ArrayList<RectF> faceRects = new ArrayList<>();
     public final Rect trackRect = new Rect();
     public int mode = CLOSE_MODE;
     public final int padding;
@@ -114,6 +117,16 @@ public class AICanvasView extends View implements  Runnable {
         }
     }
 
+    public final void clearTargets() {
+        clearRects();
+    }
+
+    public final void clearFaces() {
+        synchronized (lock) {
+            this.faceRects.clear();
+        }
+    }
+
 
 
     @Override
@@ -138,6 +151,18 @@ public class AICanvasView extends View implements  Runnable {
                         trackRect.set(rect);
                     } else {
                         drawTrackRect(canvas, trackRect);
+                    }
+                }
+            }
+        }
+
+        synchronized (lock) {
+            if (!faceRects.isEmpty()) {
+                paint.setColor(Color.WHITE);
+                paint.setStyle(Paint.Style.STROKE);
+                for (RectF face : faceRects) {
+                    if (face != null) {
+                        canvas.drawRect(face, paint);
                     }
                 }
             }
@@ -409,7 +434,7 @@ public class AICanvasView extends View implements  Runnable {
     public final synchronized void run() {
         invalidate();
         if (running) {
-            handler.postDelayed(this, 16);
+            drawHandler.postDelayed(this, 16);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.ui.platform.n2_2;
 import androidx.media3.common.Metadata;
 import androidx.media3.ui.PlayerView;
 
@@ -109,7 +108,7 @@ public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
         super.onDestroy();
         // player is null only if onCreate stopped before the player was built. W0 runs only while
         // the player is playing; release always runs after that.
-        n2_2 myExoPlayer = player;
+        ExoPlayer myExoPlayer = player;
 
         if (myExoPlayer != null) {
             if (myExoPlayer.isPlaying()) {

@@ -62,8 +62,8 @@ public abstract class Hilt_DeleteAccountActivity extends BaseLibActivity impleme
       if (this.getApplication() instanceof ComponentHolder) {
          MultiTypeListener component = this.getComponentManager().getLifecycleComponent();
          this.lifecycleComponent = component;
-         if (component.needsExtras()) {
-            this.lifecycleComponent.extras = (MutableCreationExtras) this.getDefaultViewModelCreationExtras();
+         if (component.hasNoValue()) {
+            this.lifecycleComponent.value = (MutableCreationExtras) this.getDefaultViewModelCreationExtras();
          }
       }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_DeleteAccountActivity extends BaseLibActivity impleme
       MultiTypeListener component = this.lifecycleComponent;
       if (component != null) {
          // Clears the extras so the component does not keep them after the activity is destroyed.
-         component.extras = null;
+         component.value = null;
       }
 
    }

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
 import ads.NullAdEvent
 import popup.PopupAdEvent
 import app.media4.AppManager
-import appbase.BaseFragmentAdapter
+import app.home.ShopDialogHost
 import app.media4.RateLimiter
 import androidx.lifecycle.ViewModelProvider
 import app.bluetooth2.BleScannerHolder
@@ -239,13 +239,13 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         }
         bindDeviceViewModel = ViewModelProvider(this).get(BindStatusViewModel::class.java)
         bindDeviceDialog = BindDeviceFragment2().also {
-            it.setBindDialogInterface(TaskConnector(this, 15))
+            it.activityHolder = TaskConnector(this, 15)
         }
         unbindDeviceDialog = BindDeviceFragment().also {
             it.setUnbindDialogInterface(PlatformAdapter(13))
         }
         outerReturnHandler = ComposeHostFragment().also {
-            it.setReturnOuterInterface(BaseFragmentAdapter(this))
+            it.hostActivity = ShopDialogHost(this)
         }
 
         if (userSession.isLoggedIn()) {

@@ -15,7 +15,7 @@ class OuterAppTipsCallback(val homeActivity: HomeActivity) : Function2<String, S
         var index = leftBody.indexOf("%@")
         // Replaces the first two-character "%@" with the label. For example, "Back to %@?" with
         // label "Cam" becomes "Back to Cam?".
-        dialogActivity.tipsContent.g(leftBody.substring(0,index)+label+leftBody.substring(index+2,leftBody.length))
+        dialogActivity.titleState.value = leftBody.substring(0,index)+label+leftBody.substring(index+2,leftBody.length)
         //创建外部APP返回框
         var fm = homeActivity.getSupportFragmentManager();
         homeActivity.outerReturnHandler.show(fm,"ReturnOuterDialogTag");

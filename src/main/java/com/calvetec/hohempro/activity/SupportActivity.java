@@ -29,7 +29,7 @@ import androidx.collection.ArrayMap;
 public class SupportActivity extends BaseInjectedActivity {
     public RecyclerView recyclerView;
     public SupportAdapter adapter;
-    public final LinkedList itemList ;
+    public final LinkedList supportItems ;
 
     public PubToolBar toolBar;
 
@@ -81,7 +81,7 @@ public class SupportActivity extends BaseInjectedActivity {
         injected = false;
         addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 23));
         loaded = false;
-        itemList = new LinkedList<>();
+        supportItems = new LinkedList<>();
         clipboardHelper = new CameraMediaHelper(this);
         toolbarListener = new MultiTypeHolder(this, 16);
     }
@@ -110,10 +110,10 @@ public class SupportActivity extends BaseInjectedActivity {
 
         // The same LinkedList is cleared and given to the adapter. The list starts empty each time
         // the views are set up, and the adapter and the activity share one list.
-        itemList.clear();
+        supportItems.clear();
         adapter = new SupportAdapter();
         new LinkedList<>();
-        adapter.list = itemList;
+        adapter.list = supportItems;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter.listener = new Adapter(this);

@@ -313,7 +313,7 @@ abstract class BaseHomeActivity : BaseActivity() {
         // coroutine captures.
         val i_ = cloudConfigManager
         // Config loading is launched and not awaited, so onCreate continues before it finishes.
-        CoroutineScope(Dispatchers.I).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             i_.loadConfig()
         }
         getApplicationContext()

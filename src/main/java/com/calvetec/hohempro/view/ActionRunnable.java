@@ -230,7 +230,7 @@ public final class ActionRunnable implements Runnable {
                 command.append(" -map 1:a:0");
                 command.append(" ");
                 command.append("-shortest ");
-                File videoFile = FilePathUtils.getSharedInstance().createVideoFile(true);
+                File videoFile = FilePathUtils.getInstance().createVideoFile(true);
                 String path = videoFile.getAbsolutePath();
                 // The fresh output path is kept in tempPath for the completion handler built
                 // below.

@@ -231,19 +231,19 @@ public final class PermissionManager {
                     cameraGranted = isGranted;
                     // The IPermission is looked up by name in PermissionProvider.cache and stored
                     // there when absent, so later calls reuse the same object.
-                    permission = (IPermission) PermissionProvider.cache.o(Manifest.permission.CAMERA);
+                    permission = (IPermission) PermissionProvider.cache.get(Manifest.permission.CAMERA);
                     if (permission == null) {
                         permission = new StandardDangerousPermission(23, Manifest.permission.CAMERA, null);
-                        PermissionProvider.cache.a(Manifest.permission.CAMERA, permission);
+                        PermissionProvider.cache.put(Manifest.permission.CAMERA, permission);
                     }
                     DebugLogger.d("checkIPermissionState: PERMISSION_CAMERA ", TAG, isGranted);
                 }
                 case Manifest.permission.RECORD_AUDIO -> {
                     audioGranted = isGranted;
-                    permission = (IPermission) PermissionProvider.cache.o(Manifest.permission.RECORD_AUDIO);
+                    permission = (IPermission) PermissionProvider.cache.get(Manifest.permission.RECORD_AUDIO);
                     if (permission == null) {
                         permission = new StandardDangerousPermission(23, Manifest.permission.RECORD_AUDIO, null);
-                        PermissionProvider.cache.a(Manifest.permission.RECORD_AUDIO, permission);
+                        PermissionProvider.cache.put(Manifest.permission.RECORD_AUDIO, permission);
                     }
                     DebugLogger.d("checkIPermissionState: PERMISSION_AUDIO ", TAG, isGranted);
                 }
@@ -261,10 +261,10 @@ public final class PermissionManager {
                 case Manifest.permission.BLUETOOTH -> {
                     bluetoothGranted = true;
                     bluetoothConnectGranted = true;
-                    permission = (IPermission) PermissionProvider.cache.o(Manifest.permission.BLUETOOTH_ADVERTISE);
+                    permission = (IPermission) PermissionProvider.cache.get(Manifest.permission.BLUETOOTH_ADVERTISE);
                     if (permission == null) {
                         permission = new BluetoothAdvertisePermission();
-                        PermissionProvider.cache.a(Manifest.permission.BLUETOOTH_ADVERTISE, permission);
+                        PermissionProvider.cache.put(Manifest.permission.BLUETOOTH_ADVERTISE, permission);
                     }
                     DebugLogger.d("checkIPermissionState: PERMISSION_BLUETOOTH ", TAG, isGranted);
                 }
@@ -273,28 +273,28 @@ public final class PermissionManager {
                 //才引入：Android 12（API level 31）或更高
                 case Manifest.permission.BLUETOOTH_CONNECT -> {
                     bluetoothConnectGranted = isGranted;
-                    permission = (IPermission) PermissionProvider.cache.o(Manifest.permission.BLUETOOTH_CONNECT);
+                    permission = (IPermission) PermissionProvider.cache.get(Manifest.permission.BLUETOOTH_CONNECT);
                     if (permission == null) {
                         permission = new BluetoothConnectPermission();
-                        PermissionProvider.cache.a(Manifest.permission.BLUETOOTH_CONNECT, permission);
+                        PermissionProvider.cache.put(Manifest.permission.BLUETOOTH_CONNECT, permission);
                     }
                     DebugLogger.d("checkIPermissionState: PERMISSION_BLUETOOTH_CONNECT ", TAG, isGranted);
                 }
                 case Manifest.permission.BLUETOOTH_SCAN -> {
                     bluetoothGranted = isGranted;
-                    permission = (IPermission) PermissionProvider.cache.o(Manifest.permission.BLUETOOTH_SCAN);
+                    permission = (IPermission) PermissionProvider.cache.get(Manifest.permission.BLUETOOTH_SCAN);
                     if (permission == null) {
                         permission = new BluetoothScanPermission();
-                        PermissionProvider.cache.a(Manifest.permission.BLUETOOTH_SCAN, permission);
+                        PermissionProvider.cache.put(Manifest.permission.BLUETOOTH_SCAN, permission);
                     }
                     DebugLogger.d("checkIPermissionState: PERMISSION_BLUETOOTH_SCAN ", TAG, isGranted);
                 }
                 //Introduced: Android 12 (API level 31) or higher
                 case Manifest.permission.BLUETOOTH_ADVERTISE -> {
-                    permission = (IPermission) PermissionProvider.cache.o(Manifest.permission.BLUETOOTH_SCAN);
+                    permission = (IPermission) PermissionProvider.cache.get(Manifest.permission.BLUETOOTH_SCAN);
                     if (permission == null) {
                         permission = new BluetoothScanPermission();
-                        PermissionProvider.cache.a(Manifest.permission.BLUETOOTH_SCAN, permission);
+                        PermissionProvider.cache.put(Manifest.permission.BLUETOOTH_SCAN, permission);
                     }
                     DebugLogger.d("checkIPermissionState: PERMISSION_BLUETOOTH_ADVERTISE ", TAG, isGranted);
                 }
@@ -325,10 +325,10 @@ public final class PermissionManager {
                     DebugLogger.d("checkIPermissionState: PERMISSION_READ_MEDIA_VISUAL_USER_SELECTED ", TAG, isGranted);
                 }
                 case Manifest.permission.POST_NOTIFICATIONS -> {
-                    permission = (IPermission) PermissionProvider.cache.o(Manifest.permission.POST_NOTIFICATIONS);
+                    permission = (IPermission) PermissionProvider.cache.get(Manifest.permission.POST_NOTIFICATIONS);
                     if (permission == null) {
                         permission = new PostNotificationsPermission();
-                        PermissionProvider.cache.a(Manifest.permission.POST_NOTIFICATIONS, permission);
+                        PermissionProvider.cache.put(Manifest.permission.POST_NOTIFICATIONS, permission);
                     }
                     DebugLogger.d("checkIPermissionState: PERMISSION_CAMERA ", TAG, isGranted);
                 }

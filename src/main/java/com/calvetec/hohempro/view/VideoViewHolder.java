@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.n2_2;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +60,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
      * pause actually happens.
      */
     public final void pausePlayback() {
-        n2_2 mediaPlayer = this.player;
+        ExoPlayer mediaPlayer = this.player;
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             this.player.pause();
             this.fullscreenView.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public final class o_2 {
     public boolean l;
 
     /**
-     * Returns the selected chip ids in child order, not set order; children that are not d_2 chips
+     * Returns the selected chip ids in child order, not set order; children that are not MaterialCheckable chips
      * are ignored.
      */
     public final ArrayList I(com.google.android.material.chip.ChipGroup group) {
@@ -36,9 +36,9 @@ public final class o_2 {
 
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (child instanceof com.google.android.material.internal.d_2) {
-                com.google.android.material.internal.d_2 chip =
-                        (com.google.android.material.internal.d_2) child;
+            if (child instanceof com.google.android.material.internal.MaterialCheckable) {
+                com.google.android.material.internal.MaterialCheckable chip =
+                        (com.google.android.material.internal.MaterialCheckable) child;
                 if (selectedCopy.contains(chip.getId())) {
                     checkedIds.add(chip.getId());
                 }
@@ -135,7 +135,7 @@ public final class o_2 {
     //  Selection Logic
     // =========================================================
 
-    public final boolean g(com.google.android.material.internal.d_2 chip, boolean force) {
+    public final boolean g(com.google.android.material.internal.MaterialCheckable chip, boolean force) {
         // Unchecks the chip and drops its id; returns true only if the id was removed.
         int chipId = chip.getId();
         HashSet currentSet = (HashSet) a;
@@ -157,7 +157,7 @@ public final class o_2 {
         }
     }
 
-    public final boolean l(com.google.android.material.internal.d_2 chip) {
+    public final boolean l(com.google.android.material.internal.MaterialCheckable chip) {
         int chipId = chip.getId();
         HashSet currentSet = (HashSet) a;
 
@@ -168,8 +168,8 @@ public final class o_2 {
             HashMap chipMap = (HashMap) o;
             // When o() finds a selected id, that chip is unchecked first; force is false so its
             // removal cannot be refused.
-            com.google.android.material.internal.d_2 previous =
-                    (com.google.android.material.internal.d_2) chipMap.get(o());
+            com.google.android.material.internal.MaterialCheckable previous =
+                    (com.google.android.material.internal.MaterialCheckable) chipMap.get(o());
             if (previous != null) {
                 g(previous, false);
             }

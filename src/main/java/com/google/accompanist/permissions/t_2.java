@@ -1,14 +1,15 @@
 package com.google.accompanist.permissions;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 public final class t_2 implements DisposableEffectResult {
     public final int l;
-    public final androidx.lifecycle.w_2 I;
-    public final b0_2 o;
+    public final Lifecycle I;
+    public final LifecycleObserver o;
 
-    public t_2(androidx.lifecycle.w_2 lifecycle, b0_2 observer, int kind) {
+    public t_2(Lifecycle lifecycle, LifecycleObserver observer, int kind) {
         this.l = kind;
         this.I = lifecycle;
         this.o = observer;
@@ -19,9 +20,9 @@ public final class t_2 implements DisposableEffectResult {
         // Both kinds pass the same observer to the lifecycle's o, so kind does not change
         // disposal.
         if (this.l != 0) {
-            this.I.o(this.o);
+            this.I.removeObserver(this.o);
         } else {
-            this.I.o(this.o);
+            this.I.removeObserver(this.o);
         }
     }
 }

@@ -28,7 +28,7 @@ class FirmwareDownloadLambda(private val viewModelHandler: FirmwareUpgradeViewMo
             if (!NetworkUtil.isNetworkAvailable(context)) {
                 throw RuntimeException("Network Unavailable")
             }
-            val avoidViewCacheUnlockExecutor = viewModelHandler.appConfigService
+            val avoidViewCacheUnlockExecutor = viewModelHandler.appConfigurationService
             val iterateStep = avoidViewCacheUnlockExecutor.fetchAppConfiguration(DeviceUtils.getInstance().getDeviceId(context))
             // A null response body throws here and goes through the catch.
             val cancelExecutor = iterateStep.data!!.firmwareList

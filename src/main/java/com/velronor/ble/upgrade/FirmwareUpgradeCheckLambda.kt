@@ -45,7 +45,7 @@ class FirmwareUpgradeCheckLambda(
                 "FirmwareUpgradeViewModel",
                 "requestGetUpgradeFirmwares: serverProductNumber = $serverProductNumber, serialNumber = $serialNumber, serverSeriesType = ${serverSeriesType}"
             )
-            viewModel.appConfigService.uploadFirmwareUpdate(
+            viewModel.appConfigurationService.uploadFirmwareUpdate(
                 mutableMapOf(
                     "productNumber" to serverProductNumber,
                     "serialNumber" to serialNumber,
@@ -65,13 +65,13 @@ class FirmwareUpgradeCheckLambda(
             val is82or83Project =
                 steady.isMode82() || steady.isMode83() || steady.isMode84()
             val isCameraUpgrade = is82or83Project &&
-                    viewModel.isNewerVersion(deviceInfo.camVersion, serverFirmware.camera)
+                    viewModel.checkVersion(deviceInfo.camVersion, serverFirmware.camera)
                     && !steady.isHorizonMode()
             // In horizon mode the gimbal, camera and handle upgrades are all suppressed.
             val isGimbalUpgrade =
-                viewModel.isNewerVersion(deviceInfo.ptzVersion, serverFirmware.gimbal) && !steady.isHorizonMode()
+                viewModel.checkVersion(deviceInfo.ptzVersion, serverFirmware.gimbal) && !steady.isHorizonMode()
             val isHandleUpgrade =
-                viewModel.isNewerVersion(deviceInfo.bleVerison, serverFirmware.bluetooth) && !steady.isHorizonMode()
+                viewModel.checkVersion(deviceInfo.bleVerison, serverFirmware.bluetooth) && !steady.isHorizonMode()
 
             val requestRemoteFirmwares: UpgradeFirmwareList =
                 if (remoteFirmware.address.isEmpty()) {
@@ -95,7 +95,7 @@ class FirmwareUpgradeCheckLambda(
             // gets a remote upgrade.
             val isRemoteControlUpgrade: Boolean = if (!steady.isHorizonMode()) {
                 if ((steady.supportsFollow() || (steady.isMode69() && steady.bluetoothVersionCode >= 1000018)) && steady.isSceneLocked) {
-                    viewModel.isNewerVersion(
+                    viewModel.checkVersion(
                         deviceInfo.remoteVersion,
                         requestRemoteFirmwares.remoteControl
                     )
@@ -107,7 +107,7 @@ class FirmwareUpgradeCheckLambda(
                     "FirmwareUpgradeViewModel",
                     "requestGetUpgradeFirmwares: remoteFirmware = $remoteFirmware"
                 )
-                viewModel.isNewerVersion(deviceInfo.remoteVersion, requestRemoteFirmwares.remoteControl)
+                viewModel.checkVersion(deviceInfo.remoteVersion, requestRemoteFirmwares.remoteControl)
             } else {
                 Logger2.i(
                     "FirmwareUpgradeViewModel",
@@ -127,7 +127,7 @@ class FirmwareUpgradeCheckLambda(
                 // The listener is called before the dialog is created on Main.
                 onStartUpgradeListener(true)
                 withContext(Dispatchers.Main) {
-                    UpgradeDialogCoroutine(
+                    viewModel.showVersionUpgradeDialog(
                         context,
                         viewModel,
                         isCameraUpgrade,

@@ -74,7 +74,7 @@ public abstract class Hilt_FirmwareUpgradeActivity extends BaseLibActivity imple
         if (getApplication() instanceof ComponentHolder) {
             MultiTypeListener tmpViewModel = this.getComponentManager().getListener();
             this.viewModel = tmpViewModel;
-            if (tmpViewModel.needsExtras()) {
+            if (tmpViewModel.hasNoValue()) {
                 tmpViewModel.value = (MutableCreationExtras) getDefaultViewModelCreationExtras();
             }
         }

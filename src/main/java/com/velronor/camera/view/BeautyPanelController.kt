@@ -53,7 +53,7 @@ class BeautyPanelController(
     val filterLoader = MaterialCache(activity)
     private val downloader = MultiCallback(activity)
     val beautyRepository = BeautyFilterRepository(activity)
-    var cache = HashMap<Long, Float>()
+    var cache = HashMap<String, Int>()
     val defaultSmoothLevel = 75
     val defaultWhitenLevel = 50
     private val filterSelectionState = BeautyFilterSelectionState(null, 0)

@@ -62,7 +62,7 @@ public abstract class Hilt_WXEntryActivity extends AppCompatActivity implements 
 			// Extras are filled only while the holder is empty, and onDestroy clears them again.
 			if (savedStateHolder.hasNoValue()) {
 				MutableCreationExtras extrasBundle = (MutableCreationExtras) getDefaultViewModelCreationExtras();
-				savedStateHolder.extras = extrasBundle;
+				savedStateHolder.value = extrasBundle;
 			}
 		}
 	}
@@ -73,7 +73,7 @@ public abstract class Hilt_WXEntryActivity extends AppCompatActivity implements 
 
 		// Stays null when the application is not a ComponentHolder.
 		if (savedStateHolder != null) {
-			savedStateHolder.extras = null;
+			savedStateHolder.value = null;
 		}
 	}
 }

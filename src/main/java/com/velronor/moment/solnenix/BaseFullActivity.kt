@@ -22,27 +22,27 @@ abstract class BaseFullActivity : BaseResetFontActivity() {
      * Open for subclasses, which should call super first, as SolneNixStyleSelActivity does.
      */
     open fun applyWindowInsets(windowInsets: WindowInsetsCompat) {
-        val statusBar = windowInsets.l.d(1)
-        val navigationBar = windowInsets.l.d(2)
+        val statusBar = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
+        val navigationBar = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
         Objects.toString(statusBar)
         Objects.toString(navigationBar)
     }
 
-    open fun applyDisplayCutout(displayCutout: androidx.core.view.h_2) {
-        displayCutout.l()
-        displayCutout.I()
+    open fun applyDisplayCutout(displayCutout: androidx.core.view.DisplayCutoutCompat) {
+        displayCutout.safeInsetTop
+        displayCutout.safeInsetBottom
         val sdkInt = Build.VERSION.SDK_INT
         // The cutout queries below need API 28 or higher. Older devices skip them, and the
         // safe-area value becomes an empty list.
         if (sdkInt >= 28) {
-            androidx.core.view.f_2.f(displayCutout.l)
+            displayCutout.safeInsetLeft
         }
         if (sdkInt >= 28) {
-            androidx.core.view.f_2.d(displayCutout.l)
+            displayCutout.safeInsetRight
         }
-        val safeStartAndEndLeft = displayCutout.o()
+        val safeStartAndEndLeft = displayCutout.boundingRects
         val safeLeftRect = if (sdkInt >= 28) {
-            androidx.core.view.f_2.o(displayCutout.l)
+            displayCutout.boundingRects
         } else {
             emptyList<Any?>()
         }

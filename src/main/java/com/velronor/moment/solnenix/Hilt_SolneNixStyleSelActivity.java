@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public abstract class Hilt_SolneNixStyleSelActivity extends BaseFullActivity implements tn.I_2 {
-    public volatile rn.I_2 componentManager;
+import appcore.MultiTypeListener;
+import component.ComponentHolder;
+import factories.BindDeviceLayout;
+import managers.ActivityComponentManager;
+
+public abstract class Hilt_SolneNixStyleSelActivity extends BaseFullActivity implements ComponentHolder {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
-    public t6.l_2 componentHolder;
+    public MultiTypeListener componentHolder;
     public boolean injected;
 
     public Hilt_SolneNixStyleSelActivity() {
@@ -21,12 +27,12 @@ public abstract class Hilt_SolneNixStyleSelActivity extends BaseFullActivity imp
      * Double-checked creation. The volatile field and the lock ensure one instance is built even
      * under concurrent calls.
      */
-    public final rn.I_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new rn.I_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -35,24 +41,24 @@ public abstract class Hilt_SolneNixStyleSelActivity extends BaseFullActivity imp
     }
 
     @Override
-    public final Object e() {
-        return this.componentManager().e();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bl.o_2.x(this, super.getDefaultViewModelProviderFactory());
+        return BindDeviceLayout.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only runs when the Application implements tn.I_2. Otherwise componentHolder stays null.
-        if (this.getApplication() instanceof tn.I_2) {
-            rn.I_2 componentManager = this.componentManager();
-            this.componentHolder = componentManager.o();
-            if (this.componentHolder.s()) {
-                this.componentHolder.I = (f2.a_2) this.getDefaultViewModelCreationExtras();
+        // Only runs when the Application implements ComponentHolder. Otherwise componentHolder stays null.
+        if (this.getApplication() instanceof ComponentHolder) {
+            ActivityComponentManager componentManager = this.componentManager();
+            this.componentHolder = componentManager.getStateHolder();
+            if (this.componentHolder.hasNoValue()) {
+                this.componentHolder.value = (CreationExtras) this.getDefaultViewModelCreationExtras();
             }
         }
 
@@ -63,7 +69,7 @@ public abstract class Hilt_SolneNixStyleSelActivity extends BaseFullActivity imp
         super.onDestroy();
         // Clears the extras set in onCreate so the holder does not keep them past this activity.
         if (this.componentHolder != null) {
-            this.componentHolder.I = null;
+            this.componentHolder.value = null;
         }
 
     }

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer wrapping a function. Every kind invokes, compares and hashes it the same way, so kind
  * does not change behavior.
  */
-class PatternItem(val kind: Int, val function: (Any?) -> Unit) : androidx.lifecycle.p0_2<Any?>, FunctionAdapter {
-    override fun l(value: Any?) { // Callback method upon triggered
+class PatternItem(val kind: Int, val function: (Any?) -> Unit) : androidx.lifecycle.Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) { // Callback method upon triggered
         when (kind) {
             0->{
                 function(value)
@@ -27,17 +27,17 @@ class PatternItem(val kind: Int, val function: (Any?) -> Unit) : androidx.lifecy
     override fun equals(other: Any?): Boolean {
         return when (kind) {
             0-> {
-                other is androidx.lifecycle.p0_2<*>
+                other is androidx.lifecycle.Observer<*>
                         && other is FunctionAdapter
                         && function == other.getFunctionDelegate() // Use function as the key for equals()
             }
             1-> {
-                other is androidx.lifecycle.p0_2<*>
+                other is androidx.lifecycle.Observer<*>
                     && other is FunctionAdapter
                     && function == other.getFunctionDelegate() // Use function as the key for equals()
             }
             else ->{
-                other is androidx.lifecycle.p0_2<*>
+                other is androidx.lifecycle.Observer<*>
                     && other is FunctionAdapter
                     && function == other.getFunctionDelegate() // Use function as the key for equals()
             }

@@ -26,7 +26,7 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
             }
             playbackPlayer?.pause()
 
-            val outputFile = FilePathUtils.getSharedInstance().createVideoFile(true)
+            val outputFile = FilePathUtils.getInstance().createVideoFile(true)
             val videoMime = k2.h0_2.j(
                 "video/avc"
             )

@@ -32,7 +32,7 @@ import com.google.firebase.messaging.u_2
 import com.velronor.camera.bean.SolneNixStyleShotGroup
 import com.velronor.camera.bean.SolneNixStyleTemplate
 import com.velronor.moudle.camera.R
-import com.calvetec.hohempro.baselib.utils.MediaDataSourceFactory
+import androidx.media3.datasource.DefaultDataSource
 import com.calvetec.hohempro.baselib.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.ViewFinder
@@ -387,8 +387,8 @@ class SolneNixStyleExportActivity : BaseActivity() {
         // checked in onCreate.
         val mAudioFile = BindDeviceLayout.audioFileFor(this, template!!)
         a4_2.n("SolneNixStyleExportActivity", "loadShotGroupToPlayer: audioFile = ${mAudioFile.absolutePath}")
-        val videoDataSourceFactory = MediaDataSourceFactory(this)
-        val audioDataSourceFactory = MediaDataSourceFactory(this)
+        val videoDataSourceFactory = DefaultDataSource.Factory(this)
+        val audioDataSourceFactory = DefaultDataSource.Factory(this)
         val audioExtractorConfig = ExtractorConfig()
         synchronized(audioExtractorConfig) {
             audioExtractorConfig.constantBitrateSeekingEnabled = true

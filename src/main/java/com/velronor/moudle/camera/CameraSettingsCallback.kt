@@ -262,7 +262,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
                 activity.refreshCamera()
                 AppLog.logInfo()
 
-                activity.clearAiCanvas2()
+                activity.clearAiCanvas()
                 activity.showAiCanvas()
             }
 

@@ -20,7 +20,7 @@ import com.velronor.ui.binddevice.vm.BindDeviceViewModel
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel2
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import com.velronor.ui.sign.signup.email.EmailSignUpViewModel
-import com.velronor.ui.sign.signup.phone.SignUpPhoneState
+import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus
 import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
 import com.calvetec.hohempro.activity.ForgetPwdActivity
 import com.calvetec.hohempro.activity.RegisterActivity
@@ -187,21 +187,13 @@ class TaskCountdownTimer private constructor(
             7 -> {
                 val signUpVm: EmailSignUpViewModel? = target as EmailSignUpViewModel
                 val snapState: Any? = signUpVm!!.signUpStateSnapshot.value
-                signUpVm.signUpState.value = SignUpPhoneState.copyWithDefaults((snapState as SignUpPhoneState?)!!,
-                    0, 0, millisUntilFinished / 1000, null, null,
-                    null, null, null, null, null, false, false, false,
-                    false, false, false, false, false, false, false, false,
-                    null, 4194299)
+                signUpVm.signUpState.value = (snapState as PhoneRegisterUIStatus?)!!.copy(countdown = millisUntilFinished / 1000)
                 return
             }
             8 -> {
                 val phoneVm = target as SignUpPhoneViewModel
                 val currState: Any? = phoneVm.currentFormState.value
-                phoneVm.formState.value = SignUpPhoneState.copyWithDefaults((currState as SignUpPhoneState?)!!,
-                    0, 0, millisUntilFinished / 1000, null, null,
-                    null, null, null, null, null, false, false, false,
-                    false, false, false, false, false, false, false, false,
-                    null, 4194299)
+                phoneVm.formState.value = (currState as PhoneRegisterUIStatus?)!!.copy(countdown = millisUntilFinished / 1000)
                 return
             }
             9 -> {
@@ -374,21 +366,13 @@ class TaskCountdownTimer private constructor(
             7 -> {
                 val signUpVm2: EmailSignUpViewModel? = target as EmailSignUpViewModel
                 val snapState: Any? = signUpVm2!!.signUpStateSnapshot.value
-                signUpVm2.signUpState.value = SignUpPhoneState.copyWithDefaults((snapState as SignUpPhoneState?)!!,
-                    0, 0, 0L, null, null,
-                    null, null, null, null, null, false, false, false,
-                    false, false, false, false, false, false, false, false,
-                    null, 4186107)
+                signUpVm2.signUpState.value = (snapState as PhoneRegisterUIStatus?)!!.copy(countdown = 0L, isSendVerifyCode = false)
                 return
             }
             8 -> {
                 val phoneVm2 = target as SignUpPhoneViewModel
                 val currState2: Any? = phoneVm2.currentFormState.value
-                phoneVm2.formState.value = SignUpPhoneState.copyWithDefaults((currState2 as SignUpPhoneState?)!!,
-                    0, 0, 0L, null, null,
-                    null, null, null, null, null, false, false, false,
-                    false, false, false, false, false, false, false, false,
-                    null, 4186107)
+                phoneVm2.formState.value = (currState2 as PhoneRegisterUIStatus?)!!.copy(countdown = 0L, isSendVerifyCode = false)
                 return
             }
             9 -> {

@@ -110,8 +110,8 @@ public abstract class DualModeActivity extends BaseBleBatActivity implements Com
                 // stays null, which onDestroy allows for.
                 if (getApplication() instanceof ComponentHolder) {
                     this.stateHolder = getComponent().getStateHolder();
-                    if (this.stateHolder.isInvalid()) {
-                        // Sets the value only when isInvalid() is true; otherwise the holder's
+                    if (this.stateHolder.hasNoValue()) {
+                        // Sets the value only when hasNoValue() is true; otherwise the holder's
                         // current value is kept.
                         this.stateHolder.value = (MutableCreationExtras) getDefaultViewModelCreationExtras();
                         return;
@@ -123,7 +123,7 @@ public abstract class DualModeActivity extends BaseBleBatActivity implements Com
                 super.onCreate(bundle);
                 if (getApplication() instanceof ComponentHolder) {
                     this.stateHolder = getComponent().getStateHolder();
-                    if (this.stateHolder.isInvalid()) {
+                    if (this.stateHolder.hasNoValue()) {
                         this.stateHolder.value = (MutableCreationExtras) getDefaultViewModelCreationExtras();
                         return;
                     }

@@ -16,7 +16,7 @@ import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.bluetooth2.GimbalState;
 import app.callbacks.TaskRunnable;
-import app.command.CommandSender;
+import gimbal.GimbalCommands;
 import app.handler.DispatchAdapter;
 import app.util.AppHelper;
 
@@ -141,11 +141,11 @@ public final class GoproClickListener implements View.OnClickListener {
                 int id = v.getId();
                 if (id == R.id.ar_iv_goto_center) {
                     MediaFileUtils.log("GoproRemoteActivity", "onClick: ar_iv_goto_center");
-                    CommandSender.send(AppHelper.buildShortCommand());
+                    BleScannerHolder.instance.sendMessage(AppHelper.buildShortCommand());
                     return;
                 } else if (id == R.id.ar_iv_switch_lens) {
                     MediaFileUtils.log("GoproRemoteActivity", "onClick: ar_iv_switch_lens");
-                    CommandSender.switchLens();
+                    GimbalCommands.switchLens();
                     return;
                 } else if (id == R.id.ar_iv_mode) {
                     MediaFileUtils.log("GoproRemoteActivity", "onClick: ar_iv_mode");

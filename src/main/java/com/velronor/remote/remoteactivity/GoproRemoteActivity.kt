@@ -764,6 +764,11 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         }
     }
 
+    /** The user confirmed stopping the running motion lapse: back to the select panel. */
+    fun onTimelapseConfirm() {
+        showSelectControlType()
+    }
+
     fun showSelectControlType() {
         MediaFileUtils.logDebug("GoproRemoteActivity", "showSelectControlTypeLayout: ")
         deviceInfoView.applyVertical()

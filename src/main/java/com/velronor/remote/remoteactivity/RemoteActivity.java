@@ -488,6 +488,11 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
         }
     }
 
+    /** The user confirmed stopping the running motion lapse: back to the main panel. */
+    public final void onTimelapseConfirm() {
+        showMainPanel();
+    }
+
     public final void showMainPanel() {
         // Top margin in dp: 92 when near 16:9, otherwise 102.
         int topMargin = isWideScreen() ? 92 : 102;
@@ -504,7 +509,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
         setTimelapseVisible(false);
         connectionStateIcon.setVisibility(View.GONE);
         batteryIcon.setVisibility(View.GONE);
-        timelapseView.reset();
+        timelapseView.resetMotionLapse();
         // The camera icon is only ever shown here, never hidden. timelapseEnabled is false after
         // onCreate, so it stays as onCreate left it.
         if (timelapseEnabled) {
@@ -526,13 +531,13 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
             if (timelapseView.getVisibility() == View.VISIBLE) {
                 TimelapseTemplateView view = timelapseView;
                 // Ask before leaving while a motion lapse is in progress
-                if (view.recording || view.capturing) {
+                if (view.isRunning || view.isPreviewing) {
                     FragmentManager fm = getSupportFragmentManager();
                     TimelapseTipDialog dialog = new TimelapseTipDialog();
-                    dialog.onConfirm = new TimelapseActionTask(this, 1);
+                    dialog.listener = new TimelapseActionTask(this, 1);
                     int msgRes = R.string.HH_Camera_Tips_StopRecord;
                     dialog.messageRes = msgRes;
-                    TextView tv = dialog.messageView;
+                    TextView tv = dialog.contentText;
                     // The message view is set only if it already exists; messageRes holds the
                     // value either way.
                     if (tv != null) {
@@ -781,23 +786,23 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
             byte h = data[7], v = data[8], t = data[9], ti = data[10], r = data[11], rv = data[12];
             EventGetMotionParams params = new EventGetMotionParams();
             gimbalState = params;
-            params.byte7Low = (h & 0xf);
-            params.byte7High = (h & 0xf0) >> 4;
-            params.byte8 = v;
-            params.byte9 = t;
-            params.byte10Low = (ti & 0xf);
-            params.byte10High = (ti & 0xf0) >> 4;
-            params.byte11Low = (r & 0xf);
-            params.byte11High = (r & 0xf0) >> 4;
-            params.byte12Low = (rv & 0xf);
-            params.byte12High = (rv & 0xf0) >> 4;
+            params.sensorPitching = (h & 0xf);
+            params.orientation = (h & 0xf0) >> 4;
+            params.sensorRoll = v;
+            params.sensorDirection = t;
+            params.openPitching = (ti & 0xf);
+            params.speedPitching = (ti & 0xf0) >> 4;
+            params.openRoll = (r & 0xf);
+            params.speedRoll = (r & 0xf0) >> 4;
+            params.openDirection = (rv & 0xf);
+            params.speedDirection = (rv & 0xf0) >> 4;
             org.greenrobot.eventbus.EventBus.getDefault().post(gimbalState);
         } else if (cmdType == (byte)0x84) {
             byte statusByte = data[22];
             updateWorkModeIcon();
         }
 
-        timelapseView.handleBleData(data);
+        timelapseView.onReceiveBleCommand(data);
     }
 
     @Override

@@ -24,7 +24,7 @@ class TouchRingView : View {
     /**
      * Float.MAX_VALUE means no angle is set yet, so onDraw draws the plain stroke.
      */
-    private var rotation = Float.MAX_VALUE
+    var rotateAngle = Float.MAX_VALUE
 
     private val strokeColor = Color.parseColor("#20FFFFFF")
     private val gradientStartColor = context.getColor(R.color.colorVelronorThemeGradient)
@@ -40,11 +40,11 @@ class TouchRingView : View {
 
     fun rotateTo(angle: Float) {
         // Compares whole degrees only, so 10.9 after 10.2 is skipped.
-        if (rotation.toInt() == angle.toInt()) {
+        if (rotateAngle.toInt() == angle.toInt()) {
             return
         }
         Log.d("TouchRingView", "rotate: $angle")
-        rotation = angle
+        rotateAngle = angle
         setRotation(angle)
         invalidate()
     }
@@ -81,7 +81,7 @@ class TouchRingView : View {
                 this.color = Color.WHITE
             }
         }
-        if (rotation == Float.MAX_VALUE) {
+        if (rotateAngle == Float.MAX_VALUE) {
             canvas.drawCircle(cX, cY, r, strokePaint)
         } else {
             gradientPaint?.let {

@@ -14,7 +14,7 @@ class BindDeviceClickAction(val fragment: BindDeviceFragment2, val caseIndex: In
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                fragment.k(false, false)
+                fragment.dismiss()
                 val activity = fragment.activityHolder
                 if (activity != null) {
                     val bindDevice2 = fragment.viewModel.visible.value as Boolean
@@ -36,7 +36,7 @@ class BindDeviceClickAction(val fragment: BindDeviceFragment2, val caseIndex: In
                     val login = fm.userSession.isLoggedIn()
                     // This runs before the login check, so it happens whether or not the user is
                     // signed in.
-                    fm.bindDeviceDialog.k(false, false)
+                    fm.bindDeviceDialog.dismiss()
                     if (!login) fm.startActivity(Intent(fm, SignActivity::class.java))
                     else {
                         val manager = fm.supportFragmentManager
@@ -45,7 +45,7 @@ class BindDeviceClickAction(val fragment: BindDeviceFragment2, val caseIndex: In
                         try {
                             // A missing or inaccessible field only prints a stack trace. The
                             // dialog is still added below.
-                            DialogFragment::class.java.getDeclaredField("k").run {
+                            DialogFragment::class.java.getDeclaredField("mDismissed").run {
                                 isAccessible = true
                                 set(dialog, false)
                             }
@@ -55,7 +55,7 @@ class BindDeviceClickAction(val fragment: BindDeviceFragment2, val caseIndex: In
                             e.printStackTrace()
                         }
                         try {
-                            DialogFragment::class.java.getDeclaredField("m").run {
+                            DialogFragment::class.java.getDeclaredField("mShownByMe").run {
                                 isAccessible = true
                                 set(dialog, true)
                             }

@@ -10,7 +10,7 @@ import androidx.compose.material3.s1_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
-import androidx.compose.ui.window.p0_2
+import androidx.compose.ui.window.PopupProperties
 import com.franzliszt.binddevicelib.bean.BoundDeviceBean
 import com.google.android.gms.internal.measurement.x4
 import com.velronor.camera.fragment.guides.GuideAction
@@ -283,7 +283,7 @@ class BindDeviceContent(
                         val horizontalPadding = 8f
                         t0_2.o(popupVisible, onDismiss,
                             baseModifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
-                            org.slf4j.helpers.c.I(32, 22), null, p0_2(true, true, true, false, 56),
+                            org.slf4j.helpers.c.I(32, 22), null, PopupProperties(focusable = true, dismissOnBackPress = true, dismissOnClickOutside = true),
                             androidx.compose.runtime.internal.x_2.I(impl, -240840393,
                                 RemotePopupContent(remote, onLongPress)), impl, 1772976, 16)
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.G(impl, false, true, false, false)

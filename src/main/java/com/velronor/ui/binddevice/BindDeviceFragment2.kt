@@ -8,14 +8,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import com.velronor.camera.fragment.guides.GuideComposeContent
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel3
-import home.BaseHomeActivity
+import connect.TaskConnector
 import androidx.lifecycle.ViewModelProvider
 
 class BindDeviceFragment2 : DialogFragment() {
     /**
      * The click actions skip their work while this is null, so it has to be set before they run.
      */
-    var activityHolder: BaseHomeActivity? = null
+    var activityHolder: TaskConnector? = null
     lateinit var viewModel: BindDeviceViewModel3
 
     override fun onCreateView(

@@ -62,7 +62,7 @@ public abstract class Hilt_BindDeviceActivity extends BaseComponentActivity impl
             this.extrasHolder = holder;
             if (holder.hasNoValue()) {
                 // Creation extras are stored only while the holder is empty.
-                this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+                this.extrasHolder.value = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_BindDeviceActivity extends BaseComponentActivity impl
         MultiTypeListener holder = this.extrasHolder;
         if (holder != null) {
             // Drops the extras reference so the holder does not keep them past this activity.
-            holder.extras = null;
+            holder.value = null;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.velronor.ui.remote
 
-import androidx.compose.foundation.layout.c0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.r_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.Composer
@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 class DropdownMenuItemsLambda(val flag0: RemoteViewModel, val flag1: MutableState<Any?>) : Function3<Any, Any, Any, Any> {
 
     override fun invoke(param0: Any, param1: Any, param2: Any): Any {
-        val columnScope = param0 as c0_2
+        val columnScope = param0 as ColumnScope
         val composer = param1 as Composer
         val changed = param2 as Int
         if ((changed and 17) != 16 || !(composer as Composer).skipping) {

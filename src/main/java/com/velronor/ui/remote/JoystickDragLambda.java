@@ -3,7 +3,6 @@ package com.velronor.ui.remote;
 import android.util.Log;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
-import androidx.compose.ui.input.pointer.o0_2;
 import geometry.SizeFormatter;
 
 import kotlin.Unit;
@@ -50,8 +49,8 @@ public final class JoystickDragLambda implements Function2 {
             result = Unit.INSTANCE;
         } else {
             pointerChange.consume();
-            o0_2 scope = (o0_2)this.layoutCoordinates;
-            float halfWidth = (float)((int)(scope.s >> 32) / 2);
+            PointerInputScope scope = this.layoutCoordinates;
+            float halfWidth = (float)((int)(androidx.compose.ui.input.pointer.g0_2.size(scope) >> 32) / 2);
             float density = scope.getDensity();
             float radius = this.radius;
             // Farthest travel of the thumb centre. Example: width 300 gives halfWidth 150; density
@@ -62,7 +61,7 @@ public final class JoystickDragLambda implements Function2 {
             ParcelableSnapshotMutableFloatState yState = (ParcelableSnapshotMutableFloatState)this.offsetY;
             float y = PressEventData.getY(drag.packedValue) + yState.getFloatValue();
             float distance = (float)Math.sqrt((double)((float)Math.pow((double)x, 2.0) + (float)Math.pow((double)y, 2.0)));
-            Log.d("TAG", "RemoteJoystickView: size(" + SizeFormatter.format(scope.s) + "), offset(" + x + ", " + y + "), distance(" + distance + ")");
+            Log.d("TAG", "RemoteJoystickView: size(" + SizeFormatter.format(androidx.compose.ui.input.pointer.g0_2.size(scope)) + "), offset(" + x + ", " + y + "), distance(" + distance + ")");
             // Distance of the thumb's outer edge from the centre. Example: offset (120, 0) gives
             // reach 170, scale 150/170 ≈ 0.88, so x ≈ 105.9.
             float reach = scope.getDensity() * radius + distance;

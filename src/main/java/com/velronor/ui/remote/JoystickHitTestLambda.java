@@ -1,7 +1,6 @@
 package com.velronor.ui.remote;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
-import androidx.compose.ui.input.pointer.o0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,10 +32,10 @@ public final class JoystickHitTestLambda implements Function1 {
     @Override
     public final Object invoke(Object event) {
         PressEventData position = (PressEventData)event;
-        o0_2 scope = (o0_2)this.layoutCoordinates;
+        PointerInputScope scope = this.layoutCoordinates;
         // The layout size packs width in the high 32 bits and height in the low 32 bits; only the
         // width is used here.
-        float width = (float)((int)(scope.s >> 32));
+        float width = (float)((int)(androidx.compose.ui.input.pointer.g0_2.size(scope) >> 32));
         ParcelableSnapshotMutableFloatState offset = (ParcelableSnapshotMutableFloatState)this.offsetState;
         float center = width / 2.0F + offset.getFloatValue();
         float density = scope.getDensity();

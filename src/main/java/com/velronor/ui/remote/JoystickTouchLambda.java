@@ -1,6 +1,5 @@
 package com.velronor.ui.remote;
 
-import androidx.compose.ui.input.pointer.o0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -29,8 +28,8 @@ public final class JoystickTouchLambda implements Function1 {
     @Override
     public final Object invoke(Object event) {
         PressEventData position = (PressEventData)event;
-        o0_2 scope = (o0_2)this.layoutCoordinates;
-        long size = scope.s;
+        PointerInputScope scope = this.layoutCoordinates;
+        long size = androidx.compose.ui.input.pointer.g0_2.size(scope);
         // Integer halves of the packed size, so a width of 201 gives a centre of 100.
         int centerX = (int)(size >> 32) / 2;
         int centerY = (int)(size & 4294967295L) / 2;

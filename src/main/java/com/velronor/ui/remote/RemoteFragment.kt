@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.n3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.jalsanor.gopro.R
 import com.velronor.camera.fragment.guides.GuideComposeContent
 import com.velronor.remote.RemoteViewModel
@@ -22,7 +22,7 @@ class RemoteFragment : BaseFragment() {
         // attached.
         viewModel = ViewModelProvider(requireActivity()).get(RemoteViewModel::class.java) as RemoteViewModel
         view.findViewById<ComposeView>(R.id.compose_view).apply {
-            setViewCompositionStrategy(n3_2.l)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Key -993557415 and the fragment reference let this content lambda reach the
             // fragment.
             setContent(composableLambdaInstance(-993557415, true, GuideComposeContent(this@RemoteFragment, 5)))

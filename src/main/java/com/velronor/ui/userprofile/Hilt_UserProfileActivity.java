@@ -63,7 +63,7 @@ public abstract class Hilt_UserProfileActivity extends BaseLibActivity implement
             profileState = getComponentManager().getMultiTypeListener();
             // Hand the view-model creation extras to the holder while it has none.
             if (profileState.hasNoValue()) {
-                profileState.extras = getDefaultViewModelCreationExtras();
+                profileState.value = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_UserProfileActivity extends BaseLibActivity implement
         // Null if onCreate skipped the lookup; clearing stops the holder keeping this destroyed
         // activity's extras.
         if (profileState != null) {
-            profileState.extras = null;
+            profileState.value = null;
         }
     }
 }

@@ -1,18 +1,19 @@
 package com.velronor.ui.userprofile
 
-import androidx.room.m_2
 import androidx.room.z_2
 import com.velronor.camera.fragment.guides.GuideComposeContent
 import com.velronor.sign.bean.UserProfileBean
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 internal suspend fun UserProfileViewModel.profileFlow() {
-    job?.a(null)
+    job?.cancel(null)
     // Each list emitted by observeProfiles goes to applyProfile. An empty list changes nothing.
-    val flow = m_2(getProfileUseCase.dao.observeProfiles()) { list: List<UserProfileBean> -> applyProfile(list) }
+    val flow = getProfileUseCase.dao.observeProfiles().onEach { list: List<UserProfileBean> -> applyProfile(list) }
     // job is overwritten here, so the call above must act on the previous job first.
-    job = this.viewModelScope.launch(block = kotlinx.coroutines.flow.g_2(flow, null) as suspend CoroutineScope.() -> Unit)
+    job = this.viewModelScope.launch { flow.collect() }
 
     val adapter = z_2(this, 17)
     val param = GuideComposeContent<UserProfileViewModel>(this, 8)

@@ -63,7 +63,7 @@ public abstract class Hilt_VideoPlayerActivity extends BaseComponentActivity imp
             playerState = getComponentManager().getMultiTypeListener();
             // An existing value is never overwritten.
             if (playerState.hasNoValue()) {
-                playerState.extras = getDefaultViewModelCreationExtras();
+                playerState.value = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_VideoPlayerActivity extends BaseComponentActivity imp
         super.onDestroy();
         // Null check covers the case where onCreate skipped the lookup.
         if (playerState != null) {
-            playerState.extras = null;
+            playerState.value = null;
         }
     }
 }

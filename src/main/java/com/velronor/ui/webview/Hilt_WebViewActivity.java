@@ -62,7 +62,7 @@ public abstract class Hilt_WebViewActivity extends BaseComponentActivity impleme
         if (getApplication() instanceof ComponentHolder){
             webState = getComponentManager().getMultiTypeListener();
             if (webState.hasNoValue()) {
-                webState.extras = getDefaultViewModelCreationExtras();
+                webState.value = getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_WebViewActivity extends BaseComponentActivity impleme
         super.onDestroy();
         // Releases the extras so the holder does not keep them past this activity.
         if (webState != null) {
-            webState.extras = null;
+            webState.value = null;
         }
     }
 }

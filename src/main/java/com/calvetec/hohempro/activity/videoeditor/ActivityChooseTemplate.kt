@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.CallbackDispatcher
 import app.callback.MultiCallback
 import com.jalsanor.gopro.R
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
 import com.downloader.Priority
-import com.downloader.Status
 import com.google.android.gms.internal.measurement.r3_2
 import com.google.common.collect.ImmutableList
 import com.calvetec.hohempro.baselib.bean.ItemVideoInfo
@@ -30,31 +32,21 @@ import com.calvetec.hohempro.view.ProgressView
 import com.calvetec.hohempro.view.RippleView
 import model.TemplateConfig
 import constants.AppConstants
-import core.DownloadCore
-import downloads.DownloadCompleteListener
 import fi.iki.elonen.o_2
-import handlers.PauseListener
-import app.hybrid.PushContext
 import java.io.File
-import java.io.UnsupportedEncodingException
-import java.security.MessageDigest
-import java.security.NoSuchAlgorithmException
 import java.util.Objects
 import androidx.media3.common.MediaItem
-import listeners.StartOrResumeListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import logging.PreferencesUtils
-import queue.RequestTracker
-import requests.ResponseCallback
+import app.core.util.AppHelper
 import app.scroll.ItemPair
 import video.editor.support.ChooseTemplateTask
-import support.DelayedTemplateTask
+import video.editor.support.VideoConvertTask
 import video.editor.support.TemplateAdapter
 import support.TemplateClickListener
 import app.template.TemplateRequestHelper
-import text.StringBuilders
 import app.ui.EdgeToEdgeAdapter
 import app.videolist.VideoListParser
 import androidx.media3.exoplayer.ExoPlayer
@@ -159,12 +151,12 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         // The cached list and index are restored before the network request below is sent.
         restoreSelection()
 
-        val callbacks = arrayOf(ResponseCallback(14))
+        val callbacks = arrayOf(AppHelper(14))
         val url = AppConstants.templateUrl
         val params = ColorPaintParams(url, callbacks, 256)
-        TemplateRequestHelper.send(activity, params)
+        TemplateRequestHelper.fetchTemplate(activity, params)
 
-        Handler().postDelayed(ChooseTemplateTask(this), 1000L)
+        Handler().postDelayed(VideoConvertTask(this), 1000L)
     }
 
     final override fun onDestroy() {
@@ -204,7 +196,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         // skipped.
         if (videoList.parsed && videoList.source != cachedInfoJson) {
             setTemplateList(videoList, true)
-            Handler().postDelayed(DelayedTemplateTask(this, 1), 500L)
+            Handler().postDelayed(ChooseTemplateTask(this, 1), 500L)
         }
     }
 
@@ -226,7 +218,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         ObjectCache.put(cachePath3, "KEY6_1")
         ObjectCache.put(mediaList, "KEY9")
         ObjectCache.put(selectedEvent, "KEY10")
-        Handler().postDelayed(DelayedTemplateTask(this, 0), 1500L)
+        Handler().postDelayed(ChooseTemplateTask(this, 0), 1500L)
     }
 
     final override fun onPause() {
@@ -293,10 +285,10 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         // isTemplateDownloaded, or a finished download is never seen as present.
         val filename = "cache_" + parts[parts.size - 1]
         val builder = StringBuilder()
-        FilePathUtils.getSharedInstance()
+        FilePathUtils.getInstance()
         val separator = File.separator
         val filePath = l_2.x(builder.append(FilePathUtils.getDraftVideoDir(activity).absolutePath), separator, filename)
-        FilePathUtils.getSharedInstance()
+        FilePathUtils.getInstance()
         val downloadDestPath = FilePathUtils.getDraftVideoDir(activity).absolutePath + separator
 
         when (downloadCount) {
@@ -305,47 +297,27 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
             else -> cachePath3 = filePath
         }
 
-        val requestBuilder = PushContext()
-        requestBuilder.priority = Priority.MEDIUM
-        requestBuilder.url = target
-        requestBuilder.dirPath = downloadDestPath
-        requestBuilder.fileName = filename
-        val request = requestBuilder.build()
-        request.j = StartOrResumeListener(16)
-        request.k = PauseListener(16)
-        request.h = DownloadCore(this, 24)
-        request.i = DownloadCompleteListener(this)
-
-        // The download id is the hash code of the MD5 hex of url, directory and file name
-        val key = StringBuilders.of(request.I, separator).append(request.o).append(separator).append(request.a).toString()
-        val digest = try {
-            MessageDigest.getInstance("MD5").digest(key.toByteArray(charset("UTF-8")))
-        } catch (e: NoSuchAlgorithmException) {
-            throw RuntimeException("NoSuchAlgorithmException", e)
-        } catch (e: UnsupportedEncodingException) {
-            throw RuntimeException("UnsupportedEncodingException", e)
-        }
-        val hex = StringBuilder(digest.size * 2)
-        // Bytes are signed, so masking with 0xff turns -1 into 255 before it is formatted.
-        for (b in digest) {
-            val value = b.toInt() and 0xff
-            // Single hex digits get a leading zero so each byte gives exactly two characters, for
-            // example 0x0a gives "0a" and not "a".
-            if (value < 16) {
-                hex.append("0")
+        // The download id is the hash code of the MD5 hex of url, directory and file name, so a
+        // repeated request is registered under the same id.
+        PRDownloader.download(target, downloadDestPath, filename)
+            .setPriority(Priority.MEDIUM)
+            .build()
+            .setOnProgressListener { progress ->
+                if (progress.totalBytes > 0) {
+                    updateProgress((progress.currentBytes * 100 / progress.totalBytes).toInt(), false)
+                }
             }
-            hex.append(Integer.toHexString(value))
-        }
-        // The same URL, directory and file name always produce the same id, so a repeated request
-        // is stored under the same key in requestMap.
-        request.m = hex.toString().hashCode()
-        val tracker = RequestTracker.getInstance()
-        tracker.requestMap.put(request.m, request)
-        request.n = Status.QUEUED
-        // Each request gets the next number from a shared counter, after it is registered and
-        // marked queued.
-        request.b = tracker.sequenceCounter.incrementAndGet()
-        DownloadCore.getInstance().executorSupplier.downloadTasks.submit(x6.o_2(request))
+            .start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
+                    startNextDownload()
+                }
+
+                override fun onError(error: Error) {
+                    // The rest of the batch is dropped; the empty queue resets the views.
+                    synchronized(downloadHandler.l) { downloadHandler.l.clear() }
+                    startNextDownload()
+                }
+            })
     }
 
     fun updateProgress(progress: Int, initial: Boolean) {
@@ -376,8 +348,8 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
                 }
                 val dialog = progressDialog
                 if (dialog != null) {
-                    dialog.progressBar.setProgress(percent)
-                    dialog.progressBar.setText("$percent")
+                    dialog.progressView.setProgress(percent)
+                    dialog.progressView.setText("$percent")
                 }
             }
         } catch (e: Exception) {
@@ -454,11 +426,11 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         val lowVideoName = lowVideoParts[lowVideoParts.size - 1]
 
         val separator = File.separator
-        FilePathUtils.getSharedInstance()
+        FilePathUtils.getInstance()
         cachePath1 = FilePathUtils.getDraftVideoDir(activity).absolutePath + separator + "cache_" + audioName
-        FilePathUtils.getSharedInstance()
+        FilePathUtils.getInstance()
         cachePath2 = FilePathUtils.getDraftVideoDir(activity).absolutePath + separator + "cache_" + videoName
-        FilePathUtils.getSharedInstance()
+        FilePathUtils.getInstance()
         cachePath3 = FilePathUtils.getDraftVideoDir(activity).absolutePath + separator + "cache_" + lowVideoName
         // Only the audio file and the main video are required. The low-quality file's path is
         // stored but not checked.

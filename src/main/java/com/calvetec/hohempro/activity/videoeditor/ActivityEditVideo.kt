@@ -442,7 +442,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         }
         encodingStage = 1
         encodingActive = true
-        val filePaths = FilePathUtils.getSharedInstance()
+        val filePaths = FilePathUtils.getInstance()
         // The millisecond timestamp gives each export its own draft file name.
         val outputPath = filePaths.getDraftVideoDir(activity).absolutePath + File.separator +
                 "tmp_glv_" + System.currentTimeMillis() + ".mp4"
@@ -633,7 +633,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
                     // own draft cut path.
                     val durationMs = MediaFileUtils.getVideoDurationMs(path)
                     val clipMs = (clipDurations!![i] * 1000.0f).toInt()
-                    val filePaths = FilePathUtils.getSharedInstance()
+                    val filePaths = FilePathUtils.getInstance()
                     val cutPath = filePaths.getDraftVideoDir(activity).absolutePath + File.separator +
                             "tmp_cut_" + System.currentTimeMillis() + ".mp4"
                     val cutTask: LabelledValue

@@ -96,7 +96,7 @@ public class BaseApplication extends MultiDexApplication {
         // Density is cached once at startup. It is not refreshed on later configuration changes.
         DpUtils.density = getResources().getDisplayMetrics().density;
         PreferencesUtils.cacheLimiter.attach(this);
-        FilePathUtils filePathUtils = FilePathUtils.getSharedInstance();
+        FilePathUtils filePathUtils = FilePathUtils.getInstance();
         filePathUtils.context = getApplicationContext();
         // Spaces become underscores: "Demo Gimbal" gives "Demo_Gimbal".
         FilePathUtils.dcimFolderName = "Demo Gimbal".replace(" ", "_");

@@ -105,7 +105,7 @@ import com.google.accompanist.permissions.MultiplePermissionsState
  * callback expects, so an instance only works for the callbacks matching what it was built with,
  * and any other call throws ClassCastException.
  */
-class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animation.core.s_2, i0_2, ObjectConstructor<Any>, FileSaveCallback, MergerCallback, OrientationListener, DialogResultListener, PermissionDialogListener, EditorViewListener, ButtonListener, ViewEventListener, BubbleListener, androidx.core.view.t_2, Callback, VideoCapturer, DisplayMonitor, DecoderListener, dg_2, OnMomentTimerListener {
+class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animation.core.s_2, i0_2, ObjectConstructor<Any>, FileSaveCallback, MergerCallback, OrientationListener, DialogResultListener, PermissionDialogListener, EditorViewListener, ButtonListener, ViewEventListener, BubbleListener, androidx.core.view.OnApplyWindowInsetsListener, Callback, VideoCapturer, DisplayMonitor, DecoderListener, dg_2, OnMomentTimerListener {
 
     /**
      * The gesture detector built here becomes the target.

@@ -51,15 +51,16 @@ public abstract class DeviceCompat
     public static final String MODEL_SM_G996;
     public static final String MODEL_SM_G998;
     public static final String MODEL_PCAM10;
-    public static final String MODEL_V2020A;
+    public static final String MODEL_HIGH_PIXEL_RATE;
     public static final String MODEL_V2072A;
-    public static final String MODEL_V2020A_ALT;
+    public static final String PRODUCT_HIGH_PIXEL_RATE;
     public static final String MODEL_NOKIA_7_2;
     public static final String MODEL_2201116SC;
     public static final String MODEL_PIXEL_8;
     public static String MODEL;
     public static String MANUFACTURER;
     public static String BRAND;
+    public static String PRODUCT;
     /**
      * Key looked up in the configurations lists. The local sets are keyed by MODEL alone.
      */
@@ -122,11 +123,10 @@ public abstract class DeviceCompat
         "V2217A".toUpperCase();
         "V2218A".toUpperCase();
         MODEL_PCAM10 = "PCAM10".toUpperCase();
-        MODEL_V2020A = "V2020A".toUpperCase();
+        MODEL_HIGH_PIXEL_RATE = "V2020A".toUpperCase();
         MODEL_V2072A = "V2072A".toUpperCase();
         "V2121A".toUpperCase();
-        // Same value as MODEL_V2020A.
-        MODEL_V2020A_ALT = "V2020A".toUpperCase();
+        PRODUCT_HIGH_PIXEL_RATE = "V2020A".toUpperCase();
         "LIO-AL00".toUpperCase();
         "DCO-AL00".toUpperCase();
         MODEL_NOKIA_7_2 = "Nokia 7.2".toUpperCase();
@@ -147,6 +147,7 @@ public abstract class DeviceCompat
         final String model = MODEL = Build.MODEL.toUpperCase();
         final String manufacturer = MANUFACTURER = Build.MANUFACTURER.toUpperCase();
         BRAND = Build.BRAND.toUpperCase();
+        PRODUCT = Build.PRODUCT.toUpperCase();
         MANUFACTURER_MODEL = manufacturer + "-" + model;
         // These are exact-model entries. "SM-N986B" does not cover other SM-N986 variants, unlike
         // the prefix checks elsewhere.
@@ -199,10 +200,10 @@ public abstract class DeviceCompat
     /**
      * Returns false for blocked models: Samsung models starting with "SM-A", Xiaomi-brand
      * 2308CPXD0C, MT2110 and MT2111 on other makers, and OPPO PJH110. Anything else is true unless
-     * it appears in a not-support list, and then isHfrSupported decides.
+     * it appears in a not-support list, and then isExSupport60FPS decides.
      */
-    public static boolean isCameraSupported() {
-        if (!isSamsungDevice()) {
+    public static boolean isSupportAdd60Fps() {
+        if (!isSamsung()) {
             // Xiaomi here requires both MANUFACTURER and BRAND to be XIAOMI. A device with a
             // different BRAND takes the generic branch.
             if (!isXiaomiBrand()) {
@@ -226,21 +227,21 @@ public abstract class DeviceCompat
             return false;
         }
         // A model found in NOT_SUPPORT_HFR_MODELS or in the configured MANUFACTURER_MODEL list can
-        // still pass through isHfrSupported.
+        // still pass through isExSupport60FPS.
         if (!DeviceCompat.NOT_SUPPORT_HFR_MODELS.contains(DeviceCompat.MODEL)) {
             final List<String> notSupportHfr = DeviceCompat.configurations.getNotSupportHfr();
             if (notSupportHfr == null || !notSupportHfr.contains(DeviceCompat.MANUFACTURER_MODEL)) {
                 return true;
             }
         }
-        return isHfrSupported();
+        return isExSupport60FPS();
     }
 
     /**
      * True for 2203121C. Otherwise true only when the configured extra-support list names
      * MANUFACTURER_MODEL, and a null list counts as false.
      */
-    public static boolean isHfrSupported() {
+    public static boolean isExSupport60FPS() {
         if (!DeviceCompat.MODEL_2203121C.equals(DeviceCompat.MODEL)) {
             final List<String> supportHfrEx = DeviceCompat.configurations.getSupportHfrEx();
             if (supportHfrEx == null || !supportHfrEx.contains(DeviceCompat.MANUFACTURER_MODEL)) {
@@ -279,12 +280,12 @@ public abstract class DeviceCompat
         return DeviceCompat.OPPO.equals(DeviceCompat.MANUFACTURER) && DeviceCompat.MODEL.equalsIgnoreCase("PKM110");
     }
 
-    public static boolean isPcam10Device() {
+    public static boolean isFront60FpsUnsupported() {
         // PCAM10 must match exactly, but SM-F936 is a prefix, so SM-F936B also matches.
         return DeviceCompat.MODEL_PCAM10.equals(DeviceCompat.MODEL) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_F936);
     }
 
-    public static boolean isSamsungDevice() {
+    public static boolean isSamsung() {
         return DeviceCompat.SAMSUNG.equals(DeviceCompat.MANUFACTURER);
     }
 
@@ -292,7 +293,7 @@ public abstract class DeviceCompat
      * Samsung returns true for the listed S and G prefixes, e.g. SM-S908B, or for any model at
      * SDK_INT 33 or above. Sony always returns true, and every other maker false.
      */
-    public static boolean isSamsungWithSdk33() {
+    public static boolean isSupport60FpsByDefault() {
         if (DeviceCompat.SAMSUNG.equals(DeviceCompat.MANUFACTURER)) {
             return DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_S908) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_S906) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_S901) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_S918) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_S916) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_S911) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_G998) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_G996) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_G990) || Build.VERSION.SDK_INT >= 33;
         }

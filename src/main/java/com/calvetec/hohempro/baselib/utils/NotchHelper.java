@@ -38,7 +38,7 @@ public final class NotchHelper {
                 PreferencesUtils.putBooleanPref(activity, "IS_HAS_NOTCH", true);
                 PreferencesUtils.putIntPref(activity, statusBarHeight, "IS_HAS_NOTCH_SAFE_TOP");
                 //三星 SM-G960 系列不按刘海屏处理
-                if (DeviceCompat.isSamsungDevice()
+                if (DeviceCompat.isSamsung()
                         && DeviceCompat.MODEL.startsWith("SM-G960")) {
                     PreferencesUtils.putBooleanPref(activity, "IS_HAS_NOTCH", false);
                     PreferencesUtils.putIntPref(activity, 0, "IS_HAS_NOTCH_SAFE_TOP");

@@ -355,6 +355,13 @@ public final class UiAudioHelper {
         return 0;
     }
 
+    /** Sets the view's height to the status bar height (a spacer under the status bar). */
+    public static void setStatusBarHeight(Context context, View view) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        layoutParams.height = getStatusBarHeight(context);
+        view.setLayoutParams(layoutParams);
+    }
+
 
     /**
      * 获取当前界面语言代码（如 zh、en）。

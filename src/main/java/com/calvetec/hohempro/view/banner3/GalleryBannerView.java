@@ -52,15 +52,15 @@ public class GalleryBannerView<T> extends ViewPager {
         // Side pages shrink to 0.9 of their size while the centred page stays at 1.0.
         promise.minScaledScaleValue = 0.9f;
         promise.maxScaledScaleValue = 1.0f;
-        w(promise);
-        I(new ScrollChangeListener(this));
+        setPageTransformer(false, promise);
+        addOnPageChangeListener(new ScrollChangeListener(this));
         FixedSpeedScroller pagerScroller = new FixedSpeedScroller(getContext(), 0);
         // Every page change then takes a fixed duration of 1500. If the reflective replacement
         // fails, the exception is printed and the pager keeps its default scroller.
         pagerScroller.duration = 1500;
         try {
             // Replace the pager's internal scroller to slow down page changes
-            Field scroller = ViewPager.class.getDeclaredField("f");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             scroller.set(this, pagerScroller);
         } catch (Exception e) {

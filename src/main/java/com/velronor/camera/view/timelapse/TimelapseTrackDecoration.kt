@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.o_2
 import androidx.core.view.iterator
 import androidx.recyclerview.widget.RecyclerView
 import com.velronor.moudle.camera.R
-import home.ui.BindDeviceLayout
+import androidx.core.content.ContextCompat
 
 internal class TimelapseTrackDecoration(
     context: Context,
@@ -16,12 +16,12 @@ internal class TimelapseTrackDecoration(
 ) : RecyclerView.ItemDecoration() {
     private val startOffset = context.resources.getDimensionPixelSize(R.dimen.dp_26)
     private val dotSize = context.resources.getDimensionPixelSize(R.dimen.dp_10)
-    private val arrowDrawable = BindDeviceLayout.getDrawable(
+    private val arrowDrawable = ContextCompat.getDrawable(
         context,
         R.drawable.ic_arrow_right_target_16
     )
     private val rightInset = context.resources.getDimensionPixelSize(R.dimen.dp_14)
-    private val closeDrawable = BindDeviceLayout.getDrawable(
+    private val closeDrawable = ContextCompat.getDrawable(
         context,
         R.drawable.ic_timelapse_track_close_14
     )

@@ -2,7 +2,6 @@ package com.velronor.moudle.camera.activity
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.google.common.reflect.b_2
 import com.velronor.moment.solnenix.WindowInsetsListener
@@ -17,9 +16,9 @@ open class BaseCameraActivity : BaseWebRtcActivity() {
     fun addFragment(fragment: Fragment?) {
         if (fragment != null) {
             try {
-                val transaction = BackStackRecord(supportFragmentManager)
-                transaction.f(fragment)
-                transaction.a(false)
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.remove(fragment)
+                transaction.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -35,9 +34,9 @@ open class BaseCameraActivity : BaseWebRtcActivity() {
             // must add the fragment again after returning.
             if (inBackground) return
             try {
-                val transaction = BackStackRecord(supportFragmentManager)
-                transaction.g(fragment, layout.id)
-                transaction.a(false)
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(layout.id, fragment)
+                transaction.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -59,17 +58,13 @@ open class BaseCameraActivity : BaseWebRtcActivity() {
         super.onDestroy()
         // Runs after super.onDestroy. Each fragment gets its own transaction and try block, so one
         // failure does not stop the rest.
-        val fragmentList = supportFragmentManager.o.c() as List<Fragment>
+        val fragmentList = supportFragmentManager.fragments
         for (fragment in fragmentList) {
             try {
-                val transaction = BackStackRecord(supportFragmentManager)
-                transaction.f(fragment)
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.remove(fragment)
                 // Commit immediately, allowing state loss
-                if (transaction.d) {
-                    // Caught just below, so only this fragment is skipped.
-                    throw IllegalStateException("This transaction is already being added to the back stack")
-                }
-                transaction.p.z(transaction, true)
+                transaction.commitNowAllowingStateLoss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -165,7 +165,6 @@ import com.calvetec.hohempro.baselib.utils.DisplayCutoutUtils
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
 import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
-import com.calvetec.hohempro.baselib.utils.RomUtils
 import com.calvetec.hohempro.baselib.utils.ToastUtils
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import com.calvetec.hohempro.baselib.utils.ZoomFocusViewListenerImpl
@@ -928,7 +927,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         @JvmStatic
         fun showQrcodePopup(
             kt: CameraActivityKt,
-            bitmap: Bitmap,
+            bitmap: Bitmap?,
         ) {
             // Every other panel and popup is closed first, so nothing stays on top of the QR
             // popup.
@@ -1108,7 +1107,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var focusView: HFocusView? = null
 
-    var leftPanelView: CameraLeftView? = null
+    lateinit var leftPanelView: View
 
     var mergerSession: MergerSession? = null
 
@@ -1667,6 +1666,32 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
+    fun showAiCanvas() {
+        val view = aiCanvasView
+        view.isShowing = true
+        view.visibility = View.VISIBLE
+        view.postInvalidate()
+    }
+
+    fun resetPreviewRect() {
+        synchronized(mLock) {
+            mPreviewRect.setEmpty()
+        }
+    }
+
+    fun fadePreviewOcclusion() {
+        val image = previewOcclusionImage
+        image.animate().cancel()
+        image.animate().alpha(0f).setDuration(300L).withEndAction {
+            image.visibility = View.INVISIBLE
+            image.alpha = 1f
+        }.start()
+    }
+
+    fun updateFocusDistanceProgress(value: Float) {
+        FocusProgressUpdateLambda(this, value).invoke()
+    }
+
     override fun getPreviewContainer(): ViewGroup = mSurfaceContainer
 
 
@@ -2076,8 +2101,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var mShareControllingView: RelativeLayout
 
-    lateinit var mFocusDistanceProgressBarParent: LinearLayout
-
      lateinit var zoomController: FlashModePopup
 
     lateinit var playShutterToneUseCase: MediaSourceProvider //播放camera声音
@@ -2153,7 +2176,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun isOverlayShowing(): Boolean {
         if (isSettingsVisible || getZoomHelper().beautyFaceView.isVisible || isPreviewShown()
-                || mFocusDistanceProgressBarParent.isVisible || getZoomHelper().filterLayout.isVisible
+                || focusDistanceProgressBarParent.isVisible || getZoomHelper().filterLayout.isVisible
                 || zoomController?.isShowing == true
                 || cameraStatusView?.isShowing == true || exposureBarController?.isShowing == true
                 || circleZoomView.isVisible || cameraManualView2.isVisible || isResolutionFpsVisible
@@ -3121,7 +3144,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      */
     fun updateFocusDistanceRotation() {
         // Hidden icons are left alone.
-        if (mFocusDistanceProgressBarParent.visibility == View.VISIBLE) {
+        if (focusDistanceProgressBarParent.visibility == View.VISIBLE) {
             val rotation = mOrientationRotation
             // Only the far icon is compared, because both icons are always rotated together.
             if (rotation != mIvFocusDistanceFar.rotation) {
@@ -4277,7 +4300,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
 
     fun showFocusUi() {
-        mFocusDistanceProgressBarParent.visibility = View.VISIBLE
+        focusDistanceProgressBarParent.visibility = View.VISIBLE
         dismissGuidePopup()
         hideCancelDialog()
         hideOverlay()
@@ -4786,7 +4809,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         if (cameraConfig.recording || cameraConfig.encoding) {
             val view = aiCanvasView
             // The rect list is shared with the canvas, so it is changed under its lock.
-            synchronized(view.rectLock) {
+            synchronized(view.lock) {
                 view.trackRects.clear()
                 if (personRect != null) {
                     view.trackRects.add(personRect)
@@ -4919,7 +4942,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
         closeFaceRecognition()
 
-        clearAiCanvas2()
+        clearAiCanvas()
 
         showAiCanvas()
         hideAllPanels()
@@ -5267,7 +5290,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
 
     fun hideFocusProgressBar() {
-        mFocusDistanceProgressBarParent.visibility = View.GONE
+        focusDistanceProgressBarParent.visibility = View.GONE
     }
 
     var mUiAudioHelper: ColorPaintParams? = null
@@ -5937,7 +5960,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         cameraConfig.trackingEnabled = getKeyValueStore().getBoolean(trackingKey, false)
         // One-time default for Vivo devices. The marker key is written with the setting, so later
         // launches keep whatever value is stored.
-        if (RomUtils.isVivo()
+        if (DeviceCompat.isVivoOrIqoo()
             && !getSharedPreferences("velronor_joy", 0).contains("KEY_RECORD_COMPATIBILITY_VIVO")
         ) {
             SpUtils.putBoolean(this, "KEY_RECORD_COMPATIBILITY_VIVO", true)
@@ -6022,7 +6045,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         focusDistanceFar = findViewById(R.id.view_fp_focus_distance_far)
         focusDistanceNear = findViewById(R.id.view_fp_focus_distance_near)
         aiCanvasView = findViewById(R.id.ac_ai_canvas_view)
-        aiCanvasView.setOnCloseClickListener(AiCanvasCloseListener(this))
+        aiCanvasView.setOnCloseClickListener(CameraActivityTrackListener(this))
         manualView = findViewById(R.id.ac_camera_manual_view)
         manualView?.setCallback(this)
         leftPanelView = findViewById(R.id.ac_v_preview_left_occlusion)
@@ -6653,7 +6676,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mCameraLeftView.refresh()
         intelligenceZoomView!!.visibility = View.GONE
         Objects.toString(patternType)
-        clearAiCanvas2()
+        clearAiCanvas()
         showAiCanvas()
         clearAiCanvas()
         releaseResources()
@@ -7462,7 +7485,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         if (captureCounter!!.started) {
             setFaceDetect(false)
             showAiCanvas()
-            clearAiCanvas2()
+            clearAiCanvas()
             clearAiCanvas()
             handler!!.sendEmptyMessageDelayed(3029, 1000)
             refreshBatteryQuery()
@@ -7473,7 +7496,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             handler!!.removeMessages(3022)
             handler!!.sendEmptyMessage(3022)
             showAiCanvas()
-            clearAiCanvas2()
+            clearAiCanvas()
             clearAiCanvas()
             handler!!.sendEmptyMessageDelayed(3029, 1000)
             refreshBatteryQuery()
@@ -7599,7 +7622,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         handler!!.sendEmptyMessage(3022)
         clearAiCanvas()
         showAiCanvas()
-        clearAiCanvas2()
+        clearAiCanvas()
         if (isCameraReady) sendWebRtcOperation(115, 1018)
         a4_2.L("CameraActivityKt", "closedObjectRecognition: X")
     }

@@ -3,7 +3,7 @@ package com.velronor.moudle.camera.activity;
 import android.util.Log;
 
 import com.velronor.camera.view.FilterListener;
-import fi.CloseListener;
+import listener.CloseListener;
 
 public final class CameraActivityTrackListener implements FilterListener, CloseListener {
     public final CameraActivityKt activity;
@@ -24,7 +24,7 @@ public final class CameraActivityTrackListener implements FilterListener, CloseL
     }
 
     @Override
-    public void onClose() {
+    public void onCloseClick() {
         // Logs the close, then passes it to the activity's static tap handler.
         Log.d("CameraActivityKt", "onTrackCloseClick2:");
         CameraActivityKt.handleAiCanvasTap(this.activity);

@@ -87,7 +87,7 @@ class CameraOrientationListener : OrientationEventListener {
                     if (!cameraActivity.isPaused2) {
                         // Starts from the current value, so a reading that matches no branch below
                         // leaves the bucket unchanged.
-                        var mRecordingTime = cameraActivity.mRecordingTime
+                        var mRecordingTime = cameraActivity.lastOrientation
                         // Each bucket accepts readings less than 40 degrees from 0, 90, 180 or
                         // 270. Readings in 40..50, 130..140, 220..230 and 310..320 match nothing
                         // and keep the previous state. For example, 45 keeps whatever bucket was
@@ -121,21 +121,21 @@ class CameraOrientationListener : OrientationEventListener {
                         // Proceeds when the bucket changed, or when more than 500 ms have passed.
                         // An unchanged bucket is therefore re-applied at most about twice a
                         // second.
-                        if (cameraActivity.mRecordingTime != mRecordingTime || System.currentTimeMillis() - cameraActivity.lastSwitchTime > 500L) {
+                        if (cameraActivity.lastOrientation != mRecordingTime || System.currentTimeMillis() - cameraActivity.lastSwitchTime > 500L) {
                             // Object recognition is closed and the AI canvas reshown only on a
                             // real bucket change, not on the periodic re-apply.
-                            if (cameraActivity.mRecordingTime != mRecordingTime) {
+                            if (cameraActivity.lastOrientation != mRecordingTime) {
                                 cameraActivity.closeObjectRecognition()
                                 cameraActivity.showAiCanvas()
                             }
-                            cameraActivity.mRecordingTime = mRecordingTime
+                            cameraActivity.lastOrientation = mRecordingTime
                             cameraActivity.lastSwitchTime = System.currentTimeMillis()
                             var orientationType: OrientationType = OrientationType.LANDSCAPE
                             var i: Int
                             // Bucket to layout mapping: 0 is REVERSE_PORTRAIT with i 90, 1 is
                             // LANDSCAPE with i 0, 2 is PORTRAIT with i 270, and 3 is
                             // REVERSE_LANDSCAPE with i 180. Any other value gives -1.
-                            when (cameraActivity.mRecordingTime) {
+                            when (cameraActivity.lastOrientation) {
                                 0 -> {
                                     orientationType = OrientationType.REVERSE_PORTRAIT
                                     i = 90
@@ -190,7 +190,7 @@ class CameraOrientationListener : OrientationEventListener {
                                 val rotation: Int
                                 // Same angles as i, but portrait is written as -90 instead of 270.
                                 // Reverse landscape is 180 in both.
-                                when (cameraActivity.mRecordingTime) {
+                                when (cameraActivity.lastOrientation) {
                                     0 -> rotation = 90
                                     2 -> rotation = -90
                                     3 -> rotation = 180

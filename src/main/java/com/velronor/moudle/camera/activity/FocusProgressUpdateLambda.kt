@@ -9,6 +9,6 @@ class FocusProgressUpdateLambda(
 ) {
     operator fun invoke() {
         // Fraction scaled and truncated: 0.757 gives 75.
-        activity.mFocusDistanceProgressBar.progress = (newProgress * 100).toInt()
+        activity.focusDistanceProgress.progress = (newProgress * 100).toInt()
     }
 }

@@ -56,8 +56,8 @@ public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implement
         // checks for that case.
         if (getApplication() instanceof ComponentHolder) {
             multiTypeListener = getComponentManager().getListener();
-            if (multiTypeListener.needsExtras()) {
-                multiTypeListener.extras = (MutableCreationExtras) getDefaultViewModelCreationExtras();
+            if (multiTypeListener.hasNoValue()) {
+                multiTypeListener.value = (MutableCreationExtras) getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implement
         if (listener != null) {
             // Drops this activity's creation extras so the listener does not keep them after the
             // activity is destroyed.
-            listener.extras = null;
+            listener.value = null;
         }
     }
 }

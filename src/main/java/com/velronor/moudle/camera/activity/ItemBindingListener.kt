@@ -12,6 +12,6 @@ class ItemBindingListener(private val activity: CameraActivityKt) : ItemBinder {
     override fun onBindItem(viewHolder: RecyclerView.ViewHolder, item: Any?, position: Int) {
         // Casts throw when the holder is not a MethodBarViewHolder; item may be null. position is
         // unused.
-        CameraActivityKt.bindMethodBarItem(activity, viewHolder as MethodBarViewHolder, item as MethodBarItem?)
+        CameraActivityKt.handleMethodBarItemClick(activity, viewHolder as MethodBarViewHolder, item as MethodBarItem?)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun launchCoroutine(cameraActivity: CameraActivityKt) {
     withContext(Dispatchers.IO) {
         cameraActivity.deviceController?.close()
-        cameraActivity.signalClient?.refreshAssets()
+        cameraActivity.assetHttpServer?.refreshAssets()
         cameraActivity.mAiControlsHelper?.stop()
     }
 }

@@ -14,14 +14,14 @@ class OcclusionAnimatorListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
             0 -> {
-                val view = activity.vPreviewLeftOcclusion
+                val view = activity.leftPanelView
                 val params = view.layoutParams
                 params.width = animation.animatedValue as Int
                 // Reassigning layoutParams requests a relayout. Changing width alone does not.
                 view.layoutParams = params
             }
             else -> {
-                val view = activity.vPreviewRightOcclusion
+                val view = activity.rightPanelView
                 val params = view.layoutParams
                 params.width = animation.animatedValue as Int
                 view.layoutParams = params

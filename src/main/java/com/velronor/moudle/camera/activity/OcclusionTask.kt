@@ -15,7 +15,7 @@ class OcclusionTask(
     override fun run() {
         when (mType) {
             // INVISIBLE keeps the image's layout space. Any nonzero type fades instead.
-            0 -> activity.ivPreviewOcclusionImage.visibility = View.INVISIBLE
+            0 -> activity.previewOcclusionImage.visibility = View.INVISIBLE
             else -> activity.fadePreviewOcclusion()
         }
     }

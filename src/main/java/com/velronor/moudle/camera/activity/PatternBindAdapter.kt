@@ -15,6 +15,6 @@ internal class PatternBindAdapter(private val activity: CameraActivityKt) : Item
      * ClassCastException.
      */
     override fun onBindItem(viewHolder: RecyclerView.ViewHolder, data: Any, i: Int) {
-        CameraActivityKt.bindPatternItem(activity, viewHolder as MethodBarViewHolder, data as MethodBarItem)
+        CameraActivityKt.handleMethodBarItemClick(activity, viewHolder as MethodBarViewHolder, data as MethodBarItem)
     }
 }

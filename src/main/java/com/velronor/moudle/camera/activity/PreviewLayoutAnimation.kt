@@ -16,8 +16,8 @@ fun applyPreviewLayout(activity: CameraActivityKt, width: Int, translateX: Int, 
     // The right occlusion covers what is left of the container: 1080 - 900 - 100 = 80. It is
     // clamped to 0 when the preview overflows.
     val rightWidth = Math.max(activity.mSurfaceContainer.layoutParams.width - width - translateX, 0)
-    val leftPanelWidth = activity.vPreviewLeftOcclusion.width
-    val rightPanelWidth = activity.vPreviewRightOcclusion.width
+    val leftPanelWidth = activity.leftPanelView.width
+    val rightPanelWidth = activity.rightPanelView.width
     // Animates only when either panel's width differs, so repeated calls with the same layout
     // start nothing. Both panels resize together over 250 ms.
     if (leftPanelWidth != translateX || rightPanelWidth != rightWidth) {

@@ -11,7 +11,7 @@ class ReleaseServicesAction(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         cameraActivity.mAiControlsHelper?.stop()
-        cameraActivity.signalClient?.refreshAssets()
+        cameraActivity.assetHttpServer?.refreshAssets()
         cameraActivity.deviceController?.close()
     }
 }

@@ -10,6 +10,6 @@ class ResetCaptureStateAction(
      * The only step is showQrcodePopup with a null argument.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        cameraActivity.showQrcodePopup(null)
+        CameraActivityKt.showQrcodePopup(cameraActivity, null)
     }
 }

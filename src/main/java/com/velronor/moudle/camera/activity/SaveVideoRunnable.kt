@@ -30,7 +30,7 @@ class SaveVideoRunnable @JvmOverloads constructor(
             }
 
             1 -> {
-                val f = FilePathUtils.getSharedInstance().createVideoFile(false)
+                val f = FilePathUtils.getInstance().createVideoFile(false)
                 a4_2.n("CameraActivityKt", "onSaveVideo: start copy file $filePath, \n output $f")
                 // From Android Q on, only f.name is passed to c.G; below Q the file is copied by
                 // absolute path and then announced to the media scanner.

@@ -11,11 +11,11 @@ class ShowQrBitmapLambda(private val activity: CameraActivityKt, private val bit
      */
     suspend operator fun invoke() {
         if (!activity.isOverlayLayoutVisible) {
-            activity.showQrcodePopup(bitmap)
+            CameraActivityKt.showQrcodePopup(activity, bitmap)
         } else {
             // With the overlay already visible, only the existing popup's image is replaced.
             // Nothing happens if qrcodePopupView is null.
-            activity.qrcodePopupView?.qrBitmap = bitmap
+            activity.qrcodePopupView?.setQrBitmap(bitmap)
         }
     }
 }

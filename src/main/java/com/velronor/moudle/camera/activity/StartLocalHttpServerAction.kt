@@ -17,10 +17,10 @@ class StartLocalHttpServerAction(
         val httpServer = AssetHttpServer(activity)
         httpServer.reloadPending = true
         // Binds port 8081 on a daemon listener thread and waits until it is bound; a bind
-        // failure is thrown here, leaving signalClient and mAiControlsHelper unassigned.
+        // failure is thrown here, leaving assetHttpServer and mAiControlsHelper unassigned.
         httpServer.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true)
         a4_2.n("CameraActivityKt", "本地HTTP服务器已开启 !!!")
-        cameraActivity.signalClient = httpServer
+        cameraActivity.assetHttpServer = httpServer
         // The WebSocket server uses fixed port 8082 and starts only after the HTTP listener is
         // ready.
         cameraActivity.mAiControlsHelper = WebSocketServerImpl(InetSocketAddress(8082))

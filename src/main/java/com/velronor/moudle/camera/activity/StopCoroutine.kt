@@ -5,6 +5,6 @@ package com.velronor.moudle.camera.activity
  */
 suspend fun stopCoroutine(cameraActivity: CameraActivityKt) {
     cameraActivity.deviceController?.close()
-    cameraActivity.signalClient?.refreshAssets()
+    cameraActivity.assetHttpServer?.refreshAssets()
     cameraActivity.mAiControlsHelper?.stop()
 }

@@ -22,7 +22,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         switch (this.kind) {
             case 0:
-                int flag = PatternSurfaceView.DEFAULT_FLAG;
+                int flag = PatternSurfaceView.DEFAULT_VALUE;
                 // Returning false tells MediaPlayer the error was not handled, so the completion
                 // listener is still called.
                 return false;

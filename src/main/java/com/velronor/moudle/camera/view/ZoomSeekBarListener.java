@@ -60,7 +60,7 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 ZoomFocusLayout zoomFocusLayout = this.layout;
                 // Pending 3038 messages are cancelled only for progress changes that come neither
                 // from a user drag nor from a ctrlBleOperation update.
-                if (!zoomFocusLayout.focusSeekBar.tracking && !zoomFocusLayout.ctrlBleOperation) {
+                if (!zoomFocusLayout.focusSeekBar.touching && !zoomFocusLayout.ctrlBleOperation) {
                     PlatformAdapter.getInstance();
                     Handler handler = zoomFocusLayout.handler;
                     // The handler may be absent, in which case nothing is cancelled.

@@ -12,7 +12,7 @@ public final class PhotoZoomListener {
      * always switches to MONTH. Ordinal 1 zooms in to DAY or out to YEAR, and a factor of exactly
      * 1.0 does nothing. All other types are ignored.
      */
-    public final void onZoomChanged(float scalingFactor) {
+    public final void onPinch(float scalingFactor) {
         PhotoActivity activity = this.activity;
         int ordinal = activity.viewState.viewType.ordinal();
         if (ordinal != 0) {

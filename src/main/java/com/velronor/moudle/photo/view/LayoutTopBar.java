@@ -42,10 +42,10 @@ public class LayoutTopBar extends RelativeLayout implements View.OnClickListener
             Toast.makeText(activity.context, "\u6253\u5f00\u5176\u4ed6\u6587\u4ef6\u5939", Toast.LENGTH_SHORT).show();
             BottomSheetBehavior behavior = activity.bottomSheetBehavior;
             // toggle the sheet between hidden (5) and collapsed (4)
-            if (behavior.L == 5) {
-                behavior.H(4);
+            if (behavior.getState() == 5) {
+                behavior.setState(4);
             } else {
-                behavior.H(5);
+                behavior.setState(5);
             }
         }
     }

@@ -222,8 +222,8 @@ public class CenteredRecyclerView extends RecyclerView implements CompletionCall
                         // Colors change only when the flag flips, not on every scroll frame.
                         if (!dvh.expanded) {
                             dvh.expanded = true;
-                            int activeColor = dvh.activeColor;
-                            TextView textView = dvh.textView;
+                            int activeColor = dvh.activeTextColor;
+                            TextView textView = dvh.durationText;
                             if (textView != null) {
                                 textView.setTextColor(activeColor);
                             }
@@ -232,8 +232,8 @@ public class CenteredRecyclerView extends RecyclerView implements CompletionCall
                         dvh = (DurationViewHolder) vh;
                         if (dvh.expanded) {
                             dvh.expanded = false;
-                            int normalColor = dvh.normalColor;
-                            TextView textView = dvh.textView;
+                            int normalColor = dvh.textColor;
+                            TextView textView = dvh.durationText;
                             if (textView != null) {
                                 textView.setTextColor(normalColor);
                             }

@@ -541,14 +541,23 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
                 FragmentManager fragmentManager = ((FragmentActivity) topActivity).getSupportFragmentManager();
                 TimelapseTipDialog dialog = new TimelapseTipDialog();
                 dialog.listener = stopAction;
-                int message = dialog.messageResId = R.string.HH_Camera_Tips_StopRecord;
-                TextView messageView = dialog.messageView;
+                int message = dialog.messageRes = R.string.HH_Camera_Tips_StopRecord;
+                TextView messageView = dialog.contentText;
                 if (messageView != null) {
                     messageView.setText(message);
                 }
                 dialog.show(fragmentManager, "MotionLapseTip");
             }
         }
+    }
+
+    /** Stops the running motion lapse or preview on the gimbal (control 103), then resets the panel. */
+    public final void closeTemplate() {
+        if (isRunning || isPreviewing) {
+            BleServerManager manager = BleScannerHolder.serverManager;
+            manager.sendMessage(manager.protocolState.buildMotionCommand((byte) 103, 0, 0, 0, 0));
+        }
+        resetMotionLapse();
     }
 
     /**

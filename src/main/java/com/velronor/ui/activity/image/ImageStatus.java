@@ -4,6 +4,10 @@ public final class ImageStatus {
   public final boolean isShowSaveGallery;
   public final boolean isShowPermission;
 
+  public ImageStatus() {
+    this(false, false);
+  }
+
   public ImageStatus(boolean isShowSaveGallery, boolean isShowPermission) {
     this.isShowSaveGallery = isShowSaveGallery;
     this.isShowPermission = isShowPermission;

@@ -13,6 +13,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import com.jalsanor.gopro.Hilt_GoProApp
 import com.jalsanor.gopro.R
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +25,6 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.OutputStream
 import java.util.Locale
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ImageViewModel(
     private val applicationContext: Hilt_GoProApp,
@@ -80,21 +82,17 @@ class ImageViewModel(
     }
 
     /**
-     * Any result other than e6.m_2 gives null. A drawable that is not a BitmapDrawable throws
+     * Any result other than a SuccessResult gives null. A drawable that is not a BitmapDrawable throws
      * ClassCastException, which the caller's catch reports as a failure.
      */
     private suspend fun fetchBitmap(imgUrl: String): Bitmap? {
-        val builder = e6.d_2(applicationContext)
-        builder.o = imgUrl
-        builder.g = false
-        val request = builder.l()
-        val imageLoader = coil.l_2.l(applicationContext)
-        // Executes the request on the image loader
-        val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            kotlinx.coroutines.e0_2.o(coil.h_2(imageLoader, request, null), continuation)
-        }
-        return if (result is e6.m_2) {
-            (result.l as BitmapDrawable).bitmap
+        val request = ImageRequest.Builder(applicationContext)
+            .data(imgUrl)
+            .allowHardware(false)
+            .build()
+        val result = applicationContext.imageLoader.execute(request)
+        return if (result is SuccessResult) {
+            (result.drawable as BitmapDrawable).bitmap
         } else {
             null
         }
@@ -244,3 +242,8 @@ class ImageViewModel(
 
     }
 }
+
+private fun ImageStatus.copy(
+    isShowSaveGallery: Boolean = this.isShowSaveGallery,
+    isShowPermission: Boolean = this.isShowPermission,
+): ImageStatus = ImageStatus(isShowSaveGallery, isShowPermission)

@@ -69,7 +69,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 else {
                     // Forwards bits 0x2 to 0x8 of i and sets 0x180; for example i = 0x14 gives
                     // 0x184.
-                    androidx.compose.material.v_2.d(snackbarHostState, null, ImageScreenKt.defaultDialogLambda, composer, (i and 0xe) or 0x180, 2)
+                    androidx.compose.material.v_2.d(snackbarHostState, null, ImageScreenComposables.defaultDialogLambda, composer, (i and 0xe) or 0x180, 2)
                 }
                 return Unit
             }

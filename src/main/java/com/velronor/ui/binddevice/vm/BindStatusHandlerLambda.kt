@@ -48,7 +48,7 @@ class BindStatusHandlerLambda(
                                         val dialogClass: Class<*> = DialogFragment::class.java
 
                                         // 获取要修改的私有字段
-                                        val field: Field = dialogClass.getDeclaredField("k")
+                                        val field: Field = dialogClass.getDeclaredField("mDismissed")
 
                                         // 设置字段不可访问状态为可访问状态
                                         field.isAccessible = true
@@ -68,7 +68,7 @@ class BindStatusHandlerLambda(
                                         val dialogClass: Class<*> = DialogFragment::class.java
 
                                         // 获取要修改的私有字段
-                                        val field: Field = dialogClass.getDeclaredField("m")
+                                        val field: Field = dialogClass.getDeclaredField("mShownByMe")
 
                                         // 设置字段不可访问状态为可访问状态
                                         field.isAccessible = true

@@ -10,6 +10,8 @@ import androidx.compose.runtime.InternalComposeApi
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
 import com.velronor.moudle.camera.R
+import com.velronor.moudle.camera.bean.PtzSettingsBean
+import com.velronor.settings.type.PtzSettingType
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -93,6 +95,44 @@ abstract class x4 {
             context.getString(R.string.HH_Camera_Setting_Gimbal_ShootingStyleMedium),
             context.getString(R.string.HH_Camera_Setting_Gimbal_ShootingStyleFast),
         )
+
+        /**
+         * Rows of the gimbal settings list with their titles, in PtzSettingType order; the
+         * AI portrait orientation and save-preferences settings have no row, as in the settings
+         * generator.
+         */
+        @JvmStatic
+        fun t(context: Context): List<PtzSettingsBean> {
+            val rows = ArrayList<PtzSettingsBean>()
+            for (type in PtzSettingType.values()) {
+                val title = when (type) {
+                    PtzSettingType.WORKING_MODE -> R.string.HH_Camera_Setting_Gimbal_WorkMode
+                    PtzSettingType.FOLLOW_SPEED -> R.string.HH_Camera_Setting_Gimbal_FollowSpeed
+                    PtzSettingType.MOTOR_RESPONSE -> R.string.HH_Camera_Setting_Gimbal_MotorResponse
+                    PtzSettingType.PITCH_TRACKING -> R.string.HH_Camera_Setting_Gimbal_TiltTrack
+                    PtzSettingType.ROLL_AUTO_ROTATION -> R.string.HH_Camera_Setting_Gimbal_TurnScreen
+                    PtzSettingType.BOOT_ORIENTATION -> R.string.HH_Camera_Setting_Gimbal_BootOrientation
+                    PtzSettingType.CTR_AB_DURATION -> R.string.HH_Camera_Setting_Gimbal_ABMoveTime
+                    PtzSettingType.CTR_LCP_ROTATION_SPEED -> R.string.HH_Camera_Setting_Gimbal_InceptionSpeed
+                    PtzSettingType.LEFT_RIGHT_JOYSTICK -> R.string.HH_Camera_Setting_Gimbal_AboutControl
+                    PtzSettingType.LR_JOYSTICK_REVERSE -> R.string.HH_Camera_Setting_Gimbal_PanReverse
+                    PtzSettingType.LR_JOYSTICK_SPEED -> R.string.HH_Camera_Setting_Gimbal_PanSpeed
+                    PtzSettingType.UD_JOYSTICK_REVERSE -> R.string.HH_Camera_Setting_Gimbal_TiltReverse
+                    PtzSettingType.UD_JOYSTICK_SPEED -> R.string.HH_Camera_Setting_Gimbal_TiltSpeed
+                    PtzSettingType.TILT_SMALL_ADJUSTMENT -> R.string.HH_Camera_Setting_Gimbal_TiltTuning
+                    PtzSettingType.ROLL_SMALL_ADJUSTMENT -> R.string.HH_Camera_Setting_Gimbal_RollTuning
+                    PtzSettingType.PAN_SMALL_ADJUSTMENT -> R.string.HH_Camera_Setting_Gimbal_PanTuning
+                    PtzSettingType.GIMBAL_BEEP -> R.string.HH_Camera_Setting_Gimbal_Sound
+                    PtzSettingType.AUTO_CALIBRATION -> R.string.HH_Camera_Setting_Gimbal_Calibration
+                    PtzSettingType.RESTORE_SETTINGS -> R.string.HH_Camera_Setting_Gimbal_Reset
+                    PtzSettingType.AI_MINOR_ADJUSTMENTS -> R.string.HH_Camera_Setting_Gimbal_AiCalibration
+                    PtzSettingType.RESTORE_AI_SETTINGS -> R.string.HH_Camera_Setting_Gimbal_RestoreAI
+                    PtzSettingType.AI_PORTRAIT_ORIENTATION, PtzSettingType.SAVE_PREFERENCES -> null
+                } ?: continue
+                rows.add(PtzSettingsBean(type, context.getString(title)))
+            }
+            return rows
+        }
 
         /** Analytics event of a notification; no analytics library is bundled, so it is only logged. */
         @JvmStatic

@@ -3,8 +3,7 @@ package com.velronor.camera.view.beauty.repository
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.room.m_2
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.first
 
 class BeautyFilterRepository(private val context: AppCompatActivity) {
 
@@ -20,7 +19,10 @@ class BeautyFilterRepository(private val context: AppCompatActivity) {
     suspend fun getAllStrengths() : HashMap<String, Int> {
         val map = HashMap<String, Int>()
         val data = context.beautyFilterDataStore.data
-        e_2.g(m_2(data, map, 1))
+        // The first snapshot of the store: every stored filter name with its strength.
+        for ((key, value) in data.first().asMap()) {
+            map[key.name] = value as Int
+        }
         return map
     }
 }

@@ -3,7 +3,6 @@ package com.velronor.ui.sign.signup.phone
 import android.content.Context
 import androidx.compose.material.q4_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.d
 
 class CollectEventsAction (
     private val context: Context,
@@ -15,6 +14,6 @@ class CollectEventsAction (
     suspend operator fun invoke (scope: CoroutineScope) {
         // Every event from viewModel.events goes to one FlowCollectAction built with this screen's
         // context, scaffold and callbacks.
-        viewModel.events.d (FlowCollectAction (context, scaffold, viewModel, onNext, onToMainPage))
+        viewModel.events.collect(FlowCollectAction (context, scaffold, viewModel, onNext, onToMainPage))
     }
 }

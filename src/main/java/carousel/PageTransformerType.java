@@ -1,0 +1,6 @@
+package carousel;
+
+/** Page effects a carousel can apply. */
+public enum PageTransformerType {
+    SCALE
+}

@@ -1,0 +1,6 @@
+package pager;
+
+/** Told which page of a carousel is selected. */
+public interface PageChangeListener {
+    void onPageSelected(int position);
+}

@@ -1,0 +1,6 @@
+package result;
+
+/** Receives one value. */
+public interface ValueCallback<T> {
+    void onValue(T value);
+}
