@@ -41,7 +41,7 @@ import decoder.FrameDecoder
 import device.DeviceSelectListener
 import app.dialog.CommonDialog
 import app.dialog.GalleryAction
-import dialog.ResultCallback
+import app.dialog.ResultCallback
 import androidx.appcompat.view.menu.MenuBuilder
 import java.util.concurrent.CopyOnWriteArrayList
 import adapter.ItemActionListener
@@ -254,7 +254,7 @@ class MultiTypeListener :
 
     override fun onOrientationChanged(type: OrientationType) {
         UiAudioHelper.getInstance()
-        val orientationCode = UiAudioHelper.getOrientationCode(type)
+        val orientationCode = UiAudioHelper.orientationToDegrees(type)
         val view = value as HitchcockView
         // Code 0 turns the content to 270 degrees; every other code resets it to 0.
         if (orientationCode == 0) {
@@ -517,7 +517,7 @@ class MultiTypeListener :
     }
 
     override fun onQueryBattery() {
-        PreferencesUtils.putBoolean((value as RemoteActivity).mContext, "IS_QUERY_BATTERY", true)
+        PreferencesUtils.putBooleanPref((value as RemoteActivity).mContext, "IS_QUERY_BATTERY", true)
         BleScannerHolder.instance.searching = false
     }
 
@@ -561,25 +561,25 @@ class MultiTypeListener :
             } catch (e: Exception) {
             }
             // Keep these settings across clearing the preferences
-            val cameraGuideShown = PreferencesUtils.getBoolean(activity.mContext, "CAMERA_GUIDE_ICON_FLAG", false)
-            val hasNotch = PreferencesUtils.getBoolean(activity.mContext, "IS_HAS_NOTCH", false)
-            val notchSafeTop = PreferencesUtils.getInt(activity.mContext, 0, "IS_HAS_NOTCH_SAFE_TOP")
-            val testEnvEnabled = PreferencesUtils.getBoolean(activity.mContext, "KEY_ENABLE_TEST_ENV", false)
-            val savedSet = PreferencesUtils.getSavedSet(activity.mContext)
+            val cameraGuideShown = PreferencesUtils.getBooleanPref(activity.mContext, "CAMERA_GUIDE_ICON_FLAG", false)
+            val hasNotch = PreferencesUtils.getBooleanPref(activity.mContext, "IS_HAS_NOTCH", false)
+            val notchSafeTop = PreferencesUtils.getIntPref(activity.mContext, 0, "IS_HAS_NOTCH_SAFE_TOP")
+            val testEnvEnabled = PreferencesUtils.getBooleanPref(activity.mContext, "KEY_ENABLE_TEST_ENV", false)
+            val savedSet = PreferencesUtils.getPopupAdsUrls(activity.mContext)
             val editor = activity.mContext.getSharedPreferences("velronor_joy", 0).edit()
             // Clears the whole "velronor_joy" file, so values to keep must be read before this point.
             editor.clear()
             editor.apply()
             // These flags are forced to true, not restored from their earlier values.
-            PreferencesUtils.putBoolean(activity.mContext, "IS_FRIST_START", true)
-            PreferencesUtils.putBoolean(activity.mContext, "ANGREEN_PROTOCOL", true)
-            PreferencesUtils.putBoolean(activity.mContext, "IS_BOOT_VIDEO", true)
-            PreferencesUtils.putBoolean(activity.mContext, "HOME_GUIDE_ICON_FLAG", true)
-            PreferencesUtils.putBoolean(activity.mContext, "KEY_ENABLE_TEST_ENV", testEnvEnabled)
-            PreferencesUtils.putSavedSet(activity.mContext, savedSet)
-            PreferencesUtils.putBoolean(activity.mContext, "CAMERA_GUIDE_ICON_FLAG", cameraGuideShown)
-            PreferencesUtils.putBoolean(activity.mContext, "IS_HAS_NOTCH", hasNotch)
-            PreferencesUtils.putInt(activity.mContext, notchSafeTop, "IS_HAS_NOTCH_SAFE_TOP")
+            PreferencesUtils.putBooleanPref(activity.mContext, "IS_FRIST_START", true)
+            PreferencesUtils.putBooleanPref(activity.mContext, "ANGREEN_PROTOCOL", true)
+            PreferencesUtils.putBooleanPref(activity.mContext, "IS_BOOT_VIDEO", true)
+            PreferencesUtils.putBooleanPref(activity.mContext, "HOME_GUIDE_ICON_FLAG", true)
+            PreferencesUtils.putBooleanPref(activity.mContext, "KEY_ENABLE_TEST_ENV", testEnvEnabled)
+            PreferencesUtils.putPopupAdsUrls(activity.mContext, savedSet)
+            PreferencesUtils.putBooleanPref(activity.mContext, "CAMERA_GUIDE_ICON_FLAG", cameraGuideShown)
+            PreferencesUtils.putBooleanPref(activity.mContext, "IS_HAS_NOTCH", hasNotch)
+            PreferencesUtils.putIntPref(activity.mContext, notchSafeTop, "IS_HAS_NOTCH_SAFE_TOP")
             val intent = Intent(activity.mContext, HomeActivity::class.java)
             intent.putExtra("isSwitchUserFragment", false)
             androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, activity.mContext, intent)

@@ -343,10 +343,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 17:
                 try {
-                    ((HomeActivity) ((DispatchRunnable) this.target).target).searchDialog.dismissSearch();
+                    ((HomeActivity) ((DispatchRunnable) this.target).target).getConnectionListener().dismiss();
                     return;
                 } catch (Exception ignored2) {
-                    ((HomeActivity) ((DispatchRunnable) this.target).target).searchDialog = null;
+                    ((HomeActivity) ((DispatchRunnable) this.target).target).setConnectionListener(null);
                     return;
                 }
             case 18:
@@ -354,14 +354,14 @@ public final class DispatchRunnable implements Runnable {
                     // Blocks for 10 s, so this must run off the main thread. The dialog is
                     // dismissed on the UI thread only if it still exists and has found no device.
                     Thread.sleep(10000L);
-                    BleSearchDialog bleSearchDialog = ((HomeActivity) this.target).searchDialog;
-                    if (bleSearchDialog == null || bleSearchDialog.foundDevices.size() > 0) {
+                    BleSearchDialog bleSearchDialog = ((HomeActivity) this.target).getConnectionListener();
+                    if (bleSearchDialog == null || bleSearchDialog.mDevices.size() > 0) {
                         return;
                     }
                     ((HomeActivity) this.target).runOnUiThread(new DispatchRunnable((Object) this, 17));
                     return;
                 } catch (Exception ignored3) {
-                    ((HomeActivity) this.target).searchDialog = null;
+                    ((HomeActivity) this.target).setConnectionListener(null);
                     return;
                 }
             case 19:

@@ -16,7 +16,7 @@ import sqlitehelper.DbConfig
 import sqlitehelper.DbOpenHelper
 import app.systembar.ViewWindowHolder
 import app.util2.ValueUtils
-import tutorial.TutorialViewModel
+import home.TutorialViewModel
 import userprofile.UserProfileDaoImpl
 
 import com.velronor.camera.bean.RemoteFilterCategory

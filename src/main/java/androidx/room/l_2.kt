@@ -66,7 +66,7 @@ class l_2(
             4 ->
                 {
                     val it = I as PhoneRegisterUIStatus
-                    if (it.showCountryPicker) {
+                    if (it.isShowCountryPicker) {
                         (o as SignUpPhoneViewModel).onEvent(PhoneStepEvent)
                     } else {
                         (a as () -> Unit)()

@@ -57,6 +57,7 @@ public class DeviceConnectionDialog extends BleStatusDialog
    public RotateAnimation spinAnimation;
    public DialogResultListener resultListener;
    public DismissListener dismissCallback;
+   public DismissListener eventListener;
    private static final String TAG = "DeviceConnectionDialog";
    /**
     * Runs on the main looper. Delayed messages 85 (15 s after Connect) and 86 (30 s after view
@@ -66,7 +67,7 @@ public class DeviceConnectionDialog extends BleStatusDialog
    /**
     * Kept so that onCreateView can re-apply the last state when the view is rebuilt.
     */
-   public int state = DEVICE_FOUND;
+   public int connectionStatus = DEVICE_FOUND;
 
    public DeviceConnectionDialog() {
    }
@@ -93,13 +94,12 @@ public class DeviceConnectionDialog extends BleStatusDialog
    }
 
    /**
-    * Used by every close path. Any exception from k is printed and swallowed, so a button never
-    * crashes while dismissing.
+    * Used by every close path. Any exception from dismiss is printed and swallowed, so a button
+    * never crashes while dismissing.
     */
-   @Override
    public final void h() {
       try {
-         k(false, false);
+         dismiss();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -162,7 +162,7 @@ public class DeviceConnectionDialog extends BleStatusDialog
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       Logger2.debug(TAG, "onCreate: ");
-      q(1, R.style.style_dialog);
+      setStyle(STYLE_NO_TITLE, R.style.style_dialog);
    }
 
    @Override
@@ -226,7 +226,7 @@ public class DeviceConnectionDialog extends BleStatusDialog
 
       // Must run after all findViewById calls, because updateState uses the views without null
       // checks.
-      updateState(state);
+      updateState(connectionStatus);
 
       Logger2.debug(TAG, "onCreateView: X");
       return v;
@@ -244,6 +244,13 @@ public class DeviceConnectionDialog extends BleStatusDialog
       }
       if (null != dismissCallback)
          dismissCallback.onDismiss();
+      if (null != eventListener)
+         eventListener.onDismiss();
+   }
+
+   /** Nobody acted on the dialog within 30 s of showing it: close it. */
+   public final void onUiShowTimeout() {
+      h();
    }
 
    @Override
@@ -317,7 +324,7 @@ public class DeviceConnectionDialog extends BleStatusDialog
     * The value is stored even when it matches no case. In that case the views stay unchanged.
     */
    public final void updateState(int value) {
-      this.state = value;
+      this.connectionStatus = value;
       switch (value) {
       case DEVICE_FOUND:
          deviceFoundLayout.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import com.calvetec.bean.BleMessage;
 import com.calvetec.bean.PhoneState;
 import com.calvetec.ble.base.BleServerManager$BleScanType;
 import com.calvetec.ble.base.VelronorBluetoothReceiver;
-import com.calvetec.hohempro.baselib.base.BaseApplication;
+import android.app.Application;
 
 import java.util.Objects;
 
@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.EventBus;
 import guide.GuideBridge;
 import app.camera.Logger2;
 import app.messages.MessageHandler;
-import subtitles.SubtitleDecoderFactory;
 import app.click.TimerActionTask;
 import app.ble.handshake.FirmwareUpgradeManager;
 import app.ble.handshake.BleEventHolder;
@@ -394,7 +393,6 @@ public final class BleServerManager {
         if (bleName == null) {
             productName = "";
         } else {
-            SubtitleDecoderFactory.getInstance();
             productName = bleName.contains("GoPro Flui") ? "Fluid Pro AI" : "iSteady M6 SE";
         }
         return productName;
@@ -411,7 +409,7 @@ public final class BleServerManager {
      * A weak reference so the manager does not keep the application alive. Must run before any
      * method that needs getContext().
      */
-    public final synchronized void init(BaseApplication application) {
+    public final synchronized void init(Application application) {
         contextRef = new WeakReference(application);
         ContextCompat.registerReceiver(application, velronorReceiver, VelronorBluetoothReceiver.intentFilter, 2);
         Logger2.i("BleServerManager", "init: velronorBluetoothReceiver = " + velronorReceiver);

@@ -111,7 +111,7 @@ public final class BleSessionState {
         String bleVersion = this.deviceInfo.getBleVersion();
         try {
             int versionCode = Integer.parseInt(bleVersion.replace(".", ""));
-            boolean isSupported = GimbalState.isSupportedDevice("iSQ");
+            boolean isSupported = GimbalState.getInstance().bluetoothName.contains("iSQ");
             if (isSupported) {
                 return true;
             }

@@ -19,15 +19,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.collection.n_2
-import androidx.compose.ui.graphics.a0_2
-import androidx.compose.ui.graphics.e0_2
-import androidx.compose.ui.input.pointer.d_2
-import androidx.compose.ui.input.pointer.e_2
-import androidx.compose.ui.node.y_2
-import androidx.compose.ui.platform.t1_2
-import androidx.compose.ui.platform.z0_2
-import androidx.compose.ui.r_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -37,11 +28,9 @@ import com.google.android.gms.cloudmessaging.zzd
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.x4
-import com.google.android.gms.internal.measurement.z3_2
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.velronor.moudle.camera.activity.CameraActivityKt
+import com.calvetec.camera2.camera.CaptureFile
 import com.calvetec.bean.BleAcceptState
-import com.calvetec.camera2.camera.CameraOption
 import com.calvetec.hohempro.baselib.R
 import com.calvetec.hohempro.baselib.network.okhttp.cookie.persistence.SerializableCookie
 
@@ -53,8 +42,6 @@ import cookie.CookieCacheIterator
 import dialog.ConfirmDialog
 import dialog.ConfirmListener
 import org.greenrobot.eventbus.EventBus
-import fab.ButtonSize
-import fab.WrapContentSize
 import format.VersionFormat
 import app.messages.MessageHandler
 import hex.HexUtils
@@ -81,7 +68,8 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 
-class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListener, ConfirmListener, ButtonSize, l_2 {
+/** The compose, pointer and button-size kinds merged into this class are in DeviceHelperLibraryKinds.kt. */
+class DeviceHelper : ResultCallback, CookieJar, OnApplyWindowInsetsListener, ConfirmListener, l_2 {
 
     val type: Int
 
@@ -89,12 +77,6 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
 
     var obj2: Any? = null
 
-
-    constructor(o: y_2) {
-        this.type = 2
-        this.obj1 = o
-        this.obj2 = e_2()
-    }
 
     constructor(v: ViewPager) {
         this.type = 12
@@ -160,109 +142,6 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
     }
 
 
-    override fun b(view: View, matrix: FloatArray) {
-        e0_2.a(matrix)
-        mapToWindow(view, matrix)
-    }
-
-    // Accumulates the transforms of the view and its ancestors into the given matrix.
-    fun mapToWindow(view: View, matrix: FloatArray) {
-        val parent = view.parent
-        val tmpMatrix = obj1 as FloatArray
-        if (parent is View) {
-            mapToWindow(parent, matrix)
-            e0_2.a(tmpMatrix)
-            e0_2.c(tmpMatrix, -view.scrollX.toFloat(), -view.scrollY.toFloat())
-            z0_2.I(matrix, tmpMatrix)
-            e0_2.a(tmpMatrix)
-            e0_2.c(tmpMatrix, view.left.toFloat(), view.top.toFloat())
-            z0_2.I(matrix, tmpMatrix)
-        } else {
-            val position = obj2 as IntArray
-            view.getLocationInWindow(position)
-            e0_2.a(tmpMatrix)
-            e0_2.c(tmpMatrix, -view.scrollX.toFloat(), -view.scrollY.toFloat())
-            z0_2.I(matrix, tmpMatrix)
-            e0_2.a(tmpMatrix)
-            e0_2.c(tmpMatrix, position[0].toFloat(), position[1].toFloat())
-            z0_2.I(matrix, tmpMatrix)
-        }
-        val viewMatrix = view.matrix
-        if (!viewMatrix.isIdentity) {
-            a0_2.w(viewMatrix, tmpMatrix)
-            z0_2.I(matrix, tmpMatrix)
-        }
-    }
-
-    override fun getPaddingEnd(): Int {
-        return (this.obj2 as ExtendedFloatingActionButton).A
-    }
-
-    override fun getPaddingStart(): Int {
-        return (this.obj2 as ExtendedFloatingActionButton).z
-    }
-
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
-       var i = (this.obj2 as ExtendedFloatingActionButton).H
-        if (i == 0){
-            i = -2
-        }
-        return ViewGroup.LayoutParams(-1,i)
-    }
-
-    override fun getWidth(): Int {
-        val v = obj2 as View
-        val wrapSize = obj1 as WrapContentSize
-        if (v.parent !is View) {
-            return wrapSize.width
-        }
-        val parent = v.parent as View
-        val layoutParams = parent.layoutParams
-        if (layoutParams != null && layoutParams.width == -2) {
-            return wrapSize.width
-        }
-        val paddingLeft = parent.paddingLeft
-        val horizontalPadding = paddingLeft + parent.paddingRight
-        val marginLayoutParams = v.layoutParams as? ViewGroup.MarginLayoutParams
-
-        val i2: Int = if (marginLayoutParams != null) {
-            marginLayoutParams.leftMargin + marginLayoutParams.rightMargin
-        } else {
-            0
-        }
-        return parent.width - i2 - horizontalPadding
-    }
-
-    override fun getHeight(): Int {
-        val button = this.obj2 as ExtendedFloatingActionButton
-        val i = button.H
-        val measuredHeight = ((this.obj1 as WrapContentSize).button as ExtendedFloatingActionButton).measuredHeight
-        if (i != -1) {
-            return if (i == -2 || i == 0) {
-                measuredHeight
-            } else {
-                i
-            }
-
-        }
-        val parent = button.parent
-        if (parent !is View) {
-            return measuredHeight
-        }
-        val view = parent as View
-        val layoutParams = view.layoutParams
-        if (layoutParams != null && layoutParams.height == -2) {
-            return measuredHeight
-        }
-        val paddingTop = view.paddingTop
-        val verticalPadding = paddingTop + view.paddingBottom
-        val layoutParams2 = button.layoutParams
-        val marginLayoutParams = layoutParams2 as? ViewGroup.MarginLayoutParams
-        val margin = if (marginLayoutParams != null) marginLayoutParams.topMargin + marginLayoutParams.bottomMargin else 0
-        return view.height - margin - verticalPadding
-
-    }
-
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val inherentWindowInsets = ViewCompat.onApplyWindowInsets(view, insets)
         if (inherentWindowInsets.isConsumed) {
@@ -283,34 +162,6 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
             rect.bottom = Math.min(applyWindowInsets.systemWindowInsetBottom, rect.bottom)
         }
         return inherentWindowInsets.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
-    }
-
-    fun dispatchPointerEvent(event: z3_2, isInBounds: Boolean): Boolean {
-        val root = obj2 as e_2
-        val changed = root.l(event.o as n_2, obj1 as y_2, event, isInBounds)
-        if (!changed) {
-            return false
-        }
-        val children = root.l
-        // Every child is dispatched to, even after one has reported a change.
-        var dispatched = false
-        val count = children.size
-        val content = children.content
-        for (index in 0 until count) {
-            if ((content[index] as d_2).c(event, isInBounds) || dispatched) {
-                dispatched = true
-            }
-        }
-        var handled = false
-        val count2 = children.size
-        val content2 = children.content
-        for (index in 0 until count2) {
-            if ((content2[index] as d_2).b(event) || handled) {
-                handled = true
-            }
-        }
-        root.I(event)
-        return handled || dispatched
     }
 
     override fun onResult(dialog: ConfirmDialog, confirmed: Boolean) {
@@ -341,9 +192,9 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
         toast.show();
     }
 
-    override fun onDismiss() {
+    fun onDismiss() {
         var mActivity = (obj1 as CameraActivityKt).mContext
-        org.slf4j.helpers.c.C(mActivity, obj2 as CameraOption?)
+        org.slf4j.helpers.c.C(mActivity, obj2 as CaptureFile?)
     }
 
     fun onGetMessage(bArr: ByteArray) {
@@ -564,43 +415,6 @@ class DeviceHelper : t1_2, ResultCallback, CookieJar, OnApplyWindowInsetsListene
         }
     }
 
-
-    fun updatePointers(uptimeMillis: Long, pointers: List<r_2?>) {
-        var parent: e_2 = this.obj2 as e_2
-        // Reuse existing nodes for as long as the path matches, then append new ones.
-        var matching = true
-
-        for (i in pointers.indices) {
-            val id = pointers[i]
-
-            if (matching) {
-                var node: d_2? = null
-                val children = parent.l
-                val count = children.size
-                val content = children.content
-                for (index in 0 until count) {
-                    val candidate = content[index] as d_2
-                    if (candidate.I == id) {
-                        node = candidate
-                        break
-                    }
-                }
-
-                if (node != null) {
-                    node.e = true
-                    node.o.I(uptimeMillis)
-                    parent = node
-                    continue
-                }
-                matching = false
-            }
-
-            val node = d_2(id)
-            node.o.I(uptimeMillis)
-            parent.l.add(node)
-            parent = node
-        }
-    }
 
     @Synchronized
     fun startReadGimbalInfo() {

@@ -57,7 +57,7 @@ import com.calvetec.hohempro.baselib.utils.ToastUtils
 import com.calvetec.hohempro.baselib.utils.ViewStateUtils
 import com.calvetec.hohempro.entity.ProductTypeEntity
 import com.calvetec.hohempro.fragment.SelectionFragment
-import common.PreferenceUtils
+import logging.PreferencesUtils
 import common.RecordTracker
 import core.AppContext
 import core.SoundManager
@@ -86,7 +86,7 @@ import selection.OnSelectionChangedListener
 import selection.SelectionItem
 import selection.SelectionListener
 import session.SdpSession
-import titlebar.TitleBarListener
+import app.dialog.ButtonListener
 import tracing.TraceLog
 import transport.CompositeFactory
 import transport.ConstantFactory
@@ -107,7 +107,7 @@ import androidx.core.view.WindowInsetsCompat
  * ClassCastException.
  */
 class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, OnApplyWindowInsetsListener, MaterialDialog.SingleButtonCallback, c, ObjectConstructor<Any>, RecordStatusListener,
-    HitchcockCallback, HitchcockActionListener, ProtocolDialogListener, TitleBarListener,
+    HitchcockCallback, HitchcockActionListener, ProtocolDialogListener, ButtonListener,
     OnSelectionChangedListener, SelectionListener, OrientationChangeListener, g2_2, SdpObserver,
     OnSegmentClickListener, ContentQueryWrapper, MediaComponent {
     companion object {
@@ -248,7 +248,7 @@ class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, OnApplyWindowInsetsListener
         return false
     }
 
-    override fun onBackClick() {
+    override fun onPositive() {
         val thiz = target as QuavaFenListActivity
 
         thiz.finish()
@@ -447,7 +447,7 @@ class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, OnApplyWindowInsetsListener
         }
     }
 
-    override fun onSupportClick() {
+    override fun onNegative() {
         val thiz: BaseLibActivity = target as QuavaFenListActivity
         val intent = Intent(thiz.mContext, SupportActivity2022::class.java)
         intent.run {
@@ -520,7 +520,7 @@ class DelegatingAdapter : BufferEnqueuer, f2_2<r_2>, OnApplyWindowInsetsListener
         val z = target as SplashActivity
         // Agreement is stored before onProtocolAgreed runs, so it is already persisted by the time
         // the activity proceeds.
-        PreferenceUtils.putBoolean(z.mActivity, "ANGREEN_PROTOCOL", true)
+        PreferencesUtils.putBooleanPref(z.mActivity, "ANGREEN_PROTOCOL", true)
         z.onProtocolAgreed()
     }
 

@@ -35,6 +35,7 @@ import com.velronor.moudle.photo.R
 import com.velronor.moudle.photo.bean.PhotoItem
 import com.velronor.remote.remoteactivity.GoproRemoteActivity
 import com.calvetec.hohempro.activity.MultiCallbackAdapter
+import com.calvetec.hohempro.view.StartBootListener
 import com.calvetec.hohempro.activity.UserInfoActivity
 import com.calvetec.hohempro.activity.videoeditor.ActivityChooseTemplate
 import com.calvetec.hohempro.baselib.Imp.OrientationType
@@ -82,7 +83,7 @@ import androidx.room.RoomDatabase
  */
 class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, OrientationListener, TimelapseTemplateListener,
     ValueChangeListener,
-    PermissionDialogListener, OnRangeChangedListener {
+    PermissionDialogListener, OnRangeChangedListener, StartBootListener {
     companion object {
         @Volatile
         @JvmField
@@ -606,7 +607,7 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
         val block = k0_2(17)
         val database: RoomDatabase = userProfileDao.database
         // Emits the table's rows now and again after each invalidation of UserProfileTable.
-        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, block)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, block)
     }
 
     override fun onCheckedChanged(checked: Boolean) {

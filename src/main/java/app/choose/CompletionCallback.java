@@ -1,5 +1,7 @@
 package app.choose;
 
-/** Listener a MediaChooseAdapter holds for its template slots. */
-public interface CompletionCallback {
+import choose.MediaChooseListener;
+
+/** Listener a MediaChooseAdapter holds for its template slots: told which slot was tapped. */
+public interface CompletionCallback extends MediaChooseListener {
 }

@@ -26,6 +26,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
+import com.calvetec.hohempro.view.AdapterBase;
 import com.calvetec.hohempro.view.TagClickListener;
 
 import java.io.File;

@@ -389,7 +389,7 @@ class TimerActionTask(
             stageInfo.recordTime <= (stageInfo.secondStage as SmartInceptionStageInfo).getEndTime()) {
             PickerState.executeStage(stageInfo, stageInfo.secondStage as SmartInceptionStageInfo)
         } else if (stageInfo.recordTime == (stageInfo.secondStage as SmartInceptionStageInfo).getEndTime() + 20) {
-            PlatformAdapter.getInstance().logIfEnabled(TAG_SMART_INCEPTION, "stopTimerTask : ", true)
+            PlatformAdapter.logIfEnabled(TAG_SMART_INCEPTION, "stopTimerTask : ", true)
             // The task and timer are cancelled and purged, then timer is set to null and
             // recordTime to 0, so a later run starts again from zero.
             if (stageInfo.timer as Timer? != null) {
@@ -400,7 +400,7 @@ class TimerActionTask(
                 stageInfo.recordTime = 0
             }
         }
-        PlatformAdapter.getInstance().logIfEnabled(TAG_SMART_INCEPTION, "recordTime : ${stageInfo.recordTime}", true)
+        PlatformAdapter.logIfEnabled(TAG_SMART_INCEPTION, "recordTime : ${stageInfo.recordTime}", true)
     }
 
     private fun jcvideoRecAliveCtrl() {
@@ -515,7 +515,7 @@ class TimerActionTask(
             // every 25 ticks. Only then is the formatted time pushed to the UI and, when sync is
             // on, sent as record info.
             if (showBar.listener != null && showBar.lastShowTime % 1000L == 0L) {
-                val time = TimeUtils.getInstance().formatTime(showBar.lastShowTime)
+                val time = TimeUtils.formatTime(showBar.lastShowTime)
                 val listener = showBar.listener
                 val recordTime = showBar.lastShowTime
                 val available = showBar.updateAvailableSize()
@@ -587,13 +587,13 @@ class TimerActionTask(
                 if (isQueryBattery) {
                     val headerData = AppHelper.buildHeaderCommand(AppHelper.getCommandKey(), (-124).toByte())
                     bleDevice.sendMessage(headerData)
-                    PlatformAdapter.getInstance().logIfEnabled(statusLayout.TAG, "获取数据云台电量.......${HexUtils.bytesToHex(headerData)}", statusLayout.debug)
+                    PlatformAdapter.logIfEnabled(statusLayout.TAG, "获取数据云台电量.......${HexUtils.bytesToHex(headerData)}", statusLayout.debug)
                 }
             } else {
                 val isUpgrading = PreferencesUtils.getBooleanPref(statusLayout.mContext, "UPGRADING", false)
                 val bleSessionState = BleSessionState.getInstance()
                 // The version gate is skipped for "iSQ" devices, which keeps isSupport true.
-                if (!GimbalState.isSupportedDevice("iSQ")) {
+                if (!GimbalState.getInstance().bluetoothName.contains("iSQ")) {
                     // 蓝牙与云台固件版本均需达到要求
                     val deviceInfo = bleSessionState.deviceInfo
                     val bleVer = deviceInfo.getBleVersion()
@@ -609,15 +609,15 @@ class TimerActionTask(
                         isSupport = false
                     }
                 }
-                PlatformAdapter.getInstance().logIfEnabled(statusLayout.TAG, "supportGimbalStatusShow： $isSupport isUpgrading $isUpgrading", statusLayout.debug)
+                PlatformAdapter.logIfEnabled(statusLayout.TAG, "supportGimbalStatusShow： $isSupport isUpgrading $isUpgrading", statusLayout.debug)
                 // The battery query is never sent while the UPGRADING preference is set.
                 if (!isUpgrading && isSupport) {
                     val isQueryBattery = PreferencesUtils.getBooleanPref(statusLayout.mContext, "IS_QUERY_BATTERY", false)
-                    PlatformAdapter.getInstance().logIfEnabled(statusLayout.TAG, "是否发送 查询电量指令： $isQueryBattery", statusLayout.debug)
+                    PlatformAdapter.logIfEnabled(statusLayout.TAG, "是否发送 查询电量指令： $isQueryBattery", statusLayout.debug)
                     if (isQueryBattery) {
                         val headerData = AppHelper.buildHeaderCommand(AppHelper.getCommandKey(), (-124).toByte())
                         BleScannerHolder.instance.sendMessage(headerData)
-                        PlatformAdapter.getInstance().logIfEnabled(statusLayout.TAG, "获取数据云台电量.......${HexUtils.bytesToHex(headerData)}", statusLayout.debug)
+                        PlatformAdapter.logIfEnabled(statusLayout.TAG, "获取数据云台电量.......${HexUtils.bytesToHex(headerData)}", statusLayout.debug)
                     }
                 }
             }

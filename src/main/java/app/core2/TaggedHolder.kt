@@ -50,7 +50,7 @@ import q2.AppHost
 import r4.FirmwareUpgradeViewModel
 import app.camera.ActionCallback
 import db.PersistedInstallationEntry
-import logging.PreferenceUtils
+import logging.PreferencesUtils
 import app.firebase.util.InstallationsClient
 import app.player.PlayerOptions
 import app.dialog.ResultCallback
@@ -305,18 +305,18 @@ class TaggedHolder : GoproClickListener, StatusListener, AppLogger, ResultCallba
             val activity: PermissionsActivity = manager.activity
             val functionName = permissionsBeanItem.functionName
             // Append the refused function to the JSON list kept in the preferences.
-            val saved = PreferenceUtils.getString(activity, "FUNCTION_REFUSE_KEY", "")
+            val saved = PreferencesUtils.getStringPref(activity, "FUNCTION_REFUSE_KEY", "")
             val result: Boolean
             if (saved.length == 0) {
                 val array = JSONArray()
                 array.put(functionName)
-                PreferenceUtils.putString(activity, "FUNCTION_REFUSE_KEY", array.toString())
+                PreferencesUtils.putStringPref(activity, "FUNCTION_REFUSE_KEY", array.toString())
                 result = true
             } else {
                 result = try {
                     val array = JSONArray(saved)
                     array.put(functionName)
-                    PreferenceUtils.putString(activity, "FUNCTION_REFUSE_KEY", array.toString())
+                    PreferencesUtils.putStringPref(activity, "FUNCTION_REFUSE_KEY", array.toString())
                     true
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -134,7 +134,11 @@ class ActionLambda(
             val itemComposable = composableLambdaInstance(-632812321, true, itemContent)
             // One lazy item is added per device, and the footer below comes after them, so the
             // list holds size + 1 entries.
-            scope.l.I(size, androidx.compose.foundation.lazy.b_2(null, typeMapper, itemComposable))
+            @Suppress("UNCHECKED_CAST")
+            scope.items(
+                size, null, typeMapper as (Int) -> Any?,
+                itemComposable as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
+            )
             // 列表末尾再追加一项
             val footer = BindDeviceComposeLambda(vm, 0)
             androidx.privacysandbox.ads.adservices.java.internal.l_2.h(scope, composableLambdaInstance(-1057139100, true, footer))

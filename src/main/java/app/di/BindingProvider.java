@@ -12,21 +12,19 @@ import api.UserProfileApiService;
 import api.UserService;
 import app.util3.AppUtils;
 import com.jalsanor.gopro.Hilt_GoProApp;
-import com.velronor.ble.upgrade.u_2;
-import com.velronor.moment.solnenix.j0_2;
+import com.velronor.ble.upgrade.FirmwareUpgradeViewModel;
+import com.velronor.moment.solnenix.SolneNixStyleViewModel;
 import com.velronor.otherplatform.WechatLogin;
 import com.velronor.sign.utils.UserSessionManager;
-import com.velronor.ui.binddevice.vm.k;
-import com.velronor.ui.binddevice.vm.p_2;
+import com.velronor.ui.binddevice.vm.BindDeviceViewModel;
+import com.velronor.ui.binddevice.vm.BindStatusViewModel;
 import com.velronor.ui.countrymanage.CountryManager;
-import com.velronor.ui.sign.signin.email.b0_2;
-import com.velronor.ui.sign.signin.phoneverifycode.t0_2;
-import com.velronor.ui.sign.signup.chooseinterest.z_2;
-import com.velronor.ui.sign.signup.email.w_2;
-import com.velronor.ui.sign.signup.phone.f1_2;
-import com.velronor.ui.sign.signup.profile.w0_2;
+import com.velronor.ui.sign.signin.email.EmailSignInViewModel;
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel;
+import com.velronor.ui.sign.signup.chooseinterest.ChooseInterestHandler;
+import com.velronor.ui.sign.signup.email.EmailSignUpViewModel;
+import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel;
 import com.calvetec.app.main.home.VideoFavoriteManager;
-import com.calvetec.app.main.mine.n_2;
 import user.profile.UserProfileUseCase;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -61,10 +59,10 @@ public final class BindingProvider implements dagger.internal.Provider {
                 // created.
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
-                return new com.calvetec.app.main.preferences.b_2(useCase, sessionManager);
+                return new com.calvetec.app.main.preferences.PreferencesViewModel(useCase, sessionManager);
             }
             case 1: {
-                com.velronor.camera.view.beauty.d_2 viewModel = new com.velronor.camera.view.beauty.d_2();
+                com.velronor.camera.view.beauty.BeautyFilterViewModel viewModel = new com.velronor.camera.view.beauty.BeautyFilterViewModel();
                 // The view model is built empty and its two services are assigned afterwards, so
                 // its constructor cannot rely on them. vmComp.appComponent is the same object as
                 // appComp when vmComp came from ViewModelComponent, which passes its own
@@ -76,7 +74,7 @@ public final class BindingProvider implements dagger.internal.Provider {
             }
             case 2: {
                 BindDeviceService service = (BindDeviceService) appComp.repository.get();
-                return new com.velronor.ui.binddevice.vm.o_2(service);
+                return new com.velronor.ui.binddevice.vm.BindDeviceViewModel2(service);
             }
             case 3: {
                 BindDeviceService service = (BindDeviceService) appComp.repository.get();
@@ -84,13 +82,13 @@ public final class BindingProvider implements dagger.internal.Provider {
                 // The application object is checked before it reaches the constructor. The same
                 // check comes before every use of appModule.target below.
                 AppUtils.checkProvidesNotNull(app);
-                return new k(service, app);
+                return new BindDeviceViewModel(service, app);
             }
             case 4: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtilsProvider.get();
-                return new pg.l_2(app, sessionManager);
+                return new ui.signin.verify.SignInViewModel(app, sessionManager);
             }
             case 5: {
                 CountryManager countryManager = (CountryManager) appComp.countryManager.get();
@@ -98,18 +96,18 @@ public final class BindingProvider implements dagger.internal.Provider {
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtilsProvider.get();
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
-                return new com.velronor.ui.bindaccount.bindphone.I_2(countryManager, profileService, sessionManager, app);
+                return new com.velronor.ui.bindaccount.bindphone.BindPhoneViewModel(countryManager, profileService, sessionManager, app);
             }
             case 6: {
                 BindDeviceService service = (BindDeviceService) appComp.repository.get();
-                return new p_2(service);
+                return new BindStatusViewModel(service);
             }
             case 7: {
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 CountryManager countryManager = (CountryManager) appComp.countryManager.get();
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
-                return new com.velronor.ui.sign.signup.choosecountry.x_2(profileService, countryManager, app);
+                return new com.velronor.ui.sign.signup.choosecountry.CountryPickerViewModel(profileService, countryManager, app);
             }
             case 8: {
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
@@ -119,7 +117,7 @@ public final class BindingProvider implements dagger.internal.Provider {
                 // Only cases 8, 10, 12, 21 and 28 take the store owner. Those view models are
                 // bound to the owner given to this ViewModelComponent.
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
-                return new z_2(sessionManager, profileService, app, owner);
+                return new ChooseInterestHandler(sessionManager, profileService, app, owner);
             }
             case 9: {
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtilsProvider.get();
@@ -127,13 +125,13 @@ public final class BindingProvider implements dagger.internal.Provider {
                 // A new VideoFavoriteManager is made for each view model, so two view models built
                 // here never share one manager instance.
                 VideoFavoriteManager favoriteManager = new VideoFavoriteManager(videoService);
-                return new com.calvetec.app.main.videodetial.f_2(sessionManager, favoriteManager);
+                return new com.calvetec.app.main.videodetial.VideoDetailViewModel(sessionManager, favoriteManager);
             }
             case 10: {
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
-                return new editprofile.I_2(owner, useCase, profileService);
+                return new editprofile.EditProfileViewModel(owner, useCase, profileService);
             }
             case 11: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
@@ -147,7 +145,7 @@ public final class BindingProvider implements dagger.internal.Provider {
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 CountryManager countryManager = (CountryManager) appComp.countryManager.get();
-                return new b0_2(app, login, sessionManager, countryManager, useCase, accountService, profileService);
+                return new EmailSignInViewModel(app, login, sessionManager, countryManager, useCase, accountService, profileService);
             }
             case 12: {
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
@@ -156,7 +154,7 @@ public final class BindingProvider implements dagger.internal.Provider {
                 AccountApiService accountService = (AccountApiService) appComp.deviceManager.get();
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
-                return new w_2(owner, app, accountService, useCase, sessionManager);
+                return new EmailSignUpViewModel(owner, app, accountService, useCase, sessionManager);
             }
             case 13: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
@@ -165,12 +163,12 @@ public final class BindingProvider implements dagger.internal.Provider {
                 UpdateApi updateApi = (UpdateApi) appComp.configStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
-                return new w0_2(app, profileService, updateApi, sessionManager, useCase);
+                return new com.velronor.ui.sign.signup.profile.ProfileViewModel(app, profileService, updateApi, sessionManager, useCase);
             }
             case 14: {
                 UpgradeApi upgradeApi = (UpgradeApi) appComp.analyticsTracker.get();
                 DownloadService downloadService = (DownloadService) appComp.dataSource.get();
-                return new u_2(upgradeApi, downloadService);
+                return new FirmwareUpgradeViewModel(upgradeApi, downloadService);
             }
             case 15: {
                 UpgradeApi upgradeApi = (UpgradeApi) appComp.analyticsTracker.get();
@@ -180,21 +178,21 @@ public final class BindingProvider implements dagger.internal.Provider {
                 // provider.
                 CommunityVideoService videoService2 = (CommunityVideoService) vmComp.appComponent.remoteSource.get();
                 VideoFavoriteManager favoriteManager = new VideoFavoriteManager(videoService2);
-                return new com.calvetec.app.main.home.d_2(upgradeApi, videoService, favoriteManager);
+                return new com.calvetec.app.main.home.HomeViewModel(upgradeApi, videoService, favoriteManager);
             }
             case 16: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
-                return new com.velronor.ui.activity.image.w_2(app);
+                return new com.velronor.ui.activity.image.ImageViewModel(app);
             }
             case 17: {
                 CommunityVideoService videoService = (CommunityVideoService) vmComp.appComponent.remoteSource.get();
                 VideoFavoriteManager favoriteManager = new VideoFavoriteManager(videoService);
-                return new com.calvetec.app.main.mine.k(favoriteManager);
+                return new com.calvetec.app.main.mine.UserVideoViewModel(favoriteManager);
             }
             case 18: {
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
-                return new n_2(useCase);
+                return new com.calvetec.app.main.mine.UserProfileViewModel(useCase);
             }
             case 19: {
                 CountryManager countryManager = (CountryManager) appComp.countryManager.get();
@@ -205,7 +203,7 @@ public final class BindingProvider implements dagger.internal.Provider {
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
-                return new t0_2(app, login, sessionManager, countryManager, useCase, accountService, profileService);
+                return new PhoneVerifyCodeViewModel(app, login, sessionManager, countryManager, useCase, accountService, profileService);
             }
             case 20: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
@@ -216,7 +214,7 @@ public final class BindingProvider implements dagger.internal.Provider {
                 CountryManager countryManager = (CountryManager) appComp.countryManager.get();
                 WechatLogin login = (WechatLogin) appComp.platformClient.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
-                return new com.velronor.ui.sign.signin.phonepassword.b0_2(app, login, sessionManager, countryManager, useCase, accountService, profileService);
+                return new com.velronor.ui.sign.signin.phonepassword.PhoneSignInViewModel(app, login, sessionManager, countryManager, useCase, accountService, profileService);
             }
             case 21: {
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
@@ -227,27 +225,27 @@ public final class BindingProvider implements dagger.internal.Provider {
                 CountryManager countryManager = (CountryManager) appComp.countryManager.get();
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
-                return new f1_2(owner, app, accountService, profileService, countryManager, useCase, sessionManager);
+                return new SignUpPhoneViewModel(owner, app, accountService, profileService, countryManager, useCase, sessionManager);
             }
             case 22: {
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
-                return new com.calvetec.hohempro.activity.vm.I_2(useCase, sessionManager);
+                return new com.calvetec.hohempro.activity.vm.ProfileViewModel(useCase, sessionManager);
             }
             case 23: {
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtilsProvider.get();
                 UserService userService = (UserService) appComp.clock.get();
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
-                return new com.calvetec.hohempro.activity.vm.f_2(sessionManager, userService, useCase);
+                return new com.calvetec.hohempro.activity.vm.UserProfileViewModel(sessionManager, userService, useCase);
             }
             case 24: {
                 SupportApi supportApi = (SupportApi) appComp.dataRepo.get();
                 DownloadService downloadService = (DownloadService) appComp.dataSource.get();
-                return new j0_2(supportApi, downloadService);
+                return new SolneNixStyleViewModel(supportApi, downloadService);
             }
             // This is the only case with no dependencies.
             case 25:
-                return new com.velronor.remote.a_2();
+                return new com.velronor.remote.RemoteViewModel();
             case 26: {
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 UpdateApi updateApi = (UpdateApi) appComp.configStore.get();
@@ -256,18 +254,18 @@ public final class BindingProvider implements dagger.internal.Provider {
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
-                return new com.velronor.ui.userprofile.h_2(profileService, updateApi, countryManager, useCase, sessionManager, app);
+                return new com.velronor.ui.userprofile.UserProfileViewModel(profileService, updateApi, countryManager, useCase, sessionManager, app);
             }
             case 27: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
-                return new com.velronor.camera.fragment.guides.b0_2(app);
+                return new com.velronor.camera.fragment.guides.GuideViewModel(app);
             }
             case 28: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesNotNull(app);
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
-                return new com.velronor.ui.video.p_2(app, owner);
+                return new com.velronor.ui.video.VideoPlayerViewModel(app, owner);
             }
             // Reached for any index outside 0..28; the AssertionError carries the bad index.
             default:

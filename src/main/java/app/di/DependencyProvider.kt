@@ -26,8 +26,8 @@ import token.UpdateToken
 import settings.SettingsRepository
 import app.network.api.UpgradeApi
 import api.ApiUrls
-import database.DatabaseBuilders
-import provision.ProvisionChecks
+import androidx.room.Room
+import dagger.internal.Preconditions
 import api.ApiService
 import api.AccountApiService
 import api.BindDeviceService
@@ -62,7 +62,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
     override fun get(): Any = when (providerId) {
         0 -> {
             val userSessionManager = component.userSessionManagerProvider.get() as UserSessionManager
-            ProvisionChecks.checkNotNull(userSessionManager)
+            Preconditions.checkNotNullFromProvides(userSessionManager)
             userSessionManager
         }
 
@@ -91,16 +91,16 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
 
         4 -> {
             val app = component.appModule.context as Hilt_GoProApp
-            ProvisionChecks.checkNotNull(app)
+            Preconditions.checkNotNullFromProvides(app)
             // The name selects the stored database, so a different name would not reach data
             // already saved under this one.
-            val builder = DatabaseBuilders.databaseBuilder(
+            val builder = Room.databaseBuilder(
                 app,
                 AppDataBase::class.java,
                 "VelronorDataBase"
             )
-            builder.e = true
-            builder.l() as AppDataBase
+            builder.allowMainThreadQueries()
+            builder.build()
         }
 
         5 -> {
@@ -109,7 +109,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.deviceBinder.get() as Retrofit).create(
                 RemoteService::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -122,7 +122,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
                 .client(
                     component.chooseCountryHelper.get() as OkHttpClient
                 ).build()
-            ProvisionChecks.checkNotNull(retrofit)
+            Preconditions.checkNotNullFromProvides(retrofit)
             retrofit
         }
 
@@ -148,7 +148,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
                 builder.addInterceptor(errorResponseInterceptor)
             }
             val client = builder.build()
-            ProvisionChecks.checkNotNull(client)
+            Preconditions.checkNotNullFromProvides(client)
             client
         }
 
@@ -171,7 +171,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.deviceBinder.get() as Retrofit).create(
                 ApiService::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -181,7 +181,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.deviceBinder.get() as Retrofit).create(
                 CommunityVideoService::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -189,7 +189,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.deviceBinder.get() as Retrofit).create(
                 OrderApi::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -197,7 +197,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.deviceBinder.get() as Retrofit).create(
                 DownloadService::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -205,13 +205,13 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.deviceBinder.get() as Retrofit).create(
                 BindDeviceService::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
         18 -> {
             val app = component.appModule.context as Hilt_GoProApp
-            ProvisionChecks.checkNotNull(app)
+            Preconditions.checkNotNullFromProvides(app)
             CountryManager(app)
         }
 
@@ -219,7 +219,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.deviceBinder.get() as Retrofit).create(
                 UserProfileApiService::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -227,7 +227,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.playbackProvider.get() as Retrofit).create(
                 AccountApiService::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -238,7 +238,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
                     (component.userPreferences
                         .get() as OkHttpClient)
                 ).build()
-            ProvisionChecks.checkNotNull(retrofit)
+            Preconditions.checkNotNullFromProvides(retrofit)
             retrofit
         }
 
@@ -262,7 +262,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
                 builder.addInterceptor(errorResponseInterceptor)
             }
             val client = builder.build()
-            ProvisionChecks.checkNotNull(client)
+            Preconditions.checkNotNullFromProvides(client)
             client
         }
 
@@ -270,7 +270,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.longTimeoutRetrofit.get() as Retrofit).create(
                 UpdateApi::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -281,7 +281,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
                 .client(
                     component.phoneSignUp.get() as OkHttpClient
                 ).build()
-            ProvisionChecks.checkNotNull(retrofit)
+            Preconditions.checkNotNullFromProvides(retrofit)
             retrofit
         }
 
@@ -290,7 +290,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             // the OkHttp defaults. This client has no interceptors, so requests go out without
             // device info or token refresh.
             val client = OkHttpClient().newBuilder().connectTimeout(30L, TimeUnit.SECONDS).build()
-            ProvisionChecks.checkNotNull(client)
+            Preconditions.checkNotNullFromProvides(client)
             client
         }
 
@@ -298,7 +298,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.playbackProvider.get() as Retrofit).create(
                 UpgradeApi::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -306,7 +306,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.playbackProvider.get() as Retrofit).create(
                 UserService::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 
@@ -314,7 +314,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
             val service = (component.deviceBinder.get() as Retrofit).create(
                 SupportApi::class.java
             )
-            ProvisionChecks.checkNotNull(service)
+            Preconditions.checkNotNullFromProvides(service)
             service
         }
 

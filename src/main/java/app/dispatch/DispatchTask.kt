@@ -92,7 +92,7 @@ import observers.ResultObserver
 
 import org.json.JSONObject
 
-import prefs.PrefsUtils
+import logging.PreferencesUtils
 
 import progress.ExportProgress
 
@@ -422,7 +422,7 @@ class DispatchTask private constructor(val taskType: Int) : Runnable {
                 // either, an already-completed task with a null result is used and nothing is
                 // sent, but the latch listener is still attached.
                 val task = if (TextUtils.isEmpty(messageId ?: intent.getStringExtra("message_id"))) {
-                    org.slf4j.helpers.c.q(null)
+                    com.google.android.gms.tasks.Tasks.forResult(null)
                 } else {
                     val bundle = Bundle()
                     val intent2 = message.l
@@ -845,7 +845,7 @@ class DispatchTask private constructor(val taskType: Int) : Runnable {
                 // The thumbnail preference and the callback are updated only if the output file
                 // exists; arg2 may be null.
                 if (file.exists()) {
-                    PrefsUtils.putString(playView.hostContext, "NEW_THUMBNAIL", file.absolutePath)
+                    PreferencesUtils.putStringPref(playView.hostContext, "NEW_THUMBNAIL", file.absolutePath)
                     val saveCallback = arg2 as SaveCallback?
                     saveCallback?.onSaved(file.absolutePath)
                 }

@@ -306,9 +306,9 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
 
             21->{
                 val sh: BleSearchDialog = mTarget as BleSearchDialog
-                // The timeout acts only when the dialog is not busy. It then shows the failure
+                // The timeout acts only while no connection has succeeded. It then shows the failure
                 // panel and cancels the scan.
-                if (!sh.busy) {
+                if (!sh.isSearchTask) {
                     sh.showFailPanel()
                     Log.w("PubDlgSearchBle", "connectDevice: showFailPanel 连接超时")
                     BleScannerHolder.instance.cancel()

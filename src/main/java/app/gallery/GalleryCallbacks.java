@@ -1,5 +1,5 @@
 /*
- * PositionListener that ignores item moves; on any item update it calls clearItemAt on the
+ * PositionListener that ignores item moves; on any item update it calls resetTemplateItem on the
  * fragment with the updated position.
  */
 package app.gallery;
@@ -20,6 +20,6 @@ public final class GalleryCallbacks implements PositionListener {
 
     @Override
     public final void onItemUpdated(int i, MediaItemEvent mediaItemEvent) {
-        this.fragment.clearItemAt(i);
+        this.fragment.resetTemplateItem(i);
     }
 }

@@ -46,15 +46,12 @@ import com.calvetec.hohempro.baselib.view.CustomBar;
 import com.calvetec.hohempro.view.ActionRunnable;
 
 import app.action.ActionDispatchBridge;
-import app.callback.MultiCallback;
 import app.choose.LongPressTouchListener;
 import app.choose.MediaChooseAdapter;
 import app.choose.MediaItemEvent;
-import app.choose.RecoverAnimation;
+import app.choose.ItemMoveCallback;
 import app.choose.TemplateGestureListener;
 import app.choose.TemplateItemTouchHelper;
-import app.choose.TemplateItemTouchListener;
-import app.choose.TemplateTouchCallback;
 import app.convert.MediaTask;
 import app.core2.TaggedHolder;
 import app.dialog.AniSelectItem;
@@ -562,7 +559,7 @@ public class GalleryFragment extends Fragment implements ProgressListener
         String okText = parts[0] + "0" + parts[1] + maxCount + parts[2];
         okButton.setText(okText);
 
-        TemplateItemClickListener itemClickListener = new TemplateItemClickListener(this);
+        GalleryCallbacks itemClickListener = new GalleryCallbacks(this);
         // One empty slot per allowed pick. With maxCount 0 the bar stays empty.
         for (int i = 0; i < maxCount; i++)
         {
@@ -571,8 +568,8 @@ public class GalleryFragment extends Fragment implements ProgressListener
         MediaChooseAdapter chooseAdapter = new MediaChooseAdapter(R.layout.item_choose_template2, templateSlots,
                 new ArrayList<>(), getActivity(), itemClickListener);
         templateAdapter = chooseAdapter;
-        chooseAdapter.onItemChangeListener = new TemplateItemListener(this);
-        chooseAdapter.templateItems = selectedMediaItems;
+        chooseAdapter.listener = new TemplateItemListener(this);
+        chooseAdapter.durations = selectedMediaItems;
         galleryAdapter.chooseAdapter = chooseAdapter;
 
         FragmentActivity activity = getActivity();
@@ -586,69 +583,11 @@ public class GalleryFragment extends Fragment implements ProgressListener
 
         // 拖拽排序：把 touch helper 绑定到 templateRecycler
         MediaChooseAdapter dragAdapter = templateAdapter;
-        MultiCallback dragCallback = new MultiCallback(9, dragAdapter, dragAdapter);
+        ItemMoveCallback dragCallback = new ItemMoveCallback(dragAdapter, dragAdapter);
         RecyclerView recycler = templateRecycler;
-        TemplateTouchCallback touchCallback = new TemplateTouchCallback(dragCallback);
-        TemplateItemTouchHelper touchHelper = new TemplateItemTouchHelper(touchCallback);
-        RecyclerView oldRecycler = touchHelper.recyclerView;
-        // Attaching follows a fixed sequence. Any previous recycler is fully detached first, then
-        // this one gets the decoration, the listeners, and touch values read from its own
-        // resources.
-        if (oldRecycler != recycler)
-        {
-            TemplateItemTouchListener touchListener = touchHelper.itemTouchListener;
-            // Pending recover animations get clearView and the velocity tracker is recycled, so no
-            // drag state carries over to the new recycler.
-            if (oldRecycler != null)
-            {
-                oldRecycler.removeItemDecoration(touchHelper);
-                touchHelper.recyclerView.removeOnItemTouchListener(touchListener);
-                touchHelper.recyclerView.removeOnChildAttachStateChangeListener(touchHelper);
-                ArrayList animations = touchHelper.recoverAnimations;
-                for (int i = animations.size() - 1; i >= 0; i--)
-                {
-                    RecyclerView.ViewHolder holder = ((RecoverAnimation) animations.get(0)).viewHolder;
-                    touchHelper.callback.clearView(holder);
-                }
-                animations.clear();
-                touchHelper.overdrawChild = null;
-                VelocityTracker tracker = touchHelper.velocityTracker;
-                if (tracker != null)
-                {
-                    tracker.recycle();
-                    touchHelper.velocityTracker = null;
-                }
-                TemplateGestureListener oldGestureListener = touchHelper.gestureListener;
-                if (oldGestureListener != null)
-                {
-                    oldGestureListener.shouldReactToLongPress = false;
-                    touchHelper.gestureListener = null;
-                }
-                if (touchHelper.gestureDetector != null)
-                {
-                    touchHelper.gestureDetector = null;
-                }
-            }
-            touchHelper.recyclerView = recycler;
-            if (recycler != null)
-            {
-                Resources resources = recycler.getResources();
-                // The swipe escape velocities and the touch slop come from the recycler's context,
-                // so they scale with its density.
-                touchHelper.swipeEscapeVelocity = resources.getDimension(
-                        androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-                touchHelper.swipeEscapeMaxVelocity = resources.getDimension(
-                        androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
-                touchHelper.recyclerView.addItemDecoration(touchHelper);
-                touchHelper.recyclerView.addOnItemTouchListener(touchListener);
-                touchHelper.recyclerView.addOnChildAttachStateChangeListener(touchHelper);
-                touchHelper.gestureListener = new TemplateGestureListener(touchHelper);
-                Context detectorContext = touchHelper.recyclerView.getContext();
-                touchHelper.gestureDetector = new GestureDetectorCompat(detectorContext, touchHelper.gestureListener);
-            }
-        }
-        // This must follow the attach above, which is the only place gestureListener gets set.
+        TemplateItemTouchHelper touchHelper = new TemplateItemTouchHelper(dragCallback);
+        touchHelper.attachToRecyclerView(recycler);
+        // This must follow the attach above, which sets gestureListener.
         TemplateGestureListener gestureListener = touchHelper.gestureListener;
         Handler handler = new Handler();
         recycler.addOnItemTouchListener(new LongPressTouchListener(gestureListener, handler, recycler, 450L));
@@ -797,7 +736,7 @@ public class GalleryFragment extends Fragment implements ProgressListener
         {
             return;
         }
-        int chosen = templateAdapter.getChosenCount();
+        int chosen = templateAdapter.countUnselected();
         okButton.setClickable(true);
         String[] parts = getString(R.string.HH_VideoTemplate_Next).split("%@");
         String text = parts[0] + chosen + parts[1] + maxCount + parts[2];
@@ -811,6 +750,22 @@ public class GalleryFragment extends Fragment implements ProgressListener
         {
             okButton.setTextColor(Color.parseColor("#FF333333"));
             okButton.setBackground(getResources().getDrawable(R.drawable.bg_rectangle_round_f2_20, null));
+        }
+    }
+
+    /**
+     * Clears the template slot filled from the gallery item at index; nothing happens when no slot holds it.
+     */
+    public final void clearItemAt(int index)
+    {
+        for (int i = 0; i < templateAdapter.items.size(); i++)
+        {
+            MediaItemEvent event = (MediaItemEvent) templateAdapter.items.get(i);
+            if (!event.empty && event.position == index)
+            {
+                resetTemplateItem(i);
+                return;
+            }
         }
     }
 

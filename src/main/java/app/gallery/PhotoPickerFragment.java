@@ -255,7 +255,7 @@ public class PhotoPickerFragment extends LoggingBase implements View.OnClickList
                                 Log.d("n", "deleteFile2: delete");
                                 // The MediaStore entry is removed only after the file itself was
                                 // deleted.
-                                UiAudioHelper.getInstance().removeFromMediaStore(this.context.getContentResolver(), new File(photoItem.path));
+                                UiAudioHelper.deleteFromMediaStore(this.context.getContentResolver(), new File(photoItem.path));
                                 // Items whose delete fails stay in the list.
                                 recordList2.add(photoItem); // 添加到记录列表
                             }

@@ -33,7 +33,7 @@ public final class PreviewActionClickListener implements View.OnClickListener
                 int pos = GalleryPreviewActivity.DEFAULT_POSITION;
                 //引导页
                 PreferencesUtils.putBooleanPref(pa, "KEY_QUICK_PLAYBACK_GUIDE", true);
-                pa.guideContainer.setVisibility(View.GONE);
+                pa.guideLayout.setVisibility(View.GONE);
                 return;
             }
             default:

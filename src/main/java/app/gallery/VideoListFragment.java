@@ -184,7 +184,7 @@ public class VideoListFragment extends LoggingBase implements View.OnClickListen
                         // The media-store entry is removed only after the file delete has
                         // succeeded.
                         if (file.exists() && file.delete()) {
-                            UiAudioHelper.getInstance().deleteMediaEntry(context.getContentResolver(), new File(info.path));
+                            UiAudioHelper.deleteFromMediaStore(context.getContentResolver(), new File(info.path));
                             integers.add(info);
                         }
                     }

@@ -80,7 +80,7 @@ import app.media.ParsableBytes
 import app.extractor.PeekableInput
 import app.id3.FramePredicate
 import app.id3.Id3Parser
-import logging.LogHelper
+import log.LogHelper
 import logging.PreferencesUtils
 import userprofile.UserProfileRepository
 import java.io.EOFException
@@ -487,7 +487,7 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
         }
     }
 
-    override fun onActionClick() {
+    override fun onNegative() {
         when (mode) {
             16 -> {
                 val activity = target as FqaMainActivity
@@ -721,7 +721,7 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
 
     override fun onClick() {
         val activity = target as GoproRemoteActivity
-        PreferencesUtils.putBoolean(activity.mContext, "IS_QUERY_BATTERY", true)
+        PreferencesUtils.putBooleanPref(activity.mContext, "IS_QUERY_BATTERY", true)
         BleScannerHolder.instance.isSearching = false
     }
 

@@ -40,7 +40,7 @@ import home.ui.PromotionGroupAdapter;
 import home.ui.ProductTypeGroupAdapter;
 
 import app.camera.controller.BleConnectFragment;
-import app.camera.controller.MagicStickReadyCallback;
+import com.calvetec.hohempro.entity.CurrentProduct;
 
 import app.http.HttpRequestManager;
 import app.http2.HttpParams;
@@ -87,7 +87,7 @@ public class HomeProFragment extends BleConnectFragment
      */
     public void requestProductFiles(ProductTypeEntity entity, int index) {
         tabAdapter.productType = entity;
-        MagicStickReadyCallback.getInstance().currentProduct = entity;
+        CurrentProduct.getInstance().currentProduct = entity;
         HttpParams params = new HttpParams();
         if (entity.getId().length() != 0) {
             params.putStringParam("productId", entity.getId());
@@ -326,7 +326,7 @@ public class HomeProFragment extends BleConnectFragment
                     firstProductAdapter.productType = (ProductTypeEntity) orderedProducts.get(index);
                     headerAdapter.productType = (ProductTypeEntity) orderedProducts.get(index);
                     tabAdapter.productType = (ProductTypeEntity) orderedProducts.get(index);
-                    MagicStickReadyCallback.getInstance().currentProduct = tabAdapter.productType;
+                    CurrentProduct.getInstance().currentProduct = tabAdapter.productType;
                     requestProductHistory((ProductTypeEntity) orderedProducts.get(index), index + 2, firstProductList);
                     requestProductFiles((ProductTypeEntity) orderedProducts.get(index), orderedProducts.size() + 2);
                 } else if (index == 1) {

@@ -16,7 +16,7 @@ import com.calvetec.hohempro.http.bean.RequestMethod;
 
 
 import app.bluetooth2.DeviceHelper;
-import app.common.DebugLogger;
+import logging.DebugLogger;
 import app.core.util.AppHelper;
 import app.dialog.CommonDialog;
 import app.http2.HttpHeaders;
@@ -75,7 +75,7 @@ public final class HttpRequestManager {
         // Read from the static application rather than the app argument.
         String currentVersion = UiAudioHelper.getVersionName(HttpRequestManager.application);
         String release = Build.VERSION.RELEASE;
-        StringBuilder ua = DebugLogger.builderOf(productName, "/");
+        StringBuilder ua = DebugLogger.concatBuilder(productName, "/");
         // "-beta" is removed, so "2.1.0-beta" is sent as "2.1.0"; the v0 header does the same.
         ua.append(currentVersion.replace("-beta", ""));
         ua.append("(");

@@ -51,7 +51,7 @@ import app.choose.MediaItemEvent;
 import app.choose.PositionListener;
 import app.gallery.GalleryFragment;
 import logging.PlatformAdapter;
-import app.media5.OutputCallback;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
 import androidx.appcompat.view.menu.MenuBuilder;
 import app.orientation.OrientationListener;
 import androidx.media3.common.util.Util;
@@ -61,7 +61,7 @@ import app.remote.ControlStateListener;
 import app.render2.RenderManager;
 import app.ui.ToastHelper;
 import app.util.AppHelper;
-import app.util2.MimeTypeHelper;
+import androidx.media3.common.MimeTypes;
 import appcore.MultiTypeListener;
 import kotlin.collections.CollectionsKt;
 
@@ -86,7 +86,7 @@ import androidx.core.view.ViewCompat;
 public final class Adapter implements OnApplyWindowInsetsListener, androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
         PlaybackListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, MenuBuilder.Callback, com.google.gson.internal.ObjectConstructor,
         ProgressListener, ActionCallback, ControlStateListener, OrientationListener, PositionListener,
-        SampleSink, OutputCallback
+        SampleSink, MetadataOutput
 {
 
     public static volatile Adapter instance;
@@ -177,7 +177,7 @@ public final class Adapter implements OnApplyWindowInsetsListener, androidx.appc
     @Override
     public void onOrientationChanged(OrientationType orientation) {
         UiAudioHelper.getInstance().getClass();
-        UiAudioHelper.applyOrientation(orientation);
+        UiAudioHelper.orientationToDegrees(orientation);
         System.currentTimeMillis();
         ((PubStartBootLayout) this.target).getClass();
     }
@@ -441,7 +441,7 @@ public final class Adapter implements OnApplyWindowInsetsListener, androidx.appc
     }
 
     public String getLanguageLabel(Format format) {
-        String language = format.o;
+        String language = format.language;
         String languageLabel =
                 !TextUtils.isEmpty(language) && !"".equals(language)
                         ? (Util.SDK_INT >= 21
@@ -469,66 +469,70 @@ public final class Adapter implements OnApplyWindowInsetsListener, androidx.appc
         languageLabel = joinNonEmpty(languageLabel, roleLabel);
         if (TextUtils.isEmpty(languageLabel)) {
             languageLabel = "";
-            if (!TextUtils.isEmpty(format.I)) {
-                languageLabel = format.I;
+            if (!TextUtils.isEmpty(format.label)) {
+                languageLabel = format.label;
             }
         }
         return languageLabel;
     }
 
     @Override
-    public void onPositionSelected(int position, MediaItemEvent event) {
+    public void onItemUpdated(int position, MediaItemEvent event) {
         ((GalleryFragment) target).templateRecycler.scrollToPosition(position);
+    }
+
+    @Override
+    public void onItemMoved(int from, int to) {
     }
 
 
     public String getRoleLabel(Format format) {
         String str = "";
-        if ((2 & format.b) != 0) {
+        if ((2 & format.roleFlags) != 0) {
             str = "" + ((Resources) this.target).getString(androidx.media3.ui.R.string.exo_track_role_alternate);
         }
-        if ((4 & format.b) != 0) {
+        if ((4 & format.roleFlags) != 0) {
             str = joinNonEmpty(str, ((Resources) this.target).getString(androidx.media3.ui.R.string.exo_track_role_supplementary));
         }
-        if ((8 & format.b) != 0) {
+        if ((8 & format.roleFlags) != 0) {
             str = joinNonEmpty(str, ((Resources) this.target).getString(androidx.media3.ui.R.string.exo_track_role_commentary));
         }
-        return (1088 & format.b) != 0
+        return (1088 & format.roleFlags) != 0
                 ? joinNonEmpty(str,
                         ((Resources) this.target).getString(androidx.media3.ui.R.string.exo_track_role_closed_captions))
                 : str;
     }
 
     public String getTrackDescription(Format format) {
-        int trackType = MimeTypeHelper.getTrackType(format.i);
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         if (trackType == -1) {
-            if (MimeTypeHelper.getVideoMimeType(format.f) != null) {
+            if (MimeTypes.getVideoMediaMimeType(format.codecs) != null) {
                 trackType = 2;
             } else {
-                if (MimeTypeHelper.getAudioMimeType(format.f) != null) {
+                if (MimeTypes.getAudioMediaMimeType(format.codecs) != null) {
                     trackType = 1;
                 } else {
                     trackType =
-                            format.p == -1 && format.q == -1 ? format.x == -1 && format.y == -1 ? -1 : 1 : 2;
+                            format.width == -1 && format.height == -1 ? format.channelCount == -1 && format.sampleRate == -1 ? -1 : 1 : 2;
                 }
             }
         }
         Resources resource = (Resources) target;
-        String bitrateDescription = format.e != -1
-                ? resource.getString(androidx.media3.ui.R.string.exo_track_bitrate, Float.valueOf(format.e / 1E06F))
+        String bitrateDescription = format.bitrate != -1
+                ? resource.getString(androidx.media3.ui.R.string.exo_track_bitrate, Float.valueOf(format.bitrate / 1E06F))
                 : "";
         String trackDescription;
         if (trackType == 2) {
-            String resolutionDescription = format.p != -1 && format.q != -1
+            String resolutionDescription = format.width != -1 && format.height != -1
                     ? resource.getString(androidx.media3.ui.R.string.exo_track_resolution,
-                            Integer.valueOf(format.p), Integer.valueOf(format.q))
+                            Integer.valueOf(format.width), Integer.valueOf(format.height))
                     : "";
             String trackDescription2 = joinNonEmpty(getRoleLabel(format),
                     resolutionDescription,
                     bitrateDescription);
             trackDescription = trackDescription2;
         } else if (trackType == 1) {
-            int channelCount = format.x;
+            int channelCount = format.channelCount;
             String channelDescription;
             if (channelCount == -1 || channelCount < 1) {
                 channelDescription = "";
@@ -596,7 +600,7 @@ public final class Adapter implements OnApplyWindowInsetsListener, androidx.appc
         RenderManager renderManager = filterModule.renderManager;
         if (isEnabled)
             renderManager.setFilterParams(filterModule.bufferPool);
-        renderManager.beautyEnabled = isEnabled;
+        renderManager.transformEnabled = isEnabled;
         panel.beautyFaceView.setEnableBeautyFace(isEnabled);
 
         ObjectSelectionListener listener = panel.cameraMenu;

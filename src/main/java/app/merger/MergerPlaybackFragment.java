@@ -240,10 +240,10 @@ public class MergerPlaybackFragment extends Fragment implements View.OnClickList
         UiAudioHelper.getInstance();
         Context context = requireContext();
 
-        boolean hasNotch = PreferencesUtils.getBoolean(context, "IS_HAS_NOTCH", false);
+        boolean hasNotch = PreferencesUtils.getBooleanPref(context, "IS_HAS_NOTCH", false);
         // The back button gets the saved safe-top inset only when the notch flag is set; otherwise
         // its start margin is 0.
-        int offset = hasNotch ? PreferencesUtils.getInt(context, 0, "IS_HAS_NOTCH_SAFE_TOP") : 0;
+        int offset = hasNotch ? PreferencesUtils.getIntPref(context, 0, "IS_HAS_NOTCH_SAFE_TOP") : 0;
 
         RelativeLayout parentLayout = view.findViewById(R.id.fragment_merger_parent);
         playbackView = view.findViewById(R.id.fragment_merger_playback_mpv_preview);

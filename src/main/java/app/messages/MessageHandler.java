@@ -468,9 +468,9 @@ public final class MessageHandler extends Handler {
                 BleServerManager bleServerManager = (BleServerManager) this.target;
                 if (what == 100654) {
                     Controller.getInstance().isFirstLaunch = true;
-                    // Gimbal info is read only when command sending is restricted and a device is
+                    // Gimbal info is read only when the session's connecting flag is set and a device is
                     // connected. The first-launch flag is set either way.
-                    if (BleSessionState.getInstance().isRestrictSendCommand && bleServerManager.isConnected()) {
+                    if (BleSessionState.getInstance().connecting && bleServerManager.isConnected()) {
                         DeviceHelper.getInstance().startReadGimbalInfo();
                     }
                 } else if (what == 100655) {
@@ -591,7 +591,7 @@ public final class MessageHandler extends Handler {
                     // closed earlier gets no second cancel.
                     if (bleSearchDialog.isShowing()) {
                         bleSearchDialog.dismiss();
-                        SearchBleCallback searchBleCallback = bleSearchDialog.searchCallback;
+                        SearchBleCallback searchBleCallback = bleSearchDialog.callback;
                         if (searchBleCallback != null) {
                             searchBleCallback.onCancel();
                         }

@@ -77,7 +77,7 @@ abstract class BaseMoment(val handler: Handler) {
 
                     // Battery querying is off while a moment runs and is turned back on when it
                     // finishes or is cancelled.
-                    PreferencesUtils.setBooleanPref(this, "IS_QUERY_BATTERY", true)
+                    PreferencesUtils.putBooleanPref(this, "IS_QUERY_BATTERY", true)
 
                     cameraPresenter.momentActive = false
                     CameraSettingsHolder.getInstance().isExpanded = false
@@ -109,7 +109,7 @@ abstract class BaseMoment(val handler: Handler) {
                 if (patternType == PatternType.PANORAMA) {
                     hideZoomValue()
                 }
-                PreferencesUtils.setBooleanPref(this, "IS_QUERY_BATTERY", false)
+                PreferencesUtils.putBooleanPref(this, "IS_QUERY_BATTERY", false)
                 cameraPresenter.momentActive = true
                 runOnUiThread(CameraActivityTask(24, this))
             }
@@ -197,7 +197,7 @@ abstract class BaseMoment(val handler: Handler) {
             a4_2.n("CameraActivityKt", "onMomentCancel: E")
             with(host.activity) {
                 countdownText.visibility = View.GONE
-                PreferencesUtils.setBooleanPref(this, "IS_QUERY_BATTERY", true)
+                PreferencesUtils.putBooleanPref(this, "IS_QUERY_BATTERY", true)
                 host.refreshBottomView()
 
                 // Recording teardown happens only if a recording was in progress.

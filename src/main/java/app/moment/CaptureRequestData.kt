@@ -5,7 +5,7 @@ import android.os.Looper
 import app.bluetooth2.TaskRunner
 import app.protocol.ProtocolFrame
 import com.calvetec.camera2.bean.PanoramaType
-import executor.TaskDispatcher
+import task.TaskDispatcher
 import java.util.AbstractList
 import java.util.ArrayList
 
@@ -66,7 +66,7 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
 
     /** Stitches the given frames on the worker thread; the result comes back through complete. */
     fun requestPanorama(paths: AbstractList<String>) {
-        TaskDispatcher.instance.post(TaskRunner(8, this, paths))
+        TaskDispatcher.instance.addTask(TaskRunner(8, this, paths))
     }
 
     /** Hands the source pictures and the panorama path (null when stitching failed) to the camera. */

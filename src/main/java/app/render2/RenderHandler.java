@@ -20,6 +20,7 @@ import camera.filter.YuvConvertFilter;
 import app.camera.Logger2;
 
 import camera.gl.GlUtils;
+import com.velronor.visionsdk.input.GLDirectInput;
 import egl.EglCore;
 import glsurface.EglWindowSurface;
 
@@ -93,7 +94,7 @@ public final class RenderHandler extends Handler {
                         return ;
                     }
 
-                    if(renderManager != null) renderManager.onDestroy();
+                    if(renderManager != null) renderManager.release();
                     eglCore.makeNothingCurrent();
                     eglCore.release();
                     lock.notify();
@@ -119,27 +120,27 @@ public final class RenderHandler extends Handler {
                         a4_2.n("NewRenderManager", "onAttach: E");
                         AppCompatActivity activity = manager.activity;
                         // create camera filter handles
-                        manager.videoTextureFilter = new VideoTextureFilter((Context) activity);
-                        manager.glFilter = new GlFilter(activity);
-                        manager.yuvConvertFilter = new YuvConvertFilter(activity);
-                        manager.faceReshapeFilter = new FaceReshapeFilter(activity);
-                        manager.videoTextureFilter.init();
-                        manager.glFilter.init();
+                        manager.stickerFilter = new VideoTextureFilter((Context) activity);
+                        manager.previewFilter = new GlFilter(activity);
+                        manager.cameraFilter = new YuvConvertFilter(activity);
+                        manager.transformFilter = new FaceReshapeFilter(activity);
+                        manager.stickerFilter.init();
+                        manager.previewFilter.init();
                         // OES texture that receives camera frames through the SurfaceTexture
-                        if ((manager.oesTextureId = GlUtils.createOesTexture()) > 0) {
-                            a4_2.n("NewRenderManager", "createOESTextureID: create success and id is " + manager.oesTextureId);
+                        if ((manager.outputTexture = GlUtils.createOesTexture()) > 0) {
+                            a4_2.n("NewRenderManager", "createOESTextureID: create success and id is " + manager.outputTexture);
                         } else {
                             a4_2.n("NewRenderManager", "createOESTextureID: create failed !!!");
                         }
-                        (manager.surfaceTexture = new SurfaceTexture(manager.oesTextureId)).setOnFrameAvailableListener(manager, manager.frameHandler);
+                        (manager.cameraTexture = new SurfaceTexture(manager.outputTexture)).setOnFrameAvailableListener(manager, manager.frameHandler);
                         a4_2.n("NewRenderManager", "onAttach: X");
                         // The framebuffer size is fixed at 640x480, independent of the display
                         // size.
-                        manager.frameBuffer.init(640, 480);
+                        (manager.directInput = new GLDirectInput()).init(640, 480);
                     }
                 }
                 else if(obj instanceof SurfaceTask) {
-                    renderManager.   startEncoder(  eglCore, (SurfaceTask) obj);
+                    renderManager.   createEncoderEglContext(  eglCore, (SurfaceTask) obj);
                 }
                 break;
             case MSG_EVENT_UPDATE_FRAME:
@@ -168,7 +169,7 @@ public final class RenderHandler extends Handler {
                     // surface is left opaque black, then the surface is released and the context
                     // unbound.
                     final RenderManager manager = renderManager;
-                    if(manager != null) manager.onDetach();
+                    if(manager != null) manager.release();
                     if(display != null) {
                         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
                         display.swapBuffers();
@@ -189,7 +190,7 @@ public final class RenderHandler extends Handler {
                         // context.
                         display.makeCurrent();
                         final RenderManager manager = renderManager;
-                        manager. onDetach();
+                        manager. release();
                         display.release();
                         display = null;
                         eglCore.makeNothingCurrent();

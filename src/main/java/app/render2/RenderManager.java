@@ -78,6 +78,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
     public HandlerThread glThread;
     public RenderHandler glHandler;
     public HandlerThread shareThread;
+    public RenderHandler frameHandler;
     public GlFilter previewFilter;
     public YuvConvertFilter cameraFilter;
     public SurfaceTexture cameraTexture;
@@ -128,8 +129,8 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
     public long lastDrawTimestamp = 0;
 
     /**
-     * Creates the EGL core and starts the render and share threads. Only the render thread's
-     * handler is kept for messages.
+     * Creates the EGL core and starts the render and share threads. The render thread's handler
+     * takes messages; the share thread's handler delivers camera frame callbacks.
      */
     public RenderManager(AppCompatActivity context) {
         new ArraySet<>();
@@ -147,7 +148,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
         if (null == shareThread) {
             shareThread = new HandlerThread("Share-HandlerThread");
             shareThread.start();
-            new RenderHandler(shareThread.getLooper(), this);
+            frameHandler = new RenderHandler(shareThread.getLooper(), this);
         } else {
             Logger2.logInfo("share thread created!");
         }
@@ -180,7 +181,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
      * Shares the monitor with setTransformMatrix and drawPreview, so reshape values are not
      * changed during a locked draw. The scale is reduced by 0.55, e.g. 1.0 becomes 0.55.
      */
-    public final void setBeautyParams(BeautyParams params) {
+    public final void setFilterParams(BeautyParams params) {
         synchronized (this) {
             FaceReshapeFilter filter = transformFilter;
             if (filter != null) {
@@ -276,7 +277,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
         SurfaceTask encoderTask = new SurfaceTask(encoder, recorder);
         a4_2.n("NewRenderManager",
                 "appendEncoderOutputSource: " + encoder
-                        + ", (" + encoderTask.kind + ", " + encoderTask.flags + ")");
+                        + ", (" + encoderTask.width + ", " + encoderTask.height + ")");
         // The render thread sets up the encoder target before it is listed. Unlike texture
         // targets, encoder surfaces are not checked for duplicates.
         sendSyncMessage(glHandler.obtainMessage(21, encoderTask));

@@ -1,13 +1,13 @@
 package app.render2
 
 import kotlinx.coroutines.internal.x_2
-import protocol.BleProtocolState
+import effect.FilterRequest
 
 class ResourceRequest(
     id: String,
     resource: x_2,
     state: Int
-) : BleProtocolState(32769) {
+) : FilterRequest(32769) {
 
     var state: Int = state
     val key: String =  id

@@ -9,14 +9,14 @@ import android.view.Surface;
  */
 public final class SurfaceTask extends RenderTask {
 	
-       public final SimpleRecorder size;
+       public final SimpleRecorder recorder;
 	
-       public final Surface pool ;
+       public final Surface surface ;
 
        public SurfaceTask(final Surface surface, SimpleRecorder size) {
 		super();
-		this. size  = size;
-		this. pool = surface;
+		this. recorder  = size;
+		this. surface = surface;
 		 width =    size. retryCount;
 		 height = size.encodeFlags;
 	}

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.graphics.s_2
-import app.cache.CacheMetadata
-import app.cache.MapCacheMetadata
-import app.common.DataBuffer
-import app.common.Logger
+import android.util.Log
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.datasource.cache.ContentMetadata
+import androidx.media3.datasource.cache.DefaultContentMetadata
+import androidx.media3.extractor.TrackOutput
 import app.di.AppComponent
 import app.di.DependencyProvider
 import app.fontscale.ScaleConverters
 import app.geometry.PackedSize
-import app.output.SampleSink
 import app.registry.TypeEntry
 import app.systembar.SystemBarsEffect
 import app.systembar.ViewWindowHolder
@@ -42,7 +42,7 @@ object ValueUtils {
 
     fun length(charSequence: CharSequence, sequenceName: String, function1: Function1<*, *>, functionName: String) = charSequence.length
 
-    fun concatAndLog(a: String, b: String, tag: String) = Logger.log(tag, StringBuilder(a).append(b).toString())
+    fun concatAndLog(a: String, b: String, tag: String) = Log.d(tag, StringBuilder(a).append(b).toString())
 
     fun addToRangeEnd(intRange: IntRange, i: Int) = intRange.endInclusive + i
 
@@ -87,7 +87,7 @@ object ValueUtils {
 
     fun mapOf(cls: Class<*>, fieldSet: TypeEntry): HashMap<Class<*>, TypeEntry> = HashMap<Class<*>, TypeEntry>().also { it.put(cls, fieldSet) }
 
-    fun logTagged(i: Int, str: String, obj: String) = Logger.log(obj, StringBuilder(str).append(i).toString())
+    fun logTagged(i: Int, str: String, obj: String) = Log.d(obj, StringBuilder(str).append(i).toString())
 
     /**
      * Throws unless j carries the expected unit type. At or above the non-linear threshold, with
@@ -164,11 +164,11 @@ object ValueUtils {
 
     /**
      * The value is read as an 8-byte big-endian long, and -1 is returned when the key is absent.
-     * Any other CacheMetadata type fails the cast, and fewer than 8 bytes throws
+     * Any other ContentMetadata type fails the cast, and fewer than 8 bytes throws
      * BufferUnderflowException.
      */
-    fun getExoLength(keyToBytesMap: CacheMetadata): Long {
-        val bArr = (keyToBytesMap as MapCacheMetadata).keyValues["exo_len"]
+    fun getExoLength(keyToBytesMap: ContentMetadata): Long {
+        val bArr = (keyToBytesMap as DefaultContentMetadata).get("exo_len", null as ByteArray?)
         return if (bArr != null) ByteBuffer.wrap(bArr).getLong() else -1L
     }
 
@@ -201,7 +201,7 @@ object ValueUtils {
         )
     }
 
-    fun invokeWithArgs(sink: SampleSink, data: DataBuffer, i: Int) {
-        sink.write(data, i, 0)
+    fun invokeWithArgs(sink: TrackOutput, data: ParsableByteArray, i: Int) {
+        sink.sampleData(data, i, 0)
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.photo.adapter.MonthAdapter;
 import app.photo.adapter.MonthSectionAdapter;
 import app.photo.list.MonthAdapterBase;
-import app.photo.section.SectionedAdapter;
+import app.photo.SectionedAdapter;
 
 public final class GridController extends MonthAdapterBase {
     public final int variant;

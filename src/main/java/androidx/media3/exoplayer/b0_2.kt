@@ -6,7 +6,8 @@ import com.calvetec.app.main.mine.UserInfoVideoGroupType
 import event.ListenerEvent
 import group.GroupListOwner
 import group.GroupListener
-import app.util2.PlayerListener
+import androidx.media3.common.Player
+import androidx.media3.common.text.Cue
 import tabs.TabConfigurationCallback
 import java.util.Objects
 
@@ -21,7 +22,7 @@ class b0_2(@JvmField val I: List<*>, @JvmField val l: Int) : ListenerEvent, TabC
         when(l){
             // Only l == 0 notifies; other values just cast the listener, which throws if it is not
             // a GroupListener.
-            0 -> (listener as PlayerListener).onListChanged(I)
+            0 -> @Suppress("UNCHECKED_CAST", "DEPRECATION") (listener as Player.Listener).onCues(I as List<Cue>)
             else -> listener as GroupListener
         }
     }

@@ -3,7 +3,7 @@ package app.auth.nav
 import androidx.compose.foundation.text.x1_2
 import androidx.compose.runtime.Composer
 import com.velronor.ui.sign.signup.choosecountry.ChooseCountryScreen
-import app.util2.w0_2
+import app.util2.ValueUtils
 import androidx.navigation.NavHostController
 
 /**
@@ -35,21 +35,21 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 // This unchecked cast relies on the stored value being the action created just
                 // above.
                 val first = firstAction as Function0<Unit>
-                val secondChanged = w0_2.E(composer, false, 5004770, controller)
+                val secondChanged = ValueUtils.applyArgs(composer, false, 5004770, controller)
                 var secondAction = composer.rememberedValue()
                 if (secondChanged || secondAction === empty) {
                     secondAction = SignNavAction(controller, 1)
                     composer.updateRememberedValue(secondAction)
                 }
                 val second = secondAction as Function0<Unit>
-                val thirdChanged = w0_2.E(composer, false, 5004770, controller)
+                val thirdChanged = ValueUtils.applyArgs(composer, false, 5004770, controller)
                 var thirdAction = composer.rememberedValue()
                 if (thirdChanged || thirdAction === empty) {
                     thirdAction = SignNavAction(controller, 2)
                     composer.updateRememberedValue(thirdAction)
                 }
                 val third = thirdAction as Function0<Unit>
-                val fourthChanged = w0_2.E(composer, false, 5004770, controller)
+                val fourthChanged = ValueUtils.applyArgs(composer, false, 5004770, controller)
                 var fourthAction = composer.rememberedValue()
                 if (fourthChanged || fourthAction === empty) {
                     fourthAction = SignNavAction(controller, 3)
@@ -74,7 +74,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                     composer.updateRememberedValue(firstAction)
                 }
                 val first = firstAction as Function0<Unit>
-                val selectChanged = w0_2.E(composer, false, 5004770, controller)
+                val selectChanged = ValueUtils.applyArgs(composer, false, 5004770, controller)
                 var selectAction = composer.rememberedValue()
                 if (selectChanged || selectAction === empty) {
                     // This is the only action here that takes arguments.
@@ -83,7 +83,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                     composer.updateRememberedValue(selectAction)
                 }
                 val select = selectAction as Function3<Any?, Any?, Any?, Unit>
-                val lastChanged = w0_2.E(composer, false, 5004770, controller)
+                val lastChanged = ValueUtils.applyArgs(composer, false, 5004770, controller)
                 var lastAction = composer.rememberedValue()
                 if (lastChanged || lastAction === empty) {
                     lastAction = SignNavAction(controller, 23)

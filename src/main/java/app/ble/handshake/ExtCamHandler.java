@@ -6,7 +6,6 @@ import android.util.Log;
 
 import app.bluetooth2.BleResponse;
 import app.protocol.ProtocolFrame;
-import app.util3.AppUtils;
 import ble.transfer.BleFileTransfer;
 import com.velronor.moudle.camera.view.BooleanResultRunnable;
 import com.calvetec.bean.BleBaseDevice;
@@ -60,7 +59,7 @@ public final class ExtCamHandler extends BleFileTransfer {
             }
         } else {
             byte[] bArr = response.data;
-            int key = AppUtils.readLeInt(bArr);
+            int key = ProtocolConfig.replyWord(bArr);
             // These names are used only for the log line.
             String keyDescription = switch (key) {
             case -178937290 -> "CAM_TRANSFER";

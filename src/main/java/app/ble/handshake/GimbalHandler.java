@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import app.bluetooth2.BleResponse;
 import app.protocol.ProtocolFrame;
-import app.util3.AppUtils;
 import ble.transfer.BleFileTransfer;
 import ble.transfer.RetryCommandTask;
 import com.velronor.moudle.camera.view.BooleanResultRunnable;
@@ -65,7 +64,7 @@ public class GimbalHandler extends BleFileTransfer {
         }
 
         var response2 = response.data;
-        int key = AppUtils.readLeInt(response2);
+        int key = ProtocolConfig.replyWord(response2);
         switch (key) {
             case -1537891584:
             case -1537891499:

@@ -3,7 +3,6 @@ package app.ble.handshake;
 import app.bluetooth2.BleResponse;
 import app.protocol.ByteUtils;
 import app.protocol.ProtocolFrame;
-import app.util3.AppUtils;
 import com.calvetec.bean.BleBaseDevice;
 import config.ProtocolConfig;
 
@@ -49,7 +48,7 @@ public final class ProtocolHandler extends GimbalHandler {
             }
             return;
         }
-        int i = AppUtils.readLeInt(bArr);
+        int i = ProtocolConfig.replyWord(bArr);
         if (i == -178937088) {
             cancelPending();
             // A test-connect reply leads to a device-name request with a 300 timeout.

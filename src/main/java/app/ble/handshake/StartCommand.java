@@ -8,7 +8,6 @@ import app.bluetooth2.BleScannerHolder;
 import config.ProtocolConfig;
 import app.protocol.ByteUtils;
 import app.protocol.ProtocolFrame;
-import app.util3.AppUtils;
 import ble.transfer.BleFileTransfer;
 import ble.transfer.RetryCommandTask;
 import com.velronor.moudle.camera.view.BooleanResultRunnable;
@@ -83,7 +82,7 @@ public class StartCommand extends BleFileTransfer {
             }
         } else {
             // Frames other than 234 are matched on the int readLeInt returns for them.
-            int key = AppUtils.readLeInt(data);
+            int key = ProtocolConfig.replyWord(data);
             switch (key) {
                 case -252684715:
                     // The second stage is sent at most once per instance.

@@ -18,6 +18,7 @@ import com.jalsanor.gopro.R
  */
 open class BtConnectionHelpFragment : Fragment() {
     var connectionHelpListener: FragmentListener? = null
+        private set
 
     fun setConnectionHelpListener(listener: FragmentListener?) {
         connectionHelpListener = listener

@@ -27,6 +27,7 @@ class BleImageAdapter    (val context: Context, val mList: ArrayList<BleBaseDevi
      * A single player serves all rows; each animated bind points it at that row's texture view and
      * replaces its media items.
      */
+    @JvmField
     val player: ExoPlayer
     var lastPostion=-1
     var positionFlags:ArrayList<MutableMap<Int,Boolean>>?=null

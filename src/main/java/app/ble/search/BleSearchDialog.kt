@@ -53,6 +53,10 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
         mPortrait = true
     }
 
+    @JvmField
+    var callback: SearchBleCallback? = null
+
+    @JvmField
     var pagerAdapter: BleImageAdapter? = null
 
     var activity: CameraActivityHolder? = null
@@ -417,6 +421,7 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
         mLayoutConnecting.visibility = View.GONE
     }
 
+    @JvmField
     val mDevices = ArrayList<BleBaseDevice>()
 
     fun addDeviceList(devices: List<BleBaseDevice>) {
@@ -589,11 +594,11 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
             }
 
         } else {
-            UiAudioHelper.getInstance().dpToPxFloat(mContext, 16f)
-            attr.width = UiAudioHelper.getInstance().dpToPxFloat(mContext, 399f)
+            UiAudioHelper.dpToPxFloat(mContext, 16f)
+            attr.width = UiAudioHelper.dpToPxFloat(mContext, 399f)
             attr.height = absHeight
             // Shifts the window right by width minus 244dp; at 399dp wide that is 155dp.
-            attr.x = attr.width - UiAudioHelper.getInstance().dpToPxFloat(mContext, 244f)
+            attr.x = attr.width - UiAudioHelper.dpToPxFloat(mContext, 244f)
         }
         window!!.attributes = attr
         openCameraView = findViewById(R.id.pdsb_tv_open_camera)

@@ -103,7 +103,7 @@ public final class SearchBleNavClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                thizDlg7.context.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                thizDlg7.getContext().startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                 thizDlg7.dismiss();
                 return;
             }

@@ -37,7 +37,7 @@ import click.DialogClickListener
 import coil.disk.d_2
 
 import com.jalsanor.gopro.R
-import com.google.accompanist.permissions.j_2
+import com.google.accompanist.permissions.PermissionState
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.common.collect.q2_2
@@ -68,7 +68,7 @@ import com.calvetec.hohempro.view.ResetListener
 import command.CmssDictionaryTable
 
 import common.DeviceManager
-import common.SpUtils
+import logging.PreferencesUtils
 
 import app.core.AppConfig
 
@@ -334,7 +334,7 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
 
         @JvmStatic
         fun isFunctionRefused(context: Context, functionName: String): Boolean {
-            val sFuncsRefuse = SpUtils.getString(context, "FUNCTION_REFUSE_KEY", "")
+            val sFuncsRefuse = PreferencesUtils.getStringPref(context, "FUNCTION_REFUSE_KEY", "")
             var isRefused = false
             if (sFuncsRefuse.length != 0) {
                 try {
@@ -472,9 +472,10 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
 
     }
 
+    @OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
     override fun onNextClicked(dialog: PermissionDialog?) {
         LogUtils.d("PhotoComponent", "onNextButtonClick: GalleryPermission")
-        (target as j_2).o()
+        (target as PermissionState).launchPermissionRequest()
         dialog?.dismiss()
     }
 
@@ -604,8 +605,8 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
         val mContext : Context = (target as SupportActivity2022)
         when (viewId) {
             R.id.dialog_tips_right_btn -> {
-                SpUtils.putBoolean(mContext, "IS_GO_SUPPORT_PAGE", true)
-                SpUtils.putBoolean(mContext, "IS_GO_ACTIVITON_PAGE", false)
+                PreferencesUtils.putBooleanPref(mContext, "IS_GO_SUPPORT_PAGE", true)
+                PreferencesUtils.putBooleanPref(mContext, "IS_GO_ACTIVITON_PAGE", false)
                 val intent = Intent(mContext, LoginActivity::class.java)
                 AppConfig.getInstance()
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -1,16 +1,21 @@
 package app.camera.controller;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.calvetec.hohempro.activity.BleConnectActivity;
 import com.calvetec.hohempro.activity.SupportActivity;
+import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
 import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideo;
 import com.calvetec.hohempro.baselib.Imp.OrientationType;
+import com.calvetec.hohempro.baselib.utils.ObjectCache;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.velronor.moudle.camera.view.MagicStickView;
 import com.velronor.moudle.camera.view.intelligencezoom.IntelligenceZoomView;
 import com.velronor.remote.remoteactivity.RemoteActivity;
 import com.velronor.remote.remoteactivity.RemoteActivityTimerTask;
+import com.quadanor.FFmpegExecTask;
+import com.quadanor.FFmpegV1;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,6 +26,7 @@ import app.camera.Logger2;
 import app.dialog.CommonDialog;
 import app.dialog.GalleryAction;
 import app.choose.CompletionCallback;
+import app.choose.MediaItemEvent;
 import app.dialog.ResultCallback;
 import app.media4.FrameBuilder;
 import app.orientation.OrientationListener;
@@ -32,7 +38,8 @@ import remote.device.DeviceViewCallback;
  * Merged callback of several screens: {@code owner} is the screen or view, {@code kind} picks the behaviour.
  */
 public final class MagicStickReadyCallback implements OrientationListener, ScrollCallback, DeviceViewCallback,
-        View.OnClickListener, ResultCallback, GalleryAction, ItemActionListener, CompletionCallback {
+        View.OnClickListener, ResultCallback, GalleryAction, ItemActionListener, CompletionCallback,
+        com.quadanor.CompletionCallback {
 
     public final Object owner;
     public final int kind;
@@ -143,5 +150,24 @@ public final class MagicStickReadyCallback implements OrientationListener, Scrol
     @Override
     public void onItemDismissed(int position) {
         Logger2.log("IntelligenceZoomView", "onItemDismissed: position = " + position);
+    }
+
+    /** Kind 7: an FFmpeg run of FFmpegExecTask ended: the runner is free again and its listener is told. */
+    @Override
+    public void apply(long executionId, int returnCode) {
+        FFmpegV1 executor = ((FFmpegExecTask) owner).executor;
+        FFmpegV1.setFinishFlag(executor, true);
+        FFmpegV1.setBusy(false);
+        executor.stopProgressChecker();
+        FFmpegV1.getStatusUpdate(executor).onRunStateChanged(false);
+    }
+
+    /** Kind 22: a clip of ActivityEditVideo opens the cut screen with the clip and its template length in ms. */
+    @Override
+    public void onMediaClick(int position, MediaItemEvent item) {
+        ActivityEditVideo activity = (ActivityEditVideo) owner;
+        ObjectCache.put(item, "KEY2");
+        ObjectCache.put((int) (activity.getClipDurations().get(position) * 1000.0f), "KEY2_1");
+        activity.startActivity(new Intent(activity, ActivityCutVideo.class));
     }
 }

@@ -165,7 +165,7 @@ class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.fragment_bg_v_header_padding)?.let {
-            UiAudioHelper.getInstance().applyNotchWidth(context, it)
+            UiAudioHelper.applyNotchWidth(context, it)
         }
 
         // Get UI components

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velronor.moudle.photo.R;
 import com.velronor.moudle.photo.bean.PhotoItem;
 
-import section.SectionedAdapter;
+import app.photo.SectionedAdapter;
 import app.photo2.PhotoHeaderHolder;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import app.photo.SectionSpanSizeLookup;
 import app.scroll.EdgeScrollHelper;
 import page.BasePage;
 import photo.gallery.ClickListener;
-import section.SectionedAdapter;
+import app.photo.SectionedAdapter;
 
 import com.google.android.gms.measurement.internal.r_2;
 import com.velronor.moudle.photo.R;

@@ -19,10 +19,10 @@ import app.util2.ValueUtils;
  */
 public final class PdfAdapter extends RecyclerView.Adapter {
     /**
-     * Package-private because PdfViewHolder reads items and context directly. items must be set
-     * before the adapter is attached.
+     * Read directly by PdfViewHolder and set by ProductPDFListActivity; items must be set before
+     * the adapter is attached.
      */
-    List items;
+    public List items;
     Context context;
 
     @Override

@@ -54,4 +54,15 @@ data class AppColorScheme(
 
     @get:JvmName("getCardBackground")
     val cardBackground: Color get() = surface
+
+    // Lowered composables read the roles below as calls.
+    @JvmName("textColor") fun textColor(): Color = textColor
+    @JvmName("primaryText") fun primaryText(): Color = primaryText
+    @JvmName("secondaryText") fun secondaryText(): Color = secondaryText
+    @JvmName("accentColor") fun accentColor(): Color = accentColor
+    @JvmName("accent") fun accent(): Color = accent
+    @JvmName("divider") fun divider(): Color = divider
+    @JvmName("iconTint") fun iconTint(): Color = iconTint
+    @JvmName("background") fun background(): Color = background
+    @JvmName("surface") fun surface(): Color = surface
 }

@@ -52,7 +52,7 @@ import app.camera.Logger2;
 import app.protocol.ProtocolFrame;
 import app.protocol.ByteUtils;
 
-import app.util3.AppUtils;
+import config.ProtocolConfig;
 
 public class BleBaseDevice implements Parcelable {
 private static final String TAG = "BleBaseDevice";
@@ -561,7 +561,7 @@ private static final String TAG = "BleBaseDevice";
                         return;
                     }
                 } else {
-                    int cmd = AppUtils.readLeInt(data);
+                    int cmd = ProtocolConfig.replyWord(data);
                     // -1 means never buffer, since a packet length cannot be below it. Only the
                     // two commands mapped to 24 wait for more bytes.
                     int nextSize = -1;

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,16 +22,23 @@ class TextFieldContentLambda(
     private val trailingIcon: @Composable (() -> Unit)?,
     private val text: String,
     private val textStyle: TextStyle,
-    private val textColor: Color,
+    private val textColor: Long,
     private val singleLine: Boolean,
     private val maxLines: Int,
     private val placeholder: String
-) {
+) : Function3<Any?, Composer, Int, Unit> {
+    private val decoration: @Composable (@Composable () -> Unit) -> Unit = { innerTextField -> Decoration(innerTextField) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(innerTextField: Any?, composer: Composer, changed: Int) {
+        (decoration as Any as (Any?, Composer, Int) -> Unit).invoke(innerTextField, composer, changed)
+    }
+
     /**
      * Decoration around innerTextField, which is called exactly once here.
      */
     @Composable
-    operator fun invoke(
+    private fun Decoration(
         innerTextField: @Composable (() -> Unit)
     ) {
         Row(
@@ -52,7 +60,7 @@ class TextFieldContentLambda(
                         text = placeholder,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = if (singleLine) 1 else maxLines,
-                        style = textStyle.copy(color = textColor)
+                        style = textStyle.copy(color = Color(textColor.toULong()))
                     )
                 }
                 innerTextField()

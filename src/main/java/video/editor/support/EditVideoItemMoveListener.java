@@ -15,8 +15,8 @@ public final class EditVideoItemMoveListener implements PositionListener {
     }
 
     @Override
-    public final void onItemSelected(int position, MediaItemEvent event) {
-        // Nothing to do when an item is selected.
+    public final void onItemUpdated(int position, MediaItemEvent event) {
+        // Nothing to do when an item is updated.
     }
 
     @Override

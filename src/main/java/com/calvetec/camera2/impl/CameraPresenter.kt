@@ -37,6 +37,11 @@ import com.calvetec.camera2.camera.RecordStatusListener
 import com.calvetec.camera2.camera.features.AWBMode
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityKt
+import app.vision.ActionCallback
+import app.vision.BleScanTimerTask
+import app.vision.CompletionCallback
+import app.vision.CutoutHelper
+import app.vision.DataQueue
 import com.velronor.settings.type.GridType
 import com.velronor.visionsdk.VisionHelper
 import com.velronor.visionsdk.core.TrackerInfo
@@ -60,7 +65,7 @@ class CameraPresenter(
     @JvmField val context: Context,
     @JvmField val viewHost: Any?,
     @JvmField val options: Any?
-) : RecordStatusListener {
+) : RecordStatusListener, CutoutHelper, DataQueue, ActionCallback, CompletionCallback, BleScanTimerTask {
 
     @JvmField val lock = Any()
     @JvmField val cameraLock = Any()
@@ -452,13 +457,30 @@ class CameraPresenter(
 
     // ---- tracking ----
 
-    fun onObjectTracked(info: TrackerInfo) {
+    override fun onObjectTracked(info: TrackerInfo) {
         lastTrackerInfo = info
         trackConfig.isTracking = info.status == 1
     }
 
-    fun onPersonTracked(info: TrackerInfo) {
+    override fun onPersonTracked(info: TrackerInfo) {
         lastTrackerInfo = info
+    }
+
+    /** Latest results of the vision helper's detectors. */
+    @JvmField var detectedFaces: List<*> = emptyList<Any>()
+    @JvmField var detectedGestures: List<*> = emptyList<Any>()
+    @JvmField var detectedPersons: List<*> = emptyList<Any>()
+
+    override fun onFacesDetected(faces: List<*>) {
+        detectedFaces = ArrayList(faces)
+    }
+
+    override fun onGesturesDetected(gestures: List<*>) {
+        detectedGestures = ArrayList(gestures)
+    }
+
+    override fun onPersonsDetected(persons: List<*>) {
+        detectedPersons = ArrayList(persons)
     }
 
     fun refreshTracking() {

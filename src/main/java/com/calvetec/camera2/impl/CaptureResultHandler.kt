@@ -165,7 +165,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                 } else {
                     debug("CameraActivityKt", "mergeMomentVideo: E")
                     val useAudio: Boolean =
-                        PreferencesUtils.getBoolean(activityKt.mContext, "SOUND_STATE", true)
+                        PreferencesUtils.getBooleanPref(activityKt.mContext, "SOUND_STATE", true)
                     ConfigHolderLog.debugValue(
                         "mergeMomentVideo: useAudio = ",
                         "CameraActivityKt",

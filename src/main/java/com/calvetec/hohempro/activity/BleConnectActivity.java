@@ -219,7 +219,7 @@ public class BleConnectActivity extends BaseActivity implements View.OnClickList
         refreshViewUIState(ShowViewType.START_SCAN);
         PermissionManager permissionManager = PermissionManager.getInstance();
         permissionManager.getClass();
-        PhoneState phoneState = Controller.getInstance().target;
+        PhoneState phoneState = Controller.getInstance().phoneState;
         Objects.toString(phoneState);
         permissionManager = PermissionManager.getInstance();
         permissionManager.getClass();

@@ -26,8 +26,8 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 Objects.toString(dialogInterface);
                 // Clearing the listener is why other code null-checks connectionListener. The
                 // dismiss time is stored as lastScanTime.
-                homeActivity.connectionListener = null;
-                homeActivity.lastScanTime = System.currentTimeMillis();
+                homeActivity.setConnectionListener(null);
+                homeActivity.setLastScanTime(System.currentTimeMillis());
                 return;
             }
             default: {

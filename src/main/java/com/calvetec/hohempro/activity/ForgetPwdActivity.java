@@ -268,7 +268,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                             // The sign covers the country code followed by the number, e.g. 86 and
                             // "12345678" give "8612345678"; if signing throws or returns null the
                             // request goes out without "sign".
-                            String sign = PreferencesUtils.makeSign(phoneCode + phone);
+                            String sign = PreferencesUtils.buildSignature(phoneCode + phone);
                             if (sign != null) {
                                 params.putParam("sign", sign);
                             }

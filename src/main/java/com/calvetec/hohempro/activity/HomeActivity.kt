@@ -67,7 +67,6 @@ import app.bluetooth2.Controller
 import app.state.BoolState
 import bleevents.CheckBlePermissionEvent
 import bleevents.OpenHelpEvent
-import app.camera.controller.MagicStickReadyCallback
 import app.camera.controller.StatusBarFragment
 import app.ui.EdgeToEdgeAdapter
 import app.ui.HomeUtils
@@ -394,31 +393,31 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
 
     fun showSearchBleDialog() {
         Logger2.log(TAG, "try2ShowSearchBleDlg: E checkBlePermission = true")
-        // Only one search dialog exists at a time. While connectionDialog is set, this returns
+        // Only one search dialog exists at a time. While connectionListener is set, this returns
         // before touching permissions or scanning.
-        if (connectionDialog != null) {
-            Log.d(TAG, "try2ShowSearchBleDlg: connectionDialog = $connectionDialog")
+        if (connectionListener != null) {
+            Log.d(TAG, "try2ShowSearchBleDlg: connectionListener = $connectionListener")
             return
         }
         BleScannerHolder.getInstance().notifyBluetoothOn()
         PermissionManager.checkAllPermissions(this)
         try {
-            val oldDlg = connectionDialog
+            val oldDlg = connectionListener
             if (oldDlg != null) {
                 oldDlg.setOnDismissListener(null)
                 oldDlg.dismiss()
             }
             val dlg = BleSearchDialog(this)
-            connectionDialog = dlg
+            connectionListener = dlg
             dlg.setCanceledOnTouchOutside(false)
             dlg.setOnShowListener(HomeShowListener(this))
             dlg.setOnDismissListener(DismissDispatcher(this, 0))
-            dlg.readyCallback = MagicStickReadyCallback(this, 13)
+            dlg.callback = HomeSearchBleCallback(this)
             dlg.show()
         } catch (ex: Exception) {
             ex.printStackTrace()
             // Cleared on failure so the next call can build a new dialog.
-            connectionDialog = null
+            connectionListener = null
         }
         //此处执行完dlg.show() 之后执行，不需要在runOnUiThread中执行
         Thread(DispatchRunnable(this, 18)).start()
@@ -736,7 +735,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
                 showSearchBleDialog()
             }
         }
-        connectionDialog?.addDeviceList(devices)
+        connectionListener?.addDeviceList(devices)
         Logger2.log(TAG, "showBleBaseDevice: X")
     }
 
@@ -763,7 +762,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         // When connected and a dialog exists, it is shown if hidden and set to searching. With no
         // dialog, modes 82, 83 and 84 get the device message instead.
         if (bleConnectStatus == BleConnectStatus.BLE_CONNECTED) {
-            val dlg = connectionDialog
+            val dlg = connectionListener
             if (dlg != null) {
                 if (!dlg.isShowing) {
                     dlg.show()
@@ -791,7 +790,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         }
         // A failed connect stops the dialog's searching state but leaves it open.
         if (bleConnectStatus == BleConnectStatus.CONNECT_FAIL) {
-            val dialog = connectionDialog
+            val dialog = connectionListener
             if (dialog != null) {
                 dialog.setSearching(false)
             }

@@ -32,14 +32,14 @@ public final class HomeOrientationCallback implements DataCallback, OrientationL
         final BaseHomeActivity activity = this.activity;
         activity.getClass();
         UiAudioHelper.getInstance().getClass();
-        final int rotation = UiAudioHelper.getRotation(orientationType);
+        final int rotation = UiAudioHelper.orientationToDegrees(orientationType);
         boolean dialogAllowed = true;
         // Only rotations 0 and 270 allow dialogs; any other value, such as 90 or 180, disables
         // them.
         if (rotation != 0 && rotation != 270) {
             dialogAllowed = false;
         }
-        activity.dialogAllowed = dialogAllowed;
+        activity.setDialogShowable(dialogAllowed);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class HomeOrientationCallback implements DataCallback, OrientationL
             // The search panel and scan start only in PhoneState.ON; otherwise the server is only
             // started.
             if (Controller.getInstance().target == PhoneState.ON) {
-                final BleSearchDialog connectionListener = activity.connectionListener;
+                final BleSearchDialog connectionListener = activity.getConnectionListener();
                 // connectionListener is cleared when its dialog is dismissed, so it may be null
                 // here.
                 if (connectionListener != null) {

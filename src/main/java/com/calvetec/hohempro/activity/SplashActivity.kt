@@ -102,7 +102,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
 
         //状态栏占位
         val positionUpperField = findViewById<View>(R.id.home_status_bar_placeholder)
-        val statusBarHeightFactor = UiAudioHelper.getInstance().getStatusBarHeight(this)
+        val statusBarHeightFactor = UiAudioHelper.getStatusBarHeight(this)
         // View.findViewById matches the view itself first, so these lookups all return
         // positionUpperField.
         val parameters = positionUpperField.findViewById<View>(R.id.home_status_bar_placeholder)

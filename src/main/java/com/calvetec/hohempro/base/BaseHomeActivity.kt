@@ -21,6 +21,7 @@ import com.jalsanor.gopro.R
 import com.google.gson.Gson
 import com.velronor.ble.upgrade.FirmwareDialogCallback
 import com.velronor.cloudconfig.CloudConfigManager
+import com.velronor.cloudconfig.syncCompatibilityConfig
 import com.velronor.remote.remoteactivity.RemoteActivity
 import com.velronor.remote.remoteactivity.RemoteBaseTask
 import com.velronor.remote.remoteactivity.StartCameraEvent
@@ -237,7 +238,7 @@ abstract class BaseHomeActivity : BaseActivity() {
         try {
             ToastUtils.showToast(
                 this,
-                0, getString(R.string.failed_to_start_scan) + "\n" + event.reason
+                0, getString(R.string.failed_to_start_scan) + "\n" + event.errorText
             )
         } catch (th: Throwable) {
             Log.e("BaseHomeActivity", "onReceiveScanFailedException: ", th)
@@ -314,7 +315,7 @@ abstract class BaseHomeActivity : BaseActivity() {
         val i_ = cloudConfigManager
         // Config loading is launched and not awaited, so onCreate continues before it finishes.
         CoroutineScope(Dispatchers.IO).launch {
-            i_.loadConfig()
+            i_.syncCompatibilityConfig()
         }
         getApplicationContext()
         MediaFileUtils.logWarning(
@@ -372,11 +373,11 @@ abstract class BaseHomeActivity : BaseActivity() {
         val deniedPermissions = PermissionManager.checkIPermissionState(this, arrayList)
         // One-time prompt: the flag defaults to true and is set false right after the first
         // request, so it is never asked again even if denied.
-        if (PreferencesUtils.getBoolean(this, "KEY_REQUEST_NOTIFY_PERMISSION", true)) {
+        if (PreferencesUtils.getBooleanPref(this, "KEY_REQUEST_NOTIFY_PERMISSION", true)) {
             val permissionRequest = v_2(this)
             permissionRequest.m(deniedPermissions)
             permissionRequest.p(CallbackDispatcher(permissionCallback, 21))
-            PreferencesUtils.putBoolean(this, "KEY_REQUEST_NOTIFY_PERMISSION", false)
+            PreferencesUtils.putBooleanPref(this, "KEY_REQUEST_NOTIFY_PERMISSION", false)
         }
         MediaFileUtils.logDebug("BaseHomeActivity", "onCreate: X")
     }
@@ -423,7 +424,7 @@ abstract class BaseHomeActivity : BaseActivity() {
             // buffer is stored.
             val bufferToString =
                 "${gimbalState.bufferHead}${gimbalState.bufferTail}".replace("\u00ff", "\u0000")
-            PreferencesUtils.putString(
+            PreferencesUtils.putStringPref(
                 this,
                 "DeviceBufferInfo",
                 Gson().toJson(
@@ -515,20 +516,20 @@ abstract class BaseHomeActivity : BaseActivity() {
                 resources.getString(BaseR.string.HH_Public_Confirm)
                 val updateDialog = UpdateDialog(this, dialogCallback)
                 val title = deviceManager.getDeviceName()
-                updateDialog.title = title
+                updateDialog.produceName = title
                 // The views may be null before the dialog is built, so the fields are set and the
                 // views updated only when present.
-                val titleView: TextView? = updateDialog.titleView
+                val titleView: TextView? = updateDialog.produceNameView
                 if (titleView != null) {
                     titleView.setText(title)
                 }
-                updateDialog.message = message
-                val messageView: TextView? = updateDialog.messageView
+                updateDialog.titleText = message
+                val messageView: TextView? = updateDialog.titleView
                 if (messageView != null) {
                     messageView.setText(message)
                 }
-                updateDialog.detail = detail
-                val detailView: TextView? = updateDialog.detailView
+                updateDialog.contentText = detail
+                val detailView: TextView? = updateDialog.contentView
                 if (detailView != null) {
                     detailView.setText(detail)
                 }

@@ -18,6 +18,10 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.Job
+import androidx.lifecycle.viewModelScope
+import com.calvetec.bean.DeviceInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FirmwareUpgradeViewModel(
     val appConfigurationService: UpgradeApi,
@@ -30,6 +34,27 @@ class FirmwareUpgradeViewModel(
 
     var downloadJob: Job? = null
     var stateStore: LoadingDialog? = null
+
+    /**
+     * Asks the server for the firmware of the connected gimbal and compares it with the versions
+     * in deviceInfo (FirmwareUpgradeCheckLambda); onStartUpgradeListener hears when an upgrade starts.
+     */
+    fun requestGetUpgradeFirmwares(
+        context: Context,
+        deviceInfo: DeviceInfo,
+        serverProductNumber: String,
+        serverSeriesType: String,
+        onStartUpgradeListener: (isUpgrade: Boolean) -> Unit,
+    ) {
+        val steady = GimbalState.getInstance()
+        val check = FirmwareUpgradeCheckLambda(
+            this, steady, serverProductNumber, steady.serialNumber, serverSeriesType,
+            deviceInfo, onStartUpgradeListener, context
+        )
+        viewModelScope.launch(Dispatchers.IO) {
+            with(check) { invoke() }
+        }
+    }
 
     /**
      * 从网络获取固件信息

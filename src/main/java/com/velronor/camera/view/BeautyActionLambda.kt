@@ -4,7 +4,6 @@ package com.velronor.camera.view
 
 import android.content.Context
 import android.os.Build
-import androidx.compose.ui.platform.a2_2
 import androidx.compose.ui.platform.p3
 import com.velronor.camera.bean.RemoteFilterItem
 import com.velronor.camera.view.beauty.FilterDownloadState
@@ -15,8 +14,8 @@ import com.velronor.moment.solnenix.SolneNixStyleShotAndImg
 import com.velronor.moudle.camera.R
 import com.velronor.ui.activity.image.ImageViewModel
 import com.velronor.ui.activity.image.ItemContentLambda
-import com.velronor.ui.activity.image.RequestPermissionEvent
-import com.velronor.ui.activity.image.SaveImageEvent
+import com.velronor.ui.activity.image.GoproTimerTask
+import com.velronor.ui.activity.image.GoproTouchListener
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
@@ -100,22 +99,22 @@ class BeautyActionLambda(
             // From API 29 saving goes ahead directly; below that it saves only when extra's check
             // returns true, otherwise it asks for permission.
             if (sdkInt >= 29) {
-                viewModel.onEvent(SaveImageEvent)
+                viewModel.onEvent(GoproTouchListener.instance)
             } else if ((extra as MultiplePermissionsState).allPermissionsGranted) {
-                viewModel.onEvent(SaveImageEvent)
+                viewModel.onEvent(GoproTouchListener.instance)
             } else {
-                viewModel.onEvent(RequestPermissionEvent)
+                viewModel.onEvent(GoproTimerTask.instance)
             }
             Unit
         }
         else -> {
-            val focusState = value as androidx.compose.ui.focus.u_2
+            val focusState = value as androidx.compose.ui.focus.FocusState
             // On focus loss the keyboard controller, if present, is acted on and extra runs; on
             // focus gain payload runs.
             if (!focusState.isFocused) {
                 val keyboardController = target as SoftwareKeyboardController?
                 if (keyboardController != null) {
-                    (keyboardController as a2_2).l.l()
+                    keyboardController.hide()
                 }
                 (extra as () -> Unit).invoke()
             } else {

@@ -35,6 +35,9 @@ class MethodBarController(content: Activity, workState: CameraConfig, owner: Lif
     /** 底部功能栏适配器。 */
     private val mAdapter: MethodBarAdapter
 
+    val adapter: MethodBarAdapter
+        get() = mAdapter
+
     private var mCurrentState: Int = 0
 
     /**

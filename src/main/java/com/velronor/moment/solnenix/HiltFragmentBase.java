@@ -17,7 +17,7 @@ import com.calvetec.app.main.videodetial.VideoDetailMarker;
  * Shared base for three fragments. kind picks the branch: 0 for SolneNixStyleSelectionFragment, 1
  * for MineVideoListFragment, any other value for VideoDetailFragment.
  */
-public abstract class HiltFragmentBase extends Fragment implements tn.I_2 {
+public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final int kind;
 
     public volatile rn.c hiltComponent;
@@ -99,7 +99,7 @@ public abstract class HiltFragmentBase extends Fragment implements tn.I_2 {
                 // repeats.
                 if (!injected) {
                     injected = true;
-                    UnFocusEvent injector = (UnFocusEvent) e();
+                    UnFocusEvent injector = (UnFocusEvent) generatedComponent();
                     // This cast throws if kind 0 is used by any class other than
                     // SolneNixStyleSelectionFragment.
                     SolneNixStyleSelectionFragment fragment = (SolneNixStyleSelectionFragment) this;
@@ -113,7 +113,7 @@ public abstract class HiltFragmentBase extends Fragment implements tn.I_2 {
                 ensureContextWrapper2();
                 if (!injected) {
                     injected = true;
-                    UserInfoMarker injector = (UserInfoMarker) e();
+                    UserInfoMarker injector = (UserInfoMarker) generatedComponent();
                     MineVideoListFragment fragment = (MineVideoListFragment) this;
                     injector.getClass();
                 }
@@ -125,7 +125,7 @@ public abstract class HiltFragmentBase extends Fragment implements tn.I_2 {
                 ensureContextWrapper3();
                 if (!injected) {
                     injected = true;
-                    VideoDetailMarker injector = (VideoDetailMarker) e();
+                    VideoDetailMarker injector = (VideoDetailMarker) generatedComponent();
                     VideoDetailFragment fragment = (VideoDetailFragment) this;
                     injector.getClass();
                 }
@@ -141,7 +141,7 @@ public abstract class HiltFragmentBase extends Fragment implements tn.I_2 {
                 ensureContextWrapper();
                 if (!injected) {
                     injected = true;
-                    UnFocusEvent injector = (UnFocusEvent) e();
+                    UnFocusEvent injector = (UnFocusEvent) generatedComponent();
                     SolneNixStyleSelectionFragment fragment = (SolneNixStyleSelectionFragment) this;
                     injector.getClass();
                 }
@@ -151,7 +151,7 @@ public abstract class HiltFragmentBase extends Fragment implements tn.I_2 {
                 ensureContextWrapper2();
                 if (!injected) {
                     injected = true;
-                    UserInfoMarker injector = (UserInfoMarker) e();
+                    UserInfoMarker injector = (UserInfoMarker) generatedComponent();
                     MineVideoListFragment fragment = (MineVideoListFragment) this;
                     injector.getClass();
                 }
@@ -161,7 +161,7 @@ public abstract class HiltFragmentBase extends Fragment implements tn.I_2 {
                 ensureContextWrapper3();
                 if (!injected) {
                     injected = true;
-                    VideoDetailMarker injector = (VideoDetailMarker) e();
+                    VideoDetailMarker injector = (VideoDetailMarker) generatedComponent();
                     VideoDetailFragment fragment = (VideoDetailFragment) this;
                     injector.getClass();
                 }
@@ -225,7 +225,7 @@ public abstract class HiltFragmentBase extends Fragment implements tn.I_2 {
      * All kinds resolve the same lazily created hiltComponent.
      */
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         Object result;
         switch (kind) {
             case 0: result = resolveComponent(); break;
@@ -277,15 +277,15 @@ public abstract class HiltFragmentBase extends Fragment implements tn.I_2 {
     }
 
     /**
-     * All kinds wrap the default factory through bl.o_2.B.
+     * All kinds wrap the default factory through factories.BindDeviceLayout.fragmentFactory.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory wrappedFactory;
         switch (kind) {
-            case 0: wrappedFactory = bl.o_2.B(this, super.getDefaultViewModelProviderFactory()); break;
-            case 1: wrappedFactory = bl.o_2.B(this, super.getDefaultViewModelProviderFactory()); break;
-            default: wrappedFactory = bl.o_2.B(this, super.getDefaultViewModelProviderFactory()); break;
+            case 0: wrappedFactory = factories.BindDeviceLayout.fragmentFactory(this, super.getDefaultViewModelProviderFactory()); break;
+            case 1: wrappedFactory = factories.BindDeviceLayout.fragmentFactory(this, super.getDefaultViewModelProviderFactory()); break;
+            default: wrappedFactory = factories.BindDeviceLayout.fragmentFactory(this, super.getDefaultViewModelProviderFactory()); break;
         }
 
         return wrappedFactory;

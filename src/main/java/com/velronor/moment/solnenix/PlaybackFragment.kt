@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.I_2
 import androidx.media3.exoplayer.source.ClippingMediaSource
@@ -35,7 +35,11 @@ import androidx.media3.exoplayer.ExoPlayer
  * Plays the recorded clip of one shot beside the matching slice of the sample video. The segment
  * indicator selects the shot, and the chosen index is kept in currentIndex.
  */
-class SolneNixStylePlaybackFragment : Fragment() {
+class PlaybackFragment : DialogFragment() {
+
+    companion object {
+        const val TAG = "TSSPlaybackFragment"
+    }
 
     lateinit var shotGroup: SolneNixStyleShotGroup
 

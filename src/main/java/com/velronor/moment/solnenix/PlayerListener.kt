@@ -1,25 +1,25 @@
 package com.velronor.moment.solnenix
 
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
-import app.playback.PlaybackConfig
-import app.text.Cue
-import app.util2.DeviceInfo2
-import app.util2.GimbalSession
-import app.util2.MediaItem
-import app.util2.MediaMetadata
-import app.util2.PlaybackError
-import app.util2.PlayerCommands
-import app.util2.PlayerErrorInfo
-import app.util2.PositionInfo
-import app.util2.Timeline
-import app.util2.Tracks
-import app.util2.VideoSize
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Player.PositionInfo
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import playback.PlaybackListenerHolder
 
 /**
  * `mode` is fixed when the object is built and only `onPositionDiscontinuity` reads it, so every
  * other callback behaves the same whatever the mode.
  */
-class PlayerListener(val mode: Int) : app.util2.PlayerListener {
+class PlayerListener(val mode: Int) : Player.Listener {
 
     private fun handleFlagA(flag: Boolean) {
     }
@@ -66,7 +66,7 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
     private fun handleIndexH(index: Int) {
     }
 
-    private fun handleStateI(info: DeviceInfo2) {
+    private fun handleStateI(info: DeviceInfo) {
     }
 
     private fun handleIndexI(index: Int) {
@@ -114,13 +114,13 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
     private fun handleIndexFlagS(index: Int, flag: Boolean) {
     }
 
-    private fun handleTimelineS(session: GimbalSession, mode: Int) {
+    private fun handleTimelineS(session: Timeline, mode: Int) {
     }
 
     private fun handleIndexFlagT(index: Int, flag: Boolean) {
     }
 
-    private fun handleTimelineT(session: GimbalSession, mode: Int) {
+    private fun handleTimelineT(session: Timeline, mode: Int) {
     }
 
     private fun handleParamsU(params: MediaMetadata) {
@@ -135,7 +135,7 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
     private fun handleStatsX(params: VideoSize) {
     }
 
-    private fun handleFormatY(params: PlayerErrorInfo) {
+    private fun handleFormatY(params: PlaybackException) {
     }
 
     private fun handleStatsY(params: VideoSize) {
@@ -147,10 +147,10 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
     private fun handleSizeA1(params: Tracks) {
     }
 
-    private fun handleStateB(info: DeviceInfo2) {
+    private fun handleStateB(info: DeviceInfo) {
     }
 
-    private fun handleFormatB(params: PlayerErrorInfo) {
+    private fun handleFormatB(params: PlaybackException) {
     }
 
     private fun handleSizeB1(params: Tracks) {
@@ -162,7 +162,7 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
     private fun handleListD(params: List<*>) {
     }
 
-    private fun handleFormatD(params: PlayerErrorInfo) {
+    private fun handleFormatD(params: PlaybackException) {
     }
 
     private fun handleScaleD1(scale: Float) {
@@ -202,7 +202,7 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
     private fun handleIndexI0(index: Int) {
     }
 
-    private fun handleMediaJ(params: PlayerCommands) {
+    private fun handleMediaJ(params: Player.Commands) {
     }
 
     private fun handleIndexK0(index: Int) {
@@ -211,34 +211,34 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
     private fun handleIndexL0(index: Int) {
     }
 
-    private fun handleMediaM(params: PlayerCommands) {
+    private fun handleMediaM(params: Player.Commands) {
     }
 
-    private fun handleMediaN(params: PlayerCommands) {
+    private fun handleMediaN(params: Player.Commands) {
     }
 
-    private fun handleItemN0(params: PlaybackError) {
+    private fun handleItemN0(params: PlaybackException) {
     }
 
-    private fun handleStateO(info: DeviceInfo2) {
+    private fun handleStateO(info: DeviceInfo) {
     }
 
-    private fun handleItemO0(params: PlaybackError) {
+    private fun handleItemO0(params: PlaybackException) {
     }
 
-    private fun handleItemP0(params: PlaybackError) {
+    private fun handleItemP0(params: PlaybackException) {
     }
 
     private fun handleFlagQ(flag: Boolean) {
     }
 
-    private fun handleItemQ0(params: PlaybackError) {
+    private fun handleItemQ0(params: PlaybackException) {
     }
 
-    private fun handleItemR0(params: PlaybackError) {
+    private fun handleItemR0(params: PlaybackException) {
     }
 
-    private fun handleItemS0(params: PlaybackError) {
+    private fun handleItemS0(params: PlaybackException) {
     }
 
     private fun handleFlagT(flag: Boolean) {
@@ -269,7 +269,7 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
     }
 
     /**
-     * The callbacks from here on are the overrides of `app.util2.PlayerListener` that the player
+     * The callbacks from here on are the overrides of media3 `Player.Listener` that the player
      * calls.
      */
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -278,86 +278,86 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
     /**
      * `metadata` is nullable, so any code added here must check for null before using it.
      */
-    override fun onMediaMetadataChanged(metadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(metadata: MediaMetadata) {
     }
 
-    override fun onCue(cue: Cue?) {
+    override fun onCues(cueGroup: CueGroup) {
     }
 
-    override fun onPlayerErrorInfo(info: PlayerErrorInfo?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
-    override fun onPlaybackError(error: PlaybackError?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
-    override fun onTracksChanged(tracks: Tracks?) {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
-    override fun onSeekProcessed() {
+    override fun onRenderedFirstFrame() {
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo2?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
-    override fun onMutedChanged(muted: Boolean) {
+    override fun onShuffleModeEnabledChanged(muted: Boolean) {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
     }
 
-    override fun onCues(cues: List<*>?) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     /**
-     * `timeline` may arrive as null even when `reason` is set, so check it before reading it.
+     * `mediaItem` may arrive as null even when `reason` is set, so check it before reading it.
      */
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onPlayWhenReadyChanged(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun onVideoSizeChanged(size: VideoSize?) {
+    override fun onVideoSizeChanged(size: VideoSize) {
     }
 
-    override fun onPlaybackErrorChanged(error: PlaybackError?) {
+    override fun onPlaybackParametersChanged(parameters: PlaybackParameters) {
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
     }
 
-    override fun onPlaybackSuppressionChanged(reason: Int) {
+    override fun onPlaybackSuppressionReasonChanged(reason: Int) {
     }
 
-    override fun onSizeChanged(width: Int, height: Int) {
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
     /**
      * Unlike most callbacks here, `timeline` is non-null, so it can be used without a check.
      */
-    override fun onSessionChanged(timeline: GimbalSession, mode: Int) {
+    override fun onTimelineChanged(timeline: Timeline, mode: Int) {
     }
 
-    override fun onEventFlagChanged(eventName: Int, value: Boolean) {
+    override fun onDeviceVolumeChanged(eventName: Int, value: Boolean) {
     }
 
-    override fun onPlaybackSpeedChanged(speed: Float) {
+    override fun onVolumeChanged(speed: Float) {
     }
 
-    override fun onIndexChanged(index: Int) {
+    override fun onAudioSessionIdChanged(index: Int) {
     }
 
     /**
      * `oldPosition` and `newPosition` are both non-null, so either can be read directly once the
      * mode branch is chosen.
      */
-    override fun onPositionDiscontinuity(reason: Int, oldPosition: PositionInfo, newPosition: PositionInfo) {
+    override fun onPositionDiscontinuity(oldPosition: PositionInfo, newPosition: PositionInfo, reason: Int) {
         // Modes 0 and 1 share one branch. Any other value, including negative ones, falls through
         // to `else`.
         when (mode) {
@@ -366,18 +366,18 @@ class PlayerListener(val mode: Int) : app.util2.PlayerListener {
 
             else -> {
                 // only reads the shared listener held by the playback config
-                val listener = PlaybackConfig.listener
+                val listener = PlaybackListenerHolder.listener
             }
         }
     }
 
-    override fun onAvailableCommandsChanged(commands: PlayerCommands?) {
+    override fun onAvailableCommandsChanged(commands: Player.Commands) {
     }
 
-    override fun onSkipSilenceChanged(isSkipping: Boolean) {
+    override fun onSkipSilenceEnabledChanged(isSkipping: Boolean) {
     }
 
-    override fun onMediaItemTransition(mediaItem: MediaItem?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
 }

@@ -53,7 +53,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
         if (type == PtzSettingType.PITCH_TRACKING) {
             activity.cameraConfig.silent = value
             // The switch state is kept in cameraConfig and also persisted under "PITCH_TRACKING".
-            activity.sensorHelper.putBoolean("PITCH_TRACKING", value)
+            activity.getSensorHelper().putBoolean("PITCH_TRACKING", value)
         }
     }
 
@@ -136,7 +136,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
             if (activity.cameraConfig.countDownActive) {
                 activity.restoreViews()
             } else {
-                activity.hideManualViews()
+                activity.hideManualPanels()
             }
             activity.mCameraPresenter.setProfessModeEnabled(activity.cameraConfig.countDownActive)
             // Turning the mode off calls startRecording; turning it on calls resumeCamera.
@@ -315,7 +315,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
         }
 
         if (settingType == OthersSettingType.PRODUCT_TUTORIAL) {
-            activity.sensorHelper.putBoolean("KEY_IS_V3_TUTORIAL_FIRST_RUN", false)
+            activity.getSensorHelper().putBoolean("KEY_IS_V3_TUTORIAL_FIRST_RUN", false)
 
             // Launched in lifecycleScope, so the work is cancelled when the activity's lifecycle
             // is destroyed.
@@ -326,15 +326,15 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
         } else if (settingType == OthersSettingType.METHODS_TUTORIAL) {
             // Resetting all three guide flags to false makes each guide count as not yet seen;
             // checkGuideIcon then refreshes the icon.
-            activity.sensorHelper.putBoolean(
+            activity.getSensorHelper().putBoolean(
                 "KEY_TIMELAPSE_GUIDE",
                 false
             )
-            activity.sensorHelper.putBoolean(
+            activity.getSensorHelper().putBoolean(
                 "KEY_PANORAMA_GUIDE",
                 false
             )
-            activity.sensorHelper.putBoolean(
+            activity.getSensorHelper().putBoolean(
                 "KEY_STANDARD_GUIDE",
                 false
             )

@@ -599,8 +599,8 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
     fun isWideScreen(): Boolean {
         // A height-to-width ratio within 0.2 of 16:9 counts as wide. 1920/1080 = 1.78 passes, but
         // 2340/1080 = 2.17 does not.
-        val ratio = UiAudioHelper.getInstance().getScreenHeight(currentActivity) * 1.0f /
-            UiAudioHelper.getInstance().getScreenWidthWithNotch(currentActivity)
+        val ratio = UiAudioHelper.getScreenHeight(currentActivity) * 1.0f /
+            UiAudioHelper.getScreenWidthWithNotch(currentActivity)
         return abs(1.7777778f - ratio) < 0.2
     }
 
@@ -637,7 +637,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         // There are three threshold tables: confirm-key state, lock mode, and everything else. In
         // each, aiTracking forces the m5_0 icon. The tables differ at the edges: 7.6 maps to m5_2
         // here but to m5_3 in lock mode.
-        if (UiAudioHelper.getInstance().isConfirmKeyPressed()) {
+        if (UiAudioHelper.isConfirmKeyPressed()) {
             if (aiTracking) {
                 showBatteryIcon(R.mipmap.ic_battery_m5_0)
             } else if (level < 6.0f) {
@@ -776,7 +776,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
         // Top margin in dp: 20 on near-16:9 screens, 102 otherwise.
         val topMargin = if (isWideScreen()) 20 else 102
         val params = deviceInfoView.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = UiAudioHelper.getInstance().dpToPx(this, topMargin)
+        params.topMargin = UiAudioHelper.dpToPx(this, topMargin)
         deviceInfoView.layoutParams = params
         deviceInfoView.children.setDeviceImage(R.mipmap.img_single_product_gopro)
 

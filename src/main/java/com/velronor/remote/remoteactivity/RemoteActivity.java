@@ -66,8 +66,8 @@ import androidx.lifecycle.MutableLiveData;
 
 public class RemoteActivity extends DualModeActivity implements ActivityHost {
 
-    public static boolean remoteFlag;
-    public static boolean remoteSecondaryFlag;
+    public static boolean staticFlagA;
+    public static boolean staticFlagB;
 
     public PhoneState phoneState = PhoneState.ON;
     public ConstraintLayout panelFirstAlert;

@@ -54,7 +54,7 @@ public final class BindDeviceActivityAction implements Function0 {
                     }
                     BleSearchDialog bleSearchDialog = bindDeviceActivity.bleScanner;
                     if (bleSearchDialog != null) {
-                        bleSearchDialog.listener = new MultiTypeHolder(bindDeviceActivity, 13);
+                        bleSearchDialog.callback = new MultiTypeHolder(bindDeviceActivity, 13);
                     }
                     if (bleSearchDialog != null) {
                         bleSearchDialog.show();

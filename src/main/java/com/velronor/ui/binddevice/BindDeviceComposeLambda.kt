@@ -6,9 +6,9 @@ import app.ui.theme.LocalAppColorScheme
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.material.i7_2
 import androidx.compose.material3.o0_2
-import androidx.compose.runtime.p0_2
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.t2_2
-import androidx.compose.ui.layout.r0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import com.jalsanor.gopro.R
 import com.velronor.remote.RemoteViewModel
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel
@@ -21,7 +21,7 @@ import com.velronor.ui.sign.signup.phone.ChangeCountry as PhoneChangeCountry
 import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
 import composeres.ComposeResources
 import motion.MotionTimerTask
-import painters.ComposePainters
+import painters.PainterResources
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.theme.AppColorScheme as AppColors
 import units.TextUnits
@@ -66,7 +66,7 @@ class BindDeviceComposeLambda(
                     val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(325301787)
-                    val localColors: p0_2 = LocalAppColorScheme
+                    val localColors: CompositionLocal<*> = LocalAppColorScheme
                     // The same key 325301787 brackets each read of localColors, here and for the
                     // title and icon below.
                     val colors = composerImpl.consume(localColors) as AppColors
@@ -103,7 +103,7 @@ class BindDeviceComposeLambda(
                         padded, interactionSource, null, false, null, onClick, 28
                     )
                     composerImpl.startReplaceGroup(693286680)
-                    val measurePolicy: r0_2 = u1_2.l(rowArrangement, rowAlignment, composerImpl)
+                    val measurePolicy: MeasurePolicy = u1_2.l(rowArrangement, rowAlignment, composerImpl)
                     composerImpl.startReplaceGroup(-1323940314)
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -139,7 +139,7 @@ class BindDeviceComposeLambda(
                         title, null, titleColors.textPrimary(), TextUnits.sp(16), null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 131058
                     )
-                    val arrowPainter = ComposePainters.painter(R.drawable.ic_arrow_right, composerImpl)
+                    val arrowPainter = PainterResources.painterResource(R.drawable.ic_arrow_right, composerImpl)
                     composerImpl.startReplaceGroup(325301787)
                     val iconColors = composerImpl.consume(localColors) as AppColors
                     composerImpl.endReplaceGroup()

@@ -22,14 +22,13 @@ import com.velronor.ui.remote.RemoteHideAction
 import com.velronor.ui.remote.RemoteMainContent
 import com.velronor.ui.remote.RemotePopupContent
 import composeutil.ComposeUtils
-import resources.PainterResources
+import painters.PainterResources
 import shape.CornerShape
 import shape.RelativeCornerSize
 import shape.ShapeDefaults
 import sign.SignAction
 import support.Brushes
 import units.TextUnits
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.mutableStateOf
@@ -316,9 +315,10 @@ class BindDeviceContent(
             3 -> {
                 val unit = p1 as Unit
                 val element = p2 as CoroutineContext.Element
-                // p1 must be Unit and p2 a CoroutineContext.Element. The array and IntRef are
-                // passed unchanged to CombinedContext.o, and its result is returned.
-                return CombinedContext.o(firstArg as Array<CoroutineContext>, secondArg as Ref.IntRef, unit, element)
+                // p1 must be Unit and p2 a CoroutineContext.Element: the element is stored at the
+                // IntRef's index in the array, and the index moves on.
+                (firstArg as Array<CoroutineContext>)[(secondArg as Ref.IntRef).element++] = element
+                return unit
             }
             else -> {
                 val composer = p1 as Composer

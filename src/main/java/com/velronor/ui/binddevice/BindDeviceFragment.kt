@@ -7,28 +7,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import com.velronor.camera.fragment.guides.GuideComposeContent
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.z_2
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.GimbalState
-import checks.StateChecks
 import com.velronor.camera.view.FunctionAdapterWrapper
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel2
-import componentmanager.ActivityComponentManager2
-import componentmanager.HiltContextWrapper
+import component.ActivityComponentManager2
+import component.HiltContextWrapper
 import components.ComponentHolder
 import dagger.hilt.android.flags.FragmentGetContextFix
 import factories.BindDeviceLayout
 import kotlin.jvm.Volatile
 import logging.PlatformAdapter
-import vmprovider.FragmentViewModelProvider
 
 /**
  * Builds its component lazily, wraps its context so injection and inflation go through that
  * component, and starts a gimbal search once the view exists.
  */
-class BindDeviceFragment : Fragment(), ComponentHolder {
+class BindDeviceFragment : DialogFragment(), ComponentHolder {
     @Volatile
     private var _componentManager: ActivityComponentManager2? = null
     private val lock = Any()
@@ -38,11 +39,16 @@ class BindDeviceFragment : Fragment(), ComponentHolder {
      */
     private var injected = false
     lateinit var viewModel: BindDeviceViewModel2
-    private var bleType = 0
-    private var productName = ""
-    private var bleFlag = 0
+    var bleType = 0
+    var productName = ""
+    var bleFlag = 0
 
-    private var platformAdapter: PlatformAdapter? = null
+    @JvmField
+    var platformAdapter: PlatformAdapter? = null
+
+    fun setUnbindDialogInterface(adapter: PlatformAdapter?) {
+        platformAdapter = adapter
+    }
     private var componentContext: HiltContextWrapper? = null
     private var injectedContext = false
 
@@ -70,12 +76,11 @@ class BindDeviceFragment : Fragment(), ComponentHolder {
         val componentContext = componentContext
         // Fails if the fragment is reattached to a different activity than the one its wrapper was
         // built around. A retained fragment would keep the old wrapper.
-        StateChecks.checkState(
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
-            arrayOfNulls<Any>(0),
-            componentContext == null || ActivityComponentManager2.unwrapActivity(
+        dagger.hilt.internal.Preconditions.checkState(
+            componentContext == null || ActivityComponentManager2.findActivity(
                 componentContext
-            ) === activity
+            ) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
         if (!injected) {
@@ -111,20 +116,20 @@ class BindDeviceFragment : Fragment(), ComponentHolder {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val vm = FragmentViewModelProvider(this).get(BindDeviceViewModel2::class.java)
+        val vm = ViewModelProvider(this).get(BindDeviceViewModel2::class.java)
         viewModel = vm
 
         productName = BleScannerHolder.instance.getProductName()
         // Icon and colour are derived from the same short name once per view creation.
-        val n = shortBleName()
-        bleType = deviceIcon(n, true)
-        bleFlag = deviceColor(n)
+        val n = BindDeviceUtils.shortBleName()
+        bleType = BindDeviceUtils.deviceIcon(n, true)
+        bleFlag = BindDeviceUtils.deviceColor(n)
 
         vm.bindingFlag.observe(this, FunctionAdapterWrapper(z_2(this, 10), '\u0000'))
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                BindDeviceScreenFragment(this@BindDeviceFragment)
+                remember { GuideComposeContent(this@BindDeviceFragment, 3) }.invoke(currentComposer, 0)
             }
         }
     }
@@ -134,8 +139,8 @@ class BindDeviceFragment : Fragment(), ComponentHolder {
         // Skips the search if onCreateView has not assigned viewModel, since reading an unset
         // lateinit would throw.
         if (this::viewModel.isInitialized) {
-            val n = shortBleName()
-            val sn = getSerialNumber()
+            val n = BindDeviceUtils.shortBleName()
+            val sn = BindDeviceUtils.getSerialNumber()
             // known gimbal profiles are reported with a fixed product number
             val productNumber = if (n.length > 0 && GimbalState.findProfileByName(n) != null) "imt202" else ""
             // An empty short name yields an empty product number.
@@ -156,8 +161,7 @@ class BindDeviceFragment : Fragment(), ComponentHolder {
         return _componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // ViewModels obtained through this fragment pass through BindDeviceLayout.wrapFactory.
-        return BindDeviceLayout.wrapFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+        get() = BindDeviceLayout.wrapFactory(this, super.defaultViewModelProviderFactory)
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.fragment.app.DialogFragment
 import com.velronor.camera.fragment.guides.GuideComposeContent
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel3
@@ -27,7 +29,7 @@ class BindDeviceFragment2 : DialogFragment() {
         // UninitializedPropertyAccessException.
         viewModel = ViewModelProvider(this).get(BindDeviceViewModel3::class.java) as BindDeviceViewModel3
         return ComposeView(requireContext()).apply {
-            setContent { GuideComposeContent(this@BindDeviceFragment2) }
+            setContent { remember { GuideComposeContent(this@BindDeviceFragment2, 4) }.invoke(currentComposer, 0) }
         }
     }
 }

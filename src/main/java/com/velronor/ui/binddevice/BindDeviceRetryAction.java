@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import logging.PlatformAdapter;
 
 /**
- * Callback bound to a fragment. kind 0 calls k(false, false) and returns Unit.
+ * Callback bound to a fragment. kind 0 dismisses it and returns Unit.
  */
 public final class BindDeviceRetryAction implements Function0 {
     public final int kind;
@@ -20,7 +20,7 @@ public final class BindDeviceRetryAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.fragment.k(false, false);
+                this.fragment.dismiss();
                 return Unit.INSTANCE;
             default: {
                 PlatformAdapter platformAdapter = this.fragment.platformAdapter;

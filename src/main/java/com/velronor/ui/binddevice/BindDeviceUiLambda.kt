@@ -18,14 +18,13 @@ import androidx.compose.material3.e2_2
 import androidx.compose.material3.o0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
-import androidx.compose.ui.layout.r0_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import app.camera.Logger2
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
 import app.util.AppHelper
 import com.jalsanor.gopro.R
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import units.TextUnits
 import androidx.compose.runtime.internal.ComposableLambda
@@ -115,7 +114,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val fillElement: Modifier = Modifier.fillMaxSize()
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(733328855)
-                val measurePolicy: r0_2 = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false, composerImpl)
+                val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false, composerImpl)
 
                 // The steps that follow keep a fixed order. They capture the compound key and the
                 // local map, then call j(factory) or e0() depending on O, then set the measure
@@ -265,10 +264,14 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
             Unit
         }
 
-        // Casts first to String and second to CoroutineContext.Element, then delegates to
-        // CombinedContext.I; no composer is involved.
-        9 -> CombinedContext.I(first as String, second as CoroutineContext.Element)
+        // Casts first to String and second to CoroutineContext.Element and appends the element's
+        // text, comma-separated; no composer is involved.
+        9 -> {
+            val acc = first as String
+            val element = second as CoroutineContext.Element
+            if (acc.isEmpty()) element.toString() else "$acc, $element"
+        }
 
-        else -> CoroutineContext.DefaultImpls.l(first as CoroutineContext, second as CoroutineContext.Element)
+        else -> (first as CoroutineContext) + (second as CoroutineContext.Element)
     }
 }

@@ -28,8 +28,11 @@ class CountryListContent(
             itemContent
         )
         val composableContent = composableLambdaInstance(-1091073711, true, groupContent)
-        val interval = androidx.compose.foundation.lazy.b_2(null, contentType, composableContent)
         // An empty list adds no items.
-        listScope.l.I(size, interval)
+        @Suppress("UNCHECKED_CAST")
+        listScope.items(
+            size, null, contentType as (Int) -> Any?,
+            composableContent as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
+        )
     }
 }

@@ -1,6 +1,6 @@
 package com.velronor.ui.countrymanage
 
-import androidx.compose.ui.layout.s_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.t_2
 import appcore.PressEventData
 import packing.OffsetPacker
@@ -20,7 +20,7 @@ class HeaderOffsetCallback(
     override fun invoke(input: Any): Any {
         return when (mode) {
             0 -> {
-                val layoutCoordinates = input as s_2
+                val layoutCoordinates = input as LayoutCoordinates
                 val offsetPx = t_2.n(layoutCoordinates)
                 val offsetDp = PressEventData.getY(offsetPx)
                 (headerOffsetState as MutableFloatState).floatValue = offsetDp

@@ -1,7 +1,7 @@
 package com.velronor.ui.countrymanage
 
-import androidx.compose.runtime.snapshots.f0_2
-import androidx.compose.ui.layout.s_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.t_2
 import appcore.PressEventData
 import androidx.sqlite.SQLiteConnection
@@ -15,7 +15,7 @@ class OffsetOrSexUpdater : (Any) -> Any {
     private val key: Int
     private val target: Any
 
-    constructor(target: f0_2<Int, Float>, key: Int) {
+    constructor(target: SnapshotStateMap<Int, Float>, key: Int) {
         mode = 0
         this.key = key
         this.target = target
@@ -31,11 +31,11 @@ class OffsetOrSexUpdater : (Any) -> Any {
         return when (mode) {
             0 -> {
                 // An existing entry for key is replaced by the new offset.
-                val coordinates = bottomPadding as s_2
-                val offsetPx = t_2.b(coordinates).l()
+                val coordinates = bottomPadding as LayoutCoordinates
+                val offsetPx = t_2.b(coordinates)
                 val offsetDp = PressEventData.getY(offsetPx)
                 @Suppress("UNCHECKED_CAST")
-                (target as f0_2<Int, Float>).put(key, offsetDp)
+                (target as SnapshotStateMap<Int, Float>).put(key, offsetDp)
                 Unit
             }
             else -> {

@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import kotlinx.coroutines.h0_2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -63,7 +62,7 @@ public final class CoroutineActionLambda implements Function0 {
             }
             default -> {
                 // In this kind the fields hold other roles: scope is the sign-up status, state
-                // goes to h0_2.g, and callback and context go to the snackbar lambda.
+                // goes to launch, and callback and context go to the snackbar lambda.
                 SignUpUIStatus status = (SignUpUIStatus)this.scope;
                 // A chosen country is passed on; otherwise a snackbar is shown.
                 if (status.curCountry.length() > 0) {
@@ -75,7 +74,7 @@ public final class CoroutineActionLambda implements Function0 {
                     ((Function3)this.action).invoke(countryId, country, phoneCode);
                 } else {
                     SelectCountrySnackbarLambda showSnackbar = new SelectCountrySnackbarLambda((q4_2)this.callback, (Context)this.context, null);
-                    BuildersKt.launch((kotlinx.coroutines.internal.c)this.state, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, showSnackbar);
+                    BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.state, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, showSnackbar);
                 }
 
                 return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import androidx.compose.material3.t0_2
 import androidx.compose.runtime.Composer
 import com.velronor.remote.R
 import com.velronor.remote.RemoteViewModel
-import res.Painters
+import painters.PainterResources
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.height
@@ -40,7 +40,7 @@ class DropdownMenuItemsLambda(val flag0: RemoteViewModel, val flag1: MutableStat
                 val clickModifier = r_2.e(7, modifier, remember as () -> Unit, false)
                 val mode = modes[index]
                 r_2.o(
-                    Painters.fromResource(
+                    PainterResources.painterResource(
                         when (mode) {
                             0 -> {
                                 R.drawable.ic_remote_gb_mode_pf_44

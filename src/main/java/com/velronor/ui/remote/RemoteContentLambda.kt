@@ -4,16 +4,11 @@ package com.velronor.ui.remote
 
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.material.v_2
-import androidx.compose.material3.g2_2
 import androidx.compose.material3.n_2
-import androidx.compose.material3.u_2
-import androidx.compose.material3.x_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.graphics.s_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
-import appbar.TopBarElevation
-import appbar.TopBarTokens
 import com.velronor.camera.fragment.guides.GuideComposeContent
 import com.velronor.remote.RemoteViewModel
 import com.velronor.ui.sign.signup.choosecountry.ChooseCountryComposables
@@ -42,32 +37,10 @@ class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any, val arg0: Any, 
                     val backgroundColor = s_2.d
                     val transparentColor = s_2.e
                     val composerImpl = composer as Composer
-                    // This Q call is matched by q(false) below, and the pair must stay balanced.
+                    // TopAppBarDefaults.topAppBarColors(containerColor = backgroundColor) under the same group key; the
+                    // other colors keep the theme's top-bar defaults.
                     composerImpl.startReplaceGroup(-582474442)
-                    val winkTheme = composerImpl.consume(x_2.l) as u_2
-                    // The derived bar colors are cached in winkTheme.M, so they are built only
-                    // while M is null. If the container color equals winkTheme.n, the second slot
-                    // takes the scrolled-elevation color instead.
-                    val colorScheme = winkTheme.M ?: run {
-                        g2_2(
-                            x_2.a(winkTheme, TopBarTokens.containerColor),
-                            if (x_2.a(winkTheme, TopBarTokens.containerColor) == winkTheme.n) x_2.c(winkTheme, TopBarElevation.scrolled) else x_2.a(winkTheme, TopBarTokens.containerColor),
-                            x_2.a(winkTheme, TopBarTokens.navigationIconColor),
-                            x_2.a(winkTheme, TopBarTokens.titleColor),
-                            x_2.a(winkTheme, TopBarTokens.actionIconColor)
-                        ).also {
-                            winkTheme.M = it
-                        }
-                    }
-                    // The first slot keeps backgroundColor unless it equals transparentColor, in
-                    // which case it falls back to colorScheme.l.
-                    val colorScheme2 = g2_2(
-                        if (backgroundColor == transparentColor) colorScheme.l else backgroundColor,
-                        if (transparentColor == transparentColor) colorScheme.I else transparentColor,
-                        if (transparentColor == transparentColor) colorScheme.o else transparentColor,
-                        if (transparentColor == transparentColor) colorScheme.a else transparentColor,
-                        if (transparentColor == transparentColor) colorScheme.b else transparentColor
-                    )
+                    val colorScheme2 = androidx.compose.material3.x_2.m(backgroundColor, transparentColor, composerImpl)
                     composerImpl.endReplaceGroup()
                     n_2.l(
                         RemoteScreen.topBarTitle,

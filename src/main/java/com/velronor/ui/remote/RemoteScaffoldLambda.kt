@@ -11,7 +11,7 @@ import com.velronor.hohemsource.R
 import com.velronor.remote.RemoteViewModel
 import com.velronor.ui.binddevice.BindDeviceContent
 import device.DeviceManager
-import res.Painters
+import painters.PainterResources
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.height
@@ -111,7 +111,7 @@ class RemoteScaffoldLambda(val flag0: RemoteViewModel, val flag1: MutableState<A
                     } else R.mipmap.ic_battery_m5_4
 
                     o0_2.l(
-                        Painters.fromResource(painterResourceID, composerImpl),
+                        PainterResources.painterResource(painterResourceID, composerImpl),
                         null,
                         Modifier.height(24f.dp),
                         s_2.e,

@@ -1,17 +1,18 @@
 package com.velronor.ui.webview
 
-import android.webkit.WebView
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-class WebViewBackAction(
-    private val onBack: (WebView?) -> Unit,
-    private val webView: Ref.ObjectRef<WebView?>,
-) {
+class WebViewBackAction<T>(
+    private val onBack: (T?) -> Unit,
+    private val webView: Ref.ObjectRef<out T?>,
+    @Suppress("UNUSED_PARAMETER") cont: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * Hands onBack whichever WebView the ref holds now; null before the view is created.
+     * Hands onBack whichever value the ref holds now (the WebView, or a page result); null before it is set.
      */
-    operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         onBack.invoke(webView.element)
     }
 }

@@ -61,9 +61,9 @@ public class BindNewDeviceActivity extends BaseLibActivity implements View.OnCli
         rl_head = (RelativeLayout) findViewById(R.id.rl_head);
         UiAudioHelper.getInstance();
         // Header height follows the stored notch safe area, or wraps its content without a notch
-        boolean hasNotch = PreferencesUtils.getBoolean(activity, "IS_HAS_NOTCH", false);
+        boolean hasNotch = PreferencesUtils.getBooleanPref(activity, "IS_HAS_NOTCH", false);
         // Defaults to 0, so a notch flag with no stored safe top gives a zero-height header.
-        int safeTop = PreferencesUtils.getInt(activity, 0, "IS_HAS_NOTCH_SAFE_TOP");
+        int safeTop = PreferencesUtils.getIntPref(activity, 0, "IS_HAS_NOTCH_SAFE_TOP");
         ViewGroup.LayoutParams layoutParams = rl_head.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = hasNotch ? safeTop : ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -141,9 +141,9 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
 
         val adapter = TemplateAdapter()
         adapter.items = videoInfos
-        adapter.context = this
+        adapter.activity = this
         templateAdapter = adapter
-        adapter.onItemClickListener = MultiCallback(this, 24)
+        adapter.callback = MultiCallback(this, 24)
         templateList.adapter = adapter
 
         // restoreSelection needs templateAdapter and playerView, which are set above.
@@ -184,9 +184,9 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
             ObjectCache.put(true, "KEY3")
             ObjectCache.put(parseInt, "KEY4")
             ObjectCache.put(cachePath2, "KEY7")
-            ObjectCache.put(event.data, "KEY8")
+            ObjectCache.put(event.durations, "KEY8")
             val intent = Intent()
-            PermissionManager.getInstance().launch(activity, intent, true)
+            PermissionManager.getInstance().requestStoragePermission(activity, intent, true)
         }
     }
 
@@ -202,10 +202,10 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEventSelectMedia(targetVal: ItemPair) {
-        Objects.toString(targetVal.data)
+        Objects.toString(targetVal.items)
         val descExtras = targetVal.extras
         Objects.toString(descExtras)
-        val nonNullDataVal = targetVal.data
+        val nonNullDataVal = targetVal.items
         mediaList = descExtras
         // Without data nothing is put in ObjectCache, and only a toast is shown.
         if (nonNullDataVal == null) {
@@ -507,21 +507,21 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         if (index >= 0) {
             val items = adapter.items
             // A stored index beyond the restored list is ignored.
-            if (index < items.size && adapter.onItemClickListener != null) {
+            if (index < items.size && adapter.callback != null) {
                 // Move the checked mark to the restored item
                 var previous = -1
                 for (i in 0 until items.size) {
-                    if (items[i].isChecked) {
+                    if ((items[i] as ItemVideoInfo).isSelected) {
                         previous = i
                     }
-                    items[i].setChecked(i == index)
+                    (items[i] as ItemVideoInfo).setSelected(i == index)
                 }
                 // Only the rows whose check mark changed are redrawn.
                 if (previous >= 0) {
                     adapter.notifyItemChanged(previous)
                 }
                 adapter.notifyItemChanged(index)
-                adapter.onItemClickListener.onItemSelected(index)
+                adapter.callback.onPageSelected(index)
             }
         }
     }

@@ -118,7 +118,7 @@ public class BaseApplication extends MultiDexApplication {
         BaseHomeActivity homeActivity = gimbalUpgradeManager.homeActivity;
         TimerHolder timerHolder = gimbalUpgradeManager.timerHolder;
         gimbalUpgradeManager.bleManager = new BleFileTransfer(timerHolder);
-        BleManager.initialize();
+        BleManager.getInstance();
         EventBus.getDefault().register(gimbalUpgradeManager);
         BleServerManager bleServerManager = BleScannerHolder.manager;
         // The BLE server is initialised before it is started.

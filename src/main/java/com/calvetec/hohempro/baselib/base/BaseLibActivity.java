@@ -294,7 +294,7 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
                         if (audioManager != null) {
                             // Puts the music stream back to the level saved in the controller,
                             // without sound or vibration.
-                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, micController.volume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, micController.getVolume(), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                         }
                         return true;
                     }

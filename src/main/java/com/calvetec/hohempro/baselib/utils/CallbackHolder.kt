@@ -37,6 +37,7 @@ import com.calvetec.hohempro.activity.SupportActivity2022
 import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 import com.calvetec.hohempro.baselib.view.happybubble.bubble.BubbleListener
+import com.calvetec.hohempro.view.AdapterBase
 import com.calvetec.hohempro.view.EditorViewListener
 import com.calvetec.hohempro.view.ViewEventListener
 import com.xiaomi.push.dg_2
@@ -105,7 +106,7 @@ import com.google.accompanist.permissions.MultiplePermissionsState
  * callback expects, so an instance only works for the callbacks matching what it was built with,
  * and any other call throws ClassCastException.
  */
-class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animation.core.s_2, i0_2, ObjectConstructor<Any>, FileSaveCallback, MergerCallback, OrientationListener, DialogResultListener, PermissionDialogListener, EditorViewListener, ButtonListener, ViewEventListener, BubbleListener, androidx.core.view.OnApplyWindowInsetsListener, Callback, VideoCapturer, DisplayMonitor, DecoderListener, dg_2, OnMomentTimerListener {
+class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animation.core.s_2, i0_2, ObjectConstructor<Any>, FileSaveCallback, MergerCallback, OrientationListener, DialogResultListener, PermissionDialogListener, EditorViewListener, ButtonListener, ViewEventListener, BubbleListener, androidx.core.view.OnApplyWindowInsetsListener, Callback, VideoCapturer, DisplayMonitor, DecoderListener, dg_2, OnMomentTimerListener, AdapterBase {
 
     /**
      * The gesture detector built here becomes the target.

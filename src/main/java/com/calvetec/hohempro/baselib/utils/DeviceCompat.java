@@ -280,6 +280,11 @@ public abstract class DeviceCompat
         return DeviceCompat.OPPO.equals(DeviceCompat.MANUFACTURER) && DeviceCompat.MODEL.equalsIgnoreCase("PKM110");
     }
 
+    /** True where the device has no high-frame-rate support, so encoders tag streams at 30 fps. */
+    public static boolean isFrameRateLimited() {
+        return !isSupportAdd60Fps();
+    }
+
     public static boolean isFront60FpsUnsupported() {
         // PCAM10 must match exactly, but SM-F936 is a prefix, so SM-F936B also matches.
         return DeviceCompat.MODEL_PCAM10.equals(DeviceCompat.MODEL) || DeviceCompat.MODEL.startsWith(DeviceCompat.MODEL_SM_F936);

@@ -191,12 +191,12 @@ class GuideComposeContent(
                     val bleFlag = frag.bleFlag
                     val bleType = frag.bleType
                     val productName = frag.productName
-                    val bindStatus = frag.viewModel.bindStatus.value
+                    val bindStatus = frag.viewModel.bindStatusState.value
                     composer.startReplaceGroup(5004770)
                     val startInvalid = composer.changedInstance(frag)
                     var cachedStart = composer.rememberedValue()
                     if (startInvalid || cachedStart === Composer.Empty) {
-                        cachedStart = BindDeviceClickAction(frag, 0)
+                        cachedStart = BindDeviceRetryAction(frag, 0)
                         composer.updateRememberedValue(cachedStart)
                     }
                     val startBindAction = cachedStart as () -> Unit
@@ -205,7 +205,7 @@ class GuideComposeContent(
                     val handleInvalid = composer.changedInstance(frag)
                     var cachedHandle = composer.rememberedValue()
                     if (handleInvalid || cachedHandle === Composer.Empty) {
-                        cachedHandle = BindDeviceClickAction(frag, 1)
+                        cachedHandle = BindDeviceRetryAction(frag, 1)
                         composer.updateRememberedValue(cachedHandle)
                     }
                     val handleAction = cachedHandle as () -> Unit
@@ -229,7 +229,7 @@ class GuideComposeContent(
                     val searchInvalid = composer.changedInstance(frag)
                     var cachedSearch = composer.rememberedValue()
                     if (searchInvalid || cachedSearch === Composer.Empty) {
-                        cachedSearch = BindDeviceRetryAction(frag, 0)
+                        cachedSearch = BindDeviceClickAction(frag, 0)
                         composer.updateRememberedValue(cachedSearch)
                     }
                     val serialSearchAction = cachedSearch as () -> Unit
@@ -238,7 +238,7 @@ class GuideComposeContent(
                     val connectInvalid = composer.changedInstance(frag)
                     var cachedConnect = composer.rememberedValue()
                     if (connectInvalid || cachedConnect === Composer.Empty) {
-                        cachedConnect = BindDeviceRetryAction(frag, 1)
+                        cachedConnect = BindDeviceClickAction(frag, 1)
                         composer.updateRememberedValue(cachedConnect)
                     }
                     val connectAction = cachedConnect as () -> Unit
@@ -247,7 +247,7 @@ class GuideComposeContent(
                     val ruleInvalid = composer.changedInstance(frag)
                     var cachedRule = composer.rememberedValue()
                     if (ruleInvalid || cachedRule === Composer.Empty) {
-                        cachedRule = BindDeviceRetryAction(frag, 2)
+                        cachedRule = BindDeviceClickAction(frag, 2)
                         composer.updateRememberedValue(cachedRule)
                     }
                     val scanRuleAction = cachedRule as () -> Unit

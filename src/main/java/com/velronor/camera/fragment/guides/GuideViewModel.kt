@@ -1,6 +1,6 @@
 package com.velronor.camera.fragment.guides
 
-import androidx.collection.d_2
+import androidx.collection.ArraySet
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -55,7 +55,7 @@ class GuideViewModel(context: Hilt_GoProApp) : ViewModel() {
     private var currentVideoUrl = ""
 
     /** 已展示过的步骤 */
-    private val shownSteps = d_2<V3BeginnerGuideStep>(0)
+    private val shownSteps = ArraySet<V3BeginnerGuideStep>(0)
 
     /**
      * Picks the asset folder by the connected device: mode 36 uses v3ultra, mode 20 or a connected

@@ -31,8 +31,8 @@ class BeginnerGuideListener(val activity: CameraActivityKt) : CameraStateListene
     override fun onGuideFinished() {
         val pre = activity
         pre.hideFragmentContainer()
-        // The fragment is passed to addFragment before the field is cleared.
-        pre.addFragment(pre.guideFragment)
+        // The fragment is passed to removeFragment before the field is cleared.
+        pre.removeFragment(pre.guideFragment)
         pre.guideFragment = null
         if (pre.cameraConfig.flashSupported) {
             //重置参数

@@ -7,7 +7,7 @@ import com.velronor.moudle.camera.bean.SmartHitchcockState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class CameraActivityController(private val activity: CameraActivityKt) {
+class CameraActivityController(val activity: CameraActivityKt) {
     fun stopCapture() {
         activity.closeFaceRecognition()
         activity.resetRecordState()

@@ -57,6 +57,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -147,7 +148,6 @@ import com.calvetec.camera2.camera.PreviewScale
 import com.calvetec.camera2.camera.RecordStatus
 import com.calvetec.camera2.camera.RecordStatusListener
 import com.calvetec.camera2.camera.TimeLapse
-import com.calvetec.camera2.camera.TimeLapseSettings
 import com.calvetec.camera2.camera.features.AWBMode
 import com.calvetec.camera2.camera.features.Resolution
 import com.calvetec.camera2.impl.CameraPresenter
@@ -263,7 +263,7 @@ import com.velronor.settings.type.CameraSettingType
 import com.velronor.settings.type.GridType
 import com.velronor.share.bean.ZoomRangeBean
 import com.velronor.visionsdk.core.TrackerInfo
-import command.CommandParser
+import codec.BleCommandCodec
 import command.CommandSender
 import common.EventReceiver
 import compat.CompatUtils
@@ -272,8 +272,7 @@ import constants.CameraConstants
 import control.ControlListener
 import controller.SettingsController
 import core.CameraActivityRegistry
-import core.MicManagerHolder
-import core.ViewModelProviderHelper
+import androidx.lifecycle.ViewModelProvider
 import countdown.CountDownController
 import countdown.CountdownController
 import dagger.hilt.android.AndroidEntryPoint
@@ -352,7 +351,6 @@ import popup.SettingsPopup
 import popup.SharePopup
 import popup.TimerPopup
 import prefs.PhoneInfo
-import prefs.SpUtils
 import presenter.CameraViewCallback
 import preview.CameraPreviewCallback
 import protocol.PacketCodec
@@ -384,7 +382,6 @@ import tracking.PatternTracker
 import tracking.TrackingHelper
 import usecase.PlayShutterToneUseCase
 import util.CheckUtils
-import util.PreferenceUtils
 import workstate.CameraActivityWorkState
 import zoomevent.UltraWideEvent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -802,7 +799,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         fun releaseMergerPlayback(kt: CameraActivityKt) {
             val fragment = kt.mPresenter
             if (fragment != null) {
-                kt.addFragment(fragment)
+                kt.removeFragment(fragment)
                 val playback = kt.mPresenter!!.playbackView
                 if (playback != null) {
                     // The merger is released and then set to null, so a second call finds nothing
@@ -932,7 +929,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // Every other panel and popup is closed first, so nothing stays on top of the QR
             // popup.
             kt.hideFocusProgressBar()
-            kt.hideManualViews()
+            kt.hideManualPanels()
             kt.hideCameraModeTip()
             kt.dismissPopupWindow()
             kt.dismissGuidePopup()
@@ -1199,7 +1196,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      */
     var isPaused = false
 
-    var circleZoomView: CircleZoomView? = null
+    lateinit var circleZoomView: CircleZoomView
 
     var zoomLayout: RelativeLayout? = null
 
@@ -1383,30 +1380,30 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      * constructed. Kotlin's default lazy mode is synchronized, so the initializer runs once even
      * if it is first touched from several threads.
      */
-    val dialogLazy: Lazy<Any?> = lazy(CameraLazyProvider(0, this))
+    val dialogLazy: Lazy<Any?> = lazy(CameraComponentFactory(0, this))
 
-    val loadingLazy: Lazy<Any?> = lazy(CameraLazyProvider(1, this))
+    val loadingLazy: Lazy<Any?> = lazy(CameraComponentFactory(1, this))
 
-    val permissionLazy: Lazy<Any?> = lazy(CameraLazyProvider(2, this))
+    val permissionLazy: Lazy<Any?> = lazy(CameraComponentFactory(2, this))
 
      /**
       * Compared with each UltraWideEvent, so zoom info is rebuilt only on a change.
       */
      var isUltraWideSupported = false
 
-    val soundLazy: Lazy<Any?> = lazy(CameraLazyProvider(3, this))
+    val soundLazy: Lazy<Any?> = lazy(CameraComponentFactory(3, this))
 
-    val vibratorLazy: Lazy<Any?> = lazy(CameraLazyProvider(4, this))
+    val vibratorLazy: Lazy<Any?> = lazy(CameraComponentFactory(4, this))
 
-    val sensorLazy: Lazy<Any?> = lazy(CameraLazyProvider(5, this))
+    val sensorLazy: Lazy<Any?> = lazy(CameraComponentFactory(5, this))
 
-    val bleLazy: Lazy<Any?> = lazy(CameraLazyProvider(6, this))
+    val bleLazy: Lazy<Any?> = lazy(CameraComponentFactory(6, this))
 
-    val guideLazy: Lazy<Any?> = lazy(CameraLazyProvider(7, this))
+    val guideLazy: Lazy<Any?> = lazy(CameraComponentFactory(7, this))
 
-    val settingsLazy: Lazy<Any?> = lazy(CameraLazyProvider(8, this))
+    val settingsLazy: Lazy<Any?> = lazy(CameraComponentFactory(8, this))
 
-    val previewLazy: Lazy<Any?> = lazy(CameraLazyProvider(9, this))
+    val previewLazy: Lazy<Any?> = lazy(CameraComponentFactory(9, this))
 
     val sharedLazy: Lazy<Any?> = lazy(l0_2(14))
 
@@ -1580,7 +1577,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     /**
      * Created on first use. In the code here, only setBeautyEnabled(false) reaches it.
      */
-    private val filterManager: FilterManager by lazy { FilterManager() }
+    private val filterManager: FilterManager by lazy { dialogLazy.value as FilterManager }
 
     val bleListener = BleMessageListener(this)
 
@@ -1620,9 +1617,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // writes.
         if (ble.isConnected) {
             val deviceState = ble.deviceState
-            PreferencesUtils.put(this, deviceState.workMode, "WORK_MODE")
+            PreferencesUtils.putIntPref(this, deviceState.workMode, "WORK_MODE")
             mStatusLayout.refreshStatus()
-            PreferencesUtils.put(this, deviceState.steadyStyle, "STEADY_STYLE")
+            PreferencesUtils.putIntPref(this, deviceState.steadyStyle, "STEADY_STYLE")
         }
     }
 
@@ -2107,11 +2104,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var lazyGalleryAdapter: Lazy<*>
 
-    lateinit var lazyCameraView: Lazy<MethodBarController>
+    val lazyCameraView: Lazy<MethodBarController> = lazy { soundLazy.value as MethodBarController }
 
-    lateinit var isInCall: Lazy<FocusState>
+    val isInCall: Lazy<FocusState> = lazy { vibratorLazy.value as FocusState }
 
-    lateinit var lazyTimelapseView: Lazy<TimelapseViewController>
+    val lazyTimelapseView: Lazy<TimelapseViewController> = lazy { sensorLazy.value as TimelapseViewController }
 
     lateinit var lazyStatusView: Lazy<*>
 
@@ -2119,10 +2116,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var isProcessing: Lazy<*>
 
-    lateinit var lazyPresenter: Lazy<BooleanPreferences>
+    val lazyPresenter: Lazy<BooleanPreferences> = lazy { BooleanPreferences(this) }
 
 
-    lateinit var lazyCounter: Lazy<Timer>
+    val lazyCounter: Lazy<Timer> = lazy { Timer() }
 
     var mGestureFaceObjectType: GestureFaceObjectType? = null
 
@@ -2366,8 +2363,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
-    val isShareViewVisible: Boolean
-        get() = mShareControllingView.visibility == View.VISIBLE
+    fun isShareViewVisible(): Boolean = mShareControllingView.visibility == View.VISIBLE
+
+    val mContext: Context
+        get() = this
 
 
     fun setPanelEnabled(enabled: Boolean) {
@@ -2389,8 +2388,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
-    val sensorHelper: BooleanPreferences
-        get() = lazyPresenter.value
+    fun getSensorHelper(): BooleanPreferences = lazyPresenter.value
 
 
     fun isRecordablePattern(): Boolean {
@@ -2646,7 +2644,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         cameraManualView2.setSupportManual(mCameraPresenter.supportsManual())
     }
 
-    var cameraController: BottomOverlayController? = null
+    var cameraController: BottomOverlayController? = BottomOverlayController(CameraActivityController(this))
 
 
     lateinit var mCameraLeftView: CameraLeftView
@@ -2905,7 +2903,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         hideResolutionFpsView()
         hideResolutionSpeedView()
         onEmptyUpdate()
-        hideManualViews()
+        hideManualPanels()
         dismissPopupWindow()
         hideCancelDialog()
         dismissSwitchDialog()
@@ -3194,7 +3192,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             dismissPopups()
             // The stored value is in milliseconds, as written by onPhotoTimerSelected. A value of
             // 0 or a missing entry means the capture starts at once.
-            val delay = PreferencesUtils.getInt(mActivity, 0, "TIMER_PHOTO_GRAPH_TIME")
+            val delay = PreferencesUtils.getIntPref(mActivity, 0, "TIMER_PHOTO_GRAPH_TIME")
             if (mPatternType == PatternType.PICTURE) {
                 prepareCapture()
                 if (delay > 0) {
@@ -3339,7 +3337,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     fun onPhotoTimerSelected(duration: CountDownDuration) {
         // Saves the enum ordinal, so reordering CountDownDuration changes which timer a saved
         // index restores.
-        PreferencesUtils.putInt(this, duration.ordinal, "PHOTO_TIMER_INDEX")
+        PreferencesUtils.putIntPref(this, duration.ordinal, "PHOTO_TIMER_INDEX")
         workState.countDownDuration = duration
         val view = mCameraLeftView
         view.setTimerIcon(CameraLeftView.getTimerIcon(duration, false), CameraLeftView.getTimerIcon(duration, true))
@@ -3354,7 +3352,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // Stored in milliseconds, for example 10 s becomes 10000. onClickBtnPhotograph reads this
         // key.
         val millis = seconds * 1000
-        PreferencesUtils.putInt(activity, millis, "TIMER_PHOTO_GRAPH_TIME")
+        PreferencesUtils.putIntPref(activity, millis, "TIMER_PHOTO_GRAPH_TIME")
         if (isRemoteConnected) {
             sendRemoteCommand(108, millis)
         }
@@ -3731,7 +3729,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // get MAGIC_CLONE. When disconnected it is always MAGIC_CLONE. The stored index must
             // lie within PanoramaTypes.types.
             if (connection.isConnected()) {
-                val index = PreferenceUtils.getInt(viewModel.appContext, 0, "KEY_PANORAMA_TYPE")
+                val index = PreferencesUtils.getIntPref(viewModel.appContext, 0, "KEY_PANORAMA_TYPE")
                 panoramaType = PanoramaTypes.types[index]
                 if (device.isModelPro() || device.isModelMax() || device.isModelUltra() || device.isModelPlus()) {
                     if (panoramaType == PanoramaType.DEFAULT) {
@@ -3791,7 +3789,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         } else if (newType == PatternType.PLAYBACK) {
             hideCameraParameters()
             mBottomView.visibility = View.INVISIBLE
-            hideLeftView()
+            hideCameraLeftView()
             hideStatusLayout()
             if (intelligenceZoomView!!.visibility == View.VISIBLE) {
                 intelligenceZoomView!!.visibility = View.GONE
@@ -3822,7 +3820,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 mCameraMomentView.applyOrientation(orientationType)
                 showBottomView()
 
-                hideLeftView()
+                hideCameraLeftView()
                 hideCancelDialog()
                 hideRecognitionView()
                 hideAiOnlineHint()
@@ -3964,7 +3962,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         newDraft.fileName = fileName
                         // A fresh list drops any segments left from an earlier draft.
                         newDraft.segments = LinkedList()
-                        PreferenceUtils.putString(this, "KEY_SEGMENTED_MOMENT", newDraft.fileName)
+                        PreferencesUtils.putStringPref(this, "KEY_SEGMENTED_MOMENT", newDraft.fileName)
 
                         segmentedMoment.draft = segmentedMoment.utils.draft
 
@@ -4304,7 +4302,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         dismissGuidePopup()
         hideCancelDialog()
         hideOverlay()
-        hideManualViews()
+        hideManualPanels()
         hideResolutionFpsView()
         hideResolutionSpeedView()
         onEmptyUpdate()
@@ -4629,7 +4627,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             close()
             // Stores this.patternType as it stands after applyPattern. Panorama and normal
             // patterns are kept, and any other pattern is restored as VIDEO on the next launch.
-            PreferencesUtils.putString(
+            PreferencesUtils.putStringPref(
                 this,
                 "KEY_LAST_PATTERN_TYPE",
                 when {
@@ -4974,7 +4972,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             "onSurfaceContainerOnTouch: E x = $x, y = $y"
         )
         hideSettingsView()
-        hideManualViews()
+        hideManualPanels()
         hideResolutionFpsView()
         hideResolutionSpeedView()
         onEmptyUpdate()
@@ -5003,7 +5001,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
             aiFaceAdjustmentView!!.visibility == View.VISIBLE -> {
                 hideSettingsView()
-                hideLeftView()
+                hideCameraLeftView()
                 hideRecognitionView()
                 hideCancelDialog()
                 mBottomView.visibility = View.INVISIBLE
@@ -5038,7 +5036,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
 
     fun resetPanoramaSplice() {
-        addFragment(exposureController)
+        removeFragment(exposureController)
         val title = getString(R.string.HH_Camera_Pano_IsSplice)
         val guideTip = GuideTipView().apply {
             this.text = title
@@ -5161,11 +5159,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // progress feeds frame count, speed and interval alike. For example, progress 5 with
         // totalMinutes 10 gives speed 5.0f, interval 5 and duration 10.
         timeLapseFrameCount = progress
-        TimeLapseSettings.mode = TimeLapse.MOVING
+        CameraSettings.timeLapseMode = TimeLapse.MOVING
         Objects.toString(mCameraPresenter.currentMode)
-        TimeLapseSettings.speed = progress.toFloat()
-        TimeLapseSettings.interval = progress.toLong()
-        TimeLapseSettings.duration = totalMinutes.toLong()
+        CameraSettings.timeLapseIntervalSec = progress.toFloat()
+        CameraSettings.timeLapseIntervalMills = progress.toLong()
+        CameraSettings.timeLapseVideoMills = totalMinutes.toLong()
         isRecording2 = true
         mBottomView.updateViewState(patternType, isRecording2)
         resetCameraControls()
@@ -5375,6 +5373,39 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             overlayLayout!!.visibility = View.VISIBLE
         }
     }
+
+
+    fun hideOverlay() {
+        overlayLayout?.visibility = View.GONE
+    }
+
+    fun showDialogFragment(fragment: Fragment, container: FrameLayout?) {
+        if (!fragment.isAdded) {
+            addFragmentToLayout(fragment, container)
+        }
+    }
+
+    fun hideCancelDialog() {
+        val dialog = cancelDialog
+        if (dialog != null && dialog.isAdded) {
+            supportFragmentManager.beginTransaction().remove(dialog).commitAllowingStateLoss()
+        }
+        mDialogContainer?.visibility = View.GONE
+    }
+
+    fun addFragmentToLayout(fragment: Fragment, container: FrameLayout?) {
+        val layout = container ?: return
+        supportFragmentManager.beginTransaction().add(layout.id, fragment).commitAllowingStateLoss()
+    }
+
+    fun removeFragment(fragment: Fragment?) {
+        if (fragment != null && fragment.isAdded) {
+            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+    }
+
+    val baseActivity: CameraActivityKt
+        get() = this
 
 
     override fun setExposure(exposure: Float) {
@@ -5671,7 +5702,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
         // Runs even when cameraHelper was already null. The field is cleared afterwards, so a
         // repeated call skips the cleanup block.
-        addFragment(cameraHelper)
+        removeFragment(cameraHelper)
         cameraHelper = null
         hideOverlayLayout()
     }
@@ -5784,7 +5815,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var helper: CameraHandler? = null
 
-    var viewModelHelper: ViewModelProviderHelper? = null
+    var viewModelHelper: ViewModelProvider? = null
 
     var delayTimeBar: MobileDelayTimeShowBar? = null
 
@@ -5928,21 +5959,21 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        SpUtils.putBoolean(baseActivity, "IS_QUERY_BATTERY", true)
-        val gestureType = SpUtils.getInt(baseActivity, 0, "KEY_GESTURE_TYPE")
+        PreferencesUtils.putBooleanPref(baseActivity, "IS_QUERY_BATTERY", true)
+        val gestureType = PreferencesUtils.getIntPref(baseActivity, 0, "KEY_GESTURE_TYPE")
         val trackTypes = TrackTypes.list
         // Fall back to the first track type when the saved index is out of range
         val type: TrackType = if (gestureType >= trackTypes.size) trackTypes[0] else trackTypes[gestureType]
         cameraConfig.trackType = type
         // The preference holds a PreviewScale ordinal, so reordering that enum changes the meaning
         // of stored values.
-        val scale = PreviewScale.values()[SpUtils.getInt(baseActivity, 0, "PHOTO_SIZE_INDEX")]
+        val scale = PreviewScale.values()[PreferencesUtils.getIntPref(baseActivity, 0, "PHOTO_SIZE_INDEX")]
         // FULL is never kept across launches. It is replaced by SCALE_43 for this session and that
         // choice is also saved.
         if (scale == PreviewScale.FULL) {
             val activity = baseActivity
             val defaultScale = PreviewScale.SCALE_43
-            SpUtils.putInt(activity, defaultScale.ordinal, "PHOTO_SIZE_INDEX")
+            PreferencesUtils.putIntPref(activity, defaultScale.ordinal, "PHOTO_SIZE_INDEX")
             cameraConfig.pictureScale = defaultScale
         } else {
             cameraConfig.pictureScale = scale
@@ -5951,9 +5982,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             CountDownDuration.values()[getSharedPreferences("velronor_joy", 0).getInt("PHOTO_TIMER_INDEX", 0)]
         // Timelapse always starts off, whatever state the last session ended in.
         cameraConfig.timelapseOn = false
-        cameraConfig.audioEnabled = SpUtils.getBoolean(this, "KEY_SHUTTER_TONE", false)
-        cameraConfig.fastPlayback = SpUtils.getBoolean(this, "KEY_FAST_PLAYBACK", false)
-        cameraConfig.mirrored = SpUtils.getBoolean(this, "KEY_MIRROR_SELFIE", true)
+        cameraConfig.audioEnabled = PreferencesUtils.getBooleanPref(this, "KEY_SHUTTER_TONE", false)
+        cameraConfig.fastPlayback = PreferencesUtils.getBooleanPref(this, "KEY_FAST_PLAYBACK", false)
+        cameraConfig.mirrored = PreferencesUtils.getBooleanPref(this, "KEY_MIRROR_SELFIE", true)
         cameraConfig.pitchTracking = getKeyValueStore().getBoolean("PITCH_TRACKING", true)
         // trackingKey is lateinit and has to be assigned before this read, or it throws
         // UninitializedPropertyAccessException.
@@ -5963,15 +5994,15 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         if (DeviceCompat.isVivoOrIqoo()
             && !getSharedPreferences("velronor_joy", 0).contains("KEY_RECORD_COMPATIBILITY_VIVO")
         ) {
-            SpUtils.putBoolean(this, "KEY_RECORD_COMPATIBILITY_VIVO", true)
-            SpUtils.putBoolean(this, "KEY_RECORD_COMPATIBILITY", true)
+            PreferencesUtils.putBooleanPref(this, "KEY_RECORD_COMPATIBILITY_VIVO", true)
+            PreferencesUtils.putBooleanPref(this, "KEY_RECORD_COMPATIBILITY", true)
         }
-        cameraConfig.recordCompatibility = SpUtils.getBoolean(this, "KEY_RECORD_COMPATIBILITY", false)
-        cameraConfig.useLegacyGesture = SpUtils.getBoolean(this, "USE_LEGACY_GESTURE", false)
+        cameraConfig.recordCompatibility = PreferencesUtils.getBooleanPref(this, "KEY_RECORD_COMPATIBILITY", false)
+        cameraConfig.useLegacyGesture = PreferencesUtils.getBooleanPref(this, "USE_LEGACY_GESTURE", false)
         // Every findViewById below depends on this layout being set first.
         setContentView(R.layout.activity_xiaoq_camera)
         currentOrientation = resources.configuration.orientation
-        val provider = ViewModelProviderHelper(this)
+        val provider = ViewModelProvider(this)
         mPanoramaController = provider.get(StateViewModel::class.java) as StateViewModel
         solneNixStyleTemplateVM =
             provider.get(SolneNixStyleTemplateViewModel::class.java) as SolneNixStyleTemplateViewModel
@@ -6084,7 +6115,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mBottomView.setCameraBottomViewClickListener(CameraActivityListener(1, this))
         mCameraPatternView = findViewById(R.id.ac_camera_pattern_view)
         patternViewBackground = findViewById(R.id.ac_v_camera_pattern_view_bg)
-        mCameraPatternView.setPatternCallback(CameraActivityListener(2, this))
+        mCameraPatternView.patternCallback = CameraActivityListener(2, this)
         countdownText = findViewById(R.id.tv_countdown)
         timeShowBar = findViewById(R.id.timeShowBar)
         timeShowBar!!.setTimeShowBarListener(this)
@@ -6104,7 +6135,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             .setOnClickListener(CameraActivityClickListener(1, this))
         mBottomView.setCameraBottomViewListener(this)
         mCameraMomentView.setCameraBottomViewListener(this)
-        viewModelHelper = ViewModelProviderHelper(CameraViewModelOwner(this))
+        viewModelHelper = ViewModelProvider(CameraViewModelOwner(this))
         getString(R.string.name_back_camera)
         getString(R.string.name_front_camera)
         getString(R.string.name_ultra_wide_camera)
@@ -6132,10 +6163,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         val pictureScale = workState.pictureScale
         presenter.setPictureScale(pictureScale)
         presenter.setColorTemperature(
-            AWBMode.getRangeValueWithProgress(SpUtils.getInt(this, 194, "KEY_CAMERA_COLOR_TEMPERATURE"))
+            AWBMode.getRangeValueWithProgress(PreferencesUtils.getIntPref(this, 194, "KEY_CAMERA_COLOR_TEMPERATURE"))
         )
         // The white balance mode is another stored enum ordinal.
-        val whiteBalanceMode = AWBMode.values()[SpUtils.getInt(this, 0, "KEY_CAMERA_WHITE_BALANCE")]
+        val whiteBalanceMode = AWBMode.values()[PreferencesUtils.getIntPref(this, 0, "KEY_CAMERA_WHITE_BALANCE")]
         presenter.setWhiteBalanceMode(whiteBalanceMode)
         presenter.viewCallback = this
         presenter.surfaceContainer = mSurfaceContainer
@@ -6171,7 +6202,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         if (sdkInt >= 28) {
             Api28Helper.configureAudioManager(audioManager!!)
         }
-        val gridIndex = SpUtils.getInt(baseActivity, 0, "GRID_TYPE_INDEX")
+        val gridIndex = PreferencesUtils.getIntPref(baseActivity, 0, "GRID_TYPE_INDEX")
         // Unknown indexes fall back to NONE instead of failing like the ordinal lookups above.
         val gridType = when (gridIndex) {
             0 -> GridType.NONE
@@ -6222,7 +6253,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         }
         // Stored as a percentage of maxZoom, default 50. For example, maxZoom 10 with progress 50
         // gives a zoomRatio of 5.0.
-        val zoomProgress = SpUtils.getInt(baseActivity, 50, "ZOOM_PROGRESS")
+        val zoomProgress = PreferencesUtils.getIntPref(baseActivity, 50, "ZOOM_PROGRESS")
         zoomRatio = maxZoom * zoomProgress * 0.01
         val patternMenu = getPatternMenuPopup()
         val itemClickListener = PatternItemClickListener(this)
@@ -6432,7 +6463,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         hideFocusView()
         UiAudioHelper.getInstance()
             .releaseMediaPlayer()
-        MicManagerHolder.instance.unregister(this)
+        MicManager.release(this)
         ColorPaintParams.getInstance()
         // A failed cancel is printed and not rethrown, so the closing log still runs.
         if (ColorPaintParams.pendingTask != null) {
@@ -6506,7 +6537,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 val device = InputDevice.getDevice(event.deviceId)
                 if (device?.name == bleScanner.connectedDevice?.deviceName) {
                     // Key came from the gimbal: undo the volume change and treat it as a trigger
-                    val micManager = MicManagerHolder.instance
+                    val micManager = MicManager.instance
                     // The volume is put back to the last value recorded below.
                     // FLAG_REMOVE_SOUND_AND_VIBRATE keeps the restore silent.
                     micManager.audioManager?.setStreamVolume(
@@ -6548,12 +6579,12 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     return true
                 }
             }
-            val micManager = MicManagerHolder.instance
+            val micManager = MicManager.instance
             val audioManager = micManager.audioManager
             if (audioManager != null) {
                 // The volume is read before super.onKeyDown applies this key. A later gimbal key
                 // restores this pre-press value.
-                micManager.volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                micManager.micVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             } else {
                 Log.w("c", "updateVolume: null audio manager!")
             }
@@ -6773,7 +6804,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         V3BeginnerGuideStep.STEP4_TAKE_PHOTO -> {
                             // Key 33 is the shutter key, the same one routed to handleShutterKey
                             // below.
-                            if (CommandParser.parseKeyCode(data) == 33) {
+                            if (BleCommandCodec.keyCode(data) == 33) {
                                 handler.updateStep(V3BeginnerGuideStep.STEP4_TAKE_PHOTO_SUCCESS)
                                 handler.guideCallback?.onGuideAction(V3BeginnerGuideStep.STEP4_TAKE_PHOTO, true)
                                 handler.goToStep(V3BeginnerGuideStep.STEP5_SWITCH_VIDEO)
@@ -6781,7 +6812,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         }
                         V3BeginnerGuideStep.STEP5_SWITCH_VIDEO -> {
                             // Key 34 is the mode key, the same one routed to handleModeKey below.
-                            if (CommandParser.parseKeyCode(data) == 34) {
+                            if (BleCommandCodec.keyCode(data) == 34) {
                                 handler.updateStep(V3BeginnerGuideStep.STEP5_SWITCH_VIDEO_SUCCESS)
                                 val callback = handler.guideCallback
                                 if (callback != null) {
@@ -6803,7 +6834,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         // scheduling it again. A press in the stop step reports the end and moves
                         // on to STEP7.
                         V3BeginnerGuideStep.STEP6_RECORD_VIDEO, V3BeginnerGuideStep.STEP6_RECORD_VIDEO_STOP -> {
-                            if (CommandParser.parseKeyCode(data) == 33) {
+                            if (BleCommandCodec.keyCode(data) == 33) {
                                 val step = V3BeginnerGuideStep.STEP6_RECORD_VIDEO
                                 if (guideStep == step) {
                                     val stopStep = V3BeginnerGuideStep.STEP6_RECORD_VIDEO_STOP
@@ -6821,7 +6852,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                             }
                         }
                         V3BeginnerGuideStep.STEP7_RETURN_CENTER -> {
-                            if (CommandParser.parseKeyCode(data) == 182) {
+                            if (BleCommandCodec.keyCode(data) == 182) {
                                 handler.updateStep(V3BeginnerGuideStep.STEP7_RETURN_CENTER_SUCCESS)
                                 // finishGuide is launched in the handler's viewModelScope, so it
                                 // is cancelled if that ViewModel is cleared.
@@ -6839,7 +6870,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     when (guideStep) {
                         V3BeginnerGuideStep.STEP3_ROTATE_SCREEN, V3BeginnerGuideStep.STEP3_ROTATE_SCREEN2 -> {
                             ByteUtils.toHexString(data, false)
-                            if (CommandParser.parseKeyCode(data) == 178) {
+                            if (BleCommandCodec.keyCode(data) == 178) {
                                 when (guideStep) {
                                     V3BeginnerGuideStep.STEP3_ROTATE_SCREEN -> {
                                         handler.updateStep(V3BeginnerGuideStep.STEP3_ROTATE_SCREEN_SUCCESS)
@@ -6886,14 +6917,14 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                             }
                         }
                         V3BeginnerGuideStep.STEP4_TAKE_PHOTO -> {
-                            if (CommandParser.parseKeyCode(data) == 33) {
+                            if (BleCommandCodec.keyCode(data) == 33) {
                                 handler.updateStep(V3BeginnerGuideStep.STEP4_TAKE_PHOTO_SUCCESS)
                                 handler.guideCallback?.onGuideAction(V3BeginnerGuideStep.STEP4_TAKE_PHOTO, true)
                                 handler.goToStep(V3BeginnerGuideStep.STEP5_SWITCH_VIDEO)
                             }
                         }
                         V3BeginnerGuideStep.STEP5_SWITCH_VIDEO -> {
-                            if (CommandParser.parseKeyCode(data) == 34) {
+                            if (BleCommandCodec.keyCode(data) == 34) {
                                 handler.updateStep(V3BeginnerGuideStep.STEP5_SWITCH_VIDEO_SUCCESS)
                                 val callback = handler.guideCallback
                                 if (callback != null) {
@@ -6907,7 +6938,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                             }
                         }
                         V3BeginnerGuideStep.STEP6_RECORD_VIDEO, V3BeginnerGuideStep.STEP6_RECORD_VIDEO_STOP -> {
-                            if (CommandParser.parseKeyCode(data) == 33) {
+                            if (BleCommandCodec.keyCode(data) == 33) {
                                 val step = V3BeginnerGuideStep.STEP6_RECORD_VIDEO
                                 if (guideStep == step) {
                                     val stopStep = V3BeginnerGuideStep.STEP6_RECORD_VIDEO_STOP
@@ -6925,13 +6956,13 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                             }
                         }
                         V3BeginnerGuideStep.STEP7_RETURN_CENTER -> {
-                            if (CommandParser.parseKeyCode(data) == 182) {
+                            if (BleCommandCodec.keyCode(data) == 182) {
                                 handler.updateStep(V3BeginnerGuideStep.STEP7_RETURN_CENTER_SUCCESS)
                                 handler.goToStep(V3BeginnerGuideStep.STEP8_INCEPTION)
                             }
                         }
                         V3BeginnerGuideStep.STEP8_INCEPTION -> {
-                            if (CommandParser.parseKeyCode(data) == 179) {
+                            if (BleCommandCodec.keyCode(data) == 179) {
                                 handler.updateStep(V3BeginnerGuideStep.STEP8_INCEPTION_START)
                                 val callback = handler.guideCallback
                                 if (callback != null) {
@@ -6958,7 +6989,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         }
         // Int.MIN_VALUE marks a frame that carries no key code. Such frames go on to command
         // handling.
-        val keyCode = CommandParser.parseKeyCode(data)
+        val keyCode = BleCommandCodec.keyCode(data)
         if (keyCode != Int.MIN_VALUE) {
             // A locked key frame is swallowed, not passed on as a command.
             if (isKeyLocked) {
@@ -7038,7 +7069,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // The work mode is saved before the status layout and settings refresh. The settings
         // refresh needs mSettings set on non-basic models.
         if (command == 87) {
-            SpUtils.save(this, device.workMode, "WORK_MODE")
+            PreferencesUtils.putIntPref(this, device.workMode, "WORK_MODE")
             mStatusLayout.updateWorkMode()
             if (!device.isBasicModel()) {
                 if (gimbal.device.supportsInception()) {
@@ -7634,6 +7665,12 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
+    fun showBottomView2() {
+        mBottomView.progressIndicator.progress = 0
+        mBottomView.progressIndicator.visibility = View.VISIBLE
+    }
+
+
     fun replaceMergePlaybackFragment() {
         a4_2.n("CameraActivityKt", "replaceMergePlaybackFragment: mergerPlaybackFragment = $mergerPlaybackFragment")
         hideBottomView()
@@ -7646,7 +7683,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             }
         }
         addFragmentToLayout(mergerPlaybackFragment!!, overlayLayout)
-        hideLeftView()
+        hideCameraLeftView()
     }
 
 
@@ -7711,7 +7748,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     fun releaseSolneNixViews() {
         solneNixTutorialView?.hideBestDurationTip()
         solneNixController?.let {
-            addFragment(it)
+            removeFragment(it)
             // Cleared so a second call does nothing.
             solneNixController = null
         }
@@ -7730,7 +7767,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     fun switchToFaceAdjustment() {
         mCameraMomentView.visibility = View.GONE
         hideSettingsView()
-        hideLeftView()
+        hideCameraLeftView()
         mBottomView.visibility = View.INVISIBLE
         hideStatusLayout()
         aiFaceAdjustmentView!!.visibility = View.VISIBLE
@@ -7932,6 +7969,30 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
+    /**
+     * Height, content uri and width of a saved clip as shown on screen (width and height swap for a
+     * clip recorded at 90 or 270 degrees).
+     */
+    fun extractVideoInfo(captureFile: CaptureFile): Triple<Int, Uri, Int> {
+        val uri = captureFile.uri ?: Uri.fromFile(File(captureFile.filePath))
+        var width = captureFile.width
+        var height = captureFile.height
+        var rotation = captureFile.orientation
+        val retriever = android.media.MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(captureFile.filePath)
+            retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()?.let { width = it }
+            retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()?.let { height = it }
+            retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toIntOrNull()?.let { rotation = it }
+        } catch (e: Exception) {
+            a4_2.n("CameraActivityKt", "extractVideoInfo: ${e.message}")
+        } finally {
+            retriever.release()
+        }
+        return if (rotation % 180 != 0) Triple(width, uri, height) else Triple(height, uri, width)
+    }
+
+
     fun saveVideoFileAndShowQuickPlayback(pattern: PatternType?, captureFile: CaptureFile) {
         a4_2.n("CameraActivityKt", "saveVideoFileAndShowQuickPlayback: $pattern >> $captureFile")
         PreferencesUtils.putStringPref(this, "NEW_THUMBNAIL", captureFile.filePath)
@@ -8123,6 +8184,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun hideStatusLayout() {
         mStatusLayout.isVisible = false
+    }
+
+
+    fun showStatusLayout() {
+        mStatusLayout.isVisible = true
     }
 
 
@@ -8370,7 +8436,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 if (patternType == PatternType.VIDEO || patternType == PatternType.TIME_WARP
                     || patternType == PatternType.MOMENT_SMART_HITCHCOCK
                 ) {
-                    val isUseMic = PreferencesUtils.getBoolean(mContext, "IS_USE_MIC", true)
+                    val isUseMic = PreferencesUtils.getBooleanPref(mContext, "IS_USE_MIC", true)
                     DebugLogger.log("onClickBtnRecodingVideo: isUseMic = ", "CameraActivityKt", isUseMic)
                     val micController = MicManager.controller
                     // The external mic is used only when it is connected and the preference allows
@@ -8437,7 +8503,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             recognitionLayout!!.recognitionType
             layout.setFaceDetect(false)
             layout.setObjectTrack(false)
-            PreferencesUtils.putBoolean(layout.mContext, "START_FACE_RECOGNITION", false)
+            PreferencesUtils.putBooleanPref(layout.mContext, "START_FACE_RECOGNITION", false)
             if (BleScannerHolder.manager.connectStatus == BleConnectStatus.BLE_CONNECTED) {
                 layout.sendRecognitionCommand(false)
             }
@@ -8702,7 +8768,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var gestureFaceList: List<*>? = null
 
-    val lazyController: Lazy<TimelapseController>
+    val lazyController: Lazy<TimelapseController> = lazy { loadingLazy.value as TimelapseController }
+
+    fun timelapseController(): TimelapseController = lazyController.value
+
+    fun getZoomHelper(): BeautyPanelController = permissionLazy.value as BeautyPanelController
 
     var maxHdrPrefs: Int
 

@@ -22,7 +22,7 @@ import java.util.Set;
  */
 public final class CameraCallbackDispatcher implements com.velronor.moudle.camera.view.IndexSelectListener, app.ble.Callback,
         com.google.common.base.Function, n2.Tagged, z3.EventListener, ra.Matcher, da.Transformer, t2.Owner,
-        n2.ValueConsumer {
+        n2.ValueConsumer, com.google.firebase.components.ComponentFactory {
     public final int variant;
 
     public CameraCallbackDispatcher(int i) {

@@ -314,7 +314,7 @@ class CameraCallbackHandler(
      * 方向切换
      */
     override fun onOrientationChanged(type: OrientationType) {
-        val orientation = UiAudioHelper.getInstance().orientationToDegrees(type)
+        val orientation = UiAudioHelper.orientationToDegrees(type)
         activity.applyOrientation(orientation)
     }
 

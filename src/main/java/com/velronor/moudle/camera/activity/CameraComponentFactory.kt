@@ -36,22 +36,21 @@ class CameraComponentFactory(
 
             // The listeners are attached inside apply, so the controller is returned already
             // wired.
-            2 -> BeautyPanelController(activity, activity.beautyFilterViewModel).apply {
-                setBeautyFaceViewListener(ObjectSelectionListener(activity))
-                setBeautyFilterViewListener(CameraActivityTrackListener(activity))
+            2 -> BeautyPanelController(activity, activity.dialogLazy.value as FilterManager).apply {
+                objectSelectionListener = ObjectSelectionListener(this@CameraComponentFactory.activity)
+                cameraActivityTrackListener = CameraActivityTrackListener(this@CameraComponentFactory.activity)
             }
 
             3 -> MethodBarController(activity, activity.cameraConfig, activity).apply {
-                adapter.setOnItemClickListener(ItemBindingListener(activity))
+                adapter.listener = ItemBindingListener(this@CameraComponentFactory.activity)
             }
 
             4 -> FocusState(activity, activity).apply {
                 host = CameraItemClickListener(activity)
             }
 
-            // Reads activity.timeLapseController at invoke time, so it must already be set by
-            // then.
-            5 -> TimelapseViewController(activity, activity.timeLapseController)
+            // Reads activity.timelapseController() at invoke time, which builds it when needed.
+            5 -> TimelapseViewController(activity, activity.timelapseController())
 
             6 -> ThreePairsCache(activity)
 

@@ -36,7 +36,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
         val itemType = item2.itemType
         // Taps are ignored entirely while the overlay layout or share view is up, so no branch can
         // open a panel underneath them.
-        if (activity.isOverlayLayoutVisible || activity.isShareViewVisible) return
+        if (activity.isOverlayLayoutVisible() || activity.isShareViewVisible()) return
         when (itemType) {
             // Items 1 and 11 share the back behaviour. The normal pattern leaves the activity;
             // other patterns step back toward MOMENT unless a recording must be handled first.
@@ -125,7 +125,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     return
                 } else {
                     activity.hideFocusProgressBar()
-                    activity.hideManualViews()
+                    activity.hideManualPanels()
                     activity.hideStatusLayout()
                     activity.dismissCountDownPopup()
                     activity.dismissPopupWindow()
@@ -197,7 +197,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     return
                 } else {
                     a4_2.n("CameraActivityKt", "showPanoSelectionView: E")
-                    activity.hideManualViews()
+                    activity.hideManualPanels()
                     activity.dismissGuidePopup()
                     activity.hideStatusLayout()
                     // Built from view_pano_selection_popup. Each of the six buttons is stored on
@@ -303,7 +303,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                 // Visible manual views are hidden and the status layout restored; otherwise
                 // restoreViews runs.
                 if (activity.isManualViewVisible()) {
-                    activity.hideManualViews()
+                    activity.hideManualPanels()
                     activity.showStatusLayout()
                     return
                 } else {
@@ -342,7 +342,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     activity.hideRecognitionView()
                     activity.hideCancelDialog()
                     a4_2.n("CameraActivityKt", "showResolutionView: E")
-                    activity.hideManualViews()
+                    activity.hideManualPanels()
                     activity.onEmptyUpdate()
                     activity.hideStatusLayout()
                     activity.hideFocusProgressBar()
@@ -396,7 +396,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     return
                 } else {
                     activity.hideAllPanels()
-                    activity.hideManualViews()
+                    activity.hideManualPanels()
                     activity.hideStatusLayout()
                     // Panels are hidden before this check, so a tap while paused only clears the
                     // screen.
@@ -474,7 +474,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                 } else {
                     activity.hideRecognitionView()
                     activity.hideCancelDialog()
-                    activity.hideManualViews()
+                    activity.hideManualPanels()
                     activity.onEmptyUpdate()
                     activity.hideStatusLayout()
                     activity.hideFocusProgressBar()

@@ -401,7 +401,7 @@ class CameraOrientationListener : OrientationEventListener {
                                 if (hintTextView.visibility == View.VISIBLE && hintTextView.rotation != rotation.toFloat()) {
                                     hintTextView.rotation = rotation.toFloat()
                                 }
-                                if (cameraActivity.isShareViewVisible) {
+                                if (cameraActivity.isShareViewVisible()) {
                                     val shareControllingView: View =
                                         cameraActivity.mShareControllingView
                                     if (shareControllingView.rotation != rotation.toFloat()) {

@@ -8,7 +8,7 @@ import android.view.View
 class DismissMomentPlayLambda(private val activity: CameraActivityKt) {
     suspend operator fun invoke() {
         // 关闭快速预览后，重新添加面板
-        activity.addFragment(activity.cameraPanelController)
+        activity.removeFragment(activity.cameraPanelController)
         // Cleared after re-adding so a later call does not add the same panel again.
         activity.cameraPanelController = null
 

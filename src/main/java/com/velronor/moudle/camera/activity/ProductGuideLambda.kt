@@ -20,7 +20,7 @@ class ProductGuideLambda(private val activity: CameraActivityKt) {
 
         val deviceVersion = BleScannerHolder.instance.deviceVersion
         val isSupportProductTutorial = deviceVersion.supportsSmartRoll()
-        val isProductTutorialFirstRun = activity.sensorHelper.getBoolean("KEY_IS_V3_TUTORIAL_FIRST_RUN", false)
+        val isProductTutorialFirstRun = activity.getSensorHelper().getBoolean("KEY_IS_V3_TUTORIAL_FIRST_RUN", false)
 
         a4_2.n("CameraActivityKt", "checkNeedToShowProductGuide: isSupportProductTutorial = $isSupportProductTutorial, isProductTutorialFirstRun = $isProductTutorialFirstRun")
 
@@ -33,7 +33,7 @@ class ProductGuideLambda(private val activity: CameraActivityKt) {
         activity.applyPattern(PatternType.VIDEO)
         // The flag is set before any guide is shown. The guide is never offered again, even if the
         // commit below fails.
-        activity.sensorHelper.putBoolean("KEY_IS_V3_TUTORIAL_FIRST_RUN", true)
+        activity.getSensorHelper().putBoolean("KEY_IS_V3_TUTORIAL_FIRST_RUN", true)
 
         val deviceType = deviceVersion.deviceType
         // Only these device types show the guide. Other supported devices still switch to VIDEO

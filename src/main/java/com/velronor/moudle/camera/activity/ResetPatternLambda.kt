@@ -16,9 +16,9 @@ class ResetPatternLambda(
             view.visibility = View.GONE
         }
 
-        // The controller is passed to addFragment before the field is cleared, so this order must
+        // The controller is passed to removeFragment before the field is cleared, so this order must
         // stay.
-        activity.addFragment(activity.exposureController)
+        activity.removeFragment(activity.exposureController)
         activity.exposureController = null
         CameraActivityKt.exitMergePlayback(activity)
 

@@ -10,7 +10,7 @@ class ShowQrBitmapLambda(private val activity: CameraActivityKt, private val bit
      * bitmap is null when QR encoding failed, and it is passed on as is.
      */
     suspend operator fun invoke() {
-        if (!activity.isOverlayLayoutVisible) {
+        if (!activity.isOverlayLayoutVisible()) {
             CameraActivityKt.showQrcodePopup(activity, bitmap)
         } else {
             // With the overlay already visible, only the existing popup's image is replaced.

@@ -20,7 +20,7 @@ import com.velronor.moudle.camera.view.VisibilityListener;
 import com.calvetec.hohempro.activity.BootVideoActivity;
 import com.calvetec.hohempro.activity.StartBootActivity;
 import com.calvetec.hohempro.baselib.utils.CallbackHolder;
-import com.calvetec.hohempro.view.BootVideoListener;
+import com.calvetec.hohempro.view.AdapterBase;
 import com.calvetec.hohempro.view.GoproClickListener;
 import com.calvetec.hohempro.view.PubBootVideoRelayout;
 import com.calvetec.hohempro.view.PubStartBootLayout;
@@ -218,7 +218,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 if (pubBootVideoRelayout.textureView.getSurfaceTexture() == null) {
                     PlatformAdapter.getInstance();
                 }
-                BootVideoListener bootVideoListener = pubBootVideoRelayout.dialogListener;
+                AdapterBase bootVideoListener = pubBootVideoRelayout.dialogListener;
                 if (bootVideoListener != null) {
                     BootVideoActivity bootVideoActivity = ((BootVideoActivity) ((CallbackHolder) bootVideoListener).target);
                     // Removing before sending leaves at most one pending msgResume, so repeated

@@ -165,8 +165,8 @@ class BilocationView : RelativeLayout, b_2, View.OnClickListener {
         rlMainOperation = findViewById<RelativeLayout?>(R.id.rl_main_operation)
         tvReferenceLine = findViewById<TextView?>(R.id.tv_reference_line)
         rlCountData = findViewById<RelativeLayout?>(R.id.rl_count_data)
-        screenWidth = UiAudioHelper.getInstance().getScreenWidthWithNotch(mContext)
-        screenHeightPx = UiAudioHelper.getInstance().getScreenHeight(mContext)
+        screenWidth = UiAudioHelper.getScreenWidthWithNotch(mContext)
+        screenHeightPx = UiAudioHelper.getScreenHeight(mContext)
         screenWidthPx = screenWidth
         PlatformAdapter.getInstance()
         tvIng = findViewById<TextView?>(R.id.tv_current_total)

@@ -277,7 +277,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
 
     override fun getScrollBarWidth(): Int {
         // The scroll bar width is fixed at 60 dp and converted to pixels for this context.
-        return UiAudioHelper.getInstance().dpToPxFloat(context, 60f)
+        return UiAudioHelper.dpToPxFloat(context, 60f)
     }
 
     override fun getViewLeftX(): Int {

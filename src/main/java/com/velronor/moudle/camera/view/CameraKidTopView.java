@@ -123,7 +123,7 @@ public class CameraKidTopView extends RelativeLayout
 
         // Icons are always turned 270 degrees, both here and whenever the callback fires; the
         // rotation it passes does not change the angle.
-        UiAudioHelper.getInstance().registerCallback(context, rotation -> rotateIcons(270));
+        UiAudioHelper.enableOrientationListener(context, rotation -> rotateIcons(270));
         rotateIcons(270);
     }
 

@@ -113,7 +113,7 @@ public class CameraParentTopView extends RelativeLayout implements View.OnClickL
         kidTopView.setCameraKidTopViewListener(this);
         faceDetectIcon.setOnClickListener(this);
 
-        UiAudioHelper.getInstance().request(context, new MultiCallback(this, 11));
+        UiAudioHelper.enableOrientationListener(context, new MultiCallback(this, 11));
         // Every constructor ends here, so the icons always start turned 270 degrees.
         rotateIcons(270);
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.CameraHandler
-import com.velronor.moudle.camera.CameraMomentPlayListener
+import com.velronor.moudle.camera.CameraCallbacks
 import com.velronor.moudle.camera.FantasyRotateController
 import com.velronor.moudle.camera.FantasyRotateControllerV2
 import com.velronor.moudle.camera.HitchcockController
@@ -36,7 +36,7 @@ import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.SmartInceptionController
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.activity.CameraHitchcockTimerListener
-import com.velronor.moudle.camera.activity.CameraMomentTimerListener
+import com.velronor.moudle.camera.activity.CameraActivityListener
 import com.velronor.moudle.camera.bean.InceptionBean
 import com.velronor.moudle.camera.bean.PatternType
 import com.velronor.moudle.camera.bean.RecordItem
@@ -76,8 +76,9 @@ import packet.PacketBuilder
 import protocol.PacketChecker
 import record.RecordState
 import result.DialogResultCallback
-import storage.LogHelper
-import storage.SpUtils
+import log.LogHelper
+import videopipeline.OnMomentTimerListener
+import logging.PreferencesUtils
 import task.TaskExecutor
 import widget.ReminderDialog
 import java.io.File
@@ -416,7 +417,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         // NEW_THUMBNAIL, and a missing file falls back to the default icon.
         if (path.isNotEmpty()) {
             if (File(path).exists()) {
-                SpUtils.putString(context, "NEW_THUMBNAIL", path)
+                PreferencesUtils.putStringPref(context, "NEW_THUMBNAIL", path)
                 ImageLoader.loadPath(albumButton, path)
                 LogHelper.getInstance()
             } else {
@@ -863,11 +864,11 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         a4_2.n("MomentPlayView", "startPatterTimer: E patternType = ${patternType}")
         this.patternType = patternType
 
-        // The listener must be a CameraMomentTimerListener, or the cast throws. Pattern recording
+        // The listener must be a CameraActivityListener, or the cast throws. Pattern recording
         // state is set only when a listener is present.
         val timerListener = onMomentTimerListener
         if (timerListener != null) {
-            val activity: CameraActivityKt = (timerListener as CameraMomentTimerListener).activity
+            val activity: CameraActivityKt = (timerListener as CameraActivityListener).activity
             activity.updatePatternState(true)
             CameraState.isPatternRecording = true
             CameraState.cameraId = activity.mCameraPresenter.currentCameraId()
@@ -917,8 +918,8 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 }
                 // The value stored under INCEPTION_ANGLE defaults to 180 and is passed as the
                 // second argument to createInceptionBean.
-                val speed = SpUtils.getInt(context, 180, "INCEPTION_ANGLE")
-                SpUtils.putInt(
+                val speed = PreferencesUtils.getIntPref(context, 180, "INCEPTION_ANGLE")
+                PreferencesUtils.putIntPref(
                     context,
                     client.device.workMode,
                     "WORK_MODE_CACHE"
@@ -943,7 +944,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 timerRunning = true
             }
             PatternType.MOMENT_SMART_INCEPTION -> {
-                val angle = SpUtils.getInt(context, 180, "INCEPTION_ANGLE")
+                val angle = PreferencesUtils.getIntPref(context, 180, "INCEPTION_ANGLE")
                 if(smartInceptionController == null) {
                     smartInceptionController = SmartInceptionController(
                         cameraHandler,
@@ -1098,7 +1099,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                     recordController = controller
                     controller.recordItem = patternItems[patternType]!![0]
                     val controllerContext = controller.context
-                    val workMode = SpUtils.getInt(controllerContext, 0, "WORK_MODE")
+                    val workMode = PreferencesUtils.getIntPref(controllerContext, 0, "WORK_MODE")
                     Log.i(controller.tag, androidx.recyclerview.widget.o_2.c(workMode, " workMode "))
                     // Work mode 3 is switched to 0 for the run, and workModeActive records that
                     // the switch happened.
@@ -1163,14 +1164,14 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
 
     fun sendNormalTimeCommand() {
         // The pitch mark setting defaults to 1. Only 2 sends a timestamp.
-        val insertTimeStamp = SpUtils.getInt(context, 1, "CACHE_PITCH_MARK_DEFAULT")
+        val insertTimeStamp = PreferencesUtils.getIntPref(context, 1, "CACHE_PITCH_MARK_DEFAULT")
         LogHelper.getInstance()
         if (insertTimeStamp == 2) {
             LogHelper.getInstance()
             TimestampSender.INSTANCE.send(context, cameraHandler)
             LogHelper.getInstance()
         }
-        SpUtils.putBoolean(context, "IS_QUERY_BATTERY", true)
+        PreferencesUtils.putBooleanPref(context, "IS_QUERY_BATTERY", true)
         MomentHelper.queryBattery()
 
         // The motor reset and normal time packet apply only to mobile delay and the two time lapse
@@ -1222,8 +1223,8 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                     if (animating) {
                         hideSlideTouch()
                         hideExampleVideo()
-                        // momentPlayListener must be a CameraMomentPlayListener for this cast.
-                        val activity = (momentPlayListener as CameraMomentPlayListener).activity
+                        // momentPlayListener must be a CameraCallbacks for this cast.
+                        val activity = (momentPlayListener as CameraCallbacks).activity
                         activity.mMomentPlayView.visibility = View.GONE
                         activity.mMomentVisible = false
                         activity.onMomentClosed()
@@ -1237,7 +1238,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                     ToastUtils.getInstance().showRotated(context, R.string.HH_Camera_Tips_RecordingTips, currentRotation)
                 } else {
                     if (animating) {
-                        (momentPlayListener as CameraMomentPlayListener).activity.onClickBtnBeauty(beautyButton!!);
+                        (momentPlayListener as CameraCallbacks).activity.onClickBtnBeauty(beautyButton!!);
                     } else {
                         closeOperation()
                     }

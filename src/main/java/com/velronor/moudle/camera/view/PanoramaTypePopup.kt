@@ -9,7 +9,7 @@ import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraCallbackHandler
 import com.calvetec.camera2.bean.PanoramaType
 import com.calvetec.hohempro.baselib.Imp.OrientationType
-import prefs.PreferenceUtils
+import logging.PreferencesUtils
 
 /**
  * Popup for choosing a panorama type. anchorView and all six buttons are lateinit, so they must be
@@ -111,7 +111,7 @@ class PanoramaTypePopup(
                     val settings = cameraLazy.value
                     // Stored as the enum ordinal, so reordering PanoramaType changes what an
                     // already saved value reads back as.
-                    PreferenceUtils.putInt(settings.preferences, panoramaType.ordinal, "KEY_PANORAMA_TYPE")
+                    PreferencesUtils.putIntPref(settings.preferences, panoramaType.ordinal, "KEY_PANORAMA_TYPE")
                     switchPanoramaMode(panoramaType)
                     dismissPopupWindow()
                     showStatusLayout()

@@ -23,7 +23,7 @@ import com.velronor.moudle.camera.bean.ShootType;
 import com.velronor.moudle.camera.bean.WorkParameterItem;
 import com.velronor.settings.type.PtzSettingType;
 
-import adapter.PtzSettingsAdapter;
+import adapter.PtzSettingsAdapter2;
 import app.bluetooth2.BleScannerHolder;
 import app.media4.GimbalSettingsHelper;
 import app.media4.VideoInfoReader;
@@ -50,7 +50,7 @@ public class PtzSettingItemView extends RelativeLayout {
 
     public final Context context;
     public RelativeLayout mainDetailLayout, detailLayout, backLayout;
-    public PtzSettingsAdapter adapter;
+    public PtzSettingsAdapter2 adapter;
     public RecyclerView typeRecycler;
     public TextView titleView;
     public ImageView detailIcon;
@@ -212,11 +212,11 @@ public class PtzSettingItemView extends RelativeLayout {
         typeRecycler = findViewById(R.id.rv_ptz_item_type_item);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        PtzSettingsAdapter settingsAdapter = new PtzSettingsAdapter();
+        PtzSettingsAdapter2 settingsAdapter = new PtzSettingsAdapter2();
         // The adapter shares itemList itself, so selection changes made here appear after a notify
         // call.
         settingsAdapter.items = itemList;
-        settingsAdapter.itemView = this;
+        settingsAdapter.settingView = this;
         settingsAdapter.context = context;
         adapter = settingsAdapter;
         backLayout.setOnClickListener(new androidx.appcompat.app.l_2(this,7));

@@ -386,8 +386,8 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
         headerLayout = (RelativeLayout) findViewById(com.velronor.moudle.camera.R.id.rl_header);
         UiAudioHelper.getInstance();
         // header width covers the notch safe area
-        boolean hasNotch = PreferencesUtils.getBoolean(context, "IS_HAS_NOTCH", false);
-        int notchSafeTop = PreferencesUtils.getInt(context, 0, "IS_HAS_NOTCH_SAFE_TOP");
+        boolean hasNotch = PreferencesUtils.getBooleanPref(context, "IS_HAS_NOTCH", false);
+        int notchSafeTop = PreferencesUtils.getIntPref(context, 0, "IS_HAS_NOTCH_SAFE_TOP");
         Logger2.getInstance();
         // With a notch, the header is as wide as the stored safe-top inset. Without one its width
         // is 0, so it takes no space. Height always fills the parent.
@@ -559,7 +559,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
                 } else if (duration != 30) {
                     durationIndex = duration == 60 ? 4 : 0;
                 }
-                PreferencesUtils.putInt(ptzContext, durationIndex, "AB_DURATION");
+                PreferencesUtils.putIntPref(ptzContext, durationIndex, "AB_DURATION");
                 ptzSettingView.updateItemValue(PtzSettingType.CTR_AB_DURATION,
                         ptzSettingView.context.getResources().getStringArray(R.array.ab_durations)[1]);
             }

@@ -271,8 +271,8 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
         inflate(getContext(), R.layout.layout_status, this);
 
         EventBus.getDefault().register(this);
-        PreferencesUtils.putBoolean(context,"IS_QUERY_BATTERY", true);
-        PreferencesUtils.putInt(context, 2, "DESTOPK_MODULE");
+        PreferencesUtils.putBooleanPref(context,"IS_QUERY_BATTERY", true);
+        PreferencesUtils.putIntPref(context, 2, "DESTOPK_MODULE");
 
         //竖屏状态栏
         proLayout = findViewById(R.id.rl_status_pro);
@@ -397,7 +397,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
             PlatformAdapter.getInstance().logIfEnabled(TAG, "\u84dd\u7259\u72b6\u6001: isCheckBleVersionAdd : "
                     + BleSessionState.getInstance().isCompatibleFirmware(), debug);
 
-            PreferencesUtils.putBoolean(context, "IS_QUERY_BATTERY", true);
+            PreferencesUtils.putBooleanPref(context, "IS_QUERY_BATTERY", true);
             if (BleSessionState.getInstance().isCompatibleFirmware() || androidx.recyclerview.widget.o_2.v()) {
 
                 // Polling is restarted only from the stopped state. The old timer is cleared
@@ -697,7 +697,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
                 int guideState = PreferencesUtils.getIntPref(activity, -1, guideKey);
                 if (guideState != 0) {
                     if (guideState == 2) {
-                        PreferencesUtils.putInt(cameraActivity.baseActivity, 3, guideKey);
+                        PreferencesUtils.putIntPref(cameraActivity.baseActivity, 3, guideKey);
                         cameraActivity.showBleGuide();
                     } else if (guideState == 3) {
                         cameraActivity.showBleGuide();
@@ -722,7 +722,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(BleConnectStatus status) {
         Objects.toString(status);
-        PreferencesUtils.putBoolean(context,"IS_QUERY_BATTERY", true);
+        PreferencesUtils.putBooleanPref(context,"IS_QUERY_BATTERY", true);
         onBleStatusChanged(status);
     }
 
@@ -743,7 +743,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
         else if (isAdd && pollStopped) {
             startPolling();
         }
-        PreferencesUtils.putBoolean(context,"IS_QUERY_BATTERY", true);
+        PreferencesUtils.putBooleanPref(context,"IS_QUERY_BATTERY", true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -764,7 +764,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
         // This overwrites the default of 2 written under the same key in initViews.
         if(gimbalState.isMode49()) {
             int mode = gimbalState.gimbalStatus;
-            PreferencesUtils.putInt(context, mode , "DESTOPK_MODULE");
+            PreferencesUtils.putIntPref(context, mode , "DESTOPK_MODULE");
         }
 
         //Update the gimbal battery state.

@@ -172,7 +172,7 @@ public class GalleryPreviewActivity extends BaseLibActivity {
         items = new LinkedList();
         items.addAll(list);
         adapter = new GalleryPreviewAdapter(items);
-        adapter.activity = this;
+        adapter.hostActivity = this;
         adapter.previewActivity = this;
         viewPager.setAdapter(adapter);
         // The jump to the start page happens before the page callback is registered, so the

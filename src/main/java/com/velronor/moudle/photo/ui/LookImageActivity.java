@@ -32,7 +32,7 @@ public class LookImageActivity extends BaseLibActivity {
         adapter.activity = currentActivity;
         // The adapter holds this same list, so images added below appear once notifyDataSetChanged
         // runs.
-        adapter.dataList = items;
+        adapter.photos = items;
         viewPager.setAdapter(adapter);
         // An empty shared list closes the screen. The back listener below is still set before it
         // finishes.

@@ -42,21 +42,20 @@ import com.calvetec.hohempro.baselib.view.FButton
 import java.util.ArrayList
 import java.util.Timer
 
-import app.util2.c1_2
-import app.util2.e0_2
-import app.util2.e1_2
-import app.util2.j0_2
-import app.util2.k0_2
-import app.util2.k1
-import app.util2.l0_2
-import app.util2.m0_2
-import app.util2.n0_2
-import app.util2.o0_2
-import app.util2.v0_2
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
 
 import logging.PlatformAdapter
 
-import m2.o_2
 
 import org.greenrobot.eventbus.ThreadMode
 import androidx.media3.exoplayer.ExoPlayer
@@ -65,7 +64,7 @@ import androidx.media3.exoplayer.ExoPlayer
  * Screen for choosing a fixed-length window inside one video. cutStartMs holds the window length
  * in ms, not a start position; the window's start is set by scrolling the thumbnail strip.
  */
-class ActivityCutVideo : AppCompatActivity(), n0_2 {
+class ActivityCutVideo : AppCompatActivity(), Player.Listener {
     lateinit var playerView: PlayerView
     lateinit var maxTimeView: TextView
     lateinit var curTimeView: TextView
@@ -195,8 +194,8 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
         activity = this
         // Both entries must be present with these types. Otherwise the non-null casts throw.
         // onSaveInstanceState writes them back under the same keys.
-        videoInfo = ObjectCache.take<Any>("KEY2") as MediaItemEvent
-        cutStartMs = ObjectCache.take<Any>("KEY2_1") as Int
+        videoInfo = ObjectCache.take("KEY2") as MediaItemEvent
+        cutStartMs = ObjectCache.take("KEY2_1") as Int
         totalDurationMs = MediaFileUtils.getVideoDurationMs(videoInfo.videoPath)
 
         val constraintLayout = findViewById<ConstraintLayout>(R.id.activity_cut_video)
@@ -255,7 +254,7 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
         playerView.setPlayer(player)
 
         val video = videoInfo.videoPath
-        val mediaItem = e0_2.o(video)
+        val mediaItem = MediaItem.fromUri(video)
         player!!.setMediaItem(mediaItem)
         player!!.prepare()
         playerView.setOnClickListener(ActionClickListener(this, 0))
@@ -334,90 +333,90 @@ class ActivityCutVideo : AppCompatActivity(), n0_2 {
     }
 
     /**
-     * All n0_2 overrides from here down have empty bodies.
+     * All Player.Listener overrides from here down have empty bodies.
      */
-    override fun F(enabled: Boolean) {
+    override fun onIsLoadingChanged(enabled: Boolean) {
     }
 
-    override fun K(info: c1_2) {
+    override fun onMediaMetadataChanged(info: MediaMetadata) {
     }
 
-    override fun L(info: o_2) {
+    override fun onCues(info: CueGroup) {
     }
 
-    override fun N(info: k0_2) {
+    override fun onPlaybackParametersChanged(info: PlaybackParameters) {
     }
 
-    override fun Q(info: j0_2) {
+    override fun onPlayerError(info: PlaybackException) {
     }
 
-    override fun R(info: k1) {
+    override fun onVideoSizeChanged(info: VideoSize) {
     }
 
-    override fun U(state: Int) {
+    override fun onAudioSessionIdChanged(state: Int) {
     }
 
-    override fun V(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
-    override fun W() {
+    override fun onRenderedFirstFrame() {
     }
 
-    override fun X(info: l0_2) {
+    override fun onDeviceInfoChanged(info: DeviceInfo) {
     }
 
-    override fun Z(enabled: Boolean) {
+    override fun onLoadingChanged(enabled: Boolean) {
     }
 
-    override fun a(state: Int) {
+    override fun onPlaybackSuppressionReasonChanged(state: Int) {
     }
 
-    override fun a0(items: List<*>) {
+    override fun onCues(items: List<Cue>) {
     }
 
-    override fun c(mediaItem: e0_2?, state: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, state: Int) {
     }
 
-    override fun c0(state: Int, enabled: Boolean) {
+    override fun onDeviceVolumeChanged(state: Int, enabled: Boolean) {
     }
 
-    override fun h0(info: e1_2) {
+    override fun onTracksChanged(info: Tracks) {
     }
 
-    override fun j0(info: j0_2) {
+    override fun onPlayerErrorChanged(info: PlaybackException?) {
     }
 
-    override fun k(enabled: Boolean) {
+    override fun onShuffleModeEnabledChanged(enabled: Boolean) {
     }
 
-    override fun l(state: Int) {
+    override fun onRepeatModeChanged(state: Int) {
     }
 
-    override fun m0(first: Int, second: Int) {
+    override fun onSurfaceSizeChanged(first: Int, second: Int) {
     }
 
-    override fun p(info: v0_2, state: Int) {
+    override fun onTimelineChanged(info: Timeline, state: Int) {
     }
 
-    override fun r(state: Int, enabled: Boolean) {
+    override fun onPlayWhenReadyChanged(enabled: Boolean, state: Int) {
     }
 
-    override fun s(value: Float) {
+    override fun onVolumeChanged(value: Float) {
     }
 
-    override fun u(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
     }
 
-    override fun w0(state: Int, from: o0_2, to: o0_2) {
+    override fun onPositionDiscontinuity(from: Player.PositionInfo, to: Player.PositionInfo, state: Int) {
     }
 
-    override fun x(info: m0_2) {
+    override fun onAvailableCommandsChanged(info: Player.Commands) {
     }
 
-    override fun y0(enabled: Boolean) {
+    override fun onIsPlayingChanged(enabled: Boolean) {
     }
 
-    override fun z(info: k2.g0_2) {
+    override fun onPlaylistMetadataChanged(info: MediaMetadata) {
     }
 
     companion object {

@@ -32,8 +32,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 
 // Pieces of the video player screen, R8's a4_2.a (VideoControls), a4_2.c (TitleBar) and a4_2.I
-// (VideoPlayerSurface); the screen itself (a4_2.d) is in VideoPlayerScreen.kt. a4_2 does not forward
-// to them yet, so that a4_2 (used by some 150 files) never waits for a Compose Kotlin file.
+// (VideoPlayerSurface), which a4_2 forwards to; the screen itself (a4_2.d) is in VideoPlayerScreen.kt.
 
 /** The player's picture; [useController] shows the player's own controls. */
 @Composable

@@ -13,9 +13,11 @@ import android.util.SizeF;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 import androidx.compose.ui.window.DialogProperties;
 import androidx.core.os.BundleKt;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 
@@ -29,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -178,5 +181,24 @@ public abstract class a4_2 {
     public static void l(Function0 onDismissRequest, DialogProperties properties, Function2 content,
                          Composer composer, int changed, int defaults) {
         AndroidDialog_androidKt.Dialog(onDismissRequest, properties, content, composer, changed, defaults);
+    }
+
+    /** The video player's control bar (lowered call of VideoControls). */
+    public static void a(Modifier modifier, boolean playing, boolean fullScreen, String currentTimeText, float progress,
+                         String durationText, Function0 onPlayPause, Function0 onToggleFullScreen, Function1 onSeek,
+                         Composer composer, int changed) {
+        VideoPlayerUiKt.VideoControls(modifier, playing, fullScreen, currentTimeText, progress, durationText, onPlayPause,
+                onToggleFullScreen, onSeek, composer, changed);
+    }
+
+    /** A title bar with back and share actions (lowered call of TitleBar). */
+    public static void c(Modifier modifier, String text, Function0 onPrimary, Function0 onSecondary, long color,
+                         Composer composer, int changed, int defaults) {
+        VideoPlayerUiKt.TitleBar(modifier, text, onPrimary, onSecondary, color, composer, changed, defaults);
+    }
+
+    /** The player's picture (lowered call of VideoPlayerSurface). */
+    public static void I(ExoPlayer player, Modifier modifier, boolean useController, Composer composer, int changed) {
+        VideoPlayerUiKt.VideoPlayerSurface(player, modifier, useController, composer, changed);
     }
 }

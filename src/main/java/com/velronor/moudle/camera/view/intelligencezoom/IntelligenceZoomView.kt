@@ -107,7 +107,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
         View.inflate(context, R.layout.layout_intelligence_zoom, this)
 
         val headerView = findViewById<View>(R.id.liz_v_header)
-        UiAudioHelper.getInstance().applyNotchWidth(mContext, headerView)
+        UiAudioHelper.applyNotchWidth(mContext, headerView)
 
         bottomSlideLayout = findViewById(R.id.bottomScalingSlideLayout)
 

@@ -3,7 +3,7 @@ package com.velronor.ui.sign.signin.email
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import backpress.BackPressCallbacks
+import androidx.activity.addCallback
 import com.velronor.camera.fragment.guides.GuideCallbackLambda
 
 @Composable
@@ -12,7 +12,8 @@ fun BackPressedEffect(backPressed: OnBackPressedDispatcherOwner?, onBack: () -> 
  // again.
  LaunchedEffect(backPressed, onBack) {
   backPressed?.onBackPressedDispatcher?.run {
-   BackPressCallbacks.addCallback(this, null, GuideCallbackLambda(3, onBack), 3)
+   val action = GuideCallbackLambda(3, onBack)
+   addCallback { action.invoke(this) }
   }
  }
 }

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import res.PainterResources;
+import painters.PainterResources;
 import app.ui.theme.AppColorScheme;
 import app.ui.theme.ThemeColors;
 
@@ -61,7 +61,7 @@ public final class ClearIconLambda implements Function2 {
                     // remove them in pairs.
                     if (show) {
                         composerImpl.startReplaceGroup(-146108102);
-                        Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
+                        Painter painter = PainterResources.painterResource(R.drawable.ic_close, composerImpl);
                         composerImpl.startReplaceGroup(325301787);
                         // The tint is the icon tint of the AppColorScheme obtained from
                         // ThemeColors.LocalColors, not a fixed color.
@@ -104,7 +104,7 @@ public final class ClearIconLambda implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     if (show) {
                         composerImpl.startReplaceGroup(890850182);
-                        Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
+                        Painter painter = PainterResources.painterResource(R.drawable.ic_close, composerImpl);
                         composerImpl.startReplaceGroup(325301787);
                         AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
@@ -139,7 +139,7 @@ public final class ClearIconLambda implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     if (show) {
                         composerImpl.startReplaceGroup(1310702923);
-                        Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
+                        Painter painter = PainterResources.painterResource(R.drawable.ic_close, composerImpl);
                         composerImpl.startReplaceGroup(325301787);
                         AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
@@ -174,7 +174,7 @@ public final class ClearIconLambda implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     if (show) {
                         composerImpl.startReplaceGroup(-2093319556);
-                        Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
+                        Painter painter = PainterResources.painterResource(R.drawable.ic_close, composerImpl);
                         composerImpl.startReplaceGroup(325301787);
                         AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
@@ -208,7 +208,7 @@ public final class ClearIconLambda implements Function2 {
                     Composer composerImpl = (Composer) composer;
                     if (show) {
                         composerImpl.startReplaceGroup(1276966450);
-                        Painter painter = PainterResources.loadVectorPainter(R.drawable.ic_close, composerImpl);
+                        Painter painter = PainterResources.painterResource(R.drawable.ic_close, composerImpl);
                         composerImpl.startReplaceGroup(325301787);
                         AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();

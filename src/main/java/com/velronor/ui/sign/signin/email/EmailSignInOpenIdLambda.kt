@@ -4,9 +4,9 @@ import com.velronor.ui.sign.signup.phone.BindId
 
 private suspend fun EmailSignInViewModel.emitOpenId(openid:String)
 {
-    // Only isLoginLoading changes; stop loading before handing the openid onward.
+    // Only isShowLoading changes; stop loading before handing the openid onward.
     uiState.value = readOnlyUiState.value.copy(
-        isLoginLoading = false
+        isShowLoading = false
     )
     eventChannel.emit(BindId(openid))
 }

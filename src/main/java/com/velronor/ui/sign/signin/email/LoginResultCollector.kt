@@ -17,7 +17,7 @@ suspend fun LoginResultCollector(
  // BindId sends the country from the value passed in along with the event's bindId. Any other
  // event is ignored.
  event.run b@{when {
-  this is MessageEvent -> scaffold.I.I(message)
+  this is MessageEvent -> scaffold.I.showSnackbar(message)
   this is ConnectedMessage -> onLogin()
   this is BindId -> onToBindEmail(
    value.phoneCode,

@@ -4,6 +4,6 @@ import com.velronor.ui.sign.signup.phone.ConnectedMessage
 
 internal suspend fun EmailSignInViewModel.resetEmailSignInState() {
     // Clears loading before emitting, so the event never arrives while loading shows.
-    uiState.value = readOnlyUiState.value.copy(isLoginLoading = false)
+    uiState.value = readOnlyUiState.value.copy(isShowLoading = false)
     eventChannel.emit(ConnectedMessage)
 }

@@ -26,7 +26,7 @@ import androidx.compose.foundation.layout.padding
 class PhoneVerifyCardContent(
     val uiState: PhoneVerifyUiState,
     val flags: PhoneCodeSignInErrorUiState,
-    val onCodeChanged: (Int) -> Unit,
+    val onCodeChanged: (String) -> Unit,
     val onBack: () -> Unit,
     val onSubmit: () -> Unit,
     val onPhoneChanged: (String) -> Unit,

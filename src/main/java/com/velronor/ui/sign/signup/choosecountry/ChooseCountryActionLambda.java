@@ -3,7 +3,6 @@ package com.velronor.ui.sign.signup.choosecountry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.h0_2;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -32,7 +31,7 @@ public final class ChooseCountryActionLambda implements Function0 {
             default:
                 CountryPickerViewModel countryPickerViewModel = this.viewModel;
                 // Any other kind builds a new VersionUpgradeDialog for this view model on every
-                // call and passes it to h0_2.g.
+                // call and passes it to launch.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(countryPickerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VersionUpgradeDialog(countryPickerViewModel, null));
                 return Unit.INSTANCE;
         }

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.velronor.ui.sign.signup.choosecountry
 
 import com.google.accompanist.permissions.ExperimentalPermissionsApi

@@ -71,7 +71,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
      * With no replay and no buffer, emit returns at once when nothing is collecting, so a message
      * sent while the screen is not collecting is lost rather than queued.
      */
-    private val events = MutableSharedFlow<Any>()
+    internal val events = MutableSharedFlow<PhoneSignUpEvent>()
     val eventFlow = events.asSharedFlow()
 
     val cameraHelper = TaskCountdownTimer(this, 7, false)

@@ -610,7 +610,7 @@ fun SignUpContent(
 
             // LocalColors is read through h inside a group keyed 325301787. The same key wraps the
             // second read below, so the border and the background come from the same color scheme.
-            val internalRunnable: androidx.compose.runtime.p0_2 = ThemeColors.LocalColors
+            val internalRunnable: androidx.compose.runtime.CompositionLocal<*> = ThemeColors.LocalColors
 
             val colors = qVar.consume(internalRunnable) as AppColorScheme
 

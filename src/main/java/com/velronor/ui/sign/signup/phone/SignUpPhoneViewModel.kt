@@ -54,7 +54,7 @@ class SignUpPhoneViewModel @Inject constructor(
     val mutableEvents = _events
     val context get() = applicationContext
 
-    private val timer =
+    internal val timer =
         TaskCountdownTimer(this, 8, false)
 
     init {
@@ -453,7 +453,7 @@ class SignUpPhoneViewModel @Inject constructor(
         }
     }
 
-    private suspend fun moreThanCheckPhone(phoneCode: Int, phoneNumber: String) {
+    internal suspend fun moreThanCheckPhone(phoneCode: Int, phoneNumber: String) {
         when (val result = safeApiCall {
             apiService.checkPhoneSignUp(phoneCode, phoneNumber)
         }) {

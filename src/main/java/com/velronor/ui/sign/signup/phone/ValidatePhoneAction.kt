@@ -14,10 +14,9 @@ class ValidatePhoneAction (private val viewModel: SignUpPhoneViewModel) {
             )
         } else {
             // The countdown starts and loading is set before the availability check is made.
-            viewModel.countdownTimer.start ()
-            viewModel.formState.value = viewModel.currentFormState.value.copy (loading = true)
-            SignUpPhoneViewModel.checkPhoneAvailability (
-                viewModel,
+            viewModel.timer.start ()
+            viewModel.formState.value = viewModel.currentFormState.value.copy (isShowLoading = true)
+            viewModel.moreThanCheckPhone (
                 viewModel.formState.value.phoneCode,
                 viewModel.formState.value.phoneNumber
             )

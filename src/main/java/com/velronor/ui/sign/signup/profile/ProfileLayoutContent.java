@@ -72,7 +72,7 @@ public final class ProfileLayoutContent implements Function2 {
             // x4.A gets helpers, state and scope; the pair's first item is the measure policy, the
             // second a Function0 passed on to SexPickerContent.
             Pair pair = x4.A(helpers, (MutableState) stateObj, scope, composerImpl);
-            androidx.compose.ui.layout.r0_2 measurePolicy = (androidx.compose.ui.layout.r0_2) pair.component1();
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = (androidx.compose.ui.layout.MeasurePolicy) pair.component1();
             Function0 pairSecond = (Function0) pair.component2();
             // The semantics modifier wraps the sized modifier and carries a SetMeasurer over the
             // same remembered scope.

@@ -1,0 +1,50 @@
+package app.choose;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+
+/** Drag to reorder in a media choose list: moves the item in the adapter's list and tells the listener. */
+public final class ItemMoveCallback extends ItemTouchHelper.Callback {
+    private final MediaChooseAdapter adapter;
+    private final RecyclerView.Adapter<?> notifier;
+
+    public ItemMoveCallback(MediaChooseAdapter adapter, RecyclerView.Adapter<?> notifier) {
+        this.adapter = adapter;
+        this.notifier = notifier;
+    }
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT | ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+        return makeMovementFlags(dragFlags, 0);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        if (from < to) {
+            for (int i = from; i < to; i++) {
+                Collections.swap(adapter.items, i, i + 1);
+            }
+        } else {
+            for (int i = from; i > to; i--) {
+                Collections.swap(adapter.items, i, i - 1);
+            }
+        }
+        notifier.notifyItemMoved(from, to);
+        if (adapter.selectionListener != null) {
+            adapter.selectionListener.onItemMoved(from, to);
+        }
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+}

@@ -1,0 +1,6 @@
+package cache
+
+import com.velronor.moudle.camera.activity.CameraActivityKt
+
+/** Camera screen component built lazily by CameraComponentFactory; it keeps the activity it serves. */
+class ResctrlCache(@JvmField val activity: CameraActivityKt)
