@@ -7,6 +7,8 @@ cd "$(dirname "$0")/.."
 M2=~/.m2/repository
 SNAP=/work/cp-snapshot/current
 if [ ! -f "$SNAP/classpath.txt" ]; then echo "classpath snapshot missing: the build is being refreshed, retry in a minute"; exit 2; fi
+# at most three compiles run at once on this machine: wait for a free slot
+while :; do for slot in 1 2 3; do exec 9>/tmp/trycompile.slot$slot; flock -n 9 && break 2; done; sleep 3; done
 out=$(mktemp -d /tmp/trycompile.XXXXXX)
 trap 'rm -rf "$out"' EXIT
 cp="$SNAP/classes:$(cat "$SNAP/classpath.txt")"

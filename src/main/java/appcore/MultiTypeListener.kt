@@ -6,17 +6,11 @@ import android.media.AudioAttributes
 import android.net.Uri
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.i1_2
-import androidx.constraintlayout.compose.t_2
-import androidx.fragment.app.x0_2
 import app.bluetooth2.BleScannerHolder
 import callback.ActionCallback
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.jalsanor.gopro.R
-import com.google.android.material.navigation.NavigationView
-import com.google.common.collect.ImmutableList
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.velronor.camera.view.timelapse.TimelapseChangeListener
@@ -37,24 +31,20 @@ import com.calvetec.hohempro.baselib.myplayer.MyMediaPlayer
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import com.calvetec.hohempro.view.PlayControlListener
 import app.render.DecoderListener
-import decoder.FrameDecoder
+import app.render.VideoExporter
 import device.DeviceSelectListener
 import app.dialog.CommonDialog
 import app.dialog.GalleryAction
 import app.dialog.ResultCallback
 import androidx.appcompat.view.menu.MenuBuilder
-import java.util.concurrent.CopyOnWriteArrayList
-import adapter.ItemActionListener
 import app.media4.AppManager
 import app.camera.callback.PermissionHelper
-import n2.a0_2
 import app.orientation.OrientationListener
 import player.AppHost
 import player.BeautifulFaceViewListener
 import logging.PreferencesUtils
 import app.ui.ToastHelper
 import userprofile.UserProfileRepository
-import androidx.activity.DispatchRunnable
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -63,20 +53,16 @@ import kotlinx.coroutines.launch
  * Shared implementation of many callbacks; [kind] selects the behaviour and [value] holds its target.
  */
 class MultiTypeListener :
-    i1_2,
-    MenuBuilder.Callback,
     BeautifulFaceViewListener,
     ObjectConstructor<Any>,
     TimelapseChangeListener,
     OrientationListener,
-    ItemActionListener,
+    View.OnClickListener,
     ActionCallback,
     ResultCallback,
     DeviceSelectListener,
     PlayControlListener,
     MaterialDialog.SingleButtonCallback,
-    vl.o_2,
-    g3.l_2,
     GalleryAction,
     DecoderListener {
     /**
@@ -125,16 +111,16 @@ class MultiTypeListener :
      * Features are applied only from SDK 29 and SDK 32 upward; older SDKs get just content type,
      * flags and usage.
      */
-    constructor(attributes: k2.b_2) {
+    constructor(attributes: androidx.media3.common.AudioAttributes) {
         this.kind = 23
-        val builder = AudioAttributes.Builder().setContentType(attributes.l).setFlags(attributes.I)
-            .setUsage(attributes.o)
-        val sdkInt = a0_2.l_3
+        val builder = AudioAttributes.Builder().setContentType(attributes.contentType).setFlags(attributes.flags)
+            .setUsage(attributes.usage)
+        val sdkInt = android.os.Build.VERSION.SDK_INT
         if (sdkInt >= 29) {
-            k2.o_2.l(builder, attributes.a)
+            builder.setAllowedCapturePolicy(attributes.allowedCapturePolicy)
         }
         if (sdkInt >= 32) {
-            k2.a_2.l(builder, attributes.b)
+            builder.setSpatializationBehavior(attributes.spatializationBehavior)
         }
         this.value = builder.build()
     }
@@ -142,19 +128,6 @@ class MultiTypeListener :
     constructor(permissionHelper: PermissionHelper, activity: BaseLibActivity) {
         this.kind = 17
         this.value = activity
-    }
-
-    /**
-     * Keeps a mutable copy of the map, so edits do not reach source.
-     */
-    constructor(source: e6.k) {
-        this.kind = 19
-        this.value = source.l.toMutableMap()
-    }
-
-    constructor(owner: t_2) {
-        this.kind = 4
-        this.value = owner
     }
 
     companion object {
@@ -186,37 +159,7 @@ class MultiTypeListener :
         throw JsonIOException(value as String)
     }
 
-    override fun onShown() {}
-
-    /**
-     * Returns false for every kind. Kind 2 requires a Toolbar value, and all other kinds a
-     * NavigationView.
-     */
-    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        when (kind) {
-            2 -> {
-                (value as Toolbar).O
-                return false
-            }
-            else -> {
-                value as NavigationView
-                return false
-            }
-        }
-    }
-
-    override fun onDismissed() {}
-
-    override fun c(progress: vl.a_2) {
-        val request = value as com.lzy.okgo.request.base.o_2
-        xl.l_2.a(DispatchRunnable(request.I, progress))
-    }
-
-    override fun clear() {
-        (value as ArrayList<*>).clear()
-    }
-
-    override fun onBackClick() {
+    override fun onBack() {
         (value as ActivityCutVideo).finish()
     }
 
@@ -224,10 +167,16 @@ class MultiTypeListener :
      * notify() needs the monitor of lock, hence the synchronized block. It wakes one thread
      * waiting on that lock.
      */
-    override fun onDecoded() {
-        synchronized((value as FrameDecoder).lock) {
+    override fun onStart() {}
+
+    override fun onFrameAvailable() {}
+
+    override fun onStop() {}
+
+    override fun onFrameRendered() {
+        synchronized((value as VideoExporter).lock) {
             try {
-                ((value as FrameDecoder).lock as java.lang.Object).notify()
+                ((value as VideoExporter).lock as java.lang.Object).notify()
             } catch (e: Exception) {
             }
         }
@@ -265,89 +214,10 @@ class MultiTypeListener :
     }
 
     /**
-     * Returns the cues of the last entry starting at or before timeUs, or ImmutableList.of() if none has
-     * started or it has ended. With starts [0, 5, 10] and time 7, the entry starting at 5 is used.
-     */
-    override fun h(timeUs: Long): ImmutableList {
-        var index = indexOfCuesStartingAfter(timeUs)
-        if (index == 0) {
-            return ImmutableList.of()
-        }
-        val list = value as ArrayList<*>
-        index--
-        val cues = list[index] as i4.l_2
-        val endTimeUs = cues.a
-        val result: ImmutableList
-        // -9223372036854775807 as an end time means the cues never end.
-        if (endTimeUs != -9223372036854775807L && timeUs >= endTimeUs) {
-            result = ImmutableList.of()
-        } else {
-            result = cues.l
-        }
-        return result
-    }
-
-    /**
-     * Inserts cues sorted by start time, after entries with an equal start. Returns true only if
-     * the new cues are the ones in effect at timeUs.
-     */
-    override fun i(cues: i4.l_2, timeUs: Long): Boolean {
-        val startTimeUs = cues.I
-        n2.I_2.c(startTimeUs != -9223372036854775807L)
-        var result: Boolean
-        if (startTimeUs <= timeUs) {
-            val endTimeUs = cues.a
-            result = endTimeUs == -9223372036854775807L || timeUs < endTimeUs
-        } else {
-            result = false
-        }
-        val list = value as ArrayList<Any?>
-        for (i in list.size - 1 downTo 0) {
-            if (startTimeUs >= (list[i] as i4.l_2).I) {
-                list.add(i + 1, cues)
-                return result
-            }
-            // A later-starting entry that has already begun by timeUs takes over, so the new cues
-            // are not current.
-            if ((list[i] as i4.l_2).I <= timeUs) {
-                result = false
-            }
-        }
-        list.add(0, cues)
-        return result
-    }
-
-    /**
-     * Returns when the output at timeUs began: the start of the active entry, or the previous
-     * entry's end if it has ended. Entries 0..3 and 10.. give 3 at time 5 and 10 at time 10. It
-     * returns the unset value when timeUs comes before the first entry or the list is empty.
-     */
-    override fun j(timeUs: Long): Long {
-        val list = value as ArrayList<*>
-        if (!list.isEmpty() && timeUs >= (list[0] as i4.l_2).I) {
-            for (i in 1 until list.size) {
-                val startTimeUs = (list[i] as i4.l_2).I
-                if (timeUs == startTimeUs) {
-                    return startTimeUs
-                }
-                if (timeUs < startTimeUs) {
-                    val cues = list[i - 1] as i4.l_2
-                    val endTimeUs = cues.a
-                    return if (endTimeUs == -9223372036854775807L || endTimeUs > timeUs) cues.I else endTimeUs
-                }
-            }
-            val cues = com.google.common.collect.Iterables.getLast(list) as i4.l_2
-            val endTimeUs = cues.a
-            return if (endTimeUs == -9223372036854775807L || timeUs < endTimeUs) cues.I else endTimeUs
-        }
-        return -9223372036854775807L
-    }
-
-    /**
      * If the launch fails, a toast is shown and the dialog stays open; it is dismissed only after
      * a successful start.
      */
-    override fun onViewClick(view: View) {
+    override fun onClick(view: View) {
         val id = view.id
         val activity = value as SupportActivity
         if (id == R.id.dialog_tips_left_btn) {
@@ -365,34 +235,6 @@ class MultiTypeListener :
             }
             activity.tipsDialog.dismiss()
         }
-    }
-
-    /**
-     * Next time after timeUs when the output changes. Entries 0..4 and 10.. give 4 at time 2 and
-     * 10 at time 5. It returns Long.MIN_VALUE when the list is empty or no change follows.
-     */
-    override fun l(timeUs: Long): Long {
-        val list = value as ArrayList<*>
-        val empty = list.isEmpty()
-        val noChange = Long.MIN_VALUE
-        if (empty) {
-            return Long.MIN_VALUE
-        }
-        if (timeUs < (list[0] as i4.l_2).I) {
-            return (list[0] as i4.l_2).I
-        }
-        for (i in 1 until list.size) {
-            val cues = list[i] as i4.l_2
-            if (timeUs < cues.I) {
-                val endTimeUs = (list[i - 1] as i4.l_2).a
-                val startTimeUs = cues.I
-                // An end that falls before the next start is a change of its own, so it wins over
-                // that start.
-                return if (endTimeUs == -9223372036854775807L || endTimeUs <= timeUs || endTimeUs >= startTimeUs) startTimeUs else endTimeUs
-            }
-        }
-        val endTimeUs = (com.google.common.collect.Iterables.getLast(list) as i4.l_2).a
-        return if (endTimeUs != -9223372036854775807L && timeUs < endTimeUs) endTimeUs else noChange
     }
 
     /**
@@ -415,16 +257,6 @@ class MultiTypeListener :
                 view.resultPanel.release()
                 view.resultPanel.visibility = 8
             }
-        }
-    }
-
-    /**
-     * Removes every entry starting at or before timeUs, including the one currently active.
-     */
-    override fun n(timeUs: Long) {
-        val index = indexOfCuesStartingAfter(timeUs)
-        if (index > 0) {
-            (value as ArrayList<*>).subList(0, index).clear()
         }
     }
 
@@ -475,29 +307,6 @@ class MultiTypeListener :
     }
 
     /**
-     * Linear scan of a list sorted by start; returns the size when no entry starts later. Starts
-     * [0, 5, 10] at time 5 give 2.
-     */
-    fun indexOfCuesStartingAfter(timeUs: Long): Int {
-        var i = 0
-        while (true) {
-            val list = value as ArrayList<*>
-            if (i >= list.size) {
-                return list.size
-            }
-            if (timeUs < (list[i] as i4.l_2).I) {
-                return i
-            }
-            i++
-        }
-    }
-
-    /**
-     * True only for a null value; a non-null value of another type throws.
-     */
-    fun isUnset(): Boolean = (value as f2.a_2?) == null
-
-    /**
      * The player's listener must itself be a MultiTypeListener, or the cast throws.
      */
     fun dispatch(event: AppHost) {
@@ -519,31 +328,6 @@ class MultiTypeListener :
     override fun onQueryBattery() {
         PreferencesUtils.putBooleanPref((value as RemoteActivity).mContext, "IS_QUERY_BATTERY", true)
         BleScannerHolder.instance.searching = false
-    }
-
-    /**
-     * Only kind 2 acts. Menu providers are told only when the presenter is absent or f() is false,
-     * while the toolbar callback is always told.
-     */
-    override fun onMenuModeChange(menu: MenuBuilder) {
-        when (kind) {
-            2 -> {
-                val toolbar = value as Toolbar
-                val presenter = toolbar.l.s
-                if (presenter == null || !presenter.f()) {
-                    for (provider in toolbar.F.o as CopyOnWriteArrayList<x0_2>) {
-                        provider.l.s(menu)
-                    }
-                }
-                val callback = toolbar.O
-                if (callback != null) {
-                    callback.onMenuModeChange(menu)
-                }
-                return
-            }
-
-            else -> return
-        }
     }
 
     /**

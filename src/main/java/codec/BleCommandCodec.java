@@ -94,6 +94,15 @@ public final class BleCommandCodec {
     }
 
     /** Two ints in one long: x in the high 32 bits, y in the low 32 bits. */
+    /**
+     * Packs the four switches of a microphone record mode into one code, two bits each, the first switch in
+     * the highest bits: (CLOSE, CLOSE, FOURTH, OPEN) gives 0b00_00_11_01 = 13.
+     */
+    public static int encodeMode(com.solvifen.swiss.sdk.protocol.ModeFlag first, com.solvifen.swiss.sdk.protocol.ModeFlag second,
+                                 com.solvifen.swiss.sdk.protocol.ModeFlag third, com.solvifen.swiss.sdk.protocol.ModeFlag fourth) {
+        return (first.getCode() << 6) | (second.getCode() << 4) | (third.getCode() << 2) | fourth.getCode();
+    }
+
     public static long pack(int x, int y) {
         return (((long) x) << 32) | (y & 0xFFFFFFFFL);
     }

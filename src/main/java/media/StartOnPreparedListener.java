@@ -36,15 +36,15 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
       default:
          VideoPreviewHolder previewHolder = (VideoPreviewHolder)this.holder;
          // The flags are set before start, so they stay updated even if start fails.
-         previewHolder.isPrepared = true;
-         previewHolder.isPreparing = false;
+         previewHolder.prepared = true;
+         previewHolder.preparing = false;
          Log.d("VideoPreviewHolder", "onPrepared: " + Thread.currentThread() + ", videoPath = " + previewHolder.videoPath);
          try {
             player.start();
          } catch (IllegalStateException e) {
             e.printStackTrace();
          }
-         View view = previewHolder.videoView;
+         View view = previewHolder.textureView;
          if (view != null) {
             view.setVisibility(0);
          }

@@ -1,5 +1,7 @@
 package timelapse;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +21,7 @@ public final class SmoothScrollLayoutManager extends LinearLayoutManager {
       this.startSmoothScroll(this.scroller);
    }
 
-   public SmoothScrollLayoutManager(int orientation, boolean reverseLayout) {
-      super(orientation, reverseLayout);
+   public SmoothScrollLayoutManager(Context context, int orientation, boolean reverseLayout) {
+      super(context, orientation, reverseLayout);
    }
 }

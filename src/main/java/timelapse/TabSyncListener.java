@@ -8,13 +8,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.velronor.remote.widget.timelapse.TimelapseTemplateView;
 
-import tabs.TabSelectCallback;
-
 /**
  * The mode decides the container type: 0 is a TimelapseTemplateView, 1 a ViewPager, anything else
  * a ViewPager2.
  */
-public final class TabSyncListener implements TabSelectCallback {
+public final class TabSyncListener implements TabLayout.OnTabSelectedListener {
    public final int mode;
    public final ViewGroup container;
 
@@ -29,7 +27,7 @@ public final class TabSyncListener implements TabSelectCallback {
       switch(this.mode) {
       case 0:
          position = tab.getId();
-         TimelapseTemplateView.tabLayout((TimelapseTemplateView)this.container, position);
+         TimelapseTemplateView.showTabPage((TimelapseTemplateView)this.container, position);
          break;
       case 1:
          ((ViewPager)this.container).setCurrentItem(tab.getPosition());
@@ -38,5 +36,13 @@ public final class TabSyncListener implements TabSelectCallback {
          ((ViewPager2)this.container).setCurrentItem(tab.getPosition(), true);
       }
 
+   }
+
+   @Override
+   public final void onTabUnselected(TabLayout.Tab tab) {
+   }
+
+   @Override
+   public final void onTabReselected(TabLayout.Tab tab) {
    }
 }

@@ -20,7 +20,7 @@ public final class TimelapseStartAction extends b_2 {
 
    @Override
    public final void L() {
-      this.view.onTipConfirmed();
+      this.view.resetMotionLapse();
       this.presenter.postMotionLapseSetMode(true, true);
    }
 }

@@ -30,7 +30,7 @@ public class TimelapseTipDialog extends DialogFragment implements View.OnClickLi
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Dialog dialog = this.mDialog;
+      Dialog dialog = getDialog();
       if (dialog != null) {
          // Tapping outside does not dismiss; only the three buttons do.
          dialog.setCanceledOnTouchOutside(false);
@@ -73,7 +73,7 @@ public class TimelapseTipDialog extends DialogFragment implements View.OnClickLi
    public final void onClick(View v) {
       // Every click dismisses the dialog first; cancel triggers no callback, close calls K, and
       // confirm calls L.
-      this.dismissInternal(false, false);
+      this.dismiss();
       if (v == this.closeIcon) {
          if (this.listener != null) {
             this.listener.K();

@@ -3,7 +3,7 @@ package app.ble;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.ui.f_2;
+import androidx.compose.ui.Alignment;
 import com.velronor.ui.activity.image.SharedComposableLambda;
 import com.velronor.ui.binddevice.BindDeviceUiLambda;
 import com.velronor.ui.sign.signup.choosecountry.ChooseCountryLambda;
@@ -53,7 +53,7 @@ public abstract class DialogComposables {
       if (($dirty & 147) == 146 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         f_2 alignment = androidx.compose.ui.I_2.b;
+         Alignment alignment = androidx.compose.ui.I_2.b;
          Modifier modifier = Modifier.Companion;
          // ($dirty << 9) & 0xe000 moves closeAction's slot (bits 4 to 6) up to bits 13 to 15. For
          // example, 32 << 9 = 0x4000.

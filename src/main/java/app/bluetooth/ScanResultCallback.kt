@@ -59,7 +59,7 @@ class ScanResultCallback(val target: Any, val mode: Int) : ScanCallback() {
 
                 // Name filtering and tracking happen only for this package; any other package
                 // ignores mode 0 results.
-                if ("com.velronor.moudle.camera" == PreferencesUtils.instance.appPackage as String?) {
+                if ("com.velronor.moudle.camera" == app.bluetooth2.BleScannerHolder.instance.context?.packageName) {
                     if (!name.contains("iSX") &&
                         !name.contains("SX2") &&
                         !name.contains("SV2") &&

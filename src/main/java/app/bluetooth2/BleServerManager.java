@@ -940,6 +940,11 @@ public final class BleServerManager {
     }
 
     /** Delay before the next scan is started, in ms. */
+    /** The delay before the next scan or connect step (the scan delay). */
+    public final void setDelay(long delayMs) {
+        setScanDelay(delayMs);
+    }
+
     public final void setScanDelay(long delayMs) {
         scanDelay = delayMs;
     }

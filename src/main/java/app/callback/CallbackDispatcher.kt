@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_PARAMETER_TYPE")
+
 package app.callback
 
 import app.click.ImagePathsCallback
@@ -13,34 +15,32 @@ import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.l0_2
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.text.KeyCommand
 import androidx.compose.foundation.text.KeyMapping
-import androidx.compose.foundation.text.c2_2
-import androidx.compose.foundation.text.r2_2
+import androidx.compose.foundation.text.KeyCommand.*
+import androidx.compose.foundation.text.MappedKeys
+import androidx.compose.ui.input.key.Key
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x0_2
 import app.db.ActionLambda
 import remote.device.DeviceViewCallback
 import keypoint.PointSpec
-import cj.AppHost
+import app.player.CallbackHolder as AppHost
 import cj.FormatChangeListener
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.prefs.MaterialListPreference
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.gson.Gson
 import com.velronor.moudle.camera.view.CameraMomentView
 import com.velronor.moudle.camera.view.MomentHitchcockView
 import com.velronor.moudle.camera.view.VisibilityListener
-import com.velronor.moudle.camera.view.ZoomStateListener
+import moment.MomentPresenter
 import com.velronor.remote.remoteactivity.GoproRemoteActivity
 import com.velronor.remote.remoteactivity.RemoteRefreshTask
 import com.velronor.remote.widget.timelapse.TimelapseTemplateView
@@ -57,12 +57,10 @@ import com.calvetec.hohempro.activity.StartBootActivity
 import com.calvetec.hohempro.activity.videoeditor.ActivityChooseTemplate
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 import com.calvetec.hohempro.baselib.myplayer.MyMediaPlayer
-import com.calvetec.hohempro.baselib.utils.CallbackHolder
 import com.calvetec.hohempro.view.PermissionManager
 import com.calvetec.hohempro.view.VideoViewHolder
 import app.util.AppHelper
-import app.util.KeyCodeMatcher
-import app.util.KeyEventWrapper
+import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
 import app.timelapse.TimelapseAddPointHolder
 import app.timelapse.TimelapsePointAdapter
 import app.timelapse.TimelapsePointHolder
@@ -72,7 +70,6 @@ import app.ble.help.BtResetTutorialFragment
 import app.fragment.FragmentListener
 import app.callbacks3.ViewCallback
 import androidx.appcompat.view.menu.MenuBuilder
-import h1.Insets
 import logging.PlatformAdapter
 import java.io.File
 import java.io.FileReader
@@ -84,12 +81,10 @@ import app.ble.handshake.GattDevice
 import app.protocol.command.Command
 import app.bluetooth2.BleScannerHolder
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import l.ButtonComponent
 import userprofile.UserProfileRepository
 import app.dialog.ButtonListener
 import app.dialog.GalleryAction
 import app.compose.UnFocusEvent
-import app.media4.Adapter
 import app.media4.AppManager
 import app.media5.ValueListener
 import app.orientation.OrientationListener
@@ -102,8 +97,8 @@ import androidx.room.util.performSuspending
  * and `target` holds the object that role acts on. Each override casts `target` to the type its
  * role expects, so calling a method meant for another role throws ClassCastException.
  */
-class CallbackDispatcher : FragmentListener, MenuBuilder.Callback, KeyMapping, FormatChangeListener,
-    MaterialDialog.SingleButtonCallback, OnApplyWindowInsetsListener, ZoomStateListener, VisibilityListener, DeviceViewCallback, ButtonListener, OrientationListener, ValueListener, PointSpec, GalleryAction, ViewCallback {
+class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
+    MaterialDialog.SingleButtonCallback, MomentPresenter, VisibilityListener, DeviceViewCallback, ButtonListener, OrientationListener, ValueListener, PointSpec, GalleryAction, ViewCallback {
 
     var target: Any? = null
     val kind: Int
@@ -264,15 +259,15 @@ class CallbackDispatcher : FragmentListener, MenuBuilder.Callback, KeyMapping, F
         }
     }
 
-    override fun finishActivity() {
+    override fun onBack() {
         // Kind 22 means target is a GalleryFragment. Any other kind assumes an
         // ActivityChooseTemplate.
         when (kind) {
             22 -> {
                 val fragment: Fragment = target as GalleryFragment
                 // A detached fragment has no activity, in which case nothing is finished.
-                if (fragment.getActivity_2() != null) {
-                    fragment.getActivity_2().finish()
+                if (fragment.activity != null) {
+                    fragment.requireActivity().finish()
                 }
                 return
             }
@@ -297,6 +292,19 @@ class CallbackDispatcher : FragmentListener, MenuBuilder.Callback, KeyMapping, F
             true
         )
         (this.target as CameraMomentView).smartController.setEnabled(bool)
+    }
+
+    /** Kind 12: the Hitchcock view's start-shoot tap starts the moment of the camera screen's moment view. */
+    override fun addLevel(near: Boolean, pro: Boolean) {
+        (this.target as CameraMomentView).startPattern()
+    }
+
+    override fun setActive(active: Boolean) {
+        setSmartState(active)
+    }
+
+    override fun stop() {
+        setSmartState(false)
     }
 
     fun loadCameraProperty(identifier: LensFacing, mode: CameraMode, tag: String): CameraProperty? {
@@ -432,25 +440,6 @@ class CallbackDispatcher : FragmentListener, MenuBuilder.Callback, KeyMapping, F
         )
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val scrimInsetsFrameLayout = target as ScrimInsetsFrameLayout
-        // The Rect is allocated on the first insets pass and reused afterwards.
-        if (scrimInsetsFrameLayout.I == null) {
-            scrimInsetsFrameLayout.I = Rect()
-        }
-        scrimInsetsFrameLayout.I.set(
-            insets.I(),
-            insets.a(),
-            insets.o(),
-            insets.l()
-        )
-        scrimInsetsFrameLayout.b(insets)
-        val impl = insets.l
-        scrimInsetsFrameLayout.setWillNotDraw(impl.i().equals(Insets.b) || scrimInsetsFrameLayout.l == null)
-        scrimInsetsFrameLayout.postInvalidateOnAnimation()
-        return impl.o()
-    }
-
     override fun onNegative() {
         val activity = target as FqaVideoListActivity
         val fileItems = activity.fileItems
@@ -522,103 +511,69 @@ class CallbackDispatcher : FragmentListener, MenuBuilder.Callback, KeyMapping, F
         target as MomentHitchcockView
     }
 
-    override fun onMenuItemSelected(
-        menu: MenuBuilder,
-        item: MenuItem
-    ): Boolean {
-        val touchListener = (target as ActionMenuView).z
-        if (touchListener == null) return false
-
-        val toolbar = (touchListener as Adapter).target as Toolbar
-        var handled = false
-        // Menu providers see the item first, in list order, and the first one that handles it
-        // stops the loop. The toolbar's click listener is consulted only if none of them did.
-        val it = (toolbar.F.o as CopyOnWriteArrayList<*>).iterator()
-        while (true) {
-            if (it.hasNext()) {
-                if ((it.next() as x0_2).l.n(item)) {
-                    handled = true
-                    break
-                }
-            } else {
-                break
-            }
-        }
-
-        if (!handled) {
-            val menuClickListener = toolbar.H
-            if (menuClickListener != null) {
-                val activity = (menuClickListener as CallbackHolder).target as l0_2
-                handled = activity.b.l.onMenuItemSelected(0, item)
-            }
-
-        }
-
-        return handled
-    }
-
     // Shortcut presses map to clipboard and undo commands, other presses to caret movement and editing.
-    override fun map(event: KeyEvent): KeyCommand? {
+    override fun map(composeEvent: KeyEventWrapper): KeyCommand? {
+        val event = composeEvent.nativeKeyEvent
         val keyEvent = KeyEventWrapper(event)
         @Suppress("UNCHECKED_CAST")
-        val function = target as c2_2 as Function1<Any?, Any?>
+        val function = target as Function1<Any?, Any?>
         // The target predicate runs on a wrapped event, and runs again on a fresh wrapper in the
-        // next branch. When it holds with Shift pressed, only the key in r2_2.d yields REDO. Any
+        // next branch. When it holds with Shift pressed, only the key in MappedKeys.Z yields REDO. Any
         // other Shift shortcut returns null instead of falling through to the branches below.
         val booleanValue = function.invoke(keyEvent) as Boolean
         var command: KeyCommand? = null
         if (booleanValue && event.isShiftPressed) {
-            if (KeyCodeMatcher.matches(ButtonComponent.toKeyCode(event.keyCode), r2_2.d)) {
-                command = KeyCommand.REDO
+            if (Key(event.keyCode) == MappedKeys.Z) {
+                command = REDO
             }
         } else if (function.invoke(KeyEventWrapper(event)) as Boolean) {
             // This branch converts the key with AppHelper.keyCodeToCode, while the other branches
             // use ButtonComponent.toKeyCode.
-            val key = AppHelper.keyCodeToCode(event)
+            val key = Key(AppHelper.keyCodeToCode(event))
             command = when {
-                KeyCodeMatcher.matches(key, r2_2.I) || KeyCodeMatcher.matches(key, r2_2.p) -> KeyCommand.COPY
-                KeyCodeMatcher.matches(key, r2_2.a) -> KeyCommand.PASTE
-                KeyCodeMatcher.matches(key, r2_2.c) -> KeyCommand.CUT
-                KeyCodeMatcher.matches(key, r2_2.l_3) -> KeyCommand.SELECT_ALL
-                KeyCodeMatcher.matches(key, r2_2.b) -> KeyCommand.REDO
-                KeyCodeMatcher.matches(key, r2_2.d) -> KeyCommand.UNDO
+                key == MappedKeys.C || key == MappedKeys.Insert -> COPY
+                key == MappedKeys.V -> PASTE
+                key == MappedKeys.X -> CUT
+                key == MappedKeys.A -> SELECT_ALL
+                key == MappedKeys.Y -> REDO
+                key == MappedKeys.Z -> UNDO
                 else -> null
             }
         } else if (!event.isCtrlPressed) {
             if (event.isShiftPressed) {
-                val keyCode = ButtonComponent.toKeyCode(event.keyCode)
+                val keyCode = Key(event.keyCode)
                 command = when {
-                    KeyCodeMatcher.matches(keyCode, r2_2.f) -> KeyCommand.SELECT_LEFT_CHAR
-                    KeyCodeMatcher.matches(keyCode, r2_2.g) -> KeyCommand.SELECT_RIGHT_CHAR
-                    KeyCodeMatcher.matches(keyCode, r2_2.h) -> KeyCommand.SELECT_UP
-                    KeyCodeMatcher.matches(keyCode, r2_2.i) -> KeyCommand.SELECT_DOWN
-                    KeyCodeMatcher.matches(keyCode, r2_2.j) -> KeyCommand.SELECT_PAGE_UP
-                    KeyCodeMatcher.matches(keyCode, r2_2.k) -> KeyCommand.SELECT_PAGE_DOWN
-                    KeyCodeMatcher.matches(keyCode, r2_2.m) -> KeyCommand.SELECT_LINE_START
-                    KeyCodeMatcher.matches(keyCode, r2_2.n) -> KeyCommand.SELECT_LINE_END
+                    keyCode == MappedKeys.DirectionLeft -> SELECT_LEFT_CHAR
+                    keyCode == MappedKeys.DirectionRight -> SELECT_RIGHT_CHAR
+                    keyCode == MappedKeys.DirectionUp -> SELECT_UP
+                    keyCode == MappedKeys.DirectionDown -> SELECT_DOWN
+                    keyCode == MappedKeys.PageUp -> SELECT_PAGE_UP
+                    keyCode == MappedKeys.PageDown -> SELECT_PAGE_DOWN
+                    keyCode == MappedKeys.MoveHome -> SELECT_LINE_START
+                    keyCode == MappedKeys.MoveEnd -> SELECT_LINE_END
                     // Entry p maps to COPY in the shortcut branch but to PASTE when only Shift is
                     // held.
-                    KeyCodeMatcher.matches(keyCode, r2_2.p) -> KeyCommand.PASTE
+                    keyCode == MappedKeys.Insert -> PASTE
                     else -> null
                 }
             } else {
-                val keyCode = ButtonComponent.toKeyCode(event.keyCode)
+                val keyCode = Key(event.keyCode)
                 command = when {
-                    KeyCodeMatcher.matches(keyCode, r2_2.f) -> KeyCommand.LEFT_CHAR
-                    KeyCodeMatcher.matches(keyCode, r2_2.g) -> KeyCommand.RIGHT_CHAR
-                    KeyCodeMatcher.matches(keyCode, r2_2.h) -> KeyCommand.UP
-                    KeyCodeMatcher.matches(keyCode, r2_2.i) -> KeyCommand.DOWN
-                    KeyCodeMatcher.matches(keyCode, r2_2.j) -> KeyCommand.PAGE_UP
-                    KeyCodeMatcher.matches(keyCode, r2_2.k) -> KeyCommand.PAGE_DOWN
-                    KeyCodeMatcher.matches(keyCode, r2_2.m) -> KeyCommand.LINE_START
-                    KeyCodeMatcher.matches(keyCode, r2_2.n) -> KeyCommand.LINE_END
-                    KeyCodeMatcher.matches(keyCode, r2_2.q) -> KeyCommand.NEW_LINE
-                    KeyCodeMatcher.matches(keyCode, r2_2.r) -> KeyCommand.DELETE_PREV_CHAR
-                    KeyCodeMatcher.matches(keyCode, r2_2.s) -> KeyCommand.DELETE_NEXT_CHAR
-                    KeyCodeMatcher.matches(keyCode, r2_2.t) -> KeyCommand.PASTE
-                    KeyCodeMatcher.matches(keyCode, r2_2.u) -> KeyCommand.CUT
-                    KeyCodeMatcher.matches(keyCode, r2_2.v) -> KeyCommand.COPY
-                    KeyCodeMatcher.matches(keyCode, r2_2.w) -> KeyCommand.TAB
+                    keyCode == MappedKeys.DirectionLeft -> LEFT_CHAR
+                    keyCode == MappedKeys.DirectionRight -> RIGHT_CHAR
+                    keyCode == MappedKeys.DirectionUp -> UP
+                    keyCode == MappedKeys.DirectionDown -> DOWN
+                    keyCode == MappedKeys.PageUp -> PAGE_UP
+                    keyCode == MappedKeys.PageDown -> PAGE_DOWN
+                    keyCode == MappedKeys.MoveHome -> LINE_START
+                    keyCode == MappedKeys.MoveEnd -> LINE_END
+                    keyCode == MappedKeys.Enter -> NEW_LINE
+                    keyCode == MappedKeys.Backspace -> DELETE_PREV_CHAR
+                    keyCode == MappedKeys.Delete -> DELETE_NEXT_CHAR
+                    keyCode == MappedKeys.Paste -> PASTE
+                    keyCode == MappedKeys.Cut -> CUT
+                    keyCode == MappedKeys.Copy -> COPY
+                    keyCode == MappedKeys.Tab -> TAB
                     else -> null
                 }
             }
@@ -626,16 +581,12 @@ class CallbackDispatcher : FragmentListener, MenuBuilder.Callback, KeyMapping, F
         return command
     }
 
-    override fun onMenuModeChange(menu: MenuBuilder) {
-        (target as ActionMenuView).u?.onMenuModeChange(menu)
-    }
-
     @Synchronized
     fun clearPreferences() {
         (target as SharedPreferences).edit().clear().commit()
     }
 
-    override fun addMotionLapsePoint(i: Int) {
+    fun addMotionLapsePoint(i: Int) {
         val bleScanner = BleScannerHolder.instance
         val protocolState = bleScanner.protocolState
         val control = i + 1
@@ -715,7 +666,7 @@ class CallbackDispatcher : FragmentListener, MenuBuilder.Callback, KeyMapping, F
         timelapseView.refreshPoints()
     }
 
-    override fun onUploadStepsProgress(f: Float) {
+    override fun onProgress(f: Float) {
         val device = target as GattDevice
         // Progress arrives as a percentage and is passed on as a fraction, e.g. 50 becomes 0.5.
         // Finished fires only when f is exactly 100.0f.

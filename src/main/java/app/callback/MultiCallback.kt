@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_PARAMETER_TYPE")
+
 package app.callback
 
 import android.bluetooth.BluetoothDevice
@@ -13,13 +15,14 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.z0_2
 import androidx.compose.foundation.text.KeyCommand
-import androidx.compose.foundation.text.b2_2
-import androidx.compose.foundation.text.r2_2
-import androidx.compose.runtime.q3_2
-import androidx.compose.ui.platform.f0_2
-import androidx.compose.ui.text.platform.g_2
+import androidx.compose.foundation.text.KeyCommand.*
+import androidx.compose.foundation.text.KeyMapping
+import androidx.compose.foundation.text.MappedKeys
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.platform.ImmutableBool
 import androidx.room.k0_2
 
 import com.google.android.gms.internal.measurement.a4_2
@@ -36,6 +39,7 @@ import com.velronor.moudle.photo.bean.PhotoItem
 import com.velronor.remote.remoteactivity.GoproRemoteActivity
 import com.calvetec.hohempro.activity.MultiCallbackAdapter
 import com.calvetec.hohempro.view.StartBootListener
+import com.calvetec.hohempro.view.AdapterBase
 import com.calvetec.hohempro.activity.UserInfoActivity
 import com.calvetec.hohempro.activity.videoeditor.ActivityChooseTemplate
 import com.calvetec.hohempro.baselib.Imp.OrientationType
@@ -61,10 +65,10 @@ import userprofile.UserProfileRepository
 import devicestate.DeviceRecord
 import timelapse.ActivityHost
 import videotemplate.VideoTemplateFragment
-import n2.s_2
-import p1.b_2
-import y1.e_2
-import a2.o_2
+import androidx.media3.common.util.ParsableByteArray
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
+import androidx.emoji2.text.EmojiCompat
 import okhttp3.Cookie
 
 
@@ -81,9 +85,9 @@ import androidx.room.RoomDatabase
 /**
  * Shared callback implementation; [type] tells which role an instance plays and what [target] holds.
  */
-class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, OrientationListener, TimelapseTemplateListener,
+class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, OrientationListener, TimelapseTemplateListener,
     ValueChangeListener,
-    PermissionDialogListener, OnRangeChangedListener, StartBootListener {
+    PermissionDialogListener, OnRangeChangedListener, StartBootListener, AdapterBase {
     companion object {
         @Volatile
         @JvmField
@@ -136,7 +140,7 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
 
     constructor(activity: AppCompatActivity) {
         this.type = 25
-        this.target = ActivityHost(activity)
+        this.target = ActivityHost { activity }
     }
 
     constructor(repository: UserProfileRepository) {
@@ -157,12 +161,8 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
 
     constructor() {
         this.type = 28
-        // The helper wrapping this instance depends on whether the SDK is 26 or newer.
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.target = p1.c(this)
-        } else {
-            this.target = f0_2(this)
-        }
+        // The platform node provider; AccessibilityNodeProviderCompat picks its wrapper by SDK level.
+        this.target = AccessibilityNodeProviderCompat().provider
     }
 
     override fun construct(): Any? {
@@ -279,23 +279,23 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
      * Reads CEA-608/708 caption track formats from descriptor tag 134; otherwise returns the stored list.
      */
     fun parseCaptionTracks(p: ColorPaintParams): List<*> {
-        val buffer = s_2(p.data as ByteArray)
+        val buffer = ParsableByteArray(p.data as ByteArray)
         // list stays the stored target list unless a tag 134 descriptor appears. A later tag 134
         // replaces the formats from an earlier one.
         var list: List<*> = target as ImmutableList<*>
-        while (buffer.l() > 0) {
-            val tag = buffer.t()
-            val length = buffer.t()
-            val end: Int = buffer.I + length
+        while (buffer.bytesLeft() > 0) {
+            val tag = buffer.readUnsignedByte()
+            val length = buffer.readUnsignedByte()
+            val end: Int = buffer.position + length
             if (tag == 134) {
                 val formats = ArrayList<Format>()
                 list = formats
                 // Only the low five bits give the service count, so a byte of 0xE3 yields three
                 // entries.
-                val count = buffer.t() and 0x1f
+                val count = buffer.readUnsignedByte() and 0x1f
                 for (index in 0 until count) {
-                    val language = buffer.r(3, com.google.common.base.Charsets.UTF_8)
-                    val flags = buffer.t()
+                    val language = buffer.readString(3, com.google.common.base.Charsets.UTF_8)
+                    val flags = buffer.readUnsignedByte()
                     // The high flag bit picks CEA-708, whose channel is the low six bits. For
                     // example, 0x85 gives a 708 track on channel 5, and any value without 0x80
                     // becomes 608 on channel 1.
@@ -309,8 +309,8 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
                         mimeType = "application/cea-608"
                         channel = 1
                     }
-                    val flagByte = buffer.t().toByte()
-                    buffer.G(1)
+                    val flagByte = buffer.readUnsignedByte().toByte()
+                    buffer.skipBytes(1)
                     // Only 708 tracks carry initialization data: one byte of 1 when bit 0x40 of
                     // flagByte is set, otherwise 0.
                     val initializationData: List<ByteArray>? = if (isCea708) Collections.singletonList(
@@ -324,7 +324,7 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
                     formats.add(builder.build())
                 }
             }
-            buffer.F(end)
+            buffer.setPosition(end)
         }
         return list
     }
@@ -503,78 +503,83 @@ class MultiCallback : z0_2, b2_2, ObjectConstructor<Any?>, BeautyValueListener, 
      * Shift+Ctrl is tested before Ctrl alone, and Ctrl before Shift or Alt. Keys with no match
      * here fall through to the target's mapping.
      */
-    override fun m(keyEvent: KeyEvent): KeyCommand? {
+    override fun map(event: KeyEventWrapper): KeyCommand? {
+        val keyEvent = event.nativeKeyEvent
         val shiftPressed = keyEvent.isShiftPressed
         var keyCommand: KeyCommand? = null
         if (shiftPressed && keyEvent.isCtrlPressed) {
-            val key = l.l_2.g(keyEvent.keyCode)
-            if (e0.l_2.l(key, r2_2.f)) {
-                keyCommand = KeyCommand.SELECT_LEFT_WORD
-            } else if (e0.l_2.l(key, r2_2.g)) {
-                keyCommand = KeyCommand.SELECT_RIGHT_WORD
-            } else if (e0.l_2.l(key, r2_2.h)) {
-                keyCommand = KeyCommand.SELECT_PREV_PARAGRAPH
-            } else if (e0.l_2.l(key, r2_2.i)) {
-                keyCommand = KeyCommand.SELECT_NEXT_PARAGRAPH
+            val key = Key(keyEvent.keyCode)
+            if (key == MappedKeys.DirectionLeft) {
+                keyCommand = SELECT_LEFT_WORD
+            } else if (key == MappedKeys.DirectionRight) {
+                keyCommand = SELECT_RIGHT_WORD
+            } else if (key == MappedKeys.DirectionUp) {
+                keyCommand = SELECT_PREV_PARAGRAPH
+            } else if (key == MappedKeys.DirectionDown) {
+                keyCommand = SELECT_NEXT_PARAGRAPH
             }
         } else if (keyEvent.isCtrlPressed) {
-            val key2 = l.l_2.g(keyEvent.keyCode)
-            if (e0.l_2.l(key2, r2_2.f)) {
-                keyCommand = KeyCommand.LEFT_WORD
-            } else if (e0.l_2.l(key2, r2_2.g)) {
-                keyCommand = KeyCommand.RIGHT_WORD
-            } else if (e0.l_2.l(key2, r2_2.h)) {
-                keyCommand = KeyCommand.PREV_PARAGRAPH
-            } else if (e0.l_2.l(key2, r2_2.i)) {
-                keyCommand = KeyCommand.NEXT_PARAGRAPH
-            } else if (e0.l_2.l(key2, r2_2.o)) {
-                keyCommand = KeyCommand.DELETE_PREV_CHAR
-            } else if (e0.l_2.l(key2, r2_2.s)) {
-                keyCommand = KeyCommand.DELETE_NEXT_WORD
-            } else if (e0.l_2.l(key2, r2_2.r)) {
-                keyCommand = KeyCommand.DELETE_PREV_WORD
-            } else if (e0.l_2.l(key2, r2_2.e)) {
-                keyCommand = KeyCommand.DESELECT
+            val key2 = Key(keyEvent.keyCode)
+            if (key2 == MappedKeys.DirectionLeft) {
+                keyCommand = LEFT_WORD
+            } else if (key2 == MappedKeys.DirectionRight) {
+                keyCommand = RIGHT_WORD
+            } else if (key2 == MappedKeys.DirectionUp) {
+                keyCommand = PREV_PARAGRAPH
+            } else if (key2 == MappedKeys.DirectionDown) {
+                keyCommand = NEXT_PARAGRAPH
+            } else if (key2 == MappedKeys.H) {
+                keyCommand = DELETE_PREV_CHAR
+            } else if (key2 == MappedKeys.Delete) {
+                keyCommand = DELETE_NEXT_WORD
+            } else if (key2 == MappedKeys.Backspace) {
+                keyCommand = DELETE_PREV_WORD
+            } else if (key2 == MappedKeys.Backslash) {
+                keyCommand = DESELECT
             }
         } else if (keyEvent.isShiftPressed) {
-            val key3 = l.l_2.g(keyEvent.keyCode)
-            if (e0.l_2.l(key3, r2_2.m)) {
-                keyCommand = KeyCommand.SELECT_LINE_LEFT
-            } else if (e0.l_2.l(key3, r2_2.n)) {
-                keyCommand = KeyCommand.SELECT_LINE_RIGHT
+            val key3 = Key(keyEvent.keyCode)
+            if (key3 == MappedKeys.MoveHome) {
+                keyCommand = SELECT_LINE_LEFT
+            } else if (key3 == MappedKeys.MoveEnd) {
+                keyCommand = SELECT_LINE_RIGHT
             }
         } else if (keyEvent.isAltPressed) {
-            val key4 = l.l_2.g(keyEvent.keyCode)
-            if (e0.l_2.l(key4, r2_2.r)) {
-                keyCommand = KeyCommand.DELETE_FROM_LINE_START
-            } else if (e0.l_2.l(key4, r2_2.s)) {
-                keyCommand = KeyCommand.DELETE_TO_LINE_END
+            val key4 = Key(keyEvent.keyCode)
+            if (key4 == MappedKeys.Backspace) {
+                keyCommand = DELETE_FROM_LINE_START
+            } else if (key4 == MappedKeys.Delete) {
+                keyCommand = DELETE_TO_LINE_END
             }
         }
         if (keyCommand != null) {
             return keyCommand
         }
-        return (target as b2_2).m(keyEvent)
+        return (target as KeyMapping).map(event)
     }
 
-    fun onFrameProvider(i: Int): b_2? {
+    fun onFrameProvider(i: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun onDefaultFrameProvider(i: Int): b_2? {
+    fun onDefaultFrameProvider(i: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun rememberEnabledState(): q3_2<Boolean> {
-        val loader = e_2.l()
-        val remember: q3_2<Boolean>
+    fun rememberEnabledState(): State<Boolean> {
+        val loader = EmojiCompat.get()
+        val remember: State<Boolean>
         // When loader.I() equals 1, a fixed true state is returned and nothing is registered.
-        if (loader.I() == 1) {
-            remember = g_2(true)
+        if (loader.loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+            remember = ImmutableBool(true)
         } else {
             val snapshotMutableState =
                 mutableStateOf(java.lang.Boolean.FALSE)
-            loader.d(o_2(snapshotMutableState, this))
+            loader.registerInitCallback(object : EmojiCompat.InitCallback() {
+                override fun onInitialized() {
+                    snapshotMutableState.value = true
+                }
+            })
             remember = snapshotMutableState
         }
         return remember

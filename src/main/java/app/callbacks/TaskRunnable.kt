@@ -51,14 +51,14 @@ import app.click.TimerActionTask
 import com.velronor.moudle.camera.CameraController
 import com.velronor.moudle.camera.RecordController
 import com.velronor.moudle.camera.TrackController
-import layout.ConstraintMarginParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintMarginParams
 import popup.PopupHost
 import popupview.PopupContent
 import popupview.PopupListener
 import render.YuvRenderer
 import render.MeshBuilder
 import semanticsutil.SemanticsLookup
-import textutil.ListJoiner
+import android.text.TextUtils as ListJoiner
 import java.util.ArrayDeque
 import androidx.compose.ui.text.AnnotatedString
 

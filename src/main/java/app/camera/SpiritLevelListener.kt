@@ -32,7 +32,14 @@ class SpiritLevelListener : SensorEventListener {
 
     var sensorManager: SensorManager? = null
     var sensorThread: HandlerThread? = null
-    var handler: Handler? = null
+    var sensorHandler: Handler? = null
+
+    /** Motion state: 0x10 still, 0x11 moving. */
+    var recordStatus: Int
+        get() = mstatus
+        set(value) {
+            mstatus = value
+        }
 
     override fun onSensorChanged(event: SensorEvent) {
         // Magnetic-field events are accepted but do nothing; all other sensor types are dropped.

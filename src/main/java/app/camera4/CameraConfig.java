@@ -17,7 +17,7 @@ import com.calvetec.camera2.camera.features.Resolution;
  * Mutable camera state. It starts in video mode, on the back lens, with audio on, focus locked and
  * the preview at 4:3 scale.
  */
-public final class CameraConfig {
+public class CameraConfig {
     /**
      * Final, so every instance stays on the back lens.
      */

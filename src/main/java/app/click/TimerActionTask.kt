@@ -61,7 +61,6 @@ import logging.PlatformAdapter
 import logging.PreferencesUtils
 import ota.util.BleDeviceUtil
 import ota.util.OtaLog
-import runnables.DispatchRunnable
 import java.util.Timer
 import java.util.TimerTask
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -291,7 +290,7 @@ class TimerActionTask(
                                 intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED)
                                 intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
                                 intent.addAction(BluetoothDevice.ACTION_FOUND)
-                                AppUtils.appContext.registerReceiver(reconnectHelper.discoveryReceiver, intent)
+                                AppUtils.appContext!!.registerReceiver(reconnectHelper.discoveryReceiver, intent)
                             }
                             bRet = reconnectHelper.bluetoothAdapter.startDiscovery()
                             Log.w(reconnectHelper.tag, "-startDiscovery- >>>>>> bRet : $bRet")
@@ -374,7 +373,7 @@ class TimerActionTask(
     }
 
     private fun cutActivityNext() {
-        (target as ActivityCutVideo).runOnUiThread(TaskRunnable(this, 15))
+        (target as ActivityCutVideo).runOnUiThread(app.dispatch2.TaskRunnable(this, 15))
     }
 
     private fun handleInceptionRecord() = synchronized(PickerState::class.java) {
@@ -411,7 +410,7 @@ class TimerActionTask(
         if (curScreen != 0 && curScreen != 7 && curScreen != 6) {
             if (jcVideo.context != null && jcVideo.context is Activity) {
                 val _this = jcVideo.context as Activity
-                _this.runOnUiThread(TaskRunnable(this, 24))
+                _this.runOnUiThread(app.dispatch2.TaskRunnable(this, 24))
             }
         }
     }
@@ -421,7 +420,7 @@ class TimerActionTask(
         val curScreen = jcVideo.currentState
         // TaskRunnable 23 is posted only while currentState is 3, 4 or 5.
         if (curScreen == 3 || curScreen == 5 || curScreen == 4) {
-            jcVideo.mainHandler.post(TaskRunnable(this, 23))
+            jcVideo.mainHandler.post(app.dispatch2.TaskRunnable(this, 23))
         }
     }
 
@@ -505,7 +504,7 @@ class TimerActionTask(
                     Logger2.trace()
                     if (System.currentTimeMillis() - showBar.lastHideTime > 550L) {
                         showBar.lastHideTime = System.currentTimeMillis()
-                        showBar.post(DispatchRunnable(this, 27))
+                        showBar.post(TaskRunnable(this, 27))
                     }
                     return
                 }

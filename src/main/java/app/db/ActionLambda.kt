@@ -41,25 +41,23 @@ import java.util.Objects
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 
 import logging.PreferencesUtils
 
 import moment.MomentDraft
 import db.BaseDataDao_Impl
 
-import geometry.DensityScope
-import geometry.PixelOffset
+import androidx.compose.ui.unit.Density as DensityScope
+import androidx.compose.ui.unit.IntOffset
 
 import app.media4.AppManager
 
 import androidx.sqlite.SQLiteConnection
 
-import codec.BleCommandCodec
 
 import userprofile.UserProfileDaoImpl
 
-import gesture.PressEventData
+import androidx.compose.ui.geometry.Offset as PressEventData
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
@@ -146,13 +144,11 @@ class ActionLambda(
         }
         4 -> {
             p1 as DensityScope
-            // Both offsets are rounded to the nearest pixel before packing. A NaN value throws in
-            // roundToInt.
-            val packed = BleCommandCodec.pack(
+            // Both offsets are rounded to the nearest pixel. A NaN value throws in roundToInt.
+            IntOffset(
                 (owner as MutableFloatState).floatValue.roundToInt(),
                 (action as MutableFloatState).floatValue.roundToInt()
             )
-            PixelOffset(packed)
         }
         5 -> {
             val scope = p1 as d_2
@@ -213,7 +209,7 @@ class ActionLambda(
         9 -> {
             if (p1 as Boolean) {
                 val self = owner as PreferencesViewModel
-                self.viewModelScope.launch(block = SignOutTask(self, null) as suspend CoroutineScope.() -> Unit)
+                self.signOut()
                 val context = action as AppPreferencesActivity
                 // 清空偏好前先取出需要保留的值
                 val cameraGuideIconFlag = PreferencesUtils.getBooleanPref(context, "CAMERA_GUIDE_ICON_FLAG", false)
@@ -248,7 +244,16 @@ class ActionLambda(
             }
             Unit
         }
-        10 -> `SequencesKt___SequencesKt$minus$1`.l(owner as Ref.BooleanRef, action, p1)
+        10 -> {
+            // Sequence.minus(element): drops only the first element equal to action.
+            val removed = owner as Ref.BooleanRef
+            if (!removed.element && p1 == action) {
+                removed.element = true
+                false
+            } else {
+                true
+            }
+        }
         else -> {
             val connection = p1 as SQLiteConnection
             // OR REPLACE means a profile whose id already exists overwrites the stored row. A null

@@ -81,12 +81,12 @@ public final class BindingProvider implements dagger.internal.Provider {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 // The application object is checked before it reaches the constructor. The same
                 // check comes before every use of appModule.target below.
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 return new BindDeviceViewModel(service, app);
             }
             case 4: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtilsProvider.get();
                 return new ui.signin.verify.SignInViewModel(app, sessionManager);
             }
@@ -95,7 +95,7 @@ public final class BindingProvider implements dagger.internal.Provider {
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtilsProvider.get();
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 return new com.velronor.ui.bindaccount.bindphone.BindPhoneViewModel(countryManager, profileService, sessionManager, app);
             }
             case 6: {
@@ -106,14 +106,14 @@ public final class BindingProvider implements dagger.internal.Provider {
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 CountryManager countryManager = (CountryManager) appComp.countryManager.get();
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 return new com.velronor.ui.sign.signup.choosecountry.CountryPickerViewModel(profileService, countryManager, app);
             }
             case 8: {
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 // Only cases 8, 10, 12, 21 and 28 take the store owner. Those view models are
                 // bound to the owner given to this ViewModelComponent.
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
@@ -135,7 +135,7 @@ public final class BindingProvider implements dagger.internal.Provider {
             }
             case 11: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 // Dependencies are fetched in a different order than the constructor takes them.
                 // The argument list, not the fetch order, decides which parameter gets each one;
                 // cases 19 and 20 use the same argument order.
@@ -150,7 +150,7 @@ public final class BindingProvider implements dagger.internal.Provider {
             case 12: {
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 AccountApiService accountService = (AccountApiService) appComp.deviceManager.get();
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
@@ -158,7 +158,7 @@ public final class BindingProvider implements dagger.internal.Provider {
             }
             case 13: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 UpdateApi updateApi = (UpdateApi) appComp.configStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
@@ -182,7 +182,7 @@ public final class BindingProvider implements dagger.internal.Provider {
             }
             case 16: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 return new com.velronor.ui.activity.image.ImageViewModel(app);
             }
             case 17: {
@@ -202,12 +202,12 @@ public final class BindingProvider implements dagger.internal.Provider {
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 return new PhoneVerifyCodeViewModel(app, login, sessionManager, countryManager, useCase, accountService, profileService);
             }
             case 20: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 AccountApiService accountService = (AccountApiService) appComp.deviceManager.get();
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
@@ -219,7 +219,7 @@ public final class BindingProvider implements dagger.internal.Provider {
             case 21: {
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 AccountApiService accountService = (AccountApiService) appComp.deviceManager.get();
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 CountryManager countryManager = (CountryManager) appComp.countryManager.get();
@@ -253,17 +253,17 @@ public final class BindingProvider implements dagger.internal.Provider {
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 return new com.velronor.ui.userprofile.UserProfileViewModel(profileService, updateApi, countryManager, useCase, sessionManager, app);
             }
             case 27: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 return new com.velronor.camera.fragment.guides.GuideViewModel(app);
             }
             case 28: {
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
-                AppUtils.checkProvidesNotNull(app);
+                AppUtils.checkProvidesResult(app);
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 return new com.velronor.ui.video.VideoPlayerViewModel(app, owner);
             }

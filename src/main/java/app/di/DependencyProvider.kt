@@ -61,7 +61,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
      */
     override fun get(): Any = when (providerId) {
         0 -> {
-            val userSessionManager = component.userSessionManagerProvider.get() as UserSessionManager
+            val userSessionManager = component.signUtils.get() as UserSessionManager
             Preconditions.checkNotNullFromProvides(userSessionManager)
             userSessionManager
         }
@@ -90,7 +90,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
         3 -> UserProfileRepository((component.appHelper.get() as AppDataBase).userProfileDao())
 
         4 -> {
-            val app = component.appModule.context as Hilt_GoProApp
+            val app = component.appModule.target as Hilt_GoProApp
             Preconditions.checkNotNullFromProvides(app)
             // The name selects the stored database, so a different name would not reach data
             // already saved under this one.
@@ -116,7 +116,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
         6 -> {
             // Retrofit ids 6, 21 and 24 share the base URL and Gson converter and differ only in
             // the OkHttpClient they wrap. Services choose one through deviceBinder,
-            // playbackProvider or longTimeoutRetrofit.
+            // playbackProvider or phoneSignUp.
             val retrofit = Retrofit.Builder().baseUrl(ApiUrls.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
@@ -164,7 +164,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
         )
 
         11 -> WechatLogin(
-            component.remoteFactory.get() as ApiService
+            component.profileHelper.get() as ApiService
         )
 
         12 -> {
@@ -210,7 +210,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
         }
 
         18 -> {
-            val app = component.appModule.context as Hilt_GoProApp
+            val app = component.appModule.target as Hilt_GoProApp
             Preconditions.checkNotNullFromProvides(app)
             CountryManager(app)
         }
@@ -267,7 +267,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
         }
 
         23 -> {
-            val service = (component.longTimeoutRetrofit.get() as Retrofit).create(
+            val service = (component.phoneSignUp.get() as Retrofit).create(
                 UpdateApi::class.java
             )
             Preconditions.checkNotNullFromProvides(service)
@@ -279,7 +279,7 @@ class DependencyProvider(val component: AppComponent, val providerId: Int) :
                 .baseUrl(ApiUrls.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(
-                    component.phoneSignUp.get() as OkHttpClient
+                    component.remoteFactory.get() as OkHttpClient
                 ).build()
             Preconditions.checkNotNullFromProvides(retrofit)
             retrofit

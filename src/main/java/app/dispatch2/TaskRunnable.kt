@@ -151,7 +151,7 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
                 // The reset runs only while startTime is positive. Zeroing it keeps the reset from
                 // repeating.
                 if (bleConnectManager2.startTime > 0) {
-                    AppUtils.reset()
+                    Log.i("BleConnectManager", "upgrade finished in " + (android.os.SystemClock.elapsedRealtime() - bleConnectManager2.startTime) + " ms")
                     bleConnectManager2.startTime = 0L
                 }
                 bleConnectManager2.resetState()

@@ -1,19 +1,14 @@
 package app.dispatch3;
 
-import android.content.Context;
-
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 
-import app.bluetooth2.BleScannerHolder;
 import app.callback2.DataCallback;
-import app.dialog2.PermissionDialog;
 import app.messages.MessageHandler;
 
 /**
- * Permission result of a home page's reconnect request (kind 8: brica home, kind 14: gopro home). With
- * every permission granted the BLE scan starts again; otherwise the denied permissions are shown.
+ * Permission result of a home page's reconnect request (kind 8: brica home, kind 14: gopro home);
+ * handler.target is the page. TaskDispatcher kind 8 (and its default branch for the gopro page)
+ * starts the camera screen when everything was granted and resets the page's connect state.
  */
 public final class HandlerTask implements DataCallback {
     public final MessageHandler handler;
@@ -26,13 +21,6 @@ public final class HandlerTask implements DataCallback {
 
     @Override
     public void onDataLoaded(ArrayList data, boolean allGranted) {
-        if (allGranted) {
-            BleScannerHolder.instance.startScan(0L);
-            return;
-        }
-        Context context = ((Fragment) handler.target).getContext();
-        if (context != null) {
-            PermissionDialog.show(context, data);
-        }
+        new TaskDispatcher(this, kind).onDataLoaded(data, allGranted);
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /** One script of a video template: how long its clip plays, its filter and its transition. */
 public class ClipEffect implements Serializable {
 
-    /** Clip length in seconds. */
+    /** Length of the clip's end window in seconds: the transition to the next clip starts this long before the clip ends. */
     public final float endSec;
     /** Transition length in seconds. */
     public final float durationSeconds;
@@ -18,7 +18,7 @@ public class ClipEffect implements Serializable {
     public float speed = 1.0f;
 
     public ClipEffect(float mediaDuration, float transitionsDuration, int filterType, int transitionsType) {
-        this.endSec = mediaDuration;
+        this.endSec = transitionsDuration;
         this.durationSeconds = transitionsDuration;
         this.filterType = filterType;
         this.type = transitionsType;
@@ -28,7 +28,7 @@ public class ClipEffect implements Serializable {
 
     @Override
     public String toString() {
-        return "ClipEffect{duration=" + endSec + ", transition=" + transitionType + "/" + durationSeconds
+        return "ClipEffect{transition=" + transitionType + "/" + durationSeconds
                 + ", filter=" + filterType + "}";
     }
 }

@@ -143,7 +143,7 @@ public class GalleryFragment extends Fragment implements ProgressListener
         processedCount = 0;
         extraCount = 0;
         DispatchAdapter queue = new DispatchAdapter(25, false);
-        queue.items = new ArrayList<>();
+        queue.target = new ArrayList<>();
         taskQueue = queue;
         state = 0;
     }
@@ -615,19 +615,19 @@ public class GalleryFragment extends Fragment implements ProgressListener
      */
     public final void convertNextItem()
     {
-        if (!((ArrayList) taskQueue.items).isEmpty())
+        if (!((ArrayList) taskQueue.target).isEmpty())
         {
             DispatchAdapter queue = taskQueue;
             Object next;
             // 阻塞取出队首任务
-            synchronized ((ArrayList) queue.items)
+            synchronized ((ArrayList) queue.target)
             {
                 // Waits until an item is present. An interrupt is ignored and the wait resumes.
-                while (((ArrayList) queue.items).isEmpty())
+                while (((ArrayList) queue.target).isEmpty())
                 {
                     try
                     {
-                        ((ArrayList) queue.items).wait();
+                        ((ArrayList) queue.target).wait();
                     }
                     catch (InterruptedException e)
                     {
@@ -635,8 +635,8 @@ public class GalleryFragment extends Fragment implements ProgressListener
                 }
                 // Reading and removing the head under the same lock keeps two callers from taking
                 // the same task.
-                next = ((ArrayList) queue.items).get(0);
-                ((ArrayList) queue.items).remove(0);
+                next = ((ArrayList) queue.target).get(0);
+                ((ArrayList) queue.target).remove(0);
             }
             MediaTask task = (MediaTask) next;
             String path = task.inputPath;

@@ -17,7 +17,7 @@ import androidx.media3.common.Metadata
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.HitchcockController
-import com.velronor.moudle.camera.HitchcockRecordTask
+import com.velronor.moudle.camera.MomentCountdownTimer
 import com.velronor.moudle.camera.R.string
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.activity.CameraCallbackHandler2
@@ -50,13 +50,14 @@ import com.calvetec.hohempro.view.ReconnectListener
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.SubMenuBuilder
-import app.timing.TimedItems
-import app.timelapse.OnCenterItemListener
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.common.text.Cue
+import listener.CenteredItemClickListener
 import app.dialog.ActionListener
 import app.dialog.ButtonListener
 import app.callback2.DataCallback
 import text.appearance.TypefaceApplier
-import app.device.RemoteDeviceListener
+import device.DeviceSelectListener
 import app.fragment.FragmentListener
 import app.orientation.OrientationListener
 import app.settings.ui.SettingsListener
@@ -69,17 +70,16 @@ import app.ble.help.BtResetTutorialFragment
 import app.http.HttpRequestManager
 import api.ApiUrls
 import app.media4.AppManager
-import app.view.ViewHost
+import moment.MomentPresenter
 import config.ProtocolConfig
 import app.tasks.DialogAction
-import app.tasks.HitchcockTimerTask
+import app.click.TimerActionTask
 import app.compat.Api28Impl
 import app.legacy.LegacyImpl
 import mediautil.Checks
-import app.media.ParsableBytes
-import app.extractor.PeekableInput
-import app.id3.FramePredicate
-import app.id3.Id3Parser
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 import log.LogHelper
 import logging.PreferencesUtils
 import userprofile.UserProfileRepository
@@ -98,10 +98,10 @@ import androidx.room.util.performSuspending
 /**
  * Shared callback adapter; [mode] selects which behaviour applies to [target].
  */
-class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
+class DispatchAdapter : SettingsListener, MenuPresenter.Callback, Subtitle,
     com.google.gson.j_2, RecordStatusListener, OrientationListener,
-    VisibilityListener, OnCenterItemListener, ButtonListener, ReconnectListener,
-    ActionListener, DataCallback, TypefaceApplier, RemoteDeviceListener,
+    VisibilityListener, CenteredItemClickListener, ButtonListener, ReconnectListener,
+    ActionListener, DataCallback, TypefaceApplier, DeviceSelectListener,
     FragmentListener {
 
     /**
@@ -137,7 +137,7 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
         target = when (mode) {
             // Ten bytes hold exactly one ID3 header, which is the buffer that readId3Metadata
             // peeks into.
-            26 -> ParsableBytes(10)
+            26 -> ParsableByteArray(10)
             else -> if (Build.VERSION.SDK_INT >= 28) Api28Impl(1) else LegacyImpl(2)
         }
     }
@@ -296,12 +296,12 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     ) {
         target.apply {
             val firmwareUpdate = this as FirmwareUpgradeManager
-            val totalSteps = firmwareUpdate.steps.size
+            val totalSteps = firmwareUpdate.tasks.size
             val currentIndex =
-                firmwareUpdate.steps.indexOf(currentStep)
+                firmwareUpdate.tasks.indexOf(currentStep)
             // The step is detached before either branch, so it stops reporting to this manager
             // whether it succeeded or failed.
-            currentStep!!.owner = null
+            currentStep!!.context = null
             if (success) {
                 currentStep.callback = null
                 // The index advances before the next step is looked up; steps run strictly in list
@@ -309,14 +309,14 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
                 firmwareUpdate.currentIndex = firmwareUpdate.currentIndex + 1
                 val nextIndex: Int = firmwareUpdate.currentIndex
                 if (nextIndex < totalSteps) {
-                    val nextStep = firmwareUpdate.steps[nextIndex]
+                    val nextStep = firmwareUpdate.tasks[nextIndex]
                     nextStep.toString()
-                    nextStep.callback = firmwareUpdate.stepCallback
-                    nextStep.start()
+                    nextStep.callback = firmwareUpdate.handler
+                    nextStep.onStart()
                 } else {
                     // After the last step, the manager is stopped and the three commands are sent
                     // before the listener hears success.
-                    firmwareUpdate.stop()
+                    firmwareUpdate.reset()
 
                     val manager = BleScannerHolder.instance
                     manager.sendCommand(
@@ -335,8 +335,8 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
             } else {
                 // A failed step cancels itself, stops the manager and reports false, so the
                 // remaining steps never start.
-                currentStep.cancel()
-                firmwareUpdate.stop()
+                currentStep.onCancel()
+                firmwareUpdate.reset()
                 firmwareUpdate.listener?.onFinished(false)
 
             }
@@ -349,7 +349,7 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     ) {
         target.apply {
             val firmwareUpdate = this as FirmwareUpgradeManager
-            val totalSize: Int = firmwareUpdate.stepCount
+            val totalSize: Int = firmwareUpdate.totalCount
             val currentIndex: Int = firmwareUpdate.currentIndex
             // No progress is reported before a step count or index exists, which also keeps the
             // division by totalSize away from zero.
@@ -361,8 +361,8 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
             if (!BleScannerHolder.instance.isConnected() && progress != 100f) {
                 // A lost link aborts the whole upgrade, unless the step reports 100, in which case
                 // it still counts as complete.
-                step!!.cancel()
-                firmwareUpdate.stop()
+                step!!.onCancel()
+                firmwareUpdate.reset()
                 firmwareUpdate.listener?.onFinished(false)
                 return
             }
@@ -391,8 +391,8 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     }
 
     @Throws(IOException::class)
-    fun readId3Metadata(dataReader: PeekableInput, libraryType: FramePredicate): Metadata? {
-        var id3Header = target as ParsableBytes
+    fun readId3Metadata(dataReader: ExtractorInput, libraryType: Id3Decoder.FramePredicate?): Metadata? {
+        var id3Header = target as ParsableByteArray
         var totalSize = 0
         var metadata: Metadata? = null
         val id3HeaderBuffer = id3Header.data
@@ -428,7 +428,7 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
                 val id3Data = ByteArray(tagLength)
                 System.arraycopy(id3HeaderBuffer, 0, id3Data, 0, 10)
                 dataReader.peekFully(id3Data, 10, framesLength, false)
-                metadata = Id3Parser(libraryType).decode(tagLength, id3Data)
+                metadata = Id3Decoder(libraryType).decode(id3Data, tagLength)
             } else {
                 dataReader.advancePeekPosition(framesLength, false)
             }
@@ -436,7 +436,7 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
         }
         // Peeking rewinds to the start, then skips every ID3 tag found, so the next peek begins at
         // the first non-ID3 byte.
-        dataReader.peekBufferPosition = 0
+        dataReader.resetPeekPosition()
         dataReader.advancePeekPosition(totalSize, false)
         return metadata
     }
@@ -491,22 +491,22 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
         when (mode) {
             16 -> {
                 val activity = target as FqaMainActivity
-                val intent = Intent(activity.mContext, SupportActivity2022::class.java)
-                intent.putExtra("productTypeInfo", activity.productTypeInfo)
-                androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, activity.mContext, intent)
+                val intent = Intent(activity.currentActivity, SupportActivity2022::class.java)
+                intent.putExtra("productTypeInfo", activity.productType)
+                androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, activity.currentActivity, intent)
             }
             else -> {
                 val activity = target as UserInfoActivity
                 val json = JSONObject()
                 try {
-                    json.put("name", activity.nameEdit.text.toString())
+                    json.put("name", activity.nickNameEdit.text.toString())
                     json.put("sex", activity.sex.toString())
-                    json.put("country", activity.country)
-                    json.put("avatar", activity.avatar)
-                    json.put("introduction", activity.introductionEdit.text.toString())
+                    json.put("country", activity.birthday)
+                    json.put("avatar", activity.headUrl)
+                    json.put("introduction", activity.introduceEdit.text.toString())
                     LogHelper.getInstance()
                     json.toString()
-                    val guard = activity.requestGuard
+                    val guard = activity.profileLoading
                     val url = ApiUrls.UPDATE_USER_INFO
                     // Sends the update only once until the guard is released
                     if (!guard.l) {
@@ -524,11 +524,11 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     override fun onCameraSwitchChanged(type: CameraSettingType?, enabled: Boolean) {
     }
 
-    override fun onItemCentered(position: Int, entity: CenteredEntity) {
-        (target as TimelapseTemplateView).smoothScroller.setTargetPosition(position)
+    override fun onItemClicked(position: Int, entity: CenteredEntity) {
+        (target as TimelapseTemplateView).durationSelection.setTargetPosition(position)
     }
 
-    override fun getTimeAt(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         // Only index 0 is valid, which matches the single entry reported by getTimeCount.
         Checks.checkArgument(index == 0)
         return 0L
@@ -547,12 +547,12 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
         }
     }
 
-    override fun onPlayClicked() {
+    override fun onShow() {
         val view = target as MomentHitchcockView
-        view.setRunning(true)
-        val listener = view.zoomStateListener
+        view.setActive(true)
+        val listener = view.listener
         if (listener != null) {
-            (listener as ViewHost).onZoomStateChanged(true)
+            (listener as MomentPresenter).setActive(true)
         }
     }
 
@@ -566,15 +566,15 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     override fun onMicSettingClicked(settingType: MicSettingType?) {
     }
 
-    override fun getItemsAt(position: Long): List<*> {
+    override fun getCues(position: Long): List<Cue> {
         // A negative position yields an empty list; any other position yields the whole held list.
         return if (position < 0)
-            Collections.emptyList<Any>()
+            Collections.emptyList<Cue>()
         else
-            target as List<*>
+            @Suppress("UNCHECKED_CAST") (target as List<Cue>)
     }
 
-    override fun indexForPosition(i: Long): Int {
+    override fun getNextEventTimeIndex(i: Long): Int {
         // Negative positions map to index 0 and all others to -1.
         return when {
             i < 0 -> {
@@ -587,21 +587,21 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
         }
     }
 
-    override fun onResult(status: RecordStatus) {
+    override fun onRecordStatus(status: RecordStatus) {
         a4_2.L("HitchcockTimer", "onResult: E recordStatus = $status")
         val startStatus = RecordStatus.START
-        val task = target as HitchcockRecordTask
+        val task = target as MomentCountdownTimer
         if (startStatus == status) {
-            (task.controller as HitchcockController).camera.onRecordStarted()
-            val hitchcock = task.controller as HitchcockController
-            val handler = hitchcock.callback as CameraCallbackHandler2
+            (task.target as HitchcockController).camera.onRecordStarted()
+            val hitchcock = task.target as HitchcockController
+            val handler = hitchcock.listener as CameraCallbackHandler2
             a4_2.L("CameraActivityKt", "startVideoRecord: ")
-            handler.activity.mMomentPlayView.startPlayback()
+            handler.cameraActivity.mMomentPlayView.startPlayback()
             val utils = AppUtils.getInstance()
-            val templateName = hitchcock.recordItem.template.name
+            val templateName = hitchcock.recordItem.name
             utils.reportEvent(hitchcock.recordItem.id, templateName)
             // The started flag keeps a repeated START status from scheduling a second timer.
-            if (!hitchcock.started) {
+            if (!hitchcock.running) {
                 a4_2.n("HitchcockTimer", "startHitchcockTimerTask: mRecordItem = " + hitchcock.recordItem.toString())
                 // The zoom change is scaled per tick; for example, start 1.0, end 2.0 and 10
                 // seconds give 1.0 * 10000 / 10 * 0.001 = 1.0 per tick.
@@ -619,9 +619,9 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
                 a4_2.n("HitchcockTimer", "startHitchcockTimerTask: getRecordSeconds() = " + hitchcock.recordItem.recordSeconds * 1000)
                 // The bar maximum is in milliseconds; 10 recording seconds give 10000.
                 val maxProgress = hitchcock.recordItem.recordSeconds * 1000
-                val progressHandler = hitchcock.callback as CameraCallbackHandler2
+                val progressHandler = hitchcock.listener as CameraCallbackHandler2
                 a4_2.L("CameraActivityKt", "setProgressMax: max = $maxProgress; isZoomIn = $isZoomIn")
-                val activity = progressHandler.activity
+                val activity = progressHandler.cameraActivity
                 activity.hitchcockView!!.setMaxProgressBar(maxProgress)
                 activity.hitchcockView!!.setZoomState(isZoomIn)
                 if (hitchcock.timer == null) {
@@ -630,18 +630,18 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
                 // Any earlier task is cancelled before the new one is scheduled, so only one task
                 // drives the zoom.
                 if (hitchcock.timer != null) {
-                    hitchcock.timerTask?.cancel()
+                    hitchcock.hitchTask?.cancel()
                 }
-                val timerTask = HitchcockTimerTask(hitchcock, 1)
-                hitchcock.timerTask = timerTask
+                val timerTask = TimerActionTask(hitchcock, 1)
+                hitchcock.hitchTask = timerTask
                 // The task runs at once and then every 10 ms.
                 hitchcock.timer!!.schedule(timerTask, 0L, 10)
-                hitchcock.started = true
+                hitchcock.running = true
             }
         } else if (RecordStatus.FAILED == status) {
             // A failed recording shows a toast and cancels the task; any status other than START
             // or FAILED is only logged.
-            ColorPaintParams.getInstance().showToast((task.controller as HitchcockController).context, string.video_recording_failed)
+            ColorPaintParams.getInstance().showToast((task.target as HitchcockController).context, string.video_recording_failed)
             task.cancel()
         }
         a4_2.L("HitchcockTimer", "onResult: X")
@@ -653,22 +653,22 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     ) {
     }
 
-    override fun onCloseClicked() {
+    override fun onPanelClosed() {
         (target as SettingsActivity).finish()
     }
 
-    override fun onLayout(typeface: Typeface) {
+    override fun applyTypeface(typeface: Typeface) {
         val callbacks = target as com.google.android.material.internal.I_2
         if (callbacks.m(typeface)) {
             callbacks.f(false)
         }
     }
 
-    override fun getTimeCount(): Int {
+    override fun getEventTimeCount(): Int {
         return 1
     }
 
-    override fun onDataLoaded(deniedPermissions: ArrayList<String>?, allGranted: Boolean) {
+    override fun onDataLoaded(deniedPermissions: ArrayList<*>?, allGranted: Boolean) {
         Logger2.log("AppPermissionManager", "onPermissionStateResult: deniedPermissions = $deniedPermissions; isAllGrant = $allGranted;")
         val context = target as Context
         // When every permission is granted, scanning starts and the camera screen opens only if it
@@ -676,7 +676,7 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
         if (allGranted) {
             BleScannerHolder.instance.startScan(0L)
             AppManager.getInstance()
-            if (!AppManager.containsActivity(CameraActivityKt::class.java)) {
+            if (!AppManager.hasCameraActivity()) {
                 val intent = Intent(
                     context,
                     CameraActivityKt::class.java
@@ -687,7 +687,8 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
                 context.startActivity(intent)
             }
         } else {
-            PermissionDialog.show(context, deniedPermissions)
+            @Suppress("UNCHECKED_CAST")
+            PermissionDialog.show(context, deniedPermissions as ArrayList<String>?)
         }
 
     }
@@ -719,16 +720,16 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
         (target as GoproRemoteActivity).listDialog?.dismiss()
     }
 
-    override fun onClick() {
+    override fun onQueryBattery() {
         val activity = target as GoproRemoteActivity
-        PreferencesUtils.putBooleanPref(activity.mContext, "IS_QUERY_BATTERY", true)
+        PreferencesUtils.putBooleanPref(activity, "IS_QUERY_BATTERY", true)
         BleScannerHolder.instance.isSearching = false
     }
 
     override fun onOthersValueChanged(settingsType: OthersSettingType?, value: Int) {
     }
 
-    override fun onCancel() {
+    fun onCancel() {
     }
 
     override fun onCameraFlaggedValueChanged(
@@ -747,8 +748,14 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, TimedItems,
     override fun onCameraSettingClicked(settingType: CameraSettingType?) {
     }
 
-    override fun mediaFinished() {
+    override fun onHide() {
         target as MomentHitchcockView
+    }
+
+    override fun onBeforeSelection() {
+    }
+
+    override fun onReset() {
     }
 
     companion object {

@@ -66,12 +66,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.widget.a_2
-import androidx.core.widget.b_2
-import androidx.navigation.m0_2
-import androidx.navigation.n0_2
-import androidx.navigation.u0_2
-import androidx.navigation.y_2
 
 import anet.channel.thread.ThreadPoolExecutorFactory
 import anet.channel.util.ALog
@@ -82,11 +76,9 @@ import coil.size.Scale
 
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.gms.internal.measurement.m_2
 import com.google.android.gms.internal.measurement.r3_2
 import com.google.android.gms.internal.measurement.x4
 import com.google.android.gms.measurement.internal.x0_2
-import com.google.firebase.messaging.u_2
 import com.velronor.remote.R.mipmap as RMipmap
 import com.velronor.remote.R.string as RString
 import com.velronor.settings.SettingsActivity
@@ -233,10 +225,7 @@ object AppHelpers {
     @JvmStatic
     fun getEdgeEffectDistance(effect: EdgeEffect): Float {
         // Before API 31 this always reports 0.
-        if (Build.VERSION.SDK_INT >= 31) {
-            return b_2.I(effect)
-        }
-        return 0.0f
+        return androidx.core.widget.EdgeEffectCompat.getDistance(effect)
     }
 
     @JvmStatic
@@ -469,94 +458,7 @@ object AppHelpers {
         return 0
     }
 
-    @JvmStatic
-    fun singleLocalMapOf(
-        pair: Pair<androidx.compose.ui.modifier.f_2<*>, Any?>
-    ): androidx.compose.ui.modifier.g_2 {
-        val key = pair.first
-        val map = androidx.compose.ui.modifier.g_2(key)
-        check(pair.first === key)
-        map.q.value = pair.second
-        return map
-    }
 
-    @JvmStatic
-    fun navigateUp(navHostController: NavHostController) {
-        if (navHostController.e() == 1) {
-            val activity = navHostController.I
-            val intent = activity?.intent
-            val extras: BaseBundle? = intent?.extras
-            if (extras?.getIntArray("android-support-nav:controller:deepLinkIds") == null) {
-                val current = navHostController.d()!!
-                var destId = current.c
-                var parent = current.I
-                while (parent != null) {
-                    if (parent.g != destId) {
-                        val bundle = Bundle()
-                        if (activity != null && activity.intent != null && activity.intent.data != null) {
-                            bundle.putParcelable("android-support-nav:controller:deepLinkIntent", activity.intent)
-                            val graph = navHostController.o!!
-                            val activityIntent = activity.intent
-                            val match = graph.b(NavDeepLinkRequest(activityIntent))
-                            if (match?.I != null) {
-                                bundle.putAll(match.l.I(match.I))
-                            }
-                        }
-                        val builder = n0_2(navHostController)
-                        val destinations = builder.a
-                        destinations.clear()
-                        destinations.add(m0_2(parent.c, null))
-                        if (builder.o != null) {
-                            builder.o()
-                        }
-                        builder.I.putExtra("android-support-nav:controller:deepLinkExtras", bundle)
-                        builder.l().I()
-                        activity?.finish()
-                        return
-                    }
-                    destId = parent.c
-                    parent = parent.I
-                }
-                return
-            }
-            if (navHostController.c) {
-                val activityIntent = activity!!.intent
-                val intentExtras = activityIntent.extras!!
-                val deepLinkIds = intentExtras.getIntArray("android-support-nav:controller:deepLinkIds")!!
-                val ids = deepLinkIds.toMutableList()
-                val deepLinkArgs = intentExtras.getParcelableArrayList<Bundle>("android-support-nav:controller:deepLinkArgs")
-                var targetId = ids.removeLast()
-                deepLinkArgs?.removeLast()
-                if (ids.isNotEmpty()) {
-                    val destination = y_2.b(navHostController.f(), targetId)
-                    if (destination is u0_2) {
-                        targetId = androidx.navigation.d_2.l(destination).c
-                    }
-                    val current = navHostController.d()
-                    if (current != null && targetId == current.c) {
-                        val builder = n0_2(navHostController)
-                        val bundle = a4_2.f("android-support-nav:controller:deepLinkIntent" to activityIntent)
-                        val deepLinkExtras = intentExtras.getBundle("android-support-nav:controller:deepLinkExtras")
-                        if (deepLinkExtras != null) {
-                            bundle.putAll(deepLinkExtras)
-                        }
-                        builder.I.putExtra("android-support-nav:controller:deepLinkExtras", bundle)
-                        ids.forEachIndexed { index, id ->
-                            val args = if (deepLinkArgs != null) deepLinkArgs[index] else null
-                            builder.a.add(m0_2(id, args))
-                            if (builder.o != null) {
-                                builder.o()
-                            }
-                        }
-                        builder.l().I()
-                        activity.finish()
-                    }
-                }
-            }
-        } else {
-            navHostController.k()
-        }
-    }
 
     @JvmStatic
     fun applyHintFromParent(connection: InputConnection?, info: EditorInfo, view: TextView) {
@@ -571,11 +473,7 @@ object AppHelpers {
     @JvmStatic
     fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
         // Before API 31 the result is deltaDistance unchanged.
-        if (Build.VERSION.SDK_INT >= 31) {
-            return b_2.o(effect, deltaDistance, displacement)
-        }
-        a_2.l(effect, deltaDistance, displacement)
-        return deltaDistance
+        return androidx.core.widget.EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
     }
 
     /**
@@ -788,120 +686,7 @@ object AppHelpers {
         return if (digits > 0) rounded.toString() else rounded.toInt().toString()
     }
 
-    /**
-     * Calls the callback with (element, index, array) for each entry for which array.v is true,
-     * and collects results under their original index.
-     */
-    @JvmStatic
-    fun filterWithCallback(
-        array: com.google.android.gms.internal.measurement.a_2,
-        scope: u_2,
-        callback: com.google.android.gms.internal.measurement.k,
-        stopValue: Boolean?,
-        keepValue: Boolean?
-    ): com.google.android.gms.internal.measurement.a_2 {
-        val result = com.google.android.gms.internal.measurement.a_2()
-        val iterator = array.q()
-        while (iterator.hasNext()) {
-            val index = iterator.next() as Int
-            if (!array.v(index)) {
-                continue
-            }
-            val element = array.m(index)
-            val callbackResult = callback.a(
-                scope,
-                Arrays.asList<m_2>(
-                    element,
-                    com.google.android.gms.internal.measurement.d_2(index.toDouble()),
-                    array
-                )
-            )
-            // A null stopValue never matches, so iteration then never stops early. The entry that
-            // matches is not kept.
-            if (callbackResult.h().equals(stopValue)) {
-                break
-            }
-            // A null keepValue keeps every visited result.
-            if (keepValue != null && !callbackResult.h().equals(keepValue)) {
-                continue
-            }
-            result.u(index, callbackResult)
-        }
-        return result
-    }
 
-    /**
-     * Reduces the array in either direction and passes (accumulator, element, index, array) to the
-     * callback. Entries for which array.v is false are not passed to the callback. With an initial
-     * value and an empty array, the initial value is returned unchanged because the loop never
-     * runs.
-     */
-    @JvmStatic
-    fun reduceArray(
-        array: com.google.android.gms.internal.measurement.a_2,
-        scope: u_2,
-        args: ArrayList<m_2>,
-        leftToRight: Boolean
-    ): m_2? {
-        var step = -1
-        f_2.j0("reduce", args, 1)
-        f_2.k0(2, "reduce", args)
-        val callbackArg = args[0]
-        val callback = (scope.I as com.google.android.gms.internal.measurement.t_2).l(scope, callbackArg)
-        if (callback !is com.google.android.gms.internal.measurement.e_2) {
-            throw IllegalArgumentException("Callback should be a method")
-        }
-        var accumulator: m_2?
-        if (args.size == 2) {
-            val initialArg = args[1]
-            accumulator = (scope.I as com.google.android.gms.internal.measurement.t_2).l(scope, initialArg)
-            if (accumulator is com.google.android.gms.internal.measurement.c) {
-                throw IllegalArgumentException("Failed to parse initial value")
-            }
-        } else {
-            // Without an initial value the first visited element seeds the accumulator, so an
-            // empty array has nothing to start from.
-            if (array.k() == 0) {
-                throw IllegalStateException("Empty array with no initial value error")
-            }
-            accumulator = null
-        }
-        val length = array.k()
-        var index = if (leftToRight) 0 else length - 1
-        val end = if (leftToRight) length - 1 else 0
-        if (leftToRight) {
-            step = 1
-        }
-        // The seeding element is consumed here, so the loop starts one step further in.
-        if (accumulator == null) {
-            accumulator = array.m(index)
-            index += step
-        }
-        // (end - index) * step stays non-negative until index passes end, whichever way it runs.
-        // Example, length 3 with no initial value: left to right seeds with element 0 and visits 1
-        // and 2; right to left seeds with 2 and visits 1 and 0.
-        while ((end - index) * step >= 0) {
-            if (array.v(index)) {
-                val element = array.m(index)
-                accumulator = callback.a(
-                    scope,
-                    Arrays.asList<m_2>(
-                        accumulator,
-                        element,
-                        com.google.android.gms.internal.measurement.d_2(index.toDouble()),
-                        array
-                    )
-                )
-                // A result of type c aborts the whole reduce. The same type is rejected as an
-                // initial value above.
-                if (accumulator is com.google.android.gms.internal.measurement.c) {
-                    throw IllegalStateException("Reduce operation failed")
-                }
-            }
-            index += step
-        }
-        return accumulator
-    }
 
     @JvmStatic
     fun packInts(high: Int, low: Int): Long {

@@ -24,7 +24,28 @@ import app.http2.HttpParams;
 import app.request.GetRequest;
 import app.request.PostRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+
+import api.ApiUrls;
+import com.calvetec.hohempro.entity.UserInfoEntity;
+import logging.PreferencesUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public final class HttpRequestManager {
 
@@ -36,6 +57,10 @@ public final class HttpRequestManager {
     public static final String logTag = HttpRequestManager.class.getSimpleName();
     public static volatile HttpRequestManager instance;
     public CommonDialog networkDialog = null;
+    /** Headers every request carries; addCommonHeaders builds them. */
+    public static HttpHeaders commonHeaders = new HttpHeaders();
+    public static final com.google.gson.Gson gson;
+    public final OkHttpClient client = new OkHttpClient();
 
     static {
         com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
@@ -44,7 +69,7 @@ public final class HttpRequestManager {
         ToNumberPolicy policy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
         Objects.requireNonNull(policy);
         builder.setObjectToNumberStrategy(policy);
-        builder.create();
+        gson = builder.create();
     }
 
     public static void addCommonHeaders(BaseApplication app) {
@@ -92,7 +117,7 @@ public final class HttpRequestManager {
             httpHeaders.headersMap.put("v0", versionHeader);
         }
 
-        throw null;
+        commonHeaders = httpHeaders;
     }
 
     public static String getAppName(BaseApplication app) {
@@ -128,7 +153,7 @@ public final class HttpRequestManager {
         AppHelper.getInstance();
         BaseApplication context = HttpRequestManager.application;
         // Offline, nothing is sent; the no-network dialog is shown instead.
-        if (!AppHelper.isNetworkAvailable(context)) {
+        if (!AppHelper.Companion.isNetworkAvailable(context)) {
             this.showNoNetworkDialog(HttpRequestManager.application);
         } else {
             // params type depends on method: HttpParams for GET and POST, byte[] for PUT and
@@ -142,7 +167,14 @@ public final class HttpRequestManager {
                     GetRequest getRequest = new GetRequest(url);
                     getRequest.requester = this;
                     HttpRequestManager.addCommonHeaders(getContext);
-                    throw null;
+                    HttpUrl.Builder query = HttpUrl.get(getRequest.url).newBuilder();
+                    for (Map.Entry<String, List<String>> entry : httpParams.urlParamsMap.entrySet()) {
+                        for (String value : entry.getValue()) {
+                            query.addQueryParameter(entry.getKey(), value);
+                        }
+                    }
+                    send(new Request.Builder().url(query.build()).get(), url, commonHeaders);
+                    return;
                 }
                 case POST: {
                     BaseApplication postContext = HttpRequestManager.application;
@@ -153,24 +185,101 @@ public final class HttpRequestManager {
                     PostRequest postRequest = new PostRequest(url);
                     postRequest.requester = this;
                     HttpRequestManager.addCommonHeaders(postContext);
-                    throw null;
+                    send(new Request.Builder().url(postRequest.url).post(formBody(postParams)), url, commonHeaders);
+                    return;
                 }
                 case PUT:
                 case UPLOAD_SINGLE_FILE: {
                     byte[] bytes = (byte[]) params;
-                    new HttpHeaders();
-                    throw null;
+                    RequestBody body = RequestBody.create(bytes, MediaType.parse("application/octet-stream"));
+                    Request.Builder builder = new Request.Builder().url(url);
+                    send(method == RequestMethod.PUT ? builder.put(body) : builder.post(body), url, new HttpHeaders());
+                    return;
                 }
                 case POST_JSON: {
                     BaseApplication jsonContext = HttpRequestManager.application;
                     JSONObject jsonObject = (JSONObject) params;
                     HttpRequestManager.addCommonHeaders(jsonContext);
-                    throw null;
+                    RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json;charset=utf-8"));
+                    send(new Request.Builder().url(url).post(body), url, commonHeaders);
+                    return;
                 }
                 default:
                     return;
             }
 
+        }
+    }
+
+    /** Form fields, or a multipart body when the params carry files. */
+    public static RequestBody formBody(HttpParams params) {
+        if (params.fileParamsMap.isEmpty()) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
+                for (String value : entry.getValue()) {
+                    form.add(entry.getKey(), value);
+                }
+            }
+            return form.build();
+        }
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
+            for (String value : entry.getValue()) {
+                multipart.addFormDataPart(entry.getKey(), value);
+            }
+        }
+        for (Map.Entry<String, List<Object>> entry : params.fileParamsMap.entrySet()) {
+            for (Object value : entry.getValue()) {
+                if (value instanceof File) {
+                    File file = (File) value;
+                    multipart.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(file, MediaType.parse("application/octet-stream")));
+                }
+            }
+        }
+        return multipart.build();
+    }
+
+    /** Adds the headers and the stored session token, then sends the call off the main thread. */
+    public final void send(Request.Builder builder, String url, HttpHeaders headers) {
+        for (Map.Entry<String, String> header : headers.headersMap.entrySet()) {
+            builder.header(header.getKey(), header.getValue());
+        }
+        String token = PreferencesUtils.getStringPref(application, "USER_TOKEN", "");
+        if (token != null && !token.isEmpty()) {
+            builder.header("X-Session-Token", token);
+        }
+        client.newCall(builder.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                MediaFileUtils.logDebug(logTag, "request failed: URL = " + url + ", " + e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() != null ? response.body().string() : "";
+                response.close();
+                MediaFileUtils.logDebug(logTag, "response: URL = " + url + ", code = " + response.code());
+                if (response.isSuccessful()) {
+                    onResult(url, body);
+                }
+            }
+        });
+    }
+
+    /**
+     * Routes a reply by its URL: the profile's "data" object goes out on the event bus as a
+     * UserInfoEntity, which the profile screen receives on the main thread.
+     */
+    public static void onResult(String url, String body) {
+        try {
+            if (url.equals(ApiUrls.userInfoUrl)) {
+                JSONObject data = new JSONObject(body).optJSONObject("data");
+                if (data != null) {
+                    EventBus.getDefault().post(gson.fromJson(data.toString(), UserInfoEntity.class));
+                }
+            }
+        } catch (Exception e) {
+            MediaFileUtils.logDebug(logTag, "response parse failed: URL = " + url + ", " + e);
         }
     }
 

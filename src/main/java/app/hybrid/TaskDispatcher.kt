@@ -20,58 +20,32 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.autofill.AutofillId
 import android.view.contentcapture.ContentCaptureSession
-import androidx.core.view.h1_2
-import actionmode.CompatActionMode
-import actionmode.FrameworkActionModeWrapper
 import com.google.common.base.Ascii as AsciiCase
 import androidx.core.view.autofill.AutofillIdCompat
 import bounds.Bound
 import com.google.android.gms.common.R
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.x4
-import com.google.android.gms.measurement.internal.d2
-import com.google.android.gms.measurement.internal.j1_2
-import com.google.android.gms.measurement.internal.k2_2
-import com.google.android.gms.measurement.internal.o0_2
-import com.google.android.gms.measurement.internal.p0_2
-import com.google.android.gms.measurement.internal.y0_2
-import com.google.android.gms.measurement.internal.y_2
-import com.google.android.gms.measurement.internal.zzov
 import com.google.common.base.Charsets
 import com.google.common.util.concurrent.FutureCallback
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.calvetec.camera2.camera.CameraController
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
-import com.calvetec.hohempro.baselib.utils.BluetoothPrompt
-import cues.WebvttSubtitle
-import app.dialog.LandscapeDialog
-import app.dialog.DialogResultListener
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper
+import app.dialog.CommonDialog
+import app.dialog.ResultCallback
 import downloaddb.DownloadDbHelper
-import mediacommon.ColorParser
-import mediacommon.CueConsumer
-import mediautil.Checks
-import mediacommon.ParsableBytes
-import menus.FrameworkMenuWrapper
-import menus.MenuModel
-import parsing.ParserException
+import androidx.media3.common.util.Consumer
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.webvtt.WebvttParser
 import com.google.android.gms.common.internal.Preconditions
 import preview.PreviewActionListener
 import progress.DownloadProgress
 import references.ReferenceTable
-import rpc.MessengerRpc
-import rpc.RpcExecutors
-import rpc.RpcRetry
-import subtitleoutput.SubtitleEmitter
-import subtitles.OutputOptions
-import subtitles.Subtitle
-import subtitles.SubtitleParser
-import tasks.Task
-import tasks.TaskContinuation
-import webvtt.WebvttCssParser
-import webvtt.WebvttCssStyle
-import webvtt.WebvttCueInfo
-import webvtt.WebvttCueParser
-import webvtt.WebvttHeader
+import com.google.android.gms.cloudmessaging.Rpc
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import java.io.Serializable
 import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
@@ -81,10 +55,11 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.locks.ReentrantLock
 import androidx.core.view.ViewCompat
+import androidx.appcompat.view.SupportActionModeWrapper
 import androidx.collection.ArrayMap
 
 // Shared by several unrelated roles; [kind] tells how the two untyped slots are used.
-class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionListener, DialogResultListener, SubtitleParser {
+class TaskDispatcher : Continuation<Any?, Any?>, FutureCallback<Any?>, PreviewActionListener, ResultCallback, SubtitleParser {
     @JvmField
     val kind: Int
 
@@ -150,8 +125,7 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
                 caspClient = ReferenceQueue<Any>()
             }
             13 -> {
-                appContext = ParsableBytes()
-                caspClient = WebvttCssParser()
+                appContext = WebvttParser()
             }
         }
     }
@@ -187,345 +161,18 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
         org.slf4j.helpers.c.C(activity, caspClient as CameraController)
     }
 
-    override fun parseToSubtitle(offset: Int, length: Int, data: ByteArray): Subtitle {
-        return androidx.recyclerview.widget.o_2.l(this, data, length)
-    }
-
     override fun onFailure(t: Throwable) {
-        val host = caspClient as k2_2
-        host.A0()
-        host.f = false
-        val scion = host.l as j1_2
-        val classifyErrors = scion.d.N0(null, y_2.a1)
-        var category = 2
-        if (classifyErrors) {
-            val message = t.message
-            host.k_2 = false
-            if (message != null) {
-                if (t !is IllegalStateException && !message.contains("garbage collected")
-                    && t.javaClass.simpleName != "ServiceUnavailableException"
-                ) {
-                    if (t is SecurityException && !message.endsWith("READ_DEVICE_CONFIG")) {
-                        category = 3
-                    }
-                } else {
-                    if (message.contains("Background")) {
-                        host.k_2 = true
-                    }
-                    category = 1
-                }
-            }
-        }
-        category--
-        val trigger = appContext as zzov
-        val log: p0_2 = scion.f
-        if (category != 0) {
-            if (category != 1) {
-                j1_2.c(log)
-                val appId: o0_2 = p0_2.I0(scion.f().G0())
-                log.c.o(appId, "registerTriggerAsync failed. Dropping URI. App ID, Throwable", t)
-                storeTriggerUri()
-                host.g = 1
-                host.O0()
-                return
-            }
-            host.Y0().add(trigger)
-            if (host.g > (y_2.w0.l(null) as Int)) {
-                host.g = 1
-                j1_2.c(log)
-                val appId: o0_2 = p0_2.I0(scion.f().G0())
-                val error: o0_2 = p0_2.I0(t.toString())
-                log.f.o(appId, "registerTriggerAsync failed. May try later. App ID, throwable", error)
-                return
-            }
-            j1_2.c(log)
-            val appId: o0_2 = p0_2.I0(scion.f().G0())
-            val delayText: o0_2 = p0_2.I0(host.g.toString())
-            val error: o0_2 = p0_2.I0(t.toString())
-            log.f.a("registerTriggerAsync failed. App ID, delay in seconds, throwable", appId, delayText, error)
-            val delay = host.g
-            if (host.h == null) {
-                host.h = d2(host, scion, 1)
-            }
-            host.h.o(delay * 1000L)
-            val current = host.g
-            // Back off exponentially before the next attempt.
-            host.g = current + current
-            return
-        }
-        j1_2.c(log)
-        val appId: o0_2 = p0_2.I0(scion.f().G0())
-        val error: o0_2 = p0_2.I0(t.toString())
-        log.f.o(appId, "registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", error)
-        host.g = 1
-        host.Y0().add(trigger)
+        // Trigger-URI registration belongs to the measurement SDK, which this app does not ship.
+        throw UnsupportedOperationException("measurement trigger registration", t)
     }
 
-    override fun parse(data: ByteArray, offset: Int, length: Int, outputOptions: OutputOptions, output: CueConsumer) {
-        val input = appContext as ParsableBytes
-        input.reset(offset + length, data)
-        input.setPosition(offset)
-        val definedStyles = ArrayList<WebvttCssStyle>()
-        try {
-            WebvttHeader.validateHeader(input)
-        } catch (e: ParserException) {
-            throw IllegalArgumentException(e)
-        }
-        // Skip the rest of the header block.
-        while (!TextUtils.isEmpty(input.readLine(Charsets.UTF_8))) {
-        }
-        val cueInfos = ArrayList<WebvttCueInfo>()
-        while (true) {
-            var eventStart = 0
-            // -1: undecided, 0: end of input, 1: comment, 2: style block, 3: cue
-            var event = -1
-            while (event == -1) {
-                eventStart = input.position
-                val line = input.readLine(Charsets.UTF_8)
-                event = if (line == null) {
-                    0
-                } else if ("STYLE" == line) {
-                    2
-                } else if (line.startsWith("NOTE")) {
-                    1
-                } else {
-                    3
-                }
-            }
-            input.setPosition(eventStart)
-            if (event == 0) {
-                SubtitleEmitter.emit(WebvttSubtitle(cueInfos), outputOptions, output)
-                return
-            }
-            if (event == 1) {
-                while (!TextUtils.isEmpty(input.readLine(Charsets.UTF_8))) {
-                }
-                continue
-            }
-            if (event == 2) {
-                if (!cueInfos.isEmpty()) {
-                    throw IllegalArgumentException("A style block was found after the first cue.")
-                }
-                input.readLine(Charsets.UTF_8)
-                val cssParser = caspClient as WebvttCssParser
-                val builder = cssParser.stringBuilder
-                builder.setLength(0)
-                val blockStart = input.position
-                while (!TextUtils.isEmpty(input.readLine(Charsets.UTF_8))) {
-                }
-                val cssInput = cssParser.input
-                cssInput.reset(input.position, input.data)
-                cssInput.setPosition(blockStart)
-                val styles = ArrayList<WebvttCssStyle>()
-                while (true) {
-                    WebvttCssParser.skipWhitespaceAndComments(cssInput)
-                    var selector: String? = null
-                    if (cssInput.bytesLeft() >= 5 && "::cue" == cssInput.readString(5, Charsets.UTF_8)) {
-                        val selectorStart = cssInput.position
-                        val token = WebvttCssParser.parseNextToken(cssInput, builder)
-                        if (token != null) {
-                            if ("{" == token) {
-                                cssInput.setPosition(selectorStart)
-                                selector = ""
-                            } else {
-                                if ("(" == token) {
-                                    var index = cssInput.position
-                                    val limit = cssInput.limit
-                                    var closed = false
-                                    while (index < limit && !closed) {
-                                        closed = cssInput.data[index] == ')'.code.toByte()
-                                        index++
-                                    }
-                                    selector = cssInput.readString(index - 1 - cssInput.position, Charsets.UTF_8).trim { it <= ' ' }
-                                }
-                                if (")" != WebvttCssParser.parseNextToken(cssInput, builder)) {
-                                    selector = null
-                                }
-                            }
-                        }
-                    }
-                    if (selector == null || "{" != WebvttCssParser.parseNextToken(cssInput, builder)) {
-                        break
-                    }
-                    val style = WebvttCssStyle()
-                    style.targetId = ""
-                    style.targetTag = ""
-                    style.targetClasses = Collections.emptySet<String>()
-                    style.targetVoice = ""
-                    style.fontFamily = null
-                    style.hasFontColor = false
-                    style.hasBackgroundColor = false
-                    style.lineThrough = -1
-                    style.underline = -1
-                    style.bold = -1
-                    style.italic = -1
-                    style.fontSizeUnit = -1
-                    style.rubyPosition = -1
-                    style.combineUpright = false
-                    if ("" != selector) {
-                        val voiceStart = selector.indexOf('[')
-                        if (voiceStart != -1) {
-                            val matcher = WebvttCssParser.VOICE_NAME_PATTERN.matcher(selector.substring(voiceStart))
-                            if (matcher.matches()) {
-                                style.targetVoice = matcher.group(1)!!
-                            }
-                            selector = selector.substring(0, voiceStart)
-                        }
-                        val parts = selector.split(Regex("\\.")).toTypedArray()
-                        val tagAndId = parts[0]
-                        val idStart = tagAndId.indexOf('#')
-                        if (idStart != -1) {
-                            style.targetTag = tagAndId.substring(0, idStart)
-                            style.targetId = tagAndId.substring(idStart + 1)
-                        } else {
-                            style.targetTag = tagAndId
-                        }
-                        if (parts.size > 1) {
-                            val end = parts.size
-                            Checks.checkArgument(end <= parts.size)
-                            val classes = Arrays.copyOfRange(parts, 1, end)
-                            style.targetClasses = HashSet(Arrays.asList(*classes))
-                        }
-                    }
-                    var blockEnded = false
-                    var token: String? = null
-                    while (!blockEnded) {
-                        val declarationStart = cssInput.position
-                        token = WebvttCssParser.parseNextToken(cssInput, builder)
-                        blockEnded = token == null || "}" == token
-                        if (!blockEnded) {
-                            cssInput.setPosition(declarationStart)
-                            WebvttCssParser.skipWhitespaceAndComments(cssInput)
-                            val property = WebvttCssParser.parseIdentifier(cssInput, builder)
-                            if ("" != property && ":" == WebvttCssParser.parseNextToken(cssInput, builder)) {
-                                WebvttCssParser.skipWhitespaceAndComments(cssInput)
-                                val valueBuilder = StringBuilder()
-                                var valueEnded = false
-                                var value: String? = null
-                                while (true) {
-                                    if (!valueEnded) {
-                                        val tokenStart = cssInput.position
-                                        val valueToken = WebvttCssParser.parseNextToken(cssInput, builder)
-                                        if (valueToken != null) {
-                                            if ("}" != valueToken && ";" != valueToken) {
-                                                valueBuilder.append(valueToken)
-                                                continue
-                                            }
-                                            cssInput.setPosition(tokenStart)
-                                            valueEnded = true
-                                            continue
-                                        }
-                                        value = null
-                                    } else {
-                                        value = valueBuilder.toString()
-                                    }
-                                    break
-                                }
-                                if (value != null && "" != value) {
-                                    val terminatorStart = cssInput.position
-                                    val terminator = WebvttCssParser.parseNextToken(cssInput, builder)
-                                    var terminated = true
-                                    if (";" != terminator) {
-                                        if ("}" != terminator) {
-                                            terminated = false
-                                        } else {
-                                            cssInput.setPosition(terminatorStart)
-                                        }
-                                    }
-                                    if (terminated) {
-                                        when (property) {
-                                            "color" -> {
-                                                style.fontColor = ColorParser.parseCssColor(value, true)
-                                                style.hasFontColor = true
-                                            }
-                                            "background-color" -> {
-                                                style.backgroundColor = ColorParser.parseCssColor(value, true)
-                                                style.hasBackgroundColor = true
-                                            }
-                                            "ruby-position" -> {
-                                                if ("over" == value) {
-                                                    style.rubyPosition = 1
-                                                } else if ("under" == value) {
-                                                    style.rubyPosition = 2
-                                                }
-                                            }
-                                            "text-combine-upright" -> {
-                                                style.combineUpright = "all" == value || value.startsWith("digits")
-                                            }
-                                            "text-decoration" -> {
-                                                if ("underline" == value) {
-                                                    style.underline = 1
-                                                }
-                                            }
-                                            "font-family" -> {
-                                                style.fontFamily = AsciiCase.toLowerCase(value)
-                                            }
-                                            "font-weight" -> {
-                                                if ("bold" == value) {
-                                                    style.bold = 1
-                                                }
-                                            }
-                                            "font-style" -> {
-                                                if ("italic" == value) {
-                                                    style.italic = 1
-                                                }
-                                            }
-                                            "font-size" -> {
-                                                val lowered = AsciiCase.toLowerCase(value)
-                                                val matcher = WebvttCssParser.FONT_SIZE_PATTERN.matcher(lowered)
-                                                if (!matcher.matches()) {
-                                                    Checks.logWarning("WebvttCssParser", "Invalid font-size: '$value'.")
-                                                } else {
-                                                    when (matcher.group(2)!!) {
-                                                        "%" -> style.fontSizeUnit = 3
-                                                        "em" -> style.fontSizeUnit = 2
-                                                        "px" -> style.fontSizeUnit = 1
-                                                        else -> throw IllegalStateException()
-                                                    }
-                                                    style.fontSize = matcher.group(1)!!.toFloat()
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    if ("}" == token) {
-                        styles.add(style)
-                    }
-                }
-                definedStyles.addAll(styles)
-                continue
-            }
-            if (event == 3) {
-                val charset = Charsets.UTF_8
-                val line = input.readLine(charset)
-                var cueInfo: WebvttCueInfo?
-                if (line == null) {
-                    cueInfo = null
-                } else {
-                    val pattern = WebvttCueParser.CUE_HEADER_PATTERN
-                    val matcher = pattern.matcher(line)
-                    if (matcher.matches()) {
-                        cueInfo = WebvttCueParser.parseCue(null, matcher, input, definedStyles)
-                    } else {
-                        cueInfo = null
-                        // The first line may be a cue identifier followed by the timing line.
-                        val nextLine = input.readLine(charset)
-                        if (nextLine != null) {
-                            val nextMatcher = pattern.matcher(nextLine)
-                            if (nextMatcher.matches()) {
-                                cueInfo = WebvttCueParser.parseCue(line.trim { it <= ' ' }, nextMatcher, input, definedStyles)
-                            }
-                        }
-                    }
-                }
-                if (cueInfo != null) {
-                    cueInfos.add(cueInfo)
-                }
-            }
-        }
+    override fun parse(data: ByteArray, offset: Int, length: Int, outputOptions: SubtitleParser.OutputOptions, output: Consumer<CuesWithTiming>) {
+        // The WebVTT parsing (header, STYLE blocks, NOTE comments and cues) is media3's own.
+        (appContext as WebvttParser).parse(data, offset, length, outputOptions, output)
+    }
+
+    override fun getCueReplacementBehavior(): Int {
+        return (appContext as WebvttParser).cueReplacementBehavior
     }
 
     @Synchronized
@@ -608,29 +255,22 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
         return (if (list.size > 0) list[0] else null) as DownloadProgress?
     }
 
-    override fun then(task: Task): Any? {
-        val rpc = appContext as MessengerRpc
-        var result = task
+    override fun then(task: Task<Any?>): Any? {
+        val rpc = appContext as Rpc
+        var result: Any? = task
         if (task.isSuccessful()) {
             val bundle = task.getResult() as Bundle?
             if (bundle != null && bundle.containsKey("google.messenger")) {
-                result = rpc.send(caspClient as Bundle).continueWithTask(RpcExecutors.DIRECT, RpcRetry.INSTANCE)
+                // Rpc.send retries over the messenger itself.
+                result = rpc.send(caspClient as Bundle)
             }
         }
         return result
     }
 
     override fun onSuccess(result: Any?) {
-        val host = caspClient as k2_2
-        host.A0()
-        storeTriggerUri()
-        host.f = false
-        host.g = 1
-        val log: p0_2 = (host.l as j1_2).f
-        j1_2.c(log)
-        val uri = (appContext as zzov).l
-        log.j.I(uri, "Successfully registered trigger URI")
-        host.O0()
+        // Trigger-URI registration belongs to the measurement SDK, which this app does not ship.
+        throw UnsupportedOperationException("measurement trigger registration")
     }
 
     fun getContentValues(item: Any?): ContentValues {
@@ -681,26 +321,9 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
         return null
     }
 
-    fun onDestroyActionMode(mode: CompatActionMode) {
-        val wrapper = appContext as ActionModeCallbackWrapper
-        val frameworkMode: FrameworkActionModeWrapper = wrapper.getActionModeWrapper(mode)
-        (wrapper.wrappedCallback as ActionMode.Callback).onDestroyActionMode(frameworkMode)
-        val delegate = caspClient as androidx.appcompat.app.c0_2
-        if (delegate.v != null) {
-            delegate.i.decorView.removeCallbacks(delegate.w)
-        }
-        if (delegate.u != null) {
-            val previous: h1_2? = delegate.x
-            previous?.I()
-            val animator: h1_2 = ViewCompat.animate(delegate.u)
-            animator.l(0.0f)
-            delegate.x = animator
-            animator.a(androidx.appcompat.app.q_2(this, 2))
-        }
-        delegate.t = null
-        val subDecor: ViewGroup = delegate.z
-        ViewCompat.requestApplyInsets(subDecor)
-        delegate.J()
+    fun onDestroyActionMode(mode: androidx.appcompat.view.ActionMode) {
+        // appcompat's own wrapper hands the call to the framework callback.
+        (appContext as SupportActionModeWrapper.CallbackWrapper).onDestroyActionMode(mode)
     }
 
     override fun toString(): String {
@@ -710,18 +333,9 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
         }
     }
 
-    fun onPrepareActionMode(mode: CompatActionMode, menu: MenuModel): Boolean {
-        val subDecor: ViewGroup = (caspClient as androidx.appcompat.app.c0_2).z
-        ViewCompat.requestApplyInsets(subDecor)
-        val wrapper = appContext as ActionModeCallbackWrapper
-        val frameworkMode: FrameworkActionModeWrapper = wrapper.getActionModeWrapper(mode)
-        val menus = wrapper.menus as ArrayMap<Any?, Any?>
-        var frameworkMenu = menus.get(menu) as Menu?
-        if (frameworkMenu == null) {
-            frameworkMenu = FrameworkMenuWrapper(wrapper.context as Context, menu)
-            menus.put(menu, frameworkMenu)
-        }
-        return (wrapper.wrappedCallback as ActionMode.Callback).onPrepareActionMode(frameworkMode, frameworkMenu)
+    fun onPrepareActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
+        // appcompat's own wrapper keeps the framework menu wrappers.
+        return (appContext as SupportActionModeWrapper.CallbackWrapper).onPrepareActionMode(mode, menu)
     }
 
     fun parseCursor(cursor: Cursor): Any {
@@ -791,36 +405,21 @@ class TaskDispatcher : TaskContinuation, FutureCallback<Any?>, PreviewActionList
     }
 
     fun storeTriggerUri() {
-        val scion = (caspClient as k2_2).l as j1_2
-        val store: y0_2 = scion.e
-        j1_2.a(store)
-        val sources = store.G0()
-        val trigger = appContext as zzov
-        sources.put(trigger.o, trigger.I)
-        val store1: y0_2 = scion.e
-        j1_2.a(store1)
-        val uriSources = IntArray(sources.size())
-        val timestamps = LongArray(sources.size())
-        for (i in 0 until sources.size()) {
-            uriSources[i] = sources.keyAt(i)
-            timestamps[i] = sources.valueAt(i) as Long
-        }
-        val bundle = Bundle()
-        bundle.putIntArray("uriSources", uriSources)
-        bundle.putLongArray("uriTimestamps", timestamps)
-        store1.m.k(bundle)
+        // Trigger-URI storage belongs to the measurement SDK, which this app does not ship.
+        throw UnsupportedOperationException("measurement trigger storage")
     }
 
-    override fun onResult(dialog: LandscapeDialog, confirmed: Boolean) {
-        val prompt = caspClient as BluetoothPrompt
+    override fun onResult(dialog: CommonDialog, confirmed: Boolean) {
+        // Kind 7: the "turn on Bluetooth" reminder of UiAudioHelper, which holds it as contextDialog.
+        val prompt = caspClient as UiAudioHelper
         if (!confirmed) {
             dialog.dismiss()
-            prompt.dialog = null
+            prompt.contextDialog = null
         } else {
             val intent = Intent("android.settings.BLUETOOTH_SETTINGS")
             (appContext as Context).startActivity(intent)
             dialog.dismiss()
-            prompt.dialog = null
+            prompt.contextDialog = null
         }
     }
 }

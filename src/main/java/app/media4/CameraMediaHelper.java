@@ -44,7 +44,7 @@ import dispatch.TaskDispatcher;
 
 import app.mediascan.MediaScanTask;
 
-public final class CameraMediaHelper  implements y_2, w_2, vj.l_2, OnTextSelectListener, e_2
+public final class CameraMediaHelper  implements y_2, w_2, vj.l_2, OnTextSelectListener, e_2, report.ReportContext
 {
 	public static volatile CameraMediaHelper instance;
 	public static RenderScript renderScript;

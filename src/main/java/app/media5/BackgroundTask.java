@@ -1,46 +1,35 @@
 package app.media5;
 
-import android.graphics.Typeface;
 import android.media.AudioTrack;
 import android.media.MediaCodec;
 import android.os.SystemClock;
-import android.os.Trace;
 import android.util.Log;
 import android.widget.ImageView;
 
-import androidx.media3.ui.DefaultTimeBar;
-import androidx.media3.ui.PlayerControlView;
 
 import com.google.android.gms.internal.measurement.a4_2;
-import com.google.firebase.messaging.u_2;
 import com.velronor.moudle.camera.view.MomentPlayView;
 import com.velronor.moudle.camera.view.intelligencezoom.IntelligenceZoomView;
 
-import threading.l_2;
 import app.media2.ImageViewUtils;
-import m1.f_2;
 import media.recorder.EncoderBase;
 import media.recorder.SampleWriter;
 import media.recorder.VideoRecorder;
 import app.camera.state.MobileTimeDelayDialog;
 import app.camera.state.MomentPlayDialog;
-import y1.n_2;
-import y2.BleScanTimerTask;
-import y2.ResultHandler;
-import y2.TaskListener;
 import media2.HwAudioPlayer;
 import media2.PlaybackParams;
 import audio.AudioDecoder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
 
 /**
  * Runs one of several jobs, chosen by taskId, against target. target must have the type its case
  * casts to, or the cast throws. Any taskId above 9 falls to the default case and treats target as
- * an HwAudioPlayer.
+ * an HwAudioPlayer. The library jobs merged into this class (0, 1, 7, 8, 9) are in
+ * BackgroundTaskLibraryKinds.
  */
 public final class BackgroundTask implements Runnable {
     public final int taskId;
@@ -79,9 +68,9 @@ public final class BackgroundTask implements Runnable {
                         if (elapsedRealtime2 > 10) {
                             Log.w("HWVideoRecorder", "handleAudioRecorder: queue audio buffer slowly, cost " + elapsedRealtime2 + " ms");
                         }
-                        // Duration of one buffer in microseconds. With audioFrameCount 44100 it is
+                        // Duration of one buffer in microseconds. With sampleRate 44100 it is
                         // 2048 / 44100 * 1e6, about 46439 µs.
-                        long min = (long) (2048 * 1.0f / videoRecorder.audioFrameCount * 1000000.0f);
+                        long min = (long) (2048 * 1.0f / videoRecorder.sampleRate * 1000000.0f);
                         // The buffer's start is estimated as now minus one buffer duration.
                         long nanoTime2 = (System.nanoTime() / 1000) - min;
                         long j = videoRecorder.firstFrameNanos;
@@ -120,23 +109,23 @@ public final class BackgroundTask implements Runnable {
         while (true) {
             Integer num;
             MediaCodec.BufferInfo bufferInfo;
-            Object obj = encoderBase.queues.lock;
+            Object obj = encoderBase.queues.outputLock;
             synchronized (obj) {
                 // With an empty queue or a negative bufferIndex, it waits up to 1 ms and then
                 // peeks anyway. A null peek just loops again.
-                if (((ArrayDeque) encoderBase.queues.indexQueue).isEmpty() || encoderBase.bufferIndex < 0) {
+                if (((ArrayDeque) encoderBase.queues.outputIndices).isEmpty() || encoderBase.bufferIndex < 0) {
                     try {
-                        encoderBase.queues.lock.wait(1L);
+                        encoderBase.queues.outputLock.wait(1L);
                     } catch (InterruptedException unused) {
                     }
                 }
                 // The entries are peeked, not polled, so a buffer the writer rejects stays at the
                 // head and is retried.
-                num = (Integer) ((ArrayDeque) encoderBase.queues.indexQueue).peek();
+                num = (Integer) ((ArrayDeque) encoderBase.queues.outputIndices).peek();
                 if (num == null) {
                     continue;
                 }
-                bufferInfo = (MediaCodec.BufferInfo) ((ArrayDeque) encoderBase.queues.infoQueue).peek();
+                bufferInfo = (MediaCodec.BufferInfo) ((ArrayDeque) encoderBase.queues.outputInfos).peek();
                 if (bufferInfo == null) {
                     Log.w(encoderBase.tag, "handleEncoderOutput: info is null!!!");
                     continue;
@@ -171,10 +160,10 @@ public final class BackgroundTask implements Runnable {
             }
             // Both queue heads are removed together, only after the entry has been handled, so
             // indexQueue and infoQueue stay paired.
-            synchronized (encoderBase.queues.lock) {
+            synchronized (encoderBase.queues.outputLock) {
                 try {
-                    ((ArrayDeque) encoderBase.queues.indexQueue).poll();
-                    ((ArrayDeque) encoderBase.queues.infoQueue).poll();
+                    ((ArrayDeque) encoderBase.queues.outputIndices).poll();
+                    ((ArrayDeque) encoderBase.queues.outputInfos).poll();
                 } catch (Exception unused2) {
                 }
             }
@@ -185,82 +174,9 @@ public final class BackgroundTask implements Runnable {
         }
     }
 
-    /**
-     * Loads data through n_2Var.a() and reports it to callback e. Nothing happens if e is null at
-     * the start.
-     */
-    private final void loadEmojiMetadata() {
-        n_2 n_2Var = (n_2) this.target;
-        synchronized (n_2Var.a) {
-            if (n_2Var.e == null) {
-                return;
-            }
-        }
-        try {
-            f_2 a = n_2Var.a();
-            int i = a.b;
-            if (i == 2) {
-                synchronized (n_2Var.a) {
-                }
-            }
-            // Any status other than 0 becomes an exception and is reported through E instead of F.
-            if (i != 0) {
-                throw new RuntimeException("fetchFonts result is not OK. (" + i + ")");
-            }
-            u_2 b;
-            // The trace sections are closed in finally blocks so a throw doesn't leave them open.
-            try {
-                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                e0.o_2.a("TypefaceCompat.createFromFontInfo");
-                Typeface j;
-                try {
-                    j = h1.b_2.l.j(n_2Var.l, new f_2[]{a}, 0);
-                } finally {
-                    Trace.endSection();
-                }
-                MappedByteBuffer D = l_2.D(n_2Var.l, a.l);
-                if (D == null || j == null) {
-                    throw new RuntimeException("Unable to open file.");
-                }
-                Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                try {
-                    b = new u_2(j, ei.a_2.G(D));
-                } finally {
-                    Trace.endSection();
-                }
-            } finally {
-                Trace.endSection();
-            }
-            // The lock was released during loading, so e is read again and may now be null.
-            synchronized (n_2Var.a) {
-                l_2 callback = n_2Var.e;
-                if (callback != null) {
-                    callback.F(b);
-                }
-            }
-            n_2Var.I();
-        } catch (Throwable th) {
-            synchronized (n_2Var.a) {
-                l_2 callback2 = n_2Var.e;
-                if (callback2 != null) {
-                    callback2.E(th);
-                }
-            }
-            n_2Var.I();
-        }
-    }
-
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.taskId) {
-            case 0:
-                int i = DefaultTimeBar.P;
-                ((DefaultTimeBar) this.target).a(false);
-                return;
-            case 1:
-                float[] fArr = PlayerControlView.S0;
-                ((PlayerControlView) this.target).m();
-                return;
             case 2:
                 IntelligenceZoomView intelligenceZoomView = (IntelligenceZoomView) this.target;
                 // Failures while clearing the thumbnail are swallowed so the runnable never
@@ -286,7 +202,7 @@ public final class BackgroundTask implements Runnable {
                 int i2 = mobileTimeDelayDialog.spareIntA;
                 int i3 = mobileTimeDelayDialog.spareIntB;
                 int i4 = mobileTimeDelayDialog.spareIntC;
-                MomentPlayView momentPlayView = (MomentPlayView) mobileTimeDelayDialog.momentPlayerHolder.player;
+                MomentPlayView momentPlayView = (MomentPlayView) mobileTimeDelayDialog.momentPlayerHolder.value;
                 momentPlayView.runSecond = i2;
                 momentPlayView.angle = i3;
                 momentPlayView.timeDelayController.update(i2, i4);
@@ -295,25 +211,6 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 6:
                 ((MomentPlayDialog) this.target).resumePlayback();
-                return;
-            case 7:
-                loadEmojiMetadata();
-                return;
-            case 8:
-                BleScanTimerTask bleScanTimerTask = (BleScanTimerTask) this.target;
-                // The done flag makes this run once: notify, unregister from the owner, mark done.
-                if (!bleScanTimerTask.done) {
-                    TaskListener listener = bleScanTimerTask.listener;
-                    if (listener != null) {
-                        listener.onComplete(bleScanTimerTask.value);
-                    }
-                    bleScanTimerTask.owner.timerTasks.remove(bleScanTimerTask);
-                    bleScanTimerTask.done = true;
-                    return;
-                }
-                return;
-            case 9:
-                ((ResultHandler) this.target).handle(null);
                 return;
             default:
                 // Decodes the track on this thread and plays it and/or feeds it to a recorder

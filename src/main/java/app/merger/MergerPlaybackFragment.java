@@ -25,7 +25,7 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import app.camera.Logger2;
 import logging.PreferencesUtils;
 import video.MergerRunnable;
-import video.VideoMerger;
+import media2.PlaybackHandler;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -137,7 +137,7 @@ public class MergerPlaybackFragment extends Fragment implements View.OnClickList
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.fragment_merger_playback_tv_discard) {
-            VideoMerger merger = playbackView.merger;
+            PlaybackHandler merger = playbackView.merger;
             if (merger != null) {
                 // The merger is marked discarded and stopped before onDiscard runs, so the
                 // callback sees playback already halted.
@@ -165,14 +165,14 @@ public class MergerPlaybackFragment extends Fragment implements View.OnClickList
      */
     public final void exportVideo() {
         if (playbackView != null) {
-            VideoMerger merger = playbackView.merger;
+            PlaybackHandler merger = playbackView.merger;
             if (merger == null || !merger.exporting) {
                 if (callback != null) {
                     callback.onExportStart();
                 }
 
                 // Read again because onExportStart runs between the first check and this one.
-                VideoMerger currentMerger = playbackView.merger;
+                PlaybackHandler currentMerger = playbackView.merger;
                 if (currentMerger != null && !currentMerger.exporting) {
                     // Playback is stopped and exportRequested is set before the task is posted, so
                     // the task runs after both.
@@ -263,7 +263,7 @@ public class MergerPlaybackFragment extends Fragment implements View.OnClickList
         }
 
         playbackView.setListener(this);
-        (playbackView.merger = new VideoMerger(playbackView.getContext())).listener = playbackView.mergerListener;
+        (playbackView.merger = new PlaybackHandler(playbackView.getContext())).callback = playbackView.listener;
 
         // prepareProject may run before the view exists; the project and materials it stored are
         // handed to the player here.

@@ -18,7 +18,6 @@ import app.hybrid.PushMapBuilder;
 import app.hybrid.PushSender;
 import app.hybrid.TaskDispatcher;
 import app.media4.AppManager;
-import app.media4.BrowserServiceBinder;
 import appcore.MultiTypeListener;
 import ble.transfer.BleFileTransfer;
 import brica.ui.HomeBricaFragment;
@@ -58,10 +57,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.Surface;
 
-import androidx.core.view.l1_2;
-import androidx.media.MediaBrowserServiceCompat;
 
-import com.google.android.gms.measurement.internal.k1;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 import com.velronor.pro.activity.HomeProActivity;
@@ -205,125 +201,15 @@ public final class MessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (this.mode) {
             case 0: {
-                // Mode 0 serves media browser client requests. A null service means nothing can
-                // answer, so all pending work is dropped.
-                MediaBrowserServiceCompat mediaBrowserServiceCompat = (MediaBrowserServiceCompat) this.target;
-                if (mediaBrowserServiceCompat != null) {
-                    Bundle data = msg.getData();
-                    BrowserServiceBinder serviceBinder = mediaBrowserServiceCompat.I;
-                    switch (msg.what) {
-                        case 1: {
-                            Bundle rootHints = data.getBundle("data_root_hints");
-                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(rootHints);
-                            String packageName = data.getString("data_package_name");
-                            int callingPid = data.getInt("data_calling_pid");
-                            int callingUid = data.getInt("data_calling_uid");
-                            // Replies go back through the client's replyTo messenger.
-                            MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
-                            MediaBrowserServiceCompat service = (MediaBrowserServiceCompat) serviceBinder.service;
-                            // A connect request is accepted only if the sent package name is one
-                            // of the packages the system lists for the stamped uid. A null package
-                            // name, or no match, throws IllegalArgumentException on this handler's
-                            // thread.
-                            if (packageName != null) {
-                                String[] packagesForUid = service.getPackageManager().getPackagesForUid(callingUid);
-                                int length = packagesForUid.length;
-                                for (int index = 0; index < length; index++) {
-                                    if (packagesForUid[index].equals(packageName)) {
-                                        BeautifulFaceViewListener connectTask = new BeautifulFaceViewListener(serviceBinder, callbacks, packageName, callingPid, callingUid, rootHints);
-                                        service.c.runOrPost(connectTask);
-                                        return;
-                                    }
-                                }
-                            }
-                            throw new IllegalArgumentException("Package/uid mismatch: uid=" + callingUid + " package=" + packageName);
-                        }
-                        case 2: {
-                            MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
-                            ((MediaBrowserServiceCompat) serviceBinder.service).c.runOrPost(new BilocationViewListener(serviceBinder, callbacks, 0));
-                            return;
-                        }
-                        case 3: {
-                            Bundle options = data.getBundle("data_options");
-                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(options);
-                            String mediaId = data.getString("data_media_item_id");
-                            IBinder callbackToken = data.getBinder("data_callback_token");
-                            MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
-                            ((MediaBrowserServiceCompat) serviceBinder.service).c.runOrPost(new k1(serviceBinder, callbacks, mediaId, callbackToken, options));
-                            return;
-                        }
-                        case 4: {
-                            String mediaId = data.getString("data_media_item_id");
-                            IBinder callbackToken = data.getBinder("data_callback_token");
-                            MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
-                            ((MediaBrowserServiceCompat) serviceBinder.service).c.runOrPost(new l1_2(serviceBinder, callbacks, mediaId, callbackToken, 11, false));
-                            return;
-                        }
-                        case 5: {
-                            String mediaId = data.getString("data_media_item_id");
-                            ResultReceiver resultReceiver = (ResultReceiver) data.getParcelable("data_result_receiver");
-                            MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
-                            // An empty media id or a missing result receiver is ignored and no
-                            // reply is sent.
-                            if (TextUtils.isEmpty(mediaId) || resultReceiver == null) {
-                                return;
-                            }
-                            ((MediaBrowserServiceCompat) serviceBinder.service).c.runOrPost(new AppLogger(serviceBinder, callbacks, mediaId, resultReceiver));
-                            return;
-                        }
-                        case 6: {
-                            Bundle rootHints = data.getBundle("data_root_hints");
-                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(rootHints);
-                            MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
-                            String packageName = data.getString("data_package_name");
-                            int callingPid = data.getInt("data_calling_pid");
-                            int callingUid = data.getInt("data_calling_uid");
-                            ((MediaBrowserServiceCompat) serviceBinder.service).c.runOrPost(new BeautifulFaceViewListener(serviceBinder, callbacks, callingUid, packageName, callingPid, rootHints));
-                            return;
-                        }
-                        case 7: {
-                            MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
-                            ((MediaBrowserServiceCompat) serviceBinder.service).c.runOrPost(new BilocationViewListener(serviceBinder, callbacks, 1));
-                            return;
-                        }
-                        case 8: {
-                            Bundle searchExtras = data.getBundle("data_search_extras");
-                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(searchExtras);
-                            String query = data.getString("data_search_query");
-                            ResultReceiver resultReceiver = (ResultReceiver) data.getParcelable("data_result_receiver");
-                            MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
-                            // An empty query or a missing result receiver is ignored and no reply
-                            // is sent.
-                            if (TextUtils.isEmpty(query) || resultReceiver == null) {
-                                return;
-                            }
-                            ((MediaBrowserServiceCompat) serviceBinder.service).c.runOrPost(new AppLogger(serviceBinder, callbacks, query, searchExtras, resultReceiver));
-                            return;
-                        }
-                        case 9: {
-                            Bundle actionExtras = data.getBundle("data_custom_action_extras");
-                            android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(actionExtras);
-                            String action = data.getString("data_custom_action");
-                            ResultReceiver resultReceiver = (ResultReceiver) data.getParcelable("data_result_receiver");
-                            MultiTypeListener callbacks = new MultiTypeListener(msg.replyTo, 21);
-                            // An empty action or a missing result receiver is ignored and no reply
-                            // is sent.
-                            if (TextUtils.isEmpty(action) || resultReceiver == null) {
-                                return;
-                            }
-                            ((MediaBrowserServiceCompat) serviceBinder.service).c.runOrPost(new k1(serviceBinder, callbacks, action, actionExtras, resultReceiver, 4));
-                            return;
-                        }
-                        default:
-                            // arg1 is logged as the client's version for requests this side does
-                            // not know.
-                            Log.w("MBServiceCompat", "Unhandled message: " + msg + "\n  Service version: 2\n  Client version: " + msg.arg1);
-                            return;
-                    }
-                } else {
+                // Mode 0 was the media browser service's request handler. The androidx.media
+                // MediaBrowserServiceCompat answers those requests through its own handler, so this
+                // one only drops pending work when no service is bound and logs the rest.
+                if (this.target == null) {
                     removeCallbacksAndMessages(null);
                     return;
                 }
+                Log.w("MBServiceCompat", "Unhandled message: " + msg + "\n  Service version: 2\n  Client version: " + msg.arg1);
+                return;
             }
             case 1: {
                 super.handleMessage(msg);
@@ -368,7 +254,7 @@ public final class MessageHandler extends Handler {
                         if (currentDevice.getBluetoothDevice() != null && !TextUtils.isEmpty(currentDevice.getDeviceName())) {
                             String name = currentDevice.getBluetoothDevice().getName();
                             SubtitleDecoderFactory.getInstance();
-                            String productName = SubtitleDecoderFactory.parseProductName(name);
+                            String productName = SubtitleDecoderFactory.getModelName(name);
                             String bleName = currentDevice.getBluetoothDevice().getName();
                             currentDevice.setProductName(productName);
                             currentDevice.setBleName(bleName);
@@ -450,9 +336,9 @@ public final class MessageHandler extends Handler {
                     // named HomeActivity and saved page 0. An unset page index reads as -1 and so
                     // also sets the flag.
                     if (!PreferencesUtils.getBooleanPref(homeBricaFragment.context, "IS_BOOT_VIDEO", false)) {
-                        homeBricaFragment.acceptingMessages = true;
+                        homeBricaFragment.mAcceptMessage = true;
                     } else if (topActivity == null || pageIndex != 0 || !topActivity.getClass().getSimpleName().equals("HomeActivity")) {
-                        homeBricaFragment.acceptingMessages = true;
+                        homeBricaFragment.mAcceptMessage = true;
                     }
                 } else if (what == homeBricaFragment.msgTimeout) {
                     EventBus.getDefault().post(new ActStateInfo());
@@ -500,7 +386,7 @@ public final class MessageHandler extends Handler {
                     // While disconnected, the item is reported finished with false and no resend
                     // is tried. index and lastStep are left as they were.
                     if (!BleScannerHolder.instance.isConnected()) {
-                        DispatchAdapter dispatchAdapter = bleFileTransfer.listener;
+                        DispatchAdapter dispatchAdapter = bleFileTransfer.callback;
                         if (dispatchAdapter != null) {
                             dispatchAdapter.onItemFinished(bleFileTransfer, false);
                         }
@@ -650,11 +536,11 @@ public final class MessageHandler extends Handler {
                 DownloadProgress downloadProgress = (DownloadProgress) msg.obj;
                 ActivityChooseTemplate template = (ActivityChooseTemplate) multiTypeListener.value;
                 // Progress is shown only while the selected item is the one downloading.
-                if (template.selectedPosition == template.downloadPosition) {
+                if (template.getSelectedIndex() == template.getDownloadingIndex()) {
                     // The percent is worked out in float. For example, 512 of 2048 bytes gives 25.
                     // A totalBytes of 0 gives NaN or Infinity, which the int cast turns into 0 or
                     // Integer.MAX_VALUE.
-                    template.showDownloadProgress((int) (downloadProgress.currentBytes * 1.0f / downloadProgress.totalBytes * 100.0f), true);
+                    template.updateProgress((int) (downloadProgress.currentBytes * 1.0f / downloadProgress.totalBytes * 100.0f), true);
                 }
                 return;
             }
@@ -711,16 +597,16 @@ public final class MessageHandler extends Handler {
                 // setVisibility(0) makes it visible.
                 if (countdown == 0) {
                     Intent intent = new Intent();
-                    intent.setClass(splashProActivity.activityRef, HomeProActivity.class);
+                    intent.setClass(splashProActivity.selfRef, HomeProActivity.class);
                     AppManager.getInstance();
-                    Context context = splashProActivity.activityRef;
+                    Context context = splashProActivity.selfRef;
                     intent.setFlags(67108864);
                     context.startActivity(intent);
                     splashProActivity.finish();
                     return;
                 }
-                splashProActivity.timerText.setVisibility(0);
-                splashProActivity.timerText.setText(String.valueOf(countdown));
+                splashProActivity.countdownLabel.setVisibility(0);
+                splashProActivity.countdownLabel.setText(String.valueOf(countdown));
                 return;
             }
             case 15: {
@@ -845,7 +731,7 @@ public final class MessageHandler extends Handler {
                 // The class loader is set before the bundle is first touched, so parcelables in
                 // it, such as the result receiver, can be unmarshalled later on the handler
                 // thread.
-                data.setClassLoader(android.support.v4.media.b_2.class.getClassLoader());
+                data.setClassLoader(android.support.v4.media.MediaBrowserCompat.class.getClassLoader());
                 data.putInt("data_calling_uid", Binder.getCallingUid());
                 int callingPid = Binder.getCallingPid();
                 // A pid of zero or less is not stored. A pid already in the bundle is kept, and -1

@@ -12,12 +12,12 @@ import com.velronor.moudle.photo.bean.PhotoItem;
 import com.calvetec.hohempro.baselib.utils.GlideUtils;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
-import app.recorder.BaseEncoder;
+import page.BasePage;
 
 /**
  * One square thumbnail cell in the month grid.
  */
-public final class PhotoItemHolder extends BaseEncoder {
+public final class PhotoItemHolder extends BasePage {
 
     public ImageView photoView;
 

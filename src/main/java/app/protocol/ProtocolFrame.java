@@ -77,6 +77,14 @@ public final class ProtocolFrame {
     }
 
     /**
+     * Whether data is a whole protocol frame (as isValidFrame: header, tail, minimum length), the
+     * only kind the moment play view takes in the timelapse modes.
+     */
+    public static boolean isMomentFrame(byte[] data) {
+        return data != null && isValidFrame(data);
+    }
+
+    /**
      * 构建完整的协议帧
      *
      * @param frameType 类型码

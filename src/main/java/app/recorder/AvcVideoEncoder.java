@@ -25,10 +25,10 @@ public final class AvcVideoEncoder extends BaseEncoder {
         a4_2.n("VideoEncodeConfig", "toMediaFormat: mode = 1");
         // COLOR_FormatSurface
         format.setInteger("color-format", 2130708361);
-        format.setInteger("bitrate", config.bitRate);
+        format.setInteger("bitrate", config.bitrate);
         // One second between key frames.
         format.setInteger("i-frame-interval", 1);
-        int captureMode = config.captureMode;
+        int captureMode = config.specialMode;
         int frameRate = config.frameRate;
         // Capture mode 130 tags the stream at 30 fps and puts the configured rate in capture-rate.
         // Example: frameRate 120 gives frame-rate 30 and capture-rate 120.
@@ -68,11 +68,11 @@ public final class AvcVideoEncoder extends BaseEncoder {
             inputSurface = null;
         }
         try {
-            MediaCodec codec = (MediaCodec) target;
+            MediaCodec codec = this.codec;
             if (codec != null) {
                 codec.release();
-                // Cleared only after a successful release. An exception leaves target set.
-                target = null;
+                // Cleared only after a successful release. An exception leaves codec set.
+                this.codec = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

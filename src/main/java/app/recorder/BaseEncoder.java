@@ -1,103 +1,30 @@
 package app.recorder;
 
-import android.app.Activity;
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Looper;
-import android.view.Surface;
-import android.view.View;
-
-import actions.ActionCallback;
-
-import app.callback.MultiCallback;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
-import gopro.ConfirmDialog;
-import gopro.GoproTouchListener;
-
 import java.io.IOException;
 
-import output.CompletionCallback;
-
-import tasks.AudioDownloadTask;
-import tasks.FrameSource;
-import tasks.TaskRunnable;
-import tasks.TrackInfo;
-
 /**
- * Fields depend on the constructor. lock holds a MultiCallback, View, float array or plain
- * monitor; callback an EncoderCallback, int array or TaskRunnable; target a Context, g_2 or
- * MediaCodec. Methods cast them, so use each only with its matching constructor.
+ * MediaCodec encoder of the recorder. prepare() creates, configures and starts codec on a
+ * background looper thread; its callbacks go through codecCallback to encodeListener (the
+ * recorder's MultiCallback). The gallery page base and the media3 texture-manager code that the
+ * shrinker merged into this class are page.BasePage and BaseEncoderLibraryKinds.
  */
-public abstract class BaseEncoder implements AudioSource, AudioDownloadTask {
-    public Object callback;
-    public Object lock;
-    public Object target;
-
-    public BaseEncoder(Context target) {
-        this.target = target;
-        lock = createView();
-    }
+public abstract class BaseEncoder implements AudioSource {
+    public final EncoderCallback codecCallback;
+    /** The recorder's MultiCallback; the codec gets no callback while it is null. */
+    public Object encodeListener;
+    public MediaCodec codec;
 
     public BaseEncoder() {
-        // Mode 0 ties the codec callback to this encoder. prepare installs it only when lock holds
-        // a MultiCallback.
-        callback = new EncoderCallback(this, 0);
+        // Mode 0 ties the codec callback to this encoder. prepare installs it only when
+        // encodeListener is set.
+        codecCallback = new EncoderCallback(this, 0);
     }
-
-    public BaseEncoder(int count) {
-        // Two floats and one int per entry. Example: count 4 gives 8 floats and 4 ints.
-        lock = new float[count * 2];
-        callback = new int[count];
-    }
-
-    public BaseEncoder(androidx.media3.exoplayer.g_2 target) {
-        this.target = target;
-        lock = new Object();
-    }
-
-    public Surface getInputSurface() {
-        throw new UnsupportedOperationException();
-    }
-
-    public abstract void initialize();
-
-    public abstract void onReady();
-
-    public abstract void stop();
-
-    public abstract void pause();
-
-    @Override
-    public void postFrameCallback() {
-        // Valid only when target holds a g_2.
-        TaskRunnable runnable = new TaskRunnable(this, 5);
-        ((androidx.media3.exoplayer.g_2) target).b(runnable);
-    }
-
-    public void onFrameDrawn(GoproTouchListener listener) {
-    }
-
-    public abstract int getFrameCount();
-
-    public void queueFrame(GoproTouchListener listener) {
-        throw new UnsupportedOperationException();
-    }
-
-    public abstract void start();
-
-    public void renderFrame(int a, long b) {
-        throw new UnsupportedOperationException();
-    }
-
-    public abstract void finish();
-
-    public abstract void reset();
-
-    public abstract View createView();
 
     public void onEncoderConfigured(MediaCodec codec) {
     }
@@ -106,14 +33,12 @@ public abstract class BaseEncoder implements AudioSource, AudioDownloadTask {
 
     public abstract boolean usesSurfaceInput();
 
-    public abstract void release();
-
-    public void setTrackInfo(TrackInfo info) {
-        throw new UnsupportedOperationException();
-    }
-
-    public void encodeBitmap(Bitmap bitmap, GoproTouchListener event, ActionCallback callback) {
-        throw new UnsupportedOperationException();
+    /** Releases the codec; a second call does nothing. */
+    public void release() {
+        if (codec != null) {
+            codec.release();
+            codec = null;
+        }
     }
 
     public void prepare() {
@@ -125,8 +50,8 @@ public abstract class BaseEncoder implements AudioSource, AudioDownloadTask {
             throw new IllegalStateException("should prepare in bg thread");
         }
 
-        // A second prepare throws. release must clear target before preparing again.
-        if ((MediaCodec) target != null) {
+        // A second prepare throws. release must clear codec before preparing again.
+        if (codec != null) {
             throw new IllegalStateException("encoder prepared!");
         }
         MediaFormat slideMediaFormat = createMediaFormat();
@@ -145,8 +70,7 @@ public abstract class BaseEncoder implements AudioSource, AudioDownloadTask {
         a4_2.n("BaseEncoder", "prepare: codecName = " + name);
         // setCallback must come before configure for async mode. Without a MultiCallback the codec
         // gets no callback.
-        if ((MultiCallback) lock != null) {
-            MediaCodec.Callback codecCallback = (EncoderCallback) callback;
+        if (encodeListener != null) {
             codec.setCallback(codecCallback);
             a4_2.n("BaseEncoder", "prepare: set codecCallback = " + codecCallback);
         }
@@ -160,43 +84,7 @@ public abstract class BaseEncoder implements AudioSource, AudioDownloadTask {
         } catch (IllegalStateException e1) {
             e1.printStackTrace();
         }
-        target = codec;
+        this.codec = codec;
         a4_2.n("BaseEncoder", "prepare: X");
-    }
-
-    public void removeCallbacks() {
-        // callback is read here and written in setPendingRunnable under the same lock.
-        synchronized (lock) {
-            TaskRunnable runnable = (TaskRunnable) callback;
-            if (runnable != null) {
-                ((androidx.media3.exoplayer.g_2) target).c(runnable);
-            }
-        }
-    }
-
-    @Override
-    public void onStateChanged(ConfirmDialog dialog) {
-        // do nothing by default
-    }
-
-    public void setPendingRunnable(TaskRunnable runnable) {
-        synchronized (lock) {
-            callback = runnable;
-        }
-    }
-
-    public abstract void setOutputConsumer(CompletionCallback consumer);
-
-    public abstract void setSource(FrameSource source);
-
-    public void attachCallback(Object callback) {
-        Context mCont = (Context) target;
-        // A finishing Activity keeps its old callback, and onReady is not called.
-        if (mCont instanceof Activity && ((Activity) mCont).isFinishing()) {
-            return;
-        }
-        this.callback = callback;
-
-        onReady();
     }
 }

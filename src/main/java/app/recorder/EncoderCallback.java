@@ -14,12 +14,12 @@ import com.google.android.gms.internal.measurement.a4_2;
 
 import java.util.ArrayDeque;
 
-import listener.RecorderListener;
+import w2.BilocationViewListener;
 import media.recorder.EncoderBase;
 import media.recorder.VideoRecorder;
 
 /**
- * Mode 0 forwards to the MultiCallback held in the BaseEncoder's lock field. Any other mode queues
+ * Mode 0 forwards to the MultiCallback held in the BaseEncoder's encodeListener field. Any other mode queues
  * buffer indices on an EncoderBase for a consumer waiting on its queue locks.
  */
 public final class EncoderCallback extends MediaCodec.Callback {
@@ -36,9 +36,9 @@ public final class EncoderCallback extends MediaCodec.Callback {
         switch (mode) {
             case 0:
                 BaseEncoder baseEncoder = (BaseEncoder) owner;
-                MultiCallback multiCallback = (MultiCallback) baseEncoder.lock;
+                MultiCallback multiCallback = (MultiCallback) baseEncoder.encodeListener;
                 // Mode 0 does not queue input indices. This only throws NullPointerException when
-                // lock is null.
+                // encodeListener is null.
                 multiCallback.getClass();
                 break;
             default:
@@ -46,7 +46,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                 // Queued and notified under the same lock, so a consumer waiting on inputLock
                 // cannot miss the index. notify wakes a single waiter.
                 synchronized (encoderBase.queues.inputLock) {
-                    ((ArrayDeque<Integer>) encoderBase.queues.inputIndices).offer(index);
+                    encoderBase.queues.inputIndices.offer(index);
                     encoderBase.queues.inputLock.notify();
                 }
                 break;
@@ -58,15 +58,15 @@ public final class EncoderCallback extends MediaCodec.Callback {
         switch (mode) {
             case 0:
                 BaseEncoder baseEncoder = (BaseEncoder) owner;
-                ((MultiCallback) baseEncoder.lock).onOutputBufferAvailable(baseEncoder, index, info);
+                ((MultiCallback) baseEncoder.encodeListener).onOutputBufferAvailable(baseEncoder, index, info);
                 break;
             default:
                 EncoderBase encoderBase = (EncoderBase) owner;
                 // The index and its BufferInfo are queued as a pair under one lock. A consumer
                 // must poll both together to keep them aligned.
                 synchronized (encoderBase.queues.outputLock) {
-                    ((ArrayDeque<Integer>) encoderBase.queues.outputIndices).offer(index);
-                    ((ArrayDeque<MediaCodec.BufferInfo>) encoderBase.queues.outputInfos).offer(info);
+                    encoderBase.queues.outputIndices.offer(index);
+                    encoderBase.queues.outputInfos.offer(info);
                     encoderBase.queues.outputLock.notify();
                 }
                 break;
@@ -79,7 +79,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
             case 0:
                 a4_2.n("BaseEncoder", "onError: codec = " + codec + ", e = " + e);
                 BaseEncoder baseEncoder = (BaseEncoder) owner;
-                MultiCallback callback = (MultiCallback) baseEncoder.lock;
+                MultiCallback callback = (MultiCallback) baseEncoder.encodeListener;
                 callback.onRecordError(baseEncoder, e);
                 break;
             default:
@@ -95,7 +95,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
             case 0:
                 a4_2.n("BaseEncoder", "onOutputFormatChanged: codec = " + codec + ", format = " + format);
                 BaseEncoder baseEncoder = (BaseEncoder) owner;
-                ((MultiCallback) baseEncoder.lock).onOutputFormatChanged(baseEncoder, format);
+                ((MultiCallback) baseEncoder.encodeListener).onOutputFormatChanged(baseEncoder, format);
                 break;
             default:
                 EncoderBase encoderBase = (EncoderBase) owner;
@@ -104,7 +104,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                 // Stored before the muxer check, so the other encoder's later format change can
                 // see it.
                 encoderBase.format = format;
-                RecorderListener opt = encoderBase.listener;
+                BilocationViewListener opt = encoderBase.listener;
                 if (opt != null) {
                     Objects.toString(format);
                     VideoRecorder recorder = (VideoRecorder) opt.recorder;

@@ -1,5 +1,6 @@
 /*
- * Callback for a decoder run, notified when it starts, on each available frame, and when it stops.
+ * Callback for a decoder run, notified when it starts, on each available frame, after each frame is
+ * drawn, and when it stops.
  */
 package app.render;
 
@@ -9,4 +10,6 @@ public interface DecoderListener {
     void onFrameAvailable();
 
     void onStop();
+
+    void onFrameRendered();
 }

@@ -59,7 +59,7 @@ public final class GlImageRenderer implements DataQueue {
      */
     public int[] frameBuffers;
     public int[] textureIds;
-    public EncoderConfig filterParams;
+    public EncoderConfig encoderConfig;
     public ArrayList bitmaps;
     public ArrayList transformedBitmaps;
     public Bitmap bitmap;
@@ -79,7 +79,7 @@ public final class GlImageRenderer implements DataQueue {
     public DecoderListener listener;
     public ClipEffect pendingClip;
     public Object lock;
-    public ActionCallback actionCallback;
+    public ActionCallback clickHandler;
     public int pinchStartX;
     public int pinchStartY;
     public SurfaceInputFilter primaryInput;

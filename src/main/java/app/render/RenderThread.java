@@ -547,8 +547,8 @@ public final class RenderThread extends Thread {
                     // receives the two in that order.
                     if (viewRenderer.encoderConfig != null) {
                         // Hand the rendered frame over to the encoder thread
-                        EncoderSingleton encoder = EditVideoState.encoder;
-                        EncoderThread encoderThread = encoder.encoderThread;
+                        EditVideoState encoder = EncoderSingleton.state;
+                        EncoderThread encoderThread = encoder.thread;
                         if (encoderThread != null) {
                             Handler handler = encoderThread.handler;
                             if (handler != null) {
@@ -561,7 +561,7 @@ public final class RenderThread extends Thread {
                         // The texture id has meaning only in a context that can reach this
                         // thread's textures. Setup stores this thread's EGL core in
                         // VideoEncoderHolder.instance.
-                        EncoderThread currentEncoderThread = encoder.encoderThread;
+                        EncoderThread currentEncoderThread = encoder.thread;
                         if (currentEncoderThread != null) {
                             Handler handler = currentEncoderThread.handler;
                             if (handler != null) {

@@ -32,11 +32,15 @@ public final class VideoDecoder {
     public final boolean useExtractor;
     public MediaCodec codec = null;
     public final MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-    public ClipEffect clip;
+    public ClipEffect clipEffect;
     public long lastTimeUs;
-    public int clipDurationUs;
+    public int transitionUs;
     public long presentationUs = 0;
     public MediaExtractor extractor;
+    /** The template's background video, which loops behind the clips and is never seeked. */
+    public boolean isBackground;
+    /** Where decoding must reach before the clip counts as ready, 0 for none. */
+    public long targetTimeUs;
 
     public VideoDecoder(final File file, SurfaceTexture texture, int stTextureId, boolean usePlayer) {
         this.finished = false;
@@ -81,13 +85,13 @@ public final class VideoDecoder {
     }
 
     public final void setClip(ClipEffect clip) {
-        this.clip = clip;
+        this.clipEffect = clip;
         // The end time is stored as int microseconds, which holds clip ends up to about 2147
         // seconds before the value wraps.
-        this.clipDurationUs = (int) (clip.endSec * 1000000);
+        this.transitionUs = (int) (clip.endSec * 1000000);
     }
 
-    public final void markEnd() {
+    public final void markFinished() {
         // Reads and writes of finished both go through lock, so a thread polling isFinished sees
         // the change.
         synchronized (this.lock) {

@@ -20,31 +20,31 @@ public final class VideoExporter implements Runnable {
    public ArrayList activeDecoders;
    public boolean cancelled;
    public int clipIndex;
-   public ArrayList extras;
-   public ArrayList flipFlags;
-   public ArrayList loopFlags;
+   public ArrayList cutTasks;
+   public ArrayList stickerTracks;
+   public ArrayList effectsB;
    public int maxFrames;
-   public ArrayList orientations;
-   public ArrayList paths;
-   public boolean paused;
+   public ArrayList effectsA;
+   public ArrayList inputPaths;
+   public boolean encoding;
    public int restartCount;
-   public ArrayList speeds;
+   public ArrayList clipDurations;
    public Object lock;
    public VideoDecoder currentClip;
-   public File outputFile;
+   public File sourceFile;
    public boolean finished;
    public boolean firstClipDone;
-   public int cropMode;
-   public ArrayList transitions;
+   public int surfaceHeight;
+   public ArrayList clipInfos;
    public boolean outroStarted;
    public boolean introEnabled;
    public PermissionHelper callback;
    public GlImageRenderer renderer;
-   public int startOffset;
-   public boolean hdOutput;
+   public long durationUs;
+   public boolean keepAspect;
    public boolean stalled;
    public int frameCount;
-   public int zoomLevel;
+   public int surfaceWidth;
 
    /**
     * Zero or negative values return without sleeping. An interrupt is printed and swallowed, so
@@ -124,17 +124,17 @@ public final class VideoExporter implements Runnable {
     * Unlike advanceClip, the added decoder starts unpaused.
     */
    public final void addNextClip() {
-      File file = new File((String)this.paths.get(this.clipIndex));
-      boolean flip = (Boolean)this.flipFlags.get(this.clipIndex);
-      ((Boolean)this.loopFlags.get(this.clipIndex)).booleanValue();
+      File file = new File((String)this.inputPaths.get(this.clipIndex));
+      boolean flip = (Boolean)this.stickerTracks.get(this.clipIndex);
+      ((Boolean)this.effectsB.get(this.clipIndex)).booleanValue();
       SurfaceTexture texture = this.renderer.swapGroup(flip, false).surfaceTexture;
       int index = this.clipIndex;
-      boolean loop = (Boolean)this.loopFlags.get(index);
-      ((Integer)this.orientations.get(this.clipIndex)).intValue();
+      boolean loop = (Boolean)this.effectsB.get(index);
+      ((Integer)this.effectsA.get(this.clipIndex)).intValue();
       VideoDecoder decoder = new VideoDecoder(file, texture, index, loop);
       decoder.paused = false;
-      decoder.seek((Float)this.speeds.get(this.clipIndex));
-      decoder.setClip((ClipEffect)this.transitions.get(this.clipIndex));
+      decoder.seek((Float)this.clipDurations.get(this.clipIndex));
+      decoder.setClip((ClipEffect)this.clipInfos.get(this.clipIndex));
       this.startDecoder(decoder);
       this.activeDecoders.add(decoder);
       ++this.clipIndex;
@@ -156,18 +156,18 @@ public final class VideoExporter implements Runnable {
          return;
       }
 
-      if (this.paths.size() > 1 && this.clipIndex < this.paths.size()) {
-         File file = new File((String)this.paths.get(this.clipIndex));
-         boolean flip = (Boolean)this.flipFlags.get(this.clipIndex);
-         ((Boolean)this.loopFlags.get(this.clipIndex)).booleanValue();
+      if (this.inputPaths.size() > 1 && this.clipIndex < this.inputPaths.size()) {
+         File file = new File((String)this.inputPaths.get(this.clipIndex));
+         boolean flip = (Boolean)this.stickerTracks.get(this.clipIndex);
+         ((Boolean)this.effectsB.get(this.clipIndex)).booleanValue();
          SurfaceTexture texture = this.renderer.swapGroup(flip, false).surfaceTexture;
          int index = this.clipIndex;
-         boolean loop = (Boolean)this.loopFlags.get(index);
-         ((Integer)this.orientations.get(this.clipIndex)).intValue();
+         boolean loop = (Boolean)this.effectsB.get(index);
+         ((Integer)this.effectsA.get(this.clipIndex)).intValue();
          VideoDecoder decoder = new VideoDecoder(file, texture, index, loop);
          decoder.paused = true;
-         decoder.seek((Float)this.speeds.get(this.clipIndex));
-         decoder.setClip((ClipEffect)this.transitions.get(this.clipIndex));
+         decoder.seek((Float)this.clipDurations.get(this.clipIndex));
+         decoder.setClip((ClipEffect)this.clipInfos.get(this.clipIndex));
          this.startDecoder(decoder);
          this.activeDecoders.add(decoder);
          ++this.clipIndex;
@@ -260,13 +260,13 @@ public final class VideoExporter implements Runnable {
                // moves on. The last clip does not advance.
                if (endOfStream && !decoder.isBackground) {
                   this.unpauseLast();
-                  int lastIndex = this.paths.size() - 1;
+                  int lastIndex = this.inputPaths.size() - 1;
                   int clip = decoder.textureId;
                   if (clip < lastIndex) {
                      this.renderer.animating = false;
-                     if (clip < this.paths.size() - 1 && decoder.isFinished()) {
+                     if (clip < this.inputPaths.size() - 1 && decoder.isFinished()) {
                         this.renderer.clipChanged = true;
-                        this.renderer.pendingClip = (ClipEffect)this.transitions.get(clip);
+                        this.renderer.pendingClip = (ClipEffect)this.clipInfos.get(clip);
                         this.advanceClip();
                      }
                   }
@@ -311,9 +311,9 @@ public final class VideoExporter implements Runnable {
          return;
       }
 
-      // From the second pass on, a paused exporter only reports playing and returns instead of
-      // rebuilding the decoders.
-      if (this.paused && this.restartCount > 0) {
+      // From the second pass on, an encoding exporter only reports playing and returns instead of
+      // rebuilding the decoders, so an encode covers one pass.
+      if (this.encoding && this.restartCount > 0) {
          PermissionHelper listener = this.callback;
          if (listener != null) {
             listener.setVideoPlaying(true);
@@ -321,7 +321,7 @@ public final class VideoExporter implements Runnable {
          return;
       }
 
-      // Resets per-pass state. The background decoder replays outputFile through the overlay
+      // Resets per-pass state. The background decoder replays sourceFile through the overlay
       // texture and loops. The first clip plays, and the second is created paused so the cut has
       // frames ready.
       this.frameCount = 0;
@@ -332,40 +332,40 @@ public final class VideoExporter implements Runnable {
       this.releaseAll();
       GlImageRenderer renderer = this.renderer;
       SurfaceTexture overlayTexture = renderer.overlayGroup.surfaceTexture;
-      VideoDecoder background = new VideoDecoder(this.outputFile, overlayTexture, 0, true);
+      VideoDecoder background = new VideoDecoder(this.sourceFile, overlayTexture, 0, true);
       this.currentClip = background;
       background.paused = false;
-      background.remainingUs = this.startOffset;
+      background.remainingUs = this.durationUs;
       background.isBackground = true;
 
-      File file = new File((String)this.paths.get(this.clipIndex));
-      boolean flip = (Boolean)this.flipFlags.get(this.clipIndex);
-      ((Boolean)this.loopFlags.get(this.clipIndex)).booleanValue();
+      File file = new File((String)this.inputPaths.get(this.clipIndex));
+      boolean flip = (Boolean)this.stickerTracks.get(this.clipIndex);
+      ((Boolean)this.effectsB.get(this.clipIndex)).booleanValue();
       // Only the first clip passes true to swapGroup.
       SurfaceTexture texture = renderer.swapGroup(flip, true).surfaceTexture;
       int index = this.clipIndex;
-      boolean loop = (Boolean)this.loopFlags.get(index);
-      ((Integer)this.orientations.get(this.clipIndex)).intValue();
+      boolean loop = (Boolean)this.effectsB.get(index);
+      ((Integer)this.effectsA.get(this.clipIndex)).intValue();
       VideoDecoder firstClip = new VideoDecoder(file, texture, index, loop);
       firstClip.paused = false;
-      firstClip.seek((Float)this.speeds.get(this.clipIndex));
-      firstClip.setClip((ClipEffect)this.transitions.get(this.clipIndex));
+      firstClip.seek((Float)this.clipDurations.get(this.clipIndex));
+      firstClip.setClip((ClipEffect)this.clipInfos.get(this.clipIndex));
       this.activeDecoders.add(firstClip);
       ++this.clipIndex;
-      renderer.pendingClip = (ClipEffect)this.transitions.get(firstClip.textureId);
+      renderer.pendingClip = (ClipEffect)this.clipInfos.get(firstClip.textureId);
 
-      if (this.paths.size() > 1) {
-         File nextFile = new File((String)this.paths.get(this.clipIndex));
-         boolean nextFlip = (Boolean)this.flipFlags.get(this.clipIndex);
-         ((Boolean)this.loopFlags.get(this.clipIndex)).booleanValue();
+      if (this.inputPaths.size() > 1) {
+         File nextFile = new File((String)this.inputPaths.get(this.clipIndex));
+         boolean nextFlip = (Boolean)this.stickerTracks.get(this.clipIndex);
+         ((Boolean)this.effectsB.get(this.clipIndex)).booleanValue();
          SurfaceTexture nextTexture = renderer.swapGroup(nextFlip, false).surfaceTexture;
          int nextIndex = this.clipIndex;
-         boolean nextLoop = (Boolean)this.loopFlags.get(nextIndex);
-         ((Integer)this.orientations.get(this.clipIndex)).intValue();
+         boolean nextLoop = (Boolean)this.effectsB.get(nextIndex);
+         ((Integer)this.effectsA.get(this.clipIndex)).intValue();
          VideoDecoder nextClip = new VideoDecoder(nextFile, nextTexture, nextIndex, nextLoop);
          nextClip.paused = true;
-         nextClip.seek((Float)this.speeds.get(this.clipIndex));
-         nextClip.setClip((ClipEffect)this.transitions.get(this.clipIndex));
+         nextClip.seek((Float)this.clipDurations.get(this.clipIndex));
+         nextClip.setClip((ClipEffect)this.clipInfos.get(this.clipIndex));
          this.activeDecoders.add(nextClip);
          ++this.clipIndex;
       }
@@ -478,7 +478,7 @@ public final class VideoExporter implements Runnable {
             }
 
             // The clip is inside its transition window: blend towards the next clip.
-            if (position == 0 && decoder.remainingUs <= decoder.transitionUs && clip < this.paths.size() - 1) {
+            if (position == 0 && decoder.remainingUs <= decoder.transitionUs && clip < this.inputPaths.size() - 1) {
                this.unpauseLast();
                if (!this.outroStarted) {
                   ClipEffect effect = decoder.clipEffect;
@@ -505,21 +505,21 @@ public final class VideoExporter implements Runnable {
 
             // After the head clip runs out, the cut happens only once the clip is ready, and never
             // on the last clip.
-            if (position == 0 && decoder.remainingUs <= 0L && clip < this.paths.size() - 1) {
+            if (position == 0 && decoder.remainingUs <= 0L && clip < this.inputPaths.size() - 1) {
                renderer.animating = false;
-               if (clip < this.paths.size() - 1 && decoder.isFinished()) {
+               if (clip < this.inputPaths.size() - 1 && decoder.isFinished()) {
                   renderer.clipChanged = true;
-                  renderer.pendingClip = (ClipEffect)this.transitions.get(clip);
+                  renderer.pendingClip = (ClipEffect)this.clipInfos.get(clip);
                   this.advanceClip();
                }
             }
 
-            boolean hd = this.hdOutput;
-            int zoom = this.zoomLevel;
-            int crop = this.cropMode;
-            renderer.hdOutput = hd;
-            renderer.zoomLevel = zoom;
-            renderer.currentCrop = crop;
+            boolean hd = this.keepAspect;
+            int zoom = this.surfaceWidth;
+            int crop = this.surfaceHeight;
+            renderer.keepAspect = hd;
+            renderer.surfaceWidth = zoom;
+            renderer.surfaceHeight = crop;
             if (hd) {
                renderer.outputWidth = 1920;
                renderer.outputHeight = 1520;
@@ -543,7 +543,7 @@ public final class VideoExporter implements Runnable {
          if (this.activeDecoders.size() == 0 && this.introEnabled && this.clipIndex == 3) {
             this.outroStarted = true;
             this.addNextClip();
-            renderer.pendingClip = (ClipEffect)this.transitions.get(this.clipIndex);
+            renderer.pendingClip = (ClipEffect)this.clipInfos.get(this.clipIndex);
             this.addNextClip();
          }
 
@@ -610,7 +610,7 @@ public final class VideoExporter implements Runnable {
 
          if (this.activeDecoders.size() == 1) {
             int lastClip = ((VideoDecoder)this.activeDecoders.get(0)).textureId;
-            this.paths.size();
+            this.inputPaths.size();
          }
 
          // Frame pacing waits on the renderer only when the decoders that matter are ready. Before
@@ -639,7 +639,7 @@ public final class VideoExporter implements Runnable {
 
       this.releaseAll();
       // Each pass ends by calling itself to replay from the first clip, so the call stack grows by
-      // one frame per replay. Only cancellation, or the paused check after the first pass, stops
+      // one frame per replay. Only cancellation, or the encoding check after the first pass, stops
       // the chain.
       this.exportLoop();
    }

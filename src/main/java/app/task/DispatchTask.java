@@ -16,7 +16,6 @@ import android.view.Surface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.compose.runtime.v_2;
 
 import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -31,7 +30,6 @@ import com.xiaomi.push.gq;
 import com.xiaomi.push.hf_2;
 import com.xiaomi.push.service.an_2;
 
-import bluetooth.AuthListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -54,9 +52,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.h1_2;
-import kotlinx.coroutines.x_2;
 
 import mipush.ContextHolder;
 import mipush.PushManager;
@@ -97,54 +92,6 @@ public final class DispatchTask implements Runnable {
             if (successListener != null) {
                 successListener.onSuccess(((Task) this.arg).getResult());
             }
-        }
-    }
-
-    /**
-     * Nothing happens unless a video encoder exists; every step runs under the encoder lock and
-     * recording becomes true only after the encoders are started.
-     */
-    private final void startRecording() {
-        recording.HardwareEncoder hardwareEncoder = ((recording.RecordingController) this.target).encoder;
-        EGLContext sharedContext = (EGLContext) this.arg;
-        Log.d("HardwareEncoder", "start recording.");
-        Object lock = hardwareEncoder.lock;
-        synchronized (lock) {
-            if (hardwareEncoder.encoders.videoEncoder != null) {
-                // The new EGL context shares objects with the given context, and the window
-                // surface renders into the video encoder's input surface.
-                egl.EglCore eglCore = hardwareEncoder.eglCore = new egl.EglCore(sharedContext, egl.EglCore.FLAG_RECORDABLE);
-                Surface inputSurface = hardwareEncoder.encoders.videoEncoder.inputSurface;
-                gles.WindowSurface windowSurface = new gles.WindowSurface(eglCore, inputSurface);
-                windowSurface.makeCurrent();
-                hardwareEncoder.windowSurface = windowSurface;
-                windowSurface.makeCurrent();
-                // The surface must be current before initRenderer, so the renderer's GL objects
-                // belong to this context.
-                hardwareEncoder.initRenderer();
-                recording.EncoderPair encoders = hardwareEncoder.encoders;
-                if (encoders != null) {
-                    recording.VideoEncoder videoEncoder = encoders.videoEncoder;
-                    if (videoEncoder != null) {
-                        videoEncoder.start();
-                    }
-                    recording.AudioEncoder audioEncoder = encoders.audioEncoder;
-                    if (audioEncoder != null) {
-                        audioEncoder.start();
-                    }
-                }
-                hardwareEncoder.recording = true;
-            }
-        }
-    }
-
-    /**
-     * The callback runs while the entry lock is held.
-     */
-    private final void notifyComplete() {
-        synchronized (((app.task3.TaskCompletionHandler) this.target).lock) {
-            ((app.task2.CompletionListener) ((app.task3.TaskCompletionHandler) this.target).listener)
-                    .onComplete((app.task3.Task) this.arg);
         }
     }
 
@@ -241,76 +188,11 @@ public final class DispatchTask implements Runnable {
                 // Kind 3 does nothing.
                 break;
             case 4:
-                {
-                    bluetooth.BtManager manager = (bluetooth.BtManager) this.target;
-                    if (manager.eventListeners != null) {
-                        BluetoothDevice device = (BluetoothDevice) this.arg;
-                        if (device != null) {
-                            // A copy is iterated so listeners may register or unregister during
-                            // the loop; only kind 2 listeners react.
-                            for (listeners.DeviceEventListener listener : new HashSet<>(manager.eventListeners)) {
-                                switch (listener.kind) {
-                                    case 2:
-                                        {
-                                            if (device == null) {
-                                                continue;
-                                            }
-                                            reconnect.DeviceReconnectManager reconnectManager =
-                                                    (reconnect.DeviceReconnectManager) listener.owner;
-                                            // A pending message 37974 marks a reconnect in
-                                            // progress; only the device being reconnected is acted
-                                            // on.
-                                            boolean reconnecting = reconnectManager.handler.hasMessages(37974);
-                                            boolean isReconnectDevice = reconnectManager.isReconnectDevice(device);
-                                            logging.BtLog.debug("DeviceReConnectManager",
-                                                    "-onDiscovery-  isDeviceReconnecting : " + reconnecting
-                                                    + " ,isReConnectDevice : " + isReconnectDevice + ", device : "
-                                                    + logging.DeviceFormatter.describe(device));
-                                            if (reconnecting && isReconnectDevice) {
-                                                reconnectManager.stopSearching();
-                                                if (reconnectManager.startTime > 0L) {
-                                                    long now = clock.TimeUtil.now();
-                                                    // keep the overall 36 s reconnect window across restarts
-                                                    reconnectManager.remainingTimeout = 36000L - (now - reconnectManager.startTime);
-                                                    reconnectManager.startTime = now;
-                                                    // The clock restarts from now and the pending
-                                                    // message is dropped before connecting.
-                                                    reconnectManager.handler.removeMessages(37974);
-                                                }
-                                                reconnectManager.connector.connect(device);
-                                            }
-                                            continue;
-                                        }
-                                    default:
-                                        continue;
-                                }
-                            }
-                        }
-                    }
-                    break;
-                }
+                // Library code (the Jieli Bluetooth SDK reconnect manager), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("the Jieli Bluetooth SDK reconnect manager");
             case 5:
-                // Iterates a copy; every listener must be an AuthListenerImpl or the cast throws.
-                for (Iterator iterator = new ArrayList<>(((RcspAuth) this.target).mOnRcspAuthListeners).iterator(); iterator.hasNext();) {
-                    AuthListener authListener = (AuthListener) iterator.next();
-                    bluetooth.DeviceConnectionManager manager = ((bluetooth.AuthListenerImpl) authListener).manager;
-                    reconnect.DeviceRegistry registry = manager.registry;
-                    BluetoothDevice device = (BluetoothDevice) this.arg;
-                    // Marked authenticated before the transport step, for both BLE and SPP.
-                    registry.setAuthenticated(device, true);
-                    boolean isBle = bluetooth.DeviceConnectionManager.isBleDevice(manager, device);
-                    String tag = manager.tag;
-                    if (isBle) {
-                        // BLE devices go on to an MTU change; other devices are treated as SPP and
-                        // handled as connected.
-                        logging.BtLog.info(tag, "-onAuthSuccess- ble >>> auth ok, startChangeMtu \uff1a " + logging.DeviceFormatter.describe(device));
-                        manager.startChangeMtu(device);
-                        continue;
-                    }
-                    logging.BtLog.info(tag, "-onAuthSuccess- spp >>> auth ok, handlerSppConnected : " + logging.DeviceFormatter.describe(device));
-                    manager.handleSppConnected(device);
-                }
-                return;
+                // Library code (the Jieli Bluetooth SDK RCSP authentication), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("the Jieli Bluetooth SDK RCSP authentication");
             case 6:
                 ((callbacks.ValueCallback) this.arg).onValue(this.target);
                 return;
@@ -328,15 +210,8 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 8:
-                {
-                    dragging.DragHelper dragHelper = ((SwipeDismissBehavior) this.target).viewDragHelper;
-                    // Reposts itself on each animation frame while the drag helper is still
-                    // settling, and stops when settling ends or no helper exists.
-                    if (dragHelper != null && dragHelper.continueSettling()) {
-                        ((View) this.arg).postOnAnimation(this);
-                    }
-                    return;
-                }
+                // Library code (material SwipeDismissBehavior settling), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("material SwipeDismissBehavior settling");
             case 9:
                 {
                     heytappush.PushService pushService = heytappush.PushServiceHolder.instance;
@@ -458,62 +333,17 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 12:
-                {
-                    h1_2 job = (h1_2) this.arg;
-                    Unit unit = Unit.INSTANCE;
-                    ((kotlinx.coroutines.d_2) this.target).B(job, unit);
-                    return;
-                }
+                // Library code (kotlinx.coroutines Handler dispatch), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("kotlinx.coroutines Handler dispatch");
             case 13:
-                {
-                    Unit unit = Unit.INSTANCE;
-                    ((kotlinx.coroutines.d_2) this.arg).B((kotlinx.coroutines.android.b_2) this.target, unit);
-                    return;
-                }
+                // Library code (kotlinx.coroutines Handler dispatch), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("kotlinx.coroutines Handler dispatch");
             case 14:
-                {
-                    kotlinx.coroutines.internal.g_2 dispatcher;
-                    x_2 baseDispatcher;
-                    // Drains queued Runnables one after another on this thread.
-                    while (true) {
-                        try {
-                            ((Runnable) this.arg).run();
-                        } catch (Throwable e) {
-                            // Caught so that one failing task does not end the drain.
-                            a0_2.l(e, EmptyCoroutineContext.INSTANCE);
-                        }
-                        dispatcher = (kotlinx.coroutines.internal.g_2) this.target;
-                        Runnable next = dispatcher.E();
-                        if (next == null) {
-                            return;
-                        }
-                        this.arg = next;
-                        // after 16 tasks, give the underlying dispatcher a chance to run others
-                        if (++i < 16) {
-                            continue;
-                        }
-                        // When the loop breaks, this instance, holding the next task in arg, is
-                        // handed back through u so draining resumes there.
-                        baseDispatcher = dispatcher.I;
-                        if (baseDispatcher.A()) {
-                            break;
-                        }
-                    }
-                    baseDispatcher.u(dispatcher, this);
-                    return;
-                }
+                // Library code (kotlinx.coroutines limited-dispatcher worker), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("kotlinx.coroutines limited-dispatcher worker");
             case 15:
-                {
-                    v_2 scheduler = (v_2) this.target;
-                    ((ArrayList) scheduler.l).add((gk_2) this.arg);
-                    // The 1000 ms fixed-rate tick is started only once, while no future is stored.
-                    if ((ScheduledFuture) scheduler.o == null) {
-                        ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) scheduler.I;
-                        TimeUnit unit = TimeUnit.MILLISECONDS;
-                        scheduler.o = executor.scheduleAtFixedRate((scheduling.TickTask) scheduler.a, 1000L, 1000L, unit);
-                    }
-                    return;
-                }
+                // Library code (the Xiaomi push uploader), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("the Xiaomi push uploader");
             case 16:
                 {
                     mipush.LifecycleReportTask task = (mipush.LifecycleReportTask) this.target;
@@ -556,32 +386,19 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 17:
-                {
-                    // Each run handles exactly one queued post; running with an empty queue
-                    // throws.
-                    eventbus.PendingPost pendingPost = ((queue.PostQueue) this.arg).poll();
-                    if (pendingPost == null) {
-                        throw new IllegalStateException("No pending post available");
-                    }
-                    ((eventbus.AsyncPoster) this.target).invoke(pendingPost);
-                    return;
-                }
+                // Library code (EventBus async posting), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("EventBus async posting");
             case 18:
-                {
-                    fonts.TypefaceListener listener = (fonts.TypefaceListener) ((eventbus.CallbackHolder) this.arg).callback;
-                    if (listener != null) {
-                        listener.onTypeface((Typeface) this.target);
-                    }
-                    return;
-                }
+                // Library code (EventBus font callback), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("EventBus font callback");
             case 19:
-                ((functional.ValueSink) this.arg).accept(this.target);
-                return;
+                // Library code (a library value sink), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("a library value sink");
             case 20:
                 {
-                    decoding.DecodeJob job = (decoding.DecodeJob) this.arg;
-                    boolean isVideo = job.isVideo;
-                    app.render.VideoDecoder decoder = (app.render.VideoDecoder) this.target;
+                    app.render.VideoDecoder job = (app.render.VideoDecoder) this.arg;
+                    boolean isVideo = job.useExtractor;
+                    app.render.VideoExporter decoder = (app.render.VideoExporter) this.target;
                     if (isVideo) {
                         try {
                             // Collects decoders whose first supported type is a video type.
@@ -646,13 +463,13 @@ public final class DispatchTask implements Runnable {
                                     }
                                 }
                                 codec.start();
-                                if (job.isVideo) {
+                                if (job.useExtractor) {
                                     job.codec = codec;
                                     job.inputBuffers = codec.getInputBuffers();
                                 }
                                 System.currentTimeMillis();
                                 while (!job.isFinished()) {
-                                    app.render.VideoDecoder.decodeStep(decoder, job);
+                                    app.render.VideoExporter.decodeStep(decoder, job);
                                 }
                                 System.currentTimeMillis();
                             }
@@ -660,77 +477,29 @@ public final class DispatchTask implements Runnable {
                     } else {
                         // Not a video job, so decoding runs without codec setup or seek.
                         while (!job.isFinished()) {
-                            app.render.VideoDecoder.decodeStep(decoder, job);
+                            app.render.VideoExporter.decodeStep(decoder, job);
                         }
                     }
                     return;
                 }
             case 21:
-                {
-                    reconnect.DeviceRegistry registry = ((filereading.ReadFileCallback) this.target).registry;
-                    if (registry != null) {
-                        byte[] data = (byte[]) this.arg;
-                        logging.BtLog.debug(((bluetooth.DeviceConnectionManager) registry.owner).tag, "-mReadFileCallback- onSuccess");
-                        // Stored in a static field, shared by all managers.
-                        bluetooth.DeviceConnectionManager.receivedFileData = data;
-                        bluetooth.DeviceConnectionManager manager = (bluetooth.DeviceConnectionManager) registry.owner;
-                        BluetoothDevice device = manager.getConnectedDevice();
-                        // Device info is requested only when the registry lacks it; otherwise the
-                        // manager proceeds directly.
-                        if (manager.registry.findDeviceInfo(device) == null) {
-                            manager.requestDeviceInfo(device, new bluetooth.DeviceInfoCallback(manager, device, 0));
-                        } else {
-                            manager.onDeviceInfoReady();
-                        }
-                    }
-                    return;
-                }
+                // Library code (the Jieli Bluetooth SDK file reading), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("the Jieli Bluetooth SDK file reading");
             case 22:
-                {
-                    reconnect.DeviceRegistry registry = ((filereading.ReadFileCallback) this.target).registry;
-                    if (registry != null) {
-                        bluetooth.DeviceConnectionManager manager = (bluetooth.DeviceConnectionManager) registry.owner;
-                        logging.BtLog.info(manager.tag, "-mReadFileCallback- onError");
-                        manager.onError((androidx.collection.e_2) this.arg);
-                    }
-                    return;
-                }
+                // Library code (the Jieli Bluetooth SDK file reading), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("the Jieli Bluetooth SDK file reading");
             case 23:
-                {
-                    observers.ObserverRegistry registry = (observers.ObserverRegistry) this.target;
-                    // Iterates a copy so observers may change the registry while being notified;
-                    // null entries are skipped.
-                    if (!registry.observers.isEmpty()) {
-                        com.google.common.reflect.b_2 notifier = (com.google.common.reflect.b_2) this.arg;
-                        for (observed.StateObserver observer : new ArrayList<>(registry.observers)) {
-                            if (observer != null) {
-                                notifier.J(observer);
-                            }
-                        }
-                    }
-                    return;
-                }
+                // Library code (a library observer registry), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("a library observer registry");
             case 24:
-                startRecording();
-                return;
+                // Library code (the hardware recorder of a library), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("the hardware recorder of a library");
             case 25:
-                {
-                    androidx.collection.e_2 error = new androidx.collection.e_2(3, 12295, "waiting for response timeout.");
-                    commands.CommandCallback callback = (commands.CommandCallback) this.arg;
-                    // The per-command callback is optional; the manager always receives the
-                    // timeout error.
-                    if (callback != null) {
-                        callback.onError(error);
-                    }
-                    ((bluetooth.DeviceConnectionManager) ((reconnect.ResponseWaiter) this.target).registry.owner).onError(error);
-                    return;
-                }
+                // Library code (the Jieli Bluetooth SDK command timeout), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("the Jieli Bluetooth SDK command timeout");
             case 26:
-                {
-                    reporting.EventReporter.report((String) this.arg);
-                    upload.UploadScheduler.schedule();
-                    return;
-                }
+                // Library code (the Xiaomi client report upload), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("the Xiaomi client report upload");
             case 27:
                 try {
                     // 10 is THREAD_PRIORITY_BACKGROUND; if setting it fails the Runnable still
@@ -740,17 +509,10 @@ public final class DispatchTask implements Runnable {
                 ((Runnable) this.arg).run();
                 return;
             case 28:
-                notifyComplete();
-                return;
             default:
-                // Every other kind counts down a latch: the state is marked done under the lock
-                // before countDown, so a waiter released by the latch sees it done.
-                synchronized (((app.task3.TaskCompletionHandler) this.target).lock) {
-                    app.task3.EmojiInitializer latchCallback = (app.task3.EmojiInitializer) ((app.task3.TaskCompletionHandler) this.target).listener;
-                    ((app.task3.Task) this.arg).getResult();
-                    ((CountDownLatch) latchCallback.target).countDown();
-                }
-                return;
+                // Task-completion relays copied from the Play services Tasks library (used only by
+                // app.task3, itself a copy), kept in DispatchTaskLibraryKinds.
+                throw new UnsupportedOperationException("Tasks completion relay");
         }
     }
 
@@ -761,15 +523,6 @@ public final class DispatchTask implements Runnable {
         this.kind = kind;
         this.arg = arg;
         this.target = target;
-    }
-
-    /**
-     * Each poster task owns a fresh queue; posts must be queued before each run.
-     */
-    public DispatchTask(eventbus.AsyncPoster poster) {
-        this.kind = 17;
-        this.target = poster;
-        this.arg = new queue.PostQueue(11, false);
     }
 
     /**
@@ -790,21 +543,4 @@ public final class DispatchTask implements Runnable {
         list.add("TigerGreetingsPortrait.mp4");
     }
 
-    /**
-     * Kind 4: run offers the device to the manager's event listeners.
-     */
-    public DispatchTask(bluetooth.BtManager manager, BluetoothDevice device, btevents.EventCallback callback) {
-        this.kind = 4;
-        this.target = manager;
-        this.arg = device;
-    }
-
-    /**
-     * Kind 8: run keeps settling the swipe until the drag helper stops.
-     */
-    public DispatchTask(SwipeDismissBehavior swipeDismissBehavior, View view, boolean flag) {
-        this.kind = 8;
-        this.target = swipeDismissBehavior;
-        this.arg = view;
-    }
 }

@@ -22,9 +22,9 @@ public abstract class TextStyleDefaults {
         FontFamily fontFamily = FontFamily.Companion.getDefault();
         FontWeight fontWeight = FontWeight.Companion.getNormal();
         // Size and line height are whole numbers; letter spacing needs the fractional packer.
-        long fontSize = AppUtils.packInt(16);
-        long lineHeight = AppUtils.packInt(24);
-        long letterSpacing = AppUtils.packDouble(0.5);
+        long fontSize = AppUtils.intToSp(16);
+        long lineHeight = AppUtils.intToSp(24);
+        long letterSpacing = AppUtils.doubleToSp(0.5);
         Object textDirection = TextStyle.Companion.getDefault();
         long color;
         // The text color and the background take the same value.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import listener.CenteredItemScrolledListener;
 
 import com.jalsanor.gopro.activity.ClickDispatcher;
+import listener.CenteredItemClickListener;
 import com.velronor.remote.R;
 import com.velronor.remote.widget.timelapse.CenteredRecyclerView;
 import com.velronor.remote.widget.timelapse.bean.CenteredEntity;
@@ -40,6 +41,8 @@ public class TimelapseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int fillHeight;
     public int selectedPosition = RecyclerView.NO_POSITION;
     public CenteredItemScrolledListener scrolledListener;
+    /** Told which row was tapped (ClickDispatcher kind 17 reads the row index from the view tag). */
+    public CenteredItemClickListener clickListener;
 
     public boolean useInactiveColor = false;
 

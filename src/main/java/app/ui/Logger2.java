@@ -49,6 +49,15 @@ public final class Logger2 {
         Log.e(tag, String.valueOf(msg));
     }
 
+    /** Debug trace of the calling method (class.method:line) under the tag "Trace". */
+    public static void trace() {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        if (stack.length > 1) {
+            StackTraceElement caller = stack[1];
+            Log.d("Trace", caller.getClassName() + "." + caller.getMethodName() + ":" + caller.getLineNumber());
+        }
+    }
+
     /** Model name as the maker sells it, falling back to the build model. */
     public static String getPhoneModel() {
         String model = Build.MODEL == null ? "" : Build.MODEL;

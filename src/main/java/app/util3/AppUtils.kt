@@ -21,23 +21,18 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.a4_2
-import androidx.appcompat.widget.y3_2
 import androidx.compose.foundation.layout.b0_2
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.w_2
 import androidx.compose.foundation.text.x1_2
 import androidx.compose.material.x2_2
 import androidx.compose.material3.e2_2
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState
-import androidx.compose.runtime.j1_2
 import androidx.compose.runtime.q0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.input.pointer.g0_2
 import androidx.compose.ui.layout.t_2
-import androidx.core.widget.h_2
 import androidx.lifecycle.Lifecycle.Event
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import com.jalsanor.gopro.R
@@ -86,9 +81,9 @@ import logging.PreferencesUtils
 import app.util3.b_2
 import theme.AppColors
 import theme.ThemeLocals
-import player.m1_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -103,10 +98,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
 
+/** Runs a library composable that returns a value from lowered code, which holds its composer explicitly. */
+private fun <T> loweredValue(composer: Composer, body: @androidx.compose.runtime.Composable () -> T): T {
+    @Suppress("UNCHECKED_CAST")
+    return (body as Any as (Composer, Int) -> T).invoke(composer, 1)
+}
+
 object AppUtils {
     const val MODE_NONE = 0
 
 
+    @JvmStatic
     fun getGimbalWorkModeDesc(context: Context, gimbalActMode: Int): String {
         // Mode 0 and any unknown mode show the PF description.
         return when (gimbalActMode) {
@@ -130,6 +132,7 @@ object AppUtils {
      * @param gimbalDataInfo  - 用于获取设备类型
      * @return 图标资源 id
      */
+    @JvmStatic
     fun getGimbalModeIconRes(gimbalActMode: Int, context: Context, gimbalDataInfo: GimbalState): Int {
         val gimbalType = gimbalDataInfo.deviceType
         var iconResIds: IntArray? = null
@@ -311,8 +314,8 @@ object AppUtils {
      * first passes.
      */
     fun isFiniteSize(packed: Long): Boolean {
-        val width: Float = z.I_2.a(packed)
-        val height: Float = z.I_2.b(packed)
+        val width: Float = java.lang.Float.intBitsToFloat((packed shr 32).toInt())
+        val height: Float = java.lang.Float.intBitsToFloat((packed and 0xFFFFFFFFL).toInt())
         val widthFinite: Boolean = !width.isInfinite() && !width.isNaN()
         if (!widthFinite) return false
         val heightFinite: Boolean = !height.isInfinite() && !height.isNaN()
@@ -321,7 +324,8 @@ object AppUtils {
     }
 
     fun isSpecified(packed: Long): Boolean {
-        return packed != z.I_2.a
+        // Size.Unspecified packs NaN in both halves.
+        return packed != 0x7FC000007FC00000L
     }
 
     /**
@@ -407,6 +411,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun packFloatBits(f: Float, l: Long): Long {
         var v: Long = l
         val i = java.lang.Float.floatToIntBits(f)
@@ -458,46 +463,20 @@ object AppUtils {
     }
 
     fun setTooltipText(view: View, tooltipText: CharSequence?) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            y3_2.l(view, tooltipText)
-        } else {
-            // Below API 26, a pending (h) or active (i) handler that refers to this view is
-            // dropped before the new text applies.
-            val pendingHandler = a4_2.h
-            if (pendingHandler != null && pendingHandler.l === view) {
-                a4_2.I(null)
-            }
-            if (TextUtils.isEmpty(tooltipText)) {
-                val activeHandler = a4_2.i
-                if (activeHandler != null && activeHandler.l === view) {
-                    activeHandler.l()
-                }
-                // Empty or null text also removes the long-click and hover listeners.
-                view.setOnLongClickListener(null)
-                view.isLongClickable = false
-                view.setOnHoverListener(null)
-            } else {
-                a4_2(view, tooltipText)
-            }
-        }
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText)
     }
 
     fun unwrapCallback(callback: ActionMode.Callback): ActionMode.Callback {
-        var callback: ActionMode.Callback = callback
-        // Unwraps an h_2 on API 26 and above. wrapCallback only wraps on 26-27.
-        if (Build.VERSION.SDK_INT >= 26 && callback is h_2) {
-            callback = callback.l
-        }
-        return callback
+        // Unwraps the API 26-27 wrapper that wrapCallback adds.
+        return androidx.core.widget.TextViewCompat.unwrapCustomSelectionActionModeCallback(callback) ?: callback
     }
 
     fun wrapCallback(original: ActionMode.Callback?, textView: TextView?): ActionMode.Callback? {
-        var callback: ActionMode.Callback? = original
-        // Only API 26-27 wraps, and an existing h_2 is not wrapped twice. null passes through.
-        if (Build.VERSION.SDK_INT in 26..27 && callback !is h_2 && callback != null) {
-            callback = h_2(callback, textView)
+        // Only API 26-27 wraps, and an existing wrapper is not wrapped twice. null passes through.
+        if (original == null || textView == null) {
+            return original
         }
-        return callback
+        return androidx.core.widget.TextViewCompat.wrapCustomSelectionActionModeCallback(textView, original)
     }
 
     fun toOneBasedIndex(index: Int): Int {
@@ -634,10 +613,10 @@ object AppUtils {
             val pressedState = rememberedPressed as MutableState<Any?>
             var rememberedPressStart = l_2.p(composerImpl, false, 1849434622)
             if (rememberedPressStart === empty) {
-                rememberedPressStart = ParcelableSnapshotMutableLongState(0L)
+                rememberedPressStart = androidx.compose.runtime.mutableLongStateOf(0L)
                 composerImpl.updateRememberedValue(rememberedPressStart)
             }
-            val pressStartState = rememberedPressStart as j1_2
+            val pressStartState = rememberedPressStart as androidx.compose.runtime.MutableLongState
             composerImpl.endReplaceGroup()
             val pressed = pressedState.value as Boolean
             composerImpl.startReplaceGroup(-1746271574)
@@ -648,7 +627,7 @@ object AppUtils {
             if (longClickChanged || longClickEffect === empty) {
                 // The timer and the "more" icon's PressGestureHandler get the same pressStartState
                 // and pressedState instances.
-                longClickEffect = LongClickTimer(pressStartState, pressedState, null, onLongClick)
+                longClickEffect = LongClickTimer(onLongClick, pressedState as MutableState<Boolean>, pressStartState)
                 composerImpl.updateRememberedValue(longClickEffect)
             }
             composerImpl.endReplaceGroup()
@@ -677,12 +656,12 @@ object AppUtils {
                 l_2.C(compositeKey, composerImpl, compositeKey, setCompositeKey)
             }
             l_2.D(0, content, t2_2(composerImpl), composerImpl, 2058660585)
-            val backPainter = e0.o_2.T(R.drawable.ic_back_margin, composerImpl)
+            val backPainter = loweredValue(composerImpl) { androidx.compose.ui.res.painterResource(R.drawable.ic_back_margin) }
             composerImpl.startReplaceGroup(325301787)
             val colorsLocal = ThemeLocals.LocalAppColors
             val backColors = composerImpl.consume(colorsLocal) as AppColors
             composerImpl.endReplaceGroup()
-            val backTint = (backColors.iconColor.value as androidx.compose.ui.graphics.s_2).l
+            val backTint = backColors.iconTint
             composerImpl.startReplaceGroup(5004770)
             val backChanged = (dirty and 0xe) == 4
             var backClick = composerImpl.rememberedValue()
@@ -696,26 +675,26 @@ object AppUtils {
                 androidx.compose.foundation.r_2.e(7, modifier, backClick as Function0<*>, false),
                 backTint, composerImpl, 48, 0
             )
-            val logoPainter = e0.o_2.T(R.mipmap.ic_velronor_logo_w, composerImpl)
+            val logoPainter = loweredValue(composerImpl) { androidx.compose.ui.res.painterResource(R.mipmap.ic_velronor_logo_w) }
             composerImpl.startReplaceGroup(325301787)
             val logoColors = composerImpl.consume(colorsLocal) as AppColors
             composerImpl.endReplaceGroup()
             x2_2.l(
                 logoPainter, "logo", null,
-                (logoColors.iconColor.value as androidx.compose.ui.graphics.s_2).l, composerImpl, 48, 4
+                logoColors.iconTint, composerImpl, 48, 4
             )
-            val morePainter = e0.o_2.T(R.drawable.ic_more_margin, composerImpl)
+            val morePainter = loweredValue(composerImpl) { androidx.compose.ui.res.painterResource(R.drawable.ic_more_margin) }
             composerImpl.startReplaceGroup(325301787)
             val moreColors = composerImpl.consume(colorsLocal) as AppColors
             composerImpl.endReplaceGroup()
-            val moreTint = (moreColors.iconColor.value as androidx.compose.ui.graphics.s_2).l
+            val moreTint = moreColors.iconTint
             composerImpl.startReplaceGroup(-1746271574)
             // 32 in the 0x70 slot means onDevice changed, so the gesture handler is rebuilt around
             // the new callback.
             val deviceChanged = (dirty and 0x70) == 32
             var moreGesture = composerImpl.rememberedValue()
             if (deviceChanged || moreGesture === empty) {
-                moreGesture = PressGestureHandler(pressStartState, pressedState, null, onDevice)
+                moreGesture = PressGestureHandler(pressedState as MutableState<Boolean>, pressStartState, onDevice)
                 composerImpl.updateRememberedValue(moreGesture)
             }
             composerImpl.endReplaceGroup()
@@ -796,12 +775,12 @@ object AppUtils {
             val playerOrItemChanged = composerImpl.changedInstance(player) or composerImpl.changedInstance(mediaItem)
             var setupEffect = composerImpl.rememberedValue()
             if (playerOrItemChanged || setupEffect === empty) {
-                setupEffect = PlayerSetupAction(player, mediaItem, null)
+                setupEffect = PlayerSetupAction(player, mediaItem)
                 composerImpl.updateRememberedValue(setupEffect)
             }
             composerImpl.endReplaceGroup()
             q0_2.o(composerImpl, mediaItem, setupEffect as Function2<*, *, *>)
-            val dispatcher = androidx.activity.compose.h_2.l(composerImpl)
+            val dispatcher = loweredValue(composerImpl) { androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current }
             composerImpl.startReplaceGroup(-1633490746)
             val dispatcherChanged = composerImpl.changedInstance(dispatcher)
             val onBackBits = dirty and 0xe
@@ -810,7 +789,7 @@ object AppUtils {
             val backChanged = dispatcherChanged or (onBackBits == 4)
             var backEffect = composerImpl.rememberedValue()
             if (backChanged || backEffect === empty) {
-                backEffect = BackPressHandler(dispatcher, onBack, null)
+                backEffect = BackPressHandler(dispatcher, onBack)
                 composerImpl.updateRememberedValue(backEffect)
             }
             composerImpl.endReplaceGroup()
@@ -831,11 +810,11 @@ object AppUtils {
                 // The bottom padding is 32 when a navigation bar has height and 64 otherwise. It
                 // is remembered with no key, so the value from first composition is kept.
                 val paddingValue = if (getBottomBarHeight(context) > 0) 32f else 64f
-                val dp = p0.b_2(paddingValue)
+                val dp = androidx.compose.ui.unit.Dp(paddingValue)
                 composerImpl.updateRememberedValue(dp)
                 rememberedPadding = dp
             }
-            val bottomPadding = (rememberedPadding as p0.b_2).l
+            val bottomPadding = (rememberedPadding as androidx.compose.ui.unit.Dp).value
             composerImpl.endReplaceGroup()
             val modifier = Modifier
             val fillMaxSize = Modifier.fillMaxSize()
@@ -904,10 +883,13 @@ object AppUtils {
                 composerImpl.updateRememberedValue(viewUpdate)
             }
             composerImpl.endReplaceGroup()
-            androidx.compose.ui.viewinterop.x_2.l(
-                viewFactory as Function1<*, *>, videoModifier, viewUpdate as Function1<*, *>,
-                composerImpl, 384, 0
-            )
+            @Suppress("UNCHECKED_CAST")
+            loweredValue(composerImpl) {
+                androidx.compose.ui.viewinterop.AndroidView(
+                    factory = viewFactory as (Context) -> View, modifier = videoModifier,
+                    update = viewUpdate as (View) -> Unit
+                )
+            }
             // A 100-high strip fading from transparent to black, placed with alignment I_2.d
             // inside the video box.
             val gradientHeight = fillMaxWidth.height(100f.dp)
@@ -916,10 +898,10 @@ object AppUtils {
                 boxScope.I(
                     androidx.compose.foundation.r_2.a(
                         gradientHeight,
-                        re.k.t(
+                        androidx.compose.ui.graphics.Brush.verticalGradient(
                             listOf(
-                                androidx.compose.ui.graphics.s_2(transparent),
-                                androidx.compose.ui.graphics.s_2(black)
+                                androidx.compose.ui.graphics.Color(transparent.toULong()),
+                                androidx.compose.ui.graphics.Color(black.toULong())
                             )
                         ),
                         null,
@@ -967,7 +949,7 @@ object AppUtils {
                 ((dirty shr 9) and 0x70) or onBackBits or ((dirty shl 3) and 0x380)
             )
             androidx.compose.foundation.layout.I_2.o(composerImpl, l_2.J(modifier))
-            val sloganPainter = e0.o_2.T(R.drawable.ic_home_slogan, composerImpl)
+            val sloganPainter = loweredValue(composerImpl) { androidx.compose.ui.res.painterResource(R.drawable.ic_home_slogan) }
             val white = androidx.compose.ui.graphics.s_2.a
             x2_2.l(sloganPainter, "make the moment", fillMaxWidth, white, composerImpl, 3504, 0)
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
@@ -991,7 +973,7 @@ object AppUtils {
                 l_2.C(rowKey, composerImpl, rowKey, setCompositeKey)
             }
             l_2.D(0, rowContent, t2_2(composerImpl), composerImpl, 2058660585)
-            val signUpText = ei.a_2.M(R.string.HH_Public_SignUp, composerImpl)
+            val signUpText = loweredValue(composerImpl) { androidx.compose.ui.res.stringResource(R.string.HH_Public_SignUp) }
             composerImpl.startReplaceGroup(325301787)
             val colorsLocal = ThemeLocals.LocalAppColors
             val signUpColors = composerImpl.consume(colorsLocal) as AppColors
@@ -999,7 +981,7 @@ object AppUtils {
             val signUpColor = signUpColors.textColor()
             val signUpFontSize = intToSp(16)
             val signUpWidth = l_2.K(modifier)
-            val cornerRadius = 50f
+            val cornerRadius = 50
             val signUpBackground = androidx.compose.foundation.r_2.b(
                 androidx.compose.ui.draw.d_2.I(signUpWidth, p.c.l(cornerRadius)), white, rectangle
             )
@@ -1018,7 +1000,7 @@ object AppUtils {
                 androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 130544
             )
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(32f.dp))
-            val signInText = ei.a_2.M(R.string.HH_Public_SignIn, composerImpl)
+            val signInText = loweredValue(composerImpl) { androidx.compose.ui.res.stringResource(R.string.HH_Public_SignIn) }
             val signInFontSize = intToSp(16)
             val signInShape = androidx.compose.ui.draw.d_2.I(l_2.K(modifier), p.c.l(cornerRadius))
             composerImpl.startReplaceGroup(325301787)
@@ -1158,6 +1140,7 @@ object AppUtils {
         return x1_2.v("SecurityComp10201304: ", tag)
     }
 
+    @JvmStatic
     fun logError(tag: String, message: String) {
         Log.e(securityTag(tag), message)
     }
@@ -1213,225 +1196,17 @@ object AppUtils {
     }
 
     // Builds a movie from an MP4 file, reading the sample encryption data of cenc/cbc1 tracks
-    fun createMovie(path: String): vb.a_2 {
-        val file = File(path)
-        val dataSource = com.googlecode.mp4parser.FileDataSourceImpl(file)
-        val boxParser = p6.b_2()
-        boxParser.l = androidx.compose.ui.platform.k1(7)
-        boxParser.a = Pattern.compile("(.*)\\((.*?)\\)")
-        boxParser.b = StringBuilder()
-        boxParser.c = ThreadLocal()
-        boxParser.d = ThreadLocal()
-        // Defaults are loaded first, then every isoparser-custom.properties on the class path.
-        // Properties.load replaces existing keys, so later files override earlier ones.
-        val resourceAsStream = p6.b_2::class.java.getResourceAsStream("/isoparser-default.properties")
-        try {
-            val properties = Properties()
-            boxParser.o = properties
-            try {
-                properties.load(resourceAsStream)
-                val contextClassLoader = Thread.currentThread().contextClassLoader
-                val resources = (contextClassLoader ?: ClassLoader.getSystemClassLoader())
-                    .getResources("isoparser-custom.properties")
-                while (resources.hasMoreElements()) {
-                    val stream = resources.nextElement().openStream()
-                    try {
-                        boxParser.o.load(stream)
-                    } finally {
-                        stream.close()
-                    }
-                }
-            } catch (e: IOException) {
-                // Any IOException while reading the property files becomes an unchecked
-                // RuntimeException.
-                throw RuntimeException(e)
-            }
-        } finally {
-            try {
-                resourceAsStream?.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-        }
-        val isoFile: com.googlecode.mp4parser.BasicContainer = p6.a_2()
-        isoFile.initContainer(dataSource, dataSource.size(), boxParser)
-        val movie = vb.a_2()
-        var movieContainer: com.googlecode.mp4parser.BasicContainer? = null
-        // The first MovieBox at the top level is used. A file without one fails at the !! below
-        // with a NullPointerException.
-        for (child in isoFile.boxes) {
-            if (child is MovieBox) {
-                movieContainer = child
-                break
-            }
-        }
-        for (box in movieContainer!!.getBoxes(TrackBox::class.java)) {
-            // Only tracks whose scheme type is "cenc" or "cbc1" get per-sample encryption data.
-            // All others are added as plain tracks.
-            val schemeTypeBox =
-                ec.c.I(box, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]") as SchemeTypeBox?
-            if (schemeTypeBox != null &&
-                (schemeTypeBox.schemeType.equals("cenc") || schemeTypeBox.schemeType.equals("cbc1"))
-            ) {
-                val trackName = StringBuilder(dataSource.I.toString()).append("[")
-                    .append(box.trackHeaderBox.trackId).append("]").toString()
-                val fragments = arrayOf<p6.a_2>()
-                val track = vb.I_2(trackName, box, *fragments)
-                ec.c.I(box, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]")
-                track.k = ArrayList()
-                val trackId = box.trackHeaderBox.trackId
-                // A moov with no mvex is treated as unfragmented, and aux data is located through
-                // the sample table. Otherwise it is collected from each moof.
-                if (box.parent.getBoxes(MovieExtendsBox::class.java).size <= 0) {
-                    val encryptionBox: AbstractTrackEncryptionBox = ec.c.I(
-                        box, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/tenc[0]"
-                    ) as TrackEncryptionBox
-                    encryptionBox.default_KID
-                    // Chunk offsets come from stco when present, otherwise from co64. If neither
-                    // exists, the !! on the next line throws.
-                    var chunkOffsetBox = ec.c.I(box, "mdia[0]/minf[0]/stbl[0]/stco[0]") as ChunkOffsetBox?
-                    if (chunkOffsetBox == null) {
-                        chunkOffsetBox = ec.c.I(box, "mdia[0]/minf[0]/stbl[0]/co64[0]") as ChunkOffsetBox?
-                    }
-                    val chunkSizes = box.sampleTableBox.sampleToChunkBox.blowup(chunkOffsetBox!!.chunkOffsets.size)
-                    val sampleTable = ec.c.I(box, "mdia[0]/minf[0]/stbl[0]") as com.coremedia.iso.boxes.Container
-                    val saioSaiz = m1_2(sampleTable)
-                    saioSaiz.v()
-                    val saio = saioSaiz.a as SampleAuxiliaryInformationOffsetsBox
-                    val saiz = saioSaiz.o as SampleAuxiliaryInformationSizesBox
-                    val container = (box.parent as MovieBox).parent
-                    // With a single saio offset, all sample auxiliary data for the track is one
-                    // contiguous block, read with a single getByteBuffer call.
-                    if (saio.offsets.size == 1) {
-                        val offset = saio.offsets[0]
-                        var size: Int
-                        // A default size of zero or less means each sample has its own size in
-                        // sampleInfoSizes, so the block is their sum.
-                        if (saiz.defaultSampleInfoSize <= 0) {
-                            size = 0
-                            for (n in 0 until saiz.sampleCount) {
-                                size += saiz.sampleInfoSizes[n]
-                            }
-                        } else {
-                            // Example: a default of 16 bytes over 100 samples reads 1600 bytes.
-                            size = saiz.defaultSampleInfoSize * saiz.sampleCount
-                        }
-                        val byteBuffer = container.getByteBuffer(offset, size.toLong())
-                        for (n in 0 until saiz.sampleCount) {
-                            track.k.add(vb.I_2.c(byteBuffer, saiz.getSize(n).toLong(), encryptionBox.defaultIvSize))
-                        }
-                    } else {
-                        // Otherwise there must be exactly one offset per chunk. Any other count
-                        // aborts the whole movie with a RuntimeException.
-                        if (saio.offsets.size != chunkSizes.size) {
-                            throw RuntimeException("Number of saio offsets must be either 1 or number of chunks")
-                        }
-                        var chunk = 0
-                        var sampleNo = 0
-                        while (chunk < chunkSizes.size) {
-                            val offset = saio.offsets[chunk]
-                            var size: Long
-                            if (saiz.defaultSampleInfoSize <= 0) {
-                                size = 0L
-                                var n = 0
-                                while (n < chunkSizes[chunk]) {
-                                    size += saiz.getSize(sampleNo + n).toLong()
-                                    n++
-                                }
-                            } else {
-                                size = saiz.sampleCount * chunkSizes[chunk]
-                            }
-                            val byteBuffer = container.getByteBuffer(offset, size)
-                            var n = 0
-                            while (n < chunkSizes[chunk]) {
-                                val sampleSize = saiz.getSize(sampleNo + n).toLong()
-                                track.k.add(vb.I_2.c(byteBuffer, sampleSize, encryptionBox.defaultIvSize))
-                                n++
-                            }
-                            // sampleNo carries on across chunks, so saiz sizes are indexed by the
-                            // global sample number.
-                            sampleNo = (sampleNo + chunkSizes[chunk]).toInt()
-                            chunk++
-                        }
-                    }
-                } else {
-                    for (fragment in (box.parent as com.coremedia.iso.boxes.Box).parent
-                        .getBoxes(MovieFragmentBox::class.java)) {
-                        for (trackFragment in fragment.getBoxes(TrackFragmentBox::class.java)) {
-                            // Only track fragments whose tfhd names this track contribute. Samples
-                            // are added in file order across all fragments.
-                            if (trackFragment.trackFragmentHeaderBox.trackId == trackId) {
-                                val encryptionBox: AbstractTrackEncryptionBox = ec.c.I(
-                                    box, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schi[0]/tenc[0]"
-                                ) as TrackEncryptionBox
-                                encryptionBox.default_KID
-                                val container: com.coremedia.iso.boxes.Container
-                                val baseDataOffset: Long
-                                // With a base data offset, saio offsets count from the container
-                                // of the moov. Without one, they count from the fragment itself.
-                                if (trackFragment.trackFragmentHeaderBox.hasBaseDataOffset()) {
-                                    container = (box.parent as com.coremedia.iso.boxes.Box).parent
-                                    baseDataOffset = trackFragment.trackFragmentHeaderBox.baseDataOffset
-                                } else {
-                                    container = fragment
-                                    baseDataOffset = 0L
-                                }
-                                val saioSaiz = m1_2(trackFragment)
-                                saioSaiz.v()
-                                val saio = saioSaiz.a as SampleAuxiliaryInformationOffsetsBox
-                                val saiz = saioSaiz.o as SampleAuxiliaryInformationSizesBox
-                                val offsets = saio.offsets
-                                val trackRuns = trackFragment.getBoxes(TrackRunBox::class.java)
-                                var run = 0
-                                var sampleNo = 0
-                                // offsets[run] is paired with trackRuns[run]. Each run's aux block
-                                // size is the sum of saiz sizes for that run's samples.
-                                while (run < offsets.size) {
-                                    val runSize = trackRuns[run].entries.size
-                                    val offset = offsets[run]
-                                    val runEnd = sampleNo + runSize
-                                    var size = 0L
-                                    for (n in sampleNo until runEnd) {
-                                        size += saiz.getSize(n).toLong()
-                                    }
-                                    val byteBuffer = container.getByteBuffer(baseDataOffset + offset, size)
-                                    while (sampleNo < runEnd) {
-                                        val sampleSize = saiz.getSize(sampleNo)
-                                        track.k.add(
-                                            vb.I_2.c(byteBuffer, sampleSize.toLong(), encryptionBox.defaultIvSize)
-                                        )
-                                        sampleNo++
-                                    }
-                                    run++
-                                }
-                            }
-                        }
-                    }
-                }
-                movie.l(track)
-            } else {
-                val trackName = StringBuilder(dataSource.I.toString()).append("[")
-                    .append(box.trackHeaderBox.trackId).append("]").toString()
-                val fragments = arrayOf<p6.a_2>()
-                movie.l(vb.b_2(trackName, box, *fragments))
-            }
-        }
-        var movieBox: MovieBox? = null
-        for (child in isoFile.boxes) {
-            if (child is MovieBox) {
-                movieBox = child
-                break
-            }
-        }
-        // The movie takes its matrix from the mvhd of the first MovieBox.
-        movie.l = movieBox!!.movieHeaderBox.matrix
-        return movie
+    // (isoparser's own MovieCreator does exactly this).
+    fun createMovie(path: String): com.googlecode.mp4parser.authoring.Movie {
+        return com.googlecode.mp4parser.authoring.container.mp4.MovieCreator.build(path)
     }
 
+    @JvmStatic
     fun logInfo(tag: String, message: String) {
         Log.i(securityTag(tag), message)
     }
 
+    @JvmStatic
     fun checkProvidesResult(value: Any?) {
         // A null value throws NullPointerException. Any non-null value is accepted.
         if (value == null) {
@@ -1455,6 +1230,7 @@ object AppUtils {
         return first == second
     }
 
+    @JvmStatic
     fun getBottomBarHeight(context: Context): Int {
         // On API 30 and above, only the bottom navigation bar inset is returned.
         val windowService = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -1484,6 +1260,7 @@ object AppUtils {
         return if (appUsableSize.y < realScreenSize.y) realScreenSize.y - appUsableSize.y else 0 // navigation bar on the bottom
     }
 
+    @JvmStatic
     fun getCameraName(context: Context, cameraType: Int): String {
         // Type 0 and any unknown type are named as the back camera.
         return when (cameraType) {
@@ -1506,6 +1283,7 @@ object AppUtils {
      * 从 byte[] 数组开头读取一个 little endian int32 数字
      * 输入: ByteArray, 至少需要 4 bytes 长度
      */
+    @JvmStatic
     fun readLeInt(bytes: ByteArray): Int {
         // Fewer than 4 bytes gives 0, which looks the same as a stored zero.
         if (bytes.size < 4) {
@@ -1515,10 +1293,11 @@ object AppUtils {
         return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt(0)
     }
 
-    fun getOrNull(config: androidx.compose.ui.semantics.g_2, key: androidx.compose.ui.semantics.x_2): Any? {
-        return config.l.get(key)
+    fun getOrNull(config: androidx.compose.ui.semantics.SemanticsConfiguration, key: androidx.compose.ui.semantics.SemanticsPropertyKey<Any?>): Any? {
+        return config.getOrNull(key)
     }
 
+    @JvmStatic
     fun doubleToSp(value: Double): Long {
         // 4294967296L is 1L shl 32, so bit 32 carries the unit and the low 32 bits take the float
         // bits. Example: intToSp(16) = 0x1_4180_0000, since 16f is 0x41800000.
@@ -1528,52 +1307,15 @@ object AppUtils {
     /**
      * Same packing as doubleToSp: unit bit 32 set, value as float bits in the low word.
      */
+    @JvmStatic
     fun intToSp(value: Int): Long {
         return packFloatBits(value.toFloat(), 4294967296L)
     }
 
-    fun getTextMetricsParams(view: AppCompatTextView): n1.b_2 {
-        val sdkInt = Build.VERSION.SDK_INT
-        // From API 28 the params come straight from the view, so the manual path below runs only
-        // on older versions.
-        if (sdkInt >= 28) {
-            return n1.b_2(view.textMetricsParams)
-        }
-        val paint = TextPaint(view.paint)
-        var heuristic: TextDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR
-        val breakStrategy = view.breakStrategy
-        val hyphenationFrequency = view.hyphenationFrequency
-        // Password fields always lay out left to right.
-        if (view.transformationMethod is PasswordTransformationMethod) {
-            heuristic = TextDirectionHeuristics.LTR
-        } else {
-            if (sdkInt >= 28 && (view.inputType and 0xf) == 3) {
-                val directionality = Character.getDirectionality(
-                    androidx.core.view.f_2.a(androidx.core.view.w_2.o(view.textLocale))[0].codePointAt(0)
-                )
-                heuristic = if (directionality.toInt() != 1 && directionality.toInt() != 2) {
-                    TextDirectionHeuristics.LTR
-                } else {
-                    TextDirectionHeuristics.RTL
-                }
-            } else {
-                val isRtl = view.layoutDirection == 1
-                // These values are the View.TEXT_DIRECTION constants: 2 any-RTL, 3 LTR, 4 RTL, 5
-                // locale, 6 first-strong LTR (the default kept), 7 first-strong RTL.
-                when (view.textDirection) {
-                    2 -> heuristic = TextDirectionHeuristics.ANYRTL_LTR
-                    3 -> heuristic = TextDirectionHeuristics.LTR
-                    4 -> heuristic = TextDirectionHeuristics.RTL
-                    5 -> heuristic = TextDirectionHeuristics.LOCALE
-                    6 -> {}
-                    7 -> heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
-                    else -> if (isRtl) {
-                        heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
-                    }
-                }
-            }
-        }
-        return n1.b_2(paint, heuristic, breakStrategy, hyphenationFrequency)
+    fun getTextMetricsParams(view: AppCompatTextView): androidx.core.text.PrecomputedTextCompat.Params {
+        // From API 28 the params come straight from the view; below that the paint, text direction
+        // heuristic (LTR for password fields), break strategy and hyphenation are gathered.
+        return androidx.core.widget.TextViewCompat.getTextMetricsParams(view)
     }
 
     /**
@@ -1581,6 +1323,7 @@ object AppUtils {
      * 输入: 至少 8 个 bytes, 读取 bytes[4],bytes[5],bytes[6],bytes[7]
      * 组成4个字节, 转成 Int32 数字
      */
+    @JvmStatic
     fun readLeIntTail(bytes: ByteArray): Int {
         // put throws IndexOutOfBoundsException when bytes has fewer than 8 entries. Example:
         // bytes[4..7] = 01 02 00 00 give 0x0201 = 513.

@@ -66,8 +66,8 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
             // Builds a new component for each request from the dispatcher's primary and secondary
             // objects and a handle derived from these extras.
-            ViewModelComponent component = new ViewModelComponent((AppComponent) dispatcher.primary,
-                    (SingletonHolder) dispatcher.secondary, savedStateHandle);
+            ViewModelComponent component = new ViewModelComponent((AppComponent) dispatcher.appContext,
+                    (SingletonHolder) dispatcher.caspClient, savedStateHandle);
             ViewModelComponent viewModelComponent = (ViewModelComponent) (ViewModelHolder) EntryPoints.get(component, entryPointClass);
             viewModelComponent.getClass();
             // The expected size of 29 equals the number of entries put below; keep the two equal
@@ -144,16 +144,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             }
             // A view model that is already cleared closes the registry at once; otherwise it is kept with its closeables.
             Closeable closeable = registry::closeAll;
-            if (viewModel.o) {
-               ViewModel.l(closeable);
-            } else {
-               LinkedHashSet set = viewModel.I;
-               if (set != null) {
-                  synchronized (set) {
-                     viewModel.I.add(closeable);
-                  }
-               }
-            }
+            viewModel.addCloseable(closeable);
             return viewModel;
              }
          // Any non-zero kind: the owner must be a ComponentActivity, and the extras travel in the

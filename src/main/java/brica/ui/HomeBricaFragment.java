@@ -178,7 +178,7 @@ public class HomeBricaFragment extends StatusBarFragment implements View.OnClick
             viewpager.setCurrentItem(devicePageIndex);
             selectDot(devicePageIndex);
             //viewpager添加切换事件
-            viewpager.I(new PageChangeDispatcher(this, 4));
+            viewpager.addOnPageChangeListener(new PageChangeDispatcher(this, 4));
             //进入主页 清除连接标志位
             PreferencesUtils.putBooleanPref(getContext(), "IS_BLE_CONNECT", false);
         }

@@ -52,7 +52,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
         DialogDismissListener.loadImage(productItemHolder.coverImage, productInfoEntity.getCover(), i);
         // The outline provider only shapes the view. setClipToOutline(true) below is what actually
         // clips the cover to that shape.
-        productItemHolder.coverImage.setOutlineProvider(new BleScanTimerTask());
+        productItemHolder.coverImage.setOutlineProvider(new com.calvetec.hohempro.view.RoundedOutlineProvider(1));
         productItemHolder.coverImage.setClipToOutline(true);
         // A new listener per bind captures this position's product, so a recycled holder opens the
         // right video.

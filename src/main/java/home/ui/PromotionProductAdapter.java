@@ -47,7 +47,7 @@ public final class PromotionProductAdapter extends com.alibaba.android.vlayout.l
         DialogDismissListener.loadImage(promotionItemHolder.coverImage, productInfoEntity.getCover(), i);
         // The outline provider only shapes the view. setClipToOutline(true) below is what actually
         // clips the cover to that shape.
-        promotionItemHolder.coverImage.setOutlineProvider(new LeftBarLayoutListener());
+        promotionItemHolder.coverImage.setOutlineProvider(new com.calvetec.hohempro.view.RoundedOutlineProvider(1));
         promotionItemHolder.coverImage.setClipToOutline(true);
         // A new listener per bind captures this position's item, so a recycled holder opens the
         // right video.

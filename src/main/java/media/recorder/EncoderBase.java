@@ -5,10 +5,7 @@ import android.media.MediaFormat;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.compose.runtime.v_2;
-
 import java.nio.ByteBuffer;
-import java.util.ArrayDeque;
 
 import app.recorder.EncoderCallback;
 import app.media5.BackgroundTask;
@@ -20,11 +17,12 @@ import w2.BilocationViewListener;
  */
 public abstract class EncoderBase {
     public final String TAG;
+    public final String tag;
 
     public MediaFormat format;
     public MediaCodec codec;
     public final Handler handler;
-    public final v_2 queues;
+    public final BufferQueues queues;
     public final EncoderCallback callback;
     public Thread thread;
     public final String name;
@@ -35,17 +33,10 @@ public abstract class EncoderBase {
     public BilocationViewListener listener;
 
     public EncoderBase(Handler handler, String tag) {
-        v_2 bufferQueues = new v_2();
-        bufferQueues.I = new Object();
-        bufferQueues.l = new Object();
-        bufferQueues.o = new ArrayDeque<>();
-        bufferQueues.a = new ArrayDeque<>();
-        new ArrayDeque<>();
-        bufferQueues.b = new ArrayDeque<>();
-        this.queues = bufferQueues;
+        this.queues = new BufferQueues();
         this.callback = new EncoderCallback(this, 1);
         // TAG and name hold the same string. name also prefixes the worker thread's name.
-        this.TAG = this.name = tag;
+        this.TAG = this.tag = this.name = tag;
         this.handler = handler;
     }
 
@@ -59,11 +50,11 @@ public abstract class EncoderBase {
         }
         // Wait for Buffer available with timeout.
         for (int i = 3; i > 0; i --) {
-            synchronized (queues.I) {
-                Integer index = (Integer) ((ArrayDeque<?>) queues.o).poll();
+            synchronized (queues.inputLock) {
+                Integer index = (Integer) queues.inputIndices.poll();
                 if (index == null) {
                     try {
-                        queues.I.wait(10);
+                        queues.inputLock.wait(10);
                     } catch (InterruptedException ignore) {
                     }
                 } else {
@@ -88,15 +79,15 @@ public abstract class EncoderBase {
      * 写入输入数据到编码器
      */
     public final void queueInputBuffer(long time, byte[] bytes, int offset, int size) {
-        // Loops until an index is polled from queues.o or ended is seen. ended is checked under
-        // queues.I on every pass.
+        // Loops until an index is polled from queues.inputIndices or ended is seen. ended is checked
+        // under queues.inputLock on every pass.
         for (;;) {
-            synchronized (queues.I) {
+            synchronized (queues.inputLock) {
                 if (ended) {
                     Log.w(this.TAG, "queueInputBuffer: EOF后，不允许再写入数据");
                     break;
                 }
-                Integer index = (Integer) ((ArrayDeque<?>) queues.o).poll();
+                Integer index = (Integer) queues.inputIndices.poll();
                 if (index != null) {
                     // have a index.
                     ByteBuffer buffer = codec.getInputBuffer(index);
@@ -113,7 +104,7 @@ public abstract class EncoderBase {
                     // wait for an input buffer index.
                     Log.w(this.TAG, "queueInputBuffer: index is null, wait index available");
                     try {
-                        queues.I.wait(10);
+                        queues.inputLock.wait(10);
                     } catch (InterruptedException ignore) {
                     }
                 }

@@ -1,10 +1,10 @@
 package photo.gallery;
 
+import page.BasePage;
 import android.view.View;
 
 import app.photo.adapter.PhotoGridAdapter;
 import app.photo.list.MonthAdapterBase;
-import app.recorder.BaseEncoder;
 import app.scroll.EdgeScrollHelper;
 
 import com.velronor.moudle.photo.bean.PhotoItem;
@@ -15,9 +15,9 @@ import com.velronor.moudle.photo.bean.PhotoItem;
  */
 public final class ClickListener implements View.OnLongClickListener {
     public final int mode;
-    public final BaseEncoder owner;
+    public final BasePage owner;
 
-    public ClickListener(BaseEncoder owner, int mode) {
+    public ClickListener(BasePage owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -8,18 +8,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.photo.adapter.MonthAdapter;
 import app.photo.adapter.MonthSectionAdapter;
 import app.photo.list.MonthAdapterBase;
-import app.photo.SectionedAdapter;
+import app.photo.section.SectionedAdapter;
 
 public final class GridController extends MonthAdapterBase {
     public final int variant;
 
     /**
-     * Set before the base constructor runs, so it is already valid if that constructor calls the
-     * create methods below.
+     * Java sets variant only after the base constructor, whose own createView call therefore
+     * builds the variant-0 grid; the page's view comes from the createView call made after
+     * construction, which sees the real variant.
      */
     public GridController(Context context, int variant) {
-        this.variant = variant;
         super(context);
+        this.variant = variant;
     }
 
     @Override

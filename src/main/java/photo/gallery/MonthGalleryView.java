@@ -7,6 +7,7 @@
  */
 package photo.gallery;
 
+import page.BasePage;
 import android.content.Context;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -26,10 +27,9 @@ import java.util.Map;
 
 import app.media4.Adapter;
 import app.photo.adapter.YearAdapter;
-import app.recorder.BaseEncoder;
 import app.scroll.EdgeScrollHelper;
 
-public final class MonthGalleryView extends BaseEncoder {
+public final class MonthGalleryView extends BasePage {
     public RecyclerView recyclerView;
     public YearAdapter adapter;
     public EdgeScrollHelper touchListener;

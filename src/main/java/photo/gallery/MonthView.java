@@ -1,5 +1,6 @@
 package photo.gallery;
 
+import page.BasePage;
 import android.content.Context;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.callback.MultiCallback;
 import app.photo.adapter.PhotoGridAdapter;
 import app.photo.model.FolderInfo;
-import app.recorder.BaseEncoder;
 import app.media2.CollectionUtils;
 import app.scroll.EdgeScrollHelper;
 
@@ -20,7 +20,7 @@ import com.velronor.moudle.photo.fastscroll.FastScroller;
 /**
  * One month of photos in a four-column grid with a fast scroller and drag selection.
  */
-public final class MonthView extends BaseEncoder {
+public final class MonthView extends BasePage {
     public PhotoGridAdapter adapter;
     public RecyclerView recyclerView;
     public EdgeScrollHelper touchHandler;

@@ -1,14 +1,14 @@
 package photo.gallery;
 
+import page.BasePage;
 import android.view.ScaleGestureDetector;
 
-import app.recorder.BaseEncoder;
 
 public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     public final int mode;
-    public final BaseEncoder owner;
+    public final BasePage owner;
 
-    public ZoomListener(BaseEncoder owner, int mode) {
+    public ZoomListener(BasePage owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -54,11 +54,11 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
     public TextView mOpenCameraButton;
     public int mDevicePageIndex = 0;
 
-    public boolean mIsPendingConnect = false;
-    public boolean mIsRemoteReady = false;
-    public int mTouchSlop = 0;
-    public float mDownX;
-    public float mDownY;
+    public boolean isPendingConnect = false;
+    public boolean isRemoteReady = false;
+    public int touchSlop = 0;
+    public float downX;
+    public float downY;
     public final int msgDelayConnect = 5002;
     public final int msgTimeout = 5006;
     public final int msgHeartbeat = 5007;
@@ -214,7 +214,7 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
         com.google.common.reflect.b_2.P(requireActivity().getWindow(), false);
         mDotOne = view.findViewById(R.id.home_dot_one);
         mDotTwo = view.findViewById(R.id.home_dot_two);
-        mTouchSlop = ViewConfiguration.get(requireContext()).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(requireContext()).getScaledTouchSlop();
         mSettingButton = view.findViewById(R.id.home_gopro_setting);
         mSettingButton.setOnTouchListener(touchListener);
         mSettingButton.setOnClickListener(this);
@@ -249,7 +249,7 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
         // Must run after the buttons are found, because updatePageState writes to mConnectButton
         // and mOpenCameraButton.
         selectDot(mDevicePageIndex);
-        viewPager.I(new PageChangeDispatcher(this, 5));
+        viewPager.addOnPageChangeListener(new PageChangeDispatcher(this, 5));
         //自动连接
         BleServerManager serverManager = BleScannerHolder.manager;
         // Auto reconnect is started every time the view is created, if the manager allows it.

@@ -19,8 +19,9 @@ import androidx.media3.exoplayer.ExoPlayer
 /**
  * 蓝牙设备名称及图片adapter
  */
-class BleImageAdapter    (val context: Context, val mList: ArrayList<BleBaseDevice>)  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BleImageAdapter    (val context: Context, @JvmField val mList: ArrayList<BleBaseDevice>)  : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var playListener: TaskDispatcher?=null
+    @JvmField
     var startPosition=0
     lateinit var adapterState: AnimationStatus
     /**

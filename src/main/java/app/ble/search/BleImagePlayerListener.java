@@ -74,7 +74,7 @@ public final class BleImagePlayerListener implements Player.Listener {
             Log.d("AdapterBleImage", "onPositionDiscontinuity: ");
             if (state.adapterState.isFirstProductSupport) {
                 Log.d("AdapterBleImage", "onPositionDiscontinuity: isFirstProductSupport");
-                BleSearchDialog.setViewHidden(Boolean.FALSE, position, state.devices.size());
+                BleSearchDialog.setViewHidden(Boolean.FALSE, position, state.mList.size());
                 state.adapterState.isFirstStartPlayingUnfold = false;
                 state.adapterState.isFirstFinishUnfold = true;
                 state.adapterState.isFirstPlayingRotate = true;
@@ -135,7 +135,7 @@ public final class BleImagePlayerListener implements Player.Listener {
             // Views are hidden on ready only while neither the rotate nor the unfold step has
             // finished.
             if (state.adapterState.isFirstProductSupport && !state.adapterState.isFirstFinishRotate && !state.adapterState.isFirstFinishUnfold) {
-                BleSearchDialog.setViewHidden(Boolean.TRUE, position, state.devices.size());
+                BleSearchDialog.setViewHidden(Boolean.TRUE, position, state.mList.size());
             }
         } else if (playbackState == 1) {
             Log.d("AdapterBleImage", "Player is idle.");

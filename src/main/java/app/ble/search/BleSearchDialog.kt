@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.bluetooth2.BleScannerHolder
+import app.bluetooth2.Controller
 import app.bluetooth2.GimbalState
 import app.dispatch2.TaskRunnable
 import app.dispatch3.TaskDispatcher
@@ -54,8 +55,10 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
     }
 
     @JvmField
+    @JvmField
     var callback: SearchBleCallback? = null
 
+    @JvmField
     @JvmField
     var pagerAdapter: BleImageAdapter? = null
 
@@ -110,6 +113,7 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
          * Portrait layouts must use TextView and landscape ones VerticalTextView for these casts
          * to hold.
          */
+        @JvmStatic
         fun refreshTitle(device: BleBaseDevice) {
             MediaFileUtils.logDebug("PubDlgSearchBle", "refreshSearchTitle: mPortrait = $mPortrait; device = $device")
             if (mPortrait) {
@@ -154,6 +158,7 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
          *
          * @param setHide   是否开始隐藏
          */
+        @JvmStatic
         fun setViewHidden(setHide: Boolean?, currentPage: Int, pageCount: Int) {
             // A null setHide throws here.
             isStartHideView = setHide!!
@@ -169,8 +174,8 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
                 mIvRight.visibility = View.GONE
             } else {
                 mIvHelp.visibility = View.VISIBLE
-                // Name and description show only when the scanner's target state is ON.
-                if (BleScannerHolder.getInstance().target == PhoneState.ON) {
+                // Name and description show only while the phone's Bluetooth is ON.
+                if (Controller.getInstance().phoneState == PhoneState.ON) {
                     mTvDevName.visibility = View.VISIBLE
                     mTvDevDesc.visibility = View.VISIBLE
                 } else {
@@ -422,7 +427,16 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
     }
 
     @JvmField
+    @JvmField
     val mDevices = ArrayList<BleBaseDevice>()
+
+    /** Set while a connection to the selected page's device is being started. */
+    @JvmField
+    var connecting = false
+
+    /** The device page last selected. */
+    @JvmField
+    var selectedIndex = 0
 
     fun addDeviceList(devices: List<BleBaseDevice>) {
         MediaFileUtils.logDebug("PubDlgSearchBle",  "addDeviceList: E isConnecting = $isConnecting")
@@ -464,7 +478,7 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
                 MediaFileUtils.logDebug("AdapterBleImage", "addDevList: E devList = $devices")
                 MediaFileUtils.logDebug("AdapterBleImage", "addDevList: status = $status")
                 synchronized(adapter) {
-                    adapter.status = status
+                    adapter.adapterState = status
                     val oldDevices = status.devList
                     var isSameDevices = false
                     // isSameDevices is only logged.
@@ -485,8 +499,8 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
                     if (ProductSupport.isSupported(status.devList[0].model)) {
                         status.isFirstProductSupport = true
                     }
-                    adapter.devices.clear()
-                    adapter.devices.addAll(devices)
+                    adapter.mList.clear()
+                    adapter.mList.addAll(devices)
                     adapter.notifyDataSetChanged()
                 }
                 MediaFileUtils.logDebug("AdapterBleImage", "addDevList: X")
@@ -658,7 +672,7 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
         val mBleServer = BleScannerHolder.getInstance()
         // searchState is assigned only in this branch, and addDeviceList needs it; with Bluetooth
         // off it stays unassigned.
-        if (mBleServer.target == PhoneState.ON) {
+        if (Controller.getInstance().phoneState == PhoneState.ON) {
             showSearchingPanel()
             val onBindViewFinish = arrayListOf<MutableMap<Int, Boolean>>(hashMapOf(Pair(0, false)))
             val noticeFromPageSelect = false

@@ -36,11 +36,11 @@ public final class DevicePageChangeCallback extends ViewPager2.OnPageChangeCallb
         MediaFileUtils.logDebug("PubDlgSearchBle", "onPageSelected: position = " + selectIdx + "; connectStatus = " + connectStatus);
         try {
             // Pages outside the device list change no state.
-            if (dialog.devices.size() > selectIdx && selectIdx >= 0) {
+            if (dialog.mDevices.size() > selectIdx && selectIdx >= 0) {
                 dialog.selectedIndex = selectIdx;
-                List<BleBaseDevice> devices = dialog.devices;
+                List<BleBaseDevice> devices = dialog.mDevices;
                 BleBaseDevice currentDevice = devices.get(selectIdx);
-                int visible2 = BleSearchDialog.deviceNameView.getVisibility();
+                int visible2 = BleSearchDialog.mTvDevName.getVisibility();
                 MediaFileUtils.logDebug("PubDlgSearchBle", "onPageSelected: visible2 = " + visible2);
 
                 BleImageAdapter adapter = dialog.pagerAdapter;
@@ -59,20 +59,20 @@ public final class DevicePageChangeCallback extends ViewPager2.OnPageChangeCallb
                     // only.
                     if (selectIdx == 0) {
                         if (selectIdx == devices.size() - 1) {
-                            BleSearchDialog.leftArrow.setVisibility(View.GONE);
-                            BleSearchDialog.rightArrow.setVisibility(View.GONE);
+                            BleSearchDialog.mIvLeft.setVisibility(View.GONE);
+                            BleSearchDialog.mIvRight.setVisibility(View.GONE);
                         } else {
-                            BleSearchDialog.leftArrow.setVisibility(View.GONE);
-                            BleSearchDialog.rightArrow.setVisibility(View.VISIBLE);
+                            BleSearchDialog.mIvLeft.setVisibility(View.GONE);
+                            BleSearchDialog.mIvRight.setVisibility(View.VISIBLE);
                         }
                     }
                     if (selectIdx == devices.size() - 1 && selectIdx > 0) {
-                        BleSearchDialog.leftArrow.setVisibility(View.VISIBLE);
-                        BleSearchDialog.rightArrow.setVisibility(View.GONE);
+                        BleSearchDialog.mIvLeft.setVisibility(View.VISIBLE);
+                        BleSearchDialog.mIvRight.setVisibility(View.GONE);
                     }
                     if (selectIdx > 0 && selectIdx < devices.size() - 1) {
-                        BleSearchDialog.leftArrow.setVisibility(View.VISIBLE);
-                        BleSearchDialog.rightArrow.setVisibility(View.VISIBLE);
+                        BleSearchDialog.mIvLeft.setVisibility(View.VISIBLE);
+                        BleSearchDialog.mIvRight.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -80,20 +80,20 @@ public final class DevicePageChangeCallback extends ViewPager2.OnPageChangeCallb
                     BleSearchDialog.refreshTitle(currentDevice);
                     if (selectIdx == 0) {
                         if (selectIdx == devices.size() - 1) {
-                            BleSearchDialog.leftArrow.setVisibility(View.GONE);
-                            BleSearchDialog.rightArrow.setVisibility(View.GONE);
+                            BleSearchDialog.mIvLeft.setVisibility(View.GONE);
+                            BleSearchDialog.mIvRight.setVisibility(View.GONE);
                         } else {
-                            BleSearchDialog.leftArrow.setVisibility(View.GONE);
-                            BleSearchDialog.rightArrow.setVisibility(View.VISIBLE);
+                            BleSearchDialog.mIvLeft.setVisibility(View.GONE);
+                            BleSearchDialog.mIvRight.setVisibility(View.VISIBLE);
                         }
                     }
                     if (selectIdx == devices.size() - 1 && selectIdx > 0) {
-                        BleSearchDialog.leftArrow.setVisibility(View.VISIBLE);
-                        BleSearchDialog.rightArrow.setVisibility(View.GONE);
+                        BleSearchDialog.mIvLeft.setVisibility(View.VISIBLE);
+                        BleSearchDialog.mIvRight.setVisibility(View.GONE);
                     }
                     if (selectIdx > 0 && selectIdx < devices.size() - 1) {
-                        BleSearchDialog.leftArrow.setVisibility(View.VISIBLE);
-                        BleSearchDialog.rightArrow.setVisibility(View.VISIBLE);
+                        BleSearchDialog.mIvLeft.setVisibility(View.VISIBLE);
+                        BleSearchDialog.mIvRight.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -105,10 +105,10 @@ public final class DevicePageChangeCallback extends ViewPager2.OnPageChangeCallb
                 } else {
                     if (connectStatus != BleConnectStatus.CONNECTING) {
                         Log.d("PubDlgSearchBle", "onPageSelected: ");
-                        int visible3 = BleSearchDialog.deviceNameView.getVisibility();
+                        int visible3 = BleSearchDialog.mTvDevName.getVisibility();
                         Log.d("PubDlgSearchBle", "visible3: " + visible3);
                         dialog.showPagerPanel();
-                        int visible4 = BleSearchDialog.deviceNameView.getVisibility();
+                        int visible4 = BleSearchDialog.mTvDevName.getVisibility();
                         Log.d("PubDlgSearchBle", "visible3: " + visible4);
                     }
                 }

@@ -35,10 +35,10 @@ public final class SearchBleClickListener implements View.OnClickListener {
                         int currentItem = thizDlg0.devicePager.getCurrentItem();
                         // Guards index -1 and a page past the device list; in those cases a
                         // system-error toast is shown instead of connecting.
-                        if (adapter != null && thizDlg0.devices.size() > currentItem && currentItem != -1) {
+                        if (adapter != null && thizDlg0.mDevices.size() > currentItem && currentItem != -1) {
                             // 显示显示当前选中的设备
                             int selectIdx = thizDlg0.devicePager.getCurrentItem();
-                            BleBaseDevice device = (BleBaseDevice) thizDlg0.devices.get(selectIdx);
+                            BleBaseDevice device = (BleBaseDevice) thizDlg0.mDevices.get(selectIdx);
                             // 标记是否正在连接
                             thizDlg0.connecting = true;
                             thizDlg0.showConnecting(device);

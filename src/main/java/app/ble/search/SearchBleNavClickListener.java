@@ -91,9 +91,8 @@ public final class SearchBleNavClickListener implements View.OnClickListener {
                     if (context0 != null) {
                         Intent myAppSettings = new Intent();
                         myAppSettings.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        // Opens this app's own details page, found by the package name from
-                        // PreferencesUtils.
-                        myAppSettings.setData(Uri.fromParts("package", (String) PreferencesUtils.instance.packageName, null));
+                        // Opens this app's own details page.
+                        myAppSettings.setData(Uri.fromParts("package", context0.getPackageName(), null));
                         context0.startActivity(myAppSettings);
                     }
                 } catch (Exception xe0) {

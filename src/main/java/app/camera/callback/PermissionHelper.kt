@@ -124,7 +124,8 @@ import androidx.core.view.WindowInsetsCompat
 
 class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.android.material.button.l_2,
     AttachListener, ResultCallback, ConfirmListener, PermissionDialogListener, DialogClickListener,
-    StoryboardItemListener, ResetListener, OrientationListener, OnApplyWindowInsetsListener, SdpObserver, ContentQuery {
+    StoryboardItemListener, ResetListener, OrientationListener, OnApplyWindowInsetsListener, SdpObserver, ContentQuery,
+    app.fragment.FragmentListener {
     @JvmField
     val kind : Int
     @JvmField

@@ -68,4 +68,7 @@ public interface CameraControl {
     void setPatternType(PatternType type);
 
     void onVideoResult(ResultVideo result);
+
+    /** The pause/resume button of a running recording was pressed. */
+    void onVideoPauseClick();
 }

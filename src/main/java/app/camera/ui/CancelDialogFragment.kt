@@ -28,6 +28,11 @@ class CancelDialogFragment : Fragment() {
 	var rotationAnimator: ObjectAnimator? = null
 
 	var orientation: OrientationType? = null
+	var orientationType: OrientationType?
+		get() = orientation
+		set(value) {
+			orientation = value
+		}
 
 	var title = ""
 	var content = ""

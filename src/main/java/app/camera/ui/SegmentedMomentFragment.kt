@@ -26,6 +26,7 @@ import com.calvetec.hohempro.baselib.utils.ToastUtils
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import app.core2.TaggedHolder
 import logging.PreferencesUtils
+import segment.SegmentedMomentListener
 import app.progress.SegmentedProgressBean
 import app.ui.progress.SegmentProgressHolder
 import java.util.LinkedList
@@ -50,10 +51,19 @@ class SegmentedMomentFragment : Fragment() {
     @JvmField
     var host: TaggedHolder? = null
     var orientation: OrientationType = OrientationType.LANDSCAPE
+    var orientationType: OrientationType
+        get() = orientation
+        set(value) {
+            orientation = value
+        }
+
+    /** The camera screen that opened this fragment. */
+    var callback: SegmentedMomentListener? = null
     var patternType: PatternType = PatternType.SEGMENTED
     val project = SegmentedProject()
 
     val itemList = LinkedList<SegmentedProgressBean>()
+    val itemCount: Int get() = itemList.size
 
     var selectedIndex: Int = 0
 
@@ -113,8 +123,8 @@ class SegmentedMomentFragment : Fragment() {
         progressView = view.findViewById(R.id.fragment_seg_moment_msv_progress)
         playbackView?.surfaceTextureListener = surfaceListener
         // The container is sized to the host's drawing bounds.
-        host?.run {
-            val bounds = drawingBounds
+        callback?.activity?.run {
+            val bounds = cameraConfig.windowsRect
             container?.layoutParams?.run {
                 width = bounds.width()
                 height = bounds.height()
@@ -199,20 +209,20 @@ class SegmentedMomentFragment : Fragment() {
         }
         if (completed) {
             surfaceListener.stopPlayback()
-            host?.let { holder ->
+            callback?.let { holder ->
                 val segmentedVideos = project.getSegmentedVideos()
                 // Sorted in place by SegmentedVideo's natural order before the paths are taken.
                 segmentedVideos.sort()
                 val videoList = segmentedVideos.map { it.videoPath }
                 // All segments are recorded: hand the sorted clips to the presenter.
-                val activity = holder.second as CameraActivityKt
+                val activity = holder.activity
                 activity.onSegmentsCompleted()
                 val type = activity.patternType
                 activity.mPresenter?.prepareProject(activity, type, videoList)
             }
         }
-        host?.let { holder ->
-            (holder.second as CameraActivityKt).cameraHelper!!.hideViews()
+        callback?.let { holder ->
+            holder.activity.cameraHelper!!.hideViews()
         }
     }
 

@@ -12,7 +12,7 @@ import com.velronor.moudle.photo.bean.PhotoItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.photo.SectionedAdapter;
+import app.photo.section.SectionedAdapter;
 import app.photo2.PhotoFooterHolder;
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velronor.moudle.photo.R;
 import com.velronor.moudle.photo.bean.PhotoItem;
 
-import app.photo.SectionedAdapter;
+import app.photo.section.SectionedAdapter;
 import app.photo2.PhotoHeaderHolder;
 
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ import java.util.List;
 
 public final class MonthSectionAdapter extends SectionedAdapter {
     @Override // section.SectionedAdapter
-    public final void onBindChildViewHolder(RecyclerView.ViewHolder viewHolder, int i, int i2) {
-        ((PhotoHeaderHolder) viewHolder).bind((PhotoItem) ((List) this.sections.get(i)).get(i2));
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, int i, int i2) {
+        ((PhotoHeaderHolder) viewHolder).bind((PhotoItem) ((List) this.sectionItems.get(i)).get(i2));
     }
 
     @Override // section.SectionedAdapter
-    public final RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup) {
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_holder_month, viewGroup, false);
         viewInflate.setOnLongClickListener(this.longClickListener);
         viewInflate.setOnClickListener(this.clickListener);
@@ -35,11 +35,11 @@ public final class MonthSectionAdapter extends SectionedAdapter {
      * plus one header row. For example, sections of 3 and 5 with a total of 10 give 0.0 and 0.4.
      */
     @Override // section.SectionedAdapter
-    public final void updateOffsets() {
-        float size = this.headers.size() + this.sectionHeaders.size();
-        ArrayList arrayList = new ArrayList(this.sectionHeaders.size());
+    public final void initItems() {
+        float size = this.allItems.size() + this.sectionTitles.size();
+        ArrayList arrayList = new ArrayList(this.sectionTitles.size());
         float f = 0.0f;
-        Iterator it = this.sections.iterator();
+        Iterator it = this.sectionItems.iterator();
         while (it.hasNext()) {
             List list = (List) it.next();
             arrayList.add(Float.valueOf(f / size));

@@ -11,7 +11,7 @@ import app.photo.SectionSpanSizeLookup;
 import app.scroll.EdgeScrollHelper;
 import page.BasePage;
 import photo.gallery.ClickListener;
-import app.photo.SectionedAdapter;
+import app.photo.section.SectionedAdapter;
 
 import com.google.android.gms.measurement.internal.r_2;
 import com.velronor.moudle.photo.R;
@@ -82,7 +82,7 @@ public abstract class MonthAdapterBase extends BasePage {
 
     @Override
     public final View createView() {
-        Context context = (Context) Adapter;
+        Context context = (Context) target;
         View inflate = View.inflate(context, R.layout.holder_month_view, null);
         monthView = inflate.findViewById(R.id.rv_month);
         fastScroller = inflate.findViewById(R.id.fastscroll);
@@ -96,11 +96,11 @@ public abstract class MonthAdapterBase extends BasePage {
         SectionSpanSizeLookup sectionSpanSizeLookup = new SectionSpanSizeLookup();
         sectionSpanSizeLookup.owner = adapter;
         sectionSpanSizeLookup.layoutManager = layoutManager;
-        layoutManager.d = sectionSpanSizeLookup;
+        layoutManager.setSpanSizeLookup(sectionSpanSizeLookup);
         monthView.setLayoutManager(layoutManager);
         SectionedAdapter mAdapter = this.adapter;
-        mAdapter.actionListener = new ClickListener(this, 1);
-        mAdapter.itemClickListener = new ClickDispatcher(this, 0);
+        mAdapter.longClickListener = new ClickListener(this, 1);
+        mAdapter.clickListener = new ClickDispatcher(this, 0);
         selectionHelper = new EdgeScrollHelper();
         monthView.addOnItemTouchListener(selectionHelper);
         RecyclerView.ItemAnimator itemAnimator = monthView.getItemAnimator();

@@ -16,8 +16,12 @@ import app.settings.ui.SettingsClickListener;
  * just its title.
  */
 public final class SliderSettingHolder extends ProgressHolder implements SeekBar.OnSeekBarChangeListener {
+   /** The row's on/off switch, which slider-only rows hide. */
+   public final View switcher;
+
    public SliderSettingHolder(View view) {
       super(view);
+      this.switcher = view.findViewById(R.id.item_settings_progress_sec_switcher);
    }
 
    @Override

@@ -1,12 +1,9 @@
 package app.settings.ui
 
 import android.widget.CompoundButton
-import app.bridge.DelegatingAdapter
-import com.github.barteksc.pdfviewer.o_2
-import com.google.android.material.chip.Chip
 
 /**
- * mode 为 0 时处理工作模式三轴开关，其他值时处理 Chip 的选中状态
+ * mode 为 0 时处理工作模式三轴开关
  */
 class CheckedChangeListener(val target: Any, val mode: Int) : CompoundButton.OnCheckedChangeListener {
 
@@ -37,15 +34,7 @@ class CheckedChangeListener(val target: Any, val mode: Int) : CompoundButton.OnC
                 }
             }
             else -> {
-                // Any other mode needs a Chip target, otherwise the cast throws.
-                val chip = target as Chip
-                chip.g?.let {
-                    val state = (it as DelegatingAdapter).delegate as o_2
-                    if (if (isChecked) state.l(chip) else state.g(chip, state.I)) {
-                        state.b()
-                    }
-                }
-                chip.f?.onCheckedChanged(buttonView, isChecked)
+                // The chip-group kind merged here is library code (CheckedChangeListenerLibraryKinds.kt).
             }
         }
     }

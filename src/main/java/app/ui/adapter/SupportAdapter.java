@@ -23,7 +23,7 @@ public final class SupportAdapter extends RecyclerView.Adapter implements OnItem
     /**
      * Set by the host. Clicks are dropped while it is null.
      */
-    SupportActivity2022 activity;
+    public SupportActivity2022 activity;
 
     private final ArrayList items;
 

@@ -94,7 +94,7 @@ class BindAccountDialogContent(
             }
             l_2.D(0, columnContent, t2_2(composer), composer, 2058660585)
             val bindTips = Logger2.getString(R.string.HH_Account_Bind_BindTips, composer)
-            val tipsSize = AppUtils.packInt(18)
+            val tipsSize = AppUtils.intToSp(18)
             i7_2.I(bindTips, fillWidth, x4.r(composer).o(), tipsSize, null, null, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composer, 0xC30, 0, 130544)
             androidx.compose.foundation.layout.I_2.o(composer, modifier.height(32f.dp))
             val rowAlignment = androidx.compose.ui.I_2.f
@@ -119,7 +119,7 @@ class BindAccountDialogContent(
             l_2.D(0, buttonRowContent, t2_2(composer), composer, 2058660585)
             val cancelText = Logger2.getString(R.string.HH_Account_Cancel, composer)
             val cancelColor = x4.r(composer).e()
-            val cancelSize = AppUtils.packInt(16)
+            val cancelSize = AppUtils.intToSp(16)
             val cancelModifier = (r_2.b(d_2.I(l_2.K(modifier), RoundedCornerShape(20f.dp)), x4.r(composer).c(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
             composer.startReplaceGroup(1849434622)
             val cachedCancelInteraction = composer.rememberedValue()
@@ -136,7 +136,7 @@ class BindAccountDialogContent(
             androidx.compose.foundation.layout.I_2.o(composer, modifier.width(16f.dp))
             val bindText = Logger2.getString(R.string.HH_Account_Bind_Bind, composer)
             val bindColor = x4.r(composer).g()
-            val bindSize = AppUtils.packInt(16)
+            val bindSize = AppUtils.intToSp(16)
             val bindModifier = (r_2.b(d_2.I(l_2.K(modifier), RoundedCornerShape(20f.dp)), x4.r(composer).l(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
             composer.startReplaceGroup(1849434622)
             val cachedBindInteraction = composer.rememberedValue()
@@ -176,7 +176,7 @@ class BindAccountDialogContent(
             // the next value itself.
             w3_2.l(this.agreed, this.onCheckedChange, checkboxModifier, false, null, checkboxColors, composer, 384, 24)
             val noPromptText = Logger2.getString(R.string.HH_Account_Bind_NoPrompt, composer)
-            val noPromptSize = AppUtils.packInt(16)
+            val noPromptSize = AppUtils.intToSp(16)
             // Unlike the tips and button texts, this label passes null alignment.
             i7_2.I(noPromptText, null, x4.r(composer).e(), noPromptSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058)
             l_2.G(composer, false, true, false, false)

@@ -153,7 +153,7 @@ class BindStatusContent(
             // end of this row.
             androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(44.0f.dp))
             // The title uses 18 sp. Every status line below uses 16 sp.
-            val textSize = AppUtils.sp(18)
+            val textSize = AppUtils.intToSp(18)
             // The title text and the close icon both use a value derived from the same `color`
             // argument.
             val textColor = a0_2.I(color)
@@ -239,7 +239,7 @@ class BindStatusContent(
                     r_2.o(painter2, "Binding", modifier7, null, null, 0.0f, null, composer1, 48, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str = Logger2.stringResource(R.string.HH_Account_Bind_Binding, composer1)
-                    val statusTextSize = AppUtils.sp(16)
+                    val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
                         str,
                         null,
@@ -295,7 +295,7 @@ class BindStatusContent(
                     r_2.o(painter3, "Bind Successful", modifier8, null, null, 0.0f, null, composer1, 432, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str2 = Logger2.stringResource(R.string.HH_Account_Bind_Success, composer1)
-                    val statusTextSize = AppUtils.sp(16)
+                    val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
                         str2,
                         null,
@@ -351,7 +351,7 @@ class BindStatusContent(
                     r_2.o(painter4, "Binding Failed", modifier9, null, null, 0.0f, null, composer1, 432, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str3 = Logger2.stringResource(R.string.HH_Account_Bind_Failed, composer1)
-                    val statusTextSize = AppUtils.sp(16)
+                    val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
                         str3,
                         null,
@@ -404,7 +404,7 @@ class BindStatusContent(
                     // The Unbind and Cancel buttons share the 20.0f rounded clip and the
                     // background from c(). Only the text colour differs: e() here, l() for Cancel.
                     val unbindColor = x4.r(composer1).e()
-                    val tSize = AppUtils.sp(16)
+                    val tSize = AppUtils.intToSp(16)
                     val weighted = l_2.K(modifier)
                     val clipped = d_2.I(weighted, RoundedCornerShape(20.0f.dp))
                     val backgroundColor = x4.r(composer1).c()
@@ -449,7 +449,7 @@ class BindStatusContent(
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(16.0f.dp))
                     val str5 = Logger2.stringResource(R.string.HH_Account_Cancel, composer1)
                     val cancelColor = x4.r(composer1).l()
-                    val cancelTextSize = AppUtils.sp(16)
+                    val cancelTextSize = AppUtils.intToSp(16)
                     val cancelModifier = (r_2.b(
                             d_2.I(l_2.K(modifier), RoundedCornerShape(20.0f.dp)),
                             x4.r(composer1).c(),
@@ -518,7 +518,7 @@ class BindStatusContent(
                     r_2.o(painter5, "Unbinding", modifier13, null, null, 0.0f, null, composer1, 48, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str6 = Logger2.stringResource(R.string.HH_Account_Bind_Unbinding, composer1)
-                    val statusTextSize = AppUtils.sp(16)
+                    val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
                         str6,
                         null,
@@ -551,7 +551,7 @@ class BindStatusContent(
                 5 -> {
                     composer1.startReplaceGroup(564113630)
                     val str7 = Logger2.stringResource(R.string.HH_Account_Bind_UnbindSuccess, composer1)
-                    val statusTextSize = AppUtils.sp(16)
+                    val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
                         str7,
                         fillElement,
@@ -605,7 +605,7 @@ class BindStatusContent(
                     r_2.o(painter6, "Unbinding Failed", modifier14, null, null, 0.0f, null, composer1, 432, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
                     val str8 = Logger2.stringResource(R.string.HH_Account_Bind_UnbindFailed, composer1)
-                    val statusTextSize = AppUtils.sp(16)
+                    val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
                         str8,
                         null,

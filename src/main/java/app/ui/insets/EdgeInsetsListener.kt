@@ -1,6 +1,5 @@
 package app.ui.insets
 
-import android.database.Cursor
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -8,7 +7,6 @@ import app.ble.DismissListener
 import app.core2.TaggedHolder
 import app.ui.EdgeToEdgeAdapter
 import app.ui.Logger2
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.calvetec.hohempro.base.BaseHomeActivity
 import java.util.ArrayList
 
@@ -19,8 +17,7 @@ import java.util.ArrayList
 class EdgeInsetsListener(val target: Any) :
     ListResultListener,
     DismissListener,
-    OnApplyWindowInsetsListener,
-    pc.l_2 {
+    OnApplyWindowInsetsListener {
 
     override fun onListResult(items: ArrayList<*>) {
         // An empty list reports true; any element reports false.
@@ -29,17 +26,6 @@ class EdgeInsetsListener(val target: Any) :
         } else {
             (target as TaggedHolder).onPermissionResult(false)
         }
-    }
-
-    override fun apply(cursor: Any): Any? {
-        val c = cursor as Cursor
-        val state = target as BleProtocolState
-        // Column 0 is read as an int and column 1 as a string for every row, all recorded as
-        // MESSAGE_TOO_OLD. An empty cursor records nothing.
-        while (c.moveToNext()) {
-            state.recordLogEventDropped(c.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, c.getString(1))
-        }
-        return null
     }
 
     override fun onApplyWindowInsets(

@@ -65,4 +65,17 @@ data class AppColorScheme(
     @JvmName("iconTint") fun iconTint(): Color = iconTint
     @JvmName("background") fun background(): Color = background
     @JvmName("surface") fun surface(): Color = surface
+
+    // Shrunk role getters the lowered screens call, matched by use: o titles and body text, e
+    // secondary and cancel text, g/l button text/background, c the cancel button background, b/d
+    // chosen/unchosen marks, a errors, f the page background.
+    @JvmName("o") fun o(): Color = textPrimary
+    @JvmName("e") fun e(): Color = textSecondary
+    @JvmName("g") fun g(): Color = btnText
+    @JvmName("l") fun l(): Color = btnBackgroud
+    @JvmName("c") fun c(): Color = switchBtnBackground
+    @JvmName("b") fun b(): Color = selectedColor
+    @JvmName("d") fun d(): Color = unselectedColor
+    @JvmName("a") fun a(): Color = errorColor
+    @JvmName("f") fun f(): Color = containerColor
 }

@@ -6,9 +6,9 @@ import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
  * Plain state holder; callers read and write the fields directly.
  */
 public final class EditVideoState {
-    public String videoPath;
+    public String outputPath;
     public ActivityEditVideo editActivity;
-    public EncoderThread player;
+    public EncoderThread thread;
     public final Object lock = new Object(); // 对象锁
     /**
      * Static, so a change here is seen by every EditVideoState.

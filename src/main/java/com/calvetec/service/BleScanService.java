@@ -27,7 +27,7 @@ import com.calvetec.bean.BleBaseDevice;
 import com.calvetec.bean.BluetoothPairDevice;
 import com.calvetec.bean.PhoneState;
 
-import f1.o_2;
+import androidx.core.content.ContextCompat;
 
 import guide.GuideBridge;
 
@@ -59,6 +59,8 @@ public class BleScanService extends Service {
     public BluetoothManager bluetoothManager = null;
     public BluetoothLeScanner bleScanner = null;
     public boolean scanning = false;
+    /** The scan state of the running service: 1 while a scan runs, 0 once it is stopped. */
+    public static int scanState = 0;
 
     public final LeScanCallback scanCallback = new LeScanCallback(this);
 
@@ -142,6 +144,7 @@ public class BleScanService extends Service {
         // while ready is true.
         BleSessionState.getInstance().ready = false;
         BleSessionState.getInstance().getClass();
+        scanState = 0;
 
         handler.removeMessages(103);
     }
@@ -240,6 +243,7 @@ public class BleScanService extends Service {
                                 // returns early; if startScan throws, it stays true until
                                 // stopScanAfter clears it.
                                 scanning = true;
+                                scanState = 1;
                                 bleScanner.startScan(scanCallback);
                             }
                         }
@@ -275,7 +279,7 @@ public class BleScanService extends Service {
                 BluetoothDevice.ACTION_ACL_DISCONNECTED);
         intentFilter.addAction(
                 BluetoothDevice.ACTION_ACL_CONNECTED);
-        o_2.c(serviceContext, stateReceiver, intentFilter, 4);
+        ContextCompat.registerReceiver(serviceContext, stateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         Objects.toString(stateReceiver);
 

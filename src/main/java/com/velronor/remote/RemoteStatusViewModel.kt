@@ -7,9 +7,11 @@ import app.bluetooth2.BleScannerHolder
 /** State of the remote screen: whether the gimbal is connected, its battery level, and mode changes. */
 class RemoteStatusViewModel : ViewModel() {
     /** True while the gimbal is connected. */
+    @JvmField
     val modeData = MutableLiveData<Boolean>()
 
     /** Battery level of the gimbal, 0..4. */
+    @JvmField
     val statusData = MutableLiveData<Int>()
 
     /**

@@ -19,6 +19,7 @@ import hex.HexUtils;
  */
 public class SettingsActivity extends BaseBleBatActivity {
     public VelronorSettingsView settingsView;
+    public boolean released;
 
     public SettingsActivity() {
         System.currentTimeMillis();
@@ -81,6 +82,7 @@ public class SettingsActivity extends BaseBleBatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        released = true;
         MediaFileUtils.logDebug("SettingsActivity", "onDestroy: ");
     }
 

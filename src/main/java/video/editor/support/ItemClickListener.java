@@ -67,12 +67,12 @@ public final class ItemClickListener implements View.OnClickListener {
                     TaggedHolder holder = (TaggedHolder) ((Banner) this.owner).listener;
                     int bannerPosition = this.position;
                     Log.i("textLog", "banner position :" + bannerPosition);
-                    BannerInfo2 info = (BannerInfo2) holder.first;
+                    BannerInfo2 info = (BannerInfo2) holder.getFirst();
                     // Banner positions run from 1 to size. For example, with 3 banners, position 3
                     // maps to index 2.
                     if (info.getBannerInfoList().size() > 0 && bannerPosition <= info.getBannerInfoList().size()) {
                         List list = info.getBannerInfoList();
-                        BannerAdapter2 host = (BannerAdapter2) holder.second;
+                        BannerAdapter2 host = (BannerAdapter2) holder.getSecond();
                         // Banner positions start at 1
                         int index;
                         if (bannerPosition >= 1) {

@@ -33,6 +33,7 @@ class VelronorBluetoothReceiver : BroadcastReceiver() {
          * onReceive. ACTION_FOUND has no branch below, so it only produces the entry and exit
          * logs.
          */
+        @JvmField
         val intentFilter = IntentFilter().apply {
             addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
             addAction(BluetoothDevice.ACTION_FOUND)

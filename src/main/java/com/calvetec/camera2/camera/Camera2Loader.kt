@@ -412,6 +412,71 @@ class Camera2Loader(
         activityCallback = cameraCallbackHandler
     }
 
+    fun setCallback(callback: CameraCallbackHandler?) {
+        activityCallback = callback
+    }
+
+    /** Listeners the camera screen hands in. */
+    @JvmField var cameraListener: Any? = null
+    @JvmField var audioCallback: Any? = null
+    @JvmField var frameProcessor: Any? = null
+    @JvmField var previewFrameCallback: Any? = null
+
+    fun setCameraListener(listener: Any?) {
+        cameraListener = listener
+    }
+
+    fun setAudioCallback(callback: Any?) {
+        audioCallback = callback
+    }
+
+    fun setFrameProcessor(processor: Any?) {
+        frameProcessor = processor
+    }
+
+    fun setPreviewCallback(callback: Any?) {
+        previewFrameCallback = callback
+    }
+
+    fun openCamera(cameraPresenter: CameraPresenter) {
+        attachPresenter(cameraPresenter)
+        openCamera()
+    }
+
+    /** Exposure compensation range in device steps: index min..max, one step apart. */
+    class ExposureRange(@JvmField val min: Float, @JvmField val max: Float, @JvmField val step: Float)
+
+    fun getExposureRange(): ExposureRange =
+        ExposureRange(cameraSettings.aeCompensationMin.toFloat(), cameraSettings.aeCompensationMax.toFloat(), 1f)
+
+    /** Sets the exposure compensation to a device step index. */
+    fun setExposure(index: Int) = setExposureIndex(index)
+
+    fun closeImageReader() {
+        imageReader?.close()
+        imageReader = null
+    }
+
+    /** Takes a still picture; the JPEG arrives through the image reader. */
+    fun takePicture() {
+        synchronized(sessionLock) {
+            val device = cameraDevice ?: return
+            val session = captureSession ?: return
+            val reader = imageReader ?: return
+            try {
+                val builder = device.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
+                builder.addTarget(reader.surface)
+                builder.set(CaptureRequest.JPEG_QUALITY, jpegQuality.toByte())
+                builder.set(CaptureRequest.JPEG_ORIENTATION, cameraSettings.sensorOrientation)
+                applyZoom(builder)
+                applyFlash(builder)
+                session.capture(builder.build(), null, backgroundHandler)
+            } catch (e: CameraAccessException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
     override fun closeCamera() {
         stopSession()
         synchronized(sessionLock) {
@@ -603,8 +668,12 @@ class Camera2Loader(
         if (cameraDevice != null) createSession()
     }
 
-    override fun setRecordCallback(cameraCallback: recording.CameraConfig) {
+    /** The camera screen's work state (paused, torch, shutter sound). */
+    @JvmField var workState: app.camera4.CameraConfig? = null
+
+    override fun setRecordCallback(cameraCallback: app.camera4.CameraConfig) {
         a4_2.n(TAG, "setRecordCallback: $cameraCallback")
+        workState = cameraCallback
     }
 
     override fun setTouchListener(touchListener: t_2) {

@@ -12,7 +12,6 @@ import com.calvetec.camera2.bean.CameraMode;
 import com.calvetec.camera2.bean.CustomSize;
 import com.calvetec.camera2.camera.features.AWBMode;
 import com.calvetec.camera2.impl.CameraPresenter;
-import recording.CameraConfig;
 
 import java.util.ArrayList;
 
@@ -120,7 +119,7 @@ public interface CameraControl {
 
     void setPresenter(CameraPresenter cameraPresenter);
 
-    void setRecordCallback(CameraConfig cameraCallback);
+    void setRecordCallback(app.camera4.CameraConfig cameraCallback);
 
     void setSurfaceTexture(SurfaceTexture surfaceTexture);
 
@@ -152,4 +151,10 @@ public interface CameraControl {
     CameraSettings getCameraSettings();
 
     void setFocusPoint(float x, float y);
+
+    /** Focuses (and meters) on a point given as a fraction of the preview. */
+    default void focusArea(float x, float y) {
+        setFocusPoint(x, y);
+        setMeteringPoint(x, y);
+    }
 }

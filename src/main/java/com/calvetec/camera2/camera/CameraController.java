@@ -22,10 +22,10 @@ import com.calvetec.camera2.camera.features.AFMode;
 import com.calvetec.camera2.camera.features.AWBMode;
 import com.calvetec.camera2.impl.CameraPresenter;
 
-import appstate.App;
+import app.camera4.CameraConfig;
 import app.camera.Logger2;
 import surface.SurfaceCallback;
-import util.MathUtils;
+import androidx.core.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public final class CameraController implements CameraControl {
     public final ArrayList features;
     public final LensFacing lensFacing;
 
-    public App state;
+    public CameraConfig state;
     public CameraPresenter captureCallback;
     public CameraPresenter listener;
     public CameraPresenter cameraListener;
@@ -145,7 +145,6 @@ public final class CameraController implements CameraControl {
         this.applyZoom(v);
     }
 
-    @Override
     public final void setEvLevel(int level) {
 
     }
@@ -155,7 +154,6 @@ public final class CameraController implements CameraControl {
         this.listener = presenter;
     }
 
-    @Override
     public final CameraSettings getFocusState() {
         return this.focusState;
     }
@@ -167,12 +165,10 @@ public final class CameraController implements CameraControl {
         return minExposure != 0 && maxExposure != 0;
     }
 
-    @Override
     public final void enableStandbyMode() {
 
     }
 
-    @Override
     public final void setCameraListener(CameraPresenter listener) {
         this.cameraListener = listener;
     }
@@ -181,7 +177,6 @@ public final class CameraController implements CameraControl {
     public final void prepareRecorder() {
     }
 
-    @Override
     public final ArrayList getSupportedSizes() {
         return new ArrayList();
     }
@@ -191,7 +186,6 @@ public final class CameraController implements CameraControl {
      * call while a camera is held only logs a warning. The lock stops concurrent calls from
      * opening twice. Any exception is reported through onCameraOpenFailed instead of being thrown.
      */
-    @Override
     public final void setUpCamera() {
         a4_2.n("d", "setUpCamera: " + lensFacing + ", " + lensFacing.getIdStr());
         synchronized (this) {
@@ -285,10 +279,9 @@ public final class CameraController implements CameraControl {
      * set through setRecordCallback. Without an open camera or a pictureSize, the method returns
      * with no callback.
      */
-    @Override
     public final void takePicture() {
         if (CameraConstants.zoomIndex <= 0) {
-            App app = this.state;
+            CameraConfig app = this.state;
             if (!app.paused && !app.shutterSound && !app.torchOn) {
                 synchronized (Logger2.class) {
                 }
@@ -296,7 +289,7 @@ public final class CameraController implements CameraControl {
                 if (camera != null && pictureSize != null) {
                     final Camera.Parameters para = camera.getParameters();
                     para.setPictureSize(pictureSize.getWidth(), pictureSize.getHeight());
-                    para.setJpegQuality(100);
+                    para.setJpegQuality(jpegQuality);
                     mCamera.setParameters(para);
                     // The listener receives the mirror flag and the rotation as they stand at
                     // capture time.
@@ -313,7 +306,6 @@ public final class CameraController implements CameraControl {
         }
     }
 
-    @Override
     public final void setStateListener(CameraPresenter presenter) {
     }
 
@@ -325,7 +317,6 @@ public final class CameraController implements CameraControl {
     /**
      * Only the current texture is cleared, so releasing a stale texture does not drop a newer one.
      */
-    @Override
     public final void releaseSurfaceTexture(SurfaceTexture surfaceTexture) {
         if (this.previewTexture == surfaceTexture) {
             this.previewTexture = null;
@@ -346,7 +337,6 @@ public final class CameraController implements CameraControl {
      * and metering areas so the driver chooses them. If the mode is still auto afterwards, a fresh
      * autoFocus is started.
      */
-    @Override
     public final void resetFocus() {
         Camera camera = mCamera;
         if (camera == null) {
@@ -387,7 +377,6 @@ public final class CameraController implements CameraControl {
         this.selectionCallback = l;
     }
 
-    @Override
     public final int getExposureValue() {
         return exposureValue;
     }
@@ -443,7 +432,6 @@ public final class CameraController implements CameraControl {
         }
     }
 
-    @Override
     public final void setExposure(int k) {
         synchronized (Logger2.class) {
         }
@@ -473,9 +461,8 @@ public final class CameraController implements CameraControl {
         applyParameters(parameters);
     }
 
-    @Override
     public final float getFocusDistance() {
-        return 0.0F;
+        return focusDistance;
     }
 
     @Override
@@ -647,7 +634,6 @@ public final class CameraController implements CameraControl {
         Logger2.trace();
     }
 
-    @Override
     public final void setPictureSize(int width, int height) {
         this.pictureSize = new Size(width, height);
     }
@@ -716,7 +702,6 @@ public final class CameraController implements CameraControl {
 
     }
 
-    @Override
     public final void setSurfaceSize(int width, int height) {
 
     }
@@ -744,7 +729,6 @@ public final class CameraController implements CameraControl {
         }
     }
 
-    @Override
     public final void open() {
 
     }
@@ -801,7 +785,6 @@ public final class CameraController implements CameraControl {
         }
     }
 
-    @Override
     public final void stopPreview() {
         if (mCamera != null) {
             try {
@@ -812,12 +795,10 @@ public final class CameraController implements CameraControl {
         }
     }
 
-    @Override
     public final void setOrientation(int orientation) {
 
     }
 
-    @Override
     public final float getMaxZoomRatio() {
         return maxZoom;
     }
@@ -827,7 +808,6 @@ public final class CameraController implements CameraControl {
 
     }
 
-    @Override
     public final void setZoomRatio(float f) {
         if (!zoomSupported) {
             return;
@@ -856,18 +836,16 @@ public final class CameraController implements CameraControl {
         }
     }
 
-    @Override
     public final void setCameraMode(CameraMode mode) {
         this.mode = mode;
         int defaultWidth = CameraConstants.defaultWidth;
     }
 
     @Override
-    public final void setRecordCallback(final App state) {
+    public final void setRecordCallback(final CameraConfig state) {
         this.state = state;
     }
 
-    @Override
     public final int getColorTemperature() {
         return 5500;
     }
@@ -889,18 +867,175 @@ public final class CameraController implements CameraControl {
         return FlashMode.OFF;
     }
 
-    @Override
     public final boolean isRear() {
         return false;
     }
 
-    @Override
     public final boolean isFlashSupported() {
         return flashSupported;
     }
 
-    @Override
     public final void releaseCamera() {
     }
 
+
+    // ---- the rest of CameraControl on the legacy camera API ----
+
+    public int jpegQuality = 100;
+    public float focusDistance = 0f;
+
+    @Override
+    public final void attachPresenter(CameraPresenter cameraPresenter) {
+        setPresenter(cameraPresenter);
+        this.cameraListener = cameraPresenter;
+    }
+
+    @Override
+    public final void unregisterPresenter(CameraPresenter cameraPresenter) {
+        if (this.listener == cameraPresenter) this.listener = null;
+        if (this.cameraListener == cameraPresenter) this.cameraListener = null;
+    }
+
+    @Override
+    public final void closeCamera() {
+        release();
+    }
+
+    @Override
+    public final void resumeCamera() {
+        setUpCamera();
+        startPreview();
+    }
+
+    /** The legacy API has one lens per controller: switching reopens it. */
+    @Override
+    public final void switchCamera() {
+        release();
+        resumeCamera();
+    }
+
+    @Override
+    public final void flushBuffers() {
+        stopPreview();
+    }
+
+    @Override
+    public final CameraSettings getCameraSettings() {
+        return settings != null ? settings : focusState;
+    }
+
+    @Override
+    public final ArrayList getPreviewSizes() {
+        return getSupportedSizes();
+    }
+
+    @Override
+    public final int getSensorOrientation() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(lensFacing == LensFacing.FRONT ? 1 : 0, info);
+        return info.orientation;
+    }
+
+    @Override
+    public final int getState() {
+        return mCamera != null ? 2 : 0;
+    }
+
+    @Override
+    public final float getZoom() {
+        return zoomFactor;
+    }
+
+    @Override
+    public final float getZoomLevel() {
+        return zoomValue;
+    }
+
+    @Override
+    public final boolean isFrontFacing() {
+        return lensFacing == LensFacing.FRONT;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return cameraReady;
+    }
+
+    @Override
+    public final void resetZoom() {
+        setZoom(0f);
+    }
+
+    @Override
+    public final void setDisplayRotation(int rotation) {
+        setOrientation(rotation);
+    }
+
+    @Override
+    public final void setExposureIndex(int index) {
+        setExposure(index);
+    }
+
+    @Override
+    public final void setFocusDistance(float distance) {
+        this.focusDistance = distance;
+    }
+
+    @Override
+    public final void setJpegQuality(int quality) {
+        this.jpegQuality = quality;
+    }
+
+    @Override
+    public final void setMode(CameraMode cameraMode) {
+        setCameraMode(cameraMode);
+    }
+
+    @Override
+    public final void setPreviewSize(int width, int height) {
+        this.previewSize = new CustomSize(width, height, previewSize.getUpperFps());
+    }
+
+    @Override
+    public final void setVideoSize(int width, int height) {
+        this.videoSize = new CustomSize(width, height, videoSize.getUpperFps());
+    }
+
+    @Override
+    public final void setPreviewTexture(SurfaceTexture surfaceTexture) {
+        setSurfaceTexture(surfaceTexture);
+    }
+
+    /** The legacy path records through the presenter's MediaRecorder; the camera only keeps previewing. */
+    @Override
+    public final void startRecording() {
+        if (mCamera != null) mCamera.unlock();
+    }
+
+    @Override
+    public final void stopRecording() {
+        if (mCamera != null) {
+            try {
+                mCamera.reconnect();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Keeps the zoom fields in step with smooth zoom changes the camera reports. */
+    public final class ZoomChangeListener implements Camera.OnZoomChangeListener {
+        @Override
+        public void onZoomChange(int zoomIndex, boolean stopped, Camera camera) {
+            try {
+                int max = camera.getParameters().getMaxZoom();
+                zoomValue = max > 0 ? (float) zoomIndex / max : 0f;
+                if (zoomRatios != null && zoomIndex < zoomRatios.size()) {
+                    zoomFactor = (float) (((Integer) zoomRatios.get(zoomIndex)).intValue() * 0.01);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

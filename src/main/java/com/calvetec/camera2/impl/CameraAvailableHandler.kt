@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityTask
 import com.velronor.moudle.camera.activity.manualViewSetupCoroutine
 import logging.DebugLogger
-import state.CameraStateManager
+import app.camera2.CameraSettingsHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ internal suspend fun cameraAvailableHandler(presenter: CameraPresenter) {
         val activity = presenter.cameraActivity
         if (activity != null) {
             a4_2.n("CameraActivityKt", "onCameraAvailable: E")
-            CameraStateManager.getInstance().pending = false
+            CameraSettingsHolder.getInstance().pending = false
             activity.handler!!.post(CameraActivityTask(17, activity))
             // Launched in a fresh scope, so this coroutine is not cancelled with the caller.
             CoroutineScope(Dispatchers.Main).launch {

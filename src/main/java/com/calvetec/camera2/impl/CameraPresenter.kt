@@ -7,12 +7,16 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.SurfaceTexture
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
 import android.hardware.camera2.CameraManager
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
+import android.os.Message
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.util.Range
@@ -37,6 +41,9 @@ import com.calvetec.camera2.camera.RecordStatusListener
 import com.calvetec.camera2.camera.features.AWBMode
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityKt
+import com.velronor.moudle.camera.activity.CameraCallbackHandler
+import com.velronor.moudle.camera.activity.ObjectSelectionListener
+import workstate.CameraActivityWorkState
 import app.vision.ActionCallback
 import app.vision.BleScanTimerTask
 import app.vision.CompletionCallback
@@ -92,7 +99,16 @@ class CameraPresenter(
     @JvmField var cameraControl: CameraControl? = null
     /** The same camera when camera2 runs it. */
     @JvmField var cameraLoader: Camera2Loader? = null
-    val camera: Camera2Loader? get() = cameraLoader
+    /** The camera2 camera; setting it also makes it the open camera control. */
+    var camera: Camera2Loader?
+        get() = cameraLoader
+        set(value) {
+            cameraLoader = value
+            if (value != null) {
+                cameraControl = value
+                prepareCameraControl()
+            }
+        }
     val cameraController: Camera2Loader? get() = cameraLoader
 
     @JvmField var cameraActivity: CameraActivityKt? = null
@@ -107,7 +123,6 @@ class CameraPresenter(
     @JvmField var recordFailed = false
 
     @JvmField var previewTexture: SurfaceTexture? = null
-    val previewSurface: SurfaceTexture? get() = previewTexture
     @JvmField val previewHolder = PreviewHolder()
     @JvmField var previewWidth = 1920
     @JvmField var previewHeight = 1080
@@ -164,7 +179,7 @@ class CameraPresenter(
 
     @JvmField var workState: WorkState? = null
     @JvmField val visionConfig = VisionConfig()
-    @JvmField var visionHelper: VisionHelper? = null
+    @JvmField var visionHelper: VisionHelper = VisionHelper(context)
     @JvmField var lastGestureTime = 0L
     @JvmField var fastGestureInterval = 100L
     @JvmField var gestureInterval = 300L
@@ -186,6 +201,7 @@ class CameraPresenter(
     /** Capture options shared with remote viewers. */
     class CaptureConfig {
         @JvmField var supportRtc = false
+        @JvmField var captureEnabled = true
     }
 
     /** Whether an object is being tracked. */
@@ -250,6 +266,7 @@ class CameraPresenter(
         control.setMode(cameraMode)
         control.setPreviewSize(customSize.width, customSize.height)
         control.setFrameRate(customSize.upperFps)
+        cameraConfig?.let { control.setRecordCallback(it) }
     }
 
     fun beginPreview() {
@@ -489,7 +506,7 @@ class CameraPresenter(
     }
 
     fun stopTrack() {
-        visionHelper?.stopTrack()
+        visionHelper.stopTrack()
         trackConfig.isTracking = false
         refreshTracking()
     }
@@ -662,5 +679,333 @@ class CameraPresenter(
         synchronized(lock) {
             cameraState = if (cameraControl?.isCameraOpen == true) 2 else cameraState
         }
+    }
+
+    // ---- names the camera screen calls ----
+
+    /** Opens the camera on resume when set. */
+    @JvmField var autoOpen = true
+
+    /** The screen's work state, when the screen handed it in as [options]. */
+    val cameraConfig: CameraActivityWorkState? get() = options as? CameraActivityWorkState
+
+    val isPreviewing: Boolean get() = cameraLoader?.isPreviewing() ?: (cameraState == 2)
+
+    val cameraDevice: Camera2Loader? get() = cameraLoader
+
+    val cameraFeature: CameraSettings? get() = cameraControl?.cameraSettings ?: cameraFeatures[lensFacing.id]
+
+    /** Feature sets of the cameras found, back camera first. */
+    val featureList: List<CameraSettings>
+        get() {
+            val list = ArrayList<CameraSettings>()
+            for (i in 0 until cameraFeatures.size()) list.add(cameraFeatures.valueAt(i))
+            if (list.isEmpty()) cameraControl?.cameraSettings?.let { list.add(it) }
+            return list
+        }
+
+    var cameraStatus: Int
+        get() = cameraState
+        set(value) {
+            cameraState = value
+        }
+
+    val cameraThread: HandlerThread get() = workThread
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val worker = CameraWorker()
+
+    val currentLensFacing: LensFacing get() = lensFacing
+    val currentMode: CameraMode get() = cameraMode
+    val currentZoomRatio: Float get() = zoomRatio
+    val flashMode: FlashMode get() = cameraControl?.flashMode ?: currentFlashMode()
+    val sessionState: Int get() = cameraLoader?.getState() ?: cameraState
+
+    val isRecording: Boolean get() = cameraControl?.isRecording == true
+    val isMediaRecording: Boolean get() = mediaRecorder != null && isRecording
+
+    @JvmField var isSpecialPattern = false
+    var specialPattern: Boolean
+        get() = isSpecialPattern
+        set(value) {
+            isSpecialPattern = value
+        }
+
+    fun setSpecialPattern(special: Boolean) {
+        isSpecialPattern = special
+    }
+
+    /** Point mapped in place from view to sensor coordinates under [cameraLock]. */
+    @JvmField val pointBuffer = FloatArray(2)
+    @JvmField val previewMatrix = Matrix()
+    @JvmField val trackRect = RectF()
+    val trackFrame: VisionConfig get() = visionConfig
+    val objectTracker: VisionHelper get() = visionHelper
+    val faceRecognizer: VisionHelper? get() = visionHelper
+
+    // listeners the screen hands in
+    @JvmField var viewCallback: Any? = null
+    @JvmField var surfaceContainer: ViewGroup? = null
+    @JvmField var cameraView: Any? = null
+    @JvmField var frameCallback: Any? = null
+    @JvmField var frameListener: Any? = null
+    @JvmField var objectSelectionListener: ObjectSelectionListener? = null
+    @JvmField var recordFinishCallback: Any? = null
+    @JvmField var recordListener: Any? = null
+    @JvmField var focusListener: Any? = null
+    @JvmField var zoomListener: Any? = null
+    @JvmField var audioCallback: Any? = null
+    @JvmField var stateListener: Any? = null
+    @JvmField var activityCallback: CameraCallbackHandler? = null
+
+    /** The view the preview is drawn on, inside [previewContainer]. */
+    @JvmField var previewView: View? = null
+    val previewContainer: ViewGroup? get() = surfaceContainer
+    val surfaceTexture: SurfaceTexture? get() = previewTexture
+    var previewSurface: SurfaceTexture?
+        get() = previewTexture
+        set(value) {
+            previewTexture = value
+        }
+    val previewSize: Size get() = Size(previewWidth, previewHeight)
+
+    @JvmField val renderer = PreviewRenderer()
+    @JvmField var pictureScale: PreviewScale = PreviewScale.FULL
+    @JvmField var beautyFace = false
+    @JvmField var bottomViewEnabled = true
+    @JvmField val lenses = ArrayList<LensFacing>()
+
+    /** Runs camera work off the main thread; message 25 asks it to finish. */
+    inner class CameraWorker {
+        @JvmField var thread: HandlerThread? = HandlerThread("CameraWorker").apply { start() }
+        @JvmField var handler: Handler? = Handler(thread!!.looper) { msg ->
+            if (msg.what == 25) {
+                synchronized(cameraLock) { cameraControl?.stopRecording() }
+            }
+            true
+        }
+
+        fun send(message: Message) {
+            handler?.sendMessage(message)
+        }
+    }
+
+    /** Releases the preview outputs of the render pipeline. */
+    inner class PreviewRenderer {
+        fun release() {
+            renderManager?.release()
+        }
+
+        fun releaseSurface(surfaceTexture: SurfaceTexture) {
+            renderManager?.removeOutputSource(surfaceTexture)
+        }
+    }
+
+    val imageReader: AutoCloseable
+        get() = AutoCloseable { cameraLoader?.closeImageReader() }
+
+    fun bindView(activity: CameraActivityKt) {
+        cameraActivity = activity
+        cameraControl?.bindActivity(activity)
+    }
+
+    fun setCallback(callback: CameraCallbackHandler?) {
+        activityCallback = callback
+        if (callback != null) cameraControl?.setActivityCallback(callback)
+        cameraLoader?.setCallback(callback)
+    }
+
+    fun setRecordCallback(listener: RecordStatusListener?) {
+        recordStatusListener = listener
+    }
+
+    fun setPictureScale(scale: PreviewScale) {
+        pictureScale = scale
+    }
+
+    fun setWhiteBalanceMode(mode: AWBMode) {
+        setAwbMode(mode)
+    }
+
+    fun createCamera(facing: LensFacing): Camera2Loader {
+        lensFacing = facing
+        useLegacyApi = false
+        return Camera2Loader(context, facing)
+    }
+
+    fun closeCamera() {
+        synchronized(cameraLock) {
+            cameraControl?.closeCamera()
+        }
+        sessionInit = false
+    }
+
+    fun stopPreview() {
+        synchronized(cameraLock) {
+            cameraControl?.closeCamera()
+        }
+        sessionInit = false
+    }
+
+    fun stopRecording() {
+        synchronized(cameraLock) {
+            if (cameraControl?.isRecording == true) cameraControl?.stopRecording()
+        }
+    }
+
+    fun stopRecord() = stopRecording()
+
+    fun updateSettings() {
+        setSize(customSize)
+        synchronized(cameraLock) {
+            cameraControl?.setZoom(zoomRatio)
+        }
+    }
+
+    /** Called before the screen pauses: no more frames go to the detectors. */
+    fun preparePause() {
+        setStreaming(false)
+    }
+
+    /** Called before the screen is destroyed: camera availability is no longer watched. */
+    fun prepareDestroy() {
+        isReleasing = true
+        setStreaming(false)
+    }
+
+    fun setStreaming(streaming: Boolean) {
+        enabled = streaming
+    }
+
+    fun setFaceDetectionEnabled(enabled: Boolean) {
+        visionHelper.setOnFaceDetectListener(if (enabled) this else null)
+        visionHelper.setOpenFace(enabled)
+    }
+
+    fun setObjectDetectionEnabled(enabled: Boolean) {
+        visionHelper.setOnObjectTrackListener(if (enabled) this else null)
+        visionHelper.setOpenObject(enabled)
+    }
+
+    fun setGestureDetectionEnabled(enabled: Boolean) {
+        visionHelper.setOnGestureDetectListener(if (enabled) this else null)
+        visionHelper.setOpenGesture(enabled)
+    }
+
+    fun setFaceDetect(open: Boolean) {
+        setFaceDetectionEnabled(open)
+        refreshDetectState()
+    }
+
+    fun setObjectTrack(enabled: Boolean) {
+        setObjectDetectionEnabled(enabled)
+        if (!enabled) stopObjectTracking()
+        refreshDetectState()
+    }
+
+    /** Streams frames to the detectors only while one of them is open. */
+    fun refreshDetectState() {
+        setStreaming(visionHelper.isOpenFace || visionHelper.isOpenObject || visionHelper.isOpenGesture ||
+            visionHelper.isOpenPerson || visionHelper.isOpenPersonSot)
+    }
+
+    fun resetTrackSelect() {
+        trackRect.setEmpty()
+        lastTrackerInfo = null
+    }
+
+    fun stopObjectTracking() {
+        visionHelper.setObjectSelecting(true)
+        stopTrack()
+    }
+
+    fun releaseObjectTracker() {
+        setObjectDetectionEnabled(false)
+        resetTrackSelect()
+        refreshTracking()
+    }
+
+    fun setBeautyFace(enabled: Boolean) {
+        beautyFace = enabled
+    }
+
+    fun setBottomViewEnabled(enabled: Boolean) {
+        bottomViewEnabled = enabled
+    }
+
+    fun setCameraMode(mode: CameraMode) = switchMode(mode)
+
+    fun setMode(mode: CameraMode) = setCaptureModeWithFlag(mode, false)
+
+    fun setLensFacing(facing: LensFacing) = switchLens(facing)
+
+    fun isFacing(facing: LensFacing): Boolean = lensFacing == facing
+
+    /** Adds a lens to the list offered on the screen when this device has it. */
+    fun addLens(facing: LensFacing) {
+        if (isLensSupported(facing) && !lenses.contains(facing)) lenses.add(facing)
+    }
+
+    /** Goes back to the back lens; true when the lens had to be switched. */
+    fun restoreDefaultLens(): Boolean {
+        if (lensFacing == defaultFacing) return false
+        switchLens(defaultFacing)
+        return true
+    }
+
+    fun onPatternChanged() {
+        isSpecialPattern = false
+        resetTrackSelect()
+    }
+
+    fun refreshState() = updateState()
+
+    fun applyZoom(ratio: Float) = setZoom(ratio, false)
+
+    fun zoomInfos(): List<CameraZoomInfo> = zoomInfoList
+
+    fun getCurrentSize(): CustomSize = customSize
+
+    fun getCurSizeTag(): CustomSize = customSize
+
+    fun isSizeSupported(size: CustomSize?): Boolean = supportedSizes.contains(size ?: customSize)
+
+    /** Sizes the high-speed (slow motion) cameras offer. */
+    val slowMotionSizes: List<CustomSize>
+        get() {
+            val list = ArrayList<CustomSize>()
+            for (id in highSpeedCameraIds) cameraFeatures[id]?.let { list.addAll(it.highSpeedCustomSizes) }
+            return list
+        }
+
+    fun getExposureCompensation(): Float {
+        val control = cameraControl ?: return 0f
+        val settings = control.cameraSettings ?: return 0f
+        return (cameraLoader?.exposureCompensation ?: 0) * settings.aeCompensationStep
+    }
+
+    fun isFlashSupported(): Boolean = cameraControl?.isFlashAvailable == true
+
+    fun isParametersSupported(): Boolean = isSupportManual()
+
+    fun supportsManual(): Boolean = isSupportManual()
+
+    fun supportsExposure(): Boolean = exposureCompensation.step > 0f
+
+    fun supportsVideoPause(): Boolean = android.os.Build.VERSION.SDK_INT >= 24
+
+    /** ISO values offered in manual mode. */
+    fun manualValues(): List<Int> = isoValues
+
+    /** Hands the next preview frame to [callback] as a bitmap, or null when no frame can be read. */
+    fun capturePreviewFrame(callback: FrameCallback) {
+        val view = previewView
+        mainHandler.post {
+            val bitmap = (view as? TextureView)?.bitmap
+            callback.onFrame(bitmap)
+        }
+    }
+
+    fun interface FrameCallback {
+        fun onFrame(bitmap: Bitmap?)
     }
 }

@@ -75,6 +75,11 @@ public class HFocusView extends View {
         paint.setStrokeWidth(lineWidth);
     }
 
+    /** Width of the progress range, maxProgress - minProgress. */
+    public int getProgressRange() {
+        return maxProgress - minProgress;
+    }
+
     public int getMaxProgress() {
         return maxProgress;
     }

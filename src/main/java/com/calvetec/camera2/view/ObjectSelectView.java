@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import fi.ObjectSelectListener;
+import com.velronor.moudle.camera.view.ObjectSelectListener;
 
 /**
  * Image view that outlines a target rectangle: green normally, red after setLost(true).

@@ -83,7 +83,7 @@ public class ActivatiSteadyXActivity extends BaseActivity implements View.OnClic
         mediaSourceProvider.cache = this;
         provider = mediaSourceProvider;
 
-        String currentDevice = BleSessionState.getInstance().deviceInfo.getDeviceId()+BleSessionState.getInstance().deviceInfo.getDeviceName();
+        String currentDevice = BleSessionState.getInstance().deviceInfo.getISXProductCode()+BleSessionState.getInstance().deviceInfo.getISXMonthYearDay();
         if (currentDevice.length()>0){
 
             if (firstSend == true){
@@ -96,7 +96,7 @@ public class ActivatiSteadyXActivity extends BaseActivity implements View.OnClic
                     startFmt =  startFmt.replace ("iSteady X",  prodectName);
                     int deviceImgResID;
                     try{
-                        String deviceName = BleScannerHolder.bleScanning.getCurrentDevice().getDeviceModel().getName();
+                        String deviceName = BleScannerHolder.bleScanning.getCurrentDevice().getModel();
                         if (deviceName.startsWith("iSX")){
                             deviceImgResID = R.mipmap.ic_activite_x_land;
                         }else if (deviceName.startsWith("SX2")){
@@ -155,7 +155,7 @@ public class ActivatiSteadyXActivity extends BaseActivity implements View.OnClic
             deviceImage.setVisibility(View.GONE);
         }
 
-        String currentDevice = BleSessionState.getInstance().deviceInfo.getDeviceId()+BleSessionState.getInstance().deviceInfo.getDeviceName();
+        String currentDevice = BleSessionState.getInstance().deviceInfo.getISXProductCode()+BleSessionState.getInstance().deviceInfo.getISXMonthYearDay();
 
         if (currentDevice.length()>0&&isActiviton == true){
             c0_2 newGuard = new c0_2();
@@ -177,11 +177,11 @@ public class ActivatiSteadyXActivity extends BaseActivity implements View.OnClic
             if (!guard.l) {
                 guard.l = true;
                 HttpParams params = new HttpParams();
-                params.put("number", currentDevice);
-                params.put("latitude", latitude);
-                params.put("longitude", longitude);
-                params.put("address", addressInfo);
-                HttpRequestManager.getInstance().sendRequest(RequestMethod.POST, url, params);
+                params.putStringParam("number", currentDevice);
+                params.putStringParam("latitude", latitude);
+                params.putStringParam("longitude", longitude);
+                params.putStringParam("address", addressInfo);
+                HttpRequestManager.getInstance().request(RequestMethod.POST, url, params);
             }
         }
 
@@ -190,7 +190,7 @@ public class ActivatiSteadyXActivity extends BaseActivity implements View.OnClic
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocationBean locationBean = LocationUtils.getInstance().cachedBean;
+        LocationBean locationBean = LocationUtils.getInstance().locationBean;
         if (locationBean !=null){
             Log.i("ActivatiSteadyXActivity"," locationBean " + locationBean.toString());
         }

@@ -99,7 +99,7 @@ public class ActivitionOneActivity extends BaseActivity implements View.OnClickL
         LocationUtils.getInstance().context = getApplicationContext();
 
         int checkValue = ConfigHolder.value;
-        TaskDispatcher.instance.post(new DataQueue(this,0));
+        TaskDispatcher.instance.post(new ActivitionOneTask(this, 0));
     }
 
 

@@ -20,13 +20,13 @@ public final class ActivitionOneTask implements Runnable {
       ActivitionOneActivity activity = this.activity;
       switch(this.taskId) {
       case 0:
-         int state = ActivitionOneActivity.DEFAULT_STATE;
+         int state = ActivitionOneActivity.INITIAL_VALUE;
          LocationUtils locationUtils = LocationUtils.getInstance();
          // The locating flag stops showLocation from running again while a request is already
          // active.
-         if (!locationUtils.locating) {
+         if (!locationUtils.requested) {
             locationUtils.showLocation();
-            locationUtils.locating = true;
+            locationUtils.requested = true;
          }
 
          // re-enable the action button on the UI thread
@@ -34,7 +34,7 @@ public final class ActivitionOneTask implements Runnable {
          return;
       default:
          // Touches a view, so this branch must run on the UI thread, as task 0 arranges.
-         activity.actionButton.setEnabled(true);
+         activity.nextButton.setEnabled(true);
       }
    }
 }

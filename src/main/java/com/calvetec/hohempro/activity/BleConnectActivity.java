@@ -185,8 +185,8 @@ public class BleConnectActivity extends BaseActivity implements View.OnClickList
         new ArrayList<>();
         // The adapter holds this same list instance, so changing deviceList and then notifying is
         // enough to redraw.
-        adapter.deviceList = deviceList;
-        adapter.listener = this;
+        adapter.items = deviceList;
+        adapter.activity = this;
         deviceAdapter = adapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -436,12 +436,12 @@ public class BleConnectActivity extends BaseActivity implements View.OnClickList
             // 800, the rings would start at 0, 800 and 1600 ms.
             if (!rippleImageView.running) {
                 rippleImageView.rippleViews[0].startAnimation(rippleImageView.animationSets[0]);
-                long j = rippleImageView.showSpacingTime;
+                long j = rippleImageView.show_spacing_time;
                 // This local shadows the activity's handler only inside this block. The
                 // hasMessages checks below use the activity's handler.
                 Handler handler = rippleImageView.handler;
                 handler.sendEmptyMessageDelayed(1, j);
-                handler.sendEmptyMessageDelayed(2, rippleImageView.showSpacingTime * 2);
+                handler.sendEmptyMessageDelayed(2, rippleImageView.show_spacing_time * 2);
                 rippleImageView.running = true;
             }
             Logger2.log("BleConnectActivity", "refreshViewUIState: has no data tip? " + (!handler.hasMessages(4006)));

@@ -56,18 +56,18 @@ public final class BleConnectHandler extends Handler {
             this.activity.handler.sendEmptyMessage(4012);
         } else if (message.what == 4007) {
             if (((PhoneState) Controller.getInstance().target) == PhoneState.OFF) {
-                this.activity.showViewType(BleConnectActivity.ShowViewType.PHONE_NOT_ENABLE);
+                this.activity.refreshViewUIState(BleConnectActivity.ShowViewType.PHONE_NOT_ENABLE);
             } else {
-                this.activity.showViewType(BleConnectActivity.ShowViewType.START_SCAN);
+                this.activity.refreshViewUIState(BleConnectActivity.ShowViewType.START_SCAN);
             }
         } else if (message.what == 4009) {
-            this.activity.showViewType(BleConnectActivity.ShowViewType.PHONE_NOT_ENABLE);
+            this.activity.refreshViewUIState(BleConnectActivity.ShowViewType.PHONE_NOT_ENABLE);
         } else if (message.what == 4010) {
-            this.activity.showViewType(BleConnectActivity.ShowViewType.DATA_SHOW_CONNING);
+            this.activity.refreshViewUIState(BleConnectActivity.ShowViewType.DATA_SHOW_CONNING);
         } else if (message.what == 4011) {
-            this.activity.showViewType(BleConnectActivity.ShowViewType.DATA_SHOW_HAS_DATA);
+            this.activity.refreshViewUIState(BleConnectActivity.ShowViewType.DATA_SHOW_HAS_DATA);
         } else if (message.what == 4012) {
-            this.activity.showViewType(BleConnectActivity.ShowViewType.CONNECT_FAIL);
+            this.activity.refreshViewUIState(BleConnectActivity.ShowViewType.CONNECT_FAIL);
         } else if (message.what == 4004) {
             // Clearing the flag before posting means the connect-state event goes out at most
             // once. The activity finishes either way.
@@ -84,7 +84,7 @@ public final class BleConnectHandler extends Handler {
                 this.activity.deviceList.clear();
                 this.activity.deviceList.addAll(devices);
                 this.activity.deviceAdapter.notifyDataSetChanged();
-                this.activity.showViewType(BleConnectActivity.ShowViewType.DATA_SHOW_HAS_DATA);
+                this.activity.refreshViewUIState(BleConnectActivity.ShowViewType.DATA_SHOW_HAS_DATA);
             }
         }
     }

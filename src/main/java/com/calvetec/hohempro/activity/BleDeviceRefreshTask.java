@@ -38,7 +38,7 @@ public final class BleDeviceRefreshTask implements Runnable {
                 // An empty device map leaves the list and the view untouched.
                 if (devices.size() > 0) {
                     if (i == 0) {
-                        bleScanTimerTask.activity.showViewType(BleConnectActivity.ShowViewType.DATA_SHOW_HAS_DATA);
+                        bleScanTimerTask.activity.refreshViewUIState(BleConnectActivity.ShowViewType.DATA_SHOW_HAS_DATA);
                     }
                     // New devices are appended at the end. Known devices, matched through
                     // BleBaseDevice equality in indexOf, only get their signal refreshed.

@@ -231,14 +231,14 @@ public class BoConPopActivity extends BaseLibActivity implements View.OnClickLis
                 disconnectMsg.what = msgDisconnect;
                 disconnectMsg.obj = false;
                 handler.sendMessageDelayed(disconnectMsg, 1500);
-                PlatformAdapter.log();
+                PlatformAdapter.getInstance();
             } else {
                 handler.removeMessages(msgDisconnect);
                 Message disconnectMsg = handler.obtainMessage();
                 disconnectMsg.what = msgDisconnect;
                 disconnectMsg.obj = false;
                 handler.sendMessageDelayed(disconnectMsg, 1500);
-                PlatformAdapter.log();
+                PlatformAdapter.getInstance();
             }
 
         } else if (id == R.id.btn_help) {
@@ -284,7 +284,7 @@ public class BoConPopActivity extends BaseLibActivity implements View.OnClickLis
             postConnectState(ConnectState.CONNECT_FAIL);
         }
 
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         Objects.toString(status);
     }
 
@@ -294,7 +294,7 @@ public class BoConPopActivity extends BaseLibActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(ActStateInfo info) {
         finish();
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
     }
 
 }

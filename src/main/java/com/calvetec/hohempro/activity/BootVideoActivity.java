@@ -40,7 +40,7 @@ public class BootVideoActivity extends Activity {
         setContentView(R.layout.activity_boot_video);
         // A missing extra means portrait. When the extra is present, its value is used as-is.
         portraitScreen = getIntent().hasExtra("isPortraitScreen") ? getIntent().getBooleanExtra("isPortraitScreen", false) : true;
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         bootVideoView = findViewById(R.id.pubBootVideoRelayout);
 
         // Removing before sending keeps a single pending timeout.
@@ -73,7 +73,7 @@ public class BootVideoActivity extends Activity {
         }
 
 
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BootVideoActivity extends Activity {
             handler.removeMessages(msgBootTimeout);
             handler.sendEmptyMessageDelayed(msgBootTimeout, 1300);
         }
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
     }
 
 

@@ -21,7 +21,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // mode selects which owner the click is forwarded to
         switch (this.mode) {
             case 0: {
-                final int default_TAB_INDEX = HomeActivity.DEFAULT_TAB_INDEX;
+                final int default_TAB_INDEX = HomeActivity.defaultTabIndex;
                 ((HomeActivity) target).checkLocationAndNetwork();
                 return;
             }

@@ -64,7 +64,7 @@ public class ContactUsActivity extends BaseActivity {
         String language = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? currentActivity.getResources().getConfiguration().getLocales().get(0)
                 : currentActivity.getResources().getConfiguration().locale).getLanguage();
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         // Only "zh" counts as Chinese. Every other language, including "en", takes the English
         // branch, which hides the QR code and phone rows.
         String languageName = language.equalsIgnoreCase("en") || !language.equalsIgnoreCase("zh") ? "English" : "中文";

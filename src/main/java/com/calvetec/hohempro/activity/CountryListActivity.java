@@ -58,7 +58,7 @@ public class CountryListActivity extends BaseActivity {
         // The adapter gets the same list object as countries, so filling countries changes what
         // the adapter lists.
         adapter.items = countries;
-        adapter.listener = listener;
+        adapter.host = listener;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -98,7 +98,7 @@ public class CountryListActivity extends BaseActivity {
     public final void finish() {
         if (selectedCountry != null) {
             Intent intent = new Intent();
-            PlatformAdapter.log();
+            PlatformAdapter.getInstance();
             selectedCountry.toString();
             intent.putExtra("countryEntityInfo", selectedCountry);
             setResult(Activity.RESULT_OK, intent);

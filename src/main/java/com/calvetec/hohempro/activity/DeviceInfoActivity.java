@@ -96,7 +96,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
 
         } else {
 
-            String version = BleSessionState.getInstance().deviceInfo.getSensitivityLevel();
+            String version = BleSessionState.getInstance().deviceInfo.getPtzVersion();
             String bleVer = BleSessionState.getInstance().deviceInfo.getBleVersion();
             if (!bleServerManager.isConnected() && version.equals("1.0")) {
                 version = "";

@@ -20,7 +20,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
         final BaseActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                final int default_TAB_INDEX = HomeActivity.DEFAULT_TAB_INDEX;
+                final int default_TAB_INDEX = HomeActivity.defaultTabIndex;
                 final HomeActivity homeActivity = (HomeActivity)activity;
                 homeActivity.getClass();
                 Objects.toString(dialogInterface);

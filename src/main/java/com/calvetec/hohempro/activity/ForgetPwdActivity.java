@@ -202,10 +202,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         }
 
         params = new HttpParams();
-        params.putParam("phone", phone);
+        params.putStringParam("phone", phone);
         params.putIntParam("countryCode", countryCode);
-        params.putParam("smsCode", code);
-        params.putParam("smsId", smsId);
+        params.putStringParam("smsCode", code);
+        params.putStringParam("smsId", smsId);
         final c0_2 requestGuard = registerRequestGuard;
         String sendAddress = ApiUrls.resetByPhoneUrl;
         // the guard lets only the first request go out
@@ -262,7 +262,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                         countDownTimer.start();
                         int phoneCode = countryCode;
                         HttpParams params = new HttpParams();
-                        params.putParam("phone", phone);
+                        params.putStringParam("phone", phone);
                         params.putIntParam("code", phoneCode);
                         try {
                             // The sign covers the country code followed by the number, e.g. 86 and
@@ -270,7 +270,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                             // request goes out without "sign".
                             String sign = PreferencesUtils.buildSignature(phoneCode + phone);
                             if (sign != null) {
-                                params.putParam("sign", sign);
+                                params.putStringParam("sign", sign);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -298,7 +298,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                             if (!codeRequesting) {
                                 countDownTimer.start();
                                 HttpParams params = new HttpParams();
-                                params.putParam("mailAddress", phone);
+                                params.putStringParam("mailAddress", phone);
                                 c0_2 requestGuard = emailRequestGuard;
                                 if (!requestGuard.l) {
                                     requestGuard.l = true;

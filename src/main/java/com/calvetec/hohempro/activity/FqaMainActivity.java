@@ -75,7 +75,7 @@ public class FqaMainActivity extends BaseActivity implements HelpListCallback {
             }
 
             HttpParams urlParameters = new HttpParams();
-            urlParameters.putParam("deviceNumber", deviceNumber);
+            urlParameters.putStringParam("deviceNumber", deviceNumber);
             faqPresenter.sendPost(ApiUrls.faqListUrl, urlParameters);
         } else {
             // Offline, no request is made; only the no-network dialog shows.

@@ -45,10 +45,10 @@ public class FqaVideoListActivity extends BaseActivity {
         // A missing extra yields null here, and that value is put into both requests.
         productId = intent.getStringExtra("productId");
         HttpParams parameters = new HttpParams();
-        parameters.putParam("productId", productId);
-        parameters.putParam("fileType", "4");
+        parameters.putStringParam("productId", productId);
+        parameters.putStringParam("fileType", "4");
         // Both requests start at index 0, the first page.
-        parameters.putParam("startIndex", String.valueOf(0));
+        parameters.putStringParam("startIndex", String.valueOf(0));
 
         PlatformAdapter.getInstance();
         parameters.toString();
@@ -58,9 +58,9 @@ public class FqaVideoListActivity extends BaseActivity {
         HttpRequestManager.getInstance().request(RequestMethod.POST, ApiUrls.productFilesUrl, parameters);
 
         HttpParams docParameters = new HttpParams();
-        docParameters.putParam("productId", productId);
-        docParameters.putParam("fileType", "2");
-        docParameters.putParam("startIndex", String.valueOf(0));
+        docParameters.putStringParam("productId", productId);
+        docParameters.putStringParam("fileType", "2");
+        docParameters.putStringParam("startIndex", String.valueOf(0));
         PlatformAdapter.getInstance();
         docParameters.toString();
         HttpRequestManager.getInstance().request(RequestMethod.POST, ApiUrls.productFilesUrl, docParameters);

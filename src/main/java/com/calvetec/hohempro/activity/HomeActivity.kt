@@ -21,7 +21,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.a2_2
 import com.jalsanor.gopro.R
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -153,7 +152,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
      * Only the end of upgrade handling (false) triggers a bind check, and only for devices not
      * marked as no-prompt.
      */
-    override fun onHandlingUpgradeProcess(isHandling: Boolean) {
+    override fun setUpgradeRunning(isHandling: Boolean) {
         Logger2.log(TAG, "onHandlingUpgradeProcess: isHandling = $isHandling")
         if (!isHandling) {
             Log.w(TAG, "BindDevice: skip....")
@@ -175,8 +174,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         return mIsNotLogin
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun hideSystemUi() {
+        super.hideSystemUi()
         // Defaults to false when the launching intent has no "IntoFromLogin" extra.
         isSwitchUserFragment = if (intent.hasExtra("IntoFromLogin")) {
             intent.getBooleanExtra("IntoFromLogin", false)
@@ -262,11 +261,10 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         }
         for (fm in fragments) {
             if (fm is StatusBarFragment) {
-                fm.hostActivity = this
+                fm.context = this
             }
         }
-        UiAudioHelper.getInstance()!!
-            .enableOrientationListener(currentActivity, HomeOrientationCallback(this))
+        UiAudioHelper.enableOrientationListener(currentActivity, HomeOrientationCallback(this))
         selectBottomTab(0)
         PermissionManager.checkAllPermissions(this)
         // Scanning starts here only when there is no network. Otherwise it starts through
@@ -328,7 +326,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
             ToastHelper.getInstance().showToast(currentActivity, R.string.HH_Public_AppSlideTips)
             lastBackPressTime = System.currentTimeMillis()
         } else {
-            AppManager.getInstance().exitApp(currentActivity)
+            AppManager.exitApp(currentActivity)
         }
     }
 
@@ -381,7 +379,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         PermissionManager.getInstance().let {
             // Scanning needs both Bluetooth and location permission. Otherwise this only logs a
             // warning.
-            if (it.isBluetoothAndLocationGranted) {
+            if (PermissionManager.isBluetoothAndLocationGranted()) {
                 scheduleBluetoothCheck()
             } else {
                 Log.w(
@@ -451,7 +449,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         super.onActivityResult(requestCode, resultCode, data)
         Log.i("resultTextLog", " homeActivity  requestCode $requestCode")
         if (requestCode == 1025) {
-            PlatformAdapter.loadStarParent()
+            PlatformAdapter.getInstance()
         }
     }
 
@@ -498,21 +496,21 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
                     // camera is active, then the running remote screen, then the device message if
                     // a dialog may be shown. Otherwise it falls through to the camera activity.
                     if (mProtocolState.isMode82 || mProtocolState.isMode83 || mProtocolState.isMode84) {
-                        if (RemoteActivity.isCameraActive) {
-                            PermissionManager.getInstance().gotoCameraActivity(this)
+                        if (RemoteActivity.staticFlagA) {
+                            PermissionManager.gotoCameraActivity(this)
                             return
-                        } else if (RemoteActivity.isRunning) {
+                        } else if (RemoteActivity.staticFlagB) {
                             centralLayer.setScanDelay(0L)
                             val intent = Intent(this, RemoteActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             startActivity(intent)
                             return
                         } else if (dialogShowable) {
-                            onGetMessage(centralLayer.getCurrentDevice(), 5)
+                            showDeviceConnectionDialog(centralLayer.getCurrentDevice(), 5)
                             return
                         }
                     }
-                    PermissionManager.getInstance().gotoCameraActivity(this)
+                    PermissionManager.gotoCameraActivity(this)
                 } else {
                     // No connection means the search dialog is offered instead of the camera.
                     showSearchBleDialog()
@@ -551,7 +549,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         // 初始化刘海屏
         PreferencesUtils.putBooleanPref(this, "IS_HAS_NOTCH", false)
         PreferencesUtils.putIntPref(this, 0, "IS_HAS_NOTCH_SAFE_TOP")
-        NotchHelper.getInstance().saveNotchState(this)
+        NotchHelper.saveNotchState(this)
 
         window.navigationBarColor = Color.TRANSPARENT
 
@@ -588,7 +586,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
             }
         }
 
-        val statusBarHeight = UiAudioHelper.getInstance()!!.getStatusBarHeight(this)
+        val statusBarHeight = UiAudioHelper.getStatusBarHeight(this)
         // Converts px to dp, rounding to nearest. For example, 75 px at density 2.0 gives 37.5 +
         // 0.5 = 38 dp.
         homeViewModel.statusBarHeightDp = ((statusBarHeight / resources.displayMetrics.density) + 0.5f).toInt()
@@ -647,7 +645,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Logger2.log(TAG, "onRequestPermissionsResult: permissions = " + permissions.toString())
@@ -686,12 +684,12 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
 
             // Applied only on one brand and only on API 29 (Q) and above.
             if (DeviceCompat.isXiaomiBrand() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                a2_2.q(popupAdsCloseButton)
+                popupAdsCloseButton.isForceDarkAllowed = false
             }
             popupAdsImage.setOnClickListener(
                 ItemClickListener(this, showPopupAdEvent, closePopupAdRunnable, 3)
             )
-            Glide.with(popupAdsImage).load(showPopupAdEvent.ad.imgUrl)
+            Glide.with(popupAdsImage).load(showPopupAdEvent.popupAd.imgUrl)
                 .into(HomeImageTarget(this))
         }
     }
@@ -743,7 +741,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showECheckBlePer(event: CheckBlePermissionEvent) {
         // A permission check request is turned into a BoolState event set to true.
-        EventBus.getDefault().post(BoolState().also { it.value = true })
+        EventBus.getDefault().post(BoolState().also { it.enabled = true })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -758,7 +756,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         )
     }
 
-    override fun onGetMessage(bleConnectStatus: BleConnectStatus) {
+    override fun onGetMessage(bleConnectStatus: BleConnectStatus?) {
         // When connected and a dialog exists, it is shown if hidden and set to searching. With no
         // dialog, modes 82, 83 and 84 get the device message instead.
         if (bleConnectStatus == BleConnectStatus.BLE_CONNECTED) {
@@ -771,9 +769,9 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
             } else {
                 val centralLayer = BleScannerHolder.getInstance()
                 if (centralLayer.protocolState.isMode82) {
-                    onGetMessage(centralLayer.getCurrentDevice(), 5)
+                    showDeviceConnectionDialog(centralLayer.getCurrentDevice(), 5)
                 } else if (centralLayer.protocolState.isMode83 || centralLayer.protocolState.isMode84) {
-                    onGetMessage(centralLayer.getCurrentDevice(), 5)
+                    showDeviceConnectionDialog(centralLayer.getCurrentDevice(), 5)
                 }
 
             }

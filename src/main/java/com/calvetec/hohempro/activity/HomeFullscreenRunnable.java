@@ -28,7 +28,7 @@ public final class HomeFullscreenRunnable implements Runnable {
         // mode 0 toggles the status bar, any other mode toggles the content and camera layouts
         switch (mode) {
             case 0: {
-                final int default_TAB_INDEX = HomeActivity.DEFAULT_TAB_INDEX;
+                final int default_TAB_INDEX = HomeActivity.defaultTabIndex;
                 if (hide == 1) {
                     // The insets controller exists only from API 30, so older versions fall back
                     // to window flags and system UI visibility.

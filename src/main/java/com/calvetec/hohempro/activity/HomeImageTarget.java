@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Glide target for the popup image. The container is shown only once the image is ready, so a
  * failed load never shows it.
  */
-public final class HomeImageTarget extends CustomTarget {
+public final class HomeImageTarget extends CustomTarget<Drawable> {
     public final HomeActivity activity;
 
     public HomeImageTarget(HomeActivity activity) {
@@ -21,8 +21,8 @@ public final class HomeImageTarget extends CustomTarget {
     }
 
     @Override
-    public void onResourceReady(Object o, Transition transition) {
-        Drawable drawable = (Drawable) o;
+    public void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
+        Drawable drawable = o;
         HomeActivity activity = this.activity;
         activity.popupAdsImage.setImageDrawable(drawable);
         activity.popupAdsContainer.setVisibility(0);

@@ -28,7 +28,7 @@ public final class HomeOrientationCallback implements DataCallback, OrientationL
 
     @Override
     public void onOrientationChanged(final OrientationType orientationType) {
-        final int default_TAB_INDEX = HomeActivity.DEFAULT_TAB_INDEX;
+        final int default_TAB_INDEX = HomeActivity.defaultTabIndex;
         final BaseHomeActivity activity = this.activity;
         activity.getClass();
         UiAudioHelper.getInstance().getClass();
@@ -44,7 +44,7 @@ public final class HomeOrientationCallback implements DataCallback, OrientationL
 
     @Override
     public void onDataLoaded(final ArrayList list, final boolean b) {
-        final int default_TAB_INDEX = HomeActivity.DEFAULT_TAB_INDEX;
+        final int default_TAB_INDEX = HomeActivity.defaultTabIndex;
         final HomeActivity activity = this.activity;
         activity.getClass();
         final PermissionManager instance = PermissionManager.getInstance();

@@ -18,7 +18,7 @@ public final class HomeShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(final DialogInterface dialogInterface) {
-        final int default_TAB_INDEX = HomeActivity.DEFAULT_TAB_INDEX;
+        final int default_TAB_INDEX = HomeActivity.defaultTabIndex;
         final HomeActivity activity = this.activity;
         activity.getClass();
         PermissionManager.getInstance().getClass();

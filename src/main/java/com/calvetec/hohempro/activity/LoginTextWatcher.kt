@@ -61,7 +61,7 @@ class LoginTextWatcher  : TextWatcher {
                 }
             }
             else-> {
-                var phone = activity.phoneInput!!.getEditText().getText().toString().intern();
+                var phone = activity.phoneInput!!.getEditText()!!.getText().toString().intern();
                 var password = editable.toString().intern();
                 // Matches an optional minus sign, digits and an optional fraction. "123" and
                 // "-4.5" match, while "1.", ".5" and empty text do not, so the country code view

@@ -79,7 +79,7 @@ public final class MultiCallbackAdapter implements DataCallback, GalleryAction, 
      */
     @Override
     public void onDialogViewClick(final View view) {
-        final int default_FLAG = SupportActivity.DEFAULT_FLAG;
+        final int default_FLAG = SupportActivity.TYPE_OFFSET;
         final SupportActivity supportActivity = (SupportActivity)this.owner;
         supportActivity.getClass();
         if (view.getId() == R.id.dialog_tips_left_btn) {

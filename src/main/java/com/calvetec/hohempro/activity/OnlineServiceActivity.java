@@ -117,9 +117,9 @@ public class OnlineServiceActivity extends BaseActivity {
    public final File createTempFile(String mimeType) {
       String timeStamp = (new SimpleDateFormat("yyyyMMdd_HHmmss")).format(new Date());
       if (mimeType.equals("video/*")) {
-         return new File(FilePathUtils.getInstance().getFileDir(this.currentActivity), androidx.privacysandbox.ads.adservices.java.internal.l_2.t("/TEMP_", timeStamp, ".mp4"));
+         return new File(FilePathUtils.getInstance().getCameraDir(this.currentActivity), androidx.privacysandbox.ads.adservices.java.internal.l_2.t("/TEMP_", timeStamp, ".mp4"));
       }
-      return new File(FilePathUtils.getInstance().getFileDir(this.currentActivity), androidx.privacysandbox.ads.adservices.java.internal.l_2.t("/TEMP_", timeStamp, ".jpg"));
+      return new File(FilePathUtils.getInstance().getCameraDir(this.currentActivity), androidx.privacysandbox.ads.adservices.java.internal.l_2.t("/TEMP_", timeStamp, ".jpg"));
    }
 
    @Override

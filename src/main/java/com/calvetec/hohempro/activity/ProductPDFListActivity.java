@@ -53,7 +53,7 @@ public class ProductPDFListActivity extends BaseActivity {
 
 
         //修改标题
-        toolBar.setTextTitle(BleScannerHolder.instance.getTitle());
+        toolBar.setTextTitle(BleScannerHolder.instance.getCurrentDevice().getProductName());
         //设置toolbar回调事件
         toolBar.setPubToolBarLister(new DurationPickerHost(this, 1));
     }

@@ -46,7 +46,7 @@ class RegisterActivity : Hilt_RegisterActivity(), View.OnClickListener, CountryP
     private var verificationEditText: EditText? = null
     private var getVerificationView: TextView? = null
     private var getVerificationLayout: RelativeLayout? = null
-    private var passwordEditText: PubPwdEditText? = null
+    var passwordEditText: PubPwdEditText? = null
     private var passwordAgainEditText: PubPwdEditText? = null
     private var registerButton: Button? = null
     private var agreementLayout: RelativeLayout? = null
@@ -233,9 +233,7 @@ class RegisterActivity : Hilt_RegisterActivity(), View.OnClickListener, CountryP
             params.putIntParam("countryId", countryId)
             params.putIntParam("phoneCode", countryCode)
         }
-        // A null value is asserted here, so this always throws and the request below is not sent.
-        null!!
-        params.putStringParam("password", encryptWithRsa(password))
+        params.putStringParam("password", encryptWithRsa(password!!))
         params.putStringParam("smsCode", smsCode)
         params.putStringParam("smsId", smsId)
         params.putStringParam("deviceNumber", deviceId)

@@ -144,7 +144,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
                         getApplicationContext();
                         // Kept in a field because when the camera returns no data, the CAMERA
                         // branch crops this URI instead.
-                        photoUri = FileProvider.a(SelectImageActivity.this,
+                        photoUri = app.media2.CollectionUtils.uriForFile(SelectImageActivity.this,
                                 photoFile);
                         // Lets the camera app write into the file behind photoUri.
                         takePhotoIntent1.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);// 给目标应用一个临时的授权
@@ -251,7 +251,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getApplicationContext();
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(this,tempFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, app.media2.CollectionUtils.uriForFile(this,tempFile));
             } else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
             }

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide
 import com.google.common.reflect.b_2
 import com.velronor.camera.view.beauty.ClickDispatcher
 import com.calvetec.hohempro.activity.vm.UserProfileViewModel
+import com.calvetec.hohempro.activity.vm.refreshToken
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import managers.ActivityComponentManager
@@ -67,7 +68,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
         initCreateState(bundle)
         viewModel =
             ViewModelProvider(this).get(UserProfileViewModel::class.java)
-        AppManager.getInstance().pushActivity(this)
+        AppManager.pushActivity(this)
         setContentView(R.layout.activity_splash)
         activity = this
         // These flags are reset on every cold start, whatever the previous session left.
@@ -186,7 +187,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
             viewModel.state
                 .observe(this, LifecycleBootObserver(this, startTime, 0));
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.refreshTokenRequest(this@SplashActivity)
+                viewModel.refreshToken(this@SplashActivity)
             }
         } else {
             // Without agreement no ad is shown and no token refresh is started. The zero delay
@@ -210,7 +211,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
             timer  = null
         }
         handler.removeCallbacksAndMessages(this)
-        AppManager.getInstance().popActivity(this)
+        AppManager.popActivity(this)
     }
 
     /**
@@ -262,7 +263,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
             //如果没有同意隐私协议
             if (!isAgreeProtocol) {
                 //展示隐私相关文档
-                viewModel.showPrivacyDialog(activity,getSupportFragmentManager(),DelegatingAdapter(this));
+                UserProfileViewModel.showPrivacyDialog(activity,getSupportFragmentManager(),DelegatingAdapter(this));
             } else if (TextUtils.isEmpty(startImageLocalPath)) {
                 //直接跳转到首页
                 goHomeActivity()
@@ -336,9 +337,8 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
         Intent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return BindDeviceLayout.wrapFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = BindDeviceLayout.wrapFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Called in place of super.onCreate. The delegate is set only when the application is a

@@ -36,7 +36,7 @@ import app.support.SupportViewHolder;
 import app.ui.ToastHelper;
 import app.ui.adapter.SupportAdapter;
 import app.ui.recycler.OnItemClickListener;
-import debug.Logger;
+import app.camera.Logger2;
 import listener.MediaActionListener;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
@@ -55,7 +55,7 @@ import androidx.collection.ArrayMap;
  * onItemClick depend on notMainlandChina. Items are matched by title text, so every title built
  * here must equal the string its click branch compares against.
  */
-public class SupportActivity2022 extends HiltInjectedActivity implements MediaActionListener, OnItemClickListener {
+public class SupportActivity2022 extends HiltInjectedActivity implements MediaActionListener, OnItemClickListener, report.ReportContext {
 
     public static final int DEFAULT_STATE;
 
@@ -74,7 +74,7 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
     public ProductTypeEntity productType;
     public ArrayList productTypeList;
 
-    public final ArrayList<Object> extraItems = new ArrayList<>();
+    public final ArrayList extraItems = new ArrayList<>();
 
     static {
         DEFAULT_STATE = 0;
@@ -163,7 +163,7 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
     public final void onItemClick(RecyclerView.ViewHolder viewHolder, View v, int position) {
         SupportViewHolder holder = (SupportViewHolder) viewHolder;
         Objects.toString(items.get(position));
-        synchronized (Logger.class) {
+        synchronized (Logger2.class) {
         }
 
         if (notMainlandChina) {
@@ -313,7 +313,7 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
 
             } else if (item.getTitle().equals("企业微信客服")) {
                 SolneNixStyleSelViewModel qrDialog = new SolneNixStyleSelViewModel(this, R.style.theme_support2022_dialog);
-                qrDialog.listener = new SupportClickListener(this, 2);
+                qrDialog.clickListener = new SupportClickListener(this, 2);
                 qrDialog.show();
             }
         }

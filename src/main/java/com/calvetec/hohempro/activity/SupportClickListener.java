@@ -26,14 +26,14 @@ public final class SupportClickListener implements View.OnClickListener {
             case 0: {
                 // No products means the click does nothing. Exactly one opens its PDF directly,
                 // and several open the list.
-                if (supportActivity2022.productInfos.size() > 0) {
+                if (supportActivity2022.extraItems.size() > 0) {
                     Intent intent = new Intent();
-                    if (supportActivity2022.productInfos.size() == 1) {
+                    if (supportActivity2022.extraItems.size() == 1) {
                         intent.setClass(supportActivity2022.currentActivity, LookAtPDFActivity2.class);
-                        intent.putExtra("productInfoEntityInfo", (Parcelable) supportActivity2022.productInfos.get(0));
-                        if (supportActivity2022.productTypes != null) {
+                        intent.putExtra("productInfoEntityInfo", (Parcelable) supportActivity2022.extraItems.get(0));
+                        if (supportActivity2022.productTypeList != null) {
                             // The type list is attached only when present.
-                            intent.putParcelableArrayListExtra("productTypeEntityList", supportActivity2022.productTypes);
+                            intent.putParcelableArrayListExtra("productTypeEntityList", supportActivity2022.productTypeList);
                         }
                         AppManager.getInstance().getClass();
                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
@@ -42,7 +42,7 @@ public final class SupportClickListener implements View.OnClickListener {
                         return;
                     }
                     intent.setClass(supportActivity2022.currentActivity, ProductPDFListActivity.class);
-                    intent.putParcelableArrayListExtra("psdListInfo", supportActivity2022.productInfos);
+                    intent.putParcelableArrayListExtra("psdListInfo", supportActivity2022.extraItems);
                     AppManager.getInstance().getClass();
                     intent.setFlags(67108864);
                     supportActivity2022.currentActivity.startActivity(intent);
@@ -51,7 +51,7 @@ public final class SupportClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i = SupportActivity2022.DEFAULT_FLAG;
+                int i = SupportActivity2022.DEFAULT_STATE;
                 Intent intent = new Intent();
                 intent.setClass(supportActivity2022, FqaMainActivity.class);
                 AppManager.getInstance().getClass();
@@ -60,7 +60,7 @@ public final class SupportClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i = SupportActivity2022.DEFAULT_FLAG;
+                int i = SupportActivity2022.DEFAULT_STATE;
                 try {
                     // getLaunchIntentForPackage returns null when the package is not installed.
                     // The exception that follows is caught and the click does nothing.

@@ -263,7 +263,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 File tmpFile = this.createCropFile(System.currentTimeMillis() + "_CROP.jpg");
                 this.cropPath = tmpFile.getAbsolutePath();
                 getApplicationContext();
-                this.cropOutputUri = FileProvider.a(currentActivity,
+                this.cropOutputUri = app.media2.CollectionUtils.uriForFile(currentActivity,
                         tmpFile);
                 intent.putExtra("return-data", false);
                 intent.putExtra("output", this.cropOutputUri);
@@ -310,7 +310,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         File photoFile = this.createCropFile(System.currentTimeMillis() + ".jpg");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getApplicationContext();
-            this.cameraOutputUri = FileProvider.a(currentActivity,
+            this.cameraOutputUri = app.media2.CollectionUtils.uriForFile(currentActivity,
                     photoFile);
         } else {
             this.cameraOutputUri = Uri.fromFile(photoFile);

@@ -87,7 +87,7 @@ public final class UserInfoResultCallback implements ActivityResultCallback<Acti
                             if (Build.VERSION.SDK_INT >= 24) {
                                 final BaseLibActivity currentActivity = activity.currentActivity;
                                 activity.getApplicationContext();
-                                activity.cameraOutputUri = FileProvider.a(currentActivity, cropFile2);
+                                activity.cameraOutputUri = app.media2.CollectionUtils.uriForFile(currentActivity, cropFile2);
                             }
                             else {
                                 activity.cameraOutputUri = Uri.fromFile(cropFile2);

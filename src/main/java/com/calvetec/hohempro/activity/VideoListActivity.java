@@ -86,7 +86,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         rightLayout.setOnClickListener(this);
         ProductTypeAdapter adapter = new ProductTypeAdapter();
         new ArrayList<>();
-        adapter.items = productList;
+        adapter.types = productList;
         productAdapter = adapter;
         adapter.presenter = new Adapter(this);
         productListView.setLayoutManager(new LinearLayoutManager(this));

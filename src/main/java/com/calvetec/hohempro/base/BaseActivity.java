@@ -67,8 +67,8 @@ public abstract class BaseActivity extends FirmwareUpgradeActivity {
         UiAudioHelper uiAudioHelper = UiAudioHelper.getInstance();
         // The helper keeps the first activity that reaches here. Later activities never replace
         // it.
-        if (uiAudioHelper.context == null) {
-            uiAudioHelper.context = this;
+        if (uiAudioHelper.activity == null) {
+            uiAudioHelper.activity = this;
         }
         // getLayoutId is called twice in onCreate, so it should return the same id each time.
         setContentView(getLayoutId());

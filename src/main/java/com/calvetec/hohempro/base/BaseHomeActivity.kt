@@ -10,7 +10,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.widget.TextView
 import androidx.appcompat.app.x_2
-import androidx.compose.runtime.v_2
+import com.hjq.permissions.XXPermissions
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.BleSessionState
 import app.bluetooth2.Controller
@@ -96,7 +96,8 @@ abstract class BaseHomeActivity : BaseActivity() {
         }
     }
 
-    var active = true
+    @JvmField
+    var dialogAllowed = true
     var dialogShowable = true
     /**
      * Bound to the main looper, so delayed messages such as MAIN_SEARCH_DEVICE are handled on the
@@ -374,9 +375,9 @@ abstract class BaseHomeActivity : BaseActivity() {
         // One-time prompt: the flag defaults to true and is set false right after the first
         // request, so it is never asked again even if denied.
         if (PreferencesUtils.getBooleanPref(this, "KEY_REQUEST_NOTIFY_PERMISSION", true)) {
-            val permissionRequest = v_2(this)
-            permissionRequest.m(deniedPermissions)
-            permissionRequest.p(CallbackDispatcher(permissionCallback, 21))
+            val permissionRequest = XXPermissions.with(this)
+            permissionRequest.permissions(deniedPermissions)
+            permissionRequest.request(CallbackDispatcher(permissionCallback, 21))
             PreferencesUtils.putBooleanPref(this, "KEY_REQUEST_NOTIFY_PERMISSION", false)
         }
         MediaFileUtils.logDebug("BaseHomeActivity", "onCreate: X")
@@ -492,7 +493,7 @@ abstract class BaseHomeActivity : BaseActivity() {
                 if (!info.isActivated()) {
                     Logger2.info("FirmwareUpgradeActivity", "checkActivation: deviceInfo = $info")
                     if (!info.isActivated() && BleSessionState.getInstance().session.needsActivation()) {
-                        requestActivation()
+                        onSetupViews()
                     }
                 } else if (state.hasVersionLimit() && state.firmwareVersionCode < 1000010 && state.bluetoothVersionCode < 700529) {
                     Logger2.warn(

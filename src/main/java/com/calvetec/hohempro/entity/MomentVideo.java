@@ -11,6 +11,7 @@ public class MomentVideo {
     /** One sample video: title, cover picture and the video address that is played. */
     public static class ListsBean {
         public String title;
+        public String subTitle;
         public String cover;
         public String address;
     }

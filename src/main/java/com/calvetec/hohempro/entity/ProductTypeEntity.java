@@ -7,14 +7,14 @@ import android.os.Parcelable;
  * A product family as the server lists it: id, display name and the serial-number prefix its gimbals report.
  */
 public class ProductTypeEntity implements Parcelable {
-    private int id;
+    private String id;
     private String name;
     private String serialNumber;
 
     public ProductTypeEntity() {
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
@@ -27,14 +27,14 @@ public class ProductTypeEntity implements Parcelable {
     }
 
     protected ProductTypeEntity(Parcel in) {
-        id = in.readInt();
+        id = in.readString();
         name = in.readString();
         serialNumber = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
+        dest.writeString(id);
         dest.writeString(name);
         dest.writeString(serialNumber);
     }

@@ -26,7 +26,7 @@ import app.http2.HttpParams;
 import app.media4.AppManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.BindDeviceLayout;
+import factories.BindDeviceLayout;
 
 import com.jalsanor.gopro.R;
 import com.velronor.sign.utils.UserSessionManager;
@@ -121,7 +121,7 @@ public class MeFragment extends StatusBarFragment implements View.OnClickListene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BindDeviceLayout.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return BindDeviceLayout.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

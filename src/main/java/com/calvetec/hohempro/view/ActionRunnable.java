@@ -205,7 +205,7 @@ public final class ActionRunnable implements Runnable {
             case 10: {
                 ActivityEditVideo editActivity = (ActivityEditVideo) ((EditorAction) this.target).host;
                 editActivity.pendingCount++;
-                VideoEncoderHolder.INSTANCE.current = null;
+                VideoEncoderHolder.instance.current = null;
                 editActivity.selectedKey = editActivity.outputFilePath;
                 // The FFmpeg wrapper is created once per activity and reused by later runs.
                 if (editActivity.ffmpeg == null) {

@@ -25,7 +25,14 @@ public class BottomTitleBarItem extends RelativeLayout {
     public final TextView titleView;
     public String title = "";
 
+    public boolean checked;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
     public void setChecked(boolean checked){
+        this.checked = checked;
         if(checked){
             iconView.setImageResource(selectedIconRes);
             titleView.setTextColor(selectedColor);

@@ -18,6 +18,13 @@ public class IndexView extends View {
 
     public ViewContract listener;
 
+    /** Told the letter under the finger; set by screens that scroll their own list. */
+    public interface OnChangedListener {
+        void onChanged(String letter);
+    }
+
+    public OnChangedListener letterListener;
+
     public int currentIndex = -1;
 
     public TextView tipView;
@@ -82,7 +89,9 @@ public class IndexView extends View {
         if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
             if (currentIndex != index && index >= 0 && index < LETTERS.length) {
 
-                if (listener != null) {
+                if (letterListener != null) {
+                    letterListener.onChanged(LETTERS[index]);
+                } else if (listener != null) {
                     // 列表滚动到所选字母的位置
                     String letter = LETTERS[index];
                     CountryListActivity activity = (CountryListActivity) ((ViewCallbackAdapter) listener).target;
@@ -115,6 +124,10 @@ public class IndexView extends View {
 
     public void setOnChangedListener(ViewContract listener) {
         this.listener = listener;
+    }
+
+    public void setOnChangedListener(OnChangedListener listener) {
+        this.letterListener = listener;
     }
 
     public void setTipTv(TextView tipTv) {

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.runtime.v_2;
+import com.hjq.permissions.XXPermissions;
 
 import com.jalsanor.gopro.R;
 import com.google.firebase.messaging.m_2;
@@ -500,10 +500,10 @@ public final class PermissionManager {
         // Only the names still denied become IPermissions, so already granted entries are not
         // requested again. This call also refreshes the static flags.
         ArrayList<IPermission> permissions = checkIPermissionState(context, requestPermissions);
-        v_2 builder = new v_2(context);
-        builder.m(permissions);
-        builder.b = Boolean.FALSE;
-        builder.p(new m_2(context, requestPermissions, callback, 6));
+        XXPermissions builder = XXPermissions.with(context);
+        builder.permissions(permissions);
+        builder.unchecked();
+        builder.request(new m_2(context, requestPermissions, callback, 6));
     }
 
     //Enter the homepage requesting permission
@@ -569,7 +569,7 @@ public final class PermissionManager {
         } else {
             dialog = PermissionDialog.createWithMessage(context, com.calvetec.hohempro.baselib.R.string.HH_Authority_Permission_Camera_Tips);
             dialog.setOnDismissListener(new PermissionDismissListener(PermissionManager.this, 1));
-            dialog.listener = new ToastHelper(7, this, context, false);
+            dialog.listener = new app.ui.CameraTipListener(this, context);
             dialog.show();
         }
     }
@@ -605,9 +605,9 @@ public final class PermissionManager {
             permissionList.add(permissionName);
         }
         ArrayList<IPermission> permissions = checkIPermissionState(permissionsActivity, Collections.unmodifiableList(permissionList));
-        v_2 builder = new v_2(permissionsActivity);
-        builder.m(permissions);
-        builder.p(new PermissionResultAdapter(itemCallback));
+        XXPermissions builder = XXPermissions.with(permissionsActivity);
+        builder.permissions(permissions);
+        builder.request(new PermissionResultAdapter(itemCallback));
     }
 
     /**

@@ -266,7 +266,7 @@ public class PubBootVideoRelayout extends RelativeLayout implements View.OnClick
                     .METADATA_KEY_VIDEO_ROTATION);
             rotation = Integer.parseInt(video_rotation);
 
-            PlatformAdapter.getInstance().logToFile("videoPlayLog", "readVideoInfo: " + String.format("%d : %d :" +
+            PlatformAdapter.logIfEnabled("videoPlayLog", "readVideoInfo: " + String.format("%d : %d :" +
                     " %d", width, height, rotation), true);
             retriever.release();
 
@@ -281,7 +281,7 @@ public class PubBootVideoRelayout extends RelativeLayout implements View.OnClick
             return new ResultVideo(width, height, path, rotation);
         } catch (Exception e) {
             e.printStackTrace();
-            PlatformAdapter.getInstance().logToFile("videoPlayLog", " Exception : 获取视频信息异常 ：" + e.toString(), true);
+            PlatformAdapter.logIfEnabled("videoPlayLog", " Exception : 获取视频信息异常 ：" + e.toString(), true);
         }
         return null;
     }

@@ -97,7 +97,7 @@ public class RippleImageView extends RelativeLayout {
         rippleWidth = tArray.getDimension(1, 80);
         rippleHeight = tArray.getDimension(0, 80);
 
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
 
         tArray.recycle();
         initAnimations(context);

@@ -64,7 +64,7 @@ public final class TagClickListener implements View.OnClickListener {
                             if (listener != null) {
                                 Arrays.asList(new Integer[]{this.position});
                                 PermissionHelper helper = (PermissionHelper) listener;
-                                PlatformAdapter.get();
+                                PlatformAdapter.getInstance();
                                 Objects.toString(((ReleaseActivity) helper.target).selectedTags.get(this.position));
                             }
                         }
@@ -86,7 +86,7 @@ public final class TagClickListener implements View.OnClickListener {
                                 }
                             }
                             PermissionHelper helper = (PermissionHelper) tagLayout.onTagSelectListener;
-                            PlatformAdapter.get();
+                            PlatformAdapter.getInstance();
                             Objects.toString(((ReleaseActivity) helper.target).selectedTags.get(this.position));
                         }
                     }

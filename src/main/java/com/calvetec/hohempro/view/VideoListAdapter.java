@@ -50,7 +50,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         UiAudioHelper.getInstance();
         int screenWidth = UiAudioHelper.getScreenWidth(context);
         UiAudioHelper.getInstance();
-        int width = screenWidth - UiAudioHelper.dpToPx(context, 32.0F);
+        int width = screenWidth - UiAudioHelper.dpToPxFloat(context, 32.0F);
         layoutParams.width = width;
         // 16:9 frame
         layoutParams.height = width * 9 / 16;

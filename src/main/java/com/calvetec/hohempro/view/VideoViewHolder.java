@@ -11,7 +11,6 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.CallbackDispatcher;
-import media.PlayableItem;
 
 import com.jalsanor.gopro.R;
 import com.jalsanor.gopro.activity.ClickDispatcher;
@@ -72,10 +71,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
      */
     public final void preparePlayer(String videoUrl) {
         Log.d("ExoVideoListView", "prepare: " + videoUrl);
-        ExoPlayer newPlayer = r3_2.q(this.adapter.videoList.getContext());
+        ExoPlayer newPlayer = r3_2.q(this.adapter.listView.getContext());
         this.player = newPlayer;
         newPlayer.setPlayWhenReady(true);
-        this.player.setMediaItem(PlayableItem.fromUrl(videoUrl));
+        this.player.setMediaItem(androidx.media3.common.MediaItem.fromUri(videoUrl));
         ExoPlayer currentPlayer = this.player;
         SolneNixListener listener = new SolneNixListener(this, 2);
         currentPlayer.addListener(listener);
@@ -101,7 +100,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                 this.player.pause();
             } else {
                 // Pause the video that was playing before this one
-                ExoVideoListView videoList = listAdapter.videoList;
+                ExoVideoListView videoList = listAdapter.listView;
                 // -1 means no video is recorded as playing.
                 int lastIndex = videoList.selectedIndex;
                 if (lastIndex >= 0) {
@@ -118,10 +117,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
             }
         } else {
             try {
-                preparePlayer(((MomentVideo.ListsBean) listAdapter.items.get(position)).address);
+                preparePlayer(listAdapter.videoList.get(position).address);
                 // The selected index is recorded only after preparePlayer returns without
                 // throwing.
-                listAdapter.videoList.selectedIndex = this.getAbsoluteAdapterPosition();
+                listAdapter.listView.selectedIndex = this.getAbsoluteAdapterPosition();
             } catch (Exception e) {
                 e.printStackTrace();
             }

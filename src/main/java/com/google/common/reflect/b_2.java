@@ -31,12 +31,29 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * App helpers that the shrinker placed in this package (not Guava): vendor camera keys, screen and
- * window helpers, GL framebuffer/texture/program helpers, and a state-notifier base type.
+ * window helpers, GL framebuffer/texture/program helpers, and a base type shared by state notifiers and
+ * dialog actions (confirm {@link #L()}, close {@link #K()}).
  */
 public abstract class b_2 {
 
-    /** Tells one observer about the current state. */
-    public abstract void J(Object observer);
+    public b_2() {
+    }
+
+    /** [kind] tells which merged base the subclass stands for; the dialog actions pass 0. */
+    public b_2(int kind) {
+    }
+
+    /** Tells one observer about the current state; the dialog actions notify no observer. */
+    public void J(Object observer) {
+    }
+
+    /** Dialog confirmed. */
+    public void L() {
+    }
+
+    /** Dialog closed. */
+    public void K() {
+    }
 
     /** A vendor capture request key of the given value type. */
     @SuppressWarnings("unchecked")

@@ -60,7 +60,7 @@ import app.camera.ui.PreviewImageDialog
 import photo.gallery.VideoPreviewHolder
 
 
-import timelapse.CenteredEntityAdapter
+import app.timelapse.TimelapseAdapter
 
 import logging.PreferencesUtils
 
@@ -229,8 +229,8 @@ internal class ClickDispatcher(
             }
 
             17 -> {
-                val i = target as CenteredEntityAdapter
-                val list = i.items
+                val i = target as TimelapseAdapter
+                val list = i.entities
                 // The tag holds the item index as text. A null or empty tag does nothing. A
                 // non-numeric tag is logged and the listener is not called.
                 val tag = v.tag as String?
@@ -243,12 +243,12 @@ internal class ClickDispatcher(
                             // tag "7" over 5 items calls onItemClick(7, null). A negative index
                             // throws here, is logged, and also gives null.
                             if (position < list.size) {
-                                entity = list[position]
+                                entity = list[position] as CenteredEntity?
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        i.itemClickListener?.onItemClick(position, entity)
+                        i.clickListener?.onItemClicked(position, entity)
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
                     }

@@ -60,7 +60,7 @@ public final class PageChangeDispatcher implements ViewPager.OnPageChangeListene
                 goproHomeActivity.viewPager.setCurrentItem(position);
                 return;
             case 1:
-                boolean staticFlag = RemoteActivity.staticFlag;
+                boolean staticFlag = RemoteActivity.staticFlagA;
                 ((RemoteActivity) this.target).setMenuHighlight(position);
                 return;
             case 2:
@@ -101,7 +101,7 @@ public final class PageChangeDispatcher implements ViewPager.OnPageChangeListene
                     if (fragment instanceof GalleryFragment) {
                         ((GalleryFragment) fragment).resumeAdapter();
                     }
-                    HomeProActivity.updateTabSelection(homeProActivity, fragment);
+                    HomeProActivity.updateTabsForFragment(homeProActivity, fragment);
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();

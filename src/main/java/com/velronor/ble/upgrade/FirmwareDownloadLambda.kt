@@ -29,7 +29,7 @@ class FirmwareDownloadLambda(private val viewModelHandler: FirmwareUpgradeViewMo
                 throw RuntimeException("Network Unavailable")
             }
             val avoidViewCacheUnlockExecutor = viewModelHandler.appConfigurationService
-            val iterateStep = avoidViewCacheUnlockExecutor.fetchAppConfiguration(DeviceUtils.getInstance().getDeviceId(context))
+            val iterateStep = avoidViewCacheUnlockExecutor.fetchAppConfiguration(DeviceUtils.getDeviceId(context))
             // A null response body throws here and goes through the catch.
             val cancelExecutor = iterateStep.data!!.firmwareList
             // Picks the first entry whose gimbal matches both product number and series type. No

@@ -4,12 +4,11 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.bluetooth2.BleScannerHolder
 import app.camera.Logger2 as Logger
-import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.bean.DeviceInfo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class FirmwareUpgradeActivity : BaseLibActivity() {
+open class FirmwareUpgradeActivity : Hilt_FirmwareUpgradeActivity() {
 
     lateinit var firmwareUpgradeViewModel: FirmwareUpgradeViewModel
 

@@ -151,8 +151,7 @@ class FirmwareUpgradeCheckLambda(
             it.printStackTrace()
             // Launched rather than awaited, so invoke returns before the failure dialog is shown.
             launch(Dispatchers.Main) {
-                GimbalUpgradeManager.getInstance()
-                    .showUpdateFailDialog(context, it.message)
+                GimbalUpgradeManager.showUpdateFailDialog(context, it.message)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.bluetooth2.GimbalState
 import app.camera.Logger2
 import app.dialog.LoadingDialog
-import app.download.DownloadService
+import api.DownloadService
 import app.network.api.UpgradeApi
 import app.util.AppHelper
 import app.util2.ValueUtils
@@ -33,6 +33,7 @@ class FirmwareUpgradeViewModel(
     }
 
     var downloadJob: Job? = null
+    @JvmField
     var stateStore: LoadingDialog? = null
 
     /**

@@ -17,9 +17,7 @@ import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import com.velronor.ui.sign.signup.chooseinterest.ChooseInterestEvent
 import com.velronor.ui.sign.signup.chooseinterest.ChooseInterestHandler
-import com.velronor.ui.sign.signup.choosecountry.CountryLocation
 import com.velronor.ui.sign.signup.choosecountry.CountryPickerViewModel
-import com.velronor.ui.sign.signup.choosecountry.CountryToAuthorize
 import com.velronor.ui.sign.signup.phone.PhoneLocation
 import com.velronor.ui.sign.signup.phone.PhoneToAuthorize
 import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
@@ -111,7 +109,7 @@ class LambdaDispatcher(
                 val permission = target as MultiplePermissionsState
                 if (permission.allPermissionsGranted) {
                     val viewModel = argument as CountryPickerViewModel
-                    viewModel.onEvent(CountryLocation(true))
+                    viewModel.onEvent(com.velronor.ui.sign.signup.choosecountry.LocationGrantState(true))
                 } else {
                     for (permission1 in (permission).permissions) {
                         if (permission1.status.isGranted) {
@@ -121,7 +119,7 @@ class LambdaDispatcher(
                             permission1.launchPermissionRequest()
                         } else {
                             val viewModel = argument as CountryPickerViewModel
-                            viewModel.onEvent(CountryToAuthorize(false))
+                            viewModel.onEvent(com.velronor.ui.sign.signup.choosecountry.AuthorizeAgreementState(false))
                         }
                     }
                 }

@@ -14,9 +14,8 @@ class NetworkErrorToastLambda(private val context: Context, private val throwabl
      * Called on the main thread because it shows UI.
      */
     suspend operator fun invoke() {
-        val remoteControlControll = GimbalUpgradeManager.getInstance()
         // The dialog carries the exception message, and the toast appears whatever the cause.
-        remoteControlControll.showUpdateFailDialog(context, throwable.message)
+        GimbalUpgradeManager.showUpdateFailDialog(context, throwable.message)
         ToastUtils.showToastRes(context, R.string.HH_Public_NoNetwork, Toast.LENGTH_SHORT)
     }
 }

@@ -9,6 +9,6 @@ class ShowErrorLambda(private val context: Context, private val error: Throwable
     override suspend fun invoke(scope: CoroutineScope) {
         // The message may be null; with no runCatching here, a throw reaches the calling
         // coroutine.
-        GimbalUpgradeManager.getInstance().showUpdateFailDialog(context, error.message)
+        GimbalUpgradeManager.showUpdateFailDialog(context, error.message)
     }
 }

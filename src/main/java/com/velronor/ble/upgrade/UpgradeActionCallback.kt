@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import app.bluetooth2.BleScannerHolder
 import app.callback2.DataCallback
-import com.google.common.collect.ImmutableList
 import com.velronor.moudle.photo.ui.GalleryActivity
 import com.velronor.moudle.photo.ui.PortraitGalleryActivity
 import com.velronor.remote.R
@@ -16,24 +15,19 @@ import com.calvetec.hohempro.baselib.utils.ToastUtils
 import com.calvetec.hohempro.view.PermissionManager
 import app.dialog.UpdateDialog
 import app.dialog.UpdateResultListener
-import dispatch.DispatchQueue
-import dispatch.GimbalItem
-import dispatch.ItemCreator
-import dispatch.ItemTask
-import dispatch.Mediator
 import app.ble.handshake.ProtocolHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media4.AppManager
-import util.MicItemListener
 
 /**
  * Shared callback: firmware upgrade confirmation, gallery permission result and item creation.
  */
-class UpgradeActionCallback : UpdateResultListener, DataCallback, ItemCreator {
+class UpgradeActionCallback : UpdateResultListener, DataCallback {
     /**
-     * Meaning depends on the constructor: the home activity (upgrade), a PermissionManager
-     * (gallery permission) or a DispatchQueue (item creation).
+     * Meaning depends on the constructor: the home activity (upgrade) or a PermissionManager
+     * (gallery permission); the item-creation kind merged here is library code
+     * (UpgradeActionCallbackLibraryKinds.kt).
      */
     @JvmField
     val module: Any
@@ -42,8 +36,8 @@ class UpgradeActionCallback : UpdateResultListener, DataCallback, ItemCreator {
     val horizontal: Boolean
 
     /**
-     * Holds the server product number, the activity to start from, or the GimbalItem, depending on
-     * the constructor.
+     * Holds the server product number or the activity to start from, depending on the
+     * constructor.
      */
     @JvmField
     val filePath: Any?
@@ -136,28 +130,8 @@ class UpgradeActionCallback : UpdateResultListener, DataCallback, ItemCreator {
         } else {
             // Some permissions were denied, so this explains the refusal instead of opening the
             // gallery.
-            PermissionDialogUtil.showPermissionRefuseDialog(livingModuleBundle, deniedPermissions)
+            PermissionDialogUtil.showPermissionRefuseDialog(livingModuleBundle, deniedPermissions as List<com.hjq.permissions.permission.base.IPermission>)
         }
-    }
-
-    /**
-     * Works only on an instance from the DispatchQueue constructor. Builds one task per t in 0
-     * until itemList.count, so source needs at least count entries and the IntArray at least n +
-     * 1. Example: count 3 gives tasks t = 0, 1, 2 with source[0..2]. All of them share
-     * startPosition[n] and one Mediator.
-     */
-    override fun createItems(n: Int, itemList: MicItemListener, source: IntArray): ImmutableList<ItemTask> {
-        val itemListener = Mediator(module as DispatchQueue, 0)
-        val image = (isNewFirmware as IntArray)[n]
-
-        val currentMics = ImmutableList.builder<ItemTask>()
-        for (t in 0 until itemList.count) {
-            val attachedViewer = source[t]
-            val products = filePath as GimbalItem
-            val soundTask = ItemTask(n, itemList, t, products, attachedViewer, horizontal, itemListener, image)
-            currentMics.add(soundTask)
-        }
-        return currentMics.build()
     }
 
     /**
@@ -170,13 +144,4 @@ class UpgradeActionCallback : UpdateResultListener, DataCallback, ItemCreator {
         horizontal = straight
     }
 
-    /**
-     * Maps to module = queue, filePath = GimbalItem, isNewFirmware = startPosition array.
-     */
-    constructor(localView: DispatchQueue, mic: GimbalItem, inLine: Boolean, startPosition: IntArray) {
-        module = localView
-        filePath = mic
-        horizontal = inLine
-        isNewFirmware = startPosition
-    }
 }

@@ -22,9 +22,9 @@ class UpgradeFinishLambda(
             viewModel.stateStore = null
             processDialog.dismiss()
             if (success) {
-                GimbalUpgradeManager.getInstance().showUpdateFinishDialog(context)
+                GimbalUpgradeManager.showUpdateFinishDialog(context)
             } else {
-                GimbalUpgradeManager.getInstance().showUpdateFailDialog(context, null)
+                GimbalUpgradeManager.showUpdateFailDialog(context, null)
             }
             // Disconnects after success and failure alike.
             BleScannerHolder.instance.disconnect()

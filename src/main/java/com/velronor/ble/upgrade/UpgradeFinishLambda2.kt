@@ -19,9 +19,9 @@ class UpgradeFinishLambda2(private val viewModelHandler: FirmwareUpgradeViewMode
             processDialog.dismiss()
 
             if (isSuccess) {
-                GimbalUpgradeManager.getInstance().showUpdateFinishDialog(context)
+                GimbalUpgradeManager.showUpdateFinishDialog(context)
             } else {
-                GimbalUpgradeManager.getInstance().showUpdateFailDialog(context, null)
+                GimbalUpgradeManager.showUpdateFailDialog(context, null)
             }
             // Disconnects after success and after failure alike, then announces it.
             BleScannerHolder.instance.disconnect()

@@ -118,3 +118,27 @@ suspend fun CoroutineScope.upgradeFlow(
         }
     }
 }
+
+/**
+ * [upgradeFlow] as a coroutine body that Java code can launch; the last constructor argument is
+ * the unused continuation slot of the compiled form.
+ */
+class UpgradeFlowCoroutine(
+    private val isCameraExtUpgrade: Boolean,
+    private val firmwareUpgradeManager: FirmwareUpgradeManager,
+    private val isGimbalUpgrade: Boolean,
+    private val isRemoteControlUpgrade: Boolean,
+    private val isHandleUpgrade: Boolean,
+    private val context: Context,
+    private val viewModel: FirmwareUpgradeViewModel,
+    private val firmwareList: UpgradeFirmwareList,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.upgradeFlow(
+            isCameraExtUpgrade, firmwareUpgradeManager, isGimbalUpgrade, isRemoteControlUpgrade,
+            isHandleUpgrade, context, viewModel, firmwareList
+        )
+    }
+}

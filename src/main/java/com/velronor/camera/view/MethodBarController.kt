@@ -134,6 +134,11 @@ class MethodBarController(content: Activity, workState: CameraConfig, owner: Lif
 
     }
 
+    /** The method bar's list view. */
+    val methodBarView: RecyclerView get() = mMethodBarView
+
+    fun updateMethodBarItemState(itemType: Int, state: Int) = setItemState(itemType, state)
+
     fun setItemState(itemType: Int, state: Int) {
         // Unknown item types are ignored, and an unchanged state triggers no rebind.
         mItems.firstOrNull {it.itemType == itemType}?.also {item ->

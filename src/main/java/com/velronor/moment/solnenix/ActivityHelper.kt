@@ -18,14 +18,14 @@ import kotlinx.coroutines.launch
 class ActivityHelper(
     val target: Any,
     val kind: Int
-) : k2.n0_2 {
+) : Player.Listener {
 
     /**
      * Called when the playback state changed.
      *
      * @param playbackState The new playback state.
      */
-    override fun u(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (kind) {
             0 -> {
                 // The cover stays over the player until it reports ready, so it is never removed

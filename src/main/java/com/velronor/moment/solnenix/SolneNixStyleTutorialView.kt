@@ -219,7 +219,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
     }
 
     var tutorialIndex: Int = INITIAL_INDEX
-        set(value) {
+        @JvmName("applyTutorialIndex") set(value) {
             // The field is stored before loading, so a failed load still leaves the new index in
             // place. The exception is printed and not rethrown.
             field = value
@@ -229,6 +229,10 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
                 e.printStackTrace()
             }
         }
+
+    fun setTutorialIndex(index: Int) {
+        tutorialIndex = index
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

@@ -88,7 +88,7 @@ public class MergerPlaybackView extends RoundFrameLayout {
             handler.isPaused = false;
             handler.position = 0;
 
-            handler.stopRequested = true;
+            handler.stopped = true;
             handler.closed = true;
 
             handler.currentSurface = null;
@@ -202,7 +202,7 @@ public class MergerPlaybackView extends RoundFrameLayout {
                                 double originalDuration = trackReader.durationMs / 1000f;
 
                                 MergerScript script = project.getScripts().get(fileIndex);
-                                float mediaDuration = script.getMediaDuration();
+                                float mediaDuration = (float) script.getMediaDuration();
 
                                 // The script's duration is clipped to the real file length and
                                 // written back. For example, a script asking 15 s of a 12.5 s file

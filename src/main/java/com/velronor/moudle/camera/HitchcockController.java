@@ -32,6 +32,8 @@ public final class HitchcockController {
     public int elapsed = 0;
     public boolean paused = false;
     public float progress = 0.0F;
+    /** Zoom step per 10 ms tick of the hitchcock timer; set when recording starts. */
+    public float speedZoom = 0.0F;
 
     public HitchcockController(Context context, CameraHandler handler, CameraControl recordCallback) {
         this.handler = new DispatchHandler(this, Looper.getMainLooper(), 6);

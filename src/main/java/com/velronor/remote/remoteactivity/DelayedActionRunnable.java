@@ -5,8 +5,8 @@ public final class DelayedActionRunnable implements Runnable {
     public final int valueType;
 
     /**
-     * valueType 0 runs runDelayedUpdate with true on activity. Any other value runs
-     * runDelayedTask.
+     * valueType 0 runs scheduleBatteryRefresh with true on activity. Any other value runs
+     * onTimerTick.
      */
     public DelayedActionRunnable(GoproRemoteActivity activity, int valueType) {
         this.valueType = valueType;
@@ -17,10 +17,10 @@ public final class DelayedActionRunnable implements Runnable {
     public void run() {
         switch (valueType) {
             case 0:
-                GoproRemoteActivity.runDelayedUpdate(activity, true);
+                GoproRemoteActivity.scheduleBatteryRefresh(activity, true);
                 break;
             default:
-                GoproRemoteActivity.runDelayedTask(activity);
+                GoproRemoteActivity.onTimerTick(activity);
                 break;
         }
     }

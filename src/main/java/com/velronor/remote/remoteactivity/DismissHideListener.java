@@ -25,7 +25,7 @@ public final class DismissHideListener implements PopupWindow.OnDismissListener 
             // Both activity types hide panelMenu when the popup closes.
             case 0: {
                 GoproRemoteActivity act = (GoproRemoteActivity) activity;
-                act.panelMenu.setVisibility(View.GONE);
+                act.menuPanel.setVisibility(View.GONE);
                 break;
             }
             case 1: {

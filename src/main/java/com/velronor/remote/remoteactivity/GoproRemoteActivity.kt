@@ -148,7 +148,10 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
     var pollTask: RemoteRefreshTask? = null
     @JvmField
     var joystickActive = false
+    /** Set once the sensor page has stopped its motion controller. */
+    @JvmField
     var pendingFlag = false
+    @JvmField
     var motionParams: EventGetMotionParams? = null
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -811,6 +814,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
          * Refreshes the battery icon, then re-arms itself with at most one pending
          * EVENT_BATTERY_REFRESH: after 100 ms when immediate, otherwise 5000 ms.
          */
+        @JvmStatic
         fun scheduleBatteryRefresh(activity: GoproRemoteActivity, immediate: Boolean) {
             if (activity::gimbalState.isInitialized) {
                 activity.batteryLevel = activity.gimbalState.battery
@@ -831,6 +835,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
             }
         }
 
+        @JvmStatic
         fun onTimerTick(activity: GoproRemoteActivity) {
             // tickCount is never reset here, so this re-arms only once: tick 1 schedules tick 2
             // after 1000 ms, and tick 2 stops.

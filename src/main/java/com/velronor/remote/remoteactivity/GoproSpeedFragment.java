@@ -80,7 +80,7 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
         MediaFileUtils.log("GoproSpeedFragment", "onCreateView: ");
         View inflate = inflater.inflate(com.velronor.remote.R.layout.fragment_speed_gopro, container, false);
         RemoteViewModel remoteViewModel = (RemoteViewModel) new ViewModelProvider(requireActivity()).get(RemoteViewModel.class);
-        remoteViewModel.reversionLive.b(getViewLifecycleOwner(), new androidx.compose.runtime.livedata.l_2(this, 1));
+        remoteViewModel.reversionLive.observe(getViewLifecycleOwner(), new androidx.compose.runtime.livedata.l_2(this, 1));
 
         // Subscribes only when not already subscribed. onDestroyView unsubscribes, so each new
         // view subscribes exactly once.
@@ -139,7 +139,7 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
         this.rollSeekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this, 2));
 
 
-        this.sensorManager = (SensorManager) getActivity_2().getSystemService(Context.SENSOR_SERVICE);
+        this.sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         // 15 is Sensor.TYPE_GAME_ROTATION_VECTOR. This is null on devices without it, and then
         // onResume never registers.
         this.rotationSensor = this.sensorManager.getDefaultSensor(15);
@@ -252,15 +252,15 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
             // Angles are shown only once the fragment is more than 300 ms old. Earlier readings
             // are still processed but not displayed.
             if (currentTimeMillis - this.creationTime > 300) {
-                GoproRemoteActivity goproRemoteActivity = (GoproRemoteActivity) getActivity_2();
+                GoproRemoteActivity goproRemoteActivity = (GoproRemoteActivity) getActivity();
                 // Radians become whole degrees, truncated toward zero: 0.5 rad is 28.6°, shown as
                 // 28; -0.5 shows as -28.
                 int azimuth = (int) Math.toDegrees(this.orientationAngles[0]);
                 int pitch = (int) Math.toDegrees(this.orientationAngles[1]);
                 int roll = (int) Math.toDegrees(this.orientationAngles[2]);
-                goproRemoteActivity.pitchAngleText.setText(pitch + "\u00b0");
-                goproRemoteActivity.azimuthAngleText.setText(azimuth + "\u00b0");
-                goproRemoteActivity.rollAngleText.setText(roll + "\u00b0");
+                goproRemoteActivity.pitchingText.setText(pitch + "\u00b0");
+                goproRemoteActivity.directionText.setText(azimuth + "\u00b0");
+                goproRemoteActivity.rollText.setText(roll + "\u00b0");
             }
         }
     }
@@ -294,6 +294,6 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
                 this.task = null;
             }
         }
-        ((GoproRemoteActivity) requireActivity()).motionControllerStopped = true;
+        ((GoproRemoteActivity) requireActivity()).pendingFlag = true;
     }
 }

@@ -20,7 +20,7 @@ public final class PagerPageChangeCallback extends ViewPager2.OnPageChangeCallba
      */
     @Override
     public void onPageSelected(int position) {
-        activity.onPageChanged(position);
+        activity.highlightTab(position);
     }
 
     @Override

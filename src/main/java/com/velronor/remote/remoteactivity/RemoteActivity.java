@@ -30,7 +30,7 @@ import com.jalsanor.gopro.activity.ClickDispatcher;
 import com.jalsanor.gopro.activity.PageChangeDispatcher;
 import com.velronor.camera.view.PlayerSeekListener;
 import com.velronor.remote.R;
-import com.velronor.remote.RemoteViewModel;
+import com.velronor.remote.RemoteStatusViewModel;
 import com.velronor.remote.widget.JoystickView;
 import com.velronor.remote.widget.timelapse.TimelapseTemplateView;
 import com.velronor.ui.remote.RemoteFragment;
@@ -92,7 +92,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
     public AppCompatTextView rollText;
     public TimelapseTemplateView timelapseView;
 
-    public RemoteViewModel remoteViewModel;
+    public RemoteStatusViewModel remoteViewModel;
     /** The transmission preview, placed in ar_fl_container once the transmission module answers. */
     public final Fragment containerFragment = new RemoteFragment();
     public ImageView connectionStateIcon;
@@ -496,7 +496,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
     public final void showMainPanel() {
         // Top margin in dp: 92 when near 16:9, otherwise 102.
         int topMargin = isWideScreen() ? 92 : 102;
-        ViewGroup.MarginLayoutParams params = (b1.b_2) panelDeviceInfo.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) panelDeviceInfo.getLayoutParams();
         UiAudioHelper.getInstance().getClass();
         params.topMargin = UiAudioHelper.dpToPxFloat(this, topMargin);
         panelDeviceInfo.setLayoutParams(params);
@@ -561,7 +561,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
         getWindow().addFlags(128);
 
-        remoteViewModel = (RemoteViewModel) (new ViewModelProvider(this).get(RemoteViewModel.class));
+        remoteViewModel = (RemoteStatusViewModel) (new ViewModelProvider(this).get(RemoteStatusViewModel.class));
         Objects.toString(remoteViewModel);
 
         FrameLayout container = findViewById(R.id.ar_fl_container);
@@ -765,7 +765,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
                 batteryCharging = charging;
                 updateBatteryIcon(battery);
             }
-            RemoteViewModel viewModel = remoteViewModel;
+            RemoteStatusViewModel viewModel = remoteViewModel;
             int percentage = state.getBatteryLevel();
             MutableLiveData liveData = viewModel.statusData;
             Integer current = (Integer) liveData.getValue();

@@ -122,7 +122,7 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 		case 4:
 			// Top margin in dp is 20 on wide screens and 100 otherwise, converted to px below.
 			topMarginDp1 = (this.activity.isWideScreen()) ? 20 : 100;
-			b1.b_2 layoutParams2 = (b1.b_2) this.activity.panelDeviceInfo.getLayoutParams();
+			android.view.ViewGroup.MarginLayoutParams layoutParams2 = (android.view.ViewGroup.MarginLayoutParams) this.activity.panelDeviceInfo.getLayoutParams();
 			UiAudioHelper.getInstance().getClass();
 			layoutParams2.topMargin = UiAudioHelper.dpToPxFloat(activity,
 					topMarginDp1);
@@ -137,9 +137,9 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 			this.activity.setTimelapseVisible(false);
 			// The joystick margins follow the pitch seek bar's start margin. Layout params are
 			// reapplied only when the two differ.
-			i = ((b1.b_2) this.activity.pitchSeekBar
+			i = ((android.view.ViewGroup.MarginLayoutParams) this.activity.pitchSeekBar
 					.getLayoutParams()).getMarginStart();
-			b1.b_2 joystickParams = (b1.b_2) this.activity.joystick.getLayoutParams();
+			android.view.ViewGroup.MarginLayoutParams joystickParams = (android.view.ViewGroup.MarginLayoutParams) this.activity.joystick.getLayoutParams();
 			if (i != joystickParams.getMarginStart())
 			{
 				joystickParams.setMarginStart(i);
@@ -158,7 +158,7 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 			break;
 		case 5:
 			topMarginDp2 = (this.activity.isWideScreen()) ? 20 : 100;
-			b1.b_2 params = (b1.b_2) this.activity.panelDeviceInfo.getLayoutParams();
+			android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) this.activity.panelDeviceInfo.getLayoutParams();
 			UiAudioHelper.getInstance().getClass();
 			params.topMargin = UiAudioHelper.dpToPxFloat(activity,
 					topMarginDp2);
@@ -185,9 +185,9 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 			extra = (timeLapseBottom - joystickTop) + (dimensionPixelSize / 2);
 			if (extra > 0)
 			{
-				int pitchLeft = ((b1.b_2) this.activity.pitchSeekBar
+				int pitchLeft = ((android.view.ViewGroup.MarginLayoutParams) this.activity.pitchSeekBar
 						.getLayoutParams()).getMarginStart();
-				b1.b_2 joystickParams1 = (b1.b_2) this.activity.joystick.getLayoutParams();
+				android.view.ViewGroup.MarginLayoutParams joystickParams1 = (android.view.ViewGroup.MarginLayoutParams) this.activity.joystick.getLayoutParams();
 				int finalPitchLeft = pitchLeft + extra / 2;
 				// Here the joystick margin only ever grows, never shrinks.
 				if (joystickParams1.getMarginStart() < finalPitchLeft)

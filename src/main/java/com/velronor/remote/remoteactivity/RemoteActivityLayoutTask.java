@@ -25,10 +25,10 @@ public final class RemoteActivityLayoutTask implements Runnable
 		switch (this.index)
 		{
 		case 0:
-			RemoteActivity.refreshBattery(this.activity, true);
+			RemoteActivity.refreshBatteryState(this.activity, true);
 			break;
 		case 1:
-			RemoteActivity.sendTrackPing(this.activity);
+			RemoteActivity.sendTrackQuery(this.activity);
 			break;
 		default:
 			boolean showButtonBar;
@@ -52,7 +52,7 @@ public final class RemoteActivityLayoutTask implements Runnable
 			int motionVerticalOffset = showButtonBar ? 80
 					: 0;
 
-			b1.b_2 deviceInfoParams = (b1.b_2) this.activity
+			android.view.ViewGroup.MarginLayoutParams deviceInfoParams = (android.view.ViewGroup.MarginLayoutParams) this.activity
 					.panelDeviceInfo.getLayoutParams();
 			UiAudioHelper.getInstance().getClass();
 			deviceInfoParams.topMargin = UiAudioHelper.dpToPxFloat(this.activity, motionVerticalOffset);
@@ -70,9 +70,9 @@ public final class RemoteActivityLayoutTask implements Runnable
 			this.activity.openCameraIcon
 					.setVisibility(View.GONE);
 			this.activity.setTimelapseVisible(false);
-			int horizontalOffset = ((b1.b_2) this.activity.pitchSeekBar
+			int horizontalOffset = ((android.view.ViewGroup.MarginLayoutParams) this.activity.pitchSeekBar
 					.getLayoutParams()).getMarginStart();
-			b1.b_2 joystickParams = (b1.b_2) this.activity.joystick
+			android.view.ViewGroup.MarginLayoutParams joystickParams = (android.view.ViewGroup.MarginLayoutParams) this.activity.joystick
 					.getLayoutParams();
 			if (horizontalOffset != joystickParams.getMarginStart())
 			{
@@ -89,7 +89,7 @@ public final class RemoteActivityLayoutTask implements Runnable
 			// earlier value.
 			if (showButtonBar)
 			{
-				b1.b_2 panelLayoutParams = (b1.b_2) this.activity.panelBottom
+				android.view.ViewGroup.MarginLayoutParams panelLayoutParams = (android.view.ViewGroup.MarginLayoutParams) this.activity.panelBottom
 						.getLayoutParams();
 				UiAudioHelper.getInstance().getClass();
 				panelLayoutParams.bottomMargin = UiAudioHelper.dpToPxFloat(

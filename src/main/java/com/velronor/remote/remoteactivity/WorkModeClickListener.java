@@ -46,7 +46,7 @@ public final class WorkModeClickListener implements View.OnClickListener {
 
                 int currentMode = 0;
                 GoproRemoteActivity act = (GoproRemoteActivity) activity;
-                GimbalState gimbalState = act.device;
+                GimbalState gimbalState = act.gimbalState;
                 // pf and ptf swap codes with the follow state. With follow mode on, pf posts 0 and
                 // ptf posts 1. With it off, pf posts 1 and ptf posts 0. Without a device, both
                 // fall back to 0.

@@ -27,6 +27,7 @@ class RemoteViewModel : ViewModel() {
      * Mirrors events, not reversionState, and only sees events emitted while it has an active
      * observer.
      */
+    @JvmField
     val reversionLive = events.asLiveData()
 
     /**

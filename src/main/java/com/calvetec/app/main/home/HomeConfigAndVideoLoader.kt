@@ -43,7 +43,7 @@ class HomeConfigAndVideoLoader(
     }
 
     private suspend fun loadAppConfiguration() {
-        val imei = DeviceUtils.getInstance().getDeviceId(context)
+        val imei = DeviceUtils.getDeviceId(context)
         val response = viewModel.appConfigurationService.fetchAppConfiguration(imei)
         val result = response.data ?: return
 

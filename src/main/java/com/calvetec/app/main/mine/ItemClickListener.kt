@@ -6,9 +6,9 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import banner.BannerItem
+import popup.PopupAdEvent
 import com.jalsanor.gopro.R
-import com.velronor.camera.view.beauty.BeautyClickDispatcher
+import com.velronor.camera.view.beauty.ClickDispatcher
 import com.velronor.community.bean.CommunityVideoInfo
 import com.velronor.community.bean.CommunityVideoLabel
 import com.calvetec.app.main.videodetial.CommunityVideoDetailActivity
@@ -45,7 +45,7 @@ class ItemClickListener private constructor(
 
     /**
      * type comes from the caller. TYPE_LOGIC removes an overlay, and any value other than 0, 1 or
-     * 2 is handled as a banner click. Passing 0 or 1 here makes the cast of h to an adapter throw
+     * 2 is handled as a pop-up ad click. Passing 0 or 1 here makes the cast of h to an adapter throw
      * ClassCastException.
      */
     constructor(h: HomeActivity, holder: Any, data: Any, type: Int) : this(type, h, holder, data)
@@ -60,7 +60,7 @@ class ItemClickListener private constructor(
                 val clickCallback = (h as VideoListAdapter).clickCallback
                 if (clickCallback != null) {
                     val info = data as CommunityVideoInfo
-                    val fragment = clickCallback.fragment as VideoListFragment
+                    val fragment = clickCallback.target as MineVideoListFragment
                     val context: Context? = fragment.activity
                     if (context != null) {
                         val intent = Intent(context, CommunityVideoDetailActivity::class.java)
@@ -85,14 +85,13 @@ class ItemClickListener private constructor(
             }
             else -> {
                 val ctx = h as HomeActivity
-                val bannerItem = holder as BannerItem
-                val linkInfo = bannerItem.item.linkUrl
-                val title = bannerItem.item.title
+                val adEvent = holder as PopupAdEvent
+                val linkInfo = adEvent.popupAd.linkUrl
                 // A null or empty link falls back to the dispatcher passed as data, called with
                 // the same view.
                 if (TextUtils.isEmpty(linkInfo)) {
-                    val dataCallback = data as BeautyClickDispatcher
-                    dataCallback.onClick(v)
+                    val dataCallback = data as ClickDispatcher
+                    dataCallback.onClick(v!!)
                 } else {
                     // Any exception while opening the link shows a generic system error toast and
                     // is not rethrown.

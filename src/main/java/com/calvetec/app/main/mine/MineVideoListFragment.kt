@@ -26,7 +26,7 @@ internal class MineVideoListFragment : HiltFragmentBase(1) {
 
     private lateinit var viewModel: UserVideoViewModel
     private lateinit var rvVideoList: RecyclerView
-    private lateinit var tvEmpty: TextView
+    lateinit var tvEmpty: TextView
     /**
      * Read only once in onViewCreated, so it must be set before the view is created; any value
      * other than 0 or 1 shows a blank empty text and loads posted videos.

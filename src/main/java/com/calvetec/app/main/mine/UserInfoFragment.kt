@@ -154,10 +154,10 @@ class UserInfoFragment : Fragment() {
             userInfo,
             videoGroupList
         )
-        ha.f_2(
+        com.google.android.material.tabs.TabLayoutMediator(
             tlVideoGroup,
             vpVideoList,
             androidx.media3.exoplayer.b0_2(videoGroupList, 1)
-        ).l()
+        ).attach()
     }
 }

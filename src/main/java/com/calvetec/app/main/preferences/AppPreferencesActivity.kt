@@ -101,7 +101,7 @@ class AppPreferencesActivity : Hilt_AppPreferencesActivity(), View.OnClickListen
         findViewById<FrameLayout>(R.id.activity_preferences_rl_device_info).setOnClickListener(this)
 
         // A null versionName shows as empty text.
-        findViewById<TextView>(R.id.activity_preferences_tv_app_version).text = PreferencesUtils.appInfo.versionName as String?
+        findViewById<TextView>(R.id.activity_preferences_tv_app_version).text = packageManager.getPackageInfo(packageName, 0).versionName
 
         //observe
         val cacheSizeView = findViewById<TextView>(R.id.activity_preferences_tv_cache_size)
@@ -113,7 +113,7 @@ class AppPreferencesActivity : Hilt_AppPreferencesActivity(), View.OnClickListen
         // activity and is cancelled when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
             val size = MediaFileUtils.getTotalCacheSize(this@AppPreferencesActivity, null)
-            viewModel.cacheSize.h(size)
+            viewModel.cacheSize.postValue(size)
         }
     }
 
@@ -211,8 +211,8 @@ class AppPreferencesActivity : Hilt_AppPreferencesActivity(), View.OnClickListen
                             // Reset before the toast, so the next toast needs a full new series of
                             // taps.
                             clickCount = INITIAL_CLICK_COUNT
-                            // A null versionCode prints as "code: null".
-                            ToastUtils.showToast(this, 0, "code: ${PreferencesUtils.appInfo.versionCode as Int?}")
+                            // Shows the installed version code.
+                            ToastUtils.showToast(this, 0, "code: ${androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0))}")
                         }
                     } else {
                         // A tap 500 ms or more after the previous one restarts the series at zero.

@@ -82,7 +82,7 @@ class SloganClassicHeader: SimpleComponent, RefreshHeader {
     }
 
     override fun onStateChanged(
-        refreshLayout: SmartRefreshLayout,
+        refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState,
     ) {

@@ -76,7 +76,7 @@ class VelronorClassicFooter: SimpleComponent, DataQueue {
     }
 
     override fun onStateChanged(
-        refreshLayout: SmartRefreshLayout,
+        refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState,
     ) {

@@ -29,7 +29,7 @@ class VideoCollectSuspendLambda(
             )
             videoInfo.collect = 0
         }
-        videoDetailViewModel.collectState.h(!videoInfoCollectState)
+        videoDetailViewModel.collectState.postValue(!videoInfoCollectState)
         // Reached only when the update returns normally; clearing the job allows another toggle.
         videoDetailViewModel.collectJob = null
     }

@@ -49,7 +49,7 @@ class VideoDetailActionListener(val fragment: VideoDetailFragment, val action: I
                 val viewModel = fragment.viewModel
                 // A user who is not signed in is sent to the sign-in screen, and no request is
                 // made.
-                if (!viewModel.userProfileApi.isLoggedIn()) {
+                if (!viewModel.userProfileAPI.isLoggedIn()) {
                     Log.w(viewModel.logTag, "changeFavoriteVideoState: User isn't signed in.")
                     AppManager.getInstance()
                     val intent = Intent(activity, UnLogoActivity::class.java)
@@ -64,27 +64,9 @@ class VideoDetailActionListener(val fragment: VideoDetailFragment, val action: I
                     return
                 }
                 val videoInfo = viewModel.videoInfo.value ?: return
+                // VideoCollectSuspendLambda flips the favourite and clears collectJob when done.
                 viewModel.collectJob = viewModel.viewModelScope.launch {
-                    if (videoInfo.isLike) {
-                        // isLike and likeCount change in place on the loaded video, and only when
-                        // the use case reports success. With a false result the state and icon
-                        // stay as they were.
-                        if (viewModel.videoCollectionUseCase.deleteVideo(videoInfo.id)) {
-                            videoInfo.isLike = false
-                            videoInfo.likeCount--
-                            viewModel.likeStateChangedLiveData.postValue(false)
-                            // Only removing a favourite shows a toast; adding one does not.
-                            viewModel.interactionHelper.showToast(R.string.moment_take_same_unlike_sccess)
-                        }
-                    } else {
-                        if (viewModel.videoCollectionUseCase.collectVideo(videoInfo.id)) {
-                            videoInfo.isLike = true
-                            videoInfo.likeCount++
-                            viewModel.likeStateChangedLiveData.postValue(true)
-
-                        }
-                    }
-                    viewModel.collectJob = null
+                    VideoCollectSuspendLambda(videoInfo, viewModel).invoke(this)
                 }
             }
 

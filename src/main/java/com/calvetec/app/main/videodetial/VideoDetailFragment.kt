@@ -19,7 +19,7 @@ import com.google.common.reflect.b_2
 import com.velronor.camera.view.SpacingItemDecoration
 import com.velronor.camera.view.beauty.ClickDispatcher
 import com.velronor.community.bean.CommunityVideoInfo
-import com.velronor.moment.solnenix.CallbackObserver
+import androidx.lifecycle.Observer
 import com.velronor.moment.solnenix.HiltFragmentBase
 import com.velronor.moment.solnenix.PlayerListener
 import playback.PlaybackListenerHolder
@@ -140,14 +140,13 @@ class VideoDetailFragment : HiltFragmentBase(2) {
 
         viewModel.collectState.observe(
             viewLifecycleOwner,
-            CallbackObserver(1, ViewStateCallback(this, 0))
+            Observer<Boolean>(VideoDetailIconUpdater(this, 0))
         )
 
         viewModel.videoInfo.observe(
             viewLifecycleOwner,
-            CallbackObserver(
-                1,
-                VideoInfoCallback(
+            Observer<CommunityVideoInfo?>(
+                VideoDetailBindingLambda(
                     tvAuthorName,
                     tvDescription,
                     view,
@@ -163,7 +162,7 @@ class VideoDetailFragment : HiltFragmentBase(2) {
 
         viewModel.isLoading.observe(
             viewLifecycleOwner,
-            CallbackObserver(1, ViewStateCallback(this, 1))
+            Observer<Boolean>(VideoDetailIconUpdater(this, 1))
         )
 
         val vm = viewModel
@@ -178,8 +177,8 @@ class VideoDetailFragment : HiltFragmentBase(2) {
         // Missing or unreadable arguments raise no error; videoInfo and collectState just stay
         // unset.
         if (videoInfo != null) {
-            vm.videoInfo.h(videoInfo)
-            vm.collectState.g(videoInfo.hasCollect())
+            vm.videoInfo.value = videoInfo
+            vm.collectState.value = videoInfo.hasCollect()
         }
     }
 

@@ -72,7 +72,7 @@ public class BindDeviceListActivity extends BaseActivity implements View.OnClick
         rlUncheckBluetooth = findViewById(R.id.rl_uncheck_bluetooth);
         BindDeviceAdapter adapter = new BindDeviceAdapter();
         new ArrayList<>();
-        adapter.deviceList = list;
+        adapter.items = list;
         mAdapter = adapter;
         // Shows the current status at once, before any status message arrives.
         updateBleState(BleScannerHolder.INSTANCE.connectStatus);

@@ -382,7 +382,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
             release()
         }
         player = r3_2.q(this).apply {
-            W(2)
+            repeatMode = 2
         }
         playerView.player = player
     }
@@ -398,10 +398,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
             val current = player!!
             val mediaItem = MediaItem.fromUri(videoUrl)
             val mediaItems = ImmutableList.of(mediaItem)
-            current.c1()
-            val sources = current.D0(mediaItems)
-            current.c1()
-            current.R0(sources, 0, 0L, false)
+            current.setMediaItems(mediaItems, 0, 0L)
             player!!.setPlayWhenReady(true)
             player!!.prepare()
             playIcon.visibility = View.GONE
@@ -479,7 +476,7 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         playerView.controllerAutoShow = false
         if (player == null) {
             player = r3_2.q(this).apply {
-                W(2)
+                repeatMode = 2
             }
             player!!.setPlayWhenReady(false)
         }

@@ -163,8 +163,8 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
     var paused: Boolean = false
 
     fun applyTemplateLayout() {
-        videoWidth = MediaFileUtils.getVideoWidth(videoPath)
-        videoHeight = MediaFileUtils.getVideoHeight(videoPath)
+        videoWidth = MediaFileUtils.getVideoWidth(videoPath!!)
+        videoHeight = MediaFileUtils.getVideoHeight(videoPath!!)
         val template = templateInfo!!
         val orientation = template.orientation
         fullFrame = false
@@ -318,15 +318,15 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         val glRenderer = renderer!!
         val exporter = VideoExporter()
         exporter.currentClip = null
-        exporter.activeDecoders = ArrayList()
+        exporter.activeDecoders = ArrayList<Any?>()
         exporter.lock = Any()
-        exporter.clipInfos = ArrayList()
-        exporter.clipDurations = ArrayList()
-        exporter.inputPaths = ArrayList()
-        exporter.effectsA = ArrayList()
-        exporter.stickerTracks = ArrayList()
-        exporter.effectsB = ArrayList()
-        exporter.cutTasks = ArrayList()
+        exporter.clipInfos = ArrayList<Any?>()
+        exporter.clipDurations = ArrayList<Any?>()
+        exporter.inputPaths = ArrayList<Any?>()
+        exporter.effectsA = ArrayList<Any?>()
+        exporter.stickerTracks = ArrayList<Any?>()
+        exporter.effectsB = ArrayList<Any?>()
+        exporter.cutTasks = ArrayList<Any?>()
         val filterCopy = ArrayList<Any>()
         exporter.keepAspect = false
         exporter.firstClipDone = false
@@ -341,7 +341,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         exporter.glView = glView
         exporter.sourceFile = file
         exporter.renderer = glRenderer
-        exporter.durationUs = MediaFileUtils.getVideoDurationMs(file.absolutePath) * 1000
+        exporter.durationUs = MediaFileUtils.getVideoDurationMs(file.absolutePath) * 1000L
         // The listener is attached before decoder is replaced, so frames from the renderer reach
         // the new exporter.
         glRenderer.listener = MultiTypeListener(exporter, 26)
@@ -356,7 +356,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         exporter.cutTasks.addAll(cutTasks)
         exporter.effectsA.addAll(effectsA)
         // One decoded frame every 33 ms
-        exporter.frameCount = (total * 1.0f / 33).toInt()
+        exporter.maxFrames = (total * 1.0f / 33).toInt()
         val configured = decoder!!
         val aspect = keepAspect
         val width = glSurface.width
@@ -444,10 +444,10 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         encodingActive = true
         val filePaths = FilePathUtils.getInstance()
         // The millisecond timestamp gives each export its own draft file name.
-        val outputPath = filePaths.getDraftVideoDir(activity).absolutePath + File.separator +
+        val outputPath = FilePathUtils.getDraftVideoDir(activity!!).absolutePath + File.separator +
                 "tmp_glv_" + System.currentTimeMillis() + ".mp4"
         outputFilePath = outputPath
-        val builder = VideoEncoderHolder.builder
+        val builder = VideoEncoderHolder.instance
         builder.listener = encodeListener
         builder.outputPath = outputPath
         builder.width = width
@@ -634,7 +634,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
                     val durationMs = MediaFileUtils.getVideoDurationMs(path)
                     val clipMs = (clipDurations!![i] * 1000.0f).toInt()
                     val filePaths = FilePathUtils.getInstance()
-                    val cutPath = filePaths.getDraftVideoDir(activity).absolutePath + File.separator +
+                    val cutPath = FilePathUtils.getDraftVideoDir(activity!!).absolutePath + File.separator +
                             "tmp_cut_" + System.currentTimeMillis() + ".mp4"
                     val cutTask: LabelledValue
                     if (durationMs > clipMs) {
@@ -663,7 +663,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
                 }
                 // The seek bar range is in ms of the computed preview length.
                 seekBar.max = total
-                totalTimeText.text = MediaFileUtils.formatDuration(totalDuration)
+                totalTimeText.text = MediaFileUtils.formatDuration(totalDuration.toLong())
                 seekBar.progress = 0
                 customBar.setCenterImageVisibility(false)
                 customBar.setCenterTextVisibility(true)
@@ -765,12 +765,12 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
     final override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
         // Same keys that onCreate reads back when its fields are still null.
-        ObjectCache.store(inputPaths, "KEY1")
-        ObjectCache.store(clipDurations, "KEY9")
-        ObjectCache.store(templateInfo, "KEY10")
-        ObjectCache.store(mediaKey, "KEY5")
-        ObjectCache.store(videoPath, "KEY6")
-        ObjectCache.store(videoPathBackup, "KEY6_1")
+        ObjectCache.put(inputPaths, "KEY1")
+        ObjectCache.put(clipDurations, "KEY9")
+        ObjectCache.put(templateInfo, "KEY10")
+        ObjectCache.put(mediaKey, "KEY5")
+        ObjectCache.put(videoPath, "KEY6")
+        ObjectCache.put(videoPathBackup, "KEY6_1")
     }
 
     companion object {

@@ -10,6 +10,6 @@ import user.profile.UserProfileUseCase
  * Holds the profile use case and session manager; it declares no state or methods of its own.
  */
 class ProfileViewModel(
-    private val userProfileUseCase: UserProfileUseCase,
-    private val userProfileManager: UserSessionManager,
+    val userProfileUseCase: UserProfileUseCase,
+    val userProfileManager: UserSessionManager,
 ) : ViewModel()

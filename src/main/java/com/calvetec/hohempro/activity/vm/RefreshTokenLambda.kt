@@ -23,8 +23,8 @@ suspend fun UserProfileViewModel.refreshToken(context: Context) {
     var success = false
     if (HomeUtils.isNetworkAvailable(context)) {
         try {
-            val userId: String = userProfileApi.getUserId()
-            val token: String = userProfileApi.getToken()
+            val userId: String = userProfileAPI.getUserId()
+            val token: String = userProfileAPI.getToken()
             MediaFileUtils.logDebug(
                 "SplashViewModel", "freshLocalToken: userId = $userId"
             )
@@ -38,25 +38,25 @@ suspend fun UserProfileViewModel.refreshToken(context: Context) {
                 if (response.code == 200 && newToken != null) {
                     // refresh success
                     viewModelScope.launch {
-                        updateTokenCoroutine(newToken, userId)
+                        updateToken(newToken, userId)
                     }
                     success = true
                 } else {
                     // refresh failed
                     viewModelScope.launch {
-                        userProfileApi.logout()
+                        userProfileAPI.logout()
                     }
                 }
             }
         } catch (t: Throwable) {
             t.printStackTrace()
             viewModelScope.launch {
-                userProfileApi.logout()
+                userProfileAPI.logout()
             }
         }
     }
     if (!success) {
         Log.w("SplashViewModel", "freshToken: failed to refresh key.")
     }
-    _refreshState.value = success
+    state.postValue(success)
 }

@@ -17,10 +17,15 @@ import java.util.List;
 import app.dialog.LandscapeDialog;
 
 public final class PermissionDialogUtil implements MaterialDialog.SingleButtonCallback {
+    /** Permission groups; each group gets one line in the refusal message. */
+    public enum PermissionType {
+        LOCATION, BLUETOOTH, CAMERA, AUDIO, STORAGE
+    }
+
     public static void showPermissionRefuseDialog(Context context, List<IPermission> permissionList) {
         // Records which groups already have a line. Several permissions of one group, such as the
         // three Bluetooth ones, then produce a single bullet.
-        HashSet<PermissionDialogUtil$PermissionType> permissionTypeSet = new HashSet<>(permissionList.size());
+        HashSet<PermissionType> permissionTypeSet = new HashSet<>(permissionList.size());
         // The leading newline puts the bullet list on its own line inside the message.
         StringBuilder descBuilder = new StringBuilder("\n");
         for (int i = 0; i < permissionList.size(); i++) {
@@ -30,9 +35,9 @@ public final class PermissionDialogUtil implements MaterialDialog.SingleButtonCa
             MediaFileUtils.logDebug("PermissionDialogUtil", "showCameraPermissionRefuseDialog: name = " + permissionName);
             switch (permissionName) {
                 case Manifest.permission.ACCESS_FINE_LOCATION: {
-                    if (!permissionTypeSet.contains(PermissionDialogUtil$PermissionType.LOCATION)) {
+                    if (!permissionTypeSet.contains(PermissionType.LOCATION)) {
                         descBuilder.append("· " + context.getString(R.string.HH_Authority_Permission_Location) + "\n");
-                        permissionTypeSet.add(PermissionDialogUtil$PermissionType.LOCATION);
+                        permissionTypeSet.add(PermissionType.LOCATION);
                     }
                 }
                 break;
@@ -40,30 +45,30 @@ public final class PermissionDialogUtil implements MaterialDialog.SingleButtonCa
                 case Manifest.permission.BLUETOOTH_CONNECT:
                 case Manifest.permission.BLUETOOTH_ADVERTISE:
                 case Manifest.permission.BLUETOOTH_SCAN: {
-                    if (!permissionTypeSet.contains(PermissionDialogUtil$PermissionType.BLUETOOTH)) {
+                    if (!permissionTypeSet.contains(PermissionType.BLUETOOTH)) {
                         descBuilder.append("· " + context.getString(R.string.HH_Authority_Permission_Bluetooth) + "\n");
-                        permissionTypeSet.add(PermissionDialogUtil$PermissionType.BLUETOOTH);
+                        permissionTypeSet.add(PermissionType.BLUETOOTH);
                     }
                 }
                 break;
                 case Manifest.permission.READ_MEDIA_IMAGES:
                 case Manifest.permission.READ_MEDIA_VIDEO:
                 case Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED:
-                    if (!permissionTypeSet.contains(PermissionDialogUtil$PermissionType.STORAGE)) {
+                    if (!permissionTypeSet.contains(PermissionType.STORAGE)) {
                         descBuilder.append("· " + context.getString(R.string.HH_Authority_Permission_Album) + "\n");
-                        permissionTypeSet.add(PermissionDialogUtil$PermissionType.STORAGE);
+                        permissionTypeSet.add(PermissionType.STORAGE);
                     }
                     break;
                 case Manifest.permission.CAMERA:
-                    if (!permissionTypeSet.contains(PermissionDialogUtil$PermissionType.CAMERA)) {
+                    if (!permissionTypeSet.contains(PermissionType.CAMERA)) {
                         descBuilder.append("· " + context.getString(R.string.HH_Authority_Permission_Camera) + "\n");
-                        permissionTypeSet.add(PermissionDialogUtil$PermissionType.CAMERA);
+                        permissionTypeSet.add(PermissionType.CAMERA);
                     }
                     break;
                 case Manifest.permission.RECORD_AUDIO:
-                    if (!permissionTypeSet.contains(PermissionDialogUtil$PermissionType.AUDIO)) {
+                    if (!permissionTypeSet.contains(PermissionType.AUDIO)) {
                         descBuilder.append("· " + context.getString(R.string.HH_Authority_Permission_Microphone) + "\n");
-                        permissionTypeSet.add(PermissionDialogUtil$PermissionType.AUDIO);
+                        permissionTypeSet.add(PermissionType.AUDIO);
                     }
                     break;
                 default:

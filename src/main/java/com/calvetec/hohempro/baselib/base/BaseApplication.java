@@ -125,6 +125,7 @@ public class BaseApplication extends MultiDexApplication {
         bleServerManager.init(this);
         bleServerManager.start(this);
         ContextHolder.instance.application = this;
+        appcontext.GlobalAppContext.context = getApplicationContext();
         // Registered after all of the setup above.
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         MediaFileUtils.logDebug("BaseApplication", "onCreate: current appName = Demo Gimbal");

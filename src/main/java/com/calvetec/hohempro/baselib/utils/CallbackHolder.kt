@@ -582,4 +582,12 @@ class CallbackHolder(@JvmField var target: Any?) : t3_2, androidx.compose.animat
             }
         }
     }
+
+    // The editor preview reacts only to onStart (surface sized); GL setup, stop and per-frame
+    // notices need nothing here.
+    override fun onFrameAvailable() {}
+
+    override fun onStop() {}
+
+    override fun onFrameRendered() {}
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.ConditionVariable;
 
@@ -26,6 +27,8 @@ public final class LocationUtils
      * Written by getLocation and read by showLocation, so both see the same fix across instances.
      */
     public static Location lastLocation;
+    /** Listener of a pending location request from the activation screen; cleared when that screen closes. */
+    public static LocationListener locationCallback;
     // Used to wait for the result of a location permission request
     public static final ConditionVariable PERMISSION_CONDITION = new ConditionVariable();
     public Context context;
@@ -59,7 +62,7 @@ public final class LocationUtils
 
     /**
      * Prefers GPS over network among enabled providers, reports any cached fix, then subscribes
-     * for updates. It returns quietly when the context is null or both f1.o_2.l results are
+     * for updates. It returns quietly when the context is null or both checkSelfPermission results are
      * nonzero. Any exception is printed and swallowed.
      */
     public final void getLocation() {
@@ -70,8 +73,8 @@ public final class LocationUtils
                 return;
             }
             this.locationManager = (LocationManager)context.getSystemService("location");
-            if (f1.o_2.l(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    && f1.o_2.l(this.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                    && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 return;
             }
             final List<String> providers = this.locationManager.getProviders(true);
@@ -177,7 +180,7 @@ public final class LocationUtils
 
     /**
      * Returns the cached fix, GPS before network, and resolves its address as a side effect. It
-     * returns null when the context is null, the f1.o_2.l checks fail, no provider has a fix, or
+     * returns null when the context is null, the checkSelfPermission checks fail, no provider has a fix, or
      * an exception is caught.
      */
     public final Location getLastUpdateLocation() {
@@ -190,18 +193,18 @@ public final class LocationUtils
         // PERMISSION_CONDITION is opened elsewhere. The Activity cast sits outside the try, so any
         // other context type throws to the caller.
         if (Thread.currentThread().getName().equals("JavaBridge")
-                && (f1.o_2.l(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                || f1.o_2.l(this.context, "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
+                && (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                || androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
             MediaFileUtils.logDebug("LocationUtils", "getLastUpdateLocation: Location permission not granted! now requesting.");
-            d1.o_2.d((Activity)this.context, new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" }, 1001);
+            androidx.core.app.ActivityCompat.requestPermissions((Activity)this.context, new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" }, 1001);
             // close() comes before block() so that an earlier open() cannot let this wait pass at
             // once.
             LocationUtils.PERMISSION_CONDITION.close();
             LocationUtils.PERMISSION_CONDITION.block();
         }
         // Both checks must return 0 here, whereas getLocation goes on when either one does.
-        if (f1.o_2.l(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && f1.o_2.l(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             if (this.locationManager == null) {
                 this.locationManager = (LocationManager)this.context.getSystemService("location");
             }

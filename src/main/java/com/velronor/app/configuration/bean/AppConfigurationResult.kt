@@ -6,7 +6,10 @@ import com.google.gson.annotations.SerializedName
 /** App settings the server hands out on start: for now the pop-up ads of the home screen. */
 @Keep
 data class AppConfigurationResult(
-    @SerializedName("popupAds") val popupAds: List<PopupAd>?
+    @SerializedName("popupAds") val popupAds: List<PopupAd>?,
+    @SerializedName("startBanners") val startBanners: List<AppResultImgAndLink> = emptyList(),
+    @SerializedName("webMenu") val webMenu: AppResultWebMenu? = null,
+    @SerializedName("firmwareList") val firmwareList: List<AppResultProductFirmware> = emptyList()
 )
 
 /** One pop-up ad: the image to show and the page it links to. */

@@ -105,6 +105,12 @@ class BeginnerGuideFragment : Fragment(), ComponentHolder {
 
     val guideViewModel: GuideViewModel by viewModels()
 
+    /** The view model that steps through the guide. */
+    val stepHandler: GuideViewModel get() = guideViewModel
+
+    /** The guide view is up and its steps are running. */
+    val isGuideStarted: Boolean get() = viewCreated && guideViewModel.running
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewCreated = true

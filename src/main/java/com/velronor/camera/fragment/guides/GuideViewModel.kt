@@ -55,7 +55,7 @@ class GuideViewModel(context: Hilt_GoProApp) : ViewModel() {
     private var currentVideoUrl = ""
 
     /** 已展示过的步骤 */
-    private val shownSteps = ArraySet<V3BeginnerGuideStep>(0)
+    val shownSteps: MutableSet<V3BeginnerGuideStep> = ArraySet<V3BeginnerGuideStep>(0)
 
     /**
      * Picks the asset folder by the connected device: mode 36 uses v3ultra, mode 20 or a connected
@@ -241,6 +241,30 @@ class GuideViewModel(context: Hilt_GoProApp) : ViewModel() {
         shownSteps.add(guideStep)
         uiState.value = uiState.value.copy(step = guideStep)
     }
+
+    /** The camera screen the guide drives. */
+    val guideCallback: BeginnerGuideListener? get() = cameraActivity
+
+    /** Shows [step] at once (the success variants of a step). */
+    fun updateStep(step: V3BeginnerGuideStep) {
+        uiState.value = uiState.value.copy(step = step)
+    }
+
+    /** Moves on to [step] after [delayMs]; [onShown] runs once it shows. */
+    fun goToStep(step: V3BeginnerGuideStep, delayMs: Long = 4000L, onShown: () -> Unit = {}) {
+        showStep(step, delayMs) { onShown() }
+    }
+
+    /** The photo step is up: the camera switches to the picture pattern. */
+    fun onPhotoStepShown() {
+        GuideStepHandler(this, 0).invoke(V3BeginnerGuideStep.STEP4_TAKE_PHOTO)
+    }
+
+    /** The gimbal attitude when the shake step began; the first attitude report fills it. */
+    var isFirstAttitude = true
+    var startRoll = 0f
+    var startYaw = 0f
+    var startPitch = 0f
 
     fun finishGuide() {
         uiState.value = uiState.value.copy(guideUiType = V3GuideViewType.TYPE_END)

@@ -9,5 +9,6 @@ class ParamsItemBinder(val view: TimelapseParamsView) : ItemBinder {
         // instances.
         val holder = receiver as TimelapseParamsHolder
         TimelapseParamsView.scrollToViewHolder(view,view.modeList,view.modeIndex,holder)
+        view.notifyValueClicked(3)
     }
 }

@@ -1,8 +1,8 @@
 package com.velronor.camera.view.timelapse;
 
 /**
- * Called when a track item moves from one index to another.
+ * Told when a time-lapse parameter list settles on a value.
  */
 public interface TimelapseChangeListener {
-    void onTrackMoved(int from, int to);
+    void onParamSelected(int type, int value);
 }

@@ -13,5 +13,6 @@ class TimelapseParamsActionListener(
     override fun onBindItem(holder: RecyclerView.ViewHolder, item: Any?, position: Int) {
         TimelapseParamsView.scrollToViewHolder(paramsView, paramsView.intervalList,
                 paramsView.intervalIndex, holder as TimelapseParamsHolder)
+        paramsView.notifyValueClicked(1)
     }
 }

@@ -16,5 +16,6 @@ class TimelapseParamsBinder(private val paramsView: TimelapseParamsView) :
             paramsView.durationIndex,
             holder
         )
+        paramsView.notifyValueClicked(2)
     }
 }

@@ -31,7 +31,7 @@ class TimelapseParamsScrollListener(
 				}
 			}
 			// Nothing is reported if no child spans the center.
-			if (toUpdatePosition != -1) callback.onPositionSelected(spacing, toUpdatePosition)
+			if (toUpdatePosition != -1) callback.onParamSelected(spacing, toUpdatePosition)
 		}
 	}
 

@@ -287,12 +287,30 @@ class TimelapseParamsView @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** Told when a value of a list is tapped (1 interval, 2 duration, 3 track mode) and when the panel opens or closes. */
+    interface Listener {
+        fun onValueClicked(itemType: Int)
+
+        fun contentSizeChanged(sizeChanged: Boolean)
+    }
+
+    private var viewListener: Listener? = null
+
+    fun setTimelapseParamsViewListener(listener: Listener?) {
+        viewListener = listener
+    }
+
+    fun notifyValueClicked(itemType: Int) {
+        viewListener?.onValueClicked(itemType)
+    }
+
     fun setContentShowing(isShowing: Boolean) {
         contentLayout.visibility =
             if (isShowing) View.VISIBLE else View.GONE
         expandIcon.setImageResource(
             if (isShowing) R.drawable.ic_arrow_up_expand_18dp else R.drawable.ic_arrow_down_collapse_18
         )
+        viewListener?.contentSizeChanged(isShowing)
     }
 
     fun setTimelapseParamsTitleEnable(isEnable: Boolean) {

@@ -1,5 +1,6 @@
 package com.velronor.camera.view.timelapse
 
+import protocol.PacketCodec
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import ble.BleManager
@@ -52,9 +53,9 @@ class TimelapseTrackActionListener(
             // [2,0,0,2,0].
             val data = byteArrayOf(positionByte, HexUtils.toByte(0), reserved, positionByte, HexUtils.toByte(0))
             val packet = if (androidx.recyclerview.widget.o_2.z()) {
-                ByteUtils.packExtended(data)
+                PacketCodec.encodeV2(data)
             } else {
-                ByteUtils.pack(data)
+                PacketCodec.encode(data)
             }
             PacketLogger.print(packet, false)
             connection.write(packet)

@@ -1,5 +1,6 @@
 package com.velronor.camera.view.timelapse
 
+import protocol.PacketCodec
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -149,12 +150,22 @@ class TimelapseTrackView : FrameLayout {
 
     fun setTimelapseTrackViewListener(listener: TimelapseTrackViewListener?) { this.listener = listener }
 
+    /** Told when a track point is chosen (its index). */
+    interface Listener {
+        fun onValueClicked(index: Int)
+    }
+
+    private var viewListener: Listener? = null
+
+    fun setTimelapseTrackViewListener(listener: Listener?) { viewListener = listener }
+
     /**
      * Passing -1 clears the selection and refreshes everything only if something was selected.
      * Otherwise only visible holders at the old or new position are rebound. Holders off screen
      * get the new state when they are next bound.
      */
     fun setSelectedPosition(position: Int) {
+        viewListener?.onValueClicked(position)
         val lastSelected = adapter.selectedPosition
         adapter.selectedPosition = position
 
@@ -229,9 +240,9 @@ class TimelapseTrackView : FrameLayout {
                                     // For example, slot index 2 sends [3,0,0,0,0].
                                     val data = byteArrayOf((position + 1).toByte(), HexUtils.toByte(0), reserved, 0, HexUtils.toByte(0))
                                     val packet = if (androidx.recyclerview.widget.o_2.z()) {
-                                        ByteUtils.packExtended(data)
+                                        PacketCodec.encodeV2(data)
                                     } else {
-                                        ByteUtils.pack(data)
+                                        PacketCodec.encode(data)
                                     }
                                     // The packet is logged before it is written.
                                     PacketLogger.print(packet, false)

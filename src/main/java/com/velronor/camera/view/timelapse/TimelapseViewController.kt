@@ -17,7 +17,7 @@ import com.calvetec.camera2.bean.TimelapseParams
 import com.calvetec.camera2.bean.TimelapseTrackMode
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 import hex.HexUtils
-import protocol.AppHelper
+import protocol.PacketCodec
 
 /**
  * 延时摄影 UI 控制器
@@ -126,9 +126,9 @@ class TimelapseViewController(
             maxCaptures
         )
         val protocolPack: ByteArray = if (androidx.recyclerview.widget.o_2.z()) {
-            AppHelper.buildQueryCommand(value)
+            PacketCodec.encodeV2(value)
         } else {
-            AppHelper.buildCommand(value)
+            PacketCodec.encode(value)
         }
         ByteUtils.toHexString(protocolPack, false)
         BleScannerHolder.instance.sendCommand(protocolPack)
@@ -155,6 +155,18 @@ class TimelapseViewController(
             timelapseModule.updateTimelapseParams(params)
             timelapseModule.sendStatusQuery()
         }
+    }
+
+    fun showParams() = showParamsView()
+
+    /** Back to the starting parameters: fixed track, no duration or interval, no template. */
+    fun resetParams() {
+        params.trackMode = TimelapseTrackMode.FIXED
+        params.durationMills = 0L
+        params.intervalMills = 0L
+        params.template = null
+        trackPoints.clear()
+        timelapseModule.updateTimelapseParams(params)
     }
 
     fun updateTrackViewVisibility() {

@@ -1,7 +1,6 @@
 package com.velronor.moudle.camera.activity
 
-import action.ActionCallback
-import adapter.ListenerAdapter
+import app.camera.callback.PermissionHelper
 import analytics.Analytics
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -115,15 +114,13 @@ import app.util3.AppUtils
 import app.view.ViewHost
 import app.viewmodel.StateViewModel
 import app.webrtc.WebRtcManager
-import audio.AudioConfig
 import audio.VolumeManager
 import ble.BleClient
 import ble.BleEventListener
 import ble.transfer.MediaSourceProvider
 import blebuffer.BleFrameBuffer
 import callback.ActivityCallback
-import callback.CameraActivityCallback
-import callback.QrCodePopupViewCallback
+import qrcode.QrcodeCallbackImpl
 import capture.CaptureState
 import com.calvetec.bean.BleBaseDevice
 import com.calvetec.bean.BleConnectStatus
@@ -209,8 +206,6 @@ import com.velronor.moudle.camera.view.CameraBottomTask
 import com.velronor.moudle.camera.view.CameraBottomView
 import com.velronor.moudle.camera.view.CameraBottomViewListener
 import com.velronor.moudle.camera.view.CameraControlListener
-import com.velronor.moudle.camera.view.CameraFilterPopup
-import com.velronor.moudle.camera.view.CameraGuidePopup
 import com.velronor.moudle.camera.view.CameraLeftListener
 import com.velronor.moudle.camera.view.CameraLeftView
 import com.velronor.moudle.camera.view.CameraLeftViewListener
@@ -218,14 +213,10 @@ import com.velronor.moudle.camera.view.CameraManualView
 import com.velronor.moudle.camera.view.CameraManualView2
 import com.velronor.moudle.camera.view.CameraModeListener
 import com.velronor.moudle.camera.view.CameraMomentView
-import com.velronor.moudle.camera.view.CameraPanel
 import com.velronor.moudle.camera.view.CameraPanelListener
 import com.velronor.moudle.camera.view.CameraParametersView
 import com.velronor.moudle.camera.view.CameraPatternView
-import com.velronor.moudle.camera.view.CameraPopup
 import com.velronor.moudle.camera.view.CameraPopupWindow
-import com.velronor.moudle.camera.view.CameraSettingsPopup
-import com.velronor.moudle.camera.view.CameraTimerPopup
 import com.velronor.moudle.camera.view.CameraTipView
 import com.velronor.moudle.camera.view.CameraTouchListener
 import com.velronor.moudle.camera.view.CameraViewListener
@@ -265,16 +256,12 @@ import com.velronor.share.bean.ZoomRangeBean
 import com.velronor.visionsdk.core.TrackerInfo
 import codec.BleCommandCodec
 import command.CommandSender
-import common.EventReceiver
 import compat.CompatUtils
-import config.RecordConfig
-import constants.CameraConstants
 import control.ControlListener
 import controller.SettingsController
 import core.CameraActivityRegistry
 import androidx.lifecycle.ViewModelProvider
 import countdown.CountDownController
-import countdown.CountdownController
 import dagger.hilt.android.AndroidEntryPoint
 import debug.DebugLogger
 import delegate.TrackDelegate
@@ -287,15 +274,13 @@ import effect.EffectManager
 import effects.CameraEffectsContainerView
 import engine.AlgorithmLoader
 import engine.AppContextHolder
-import engine.CameraGestureListener
+import app.camera.CameraGestureListener
 import engine.TrackEngine
 import gesture.GestureCallback
 import gesture.GestureHelper
 import gimbal.GimbalHolder
 import gimbal.GimbalMotion
 import guard.CountdownGuard
-import handler.MainHandler
-import helper.CameraHelper
 import helper.MomentStateManager
 import helper.ResultVideoStore
 import helper.SegmentedMomentUtils
@@ -317,16 +302,15 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.asExecutor
 import lens.LensHelperListener
-import listener.CancelDialogListener
+import app.media4.PendingAction
 import log.LogUtil
 import log.Logger
 import logging.PlatformAdapter
 import logging.PreferencesUtils
 import media.AudioPlayer
 import media.AudioRecorder
-import media.OHSession
-import merger.CamcorderHelper
 import merger.MergerExporter
 import merger.MergerSession
 import merger.MergerState
@@ -337,7 +321,6 @@ import org.webrtc.YuvConverter
 import org.webrtc.IceCandidate
 import org.webrtc.SessionDescription
 import com.velronor.share.bean.WebRtcBean
-import orientation.OrientationMonitor
 import overlay.BottomOverlayController
 import overlay.OverlayController
 import packet.ProtocolLogger
@@ -358,18 +341,15 @@ import queue.DataQueue
 import record.RecordController
 import record.RecordListener
 import record.RecordState
-import recording.RecordStateManager
+import app.media4.RecordStateManager
 import render.RenderPipeline
 import resolution.ResolutionListEvent
 import segment.SegmentedMomentListener
-import segment.SegmentedMomentView
-import sensor.GimbalManager
 import sensor.SensorHub
 import sensor.SensorTracker
 import socket.SocketMessage
 import sound.SoundPlayer
 import state.CameraStateHolder
-import state.WorkState
 import status.UIStatusUpdater
 import task.TaskDispatcher
 import task.TaskExecutor
@@ -380,7 +360,6 @@ import tracker.TrackController
 import tracking.DeviceToPhoneWorker
 import tracking.PatternTracker
 import tracking.TrackingHelper
-import usecase.PlayShutterToneUseCase
 import util.CheckUtils
 import workstate.CameraActivityWorkState
 import zoomevent.UltraWideEvent
@@ -424,9 +403,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     TimeShowBarListener,
     RecognitionLayoutListener,
     MomentPlayListener,
-    CameraLeftListener,
-    ActionCallback,
-    CameraActivityCallback {
+    CameraLeftListener {
 
     companion object {
         const val DEFAULT_MODE_FLAG = 0
@@ -513,10 +490,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         // two branches.
                         if (cameraConfig.previewEnabled) {
                             cameraConfig.previewEnabled = false
-                            kt.cameraView.setItemState(18, 20483)
+                            kt.getCameraView().setItemState(18, 20483)
                         } else {
                             cameraConfig.previewEnabled = true
-                            kt.cameraView.setItemState(18, 20481)
+                            kt.getCameraView().setItemState(18, 20481)
                         }
                         if (cameraConfig.previewEnabled) {
                             kt.showFocusUi()
@@ -581,7 +558,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         Log.d("CameraActivityKt", "是否为横屏=${isLandscape}")
                             // While the preview is shown, this item opens the manual panel and
                             // hides the overlay instead of the gesture selection popup.
-                            if(kt.cameraIsPreviewShown()){
+                            if(kt.isPreviewShown()){
                                 kt.showManualPanel()
                                 kt.hideOverlay()
                             }else{
@@ -608,7 +585,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                                                 as GestureSelectionPopupView?
 
                                         if (gestureView == null) {
-                                            ToastUtils.show(kt, 1, "null child view!!!")
+                                            ToastUtils.showToast(kt, 1, "null child view!!!")
                                         } else {
                                             // The popup gets the current camera config and a
                                             // listener before it is first shown, so its initial
@@ -951,7 +928,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     if (popupView == null) {
                         ToastUtils.showToast(kt, 1, "null child view!!!")
                     } else {
-                        popupView.setCallback(QrCodePopupViewCallback(kt, popupView))
+                        popupView.setCallback(QrcodeCallbackImpl(kt, popupView))
                         kt.qrcodePopupView = popupView
                         kt.mExposureBarParent = container
                         // The height is 3.34 × dp_100 when unrotated and twice that otherwise. If
@@ -1069,7 +1046,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var effectManager: EffectManager? = null
 
 
-    private var cameraHandler: CameraHandler? = null
+    private val cameraHandler: CameraHandler?
+        get() = handler
 
     var settingsPopup: SettingsPopup? = null
 
@@ -1262,13 +1240,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     private var lensHelper: SpiritLevelListener? = null
 
-    var filterSettingsPopup: CameraFilterPopup? = null
 
     private var isFlashOn = false
 
     private var startX = 0F
 
-    var timerSettingsPopup: CameraTimerPopup? = null
 
     var isTimerStarted = false
 
@@ -1286,7 +1262,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var mLastClickTime = 0L
 
-    var guidePopup: CameraGuidePopup? = null
 
     var audioManager: AudioManager? = null
 
@@ -1511,7 +1486,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var cameraManualView: CameraManualView? = null
 
-    var captureCounter: CountdownController? = null
+    var captureCounter: PatternController? = null
 
     var socketClient: SocketClient? = null
 
@@ -1572,7 +1547,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      */
     val cameraConfig = CameraActivityWorkState()
 
-    val viewHost = ViewHost()
 
     /**
      * Created on first use. In the code here, only setBeautyEnabled(false) reaches it.
@@ -1582,8 +1556,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     val bleListener = BleMessageListener(this)
 
 
-    override val zoomLevel: Int
-        get() = mBottomView.scrollBarWidth
+    override fun getZoomLevel(): Int = mBottomView.getScrollBarWidth()
 
     var zoomDistance = 0.0
 
@@ -1702,7 +1675,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var stepCounterView: StepCounterView? = null
 
-    private var countdownController: CountdownController? = null
+    private var countdownController: camerastate.CameraStateHolder? = null
 
 
     /**
@@ -1722,7 +1695,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var zoomRatioList: List<CameraZoomInfo> = emptyList()
 
-    val zoomHelper: BeautyPanelController by lazy { BeautyPanelController(this) }
+    val zoomHelper: BeautyPanelController by lazy { BeautyPanelController(this, filterManager) }
 
     var mPatternType: PatternType = PatternType.PICTURE
 
@@ -1847,7 +1820,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 Log.w("CameraActivityKt", "onClickBtnCapture: only support fixed timelapse because device disconnected!")
                 false
             } else {
-                timelapseView.isTrackAvailable()
+                timelapseView.isTrackAvailable
             }
         } else true
     }
@@ -2098,7 +2071,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var mShareControllingView: RelativeLayout
 
-     lateinit var zoomController: FlashModePopup
+     var zoomController: FlashModePopup? = null
 
     lateinit var playShutterToneUseCase: MediaSourceProvider //播放camera声音
 
@@ -2253,7 +2226,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
-    override fun onGalleryClick() {
+    fun onGalleryClick() {
         if (!RecordState.getInstance().isRecording && !isRecording) {
             openGallery()
             return
@@ -2275,7 +2248,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         if (stepCounterView != null) {
             // The index is zero-based and the display is one-based, clamped to maxIndex. With max
             // 5, index 2 shows "3/5" and index 9 shows "5/5".
-            stepCounterView!!.setCurrentIndex(index + 1)
+            stepCounterView!!.currentIndex = (index + 1)
             val currentIndex = stepCounterView!!.index
             val maxIndex = stepCounterView!!.maxIndex
             if (currentIndex > maxIndex) {
@@ -2460,7 +2433,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 zoomValueView.setZoomRatio(ratio)
                 circleZoomView?.setCurrentZoomRatio(ratio)
             }
-            3012 -> setOutPutPath(msg.obj as String)
+            3012 -> setOutputPath(msg.obj as String)
             3032 -> clearAiCanvas()
             3036 -> mCameraPresenter.setPreviewScale(msg.obj as PreviewScale)
             3069 -> hideFocusProgressBar()
@@ -2557,7 +2530,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 negativeListener = OpenDialogNegativeListener(this@CameraActivityKt)
                 show()
             }
-            if (bleDevices.isNotEmpty()) {
+            if (!bleDevices.isNullOrEmpty()) {
                 BleScannerHolder.instance
                 val target = Controller.getInstance().target
                 val state = PhoneState.UNKNOWN
@@ -2662,7 +2635,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var isCameraOpened = false
 
-    var cameraSession: CameraSession? = null
+    var cameraSession: CameraSession? = CameraSession()
 
 
     var audioPermissionHandler: GestureHelper? = null
@@ -2696,7 +2669,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     lateinit var mMomentPlayView: MomentPlayView
 
 
-    lateinit var workState: WorkState
+    val workState: CameraActivityWorkState get() = cameraConfig
 
 
     lateinit var activityCallback: ActivityCallback
@@ -2771,7 +2744,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun showLeftView() {
         // The left view stays hidden while settings are visible.
-        if (isSettingsVisible()) {
+        if (isSettingsVisible) {
             return
         }
         mCameraLeftView.visibility = View.VISIBLE
@@ -3039,7 +3012,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var mOrientationRotation = 0f
 
 
-    var mCountDownController: CountDownController? = null
+    var mCountDownController: CountDownController? = CountDownController(this)
 
 
     var landscapeDialog: LandscapeDialog? = null
@@ -3110,19 +3083,15 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var mOrientationType: OrientationType? = null
 
 
-    val settingPanelLazy: Lazy<*>
 
 
-    val menuLazy: Lazy<*>
 
 
     var mGestureObjectType: GestureFaceObjectType? = null
 
 
-    val presenterCallback: PresenterCallback
 
 
-    val bleCallback: BleCallback
 
 
     var mCaptureCount = 0
@@ -3131,10 +3100,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var mZoomLevel = 0
 
 
-    val tipsRotationRunnable: LayoutRotationRunnable
+    val tipsRotationRunnable: LayoutRotationRunnable = LayoutRotationRunnable(this, 0)
 
 
-    val guideRotationRunnable: LayoutRotationRunnable
+    val guideRotationRunnable: LayoutRotationRunnable = LayoutRotationRunnable(this, 1)
 
 
     /**
@@ -3465,25 +3434,20 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             if (cancelDialog == null) {
                 val newDialog = CancelDialogFragment()
                 newDialog.title = getString(R.string.HH_Public_Reminder)
-                newDialog.message = getString(R.string.HH_Camera_Tips_StopRecord)
+                newDialog.content = getString(R.string.HH_Camera_Tips_StopRecord)
                 cancelDialog = newDialog
-                val listener = CancelDialogListener()
-                listener.targetPatternType = type
-                listener.activity = this
-                listener.isSwitchMode = isSwitchMode
-                listener.currentPatternType = patternType
-                newDialog.cancelDialogFragmentListener = listener
+                newDialog.pendingAction = PendingAction(this, type, patternType, isSwitchMode)
             }
             // The orientation is refreshed on every show, including when the dialog is reused.
             cancelDialog!!.orientationType = mOrientationType
             // The message is overridden for time-lapse, multi-merger and panorama. Other patterns
             // keep the message already set on the dialog.
             if (patternType == PatternType.TIME_LAPSE) {
-                cancelDialog!!.message = getString(R.string.HH_RemoteControl_stopTimelapse)
+                cancelDialog!!.content = getString(R.string.HH_RemoteControl_stopTimelapse)
             } else if (patternType!!.isMultiMerger()) {
-                cancelDialog!!.message = getString(R.string.HH_VideoTemplate_Back_Tips)
+                cancelDialog!!.content = getString(R.string.HH_VideoTemplate_Back_Tips)
             } else if (patternType == PatternType.PANORAMA) {
-                cancelDialog!!.message = getString(R.string.HH_Camera_Tips_PanoStop)
+                cancelDialog!!.content = getString(R.string.HH_Camera_Tips_PanoStop)
             }
             showDialogFragment(cancelDialog!!, mDialogContainer)
             val container = mDialogContainer
@@ -3634,7 +3598,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      * against the old value, and every check after it sees the new one, so moving that assignment
      * changes which branches run.
      */
-    override fun setCurrentPatternType(newType: PatternType) {
+    fun setCurrentPatternType(newType: PatternType) {
         val oldType = patternType
 
         a4_2.n("CameraActivityKt", "setCurrentPatternType: E $oldType -> $newType")
@@ -3918,7 +3882,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     }
                     zoomView.iconView.setImageResource(R.mipmap.ic_camera_beauty)
                     intelligenceZoomView!!.setMoveIn(false)
-                    intelligenceZoomView!!.updateOrientation(OrientationMonitor.getInstance().currentOrientation as OrientationType?)
+                    intelligenceZoomView!!.updateOrientation(AppConfig.getInstance().orientation)
                     intelligenceZoomView!!.updateState(SmartHitchcockState.START_SELECT_TARGET)
                     // Passes 2 when exposure is not locked and 1 when it is.
                     deviceInfoHolder!!.start(if (!isExposureLocked) 2 else 1)
@@ -3948,7 +3912,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     // A new default draft is built only when the controller's moment is a
                     // SegmentedMoment.
                     if (cameraController!!.currentMoment is SegmentedMoment) {
-                        val project: MergerProject? = loadMergerProject(this, newType)
+                        val project: MergerProject? = resolveMergerProject(this, newType)
                         val segmentedMoment = cameraController!!.currentMoment as SegmentedMoment
                         Log.d("SegmentedMoment", "prepareDefaultDraft: $segmentedMoment")
                         val utils = SegmentedMomentUtils(this)
@@ -4126,7 +4090,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             if (cameraConfig.isRecording) {
                 return
             }
-            cameraView.methodBarView.visibility = View.VISIBLE
+            getCameraView().methodBarView.visibility = View.VISIBLE
         }
     }
 
@@ -4136,9 +4100,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         val tag = "CameraActivityKt"
         // While the resolution/fps view is visible, the item always gets the fixed code 28672 and
         // the size is not mapped.
-        if (isResolutionFpsVisible()) {
+        if (isResolutionFpsVisible) {
             a4_2.n(tag, "updateResolutionFps: customSize = $size")
-            panelView.updateItemState(7, 28672)
+            getPanelView().updateItemState(7, 28672)
             return
         }
         val config = cameraConfig
@@ -4183,7 +4147,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // at 30 fps gives 28691, which becomes 57382 while recording.
         val paramValue = if (isRecording) (baseValue shl 1) else baseValue
         a4_2.n(tag, "updateResolutionFps: customSize = $customSize, isRecording = ${cameraConfig.isRecording}")
-        panelView.updateItemState(7, paramValue)
+        getPanelView().updateItemState(7, paramValue)
     }
 
 
@@ -4348,7 +4312,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 else -> 28977
             }
         }
-        panelView.updateItemState(10, itemState)
+        getPanelView().updateItemState(10, itemState)
     }
 
 
@@ -4364,7 +4328,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         synchronized(Logger::class.java) {}
         val view = manualView!!
         val values = mCameraPresenter.manualValues()
-        val items = ArrayList<StringManualItem>()
+        val items = ArrayList<com.velronor.moudle.camera.bean.ManualItem>()
         // "AUTO" always comes first, so camera value i sits at list index i + 1.
         items.add(StringManualItem("AUTO"))
         for (value in values) {
@@ -4410,7 +4374,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 20481
             }
         }
-        cameraView.updateMethodBarItemState(22, index)
+        getCameraView().updateMethodBarItemState(22, index)
     }
 
 
@@ -4512,7 +4476,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var displayRotation: Int = 0
 
-    val layoutOffset: Int
 
 
     fun updateLayoutForPreview() {
@@ -4520,6 +4483,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             if (bitrateLevel == 2) {
                 // The longer side is taken as width and the shorter as height, so the sums below
                 // assume landscape whatever the current rotation.
+                val patternView = patternView ?: return
+                val overlayView = overlayView ?: return
                 val hostViewSize = com.google.common.reflect.b_2.z(this)
                 val hostViewWidth = max(hostViewSize.width, hostViewSize.height)
                 val hostViewHeight = min(hostViewSize.width, hostViewSize.height)
@@ -4771,17 +4736,17 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     fun resetPatternTimer() {
         patternType.toString()
         captureCounter?.let {
-            val timer = it.countDownTimer
+            val timer = it.countdownTimer
             // Message 800 is removed and sent again only when a timer was live, so at most one is
             // queued. isRunning is cleared either way.
             if (timer != null) {
                 timer.cancel()
-                it.countDownTimer = null
+                it.countdownTimer = null
                 val handler = it.handler
                 handler.removeMessages(800)
                 handler.sendEmptyMessage(800)
             }
-            it.isRunning = false
+            it.started = false
         }
     }
 
@@ -4949,7 +4914,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun cancelGestureTarget() {
         // Pending message 4097 is dropped so it cannot fire after the cancel.
-        mainHandler.removeMessages(4097)
+        handler.removeMessages(4097)
         gestureTargetCancelled = true
         DebugLogger.logFlag("cancelGestureTargetRunnable: isPortrait = ", "CameraActivityKt", isGridEnabled)
         // The flag was just set to true, so only isGridEnabled decides this branch.
@@ -5053,7 +5018,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
 
     override fun setFlashEnabled(enabled: Boolean) {
-        PlatformAdapter.getInstance().logIfEnabled("TAG_SMART_HITCHCOCK", "智能希区柯克， $enabled", true)
+        PlatformAdapter.logIfEnabled("TAG_SMART_HITCHCOCK", "智能希区柯克， $enabled", true)
     }
 
 
@@ -5254,7 +5219,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 audioConfig =
                     CameraMethodGuideFragment().apply {
                         this.guideNavigator =
-                            ListenerAdapter(ActionLambda(1, cacheType, this@CameraActivityKt), 23)
+                            PermissionHelper(ActionLambda(1, cacheType, this@CameraActivityKt), 23)
                         this.guideListener =
                             CameraMediaHelper(
                                 12
@@ -5305,9 +5270,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var tipStyle = 0
 
-    val activityListener: ActivityListener
 
-    val eventReceiver: EventReceiver
 
 
     // Show recording tip
@@ -5509,7 +5472,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     /**
      * 结束录像
      */
-    override fun stopVideoRecord() {
+    override fun stopVideoRecording() {
         var openFlash = false
         a4_2.n("CameraActivityKt", "stopVideoRecord: E mPatternType = " + this.patternType)
 
@@ -5829,7 +5792,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var overlayLayout2: RelativeLayout? = null
 
-    var cameraPanel: CameraPanel? = null
 
     lateinit var shareControllingView: RelativeLayout
 
@@ -5841,7 +5803,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var focusDistanceFar: ImageView
 
-    var cameraPopup: CameraPopup? = null
 
     lateinit var rootView: RelativeLayout
 
@@ -6044,7 +6005,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         exampleVideoLayout = findViewById(R.id.ac_example_video_layout)
         intelligenceZoomView = findViewById(R.id.intelligenceZoomView)
         intelligenceZoomView!!.setSmartMomentStatusLayoutListener(CameraActivityListener(4, this))
-        intelligenceZoomView!!.setListener(ZoomViewListener(this))
+        intelligenceZoomView!!.setListener(CameraActivityCallback(this))
         mSurfaceContainer = findViewById(R.id.surface_container)
         focusView = findViewById(R.id.ca_h_focus_view)
         focusView?.setOnHFocusViewListener(this)
@@ -6055,7 +6016,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         circleZoomView.setOnTouchStateListener(DefaultTouchStateListener(0))
         circleZoomView.setOnZoomChangeListener(CameraActivityListener(11, this))
         cameraManualView2 = findViewById(R.id.ac_view_camera_manual2)
-        cameraManualView2.setOnManualValueChangeListener(ZoomViewListener(this))
+        cameraManualView2.setOnManualValueChangeListener(CameraActivityCallback(this))
         // Inside apply, `this` is the ZoomValueView, so the listener gets both the view and the
         // activity.
         zoomValueView = findViewById<ZoomValueView>(R.id.ac_view_zoom_value).apply {
@@ -6064,7 +6025,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         val handler = Handler(Looper.getMainLooper())
         // The gesture detector and the circle zoom touch handler both post to the main-thread
         // handler.
-        val gestureListener = ZoomGestureListener(this, handler)
+        val gestureListener = ZoomGestureListener(circleZoomView, zoomValueView, handler)
         val detector = GestureDetector(this, gestureListener)
         circleZoomView.setOnTouchStateListener(TouchStateHandler(5, handler, this))
         zoomValueView.setOnTouchListener(ZoomValueTouchListener(detector, this, 0))
@@ -6089,7 +6050,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // The settings view starts limited to its area, on tab 0 with type 0.
         settingsView!!.setAreaLimited(true)
         settingsView!!.setCameraSettingBridge(CameraSettingBridgeImpl(this))
-        settingsView!!.setSettingsViewListener(CameraCallbacks(this))
+        settingsView!!.setSettingsViewListener(CameraSettingsCallback().apply { activity = this@CameraActivityKt })
         settingsView!!.selectTab(0)
         settingsView!!.setSelectedType(0)
         val volumeState = VolumeManager.state
@@ -6140,14 +6101,14 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         getString(R.string.name_front_camera)
         getString(R.string.name_ultra_wide_camera)
         getString(R.string.name_telephoto_camera)
-        mMomentPlayView.setHandler(helper)
-        mMomentPlayView.setMobileDelayTimeShowBar(delayTimeBar)
+        mMomentPlayView.setHandler(helper!!)
+        mMomentPlayView.setMobileDelayTimeShowBar(delayTimeBar!!)
         mResolutionFpsView.setScreenPhoneLayoutListener(CameraActivityListener(6, this))
         mResolutionSpeedView.setScreenPhoneLayoutListener(CameraActivityListener(7, this))
-        mMomentPlayView.setHitchcockTimerListener(CameraSettingBridgeImpl(this))
-        cameraSettingsView = CountDownPopup(helper, this)
+        mMomentPlayView.setHitchcockTimerListener(CameraHitchcockTimerListener(this))
+        cameraSettingsView = CountDownPopup(this)
         val receiver = MyBroadcastReceiver()
-        receiver.callback = this
+        receiver.activity = this
         broadcastReceiver = receiver
         val filter = IntentFilter()
         filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS")
@@ -6158,7 +6119,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         cameraPropertyHelper = CallbackDispatcher(this, 15)
         // All listeners and views are attached before bindView. The field is assigned only once
         // the presenter is fully wired.
-        val presenter = CameraPresenterImpl(this, this, cameraConfig)
+        val presenter = CameraPresenter(this, this, cameraConfig)
         val workState = cameraConfig
         val pictureScale = workState.pictureScale
         presenter.setPictureScale(pictureScale)
@@ -6194,7 +6155,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mCameraPresenter = presenter
         effectSelector = CameraGestureListener(this)
         mPreviewTouchArea.setOnTouchListener(com.google.android.material.search.d_2(this, 5))
-        effectSelector!!.callback = this
+        effectSelector!!.activity = this
         audioManager = baseActivity.getSystemService("audio") as AudioManager
         audioManager!!.getStreamVolume(3)
         audioManager!!.getStreamMaxVolume(3)
@@ -6294,7 +6255,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         val templateState = solneNixStyleTemplateVM.templateState
         val templateObserver = androidx.room.z_2(this, 7)
         // The observer is bound to this activity as lifecycle owner.
-        templateState.b(this, ObserverAdapter(templateObserver, 0.toByte()))
+        templateState.observe(this, ObserverAdapter(templateObserver, 0.toByte()))
         val launchIntent = getIntent()
         // Take-same-style launch. The position defaults to -1 when that extra is absent.
         if (launchIntent.hasExtra("TSS.TEMPLATE")) {
@@ -6326,8 +6287,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 val shotGroup = solneNixShotGroup!!
                 // The view models receive the template and shot group only after the tutorial
                 // views have been set up.
-                templateViewModel.template.g(template)
-                templateViewModel.shotGroup.g(shotGroup)
+                templateViewModel.template.value = template
+                templateViewModel.shotGroup.value = shotGroup
             }
         }
         // Logs a warning only. The starting orientation is not changed here.
@@ -6350,7 +6311,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // TimeProvider is initialised off the main call only when the camera became ready. The
         // same flag gates cameraReleaseRequested below.
         if (isCameraReady) {
-            kotlinx.coroutines.h0_2.i {
+            CoroutineScope(Dispatchers.IO).launch {
                 com.velronor.moudle.camera.utils.TimeProvider.init(applicationContext)
             }
         }
@@ -6411,11 +6372,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         val worker = camera2PresenterImpl.worker
         if (worker.thread != null) {
             // Message 25 asks the worker to finish before its thread is stopped
-            worker.send(worker.handler.obtainMessage(25))
+            worker.send(worker.handler!!.obtainMessage(25))
             // quitSafely still delivers messages already due, so message 25 is handled before the
             // loop ends. The thread and handler are then nulled, so a second pass skips this
             // block.
-            worker.thread.quitSafely()
+            worker.thread!!.quitSafely()
             worker.thread = null
             worker.handler = null
         }
@@ -6523,7 +6484,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // While pausing, keys go straight to default handling, so volume keys change the volume as
         // usual.
-        if (isPausing) {
+        if (isPaused2) {
             Log.w("CameraActivityKt", "onKeyDown: activity is pausing!!!")
             return super.onKeyDown(keyCode, event)
         }
@@ -6667,7 +6628,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         } catch (ex: Exception) {
             a4_2.p("CameraActivityKt", "disableOrientationListener: " + ex.message)
         }
-        PlatformAdapter.getInstance().logIfEnabled("CameraActivityLifeCycle", "onPause...", true)
+        PlatformAdapter.logIfEnabled("CameraActivityLifeCycle", "onPause...", true)
         UiAudioHelper.getInstance()
             .releaseMediaPlayer()
         resetPreview()
@@ -6694,7 +6655,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         presenter.setGestureDetectionEnabled(false)
         a4_2.n("CameraPresenterImpl", "closeAllDetection: X")
         // stopPreview is called only while a preview is running.
-        if (presenter.cameraConfig!!.isPreviewing) {
+        if (presenter.isPreviewing) {
             presenter.stopPreview()
         }
         a4_2.n("CameraPresenterImpl", "onPause: X")
@@ -6806,7 +6767,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                             // below.
                             if (BleCommandCodec.keyCode(data) == 33) {
                                 handler.updateStep(V3BeginnerGuideStep.STEP4_TAKE_PHOTO_SUCCESS)
-                                handler.guideCallback?.onGuideAction(V3BeginnerGuideStep.STEP4_TAKE_PHOTO, true)
+                                handler.guideCallback?.onGuideStepChanged(V3BeginnerGuideStep.STEP4_TAKE_PHOTO, true)
                                 handler.goToStep(V3BeginnerGuideStep.STEP5_SWITCH_VIDEO)
                             }
                         }
@@ -6841,12 +6802,12 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                                     val shownSteps = handler.shownSteps
                                     if (!shownSteps.contains(stopStep)) {
                                         shownSteps.add(stopStep)
-                                        handler.guideCallback?.onGuideAction(step, true)
+                                        handler.guideCallback?.onGuideStepChanged(step, true)
                                         handler.goToStep(stopStep, 1000L)
                                     }
                                 } else {
                                     handler.updateStep(V3BeginnerGuideStep.STEP6_RECORD_VIDEO_SUCCESS)
-                                    handler.guideCallback?.onGuideAction(step, false)
+                                    handler.guideCallback?.onGuideStepChanged(step, false)
                                     handler.goToStep(V3BeginnerGuideStep.STEP7_RETURN_CENTER)
                                 }
                             }
@@ -6919,7 +6880,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         V3BeginnerGuideStep.STEP4_TAKE_PHOTO -> {
                             if (BleCommandCodec.keyCode(data) == 33) {
                                 handler.updateStep(V3BeginnerGuideStep.STEP4_TAKE_PHOTO_SUCCESS)
-                                handler.guideCallback?.onGuideAction(V3BeginnerGuideStep.STEP4_TAKE_PHOTO, true)
+                                handler.guideCallback?.onGuideStepChanged(V3BeginnerGuideStep.STEP4_TAKE_PHOTO, true)
                                 handler.goToStep(V3BeginnerGuideStep.STEP5_SWITCH_VIDEO)
                             }
                         }
@@ -6945,12 +6906,12 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                                     val shownSteps = handler.shownSteps
                                     if (!shownSteps.contains(stopStep)) {
                                         shownSteps.add(stopStep)
-                                        handler.guideCallback?.onGuideAction(step, true)
+                                        handler.guideCallback?.onGuideStepChanged(step, true)
                                         handler.goToStep(stopStep, 1000L)
                                     }
                                 } else {
                                     handler.updateStep(V3BeginnerGuideStep.STEP6_RECORD_VIDEO_SUCCESS)
-                                    handler.guideCallback?.onGuideAction(step, false)
+                                    handler.guideCallback?.onGuideStepChanged(step, false)
                                     handler.goToStep(V3BeginnerGuideStep.STEP7_RETURN_CENTER)
                                 }
                             }
@@ -7069,7 +7030,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // The work mode is saved before the status layout and settings refresh. The settings
         // refresh needs mSettings set on non-basic models.
         if (command == 87) {
-            PreferencesUtils.putIntPref(this, device.workMode, "WORK_MODE")
+            PreferencesUtils.putIntPref(this, device.workMode.toInt(), "WORK_MODE")
             mStatusLayout.updateWorkMode()
             if (!device.isBasicModel()) {
                 if (gimbal.device.supportsInception()) {
@@ -7230,7 +7191,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     }
                     controller.pointListView.removePoint(pointIndex)
                     controller.refreshPoints()
-                    ToastUtils.showToast(this, R.string.HH_RemoteControl_MotionTimeLapse_AddPointFail, 0)
+                    ToastUtils.showToastRes(this, R.string.HH_RemoteControl_MotionTimeLapse_AddPointFail, 0)
                 } else {
                     a4_2.Y("CameraActivityKt", "onReceiveBleData: timelapse unknown ctr")
                 }
@@ -7348,16 +7309,13 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var mCameraPropertyHelper: CallbackDispatcher
 
-    val lazyDeferred2: Lazy<*>
 
-    val cameraSettingsCallback: CameraSettingsCallback
 
-    val focusHandler: CameraActivityTask
 
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        PlatformAdapter.getInstance().logIfEnabled("CameraActivityLifeCycle", "onRestoreInstanceState", true)
+        PlatformAdapter.logIfEnabled("CameraActivityLifeCycle", "onRestoreInstanceState", true)
     }
 
 
@@ -7402,7 +7360,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         val presenter = mCameraPresenter
         a4_2.n("CameraPresenterImpl", "onResume: E")
         val camera = presenter.camera
-        if (presenter.options.autoOpen) {
+        if (presenter.autoOpen) {
             camera!!.openCamera(presenter)
         }
         // Every resume starts the preview at 1x zoom, whatever zoom was in use before.
@@ -7423,7 +7381,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // connected.
             guideTimer.schedule(GuideTimerTask(0), 0L, 1000L)
         }
-        PlatformAdapter.getInstance().logIfEnabled("CameraActivityLifeCycle", "onResume...", true)
+        PlatformAdapter.logIfEnabled("CameraActivityLifeCycle", "onResume...", true)
         // In mirrored mode the tutorial is shown only when both the shot group and the template
         // are set; otherwise the current pattern is applied again.
         if (cameraConfig.mirrored) {
@@ -7541,7 +7499,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     fun hideSettingsView() {
         // The time-lapse view comes back only when settings were showing in TIME_LAPSE; the
         // settings view is hidden in every case.
-        if (isSettingsVisible()) {
+        if (isSettingsVisible) {
             if (patternType === PatternType.TIME_LAPSE) {
                 showTimelapseView()
             }
@@ -7568,7 +7526,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         isRecording = enable
         if (enable) {
             isRecording = enable
-            val property = mCameraPropertyHelper.loadCameraProperty(mCameraPresenter.lensFacing, mCameraPresenter.cameraMode, cameraConfig.modeName)
+            val property = mCameraPropertyHelper.loadCameraProperty(mCameraPresenter.lensFacing, mCameraPresenter.cameraMode, cameraConfig.modeName) ?: return
             cameraConfig.customSize = property.customSize
             mCameraPresenter.applyCustomSize(property.customSize)
             mResolutionFpsView.setCurCustomSize(property.customSize)
@@ -7591,9 +7549,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 if (patternView.patterns.size != newPatterns.size) {
                     patternView.patterns.clear()
                     patternView.patterns.addAll(newPatterns)
-                    val titles = ArrayList<String>()
+                    val titles = ArrayList<PatternItem>()
                     for (type in newPatterns) {
-                        titles.add(PatternItem.titleOf(type))
+                        titles.add(PatternItem.forPattern(type))
                     }
                     patternView.setItems(titles)
                     // Re-applies the current pattern to the rebuilt item list.
@@ -7626,7 +7584,17 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
-    override fun setOutPutPath(saveFilePath: String) {
+    override fun setOutPutPath(saveFilePath: String) = setOutputPath(saveFilePath)
+
+    override fun getContainer(): ViewGroup = mSurfaceContainer
+
+    override fun setOffsets(x: Int, y: Int, z: Int) {
+        mSurfaceContainer.translationX = x.toFloat()
+        mSurfaceContainer.translationY = y.toFloat()
+        mSurfaceContainer.translationZ = z.toFloat()
+    }
+
+    override fun setOutputPath(saveFilePath: String) {
         a4_2.n("CameraActivityKt", "saveVideoCallBack: saveFilePath = $saveFilePath")
         CameraMediaHelper.getInstance().publishMediaFile(currentActivity, saveFilePath, FilePathUtils.Type.VIDEO, fragmentProvider)
     }
@@ -7944,7 +7912,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     fun hideTimelapseParamsView() {
         a4_2.n("CameraActivityKt", "hideTimelapseParamsView: ")
         val controller = timelapseView
-        val paramsViewParent = controller.paramsViewParent
+        val paramsViewParent = controller.paramsParent
         a4_2.n("TimelapseViewController", "hideParamsView: mTimelapseParamsViewParent.isVisible = " + (paramsViewParent.visibility == View.VISIBLE))
         // The exit command is sent only while the panel is visible, so repeated calls do not
         // resend it.
@@ -8056,7 +8024,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun hideTimelapseParams() {
         val controller = timelapseView
-        controller.paramsViewParent.visibility = View.INVISIBLE
+        controller.paramsParent.visibility = View.INVISIBLE
         controller.paramsTipView.visibility = View.GONE
     }
 
@@ -8105,7 +8073,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             message.obj = com.calvetec.camera2.camera.CameraConstants.lensFacing
             sendMessageDelayed(message, 50)
         }
-        PlatformAdapter.getInstance().logIfEnabled("cameraResolutionLog", " onPreparation== 获取 分辨率 信息 .....", true)
+        PlatformAdapter.logIfEnabled("cameraResolutionLog", " onPreparation== 获取 分辨率 信息 .....", true)
     }
 
 
@@ -8237,7 +8205,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // Any running countdown is stopped before a new controller replaces it. @Synchronized
         // keeps concurrent callers from interleaving.
         stopCountDown()
-        val controller = CountdownController(handler = cameraHandler, this@CameraActivityKt)
+        val controller = camerastate.CameraStateHolder(handler = handler, this@CameraActivityKt)
         countdownController = controller
         if (!controller.isRunning) {
             if (controller.timer == null) {
@@ -8252,7 +8220,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
-    override fun startVideoRecord() {
+    override fun startVideoRecording() {
         val isSupportShutterTone = shouldPlayShutterTone(patternType)
         a4_2.n(
             "CameraActivityKt",
@@ -8272,7 +8240,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     isReady = false
                 }
             }
-            playShutterToneUseCase.callback = object : ClipCompletionListener {
+            playShutterToneUseCase.callback = object : MediaPlayer.OnCompletionListener {
                 override fun onCompletion(mp: MediaPlayer?) {
                     // Releasing the player goes to the executor, while starting the recording is
                     // posted separately, 10 ms later.
@@ -8281,7 +8249,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     }
 
                     // 必须执行startVideoRecording()操作
-                    postDelayed({ startVideoRecordOperation() }, 10)
+                    handler.postDelayed({ startVideoRecordOperation() }, 10)
                 }
 
             }
@@ -8394,7 +8362,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var mergerTask: MergerTask? = null
 
 
-    override fun onClickBtnCapture() {
+    fun onClickBtnCapture() {
         a4_2.n(
             "CameraActivityKt",
             "onClickBtnCapture: mPatternType = $patternType, isRecording = $isRecording <> ${cameraConfig.flashSupported}"
@@ -8503,7 +8471,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             recognitionLayout!!.recognitionType
             layout.setFaceDetect(false)
             layout.setObjectTrack(false)
-            PreferencesUtils.putBooleanPref(layout.mContext, "START_FACE_RECOGNITION", false)
+            PreferencesUtils.putBooleanPref(layout.context, "START_FACE_RECOGNITION", false)
             if (BleScannerHolder.manager.connectStatus == BleConnectStatus.BLE_CONNECTED) {
                 layout.sendRecognitionCommand(false)
             }
@@ -8619,7 +8587,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             }
         } else if (patternType == PatternType.MOMENT_SMART_HITCHCOCK) {
             if (isRecording) {
-                hideBottomView(this)
+                hideBottomView()
             } else {
                 // Recording starts only while the zoom is already running; otherwise the tap does
                 // nothing.
@@ -8652,7 +8620,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         } else if (patternType == PatternType.MOBILE_DELAY || patternType == PatternType.MOMENT_HITCHCOCK) {
             mMomentPlayView.resetPlay()
             if (isRecording) {
-                hideBottomView(this)
+                hideBottomView()
                 return
             }
             isRecording = true
@@ -8774,7 +8742,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun getZoomHelper(): BeautyPanelController = permissionLazy.value as BeautyPanelController
 
-    var maxHdrPrefs: Int
 
 
     fun initCameraUiInfo() {
@@ -8810,7 +8777,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             val lensIndex = getLensIndex(lensFacing)
             settings.loadSettings()
             // Only the first CHOOSE_LENS entry gets the camera name.
-            for (item in settings.cameraSettings) {
+            for (item in settings.cameraSettings.orEmpty()) {
                 if (item.enumType == CameraSettingType.CHOOSE_LENS) {
                     item.valueString = AppUtils.getCameraName(settings.context, lensIndex)
                     break
@@ -8935,7 +8902,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         hideResolutionSpeedView()
         mCameraPresenter.setSpecialPattern(isSpecialPattern())
         if (patternType == PatternType.MOMENT_SMART_HITCHCOCK) {
-            PlatformAdapter.getInstance().updateInitSdkStatus("TAG_SMART_HITCHCOCK", " 智能希区柯克开始录制....", true)
+            PlatformAdapter.logIfEnabled("TAG_SMART_HITCHCOCK", " 智能希区柯克开始录制....", true)
             intelligenceZoomView!!.setSmartHitchcockState(SmartHitchcockState.START_RECORD)
             val manager = deviceInfoHolder!!
             // Starts the zoom ramp once per recording
@@ -9203,11 +9170,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var mPopupView: QrcodePopupView? = null
 
 
-    @JvmField
     val mCameraConfig: CameraConfig
+        get() = cameraConfig
 
-    @JvmField
-    val mTimerHolder: CallbackDispatcher
 
 
 
@@ -9251,4 +9216,475 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         }
     }
 
+    // ---- Members the merged pieces call but no piece wrote; built from their uses. ----
+
+    val mActivity: BaseLibActivity
+        get() = this
+
+    override fun open() {
+        // The shutter of every pattern except PICTURE (see singleOnClick).
+        onClickBtnCapture()
+    }
+
+    override fun startFocus() {
+        focus()
+    }
+
+    override fun focus() {
+        // Back to continuous auto focus at the middle of the preview.
+        val container = mSurfaceContainer
+        if (container.width > 0 && container.height > 0) {
+            focusAt(container.width / 2f, container.height / 2f)
+        }
+    }
+
+    override fun startPreview() {
+        mCameraPresenter.startPreview()
+    }
+
+    override fun setVideoResetAction() {
+        resetRecordState()
+    }
+
+    override fun takePhoto() {
+        takePicture()
+    }
+
+    override fun resetCamera() {
+        resetRecordState()
+        resetPreviewRect()
+    }
+
+    override fun applyPattern(type: PatternType) {
+        setCurrentPatternType(type)
+    }
+
+    override fun setPatternType(type: PatternType) {
+        patternType = type
+        mPatternType = type
+    }
+
+    fun showToast(resId: Int) {
+        ToastUtils.showToast(this, 0, getString(resId))
+    }
+
+    fun sendRemoteCommand(vararg args: Any?) {
+        // Remote operations go to the paired phone over the WebRTC data channel.
+        sendWebRtcOperation(*args)
+    }
+
+    fun showCameraLeftView() {
+        mCameraLeftView.visibility = View.VISIBLE
+    }
+
+    fun showPatternView() {
+        showCameraPatternView()
+    }
+
+    fun showCameraParameters() {
+        showCameraParametersView()
+    }
+
+    fun showBilocationView() {
+        bilocationView?.visibility = View.VISIBLE
+    }
+
+    fun hideBilocationView() {
+        bilocationView?.visibility = View.GONE
+    }
+
+    fun hideObjectSelectAnimation() {
+        mObjectSelectAnimator?.cancel()
+        mObjectSelectAnimationView.visibility = View.GONE
+    }
+
+    fun hideCircleZoomView() {
+        hideCircleZoom()
+    }
+
+    fun hideCameraModeTip() {
+        cameraModeTipParent.visibility = View.GONE
+    }
+
+    fun hideCameraSwitchButton() {
+        mBottomView.cameraSwitchButton.visibility = View.INVISIBLE
+    }
+
+    fun isTipsLayoutShowing(): Boolean = mTipsLayout?.visibility == View.VISIBLE
+
+    fun isGuideLayoutShowing(): Boolean = mGuideLayout?.visibility == View.VISIBLE
+
+    fun isPreviewing(): Boolean = mCameraPresenter.isPreviewReady()
+
+    fun isTimeLapseSettingShowing(): Boolean = timelapseView.paramsParent.visibility == View.VISIBLE
+
+    fun hideTimeLapseSetting() {
+        hideTimelapseParamsView()
+    }
+
+    fun showTimelapseView() {
+        timelapseView.paramsParent.visibility = View.VISIBLE
+    }
+
+    fun hideAiFaceAdjustment() {
+        aiFaceAdjustmentView?.visibility = View.GONE
+    }
+
+    fun dismissPopups() {
+        dismissPopup()
+        dismissGuidePopup()
+        hideCancelDialog()
+    }
+
+    fun dismissPopupWindow() {
+        dismissPopup()
+    }
+
+    fun dismissSwitchDialog() {
+        choiceDialog?.dismiss()
+        choiceDialog = null
+    }
+
+    fun hideFloatingPanel() {
+        hideAllPanels()
+    }
+
+    fun hideCounter() {
+        hideCountdown()
+    }
+
+    fun cancelCounter() {
+        resetPatternTimer()
+    }
+
+    fun cancelCountDown() {
+        mCountDownController?.cancel()
+        stopCountDown()
+        hideCountdown()
+    }
+
+    fun restoreCaptureUi() {
+        restoreRecordUi()
+        showBottomView()
+    }
+
+    fun prepareCapture() {
+        dismissPopups()
+        hideFocusView()
+    }
+
+    fun startCapture() {
+        takePicture()
+    }
+
+    fun onClickBtnPhoto() {
+        onClickBtnPhotograph()
+    }
+
+    fun startRecording() {
+        startVideoRecording()
+    }
+
+    fun onClickBtnStopRecording() {
+        stopVideoRecording()
+    }
+
+    /** Stops the timers and countdowns that run beside a recording; the recording is stopped after. */
+    fun onClickBtnForceStop() {
+        stopTimers()
+        cancelCountDown()
+    }
+
+    fun setRecordingUi(recording: Boolean) {
+        setRecordingState(recording)
+        mBottomView.updateViewState(patternType, recording)
+    }
+
+    fun switchPattern(type: PatternType) {
+        onPatternSelected(type)
+    }
+
+    fun shouldPlayShutterTone(pattern: PatternType?): Boolean =
+        pattern != null && isSupportShutterTone(pattern)
+
+    fun setCaptureModeEnabled(enabled: Boolean) {
+        setBottomViewEnabled(enabled)
+        setPanelEnabled(enabled)
+    }
+
+    fun hideControls() {
+        hideCameraLeftView()
+        hideCameraPattern()
+        hideCameraParameters()
+    }
+
+    fun showBottomControls() {
+        showBottomView()
+        showCameraPatternView()
+    }
+
+    fun showMomentControls() {
+        mCameraMomentView.visibility = View.VISIBLE
+    }
+
+    fun resetMomentControls() {
+        hideZoomValue()
+        hideMomentView()
+    }
+
+    fun setLandscapeLayout() {
+        updateLayoutForPreview()
+    }
+
+    fun needAutoFocus(): Boolean = !workState.isFocusLocked
+
+    fun unlockFocus() {
+        isFocusLocked = false
+        focus()
+    }
+
+    fun clearLockState() {
+        isLocked = false
+        isFocusLocked = false
+    }
+
+    fun onManualExposureStart() {
+        // A manual exposure change ends the exposure lock.
+        if (isLocked) {
+            unlockExposure()
+        }
+    }
+
+    fun onExposureLockChanged() {
+        // The focus ring shows the lock state; redraw it.
+        focusView?.invalidate()
+    }
+
+    fun updateResolutionIcon(size: CustomSize) {
+        updateResolutionFps(size)
+    }
+
+    fun updateFpsIcon(size: CustomSize) {
+        updateSlowMotionFps(size)
+    }
+
+    fun lensIndexOf(facing: LensFacing): Int = lensFacingIndex(facing)
+
+    fun getLensIndex(facing: LensFacing): Int = lensFacingIndex(facing)
+
+    fun zoomIn() {
+        adjustZoom(true)
+    }
+
+    fun zoomOut() {
+        adjustZoom(false)
+    }
+
+    fun stopZoom() {
+        zoomTaskRunner?.stop()
+    }
+
+    fun handleShutterKey() {
+        singleOnClick()
+    }
+
+    fun handleModeKey() {
+        togglePatternType()
+    }
+
+    fun handleFunctionKey() {
+        switchCamera()
+    }
+
+    fun isSettingsOpen(): Boolean = isSettingsVisible
+
+    fun isPopupOpen(): Boolean = cameraSettingsView?.isShowing == true || isPreviewShown()
+
+    fun cameraReleaseRequested() {
+        releaseResources()
+    }
+
+    fun initOrientationData() {
+        mLastOrientation = -1
+        mOrientationType = orientationType
+    }
+
+    fun updatePanoramaMode() {
+        updatePanoramaIcon()
+    }
+
+    fun isSupportSelectObject(): Boolean =
+        !isRecording && patternType.isNormalPattern() && !cameraConfig.isBusy()
+
+    /** Runs short background work such as releasing a finished sound player. */
+    val executor: java.util.concurrent.Executor
+        get() = Dispatchers.IO.asExecutor()
+
+    /** The countdown the gimbal starts with command 144 (see TaskRunner). */
+    var mCountdownController: com.velronor.moudle.camera.CommandCountdown? =
+        com.velronor.moudle.camera.CommandCountdown(CameraMomentCallback(this))
+
+    /** The beauty panels (filter and face) with their mask. */
+    val switchView: BeautyPanelController
+        get() = getZoomHelper()
+
+    fun updateBeautyButton(active: Boolean) {
+        getCameraView().setItemState(19, if (active) 20482 else 20481)
+    }
+
+    fun updateGestureButton(active: Boolean) {
+        val status = if (active) {
+            if (cameraConfig.gestureOpen) 20484 else 20482
+        } else {
+            if (cameraConfig.gestureOpen) 20483 else 20481
+        }
+        getCameraView().setItemState(21, status)
+    }
+
+    fun hideZoomPanel() {
+        hideCircleZoom()
+    }
+
+    fun hideGuidePanel() {
+        dismissGuidePopup()
+    }
+
+    fun hideMomentPanel() {
+        hideMomentView()
+    }
+
+    fun updatePanoramaRotation() {
+        gestureSelectionContainer?.rotation = mOrientationRotation
+    }
+
+    fun updateExposureBarRotation() {
+        mExposureBarParent?.rotation = mOrientationRotation
+    }
+
+    fun showTopBar() {
+        mTopLayout?.visibility = View.VISIBLE
+    }
+
+    fun updateUiForPattern() {
+        updateMenusForPattern()
+        updateBottomView()
+        mBottomView.updateViewState(patternType, isRecording)
+    }
+
+    fun resetCameraMode() {
+        mCameraPresenter.switchMode(getCameraMode(patternType))
+    }
+
+    fun resetZoomState() {
+        resetZoomValue(false)
+    }
+
+    fun updateZoomView() {
+        showZoomValueView()
+    }
+
+    fun resetPatternState() {
+        resetPatternTimer()
+        resetRecordState()
+    }
+
+    fun openObjectRecognition() {
+        setObjectTrackEnabled(true)
+    }
+
+    fun openGestureDetection() {
+        setPersonDetectionEnabled(true)
+    }
+
+    fun releaseResource() {
+        releaseMediaPlayer()
+    }
+
+    fun updateParametersView() {
+        alignParametersView()
+    }
+
+    fun hideCameraSettings() {
+        hideSettingsView()
+    }
+
+    /** Turns face recognition on; closeFaceRecognition undoes it. */
+    fun openFaceRecognition() {
+        cameraConfig.recording = true
+        setFaceDetect(true)
+        showAiCanvas()
+    }
+
+    /** The app's key-value settings (the shared preferences file of PreferencesUtils). */
+    fun getKeyValueStore(): BooleanPreferences = getSensorHelper()
+
+    fun isPanelExpanded(): Boolean = CameraSettingsHolder.getInstance().expanded
+
+    fun collapsePanel() {
+        CameraSettingsHolder.getInstance().setExpanded(false)
+    }
+
+    fun toggleQuickControlVisibility() {
+        if (isSettingsVisible) {
+            hideSettingsView()
+        }
+    }
+
+    fun refreshTimelapseUi() {
+        updateTimelapseStatus()
+    }
+
+    fun updateTimelapseState() {
+        updateTimelapseStatus()
+    }
+
+    fun startBilocation() {
+        showBilocationView()
+        updateBilocation()
+    }
+
+    fun resetRecordingState() {
+        resetRecordState()
+    }
+
+    fun setupCircleZoom() {
+        circleZoomView.updateCameraZoomInfo(zoomRatioList)
+        circleZoomView.setCurrentZoomRatio(zoomRatio.toFloat())
+    }
+
+    fun getBeautyPanel(): BeautyPanelController = getZoomHelper()
+
+    /** Creates the take-same-style tutorial view once, over the screen content. */
+    fun inflateSolneNixTutorial() {
+        if (solneNixTutorialView != null) return
+        val content = findViewById<ViewGroup>(android.R.id.content) ?: return
+        val view = SolneNixStyleTutorialView(this)
+        content.addView(
+            view,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        solneNixTutorialView = view
+    }
+
+    fun showTutorialVideo() {
+        inflateSolneNixTutorial()
+        solneNixTutorialView?.visibility = View.VISIBLE
+    }
+
+    /** Lets the smart hitchcock manager drive the zoom from the tracked target. */
+    fun startIntelligenceZoom() {
+        CameraGlobals.intelligenceZoomEnabled = true
+        deviceInfoHolder?.let { synchronized(it) { it.enabled = true } }
+    }
+
+    fun stopIntelligenceZoom() {
+        deviceInfoHolder?.let { synchronized(it) { it.enabled = false } }
+    }
+
+    /** The smart hitchcock manager has stopped: the zoom view goes back to its normal state. */
+    fun onHitchcockStopped() {
+        runOnUiThread {
+            intelligenceZoomView?.setSmartHitchcockState(SmartHitchcockState.NORMAL)
+        }
+    }
 }

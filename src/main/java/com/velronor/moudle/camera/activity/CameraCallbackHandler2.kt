@@ -6,10 +6,10 @@ import com.velronor.moudle.camera.CameraListener
 import app.settings.ui.CameraSettingBridge
 
 class CameraCallbackHandler2(
-    private val cameraActivity: CameraActivityKt
+    val cameraActivity: CameraActivityKt
 ) : CameraSettingBridge, CameraListener, ExportMarker {
 
-    override fun finishHitchcockPattern() {
+    fun finishHitchcockPattern() {
         // Throws if handler is null, unlike updateZoom, which just skips the message.
         val handler = cameraActivity.handler!!
         handler.sendEmptyMessage(3026)
@@ -24,7 +24,7 @@ class CameraCallbackHandler2(
         a4_2.n("CameraActivityKt", "fininsehd: HitchcockPattern")
     }
 
-    override fun setBarProgress(progress: Int) {
+    fun setBarProgress(progress: Int) {
         a4_2.n("CameraActivityKt", "setBarProgress: progress = $progress")
         val handler = cameraActivity.handler!!
         val obtain = handler.obtainMessage()
@@ -34,7 +34,7 @@ class CameraCallbackHandler2(
         cameraActivity.handler!!.sendMessage(obtain)
     }
 
-    override fun updateZoom(zoom: Float) {
+    fun updateZoom(zoom: Float) {
         a4_2.n("CameraActivityKt", "getCurrentZoom: zoom = $zoom")
 
         // With a null handler the 3074 message is dropped, but the focus distance is still set.

@@ -7,12 +7,12 @@ import kotlin.collections.SetsKt;
 public abstract class CameraFlags {
 
     public static final Set<Integer> supportedModes;
-    public static int value;
-    public static long time;
-    public static boolean flag;
+    public static int count;
+    public static long elapsedTime;
+    public static boolean enabled;
 
     static {
-        // A fixed read-only set. The value, time and flag fields start as 0, 0 and false.
+        // A fixed read-only set. The count, elapsedTime and enabled fields start as 0, 0 and false.
         supportedModes = SetsKt.setOf(0, 3, 5);
     }
 }

@@ -16,7 +16,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.velronor.moudle.camera.R
 import androidx.lifecycle.lifecycleScope
-import encoding.EncodingException
+import com.google.zxing.WriterException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qrcode.QrEncoder
@@ -115,7 +115,7 @@ class GenerateQrCodeLambda(private val activity: CameraActivityKt,
             canvas2.clipPath(path)
             canvas2.drawBitmap(bitmap, 0f, 0f, null)
 
-        } catch (w: EncodingException) {
+        } catch (w: WriterException) {
             w.printStackTrace()
             resultBitmap = null
         }

@@ -8,7 +8,7 @@ import appcore.MultiTypeListener;
 import components.ComponentHolder;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import managers.ActivityComponentManager;
-import viewmodel.FactoryWrapper;
+import factories.BindDeviceLayout;
 
 public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implements ComponentHolder {
     /**
@@ -46,7 +46,7 @@ public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return BindDeviceLayout.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -71,7 +71,7 @@ import logging.FileLogger
 import options.PreviewOptions
 import overlay.RotatableDialog
 import record.RecordView
-import sensor.OrientationMonitor
+import app.core.AppConfig
 
 import java.util.Collections
 import java.util.Objects
@@ -106,7 +106,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        OrientationMonitor.getInstance().start(applicationContext)
+        AppConfig.getInstance().attach(applicationContext)
         instance = this
         EventBus.getDefault().register(this)
         try {
@@ -461,7 +461,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
             override fun onClick(v: View?) {
             }
         })
-        OrientationMonitor.getInstance().start(this)
+        AppConfig.getInstance().attach(this)
         DeviceConnector.instance.refresh()
 
         val manualView: CameraManualView2 = findViewById(R.id.test_cmv2)
@@ -629,7 +629,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
 
     override fun onDestroy() {
         super.onDestroy()
-        OrientationMonitor.getInstance().stop()
+        AppConfig.getInstance().detach()
         EventBus.getDefault().unregister(this)
     }
 

@@ -17,6 +17,7 @@ import com.velronor.moudle.camera.view.ExampleVideoLayout;
 import com.velronor.moudle.camera.view.ExampleVideoProLayout;
 import com.velronor.moudle.camera.view.MomentDemoVideoLayout;
 import com.velronor.moudle.camera.view.VisibilityListener;
+import com.velronor.moudle.camera.view.DemoVideoListener;
 import com.calvetec.hohempro.activity.BootVideoActivity;
 import com.calvetec.hohempro.activity.StartBootActivity;
 import com.calvetec.hohempro.baselib.utils.CallbackHolder;
@@ -85,7 +86,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
             PlatformAdapter.logIfEnabled("videoPlayLog", " onSurfaceTextureAvailable.......", true);
             momentDemoVideoLayout.setSurfaceTexture(surfaceTexture);
             momentDemoVideoLayout.player.lock.notifyAll();
-            VisibilityListener visibilityListener = momentDemoVideoLayout.listener;
+            DemoVideoListener visibilityListener = momentDemoVideoLayout.listener;
             if (visibilityListener != null) {
                 visibilityListener.onSurfaceAvailable();
             }
@@ -302,8 +303,8 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 PlaybackHandler playbackHandler = mergerPlaybackView.merger;
                 // With no merger there is nothing to stop.
                 if (playbackHandler != null) {
-                    // stopRequested is raised before stop() is called.
-                    playbackHandler.stopRequested = true;
+                    // stopped is raised before stop() is called.
+                    playbackHandler.stopped = true;
                     playbackHandler.stop();
                     synchronized (Logger2.class) {
                     }

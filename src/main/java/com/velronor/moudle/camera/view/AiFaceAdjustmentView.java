@@ -61,6 +61,10 @@ public class AiFaceAdjustmentView extends RelativeLayout implements View.OnClick
     public RelativeLayout itemHintLayout;
     public final ActivityMessageHandler mainHandler;
 
+    public final ActivityMessageHandler getUiHandler() {
+        return mainHandler;
+    }
+
     public AiFaceAdjustmentView(Context context)
     {
         super(context);

@@ -1,5 +1,6 @@
 package com.velronor.moudle.camera.view;
 
+import video.editor.support.ItemViewHolder;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

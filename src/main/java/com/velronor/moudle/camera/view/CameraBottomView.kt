@@ -71,7 +71,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
     private var rotation: Int = 0
     private var isSlideAnimating: Boolean = false
     private var clickable = true
-    var currentPattern: PatternType = PatternType.VIDEO
+    override var currentPattern: PatternType = PatternType.VIDEO
     private val unsetIndex = -1
 
 
@@ -389,6 +389,19 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
         this.isRecording = isRecording
     }
 
+    /** The camera screen this bar reports to. */
+    val host: CameraControl get() = cameraListener!!
+
+    val cameraSwitchButton: ImageView get() = switchCameraButton
+
+    fun hideBottomOperation() = setBottomOperationVisible(false)
+
+    fun refresh() = updateViewState(currentPattern, isRecording)
+
+    fun showRecording(recording: Boolean) = setRecordingShutter(recording)
+
+    fun updateForPattern(patternType: PatternType, recording: Boolean) = updateViewState(patternType, recording)
+
     fun setRecordingCaptureShowing(isShowing: Boolean) {
         captureButton.visibility = if (isShowing) VISIBLE else INVISIBLE
     }
@@ -431,14 +444,6 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
         } else {
             stopSlideAnimation()
         }
-    }
-
-    override fun getCurrentPattern(): PatternType {
-        return currentPattern
-    }
-
-    override fun setCurrentPattern(currentPattern: PatternType) {
-        this.currentPattern = currentPattern
     }
 
     override fun setCameraBottomViewListener(listener: CameraControl) {
@@ -495,7 +500,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
             }
 
             R.id.iv_camera_record_pause -> {
-                cameraListener!!.release2()
+                cameraListener!!.onVideoPauseClick()
                 // Disabled for 500 ms so a double tap cannot send two pause or resume requests.
                 v.isClickable = false
                 v.postDelayed({ v.isClickable = true }, 500L)
@@ -510,7 +515,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
                     activity.onRecordingCapture()
                     val presenter = activity.mCameraPresenter
                     a4_2.n("CameraPresenterImpl", "takePictureOnRecording: ")
-                    presenter.camera.takePicture()
+                    presenter.camera?.takePicture()
                 }
             }
         }
@@ -566,7 +571,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
                 // The path is stored as the latest thumbnail only if the file exists. A missing
                 // file resets the button to the default album icon.
                 PreferencesUtils.putStringPref(context, "NEW_THUMBNAIL", filePath)
-                GlideUtils.getInstance()
+                GlideUtils
                     .displayFile(
                         albumButton,
                         filePath
@@ -580,9 +585,9 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
     }
 
     override fun setAlbumImagePath(imagePath: Uri?) {
-        val bitmap = DeviceUtils.getInstance().getVideoThumbnail(context, imagePath)
+        val bitmap = DeviceUtils.getVideoThumbnail(context, imagePath)
         // A null thumbnail leaves the current album image in place.
-        if (bitmap != null) GlideUtils.getInstance().displayBitmap(albumButton, bitmap)
+        if (bitmap != null) GlideUtils.displayBitmap(albumButton, bitmap)
     }
 
     fun showControls() {

@@ -66,14 +66,14 @@ public class CameraKidTopView extends RelativeLayout
     public final void onStateChanged(int state) {
         switch (state) {
             case 1:
-                ((CameraParentTopView) cameraKidTopViewListener).setFournKVisible(false);
+                ((CameraParentTopView) cameraKidTopViewListener).setFourKVisible(false);
                 ((CameraParentTopView) cameraKidTopViewListener).hideSettingPanels();
                 throw null;
             case 2:
                 ((CameraParentTopView) cameraKidTopViewListener).setSettingsVisible(false);
-                ((CameraParentTopView) cameraKidTopViewListener).setFournKVisible(false);
+                ((CameraParentTopView) cameraKidTopViewListener).setFourKVisible(false);
                 ((CameraParentTopView) cameraKidTopViewListener).hideSettingPanels();
-                ((CameraParentTopView) cameraKidTopViewListener).balancePanel.setVisibility(GONE);
+                ((CameraParentTopView) cameraKidTopViewListener).balanceLayout.setVisibility(GONE);
                 break;
             case 3:
                 ((CameraParentTopView) cameraKidTopViewListener).setSettingsVisible(false);
@@ -81,7 +81,7 @@ public class CameraKidTopView extends RelativeLayout
                 throw null;
             case 4:
                 ((CameraParentTopView) cameraKidTopViewListener).setSettingsVisible(false);
-                ((CameraParentTopView) cameraKidTopViewListener).setFournKVisible(false);
+                ((CameraParentTopView) cameraKidTopViewListener).setFourKVisible(false);
                 ((CameraParentTopView) cameraKidTopViewListener).hideSettingPanels();
                 throw null;
             default:
@@ -127,6 +127,10 @@ public class CameraKidTopView extends RelativeLayout
         rotateIcons(270);
     }
 
+    public final void updateRotation(int degrees) {
+        rotateIcons(degrees);
+    }
+
     public final void rotateIcons(int rotation) {
         setRotatedIcon(settingsIcon, R.mipmap.ic_camera_settings, rotation);
         setRotatedIcon(beautyIcon, R.mipmap.ic_camera_beauty, rotation);
@@ -157,7 +161,7 @@ public class CameraKidTopView extends RelativeLayout
             throw null;
         } else if (view.getId() == R.id.rl_camera_4k) {
             onStateChanged(3);
-            ((CameraParentTopView) cameraKidTopViewListener).setFournKVisible(cam4kOn);
+            ((CameraParentTopView) cameraKidTopViewListener).setFourKVisible(cam4kOn);
             if (cam4kOn) {
                 ((CameraParentTopView) cameraKidTopViewListener).hideFaceDetect();
             } else {
@@ -171,9 +175,9 @@ public class CameraKidTopView extends RelativeLayout
             if (balanceOn) {
                 // balanceOn starts true, so the first tap shows the panel and the next tap hides
                 // it.
-                parentTopView.balancePanel.setVisibility(VISIBLE);
+                parentTopView.balanceLayout.setVisibility(VISIBLE);
             } else {
-                parentTopView.balancePanel.setVisibility(GONE);
+                parentTopView.balanceLayout.setVisibility(GONE);
             }
             if (balanceOn) {
                 ((CameraParentTopView) cameraKidTopViewListener).hideFaceDetect();

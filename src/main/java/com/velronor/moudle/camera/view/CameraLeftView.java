@@ -37,6 +37,8 @@ public class CameraLeftView extends RelativeLayout {
     public ArrayList items;
     public ViewStateListener listener;
     public PatternType patternType = PatternType.VIDEO;
+    /** Listeners told when an example video closes; none are registered by default. */
+    public final ArrayList listeners = new ArrayList<>();
 
     public CameraLeftView(Context context) {
         super(context);
@@ -67,6 +69,28 @@ public class CameraLeftView extends RelativeLayout {
         items = new ArrayList<>();
         LeftViewAdapter adapter = new LeftViewAdapter(this, items);
         recyclerView.setAdapter(adapter);
+    }
+
+    /** Binds the items again, so the icons show the current settings. */
+    public final void refresh() {
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** Back to the default (video) pattern with the icons rebound. */
+    public final void reset() {
+        updatePatternType(PatternType.VIDEO);
+        refresh();
+    }
+
+    /** A side panel opened from this column closed: no item stays highlighted. */
+    public final void restoreState() {
+        refresh();
+    }
+
+    public final void onManualViewHidden() {
+        restoreState();
     }
 
     public final void refreshFirstItem() {
@@ -171,6 +195,14 @@ public class CameraLeftView extends RelativeLayout {
      * SEC_10, SEC_5 and SEC_3 get their own icons. Any other duration, including null, gets the
      * generic countdown icon. timeDelay selects the highlighted variant.
      */
+    public static Integer getTimerIcon(CountDownDuration duration, boolean timeDelay) {
+        return getCountdownIcon(duration, timeDelay);
+    }
+
+    public final void setTimerIcon(Integer topIcon, Integer defIcon) {
+        applyIcon(topIcon, defIcon);
+    }
+
     public static Integer getCountdownIcon(CountDownDuration duration, boolean timeDelay) {
         Integer icon;
         if (duration == CountDownDuration.SEC_10) {

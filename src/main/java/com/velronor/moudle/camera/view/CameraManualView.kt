@@ -26,6 +26,7 @@ class CameraManualView : RelativeLayout, View.OnClickListener, ManualSelectListe
     private val unselectedColor = resources.getColor(R.color.white)
     private val selectedColor = resources.getColor(R.color.textSelectedColor)
     private var items: ArrayList<ManualItem> = ArrayList()
+    val manualItems: ArrayList<ManualItem> get() = items
 
     fun setISOValue(v: String) {
         isoValue.text = v
@@ -139,9 +140,9 @@ class CameraManualView : RelativeLayout, View.OnClickListener, ManualSelectListe
     private val whiteBalanceTitle: TextView
     private val whiteBalanceValue: TextView
 
-    var manualCallback: GoproTouchListener? = null
+    var manualCallback: CameraViewListener? = null
 
-    fun setCallback(callback: GoproTouchListener?) {
+    fun setCallback(callback: CameraViewListener?) {
         manualCallback = callback
     }
 

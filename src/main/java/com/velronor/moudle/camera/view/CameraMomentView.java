@@ -91,6 +91,19 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
     public final TextureVideoPlayer momentPlayer;
     //盗梦预览视图
     public final MomentHitchcockView hitchcockView;
+    /** Spacer kept for the notch; its width is set to 0 unless keepLayout is set. */
+    public View spaceView;
+    public boolean keepLayout;
+
+    public final TextureVideoPlayer getPlayer() {
+        return momentPlayer;
+    }
+
+    /** The presenter of the Hitchcock moment: the Hitchcock view's listener, when it is one. */
+    public final moment.MomentPresenter getMomentPresenter() {
+        ZoomStateListener listener = hitchcockView.listener;
+        return listener instanceof moment.MomentPresenter ? (moment.MomentPresenter) listener : null;
+    }
 
     public final TextView contentView;
     public final TextView titleView;
@@ -223,6 +236,7 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
         hitchcockView.setListener(new CallbackDispatcher(this, 12));
 
         View v_header = findViewById(R.id.view_cm_v_header); //header区域
+        spaceView = v_header;
         UiAudioHelper.getInstance().applyNotchWidth(this.context, v_header);
         // momentAdapter is still null here, so applyRotation returns early. Only orientationType
         // and portrait are recorded, and a later call with the same orientation is ignored by the
@@ -290,7 +304,7 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
         }
 
         //延时 60毫秒
-        new Handler(Looper.getMainLooper()).postDelayed(new MomentViewTask(this, 0), 60L);
+        new Handler(Looper.getMainLooper()).postDelayed(new MomentDelayedTask(this, 0), 60L);
 
     }
 
@@ -449,11 +463,11 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
         selectionEnabled = false;
 
         if (pendingPosition != -1) {
-            new Handler(Looper.getMainLooper()).postDelayed(new MomentViewTask(this, 1), 60L);
+            new Handler(Looper.getMainLooper()).postDelayed(new MomentDelayedTask(this, 1), 60L);
         }
 
         //延时恢复 selectionEnabled 状态
-        new Handler(Looper.getMainLooper()).postDelayed(new MomentViewTask(this, 2), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new MomentDelayedTask(this, 2), 500L);
     }
 
     /**
@@ -654,6 +668,18 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
                 Adapter instance = Adapter.getInstance();
                 instance.syncDeviceState();
             }
+        }
+    }
+
+    /** A volume key in the moment pattern acts as the start button. */
+    public final void onVolumeKeyPressed() {
+        startPattern();
+    }
+
+    /** Shows the selected module again (title, content and demo video). */
+    public final void refresh() {
+        if (currentIndex >= 0 && currentIndex < momentModuleInfoList.size()) {
+            showModule(currentIndex);
         }
     }
 

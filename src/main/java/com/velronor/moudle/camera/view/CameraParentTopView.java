@@ -17,7 +17,7 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
  * the icons and to the four setting panels (settings, beauty, 4K, balance) so the setters below
  * can switch them.
  */
-public class CameraParentTopView extends RelativeLayout implements View.OnClickListener, AppHost {
+public class CameraParentTopView extends RelativeLayout implements View.OnClickListener, VelronorCameraTopViewListener {
 
     public CameraKidTopView kidTopView;
     public RelativeLayout faceDetectLayout;
@@ -86,6 +86,11 @@ public class CameraParentTopView extends RelativeLayout implements View.OnClickL
      * Only the three icons turn; the panels keep their orientation. The angle is in degrees, as
      * View.setRotation takes it.
      */
+    /** Turns the icons to the given angle (270 or 0 as the device turns). */
+    public final void rotateTo(int degrees) {
+        rotateIcons(degrees);
+    }
+
     public final void rotateIcons(int angle) {
         faceDetectIcon.setRotation(angle);
         flashLightIcon.setRotation(angle);

@@ -51,7 +51,7 @@ class CountDownPopup(activity: CameraActivityKt) : PopupWindow(activity, null, 0
         if (orientation == this.orientation) return
         this.orientation = orientation
         // 根据不同的方向旋转图标
-        val rotation = orientation.landscapeRotation
+        val rotation = orientation.landscapeRotation.toFloat()
         zeroSecondIcon.rotation = rotation
         threeSecondIcon.rotation = rotation
         fiveSecondIcon.rotation = rotation

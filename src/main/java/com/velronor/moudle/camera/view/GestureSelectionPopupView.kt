@@ -29,6 +29,7 @@ class GestureSelectionPopupView : FrameLayout, View.OnClickListener {
 
     private val titleView: TextView
     private val gestureSwitch: SwitchCompat
+    val checkBox: SwitchCompat get() = gestureSwitch
     private val openModelSwitch : SwitchCompat
     private val rotateRecyclerView: RecyclerView
     private var gestureSelectionListener: ObjectSelectListener? = null

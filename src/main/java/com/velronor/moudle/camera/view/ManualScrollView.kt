@@ -138,7 +138,7 @@ open class ManualScrollView : View {
             focusX = viewWidth
         }
         //按最大最小值计算view滚动的最大距离
-        maxScroll = (items.size - 1) * (scrollInterval * tickSpacing)
+        maxScroll = ((items?.size ?: 0) - 1) * (scrollInterval * tickSpacing)
         this.viewHeight = height
         var roundX = focusX
 
@@ -191,7 +191,7 @@ open class ManualScrollView : View {
             }
 
             // 绘制完一根大白线后并且不是最后一根大白线,画scrollInterval-1根小白线
-            if (count != items.size - 1) {
+            if (count != (items?.size ?: 0) - 1) {
                 // Draws scrollInterval - 1 minor ticks after each major tick except the last, so
                 // nothing is drawn past the final item.
                 for (index in 1 until scrollInterval) {

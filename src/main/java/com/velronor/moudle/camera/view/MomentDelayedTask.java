@@ -2,7 +2,7 @@ package com.velronor.moudle.camera.view;
 
 /**
  * Kind 0 reapplies the current module and pattern visibility, 1 restores the scroll position, and
- * any other kind marks the view ready.
+ * any other kind lets user selections through again.
  */
 public final class MomentDelayedTask implements Runnable {
 
@@ -19,15 +19,15 @@ public final class MomentDelayedTask implements Runnable {
     switch (this.kind) {
       case 0:
         CameraMomentView cameraMomentView = this.view;
-        cameraMomentView.showModule(cameraMomentView.currentModule);
-        cameraMomentView.patternVisible = cameraMomentView.applyPatternVisibility(cameraMomentView.currentModule);
+        cameraMomentView.showModule(cameraMomentView.currentIndex);
+        cameraMomentView.patternType = cameraMomentView.applyPatternVisibility(cameraMomentView.currentIndex);
         break;
       case 1:
         CameraMomentView momentView = this.view;
-        momentView.recyclerView.scrollToPosition(momentView.scrollPosition);
+        momentView.discreteScrollView.scrollToPosition(momentView.pendingPosition);
         break;
       default:
-        this.view.ready = true;
+        this.view.selectionEnabled = true;
         break;
     }
   }

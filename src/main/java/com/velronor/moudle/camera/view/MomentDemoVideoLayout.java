@@ -32,7 +32,7 @@ public class MomentDemoVideoLayout extends RelativeLayout implements View.OnClic
     public RelativeLayout videoLayout;
     public TextureView textureView;
     public ResultVideo resultVideo;
-    public com.velronor.moudle.camera.view.VisibilityListener listener;
+    public DemoVideoListener listener;
     public RelativeLayout checkLayout;
     public ImageView coverImage;
     public View frameView;
@@ -199,7 +199,7 @@ public class MomentDemoVideoLayout extends RelativeLayout implements View.OnClic
         }
     }
 
-    public void setListener(com.velronor.moudle.camera.view.VisibilityListener listener) {
+    public void setListener(DemoVideoListener listener) {
         this.listener = listener;
     }
 

@@ -63,6 +63,25 @@ public class MomentHitchcockView extends RelativeLayout implements View.OnClickL
         updateVideoPlayback(isNearEnabled);
     }
 
+    /** Shown on the camera screen: the chosen demo plays; hidden: no demo plays. */
+    public boolean active;
+
+    public void setActive(boolean active) {
+        this.active = active;
+        if (active) {
+            updateVideoPlayback(isNearEnabled);
+        } else {
+            proNearVideo.setDemoVisible(false);
+            proFarVideo.setDemoVisible(false);
+            landNearVideo.setDemoVisible(false);
+            landFarVideo.setDemoVisible(false);
+        }
+    }
+
+    public void rotateTo(int degrees) {
+        applyOrientation(degrees);
+    }
+
     public void setListener(ZoomStateListener listener) {
         this.listener = listener;
     }

@@ -71,9 +71,9 @@ import handler.DelayHandler
 import hitchcock.HitchcockDialogCallback
 import listener.CleverModeViewListener
 import mobiledelay.MobileDelayCallback
-import orientation.OrientationManager
-import packet.PacketBuilder
-import protocol.PacketChecker
+import app.core.AppConfig
+import protocol.PacketCodec
+import protocol.Packet
 import record.RecordState
 import result.DialogResultCallback
 import log.LogHelper
@@ -214,9 +214,9 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 val controller = delayPointController
                 if (controller != null) {
                     synchronized(MobileDelayState::class.java) {}
-                    // Only packets that pass PacketChecker and carry 0x91 in byte 5 are acted on.
+                    // Only packets that pass Packet.isValid and carry 0x91 in byte 5 are acted on.
                     // The parse and toByte round trip evaluates to plain 0x65 and 0x66.
-                    if (PacketChecker.isValid(dataByte) && dataByte[5] == 0x91.toByte()) {
+                    if (Packet.isValid(dataByte) && dataByte[5] == 0x91.toByte()) {
                         val cmdBle = Integer.parseInt(Integer.toHexString(0x65), 16).toByte()
                         val cmdBle2 = Integer.parseInt(Integer.toHexString(0x66), 16).toByte()
                         if (dataByte[6] == cmdBle) {
@@ -549,7 +549,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         // setOrientation dereferences the layout manager, adapter and buttons, so it must run
         // after they are assigned. animating is still false here, so the uninitialised
         // animationSet is not touched.
-        setOrientation(OrientationManager.getInstance().currentOrientation as OrientationType)
+        setOrientation(AppConfig.getInstance().orientation as OrientationType)
         // This scales from half to full size around its centre over animDuration, repeating
         // forever.
         scaleAnimation = ScaleAnimation(
@@ -1190,9 +1190,9 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 cmd[3] = 0
                 cmd[4] = ByteUtils.toByte(0)
                 if (androidx.recyclerview.widget.o_2.z()) {
-                    cmd = PacketBuilder.buildV2(cmd)
+                    cmd = PacketCodec.encodeV2(cmd)
                 } else {
-                    cmd = PacketBuilder.build(cmd)
+                    cmd = PacketCodec.encode(cmd)
                 }
                 Ble.client.write(cmd)
 

@@ -133,6 +133,18 @@ public class RecognitionLayout extends RelativeLayout implements View.OnClickLis
      *
      * @param isOpen whether recognition is switched on
      */
+    public ImageView getObjectRecognitionIcon() {
+        return objectIcon;
+    }
+
+    public ImageView getFaceRecognitionIcon() {
+        return faceIcon;
+    }
+
+    public final void sendRecognitionCommand(boolean isOpen) {
+        updateRecognitionState(isOpen);
+    }
+
     public final void updateRecognitionState(boolean isOpen) {
         // Opening stops battery queries and closing resumes them. The device commands are sent
         // only when CACHE_PITCH_MARK_DEFAULT is 2; a missing key reads as 1, which sends nothing.

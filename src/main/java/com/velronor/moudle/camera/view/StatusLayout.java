@@ -452,6 +452,16 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
         this.allowClick = isAllowClick;
     }
 
+    /** Shows the stored work mode and the gimbal battery again. */
+    public final void refreshStatus() {
+        updateWorkModeState();
+        updateGimbalBattery();
+    }
+
+    public final void updateWorkMode() {
+        updateWorkModeState();
+    }
+
     public final void updateWorkModeState() {
         // -1 is returned when WORK_MODE was never stored.
         int workMode = PreferencesUtils.getIntPref(context, -1, "WORK_MODE");

@@ -27,6 +27,11 @@ class StepCounterView : AppCompatTextView {
 
     var currentIndex = 0
     var maxIndex = 0
+    var index: Int
+        get() = currentIndex
+        set(value) {
+            currentIndex = value
+        }
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(

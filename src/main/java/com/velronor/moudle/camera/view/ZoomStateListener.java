@@ -1,8 +1,9 @@
 package com.velronor.moudle.camera.view;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Listener of the Hitchcock moment view: its start button reports the chosen demo (near or far)
+ * and whether the portrait (pro) layout is shown.
  */
 public interface ZoomStateListener {
-
+    void addLevel(boolean near, boolean pro);
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import com.velronor.moment.solnenix.GestureDispatcher;
 import com.velronor.moudle.camera.R;
 import com.calvetec.camera2.bean.CameraZoomInfo;
-import com.calvetec.hohempro.baselib.utils.MultiPurposeHelper;
+import com.calvetec.hohempro.baselib.utils.ZoomFocusViewListenerImpl;
 
 import java.util.Objects;
 
@@ -186,23 +186,23 @@ public class ZoomValueView extends FrameLayout implements View.OnClickListener {
         if (v.getId() == R.id.zoom_center) {
             a4_2.n(TAG, "onClick: center");
             if (listener != null) {
-                ((MultiPurposeHelper) listener).onCenterClick();
+                ((ZoomFocusViewListenerImpl) listener).onCenterClick();
                 setZoomRatio(1.0f);
-                ((MultiPurposeHelper) listener).onCenterClick();
+                ((ZoomFocusViewListenerImpl) listener).onCenterClick();
             }
         } else if (v.getId() == R.id.zoom_lower) {
             a4_2.n(TAG, "onClick: lower");
             if (listener != null) {
-                ((MultiPurposeHelper) listener).onLowerClick();
+                ((ZoomFocusViewListenerImpl) listener).onLowerClick();
                 setZoomRatio(lowerZoomRatio);
-                ((MultiPurposeHelper) listener).onLowerClick();
+                ((ZoomFocusViewListenerImpl) listener).onLowerClick();
             }
         } else if (v.getId() == R.id.zoom_upper) {
             a4_2.n(TAG, "onClick: upper");
             if (listener != null) {
-                ((MultiPurposeHelper) listener).onUpperClick();
+                ((ZoomFocusViewListenerImpl) listener).onUpperClick();
                 setZoomRatio(upperZoomRatio);
-                ((MultiPurposeHelper) listener).onUpperClick();
+                ((ZoomFocusViewListenerImpl) listener).onUpperClick();
             }
         }
     }

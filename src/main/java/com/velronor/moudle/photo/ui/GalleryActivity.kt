@@ -12,7 +12,7 @@ import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import com.calvetec.hohempro.baselib.utils.ObjectCache
 
-class GalleryActivity : BaseLibActivity() {
+open class GalleryActivity : BaseLibActivity() {
     private var galleryFragment: GalleryFragment? = null
 
     /**

@@ -78,7 +78,7 @@ public class CenteredRecyclerView extends RecyclerView implements CompletionCall
 
     public final void initLayout() {
         if (layoutManager == null) {
-            layoutManager = new SmoothScrollLayoutManager(0, false);
+            layoutManager = new SmoothScrollLayoutManager(getContext(), 0, false);
         }
         if (snapHelper == null) {
             snapHelper = new LinearSnapHelper();

@@ -788,13 +788,13 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
                                 FragmentManager fragmentManager = ((FragmentActivity) topActivity).getSupportFragmentManager();
                                 TimelapseTipDialog dialog = new TimelapseTipDialog();
                                 dialog.listener = yesAction;
-                                int message = dialog.messageResId = R.string.HH_RemoteControl_TimelapseCompleted;
-                                TextView messageView = dialog.messageView;
+                                int message = dialog.messageRes = R.string.HH_RemoteControl_TimelapseCompleted;
+                                TextView messageView = dialog.contentText;
                                 if (messageView != null) {
                                     messageView.setText(message);
                                 }
                                 dialog.showCancel = false;
-                                dialog.cancelable = false;
+                                dialog.setCancelable(false);
                                 dialog.show(fragmentManager, "MotionLapseSuccessTip");
                             }
                         }

@@ -200,7 +200,7 @@ class ActivityCutVideo : AppCompatActivity(), Player.Listener {
 
         val constraintLayout = findViewById<ConstraintLayout>(R.id.activity_cut_video)
         val edgeToEdgeAdapter = EdgeToEdgeAdapter(constraintLayout)
-        edgeToEdgeAdapter.enabled = true
+        edgeToEdgeAdapter.insetsApplied = true
         edgeToEdgeAdapter.applyInsets()
 
         thumbsLayout = findViewById<LinearLayout>(R.id.ar_video_thumbs)
@@ -279,7 +279,7 @@ class ActivityCutVideo : AppCompatActivity(), Player.Listener {
         // 10,000,000. The total passed below is 70,000,000, so there are seven steps.
         val frameMs = videoDurationMs / 7 * 1000
 
-        val task = FrameExtractTask(log, videoPath, 1000L * videoDurationMs, frameMs.toLong(), callback)
+        val task = FrameExtractTask(log, videoPath, 1000L * videoDurationMs, frameMs, callback)
         // Extraction runs off the main thread; frames come back through the Adapter callback.
         Thread(task).start()
     }

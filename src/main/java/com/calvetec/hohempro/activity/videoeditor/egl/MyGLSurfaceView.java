@@ -58,7 +58,7 @@ public class MyGLSurfaceView extends EGLSurfaceView {
         // Locks on the renderer object itself, not its lock field. Only code synchronizing on the
         // renderer is ordered with this write.
         synchronized (renderer) {
-            renderer.hardwareRecorder = recorder;
+            renderer.encoderConfig = recorder;
         }
     }
 }

@@ -60,7 +60,10 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
     private var currentAnimation: AnimationSet? = null
     private lateinit var scaleAnimation: ScaleAnimation
 
-    var listener: CameraControlListener? = null
+    @JvmField var listener: CameraControlListener? = null
+
+    /** The camera screen listener, as the screen names it. */
+    val zoomListener: CameraControlListener? get() = listener
 
     private val closeToVideoPath = "moment_v1/HH_Moment_Video_AutoDollyZoom_CloseTo.mp4"
     private val wideVideoPath = "moment_v1/HH_Moment_Video_AutoDollyZoom_Wide.mp4"
@@ -84,6 +87,19 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
     private var smartHitchcockState = SmartHitchcockState.NORMAL
 
     private val mContext: Context?
+
+    val viewContext: Context? get() = mContext
+
+    /** The two Auto Dolly Zoom demo videos (close-to and wide), loaded once by the camera screen. */
+    var firstVideo: java.io.File? = null
+    var secondVideo: java.io.File? = null
+    val firstVideoName: String get() = closeToVideoPath
+    val secondVideoName: String get() = wideVideoPath
+
+    /** The beauty button of the bottom bar. */
+    val iconView: ImageView get() = beautyButton
+
+    fun updateState(state: SmartHitchcockState) = setSmartHitchcockState(state)
 
     constructor(context: Context?) : super(context) {
         mContext = context
@@ -205,6 +221,8 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
         bottomSlideLayout!!.hideSlide()
         bottomSlideLayout!!.visibility = INVISIBLE
     }
+
+    fun updateOrientation(newOrientation: OrientationType?) = setOrientation2(newOrientation)
 
     @SuppressLint("NotifyDataSetChanged")
     fun setOrientation2(newOrientation: OrientationType?) {

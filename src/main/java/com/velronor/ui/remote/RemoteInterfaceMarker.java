@@ -1,0 +1,4 @@
+package com.velronor.ui.remote;
+
+/** Marker interface. */
+public interface RemoteInterfaceMarker {}

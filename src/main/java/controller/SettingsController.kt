@@ -1,0 +1,4 @@
+package controller
+
+/** Controller of the camera settings panel; the screen keeps a slot for it. */
+class SettingsController

@@ -1,0 +1,4 @@
+package effect
+
+/** Manager of preview effects; the camera screen keeps a slot for it. */
+class EffectManager

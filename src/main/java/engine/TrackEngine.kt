@@ -1,0 +1,4 @@
+package engine
+
+/** The tracking engine of the camera screen; the screen keeps a slot for it. */
+class TrackEngine

@@ -1,0 +1,4 @@
+package lens
+
+/** Marks the screen that the lens helper reports lens changes to; the helper casts it back. */
+interface LensHelperListener

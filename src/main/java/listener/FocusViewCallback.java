@@ -1,0 +1,5 @@
+package listener;
+
+/** Marks the screen part that the focus view may be handed as its callback. */
+public interface FocusViewCallback {
+}

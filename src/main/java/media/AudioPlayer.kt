@@ -1,0 +1,4 @@
+package media
+
+/** Player of the camera screen's sound clips; the screen only holds a reference. */
+class AudioPlayer

@@ -1,0 +1,4 @@
+package media
+
+/** Recorder of the camera screen's external audio; the screen only holds a reference. */
+class AudioRecorder

@@ -1,0 +1,4 @@
+package render
+
+/** The preview render pipeline; the camera screen only holds a reference. */
+class RenderPipeline

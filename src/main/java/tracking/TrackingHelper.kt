@@ -1,0 +1,4 @@
+package tracking
+
+/** Tracking helper slot of the camera screen. */
+class TrackingHelper
