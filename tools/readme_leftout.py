@@ -60,7 +60,7 @@ for part, _ in PARTS:
     print('| %s | %d | %s |' % (part, len(files), top))
 kept = read('tools/kept-out.tsv')
 if kept:
-    print('\nKept out by choice (`tools/kept-out.tsv`), each a second copy of a class that the build makes:\n')
+    print('\nKept out by choice (`tools/kept-out.tsv`): second copies of classes that the build makes, and library code that the shrinker folded into app classes:\n')
     for path, why in kept:
         print('- `%s`: %s' % (path, why))
 

@@ -207,9 +207,9 @@ class MultiTypeListener :
         val view = value as HitchcockView
         // Code 0 turns the content to 270 degrees; every other code resets it to 0.
         if (orientationCode == 0) {
-            view.contentView.rotation = 270.0f
+            view.itemLayout.rotation = 270.0f
         } else {
-            view.contentView.rotation = 0.0f
+            view.itemLayout.rotation = 0.0f
         }
     }
 
@@ -221,7 +221,7 @@ class MultiTypeListener :
         val id = view.id
         val activity = value as SupportActivity
         if (id == R.id.dialog_tips_left_btn) {
-            activity.tipsDialog.dismiss()
+            activity.dialog.dismiss()
         } else if (view.id == R.id.dialog_tips_right_btn) {
             try {
                 val intent = Intent("android.intent.action.VIEW")
@@ -233,7 +233,7 @@ class MultiTypeListener :
                 ToastHelper.getInstance().show(activity.applicationContext, "Goto failed!But copy success.")
                 return
             }
-            activity.tipsDialog.dismiss()
+            activity.dialog.dismiss()
         }
     }
 
@@ -274,30 +274,28 @@ class MultiTypeListener :
         if (type != 1) {
             if (type != 2) {
                 if (type == 3) {
-                    view.speedIndex = position
-                    val item = view.speeds.getOrNull(position) as TimelapseParamsItem?
+                    view.modeIndex = position
+                    val item = view.getListItem(3)
                     if (item != null) {
-                        selectedValue = item.value
+                        selectedValue = item.typeId
                     }
                 }
             } else {
                 view.durationIndex = position
-                view.updateResult()
-                val item = view.durations.getOrNull(position) as TimelapseParamsItem?
+                view.updateSummary()
+                val item = view.getListItem(2)
                 if (item != null) {
-                    selectedValue = item.value
+                    selectedValue = item.typeId
                 }
             }
         } else {
             view.intervalIndex = position
-            val intervals = view.intervals
-            val item = intervals.getOrNull(position) as TimelapseParamsItem?
-            val text = item?.text ?: ""
+            val item = view.getListItem(1)
+            val text = item?.title ?: ""
             view.setIntervalText(text)
-            view.updateResult()
-            val selectedItem = intervals.getOrNull(position) as TimelapseParamsItem?
-            if (selectedItem != null) {
-                selectedValue = selectedItem.value
+            view.updateSummary()
+            if (item != null) {
+                selectedValue = item.typeId
             }
         }
         val paramListener = view.listener
@@ -319,15 +317,15 @@ class MultiTypeListener :
     override fun onDeviceSelected(device: BleBaseDevice) {
         val scanner = BleScannerHolder.instance
         // Searching is stopped and the timeout cleared before connecting to the chosen device.
-        scanner.searching = false
+        scanner.isSearching = false
         scanner.resetTimeout(0L)
         scanner.connect(device)
         (value as RemoteActivity).deviceListListener.dismiss()
     }
 
     override fun onQueryBattery() {
-        PreferencesUtils.putBooleanPref((value as RemoteActivity).mContext, "IS_QUERY_BATTERY", true)
-        BleScannerHolder.instance.searching = false
+        PreferencesUtils.putBooleanPref(value as RemoteActivity, "IS_QUERY_BATTERY", true)
+        BleScannerHolder.instance.isSearching = false
     }
 
     /**
@@ -340,33 +338,33 @@ class MultiTypeListener :
             dialog.dismiss()
         } else {
             try {
-                val viewModel = activity.viewModel
+                val viewModel = activity.viewModel2
                 viewModel.viewModelScope.launch(block = LogoutCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
             } catch (e: Exception) {
             }
             // Keep these settings across clearing the preferences
-            val cameraGuideShown = PreferencesUtils.getBooleanPref(activity.mContext, "CAMERA_GUIDE_ICON_FLAG", false)
-            val hasNotch = PreferencesUtils.getBooleanPref(activity.mContext, "IS_HAS_NOTCH", false)
-            val notchSafeTop = PreferencesUtils.getIntPref(activity.mContext, 0, "IS_HAS_NOTCH_SAFE_TOP")
-            val testEnvEnabled = PreferencesUtils.getBooleanPref(activity.mContext, "KEY_ENABLE_TEST_ENV", false)
-            val savedSet = PreferencesUtils.getPopupAdsUrls(activity.mContext)
-            val editor = activity.mContext.getSharedPreferences("velronor_joy", 0).edit()
+            val cameraGuideShown = PreferencesUtils.getBooleanPref(activity, "CAMERA_GUIDE_ICON_FLAG", false)
+            val hasNotch = PreferencesUtils.getBooleanPref(activity, "IS_HAS_NOTCH", false)
+            val notchSafeTop = PreferencesUtils.getIntPref(activity, 0, "IS_HAS_NOTCH_SAFE_TOP")
+            val testEnvEnabled = PreferencesUtils.getBooleanPref(activity, "KEY_ENABLE_TEST_ENV", false)
+            val savedSet = PreferencesUtils.getPopupAdsUrls(activity)
+            val editor = activity.getSharedPreferences("velronor_joy", 0).edit()
             // Clears the whole "velronor_joy" file, so values to keep must be read before this point.
             editor.clear()
             editor.apply()
             // These flags are forced to true, not restored from their earlier values.
-            PreferencesUtils.putBooleanPref(activity.mContext, "IS_FRIST_START", true)
-            PreferencesUtils.putBooleanPref(activity.mContext, "ANGREEN_PROTOCOL", true)
-            PreferencesUtils.putBooleanPref(activity.mContext, "IS_BOOT_VIDEO", true)
-            PreferencesUtils.putBooleanPref(activity.mContext, "HOME_GUIDE_ICON_FLAG", true)
-            PreferencesUtils.putBooleanPref(activity.mContext, "KEY_ENABLE_TEST_ENV", testEnvEnabled)
-            PreferencesUtils.putPopupAdsUrls(activity.mContext, savedSet)
-            PreferencesUtils.putBooleanPref(activity.mContext, "CAMERA_GUIDE_ICON_FLAG", cameraGuideShown)
-            PreferencesUtils.putBooleanPref(activity.mContext, "IS_HAS_NOTCH", hasNotch)
-            PreferencesUtils.putIntPref(activity.mContext, notchSafeTop, "IS_HAS_NOTCH_SAFE_TOP")
-            val intent = Intent(activity.mContext, HomeActivity::class.java)
+            PreferencesUtils.putBooleanPref(activity, "IS_FRIST_START", true)
+            PreferencesUtils.putBooleanPref(activity, "ANGREEN_PROTOCOL", true)
+            PreferencesUtils.putBooleanPref(activity, "IS_BOOT_VIDEO", true)
+            PreferencesUtils.putBooleanPref(activity, "HOME_GUIDE_ICON_FLAG", true)
+            PreferencesUtils.putBooleanPref(activity, "KEY_ENABLE_TEST_ENV", testEnvEnabled)
+            PreferencesUtils.putPopupAdsUrls(activity, savedSet)
+            PreferencesUtils.putBooleanPref(activity, "CAMERA_GUIDE_ICON_FLAG", cameraGuideShown)
+            PreferencesUtils.putBooleanPref(activity, "IS_HAS_NOTCH", hasNotch)
+            PreferencesUtils.putIntPref(activity, notchSafeTop, "IS_HAS_NOTCH_SAFE_TOP")
+            val intent = Intent(activity, HomeActivity::class.java)
             intent.putExtra("isSwitchUserFragment", false)
-            androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, activity.mContext, intent)
+            androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, activity, intent)
             activity.finish()
             dialog.dismiss()
         }

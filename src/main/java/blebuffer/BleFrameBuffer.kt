@@ -6,20 +6,6 @@ import java.io.ByteArrayOutputStream
 object BleFrameBuffer {
     private val buffer = ByteArrayOutputStream()
 
-    @JvmStatic
-    @Synchronized
-    fun append(chunk: ByteArray) {
-        buffer.write(chunk, 0, chunk.size)
-    }
-
-    @JvmStatic
-    @Synchronized
-    fun toByteArray(): ByteArray = buffer.toByteArray()
-
-    @JvmStatic
-    @Synchronized
-    fun size(): Int = buffer.size()
-
     /** Drops a partly assembled frame. */
     @JvmStatic
     @Synchronized

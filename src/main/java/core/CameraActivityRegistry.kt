@@ -12,16 +12,4 @@ object CameraActivityRegistry {
     fun register(activity: Activity) {
         current = WeakReference(activity)
     }
-
-    @JvmStatic
-    @Synchronized
-    fun unregister(activity: Activity) {
-        if (current?.get() === activity) {
-            current = null
-        }
-    }
-
-    @JvmStatic
-    @Synchronized
-    fun current(): Activity? = current?.get()
 }

@@ -1,6 +1,5 @@
 package device
 
-import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.BleSessionState
 import com.calvetec.bean.DeviceInfo
 
@@ -8,9 +7,6 @@ import com.calvetec.bean.DeviceInfo
 class DeviceManager private constructor() {
     val currentDevice: DeviceInfo
         get() = BleSessionState.getInstance().deviceInfo
-
-    val isConnected: Boolean
-        get() = BleScannerHolder.isConnected()
 
     companion object {
         @JvmStatic

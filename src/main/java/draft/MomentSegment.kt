@@ -10,8 +10,7 @@ class MomentSegment(
 ) {
     /** Length of the shot in milliseconds; starts as the move's duration. */
     var duration: Float = motion.durationMs.toFloat()
-    var videoPath: String? = null
 
     override fun toString(): String =
-        "MomentSegment(index=$index, selected=$selected, duration=$duration, videoPath=$videoPath)"
+        "MomentSegment(index=$index, selected=$selected, duration=$duration)"
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class UserProfileDaoImpl(
     val __db: RoomDatabase
 ) {
-    val __insertAdapterOfUserProfileBean: UserProfileInsertAdapter
+    val insertAdapter: UserProfileInsertAdapter
 
     val db: RoomDatabase get() = __db
 
@@ -19,7 +19,7 @@ class UserProfileDaoImpl(
 
     init {
         // One insert adapter is built per DAO instance, at construction.
-        this.__insertAdapterOfUserProfileBean = UserProfileInsertAdapter()
+        this.insertAdapter = UserProfileInsertAdapter()
     }
 
     /** Every stored profile; empty when nobody is signed in. */

@@ -16,7 +16,7 @@ class UserProfileInsertAdapter : EntityInsertAdapter<UserProfileBean>() {
      * Indexes 1 to 18 must match the column order of the paired insert statement. Reordering these
      * lines silently stores values in the wrong columns.
      */
-    override fun bind(statement: SQLiteStatement, entity: UserProfileBean) {
+    public override fun bind(statement: SQLiteStatement, entity: UserProfileBean) {
         // Int fields are widened with toLong for bindLong. birthday is already a Long.
         statement.bindLong(1, entity.videoMaster.toLong())
         statement.bindText(2, entity.videoMasterCreateVideoPageUrl)

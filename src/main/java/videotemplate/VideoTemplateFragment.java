@@ -2,6 +2,6 @@ package videotemplate;
 
 import androidx.fragment.app.Fragment;
 
-/** Page of the template video editor; the recorder tells the user through it when a clip is too short. */
+/** Base of the template clip picker (GalleryFragment in select mode); a too-short clip is reported through it. */
 public class VideoTemplateFragment extends Fragment {
 }

@@ -1,26 +1,16 @@
 package androidx.activity;
 
 import android.os.Handler;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Menu;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.l0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.t1_2;
-import androidx.compose.ui.platform.AndroidComposeView;
-import androidx.lifecycle.k0_2;
 
 import ble.BleManager;
 
 import com.quadanor.Config;
 import com.quadanor.FFmpegV1;
 import com.google.android.gms.internal.measurement.a4_2;
-import com.google.android.material.textfield.TextInputLayout;
 import com.velronor.moudle.camera.DelayPointController;
 import com.velronor.moudle.camera.HitchcockController;
 import com.velronor.moudle.camera.TrackController;
@@ -34,13 +24,8 @@ import com.calvetec.hohempro.activity.LookVideoActivity;
 import com.calvetec.hohempro.activity.VideoListActivity;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.view.RippleView;
-import com.tencent.bugly.proguard.ag_2;
-import com.tencent.bugly.proguard.au;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import java.io.IOException;
-import java.util.List;
-import java.util.WeakHashMap;
 
 import app.util.AppHelper;
 import app.ble.search.BleSearchDialog;
@@ -57,26 +42,9 @@ public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    /**
-     * Fixes kind at 29 and keeps only callback as target; manager is not stored.
-     */
-    public DispatchRunnable(d8.d_2 manager, a3.d0_2 callback) {
-        this.kind = 29;
-        this.target = callback;
-    }
-
     public DispatchRunnable(Object obj, int i) {
         this.kind = i;
         this.target = obj;
-    }
-
-    /**
-     * Fixes kind at 22 and keeps only request as target; callback is not stored. The kind 22
-     * branch in run() returns at once.
-     */
-    public DispatchRunnable(com.lzy.okgo.request.base.a_2 request, vl.a_2 callback) {
-        this.kind = 22;
-        this.target = request;
     }
 
     @Override // java.lang.Runnable
@@ -100,121 +68,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 }
-            case 1:
-                l0_2 actionBar = (l0_2) this.target;
-                androidx.appcompat.app.v_2 callback = actionBar.b;
-                Menu menu = actionBar.d0();
-                h.g_2 menuBuilder = menu instanceof h.g_2 ? (h.g_2) menu : null;
-                // x() here and w() in the finally always run as a pair, even when a callback
-                // throws.
-                if (menuBuilder != null) {
-                    menuBuilder.x();
-                }
-                try {
-                    menu.clear();
-                    // If either callback declines, the menu is cleared again so no partly built
-                    // entries stay visible.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
-                        menu.clear();
-                        return;
-                    }
-                    return;
-                } finally {
-                    if (menuBuilder != null) {
-                        menuBuilder.w();
-                    }
-                }
-            case 2:
-                t1_2 widget = (t1_2) this.target;
-                widget.i = null;
-                widget.drawableStateChanged();
-                return;
+            case 1: case 2: case 4: case 5: case 6: case 7: case 9: case 23: case 24: case 26: case 27: case 28:
+                // Library runnables (see DispatchRunnableLibraryKinds): the libraries run their own; the app builds none.
+                throw new IllegalStateException("DispatchRunnable kind " + this.kind);
             case 3:
                 ((Toolbar) this.target).showOverflowMenu();
-                return;
-            case 4:
-                AndroidComposeView androidComposeView = (AndroidComposeView) this.target;
-                // Drops any other queued post of this same runnable so the replay runs once.
-                androidComposeView.removeCallbacks(this);
-                MotionEvent motionEvent = androidComposeView.E0;
-                if (motionEvent != null) {
-                    // Tool type 3 is TOOL_TYPE_MOUSE. A mouse event is replayed unless it was
-                    // ACTION_UP (1) or ACTION_HOVER_EXIT (10). Other tools are replayed unless it
-                    // was ACTION_UP.
-                    boolean isMouse = motionEvent.getToolType(0) == 3;
-                    int actionMasked = motionEvent.getActionMasked();
-                    if (isMouse ? actionMasked != 10 && actionMasked != 1 : actionMasked != 1) {
-                        AndroidComposeView androidComposeView2 = (AndroidComposeView) this.target;
-                        // The replay is sent as ACTION_HOVER_MOVE (7) when the last event was a
-                        // hover move or hover enter (9), and as ACTION_MOVE (2) otherwise.
-                        androidComposeView2.C(motionEvent, actionMasked != 7 && actionMasked != 9 ? 2 : 7, androidComposeView2.F0, false);
-                    }
-                    return;
-                }
-                return;
-            case 5:
-                androidx.core.widget.c scrollHelper = (androidx.core.widget.c) this.target;
-                if (scrollHelper.m) {
-                    androidx.core.widget.l_2 scroller = scrollHelper.l;
-                    // On the first pass after j is set, the scroller's times restart from now. d =
-                    // -1 turns off the stop check below until d is given a positive value.
-                    if (scrollHelper.j) {
-                        scrollHelper.j = false;
-                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        scroller.b = currentAnimationTimeMillis;
-                        scroller.d = -1L;
-                        scroller.c_3 = currentAnimationTimeMillis;
-                        scroller.e = 0.5f;
-                    }
-                    // Continues only while d plus f has not passed and b() allows it. Otherwise m
-                    // is cleared, and the self-posting loop stops.
-                    if (!(scroller.d > 0 && AnimationUtils.currentAnimationTimeMillis() > scroller.d + scroller.f) && scrollHelper.b()) {
-                        if (scrollHelper.k) {
-                            scrollHelper.k = false;
-                            long uptimeMillis = SystemClock.uptimeMillis();
-                            // Sends ACTION_CANCEL (3) once, then recycles the obtained event.
-                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                            scrollHelper.o.onTouchEvent(obtain);
-                            obtain.recycle();
-                        }
-                        // A zero c_3 means the start step above never ran.
-                        if (scroller.c_3 == 0L) {
-                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                        }
-                        long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scroller.l(currentAnimationTimeMillis2);
-                        long elapsed = currentAnimationTimeMillis2 - scroller.c_3;
-                        scroller.c_3 = currentAnimationTimeMillis2;
-                        // The delta is elapsed * (4v - 4v²) * a. The middle factor is 0 at v = 0
-                        // and at v = 1, and peaks at 1 for v = 0.5. Example: 16 ms elapsed, v =
-                        // 0.5 and a = 100 scroll 1600 px. The int cast truncates toward zero.
-                        scrollHelper.p.scrollListBy((int) (elapsed * ((value * 4.0f) + ((-4.0f) * value * value)) * scroller.a));
-                        // Reposts itself every animation frame until the check above fails.
-                        scrollHelper.o.postOnAnimation(this);
-                        return;
-                    }
-                    scrollHelper.m = false;
-                    return;
-                }
-                return;
-            case 6:
-                k0_2 liveData = (k0_2) this.target;
-                Object pendingValue;
-                // The pending value is taken and reset under lock l, so each value is taken once.
-                // g() runs outside the lock.
-                synchronized (liveData.l) {
-                    pendingValue = liveData.c;
-                    liveData.c = k0_2.h;
-                }
-                k0_2 liveData2 = (k0_2) this.target;
-                liveData2.g(pendingValue);
-                return;
-            case 7:
-                // Logs only when I() accepts the timeout error.
-                if (((e9.g_2) this.target).I(new IOException("TIMEOUT"))) {
-                    Log.w("Rpc", "No response");
-                    return;
-                }
                 return;
             case 8:
                 FFmpegV1 ffmpeg = (FFmpegV1) this.target;
@@ -237,12 +95,6 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception ignored) {
                     return;
                 }
-            case 9:
-                View view = ((TextInputLayout) this.target).o.d;
-                // jumpDrawablesToCurrentState after the click skips the state-change animation.
-                view.performClick();
-                view.jumpDrawablesToCurrentState();
-                return;
             case 10:
                 HitchcockController hitchcockController = (HitchcockController) this.target;
                 hitchcockController.paused = false;
@@ -300,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
                         // An interrupt aborts the whole run, and refreshing is then left true.
                         throw new RuntimeException(e3);
                     }
-                    if (!fragment.motionState.devices.isEmpty()) {
+                    if (!fragment.motionState.peripheralMap.isEmpty()) {
                         // Values are packed as 4-bit nibbles: the shifted field takes the high
                         // nibble and the other field the low one. Example: directionProgress 3 and
                         // rollProgress 5 give (3 << 4) | 5 = 0x35. A low-nibble value above 15
@@ -386,31 +238,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 22:
                 return;
-            case 23:
-                ag_2.c((List) this.target);
-                return;
-            case 24:
-                au.a((au) this.target);
-                return;
             case 25:
                 DiscreteScrollView discreteScrollView = (DiscreteScrollView) this.target;
                 int i2 = DiscreteScrollView.c;
                 discreteScrollView.b();
-                return;
-            case 26:
-                d.b_2 drawableContainer = (d.b_2) this.target;
-                drawableContainer.l(true);
-                drawableContainer.invalidateSelf();
-                return;
-            case 27:
-                ((d8.f_2) this.target).c();
-                return;
-            case 28:
-                d8.f_2 connection = (d8.f_2) ((jb.o_2) this.target).l;
-                com.google.android.gms.common.api.Api.Client client = connection.b;
-                // The text is the client's class name plus the suffix, for example "X
-                // disconnecting because it was signed out."
-                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             default:
                 // Throwing null raises a NullPointerException for an unknown kind.

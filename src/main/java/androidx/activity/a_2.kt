@@ -3,17 +3,12 @@ package androidx.activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
-import android.database.sqlite.SQLiteOpenHelper
 
 import androidx.fragment.app.FragmentActivity
 
-import app.media4.Adapter
 import androidx.lifecycle.ViewModelProvider
-import dbconnection.SqliteConnectionFactory
 import materials.MaterialCache
 import db.BaseDataDao_Impl
-import sqlitehelper.DbConfig
-import sqlitehelper.DbOpenHelper
 import app.systembar.ViewWindowHolder
 import app.util2.ValueUtils
 import home.TutorialViewModel
@@ -44,9 +39,9 @@ class a_2(@JvmField val I: Any?, @JvmField val l: Int) : () -> Any? {
                 (this.I as ComponentActivity).reportFullyDrawn()
             }
 
-            // ":memory:" opens a private in-memory SQLite database, not a file. Its data exists
-            // only while the connection is open.
-            1 -> return (this.I as SqliteConnectionFactory).openLocked(":memory:")
+            // sqlite's in-memory connection and open-helper factories (library kinds, see a_2LibraryKinds):
+            // nothing in the app builds them.
+            1, 12 -> throw IllegalStateException("a_2 kind " + this.l)
 
             2 -> return BaseDataDao_Impl(this.I as AppDatabase_Impl)
 
@@ -187,18 +182,6 @@ class a_2(@JvmField val I: Any?, @JvmField val l: Int) : () -> Any? {
             11 -> {
                 val activity: FragmentActivity = (this.I as TutorialWebViewFragment).requireActivity();
                 return ViewModelProvider(activity).get(TutorialViewModel::class.java)
-            }
-
-            12 -> {
-                val config = this.I as DbConfig
-                val name = config.name
-                val adapter = Adapter(19)
-                val callback = config.errorHandler
-                val helper: SQLiteOpenHelper = DbOpenHelper(config.context, config.name, adapter, callback)
-                // Write-ahead logging is set before the helper is returned, so it is in place
-                // before the helper first opens the database.
-                helper.setWriteAheadLoggingEnabled(config.enabled)
-                return helper
             }
 
             13 -> {

@@ -1,19 +1,11 @@
 package androidx.activity;
 
 import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
-import android.content.IntentSender;
 import android.graphics.Typeface;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.TextView;
 
-import anetwork.channel.aidl.ParcelableHeader;
-
-import a.b_2;
-import a.l_2;
 import app.ble.connect.BleConnectManager;
 import app.ble.connect.ListenerRegistry;
 import ble.connection.BleManager;
@@ -23,7 +15,6 @@ import app.ble.handshake.GattDevice;
 import app.bluetooth3.BleGattConnection;
 import app.bluetooth3.BluetoothHelper;
 import app.dispatch3.TaskDispatcher;
-import network.ResponseListener;
 import ota.util.AddressUtil;
 import ota.util.OtaLog;
 import logging.PlatformAdapter;
@@ -33,11 +24,9 @@ import reconnect.DeviceTask;
 import app.callback.MultiCallback;
 import ble.transfer.BleFileTransfer;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.io.File;
 import java.util.HashSet;
-import java.util.Map;
 
 /**
  * One Runnable whose behaviour is chosen by `l`; `o`, `a` and `I` are cast per branch, so a wrong
@@ -48,17 +37,6 @@ public class d_2 implements Runnable {
     public final Object a;
     public final Object o;
     public final int I;
-
-    /**
-     * Argument order differs from the other four-argument constructor: here the kind comes last,
-     * there it comes third.
-     */
-    public d_2(e_2 registry, int requestCode, Object value, int kind) {
-        this.l = kind;
-        this.o = registry;
-        this.I = requestCode;
-        this.a = value;
-    }
 
     /**
      * Writes and flushes the payload, then queues this same runnable again with `I` as the delay,
@@ -77,11 +55,9 @@ public class d_2 implements Runnable {
         int code = this.I;
         Object payload = this.a;
         switch (this.l) {
-            case 5: {
-                int i = BottomSheetBehavior.A0;
-                ((BottomSheetBehavior) owner).L((View) payload, code, false);
-                return;
-            }
+            case 0: case 1: case 5:
+                // Library runnables (see d_2LibraryKinds): the libraries run their own; the app builds none.
+                throw new IllegalStateException("d_2 kind " + this.l);
             case 4:
                 ByteUtils.toHexString((byte[]) payload, true);
                 SystemClock.elapsedRealtime();
@@ -195,54 +171,8 @@ public class d_2 implements Runnable {
             case 2:
                 ((TextView) payload).setTypeface((Typeface) owner, code);
                 return;
-            case 1: {
-                // Reports the IntentSender failure as result code 0, which equals
-                // Activity.RESULT_CANCELED, with the exception carried in the extra.
-                Intent intent = new Intent()
-                        .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                        .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
-                                (IntentSender.SendIntentException) payload);
-                ((e_2) owner).l(code, 0, intent);
-                return;
-            }
-            case 0: {
-                b.l_2 result = (b.l_2) payload;
-                e_2 registry = (e_2) owner;
-                // Results for an unknown request code are dropped.
-                String key = (String) registry.l.get(code);
-                if (key != null) {
-                    b_2 callbackAndContract = (b_2) registry.b.get(key);
-                    Object value = result.l;
-                    if (callbackAndContract != null) {
-                        l_2 callback = callbackAndContract.l;
-                        if (callback != null) {
-                            // The callback fires only while the key is still in `a`; removing it
-                            // makes a second delivery a no-op, and a result arriving after removal
-                            // is dropped rather than stored.
-                            if (registry.a.remove(key)) {
-                                callback.l(value);
-                            }
-                            return;
-                        }
-                    }
-                    // Without a live callback the value is kept in `c` under its key, replacing
-                    // any earlier one, and the key is removed from `d`.
-                    registry.d.remove(key);
-                    registry.c.put(key, value);
-                }
-                return;
-            }
             default:
-                // A RemoteException from the listener is caught, so this branch never throws it.
-                try {
-                    ResponseListener listener = (ResponseListener) payload;
-                    Map headers = (Map) owner;
-                    ParcelableHeader response = new ParcelableHeader();
-                    response.l = code;
-                    response.I = headers;
-                    listener.onResponse(code, response);
-                } catch (RemoteException e) {}
-                return;
+                throw new IllegalStateException("d_2 kind " + this.l);
         }
     }
 
@@ -254,16 +184,6 @@ public class d_2 implements Runnable {
         this.o = owner;
         this.a = payload;
         this.I = code;
-    }
-
-    /**
-     * Kind 6 falls to the default branch, which sends `code` and the headers to the listener.
-     */
-    public d_2(ResponseListener listener, int code, Map headers) {
-        this.l = 6;
-        this.a = listener;
-        this.I = code;
-        this.o = headers;
     }
 
     /**

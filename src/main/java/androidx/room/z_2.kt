@@ -121,7 +121,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 Logger2.i("FirmwareUpgradeActivity", "getNewFirmwareVersion: isStart = $start")
                 val activity = receiver as FirmwareUpgradeActivity
                 activity.lifecycleScope.launch(
-                    block = UpgradeStateLambda(activity, start, null) as suspend CoroutineScope.() -> Unit
+                    block = UpgradeStateLambda(activity, start) as suspend CoroutineScope.() -> Unit
                 )
                 return Unit
             }
@@ -301,7 +301,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 return surfaceView
             }
             13 -> {
-                (receiver as RemoteViewModel).service.progress = p1 as Float
+                (receiver as RemoteViewModel).service.slideValue = p1 as Float
                 return Unit
             }
             14 -> {

@@ -43,6 +43,14 @@ class BleDeviceDialog(context: Context) : Dialog(context) {
         Logger2.log("startScan: bt adapter is null!")
     }
 
+    companion object {
+        /** The close button: dismisses the dialog. */
+        @JvmStatic
+        fun onButtonClick(dialog: BleDeviceDialog) {
+            dialog.dismiss()
+        }
+    }
+
     override fun show() {
         super.show()
         // Set after showing so that touches outside the dialog never dismiss it.

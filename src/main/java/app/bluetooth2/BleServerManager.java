@@ -310,7 +310,7 @@ public final class BleServerManager {
                 connectingDevice = null;
             }
 
-            ((MessageHandler) DeviceHelper.getInstance().getObj1()).removeCallbacksAndMessages(null);
+            ((MessageHandler) DeviceHelper.getInstance().obj1).removeCallbacksAndMessages(null);
             BleSessionState.getInstance().clearBusy();
             BleSessionState.getInstance();
             currentDevice = new BleBaseDevice();

@@ -23,6 +23,8 @@ public final class BleSessionState {
     public final DeviceInfo session = deviceInfo;
     public boolean connecting = true;
     public boolean paused = false;
+    /** Whether the camera screen asked the gimbal for its periodic status reports. */
+    public boolean reportEnabled = false;
     public boolean wasConnected = false;
     public boolean ready = false;
     /** Set once the device info has been read and normal data is taken. */

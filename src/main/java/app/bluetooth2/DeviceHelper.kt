@@ -73,8 +73,10 @@ class DeviceHelper : ResultCallback, CookieJar, OnApplyWindowInsetsListener, Con
 
     val type: Int
 
+    @JvmField
     var obj1: Any? = null
 
+    @JvmField
     var obj2: Any? = null
 
 

@@ -294,7 +294,10 @@ public final class GimbalState {
     public boolean isMode17() { return deviceType == 17; }
     public boolean isMode18() { return deviceType == 18; }
     public boolean isMode19() { return deviceType == 19; }
+    public boolean isMode20() { return deviceType == 20; }
     public boolean isMode34() { return deviceType == 34; }
+    /** The M6 gimbal (device type 0x43). */
+    public boolean isM6Model() { return deviceType == 0x43; }
     public boolean isMode36() { return deviceType == 36; }
     public boolean isMode49() { return deviceType == 49; }
     public boolean isMode69() { return deviceType == 69; }
@@ -553,6 +556,11 @@ public final class GimbalState {
 
     public void updateMode(boolean enter, boolean reset) {
         postMotionLapseSetMode(enter, reset);
+    }
+
+    /** A tap on the remote's shutter circle, sent as a key event: 1 for a single tap, 2 for a double tap. */
+    public void sendTapEvent(int taps) {
+        send(codec.BleCommandCodec.CMD_KEY_EVENT, new byte[]{(byte) taps});
     }
 
     /** Asks the gimbal for its status (battery, modes). */

@@ -6,23 +6,22 @@ import android.content.Intent
 import android.preference.DialogPreference
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.collection.n_2
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.prefs.MaterialDialogPreference
-import com.google.android.material.internal.c
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.velronor.moment.bean.SegmentedVideo
 import com.velronor.moudle.camera.R.string
 import com.velronor.moudle.camera.RecordController
-import com.velronor.moudle.camera.activity.SignalingClient
+import app.callbacks2.ViewCallbackAdapter
+import app.webrtc.WebRtcManager
 import com.velronor.moudle.camera.moment.segmented.view.SegmentedProcessView
 import com.velronor.moudle.camera.view.HitchcockActionListener
 import com.velronor.moudle.camera.view.HitchcockCallback
 import moment.MomentPresenter
 import com.velronor.moudle.camera.view.MomentHitchcockView
-import com.velronor.moudle.camera.view.SmartMomentHintTextLayout
+import com.velronor.moudle.camera.view.SmartMomentStatusLayout
 import com.calvetec.camera2.camera.RecordStatus
 import com.calvetec.camera2.camera.RecordStatusListener
 import com.calvetec.hohempro.activity.SplashActivity
@@ -36,7 +35,8 @@ import com.calvetec.hohempro.baselib.utils.ViewStateUtils
 import com.calvetec.hohempro.entity.ProductTypeEntity
 import com.calvetec.hohempro.fragment.SelectionFragment
 import logging.PreferencesUtils
-import common.RecordTracker
+import log.LogHelper
+import app.bluetooth2.BleScannerHolder
 import app.media4.AppManager
 import core.SoundManager
 import dialog.ProtocolDialogListener
@@ -46,14 +46,12 @@ import app.orientation.OrientationListener
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 import com.calvetec.hohempro.entity.CurrentProduct
-import rtc.PeerConnectionHolder
-import segment.OnSegmentClickListener
-import segmented.SegmentedController
-import segmentmodel.SegmentItem
+import ui.segmentedprocess.MomentSegmentedViewListener
+import app.camera.ui.SegmentedMomentFragment
+import app.progress.SegmentedProgressBean
 import selection.OnSelectionChangedListener
 import selection.SelectionItem
 import selection.SelectionListener
-import session.SdpSession
 import app.dialog.ButtonListener
 import home.ui.BaseFragment
 import java.util.Collections
@@ -64,10 +62,10 @@ import java.util.Objects
  * match the object it was built with. A call through any other interface throws
  * ClassCastException.
  */
-class DelegatingAdapter : MaterialDialog.SingleButtonCallback, c, ObjectConstructor<Any>, RecordStatusListener,
+class DelegatingAdapter : MaterialDialog.SingleButtonCallback, ObjectConstructor<Any>, RecordStatusListener,
     HitchcockCallback, HitchcockActionListener, ProtocolDialogListener, ButtonListener,
     OnSelectionChangedListener, SelectionListener, OrientationListener, SdpObserver,
-    OnSegmentClickListener, MediaComponent {
+    MomentSegmentedViewListener, MediaComponent {
     companion object {
         @JvmField
         @Volatile
@@ -83,19 +81,12 @@ class DelegatingAdapter : MaterialDialog.SingleButtonCallback, c, ObjectConstruc
         this.target = target
     }
     /**
-     * Type 4 sets up the pointer-state map read by producePointerChanges. Every other type gives
-     * the HashSet used by asUnmodifiableSet.
+     * Gives the HashSet used by asUnmodifiableSet (the library's type 4 pointer-state map is in
+     * DelegatingAdapterLibraryKinds.pointerStateMap).
      */
     constructor(type: Int) {
 
-        this.target = when(type) {
-            4-> {
-                n_2<Any?>(null)
-            }
-            else ->{
-                HashSet<Any?>()
-            }
-        }
+        this.target = HashSet<Any?>()
     }
     constructor(){
 
@@ -161,9 +152,9 @@ class DelegatingAdapter : MaterialDialog.SingleButtonCallback, c, ObjectConstruc
         // Only 0 and 90 degrees change the hint: 0 rotates it to 270 and 90 rotates it to 0. Other
         // orientations keep the last rotation.
         if (orientation == 0) {
-            (target as SmartMomentHintTextLayout).setHintRotation(270)
+            (target as SmartMomentStatusLayout).updateRotation(270)
         } else if (orientation == 90) {
-            (target as SmartMomentHintTextLayout).setHintRotation(0)
+            (target as SmartMomentStatusLayout).updateRotation(0)
         }
 
     }
@@ -183,46 +174,50 @@ class DelegatingAdapter : MaterialDialog.SingleButtonCallback, c, ObjectConstruc
      * selectedIndex is set first so that processView.setSelectedIndex below reads the new
      * position.
      */
-    override fun onSegmentClick(bean: SegmentItem, position: Int) {
-        (target as SegmentedController).selectedIndex = position
+    override fun onItemSelected(bean: SegmentedProgressBean, position: Int) {
+        val fragment = target as SegmentedMomentFragment
+        fragment.selectedIndex = position
         Objects.toString(bean)
         synchronized(Logger2::class.java) {
 
         }
-        if (bean.hasVideo) {
-            val rootBean: SegmentedVideo? =
-                (target as SegmentedController).segmentedMoment.getSegmentedVideoSafety(position)
+        if (bean.completed) {
+            val rootBean: SegmentedVideo? = fragment.project.getSegmentedVideoSafety(position)
             Objects.toString(rootBean)
             Logger2.trace()
-            val controller = target as SegmentedController
-            val processView: SegmentedProcessView? = controller.processView
+            val processView: SegmentedProcessView? = fragment.progressView
             if (processView != null) {
-                processView.setSelectedIndex(controller.selectedIndex)
-                processView.refreshView()
+                processView.setSelectedIndex(fragment.selectedIndex)
+                processView.refresh()
             }
 
-            (target as SegmentedController).updateSegments()
-            // With no video at this position, the segments are still refreshed but nothing is
+            fragment.showPreview()
+            // With no video at this position, the preview is still shown but nothing is
             // prepared or played.
             if (rootBean != null) {
-                (target as SegmentedController).prepareVideo(rootBean)
-                (target as SegmentedController).playVideo(rootBean)
+                fragment.postPlayback(rootBean)
+                fragment.playVideoSafely(rootBean)
             }
         } else {
             // A segment without video turns playback mode off and stops playback instead of
             // playing.
-            val controller = target as SegmentedController
-            val processView: SegmentedProcessView? = controller.processView
+            val processView: SegmentedProcessView? = fragment.progressView
             if (processView != null) {
                 processView.setPlaybackMode(false)
-                processView.setSelectedIndex(controller.selectedIndex)
-                processView.refreshView()
+                processView.setSelectedIndex(fragment.selectedIndex)
+                processView.refresh()
             }
 
-            (target as SegmentedController).stopPlayback()
+            fragment.hideViews()
         }
 
     }
+
+    override fun onItemSwitched(index: Int) {
+        onItemSelected((target as SegmentedMomentFragment).itemList[index], index)
+    }
+
+    override fun onStartProgressCenterClick(index: Int) = onItemSwitched(index)
 
     override fun onRecordStatus(status: RecordStatus?) {
 
@@ -230,20 +225,22 @@ class DelegatingAdapter : MaterialDialog.SingleButtonCallback, c, ObjectConstruc
             RecordStatus.START -> {
                 val thiz = target as RecordController
                 thiz.recordCallback.onRecordStart()
-                RecordTracker.getInstance()
-                // The flag keeps a repeated START from replaying the sound or restarting the
-                // timer. onRecordStart and saveDevice still run on every START.
-                if (!thiz.isRecording) {
-                    thiz.isRecording = true
+                LogHelper.getInstance()
+                // The flag (`stopping`, cleared by startRecording/stopRecording) keeps a repeated
+                // START from replaying the sound or restarting the timer. onRecordStart and
+                // saveDevice still run on every START.
+                if (!thiz.stopping) {
+                    thiz.stopping = true
                     SoundManager.getInstance().play()
                     thiz.recordTimer.start()
                 } else {
-                    RecordTracker.getInstance()
+                    LogHelper.getInstance()
                 }
                 val utils = CommonUtils.getInstance()
-                val currentSelectDevice = thiz.deviceSource.getDevice().getName()
+                val device = BleScannerHolder.manager.getConnectedDevice()
+                val currentSelectDevice = device?.getDeviceName()
                 utils.saveDevice(
-                    thiz.deviceSource.getDeviceId(),
+                    device?.getAddress(),
                     currentSelectDevice
                 )
             }
@@ -251,7 +248,7 @@ class DelegatingAdapter : MaterialDialog.SingleButtonCallback, c, ObjectConstruc
             // with no effect.
             RecordStatus.FAILED -> {
                 val thiz = target as RecordController
-                ToastUtils.getInstance().showToast(thiz.context, string.video_recording_failed)
+                ToastUtils.showToastRes(thiz.context, string.video_recording_failed, 0)
                 thiz.stopRecording()
             }
             else -> {}
@@ -262,11 +259,11 @@ class DelegatingAdapter : MaterialDialog.SingleButtonCallback, c, ObjectConstruc
 
     override fun onNegative() {
         val thiz: BaseLibActivity = target as QuavaFenListActivity
-        val intent = Intent(thiz.mContext, SupportActivity2022::class.java)
+        val intent = Intent(thiz, SupportActivity2022::class.java)
         intent.run {
             putExtra("productTypeInfo", CurrentProduct.getInstance().currentProduct)
         }
-        androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, thiz.mContext, intent)
+        androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, thiz, intent)
     }
 
     override fun onCreateFailure(msg: String?) {
@@ -278,14 +275,14 @@ class DelegatingAdapter : MaterialDialog.SingleButtonCallback, c, ObjectConstruc
      * signaling channel.
      */
     override fun onCreateSuccess(desc: SessionDescription) {
-        val session = target as SdpSession
-        (session.peer as PeerConnectionHolder).peerConnection.setLocalDescription(this, desc)
+        // target is the ViewCallbackAdapter that asked for the answer; its target the WebRTC manager.
+        val manager = (target as ViewCallbackAdapter).target as WebRtcManager
+        manager.peerConnection!!.setLocalDescription(this, desc)
 
-        // Sends the local SDP through the signaling channel
-        val signaling: SignalingClient = (session.peer as PeerConnectionHolder).signaling
+        // Sends the local SDP through the camera screen's signaling (operation 3, as ICE
+        // candidates go as operation 4).
         val sdp = desc.description
-        // The payload is an array holding 3 followed by the SDP string.
-        signaling.channel.emit(arrayOf<Any?>(3, sdp))
+        manager.cameraBridge.activity.sendWebRtcOperation(3, sdp)
     }
 
     override fun onSetFailure(err: String?) {

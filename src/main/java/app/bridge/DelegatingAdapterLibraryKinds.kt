@@ -113,6 +113,9 @@ class DelegatingAdapterLibraryKinds(@JvmField var target: Any?) : BufferEnqueuer
     /**
      * Builds the pointer changes of [selectT], keeping the last known state of each pointer in [target].
      */
+    /** DelegatingAdapter(4): the pointer-state map producePointerChanges reads (moved unchanged from DelegatingAdapter's constructor; DelegatingAdapter also stood as material's internal `c`). */
+    fun pointerStateMap(): Any = n_2<Any?>(null)
+
     fun producePointerChanges(selectT: PointerEventData, T: AndroidComposeView): z3_2 {
         // This map is fresh for each event and holds only this event's changes. The state that
         // lasts across events stays in target.

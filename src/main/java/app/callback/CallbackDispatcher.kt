@@ -37,9 +37,10 @@ import com.afollestad.materialdialogs.prefs.MaterialListPreference
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.gson.Gson
+import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.view.CameraMomentView
 import com.velronor.moudle.camera.view.MomentHitchcockView
-import com.velronor.moudle.camera.view.VisibilityListener
+import com.velronor.moudle.camera.view.HitchcockCallback
 import moment.MomentPresenter
 import com.velronor.remote.remoteactivity.GoproRemoteActivity
 import com.velronor.remote.remoteactivity.RemoteRefreshTask
@@ -98,7 +99,7 @@ import androidx.room.util.performSuspending
  * role expects, so calling a method meant for another role throws ClassCastException.
  */
 class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
-    MaterialDialog.SingleButtonCallback, MomentPresenter, VisibilityListener, DeviceViewCallback, ButtonListener, OrientationListener, ValueListener, PointSpec, GalleryAction, ViewCallback {
+    MaterialDialog.SingleButtonCallback, MomentPresenter, HitchcockCallback, DeviceViewCallback, ButtonListener, OrientationListener, ValueListener, PointSpec, GalleryAction, ViewCallback {
 
     var target: Any? = null
     val kind: Int
@@ -291,7 +292,7 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
             "getCurrentState 智能希区柯克， $bool",
             true
         )
-        (this.target as CameraMomentView).smartController.setEnabled(bool)
+        ((this.target as CameraMomentView).context as CameraActivityKt).deviceInfoHolder?.enabled = bool
     }
 
     /** Kind 12: the Hitchcock view's start-shoot tap starts the moment of the camera screen's moment view. */
@@ -448,13 +449,14 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
         if (fileItems.size > 0) {
             val intent = Intent()
             if (fileItems.size == 1) {
-                intent.setClass(activity.context, LookAtPDFActivity::class.java)
+                intent.setClass(activity, LookAtPDFActivity::class.java)
                 intent.putExtra("productInfoEntityInfo", fileItems[0] as Parcelable)
-                androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, activity.context, intent)
+                androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, activity, intent)
             } else {
-                intent.setClass(activity.context, ProductPDFListActivity::class.java)
-                intent.putParcelableArrayListExtra("psdListInfo", fileItems)
-                androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, activity.context, intent)
+                intent.setClass(activity, ProductPDFListActivity::class.java)
+                @Suppress("UNCHECKED_CAST")
+                intent.putParcelableArrayListExtra("psdListInfo", fileItems as java.util.ArrayList<Parcelable>)
+                androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, 67108864, activity, intent)
             }
         }
     }
@@ -507,7 +509,7 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
         }
     }
 
-    override fun onViewReady() {
+    fun onViewReady() {
         target as MomentHitchcockView
     }
 
@@ -619,15 +621,15 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
         }
 
         val timelapseView: TimelapseTemplateView = target as TimelapseTemplateView
-        val adapter: TimelapsePointAdapter = timelapseView.adapter
+        val adapter: TimelapsePointAdapter = timelapseView.pointAdapter
         // Clicking the item that is already selected changes nothing further.
-        if (position == adapter.selectedIndex) {
+        if (position == adapter.selectedPosition) {
             return
         }
 
-        adapter.selectedIndex = position
+        adapter.selectedPosition = position
         adapter.notifyDataSetChanged()
-        val recycler = timelapseView.recycler
+        val recycler = timelapseView.keypointRecycler
         val scheduler = androidx.media3.exoplayer.I_2(position, 5, timelapseView)
         recycler.post(scheduler)
     }
@@ -645,10 +647,10 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
 
         // Notifies the removed slot, then marks items from i onward as changed so their positions
         // rebind.
-        timelapseView.points.removeAt(i)
-        timelapseView.adapter.notifyItemRemoved(i)
-        val adapter: TimelapsePointAdapter = timelapseView.adapter
-        adapter.notifyItemRangeChanged(i, timelapseView.points.size)
+        timelapseView.motionPoints.removeAt(i)
+        timelapseView.pointAdapter.notifyItemRemoved(i)
+        val adapter: TimelapsePointAdapter = timelapseView.pointAdapter
+        adapter.notifyItemRangeChanged(i, timelapseView.motionPoints.size)
 
         val manager = BleScannerHolder.instance
         val protocolState = manager.protocolState
@@ -663,7 +665,7 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
         )
         manager.sendMessage(command)
 
-        timelapseView.refreshPoints()
+        timelapseView.updateSaveButtons()
     }
 
     override fun onProgress(f: Float) {

@@ -186,11 +186,11 @@ class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, 
         // The whole range is ignored, not clipped, when start is negative or end is past the last
         // item. end is inclusive: start 2 and end 4 touch three items.
         if (start >= 0) {
-            if (end < adapter.items.size) {
+            if (end < adapter.photos.size) {
                 for (i in start..end) {
-                    val item: PhotoItem = adapter.items.get(i) as PhotoItem
+                    val item: PhotoItem = adapter.photos.get(i) as PhotoItem
                     item.selected = isSelected
-                    adapter.selectionCallback.onSelectionChanged(item)
+                    adapter.monthProvider.setItemSelected(item)
                     adapter.notifyItemChanged(i)
                 }
             }
@@ -201,7 +201,7 @@ class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, 
         val activity = target as ActivityChooseTemplate
         // Selecting the page that is already playing does nothing, so playback is not restarted.
         // Any other selection updates the UI before starting the video.
-        if (activity.selectedIndex == i && activity.player.isPlaying()) {
+        if (activity.selectedIndex == i && activity.player!!.isPlaying()) {
             return
         }
         activity.selectedIndex = i
@@ -215,9 +215,9 @@ class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, 
         val activity: GoproRemoteActivity = target as GoproRemoteActivity
         // The mapping is inverted: an open state sends false and a closed one sends true.
         if (open) {
-            activity.updateState(false)
+            activity.setControlsEnabled(false)
         } else {
-            activity.updateState(true)
+            activity.setControlsEnabled(true)
         }
     }
 
@@ -262,71 +262,17 @@ class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, 
                 // Rotations closer together than 500 ms are dropped, as are rotations before both
                 // videoPlayer and videoContainer exist. In this branch, every non-zero angle maps
                 // to 270.
-                if (currentTimeMillis - pubBootVideoRelayout.lastRotateTime > 500L && pubBootVideoRelayout.videoPlayer != null && pubBootVideoRelayout.videoContainer != null) {
-                    pubBootVideoRelayout.portrait = degrees3 == 0
+                if (currentTimeMillis - pubBootVideoRelayout.startTime > 500L && pubBootVideoRelayout.videoPlayer != null && pubBootVideoRelayout.textureView != null) {
+                    pubBootVideoRelayout.portraitScreen = degrees3 == 0
                     if (degrees3 == 0) {
-                        pubBootVideoRelayout.rotateTo(0)
+                        pubBootVideoRelayout.setOrientation(0)
                     } else {
-                        pubBootVideoRelayout.rotateTo(270)
+                        pubBootVideoRelayout.setOrientation(270)
                     }
-                    pubBootVideoRelayout.lastRotateTime = System.currentTimeMillis()
+                    pubBootVideoRelayout.startTime = System.currentTimeMillis()
                 }
             }
         }
-    }
-
-    /**
-     * Reads CEA-608/708 caption track formats from descriptor tag 134; otherwise returns the stored list.
-     */
-    fun parseCaptionTracks(p: ColorPaintParams): List<*> {
-        val buffer = ParsableByteArray(p.data as ByteArray)
-        // list stays the stored target list unless a tag 134 descriptor appears. A later tag 134
-        // replaces the formats from an earlier one.
-        var list: List<*> = target as ImmutableList<*>
-        while (buffer.bytesLeft() > 0) {
-            val tag = buffer.readUnsignedByte()
-            val length = buffer.readUnsignedByte()
-            val end: Int = buffer.position + length
-            if (tag == 134) {
-                val formats = ArrayList<Format>()
-                list = formats
-                // Only the low five bits give the service count, so a byte of 0xE3 yields three
-                // entries.
-                val count = buffer.readUnsignedByte() and 0x1f
-                for (index in 0 until count) {
-                    val language = buffer.readString(3, com.google.common.base.Charsets.UTF_8)
-                    val flags = buffer.readUnsignedByte()
-                    // The high flag bit picks CEA-708, whose channel is the low six bits. For
-                    // example, 0x85 gives a 708 track on channel 5, and any value without 0x80
-                    // becomes 608 on channel 1.
-                    val isCea708 = (flags and 0x80) != 0
-                    val channel: Int
-                    val mimeType: String
-                    if (isCea708) {
-                        channel = flags and 0x3f
-                        mimeType = "application/cea-708"
-                    } else {
-                        mimeType = "application/cea-608"
-                        channel = 1
-                    }
-                    val flagByte = buffer.readUnsignedByte().toByte()
-                    buffer.skipBytes(1)
-                    // Only 708 tracks carry initialization data: one byte of 1 when bit 0x40 of
-                    // flagByte is set, otherwise 0.
-                    val initializationData: List<ByteArray>? = if (isCea708) Collections.singletonList(
-                        if ((flagByte.toInt() and 0x40) != 0) byteArrayOf(1) else byteArrayOf(0)
-                    ) else null
-                    val builder = Format.Builder()
-                    builder.setSampleMimeType(mimeType)
-                    builder.setLanguage(language)
-                    builder.setAccessibilityChannel(channel)
-                    builder.setInitializationData(initializationData)
-                    formats.add(builder.build())
-                }
-            }
-            buffer.setPosition(end)
-        }
-        return list
     }
 
     fun onOutputFormatChanged(encoder: BaseEncoder, format: MediaFormat) {
@@ -355,10 +301,10 @@ class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, 
         // known or not needed because there is no audio encoder. Until then, buffers keep queueing
         // in onOutputBufferAvailable.
         if (!simpleRecorder.muxerStarted && videoFormat != null && (simpleRecorder.audioEncoder == null || simpleRecorder.audioFormat != null)) {
-            simpleRecorder.videoTrackIndex = simpleRecorder.muxer.addTrack(videoFormat)
+            simpleRecorder.videoTrackIndex = simpleRecorder.muxer!!.addTrack(videoFormat)
             simpleRecorder.audioTrackIndex =
-                if (simpleRecorder.audioEncoder == null) -1 else simpleRecorder.muxer.addTrack(simpleRecorder.audioFormat)
-            simpleRecorder.muxer.start()
+                if (simpleRecorder.audioEncoder == null) -1 else simpleRecorder.muxer!!.addTrack(simpleRecorder.audioFormat!!)
+            simpleRecorder.muxer!!.start()
             simpleRecorder.muxerStarted = true
             val videoIndices = simpleRecorder.pendingVideoIndices
             val empty = videoIndices.isEmpty()
@@ -592,12 +538,12 @@ class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, 
         // The dialog is dismissed before the camera permission request starts.
         photoUploadDialog.dismiss()
         PermissionManager.getInstance()
-        val currentActivity: BaseLibActivity = (target as UserInfoActivity).baseActivity
+        val currentActivity: BaseLibActivity = target as UserInfoActivity
         val callback = MultiCallbackAdapter(this, 6)
-        val list: MutableList<String> = ArrayList<String>()
+        val list: ArrayList<String> = ArrayList<String>()
         list.add("android.permission.CAMERA")
         if (list.isEmpty()) {
-            callback.onPermissionResult(
+            callback.onDataLoaded(
                 PermissionManager.checkIPermissionState(currentActivity, list),
                 true
             )
@@ -632,24 +578,24 @@ class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, 
             // The save job runs only when the value differs from the stored progress. This check
             // must come before progress is overwritten below, or no change would ever be saved.
             if (filterItem.progress != value) {
-                beautyPanelController.scopeOwner.viewModelScope.launch(block = SaveBeautyProgressJob(beautyPanelController, key, value, null) as suspend CoroutineScope.() -> Unit)
+                beautyPanelController.viewModel.viewModelScope.launch { SaveBeautyProgressJob(beautyPanelController, key, value)() }
             }
         }
         // progress is updated even when the item has no key, so the panel still reflects the value
         // without caching or saving it.
         filterItem.progress = value
         val renderModule = beautyPanelController.filterRenderModule
-        val filterState = renderModule.filterState
+        val filterState = renderModule.currentFilter
         if (filterState != null) {
-            filterState.progress = value
-            val renderer = renderModule.renderer
+            filterState.state = value
+            val renderer = renderModule.renderManager
             // The filter change is posted to the renderer's handler rather than applied here, and
             // it is skipped when no filter state exists.
-            renderer.handler.post(DispatchRunnable(2, renderer, filterState))
+            renderer.glHandler.post(DispatchRunnable(2, renderer, filterState))
         }
     }
 
     override fun onRefresh() {
-        (target as GoproRemoteActivity).updateState(false)
+        (target as GoproRemoteActivity).setControlsEnabled(false)
     }
 }

@@ -26,14 +26,14 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.common.base.Function
 import com.velronor.camera.bean.SolneNixStyleShot
-import com.velronor.moment.solnenix.SolneNixDetail
-import com.velronor.moment.solnenix.SolneNixShotHolder
-import com.velronor.moment.solnenix.SolneNixStylePage
-import com.velronor.moment.solnenix.SolneNixStyleShotAdapter
+import com.velronor.camera.bean.SolneNixStyleShotGroup
+import com.velronor.moment.solnenix.ActionViewHolder
+import com.velronor.moment.solnenix.SolneNixStyleSelectionFragment
+import com.velronor.moment.solnenix.SolneNixStyleActionAdapter
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.remote.remoteactivity.GoproRemoteActivity
 import com.velronor.remote.remoteactivity.RemotePermissionHandler
-import com.calvetec.app.main.preferences.SettingsFragment
+import com.calvetec.app.main.preferences.AppPreferencesActivity
 import com.calvetec.common.test.TestExoPlayerActivity
 import com.calvetec.hohempro.baselib.utils.CacheClearCallback
 import com.calvetec.hohempro.baselib.utils.DeviceUtils
@@ -56,7 +56,6 @@ import primary.PrimaryPanelListener
 import result.ValueCallback
 import secondary.SecondaryPanelListener
 import settings.CacheCleaner
-import source.SourceItem
 import java.io.IOException
 import java.util.concurrent.ScheduledFuture
 
@@ -69,7 +68,7 @@ class CallbackDispatcher(
     @JvmField val kind: Int
 ) : DecoderScorer<Any?>, ValueCallback<Any?>, ListenerSet.Event<Any>, PermissionStateCallback,
     OnCompleteListener<Any?>, Continuation<Any?, Any?>, OnItemClickListener, CacheClearCallback,
-    PermissionGrantListener, GalleryAction, Function<Any?, Any?>, OnApplyWindowInsetsListener,
+    PermissionGrantListener, GalleryAction, OnApplyWindowInsetsListener,
     DialogResultListener {
 
     /**
@@ -113,36 +112,28 @@ class CallbackDispatcher(
         ) 1 else 0
     }
 
-    /**
-     * This is an identity mapping. Its only effect is the cast, which throws if the input is not a
-     * SourceItem.
-     */
-    override fun apply(input: Any?): Any? {
-        val item = input as SourceItem
-        return item
-    }
-
     override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
-        val shotHolder = holder as SolneNixShotHolder
-        val page = target as SolneNixStylePage
+        val shotHolder = holder as ActionViewHolder
+        val page = target as SolneNixStyleSelectionFragment
         val viewModel = page.viewModel
-        // Taps are ignored until a style detail is loaded.
-        val detail = viewModel.styleState.current() as SolneNixDetail?
+        // Taps are ignored until the style's shot group is loaded.
+        val detail: SolneNixStyleShotGroup? = viewModel.previewStatusData.a()
         if (detail != null) {
-            page.setPlaying(false)
+            page.player?.pause()
             val binding = page.viewBinding
-            val adapter = binding.shotList.adapter as SolneNixStyleShotAdapter
+            val adapter = binding.rvTemplateActions.adapter as SolneNixStyleActionAdapter
             adapter.selectedPosition = position
             // Rebinds every row so the previously selected shot also redraws, not just the tapped
             // one.
-            adapter.notifyItemRangeChanged(0, adapter.items.size)
-            val storyboards: List<SolneNixStyleShot>? = detail.style.storyboards
+            adapter.notifyItemRangeChanged(0, adapter.shots.size)
+            val storyboards: List<SolneNixStyleShot>? = detail.storyboards
             // There may be fewer storyboards than rows. A tap past the last storyboard keeps the
             // adapter selection but skips checking and scrolling.
             if (storyboards != null && position < storyboards.size) {
-                shotHolder.setChecked(true)
-                page.selectStoryboard(position)
-                page.scrollToStoryboard(position)
+                shotHolder.updateSelection(true)
+                page.highlightItem(position)
+                page.playShot(position)
+                binding.rvTemplateActions.scrollToPosition(position)
             }
         }
     }
@@ -151,7 +142,7 @@ class CallbackDispatcher(
      * The result text is ignored, and the label is always reset to "0 KB".
      */
     override fun onCacheCleared(result: String) {
-        ((target as CacheCleaner).host as SettingsFragment).cacheItem.setValueText("0 KB")
+        ((target as CacheCleaner).host as AppPreferencesActivity).viewModel.cacheSize.postValue("0 KB")
     }
 
     /**
@@ -195,9 +186,6 @@ class CallbackDispatcher(
             2 -> playerListener.onPlaybackParametersChanged(target as PlaybackParameters)
             3 -> playerListener.onTracksChanged(target as Tracks)
             4 -> playerListener.onCues(target as CueGroup)
-            // Kind 5 reports the playback params reached through the target's fields, not the
-            // target itself.
-            5 -> playerListener.onPlaybackParametersChanged((target as androidx.media3.exoplayer.d0_2).l.L)
             else -> playerListener.onMetadata(target as Metadata)
         }
     }
@@ -265,8 +253,6 @@ class CallbackDispatcher(
      */
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            12 -> com.google.firebase.messaging.e0_2.I(target as Intent)
-            13 -> (target as com.google.firebase.messaging.g0_2).I.o(null)
             else -> {
                 (target as ScheduledFuture<*>).cancel(false)
             }

@@ -34,7 +34,7 @@ import com.velronor.moudle.camera.HitchcockController
 import com.velronor.moudle.camera.InceptionCountdownHandler
 import com.velronor.moudle.camera.MomentCountdownTimer
 import com.velronor.moudle.camera.RecordController
-import com.velronor.moudle.camera.SmartHDROperationController
+import com.velronor.moudle.camera.RecordOperationController
 import com.velronor.moudle.camera.SmartInceptionController
 import com.velronor.moudle.camera.TaskCountdownTimer
 import com.velronor.moudle.camera.TrackController
@@ -282,7 +282,7 @@ class DispatchHandler : Handler {
                     // preview only once.
                     if (!recordController.started) {
                         recordController.started = true
-                        recordController.timer.start()
+                        recordController.preTimer.start()
                         recordController.recordCallback.stopPreview()
                     }
                 }
@@ -310,7 +310,7 @@ class DispatchHandler : Handler {
                 if (msg.what == 10003) {
                     val hitchcockController = this.target as HitchcockController
                     // Here isRunning alone decides; this branch sets no flag of its own.
-                    if (!hitchcockController.isRunning) {
+                    if (!hitchcockController.running) {
                         hitchcockController.stopTimer.start()
                         hitchcockController.recordCallback.stopPreview()
                     } else {
@@ -364,7 +364,7 @@ class DispatchHandler : Handler {
                     66201 -> {
                         val cancelCommand = o_2.w(0)
                         BleScannerHolder.instance.sendMessage(cancelCommand)
-                        handler.prepareInception()
+                        handler.startCountdown()
                         handler.lastMessageId = 66202
                     }
 
@@ -374,23 +374,23 @@ class DispatchHandler : Handler {
 
                     66204 -> {
                         FrameBuilder.getSharedInstance()
-                        val count = handler.inceptionBean.getPrimaryCount()
+                        val count = handler.inceptionBean.getRunSpeed()
                         val cmdFrame = FrameBuilder.buildFrameCode103Trailing(count)
                         BleScannerHolder.instance.sendMessage(cmdFrame)
-                        handler.scheduleMessage(66205, handler.inceptionBean.getPrimaryDelayMs())
+                        handler.scheduleMessage(66205, handler.inceptionBean.getRunTimeMillis())
                     }
 
                     66205 -> {
                         val cancelCommand = o_2.w(0)
                         BleScannerHolder.instance.sendMessage(cancelCommand)
-                        handler.scheduleMessage(66206, handler.inceptionBean.getSecondaryDelayMs())
+                        handler.scheduleMessage(66206, handler.inceptionBean.getStopRunTimeMillis())
                     }
 
                     66206 -> {
                         // A null or empty list ends the chain here. A list of two entries ends it
                         // after 66208, because each step schedules the next only when the list is
                         // long enough.
-                        val delays = handler.inceptionBean.getDelayList()
+                        val delays = handler.inceptionBean.getRestortionTimes() as List<Long>?
                         handler.items = delays
                         if (delays != null && delays.size > 0) {
                             // Entries are cast to Long, so a boxed Int in the list throws
@@ -466,29 +466,29 @@ class DispatchHandler : Handler {
             8 -> {
                 super.handleMessage(msg)
                 val messageId = msg.what
-                val smartHDROperationController = this.target as SmartHDROperationController
-                val startCode = smartHDROperationController.startCode
-                val stopCode = smartHDROperationController.stopCode
-                val prepareCode = smartHDROperationController.prepareCode
-                val finishCode = smartHDROperationController.finishCode
-                val pauseCode = smartHDROperationController.pauseCode
-                val restartCode = smartHDROperationController.restartCode
-                val resumeCode = smartHDROperationController.resumeCode
-                val timeoutCode = smartHDROperationController.timeoutCode
-                val checkCode = smartHDROperationController.checkCode
-                val confirmCode = smartHDROperationController.confirmCode
-                val finalCode = smartHDROperationController.finalCode
+                val recordOperationController = this.target as RecordOperationController
+                val startCode = recordOperationController.START_RUN_CAMERA
+                val stopCode = recordOperationController.START_VIDEO
+                val prepareCode = recordOperationController.PAUSE_RUN
+                val finishCode = recordOperationController.PAUSE_VIDEO
+                val pauseCode = recordOperationController.PAUSE_CAMERA
+                val restartCode = recordOperationController.START_CAMERA
+                val resumeCode = recordOperationController.RESUME_CAMERA
+                val timeoutCode = recordOperationController.RESUME_RUN
+                val checkCode = recordOperationController.RESUME_VIDEO
+                val confirmCode = recordOperationController.STOP_PAUSE_CAMERA
+                val finalCode = recordOperationController.FINAL_STEP
 
                 // startCode sends the start-count frame and schedules stopCode after the total
                 // delay.
                 if (messageId == startCode) {
                     FrameBuilder.getSharedInstance()
-                    val count = smartHDROperationController.inceptionBean.getStartCount()
+                    val count = recordOperationController.inceptionBean.getGoBorderSpeed()
                     val frame = FrameBuilder.buildFrameCode103Trailing(count)
                     BleScannerHolder.instance.sendMessage(frame)
-                    smartHDROperationController.scheduleMessage(
+                    recordOperationController.scheduleMessage(
                         stopCode,
-                        smartHDROperationController.inceptionBean.getTotalDelayMs()
+                        recordOperationController.inceptionBean.getGoBorderDelayMillis()
                     )
                     return
                 }
@@ -497,47 +497,47 @@ class DispatchHandler : Handler {
                 if (messageId == stopCode) {
                     val command = o_2.w(0)
                     BleScannerHolder.instance.sendMessage(command)
-                    smartHDROperationController.prepareRecord()
-                    smartHDROperationController.lastMessageId = prepareCode
+                    recordOperationController.startCountdown()
+                    recordOperationController.lastMessageId = prepareCode
                     return
                 }
                 if (messageId == prepareCode) {
-                    SmartHDROperationController.startRecordOperation(smartHDROperationController)
+                    RecordOperationController.startRecordOperation(recordOperationController)
                     return
                 }
                 if (messageId == finishCode) {
-                    smartHDROperationController.finishRecord()
+                    recordOperationController.onFinish()
                     return
                 }
                 if (messageId == pauseCode) {
                     FrameBuilder.getSharedInstance()
-                    val count = smartHDROperationController.inceptionBean.getPrimaryCount()
+                    val count = recordOperationController.inceptionBean.getRunSpeed()
                     val frame = FrameBuilder.buildFrameCode103Trailing(count)
                     BleScannerHolder.instance.sendMessage(frame)
-                    smartHDROperationController.scheduleMessage(
+                    recordOperationController.scheduleMessage(
                         restartCode,
-                        smartHDROperationController.inceptionBean.getPrimaryDelayMs()
+                        recordOperationController.inceptionBean.getRunTimeMillis()
                     )
                     return
                 }
                 if (messageId == restartCode) {
                     val command = o_2.w(0)
                     BleScannerHolder.instance.sendMessage(command)
-                    smartHDROperationController.scheduleMessage(
+                    recordOperationController.scheduleMessage(
                         resumeCode,
-                        smartHDROperationController.inceptionBean.getSecondaryDelayMs()
+                        recordOperationController.inceptionBean.getStopRunTimeMillis()
                     )
                     return
                 }
                 // The delay list drives timeoutCode, checkCode and confirmCode at items[0],
                 // items[1] and items[2]. A short or null list stops the chain early.
                 if (messageId == resumeCode) {
-                    val items = smartHDROperationController.inceptionBean.getDelayList()
-                    smartHDROperationController.items = items
+                    val items = recordOperationController.inceptionBean.getRestortionTimes() as List<Long>?
+                    recordOperationController.items = items
                     if (items != null && items.size > 0) {
-                        smartHDROperationController.scheduleMessage(
+                        recordOperationController.scheduleMessage(
                             timeoutCode,
-                            smartHDROperationController.items[0] as Long
+                            recordOperationController.items[0] as Long
                         )
                     }
                     return
@@ -545,7 +545,7 @@ class DispatchHandler : Handler {
                 if (messageId == timeoutCode) {
                     val statusCommand = AppHelper.buildQueryCommand()
                     BleScannerHolder.instance.sendMessage(statusCommand)
-                    val tag = smartHDROperationController.tag
+                    val tag = recordOperationController.tag
                     // Unlike kind 7, the hex text is logged under the controller tag with a
                     // RESTORATION prefix.
                     val builder = StringBuilder("RESTORATION1 : ")
@@ -557,11 +557,11 @@ class DispatchHandler : Handler {
                         hexChars[charIndex++] = HexUtils.HEX_CHARS[value and 0xf]
                     }
                     Log.i(tag, builder.append(String(hexChars).uppercase(Locale.ENGLISH)).toString())
-                    val items = smartHDROperationController.items
+                    val items = recordOperationController.items
                     if (items != null && items.size > 1) {
-                        smartHDROperationController.scheduleMessage(
+                        recordOperationController.scheduleMessage(
                             checkCode,
-                            smartHDROperationController.items[1] as Long
+                            recordOperationController.items[1] as Long
                         )
                     }
                     return
@@ -569,7 +569,7 @@ class DispatchHandler : Handler {
                 if (messageId == checkCode) {
                     val eventCommand = AppHelper.buildQueryCommand()
                     BleScannerHolder.instance.sendMessage(eventCommand)
-                    val tag = smartHDROperationController.tag
+                    val tag = recordOperationController.tag
                     val builder = StringBuilder("RESTORATION2 : ")
                     val hexChars = CharArray(16)
                     var charIndex = 0
@@ -579,11 +579,11 @@ class DispatchHandler : Handler {
                         hexChars[charIndex++] = HexUtils.HEX_CHARS[value and 0xf]
                     }
                     Log.i(tag, builder.append(String(hexChars).uppercase(Locale.ENGLISH)).toString())
-                    val items = smartHDROperationController.items
+                    val items = recordOperationController.items
                     if (items != null && items.size > 2) {
-                        smartHDROperationController.scheduleMessage(
+                        recordOperationController.scheduleMessage(
                             confirmCode,
-                            smartHDROperationController.items[2] as Long
+                            recordOperationController.items[2] as Long
                         )
                     }
                     return
@@ -591,7 +591,7 @@ class DispatchHandler : Handler {
                 if (messageId == confirmCode) {
                     val endCommand = AppHelper.buildQueryCommand()
                     BleScannerHolder.instance.sendMessage(endCommand)
-                    val tag = smartHDROperationController.tag
+                    val tag = recordOperationController.tag
                     val builder = StringBuilder("RESTORATION3 : ")
                     val hexChars = CharArray(16)
                     var charIndex = 0
@@ -631,7 +631,7 @@ class DispatchHandler : Handler {
                         201 -> {
                             val cancelCommand = o_2.w(0)
                             BleScannerHolder.instance.sendMessage(cancelCommand)
-                            controller.prepareInception()
+                            controller.startCountdown()
                             controller.lastMessageId = 202
                         }
 
@@ -641,20 +641,20 @@ class DispatchHandler : Handler {
 
                         204 -> {
                             FrameBuilder.getSharedInstance()
-                            val count = controller.inceptionBean.getPrimaryCount()
+                            val count = controller.inceptionBean.getRunSpeed()
                             val startFrame = FrameBuilder.buildFrameCode103Trailing(count)
                             BleScannerHolder.instance.sendMessage(startFrame)
-                            controller.scheduleMessage(205, controller.inceptionBean.getPrimaryDelayMs())
+                            controller.scheduleMessage(205, controller.inceptionBean.getRunTimeMillis())
                         }
 
                         205 -> {
                             val cancelCommand = o_2.w(0)
                             BleScannerHolder.instance.sendMessage(cancelCommand)
-                            controller.scheduleMessage(206, controller.inceptionBean.getSecondaryDelayMs())
+                            controller.scheduleMessage(206, controller.inceptionBean.getStopRunTimeMillis())
                         }
 
                         206 -> {
-                            val items = controller.inceptionBean.getDelayList()
+                            val items = controller.inceptionBean.getRestortionTimes() as List<Long>?
                             controller.items = items
                             if (items != null && items.size > 0) {
                                 controller.scheduleMessage(207, controller.items[0] as Long)
@@ -806,7 +806,7 @@ class DispatchHandler : Handler {
                 super.handleMessage(msg)
                 if (msg.what == 4097) {
                     val obj = msg.obj
-                    val pkg = obj as CameraActivityKt.GestureTargetRunnablePkg
+                    val pkg = obj as com.velronor.moudle.camera.activity.RecordingState
                     CameraActivityKt.handleGestureTarget(this.target as CameraActivityKt, pkg)
                 }
                 return
@@ -815,41 +815,41 @@ class DispatchHandler : Handler {
             14 -> {
                 val what = msg.what
                 val view = this.target as BilocationView
-                if (what == view.startCode) {
+                if (what == view.START_ACTION) {
                     // Unchecks every entry, then checks one, so exactly one stays checked.
                     // position must be a valid index.
                     val position = msg.obj as Int
-                    for (i in 0 until view.countInfos.size) {
-                        (view.countInfos[i] as BilocationCountInfo).setChecked(false)
+                    for (i in 0 until view.mList.size) {
+                        (view.mList[i] as BilocationCountInfo).setChecked(false)
                     }
-                    (view.countInfos[position] as BilocationCountInfo).setChecked(true)
-                    view.countAdapter.notifyDataSetChanged()
-                } else if (what == view.stopCode) {
+                    (view.mList[position] as BilocationCountInfo).setChecked(true)
+                    view.countAdapter!!.notifyDataSetChanged()
+                } else if (what == view.STOP_ACTION) {
                     val position2 = msg.obj as Int
-                    view.discreteScrollView.scrollToPosition(position2)
-                } else if (what == view.resultCode) {
-                    view.itemChangeEnabled = true
-                } else if (what == view.tickCode) {
-                    view.tvBilocationCountText.text =
-                        view.mContext.resources.getString(CameraR.string.HH_Camera_Pano_PointTitle) + " " + view.targetCount
+                    view.discreteScrollView!!.scrollToPosition(position2)
+                } else if (what == view.SUCCESS_ACTION) {
+                    view.itemChangeFlag = true
+                } else if (what == view.TICK_ACTION) {
+                    view.tvBilocationCountText!!.text =
+                        view.mContext.resources.getString(CameraR.string.HH_Camera_Pano_PointTitle) + " " + view.totalCount
                     // The count is capped at the target. With shotCount 4 and target 5 it shows
                     // "5/5", and with shotCount 5 it still shows "5/5".
-                    val capturedCount = Math.min(view.shotCount + 1, view.targetCount)
-                    view.tvProCount.text = capturedCount.toString() + "/" + view.targetCount
-                    view.tvLandscapeCount.text = capturedCount.toString() + "/" + view.targetCount
-                } else if (what == view.delayCode) {
-                    view.rlPreImage.visibility = View.GONE
-                    view.rlMainOperation.visibility = View.GONE
-                    view.rlLoading.visibility = View.VISIBLE
-                    view.loadingAnimation.start()
-                } else if (what == view.finishCode) {
+                    val capturedCount = Math.min(view.currentCount + 1, view.totalCount)
+                    view.ivProBilocationCount!!.text = capturedCount.toString() + "/" + view.totalCount
+                    view.ivLandscapeBilocationCount!!.text = capturedCount.toString() + "/" + view.totalCount
+                } else if (what == view.DELAY_ACTION) {
+                    view.rlPreImage!!.visibility = View.GONE
+                    view.rlMainOperation!!.visibility = View.GONE
+                    view.rlLoading!!.visibility = View.VISIBLE
+                    view.loadingAnimation!!.start()
+                } else if (what == view.OVER_ACTION) {
                     // Stopping only a running animation avoids calling stop on an idle one.
-                    if (view.loadingAnimation.isRunning) {
-                        view.loadingAnimation.stop()
+                    if (view.loadingAnimation!!.isRunning) {
+                        view.loadingAnimation!!.stop()
                     }
-                    view.rlLoading.visibility = View.GONE
-                    view.rlPreImage.visibility = View.VISIBLE
-                    view.rlMainOperation.visibility = View.GONE
+                    view.rlLoading!!.visibility = View.GONE
+                    view.rlPreImage!!.visibility = View.VISIBLE
+                    view.rlMainOperation!!.visibility = View.GONE
                     val path = msg.obj as String?
                 }
                 return
@@ -858,15 +858,14 @@ class DispatchHandler : Handler {
             15 -> {
                 super.handleMessage(msg)
                 val cameraSettingView = this.target as CameraSettingView
-                if (cameraSettingView.parameterSettingView != null) {
+                if (cameraSettingView.progressText != null) {
                     LogHelper.getInstance()
                     Objects.toString(msg.obj)
-                    cameraSettingView.parameterSettingView.text = " " + msg.obj
+                    cameraSettingView.progressText.text = " " + msg.obj
                     cameraSettingView.seekBar.progress = msg.obj as Int
                     // The max is capped at 100, for example 150 becomes 100. Smaller values are
                     // kept.
-                    cameraSettingView.max = Math.min(cameraSettingView.max, 100)
-                    cameraSettingView.seekBar.max = cameraSettingView.max
+                    cameraSettingView.seekBar.max = Math.min(cameraSettingView.seekBar.max, 100)
                     if (Build.VERSION.SDK_INT >= 26) {
                         b_2.t(cameraSettingView.seekBar)
                     }
@@ -879,7 +878,7 @@ class DispatchHandler : Handler {
                 val what = msg.what
                 val view = this.target as MicView
                 if (what == 100) {
-                    view.inputLevelText.text = "" + msg.obj
+                    view.mikeProgressText.text = "" + msg.obj
                     LogHelper.getInstance()
                     Objects.toString(msg.obj)
                     val mic = MicManager.controller
@@ -889,7 +888,7 @@ class DispatchHandler : Handler {
                         throw NullPointerException()
                     }
                 } else if (what == 200) {
-                    view.outputLevelText.text = "" + msg.obj
+                    view.checkListenerProgressText.text = "" + msg.obj
                     LogHelper.getInstance()
                     Objects.toString(msg.obj)
                     val mic = MicManager.controller
@@ -899,7 +898,7 @@ class DispatchHandler : Handler {
                         throw NullPointerException()
                     }
                 } else if (what == 300) {
-                    view.monitorLevelText.text = "" + msg.obj
+                    view.soundMixProgressText.text = "" + msg.obj
                     val mic = MicManager.controller
                     msg.obj as Int
                     if (mic.isConnected()) {
@@ -907,7 +906,7 @@ class DispatchHandler : Handler {
                         throw NullPointerException()
                     }
                 } else if (what == 400) {
-                    view.volumeText.text = "" + msg.obj
+                    view.musicProgressText.text = "" + msg.obj
                     // obj is a percentage of maxVolume, truncated. For example, 50 with maxVolume
                     // 15 gives 7.5, which becomes 7.
                     val volume = ((msg.obj as Int) * view.maxVolume * 0.01).toInt()
@@ -957,50 +956,51 @@ class DispatchHandler : Handler {
                 val layout = this.target as StatusLayout
                 // Every update sets the portrait view and its Land twin together, so both
                 // orientations stay in step.
-                if (what == layout.msgConnected) {
-                    val statusIcon = layout.ivBleStatus
+                if (what == layout.MSG_BLE_CONNECTED) {
+                    val statusIcon = layout.proBleStatus
                     val connectedIcon = CameraR.mipmap.ic_ble_status_connected
                     statusIcon.setImageResource(connectedIcon)
-                    layout.ivBleStatusLand.setImageResource(connectedIcon)
+                    layout.landscapeBleStatus.setImageResource(connectedIcon)
                     // Connected saves state 1 under stateKey, and disconnected saves state 2.
-                    PreferencesUtils.putIntPref(layout.mContext, 1, layout.stateKey)
-                } else if (what == layout.msgDisconnected) {
-                    layout.signalView.visibility = View.GONE
-                    layout.signalViewLand.visibility = View.GONE
-                    layout.powerView.visibility = View.GONE
-                    layout.powerViewLand.visibility = View.GONE
-                    val statusIcon = layout.ivBleStatus
+                    PreferencesUtils.putIntPref(layout.context, 1, layout.bluetoothStatusKey)
+                } else if (what == layout.MSG_BLE_DISCONNECTED) {
+                    layout.proMicrophone.visibility = View.GONE
+                    layout.landscapeMicrophone.visibility = View.GONE
+                    layout.proGimbalBattery.visibility = View.GONE
+                    layout.landscapeGimbalBattery.visibility = View.GONE
+                    val statusIcon = layout.proBleStatus
                     val unconnectIcon = CameraR.mipmap.ic_ble_status_unconnect
                     statusIcon.setImageResource(unconnectIcon)
-                    layout.ivBleStatusLand.setImageResource(unconnectIcon)
-                    PreferencesUtils.putIntPref(layout.mContext, 2, layout.stateKey)
-                } else if (what == layout.msgShowPower) {
-                    layout.powerView.visibility = View.VISIBLE
-                    layout.powerViewLand.visibility = View.VISIBLE
-                    layout.refreshPower()
-                } else if (what == layout.msgFloatValue) {
-                    layout.floatValueView.visibility = View.VISIBLE
-                    layout.floatValueViewLand.visibility = View.VISIBLE
+                    layout.landscapeBleStatus.setImageResource(unconnectIcon)
+                    PreferencesUtils.putIntPref(layout.context, 2, layout.bluetoothStatusKey)
+                } else if (what == layout.MSG_GIMBAL) {
+                    layout.proGimbalBattery.visibility = View.VISIBLE
+                    layout.landscapeGimbalBattery.visibility = View.VISIBLE
+                    layout.updateGimbalBattery()
+                } else if (what == layout.MSG_BATTERY) {
+                    layout.proPhoneBattery.visibility = View.VISIBLE
+                    layout.landscapePhoneBattery.visibility = View.VISIBLE
                     // The boxed type of obj must match exactly: Float here, Byte for the signal
                     // and Int for the mode. An Int sent as a Float value throws
                     // ClassCastException.
-                    StatusLayout.showFloatValue(layout, msg.obj as Float)
-                } else if (what == layout.msgSignal) {
-                    layout.signalView.visibility = View.VISIBLE
-                    layout.signalViewLand.visibility = View.VISIBLE
-                    StatusLayout.showSignal(layout, msg.obj as Byte)
-                } else if (what == layout.msgMode) {
-                    layout.modeIcon.visibility = View.VISIBLE
-                    layout.modeIconLand.visibility = View.VISIBLE
-                    layout.modeIcon.setImageResource(StatusLayout.getModeIcon(msg.obj as Int))
-                    layout.modeIconLand.setImageResource(StatusLayout.getModeIcon(msg.obj as Int))
-                } else if (what == layout.msgQueryBattery) {
-                    PreferencesUtils.putBooleanPref(layout.mContext, "IS_QUERY_BATTERY", true)
-                    // The querying flag is cleared before queryBattery runs, and the preference
+                    StatusLayout.applyPhoneBattery(layout, msg.obj as Float)
+                } else if (what == layout.MSG_MIC) {
+                    layout.proMicrophone.visibility = View.VISIBLE
+                    layout.landscapeMicrophone.visibility = View.VISIBLE
+                    val micIcon = StatusLayout.getMicBatteryRes((msg.obj as Byte).toInt())
+                    layout.proMicrophone.setImageResource(micIcon)
+                    layout.landscapeMicrophone.setImageResource(micIcon)
+                } else if (what == layout.MSG_WORK_MODE) {
+                    layout.proWorkModule.visibility = View.VISIBLE
+                    layout.landscapeWorkModule.visibility = View.VISIBLE
+                    StatusLayout.applyWorkModeState(layout, msg.obj as Int)
+                } else if (what == layout.MSG_POLL) {
+                    PreferencesUtils.putBooleanPref(layout.context, "IS_QUERY_BATTERY", true)
+                    // The querying flag is cleared before polling starts, and the preference
                     // records that a query was made.
-                    BleScannerHolder.instance.queryingBattery = false
-                    layout.queryBattery()
-                } else if (what == layout.msgBooleanValue) {
+                    BleScannerHolder.instance.isSearching = false
+                    layout.startPolling()
+                } else if (what == layout.MSG_PHONE) {
                     msg.obj as Boolean
                 }
                 return
@@ -1014,10 +1014,10 @@ class DispatchHandler : Handler {
                 // are ignored.
                 if (what != 0) {
                     if (what == 1) {
-                        GoproRemoteActivity.sendTrackPing(activity)
+                        GoproRemoteActivity.onTimerTick(activity)
                     }
                 } else {
-                    GoproRemoteActivity.refreshBattery(activity, false)
+                    GoproRemoteActivity.scheduleBatteryRefresh(activity, false)
                 }
                 return
             }
@@ -1091,10 +1091,10 @@ class DispatchHandler : Handler {
         // Same mapping as kind 18, applied to RemoteActivity.
         if (message != 0) {
             if (message == 1) {
-                RemoteActivity.sendTrackPing(dispatch)
+                RemoteActivity.sendTrackQuery(dispatch)
             }
         } else {
-            RemoteActivity.refreshBattery(dispatch, false)
+            RemoteActivity.refreshBatteryState(dispatch, false)
         }
     }
 
@@ -1114,7 +1114,7 @@ class DispatchHandler : Handler {
     private fun handleSteadyXMessage(message: Message) {
         super.handleMessage(message)
         if (message.what == 200) {
-            (this.target as ActivatiSteadyXActivity).uploadSteadyXInfo(false)
+            (this.target as ActivatiSteadyXActivity).showActivationResult(false)
         }
     }
 
@@ -1122,16 +1122,16 @@ class DispatchHandler : Handler {
         super.handleMessage(message)
         val what = message.what
         val activity = this.target as BootVideoActivity
-        if (what == activity.MSG_PLAY) {
+        if (what == activity.msgResume) {
             LogHelper.getInstance()
             val portrait = activity.portraitScreen
             activity.bootVideoView.setPortraitScreen(portrait)
             activity.bootVideoView.visibility = View.VISIBLE
             val videoView = activity.bootVideoView
-            Log.d(videoView.TAG, "playerVideoView: " + videoView.videoSource)
+            Log.d(videoView.tag, "playerVideoView: " + videoView.mResultVideo)
             // Playback starts only when both a surface and a source are present. hasPaused is
             // still set below in either case.
-            if (videoView.displaySurface != null && videoView.videoSource != null) {
+            if (videoView.surfaceTexture != null && videoView.mResultVideo != null) {
                 // The Timer is created once and reused across play messages.
                 if (videoView.timer == null) {
                     videoView.timer = Timer()
@@ -1139,25 +1139,25 @@ class DispatchHandler : Handler {
                 if (videoView.timer != null) {
                     // The previous task is cancelled before a new one is scheduled, so only one
                     // 1-second periodic task runs at a time.
-                    val oldTask = videoView.timerTask
+                    val oldTask = videoView.videoTimerTask
                     oldTask?.cancel()
                 }
                 val task = TimerActionTask(videoView, 9)
-                videoView.timerTask = task
-                videoView.timer.schedule(task, videoView.delayMs, 1000L)
+                videoView.videoTimerTask = task
+                videoView.timer.schedule(task, videoView.hideControl, 1000L)
                 videoView.jumpLayout.visibility = View.VISIBLE
                 // Source type 0 plays from a file, and any other type plays from an asset.
-                if (videoView.videoSource.getSourceType() == 0) {
-                    videoView.videoPlayer.playFile(videoView.videoSource)
+                if (videoView.mResultVideo.getSourceType() == 0) {
+                    videoView.videoPlayer.loadVideo(videoView.mResultVideo)
                 } else {
-                    videoView.videoPlayer.playAsset(videoView.videoSource)
+                    videoView.videoPlayer.prepareVideo(videoView.mResultVideo)
                 }
             }
             activity.hasPaused = true
         }
         // This is a separate if, not else-if. A code equal to both MSG_PLAY and MSG_LAYOUT would
         // run both blocks.
-        if (message.what == activity.MSG_LAYOUT) {
+        if (message.what == activity.msgBootTimeout) {
             LogHelper.getInstance()
             val portrait = activity.portraitScreen
             // Portrait uses orientation 0 and landscape uses 270.
@@ -1179,7 +1179,7 @@ class DispatchHandler : Handler {
             LogHelper.getInstance()
             val player2 = this.target as LookVideoActivity
             player2.videoView.currentPosition
-            player2.progressBar.progress = player2.videoView.currentPosition + 100
+            player2.seekBar.progress = player2.videoView.currentPosition + 100
             player2.currentTimeView.text = DateConfig.formatTime(player2.videoView.currentPosition + 100)
         }
     }
@@ -1198,18 +1198,17 @@ class DispatchHandler : Handler {
         val activity = this.target as StartBootActivity
         if (what == activity.permissionRequestCode) {
             LogHelper.getInstance()
-            activity.layout.setPortraitScreen(false)
-            activity.layout.visibility = View.VISIBLE
+            activity.pubLayout.setPortraitScreen(false)
+            activity.pubLayout.visibility = View.VISIBLE
         }
         if (message.what == activity.bootRequestCode) {
             LogHelper.getInstance()
-            val layout = activity.layout
-            // The 270 check makes the 90-degree content rotation apply only once.
-            if (layout.rotationDegree != 270) {
-                layout.rotationDegree = 270
+            val layout = activity.pubLayout
+            // The rotation check makes the 90-degree content rotation apply only once.
+            if (layout.middleLayout.rotation != 90.0f) {
                 LogHelper.getInstance()
                 LogHelper.getInstance()
-                layout.contentView.rotation = 90.0f
+                layout.middleLayout.rotation = 90.0f
             }
         }
     }
@@ -1218,7 +1217,7 @@ class DispatchHandler : Handler {
         super.handleMessage(message)
         val what = message.what
         val relayout = this.target as PubBootVideoRelayout
-        if (what == relayout.MSG_DELAY_JUMP_ENTER) {
+        if (what == relayout.MSG_PROGRESS) {
             val delayTime = message.obj as Int
             // obj counts elapsed seconds. Below 10 the label shows the remainder and the skip
             // control stays disabled; for example, 3 shows "7s". At 10 or more the icon appears
@@ -1234,9 +1233,9 @@ class DispatchHandler : Handler {
                 relayout.jumpIcon.visibility = View.VISIBLE
                 relayout.jumpLayout.isEnabled = true
             }
-        } else if (what == relayout.MSG_HIDE_VIEW) {
+        } else if (what == relayout.MSG_HIDE_CONTROL) {
             relayout.playIcon.visibility = View.GONE
-        } else if (what == relayout.MSG_SEEK) {
+        } else if (what == relayout.MSG_START_SEEK) {
             val player = relayout.videoPlayer
             if (player != null) {
                 val mediaPlayer = player.mediaPlayer
@@ -1245,7 +1244,7 @@ class DispatchHandler : Handler {
                     relayout.seekBar.progress = mediaPlayer.currentPosition
                 }
             }
-        } else if (what == relayout.MSG_SHOW_VIEW) {
+        } else if (what == relayout.MSG_SHOW_CONTROL) {
             relayout.playIcon.visibility = View.VISIBLE
             val player = relayout.videoPlayer
             if (player != null) {
@@ -1260,7 +1259,7 @@ class DispatchHandler : Handler {
             }
             relayout.playIcon.setImageResource(R.drawable.jc_play_normal)
             relayout.bottomPlayIcon.setImageResource(R.drawable.jc_play_normal)
-        } else if (what == relayout.MSG_PLAY) {
+        } else if (what == relayout.MSG_PAUSE_PLAY) {
             relayout.playIcon.visibility = View.VISIBLE
             val player = relayout.videoPlayer
             if (player != null) {

@@ -13,6 +13,9 @@ import com.calvetec.camera2.bean.TimelapseParams
 import com.calvetec.camera2.camera.CameraConstants as CameraSettings
 import com.calvetec.camera2.camera.TimeLapse
 import com.calvetec.camera2.impl.CameraPresenter
+import android.util.SparseArray
+import com.velronor.camera.view.timelapse.TimelapseTrackView
+import kotlinx.coroutines.delay
 
 class TimelapseController(
     val workState: CameraConfig,
@@ -93,7 +96,108 @@ class TimelapseController(
         CameraSettings.timeLapseIntervalSec = i
     }
     
+    /** A track preview runs: the gimbal drives through the points. */
+    var isPreviewing = false
+
+    /** A time-lapse with a track is being shot. */
+    var isShooting = false
+
+    val isRunning: Boolean
+        get() = isShooting
+
+    /** A point append was sent; cleared when the gimbal answers (CameraActivityKt). */
+    var isAddingPoint = false
+
+    var isAppending: Boolean
+        get() = isAddingPoint
+        set(value) {
+            isAddingPoint = value
+        }
+
+    /** The track points the screen keeps (shared with TimelapseViewController). */
+    val trackPoints: SparseArray<Any>
+        get() = cameraActivityKt.timelapseView.trackPoints
+
+    val trackView: TimelapseTrackView
+        get() = cameraActivityKt.timelapseView.trackView
+
+    fun setControlsEnabled(enabled: Boolean) {
+        cameraActivityKt.timelapseView.setTrackEnabled(enabled)
+    }
+
+    fun setEditable(editable: Boolean) = setControlsEnabled(editable)
+
+    fun refreshTrackState() {
+        cameraActivityKt.timelapseView.updateBottomView()
+    }
+
+    fun refreshPoints() = refreshTrackState()
+
+    fun checkTrackModeAvailable(): Boolean = cameraActivityKt.timelapseView.isTrackAvailable
+
+    /**
+     * Asks the gimbal to run through the stored points; it reports each ARRIVAL and a final EXIT
+     * (which calls exitPreview). Waits at most 10 s a point, then ends the preview itself.
+     */
+    suspend fun previewTrackPoints() {
+        val count = trackPoints.size()
+        sendTimelapseFrame(PREVIEW, count)
+        var waited = 0L
+        val limit = 10_000L * maxOf(count, 1)
+        while (isPreviewing && waited < limit) {
+            delay(100L)
+            waited += 100L
+        }
+        if (isPreviewing) {
+            a4_2.n("TimelapseModule", "previewTrackPoints: no EXIT after ${waited}ms")
+            exitPreview()
+        }
+    }
+
+    /** Stops a running preview on the gimbal and gives the controls back. */
+    fun stopPreview() {
+        sendTimelapseFrame(EXIT, 0)
+        exitPreview()
+    }
+
+    /** The preview is over (gimbal EXIT): clears the flag and re-enables the controls. */
+    fun exitPreview() {
+        isPreviewing = false
+        trackView.setSelectedPosition(-1)
+        setControlsEnabled(true)
+        refreshTrackState()
+    }
+
+    /** The gimbal finished the time-lapse. */
+    fun finish() {
+        isShooting = false
+        isAddingPoint = false
+        setControlsEnabled(true)
+        refreshTrackState()
+    }
+
+    /** The user stopped an open-ended time-lapse: back to the idle state. */
+    fun reset() {
+        isShooting = false
+        isPreviewing = false
+        isAddingPoint = false
+        trackView.setSelectedPosition(-1)
+        setControlsEnabled(true)
+        refreshTrackState()
+    }
+
+    private fun sendTimelapseFrame(subCommand: Int, value: Int) {
+        val payload = byteArrayOf(subCommand.toByte(), HexUtils.toByte(0), HexUtils.toByte(0), 0, HexUtils.toByte(value))
+        val frame = if (o_2.z()) AppHelper.packExtended(payload) else AppHelper.pack(payload)
+        ByteUtils.toHexString(frame, false)
+        BleScannerHolder.instance.write(frame)
+    }
+
     companion object {
+        /** Time-lapse sub-commands: 102 leaves (EXIT), 104 runs the track preview. */
+        private const val EXIT = 102
+        private const val PREVIEW = 104
+
         /**
          * 发送BLE数据包的静态方法
          * 

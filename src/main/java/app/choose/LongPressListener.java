@@ -14,7 +14,7 @@ import app.dispatch2.TaskRunnable;
 public final class LongPressListener implements RecyclerView.OnItemTouchListener {
     public int initialY;
     public final Handler handler;
-    public final AppHost owner;
+    public final TemplateGestureListener owner;
     public final TaskRunnable longPressRunnable;
     public final long longPressDelay;
     public final RecyclerView recyclerView;
@@ -22,7 +22,7 @@ public final class LongPressListener implements RecyclerView.OnItemTouchListener
     public boolean selected;
     public int initialX;
 
-    public LongPressListener(final AppHost owner, Handler handler,
+    public LongPressListener(final TemplateGestureListener owner, Handler handler,
                              RecyclerView recyclerView, long longPressDelay) {
         this.owner = owner;
         this.handler = handler;

@@ -115,10 +115,10 @@ class TimerActionTask(
 
     private fun splashDelay() {
         val activity = target as SplashProActivity
-        activity.countdown--
-        val message = activity.handler.obtainMessage()
-        message.obj = activity.countdown
-        activity.handler.sendMessage(message)
+        activity.retryCount--
+        val message = activity.messageHandler.obtainMessage()
+        message.obj = activity.retryCount
+        activity.messageHandler.sendMessage(message)
     }
 
     /**
@@ -137,12 +137,12 @@ class TimerActionTask(
         val stateByRelayout = videoRelayout.state
         if (stateByRelayout <= 10) {
             videoRelayout.state = stateByRelayout + 1
-            val progressMsg = videoRelayout.mainHandler.obtainMessage()
+            val progressMsg = videoRelayout.handler.obtainMessage()
             progressMsg.obj = videoRelayout.state
-            progressMsg.what = videoRelayout.msgProgress
-            videoRelayout.mainHandler.sendMessage(progressMsg)
+            progressMsg.what = videoRelayout.MSG_PROGRESS
+            videoRelayout.handler.sendMessage(progressMsg)
         }
-        videoRelayout.mainHandler.sendEmptyMessage(videoRelayout.msgSeek)
+        videoRelayout.handler.sendEmptyMessage(videoRelayout.MSG_START_SEEK)
     }
 
     private fun tickHitchcock() = synchronized(HitchcockController::class.java) {
@@ -150,27 +150,27 @@ class TimerActionTask(
         // recordTime grows by 10 per tick and recording continues while it stays at or below
         // duration*1000. With duration 5, ticks 1 to 500 (up to 5000) update the zoom, and tick
         // 501 (5010) calls stop().
-        controller.recordTime += 10
-        val duration = controller.params.getDuration()
-        if (controller.recordTime <= duration * 1000) {
-            a4_2.n("HitchcockTimer", "HitchcockTimerTask: recordTime = ${controller.recordTime}")
+        controller.elapsed += 10
+        val duration = controller.recordItem.recordSeconds
+        if (controller.elapsed <= duration * 1000) {
+            a4_2.n("HitchcockTimer", "HitchcockTimerTask: recordTime = ${controller.elapsed}")
             val listener = controller.listener
             if (listener != null) {
-                (listener as CameraCallbackHandler2).onRecordTimeChanged(controller.recordTime)
+                (listener as CameraCallbackHandler2).setBarProgress(controller.elapsed)
                 // progress is the tick count, because integer division by 10 undoes the step
                 // above. The zoom is startZoom + speedZoom*progress*0.001, so with speedZoom 2 and
                 // recordTime 1000 it is startZoom + 0.2.
-                val progress = controller.recordTime / 10
+                val progress = controller.elapsed / 10
                 val convertProgress = controller.speedZoom * progress * 0.001
                 a4_2.n(
                     "HitchcockTimer",
                     "HitchcockTimerTask: convertProgress = $convertProgress; speedZoom = ${controller.speedZoom}"
                 )
-                val currentZoom = controller.params.getStartZoom() + convertProgress
+                val currentZoom = controller.recordItem.startZoom + convertProgress
                 a4_2.n("HitchcockTimer", "HitchcockTimerTask: progress = $progress; currentZoom = $currentZoom")
                 val zoomListener = controller.listener
                 if (zoomListener != null) {
-                    (zoomListener as CameraCallbackHandler2).onZoomChanged(currentZoom.toFloat())
+                    (zoomListener as CameraCallbackHandler2).updateZoom(currentZoom.toFloat())
                 }
             }
         } else {
@@ -582,14 +582,14 @@ class TimerActionTask(
             val statusLayout = (target as StatusLayout)
             var isSupport = true
             if (isQueryDirectly) {
-                val isQueryBattery = PreferencesUtils.getBooleanPref(statusLayout.mContext, "IS_QUERY_BATTERY", false)
+                val isQueryBattery = PreferencesUtils.getBooleanPref(statusLayout.context, "IS_QUERY_BATTERY", false)
                 if (isQueryBattery) {
                     val headerData = AppHelper.buildHeaderCommand(AppHelper.getCommandKey(), (-124).toByte())
                     bleDevice.sendMessage(headerData)
                     PlatformAdapter.logIfEnabled(statusLayout.TAG, "获取数据云台电量.......${HexUtils.bytesToHex(headerData)}", statusLayout.debug)
                 }
             } else {
-                val isUpgrading = PreferencesUtils.getBooleanPref(statusLayout.mContext, "UPGRADING", false)
+                val isUpgrading = PreferencesUtils.getBooleanPref(statusLayout.context, "UPGRADING", false)
                 val bleSessionState = BleSessionState.getInstance()
                 // The version gate is skipped for "iSQ" devices, which keeps isSupport true.
                 if (!GimbalState.getInstance().bluetoothName.contains("iSQ")) {
@@ -611,7 +611,7 @@ class TimerActionTask(
                 PlatformAdapter.logIfEnabled(statusLayout.TAG, "supportGimbalStatusShow： $isSupport isUpgrading $isUpgrading", statusLayout.debug)
                 // The battery query is never sent while the UPGRADING preference is set.
                 if (!isUpgrading && isSupport) {
-                    val isQueryBattery = PreferencesUtils.getBooleanPref(statusLayout.mContext, "IS_QUERY_BATTERY", false)
+                    val isQueryBattery = PreferencesUtils.getBooleanPref(statusLayout.context, "IS_QUERY_BATTERY", false)
                     PlatformAdapter.logIfEnabled(statusLayout.TAG, "是否发送 查询电量指令： $isQueryBattery", statusLayout.debug)
                     if (isQueryBattery) {
                         val headerData = AppHelper.buildHeaderCommand(AppHelper.getCommandKey(), (-124).toByte())

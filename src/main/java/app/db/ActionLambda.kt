@@ -10,16 +10,16 @@ import android.os.Build
 import android.view.View
 
 import androidx.activity.result.ActivityResult
-import androidx.compose.foundation.lazy.staggeredgrid.d_2
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import com.velronor.sign.bean.InterestBean
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.snapshots.c0_2
 import com.velronor.community.bean.CommunityVideoInfo
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.bean.PatternType
 import com.velronor.sign.bean.UserProfileBean
 import com.velronor.ui.activity.image.GoproTimerTask
 import com.velronor.ui.activity.image.ImageViewModel
-import com.velronor.ui.activity.image.OpenAlbumEvent
+import com.velronor.ui.activity.image.GoproTouchListener
 import com.velronor.ui.binddevice.BindDeviceComposeLambda
 import com.velronor.ui.binddevice.BindDeviceStatus
 import com.velronor.ui.binddevice.ItemIndexMapper
@@ -114,11 +114,11 @@ class ActionLambda(
             // From Android 10 the album opens without any further check. On older releases it
             // opens only when the check on action passes; otherwise the other event is sent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                self.onEvent(OpenAlbumEvent)
+                self.onEvent(GoproTouchListener.instance)
             } else if ((action as MultiplePermissionsState).allPermissionsGranted) {
-                self.onEvent(OpenAlbumEvent)
+                self.onEvent(GoproTouchListener.instance)
             } else {
-                self.onEvent(GoproTimerTask)
+                self.onEvent(GoproTimerTask.instance)
             }
             Unit
         }
@@ -151,14 +151,10 @@ class ActionLambda(
             )
         }
         5 -> {
-            val scope = p1 as d_2
-            val self = owner as c0_2<*>
-            val size = self.size
-            val itemType = InterestItemTypeLambda(self)
-            val selectAction = action as Function1<*, *>
-            val itemContent = InterestGridItemLambda(self, selectAction)
-            val itemComposable = composableLambdaInstance(284833944, true, itemContent)
-            scope.l.I(size, androidx.compose.foundation.lazy.staggeredgrid.c(itemType, itemComposable))
+            // The lowered items(count, contentType, itemContent) of the interest grid.
+            val scope = p1 as LazyStaggeredGridScope
+            @Suppress("UNCHECKED_CAST")
+            scope.InterestGridItemLambda(owner as List<InterestBean>, action as (Int) -> Unit)
             Unit
         }
         6 -> {
@@ -184,12 +180,12 @@ class ActionLambda(
         8 -> {
             val videoList = p1 as List<CommunityVideoInfo>?
             val self = owner as MineVideoListFragment
-            self.page
+            self.tabType
             Objects.toString(videoList)
             val adapter = action as VideoListAdapter
             videoList?.size
 
-            val currentList = adapter.items
+            val currentList = adapter.videoList
 
             videoList?.forEach { item ->
                 val exists = currentList.any { it.id == item.id }

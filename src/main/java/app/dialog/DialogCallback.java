@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 
 import com.calvetec.hohempro.baselib.R;
+import com.velronor.moudle.camera.view.MomentPlayView;
 
 import app.bluetooth2.BleScannerHolder;
 import app.util.AppHelper;
@@ -10,7 +11,8 @@ import report.ReportContext;
 
 /**
  * Dialog callbacks of several screens; kind picks the role: 14 the "restore AI settings" confirmation of the
- * gimbal settings (sends the restore command when confirmed). The shared instance shows upgrade failures.
+ * gimbal settings (sends the restore command when confirmed); with a MomentPlayView target, its "stop recording?"
+ * dialog (confirm stops the running pattern). The shared instance shows upgrade failures.
  */
 public final class DialogCallback implements DialogResultListener, ReportContext {
     private static volatile DialogCallback instance;
@@ -53,6 +55,10 @@ public final class DialogCallback implements DialogResultListener, ReportContext
         if (kind == 14 && confirmed) {
             byte[] command = AppHelper.buildHeaderCommand(AppHelper.getCommandKey(), (byte) 18);
             BleScannerHolder.INSTANCE.write(command);
+        } else if (confirmed && target instanceof MomentPlayView) {
+            // The moment screen's "stop recording?" dialog: stop the running pattern.
+            MomentPlayView view = (MomentPlayView) target;
+            view.cancelPattern(view.patternType);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Messenger
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.runtime.v_2
 import androidx.viewpager.widget.ViewPager
 import anet.channel.util.ALog
 import app.ble.connect.BleConnectManager
@@ -19,19 +18,16 @@ import app.choose.LongPressListener
 import app.click.TimerActionTask
 import app.control.Stoppable
 import app.dialog2.PermissionDialog
-import app.drag.BottomSheetState
 import app.helpers.AppHelpers
 import app.hybrid.HybridAppInfo
 import app.hybrid.HybridAppInfoStore
 import app.hybrid.PushContext
 import app.hybrid.PushSender
 import app.logging.DiagLogger
-import app.messages.ConnectionHolder
 import logging.PreferencesUtils
 import app.refresh.FinishLoadRunnable
 import app.scan.ScanStartAction
 import app.scan.ScanStopAction
-import app.sheet.BottomSheetController
 import app.task.SessionHolder
 import app.task.SimpleCallback
 import app.util3.AppUtils
@@ -83,25 +79,6 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
      */
     override fun run() {
         when(mType){
-            0-> {
-                val wakeLock: WakeLockHolder = mTarget as WakeLockHolder
-                synchronized(wakeLock.lock) {
-                    // This is the timeout path. If forceRelease leaves the lock held, the count is
-                    // set to 1 so a single release drops the last reference.
-                    if (wakeLock.isHeld()) {
-                        Log.e("WakeLock", "${wakeLock.tag} ** IS FORCE-RELEASED ON TIMEOUT **")
-                        wakeLock.forceRelease()
-                        if (wakeLock.isHeld()) {
-                            wakeLock.refCount = 1
-                            wakeLock.release()
-                        }
-                    }
-
-                }
-                return
-            }
-
-
             1 -> {
                 flushPending()
                 return
@@ -169,32 +146,11 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
                 return
             }
 
-            7->{
-                val connectionHolder: ConnectionHolder = mTarget as ConnectionHolder
-                // The client is looked up by its messenger's binder.
-                connectionHolder.owner.clients.remove((connectionHolder.client.messenger as Messenger).binder)
-                return
-            }
-
             8-> {
                 val stoppable: Stoppable = mTarget as Stoppable
                 stoppable.stop()
                 return
             }
-            9-> {
-                val controller: BottomSheetController = mTarget as BottomSheetController
-                // posted is cleared first so the controller can post again while this one runs.
-                controller.posted = false
-                val bottomSheetBehavior: BottomSheetBehavior<View?> =
-                    controller.behavior as BottomSheetBehavior<View?>
-                val dragState: BottomSheetState? = bottomSheetBehavior.M
-                if (dragState != null && dragState.isSettling()) {
-                    controller.settleTo(controller.targetState)
-                } else if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.J(controller.targetState)
-                }
-            }
-
             10->{
                 val ectoolart: ActivityChooseTemplate = mTarget as ActivityChooseTemplate
                 ectoolart.downloadButton.isClickable = true
@@ -209,23 +165,15 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
                 val scanStopAction: ScanStopAction = mTarget as ScanStopAction
                 scanStopAction.controller.stopScan()
             }
-            13-> {
-                val task: bj_2 = mTarget as bj_2
-                task.run()
-            }
-            14-> {
-                val bkT: bk_2 = mTarget as bk_2
-                bkT.run()
-            }
             15-> {
                 val timerActionTask: TimerActionTask = mTarget as TimerActionTask
                 (timerActionTask.target as ActivityCutVideo).refreshProgress()
                 val activityCutVideo = timerActionTask.target as ActivityCutVideo
-                if (activityCutVideo.player.isPlaying()) {
+                if (activityCutVideo.player!!.isPlaying()) {
                     // Keeps playback inside the selection: once it passes the selection end, it
                     // seeks back to the selection start.
-                    if (activityCutVideo.player.getCurrentPosition() > activityCutVideo.selectionEndMs) {
-                        activityCutVideo.player.w0(5, activityCutVideo.selectionStartMs)
+                    if (activityCutVideo.player!!.getCurrentPosition() > activityCutVideo.selectionEndMs) {
+                        activityCutVideo.player!!.seekTo(activityCutVideo.selectionStartMs.toLong())
                     }
                     activityCutVideo.refreshProgress()
                 }
@@ -234,56 +182,20 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
             16->{
                 val cutTimeTask: CutVideoTask = mTarget as CutVideoTask
                 cutTimeTask.activity.refreshProgress()
-                val posStart: Int = cutTimeTask.activity.videoInfo.startPosition
+                val posStart: Int = cutTimeTask.activity.selectionStartMs
                 // The same start value is used both for the seek and for the horizontal scroll
                 // offset.
                 cutTimeTask.activity.seekTo(posStart,false)
                 cutTimeTask.activity!!.scrollView.scrollTo(posStart,0)
             }
-            17->{
-                val client: v_2 = mTarget as v_2
-                // Sends one queued item per run. When the queue is empty, the scheduled future is
-                // cancelled without interrupting and cleared, so it stops firing.
-                if ((client.l as ArrayList<*>).size != 0) {
-                    val item: gk_2 = (client.l as ArrayList<gk_2>).removeAt(0)
-                    val pushContext: PushContext = client.b as PushContext
-                    val packageName: String = ((pushContext.context) as Context).packageName
-                    val appId: String = ((HybridAppInfoStore.getInstance(pushContext.context as Context).info as HybridAppInfo)).appId
-                    val iterator: Iterator<*> = az.a(Arrays.asList<gk_2>(item), packageName, appId, 30720).iterator()
-                    while (iterator.hasNext()) {
-                        val xmPushActionContainer: hf_2 = iterator.next() as hf_2
-                        DiagLogger.debug("MiTinyDataClient Send item by PushServiceClient.sendMessage(XmActionNotification)." + item.d_4())
-                        PushSender.getInstance(pushContext.context as Context).sendMessage(xmPushActionContainer, gg_2.Notification, true, null)
-                    }
-                } else {
-                    val scheduledFuture: Future<*>? = client.o as ScheduledFuture<*>?
-                    if (scheduledFuture != null) {
-                        scheduledFuture.cancel(false)
-                        client.o = null
-                    }
-                }
-            }
-
-            18->{
-                DiagLogger.info("clicked activity finish by timeout.")
-                (mTarget as NotificationClickedActivity).finish()
-            }
-
-            19-> {
-                val viewPager: ViewPager = mTarget as ViewPager
-                viewPager.setScrollState(0)
-                viewPager.q()
-            }
-
-
             20-> {
                 val goHomeFragment: GoproHomeFragment = mTarget as GoproHomeFragment
                 // Does nothing once the button is gone. The dialog message depends on whether the
                 // test environment is currently enabled.
-                if (goHomeFragment.settingButton != null) {
+                if (goHomeFragment.mSettingButton != null) {
                     goHomeFragment.isRemoteReady = true
                     goHomeFragment.isPendingConnect = false
-                    goHomeFragment.settingButton.isPressed = false
+                    goHomeFragment.mSettingButton.isPressed = false
                     val context: Context = goHomeFragment.requireContext()
                     val isTestEnv: Boolean =
                         PreferencesUtils.getBooleanPref(
@@ -311,7 +223,7 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
                 if (!sh.isSearchTask) {
                     sh.showFailPanel()
                     Log.w("PubDlgSearchBle", "connectDevice: showFailPanel 连接超时")
-                    BleScannerHolder.instance.cancel()
+                    BleScannerHolder.instance.stopScan()
                 }
 
             }
@@ -346,17 +258,18 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
             25-> {
                 val cookie: String = mTarget as String
                 // Nothing is stored when no logger is set.
-                if (AppHelpers.appLogger != null) {
+                val appLogger = AppHelpers.appLogger
+                if (appLogger != null) {
                     // HttpCookie.parse throws on a malformed header. The error is logged and not
                     // rethrown.
                     try {
                         // store the first cookie whose name matches the monitored one
                         for (httpCookie in HttpCookie.parse(cookie)) {
-                            if (httpCookie.name == AppHelpers.appLogger.I as String?) {
-                                AppHelpers.appLogger.o = httpCookie.toString()
-                                AppHelpers.appLogger.b = httpCookie.domain
-                                AppHelpers.appLogger.a = cookie
-                                AppHelpers.appLogger.l()
+                            if (httpCookie.name == appLogger.I as String?) {
+                                appLogger.o = httpCookie.toString()
+                                appLogger.b = httpCookie.domain
+                                appLogger.a = cookie
+                                appLogger.l()
                                 break
                             }
                         }
@@ -364,11 +277,6 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
                         ALog.e("anet.CookieManager", "cookieMonitorSave error.", null, e)
                     }
                 }
-            }
-
-            26-> {
-                val loadingState: BottomSheetState = mTarget as BottomSheetState
-                loadingState.setState(0)
             }
 
             27->{
@@ -383,8 +291,8 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
 
             else->{
                 val smartRefreshLayout: SmartRefreshLayout = mTarget as SmartRefreshLayout
-                // Loading is finished 2000 ms after this runs, through the layout's N0.
-                smartRefreshLayout.N0.postDelayed(FinishLoadRunnable(smartRefreshLayout, 0, false), 2000)
+                // Loading is finished 2000 ms after this runs, posted on the layout.
+                smartRefreshLayout.postDelayed(FinishLoadRunnable(smartRefreshLayout, 0, false), 2000)
             }
         }
     }

@@ -32,7 +32,7 @@ public final class DeleteConfirmListener2 implements DialogInterface.OnClickList
         List<GalleryItem> list = this.selectedItems;
         GalleryFragment galleryFragment = this.fragment;
         try {
-            GalleryPresenter.removeGalleryItems(galleryFragment.getHostActivity(), list);
+            GalleryPresenter.removeGalleryItems(galleryFragment.requireActivity(), list);
             for (GalleryItem galleryItem : list) {
                 File file = new File(galleryItem.path);
                 // Only items whose files no longer exist are dropped from the list, so an item
@@ -49,7 +49,7 @@ public final class DeleteConfirmListener2 implements DialogInterface.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        galleryFragment.galleryAdapter.setEditMode(false);
+        galleryFragment.galleryAdapter.setSelectionMode(false);
         galleryFragment.galleryAdapter.notifyDataSetChanged();
     }
 }

@@ -58,7 +58,8 @@ import app.dialog.AniSelectItem;
 import app.dialog.ProgressListener;
 import app.dialog.TranscodingDialog;
 import app.dispatch.BarClickListener;
-import app.dispatch.SelectDispatcher;
+import app.callback.MultiCallback;
+import videotemplate.VideoTemplateFragment;
 import org.greenrobot.eventbus.EventBus;
 import app.handler.DispatchAdapter;
 import app.media2.GalleryMediaLoader;
@@ -79,13 +80,13 @@ import java.util.concurrent.ExecutorService;
  * Hosts the media grid, the album tabs and, in select mode, a row of template slots that picked
  * media fill in order. Tab changes arrive through onProgress.
  */
-public class GalleryFragment extends Fragment implements ProgressListener
+public class GalleryFragment extends VideoTemplateFragment implements ProgressListener
 {
     private static final String TAG = "GalleryFragment";
     public static final String KEY_WORK_MODE = "KeyWorkMode";
     public static final String KEY_LIST_TYPE = "KeyListType";
 
-    public ArrayList convertedList;
+    public ArrayList outputList;
     public String currentOutputPath;
     public TranscodingDialog transcodingDialog;
     public CustomBar topBar;
@@ -489,13 +490,13 @@ public class GalleryFragment extends Fragment implements ProgressListener
         albumSelector.setOnAniSelectListener(this);
 
         mediaLoader = new GalleryPresenter(view.getContext(), workMode);
-        mediaLoader.listener = this;
+        mediaLoader.fragment = this;
 
         mediaRecycler.addItemDecoration(new SpacingItemDecoration(view.getContext(), 5));
         GalleryAdapter adapter = new GalleryAdapter(adapterItems);
         galleryAdapter = adapter;
-        adapter.itemCallback = this;
-        adapter.host = this;
+        adapter.clickFragment = this;
+        adapter.longClickFragment = this;
         mediaRecycler.setAdapter(adapter);
         attached = true;
 
@@ -527,10 +528,10 @@ public class GalleryFragment extends Fragment implements ProgressListener
         templateRecycler = view.findViewById(R.id.fm_select_recycler);
         okButton = view.findViewById(R.id.fm_select_ok);
         GalleryAdapter selectAdapter = galleryAdapter;
-        selectAdapter.selectListener = new SelectDispatcher(this, 22);
+        selectAdapter.limitListener = new MultiCallback(this, 22);
         if (darkMode_)
         {
-            selectAdapter.chooseMode = 2;
+            selectAdapter.mode = 2;
         }
         try
         {
@@ -540,8 +541,8 @@ public class GalleryFragment extends Fragment implements ProgressListener
             String name = (String) ObjectCache.take("KEY7");
             selectedMediaItems = (List) ObjectCache.take("KEY8");
             MediaFileUtils.logMessage(name);
-            galleryAdapter.maxCount = maxCount;
-            galleryAdapter.templateItems = selectedMediaItems;
+            galleryAdapter.maxSelect = maxCount;
+            galleryAdapter.limits = selectedMediaItems;
         }
         catch (Exception e)
         {
@@ -570,7 +571,7 @@ public class GalleryFragment extends Fragment implements ProgressListener
         templateAdapter = chooseAdapter;
         chooseAdapter.listener = new TemplateItemListener(this);
         chooseAdapter.durations = selectedMediaItems;
-        galleryAdapter.chooseAdapter = chooseAdapter;
+        galleryAdapter.config = chooseAdapter;
 
         FragmentActivity activity = getActivity();
         CenterLayoutManager centerLayoutManager = new CenterLayoutManager(0, false);
@@ -647,9 +648,9 @@ public class GalleryFragment extends Fragment implements ProgressListener
             // starts at once.
             if (new File(currentOutputPath).exists())
             {
-                // convertedList must already hold at least task.index + 1 entries, because set
+                // outputList must already hold at least task.index + 1 entries, because set
                 // cannot grow it.
-                convertedList.set(task.index, task.outputPath);
+                outputList.set(task.index, task.outputPath);
                 processedCount++;
                 convertNextItem();
             }
@@ -685,7 +686,7 @@ public class GalleryFragment extends Fragment implements ProgressListener
             // selected template items.
             TranscodingDialog dialog = transcodingDialog;
             new Handler().postDelayed(new ActionRunnable(dialog, 4), 1500L);
-            EventBus.getDefault().post(new ItemPair(convertedList, selectedMediaItems));
+            EventBus.getDefault().post(new ItemPair(outputList, selectedMediaItems));
             getActivity();
         }
     }
@@ -854,7 +855,7 @@ public class GalleryFragment extends Fragment implements ProgressListener
     {
         if (garbageCountView != null)
         {
-            int count = galleryAdapter.getSelectedCount();
+            int count = galleryAdapter.countSelected();
             // Counts above 9 are shown as "9+". For example, 10 shows "9+" and 9 shows "9".
             String text = count > 9 ? "9+" : String.valueOf(count);
             garbageCountView.setText(text);

@@ -93,7 +93,7 @@ public class PhotoPickerFragment extends LoggingBase implements View.OnClickList
         photoAdapter.selectionMode = false;
         // The adapter holds photoItems by reference, so changes here show after a notify call.
         photoAdapter.items = photoItems;
-        photoAdapter.fragment = this;
+        photoAdapter.selectController = this;
         adapter = photoAdapter;
         recyclerView.setAdapter(photoAdapter);
         return rootView;

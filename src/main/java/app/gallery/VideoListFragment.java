@@ -105,7 +105,7 @@ public class VideoListFragment extends LoggingBase implements View.OnClickListen
         videoAdapter.inDeleteMode = false;
         // The adapter gets the same list object, not a copy, so changes to videoList show up after
         // a notify call.
-        videoAdapter.videos = videoList;
+        videoAdapter.items = videoList;
         videoAdapter.listener = this;
         adapter = videoAdapter;
         recyclerView.setAdapter(videoAdapter);

@@ -98,10 +98,10 @@ import androidx.room.util.performSuspending
 /**
  * Shared callback adapter; [mode] selects which behaviour applies to [target].
  */
-class DispatchAdapter : SettingsListener, MenuPresenter.Callback, Subtitle,
+class DispatchAdapter : SettingsListener, Subtitle,
     com.google.gson.j_2, RecordStatusListener, OrientationListener,
     VisibilityListener, CenteredItemClickListener, ButtonListener, ReconnectListener,
-    ActionListener, DataCallback, TypefaceApplier, DeviceSelectListener,
+    ActionListener, DataCallback, DeviceSelectListener,
     FragmentListener {
 
     /**
@@ -279,16 +279,6 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, Subtitle,
         performSuspending(dao.db, false, true, androidx.room.k0_2(16))
     }
 
-    fun hasItemAt(position: Int): Boolean {
-        if (position >= 0) {
-            val colorPaintParams = target as ColorPaintParams
-            if (position < colorPaintParams.size) {
-                val `item` = colorPaintParams.itemAt(position).value as androidx.compose.foundation.lazy.staggeredgrid.c?
-            }
-        }
-
-        return false
-    }
 
     fun onItemFinished(
         currentStep: UpgradeStep?,
@@ -447,28 +437,7 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, Subtitle,
 
     }
 
-    override fun onCloseMenu(menu: MenuBuilder, isExclusiveItemAllowedToCollapse: Boolean) {
-        if (menu is SubMenuBuilder) {
-            // A change in a submenu closes the whole menu tree from its root.
-            menu.rootMenu.close(false)
-        }
 
-        val callback = (target as androidx.appcompat.widget.k).b
-        callback?.onCloseMenu(menu, isExclusiveItemAllowedToCollapse)
-    }
-
-    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
-        val helper = target as androidx.appcompat.widget.k
-        val selectedMenuItem = helper.o
-        // Reselecting the current item returns false without updating x or notifying the callback.
-        if (menu === selectedMenuItem) {
-            return false
-        } else {
-            helper.x = (menu as SubMenuBuilder).item.itemId
-            val callback = helper.b
-            return callback != null && callback.onOpenSubMenu(menu)
-        }
-    }
 
     override fun onIndexedValueChanged(
         index: Int,
@@ -592,14 +561,13 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, Subtitle,
         val startStatus = RecordStatus.START
         val task = target as MomentCountdownTimer
         if (startStatus == status) {
-            (task.target as HitchcockController).camera.onRecordStarted()
             val hitchcock = task.target as HitchcockController
             val handler = hitchcock.listener as CameraCallbackHandler2
             a4_2.L("CameraActivityKt", "startVideoRecord: ")
             handler.cameraActivity.mMomentPlayView.startPlayback()
             val utils = AppUtils.getInstance()
             val templateName = hitchcock.recordItem.name
-            utils.reportEvent(hitchcock.recordItem.id, templateName)
+            utils.reportEvent(hitchcock.recordItem.name, templateName)
             // The started flag keeps a repeated START status from scheduling a second timer.
             if (!hitchcock.running) {
                 a4_2.n("HitchcockTimer", "startHitchcockTimerTask: mRecordItem = " + hitchcock.recordItem.toString())
@@ -657,12 +625,6 @@ class DispatchAdapter : SettingsListener, MenuPresenter.Callback, Subtitle,
         (target as SettingsActivity).finish()
     }
 
-    override fun applyTypeface(typeface: Typeface) {
-        val callbacks = target as com.google.android.material.internal.I_2
-        if (callbacks.m(typeface)) {
-            callbacks.f(false)
-        }
-    }
 
     override fun getEventTimeCount(): Int {
         return 1

@@ -24,7 +24,7 @@ public final class ActivityCallback implements OnContextAvailableListener {
                     SplashProActivity splashActivity = (SplashProActivity) this.activity;
                     if (!splashActivity.hasStarted) {
                         splashActivity.hasStarted = true;
-                        ((ActionCallback) splashActivity.getComponent()).getClass();
+                        splashActivity.getComponent().getClass();
                     }
                     return;
         } 

@@ -20,7 +20,7 @@ import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.view.PermissionManager;
 
 import app.gallery.GalleryFragment;
-import gallery.GalleryFragmentTask;
+import app.gallery.GalleryUpdateTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,19 +203,19 @@ public final class GalleryPresenter implements Runnable {
     public static GalleryVideoItem readVideoItem(VideoCursorReader videoCursorReader, Cursor cursor) {
         // The cursor must already sit on a valid row, and the column indices come from the reader
         // built over this same cursor.
-        final int fileId = cursor.getInt(videoCursorReader.idColumn);
-        final String fileName = cursor.getString(videoCursorReader.displayNameColumn);
-        final String absolutePath = cursor.getString(videoCursorReader.dataColumn);
-        final String relativePath = cursor.getString(videoCursorReader.relativePathColumn);
+        final int fileId = cursor.getInt(videoCursorReader.idIndex);
+        final String fileName = cursor.getString(videoCursorReader.nameIndex);
+        final String absolutePath = cursor.getString(videoCursorReader.dataIndex);
+        final String relativePath = cursor.getString(videoCursorReader.pathIndex);
         // DATE_ADDED is stored in seconds; items keep milliseconds, e.g. 1500 s becomes 1500000
         // ms.
-        final long addedDate = cursor.getLong(videoCursorReader.dateAddedColumn) * 1000L;
-        final int width = cursor.getInt(videoCursorReader.widthColumn);
-        final int height = cursor.getInt(videoCursorReader.heightColumn);
+        final long addedDate = cursor.getLong(videoCursorReader.createTimeIndex) * 1000L;
+        final int width = cursor.getInt(videoCursorReader.widthIndex);
+        final int height = cursor.getInt(videoCursorReader.heightIndex);
         // An index of -1 means the cursor has no orientation column; the value then starts at 0
         // and only the file metadata can change it.
-        final int orientation = videoCursorReader.orientationColumn == -1 ? 0 : cursor.getInt(videoCursorReader.orientationColumn);
-        final long duration = cursor.getLong(videoCursorReader.durationColumn);
+        final int orientation = videoCursorReader.orientationIndex == -1 ? 0 : cursor.getInt(videoCursorReader.orientationIndex);
+        final long duration = cursor.getLong(videoCursorReader.durationIndex);
         // removeGalleryItems treats any type other than 17 as a video, so this value only has to
         // differ from 17.
         GalleryVideoItem item = new GalleryVideoItem(32, fileId, fileName, absolutePath, relativePath, addedDate);
@@ -284,15 +284,15 @@ public final class GalleryPresenter implements Runnable {
      * @return 照片资源
      */
     public static GalleryPhotoItem readPhotoItem(PhotoCursorReader cursorReader, Cursor cursor) {
-        final int fileId = cursor.getInt(cursorReader.idColumn);
-        final String fileName = cursor.getString(cursorReader.displayNameColumn);
-        final String absolutePath = cursor.getString(cursorReader.dataColumn);
-        final String relativePath = cursor.getString(cursorReader.relativePathColumn);
+        final int fileId = cursor.getInt(cursorReader.idIndex);
+        final String fileName = cursor.getString(cursorReader.nameIndex);
+        final String absolutePath = cursor.getString(cursorReader.dataIndex);
+        final String relativePath = cursor.getString(cursorReader.pathIndex);
         // Seconds to milliseconds, the same as for videos.
-        final long addedDate = cursor.getLong(cursorReader.dateAddedColumn) * 1000L;
-        final int width = cursor.getInt(cursorReader.widthColumn);
-        final int height = cursor.getInt(cursorReader.heightColumn);
-        final int orientation = cursor.getInt(cursorReader.orientationColumn);
+        final long addedDate = cursor.getLong(cursorReader.createTimeIndex) * 1000L;
+        final int width = cursor.getInt(cursorReader.widthIndex);
+        final int height = cursor.getInt(cursorReader.heightIndex);
+        final int orientation = cursor.getInt(cursorReader.orientationIndex);
         // Type 17 is the value removeGalleryItems and the thumbnail fetcher test for to take the
         // image path.
         GalleryPhotoItem item = new GalleryPhotoItem(17, fileId, fileName, absolutePath, relativePath, addedDate);
@@ -459,7 +459,7 @@ public final class GalleryPresenter implements Runnable {
         if (fragment != null) {
             MediaFileUtils.logDebug("GalleryFragment", "onGalleryScanStart: ");
             // signal start of scan
-            fragment.mainHandler.post(new GalleryFragmentTask(fragment, 3));
+            fragment.mainHandler.post(new GalleryUpdateTask(fragment, 3));
         }
 
         mWorkMode = workMode;
@@ -472,32 +472,32 @@ public final class GalleryPresenter implements Runnable {
             PhotoCursorReader cursorReader = new PhotoCursorReader();
             // Every index starts at -1 until the lookups below fill it. getColumnIndexOrThrow
             // throws instead of leaving -1 if a column is missing.
-            cursorReader.idColumn = -1;
-            cursorReader.displayNameColumn = -1;
-            cursorReader.relativePathColumn = -1;
-            cursorReader.sizeColumn = -1;
-            cursorReader.dateAddedColumn = -1;
-            cursorReader.dateModifiedColumn = -1;
-            cursorReader.widthColumn = -1;
-            cursorReader.heightColumn = -1;
-            cursorReader.orientationColumn = -1;
-            cursorReader.dataColumn = -1;
-            cursorReader.idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
-            cursorReader.displayNameColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
-            cursorReader.dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursorReader.idIndex = -1;
+            cursorReader.nameIndex = -1;
+            cursorReader.pathIndex = -1;
+            cursorReader.sizeIndex = -1;
+            cursorReader.createTimeIndex = -1;
+            cursorReader.modTimeIndex = -1;
+            cursorReader.widthIndex = -1;
+            cursorReader.heightIndex = -1;
+            cursorReader.orientationIndex = -1;
+            cursorReader.dataIndex = -1;
+            cursorReader.idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+            cursorReader.nameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+            cursorReader.dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                cursorReader.relativePathColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.RELATIVE_PATH);
+                cursorReader.pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.RELATIVE_PATH);
             } else {
                 // Before Android 10 there is no RELATIVE_PATH column, so relativePath receives the
                 // absolute path.
-                cursorReader.relativePathColumn = cursorReader.dataColumn;
+                cursorReader.pathIndex = cursorReader.dataIndex;
             }
-            cursorReader.sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
-            cursorReader.dateAddedColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED);
-            cursorReader.dateModifiedColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
-            cursorReader.widthColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.WIDTH);
-            cursorReader.heightColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.HEIGHT);
-            cursorReader.orientationColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
+            cursorReader.sizeIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
+            cursorReader.createTimeIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED);
+            cursorReader.modTimeIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
+            cursorReader.widthIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.WIDTH);
+            cursorReader.heightIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.HEIGHT);
+            cursorReader.orientationIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
             cursor.getCount();
             int numberOfItems = cursor.getCount();
             MediaFileUtils.logDebug(LOG_TAG, "run: cursorReader = " + cursorReader + ", count = " + numberOfItems);

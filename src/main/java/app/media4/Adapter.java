@@ -86,7 +86,7 @@ import androidx.core.view.ViewCompat;
 public final class Adapter implements OnApplyWindowInsetsListener, androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
         PlaybackListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, MenuBuilder.Callback, com.google.gson.internal.ObjectConstructor,
         ProgressListener, ActionCallback, ControlStateListener, OrientationListener, PositionListener,
-        SampleSink, MetadataOutput
+        SampleSink, MetadataOutput, app.timelapse.TimelapseTemplateListener
 {
 
     public static volatile Adapter instance;

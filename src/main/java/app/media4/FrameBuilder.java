@@ -2,13 +2,10 @@ package app.media4;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.graphics.d0_2;
-import androidx.compose.ui.graphics.i0_2;
 import androidx.media3.session.MediaSessionService;
 
 import com.google.android.gms.internal.measurement.a9_2;
@@ -28,37 +25,21 @@ import com.google.android.gms.measurement.internal.y_2;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 
-import java.io.IOException;
 import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import m3.a0_2;
-import m3.f0_2;
 
 /**
  * One class serving several interfaces; kind decides which value a() returns, and some
- * constructors only set kind.
+ * constructors only set kind. Its shrunk-library interface members (g4.d_2, i3.h_2, m3.p_2,
+ * w7.l_2) are kept out of the build in FrameBuilderLibraryKinds.
  */
-public final class FrameBuilder  implements w_2, g4.d_2, i3.h_2, m3.p_2, w7.l_2
+public final class FrameBuilder  implements w_2
 {
 	public static volatile FrameBuilder instance;
 	public static FrameBuilder sharedInstance;
 	public final int kind;
-
-	@Override
-	public f0_2 C(int id, int type) {
-		return new m3.k();
-	}
-
-	@Override
-	public long I(m3.h_2 input) {
-		return -1L;
-	}
-
-	@Override
-	public void r(a0_2 map) {
-	}
 
 	public FrameBuilder(int kind) {
 		this.kind = kind;
@@ -82,11 +63,6 @@ public final class FrameBuilder  implements w_2, g4.d_2, i3.h_2, m3.p_2, w7.l_2
 	/** Whether a resource path is kept when listing resources: class files are skipped. */
 	public static boolean isValidUri(okio.Path path) {
 		return !StringsKt.endsWith(path.name(), ".class", true);
-	}
-
-	@Override
-	public long l() {
-		return SystemClock.elapsedRealtime();
 	}
 
 	public static void setViewSize(View child, int width, int height) {
@@ -146,18 +122,6 @@ public final class FrameBuilder  implements w_2, g4.d_2, i3.h_2, m3.p_2, w7.l_2
 				return (String) v6.A.I();
 			}
 		}
-	}
-
-	public static i0_2 createWithDefaults(List list, long center, float radius, int defaultsMask) {
-		// Bit 2 of defaultsMask replaces center and bit 4 replaces radius with infinity; bit 1 is
-		// never read.
-		if ((defaultsMask & 2) != 0) {
-			center = z.I_2.a;
-		}
-		if ((defaultsMask & 4) != 0) {
-			radius = Float.POSITIVE_INFINITY;
-		}
-		return new i0_2(list, center, radius, 0);
 	}
 
 	/**
@@ -268,10 +232,6 @@ public final class FrameBuilder  implements w_2, g4.d_2, i3.h_2, m3.p_2, w7.l_2
 		return buffer;
 	}
 
-	public static d0_2 createFullRange(List list) {
-		return new d0_2(list, s8.c.e(0.0f, 0.0f), s8.c.e(0.0f, Float.POSITIVE_INFINITY), 0);
-	}
-
 	// 16:9 size whose width is 55% of the screen width.
 	public static Size getScaledSize(Context context) {
 		UiAudioHelper.getInstance();
@@ -283,42 +243,6 @@ public final class FrameBuilder  implements w_2, g4.d_2, i3.h_2, m3.p_2, w7.l_2
 		int width = (int) (screenWidth * 0.55F);
 		int height = width * 9 / 16;
 		return new Size(width, height);
-	}
-
-	@Override
-	public void b() {
-	}
-
-	@Override
-	public a0_2 c() {
-		return new m3.s_2(-9223372036854775807L);
-	}
-
-	@Override
-	public void d(long position) {
-	}
-
-	@Override
-	public void o() throws IOException {
-		// The outer lock covers the whole check-then-set, so only one caller computes the offset.
-		// valueLock guards only the reads and writes of o and a, so l() runs outside it.
-		synchronized (j3.l_2.l) {
-			Object valueLock = j3.l_2.I;
-			synchronized (valueLock) {
-				if (j3.l_2.o) {
-					return;
-				}
-			}
-			long offset = j3.l_2.l();
-			synchronized (valueLock) {
-				j3.l_2.a = offset;
-				j3.l_2.o = true;
-			}
-		}
-	}
-
-	@Override
-	public void s() {
 	}
 
 	/**

@@ -29,7 +29,7 @@ import events.ActionCallback;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import player.ConfigManager;
-import config.ProtocolConfig;
+import app.crypto.ProtocolConfig;
 import session.KeySession;
 import session.SessionEventListener;
 import session.SessionManager;
@@ -422,10 +422,10 @@ public final class MessageHandler extends Handler {
                                 gimbalUpgradeManager.dialogHolder.sendMessage(cancelMessage);
                                 Log.i("timerTaskLog", "cancelTimerTask : ");
                             }
-                            bleFileTransfer.sendPayload(ProtocolConfig.commands.abortCommand);
+                            bleFileTransfer.sendBytes(ProtocolConfig.commands.abortCommand);
                             Controller.getInstance();
                             BleSessionState.getInstance();
-                            bleFileTransfer.sendPayload(ProtocolConfig.sessionKey());
+                            bleFileTransfer.sendBytes(ProtocolConfig.sessionKey());
                             byte[] sessionKey = ProtocolConfig.sessionKey();
                             // Hex-encodes the first 8 key bytes; the result is not used.
                             char[] hexChars = new char[16];

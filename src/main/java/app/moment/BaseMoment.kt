@@ -36,7 +36,7 @@ abstract class BaseMoment(val handler: Handler) {
         val host = cameraHost ?: return
         with(host.activity) {
 
-            val presenter = cameraPresenter
+            val presenter = mCameraPresenter
             a4_2.n("CameraActivityKt", "onMomentRequestCapture: cameraMode = ${presenter.cameraMode}")
             runOnUiThread(CameraActivityTask(23, this))
         }
@@ -79,8 +79,8 @@ abstract class BaseMoment(val handler: Handler) {
                     // finishes or is cancelled.
                     PreferencesUtils.putBooleanPref(this, "IS_QUERY_BATTERY", true)
 
-                    cameraPresenter.momentActive = false
-                    CameraSettingsHolder.getInstance().isExpanded = false
+                    mCameraPresenter.momentActive = false
+                    CameraSettingsHolder.getInstance().setExpanded(false)
                     isRecording2 = false
                     host.refreshBottomView()
                 }
@@ -110,7 +110,7 @@ abstract class BaseMoment(val handler: Handler) {
                     hideZoomValue()
                 }
                 PreferencesUtils.putBooleanPref(this, "IS_QUERY_BATTERY", false)
-                cameraPresenter.momentActive = true
+                mCameraPresenter.momentActive = true
                 runOnUiThread(CameraActivityTask(24, this))
             }
             a4_2.n("CameraActivityKt", "onMomentStart: X")
@@ -208,9 +208,9 @@ abstract class BaseMoment(val handler: Handler) {
                     focus()
                 }
 
-                cameraPresenter.momentActive = false
+                mCameraPresenter.momentActive = false
 
-                CameraSettingsHolder.getInstance().isExpanded = false
+                CameraSettingsHolder.getInstance().setExpanded(false)
                 host.refreshBottomView()
             }
             a4_2.n("CameraActivityKt", "onMomentCancel: X")

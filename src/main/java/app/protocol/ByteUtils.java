@@ -75,33 +75,4 @@ public abstract class ByteUtils {
         // The high part is sign-extended, so the int is -32768..32767, the same as toShort.
         return (short) ((high << 8) & 0xff00) | (short) (b[1] & 0xff);
     }
-
-    /**
-     * Frames a command payload (command byte first, then its data) in the current protocol:
-     * AA 55, length, type 0, command, data, checksum, FF.
-     */
-    public static byte[] packNewProtocol(byte[] payload) {
-        byte[] data = java.util.Arrays.copyOfRange(payload, 1, payload.length);
-        return ProtocolFrame.buildFrame((byte) 0, payload[0], data);
-    }
-
-    /**
-     * Frames a command payload (command byte first, then up to six data bytes) as a legacy 14-byte
-     * frame: AA 55 0C 00 00, command, six data bytes (zero-padded), sum of bytes 2..11, FF.
-     */
-    public static byte[] packOldProtocol(byte[] payload) {
-        byte[] frame = new byte[14];
-        frame[0] = (byte) 0xAA;
-        frame[1] = (byte) 0x55;
-        frame[2] = 12;
-        frame[5] = payload[0];
-        System.arraycopy(payload, 1, frame, 6, Math.min(6, payload.length - 1));
-        byte sum = 0;
-        for (int index = 2; index <= 11; index++) {
-            sum = (byte) (sum + frame[index]);
-        }
-        frame[12] = sum;
-        frame[13] = (byte) 0xFF;
-        return frame;
-    }
 }

@@ -5,7 +5,7 @@
  * groups. renderGroupA and renderGroupB blur a group's frame twice and combine it with the
  * original through the three-screen filters, while drawBitmap draws one bitmap, with extra steps
  * for portrait images. enqueueFrame queues the pending clip's mix filter once per tag, and the
- * static FLOAT carries the mix strength between calls.
+ * static defaultScale carries the mix strength between calls.
  */
 package app.render;
 
@@ -40,7 +40,7 @@ public final class GlImageRenderer implements DataQueue {
      * Shared by every instance; enqueueFrame reads it for filters under real-time control and
      * resets it to 0 for all others.
      */
-    public static float FLOAT;
+    public static float defaultScale;
     public int passZoom;
     public int horizontalZoom;
     public int bitmapW;
@@ -102,8 +102,39 @@ public final class GlImageRenderer implements DataQueue {
     public ThreeScreenVFilter videoPassFilter;
     public FilterRegistry filterRegistry;
     public ImageLoader imageLoader;
+    /** Size of the offscreen passes (1920 x 1080); the final output is outputWidth x outputHeight. */
     public int previewWidth;
     public int previewHeight;
+    public int outputWidth;
+    public int outputHeight;
+    /** Size of the GL view on screen. */
+    public int surfaceWidth;
+    public int surfaceHeight;
+    /** Size of the template video. */
+    public int videoWidth;
+    public int videoHeight;
+    /** The template fills the whole frame (portrait templates) rather than the middle third. */
+    public boolean fullFrame;
+    public boolean scrollable;
+    /** Forces the 1920 x 1520 output whatever the clip size. */
+    public boolean keepAspect;
+    public int textureId;
+    public boolean surfaceReady;
+    public boolean recording;
+    public boolean paused;
+    public boolean firstFrame = true;
+    public boolean released;
+    /** Window size of the final pass, set by RenderThread on a resize. */
+    public int scrollOffset;
+    public int thumbHeightPx;
+    /** Input of the template's background video. */
+    public SurfaceInputFilter overlayGroup;
+    /** Clip shown now, a transition running into it and how far it has got (0..1). */
+    public int selectedIndex;
+    public boolean animating;
+    public boolean clipChanged;
+    public ClipEffect transitionClip;
+    public float transitionProgress;
 
     // Records for each neighbouring pair of bitmaps which of the two is missing
     public final void buildFlags() {
@@ -124,12 +155,12 @@ public final class GlImageRenderer implements DataQueue {
         // between the b_2.b and b_2.Q calls. The first pass reads the given texture, the second
         // reads from bitmapH, and backHeight is returned as the result.
         b_2.b(this.bitmapW, this.bitmapH);
-        GLES20.glViewport(0, 0, this.screenWidth, this.screenHeight);
+        GLES20.glViewport(0, 0, this.previewWidth, this.previewHeight);
         this.bloomFilter4.textureId = texture;
         this.bloomFilter4.draw();
         b_2.Q();
         b_2.b(this.backWidth, this.backHeight);
-        GLES20.glViewport(0, 0, this.screenWidth, this.screenHeight);
+        GLES20.glViewport(0, 0, this.previewWidth, this.previewHeight);
         this.bloomFilter3.textureId = this.bitmapH;
         this.bloomFilter3.draw();
         b_2.Q();
@@ -192,9 +223,9 @@ public final class GlImageRenderer implements DataQueue {
                 // A filter that needs real-time control takes the shared strength; any other
                 // filter resets that strength to zero for later calls.
                 if (filter.isNeedRealTimeControl()) {
-                    filter.mixStrength = FLOAT;
+                    filter.mixStrength = defaultScale;
                 } else {
-                    FLOAT = 0f;
+                    defaultScale = 0f;
                 }
                 if (filter instanceof OffsetBlendFilter) {
                     ((OffsetBlendFilter) filter).offsetX = this.pinchStartX;
@@ -261,7 +292,7 @@ public final class GlImageRenderer implements DataQueue {
         // 0, 1, 0, and the returned texture belongs to the slot just drawn into.
         this.index = (n2 + 1) % frameBuffers.length;
         b_2.b(frameBuffers[n2], textureIds[n2]);
-        GLES20.glViewport(0, 0, this.screenWidth, this.screenHeight);
+        GLES20.glViewport(0, 0, this.previewWidth, this.previewHeight);
         this.photoPassFilter.textureId = group.frameTexture;
         this.photoPassFilter.gaussTextureId = n;
         this.photoPassFilter.draw();
@@ -280,7 +311,7 @@ public final class GlImageRenderer implements DataQueue {
         int n2 = this.index;
         this.index = (n2 + 1) % frameBuffers.length;
         b_2.b(frameBuffers[n2], textureIds[n2]);
-        GLES20.glViewport(0, 0, this.screenWidth, this.screenHeight);
+        GLES20.glViewport(0, 0, this.previewWidth, this.previewHeight);
         this.videoPassFilter.textureId = group.frameTexture;
         this.videoPassFilter.toTextureId = n;
         this.videoPassFilter.draw();
@@ -294,7 +325,7 @@ public final class GlImageRenderer implements DataQueue {
         // ring wraps around.
         this.index = (++this.index % frameBuffers.length);
         b_2.b(frameBuffers[fbIdx], textureIds[fbIdx]);
-        GLES20.glViewport(0, 0, this.screenWidth, this.screenHeight);
+        GLES20.glViewport(0, 0, this.previewWidth, this.previewHeight);
         // Requires pendingClip to yield a filter; a null result would throw when its texture is
         // set.
         var filter = this.imageLoader.computeFilter(this.pendingClip);
@@ -319,7 +350,7 @@ public final class GlImageRenderer implements DataQueue {
             int sw = (resizeWidth - h) / 2;
             int h_divide = (h * 3) / 2;
             bitmap = Bitmap.createScaledBitmap(bitmap, h_divide, this.captureWidth, false);
-            GLES20.glViewport(0, 0, bitmap.getWidth(), this.screenHeight);
+            GLES20.glViewport(0, 0, bitmap.getWidth(), this.previewHeight);
             b_2.b(frameBuffer, textureId);
             this.scaleFilter.bitmap = bitmap;
             this.scaleFilter.draw();
@@ -337,7 +368,7 @@ public final class GlImageRenderer implements DataQueue {
             // in.
             textureId = this.scrollY;
         } else {
-            GLES20.glViewport(0, 0, this.screenWidth, this.screenHeight);
+            GLES20.glViewport(0, 0, this.previewWidth, this.previewHeight);
             b_2.b(frameBuffer, textureId);
             this.scaleFilter.bitmap = bitmap;
             this.scaleFilter.draw();

@@ -123,7 +123,7 @@ public final class RenderThread extends Thread {
 
     /**
      * Must run on this thread with the window surface current. It draws only when the view has a
-     * renderer, the EGL core exists, frameBitmaps is non-empty and frontGroup is set. Steps: both
+     * renderer, the EGL core exists, bitmaps is non-empty and primaryInput is set. Steps: both
      * video inputs render into their own targets. One scene texture is chosen: a transition
      * between two clips, effect 17 over the last two clips, or the current clip alone. The overlay
      * is drawn and mixed with the scene. The result is drawn to the window at window size,
@@ -137,106 +137,106 @@ public final class RenderThread extends Thread {
             GlImageRenderer viewRenderer = (GlImageRenderer) dataQueue;
             viewRenderer.getClass();
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-            ArrayList frameBitmaps = viewRenderer.frameBitmaps;
-            // An entry of frameBitmaps is indexed by clip. A null entry means that clip's picture
+            ArrayList frameBitmaps = viewRenderer.bitmaps;
+            // An entry of bitmaps is indexed by clip. A null entry means that clip's picture
             // comes from a video input rather than a bitmap.
             if (frameBitmaps != null && frameBitmaps.size() > 0) {
                 windowSurface.makeCurrent();
                 GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-                SurfaceInputFilter frontGroup = viewRenderer.frontGroup;
+                SurfaceInputFilter frontGroup = viewRenderer.primaryInput;
                 if (frontGroup != null) {
                     // Inputs that are not full width are drawn into a third of the view
-                    if (!frontGroup.fullWidth && !viewRenderer.wideMode) {
-                        GLES20.glViewport(0, 0, viewRenderer.viewWidth / 3, viewRenderer.viewHeight);
+                    if (!frontGroup.fullWidth && !viewRenderer.fullFrame) {
+                        GLES20.glViewport(0, 0, viewRenderer.previewWidth / 3, viewRenderer.previewHeight);
                     } else {
-                        GLES20.glViewport(0, 0, viewRenderer.viewWidth, viewRenderer.viewHeight);
+                        GLES20.glViewport(0, 0, viewRenderer.previewWidth, viewRenderer.previewHeight);
                     }
-                    SurfaceInputFilter front = viewRenderer.frontGroup;
+                    SurfaceInputFilter front = viewRenderer.primaryInput;
                     if (front != null) {
                         front.draw();
                     }
-                    if (!viewRenderer.backGroup.fullWidth && !viewRenderer.wideMode) {
-                        GLES20.glViewport(0, 0, viewRenderer.viewWidth / 3, viewRenderer.viewHeight);
+                    if (!viewRenderer.secondaryInput.fullWidth && !viewRenderer.fullFrame) {
+                        GLES20.glViewport(0, 0, viewRenderer.previewWidth / 3, viewRenderer.previewHeight);
                     } else {
-                        GLES20.glViewport(0, 0, viewRenderer.viewWidth, viewRenderer.viewHeight);
+                        GLES20.glViewport(0, 0, viewRenderer.previewWidth, viewRenderer.previewHeight);
                     }
-                    SurfaceInputFilter back = viewRenderer.backGroup;
+                    SurfaceInputFilter back = viewRenderer.secondaryInput;
                     if (back != null) {
                         back.draw();
                     }
                     // The chain is emptied at the start of every frame. Any filter it should apply
                     // has to be added again each frame, after this point.
-                    FilterChain bitmapPass = viewRenderer.bitmapPass;
+                    FilterChain bitmapPass = viewRenderer.blurFilter;
                     bitmapPass.pendingFilters.clear();
                     bitmapPass.filters.clear();
                     bitmapPass.filterIndex = 0;
                     // All later offscreen passes use the full offscreen size, even when an input
                     // was drawn into a third of it.
-                    GLES20.glViewport(0, 0, viewRenderer.viewWidth, viewRenderer.viewHeight);
+                    GLES20.glViewport(0, 0, viewRenderer.previewWidth, viewRenderer.previewHeight);
                     boolean[][] transitionFlags;
                     int currentIndex;
                     int sceneTexture;
-                    // A transition blends clip currentIndex - 1 into clip currentIndex, so it
-                    // needs currentIndex > 0. transitionFlags[currentIndex - 1][0] tells whether
+                    // A transition blends clip selectedIndex - 1 into clip selectedIndex, so it
+                    // needs selectedIndex > 0. pairFlags[selectedIndex - 1][0] tells whether
                     // the previous clip is a video, and [1] whether the current one is. Which
                     // video input holds which clip depends on swapOrder. When it is false,
-                    // frontGroup holds the current clip and backGroup the previous one. When it is
+                    // primaryInput holds the current clip and secondaryInput the previous one. When it is
                     // true, the roles are reversed.
-                    if (viewRenderer.transitionEnabled && (transitionFlags = viewRenderer.transitionFlags) != null && transitionFlags.length > 0 && (currentIndex = viewRenderer.currentIndex) > 0) {
+                    if (viewRenderer.animating && (transitionFlags = viewRenderer.pairFlags) != null && transitionFlags.length > 0 && (currentIndex = viewRenderer.selectedIndex) > 0) {
                         int previousIndex = currentIndex - 1;
                         boolean[] flags = transitionFlags[previousIndex];
                         boolean previousIsVideo = flags[0];
                         int toTexture;
                         int fromTexture;
                         if (previousIsVideo && flags[1]) {
-                            SurfaceInputFilter input = viewRenderer.frontGroup;
+                            SurfaceInputFilter input = viewRenderer.primaryInput;
                             if (input.swapOrder) {
-                                SurfaceInputFilter other = viewRenderer.backGroup;
+                                SurfaceInputFilter other = viewRenderer.secondaryInput;
                                 // Texture selection for a video input, used the same way in every
                                 // branch below. A full-width input in wide mode gives
                                 // processWide(wideTexture(input)); outside wide mode it gives its
                                 // outputTexture as is. Any other input gives
                                 // processWide(outputTexture) in wide mode, and
                                 // renderTexture(input) otherwise.
-                                toTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
-                                SurfaceInputFilter first = viewRenderer.frontGroup;
-                                fromTexture = first.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(first.outputTexture) : viewRenderer.renderTexture(first);
+                                toTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                SurfaceInputFilter first = viewRenderer.primaryInput;
+                                fromTexture = first.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(first.outputTexture) : viewRenderer.renderTexture(first);
                             } else {
-                                toTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
-                                SurfaceInputFilter other = viewRenderer.backGroup;
-                                fromTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                toTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                SurfaceInputFilter other = viewRenderer.secondaryInput;
+                                fromTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
                             }
                         } else if (!previousIsVideo && flags[1]) {
-                            SurfaceInputFilter input = viewRenderer.frontGroup;
+                            SurfaceInputFilter input = viewRenderer.primaryInput;
                             if (!input.swapOrder) {
-                                toTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                toTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
                             } else {
-                                SurfaceInputFilter other = viewRenderer.backGroup;
-                                toTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                SurfaceInputFilter other = viewRenderer.secondaryInput;
+                                toTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
                             }
-                            Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex - 1);
-                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(viewRenderer.currentIndex - 1);
+                            Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex - 1);
+                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex - 1);
                             // The previous clip's bitmap goes into the frameWidth / frameHeight
                             // target pair.
                             fromTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                         } else if (previousIsVideo && !flags[1]) {
-                            SurfaceInputFilter input = viewRenderer.frontGroup;
+                            SurfaceInputFilter input = viewRenderer.primaryInput;
                             if (input.swapOrder) {
-                                fromTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                fromTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
                             } else {
-                                SurfaceInputFilter other = viewRenderer.backGroup;
-                                fromTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                SurfaceInputFilter other = viewRenderer.secondaryInput;
+                                fromTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
                             }
-                            Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex - 1);
-                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(viewRenderer.currentIndex - 1);
+                            Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex - 1);
+                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex - 1);
                             toTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                         } else {
-                            Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(previousIndex);
-                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(viewRenderer.currentIndex - 1);
+                            Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(previousIndex);
+                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex - 1);
                             fromTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
-                            Bitmap nextBitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex);
-                            Bitmap nextSecondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(viewRenderer.currentIndex);
+                            Bitmap nextBitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex);
+                            Bitmap nextSecondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex);
                             // The second bitmap goes into the scratch target pair. Both textures
                             // must still hold their pictures when the transition draws, and
                             // reusing the frame pair would overwrite the first one.
@@ -246,8 +246,8 @@ public final class RenderThread extends Thread {
                         // chain takes gridRows, the second value passed here, as its input
                         // texture.
                         b_2.b(viewRenderer.gridColumns, viewRenderer.gridRows);
-                        FilterRegistry filterRegistry = viewRenderer.gridPass;
-                        ClipEffect transitionEffect = viewRenderer.transitionEffect;
+                        FilterRegistry filterRegistry = viewRenderer.filterRegistry;
+                        ClipEffect transitionEffect = viewRenderer.transitionClip;
                         filterRegistry.getClass();
                         AbstractBlendFilter transitionFilter;
                         // Type numbers do not follow slot names. Setup loads these shaders: 1
@@ -301,18 +301,18 @@ public final class RenderThread extends Thread {
                         // single-clip path calls it before drawing, and the effect-17 path does
                         // not call it.
                         viewRenderer.prepareFrame();
-                        FilterChain chain = viewRenderer.bitmapPass;
+                        FilterChain chain = viewRenderer.blurFilter;
                         chain.inputTexture = gridRows;
                         chain.draw();
-                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                        sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                     } else {
-                        ClipEffect currentEffect = viewRenderer.currentEffect;
-                        // Effect 17 always blends the last two entries of frameBitmaps, whatever
-                        // currentIndex is. It needs at least two entries: with a single entry,
+                        ClipEffect currentEffect = viewRenderer.pendingClip;
+                        // Effect 17 always blends the last two entries of bitmaps, whatever
+                        // selectedIndex is. It needs at least two entries: with a single entry,
                         // get(size - 2) is get(-1) and throws.
                         if (currentEffect != null && currentEffect.effectType == 17) {
-                            int size = viewRenderer.frameBitmaps.size();
-                            ArrayList lastBitmaps = viewRenderer.frameBitmaps;
+                            int size = viewRenderer.bitmaps.size();
+                            ArrayList lastBitmaps = viewRenderer.bitmaps;
                             int lastIndex = size - 1;
                             int lastMissing;
                             if (lastBitmaps.get(lastIndex) == null) {
@@ -320,7 +320,7 @@ public final class RenderThread extends Thread {
                             } else {
                                 lastMissing = 0;
                             }
-                            ArrayList secondLastBitmaps = viewRenderer.frameBitmaps;
+                            ArrayList secondLastBitmaps = viewRenderer.bitmaps;
                             int secondLastIndex = size - 2;
                             int secondLastMissing;
                             if (secondLastBitmaps.get(secondLastIndex) == null) {
@@ -334,45 +334,45 @@ public final class RenderThread extends Thread {
                             // before it. When both are videos, swapOrder decides which input holds
                             // which, as in the transition path.
                             if (secondLastMissing != 0 && lastMissing != 0) {
-                                SurfaceInputFilter input = viewRenderer.frontGroup;
+                                SurfaceInputFilter input = viewRenderer.primaryInput;
                                 if (input.swapOrder) {
-                                    SurfaceInputFilter other = viewRenderer.backGroup;
-                                    secondTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
-                                    SurfaceInputFilter first = viewRenderer.frontGroup;
-                                    inputTexture = first.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(first.outputTexture) : viewRenderer.renderTexture(first);
+                                    SurfaceInputFilter other = viewRenderer.secondaryInput;
+                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                    SurfaceInputFilter first = viewRenderer.primaryInput;
+                                    inputTexture = first.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(first.outputTexture) : viewRenderer.renderTexture(first);
                                 } else {
-                                    secondTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
-                                    SurfaceInputFilter other = viewRenderer.backGroup;
-                                    inputTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                    SurfaceInputFilter other = viewRenderer.secondaryInput;
+                                    inputTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
                                 }
                             } else if (secondLastMissing == 0 && lastMissing != 0) {
-                                SurfaceInputFilter input = viewRenderer.frontGroup;
+                                SurfaceInputFilter input = viewRenderer.primaryInput;
                                 if (input.swapOrder) {
-                                    SurfaceInputFilter other = viewRenderer.backGroup;
-                                    secondTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                    SurfaceInputFilter other = viewRenderer.secondaryInput;
+                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
                                 } else {
-                                    secondTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
                                 }
-                                Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(secondLastIndex);
-                                Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(secondLastIndex);
+                                Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(secondLastIndex);
+                                Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(secondLastIndex);
                                 inputTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                             } else if (secondLastMissing != 0 && lastMissing == 0) {
-                                SurfaceInputFilter input = viewRenderer.frontGroup;
+                                SurfaceInputFilter input = viewRenderer.primaryInput;
                                 if (input.swapOrder) {
-                                    secondTexture = input.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
                                 } else {
-                                    SurfaceInputFilter other = viewRenderer.backGroup;
-                                    secondTexture = other.fullWidth ? viewRenderer.wideMode ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.wideMode ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                    SurfaceInputFilter other = viewRenderer.secondaryInput;
+                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
                                 }
-                                Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(lastIndex);
-                                Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(lastIndex);
+                                Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(lastIndex);
+                                Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(lastIndex);
                                 inputTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                             } else {
-                                Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(lastIndex);
-                                Bitmap secondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(lastIndex);
+                                Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(lastIndex);
+                                Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(lastIndex);
                                 secondTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
-                                Bitmap otherBitmap = (Bitmap) viewRenderer.frameBitmaps.get(secondLastIndex);
-                                Bitmap otherSecondaryBitmap = (Bitmap) viewRenderer.secondaryBitmaps.get(secondLastIndex);
+                                Bitmap otherBitmap = (Bitmap) viewRenderer.bitmaps.get(secondLastIndex);
+                                Bitmap otherSecondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(secondLastIndex);
                                 // Same split as in the transition path. The two bitmaps use
                                 // different target pairs so that the second draw does not
                                 // overwrite the first.
@@ -381,138 +381,138 @@ public final class RenderThread extends Thread {
                             // The effect draw is bracketed the same way, and the chain again reads
                             // gridRows.
                             b_2.b(viewRenderer.gridColumns, viewRenderer.gridRows);
-                            AbstractBlendFilter effectFilter = viewRenderer.imageLoader.selectFilter(viewRenderer.currentEffect);
+                            AbstractBlendFilter effectFilter = viewRenderer.imageLoader.selectFilter(viewRenderer.pendingClip);
                             effectFilter.progress = viewRenderer.transitionProgress;
                             effectFilter.inputTexture = inputTexture;
                             effectFilter.secondTexture = secondTexture;
                             effectFilter.draw();
                             b_2.Q();
                             int gridRows = viewRenderer.gridRows;
-                            FilterChain chain = viewRenderer.bitmapPass;
+                            FilterChain chain = viewRenderer.blurFilter;
                             chain.inputTexture = gridRows;
                             chain.draw();
-                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                            sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                         } else {
                             viewRenderer.prepareFrame();
                             // reversed swaps which video input alternateInput selects. Reversed
-                            // with alternateInput uses frontGroup, otherwise backGroup. Not
-                            // reversed with alternateInput uses backGroup, otherwise frontGroup. A
-                            // non-null bitmap for currentIndex takes precedence over both.
+                            // with alternateInput uses primaryInput, otherwise secondaryInput. Not
+                            // reversed with alternateInput uses secondaryInput, otherwise primaryInput. A
+                            // non-null bitmap for selectedIndex takes precedence over both.
                             if (viewRenderer.reversed) {
-                                if (viewRenderer.frameBitmaps.get(viewRenderer.currentIndex) != null) {
-                                    Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex);
-                                    viewRenderer.currentBitmap = bitmap;
-                                    viewRenderer.imagePass.bitmap = bitmap;
+                                if (viewRenderer.bitmaps.get(viewRenderer.selectedIndex) != null) {
+                                    Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex);
+                                    viewRenderer.bitmap = bitmap;
+                                    viewRenderer.scaleFilter.bitmap = bitmap;
                                     sceneTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                                     if (viewRenderer.blendEnabled) {
-                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        FilterChain chain = viewRenderer.blurFilter;
                                         chain.inputTexture = sceneTexture;
                                         chain.draw();
-                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                        sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
-                                    Objects.toString(viewRenderer.currentBitmap);
+                                    Objects.toString(viewRenderer.bitmap);
                                 } else if (viewRenderer.alternateInput) {
-                                    SurfaceInputFilter input = viewRenderer.frontGroup;
+                                    SurfaceInputFilter input = viewRenderer.primaryInput;
                                     // A full-width input outside wide mode always runs through the
                                     // chain, whether or not blendEnabled is set. Wide-mode results
                                     // never do.
                                     if (input.fullWidth) {
-                                        if (viewRenderer.wideMode) {
+                                        if (viewRenderer.fullFrame) {
                                             sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
                                         } else {
-                                            FilterChain chain = viewRenderer.bitmapPass;
+                                            FilterChain chain = viewRenderer.blurFilter;
                                             chain.inputTexture = input.outputTexture;
                                             chain.draw();
-                                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                            sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
-                                    } else if (viewRenderer.wideMode) {
+                                    } else if (viewRenderer.fullFrame) {
                                         sceneTexture = viewRenderer.processWide(input.outputTexture);
                                     } else {
                                         sceneTexture = viewRenderer.renderTexture(input);
                                         if (viewRenderer.blendEnabled) {
-                                            FilterChain chain = viewRenderer.bitmapPass;
+                                            FilterChain chain = viewRenderer.blurFilter;
                                             chain.inputTexture = sceneTexture;
                                             chain.draw();
-                                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                            sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
                                     }
                                 } else {
-                                    SurfaceInputFilter input = viewRenderer.backGroup;
+                                    SurfaceInputFilter input = viewRenderer.secondaryInput;
                                     if (input.fullWidth) {
-                                        if (viewRenderer.wideMode) {
+                                        if (viewRenderer.fullFrame) {
                                             sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
                                         } else {
-                                            FilterChain chain = viewRenderer.bitmapPass;
+                                            FilterChain chain = viewRenderer.blurFilter;
                                             chain.inputTexture = input.outputTexture;
                                             chain.draw();
-                                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                            sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
-                                    } else if (viewRenderer.wideMode) {
+                                    } else if (viewRenderer.fullFrame) {
                                         sceneTexture = viewRenderer.processWide(input.outputTexture);
                                     } else {
                                         sceneTexture = viewRenderer.renderTexture(input);
                                         if (viewRenderer.blendEnabled) {
-                                            FilterChain chain = viewRenderer.bitmapPass;
+                                            FilterChain chain = viewRenderer.blurFilter;
                                             chain.inputTexture = sceneTexture;
                                             chain.draw();
-                                            sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                            sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
                                     }
                                 }
-                            } else if (viewRenderer.frameBitmaps.get(viewRenderer.currentIndex) != null) {
-                                Bitmap bitmap = (Bitmap) viewRenderer.frameBitmaps.get(viewRenderer.currentIndex);
-                                viewRenderer.currentBitmap = bitmap;
-                                viewRenderer.imagePass.bitmap = bitmap;
+                            } else if (viewRenderer.bitmaps.get(viewRenderer.selectedIndex) != null) {
+                                Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex);
+                                viewRenderer.bitmap = bitmap;
+                                viewRenderer.scaleFilter.bitmap = bitmap;
                                 sceneTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                                 if (viewRenderer.blendEnabled) {
-                                    FilterChain chain = viewRenderer.bitmapPass;
+                                    FilterChain chain = viewRenderer.blurFilter;
                                     chain.inputTexture = sceneTexture;
                                     chain.draw();
-                                    sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                    sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                 }
-                                Objects.toString(viewRenderer.currentBitmap);
+                                Objects.toString(viewRenderer.bitmap);
                             } else if (viewRenderer.alternateInput) {
-                                SurfaceInputFilter input = viewRenderer.backGroup;
+                                SurfaceInputFilter input = viewRenderer.secondaryInput;
                                 if (input.fullWidth) {
-                                    if (viewRenderer.wideMode) {
+                                    if (viewRenderer.fullFrame) {
                                         sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
                                     } else {
-                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        FilterChain chain = viewRenderer.blurFilter;
                                         chain.inputTexture = input.outputTexture;
                                         chain.draw();
-                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                        sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
-                                } else if (viewRenderer.wideMode) {
+                                } else if (viewRenderer.fullFrame) {
                                     sceneTexture = viewRenderer.processWide(input.outputTexture);
                                 } else {
                                     sceneTexture = viewRenderer.renderTexture(input);
                                     if (viewRenderer.blendEnabled) {
-                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        FilterChain chain = viewRenderer.blurFilter;
                                         chain.inputTexture = sceneTexture;
                                         chain.draw();
-                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                        sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
                                 }
                             } else {
-                                SurfaceInputFilter input = viewRenderer.frontGroup;
+                                SurfaceInputFilter input = viewRenderer.primaryInput;
                                 if (input.fullWidth) {
-                                    if (viewRenderer.wideMode) {
+                                    if (viewRenderer.fullFrame) {
                                         sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
                                     } else {
-                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        FilterChain chain = viewRenderer.blurFilter;
                                         chain.inputTexture = input.outputTexture;
                                         chain.draw();
-                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                        sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
-                                } else if (viewRenderer.wideMode) {
+                                } else if (viewRenderer.fullFrame) {
                                     sceneTexture = viewRenderer.processWide(input.outputTexture);
                                 } else {
                                     sceneTexture = viewRenderer.renderTexture(input);
                                     if (viewRenderer.blendEnabled) {
-                                        FilterChain chain = viewRenderer.bitmapPass;
+                                        FilterChain chain = viewRenderer.blurFilter;
                                         chain.inputTexture = sceneTexture;
                                         chain.draw();
-                                        sceneTexture = viewRenderer.bitmapPass.getOutputTexture();
+                                        sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
                                 }
                             }
@@ -525,7 +525,7 @@ public final class RenderThread extends Thread {
                     int overlayTexture = viewRenderer.overlayGroup.outputTexture;
                     // The mix runs at the offscreen size again. Its result is read afterwards as
                     // viewRenderer.padding, the second value passed to b_2.b below.
-                    GLES20.glViewport(0, 0, viewRenderer.viewWidth, viewRenderer.viewHeight);
+                    GLES20.glViewport(0, 0, viewRenderer.previewWidth, viewRenderer.previewHeight);
                     b_2.b(viewRenderer.spacing, viewRenderer.padding);
                     MixFilter mixFilter = viewRenderer.shaderProgram;
                     mixFilter.inputTexture = sceneTexture;
@@ -539,7 +539,7 @@ public final class RenderThread extends Thread {
                     fadePass.inputTexture = viewRenderer.padding;
                     fadePass.draw();
                     EGLSurface eglSurface = (EGLSurface) windowSurface.eglSurface;
-                    // Nothing is swapped when frameBitmaps is empty or frontGroup is null, so on
+                    // Nothing is swapped when bitmaps is empty or primaryInput is null, so on
                     // those frames the window keeps its previous picture.
                     EGL14.eglSwapBuffers(((ActionCallback) windowSurface.eglCore).display, eglSurface);
                     // Runs only while encoderConfig is set. Message 1 is sent before message 2,
@@ -709,19 +709,19 @@ public final class RenderThread extends Thread {
                 // The same EGL core is handed to the video encoder holder and to the renderer.
                 VideoEncoderHolder.instance.eglCore = handler;
                 viewRenderer.clickHandler = handler;
-                // The loading bitmap is the initial content of both imagePass and thumbPass, until
+                // The loading bitmap is the initial content of both scaleFilter and panFilter, until
                 // frame bitmaps replace it.
                 Bitmap imageBitmap = BitmapFactory.decodeResource(viewRenderer.context.getResources(), R.drawable.ic_loading_01);
-                viewRenderer.frontGroup = new SurfaceInputFilter(viewRenderer.context);
-                viewRenderer.frontGroup.tag = "FilterVideo1";
-                viewRenderer.backGroup = new SurfaceInputFilter(viewRenderer.context);
-                viewRenderer.backGroup.tag = "FilterVideo2";
+                viewRenderer.primaryInput = new SurfaceInputFilter(viewRenderer.context);
+                viewRenderer.primaryInput.tag = "FilterVideo1";
+                viewRenderer.secondaryInput = new SurfaceInputFilter(viewRenderer.context);
+                viewRenderer.secondaryInput.tag = "FilterVideo2";
                 ShaderVariantOne shaderVariantOne;
                 // Each transition shader is read from a vertex and a fragment raw resource, then
                 // initialised right away in this thread's current context. The slot a filter is
                 // stored in fixes the transition type that selects it in drawFrame.
                 FilterRegistry filterRegistry = new FilterRegistry();
-                viewRenderer.gridPass = filterRegistry;
+                viewRenderer.filterRegistry = filterRegistry;
 
                 String DoorWayTranVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.doorway_tran_vertex),
                         DoorWayTranFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.doorway_tran_frg);
@@ -863,8 +863,8 @@ public final class RenderThread extends Thread {
                 imageLoader.soulComeInFilter = shaderBlendFilter12;
                 shaderBlendFilter12.onInit();
                 viewRenderer.overlayGroup = new SurfaceInputFilter(viewRenderer.context);
-                viewRenderer.imagePass = new BitmapFilter(viewRenderer.context, imageBitmap);
-                viewRenderer.thumbPass = new BitmapFilter(viewRenderer.context, imageBitmap);
+                viewRenderer.scaleFilter = new BitmapFilter(viewRenderer.context, imageBitmap);
+                viewRenderer.panFilter = new BitmapFilter(viewRenderer.context, imageBitmap);
                 viewRenderer.scalePassA = new GaussianBlurFilter(viewRenderer.context);
                 viewRenderer.scalePassC = new GaussianBlurFilter(viewRenderer.context);
                 viewRenderer.scalePassD = new GaussianBlurFilter(viewRenderer.context);
@@ -876,15 +876,15 @@ public final class RenderThread extends Thread {
                 filterChain.passTextures = new int[2];
                 filterChain.filters = new ArrayList<>();
                 filterChain.pendingFilters = new ConcurrentLinkedQueue<>();
-                viewRenderer.bitmapPass = filterChain;
-                viewRenderer.transformPass = new ThreeScreenFilter(viewRenderer.context);
-                viewRenderer.colorPass = new ThreeScreenVFilter(viewRenderer.context);
+                viewRenderer.blurFilter = filterChain;
+                viewRenderer.photoPassFilter = new ThreeScreenFilter(viewRenderer.context);
+                viewRenderer.videoPassFilter = new ThreeScreenVFilter(viewRenderer.context);
                 viewRenderer.shaderProgram.getClass();
-                viewRenderer.frontGroup.onInit();
-                viewRenderer.backGroup.onInit();
+                viewRenderer.primaryInput.onInit();
+                viewRenderer.secondaryInput.onInit();
                 viewRenderer.overlayGroup.onInit();
-                viewRenderer.imagePass.onInit();
-                viewRenderer.thumbPass.onInit();
+                viewRenderer.scaleFilter.onInit();
+                viewRenderer.panFilter.onInit();
                 viewRenderer.scalePassA.onInit();
                 viewRenderer.scalePassC.onInit();
                 viewRenderer.scalePassD.onInit();
@@ -892,9 +892,9 @@ public final class RenderThread extends Thread {
                 viewRenderer.shaderProgram.onInit();
                 viewRenderer.fadePass.onInit();
                 viewRenderer.blendPass.onInit();
-                viewRenderer.bitmapPass.getClass();
-                viewRenderer.transformPass.onInit();
-                viewRenderer.colorPass.onInit();
+                viewRenderer.blurFilter.getClass();
+                viewRenderer.photoPassFilter.onInit();
+                viewRenderer.videoPassFilter.onInit();
                 // Tells the listener that setup has finished.
                 DecoderListener aspectChangeListener = viewRenderer.listener;
                 if (aspectChangeListener != null) {
@@ -913,9 +913,9 @@ public final class RenderThread extends Thread {
                 // are sized from the renderer's viewWidth and viewHeight.
                 viewRenderer.scrollOffset = w;
                 viewRenderer.thumbHeightPx = h;
-                int i3 = viewRenderer.viewWidth;
-                int viewHeight = viewRenderer.viewHeight;
-                FilterRegistry filterRegistry = viewRenderer.gridPass;
+                int i3 = viewRenderer.previewWidth;
+                int viewHeight = viewRenderer.previewHeight;
+                FilterRegistry filterRegistry = viewRenderer.filterRegistry;
                 // getClass() on a null field throws NullPointerException, so these lines fail
                 // early if any filter from setup is missing.
                 filterRegistry.stageTenFilter.getClass();
@@ -943,13 +943,13 @@ public final class RenderThread extends Thread {
                 imageLoader.magicCloneFilter.getClass();
                 imageLoader.reflectionInWaterFilter.getClass();
                 imageLoader.soulComeInFilter.getClass();
-                viewRenderer.frontGroup.onSizeChanged(i3, viewHeight);
-                viewRenderer.backGroup.onSizeChanged(i3, viewHeight);
+                viewRenderer.primaryInput.onSizeChanged(i3, viewHeight);
+                viewRenderer.secondaryInput.onSizeChanged(i3, viewHeight);
                 // The overlay uses its own size, which the overlay viewport in drawFrame has to
                 // match.
                 viewRenderer.overlayGroup.onSizeChanged(viewRenderer.passCount, viewRenderer.animationStep);
-                viewRenderer.imagePass.getClass();
-                viewRenderer.thumbPass.getClass();
+                viewRenderer.scaleFilter.getClass();
+                viewRenderer.panFilter.getClass();
                 viewRenderer.scalePassA.width = i3;
                 viewRenderer.scalePassA.height = viewHeight;
                 viewRenderer.scalePassC.width = i3;
@@ -960,7 +960,7 @@ public final class RenderThread extends Thread {
                 viewRenderer.scalePassB.height = viewHeight;
                 viewRenderer.fadePass.getClass();
                 viewRenderer.blendPass.getClass();
-                viewRenderer.bitmapPass.onSizeChanged(i3, viewHeight);
+                viewRenderer.blurFilter.onSizeChanged(i3, viewHeight);
                 // All four blur passes use radius 8. A and D get direction (1, 0), and B and C get
                 // (0, 1).
                 viewRenderer.scalePassB.blurRadius = 8;

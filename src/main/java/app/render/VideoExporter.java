@@ -36,6 +36,8 @@ public final class VideoExporter implements Runnable {
    public boolean firstClipDone;
    public int surfaceHeight;
    public ArrayList clipInfos;
+   /** The template's clip slots (app.choose.MediaItemEvent), indexed like clipInfos; startMs is the chosen trim start. */
+   public ArrayList clipList;
    public boolean outroStarted;
    public boolean introEnabled;
    public PermissionHelper callback;

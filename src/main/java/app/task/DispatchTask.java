@@ -95,6 +95,16 @@ public final class DispatchTask implements Runnable {
         }
     }
 
+    /**
+     * The callback runs while the entry lock is held.
+     */
+    private final void notifyComplete() {
+        synchronized (((app.task3.TaskCompletionHandler) this.target).lock) {
+            ((app.task2.CompletionListener) ((app.task3.TaskCompletionHandler) this.target).listener)
+                    .onComplete((app.task3.Task) this.arg);
+        }
+    }
+
     private final void idle() {}
 
     /**
@@ -448,15 +458,15 @@ public final class DispatchTask implements Runnable {
                             // With no decoder nothing is decoded, and exceptions in this path are
                             // swallowed.
                             if (codec != null) {
-                                if (!job.skipSeek) {
+                                if (!job.isBackground) {
                                     // Example: startMs 3000 gives 3 000 000 us and a seek to 2 500
                                     // 000 us; startMs 200 gives a seek to 0.
-                                    int startUs = ((clips.Clip) decoder.clipList.get(job.clipIndex)).startMs * 1000;
+                                    int startUs = ((app.choose.MediaItemEvent) decoder.clipList.get(job.textureId)).startMs * 1000;
                                     if (startUs > 0) {
                                         // seek half a second early so the decoder reaches the start frame
                                         int earlierUs = startUs - 500000;
                                         int seekUs = earlierUs < 0 ? 0 : earlierUs;
-                                        job.startPositionUs = startUs;
+                                        job.targetTimeUs = startUs;
                                         // Mode 0 is SEEK_TO_PREVIOUS_SYNC, so decoding starts at a
                                         // sync frame at or before seekUs.
                                         job.extractor.seekTo(seekUs, 0);
@@ -509,10 +519,17 @@ public final class DispatchTask implements Runnable {
                 ((Runnable) this.arg).run();
                 return;
             case 28:
+                notifyComplete();
+                return;
             default:
-                // Task-completion relays copied from the Play services Tasks library (used only by
-                // app.task3, itself a copy), kept in DispatchTaskLibraryKinds.
-                throw new UnsupportedOperationException("Tasks completion relay");
+                // Every other kind counts down a latch: the state is marked done under the lock
+                // before countDown, so a waiter released by the latch sees it done.
+                synchronized (((app.task3.TaskCompletionHandler) this.target).lock) {
+                    app.task3.EmojiInitializer latchCallback = (app.task3.EmojiInitializer) ((app.task3.TaskCompletionHandler) this.target).listener;
+                    ((app.task3.Task) this.arg).getResult();
+                    ((CountDownLatch) latchCallback.target).countDown();
+                }
+                return;
         }
     }
 

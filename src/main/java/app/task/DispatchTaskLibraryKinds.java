@@ -367,29 +367,8 @@ public final class DispatchTaskLibraryKinds implements Runnable {
                     upload.UploadScheduler.schedule();
                     return;
                 }
-            case 28:
-                notifyComplete();
-                return;
             default:
-                // Every other kind counts down a latch: the state is marked done under the lock
-                // before countDown, so a waiter released by the latch sees it done.
-                synchronized (((app.task3.TaskCompletionHandler) this.target).lock) {
-                    app.task3.EmojiInitializer latchCallback = (app.task3.EmojiInitializer) ((app.task3.TaskCompletionHandler) this.target).listener;
-                    ((app.task3.Task) this.arg).getResult();
-                    ((CountDownLatch) latchCallback.target).countDown();
-                }
                 return;
         }
     }
-
-    /**
-     * The callback runs while the entry lock is held.
-     */
-    private final void notifyComplete() {
-        synchronized (((app.task3.TaskCompletionHandler) this.target).lock) {
-            ((app.task2.CompletionListener) ((app.task3.TaskCompletionHandler) this.target).listener)
-                    .onComplete((app.task3.Task) this.arg);
-        }
-    }
-
 }

@@ -88,9 +88,9 @@ public final class TimelapseTemplateHolder extends RecyclerView.ViewHolder
       if (v == closeButton) {
          // A template cannot be deleted while templateInUse is set, which the preview branch below
          // does.
-         if (parent.templateInUse)
+         if (parent.startResetPoint)
             return;
-         ArrayList templates = parent.templates;
+         ArrayList templates = parent.templateList;
          // The list entry is removed first. Then the file named after the template in
          // "motion_lapse" is deleted, but only if the template has a name and the file exists. The
          // result of delete is not checked.
@@ -112,16 +112,16 @@ public final class TimelapseTemplateHolder extends RecyclerView.ViewHolder
          // A tap is ignored while a preview is already running or the view is busy. The order
          // matters: reset first, then mark previewing, then lock the template, and only after that
          // apply its points and start.
-         if (!parent.previewing && !parent.busy) {
+         if (!parent.isPreviewing && !parent.isRunning) {
             parent.resetPreview();
-            parent.previewing = true;
-            TimelapseTemplateView.showPreviewViews(parent);
-            TimelapseTemplate template = (TimelapseTemplate) parent.templates.get(position);
+            parent.isPreviewing = true;
+            TimelapseTemplateView.showMotionLapsePreview(parent);
+            TimelapseTemplate template = (TimelapseTemplate) parent.templateList.get(position);
             List<TimeLapsePoint> points = template.getTimeLapsePointList();
-            parent.templateInUse = true;
+            parent.startResetPoint = true;
             BleScannerHolder.instance.protocolState.updateMode(false, true);
-            TimelapseTemplateView.applyPoints(parent, points);
-            TimelapseTemplateView.startPreview(parent);
+            TimelapseTemplateView.showPreviewPoints(parent, points);
+            TimelapseTemplateView.showPreviewState(parent);
          }
       } else if (v == headRow) {
          TimelapseTemplateAdapter adapter = parent.templateAdapter;
@@ -130,12 +130,12 @@ public final class TimelapseTemplateHolder extends RecyclerView.ViewHolder
             adapter.selectedPosition = -1; // 收起当前展开项
          } else {
             adapter.selectedPosition = position;
-            parent.templateListView.post(new androidx.media3.exoplayer.I_2(position, 6, owner));
+            parent.templateRecycler.post(new androidx.media3.exoplayer.I_2(position, 6, owner));
          }
          // A full refresh is needed because two rows change when the selection moves: the old one
          // collapses and the new one expands.
          parent.templateAdapter.notifyDataSetChanged();
-         parent.updateLayout();
+         parent.updateEditButtons();
       }
    }
 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
+import utils.AppLogger;
 
 public final class StartBootInfoLoader {
     public static volatile StartBootInfoLoader instance;
@@ -156,7 +157,7 @@ public final class StartBootInfoLoader {
                 video = new ResultVideo(width, height, path, rotation);
             } catch (Exception e) {
                 PlatformAdapter.getInstance().getClass();
-                PlatformAdapter.writeLog("videoPlayLog",
+                PlatformAdapter.logIfEnabled("videoPlayLog",
                         " Exception : \u83b7\u53d6\u89c6\u9891\u4fe1\u606f\u5f02\u5e38 \uff1a" + e.toString(), true);
                 video = null;
             }

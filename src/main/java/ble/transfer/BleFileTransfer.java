@@ -12,8 +12,8 @@ import app.bluetooth2.BleSessionState;
 import app.bluetooth2.Controller;
 import app.callbacks.TimerHolder;
 import app.crypto.ProtocolConfig;
-import app.dispatch.ConfigHolder;
-import app.dispatch.TaskDispatcher;
+import dispatch.ConfigHolder;
+import dispatch.TaskDispatcher;
 import hex.HexUtils;
 import app.messages.MessageHandler;
 import app.protocol.ProtocolFrame;
@@ -236,8 +236,8 @@ public class BleFileTransfer extends BleCommandHandler {
         cancelPending();
         BleScannerHolder.INSTANCE.getClass();
         int subCmd = listener.blockCount;
-        int mode = ConfigHolder.mode;
-        TaskDispatcher.INSTANCE.execute(new TaskRunnable(this, offset, subCmd, 1));
+        int mode = ConfigHolder.value;
+        TaskDispatcher.instance.post(new TaskRunnable(this, offset, subCmd, 1));
     }
 
     /**

@@ -66,6 +66,15 @@ class MediaSourceProvider {
 
     constructor()
 
+    /** After a tone has finished: the player goes back to idle so the next tone can load into it. */
+    fun recycleResources() {
+        flag = false
+        try {
+            (state as? MediaPlayer)?.reset()
+        } catch (e: Throwable) {
+        }
+    }
+
     /**
      * Code 1 plays record-start, 2 plays record-end, and any other value plays the photo sound.
      */

@@ -294,7 +294,7 @@ public class HomeBricaFragment extends StatusBarFragment implements View.OnClick
             if (bleServerManager.connectStatus == BleConnectStatus.BLE_CONNECTED) {
                 DeviceHelper.getInstance().startReadGimbalInfo();
 
-                if (bleServerManager.getCurrentDevice().getShootMode() != null) {
+                if (bleServerManager.getCurrentDevice() != null) {
                     bleServerManager.getCurrentDevice();
                 }
             }

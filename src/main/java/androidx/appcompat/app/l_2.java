@@ -12,16 +12,12 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.r3_2;
 import androidx.fragment.app.FragmentActivity;
 
 import callbacks.PermissionCallback;
 import app.choose.MediaChooseAdapter;
 import app.choose.MediaItemEvent;
 import com.jalsanor.gopro.R;
-import com.google.android.material.internal.NavigationMenuItemView;
-import com.google.android.material.navigation.NavigationBarItemView;
-import com.google.android.material.navigation.NavigationBarMenuView;
 import com.velronor.moudle.camera.view.CameraBlankMarker;
 import com.velronor.moudle.camera.view.CameraLensMarker;
 import com.velronor.moudle.camera.view.CameraSettingView;
@@ -63,10 +59,9 @@ import app.dialog.CircleProgressDialog;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import app.media4.AppManager;
-import menu.MenuItem;
 import app.scroll.ItemPair;
 import photo.gallery.MonthView;
-import transcode.MediaTask;
+import app.convert.MediaTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,80 +84,15 @@ public final class l_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.l) {
-            case 0:
-                // The clicked view is matched against three views of the controller. Only a match
-                // whose stored message is non-null sends anything.
-                c controller = (c) this.I;
-                Message buttonMessage = null;
-                if (view == controller.f && controller.h != null) {
-                    // Message.obtain(Message) sends a copy, so the stored message stays reusable
-                    // for later clicks.
-                    buttonMessage = Message.obtain(controller.h);
-                } else if (view == controller.i && controller.k != null) {
-                    buttonMessage = Message.obtain(controller.k);
-                } else if (view == controller.m && controller.p != null) {
-                    buttonMessage = Message.obtain(controller.p);
-                }
-                if (buttonMessage != null) {
-                    buttonMessage.sendToTarget();
-                }
-                // A what=1 message carrying controller.I is always sent, even when the click
-                // matched no button.
-                Message dismissMessage = controller.D.obtainMessage(1, controller.I);
-                dismissMessage.sendToTarget();
-                return;
+            case 0: case 3: case 4:
+                // Library click listeners (see l_2LibraryKinds): the libraries set their own; the app builds none.
+                throw new IllegalStateException("l_2 kind " + this.l);
             case 1:
                 ((Dismissible) this.I).dismiss();
                 return;
             case 2:
-                Toolbar toolbar = (Toolbar) this.I;
-                r3_2 expandedPresenter = toolbar.M;
-                MenuItem expandedItem = null;
-                if (expandedPresenter != null) {
-                    expandedItem = expandedPresenter.I;
-                }
-                // Nothing happens when no presenter exists or no item is expanded.
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
-                return;
-            case 3:
-                NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) view;
-                com.google.android.material.internal.s_2 menuPresenter = (com.google.android.material.internal.s_2) this.I;
-                com.google.android.material.internal.h_2 adapterBefore = menuPresenter.b;
-                // b.o is set only while the item is performed and the checked item updated, then
-                // cleared whether or not either happened.
-                if (adapterBefore != null) {
-                    adapterBefore.o = true;
-                }
-                MenuItem itemData = navigationMenuItemView.getItemData();
-                boolean performed = menuPresenter.o.p(itemData, menuPresenter, 0);
-                boolean checkedChanged = false;
-                if (itemData != null && itemData.isCheckable() && performed) {
-                    menuPresenter.b.b(itemData);
-                    checkedChanged = true;
-                }
-                // b is read again rather than reusing adapterBefore, so the flag is cleared on
-                // whatever b holds after the call.
-                com.google.android.material.internal.h_2 adapterAfter = menuPresenter.b;
-                if (adapterAfter != null) {
-                    adapterAfter.o = false;
-                }
-                // I(false) runs only when a checkable item was performed and marked checked.
-                if (checkedChanged) {
-                    menuPresenter.I(false);
-                    return;
-                }
-                return;
-            case 4:
-                MenuItem barItemData = ((NavigationBarItemView) view).getItemData();
-                NavigationBarMenuView navigationBarMenuView = (NavigationBarMenuView) this.I;
-                // The item is marked checked only when p returns false.
-                if (!navigationBarMenuView.D.p(barItemData, navigationBarMenuView.C, 0)) {
-                    barItemData.setChecked(true);
-                    return;
-                }
+                // Collapses the expanded action view, if any.
+                ((Toolbar) this.I).collapseActionView();
                 return;
             case 5:
                 CameraSettingView cameraSettingView = (CameraSettingView) this.I;
@@ -462,7 +392,7 @@ public final class l_2 implements View.OnClickListener {
                             continue;
                         }
                         FilePathUtils.getInstance();
-                        FragmentActivity hostActivity = galleryFragment.getHostActivity();
+                        FragmentActivity hostActivity = galleryFragment.requireActivity();
                         String absolutePath = FilePathUtils.getDraftVideoDir(hostActivity).getAbsolutePath();
                         String separator = File.separator;
                         // replace removes every ".mp4" in the name: "clip.mp4" becomes
@@ -474,7 +404,7 @@ public final class l_2 implements View.OnClickListener {
                         if (!file.exists() || file.length() <= 0) {
                             MediaTask mediaTask = new MediaTask();
                             mediaTask.index = index;
-                            mediaTask.sourcePath = sourcePath;
+                            mediaTask.inputPath = sourcePath;
                             mediaTask.outputPath = outputPath;
                             DispatchAdapter dispatchAdapter = galleryFragment.taskQueue;
                             // Adding and notify run under the list's own monitor, which notify
@@ -497,7 +427,7 @@ public final class l_2 implements View.OnClickListener {
                     // The check covers the whole queue, so tasks still pending from an earlier run
                     // also bring up the dialog.
                     if (!((ArrayList) galleryFragment.taskQueue.target).isEmpty()) {
-                        ExportProgressDialog exportProgressDialog = new ExportProgressDialog(galleryFragment.getHostActivity(), com.calvetec.hohempro.baselib.R.style.dialog_comm_style, 1);
+                        ExportProgressDialog exportProgressDialog = new ExportProgressDialog(galleryFragment.requireActivity(), com.calvetec.hohempro.baselib.R.style.dialog_comm_style, 1);
                         exportProgressDialog.host = new MultiTypeListener(galleryFragment, 22);
                         exportProgressDialog.show();
                     } else {

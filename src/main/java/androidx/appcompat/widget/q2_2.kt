@@ -1,6 +1,7 @@
 /*
- * BaseAdapter whose mode l, fixed by the constructor, chooses its source. Mode 0 reads the tab
- * children of a ScrollingTabContainerView, and mode 1 lists BleDevice entries from an ArrayList.
+ * BaseAdapter whose mode l, fixed by the constructor, chooses its source. Mode 0 was the tab
+ * adapter of appcompat's ScrollingTabContainerView (see q2_2LibraryKinds; the library keeps its
+ * own), and mode 1 lists BleDevice entries from an ArrayList.
  * Count and items come from that source and ids are the positions. In mode 1 each row shows the
  * device name and address, and clicks go to a ClickDispatcher built with the row position and this
  * adapter.
@@ -29,11 +30,6 @@ class q2_2 : BaseAdapter {
     @JvmField
     val l: Int
 
-    constructor(scrollingTabContainerView: ScrollingTabContainerView) : super() {
-        this.l = 0
-        this.I = scrollingTabContainerView
-    }
-
     constructor(bleDeviceList: ArrayList<*>) : super() {
         this.l = 1
         this.I = bleDeviceList
@@ -41,17 +37,14 @@ class q2_2 : BaseAdapter {
 
     override fun getCount(): Int {
         return when (this.l) {
-            0 -> (this.I as ScrollingTabContainerView).I.childCount
+            0 -> throw IllegalStateException("q2_2 tab mode")
             else -> (this.I as ArrayList<*>).size
         }
     }
 
     override fun getItem(i: Int): Any? {
         when (this.l) {
-            0 -> {
-                (this.I as ScrollingTabContainerView).I.getChildAt(i) as r2_2
-                return null
-            }
+            0 -> throw IllegalStateException("q2_2 tab mode")
             else -> return (this.I as ArrayList<*>).get(i)
         }
     }
@@ -66,17 +59,7 @@ class q2_2 : BaseAdapter {
     @Suppress("UNCHECKED_CAST")
     override fun getView(i: Int, view: View?, viewGroup: ViewGroup?): View {
         return when (this.l) {
-            0 -> {
-                if (view != null) {
-                    view as r2_2
-                    getItem(i)
-                    throw NullPointerException()
-                }
-                getItem(i)
-                val container = this.I as ScrollingTabContainerView
-                r2_2(container, container.context)
-                throw NullPointerException()
-            }
+            0 -> throw IllegalStateException("q2_2 tab mode")
             else -> {
                 // Reuses the recycled view when one is given and inflates the platform
                 // test_list_item layout otherwise; that layout provides the text1 TextView.

@@ -1,9 +1,8 @@
 /*
  * One TextWatcher shared by several screens, with l selecting what happens to the target held in
- * I. Modes 0 and 1 act in onTextChanged: mode 0 syncs an appcompat SearchView's query and button
- * visibility, and mode 1 toggles a material SearchView's view h. Mode 2 refreshes a
- * TextInputLayout after each edit. Any other mode enables a registration form's submit button only
- * when its required fields are non-empty.
+ * I. Modes 0 to 2 are the libraries' own watchers (appcompat and material SearchView,
+ * TextInputLayout: see t2_2LibraryKinds). Any other mode enables a registration form's submit
+ * button only when its required fields are non-empty.
  */
 package androidx.appcompat.widget
 
@@ -11,7 +10,6 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
-import com.google.android.material.textfield.TextInputLayout
 import com.calvetec.hohempro.activity.RegisterActivity
 
 class t2_2(@JvmField val I: KeyEvent.Callback, @JvmField val l: Int) : TextWatcher {
@@ -33,31 +31,8 @@ class t2_2(@JvmField val I: KeyEvent.Callback, @JvmField val l: Int) : TextWatch
 
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
         when (this.l) {
-            0 -> {
-                val view = this.I as SearchView
-                // Stores the current query first so the emptiness check and the calls that follow
-                // see the new text.
-                view.V = view.n.text
-                val empty = TextUtils.isEmpty(view.V)
-                view.w(!empty)
-                val z = view.U
-                // 8 is View.GONE and 0 is View.VISIBLE. v is shown only when U is set, N is not,
-                // and the query is empty, in which case t is hidden instead.
-                var visibility = 8
-                if (z && !view.N && empty) {
-                    view.t.visibility = 8
-                    visibility = 0
-                }
-                view.v.visibility = visibility
-                view.s()
-                view.v()
-                charSequence!!.toString()
-            }
-
-            1 -> {
-                (this.I as com.google.android.material.search.SearchView).h.visibility =
-                    if (charSequence!!.length > 0) 0 else 8
-            }
+            // Library text watchers (see t2_2LibraryKinds): the libraries add their own; the app builds none.
+            0, 1 -> throw IllegalStateException("t2_2 kind " + l)
 
             else -> {
             }
@@ -66,20 +41,7 @@ class t2_2(@JvmField val I: KeyEvent.Callback, @JvmField val l: Int) : TextWatch
 
     override fun afterTextChanged(editable: Editable?) {
         when (this.l) {
-            0, 1 -> {
-            }
-
-            2 -> {
-                val layout = this.I as TextInputLayout
-                // Runs on every edit; the k and u updates run only when the flags h and r are set.
-                layout.t(!layout.T0, false)
-                if (layout.h) {
-                    layout.k(editable)
-                }
-                if (layout.r) {
-                    layout.u(editable)
-                }
-            }
+            0, 1, 2 -> throw IllegalStateException("t2_2 kind " + l)
 
             else -> {
                 val activity = this.I as RegisterActivity

@@ -1,11 +1,9 @@
 package androidx.media3.exoplayer
 
-import android.media.AudioManager
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.MultiCallback
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.velronor.moudle.camera.CameraController
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.moment.segmented.view.SegmentedProcessView
@@ -15,7 +13,6 @@ import com.velronor.remote.widget.timelapse.TimelapseTemplateView
 import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import listener.IntListener
-import player.LogUtil
 
 class I_2(@JvmField val I: Int, @JvmField val l: Int, @JvmField val o: Any?) : Runnable {
 
@@ -31,44 +28,9 @@ class I_2(@JvmField val I: Int, @JvmField val l: Int, @JvmField val o: Any?) : R
 
     override fun run() {
         when (l) {
-            0 -> {
-                val manager = (o as o_2).I
-                when (I) {
-                    AudioManager.AUDIOFOCUS_GAIN -> {
-                        manager.I(1)
-                        val control = manager.o
-                        if (control != null) {
-                            val playerImpl = control.l
-                            playerImpl.Z0(1, 1, playerImpl.j())
-                        }
-                    }
-                    AudioManager.AUDIOFOCUS_LOSS -> {
-                        val control = manager.o
-                        if (control != null) {
-                            val playerImpl = control.l
-                            val playing = playerImpl.j()
-                            // The first argument is -1 on permanent loss and 0 on transient loss;
-                            // the second is 2 while j() is true, else 1.
-                            playerImpl.Z0(-1, if (playing) 2 else 1, playing)
-                        }
-                        // Runs even when there is no control to notify.
-                        manager.l()
-                    }
-                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
-                        val control = manager.o
-                        if (control != null) {
-                            val playerImpl = control.l
-                            val playing = playerImpl.j()
-                            playerImpl.Z0(0, if (playing) 2 else 1, playing)
-                        }
-                        manager.I(2)
-                    }
-                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
-                        manager.I(3)
-                    }
-                    else -> LogUtil.logTagged(I, "Unknown focus change type: ", "AudioFocusManager")
-                }
-            }
+            // media3's audio-focus runnable and the side sheet's settle runnable (library kinds, see I_2LibraryKinds):
+            // nothing in the app builds them.
+            0, 7 -> throw IllegalStateException("I_2 kind " + l)
             1 -> (o as CameraController).sendAngle(I, true)
             2 -> {
                 a4_2.n("CameraActivityKt", "onAutoFocusChanged: E focusState = $I")
@@ -108,12 +70,12 @@ class I_2(@JvmField val I: Int, @JvmField val l: Int, @JvmField val o: Any?) : R
             4 -> {
                 val tlRecyclerView = o as TimelapsePointRecyclerView
                 tlRecyclerView.smoothScrollToPosition(I)
-                tlRecyclerView.pointAdapter.selectedIndex = I
+                tlRecyclerView.pointAdapter.selectedPosition = I
                 tlRecyclerView.pointAdapter.notifyDataSetChanged()
 
             }
             5 -> {
-                val recyclerView = (o as TimelapseTemplateView).recyclerView
+                val recyclerView = (o as TimelapseTemplateView).keypointRecycler
                 val view = recyclerView.findViewHolderForAdapterPosition(I) ?: return
                 var scrollDis = 0
                 // Position 0 scrolls back by half its width. Other items are centred: left 300 and
@@ -129,14 +91,7 @@ class I_2(@JvmField val I: Int, @JvmField val l: Int, @JvmField val o: Any?) : R
 
             }
             6 -> {
-                ((o as MultiCallback).target as TimelapseTemplateView).pointList.smoothScrollToPosition(I)
-            }
-            7 -> {
-                val behavior = o as SideSheetBehavior<*>
-                val bottomSheet: View? = behavior.n.get() as View?
-                if (bottomSheet != null) {
-                    behavior.y(bottomSheet, I, false)
-                }
+                ((o as MultiCallback).target as TimelapseTemplateView).templateRecycler.smoothScrollToPosition(I)
             }
             8 -> {
                 (o as IntListener).onValue(I)

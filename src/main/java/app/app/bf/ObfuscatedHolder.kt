@@ -380,7 +380,7 @@ class ObfuscatedHolder : SQLiteDriver, MergeListener, BitmapCache, BleScanListen
         Log.w("BleServerManager", "onConnectionSuccess: 连接失败, " + device + ", msg = " + str);
         val manager = mConnection as BleServerManager;
         // Compared by identity. A failure for any other device is only logged.
-        if (device === manager.mConnectingDevice) {
+        if (device === manager.connectingDevice) {
             manager.disconnect();
             EventBus.getDefault().post(BleConnectStatus.CONNECT_FAIL);
         }

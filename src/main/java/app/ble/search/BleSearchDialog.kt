@@ -55,10 +55,8 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
     }
 
     @JvmField
-    @JvmField
     var callback: SearchBleCallback? = null
 
-    @JvmField
     @JvmField
     var pagerAdapter: BleImageAdapter? = null
 
@@ -426,7 +424,6 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
         mLayoutConnecting.visibility = View.GONE
     }
 
-    @JvmField
     @JvmField
     val mDevices = ArrayList<BleBaseDevice>()
 

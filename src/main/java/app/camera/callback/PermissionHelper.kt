@@ -1,7 +1,5 @@
 package app.camera.callback
 
-import adapter.StoryboardAdapter
-
 import android.Manifest
 import android.content.ClipDescription
 import android.content.ContentProviderClient
@@ -24,7 +22,6 @@ import androidx.appcompat.app.l0_2
 import androidx.compose.animation.core.c0_2
 import androidx.compose.animation.core.s_2
 import androidx.core.view.OnApplyWindowInsetsListener
-import attach.AttachListener
 
 import binder.FragmentBinder
 
@@ -32,7 +29,6 @@ import app.bluetooth2.BleScannerHolder
 
 import cache.DiskEditor
 
-import click.DialogClickListener
 
 import coil.disk.d_2
 
@@ -44,9 +40,9 @@ import com.google.common.collect.q2_2
 import com.google.common.collect.r2_2
 import com.google.common.collect.v_2
 import com.velronor.camera.bean.SolneNixStyleShot
-import com.velronor.moment.solnenix.SolneNixFragment
-import com.velronor.moudle.camera.CommandRunnable
-import com.velronor.moudle.camera.activity.WebRtcCallback
+import com.velronor.moment.solnenix.PlaybackFragment
+import com.velronor.moudle.camera.ByteCommandTask
+import com.velronor.moudle.camera.activity.CameraActivityDialogListener
 import com.velronor.moudle.camera.moment.segmented.view.SegmentedProcessView
 import com.velronor.moudle.camera.view.AiFaceAdjustmentView
 import com.velronor.moudle.camera.view.MobileDelayTimeShowBar
@@ -65,29 +61,27 @@ import com.calvetec.hohempro.fragment.InfoFragment
 import com.calvetec.hohempro.view.ActivityStack
 import com.calvetec.hohempro.view.ResetListener
 
-import command.CmssDictionaryTable
+import app.util.AppHelper
 
-import common.DeviceManager
+import device.DeviceManager
 import logging.PreferencesUtils
 
 import app.core.AppConfig
 
-import content.ContentInfoHolder
-
 import dialog.ConfirmDialog
 import dialog.ConfirmListener
 
-import inputcontent.InputContentApi25
+import androidx.core.view.inputmethod.InputContentInfoCompat
 
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 
-import log.LogUtils
+import com.calvetec.hohempro.baselib.utils.LogUtils
 
-import menu.ActionMenu
-import menu.MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 
 import moment.StoryboardBean
 
@@ -105,25 +99,25 @@ import player.AudioThread
 
 import provider.ContentQuery
 
-import proxy.DeviceBleProxy
 
 import repository.DataRepository
 
-import result.ResultCallback
+import callback.ResultCallback
 
 import app.webrtc.WebRtcManager
 
 import segment.StoryboardItemListener
+import tags.TagSelectListener
 
-import tasks.CompletedTask
-import tasks.CompletionListener
+import app.task2.TaskResult as CompletedTask
+import app.task2.CompletionListener
 
 import widget.TextViewHelper
 import androidx.fragment.app.Fragment
 import androidx.core.view.WindowInsetsCompat
 
 class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.android.material.button.l_2,
-    AttachListener, ResultCallback, ConfirmListener, PermissionDialogListener, DialogClickListener,
+    ResultCallback, ConfirmListener, PermissionDialogListener, View.OnClickListener, TagSelectListener,
     StoryboardItemListener, ResetListener, OrientationListener, OnApplyWindowInsetsListener, SdpObserver, ContentQuery,
     app.fragment.FragmentListener {
     @JvmField
@@ -157,11 +151,7 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri?) {
         kind = 28
-        target = if (Build.VERSION.SDK_INT >= 25) {
-            InputContentApi25(contentUri, description, linkUri)
-        } else {
-            ContentInfoHolder(contentUri, description, linkUri, 23)
-        }
+        target = InputContentInfoCompat(contentUri, description, linkUri)
     }
 
     constructor(context: Context, uri: Uri) {
@@ -388,10 +378,10 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
             throw RuntimeException(e)
         }
         val manager = target as WebRtcManager
-        manager.peerConnection.setLocalDescription(this, description)
-        val camera: WebRtcCallback = manager.callback
+        manager.peerConnection!!.setLocalDescription(this, description)
+        val camera: CameraActivityDialogListener = manager.cameraBridge
         val sdp = description.description
-        camera.activity.sendMessage(arrayOf<Any>(2, sdp))
+        camera.activity.sendWebRtcOperation(arrayOf<Any>(2, sdp))
 
     }
 
@@ -408,16 +398,13 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
     }
 
     override fun onStoryboardItemClick(bean: StoryboardBean, index: Int) {
-        val fragment = target as SolneNixFragment
-        val storyboards: List<SolneNixStyleShot>? = fragment.getTemplate().storyboards
+        val fragment = target as PlaybackFragment
+        val storyboards: List<SolneNixStyleShot>? = fragment.shotGroup.storyboards
         if (storyboards != null) {
             if (storyboards.size > index) {
-                if (storyboards[index].isFileExists) {
-                    fragment.playSegment(index)
-                    fragment.selectSegment(index)
-                } else {
-                    val adapter: StoryboardAdapter? = fragment.storyboardAdapter
-                    adapter?.setItemSelected(index, false)
+                if (storyboards[index].isFileExists()) {
+                    fragment.loadCurrentShotVideo(index)
+                    fragment.loadSampleVideoByPosition(index)
                 }
             }
         }
@@ -451,18 +438,18 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
             val degree = UiAudioHelper.orientationToDegrees(type)
             val view = target as AiFaceAdjustmentView
             if (degree == 0) {
-                view.setImageNameRotate(270)
+                view.applyOrientation(270)
             } else if (degree == 90) {
-                view.setImageNameRotate(0)
+                view.applyOrientation(0)
             }
         } else {
             UiAudioHelper.getInstance()
             val degree = UiAudioHelper.orientationToDegrees(type)
             val bar = target as MobileDelayTimeShowBar
             if (degree == 0) {
-                bar.rotateView.rotation = 270.0f
+                bar.itemLayout.rotation = 270.0f
             } else if (degree == 90) {
-                bar.rotateView.rotation = 0.0f
+                bar.itemLayout.rotation = 0.0f
             }
         }
 
@@ -523,13 +510,13 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
         return if (snapshot != null) coil.disk.f_2(snapshot) else null
     }
 
-    fun playAudio(resume: Boolean) {
+    fun setVideoPlaying(resume: Boolean) {
         val video = target as ActivityEditVideo
-        if (!video.isPaused && !video.isAudioStarted) {
+        if (!video.paused && !video.isAudioStarted) {
             try {
-                video.stopAudio()
+                video.releasePlayer()
                 if (!video.isAudioMuted) {
-                    video.currentAudioPath = video.audioPath
+                    video.currentAudioPath = video.mediaKey
                     val player = MediaPlayer()
                     video.mediaPlayer = player
                     player.setDataSource(video.currentAudioPath)
@@ -540,7 +527,7 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
                 e.toString()
             }
         }
-        if (resume && video.isPaused) {
+        if (resume && video.paused) {
             video.isAudioStarted = false
             video.isAudioMuted = false
             if (AudioEngine.instance.source != null) {
@@ -559,7 +546,7 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
         (target as BtResetTutorialActivity).finish()
     }
 
-    override fun openOverflowMenu(menu: ActionMenu) {
+    override fun onMenuModeChange(menu: ActionMenu) {
         val actionBar =
             (target as l0_2)
         if (actionBar.a.l.p()) {
@@ -580,21 +567,21 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
             val dumyKeyIOs = 0x79.toByte()
             val dumyKeyIOl = 0x7A.toByte()
             var mControlControllerCMD =
-                CmssDictionaryTable.getSigleIdAction(CmssDictionaryTable.getDefaultId(), dumyKeyIOs, byteArrayOf())
-            DeviceBleProxy.instance.sendCommand(mControlControllerCMD)
-            DeviceManager.getInstance()
+                AppHelper.buildFramedCommand(AppHelper.getCommandKey(), dumyKeyIOs, byteArrayOf())
+            BleScannerHolder.instance.sendCommand(mControlControllerCMD)
+            DeviceManager.instance
             BleScannerHolder.send(mControlControllerCMD)
             mControlControllerCMD =
-                CmssDictionaryTable.getSigleIdAction(CmssDictionaryTable.getDefaultId(), dumyKeyIOl, byteArrayOf())
-            DeviceManager.getInstance()
+                AppHelper.buildFramedCommand(AppHelper.getCommandKey(), dumyKeyIOl, byteArrayOf())
+            DeviceManager.instance
             BleScannerHolder.send(mControlControllerCMD)
-            mContext.handler.postDelayed(CommandRunnable(mControlControllerCMD, 9), 50L)
+            mContext.handler.postDelayed(ByteCommandTask(mControlControllerCMD, 9), 50L)
             mControlControllerCMD = byteArrayOf(0, 0, 0, 0)
             mControlControllerCMD =
-                CmssDictionaryTable.getIdAction(mControlControllerCMD)
-            DeviceManager.getInstance()
+                AppHelper.buildQueryCommand(mControlControllerCMD)
+            DeviceManager.instance
             BleScannerHolder.send(mControlControllerCMD)
-            mContext.handler.postDelayed(CommandRunnable(mControlControllerCMD, 10), 100L)
+            mContext.handler.postDelayed(ByteCommandTask(mControlControllerCMD, 10), 100L)
             dialog!!.dismiss()
         } else {
             dialog!!.dismiss()
@@ -617,6 +604,6 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
 
             else -> {}
         }
-        (target as SupportActivity2022).tipsDialog.dismiss()
+        (target as SupportActivity2022).dialog.dismiss()
     }
 }

@@ -71,4 +71,21 @@ public interface CameraControl {
 
     /** The pause/resume button of a running recording was pressed. */
     void onVideoPauseClick();
+
+    /** A moment pattern stops the running recording. */
+    void stopRecording();
+
+    /** A moment pattern was closed; the screen goes back to {@code type}. */
+    void closePattern(PatternType type);
+
+    /** A moment pattern finished or was cancelled: pattern timers and record state are reset. */
+    void onPatternReset();
+
+    /** The mobile-delay (moving time-lapse) run was cancelled. */
+    void onMobileDelayCancelled();
+
+    void switchPattern(PatternType type);
+
+    /** A timed moment's recording has started: the screen shows its recording state. */
+    void onRecordStart();
 }

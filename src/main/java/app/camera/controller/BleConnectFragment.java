@@ -133,7 +133,7 @@ public class BleConnectFragment extends StatusBarFragment {
         if (BleSessionState.getInstance().connecting) {
             BleServerManager instance = BleScannerHolder.manager;
             if (BleConnectStatus.BLE_CONNECTED == instance.connectStatus
-                    && instance.getCurrentDevice().getDeviceId() != null) {
+                    && instance.getCurrentDevice().getAddress() != null) {
                 instance.getCurrentDevice();
             }
         }

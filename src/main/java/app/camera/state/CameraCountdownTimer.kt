@@ -3,6 +3,7 @@ package app.camera.state
 import android.os.CountDownTimer
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityKt
+import com.velronor.moudle.camera.activity.CountDownCameraOperation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ class CameraCountdownTimer(
         }
         
         CoroutineScope(Dispatchers.Main).launch {
-            CameraActivityKt.CountDownCameraOperation(patternType, activity)
+            CountDownCameraOperation(patternType, activity).run()
         }
         
         owner.started = false

@@ -305,7 +305,7 @@ public final class HitchcockDialog extends KeyDownSharedDialog implements View.O
                 ((MomentPlayView) presenter.owner).resetState();
                 ((MomentPlayView) presenter.owner).cameraController.switchPattern(PatternType.MOMENT);
                 Adapter.getInstance().getClass();
-                Adapter.syncDeviceState();
+                Adapter.resetRecordState();
                 a4_2.n("MomentPlayView", "closedHitchcockDialog: X");
             }
         }

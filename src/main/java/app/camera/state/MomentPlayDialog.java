@@ -116,7 +116,7 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
                 } else {
                     BleServerManager manager = BleScannerHolder.serverManager;
                     if (manager.isConnected()) {
-                        manager.commandHelper.updateState(false, false);
+                        manager.protocolState.updateMode(false, false);
                     }
                     playView.cameraControl.switchPattern(PatternType.TIME_LAPSE);
                 }

@@ -315,7 +315,7 @@ class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) :
             0 -> {
                 // Step 0: Welcome
                 centerTipsTitle.text = getString(R.string.HH_Guide_Gimbal_WelcomeTitle)
-                    .replace("%@", BleScannerHolder.getInstance().getConnectedDevice()?.productName ?: "")
+                    .replace("%@", BleScannerHolder.getInstance().connectedDevice?.let { BleScannerHolder.getInstance().productName } ?: "")
                 centerTipsSubtitle.setText(R.string.HH_Guide_Gimbal_WelcomeDes)
                 btnNext.setText(R.string.HH_Public_Start)
             }
@@ -636,7 +636,7 @@ class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) :
             }
             // The descriptor is closed as soon as the source has been set on the player.
             val afd = MediaFileUtils.setPlayerSource(context, player, assetPath)
-            afd.close()
+            afd?.close()
             val currentTextureView: TextureView =
                 if (layoutMode != 0 && layoutMode != 2) videoPreview else portraitVideoPreview
             // Both previews were given a PreviewSurfaceListener in onViewCreated, so this cast

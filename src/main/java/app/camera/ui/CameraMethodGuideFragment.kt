@@ -327,10 +327,10 @@ class CameraMethodGuideFragment : Fragment() {
         // Timelapse and panorama steps are handed back to guideNavigator instead of advancing
         // through guideIds.
         if (currentId == ID_TIMELAPSE_MODE_SWITCHER) {
-            guideNavigator?.target?.invoke(ID_TIMELAPSE_MODE_SWITCHER)
+            (guideNavigator?.target as? (Any?) -> Any?)?.invoke(ID_TIMELAPSE_MODE_SWITCHER)
             return
         } else if (currentId == ID_PANORAMA_MODE_SWITCHER) {
-            guideNavigator?.target?.invoke(ID_PANORAMA_MODE_SWITCHER)
+            (guideNavigator?.target as? (Any?) -> Any?)?.invoke(ID_PANORAMA_MODE_SWITCHER)
             return
         } else {
             val index = guideIds.indexOf(currentId)
@@ -371,7 +371,7 @@ class CameraMethodGuideFragment : Fragment() {
             } else {
                 // Past the last entry, guideNavigator is given the final id to close out the
                 // guide.
-                guideNavigator?.target?.invoke(currentId)
+                (guideNavigator?.target as? (Any?) -> Any?)?.invoke(currentId)
             }
         }
     }

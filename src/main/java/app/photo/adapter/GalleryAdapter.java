@@ -83,7 +83,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                     MultiCallback multiCallback;
                     if ((multiCallback = this.limitListener) != null) {
                         // Each element must be a Float; any other type fails the cast.
-                        multiCallback.showDurationToast((Float) this.limits.get(indexOfSelected));
+                        multiCallback.showDurationTooShort((Float) this.limits.get(indexOfSelected));
                         return;
                     }
                 } else {
@@ -282,7 +282,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                         if (!this.isTooLong(galleryItem, indexOfSelected)) {
                             final MultiCallback limitListener = this.limitListener;
                             if (limitListener != null) {
-                                limitListener.showDurationToast((Float) this.limits.get(indexOfSelected));
+                                limitListener.showDurationTooShort((Float) this.limits.get(indexOfSelected));
                             }
                         } else {
                             galleryItem.selected ^= true;

@@ -58,7 +58,7 @@ public final class BleDeviceAdapter extends RecyclerView.Adapter {
             viewHolder.root.setVisibility(View.GONE);
         }
 
-        BleScannerHolder bleScannerHolder = BleServerManager.scannerHolder;
+        BleServerManager bleScannerHolder = BleScannerHolder.instance;
         boolean isSelected = false;
         // A row is highlighted only when the scanner reports a connection and the row equals
         // connectingDevice. A matching device that is still connecting is not highlighted.

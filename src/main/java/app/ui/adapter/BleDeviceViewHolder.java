@@ -91,7 +91,7 @@ public final class BleDeviceViewHolder extends RecyclerView.ViewHolder implement
                     // shows the system-error toast only for failures that happen before this
                     // point.
                     try {
-                        BleScannerHolder bleScannerHolder = BleServerManager.scannerHolder;
+                        BleServerManager bleScannerHolder = BleScannerHolder.instance;
                         // Tapping the device that is already connectingDevice does not reconnect
                         // when it is connected. Instead it shows a toast and restarts scanning. If
                         // it is not yet connected, it connects again.

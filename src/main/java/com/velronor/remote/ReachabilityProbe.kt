@@ -23,10 +23,10 @@ object TransmissionHost {
 
 /**
  * Checks whether the transmission module answers within 100 ms, reports the result via
- * [onCheckResult] on the main dispatcher and then clears [RemoteViewModel.job]. Returns the job,
- * which the caller stores in [RemoteViewModel.job] so only one check runs at a time.
+ * [onCheckResult] on the main dispatcher and then clears [RemoteStatusViewModel.job]. Returns the job,
+ * which the caller stores in [RemoteStatusViewModel.job] so only one check runs at a time.
  */
-fun RemoteViewModel.probeReachability(
+fun RemoteStatusViewModel.probeReachability(
     scope: CoroutineScope,
     onCheckResult: (Boolean) -> Unit,
 ): Job = scope.launch(Dispatchers.IO) {

@@ -3,6 +3,7 @@ package com.velronor.remote
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bluetooth2.BleScannerHolder
+import kotlinx.coroutines.Job
 
 /** State of the remote screen: whether the gimbal is connected, its battery level, and mode changes. */
 class RemoteStatusViewModel : ViewModel() {
@@ -13,6 +14,9 @@ class RemoteStatusViewModel : ViewModel() {
     /** Battery level of the gimbal, 0..4. */
     @JvmField
     val statusData = MutableLiveData<Int>()
+
+    /** The running transmission reachability check, or null. */
+    var job: Job? = null
 
     /**
      * Sends the chosen work mode. Device type 49 has only mode 0; types 33, 34 and 17 number the

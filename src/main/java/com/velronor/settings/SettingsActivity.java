@@ -124,7 +124,7 @@ public class SettingsActivity extends BaseBleBatActivity {
 
         this.settingsView = findViewById(R.id.activity_settings_hsv);
         // Hides the menu list and shows the back button when the layout provides one.
-        this.settingsView.menuRecyclerView.setVisibility(View.GONE);
+        this.settingsView.menuRecycler.setVisibility(View.GONE);
         // 设置页面返回响应
         ImageView backButton = this.settingsView.backButton;
         if (backButton != null) {

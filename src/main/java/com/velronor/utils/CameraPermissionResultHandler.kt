@@ -26,7 +26,7 @@ class CameraPermissionResultHandler(
         if (permission == true && cameraPermissionState.status.isGranted) {
             // Clears the pending request before launching. A null launcher means nothing opens.
             photoPermissionController.postCameraValue(null)
-            photoPermissionController.cameraLauncher?.launch(null)
+            photoPermissionController.cameraLauncher?.launch(Unit)
         } else if (permission == true) {
             // After an earlier denial, the request is cleared and the rationale callback takes
             // over with false.

@@ -3,6 +3,7 @@
 
 package com.velronor.utils
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -30,7 +31,6 @@ import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import androidx.room.k0_2
 
 import painters.PainterResources
-import shapes.DpFactory
 import app.camera.Logger2
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
@@ -157,7 +157,7 @@ fun SwitchMethodButton(text: String, onClick: () -> Unit, k1: Composer?, i: Int)
         val textScheme = composer.consume(localColors) as AppColorScheme
         composer.endReplaceGroup()
         val textColor = textScheme.secondaryText()
-        val fontSize = AppUtils.packInt(12)
+        val fontSize = AppUtils.intToSp(12)
         // (changed & 0xe) passes text's change state straight through. 0xc00 marks the fourth
         // argument, the fixed font size, as static.
         e2_2.I(text, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
@@ -168,7 +168,7 @@ fun SwitchMethodButton(text: String, onClick: () -> Unit, k1: Composer?, i: Int)
     // needs recomposing, so its argument order must match the parameter list.
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(ProfileCommonContent(i, 1, text, onClick))
+        endRestartGroup.updateScope(restartBlock(ProfileCommonContent(i, 1, text, onClick)))
     }
 }
 
@@ -359,10 +359,10 @@ fun InputTextField(
     // the original changed and defaults masks, so defaults are applied again on restart.
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(InputFieldRestart(modifier, value, textColor, placeholderColor, placeholder, onValueChange, enabled1,
+        endRestartGroup.updateScope(restartBlock(TextComposableInvoker(modifier, value, textColor, placeholderColor, placeholder, onValueChange, enabled1,
             readOnly1, verticalAlignment1, horizontalArrangement1, textStyle, leadingIcon1, trailingIcon, visualTransformation1,
             keyboardOptions, keyboardActions1, singleLine1, maxLines1, interactionSource1, onTextLayout1, cursorBrush1,
-            primaryAction, secondaryAction1, changed, changed1, changed2, defaults))
+            primaryAction, secondaryAction1, changed, changed1, changed2, defaults)))
     }
 }
 
@@ -429,7 +429,7 @@ fun TitleBar(
         composer.endReplaceGroup()
         x2_2.l(backIcon, "back", androidx.compose.foundation.r_2.e(7, modifier, backClick, false), backTint, composer, 48, 0)
         val titleColor = x4.r(composer).primaryText()
-        val fontSize = AppUtils.packInt(18)
+        val fontSize = AppUtils.intToSp(18)
         // 18sp title in the primary text colour. (dirty & 0xe) forwards title's change state, and
         // 0xc00 marks the fixed font size static.
         i7_2.I(title, l_2.K(modifier), titleColor, fontSize, null, null, null, 0L, null,
@@ -449,7 +449,7 @@ fun TitleBar(
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(RemoteComposeLambda(title, onLeftAction, onRightAction, showRightAction1, rightIcon1, i))
+        endRestartGroup.updateScope(restartBlock(RemoteComposeLambda(title, onLeftAction, onRightAction, showRightAction1, rightIcon1, i)))
     }
 }
 
@@ -540,7 +540,7 @@ fun BackActionBar(
             val textScheme = composer.consume(localColors) as AppColorScheme
             composer.endReplaceGroup()
             val textColor = textScheme.primaryText()
-            val fontSize = AppUtils.packInt(16)
+            val fontSize = AppUtils.intToSp(16)
             val actionModifier = w1_2.h(44f)
             composer.startReplaceGroup(5004770)
             // (dirty1 & 0x1c00) == 2048 only when onAction changed, so only then is its click
@@ -565,7 +565,7 @@ fun BackActionBar(
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(BackActionBarRestart(modifier1, actionText, onBack, onAction, changed, defaults))
+        endRestartGroup.updateScope(restartBlock(ModifiedContentInvoker(modifier1, actionText, onBack, onAction, changed, defaults)))
     }
 }
 
@@ -607,12 +607,12 @@ fun RoundedTextButton(
             fontSize1 = 16
         }
         val text = Logger2.stringResource(textRes, composer)
-        val size = AppUtils.packInt(fontSize1)
+        val size = AppUtils.intToSp(fontSize1)
         val modifier = Modifier
         val horizontalPadding = 16f
         // 16dp horizontal padding is applied before the width and shape, so the pill is inset from
         // the edges. The background colour is drawn inside that shape.
-        val background = androidx.compose.foundation.r_2.b(androidx.compose.ui.draw.d_2.I(modifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp).then(Modifier.fillMaxWidth()), DpFactory.roundedShape(50)), backgroundColor, a0_2.l)
+        val background = androidx.compose.foundation.r_2.b(androidx.compose.ui.draw.d_2.I(modifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp).then(Modifier.fillMaxWidth()), RoundedCornerShape(50)), backgroundColor, a0_2.l)
         val verticalPadding = 12f
         // 12dp of vertical padding goes inside the background, making the pill taller than the
         // text.
@@ -633,7 +633,7 @@ fun RoundedTextButton(
     if (endRestartGroup != null) {
         // fontSize1 already holds 16 when defaulted, and defaults is passed too, so a restart
         // yields the same size.
-        endRestartGroup.updateScope(RoundedButtonRestart(textRes, textColor, backgroundColor, fontSize1, onClick, changed, defaults))
+        endRestartGroup.updateScope(restartBlock(ColoredContentInvoker(textRes, textColor, backgroundColor, fontSize1, onClick, changed, defaults)))
     }
 }
 
@@ -736,7 +736,7 @@ fun OtherLoginOptions(
         t0_2.I(weighted, thickness, x4.r(composer).divider(), composer, 0, 0)
         val otherLogin = Logger2.stringResource(R.string.HH_Account_OtherLogin, composer)
         val labelColor = x4.r(composer).primaryText()
-        val labelSize = AppUtils.packInt(10)
+        val labelSize = AppUtils.intToSp(10)
         val labelPadding = 8f
         i7_2.I(otherLogin, modifier.padding(start = labelPadding.dp, end = labelPadding.dp), labelColor,
             labelSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
@@ -807,7 +807,7 @@ fun OtherLoginOptions(
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(OtherLoginRestart(emailLogin1, showAppleLogin1, showFacebookLogin1, onWechat, onEmail, onApple, onFaceBook, changed, defaults))
+        endRestartGroup.updateScope(restartBlock(FlagsContentInvoker(emailLogin1, showAppleLogin1, showFacebookLogin1, onWechat, onEmail, onApple, onFaceBook, changed, defaults)))
     }
 }
 
@@ -842,7 +842,7 @@ fun FilePermissionDialog(visible: Boolean, onDismiss: () -> Unit, onConfirm: () 
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(ComposeRenderAction(visible, onDismiss, onConfirm, i, 1))
+        endRestartGroup.updateScope(restartBlock(ComposeRenderAction(visible, onDismiss, onConfirm, i, 1)))
     }
 }
 
@@ -911,7 +911,7 @@ fun PrivacyPolicyDialog(
         val agreementScheme = composer.consume(localColors) as AppColorScheme
         composer.endReplaceGroup()
         val agreementColor = agreementScheme.accent()
-        val agreementSize = AppUtils.packInt(12)
+        val agreementSize = AppUtils.intToSp(12)
         // The user agreement span gets the accent colour at 12sp over [agreementStart,
         // agreementStart + length). For example, a 4-character title found at 10 covers 10 to 14.
         builder.addStyle(androidx.compose.ui.text.w_2(agreementColor, agreementSize, null, null, null, null, null, 0L, null, null, null, 0L,
@@ -923,7 +923,7 @@ fun PrivacyPolicyDialog(
         val policyScheme = composer.consume(localColors) as AppColorScheme
         composer.endReplaceGroup()
         val policyColor = policyScheme.accent()
-        val policySize = AppUtils.packInt(12)
+        val policySize = AppUtils.intToSp(12)
         builder.addStyle(androidx.compose.ui.text.w_2(policyColor, policySize, null, null, null, null, null, 0L, null, null, null, 0L,
             null, null, 65532), policyStart, privacyPolicy.length + policyStart)
         val policyEnd = privacyPolicy.length + policyStart
@@ -933,11 +933,11 @@ fun PrivacyPolicyDialog(
         // The annotated text is built on every composition, even while the dialog is hidden.
         if (visible) {
             composer.startReplaceGroup(-1313895894)
-            val shape = DpFactory.roundedShape(8)
+            val shape = RoundedCornerShape(8)
             composer.startReplaceGroup(325301787)
             val dialogScheme = composer.consume(localColors) as AppColorScheme
             composer.endReplaceGroup()
-            val background = dialogScheme.dialogBackground()
+            val background = dialogScheme.dialogBackground
             val policy = SecureFlagPolicy.Inherit
             val properties = androidx.compose.ui.window.DialogProperties(true, true, policy, true, true)
             androidx.compose.material.v_2.l(onDismiss,
@@ -953,7 +953,7 @@ fun PrivacyPolicyDialog(
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(RemoteComposeLambda(visible, onDismiss, onConfirm, onPrivatePolicy, onUserAgreement, i))
+        endRestartGroup.updateScope(restartBlock(RemoteComposeLambda(visible, onDismiss, onConfirm, onPrivatePolicy, onUserAgreement, i)))
     }
 }
 
@@ -1009,7 +1009,7 @@ fun AgreementCheckbox(
         val builder = androidx.compose.ui.text.AnnotatedString.Builder()
         val text: Appendable = builder
         composer.startReplaceGroup(846511780)
-        val prefixStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.packInt(10), null, null, null,
+        val prefixStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.intToSp(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         // Each segment is appended inside try/finally, so the step in finally runs even if the
         // resource lookup throws. The four segments are prefix, privacy policy, "and" and user
@@ -1027,7 +1027,7 @@ fun AgreementCheckbox(
         }
         composer.endReplaceGroup()
         composer.startReplaceGroup(846522743)
-        val policyStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.packInt(10), null, null, null,
+        val policyStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.intToSp(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         val afterPolicy = try {
             val policy = Logger2.stringResource(R.string.HH_Me_Setting_PrivacyPolicy, composer)
@@ -1040,7 +1040,7 @@ fun AgreementCheckbox(
         }
         composer.endReplaceGroup()
         composer.startReplaceGroup(846536268)
-        val andStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.packInt(10), null, null, null,
+        val andStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).primaryText(), AppUtils.intToSp(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         val afterAnd = try {
             val and = Logger2.stringResource(R.string.HH_Account_AgreePolicyAnd, composer)
@@ -1053,7 +1053,7 @@ fun AgreementCheckbox(
         }
         composer.endReplaceGroup()
         composer.startReplaceGroup(846549463)
-        val agreementStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.packInt(10), null, null, null,
+        val agreementStyle = builder.pushStyle(androidx.compose.ui.text.w_2(x4.r(composer).accent(), AppUtils.intToSp(10), null, null, null,
             null, null, 0L, null, null, null, 0L, null, null, 65532))
         try {
             val agreement = Logger2.stringResource(R.string.HH_Me_Setting_UserAgreement, composer)
@@ -1117,7 +1117,7 @@ fun AgreementCheckbox(
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(AgreementRestart(checked, onValueChange, onPrivatePolicy, onUserAgreement, isRegister1, changed, defaults))
+        endRestartGroup.updateScope(restartBlock(SelectableContentInvoker(checked, onValueChange, onPrivatePolicy, onUserAgreement, isRegister1, changed, defaults)))
     }
 }
 
@@ -1247,7 +1247,7 @@ fun BottomSheetDialog(
             a4_2.l(dismissAction,
                 androidx.compose.ui.window.DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true),
                 androidx.compose.runtime.internal.x_2.I(composer, -804363810,
-                    SliderThumbLambda(modifier, onDismiss, verticalOffset1, alignment1, content)), composer, 432, 0)
+                    SliderThumbLambda(modifier ?: Modifier, onDismiss, verticalOffset1.dp, alignment1 ?: androidx.compose.ui.I_2.d, content as @androidx.compose.runtime.Composable () -> Unit)), composer, 432, 0)
         } else {
             composer.startReplaceGroup(-638029358)
         }
@@ -1255,7 +1255,7 @@ fun BottomSheetDialog(
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(AlignedContentInvoker(modifier, visible, alignment1, verticalOffset1, onDismiss, content, changed, defaults))
+        endRestartGroup.updateScope(restartBlock(AlignedContentInvoker(modifier, visible, alignment1, verticalOffset1, onDismiss, content, changed, defaults)))
     }
 }
 
@@ -1317,11 +1317,11 @@ fun ConfirmDialog(
         composer.endDefaults()
         if (visible) {
             composer.startReplaceGroup(1042854739)
-            val shape = DpFactory.roundedShape(8)
+            val shape = RoundedCornerShape(8)
             composer.startReplaceGroup(325301787)
             val scheme = composer.consume(ThemeColors.LocalColors) as AppColorScheme
             composer.endReplaceGroup()
-            val containerColor = scheme.dialogBackground()
+            val containerColor = scheme.dialogBackground
             val dialogProperties = androidx.compose.ui.window.DialogProperties(true, true, SecureFlagPolicy.Inherit, true, true)
             androidx.compose.material.v_2.l(onCancel,
                 androidx.compose.runtime.internal.x_2.I(composer, 1269153480,
@@ -1336,6 +1336,10 @@ fun ConfirmDialog(
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.updateScope(LabeledFieldInvoker(visible, title, content, confirmText3, cancelText3, onConfirm, onCancel, i))
+        endRestartGroup.updateScope(restartBlock(LabeledFieldInvoker(visible, title, content, confirmText3, cancelText3, onConfirm, onCancel, i)))
     }
 }
+
+/** The restart lambdas are Java Function2 classes over (Composer, Int); updateScope takes them as that type. */
+@Suppress("UNCHECKED_CAST")
+private fun restartBlock(block: Function2<*, *, *>): (Composer, Int) -> Unit = block as (Composer, Int) -> Unit

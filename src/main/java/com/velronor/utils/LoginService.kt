@@ -64,6 +64,43 @@ class LoginService(
     }
 
 
+    /**
+     * Signs in with a WeChat authorization (openId + accessToken) and this phone's device info.
+     * A returned account with neither phone nor email is not bound to an app account yet: the
+     * caller then binds the openId ([onOpenIdSignIn]); otherwise the profile is stored and
+     * [onSuccess] runs. Server or network errors go to [onErrorMsg].
+     */
+    suspend fun loginWithDeviceInfo(
+        openId: String,
+        accessToken: String,
+        onSuccess: suspend () -> Unit,
+        onOpenIdSignIn: suspend () -> Unit,
+        onErrorMsg: suspend (String) -> Unit
+    ) {
+        val storedId = PreferencesUtils.getStringPref(applicationContext, "PHONE_DEVICES_ID", "")
+        val deviceNumber = if (storedId.isNullOrEmpty()) DeviceUtils.getDeviceId(applicationContext) else storedId
+        val request = WechatLoginRequest(this, openId, accessToken, Build.MODEL, deviceNumber ?: "")
+        when (val response = safeApiCall { request() as BaseResponse<*> }) {
+            is NetworkSuccess -> {
+                val body = response.value
+                val profile = body.data as? UserProfileBean
+                if (body.code != 200 || profile == null) {
+                    onErrorMsg(body.message)
+                } else if (profile.phone.isEmpty() && profile.email.isEmpty()) {
+                    onOpenIdSignIn()
+                } else {
+                    userProfileUseCase.deleteProfile.runRoomTransaction()
+                    userProfileUseCase.insertProfile.saveUserProfile(profile)
+                    userProfileManager.refreshProfile()
+                    onSuccess()
+                }
+            }
+
+            is NetworkError -> onErrorMsg(response.exception.message.toString())
+        }
+    }
+
+
     companion object {
         suspend fun loginWithDeviceInfo(
             loginService: LoginService,

@@ -45,7 +45,7 @@ class PhotoPermissionController {
     )
 
     var galleryLauncher: ManagedActivityResultLauncher<Any?, *>? = null
-    var cameraLauncher: ManagedActivityResultLauncher<Any?, *>? = null
+    var cameraLauncher: ManagedActivityResultLauncher<Unit, *>? = null
 
     @OptIn(ExperimentalPermissionsApi::class)
     @Composable
@@ -123,7 +123,7 @@ class PhotoPermissionController {
                 // Overwrites the replayed request with null so a later collector does not act on
                 // it again.
                 postCameraValue(value = null)
-                cameraLauncher?.launch(null)
+                cameraLauncher?.launch(Unit)
             }
         }
 

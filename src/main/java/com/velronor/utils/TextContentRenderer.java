@@ -1,6 +1,5 @@
 package com.velronor.utils;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.material.i7_2;
 
 import kotlin.Unit;
@@ -52,9 +51,9 @@ public final class TextContentRenderer implements Function2 {
                         long color = colors.getOnBackground();
                         // Case 0 has the largest size, 16. It is the only case that adds
                         // fontWeight, textAlign and the SizeKt.fillMaxWidth(Modifier.Companion, 1.0f) modifier.
-                        long fontSize = AppUtils.packInt(16);
-                        androidx.compose.ui.text.font.m_2 fontWeight = androidx.compose.ui.text.font.m_2.c;
-                        FillElement fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                        long fontSize = AppUtils.intToSp(16);
+                        androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getBold();
+                        Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                         androidx.compose.ui.text.style.c textAlign = new androidx.compose.ui.text.style.c(3);
                         i7_2.I(text, fillModifier, color, fontSize, null, fontWeight, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, null, composer, 199728,
                                 0, 130512);
@@ -73,7 +72,7 @@ public final class TextContentRenderer implements Function2 {
                         composerImpl.endReplaceGroup();
                         long color = colors.getOnBackground();
                         // Case 1 uses size 12 and passes no modifier.
-                        long fontSize = AppUtils.packInt(12);
+                        long fontSize = AppUtils.intToSp(12);
                         i7_2.I(text, null, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                                 3072, 0, 131058);
                     }
@@ -92,7 +91,7 @@ public final class TextContentRenderer implements Function2 {
                         long color = colors.getOnBackground();
                         // Case 2 and the default branch differ only in color: onBackground here,
                         // onSurfaceVariant in the default branch.
-                        long fontSize = AppUtils.packInt(14);
+                        long fontSize = AppUtils.intToSp(14);
                         Modifier modifier = androidx.compose.foundation.layout.I_2.j(Modifier.Companion,
                                 32, 8);
                         i7_2.I(text, modifier, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120,
@@ -111,7 +110,7 @@ public final class TextContentRenderer implements Function2 {
                         AppColorScheme colors = (AppColorScheme) composerImpl.consume(AppTheme.LocalColors);
                         composerImpl.endReplaceGroup();
                         long color = colors.getOnSurfaceVariant();
-                        long fontSize = AppUtils.packInt(14);
+                        long fontSize = AppUtils.intToSp(14);
                         Modifier modifier = androidx.compose.foundation.layout.I_2.j(Modifier.Companion,
                                 32, 8);
                         i7_2.I(text, modifier, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120,

@@ -402,6 +402,21 @@ public class VisionHelper {
         }
     }
 
+    /** Hands one tracker result to the track listener of the mode that is open. */
+    public static void dispatchTrackerInfo(VisionHelper helper, TrackerInfo info) {
+        if (helper.isOpenPersonSot) {
+            BleScanTimerTask personListener = helper.onPersonTrackListener;
+            if (personListener != null) {
+                personListener.onPersonTracked(info);
+            }
+        } else if (helper.isOpenObject) {
+            CompletionCallback objectListener = helper.onObjectTrackListener;
+            if (objectListener != null) {
+                objectListener.onObjectTracked(info);
+            }
+        }
+    }
+
     /** Body of the stop posted by stopTrack, for VisionTask kind 0. */
     public static void runStopTrack(VisionHelper helper) {
         helper.nativeCallTrack(0, null, null);

@@ -13,6 +13,11 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
+import androidx.compose.runtime.Composer;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import com.calvetec.camera2.camera.CaptureFile;
 
 import java.io.File;
@@ -22,8 +27,8 @@ import java.io.OutputStream;
 
 /**
  * App helpers that the shrinker placed in this package (not slf4j): copying captures into the
- * shared media store, packed sizes and dp conversion. The client builder base of gms.client
- * extends it.
+ * shared media store, packed sizes, dp conversion and the Hilt view-model factory of lowered
+ * screens. The client builder base of gms.client extends it.
  */
 public class c {
     /** Description text of a gimbal work mode, as BleCommandCodec.getWorkModeDescription words it. */
@@ -211,5 +216,10 @@ public class c {
     /** Pixels of a dp value on this screen, rounded. */
     public static int v(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The Hilt view-model factory for the owner (lowered hiltViewModel()), read in the caller's composition. */
+    public static ViewModelProvider.Factory k(ViewModelStoreOwner owner, Composer composer) {
+        return HiltViewModelKt.createHiltViewModelFactory(owner, composer, 0);
     }
 }

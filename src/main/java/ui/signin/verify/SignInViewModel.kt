@@ -22,6 +22,7 @@ class SignInViewModel(
     private val _state = mutableStateOf(PhoneVerifyUiState())
 
     val state: MutableState<PhoneVerifyUiState> = _state
+    val mutableState: MutableState<PhoneVerifyUiState> = _state
 
     init {
         mutableStateOf(PhoneCodeSignInErrorUiState())

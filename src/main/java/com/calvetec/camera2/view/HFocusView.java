@@ -13,7 +13,7 @@ import android.view.View;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.calvetec.camera2.R;
 
-import fi.BleEventListener;
+import ble.BleEventListener;
 import app.camera.Logger2;
 
 /**

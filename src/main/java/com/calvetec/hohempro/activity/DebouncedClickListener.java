@@ -23,7 +23,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A second click within 1.5 seconds shows the message, otherwise the timer restarts
         if (System.currentTimeMillis() - this.lastClickTime < 1500) {
-            MultiPurposeHelper.getInstance().showMessage(this.activity.currentActivity, this.text);
+            MultiPurposeHelper.getInstance().showToastText(this.activity.currentActivity, this.text);
         } else {
             this.lastClickTime = System.currentTimeMillis();
         }

@@ -239,6 +239,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         bindDeviceDialog = BindDeviceFragment2().also {
             it.activityHolder = TaskConnector(this, 15)
         }
+        // An unbound gimbal found after the upgrade check gets the bind prompt.
+        bindDeviceViewModel.showBindPrompt = { bindDeviceDialog.show(supportFragmentManager, "BindStatusDialogTag") }
         unbindDeviceDialog = BindDeviceFragment().also {
             it.setUnbindDialogInterface(PlatformAdapter(13))
         }

@@ -2,17 +2,13 @@ package com.calvetec.hohempro.view;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.os.HandlerThread;
 import android.os.Looper;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.Toast;
 
-import androidx.media3.exoplayer.d0_2;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
 import app.callbacks2.ViewCallbackAdapter;
 import checks.Guards;
@@ -20,7 +16,6 @@ import clip.VideoClip;
 import deferred.MomentPlayCallback;
 import app.dialog3.HintDialog;
 import app.dispatch3.TaskDispatcher;
-import drag.DragController;
 import editor.EditorAction;
 import app.video.editor.VideoEncoderHolder;
 import events.EventCollector;
@@ -44,12 +39,8 @@ import app.render.GlImageRenderer;
 import resource.ReleasableResource;
 import resource.SharedResource;
 import scan.ScanCallback;
-import sheet.BottomSheetController;
 import tasks.TaskOwner;
 import app.click.TimerActionTask;
-import track.TrackController;
-import track.TrackHandle;
-import track.TrackTask;
 import transform.LoaderFactory;
 import transform.MediaSequence;
 import transform.ProcessingError;
@@ -61,9 +52,6 @@ import com.elrolia.brica.BricaQSplashActivity;
 import com.elrolia.brica.HomeBricaActivity;
 import com.jalsanor.gopro.R;
 import com.quadanor.FFmpegV1;
-import com.google.android.gms.measurement.internal.k0_2;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.velronor.moment.solnenix.SolneNixListener;
 import com.velronor.moudle.photo.ui.GalleryPreviewActivity;
 import com.velronor.settings.VelronorSettingsView;
@@ -73,7 +61,6 @@ import com.calvetec.hohempro.baselib.utils.FilePathUtils;
 import com.calvetec.hohempro.baselib.utils.MultiPurposeHelper;
 
 import java.io.File;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One Runnable whose behaviour is chosen by kind. The target must be the type the matching case
@@ -95,22 +82,6 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 ((VideoViewHolder) ((SolneNixListener) this.target).owner).coverView.setVisibility(View.GONE);
                 break;
-            case 1: {
-                BottomSheetController bottomSheetController = (BottomSheetController) this.target;
-                // Marks the pending post as consumed before any settle step runs.
-                bottomSheetController.posted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) bottomSheetController.behavior;
-                DragController dragController = sideSheetBehavior.f;
-                // While the drag controller still reports motion, settling continues toward the
-                // target state. Otherwise the state is handed to the behaviour, but only in the
-                // one state tested below.
-                if (dragController != null && dragController.continueSettling()) {
-                    bottomSheetController.settleTo(bottomSheetController.targetState);
-                } else if (sideSheetBehavior.e == 2) {
-                    sideSheetBehavior.w(bottomSheetController.targetState);
-                }
-                break;
-            }
             case 2:
                 ((VelronorSettingsView) this.target).titleView.setSelected(true);
                 break;
@@ -246,30 +217,6 @@ public final class ActionRunnable implements Runnable {
                         new MultiPurposeHelper(editActivity, path, false));
                 break;
             }
-            case 11: {
-                SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) this.target;
-                Surface surface = surfaceView.e;
-                // Listeners are called with null before the texture and surface are released.
-                if (surface != null) {
-                    for (d0_2 surfaceListener : (CopyOnWriteArrayList<d0_2>) surfaceView.l) {
-                        surfaceListener.l.U0(null);
-                    }
-                }
-                SurfaceTexture surfaceTexture = surfaceView.d;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                // Fields are cleared so a second run finds nothing to release again.
-                surfaceView.d = null;
-                surfaceView.e = null;
-                break;
-            }
-            case 12:
-                ((CarouselLayoutManager) this.target).r();
-                break;
             case 13: {
                 VideoPreviewHolder previewHolder = (VideoPreviewHolder) this.target;
                 // Toggles based on the holder's own playing flag.
@@ -307,9 +254,6 @@ public final class ActionRunnable implements Runnable {
             case 17:
                 ((LoadCounter) this.target).count++;
                 break;
-            case 18:
-                ((androidx.appcompat.widget.y_2) this.target).n();
-                break;
             case 19: {
                 View overlayView = ((OverlayEntry) this.target).view;
                 ViewParent parent = overlayView.getParent();
@@ -330,20 +274,9 @@ public final class ActionRunnable implements Runnable {
             case 21:
                 ((PlaybackTask) this.target).execute();
                 break;
-            case 22: {
-                TrackController trackController = (TrackController) this.target;
-                TrackTask trackTask = new TrackTask(trackController, 5);
-                ((androidx.media3.exoplayer.g_2) trackController.player).b(trackTask);
-                break;
-            }
             case 23: {
                 TransformSession session = (TransformSession) ((ViewCallbackAdapter) this.target).target;
                 session.dispatcher.dispatch(session.pendingEvent);
-                break;
-            }
-            case 24: {
-                k0_2 pending = (k0_2) this.target;
-                ((TrackHandle) pending.I).callback.deliver(pending.l);
                 break;
             }
             case 25: {

@@ -12,9 +12,6 @@ import androidx.room.z_2
 
 import app.bluetooth.BleDeviceDialog
 
-import com.google.android.material.datepicker.t_2
-import com.google.android.material.textfield.e_2
-import com.google.android.material.textfield.q_2
 import com.velronor.ble.VelronorBleActivity
 import com.velronor.camera.view.BeautyFaceView
 import com.velronor.camera.view.BeautyFilterView
@@ -33,7 +30,7 @@ import com.velronor.remote.remoteactivity.GoproSpeedFragment
 import com.velronor.remote.remoteactivity.RemoteActivity
 import com.velronor.remote.widget.timelapse.bean.CenteredEntity
 import com.velronor.settings.VelronorSettingsView
-import com.calvetec.app.main.mine.MineDetailFragment
+import com.calvetec.app.main.mine.UserInfoFragment
 import com.calvetec.hohempro.activity.ExoPlayerActivity
 import com.calvetec.hohempro.activity.HomeActivity
 import com.calvetec.hohempro.activity.PrivatePolicyActivity
@@ -79,59 +76,17 @@ internal class ClickDispatcher(
 
     /**
      * Each action value selects one branch and fixes the type that target must have. A mismatched
-     * pair throws ClassCastException on the first click, not at construction. Any action not
-     * listed, including negatives, goes to PlayerControlView.
+     * pair throws ClassCastException on the first click, not at construction. The library kinds
+     * merged into this class (1-4 and the player-control default) are in ClickDispatcherLibraryKinds.kt.
      */
     override fun onClick(v: View) {
         when (action) {
             0 -> (target as GoproPdfActivity).finish()
-            1 -> {
-                val picker = target as t_2
-                picker.Q.isEnabled = picker.t().y0()
-                picker.O.toggle()
-                // Any C other than 1 becomes 1, and 1 becomes 0, so repeated clicks alternate
-                // between the two.
-                picker.C = if (picker.C != 1) 1 else 0
-                picker.y(picker.O)
-                picker.x()
-            }
-
-            2 -> {
-                val delegate = target as com.google.android.material.textfield.o_2
-                val editText = delegate.f
-                // While no edit text is attached the click does nothing, not even p().
-                if (editText != null) {
-                    editText.text?.clear()
-                    delegate.p()
-                }
-            }
-
-            3 -> (target as e_2).t()
-            4 -> {
-                val delegate = target as q_2
-                val editText = delegate.c
-                if (editText != null) {
-                    // The selection end is read before the transformation changes and set again
-                    // after it, so the cursor keeps its place. A negative value means there was no
-                    // selection, and then nothing is restored.
-                    val selectionEnd = editText.selectionEnd
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-                    delegate.p()
-                }
-            }
-
-            5 -> BeautyFaceView.updateIndex(target as BeautyFaceView, v)
+            5 -> BeautyFaceView.onTabClicked(target as BeautyFaceView, v)
             6 -> {
                 val f = target as BeautyFilterView
                 f.setEnableFilter(false)
-                f.filterListener?.onFilterEnabled(false)
+                f.filterListener?.onToggleChanged(false)
             }
 
             7 -> {
@@ -139,7 +94,6 @@ internal class ClickDispatcher(
                 p.setContentShowing(p.contentView.visibility != View.VISIBLE)
             }
 
-            8 -> TimelapseTrackView.updateTipView(target as TimelapseTrackView)
             9 -> (target as CameraTipView).visibility = View.GONE
             10 -> {}
             11 -> {
@@ -208,7 +162,7 @@ internal class ClickDispatcher(
                 }
             }
 
-            15 -> (target as MineDetailFragment).activity?.finish()
+            15 -> (target as UserInfoFragment).activity?.finish()
 
             16 -> {
                 val c = target as VideoViewHolder
@@ -257,7 +211,7 @@ internal class ClickDispatcher(
 
             18 -> BleDeviceDialog(target as VelronorBleActivity).show()
             19 -> BleDeviceDialog.onButtonClick(target as BleDeviceDialog)
-            20 -> VelronorSettingsView.onButtonClick(target as VelronorSettingsView)
+            20 -> VelronorSettingsView.onBackClicked(target as VelronorSettingsView)
             21 -> (target as ActionItemView).actionListener?.onAction()
 
             22 -> {
@@ -374,7 +328,6 @@ internal class ClickDispatcher(
                 m.dismiss()
             }
 
-            else -> PlayerControlView.l(target as PlayerControlView)
         }
     }
 }

@@ -39,9 +39,9 @@ suspend fun CoroutineScope.upgradeFlow(
                     connectedDevice
                 ).apply {
                     // Clears the handler state before the image is attached.
-                    isStarted = false
-                    isCompleted = false
-                    pendingData = null
+                    testSucceeded = false
+                    transferring2 = false
+                    testTask = null
                     val firmware = viewModel.readFirmwareBytes(
                         context,
                         firmwareList.camera
@@ -49,7 +49,7 @@ suspend fun CoroutineScope.upgradeFlow(
                     // The header is parsed before assigning the image. A parse failure throws
                     // before this task is added, so the task is never queued.
                     firmware.parseHeader()
-                    image = firmware
+                    listener = firmware
                 })
         }
         if (isGimbalUpgrade) {
@@ -62,7 +62,7 @@ suspend fun CoroutineScope.upgradeFlow(
                         firmwareList.gimbal
                     )
                     firmware.parseHeader()
-                    image = firmware
+                    listener = firmware
                 })
         }
         if (isRemoteControlUpgrade) {
@@ -73,7 +73,7 @@ suspend fun CoroutineScope.upgradeFlow(
                         firmwareList.remoteControl
                     )
                     firmware.parseHeader()
-                    image = firmware
+                    listener = firmware
                 })
         }
         if (isHandleUpgrade) {
@@ -90,7 +90,7 @@ suspend fun CoroutineScope.upgradeFlow(
                             firmwareList.bluetooth
                         )
                         firmware.parseHeader()
-                        image = firmware
+                        listener = firmware
                     }
                 )
                 else -> {
@@ -101,7 +101,7 @@ suspend fun CoroutineScope.upgradeFlow(
                                 firmwareList.bluetooth
                             )
                             firmware.parseHeader()
-                            image = firmware
+                            listener = firmware
                         })
                 }
             }
@@ -114,7 +114,7 @@ suspend fun CoroutineScope.upgradeFlow(
         t.printStackTrace()
         // Toasts must be shown on the main thread, so this is launched on the Main dispatcher.
         launch(Dispatchers.Main) {
-            ToastUtils.showToast(context, t.message)
+            ToastUtils.showToast(context, 0, t.message)
         }
     }
 }

@@ -25,7 +25,7 @@ class BeautyFilterView @JvmOverloads constructor(
         const val DEFAULT_INDEX = 0
     }
 
-    private var filterListener: FilterListener? = null
+    var filterListener: FilterListener? = null
 
     val filterGroupList: RecyclerView
     val categoryList: RecyclerView
@@ -74,17 +74,17 @@ class BeautyFilterView @JvmOverloads constructor(
                 val holder = filterGroupList.findViewHolderForAdapterPosition(position)
                         as FilterGroupViewHolder
                 val adapter = holder.filterAdapter
-                val newSelectedId = adapter.state.selection.selectedId
+                val newSelectedId = adapter.state.filterSelectionState.selectedId
                 val oldSelectedId = adapter.selectedFilterId
                 // With no previous selection this falls back to index 0. An id that is no longer
                 // in the list gives -1.
                 val oldIndex =  oldSelectedId?.let { id ->
-                    adapter.filterItems.indexOfFirst { it.id == id }
+                    adapter.filterItemList.indexOfFirst { it.id == id }
                 } ?: 0
                 // The new id is stored before the notifications so that rebinding shows it.
                 adapter.selectedFilterId = newSelectedId
                 if (newSelectedId != null) {
-                    val selectedIndex = adapter.filterItems.indexOfFirst { it.id == newSelectedId }
+                    val selectedIndex = adapter.filterItemList.indexOfFirst { it.id == newSelectedId }
                     if (selectedIndex >= 0){
                         adapter.notifyItemChanged(selectedIndex)
                         adapter.notifyItemChanged(oldIndex)
@@ -112,6 +112,12 @@ class BeautyFilterView @JvmOverloads constructor(
             )
             thresholdSeekBar.visibility = View.GONE
         }
+    }
+
+    /** Shows the cleared selection: strength back to 0 and the visible groups redrawn. */
+    fun resetFilter() {
+        setFilterProgress(0)
+        refreshVisibleGroups()
     }
 
     fun setFilterProgress(progress: Int) {

@@ -43,6 +43,13 @@ class BeautyPanelController(
         activity.findViewById(R.id.bfv_beauty_face_view)
     val beautyFilterView: BeautyFilterView =
         activity.findViewById(R.id.bftv_filters_view)
+    /** Dim layer shown over the preview while a beauty panel is open. */
+    val maskView: View = activity.findViewById(R.id.v_beauty_panel_mask)
+    /** The face panel's container. */
+    val beautyLayout: View
+        get() = beautyFaceViewParent
+    val filterLayout: View
+        get() = beautyFilterView
 
     /**
      * The coroutines below run in this ViewModel's scope, so they keep collecting until the
@@ -57,6 +64,8 @@ class BeautyPanelController(
     val defaultSmoothLevel = 75
     val defaultWhitenLevel = 50
     private val filterSelectionState = BeautyFilterSelectionState(null, 0)
+    val filterSelector: BeautyFilterSelectionState
+        get() = filterSelectionState
     /**
      * Both adapters receive this same state object, so changes to filterSelectionState are seen by
      * the category list and the group list alike.
@@ -98,18 +107,23 @@ class BeautyPanelController(
             FunctionAdapterWrapper(z_2(this, 5))
         )
 
-        filterCategoryAdapter.setOnItemClickListener(CategoryItemBinder(this))
-        filterGroupAdapter.setOnChildItemClickListener(FilterItemBinder(this))
+        filterCategoryAdapter.filterAdapter = CategoryItemBinder(this)
+        filterGroupAdapter.filterClickListener = FilterItemBinder(this)
 
         // Filtering starts disabled with no selection before the adapters are attached, so the
         // first bind sees an empty selection.
-        beautyFilterView.isEnableFilter = false
+        beautyFilterView.setEnableFilter(false)
         // 清空当前选中的滤镜。
         filterSelectionState.selectedId = null
         beautyFilterView.filterGroupList.adapter = filterGroupAdapter
         beautyFilterView.categoryList.adapter = filterCategoryAdapter
         beautyFilterView.setBeautyFilterViewListener(MultiCallback(this, 10))
         beautyFaceView.setBeautyFaceViewListener(BeautyFaceViewListenerImpl(this))
+    }
+
+    /** Expanded shows the face panel's container; collapsed hides it (the filter panel alone). */
+    fun setExpanded(expanded: Boolean) {
+        beautyFaceViewParent.visibility = if (expanded) View.VISIBLE else View.GONE
     }
 
     /**

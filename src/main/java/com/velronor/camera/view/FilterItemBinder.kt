@@ -35,8 +35,8 @@ class FilterItemBinder(val controller: BeautyPanelController) : ItemBinder {
                         view.refreshVisibleGroups()
                         view.setEnableFilter(true)
                         view.setFilterProgress(selectionState.filterProgress)
-                        val settings = controller.cameraSettings
-                        settings?.setFilterEnabled(true)
+                        val settings = controller.cameraActivityTrackListener
+                        settings?.onToggleChanged(true)
                         controller.filterRenderModule.applyFilter(filter, selectionState.filterProgress)
                     } else {
                         // Taps while a download is running have no effect.

@@ -21,7 +21,7 @@ class FirmwareUpgradeViewModel(val host: SolneNixStyleSelectionFragment) :
                     if (it.x < it.width)
                         // Alpha is the first item's x offset as a fraction of its width, clamped
                         // to 0..1. For example, x of -50 with a width of 200 gives 0.25.
-                        host.viewBinding.startMask.alpha =
+                        host.viewBinding.vTsssMaskLeft.alpha =
                             abs(it.x / it.width).coerceIn(
                                 0f,
                                 1f
@@ -31,7 +31,7 @@ class FirmwareUpgradeViewModel(val host: SolneNixStyleSelectionFragment) :
             if (lastPosition == recyclerViewItemCount - 1) {
                 llm.findViewByPosition(lastPosition)?.let {
                     if (recyclerView.width - it.x < it.width) {
-                        host.viewBinding.endMask.alpha =
+                        host.viewBinding.vTsssMaskRight.alpha =
                             1.0f - abs(it.x / it.width).coerceIn(
                                 0f,
                                 1f
@@ -40,7 +40,7 @@ class FirmwareUpgradeViewModel(val host: SolneNixStyleSelectionFragment) :
                 }
             } else {
                 // While the last item is not visible, the end mask stays fully opaque.
-                host.viewBinding.endMask.alpha = 1f
+                host.viewBinding.vTsssMaskRight.alpha = 1f
             }
         }
     }

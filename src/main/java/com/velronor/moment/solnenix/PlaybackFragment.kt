@@ -26,7 +26,7 @@ import com.velronor.moudle.camera.moment.segmented.view.SegmentedProcessView
 import com.calvetec.hohempro.baselib.view.RoundRelativeLayout
 import media.SampleVideoHelper
 import playback.ShotProgressListener
-import segment.SegmentBean
+import app.progress.SegmentedProgressBean as SegmentBean
 import viewutil.ViewLookup
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.exoplayer.ExoPlayer
@@ -68,7 +68,7 @@ class PlaybackFragment : DialogFragment() {
         // first shot without a file, searching from the current shot to the end
         if (currentIndex < storyboards.size) {
             for (index in currentIndex until storyboards.size) {
-                if (!storyboards[index].isFileExists) {
+                if (!storyboards[index].isFileExists()) {
                     nextIndex = index
                     break
                 }
@@ -80,7 +80,7 @@ class PlaybackFragment : DialogFragment() {
             if (lastIndex >= 0) {
                 var index = 0
                 while (true) {
-                    if (!storyboards[index].isFileExists) {
+                    if (!storyboards[index].isFileExists()) {
                         nextIndex = index
                         break
                     }
@@ -275,7 +275,7 @@ class PlaybackFragment : DialogFragment() {
         var allReady = true
         storyboards.forEachIndexed { index, shot ->
 
-            val fileExists = shot.isFileExists
+            val fileExists = shot.isFileExists()
             // A shot with a file shows as a full segment (1f); a shot without one shows as empty
             // (0f).
             videos.add(SegmentBean(index, shot.duration, if (fileExists) 1f else 0f,  fileExists))
@@ -292,13 +292,13 @@ class PlaybackFragment : DialogFragment() {
             (viewBinding.d as TextView).setText(R.string.HH_Recreate_Preview)
         }
         (viewBinding.a as SegmentedProcessView).let {
-            it.beanList.clear()
-            it.beanList.addAll(videos)
-            it.refreshItems()
+            it.msBeanList.clear()
+            it.msBeanList.addAll(videos)
+            it.refresh()
             // The list is drawn once with the new beans and again after the selection is set.
             if (videos.size > position) {
                 it.setSelectedIndex(position)
-                it.refreshItems()
+                it.refresh()
             }
         }
     }

@@ -20,7 +20,7 @@ class SolneNixStyleActionAdapter(private val clickListener: CallbackDispatcher) 
     /**
      * -1 means no row is selected, so no row is highlighted until the first click.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
@@ -40,7 +40,7 @@ class SolneNixStyleActionAdapter(private val clickListener: CallbackDispatcher) 
             // A full rebind redraws the old selection as unselected and refreshes the position
             // each listener captured.
             notifyDataSetChanged()
-            clickListener.onItemClick(position)
+            clickListener.onItemClick(actionViewHolder, position)
         }
 
         // 绑定数据
@@ -49,7 +49,7 @@ class SolneNixStyleActionAdapter(private val clickListener: CallbackDispatcher) 
                 val shot = list[position]
                 actionViewHolder.titleView.text = shot.title
                 actionViewHolder.fileAvailableIcon.visibility =
-                    if (shot.isFileExists) View.VISIBLE else View.GONE
+                    if (shot.isFileExists()) View.VISIBLE else View.GONE
             }
         }
 

@@ -48,7 +48,7 @@ class SolneNixStyleClickListener(
             }
             1-> {
                 // 下一步
-                fragment.updateNextButton()
+                fragment.notifyNextShot()
             }
             else -> {
                 // 关闭按钮点击

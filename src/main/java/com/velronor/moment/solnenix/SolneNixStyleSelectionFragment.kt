@@ -218,7 +218,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
         viewBinding.ivTemplatePlayerViewCover.setOnClickListener(ClickDispatcher(4, this, context))
 
         val dispatcher = CallbackDispatcher(this, 15)
-        val actionAdapter = SolneNixStyleShotAdapter(dispatcher)
+        val actionAdapter = SolneNixStyleActionAdapter(dispatcher)
         viewBinding.rvTemplateActions.addOnScrollListener(FirmwareUpgradeViewModel(this))
         viewBinding.rvTemplateActions.addItemDecoration(CameraSettings(context))
         viewBinding.rvTemplateActions.adapter = actionAdapter
@@ -319,7 +319,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
             viewBinding.tvTemplateActionCount.visibility = View.VISIBLE
             viewBinding.tvTemplateDescription.visibility = View.VISIBLE
             viewBinding.llTsssSideInfo.visibility = View.GONE
-            (viewBinding.rvTemplateActions.adapter as SolneNixStyleShotAdapter).selectedPosition = -1
+            (viewBinding.rvTemplateActions.adapter as SolneNixStyleActionAdapter).selectedPosition = -1
         } else {
             viewBinding.ivTemplateCurrentActionPreview.strokeWidth = 0f
             viewBinding.tvTemplateTakeNow.setTextColor(
@@ -345,9 +345,9 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
                 return@runCatching
             }
             val file = TemplateStorage.getTemplateVideoFile(viewBinding.templatePlayerView.context, template)
-            var source: e3.l_2 =
-                e3.r_2(viewBinding.templatePlayerView.context)
-                    .I(k2.e0_2.o(file.absolutePath))
+            var source: androidx.media3.exoplayer.source.MediaSource =
+                androidx.media3.exoplayer.source.DefaultMediaSourceFactory(viewBinding.templatePlayerView.context)
+                    .createMediaSource(androidx.media3.common.MediaItem.fromUri(file.absolutePath))
             if (index >= 0 && index < mediaSegments.storyboards!!.size) {
                 mediaSegments.storyboards!![index].also {
                     showShotDetails(it)
@@ -356,7 +356,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
                     // Values are in seconds. For example, startTime 1.5 and duration 2.0 clip from
                     // 1,500,000 to 3,500,000.
                     val duration = (1000 * 1000 * it.duration).toLong()
-                    source = e3.d_2(source, range, range + duration)
+                    source = androidx.media3.exoplayer.source.ClippingMediaSource(source, range, range + duration)
                 }
             }
             player1.setMediaSource(source)

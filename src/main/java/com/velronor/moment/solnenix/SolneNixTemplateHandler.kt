@@ -49,9 +49,9 @@ class SolneNixTemplateHandler(
                 Glide.with(binding.ivSelectedTemplateCover).load(template.cover).into(binding.ivSelectedTemplateCover)
                 // Empties the previous template's shot list. The highlight is set to -1 first, so
                 // no index into the old list stays highlighted.
-                if (binding.rvTemplateShots.adapter is SolneNixStyleShotAdapter) {
+                if (binding.rvTemplateShots.adapter is SolneNixStyleActionAdapter) {
                     fragment.highlightItem(-1)
-                    val shotAdapter = binding.rvTemplateShots.adapter as SolneNixStyleShotAdapter
+                    val shotAdapter = binding.rvTemplateShots.adapter as SolneNixStyleActionAdapter
                     shotAdapter.shots.clear()
                     shotAdapter.notifyDataSetChanged()
                 }

@@ -18,7 +18,7 @@ internal suspend fun SolneNixStyleViewModel.downloadTemplateAudio(
             "SolneNixStyleSelViewModel",
             "addTemplateVideoDownloadTask: [${template.title}] start to save, $inputStream"
         )
-        copyStreamAndRename(inputStream, downloadingFile, localAudioFile)
+        saveStreamToFile(inputStream, downloadingFile, localAudioFile)
         a4_2.n(
             "SolneNixStyleSelViewModel",
             "addTemplateVideoDownloadTask: [${template.title}] download task is finished"

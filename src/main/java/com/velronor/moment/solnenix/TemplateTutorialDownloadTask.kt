@@ -18,7 +18,7 @@ internal suspend fun SolneNixStyleViewModel.downloadTemplateTutorial(
             "SolneNixStyleSelViewModel",
             "addTemplateVideoDownloadTask: [${template.title}] start to save"
         )
-        copyStreamAndRename(inputStream, downloadingFile, localTutorialFile)
+        saveStreamToFile(inputStream, downloadingFile, localTutorialFile)
         a4_2.n(
             "SolneNixStyleSelViewModel",
             "addTemplateVideoDownloadTask: [${template.title}] download task is finished"

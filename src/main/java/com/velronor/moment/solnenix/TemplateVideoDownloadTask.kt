@@ -19,7 +19,7 @@ internal suspend fun SolneNixStyleViewModel.downloadTemplateVideo(
             "SolneNixStyleSelViewModel",
             "addTemplateVideoDownloadTask: [${template.title}] start to save, $inputStream"
         )
-        copyStreamAndRename(inputStream, downloadingFile, localVideoFile)
+        saveStreamToFile(inputStream, downloadingFile, localVideoFile)
         a4_2.n(
             "SolneNixStyleSelViewModel",
             "addTemplateVideoDownloadTask: [${template.title}] download task is finished"

@@ -81,7 +81,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
                     activity.gestureHelper!!.show()
                 }
             } else {
-                if (BleSessionState.getInstance().isPaused) {
+                if (BleSessionState.getInstance().paused) {
                     // firstPanelView guards the calibration prompt the same way, so only one copy
                     // can be open.
                     if (activity.firstPanelView == null) {
@@ -353,7 +353,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
 
     override fun onBeforeSelection() {
         // Resets the settings view to its first page before a selection is shown.
-        activity.settingsView!!.showPage(0)
+        activity.settingsView!!.replaceSettingFragment(0)
     }
 
     companion object {

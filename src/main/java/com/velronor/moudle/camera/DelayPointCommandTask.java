@@ -26,7 +26,7 @@ public final class DelayPointCommandTask implements Runnable {
                 BleScannerHolder.manager.sendMessage(this.command);
                 // Mode 0 sends the follow-up only when the protocol reports support, with last
                 // argument 1. Every other mode always sends it, with argument 2.
-                if(BleScannerHolder.manager.protocolHandler.isSupported()) {
+                if(BleScannerHolder.manager.device.supportsDelayPoint()) {
                     byte[] subCommand = AppHelper.buildThreeParamCommand(this.pointInfo.getPanSecond(), this.pointInfo.getTiltSecond(), 1);
                     BleScannerHolder.manager.sendMessage(subCommand);
                 }

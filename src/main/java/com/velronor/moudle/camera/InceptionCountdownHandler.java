@@ -32,7 +32,7 @@ public final class InceptionCountdownHandler implements InceptionPattern {
     public RecordItem recordItem;
 
     //all recordItems
-    public List<RecordItem> items;
+    public List<Long> items;
 
     //倒计时
     public final MomentCountdownTimer countDownTimer;
@@ -78,7 +78,7 @@ public final class InceptionCountdownHandler implements InceptionPattern {
         new String(hex).toUpperCase(Locale.ENGLISH);
         PlatformAdapter.log();
         UiAudioHelper.getInstance().playAudioFile(controller.recordItem.getSource(), controller.recordItem.getSound().getPath());
-        int code = manager.protocolHandler.productCode;
+        int code = manager.protocolState.deviceType;
         int timeoutProvider;
         // The listed product codes get 30000 ms and all others 15000 ms. Message 3043 fires 200 ms
         // early, so at 29800 or 14800 ms.
@@ -186,7 +186,7 @@ public final class InceptionCountdownHandler implements InceptionPattern {
     @Override
     public long getDuration(){
         // 这些机型使用20s，其余使用15s
-        int code = BleScannerHolder.manager.protocolHandler.productCode;
+        int code = BleScannerHolder.manager.protocolState.deviceType;
         // Same product list as the timeout in sendInceptionCommand, but 20000 ms here against
         // 30000 there.
         if(code == 35 || code == 36 || code == 67 || code == 69 || code == 20 || code == 21 || code == 84) {

@@ -42,7 +42,7 @@ public final class NormalTimeMessageTask implements Runnable {
                 message.obj = data;
                 handler.sendMessage(message);
                 target.o();
-                if(UiAudioHelper.getInstance().isSpecialKey() || BleScannerHolder.manager.protocolHandler.isReady()){
+                if(UiAudioHelper.getInstance().isSpecialKey() || BleScannerHolder.manager.protocolState.isReady()){
                     // The hex-string round trip returns the same value, 0x66 (102). The other four
                     // bytes are zero.
                     byte[] cmd = new byte[]{(byte) Integer.parseInt(Integer.toHexString(0x66), 16), HexUtils.toByte(0), HexUtils.toByte(0), (byte) 0, HexUtils.toByte(0)};

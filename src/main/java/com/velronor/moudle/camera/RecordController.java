@@ -34,6 +34,8 @@ public final class RecordController {
     public boolean started = false;
     public boolean countingDown = false;
     public boolean stopping = false;
+    /** Set while a run switched the gimbal from work mode 3 to 0 (see MomentPlayView). */
+    public boolean workModeActive = false;
 
     public RecordController(Context context, CameraHandler handler, CameraControl callback) {
         this.recordTimer = new TaskCountdownTimer(this);

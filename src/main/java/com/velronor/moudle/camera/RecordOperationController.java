@@ -43,7 +43,7 @@ public final class RecordOperationController implements InceptionPattern {
     public RecordItem recordItem;
 
     //all recordItems
-    public List<RecordItem> items;
+    public List<Long> items;
 
     //倒计时
     public final MomentCountdownTimer countDownTimer;
@@ -146,7 +146,7 @@ public final class RecordOperationController implements InceptionPattern {
     @Override
     public long getDuration(){
         // 这些机型使用20s，其余使用15s
-        int code = BleScannerHolder.manager.protocolHandler.productCode;
+        int code = BleScannerHolder.manager.protocolState.deviceType;
         // 20000 ms for the listed product codes, 15000 ms otherwise.
         if(code == 35 || code == 36 || code == 67 || code == 69 || code == 20 || code == 21 || code == 84) {
             return 20000L;

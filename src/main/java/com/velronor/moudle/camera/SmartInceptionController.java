@@ -38,7 +38,7 @@ public final class SmartInceptionController implements InceptionPattern {
     public RecordItem recordItem;
 
     //all recordItems
-    public List<RecordItem> items;
+    public List<Long> items;
 
     //倒计时
     public final MomentCountdownTimer countDownTimer;

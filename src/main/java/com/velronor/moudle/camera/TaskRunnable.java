@@ -46,7 +46,7 @@ public final class TaskRunnable
                 // Reading the block, reporting progress, sending it and scheduling the next step
                 // all happen under one class-wide lock, so transfers never interleave.
                 synchronized (BleFileTransfer.class) {
-                    byte[] bytes = transfer.dataSource.readBlock(position);
+                    byte[] bytes = transfer.listener.buildPacket(position);
 
                     // For example, position 50 of 200 gives 25.0, sent as 25. With total 0 the
                     // float becomes NaN or Infinity, which casts to 0 or Integer.MAX_VALUE.
@@ -64,8 +64,8 @@ public final class TaskRunnable
 
                     int pause = bytes.length % transfer.chunkSize;
 
-                    transfer.sendChunk(bytes);
-                    transfer.onChunkSent();
+                    transfer.write(bytes);
+                    transfer.flush();
 
                     // This is a floor, not a cap. A remainder of 40 gives 3000, raised to 5000 ms.
                     // A remainder of 100 gives 6000 ms.

@@ -253,7 +253,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
                     boolean yesb = false;
 
 
-                    List<PermissionsBeanItem> list = PermissionHelper.getInstance().getPermissionsFor(homeFragment.context, "HomeActivity").buildTable();
+                    List<PermissionsBeanItem> list = PermissionHelper.getInstance().getPermissionsFor(homeFragment.context, "HomeActivity").getPermissionItems();
 
                     for (int i = 0; i < list.size(); i++) {
                         PermissionsBeanItem data2 = list.get(i);
@@ -275,7 +275,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
                     // The camera screen opens only if file access and camera are both granted and
                     // the home fragment is enabled.
                     if (yesa && yesb && homeFragment.enabled) {
-                        BleScannerHolder.instance.setTime(0L);
+                        BleScannerHolder.instance.setDelay(0L);
                         PermissionManager.getInstance().gotoCameraActivity(homeFragment.context);
                     }
 
@@ -283,7 +283,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
 
             }
 
-            List<PermissionsBeanItem> list = PermissionHelper.getInstance().getPermissionsFor(this.currentActivity, "HomeActivity").buildTable();
+            List<PermissionsBeanItem> list = PermissionHelper.getInstance().getPermissionsFor(this.currentActivity, "HomeActivity").getPermissionItems();
 
             boolean gainScanBle = false;
             boolean gainSloBle = false;

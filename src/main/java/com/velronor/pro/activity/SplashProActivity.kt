@@ -60,7 +60,8 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
     lateinit var topDecorView: ImageView
     lateinit var countdownLabel: TextView
 
-    var didInit = false
+    @JvmField
+    var hasStarted = false
     val pendingJumpMs = 10L
 
 

@@ -192,7 +192,7 @@ public final class GoproClickListener implements View.OnClickListener {
                     }
                     workModeWindow.setOnDismissListener(new DismissHideListener(remote, 0));
                     // The mask is shown before the popup appears.
-                    remote.popupMask.setVisibility(0);
+                    remote.menuPanel.setVisibility(0);
                     workModeWindow.showAsDropDown(remote.modeButton);
                     return;
                 } else if (id == R.id.ar_iv_setting) {
@@ -210,38 +210,38 @@ public final class GoproClickListener implements View.OnClickListener {
                     MediaFileUtils.log("GoproRemoteActivity", "onClick: fragment_speed_start");
                     // Start and stop are toggled so that only one of the two buttons is enabled at
                     // a time.
-                    remote.startButton.setSelected(false);
-                    remote.startButton.setEnabled(false);
-                    remote.stopButton.setSelected(true);
-                    remote.stopButton.setEnabled(true);
-                    remote.stateHolder.setState(IdleRemoteState.INSTANCE);
+                    remote.speedStartText.setSelected(false);
+                    remote.speedStartText.setEnabled(false);
+                    remote.speedStopText.setSelected(true);
+                    remote.speedStopText.setEnabled(true);
+                    remote.stateViewModel.emitEvent(IdleRemoteState.INSTANCE);
                     return;
                 } else if (id == R.id.fragment_speed_stop) {
                     MediaFileUtils.log("GoproRemoteActivity", "onClick: fragment_speed_stop");
-                    remote.startButton.setSelected(true);
-                    remote.startButton.setEnabled(true);
-                    remote.stopButton.setSelected(false);
-                    remote.stopButton.setEnabled(false);
-                    remote.stateHolder.setState(ConnectedRemoteState.INSTANCE);
+                    remote.speedStartText.setSelected(true);
+                    remote.speedStartText.setEnabled(true);
+                    remote.speedStopText.setSelected(false);
+                    remote.speedStopText.setEnabled(false);
+                    remote.stateViewModel.emitEvent(ConnectedRemoteState.INSTANCE);
                     return;
                 } else {
                     return;
                 }
             case 4:
                 remote.viewPager.setCurrentItem(0);
-                remote.selectTab(0);
+                remote.highlightTab(0);
                 return;
             case 5:
                 remote.viewPager.setCurrentItem(1);
-                remote.selectTab(1);
+                remote.highlightTab(1);
                 return;
             case 6:
                 remote.viewPager.setCurrentItem(2);
-                remote.selectTab(2);
+                remote.highlightTab(2);
                 return;
             default:
                 remote.getClass();
-                remote.listDialog = new ListScreen(remote.context, new DispatchAdapter(remote, 14));
+                remote.listDialog = new ListScreen(remote, new DispatchAdapter(remote, 14));
                 DisplayMetrics dm = new DisplayMetrics();
                 ((WindowManager) remote.getSystemService("window")).getDefaultDisplay().getRealMetrics(dm);
                 int realWidth = dm.widthPixels;
@@ -267,7 +267,7 @@ public final class GoproClickListener implements View.OnClickListener {
                 // autoReconnect is set before scanning starts. The battery query preference is
                 // cleared first.
                 manager.autoReconnect = true;
-                PreferencesUtils.putBooleanPref(remote.context, "IS_QUERY_BATTERY", false);
+                PreferencesUtils.putBooleanPref(remote, "IS_QUERY_BATTERY", false);
                 manager.startScanning();
                 return;
         }

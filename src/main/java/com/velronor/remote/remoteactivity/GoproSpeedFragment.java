@@ -63,6 +63,8 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
     public final float[] rotationMatrix;
     public final float[] orientationAngles;
     public boolean motionDisabled;
+    /** Set while the gimbal is shooting; the sensor task sends no motion then. */
+    public boolean isShooting = false;
 
 
     public GoproSpeedFragment() {

@@ -3,8 +3,8 @@ package com.velronor.remote.remoteactivity;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's background thread. Mode 0 runs on every tick. Other modes check
- * repeatEnabled on every tick, so clearing it skips work without cancelling the timer.
+ * Runs on the Timer's background thread. Mode 0 updates the pitch control on every tick. Other
+ * modes check joystickActive on every tick, so clearing it skips work without cancelling the timer.
  */
 public final class GoproTimerTask extends TimerTask {
     public final GoproRemoteActivity activity;
@@ -19,11 +19,11 @@ public final class GoproTimerTask extends TimerTask {
     public final void run() {
         switch (mode) {
             case 0:
-                activity.runTimerTask();
+                activity.updatePitchControl();
                 return;
             default:
-                if (activity.repeatEnabled) {
-                    activity.runRepeatTask();
+                if (activity.joystickActive) {
+                    activity.updateStatus();
                     return;
                 }
                 return;

@@ -6,6 +6,9 @@ import app.ble.search.BleSearchDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ble.DeviceConnectionDialog
 import androidx.core.view.WindowCompat
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import com.velronor.camera.fragment.guides.GuideComposeContent
 
 @AndroidEntryPoint
 class BindDeviceActivity : Hilt_BindDeviceActivity() {
@@ -18,14 +21,14 @@ class BindDeviceActivity : Hilt_BindDeviceActivity() {
     var searchDialog: DeviceConnectionDialog? = null
     val logTag = "BindDeviceActivity"
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate and setContent, so the window is configured before any
         // content exists.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
 
         setContent {
-            BindDeviceScreen(this)
+            remember { GuideComposeContent(this@BindDeviceActivity, 2) }.invoke(currentComposer, 0)
         }
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * kind 0 closes the activity. Any other kind opens a fresh BLE search dialog and starts a
  * background scan job.
  */
-public final class BindDeviceActivityAction implements Function0 {
+public final class BindDeviceActivityAction implements Function0<Unit> {
     public final int kind;
     public final BindDeviceActivity activity;
 
@@ -24,7 +24,7 @@ public final class BindDeviceActivityAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         BindDeviceActivity bindDeviceActivity = this.activity;
         switch (this.kind) {
             case 0:

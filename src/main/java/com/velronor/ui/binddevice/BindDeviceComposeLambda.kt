@@ -72,7 +72,7 @@ class BindDeviceComposeLambda(
                     val colors = composerImpl.consume(localColors) as AppColors
                     composerImpl.endReplaceGroup()
                     val background = androidx.compose.foundation.r_2.b(
-                        fillMaxWidth, colors.cardBackground(), RoundedCornerShape(12)
+                        fillMaxWidth, colors.cardBackground, RoundedCornerShape(12)
                     )
                     // Reused as the padding around the row and as the icon's modifier argument.
                     val spacing = 16f
@@ -136,7 +136,7 @@ class BindDeviceComposeLambda(
                     composerImpl.endReplaceGroup()
                     // Title text at 16 sp in the theme's primary text colour.
                     i7_2.I(
-                        title, null, titleColors.textPrimary(), TextUnits.sp(16), null, null, null, 0L, null,
+                        title, null, titleColors.textPrimary, TextUnits.sp(16), null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 131058
                     )
                     val arrowPainter = PainterResources.painterResource(R.drawable.ic_arrow_right, composerImpl)

@@ -55,7 +55,7 @@ public final class BindDeviceComposeLambda2 implements Function2 {
             case 1: {
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The argument order differs from the fields: action, then extra, then target.
-                AppUtils.TopBarContent(this.action, (Function0) this.extra, (Function0) this.target, composer, updated);
+                AppUtils.INSTANCE.HomeTopBar(this.action, (Function0) this.extra, (Function0) this.target, composer, updated);
                 return Unit.INSTANCE;
             }
             case 2: {

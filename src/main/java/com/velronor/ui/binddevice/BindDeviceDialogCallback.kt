@@ -22,7 +22,7 @@ class BindDeviceDialogCallback(private val activity: BindDeviceActivity) : DataC
     }
 
     override fun onDataLoaded(devices: ArrayList<*>, connectionPermission: Boolean) {
-        Logger2.logInfo(activity.logTag, "try2ShowSearchBleDlg: requestConnectionPermission $connectionPermission")
+        Logger2.log(activity.logTag, "try2ShowSearchBleDlg: requestConnectionPermission $connectionPermission")
         // Refreshes permission state before the check below reads it.
         PermissionManager.getInstance().checkPermissions(activity.getApplicationContext())
         // Nothing is started unless both Bluetooth and location are granted.

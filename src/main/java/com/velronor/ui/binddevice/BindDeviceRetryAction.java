@@ -7,7 +7,7 @@ import logging.PlatformAdapter;
 /**
  * Callback bound to a fragment. kind 0 dismisses it and returns Unit.
  */
-public final class BindDeviceRetryAction implements Function0 {
+public final class BindDeviceRetryAction implements Function0<Unit> {
     public final int kind;
     public final BindDeviceFragment fragment;
 
@@ -17,7 +17,7 @@ public final class BindDeviceRetryAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.fragment.dismiss();

@@ -20,4 +20,29 @@ data class BindDeviceStatus(
     val isNotPrompt: Boolean,
     val contentColor: Int,
     val productCover: Int,
-)
+) {
+    val showProductDialog: Boolean get() = isShowProductDialog
+
+    companion object {
+        /** Positional copy; a set bit in [mask] keeps the current value of that field. */
+        @JvmStatic
+        fun copyWithDefaults(
+            state: BindDeviceStatus,
+            devices: List<BoundDeviceBean>?, isShowProductDialog: Boolean, isShowBindDialog: Boolean,
+            bindStatus: BindStatus?, bean: BoundDeviceBean?, isNotPrompt: Boolean, contentColor: Int, productCover: Int,
+            mask: Int
+        ): BindDeviceStatus {
+            fun keep(bit: Int) = mask and (1 shl bit) != 0
+            return BindDeviceStatus(
+                devices = if (keep(0)) state.devices else devices ?: emptyList(),
+                isShowProductDialog = if (keep(1)) state.isShowProductDialog else isShowProductDialog,
+                isShowBindDialog = if (keep(2)) state.isShowBindDialog else isShowBindDialog,
+                bindStatus = if (keep(3)) state.bindStatus else bindStatus ?: state.bindStatus,
+                bean = if (keep(4)) state.bean else bean,
+                isNotPrompt = if (keep(5)) state.isNotPrompt else isNotPrompt,
+                contentColor = if (keep(6)) state.contentColor else contentColor,
+                productCover = if (keep(7)) state.productCover else productCover,
+            )
+        }
+    }
+}

@@ -63,7 +63,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 // Unbind is drawn in the danger colour at 12 sp, smaller than the 14 sp action
                 // labels of kinds 4 and 5.
-                val color = colors.dangerColor()
+                val color = colors.dangerColor
                 val fontSize = TextUnits.sp(12)
                 i7_2.I(text, Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
@@ -149,7 +149,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 // The indicator takes the scheme's progress colour and the centred, size-24
                 // modifier built above.
-                s3_2.l(0f, 0, 0, 28, colors.progressColor(), 0L, composerImpl, indicatorModifier)
+                s3_2.l(0f, 0, 0, 28, colors.progressColor, 0L, composerImpl, indicatorModifier)
                 // Runs after the indicator, ending the sequence begun with Q(733328855) for the
                 // container.
                 l_2.G(composerImpl, false, true, false, false)

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * kind 0 expects a view model and a BoundDeviceBean. Any other kind expects a Function3 and a
  * CountryInfoBean.
  */
-public final class CountryPickerAction implements Function0 {
+public final class CountryPickerAction implements Function0<Unit> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -24,7 +24,7 @@ public final class CountryPickerAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 BindDeviceViewModel bindDeviceViewModel = (BindDeviceViewModel) this.first;

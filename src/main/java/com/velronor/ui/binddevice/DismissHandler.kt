@@ -31,7 +31,7 @@ class DismissHandler(val target: Any, val kind: Int) : DialogInterface.OnDismiss
 
             1 -> {
                 val callback = target as DeviceListListener
-                BleScanner.instanceLazy
+                BleScanner.lazyInstance
                 val scanner = PermissionUtils.getScanner()
                 // The callbacks list is checked and changed while the scanner's lock is held, so
                 // the check and the removal happen together; a listener that is not registered is

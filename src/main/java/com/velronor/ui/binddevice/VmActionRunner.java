@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Callback that sends one fixed singleton event to the view model and returns Unit. action 0 sends
  * scan devices, 1 toggle option, 2 unbind confirm, 3 toggle restart and 4 bind click.
  */
-public final class VmActionRunner implements Function0 {
+public final class VmActionRunner implements Function0<Unit> {
     // Selects which event is sent to the view model.
     public final int action;
     public final BindDeviceViewModel viewModel;
@@ -20,7 +20,7 @@ public final class VmActionRunner implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.action) {
             case 0: {
                 BindDeviceViewModel bindDeviceViewModel = this.viewModel;

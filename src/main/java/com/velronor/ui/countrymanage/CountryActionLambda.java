@@ -23,7 +23,7 @@ import androidx.compose.runtime.MutableIntState;
  * One action class for several callbacks. The untyped fields mean different things for each kind,
  * and a mismatched object throws ClassCastException when cast.
  */
-public final class CountryActionLambda implements Function0 {
+public final class CountryActionLambda implements Function0<Unit> {
     public final int kind;
     public final Object target;
     public final Object state;
@@ -39,7 +39,7 @@ public final class CountryActionLambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 {

@@ -52,7 +52,7 @@ class CountryGroupItemContent(
         composerImpl.startReplaceGroup(325301787)
         val headerColors = composerImpl.consume(LocalAppColorScheme) as AppColors
         composerImpl.endReplaceGroup()
-        val headerColor = headerColors.textPrimary()
+        val headerColor = headerColors.textPrimary
         val headerFontSize = s8.c.x(16)
         val modifier = Modifier
         e2_2.I(
@@ -67,20 +67,20 @@ class CountryGroupItemContent(
         composerImpl.startReplaceGroup(1656091809)
         pair.second.forEachIndexed { _, bean ->
             val label = "${bean.name} ${if (isShowCountryCode) "(+${bean.phoneCode})" else ""}"
-            val textColor: Long
+            val textColor: androidx.compose.ui.graphics.Color
             // Only an exact name match with countryName gets the highlight color.
             if (bean.name == countryName) {
                 composerImpl.startReplaceGroup(-356526356)
                 composerImpl.startReplaceGroup(325301787)
                 val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
                 composerImpl.endReplaceGroup()
-                textColor = colors.highlight()
+                textColor = colors.highlight
             } else {
                 composerImpl.startReplaceGroup(-356525081)
                 composerImpl.startReplaceGroup(325301787)
                 val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
                 composerImpl.endReplaceGroup()
-                textColor = colors.textPrimary()
+                textColor = colors.textPrimary
             }
             composerImpl.endReplaceGroup()
             val fontSize = s8.c.x(16)

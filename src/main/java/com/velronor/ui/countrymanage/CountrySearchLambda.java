@@ -82,7 +82,7 @@ public final class CountrySearchLambda implements Function2 {
                         composerImpl.endReplaceGroup();
                         // The style keeps the base style but takes its text colour from the
                         // current theme, with the packed value of 12 as the second argument.
-                        TextStyle style = TextStyle.l(baseStyle, colors.textColor(), AppUtils.packInt(12), null, null, 0L, 0, 0L, null, null, 16777212);
+                        TextStyle style = TextStyle.l(baseStyle, colors.textColor(), AppUtils.intToSp(12), null, null, 0L, 0, 0L, null, null, 16777212);
                         composerImpl.startReplaceGroup(-1224400529);
                         // The click handler is rebuilt only when one of its inputs changed
                         AnnotatedString text = (AnnotatedString) this.source;

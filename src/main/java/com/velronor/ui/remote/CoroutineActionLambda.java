@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Kinds 0 and 1 reset the thumb offset and run action when state is true; any other kind handles
  * country selection.
  */
-public final class CoroutineActionLambda implements Function0 {
+public final class CoroutineActionLambda implements Function0<Unit> {
     public final Object scope;
     public final Function action;
     public final Object state;
@@ -41,7 +41,7 @@ public final class CoroutineActionLambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0 -> {
                 // When state is false, neither the reset nor action runs.

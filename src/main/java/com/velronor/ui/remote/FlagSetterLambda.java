@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
  * One class serves two handlers: branch 0 clears the flag, and every other branch value sets it to
  * true.
  */
-public final class FlagSetterLambda implements Function0 {
+public final class FlagSetterLambda implements Function0<Unit> {
     public final MutableState flagState;
     public final int branch;
 
@@ -18,7 +18,7 @@ public final class FlagSetterLambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.branch) {
             case 0 -> {
                 this.flagState.setValue(false);

@@ -42,7 +42,7 @@ public final class JoystickDragLambda implements Function2 {
     @Override
     public final Object invoke(Object change, Object dragAmount) {
         PointerInputChange pointerChange = (PointerInputChange)change;
-        PressEventData drag = (PressEventData)dragAmount;
+        long drag = PressEventData.packed(dragAmount);
         Object result;
         // Drags are ignored entirely unless the press began inside the joystick radius.
         if (!(Boolean)this.pressedState.getValue()) {
@@ -57,9 +57,9 @@ public final class JoystickDragLambda implements Function2 {
             // 2 and radius 25 give maxOffset 100.
             float maxOffset = halfWidth - density * radius;
             ParcelableSnapshotMutableFloatState xState = (ParcelableSnapshotMutableFloatState)this.offsetX;
-            float x = PressEventData.getX(drag.packedValue) + xState.getFloatValue();
+            float x = PressEventData.getX(drag) + xState.getFloatValue();
             ParcelableSnapshotMutableFloatState yState = (ParcelableSnapshotMutableFloatState)this.offsetY;
-            float y = PressEventData.getY(drag.packedValue) + yState.getFloatValue();
+            float y = PressEventData.getY(drag) + yState.getFloatValue();
             float distance = (float)Math.sqrt((double)((float)Math.pow((double)x, 2.0) + (float)Math.pow((double)y, 2.0)));
             Log.d("TAG", "RemoteJoystickView: size(" + SizeFormatter.format(androidx.compose.ui.input.pointer.g0_2.size(scope)) + "), offset(" + x + ", " + y + "), distance(" + distance + ")");
             // Distance of the thumb's outer edge from the centre. Example: offset (120, 0) gives

@@ -31,7 +31,7 @@ public final class JoystickHitTestLambda implements Function1 {
 
     @Override
     public final Object invoke(Object event) {
-        PressEventData position = (PressEventData)event;
+        long position = PressEventData.packed(event);
         PointerInputScope scope = this.layoutCoordinates;
         // The layout size packs width in the high 32 bits and height in the low 32 bits; only the
         // width is used here.
@@ -43,7 +43,7 @@ public final class JoystickHitTestLambda implements Function1 {
         float right = width / 2.0F + offset.getFloatValue() + scope.getDensity() * radius / 2.0F;
         // Only x is tested and y is ignored. Example: width 200, offset 10, density 2, radius 20
         // give a band from 90 to 130.
-        float x = PressEventData.getX(position.packedValue);
+        float x = PressEventData.getX(position);
         // The press counts only within half the scaled radius around the shifted centre.
         if (center - density * radius / 2.0F <= x && x <= right) {
             this.pressedState.setValue(true);

@@ -27,16 +27,16 @@ public final class JoystickTouchLambda implements Function1 {
 
     @Override
     public final Object invoke(Object event) {
-        PressEventData position = (PressEventData)event;
+        long position = PressEventData.packed(event);
         PointerInputScope scope = this.layoutCoordinates;
         long size = androidx.compose.ui.input.pointer.g0_2.size(scope);
         // Integer halves of the packed size, so a width of 201 gives a centre of 100.
         int centerX = (int)(size >> 32) / 2;
         int centerY = (int)(size & 4294967295L) / 2;
-        float x = PressEventData.getX(position.packedValue);
+        float x = PressEventData.getX(position);
         float dxSquared = (float)Math.pow((double)(x - (float)centerX), 2.0);
         // The joystick is pressed only when the touch starts inside the scaled radius.
-        if ((float)Math.sqrt((float)Math.pow((double)(PressEventData.getY(position.packedValue) - (float)centerY), 2.0) + dxSquared) <= scope.getDensity() * this.radius) {
+        if ((float)Math.sqrt((float)Math.pow((double)(PressEventData.getY(position) - (float)centerY), 2.0) + dxSquared) <= scope.getDensity() * this.radius) {
             this.pressedState.setValue(true);
         }
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
  * RemoteViewModel and arg0 and arg1 are k1 states. For any other value, arg0 and arg1 are label
  * Strings and flag1 is a () -> Unit click handler.
  */
-class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any, val arg0: Any, val arg1: Any, val index: Int) : Function2<Any, Any, Any> {
+class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any?, val arg0: Any?, val arg1: Any?, val index: Int) : Function2<Any, Any, Any> {
 
     override fun invoke(param0: Any, param1: Any): Any {
         when (this.index) {

@@ -25,7 +25,7 @@ class RemoteFragment : BaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Key -993557415 and the fragment reference let this content lambda reach the
             // fragment.
-            setContent(composableLambdaInstance(-993557415, true, GuideComposeContent(this@RemoteFragment, 5)))
+            setContent(composableLambdaInstance(-993557415, true, GuideComposeContent(this@RemoteFragment, 5)) as @androidx.compose.runtime.Composable () -> Unit)
         }
         return view
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Click action for one list entry, bound to its position in items.
  */
-public final class SelectItemAction implements Function0 {
+public final class SelectItemAction implements Function0<Unit> {
     public final int index;
     public final RemoteViewModel controller;
     public final List items;
@@ -25,7 +25,7 @@ public final class SelectItemAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.visibleState.setValue(false);
         // items.get(index) must be a Number; an index outside the list throws before applyMode
         // runs, but after the list is already hidden.

@@ -13,7 +13,7 @@ import service.ServiceTimerTask;
 /**
  * branch 0 starts the periodic service task; any other value stops it.
  */
-public final class TimerToggleAction implements Function0 {
+public final class TimerToggleAction implements Function0<Unit> {
     public final int branch;
     public final RemoteViewModel controller;
 
@@ -23,7 +23,7 @@ public final class TimerToggleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.branch) {
             case 0 -> {
                 // The new task is stored on the service so the stop branch can cancel it later.

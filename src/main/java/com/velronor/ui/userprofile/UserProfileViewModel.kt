@@ -63,6 +63,8 @@ class UserProfileViewModel(
         )
     )
     val stateHolder: State<UserProfileUIStatus> = uiState
+    val mutableUiState = uiState
+    val context: Hilt_GoProApp get() = applicationContext
 
     private val interests: MutableList<InterestBean> = mutableListOf()
     private val events = MutableSharedFlow<MessageEvent>()

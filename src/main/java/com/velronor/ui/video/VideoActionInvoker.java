@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Sends a fixed player event to the view model when invoked.
  */
-public final class VideoActionInvoker implements Function0 {
+public final class VideoActionInvoker implements Function0<Unit> {
     public final int kind;
     public final VideoPlayerViewModel listener;
 
@@ -16,7 +16,7 @@ public final class VideoActionInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kind 0 sends ShowControlChange; every other kind sends PlayPauseAction.
         switch (kind) {
             case 0: {

@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -21,7 +22,6 @@ import com.velronor.ui.activity.image.ImageViewModel
 import com.velronor.ui.activity.image.PermissionResultAction
 import com.velronor.ui.activity.image.PermissionRequestAction
 import com.velronor.ui.activity.image.SaveGalleryDialog
-import com.velronor.utils.ComposeUiComponents
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import androidx.core.view.WindowCompat
@@ -80,14 +80,16 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
         SaveGalleryDialog(
             rt,
-            remember(viewModel) { PermissionResultAction(viewModel, 2) },
-            remember(viewModel, urlStr) { LambdaDispatcher(13, viewModel, urlStr) }
+            remember(viewModel) { PermissionResultAction(viewModel, 2) as () -> Unit },
+            remember(viewModel, urlStr) { LambdaDispatcher(13, viewModel, urlStr) as () -> Unit }
         )
 
-        ComposeUiComponents.FilePermissionDialog(
+        com.velronor.utils.FilePermissionDialog(
             imageUiState.isShowPermission,
-            remember(viewModel) { PermissionResultAction(viewModel, 3) },
-            remember(permissionsState, viewModel) { PermissionRequestAction(permissionsState, viewModel, 1) }
+            remember(viewModel) { PermissionResultAction(viewModel, 3) as () -> Unit },
+            remember(permissionsState, viewModel) { PermissionRequestAction(permissionsState, viewModel, 1) as () -> Unit },
+            currentComposer,
+            0
         )
     }
 

@@ -53,7 +53,7 @@ class HomeConfigAndVideoLoader(
             // The start image loads in the view model's scope on the main dispatcher, so it may
             // still be running after load returns.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                StartImageLoader(context, imageUrl, url).load()
+                StartImageLoader(context, imageUrl, url.orEmpty()).load()
             }
         } else {
             // 清除数据

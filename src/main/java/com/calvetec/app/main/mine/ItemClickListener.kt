@@ -99,7 +99,7 @@ class ItemClickListener private constructor(
                         AppHelper.handleExternalUrl(
                             ctx,
                             linkInfo,
-                            OuterAppTipsCallback(ctx)
+                            OuterAppTipsCallback(ctx) as (String, String) -> Unit
                         )
                     } catch (e: Exception) {
                         ToastUtils.showToastRes(

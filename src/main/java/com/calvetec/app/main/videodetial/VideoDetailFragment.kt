@@ -93,7 +93,7 @@ class VideoDetailFragment : HiltFragmentBase(2) {
         ivShareVideo = view.findViewById(R.id.fragment_cvd_iv_share)
 
         playerView = view.findViewById(R.id.fragment_cvd_player_view)
-        playerView.c(playerView.b())
+        playerView.showController()
 
         // One listener class serves several views; the index picks the action, and avatar and name
         // share index 1.

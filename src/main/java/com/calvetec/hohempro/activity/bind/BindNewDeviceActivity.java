@@ -93,7 +93,7 @@ public class BindNewDeviceActivity extends BaseLibActivity implements View.OnCli
                 // concatenated as the text "null", so only two empty parts give an empty code.
                 String productCode = BleSessionState.getInstance().deviceInfo.getISXProductCode()
                         + BleSessionState.getInstance().deviceInfo.getISXMonthYearDay();
-                String deviceId=BleScannerHolder.INSTANCE.getSettings().getDeviceId();
+                String deviceId=BleScannerHolder.INSTANCE.protocolState.serialNumber;
 
                 // An empty code defers the request. Repeated taps while waiting only set the flag
                 // again and send nothing extra.
@@ -117,7 +117,7 @@ public class BindNewDeviceActivity extends BaseLibActivity implements View.OnCli
         if(send_bind_message){//发送绑定信息给服务端 等待跟你相机信息
             String productCode = BleSessionState.getInstance().deviceInfo.getISXProductCode()
                     + BleSessionState.getInstance().deviceInfo.getISXMonthYearDay();
-            String deviceId=BleScannerHolder.INSTANCE.getSettings().getDeviceId();
+            String deviceId=BleScannerHolder.INSTANCE.protocolState.serialNumber;
 
             if (productCode.length() > 0) {
                 //添加绑定关系库

@@ -138,6 +138,11 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
     var isPortrait: Boolean = false
     var fullFrame: Boolean = false
     var readyCount: Int = 0
+    /** The audio-combine step fills the part of the export bar above the encoder's 98 percent cap. */
+    var progressStart: Int = 98
+    var progressEnd: Int = 100
+
+    fun mapProgress(progress: Int, start: Int, end: Int): Int = start + progress * (end - start) / 100
     var surfaceWidth: Int = -1
     var videoWidthOut: Int = -1
     var videoHeightOut: Int = -1
@@ -161,6 +166,10 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
     var hasPendingPreview: Boolean = false
     var autoStartEncode: Boolean = false
     var paused: Boolean = false
+    /** State of the template music that setVideoPlaying plays from mediaKey alongside the preview. */
+    var isAudioStarted: Boolean = false
+    var isAudioMuted: Boolean = false
+    var currentAudioPath: String? = null
 
     fun applyTemplateLayout() {
         videoWidth = MediaFileUtils.getVideoWidth(videoPath!!)
@@ -354,6 +363,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         exporter.clipDurations.addAll(clipDurations!!)
         exporter.clipInfos.addAll(clipInfos!!)
         exporter.cutTasks.addAll(cutTasks)
+        exporter.clipList = ArrayList<Any?>(clipItems!!)
         exporter.effectsA.addAll(effectsA)
         // One decoded frame every 33 ms
         exporter.maxFrames = (total * 1.0f / 33).toInt()
@@ -743,6 +753,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         // the same type.
         cutTasks.set(index, LabelledValue(event.type, cutTask.label, cutTask.value))
         mediaItems.set(index, PositionHolder(index, event.type))
+        clipItems!![index].startMs = event.startMs
         templateAdapter!!.notifyItemChanged(index)
         // Returns early while paused.
         restartExport()
@@ -775,5 +786,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
 
     companion object {
         const val ZeroValue: Int = 0
+        @JvmField
+        var editMode: Int = 0
     }
 }

@@ -1,31 +1,23 @@
 package com.google.android.material.navigation
 
 import android.animation.ValueAnimator
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.media3.ui.DefaultTimeBar
-import animation.ValueInterpolator
-import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.internal.a_2
-import com.google.android.material.textfield.e_2
 import com.velronor.moudle.camera.view.ObjectSelectAnimationView
 import com.velronor.moudle.camera.view.RotatingCircleView
 import com.calvetec.camera2.impl.CameraPresenter
 import app.drawable.AnimatedDrawable
-import graphics.ColorMath
 import widget.FadeView
 
 /** Animator update listener that applies the animated value to [target], chosen by [kind]. */
 class l_2(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     /**
-     * Each kind expects its own target type and a Float animated value, except kind 0, which uses
-     * the fraction. A mismatched pair throws ClassCastException on the first frame.
+     * Each kind expects its own target type and a Float animated value. A mismatched pair throws
+     * ClassCastException on the first frame.
      */
     override fun onAnimationUpdate(animator: ValueAnimator) {
         val target = target
         when (kind) {
-            0 -> {
-                (target as DrawerLayout).setScrimColor(ColorMath.withAlpha(-1728053248, ValueInterpolator.evaluate(I_2.l, animator.animatedFraction, 0)))
-            }
+            // Library animator listeners (see l_2LibraryKinds): the libraries add their own; the app builds none.
+            0, 2, 3, 8 -> throw IllegalStateException("l_2 kind " + kind)
             1 -> {
                 val progress = animator.animatedValue as Float
                 val drawable = target as AnimatedDrawable
@@ -34,17 +26,6 @@ class l_2(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener
                     drawable.progress = progress
                     drawable.invalidateSelf()
                 }
-            }
-            2 -> {
-                val animatedValue = animator.animatedValue as Float
-                (target as a_2).l(animatedValue)
-            }
-            3 -> {
-                val delegate = target as e_2
-                val floatValue = animator.animatedValue as Float
-
-                val iconView = delegate.a
-                iconView.setAlpha(floatValue)
             }
             4 -> {
                 val DEFAULT_VALUE = ObjectSelectAnimationView.DEFAULT_VALUE
@@ -90,19 +71,7 @@ class l_2(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener
                 timeBar.fadeLayer.setAlpha(paintAlpha)
                 timeBar.fadeAlpha = alpha
             }
-            8 -> {
-                val i = DefaultTimeBar.P
-                val defaultTimeBar = target as DefaultTimeBar
-                defaultTimeBar.E = (animator.animatedValue as Float)
-                defaultTimeBar.invalidate(defaultTimeBar.l)
-            }
-            else -> {
-                // This is reached by every kind outside 0..8.
-                val animatedValue = animator.animatedValue as Float
-                val layout = target as ClippableRoundedCornerLayout
-                // The bounds are passed unchanged, so only the animated last argument varies.
-                layout.l(layout.left, layout.top, layout.right, layout.bottom, animatedValue)
-            }
+            else -> throw IllegalStateException("l_2 kind " + kind)
         }
     }
 }

@@ -3,7 +3,6 @@ package com.google.android.material.search
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import com.google.android.material.textfield.e_2
 import com.velronor.camera.view.timelapse.TimelapseParamsView
 import com.velronor.camera.view.timelapse.TimelapseTrackView
 import com.velronor.moment.solnenix.SolneNixStyleTutorialView
@@ -17,36 +16,8 @@ class d_2(val target: Any, val kind: Int) : View.OnTouchListener {
         val target = target
         var z = true
         when (kind) {
-            0 -> {
-                val i = SearchView.C
-
-                if ((target as SearchView).d()) {
-                    target.c()
-                }
-                // Returning false leaves the touch to the view's own handling.
-                return false
-            }
-            1 -> {
-                val delegate = target as e_2
-
-                if (event.action == 1) {
-                    val currentTimeMillis = System.currentTimeMillis()
-                    val iconDelegate = delegate
-                    // Only a release within 300 ms of the last one keeps the flag set.
-                    if (!(currentTimeMillis - iconDelegate.m >= 0 && currentTimeMillis - iconDelegate.m <= 300)) {
-                        iconDelegate.j = false
-                    }
-                    // t() runs while j still reflects the gap check. A gap over 300 ms, or a
-                    // negative one after a clock change, clears it. j is set back to true only
-                    // afterwards.
-                    iconDelegate.t()
-                    iconDelegate.j = true
-                    // The timestamp is taken after t() returns, so the next release is measured
-                    // from here.
-                    iconDelegate.m = System.currentTimeMillis()
-                }
-                return false
-            }
+            // Library touch listeners (see d_2LibraryKinds): the libraries set their own; the app builds none.
+            0, 1 -> throw IllegalStateException("d_2 kind " + kind)
             2 -> {
                 // While the view is collapsed, every touch is consumed, so views underneath never
                 // receive it.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * including negative ones and those above 28, runs the same action, so the index never changes
  * behavior.
  */
-public final class DelegatingUnitAction implements Function0 {
+public final class DelegatingUnitAction implements Function0<Unit> {
     /**
      * A null action makes invoke throw NullPointerException.
      */
@@ -21,7 +21,7 @@ public final class DelegatingUnitAction implements Function0 {
         this.action = action;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         // All branches are identical, and default covers any new index, so adding an index needs
         // no new case.
         switch (index) {

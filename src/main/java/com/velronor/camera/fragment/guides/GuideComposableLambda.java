@@ -75,7 +75,7 @@ public final class GuideComposableLambda implements Function2 {
             case 4: {
                 changed.getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SignUpInterestScreens.InterestList((androidx.compose.runtime.snapshots.c0_2) arg, (Function1) function, composer, flags);
+                SignUpInterestScreens.InterestList((androidx.compose.runtime.snapshots.SnapshotStateList) arg, (Function1) function, composer, flags);
                 return Unit.INSTANCE;
             }
             // Any variant outside 0 to 4 lands here and needs a String arg and a Function1 block.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * accept V3GuideViewType for some indices and UnFocusType for others. A mismatch fails only at
  * runtime.
  */
-public final class UnFocusTypeAction implements Function0  {
+public final class UnFocusTypeAction implements Function0<Unit> {
 
     public final Function1 callback;
 
@@ -24,7 +24,7 @@ public final class UnFocusTypeAction implements Function0  {
         this.callback = callback;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         // Index 0 and 1 pass TYPE_START. Account goes to 2, 3, 6, 8, 9, 12 and 15. Password goes
         // to 4, 5, 7, 13 and 17. VerifyCode goes to 10, 11 and 16. VerifyPassword goes to 14 and
         // to every other index.

@@ -28,7 +28,7 @@ suspend fun CoroutineScope.downloadFilterCoroutine(
             runCatching {
                 // Bytes go to a .tmp file that is renamed only after the whole body has been read.
                 val tmp = File(file.parent, "${data.id}.tmp")
-                val downloadService = viewModel.downloadService
+                val downloadService = viewModel.localFilterService
                 val body = downloadService.download(data.fileAddress)
                 val total = body.contentLength()
                 var progress = 0
@@ -73,4 +73,25 @@ suspend fun CoroutineScope.downloadFilterCoroutine(
             }
         }
     }
+}
+
+/**
+ * The download of one filter as a coroutine block for `launch`: runs [downloadFilterCoroutine] with
+ * the filter's cache, the completion listener and the progress listener.
+ */
+@Suppress("FunctionName")
+fun DownloadFilterCoroutine(
+    materialCache: MaterialCache,
+    filter: RemoteFilterItem,
+    filterActionListener: (Any?) -> Unit,
+    viewModel: BeautyFilterViewModel,
+    filterDownloadProgressListener: (Any?) -> Any?
+): suspend CoroutineScope.() -> Unit = {
+    downloadFilterCoroutine(
+        materialCache,
+        filter,
+        { started -> filterActionListener(started) },
+        viewModel,
+        { progress -> filterDownloadProgressListener(progress) }
+    )
 }

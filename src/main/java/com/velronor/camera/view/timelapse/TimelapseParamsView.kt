@@ -45,10 +45,11 @@ class TimelapseParamsView @JvmOverloads constructor(
 
     val titleLayout: LinearLayout
     private val contentLayout: LinearLayout
+    val contentView: View get() = contentLayout
 
     private var listener: TimelapseChangeListener? = null
 
-    private var isExpand = true
+    var expanded = true
 
     /**
      * The ids 1, 2 and 3 are the same ones given to the scroll listeners for the interval,
@@ -141,8 +142,8 @@ class TimelapseParamsView @JvmOverloads constructor(
         )
 
         titleLayout.setOnClickListener {
-            isExpand = !isExpand
-            setContentShowing(isExpand)
+            expanded = !expanded
+            setContentShowing(expanded)
         }
 
         context.getResources().getStringArray(R.array.normal_delay_times)

@@ -1,5 +1,6 @@
 package com.velronor.camera.view.timelapse
 
+import app.camera3.TimelapseController
 import protocol.PacketCodec
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
@@ -36,10 +37,9 @@ class TimelapseTrackActionListener(
         }
         val connection = BleManager.connection
         val connected = connection.isConnected()
-        val cameraControl = controller.cameraControl
         if (!connected) {
             // Without a connection, only a toast is shown and nothing is sent.
-            cameraControl.host.showToast(R.string.HH_RemoteControl_DeviceUnconnected)
+            controller.cameraActivityKt.showToast(R.string.HH_RemoteControl_DeviceUnconnected)
         } else if (controller.isPreviewing) {
             Log.w("TimelapseViewController", "onTimelapseTrackPointAppend: timelapse previewing...")
         } else {

@@ -1,5 +1,6 @@
 package com.velronor.camera.view.timelapse
 
+import app.camera3.TimelapseController
 import protocol.PacketCodec
 import android.annotation.SuppressLint
 import android.content.Context

@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.bluetooth2.BleScannerHolder
+import app.bluetooth2.GimbalState
 import app.protocol.ByteUtils
 import app.camera3.TimelapseController
+import callback.TrackViewCallback
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.bean.PatternType
@@ -28,6 +30,8 @@ class TimelapseViewController(
 ) {
     val paramsParent: FrameLayout = contentView.findViewById(R.id.fl_timelapse_params_parent)
     val paramsView: TimelapseParamsView = contentView.findViewById(R.id.view_timelapse_params)
+    /** Tip shown over the params panel; hidden with it. */
+    val paramsTipView: View = contentView.findViewById(R.id.tv_timelapse_params_tip)
 
     val tracksParent: FrameLayout = contentView.findViewById(R.id.fl_timelapse_tracks_parent)
     val trackView: TimelapseTrackView = contentView.findViewById(R.id.view_timelapse_track)
@@ -62,23 +66,24 @@ class TimelapseViewController(
             override fun onValueClicked(itemType: Int) {
                 // Item type 3 is the track-mode list, the same index readParamsFromView reads.
                 if (itemType == 3) {
-                    (timelapseModule.cameraActivity).showTrackPointView()
+                    (timelapseModule.cameraActivityKt).showTrackPointView()
                 }
             }
 
             override fun contentSizeChanged(sizeChanged: Boolean) {
                 // Re-read the orientation first, because the track layout depends on it.
-                orientation = timelapseModule.cameraActivity.mOrientationHelper.orientation
+                orientation = timelapseModule.cameraActivityKt.mOrientationHelper.orientation
                 adjustTrackRotation()
             }
         })
+        trackView.setTimelapseTrackViewListener(TrackViewCallback(timelapseModule))
         trackView.setTimelapseTrackViewListener(object : TimelapseTrackView.Listener {
             override fun onValueClicked(index: Int) {
-                (timelapseModule.cameraActivity).showTrackPointView()
+                (timelapseModule.cameraActivityKt).showTrackPointView()
             }
         })
 
-        val deviceType = BleScannerHolder.instance.deviceInfo.deviceType
+        val deviceType = GimbalState.getInstance().deviceType
         // 按设备类型选择支持的轨迹模式
         val supportedModes = when (deviceType) {
             22, 23, 20, 69, 85 -> allModes
@@ -138,7 +143,7 @@ class TimelapseViewController(
     }
 
     fun showParamsView() {
-        val deviceType = BleScannerHolder.instance.deviceInfo.deviceType
+        val deviceType = GimbalState.getInstance().deviceType
         // The mode list is rebuilt on every show, so it follows the currently connected device
         // type.
         val supportedModes = when (deviceType) {
@@ -170,7 +175,7 @@ class TimelapseViewController(
     }
 
     fun updateTrackViewVisibility() {
-        val deviceType = BleScannerHolder.instance.deviceInfo.deviceType
+        val deviceType = GimbalState.getInstance().deviceType
         if (deviceType == 35 || deviceType == 36 ||
             deviceType == 20 || deviceType == 21 || deviceType == 84
         ) {
@@ -219,7 +224,7 @@ class TimelapseViewController(
      */
     fun updateBottomView() {
         // Only touches the shutter while the time-lapse module is active.
-        if (timelapseModule.cameraActivity.mCurrentModuleType === PatternType.TIME_LAPSE) {
+        if (timelapseModule.cameraActivityKt.mCurrentModuleType === PatternType.TIME_LAPSE) {
             if (this.isTrackAvailable) {
                 bottomView.setRecordingShutter(false)
             } else {
@@ -290,7 +295,7 @@ class TimelapseViewController(
             }
             trackView.selectionState.l = true
             // Decorations are redrawn after the flag change so the list shows the new state.
-            trackView.recyclerView.invalidateItemDecorations()
+            trackView.pointList.invalidateItemDecorations()
             trackView.selectionState.I = true
             // Rebinds every track point so the items pick up the new enabled state.
             trackView.adapter.notifyItemRangeChanged(0, trackView.adapter.trackPoints.size)
@@ -305,7 +310,7 @@ class TimelapseViewController(
         } else {
             trackView.previewImage.visibility = View.GONE
             trackView.selectionState.l = false
-            trackView.recyclerView.invalidateItemDecorations()
+            trackView.pointList.invalidateItemDecorations()
             trackView.selectionState.I = false
             trackView.adapter.notifyItemRangeChanged(0, trackView.adapter.trackPoints.size)
             paramsView.durationList.isEnabled = false

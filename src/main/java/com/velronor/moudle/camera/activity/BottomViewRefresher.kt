@@ -17,5 +17,5 @@ fun refreshBottomViewState(activity: CameraActivityKt) {
         activity.showManualPanel()
         activity.showCameraParametersView()
     }
-    activity.mBottomView.updateViewState(activity.patternType, activity.recording)
+    activity.mBottomView.updateViewState(activity.patternType, activity.isRecording)
 }

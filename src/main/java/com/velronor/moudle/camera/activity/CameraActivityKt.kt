@@ -638,11 +638,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                                 // mAiControlsHelper. Its callback and socket are cleared before
                                 // the listener is attached and the client is started.
                                 val altHelper = OkHttpSocketManager()
-                                altHelper.callback = null
-                                altHelper.webSocket = null
+                                altHelper.client = null
+                                altHelper.socket = null
                                 kt.mAiControlsHelper = altHelper
                                 altHelper.setListener(ServerRequestHandler(kt))
-                                kt.mAiControlsHelper?.start3("https://signal-server.example/signal/api/api/rooms")
+                                kt.mAiControlsHelper?.start("https://signal-server.example/signal/api/api/rooms")
                                 // The shot group check runs on the main dispatcher, tied to the
                                 // activity lifecycle, so it is cancelled when the activity is
                                 // destroyed.
@@ -668,7 +668,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             kt.isGestureHandling = false
             val id = state.id
             val config = kt.cameraConfig
-            val lastId = state.lastMessage
+            val lastId = state.lastId
             when (id) {
                 2 -> {
                     a4_2.n("CameraActivityKt", "handleGestureTargetRunnable: GESTURE_SCISSOR E")
@@ -779,10 +779,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 kt.removeFragment(fragment)
                 val playback = kt.mPresenter!!.playbackView
                 if (playback != null) {
-                    // The merger is released and then set to null, so a second call finds nothing
-                    // left to release.
+                    // The merger is stopped and then set to null, so a second call finds nothing
+                    // left to stop.
                     playback.merger?.let {
-                        it.release()
+                        it.stop()
                         playback.merger = null
                     }
                 }
@@ -952,29 +952,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             kt.mExposureBarParent?.visibility = View.VISIBLE
             kt.updateExposureBarRotation()
             kt.qrcodePopupView?.setQrBitmap(bitmap)
-            kt.qrcodePopupView?.apply {
-                // Stage 1 shows the title, QR image, scan tip and refresh button, and hides the
-                // gif, progress, back, hotspot, Wi-Fi and loading views.
-                stage = 1
-                layoutParams.width = resources.getDimensionPixelSize(R.dimen.dp_230)
-                titleView.visibility = View.VISIBLE
-                titleView.setText(R.string.HH_Camera_RemoteAccess_ScanCode)
-                qrCodeImage.visibility = View.VISIBLE
-                scanTipView.visibility = View.VISIBLE
-                refreshButton.visibility = View.VISIBLE
-                // Inside apply, this is the QrcodePopupView, so the popup itself handles refresh
-                // clicks.
-                refreshButton.setOnClickListener(this)
-                descriptionView.setText(R.string.HH_Camera_RemoteAccess_LANTips)
-                gifLayout.visibility = View.GONE
-                progressView.visibility = View.GONE
-                backButton.visibility = View.GONE
-                hotspotView.visibility = View.GONE
-                wifiNameView.visibility = View.GONE
-                wifiPasswordView.visibility = View.GONE
-                retryButton.visibility = View.GONE
-                loadingView.visibility = View.GONE
-            }
+            // Stage 1: title, QR image, scan tip and LAN tips shown; the rest hidden.
+            kt.qrcodePopupView?.showScanStage()
             kt.hideFocusView()
             // Blocks the bottom bar, pattern view and status layout while the popup is up.
             // restoreCameraControls reverses this.
@@ -991,7 +970,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // connecting device are removed before the frame is sent as NORMAL.
             if (ble.isConnected) {
                 ble.connectingDevice?.removeMessages(BleMessage.Type.TRACK)
-                ble.sendMessage(FrameBuilder.getSharedInstance().buildFrameCode100(0), BleMessage.Type.NORMAL, null)
+                ble.sendBleMessage(FrameBuilder.buildFrameCode100(0), BleMessage.Type.NORMAL, null)
             }
         }
 
@@ -1178,7 +1157,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var zoomLayout: RelativeLayout? = null
 
-    private var cameraPresenter: TrackTimerTask? = null
+    var cameraPresenter: TrackTimerTask? = null
 
     var socketMessage: SocketMessage? = null
 
@@ -1589,10 +1568,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // Nothing is stored while disconnected. The status layout refreshes between the two
         // writes.
         if (ble.isConnected) {
-            val deviceState = ble.deviceState
-            PreferencesUtils.putIntPref(this, deviceState.workMode, "WORK_MODE")
+            val deviceState = ble.protocolState
+            PreferencesUtils.putIntPref(this, deviceState.workMode.toInt(), "WORK_MODE")
             mStatusLayout.refreshStatus()
-            PreferencesUtils.putIntPref(this, deviceState.steadyStyle, "STEADY_STYLE")
+            PreferencesUtils.putIntPref(this, deviceState.followMode.toInt(), "STEADY_STYLE")
         }
     }
 
@@ -1606,7 +1585,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // resets the filter view, then applies a null filter.
         if (!enabled) {
             panel.filterSelector.select(null, 0)
-            panel.beautyView.beautyAdapter.selected = null
             val filterView = panel.beautyFilterView
             filterView.setEnableFilter(false)
             filterView.resetFilter()
@@ -1980,7 +1958,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 trackTimer!!.purge()
                 trackTimer = null
             }
-            BleScannerHolder.instance.connectedDevice?.cancelMessage(BleMessage.Type.TRACK)
+            BleScannerHolder.instance.connectedDevice?.removeMessages(BleMessage.Type.TRACK)
             resetPreviewRect()
         }
     }
@@ -2113,15 +2091,15 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     override fun onRecordStopped() {
         val bar = timeShowBar!!
         if (bar.timer != null) {
-            bar.isRunning = false
+            bar.running = false
             // The task and timer are cancelled, the queue is purged, and the timer is nulled so
-            // the null check skips this block on a repeat call. recordTime goes back to 0 for the
-            // next recording.
-            bar.timerTask.cancel()
+            // the null check skips this block on a repeat call. The shown time goes back to the start
+            // for the next recording.
+            bar.updateTask.cancel()
             bar.timer!!.cancel()
             bar.timer!!.purge()
             bar.timer = null
-            bar.recordTime = 0L
+            bar.lastShowTime = bar.initialTime
         }
         // Removing pending 3011 messages first leaves at most one queued, 10 ms out, however often
         // recording stops.
@@ -2526,8 +2504,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             val dialog = bleSearchingDialog
             dialog?.apply {
                 setCanceledOnTouchOutside(false)
-                positiveListener = OpenDialogPositiveListener(this@CameraActivityKt)
-                negativeListener = OpenDialogNegativeListener(this@CameraActivityKt)
+                callback = CameraSearchBleCallback(this@CameraActivityKt)
+                activity = CameraActivityHolder(this@CameraActivityKt)
                 show()
             }
             if (!bleDevices.isNullOrEmpty()) {
@@ -2558,7 +2536,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             }
         } else if (patternType == PatternType.PANORAMA) {
             mBottomView.updateViewState(patternType, isRecording)
-            if (!BleScannerHolder.instance.isEnabled) {
+            if (!BleScannerHolder.instance.protocolState.isEnabled) {
                 mBottomView.resetShutterIcon()
             } else {
                 mBottomView.setRecordingShutter(isRecording)
@@ -3124,8 +3102,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun hideResolutionPanel() {
         // The panel is hidden only if it is showing. The surrounding controls are then restored.
-        if (getSettingPanelController().resolutionPanel.visibility == View.VISIBLE) {
-            getSettingPanelController().hideResolution(true)
+        if (isResolutionFpsVisible) {
+            hideResolutionFpsView()
             setResolutionSelected(false)
             showCameraLeftView()
             showCameraPatternView()
@@ -3225,8 +3203,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun hideFpsPanel() {
         // The panel is hidden only if it is showing. The surrounding controls are then restored.
-        if (getSettingPanelController().fpsPanel.visibility == View.VISIBLE) {
-            getSettingPanelController().hideFps(true)
+        if (isResolutionSpeedVisible) {
+            hideResolutionSpeedView()
             setFpsSelected(false)
             showCameraLeftView()
             showCameraPatternView()
@@ -3265,22 +3243,22 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // mPatternType must be non-null here.
         val patternType = mPatternType!!
         when (patternType) {
-            PatternType.VIDEO, PatternType.TIME_LAPSE, PatternType.SLOW_MOTION -> topBar.setItems(topBar.videoItems.value)
-            PatternType.PANORAMA -> topBar.setItems(topBar.panoramaItems.value)
-            PatternType.PICTURE -> topBar.setItems(topBar.pictureItems.value)
-            PatternType.TIME_WARP -> topBar.setItems(topBar.timeWarpItems.value)
-            else -> topBar.setItems(topBar.defaultItems.value)
+            PatternType.VIDEO, PatternType.TIME_LAPSE, PatternType.SLOW_MOTION -> topBar.rebuildItems(topBar.lazyValue9.value as List<Int>)
+            PatternType.PANORAMA -> topBar.rebuildItems(topBar.lazyValue10.value as List<Int>)
+            PatternType.PICTURE -> topBar.rebuildItems(topBar.lazyValue11.value as List<Int>)
+            PatternType.TIME_WARP -> topBar.rebuildItems(topBar.lazyValue12.value as List<Int>)
+            else -> topBar.rebuildItems(topBar.lazyValue13.value as List<Int>)
         }
-        val menu = getMenuController()
-        menu.update(mPatternType, workState)
+        val menu = getCameraView()
+        menu.updateItemsForPattern(patternType, workState)
         // Panels whose menu item is unavailable in the new pattern are closed.
-        if (!menu.isItemAvailable(20)) {
+        if (!menu.hasItem(20)) {
             showFilterPanel(false)
         }
-        if (!menu.isItemAvailable(19)) {
+        if (!menu.hasItem(19)) {
             showBeautyPanel(false)
         }
-        if (!menu.isItemAvailable(21)) {
+        if (!menu.hasItem(21)) {
             hideZoomPanel()
         }
         // Every side-menu selection is cleared on a pattern change.
@@ -3351,11 +3329,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun updateTopBarState(enabled: Boolean) {
         if (enabled) {
-            getTopBarController().setItemState(2, 20485)
-            getTopBarController().setItemState(1, 20485)
+            getTopBarController().updateItemState(2, 20485)
+            getTopBarController().updateItemState(1, 20485)
         } else {
-            getTopBarController().setItemState(2, 20481)
-            getTopBarController().setItemState(1, 20481)
+            getTopBarController().updateItemState(2, 20481)
+            getTopBarController().updateItemState(1, 20481)
         }
         val patternType = mPatternType
         if (patternType == PatternType.PANORAMA) {
@@ -3497,7 +3475,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 }
             }
         }
-        getTopBarController().setItemState(4, iconState)
+        getTopBarController().updateItemState(4, iconState)
     }
 
 
@@ -3857,11 +3835,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     || newType == PatternType.MOMENT_INCEPTION
                     || newType == PatternType.PANORAMIC
                 ) {
-                    mMomentPlayView.playGuide(patternType)
+                    mMomentPlayView.showDialog(patternType)
                 } else if (newType == PatternType.MOBILE_DELAY
                     || newType == PatternType.MOMENT_HITCHCOCK
                 ) {
-                    mMomentPlayView.playGuide(patternType)
+                    mMomentPlayView.showDialog(patternType)
                 } else if (newType == PatternType.MOMENT_SMART_HITCHCOCK) {
                     bindPresenterView()
                     openObjectRecognition()
@@ -3884,8 +3862,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     intelligenceZoomView!!.setMoveIn(false)
                     intelligenceZoomView!!.updateOrientation(AppConfig.getInstance().orientation)
                     intelligenceZoomView!!.updateState(SmartHitchcockState.START_SELECT_TARGET)
-                    // Passes 2 when exposure is not locked and 1 when it is.
-                    deviceInfoHolder!!.start(if (!isExposureLocked) 2 else 1)
+                    // Ramp mode 2 (toward 4x) when exposure is not locked, mode 1 (toward 1x) when it is.
+                    deviceInfoHolder!!.mode = if (!isExposureLocked) 2 else 1
                 } else if (patternType.isMultiMerger) {
                     Log.d("CameraActivityKt", "showSegmentedMomentView: ")
                     // Nothing here runs without an overlay layout. The fragment is created once
@@ -4660,7 +4638,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 }
             }
 
-            bilocationView.updateOrientation(AppConfig.getInstance().orientation as OrientationType)
+            bilocationView.onOrientationChanged(AppConfig.getInstance().orientation as OrientationType)
             val layoutParams = bilocationView.contentView.layoutParams
             if (layoutParams.width != previewSize.width || layoutParams.height != previewSize.height) {
                 layoutParams.width = previewSize.width
@@ -4677,10 +4655,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             bilocationView.translationX = surfaceContainer.translationX
             bilocationView.visibility = View.VISIBLE
             if (!isRecording2) {
-                bilocationView.isRecording = false
-                bilocationView.updateRecordState()
+                bilocationView.isBilocationStart = false
+                bilocationView.updateCountVisibility()
             }
-            bilocationView.refreshFrames()
+            bilocationView.updateReferenceLineMargin()
         }
     }
 
@@ -4808,7 +4786,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun updateTimelapseStatus() {
         val timelapsePreview = timelapseView
-        timelapsePreview.applyOrientation(statusLayout, orientationType)
+        timelapsePreview.attachToOrientation(statusLayout, orientationType)
     }
 
 
@@ -5032,20 +5010,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // goes through cameraController, which must be non-null here.
         if (cameraConfig.panoramaType == PanoramaType.MAGIC_CLONE) {
             bilocationView?.let { bilocation ->
-                Log.w("BilocationView", "cancelTakePhoto: ${bilocation.captureTask}")
-                // Queued callbacks are cleared first so nothing scheduled runs after the reset
-                // below.
-                bilocation.timerHandler.removeCallbacksAndMessages(null)
-
-                bilocation.captureTask?.let {
-                    it.cancel()
-                    // Cleared after cancel so a repeated cancel finds no task.
-                    bilocation.captureTask = null
-                }
-
-                bilocation.isTaking = false
-                bilocation.resetViews()
-                bilocation.updateState()
+                // Stops the view's controller and capture loop and resets the view.
+                bilocation.stopBilocation2()
             }
         } else {
             cameraController!!.cancel()
@@ -5151,11 +5117,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 playView.setImageBitmap(bitmap)
                 playView.setRenderEffect(blurEffect)
             } else {
-                val blurBitmapRadius = UiAudioHelper.getInstance()
-                    .blurBitmapRadius(
+                val blurBitmapRadius = UiAudioHelper.blurBitmapRadius(
                         playView.context,
                         bitmap,
-                        24
+                        24f
                     )
                 playView.setImageBitmap(blurBitmapRadius)
             }
@@ -5476,10 +5441,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         var openFlash = false
         a4_2.n("CameraActivityKt", "stopVideoRecord: E mPatternType = " + this.patternType)
 
-        val tipDialog = this.mMomentPlayView.tipDialog
+        val tipDialog = this.mMomentPlayView.landscapeDialog
         if (tipDialog != null) {
             tipDialog.dismiss()
-            this.mMomentPlayView.tipDialog = null
+            this.mMomentPlayView.landscapeDialog = null
         }
 
         // Captured at entry, so the stop tone further down is chosen from the mode in effect when
@@ -5545,7 +5510,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         this.mBottomView.isRecording = false
 
         // -1 clears the time-lapse duration for the next recording.
-        this.cameraConfig.timelapseParams.setDurationMills(-1L)
+        this.cameraConfig.timelapseParams.durationMills = -1L
 
         // The microphone is released only for these modes.
         if (this.patternType == PatternType.PANORAMIC || this.patternType == PatternType.FANTASY_ROTATE
@@ -5696,7 +5661,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             R.id.rl_lan_close,
             R.id.rl_pro_close -> {
                 a4_2.L("CameraActivityKt", "onClick: rl_lan_close/rl_pro_close")
-                mMomentPlayView.closePanel()
+                mMomentPlayView.closeOperation()
             }
         }
         if (v === ivRemoteButton) {
@@ -5710,8 +5675,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 )
                 return
             }
-            RemoteActivity.openedFromOther = false
-            RemoteActivity.openedFromCamera = true
+            RemoteActivity.staticFlagA = false
+            RemoteActivity.staticFlagB = true
             val intent = Intent(
                 this@CameraActivityKt,
                 RemoteActivity::class.java
@@ -5982,13 +5947,13 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         }
         AppContextHolder.instance.context = applicationContext
         val hitchcockManager = SmartHitchcockManager()
-        hitchcockManager.target = null
-        hitchcockManager.startScale = 1.0f
-        hitchcockManager.currentScale = 1.0f
-        hitchcockManager.endScale = 1.0f
-        hitchcockManager.lastTime = 0L
+        hitchcockManager.objectRect = null
+        hitchcockManager.zoom = 1.0f
+        hitchcockManager.currentZoom = 1.0f
+        hitchcockManager.targetZoom = 1.0f
+        hitchcockManager.lastUpdateTime = 0L
         deviceInfoHolder = hitchcockManager
-        deviceInfoHolder!!.callback = cameraStateCallback
+        deviceInfoHolder!!.view = CameraActivityController(this)
         beginnerGuideLayout = findViewById(R.id.ac_fl_beginner_guide)
         dialogFrame = findViewById(R.id.ac_fl_dialog_frame)
         parametersView = findViewById(R.id.ac_apv)
@@ -6051,7 +6016,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         settingsView!!.setAreaLimited(true)
         settingsView!!.setCameraSettingBridge(CameraSettingBridgeImpl(this))
         settingsView!!.setSettingsViewListener(CameraSettingsCallback().apply { activity = this@CameraActivityKt })
-        settingsView!!.selectTab(0)
+        settingsView!!.selectType(0)
         settingsView!!.setSelectedType(0)
         val volumeState = VolumeManager.state
         helper = CameraHandler(this)
@@ -6517,9 +6482,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         return true
                     }
                     if (activity.patternType != PatternType.PLAYBACK) {
-                        val player = activity.mMomentPlayView.player
-                        if (player != null) {
-                            player.stateListener?.onVolumeKeyPressed(player)
+                        // The moment video dialog takes the key itself while it is open.
+                        if (activity.mMomentPlayView.momentPlayDialog != null) {
                             return true
                         }
                     }
@@ -6531,7 +6495,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // Outside PLAYBACK and MOMENT, and with no player, a phone volume key acts as the
             // shutter and is consumed.
             if (activity.patternType != PatternType.PLAYBACK && activity.patternType != PatternType.MOMENT) {
-                if (activity.mMomentPlayView.player == null) {
+                if (activity.mMomentPlayView.momentPlayDialog == null) {
                     val target = cameraEventListener.activity
                     if (target.isWithinDebounce()) {
                         return true
@@ -6607,21 +6571,21 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             helper.sensorThread?.quitSafely()
             helper.sensorManager?.unregisterListener(helper)
         }
-        // The rotate or focus step runs only while recording, and the step depends on the pattern.
+        // While recording, a moment pattern is cancelled on pause; a normal pattern refocuses.
         if (isRecording2) {
             if (patternType == PatternType.TIME_LAPSE || patternType == PatternType.TIME_LAPSE_MOVING) {
-                mMomentPlayView.setLayoutRotate(patternType)
+                mMomentPlayView.cancelPattern(patternType)
             } else if (patternType.isNormalPattern) {
                 focus()
             } else {
-                mMomentPlayView.setLayoutRotate(patternType)
+                mMomentPlayView.cancelPattern(patternType)
             }
         }
         if (cameraConfig.isOverlayOpen) {
             cameraController!!.closeAll()
         }
         cameraController!!.closeAll()
-        mMomentPlayView.player?.mediaPlayer?.pause()
+        mMomentPlayView.momentPlayDialog?.player?.pause()
         try {
             // A failure to disable is only logged, so the rest of the pause still runs.
             orientationListener?.disable()
@@ -7020,10 +6984,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         if (!device.isBasicModel()) {
             if (gimbal.device.supportsInception()) {
                 if (this.mPatternType != PatternType.MOMENT_INCEPTION) {
-                    mSettings?.onBleData(data)
+                    mSettings?.notifyCommandReceive(data)
                 }
             } else {
-                mSettings?.onBleData(data)
+                mSettings?.notifyCommandReceive(data)
             }
         }
         val command = ProtocolFrame.getCommand(data).toInt()
@@ -7035,10 +6999,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             if (!device.isBasicModel()) {
                 if (gimbal.device.supportsInception()) {
                     if (this.mPatternType != PatternType.MOMENT_INCEPTION) {
-                        mSettings!!.refreshWorkMode()
+                        mSettings!!.refreshCurrentList()
                     }
                 } else {
-                    mSettings!!.refreshWorkMode()
+                    mSettings!!.refreshCurrentList()
                 }
             }
         } else if (this.mPatternType == PatternType.PANORAMA) {
@@ -7049,8 +7013,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 // A fresh frame is built on every call, so its buffer is always null on entry.
                 val frame = ProtocolFrame()
                 frame.buffer = null
-                frame.length = 0
-                frame.isComplete = false
+                frame.payloadLength = 0
+                frame.complete = false
                 // frames start with 0xAA 0x55 and end with 0xFF
                 val parsed: Boolean
                 // A chunk shorter than 8 bytes is rejected, and that resets BleFrameBuffer.
@@ -7058,7 +7022,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     if (data[0].toInt() == -86 && data[1].toInt() == 85) {
                         if (data[data.size - 1].toInt() == -1) {
                             frame.buffer = data
-                            frame.isComplete = true
+                            frame.complete = true
                             parsed = true
                         } else {
                             val frameLength = ProtocolFrame.getFrameLength(data)
@@ -7071,20 +7035,20 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                             } else {
                                 frame.buffer = ByteArray(frameLength)
                                 System.arraycopy(data, 0, frame.buffer, 0, data.size)
-                                frame.length = frameLength
-                                frame.isComplete = false
+                                frame.payloadLength = frameLength
+                                frame.complete = false
                                 parsed = true
                             }
                         }
                     } else if (frame.buffer == null) {
                         parsed = false
-                    } else if (frame.length < 0 || frame.length + data.size > frame.buffer!!.size) {
+                    } else if (frame.payloadLength < 0 || frame.payloadLength + data.size > frame.buffer!!.size) {
                         parsed = false
                     } else {
-                        System.arraycopy(data, 0, frame.buffer, frame.length, data.size)
-                        frame.length += data.size
+                        System.arraycopy(data, 0, frame.buffer, frame.payloadLength, data.size)
+                        frame.payloadLength += data.size
                         if (data[data.size - 1].toInt() == -1) {
-                            frame.isComplete = true
+                            frame.complete = true
                         }
                         parsed = true
                     }
@@ -7154,7 +7118,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 if (data.size > 7) {
                     a4_2.n("CameraActivityKt", "onReceiveBleData: timelapse ARRIVAL(" + data[7].toInt() + ")")
                     val pointIndex = data[7] - 1
-                    timelapseController().pointListView.setSelectedPosition(pointIndex)
+                    timelapseController().trackView.setSelectedPosition(pointIndex)
                 } else {
                     a4_2.Y("CameraActivityKt", "onReceiveBleData: timelapse ARRIVAL frame too short")
                 }
@@ -7189,7 +7153,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     if (trackPoints.get(pointIndex) != null) {
                         trackPoints.remove(pointIndex)
                     }
-                    controller.pointListView.removePoint(pointIndex)
+                    controller.trackView.clearPoint(pointIndex)
                     controller.refreshPoints()
                     ToastUtils.showToastRes(this, R.string.HH_RemoteControl_MotionTimeLapse_AddPointFail, 0)
                 } else {
@@ -7217,7 +7181,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             } else if (currentType == PatternType.PANORAMA && cameraConfig.panoramaType == PanoramaType.MAGIC_CLONE) {
                 val bilocation = this.bilocationView
                 if (bilocation != null && this.isRecording) {
-                    if (bilocation.isWaitingCenter) {
+                    if (bilocation.centerOnImageCaptured) {
                         onBilocationCenterReached()
                     } else {
                         bilocation.setGotoCenterAvailable(true)
@@ -7232,7 +7196,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // In the timelapse modes and MOBILE_DELAY, only moment frames are passed to the play
             // view.
             if (ProtocolFrame.isMomentFrame(data)) {
-                mMomentPlayView.onBleData(data)
+                mMomentPlayView.getBleMessage(data)
             }
         }
         val currentType = this.mPatternType
@@ -7257,31 +7221,31 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 if (command == -63 && data.size > 6 && data[6].toInt() == 2) {
                     var isInceptionActive = false
                     if (mMomentPlayView.patternType == inceptionType) {
-                        val inceptionPattern = mMomentPlayView.mInceptionPattern
+                        val inceptionPattern = mMomentPlayView.inceptionPattern
                         if (inceptionPattern != null) {
-                            isInceptionActive = inceptionPattern.isActive()
+                            isInceptionActive = inceptionPattern.isRunning()
                         }
                     }
                     if (isInceptionActive) {
-                        mMomentPlayView.stopPattern(inceptionType)
+                        mMomentPlayView.cancelPattern(inceptionType)
                         return
                     }
                 }
-                mMomentPlayView.onBleData(data)
+                mMomentPlayView.getBleMessage(data)
             } else if (currentType == PatternType.PANORAMIC) {
                 a4_2.n("CameraActivityKt", "onReceiveBleData: current patternType is PANORAMIC")
                 // The same gate applies to PANORAMIC, using the panoramic capability checks.
                 if (!DeviceModelUtils.getInstance().isPanoramicModel()) {
                     if (!DeviceModelUtils.getInstance().isProModel()) {
                         if (!DeviceModelUtils.getInstance().isMaxModel() && !o_2.v()
-                            && !gimbal.device.supportsPanoramic()
+                            && !gimbal.device.supportsPanoramaMode()
                         ) {
                             a4_2.n("CameraActivityKt", "onReceiveBleData: X")
                             return
                         }
                     }
                 }
-                mMomentPlayView.onBleData(data)
+                mMomentPlayView.getBleMessage(data)
             }
         } else {
             try {
@@ -7367,7 +7331,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         presenter.zoomRatio = 1.0f
         presenter.startPreview()
         a4_2.n("CameraPresenterImpl", "onResume: X")
-        val playDialog = mMomentPlayView.playDialog
+        val playDialog = mMomentPlayView.momentPlayDialog
         playDialog?.player?.let { it.start() }
         if (BleScannerHolder.instance.isConnected()) {
             val holder = timerHolder
@@ -7746,8 +7710,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         uiHandler.removeMessages(100)
         uiHandler.sendEmptyMessageDelayed(100, 400L)
         // -1 clears the selected index before the current selection is redrawn.
-        adjustmentView.selectedIndex = -1
-        adjustmentView.refreshSelection(adjustmentView.currentSelection)
+        adjustmentView.lastOrientation = -1
+        adjustmentView.applyOrientation(adjustmentView.orientation)
         hideRecognitionView()
     }
 
@@ -7864,7 +7828,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // Reset first, so a pattern with no positive moment duration starts counting from zero.
         cameraConfig.elapsedTime = 0L
         if (patternType == PatternType.MOMENT_HITCHCOCK || patternType == PatternType.FANTASY_ROTATE || patternType == PatternType.TIME_LAPSE_MOVING || patternType == PatternType.PANORAMIC) {
-            val duration = mMomentPlayView.getDuration(patternType)
+            val duration = mMomentPlayView.getPatternDuration(patternType)
             a4_2.n("CameraActivityKt", "startVideoRecord: momentDuration = $duration")
             // A duration of zero or less keeps the zero start, and the bottom view is not shown.
             if (duration > 0) {
@@ -8116,7 +8080,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             paintParams.applyOrientation(currentOrientation)
         }
         val platformAdapter = PlatformAdapter.getInstance()
-        val isExpanded = CameraSettingsHolder.getInstance().isExpanded
+        val isExpanded = CameraSettingsHolder.getInstance().expanded
         // While the bottom is hidden during recording, these layouts stay gone whatever the
         // orientation. The !! throws if any of them was never assigned.
         if (bottomHidden) {
@@ -8235,9 +8199,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             playShutterToneUseCase.callback = null
             playShutterToneUseCase.apply {
                 callback = null
-                if (isReady) {
+                if (isPlaying) {
                     (state as MediaPlayer).stop()
-                    isReady = false
+                    isPlaying = false
                 }
             }
             playShutterToneUseCase.callback = object : MediaPlayer.OnCompletionListener {
@@ -8454,8 +8418,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // goes through cameraController.
             if (cameraConfig.panoramaType == PanoramaType.MAGIC_CLONE) {
                 bilocationView?.let {
-                    it.fromPanorama = true
-                    it.resetView()
+                    it.resetState()
                     it.startBilocation()
                 }
             } else {
@@ -8502,7 +8465,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     showToast(R.string.HH_RemoteControl_DeviceUnconnected)
                     return
                 }
-                if (!checkTimelapseReady()) {
+                if (!isCaptureAvailable()) {
                     return
                 }
                 // The track-mode check applies to TIME_LAPSE only, not TIME_LAPSE_MOVING.
@@ -8526,10 +8489,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 } else {
                     val controller = timelapseController()
                     controller.isShooting = true
-                    controller.progressView.reset()
-                    controller.trackModeSelector.setSelectedPosition(0)
+                    controller.trackView.setSelectedPosition(0)
                     controller.setEditable(false)
-                    val state = controller.viewModel.config
+                    val state = controller.workState
                     // 按轨迹方向设置云台转动
                     when (state.timelapseParams.trackMode) {
                         // The two axes turn with opposite signs, and RIGHT_TO_LEFT is the mirror
@@ -8551,9 +8513,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                     // The same five-byte payload is framed with the new or the old protocol,
                     // depending on o_2.z().
                     val frame = if (o_2.z()) {
-                        ByteUtils.packNewProtocol(payload)
+                        AppHelper.packExtended(payload)
                     } else {
-                        ByteUtils.packOldProtocol(payload)
+                        AppHelper.pack(payload)
                     }
                     ProtocolLogger.log(frame, false)
                     bleManager.send(frame)
@@ -8576,9 +8538,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             }
         } else if (patternType == PatternType.BILOCATION) {
             if (isRecording) {
-                // isRecording is cleared only when onDestroy reports success; otherwise the next
+                // isRecording is cleared only when handleBackPress reports the view closed; otherwise the next
                 // tap tries the stop again.
-                if (bilocationView!!.onDestroy()) {
+                if (bilocationView!!.handleBackPress()) {
                     isRecording = false
                 }
             } else {
@@ -8664,7 +8626,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             mMomentPlayView.resetPlay()
             if (isRecording) {
                 // isRecording is cleared only when stopRecord reports success.
-                if (mMomentPlayView.stopRecord()) {
+                if (mMomentPlayView.closeOperation()) {
                     isRecording = false
                     onClickBtnStopRecording()
                 }
@@ -8672,12 +8634,12 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 // The planned duration is stored before startRecord so the timer and log show it
                 // from the start.
                 cameraConfig.elapsedTime =
-                    mMomentPlayView.getDuration(patternType)
+                    mMomentPlayView.getPatternDuration(patternType)
                 a4_2.n(
                     "CameraActivityKt",
                     "onClickBtnCapture: duration " + cameraConfig.elapsedTime
                 )
-                mMomentPlayView.startRecord(patternType)
+                mMomentPlayView.startPatternTimer(patternType)
                 startRecordTimer()
                 isRecording = true
             }
@@ -8709,7 +8671,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             }
             // An expanded settings state means recording is in progress, so it is blocked like
             // isRecording.
-            if (CameraSettingsHolder.getInstance().isExpanded) {
+            if (CameraSettingsHolder.getInstance().expanded) {
                 ColorPaintParams.getInstance()
                     .showTips(mContext, R.string.HH_Camera_Tips_RecordingTips, counter)
                 return
@@ -8775,7 +8737,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             settingsView!!.setLensingList(supportList)
             val settings = settingsView!!
             val lensIndex = getLensIndex(lensFacing)
-            settings.loadSettings()
+            settings.ensureCameraSettings()
             // Only the first CHOOSE_LENS entry gets the camera name.
             for (item in settings.cameraSettings.orEmpty()) {
                 if (item.enumType == CameraSettingType.CHOOSE_LENS) {
@@ -8865,7 +8827,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 resetBottomProgress()
             }
         } else if (patternType.isSingleMerger()) {
-            val duration0 = mMomentPlayView.getDuration(patternType)
+            val duration0 = mMomentPlayView.getPatternDuration(patternType)
             a4_2.n("CameraActivityKt", "startVideoRecordOperation: SingleMerger duration $duration0")
             cameraConfig.apply { elapsedTime = duration0 }
             showBottomView2()
@@ -8875,7 +8837,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             || patternType == PatternType.TIME_LAPSE_MOVING
             || patternType == PatternType.PANORAMIC
         ) {
-            val duration0 = mMomentPlayView.getDuration(patternType)
+            val duration0 = mMomentPlayView.getPatternDuration(patternType)
             // Same rule as time-lapse: a non-positive duration leaves the progress bar reset.
             if (duration0 > 0) {
                 cameraConfig.apply { elapsedTime = duration0 }
@@ -8896,7 +8858,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         CameraSettingsHolder.getInstance().setExpanded(true)
         setCaptureModeEnabled(true)
         if (mMomentPlayView.visibility == View.VISIBLE) {
-            mMomentPlayView.reset()
+            mMomentPlayView.stopAndReset()
         }
         hideResolutionFpsView()
         hideResolutionSpeedView()
@@ -8907,9 +8869,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             val manager = deviceInfoHolder!!
             // Starts the zoom ramp once per recording
             synchronized(manager) {
-                if (!manager.isSmartHitchcockEnabled) {
+                if (!manager.enabled) {
                     manager.view?.also {
-                        manager.previewSize = it.activity.mCameraPresenter.previewRect
+                        manager.previewSize = Size(it.activity.mCameraPresenter.previewWidth, it.activity.mCameraPresenter.previewHeight)
                         val zoom = manager.zoom
                         manager.targetZoom = zoom
                         // Mode 1 ramps from the current zoom toward 1x and mode 2 toward 4x, with
@@ -8936,7 +8898,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                             }
                         }
                     }
-                    manager.isSmartHitchcockEnabled = true
+                    manager.enabled = true
                 }
             }
         }
@@ -9023,7 +8985,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         if (z) {
             renderManager.setFilterParams(cameraView.bufferPool)
         }
-        renderManager.isBeautyEnabled = z
+        renderManager.transformEnabled = z
 
         zoomHelper.beautyFaceView.setEnableBeautyFace(z)
         notifyRecordStatus(true)
@@ -9071,7 +9033,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             mResolutionSpeedView.loadResolutionSpeed(list)
             mResolutionSpeedView.setCurrentResolutionSpeed(
                 mCameraPresenter.getCurSizeTag(),
-                mCameraConfig.speed
+                mCameraConfig.bitrateLevel
             )
         }
     }
@@ -9400,7 +9362,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mBottomView.updateViewState(patternType, recording)
     }
 
-    fun switchPattern(type: PatternType) {
+    override fun switchPattern(type: PatternType) {
         onPatternSelected(type)
     }
 
@@ -9686,5 +9648,334 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         runOnUiThread {
             intelligenceZoomView?.setSmartHitchcockState(SmartHitchcockState.NORMAL)
         }
+    }
+
+    /** Starts the recording time bar (it ticks every 40 ms until onRecordStopped). */
+    fun startRecordTimer() {
+        timeShowBar?.start()
+    }
+
+    fun showFilterPanel(show: Boolean) {
+        val panel = getZoomHelper()
+        if (show) {
+            panel.beautyFilterView.visibility = View.VISIBLE
+        } else {
+            panel.hideFilterView(false)
+        }
+    }
+
+    fun showBeautyPanel(show: Boolean) {
+        if (show) {
+            showParametersPanel()
+        } else {
+            getZoomHelper().hideBeautyFaceView(false)
+        }
+    }
+
+    /** Starts the moment of the current pattern on the overlay controller. */
+    fun startMoment() {
+        cameraController?.let {
+            it.prepare(patternType)
+            it.start(patternType)
+        }
+    }
+
+    /** The gesture help popup, built once by the gesture selection popup and kept. */
+    var mGestureHelpPopupWindows: com.velronor.moudle.camera.view.GestureHelpPopupWindow? = null
+
+    /** Before the gesture help shows, the gesture selection under it is hidden. */
+    fun prepareGestureHelp() {
+        gestureSelectionContainer?.visibility = View.GONE
+    }
+
+    /** The bar of camera items above the preview (resolution, timer, panorama type, ...). */
+    fun getTopBarController(): FocusState = getPanelView()
+
+    /** Resolution item of the top bar: the fixed "open" code while selected, else the size code. */
+    fun setResolutionSelected(selected: Boolean) {
+        if (selected) {
+            getPanelView().updateItemState(7, 28672)
+        } else {
+            updateResolutionFps(mCameraPresenter.getCurrentSize())
+        }
+    }
+
+    /** Frame-rate item of the top bar (item 10); its code follows the current size and rate. */
+    fun setFpsSelected(selected: Boolean) {
+        updateSlowMotionFps(mCameraPresenter.getCurrentSize())
+        if (selected) {
+            getPanelView().updateItemState(10, 28928)
+        }
+    }
+
+    /** Method bar item 20 (beauty face panel). */
+    fun setBeautySelected(selected: Boolean) {
+        notifyRecordStatus(selected)
+    }
+
+    /** Method bar item 19 (beauty filter panel). */
+    fun setFilterSelected(selected: Boolean) {
+        notifyAudioState(selected)
+    }
+
+    /** Top bar item 5 (manual controls). */
+    fun setManualSelected(selected: Boolean) {
+        notifyVideoState(selected)
+    }
+
+    fun updateSideMenuIcons() {
+        updateCountDownIcon()
+        updatePanoramaIcon()
+    }
+
+    /** Stops the running recording (the moment patterns' controllers call this). */
+    override fun stopRecording() {
+        stopVideoRecording()
+    }
+
+    /** A moment pattern was closed by the user: its play view goes and [type] is applied. */
+    override fun closePattern(type: PatternType) {
+        mMomentPlayView.visibility = View.GONE
+        applyPattern(type)
+    }
+
+    override fun onPatternReset() {
+        resetPatternState()
+    }
+
+    /** The mobile-delay run was cancelled: its time bar goes away. */
+    override fun onMobileDelayCancelled() {
+        delayTimeBar?.visibility = View.GONE
+    }
+
+    /** After a pattern switch, the pattern bar and the bottom bar show [type]. */
+    fun updatePatternState(type: PatternType) {
+        mCameraPatternView.setPatternType(type)
+        mBottomView.currentPattern = type
+    }
+
+    /** The status layout shows the gimbal work mode again. */
+    fun refreshWorkModeStatus() {
+        mStatusLayout.updateWorkMode()
+    }
+
+    /** Shows the record clock (formatted time and free space) on the time bar. */
+    suspend fun showRecordTime(recordTimeMs: Long, time: String, availableSize: String) {
+        val bar = timeShowBar ?: return
+        bar.normalTimeView?.text = time
+        bar.availableSizeView?.text = availableSize
+        recordDurationMs = recordTimeMs
+    }
+
+    /** The connected gimbal shows the record time too. */
+    val isSyncRecordTime: Boolean
+        get() = BleScannerHolder.isConnected()
+
+    /** Sends the record clock to the gimbal: [code], [extra], then the time text (ASCII). */
+    fun sendRecordInfo(code: Int, time: String, availableSize: String, extra: Int) {
+        a4_2.n("CameraActivityKt", "sendRecordInfo: $code $time $availableSize $extra")
+        val payload = byteArrayOf(code.toByte(), extra.toByte()) + time.toByteArray(Charsets.US_ASCII)
+        val frame = if (o_2.z()) AppHelper.packExtended(payload) else AppHelper.pack(payload)
+        BleScannerHolder.send(frame)
+    }
+
+    /** Length of the running recording in milliseconds, as the time bar counts it. */
+    var recordDurationMs: Long = 0L
+
+    fun updateRecordDuration(recordTimeMs: Long) {
+        recordDurationMs = recordTimeMs
+    }
+
+    /** A fixed time-lapse runs without gimbal moves: the track controls lock while it shoots. */
+    fun startFixedTimelapse(kt: CameraActivityKt) {
+        val controller = kt.timelapseController()
+        controller.isShooting = true
+        controller.setEditable(false)
+    }
+
+    /** The gimbal reported PREPARE for a time-lapse: the parameter panel closes, the controls lock. */
+    fun prepareTimelapseShooting(kt: CameraActivityKt) {
+        kt.hideTimelapseParamsView()
+        kt.timelapseController().setEditable(false)
+    }
+
+    /** Tells the gimbal to leave the time-lapse (EXIT) before the screen resets it. */
+    fun cancelTimelapse() {
+        timelapseController().stopPreview()
+    }
+
+    /** Asks to stop the running shot: the cancel dialog for [type] (the current pattern when null). */
+    fun stopPreview5(type: PatternType?, isSwitchMode: Boolean) {
+        showCancelDialog(type ?: patternType, isSwitchMode)
+    }
+
+    /** Gimbal state frame (command 43): the status layout shows the new state. */
+    fun onGimbalStateChanged() {
+        runOnUiThread { mStatusLayout.refreshStatus() }
+    }
+
+    /** The gimbal was re-centred during a time-lapse: the shot ends as a user stop does. */
+    fun onTimelapseCenterReset() {
+        onClickBtnForceStop()
+        isRecording = false
+        CameraSettingsHolder.getInstance().setExpanded(false)
+        onClickBtnStopRecording()
+        timelapseController().finish()
+    }
+
+    /**
+     * A control command from the remote: the codes are the operation codes of the remote-access
+     * channel (handled the same way in MomentListener).
+     */
+    fun applyRemoteControl(command: Int, extra: Int, value: Int) {
+        a4_2.n("CameraActivityKt", "applyRemoteControl: command = $command, value = $value, extra = $extra")
+        when (command) {
+            101 -> setPatternType(
+                when (value) {
+                    1001 -> PatternType.PICTURE
+                    1003 -> PatternType.SLOW_MOTION
+                    else -> PatternType.VIDEO
+                }
+            )
+            102 -> pausePreview()
+            103 -> open()
+            112 -> handler.sendEmptyMessage(2601)
+            113 -> handler.sendEmptyMessage(400)
+            114 -> handler.sendEmptyMessage(2900)
+            else -> {}
+        }
+    }
+
+    /** The take-same shot group from the launch extras becomes the one the record progress reads. */
+    fun checkShotGroup() {
+        val group = solneNixShotGroup ?: return
+        shotGroup = group
+        solneNixTutorialView?.setTutorialIndex(mCurrentIndex)
+    }
+
+    /** Ends the gimbal's tracking: pending TRACK frames are dropped and the stop frame is sent. */
+    fun sendTrackMessage() {
+        resetBleTracking()
+    }
+
+    /** Outside the time-lapse patterns the time-lapse parameter and track views are hidden. */
+    fun updateTimelapseTail() {
+        if (patternType != PatternType.TIME_LAPSE && patternType != PatternType.TIME_LAPSE_MOVING) {
+            if (isTimeLapseSettingShowing()) {
+                hideTimelapseParamsView()
+            }
+            timelapseView.trackView.visibility = View.GONE
+        }
+    }
+
+    /** While set, key frames from the gimbal are swallowed. */
+    var isKeyLocked = false
+
+    private var wheelZoomActive = false
+
+    /** Zoom keys 161-163 come from the zoom wheel of some gimbals; 88-90 from the zoom buttons. */
+    fun setWheelZoomMode(enabled: Boolean) {
+        wheelZoomActive = enabled
+    }
+
+    /** MAGIC_CLONE: the gimbal is back at the centre; the view stops waiting for it. */
+    fun onBilocationCenterReached() {
+        bilocationView?.setGotoCenterAvailable(false)
+    }
+
+    /** The bottom bar is redrawn for the current pattern and record state. */
+    fun updateQuickControlView() {
+        mBottomView.updateViewState(patternType, isRecording)
+    }
+
+    /** The pattern list is brought back to the pattern in use before a capture starts. */
+    fun togglePatternIfNeeded() {
+        if (patternType != PatternType.PLAYBACK) {
+            mCameraPatternView.setPatternTypeWithoutAnimation(patternType)
+        }
+    }
+
+    /** True while the recording takes its sound from the connected external mic. */
+    var recordWithExternalMic = false
+
+    /** The next recording takes its sound from the external mic (started by the caller). */
+    fun startRecordWithMic() {
+        recordWithExternalMic = true
+        a4_2.n("CameraActivityKt", "startRecordWithMic: mPatternType = $patternType")
+    }
+
+    /** The next recording uses the phone's own sound path. */
+    fun onClickBtnSlowMotion() {
+        recordWithExternalMic = false
+        a4_2.n("CameraActivityKt", "onClickBtnSlowMotion: mPatternType = $patternType")
+    }
+
+    /** A new panorama shot: the gimbal's panorama frames go to a fresh session. */
+    fun startPanorama() {
+        mPanoramaSession = PanoramaSession()
+    }
+
+    /** Set while the remote-access page (QR popup) is serving. */
+    var remoteAccessActive = false
+
+    /** Remote access is given up: the local asset server stops and the stream resources go. */
+    fun releaseServices() {
+        assetHttpServer?.stop()
+        assetHttpServer = null
+        releaseResources()
+    }
+
+    /** Starts the local asset server for the LAN address and shows the QR code that opens it. */
+    suspend fun startLocalHttpServer(host: String) {
+        a4_2.n("CameraActivityKt", "startLocalHttpServer: host = $host")
+        val server = assetHttpServer ?: AssetHttpServer(this).also { assetHttpServer = it }
+        if (!server.isAlive) {
+            server.start()
+        }
+        remoteAccessActive = true
+        GenerateQrCodeLambda(this, null).invoke()
+    }
+
+    fun setCancelDialogGone() {
+        hideCancelDialog()
+    }
+
+    fun dismissFpsResolutionDialog() {
+        hideResolutionSpeedView()
+    }
+
+    /** The root layout (ac_rl_root) that tips are shown in. */
+    val rootContainer: ViewGroup
+        get() = rootView
+
+    /** The time-lapse custom track points are shown for editing. */
+    fun showTrackPointView() {
+        timelapseView.trackView.visibility = View.VISIBLE
+        timelapseView.adjustTrackRotation()
+    }
+
+    val mCurrentModuleType: PatternType
+        get() = mPatternType
+
+    /** True while the moment play view is on screen. */
+    var mMomentVisible = false
+
+    /** The preview is started again after the work queued on the screen's handler. */
+    fun restartPreviewDelayed() {
+        handler.post { startPreview() }
+    }
+
+    /** A timed moment's recording has started: the screen shows its recording state. */
+    override fun onRecordStart() {
+        runOnUiThread {
+            isRecording = true
+            setRecordingUi(true)
+        }
+    }
+
+    /** The moment play view was closed from its album button: the camera controls come back. */
+    fun onMomentClosed() {
+        mMomentVisible = false
+        showBottomControls()
     }
 }

@@ -1,6 +1,8 @@
 package com.velronor.moudle.camera.activity
 
+import android.graphics.Rect
 import app.camera.control.StatusListener
+import com.calvetec.hohempro.baselib.utils.DisplayCutoutUtils
 import com.velronor.moudle.camera.bean.PatternType
 import com.velronor.moudle.camera.view.CircleZoomView
 import com.velronor.moudle.camera.view.FocusState
@@ -13,7 +15,15 @@ import videopipeline.OnMomentTimerListener
  * 4 smart moment status, 6/7 resolution and speed panels, 9 moment timers, 11 zoom dial.
  */
 class CameraActivityListener(val kind: Int, val activity: CameraActivityKt) : OnMomentTimerListener, StatusListener,
-    ModeChangeListener, ScreenPhoneLayoutListener, FocusState, CircleZoomView.OnZoomChangeListener {
+    ModeChangeListener, ScreenPhoneLayoutListener, FocusState, CircleZoomView.OnZoomChangeListener,
+    DisplayCutoutUtils.CutoutCallback {
+
+    /** Kind 3: once the display cutout is known, the preview layout is worked out again. */
+    override fun onCutoutFetched(hasCutout: Boolean, safeInsets: Rect) {
+        if (hasCutout) {
+            activity.updateLayoutForPreview()
+        }
+    }
 
     /** Kind 2: the pattern picked on the pattern bar is applied. */
     override fun onPatternSelected(patternType: PatternType) {

@@ -249,7 +249,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                         activity.cameraStatusView
                     if (cameraStatusView3 != null) {
                         val deviceType =
-                            BleScannerHolder.instance.deviceInfo.deviceType
+                            BleScannerHolder.instance.protocolState.deviceType
                         // Only device types 85 and 86 force all six options visible. Other types
                         // keep the visibility the layout gives them.
                         if (deviceType == 85 || deviceType == 86) {

@@ -24,7 +24,7 @@ class DisableControlsAction(
         cameraActivity.hintTextView?.visibility = View.GONE
         cameraActivity.updateFocusMode()
         cameraActivity.hideFocusView()
-        val timelapseView = cameraActivity.timelapseController.timelapseView
+        val timelapseView = cameraActivity.timelapseView
         timelapseView.contentView.isClickable = false
         timelapseView.isAnnouncementShowing = false
         cameraActivity.bottomView.isClickable = false

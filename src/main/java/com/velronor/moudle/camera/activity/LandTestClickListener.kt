@@ -43,7 +43,7 @@ class LandTestClickListener(activity: LandTestActivity, mode: Int) : View.OnClic
             0 -> {
                 val intent: Intent = Intent(testActivity, CameraActivityKt::class.java)
                 // The last video time is reset to 0 before CameraActivityKt is started.
-                BleScannerHolder.instance.setLastVideoTime(0L)
+                BleScannerHolder.instance.setDelay(0L)
                 testActivity.startActivity(intent)
             }
 

@@ -18,8 +18,8 @@ class ProductGuideLambda(private val activity: CameraActivityKt) {
     operator fun invoke() {
         a4_2.n("CameraActivityKt", "checkNeedToShowProductGuide: E")
 
-        val deviceVersion = BleScannerHolder.instance.deviceVersion
-        val isSupportProductTutorial = deviceVersion.supportsSmartRoll()
+        val deviceVersion = BleScannerHolder.instance.protocolState
+        val isSupportProductTutorial = deviceVersion.hasProductGuide()
         val isProductTutorialFirstRun = activity.getSensorHelper().getBoolean("KEY_IS_V3_TUTORIAL_FIRST_RUN", false)
 
         a4_2.n("CameraActivityKt", "checkNeedToShowProductGuide: isSupportProductTutorial = $isSupportProductTutorial, isProductTutorialFirstRun = $isProductTutorialFirstRun")

@@ -25,7 +25,7 @@ import app.camera.ui.GuideTipView
 import app.webrtc.WebRtcManager
 import java.io.File
 
-class ServerRequestHandler(private val activity: CameraActivityKt) : MergerCallback {
+class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
 
     fun onMessageFromRemote(message: String) {
         a4_2.n("CameraActivityKt", "messageFromRemote() message = $message")

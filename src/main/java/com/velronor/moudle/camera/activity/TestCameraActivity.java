@@ -222,7 +222,7 @@ public class TestCameraActivity extends BaseLibActivity {
             UiAudioHelper.getInstance().showReminderDialog(currentActivity, currentActivity.getResources().getString(R.string.HH_Ble_Connect_OpenPhoneBT));
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            BleScannerHolder.instance.startScan(currentActivity);
+            BleScannerHolder.instance.scanDevices(currentActivity);
         }
 
         // Removing first leaves at most one 100002 message pending, even if onCreate runs again.

@@ -31,6 +31,9 @@ import kotlin.math.sqrt
 class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
 
     private val logTag = "TrackTimerTask"
+
+    /** Progress of the task in percent; set to 100 when the task is cancelled for good. */
+    var progress: Int = 0
     private var lostCount: Int = 0
     private val maxLostCount = 100
     /**

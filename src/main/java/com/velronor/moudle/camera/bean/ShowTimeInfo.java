@@ -1,5 +1,7 @@
 package com.velronor.moudle.camera.bean;
 
+import com.calvetec.hohempro.baselib.utils.TimeUtils;
+
 /** Texts of the recording time bar: elapsed time, timelapse output time and free storage. */
 public class ShowTimeInfo {
     private String normalTime = "";
@@ -28,5 +30,11 @@ public class ShowTimeInfo {
 
     public void setAvailableSize(String availableSize) {
         this.availableSize = availableSize;
+    }
+
+    /** Back to the start of a recording: the elapsed time shows initialTimeMs, no timelapse time. */
+    public void reset(long initialTimeMs) {
+        normalTime = TimeUtils.formatTime(initialTimeMs);
+        delayTime = "";
     }
 }

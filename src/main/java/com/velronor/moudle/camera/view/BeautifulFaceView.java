@@ -22,6 +22,7 @@ import com.velronor.moudle.camera.bean.MagicStickInfo;
 import com.calvetec.camera2.bean.FilterInfo;
 import com.calvetec.camera2.bean.FilterType;
 import db.UserDBManage;
+import player.BeautifulFaceViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class BeautifulFaceView extends RelativeLayout implements MagicStickListe
         filterRecyclerView.setAdapter(filterAdapter);
         // The listener is attached before the list is filled, so the first selection callback
         // already reaches onMagicStickTypeChanged.
-        filterAdapter.listener = this;
+        filterAdapter.layout = this;
         filterAdapter.notifyDataSetChanged();
         ivSwitch.setOnClickListener(this);
         RelativeLayout rlMain = findViewById(R.id.rl_main);

@@ -41,6 +41,26 @@ import java.util.Date
 import java.util.Objects
 
 class BilocationView : RelativeLayout, b_2, View.OnClickListener {
+    /** Preview size the square frame and the masks were last laid out for. */
+    var previewWidth = 0
+    var previewHeight = 0
+    /** The square capture frame, framed by the four masks. */
+    var rlPreview: RelativeLayout? = null
+    val squareFrame: View
+        get() = rlPreview!!
+    val squareContainer: View
+        get() = rlPreview!!.parent as View
+    val leftMask: View
+        get() = viewLeft!!
+    val rightMask: View
+        get() = viewRight!!
+    val topMask: View
+        get() = viewTop!!
+    val bottomMask: View
+        get() = viewBottom!!
+    /** The main layout, sized to the preview. */
+    val contentView: View
+        get() = rlMainBilocation!!
     var viewTop: View? = null
     var viewBottom: View? = null
     var rlLoading: RelativeLayout? = null
@@ -125,7 +145,7 @@ class BilocationView : RelativeLayout, b_2, View.OnClickListener {
         leftBarLayout = findViewById<LeftBarLayout>(R.id.leftBarLayout_bilocation)
         viewLeft = findViewById<View?>(R.id.view_left)
         viewRight = findViewById<View?>(R.id.view_right)
-        val rlPreview = findViewById<RelativeLayout?>(R.id.rl_preview)
+        rlPreview = findViewById<RelativeLayout?>(R.id.rl_preview)
         viewTop = findViewById<View?>(R.id.view_top)
         viewBottom = findViewById<View?>(R.id.view_bottom)
         val rlMiddleLoading = findViewById<RelativeLayout?>(R.id.rl_middle_loading)
@@ -138,7 +158,7 @@ class BilocationView : RelativeLayout, b_2, View.OnClickListener {
         loadingAnimation = ivLoading!!.background as AnimationDrawable?
         for (i in 0..4) {
             val mod = BilocationCountInfo()
-            mod.checked = i + 3 == 3
+            mod.setChecked(i + 3 == 3)
             mod.total = i + 3
             mList.add(mod)
         }
@@ -419,13 +439,13 @@ class BilocationView : RelativeLayout, b_2, View.OnClickListener {
         val helper = UiAudioHelper.getInstance()
         // Each left bar item gets an equal share of the screen height, by integer division. For
         // example, 2400 px over 5 items gives 480 px each, and any remainder is dropped.
-        val h = helper.getScreenHeight(
+        val h = UiAudioHelper.getScreenHeight(
             context
         ) / infoList.size
         val layout = leftBarLayout!!
         val adapter = layout.adapter
         layout.context
-        val dataList = adapter.list
+        val dataList = adapter.items
         dataList.clear()
         dataList.addAll(infoList)
         adapter.itemHeight = h
@@ -570,7 +590,7 @@ class BilocationView : RelativeLayout, b_2, View.OnClickListener {
         // CameraActivityKt.
         if (listener != null) {
             val activity = listener as CameraActivityKt
-            PlatformAdapter.getInstance().logIfEnabled(
+            PlatformAdapter.logIfEnabled(
                 "TAG_SMART_HITCHCOCK",
                 " bilocationClosed ...", true
             )

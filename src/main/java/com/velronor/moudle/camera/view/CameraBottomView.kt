@@ -146,7 +146,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
         modeList.clear()
         // Panorama comes first only when the connected device reports support, so indexes shift by
         // one between devices.
-        if (BleScannerHolder.instance.capabilities.isPanoramaSupported()) {
+        if (BleScannerHolder.instance.device.supportsPanoramaMode()) {
             modeList.add(
                 MomentTypeInfo(
                     PatternType.PANORAMA,
@@ -220,7 +220,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
                 bottomBar.visibility = VISIBLE
             }
         } catch (e: Exception) {
-            PlatformAdapter.getInstance().logIfEnabled("bottom_text", "Exception :  $e", true)
+            PlatformAdapter.logIfEnabled("bottom_text", "Exception :  $e", true)
         }
     }
 

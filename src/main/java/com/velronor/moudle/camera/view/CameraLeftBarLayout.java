@@ -24,7 +24,7 @@ import app.camera.Logger2;
 import app.camera2.CameraSettingsHolder;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
-import setting.SettingPanel;
+import app.media4.Adapter;
 
 import java.util.Objects;
 
@@ -126,25 +126,25 @@ public class CameraLeftBarLayout extends RelativeLayout implements TopHomeListen
         // flash only in PICTURE mode; in other modes it behaves like 0 and 4.
         switch (position) {
             case 0:
-                if (!CameraSettingsHolder.getInstance().recording) {
+                if (!CameraSettingsHolder.getInstance().expanded) {
                     throw null;
                 }
                 TipsToastHelper.getInstance().showRotated(context, R.string.HH_Camera_Tips_RecordingTips, angle);
                 break;
 
             case 1:
-                SettingPanel settingPanel = CameraSettingsHolder.getInstance().settingPanel;
+                Adapter settingPanel = CameraSettingsHolder.getInstance().viewHolder;
                 if (settingPanel != null) {
-                    CameraSettingView settingView = (CameraSettingView) settingPanel.view;
+                    CameraSettingView settingView = (CameraSettingView) settingPanel.target;
                     // If the settings panel shows its detail page, it goes back to the list before
                     // refreshing. Any exception raised here is swallowed, so the click handling
                     // continues.
                     try {
-                        if (settingView.detailLayout.getVisibility() == View.VISIBLE) {
-                            settingView.detailLayout.setVisibility(View.GONE);
-                            settingView.listLayout.setVisibility(View.VISIBLE);
+                        if (settingView.itemMainLayout.getVisibility() == View.VISIBLE) {
+                            settingView.itemMainLayout.setVisibility(View.GONE);
+                            settingView.mainLayout.setVisibility(View.VISIBLE);
                         }
-                        settingView.adapter.notifyDataSetChanged();
+                        settingView.typeAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 }
@@ -155,7 +155,7 @@ public class CameraLeftBarLayout extends RelativeLayout implements TopHomeListen
                     cycleFlashMode(flashModeIndex);
                     break;
                 } else {
-                    if (!CameraSettingsHolder.getInstance().recording) {
+                    if (!CameraSettingsHolder.getInstance().expanded) {
                         throw null;
                     }
                     TipsToastHelper.getInstance().showRotated(context, R.string.HH_Camera_Tips_RecordingTips, angle);
@@ -171,7 +171,7 @@ public class CameraLeftBarLayout extends RelativeLayout implements TopHomeListen
                 break;
 
             case 4:
-                if (!CameraSettingsHolder.getInstance().recording) {
+                if (!CameraSettingsHolder.getInstance().expanded) {
                     throw null;
                 }
                 TipsToastHelper.getInstance().showRotated(context, R.string.HH_Camera_Tips_RecordingTips, angle);

@@ -152,7 +152,7 @@ public class CameraLeftView extends RelativeLayout {
 
     /**
      * BleScannerHolder.manager must be set because it is dereferenced with no check. The stored
-     * type is read only for a connected L3, L4, L5, Jp or Tt model. Otherwise the index stays 0
+     * type is read only for a connected model that supports panorama modes. Otherwise the index stays 0
      * and the first PanoramaType constant is returned. A stored index at or past the number of
      * constants falls back to DEFAULT.
      */
@@ -160,9 +160,7 @@ public class CameraLeftView extends RelativeLayout {
         BleServerManager manager = BleScannerHolder.manager;
         boolean connected = manager.isConnected();
         int panoramaType = 0;
-        if (connected &&
-                (manager.deviceModel.isL3() || manager.deviceModel.isL4() || manager.deviceModel.isL5() ||
-                        manager.deviceModel.isJp() || manager.deviceModel.isTt())) {
+        if (connected && manager.device.supportsPanoramaMode()) {
             panoramaType = PreferencesUtils.getIntPref(getContext(), 0, "KEY_PANORAMA_TYPE");
         }
         if (panoramaType < PanoramaType.values().length) {

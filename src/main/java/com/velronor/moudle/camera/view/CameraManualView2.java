@@ -360,18 +360,18 @@ public class CameraManualView2 extends FrameLayout implements View.OnClickListen
                 ((CenteredEntity) shutterEntries.get(0)).setText(exp);
                 RecyclerView.ViewHolder holder = shutterRecycler.findViewHolderForAdapterPosition(1);
                 if (holder instanceof DurationViewHolder) {
-                    ((DurationViewHolder) holder).textView.setText(exp);
+                    ((DurationViewHolder) holder).durationText.setText(exp);
                 }
             }
 
             if (1 == isoEntries.size()) {
-                Integer currIso = settings.iso;
+                Integer currIso = settings.isoValue;
                 if (currIso == null) currIso = 3200;
                 String isoStr = String.format(Locale.getDefault(), "%d", currIso);
                 ((CenteredEntity) isoEntries.get(0)).setText(isoStr);
                 RecyclerView.ViewHolder holder = isoRecycler.findViewHolderForAdapterPosition(1);
                 if (holder instanceof DurationViewHolder) {
-                    ((DurationViewHolder) holder).textView.setText(isoStr);
+                    ((DurationViewHolder) holder).durationText.setText(isoStr);
                 }
             }
         }
@@ -388,7 +388,7 @@ public class CameraManualView2 extends FrameLayout implements View.OnClickListen
                 if (holder instanceof DurationViewHolder) {
                     int value = sensitivity;
                     if (value != 0) {
-                        ((DurationViewHolder) holder).textView.setText(String.valueOf(value));
+                        ((DurationViewHolder) holder).durationText.setText(String.valueOf(value));
                     }
                 }
             }
@@ -405,7 +405,7 @@ public class CameraManualView2 extends FrameLayout implements View.OnClickListen
                 RecyclerView.ViewHolder holder = shutterRecycler.findViewHolderForAdapterPosition(1);
                 if (holder instanceof DurationViewHolder) {
                     String exp = "1/" + exposureTime;
-                    ((DurationViewHolder) holder).textView.setText(exp);
+                    ((DurationViewHolder) holder).durationText.setText(exp);
                 }
             }
         }

@@ -26,6 +26,7 @@ import app.camera.CodecHelperHolder;
 import app.camera.control.CameraControl;
 import app.core.AppConfig;
 import app.core.util.AppHelper;
+import com.velronor.moment.solnenix.FirmwareUpgradeViewModel;
 import app.dialog.LandscapeDialog;
 import app.media4.Adapter;
 import app.media4.GimbalSettingsHelper;
@@ -259,7 +260,7 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
                     MomentModules.instance = new MomentModules();
                 }
             }
-            CodecHelperHolder.mediaCodecHelper.init();
+            CodecHelperHolder.mediaCodecHelper.initialize();
 
             if (!UiAudioHelper.getInstance().isSpecialKey()) {
                 if (!UiAudioHelper.getInstance().isReady()) {
@@ -278,7 +279,7 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
             momentModuleInfoList = moduleInfoList;
 
             momentAdapter = new MomentAdapter();
-            momentAdapter.momentInfos = moduleInfoList; // 设置数据源
+            momentAdapter.moments = moduleInfoList; // 设置数据源
             momentAdapter.momentView = this; // 设置适配器视图
             // 分页滑动组件
             discreteScrollView = findViewById(R.id.discreteScrollView);
@@ -358,10 +359,10 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
             detailsLayout.setVisibility(View.VISIBLE);
             hitchcockView.setVisibility(View.GONE);
             // All four players are stopped so the hidden view keeps nothing playing.
-            hitchcockView.firstPlayer.setPlaying(false);
-            hitchcockView.secondPlayer.setPlaying(false);
-            hitchcockView.thirdPlayer.setPlaying(false);
-            hitchcockView.fourthPlayer.setPlaying(false);
+            hitchcockView.proNearVideo.setDemoVisible(false);
+            hitchcockView.proFarVideo.setDemoVisible(false);
+            hitchcockView.landNearVideo.setDemoVisible(false);
+            hitchcockView.landFarVideo.setDemoVisible(false);
         }
         else if (momentModuleInfoList.get(index).getLoadType() == MomentModuleInfo.LoadType.OTHER_VIEW) {
             momentPlayer.release();
@@ -375,10 +376,10 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
         }
         else {
             hitchcockView.setVisibility(View.GONE);
-            hitchcockView.firstPlayer.setPlaying(false);
-            hitchcockView.secondPlayer.setPlaying(false);
-            hitchcockView.thirdPlayer.setPlaying(false);
-            hitchcockView.fourthPlayer.setPlaying(false);
+            hitchcockView.proNearVideo.setDemoVisible(false);
+            hitchcockView.proFarVideo.setDemoVisible(false);
+            hitchcockView.landNearVideo.setDemoVisible(false);
+            hitchcockView.landFarVideo.setDemoVisible(false);
             textureView.setVisibility(View.VISIBLE);
             imagePreview.setVisibility(View.GONE);
             Objects.toString(surfaceTexture);
@@ -496,7 +497,7 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
         } else {
             // In this package the connection check is skipped; in any other host package, patterns
             // other than Hitchcock need a connected device.
-            if ("com.velronor.moudle.camera".equals((String) PreferencesUtils.appInfo.packageName)) {
+            if ("com.velronor.moudle.camera".equals(this.context.getPackageName())) {
                 bottomViewListener.applyPattern(patternType);
             } else {
                 //需要设备连接状态
@@ -602,7 +603,7 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
             if (BleConnectStatus.BLE_CONNECTED == serverManager.connectStatus) {
                 if (androidx.recyclerview.widget.o_2.z()
                     || UiAudioHelper.getInstance().isReady() || UiAudioHelper.getInstance().isReadyState()
-                    || serverManager.deviceState.isStatePrepared()) {
+                    || serverManager.device.supportsServoInception()) {
                     contentView.setVisibility(VISIBLE);
                     degreeLayout.setVisibility(GONE);
 
@@ -666,7 +667,7 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
                     bottomViewListener.setPattern(PatternType.VIDEO);  // 切换到普通拍摄模式
                 }
                 Adapter instance = Adapter.getInstance();
-                instance.syncDeviceState();
+                Adapter.resetRecordState();
             }
         }
     }
@@ -693,31 +694,31 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
                 // without a check.
                 int defaultDegree = PreferencesUtils.getIntPref(this.context, 2, "DESTOPK_MODULE");
                 if (1 == defaultDegree) {
-                    MultiPurposeHelper.getInstance().showTip(context, context.getResources().getString(R.string.HH_Camera_Tips_UseHandheldTips));
+                    MultiPurposeHelper.getInstance().showToastText(context, context.getResources().getString(R.string.HH_Camera_Tips_UseHandheldTips));
                     return;
                 }
             } else if (patternType == PatternType.MOMENT_SMART_INCEPTION) {
                 int defaultDegree = PreferencesUtils.getIntPref(this.context, 2, "DESTOPK_MODULE");
                 if (1 == defaultDegree) {
-                    MultiPurposeHelper.getInstance().showTip(context, "请在手持模式下使用智能盗梦空间");
+                    MultiPurposeHelper.getInstance().showToastText(context, "请在手持模式下使用智能盗梦空间");
                     return;
                 }
             } else if (patternType == PatternType.PANORAMIC) {
                 int defaultDegree = PreferencesUtils.getIntPref(this.context, 2, "DESTOPK_MODULE");
                 if (1 != defaultDegree) {
-                    MultiPurposeHelper.getInstance().showTip(context, context.getResources().getString(R.string.HH_Camera_Tips_UseDesktopTips));
+                    MultiPurposeHelper.getInstance().showToastText(context, context.getResources().getString(R.string.HH_Camera_Tips_UseDesktopTips));
                     return;
                 }
             } else if (patternType == PatternType.BILOCATION) {
                 int defaultDegree = PreferencesUtils.getIntPref(this.context, 2, "DESTOPK_MODULE");
                 if (1 != defaultDegree) {
-                    MultiPurposeHelper.getInstance().showTip(context, context.getResources().getString(R.string.HH_Camera_Tips_UseDesktopTips));
+                    MultiPurposeHelper.getInstance().showToastText(context, context.getResources().getString(R.string.HH_Camera_Tips_UseDesktopTips));
                     return;
                 }
             } else if (patternType == PatternType.MOBILE_DELAY) {
                 int defaultDegree = PreferencesUtils.getIntPref(this.context, 2, "DESTOPK_MODULE");
                 if (1 != defaultDegree) {
-                    MultiPurposeHelper.getInstance().showTip(context, context.getResources().getString(R.string.HH_Camera_Tips_UseDesktopTips));
+                    MultiPurposeHelper.getInstance().showToastText(context, context.getResources().getString(R.string.HH_Camera_Tips_UseDesktopTips));
                     return;
                 }
             }

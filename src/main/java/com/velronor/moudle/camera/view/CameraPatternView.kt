@@ -10,19 +10,27 @@ import com.velronor.remote.widget.timelapse.CenteredRecyclerView
 import com.velronor.remote.widget.timelapse.bean.CenteredEntity
 
 import app.timelapse.DurationViewHolder
+import app.timelapse.TimelapseAdapter
 import listener.CenteredItemClickListener
 import listener.CenteredItemScrolledListener
 
 class CameraPatternView : CenteredRecyclerView, CenteredItemClickListener, CenteredItemScrolledListener {
     val patterns: ArrayList<PatternType> = ArrayList()
-    var patternType: PatternType? = null
+    @JvmField var patternType: PatternType? = null
     var patternCallback: FocusState? = null
 
     private var banTouching = false
 
-    constructor(context: Context?) : super(context)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    /** The pattern adapter; the base view keeps it in its `adapter` field. */
+    private var centeredAdapter: TimelapseAdapter?
+        get() = (this as CenteredRecyclerView).adapter
+        set(value) {
+            (this as CenteredRecyclerView).adapter = value
+        }
 
     override fun onItemClicked(index: Int, viewItem: CenteredEntity) {
         // Taps are ignored while banned, and indexes past the pattern list are ignored.
@@ -58,7 +66,7 @@ class CameraPatternView : CenteredRecyclerView, CenteredItemClickListener, Cente
         }
     }
 
-    override fun setItems(items: List<PatternItem>) {
+    override fun setItems(items: List<*>?) {
         setCenteredItemClickListener(this)
         setCenteredItemScrolledListener(this)
 
@@ -107,7 +115,7 @@ class CameraPatternView : CenteredRecyclerView, CenteredItemClickListener, Cente
         }
         // The flag and the adapter flag are set on every call, even when the state is unchanged.
         banTouching = b
-        centeredAdapter!!.banTouching = b
+        centeredAdapter!!.useInactiveColor = b
     }
 
     override fun onTouchEvent(e: MotionEvent): Boolean {

@@ -109,9 +109,9 @@ class CountDownPopup(activity: CameraActivityKt) : PopupWindow(activity, null, 0
                 val activity = handler.activity
                 // The activity is updated in this order: store the duration, dismiss the popups,
                 // then refresh the countdown icon.
-                activity.updateCountDownDuration(clickedDuration)
+                activity.onPhotoTimerSelected(clickedDuration)
                 activity.dismissPopups()
-                activity.refreshCountDownIcon()
+                activity.updateCountDownIcon()
             }
         }
     }

@@ -139,9 +139,9 @@ public class DeviceInfoView extends RelativeLayout {
         // getCurrentDevice() must not return null. With no underlying device, or if reading the
         // name throws, the name is shown blank. A null name shows as "null" through the
         // concatenation.
-        if (serverManager.getCurrentDevice().getDevice() != null) {
+        if (serverManager.getCurrentDevice().getBluetoothDevice() != null) {
             try {
-                String name = serverManager.getCurrentDevice().getName();
+                String name = serverManager.getCurrentDevice().getDeviceName();
                 deviceNameView.setText("" + name);
             } catch (Exception e) {
                 deviceNameView.setText("");

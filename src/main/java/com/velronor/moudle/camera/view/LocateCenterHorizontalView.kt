@@ -27,12 +27,13 @@ class LocateCenterHorizontalView @JvmOverloads constructor(
     lateinit var linearLayoutManager: LinearLayoutManager
     /** The wrapped adapter knows the item width once items are created. */
     val itemInfo: AutoLocateAdapter get() = centerAdapter
-    private var scrolledX = 0
+    /** Horizontal scroll offset of the strip, in pixels. */
+    @JvmField var offset = 0
 
     fun setInitPos(position: Int) {
         selectedPosition = position
         selectPos = position
-        scrolledX = position * (if (::centerAdapter.isInitialized) centerAdapter.itemWidth else 0)
+        offset = position * (if (::centerAdapter.isInitialized) centerAdapter.itemWidth else 0)
     }
 
     override fun setLayoutManager(layout: LayoutManager?) {
@@ -48,7 +49,7 @@ class LocateCenterHorizontalView @JvmOverloads constructor(
         centerAdapter = AutoLocateAdapter(this, adapter, context, 3)
         super.setAdapter(centerAdapter)
         pendingScroll = true
-        scrolledX = selectedPosition * centerAdapter.itemWidth
+        offset = selectedPosition * centerAdapter.itemWidth
     }
 
     /** After a layout, applies a pending scroll to [selectedPosition], clamped to the last item. */
@@ -60,7 +61,7 @@ class LocateCenterHorizontalView @JvmOverloads constructor(
                 selectedPosition = centerAdapter.itemCount - 1
             }
             linearLayoutManager.scrollToPositionWithOffset(0, -selectedPosition * centerAdapter.itemWidth)
-            scrolledX = selectedPosition * centerAdapter.itemWidth
+            offset = selectedPosition * centerAdapter.itemWidth
             selectPos = selectedPosition
             pendingScroll = false
         }
@@ -83,13 +84,13 @@ class LocateCenterHorizontalView @JvmOverloads constructor(
 
     override fun onScrolled(dx: Int, dy: Int) {
         super.onScrolled(dx, dy)
-        scrolledX += dx
+        offset += dx
         if (!::centerAdapter.isInitialized) return
         val width = centerAdapter.itemWidth
         if (width <= 0) return
         val count = centerAdapter.innerAdapter.itemCount
         if (count == 0) return
-        val position = (scrolledX.toFloat() / width).roundToInt().coerceIn(0, count - 1)
+        val position = (offset.toFloat() / width).roundToInt().coerceIn(0, count - 1)
         if (position != selectPos) {
             val previous = selectPos
             selectPos = position
@@ -101,9 +102,14 @@ class LocateCenterHorizontalView @JvmOverloads constructor(
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
         if (state != SCROLL_STATE_IDLE || !::centerAdapter.isInitialized) return
+        correctOffset()
+    }
+
+    /** Snaps the strip so the selected item sits exactly in the centre. */
+    fun correctOffset() {
         val width = centerAdapter.itemWidth
         if (width <= 0) return
-        val remainder = scrolledX - selectPos * width
+        val remainder = offset - selectPos * width
         if (remainder != 0) smoothScrollBy(-remainder, 0)
     }
 }

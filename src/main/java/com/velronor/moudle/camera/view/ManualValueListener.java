@@ -3,13 +3,13 @@ package com.velronor.moudle.camera.view;
 import com.velronor.remote.widget.timelapse.bean.CenteredEntity;
 
 import app.settings.ui.ProgressListener;
-import widget.CenteredItemClickListener;
+import listener.CenteredItemScrolledListener;
 
 /**
  * Kind 0 handles the ISO list and any other kind handles the shutter list. Progress always sets
  * exposure compensation.
  */
-public final class ManualValueListener implements CenteredItemClickListener, ProgressListener {
+public final class ManualValueListener implements CenteredItemScrolledListener, ProgressListener {
 
   public final int kind;
   public final CameraManualView2 view;
@@ -32,7 +32,7 @@ public final class ManualValueListener implements CenteredItemClickListener, Pro
   }
 
   @Override
-  public final void onItemSelected(int i) {
+  public final void onItemScrolled(int i) {
     switch (this.kind) {
       case 0:
         CameraManualView2 cameraManualView2 = this.view;

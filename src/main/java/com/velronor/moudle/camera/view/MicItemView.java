@@ -94,8 +94,8 @@ public class MicItemView extends RelativeLayout {
         new ArrayList<>();
         // The adapter holds this same list, so changes to items show up after the adapter is
         // notified.
-        adapter.items = items;
-        adapter.listener = dispatcher;
+        adapter.levels = items;
+        adapter.micView = dispatcher;
         typeAdapter = adapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

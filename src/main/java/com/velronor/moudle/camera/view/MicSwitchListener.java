@@ -49,7 +49,7 @@ public final class MicSwitchListener implements CompoundButton.OnCheckedChangeLi
                 break;
             default:
                 if (buttonView.isPressed()) {
-                    PreferencesUtils.putBooleanPref(((BleSettingsActivity)target).B,"AUTO_HID", isChecked);
+                    PreferencesUtils.putBooleanPref((BleSettingsActivity) target, "AUTO_HID", isChecked);
                 }
                 break;
         }

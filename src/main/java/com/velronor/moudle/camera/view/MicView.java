@@ -1,6 +1,8 @@
 package com.velronor.moudle.camera.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -63,6 +65,14 @@ public class MicView extends RelativeLayout {
     public Switch phoneSwitch;
     public TextView hintView;
     public int maxVolume;
+    /** Level texts and seek bars of the list items, handed over by MicAdapter when it binds them. */
+    public TextView mikeProgressText;
+    public TextView checkListenerProgressText;
+    public TextView soundMixProgressText;
+    public TextView musicProgressText;
+    public SeekBar mikeSeekBar;
+    /** Tint of an enabled switch; a disabled one is drawn grey. */
+    public ColorStateList switchTint;
     public static final int DEFAULT_VALUE = 0;
 
     public MicView(Context context) {
@@ -102,6 +112,14 @@ public class MicView extends RelativeLayout {
         }
     }
 
+    /** Enables or disables a switch of this panel and tints it to match. */
+    public static void updateSwitch(MicView view, Switch sw, boolean enabled, ColorStateList tint) {
+        sw.setEnabled(enabled);
+        ColorStateList color = enabled && tint != null ? tint : ColorStateList.valueOf(Color.parseColor("#BFBFBF"));
+        sw.setThumbTintList(color);
+        sw.setTrackTintList(color);
+    }
+
     public static void applySeekBarStyle(MicView micSettingView, SeekBar seekBar, boolean isEnable, Context context) {
         seekBar.setEnabled(isEnable);
         if (isEnable) {
@@ -135,7 +153,7 @@ public class MicView extends RelativeLayout {
         // Every matching MUSIC item gets the volume, and the adapter is refreshed once per match.
         for (int i = 0; i < micItems.size(); i++) {
             if (micItems.get(i).getType() == MicType.MUSIC) {
-                micItems.get(i).setVolume(mSystemVolume);
+                micItems.get(i).setProgress(mSystemVolume);
                 micAdapter.notifyDataSetChanged();
             }
         }
@@ -206,6 +224,7 @@ public class MicView extends RelativeLayout {
         RelativeLayout switchLayout = findViewById(R.id.rl_switch_mic);
         micSwitch = findViewById(R.id.iv_mic_switch);
         phoneSwitch = findViewById(R.id.iv_open_phone_switch);
+        switchTint = ColorStateList.valueOf(getResources().getColor(R.color.colorTheme, null));
 
         micLayout.setOnClickListener(new ClickActionListener(0));
 
@@ -224,9 +243,9 @@ public class MicView extends RelativeLayout {
 
         MicAdapter adapter = new MicAdapter();
         adapter.items = new ArrayList<>();
-        adapter.extraItems = new ArrayList<>();
+        adapter.levelItems = new ArrayList<>();
         adapter.items = micItems;
-        adapter.listener = this;
+        adapter.micView = this;
         micAdapter = adapter;
         micSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this, 0));
 

@@ -72,7 +72,7 @@ public class MomentDemoVideoLayout extends RelativeLayout implements View.OnClic
                 SurfaceTexture surfaceTexture = player.surfaceTexture;
                 if (surfaceTexture != null) {
                     String path = resultVideo.getPath();
-                    synchronized (player.lock) {}
+                    synchronized (player.tag) {}
                     try {
                         if (player.mediaPlayer == null) {
                             player.mediaPlayer = new MediaPlayer();
@@ -129,9 +129,9 @@ public class MomentDemoVideoLayout extends RelativeLayout implements View.OnClic
         // The 1280 x 720 defaults are overwritten below with a square of 160 dp, for example 480
         // px at density 3.
         VideoPlayer player = new VideoPlayer();
-        player.lock = new Object();
-        player.viewWidth = 1280;
-        player.viewHeight = 720;
+        player.tag = new Object();
+        player.videoWidth = 1280;
+        player.videoHeight = 720;
         player.textureView = textureView;
         videoPlayer = player;
         textureView.setSurfaceTextureListener(new SurfaceTextureHandler(this, 4));
@@ -140,8 +140,8 @@ public class MomentDemoVideoLayout extends RelativeLayout implements View.OnClic
         demoPatternLayout.setClipToOutline(true);
         int videoSize = UiAudioHelper.getInstance().dpToPxFloat(getContext(),
                 160.0F);
-        videoPlayer.viewHeight = videoSize;
-        videoPlayer.viewWidth = videoSize;
+        videoPlayer.videoHeight = videoSize;
+        videoPlayer.videoWidth = videoSize;
     }
 
     @Override
@@ -172,10 +172,10 @@ public class MomentDemoVideoLayout extends RelativeLayout implements View.OnClic
             SurfaceTexture surfaceTexture = player.surfaceTexture;
             if (surfaceTexture != null) {
                 surfaceTexture.setDefaultBufferSize(width, height);
-                RectF rect = new RectF(0.0F, 0.0F, player.viewWidth, player.viewHeight);
+                RectF rect = new RectF(0.0F, 0.0F, player.videoWidth, player.videoHeight);
                 // Stretch horizontally by the video's aspect ratio and keep it centered
                 float scale = (float) width / height;
-                float viewWidth = player.viewWidth;
+                float viewWidth = player.videoWidth;
                 Matrix matrix = new Matrix();
                 matrix.setScale(scale, 1.0F);
                 matrix.postTranslate(-(viewWidth * scale - viewWidth) / 2.0F, 0.0F);

@@ -13,6 +13,7 @@ import com.velronor.moudle.camera.R;
 import com.calvetec.camera2.view.VerticalTextView;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import logging.PlatformAdapter;
+import app.callback.MultiCallback;
 
 /**
  * Shows a near and a far demo video in two layouts: the pro layout for orientation 270 and the
@@ -163,7 +164,7 @@ public class MomentHitchcockView extends RelativeLayout implements View.OnClickL
 
 
         // After this, orientation changes reach applyOrientation through the helper's listener.
-        UiAudioHelper.getInstance().enableOrientationListener(getContext(), this::applyOrientation);
+        UiAudioHelper.getInstance().enableOrientationListener(getContext(), new MultiCallback(this, 12));
         // Sets the initial state: orientation is still -1 here, so the pro layout and the far demo
         // are shown.
         applyOrientation(270);
@@ -195,8 +196,8 @@ public class MomentHitchcockView extends RelativeLayout implements View.OnClickL
         // Both buttons share one path. Pro or land is taken from isProVisible, not from which
         // button was tapped.
         if (id == R.id.btn_pro_start_shoot || id== R.id.btn_land_start_shoot){
-            PlatformAdapter.d();
-            // With no listener set, a tap does nothing beyond the PlatformAdapter.d() call.
+            PlatformAdapter.getInstance();
+            // With no listener set, a tap does nothing beyond the PlatformAdapter.getInstance() call.
             if (listener != null) {
                 listener.addLevel(isNearEnabled, isProVisible);
             }

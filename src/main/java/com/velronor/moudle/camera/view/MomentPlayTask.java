@@ -25,11 +25,11 @@ public final class MomentPlayTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int zero = MomentPlayView.ZERO;
+                int zero = MomentPlayView.NONE;
                 MomentPlayView playView = this.view;
                 // Exceptions are swallowed, so a failed thumbnail load leaves the view unchanged.
                 try {
-                    ImageView thumbnailView = playView.thumbnailView;
+                    ImageView thumbnailView = playView.albumButton;
                     if (thumbnailView != null) {
                         GalleryMediaLoader.loadThumbnail(thumbnailView);
                     }
@@ -39,18 +39,18 @@ public final class MomentPlayTask implements Runnable {
             }
             default:
                 MomentPlayView momentPlayView = this.view;
-                int i = MomentPlayView.ZERO;
+                int i = MomentPlayView.NONE;
                 System.currentTimeMillis();
                 try {
                     PlatformAdapter.getInstance();
-                    Objects.toString(momentPlayView.recordPath);
+                    Objects.toString(momentPlayView.resultVideo);
                     PlatformAdapter.getInstance();
                     ResultVideo resultVideo = momentPlayView.resultVideo;
                     // Output is recorded only for a non-null result with a non-empty path to an
                     // existing file, and only when a save was requested.
                     if (resultVideo != null && resultVideo.getPath().length() > 0 && new File(momentPlayView.resultVideo.getPath()).exists() && momentPlayView.saveRequested) {
                         String path = momentPlayView.resultVideo.getPath();
-                        momentPlayView.chapterMarker.setOutputPath(path);
+                        momentPlayView.cameraControl.setOutputPath(path);
                         // Remembers the saved path under NEW_THUMBNAIL so the thumbnail can be
                         // shown later.
                         PreferencesUtils.putStringPref(momentPlayView.context, "NEW_THUMBNAIL", path);
@@ -62,7 +62,7 @@ public final class MomentPlayTask implements Runnable {
                     // request carries over and message 3002 is always sent.
                     momentPlayView.resultVideo = null;
                     momentPlayView.saveRequested = false;
-                    momentPlayView.handler.sendEmptyMessage(3002);
+                    momentPlayView.cameraHandler.sendEmptyMessage(3002);
                     PlatformAdapter.getInstance();
                 }
                 System.currentTimeMillis();

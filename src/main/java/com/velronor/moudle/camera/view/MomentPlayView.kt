@@ -21,21 +21,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.CameraHandler
 import com.velronor.moudle.camera.CameraCallbacks
-import com.velronor.moudle.camera.FantasyRotateController
-import com.velronor.moudle.camera.FantasyRotateControllerV2
+import com.velronor.moudle.camera.VideoController
+import com.velronor.moudle.camera.RecordController
 import com.velronor.moudle.camera.HitchcockController
 import com.velronor.moudle.camera.HitchcockTimerListener
-import com.velronor.moudle.camera.InceptionController
-import com.velronor.moudle.camera.InceptionControllerV1
-import com.velronor.moudle.camera.InceptionControllerV2
-import com.velronor.moudle.camera.MobileDelayController
-import com.velronor.moudle.camera.MobileDelayPointController
-import com.velronor.moudle.camera.PanoramicController
-import com.velronor.moudle.camera.PanoramicTimerTask
+import com.velronor.moudle.camera.InceptionPattern
+import com.velronor.moudle.camera.InceptionCountdownHandler
+import com.velronor.moudle.camera.RecordOperationController
+import com.velronor.moudle.camera.RecordController2
+import com.velronor.moudle.camera.DelayPointController
+import com.velronor.moudle.camera.TrackController
+import com.velronor.moudle.camera.TrackTimerTask
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.SmartInceptionController
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.activity.CameraHitchcockTimerListener
+import com.velronor.moudle.camera.activity.CameraCallbackHandler2
 import com.velronor.moudle.camera.activity.CameraActivityListener
 import com.velronor.moudle.camera.bean.InceptionBean
 import com.velronor.moudle.camera.bean.PatternType
@@ -47,20 +48,20 @@ import com.calvetec.camera2.view.VerticalTextView
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 import com.calvetec.hohempro.baselib.utils.BitmapUtils
 import com.calvetec.hohempro.baselib.utils.DeviceUtils
-import com.calvetec.hohempro.baselib.utils.DialogCallback
+import app.dialog.DialogCallback
 import com.calvetec.hohempro.baselib.utils.ImageLoader
 import com.calvetec.hohempro.baselib.utils.ToastUtils
 import adapter.TopHomeAdapter
 import ble.Ble
 import app.bluetooth2.BleSessionState
 import callback.AdapterCallback
-import convert.ByteUtils
+import hex.HexUtils as ByteUtils
 import delay.MobileDelayState
 import app.camera.state.HitchcockDialog
 import dialog.MobileDelayDialog
 import app.camera.state.MomentPlayDialog
 import dialog.MomentPlayDialogListener
-import dispatch.MomentDispatcher
+import app.handler.DispatchAdapter as MomentDispatcher
 import gimbal.CommandBuilder
 import gimbal.CommandSender
 import gimbal.GimbalController
@@ -69,7 +70,7 @@ import app.media4.MomentRecords
 import gimbal.TimestampSender
 import handler.DelayHandler
 import hitchcock.HitchcockDialogCallback
-import listener.CleverModeViewListener
+import app.camera.control.CameraControl as CleverModeViewListener
 import mobiledelay.MobileDelayCallback
 import app.core.AppConfig
 import protocol.PacketCodec
@@ -80,7 +81,7 @@ import log.LogHelper
 import videopipeline.OnMomentTimerListener
 import logging.PreferencesUtils
 import task.TaskExecutor
-import widget.ReminderDialog
+import app.dialog.LandscapeDialog as ReminderDialog
 import java.io.File
 import java.util.Objects
 import java.util.Timer
@@ -114,17 +115,19 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
 
     @JvmField var hitchcockTimerListener: HitchcockTimerListener? = null
     @JvmField var onMomentTimerListener: OnMomentTimerListener? = null
-    @JvmField var recordController: FantasyRotateControllerV2? = null
-    @JvmField var recordController2: MobileDelayController? = null
-    @JvmField var trackController: PanoramicController? = null
+    @JvmField var recordController: RecordController? = null
+    @JvmField var recordController2: RecordController2? = null
+    @JvmField var trackController: TrackController? = null
     @JvmField var supportsNewVersion: Boolean = false
-    @JvmField var inceptionPattern: InceptionController? = null
+    @JvmField var inceptionPattern: InceptionPattern? = null
     @JvmField var smartInceptionController: SmartInceptionController? = null
     @JvmField var hitchcockController: HitchcockController? = null
-    @JvmField var videoController: FantasyRotateController? = null
-    @JvmField var delayPointController: MobileDelayPointController? = null
+    @JvmField var videoController: VideoController? = null
+    @JvmField var delayPointController: DelayPointController? = null
     @JvmField var zoomGestureListener: s2_2? = null
     @JvmField var timerRunning = false
+    /** Set when the finished run's video is to be kept (MomentPlayTask kind 1 records it). */
+    @JvmField var saveRequested = false
     @JvmField var mIsSetDelayAngle = false
 
     @JvmField var lastX = 0f
@@ -208,7 +211,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         a4_2.n("MomentPlayView", "getBleMessage: E mPatternType = $patternType")
         // Bytes 5 and 6 are read here before any length check, so callers must pass at least 7
         // bytes.
-        a4_2.L("MomentPlayView", "getBleMessage: dataByte[5] = " + dataByte[5] + ", dataByte[6] = " + dataByte[6] + ", data = " + ByteUtils.toHexString(dataByte))
+        a4_2.L("MomentPlayView", "getBleMessage: dataByte[5] = " + dataByte[5] + ", dataByte[6] = " + dataByte[6] + ", data = " + ByteUtils.bytesToHex(dataByte))
         when (patternType) {
             PatternType.MOBILE_DELAY -> {
                 val controller = delayPointController
@@ -220,14 +223,14 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                         val cmdBle = Integer.parseInt(Integer.toHexString(0x65), 16).toByte()
                         val cmdBle2 = Integer.parseInt(Integer.toHexString(0x66), 16).toByte()
                         if (dataByte[6] == cmdBle) {
-                            controller.onStartPointReached()
+                            controller.startCountdown()
                         } else if (dataByte[6] == cmdBle2) {
                             MobileDelayState.reset()
                             GimbalController.INSTANCE.resetMotor(controller.context)
-                            if (controller.angle != 0) {
+                            if (controller.rotationAngle != 0) {
                                 // This uses the same 200 ms delayed post that cancelPattern
                                 // issues, and it is skipped when the controller angle is 0.
-                                controller.uiHandler.postDelayed(DispatchRunnable(controller, 12), 200L)
+                                controller.timerHandler.postDelayed(DispatchRunnable(controller, 12), 200L)
                             }
                         }
                     }
@@ -237,8 +240,8 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 val controller = trackController
                 if (controller != null && dataByte[5] == 0xD1.toByte() && dataByte[6].toInt() == 0x01) {
                     LogHelper.getInstance()
-                    controller.targetPosition = controller.startPosition
-                    val trackHandler = controller.trackHandler
+                    controller.pendingTrack = controller.initialTrack
+                    val trackHandler = controller.mainHandler
                     // Removing before sending leaves at most one 13001 message queued, even when
                     // packets arrive in a burst.
                     trackHandler.removeMessages(13001)
@@ -261,19 +264,19 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                     // Pending 3043 messages are dropped before finish, so none of them runs after
                     // the pattern has ended.
                     cameraHandler!!.removeMessages(3043)
-                    inceptionPattern!!.finish()
+                    inceptionPattern!!.onFinish()
                     a4_2.L("MomentPlayView", "getBleMessage: inception end")
                 }
             }
             PatternType.MOMENT_SMART_INCEPTION -> {
-                a4_2.L("MomentPlayView", ByteUtils.toHexString(dataByte))
+                a4_2.L("MomentPlayView", ByteUtils.bytesToHex(dataByte))
                 if (dataByte.size > 7 && dataByte[5] == 0xC1.toByte() && dataByte[6].toInt() == 0x01) {
                     a4_2.L("MomentPlayView", "getBleMessage: start smart inception countdown")
                     smartInceptionController!!.startCountdown()
                 } else if (dataByte.size > 7 && dataByte[5] == 0xC1.toByte() && dataByte[6].toInt() == 0x02
                 ) {
                     cameraHandler!!.removeMessages(3043)
-                    smartInceptionController!!.finish()
+                    smartInceptionController!!.onFinish()
                     a4_2.L("MomentPlayView", "getBleMessage: smart inception end")
                 }
             }
@@ -576,7 +579,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
             }
         }
         // This first runs 3000 ms after the layout is inflated.
-        postDelayed(MomentPlayRunnable(this, 0), 3000L)
+        postDelayed(MomentPlayTask(this, 0), 3000L)
     }
 
     fun setupSlideAnimation() {
@@ -694,7 +697,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         dialog.mediaPlayer.setOnPreparedListener(dialog)
         momentPlayDialog = dialog
 
-        dialog.setOnDismissListener(MomentDismissListener(this, 0))
+        dialog.setOnDismissListener(PopupDismissListener(this, 0))
 
         momentPlayDialog!!.musicPath = customMusicPath
         momentPlayDialog!!.resultCallback = DialogResultCallback(this, listener, customMusicPath, 14, false)
@@ -750,20 +753,20 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
             PatternType.MOMENT_HITCHCOCK -> {
                 val controller = hitchcockController
                 if (controller != null) {
-                    controller.viewListener.stopRecording()
+                    controller.recordCallback.stopRecording()
                     // Message 2800 is sent and the timer cancelled only if a countdown timer
-                    // exists. finish is always called.
-                    controller.workHandler.removeMessages(10003)
-                    val timer = controller.countDownTimer
+                    // exists. stop is always called.
+                    controller.handler.removeMessages(10003)
+                    val timer = controller.stopTimer
                     if (timer != null) {
                         val uiHandler = controller.uiHandler
                         val message = uiHandler.obtainMessage()
                         message.what = 2800
                         uiHandler.sendMessage(message)
                         timer.cancel()
-                        controller.isRunning = false
+                        controller.running = false
                     }
-                    controller.finish()
+                    controller.stop()
                 }
                 stopAndReset()
             }
@@ -777,21 +780,21 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                         if (controller != null) {
                             Objects.toString(controller.countDownTimer)
                             synchronized(MobileDelayState::class.java) {}
-                            controller.viewListener.stopRecording()
-                            controller.workHandler.removeMessages(120006)
+                            controller.recordController.stopRecording()
+                            controller.handler.removeMessages(120006)
                             val timer = controller.countDownTimer
                             if (timer != null) {
-                                val message = controller.uiHandler.obtainMessage()
+                                val message = controller.timerHandler.obtainMessage()
                                 message.what = 2800
-                                controller.uiHandler.sendMessage(message)
+                                controller.timerHandler.sendMessage(message)
                                 DeviceUtils.getInstance().onDelayCancelled()
                                 timer.cancel()
-                                controller.isRunning = false
-                                controller.uiHandler.postDelayed(DispatchRunnable(controller, 12), 200L)
+                                controller.running = false
+                                controller.timerHandler.postDelayed(DispatchRunnable(controller, 12), 200L)
                             }
                         }
                     } else {
-                        recordController2?.cancel()
+                        recordController2?.cancelRecord()
                     }
                 } else {
                     zoomGestureListener?.l()
@@ -820,36 +823,36 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 if (controller != null) {
                     // The timer is nulled after cancel, so the next panoramic start creates a new
                     // Timer. A cancelled java.util.Timer cannot schedule again.
-                    if (controller.timer != null) {
-                        controller.timerStarted = false
-                        controller.timerTask.cancel()
-                        controller.timer.cancel()
-                        controller.timer.purge()
-                        controller.timer = null
+                    if (controller.trackTimer != null) {
+                        controller.running = false
+                        controller.trackTask.cancel()
+                        controller.trackTimer.cancel()
+                        controller.trackTimer.purge()
+                        controller.trackTimer = null
                     }
-                    val trackHandler = controller.trackHandler
+                    val trackHandler = controller.mainHandler
                     // removeCallbacksAndMessages(null) already clears 13000 and 13001. The
                     // explicit removals after it have no further effect.
                     trackHandler.removeCallbacksAndMessages(null)
                     trackHandler.removeMessages(13000)
                     trackHandler.removeMessages(13001)
-                    val timer = controller.countDownTimer
+                    val timer = controller.resetRunnable
                     if (timer != null) {
                         timer.cancel()
-                        val uiHandler = controller.uiHandler
+                        val uiHandler = controller.handler
                         uiHandler.sendMessage(uiHandler.obtainMessage(2800))
-                        controller.isRunning = false
-                        controller.viewListener.stopRecording()
-                        controller.finish()
+                        controller.running = false
+                        controller.controller.stopRecording()
+                        controller.stopTracking()
                     }
                 }
                 stopAndReset()
             }
             PatternType.FANTASY_ROTATE -> {
                 if (!androidx.recyclerview.widget.o_2.v() && !Ble.client.device.isV2Device()) {
-                    videoController?.stop()
+                    videoController?.cancelRecording()
                 } else {
-                    recordController?.stop()
+                    recordController?.stopRecording()
                 }
                 stopAndReset()
             }
@@ -882,7 +885,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                         cameraHandler,
                         cameraControl
                     )
-                    hitchcockController!!.timerListener = hitchcockTimerListener
+                    hitchcockController!!.listener = CameraCallbackHandler2((hitchcockTimerListener as CameraHitchcockTimerListener).activity)
                 }
                 a4_2.L("MomentPlayView", "startPatterTimer: startHitchcockPattern")
                 val controller = hitchcockController!!
@@ -890,7 +893,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 val startProgress = item.startZoom
                 // The hitchcock timer listener must be a CameraHitchcockTimerListener for this
                 // cast to succeed.
-                val hitchcockListener = controller.timerListener as CameraHitchcockTimerListener
+                val hitchcockListener = hitchcockTimerListener as CameraHitchcockTimerListener
                 a4_2.L("CameraActivityKt", "initStartPointZoom: startProgress = $startProgress")
                 val zoomController = hitchcockListener.activity.mCameraPresenter.zoomController
                 // The camera zoom is moved to the item's start progress before the timed step is
@@ -901,7 +904,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 val message = uiHandler.obtainMessage()
                 message.what = 400
                 uiHandler.sendMessage(message)
-                val workHandler = controller.workHandler
+                val workHandler = controller.handler
                 // Removing before re-posting keeps a single pending 10003, due 2000 ms from now.
                 workHandler.removeMessages(10003)
                 workHandler.sendEmptyMessageDelayed(10003, 2000L)
@@ -921,7 +924,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 val speed = PreferencesUtils.getIntPref(context, 180, "INCEPTION_ANGLE")
                 PreferencesUtils.putIntPref(
                     context,
-                    client.device.workMode,
+                    client.device.workMode.toInt(),
                     "WORK_MODE_CACHE"
                 )
 
@@ -929,12 +932,12 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 // only when the servo controller is first created.
                 if(device.supportsServoInception()) {
                     if(inceptionPattern == null) {
-                        inceptionPattern = InceptionControllerV2(cameraHandler, cameraControl)
+                        inceptionPattern = RecordOperationController(cameraHandler, cameraControl)
                         location = 300
                     }
                 } else {
                     if(inceptionPattern == null) {
-                        inceptionPattern = InceptionControllerV1(cameraHandler, cameraControl)
+                        inceptionPattern = InceptionCountdownHandler(cameraHandler, cameraControl)
                     }
                 }
                 // location must be final at this point, because it is copied into the bean here.
@@ -980,11 +983,11 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 // delay point support, then the plain MobileDelayController.
                 if (androidx.recyclerview.widget.o_2.z()) {
                     if (recordController2 == null) {
-                        recordController2 = MobileDelayController(
+                        recordController2 = RecordController2(
                             cameraHandler, mobileDelayTimeShowBar, cameraControl
                         )
                     }
-                    recordController2!!.start(context, this.delayAngle, this.delaySeconds, patternItems[patternType]!![0])
+                    recordController2!!.startRecord(context, this.delayAngle, this.delaySeconds, patternItems[patternType]!![0])
                 } else if (DeviceUtils.supportsSmoothDelay() || Ble.client.device.isV2Device()) {
 
                     if (zoomGestureListener == null) {
@@ -1043,32 +1046,32 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 } else {
                     if (supportsNewVersion || Ble.client.device.supportsDelayPoint()) {
                         if (delayPointController == null) {
-                            delayPointController = MobileDelayPointController(
+                            delayPointController = DelayPointController(
                                 cameraHandler, mobileDelayTimeShowBar, cameraControl
                             )
                         }
-                        delayPointController!!.start(
-                            context, this.delayAngle, this.delaySeconds,
+                        delayPointController!!.startDelayPoints(
+                            context, this.delaySeconds, this.delayAngle,
                             patternItems[patternType]!![0]
                         )
                     } else {
                         if (DeviceUtils.supportsPointDelay() || DeviceUtils.supportsPointDelayLite()) {
                             if (delayPointController == null) {
-                                delayPointController = MobileDelayPointController(
+                                delayPointController = DelayPointController(
                                     cameraHandler, mobileDelayTimeShowBar, cameraControl
                                 )
                             }
-                            delayPointController!!.start(
-                                context, this.delayAngle, this.delaySeconds,
+                            delayPointController!!.startDelayPoints(
+                                context, this.delaySeconds, this.delayAngle,
                                 patternItems[patternType]!![0]
                             )
                         } else {
                             if (recordController2 == null) {
-                                recordController2 = MobileDelayController(
+                                recordController2 = RecordController2(
                                     cameraHandler, mobileDelayTimeShowBar, cameraControl
                                 )
                             }
-                            recordController2!!.start(context, this.delayAngle, this.delaySeconds, patternItems[patternType]!![0])
+                            recordController2!!.startRecord(context, this.delayAngle, this.delaySeconds, patternItems[patternType]!![0])
                         }
                     }
                 }
@@ -1078,7 +1081,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 // A new FantasyRotateController is built on every start, unlike the controllers
                 // cached in fields for the other patterns.
                 if (!androidx.recyclerview.widget.o_2.v() && !Ble.client.device.isV2Device()) {
-                    val controller = FantasyRotateController(
+                    val controller = VideoController(
                         context,
                         cameraHandler, cameraControl
                     )
@@ -1088,11 +1091,11 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                     val message = uiHandler.obtainMessage()
                     message.what = 400
                     uiHandler.sendMessage(message)
-                    val workHandler = controller.workHandler
+                    val workHandler = controller.handler
                     workHandler.removeMessages(110002)
                     workHandler.sendEmptyMessageDelayed(110002, 2000L)
                 } else {
-                    val controller = FantasyRotateControllerV2(
+                    val controller = RecordController(
                         context,
                         cameraHandler, cameraControl
                     )
@@ -1115,7 +1118,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                     // On this path message 400 waits 300 ms and step 110003 waits 1000 ms, while
                     // the other path sends 400 at once and waits 2000 ms for 110002.
                     uiHandler.sendMessageDelayed(message, 300)
-                    val workHandler = controller.workHandler
+                    val workHandler = controller.handler
                     workHandler.removeMessages(110003)
                     workHandler.sendEmptyMessageDelayed(110003, 1000L)
                 }
@@ -1123,32 +1126,32 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
             }
             PatternType.PANORAMIC -> {
                 if (trackController == null) {
-                    trackController = PanoramicController(cameraHandler, cameraControl)
+                    trackController = TrackController(cameraHandler, cameraControl)
                 }
                 val item = patternItems[patternType]!![0]
                 val controller = trackController!!
                 controller.recordItem = item
-                val uiHandler = controller.uiHandler
+                val uiHandler = controller.handler
                 uiHandler.sendMessage(uiHandler.obtainMessage(400))
                 LogHelper.getInstance()
                 // timerStarted prevents a second schedule while the timer runs. Any previous task
                 // is cancelled and a new one is created, because a TimerTask can be scheduled only
                 // once.
-                if (!controller.timerStarted) {
-                    if (controller.timer == null) {
-                        controller.timer = Timer()
+                if (!controller.running) {
+                    if (controller.trackTimer == null) {
+                        controller.trackTimer = Timer()
                     }
-                    if (controller.timer != null) {
-                        val oldTask = controller.timerTask
+                    if (controller.trackTimer != null) {
+                        val oldTask = controller.trackTask
                         oldTask?.cancel()
                     }
-                    val task = PanoramicTimerTask(controller)
-                    controller.timerTask = task
+                    val task = TrackTimerTask(controller)
+                    controller.trackTask = task
                     // The task first runs after 20 ms and then every 100 ms.
-                    controller.timer.schedule(task, 20L, 100L)
-                    controller.timerStarted = true
+                    controller.trackTimer.schedule(task, 20L, 100L)
+                    controller.running = true
                 }
-                val trackHandler = controller.trackHandler
+                val trackHandler = controller.mainHandler
                 trackHandler.removeMessages(13000)
                 // Removing before sending keeps one 13000 message pending, due 1000 ms after
                 // start.
@@ -1196,7 +1199,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 }
                 Ble.client.write(cmd)
 
-                a4_2.n("NormalTimeDataUtils", "sendNormalTimeMessage: cmd = " + ByteUtils.toHexString(cmd))
+                a4_2.n("NormalTimeDataUtils", "sendNormalTimeMessage: cmd = " + ByteUtils.bytesToHex(cmd))
             }
 
 
@@ -1208,10 +1211,10 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
     fun stopAndReset() {
         synchronized(MobileDelayState::class.java) {}
         // The order matters. The normal time command goes out first, then the pattern state is
-        // reset, then MomentPlayRunnable(this, 1) runs off the UI thread.
+        // reset, then MomentPlayTask(this, 1) runs off the UI thread.
         sendNormalTimeCommand()
         cameraControl!!.onPatternReset()
-        TaskExecutor.instance.execute(MomentPlayRunnable(this, 1))
+        TaskExecutor.instance.execute(MomentPlayTask(this, 1))
     }
 
     override fun onClick(view: View) {

@@ -29,7 +29,7 @@ public final class ObserverAdapterDelegate extends RecyclerView.AdapterDataObser
       case 0:
         LocateCenterHorizontalView locateCenterHorizontalView =
             (LocateCenterHorizontalView) this.target;
-        locateCenterHorizontalView.wrapAdapter.notifyDataSetChanged();
+        locateCenterHorizontalView.centerAdapter.notifyDataSetChanged();
         break;
       case 1:
         d_2 scrollAdapter = (d_2) this.target;
@@ -93,7 +93,7 @@ public final class ObserverAdapterDelegate extends RecyclerView.AdapterDataObser
             (LocateCenterHorizontalView) this.target;
         // The wrapped adapter adds spacer items, so its positions are offset; it is refreshed as a
         // whole.
-        locateCenterHorizontalView.wrapAdapter.notifyDataSetChanged();
+        locateCenterHorizontalView.centerAdapter.notifyDataSetChanged();
         break;
       case 1:
         onChanged();
@@ -131,15 +131,15 @@ public final class ObserverAdapterDelegate extends RecyclerView.AdapterDataObser
       case 0:
         LocateCenterHorizontalView locateCenterHorizontalView =
             (LocateCenterHorizontalView) this.target;
-        locateCenterHorizontalView.wrapAdapter.notifyDataSetChanged();
+        locateCenterHorizontalView.centerAdapter.notifyDataSetChanged();
         // Removal can leave selectPos at or past the new end. Offset then moves back one item
         // width per lost position. Example: 5 items left with selectPos 5 gives 1 × itemWidth.
-        if (locateCenterHorizontalView.adapter.getItemCount() <= locateCenterHorizontalView.selectPos) {
+        if (locateCenterHorizontalView.centerAdapter.innerAdapter.getItemCount() <= locateCenterHorizontalView.selectPos) {
           int i3 = locateCenterHorizontalView.offset;
-          int itemWidth = locateCenterHorizontalView.wrapAdapter.itemWidth;
+          int itemWidth = locateCenterHorizontalView.centerAdapter.itemWidth;
           locateCenterHorizontalView.offset =
               i3
-                  - (((locateCenterHorizontalView.selectPos - locateCenterHorizontalView.adapter.getItemCount())
+                  - (((locateCenterHorizontalView.selectPos - locateCenterHorizontalView.centerAdapter.innerAdapter.getItemCount())
                           + 1)
                       * itemWidth);
         }

@@ -39,11 +39,11 @@ public final class PatternTextAdapter extends TimelapseAdapter {
             TextView durationText = cameraPatternHolder.durationText;
             if (cameraPatternHolder.expanded) {
                 if (durationText != null) {
-                    durationText.setTextColor(cameraPatternHolder.activeColor);
+                    durationText.setTextColor(cameraPatternHolder.activeTextColor);
                 }
             } else {
                 if (durationText != null) {
-                    durationText.setTextColor(cameraPatternHolder.inactiveColor);
+                    durationText.setTextColor(cameraPatternHolder.textColor);
                 }
             }
         }

@@ -22,7 +22,7 @@ public final class PopupDismissListener implements DialogInterface.OnDismissList
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                ((MomentPlayView) this.owner).popupWindow = null;
+                ((MomentPlayView) this.owner).momentPlayDialog = null;
                 return;
             default:
                 ((PrivatePolicyActivity) this.owner).dialog = null;

@@ -25,6 +25,7 @@ import com.velronor.settings.type.PtzSettingType;
 
 import adapter.PtzSettingsAdapter2;
 import app.bluetooth2.BleScannerHolder;
+import app.bluetooth2.BleServerManager;
 import app.media4.GimbalSettingsHelper;
 import app.media4.VideoInfoReader;
 import app.util.AppHelper;
@@ -271,7 +272,7 @@ public class PtzSettingItemView extends RelativeLayout {
             }
             this.iconResIds = selectedIconsXW600;
         } else {
-            if (BleScannerHolder.instance.deviceManager.isM6Model()){
+            if (BleScannerHolder.instance.protocolState.isM6Model()){
                 VideoInfoReader.getInstance();
                 int[] settingIcons;
                 if (PreferencesUtils.isChineseLanguage()) {
@@ -539,8 +540,8 @@ public class PtzSettingItemView extends RelativeLayout {
      * handler.
      */
     private void setABDuration(int abDuration) {
-        BleScannerHolder bleScannerHolder = BleScannerHolder.instance;
-        bleScannerHolder.deviceManager.setAbDuration(abDuration);
+        BleServerManager bleScannerHolder = BleScannerHolder.instance;
+        bleScannerHolder.protocolState.setAbDuration(abDuration);
     }
 
     // 发送摇杆方向与速度参数

@@ -18,7 +18,7 @@ import adapter.PtzSettingsAdapter;
 import app.bluetooth2.BleScannerHolder;
 import app.camera.Logger2;
 import app.camera.control.GimbalStatusListener;
-import app.media4.CameraCommands;
+import app.media4.GimbalSettingsCache;
 import app.util.AppHelper;
 import hex.HexUtils;
 import com.google.android.gms.internal.measurement.x4;
@@ -62,6 +62,8 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
     // 设置类型对应的列表位置
     public final ArrayMap typeIndexMap = new ArrayMap();
     public long lastTime = 0L;
+    /** Copy of the gimbal's last 24-byte settings frame (command 87). */
+    public final byte[] gimbalSettings = new byte[24];
     public final Context context;
 
     /**
@@ -371,12 +373,12 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
             if (rollAutoRotation == 1) {
                 setItemNumber(PtzSettingType.LEFT_RIGHT_JOYSTICK, 3);
                 if (adapter != null) {
-                    adapter.settingType = 2;
+                    adapter.settingState = 2;
                 }
             } else {
                 setItemNumber(PtzSettingType.LEFT_RIGHT_JOYSTICK, 2);
                 if (adapter != null) {
-                    adapter.settingType = 1;
+                    adapter.settingState = 1;
                 }
             }
 
@@ -482,8 +484,8 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
                 Log.d("PtzSettingView", "updateGimbalSettingsDate: clear data");
                 settingBeans.clear();
                 settingBeans.addAll(newList);
-                CameraCommands sInstance = CameraCommands.INSTANCE;
-                byte[] cache = sInstance.cache;
+                GimbalSettingsCache sInstance = GimbalSettingsCache.INSTANCE;
+                byte[] cache = sInstance.lastSettings;
                 if (cache == null) {
                     loadSettingsFromPrefs();
                     // This uses the view's own post(), not handler. During initView the handler is
@@ -497,8 +499,8 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
 
 
             } else {
-                CameraCommands sInstance = CameraCommands.INSTANCE;
-                byte[] cache = sInstance.cache;
+                GimbalSettingsCache sInstance = GimbalSettingsCache.INSTANCE;
+                byte[] cache = sInstance.lastSettings;
                 if (cache == null) {
                     handler.postDelayed(new PtzSettingTask(this, 1), 20);
                 } else {
@@ -567,12 +569,12 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
         if (iuBdAutoRotation == 1) {
             setItemNumber(PtzSettingType.LEFT_RIGHT_JOYSTICK, 3);
             if (adapter != null) {
-                adapter.settingType = 2;
+                adapter.settingState = 2;
             }
         } else {
             setItemNumber(PtzSettingType.LEFT_RIGHT_JOYSTICK, 2);
             if (adapter != null) {
-                adapter.settingType = 1;
+                adapter.settingState = 1;
             }
         }
 
@@ -628,9 +630,9 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
 
         // 设置适配器
         adapter = new PtzSettingsAdapter();
-        adapter.settingType = 1;
-        adapter.dataList = settingBeans;
-        adapter.listener = this;
+        adapter.settingState = 1;
+        adapter.items = settingBeans;
+        adapter.settingView = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         settingsList.setLayoutManager(layoutManager);

@@ -147,6 +147,25 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
         return Math.round(bestFit / displayMetrics.scaledDensity)
     }
 
+    /** Stage 1: the scan page (title, QR code, scan tip, "can't connect" link, LAN tips). */
+    fun showScanStage() {
+        stage = 1
+        layoutParams.width = resources.getDimensionPixelSize(R.dimen.dp_230)
+        titleText.visibility = View.VISIBLE
+        titleText.setText(R.string.HH_Camera_RemoteAccess_ScanCode)
+        qrcodeImage.visibility = View.VISIBLE
+        scanHintText.visibility = View.VISIBLE
+        cannotConnectArea.visibility = View.VISIBLE
+        contentText.setText(R.string.HH_Camera_RemoteAccess_LANTips)
+        gifLayout.visibility = View.GONE
+        hintText.visibility = View.GONE
+        settingText.visibility = View.GONE
+        scanText.visibility = View.GONE
+        noNetworkImage.visibility = View.GONE
+        noNetworkText.visibility = View.GONE
+        loadingView.visibility = View.GONE
+    }
+
     fun showLanTips() {
         if (stage == 2) return
         stage = 2

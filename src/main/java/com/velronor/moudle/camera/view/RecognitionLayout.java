@@ -198,7 +198,7 @@ public class RecognitionLayout extends RelativeLayout implements View.OnClickLis
                         true);
             } else {
                 Adapter.getInstance().getClass();
-                Adapter.syncDeviceState();
+                Adapter.resetRecordState();
 
             }
         }

@@ -140,7 +140,7 @@ public class ResolutionFpsView extends RelativeLayout {
         fpsAdapter = new FpsInfoAdapter();
         new ArrayList<>();
         fpsAdapter.items = fpsInfoList;
-        fpsAdapter.resolutionFpsView = this;
+        fpsAdapter.fpsView = this;
         // The spacing decoration is inserted at index 0 so setCurCustomSize can later swap it out
         // by index when the span count changes.
         screenFrameList.addItemDecoration(new GridSpacingDecoration(2, itemSpacing, 1), 0);
@@ -149,7 +149,7 @@ public class ResolutionFpsView extends RelativeLayout {
         resolutionAdapter = new ScreenPhoneAdapter();
         new ArrayList<>();
         resolutionAdapter.items = resolutionInfoList;
-        resolutionAdapter.resolutionFpsView = this;
+        resolutionAdapter.fpsView = this;
         screenPhoneList.addItemDecoration(new GridSpacingDecoration(3, itemSpacing, 1), 0);
         screenPhoneList.setAdapter(resolutionAdapter);
     }

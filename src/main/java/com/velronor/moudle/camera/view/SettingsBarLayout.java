@@ -481,7 +481,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
                     (byte) 87));
         } else if (BleScannerHolder.bleManager.connectStatus == BleConnectStatus.BLE_DISCONNECT) {
             GimbalSettingsCache.INSTANCE.lastSettings = null;
-            ptzSettingView.settingItems.clear();
+            ptzSettingView.settingBeans.clear();
             ptzSettingView.adapter.notifyDataSetChanged();
         }
     }
@@ -522,10 +522,10 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
 
     public void setSupportSlowMotion(boolean isSupport) {
         // Changes and redraws only the compatibility row, and only when it is in the list.
-        int itemIndex = cameraSettingView.indexOf(CameraSettingType.SW_COMPATIBILITY);
-        if (CameraSettingView.isValidIndex(itemIndex, cameraSettingView.settingItems)) {
-            ((CameraSettingsInfo) cameraSettingView.settingItems.get(itemIndex)).setSupport(isSupport);
-            cameraSettingView.adapter.notifyItemChanged(itemIndex);
+        int itemIndex = cameraSettingView.indexOfType(CameraSettingType.SW_COMPATIBILITY);
+        if (CameraSettingView.isValidIndex(itemIndex, cameraSettingView.settingsInfos)) {
+            ((CameraSettingsInfo) cameraSettingView.settingsInfos.get(itemIndex)).setEnabled(isSupport);
+            cameraSettingView.typeAdapter.notifyItemChanged(itemIndex);
         }
     }
 
@@ -546,7 +546,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
                 GimbalSettingsCache.INSTANCE.lastSettings = byteValue;
                 byte[] gimbalSettings = ptzSettingView.gimbalSettings;
                 System.arraycopy(byteValue, 0, gimbalSettings, 0, gimbalSettings.length);
-                ptzSettingView.updateSettings(byteValue);
+                ptzSettingView.handleStatusPacket(byteValue);
             } else if (command == -46 && byteValue[6] == 1) {
                 // AB duration in seconds to its saved index
                 byte duration = byteValue[7];
@@ -560,7 +560,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
                     durationIndex = duration == 60 ? 4 : 0;
                 }
                 PreferencesUtils.putIntPref(ptzContext, durationIndex, "AB_DURATION");
-                ptzSettingView.updateItemValue(PtzSettingType.CTR_AB_DURATION,
+                ptzSettingView.setItemText(PtzSettingType.CTR_AB_DURATION,
                         ptzSettingView.context.getResources().getStringArray(R.array.ab_durations)[1]);
             }
         }

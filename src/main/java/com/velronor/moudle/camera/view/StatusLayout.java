@@ -36,7 +36,8 @@ import org.greenrobot.eventbus.Subscribe;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import app.protocol.ByteUtils;
-import tasks.RefreshTask;
+import app.click.TimerActionTask;
+import com.calvetec.bean.BleBaseDevice;
 
 import java.util.Objects;
 
@@ -99,7 +100,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
     public int gimbalBatteryRes = 0;
     public final long pollDelay = 50L;
     public long pollPeriod = 10000L;
-    public RefreshTask pollTask;
+    public TimerActionTask pollTask;
     public Timer pollTimer;
     public boolean pollStopped = true;
 
@@ -212,7 +213,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
             if (pollTimer != null && pollTask != null) {
                 pollTask.cancel();
             }
-            pollTask = new RefreshTask(this, 2);
+            pollTask = new TimerActionTask(this, 2);
             // The first run comes 50 ms after the start, then one every pollPeriod ms (10000 by
             // default). setPeriod only takes effect at the next start.
             pollTimer.schedule(pollTask, pollDelay, pollPeriod);
@@ -222,7 +223,8 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
 
     public final void startPolling() {
         PlatformAdapter.getInstance().logIfEnabled(TAG, "startTimerTask : " + pollStopped, debug);
-        BluetoothDevice device = BleScannerHolder.manager.getBleClient().getConnectedDevice();
+        BleBaseDevice connectedDevice = BleScannerHolder.manager.getConnectedDevice();
+        BluetoothDevice device = connectedDevice != null ? connectedDevice.getBluetoothDevice() : null;
         /**
          * 判断当前是否是SX2,iSX和SV2系列的云台
          * 这些云台的固件版本需达到 1009001 及以上才能轮询电量
@@ -265,6 +267,12 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
             pollTimer.purge();
             pollTimer = null;
         }
+    }
+
+    /** Stops the battery poll and drops pending messages; called when the screen is destroyed. */
+    public final void destroy() {
+        stopPolling();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public final void initViews() {

@@ -47,6 +47,8 @@ public class TimeShowBar extends RelativeLayout {
      */
     public volatile String availableSizeText = "";
     public boolean running = false;
+    /** Time (ms) the bar counts from; lastShowTime starts there. */
+    public final long initialTime = 0L;
     public long lastShowTime = 0;
     public long lastHideTime = 0;
 

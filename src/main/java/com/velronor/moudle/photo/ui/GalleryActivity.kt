@@ -2,11 +2,11 @@ package com.velronor.moudle.photo.ui
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.runtime.c0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.gallery.GalleryFragment
+import app.ui.EdgeToEdgeAdapter
 import com.velronor.moudle.photo.R
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
@@ -37,8 +37,8 @@ open class GalleryActivity : BaseLibActivity() {
         // or the cache throws, the earlier theme stays. Both must run before setContentView so the
         // inflated views pick up the theme.
         try {
-            ObjectCache.ensureInitialized()
-            ObjectCache.getCache().get<Boolean>("KEY3")?.let {
+            ObjectCache.init()
+            (ObjectCache.cache.get("KEY3") as Boolean?)?.let {
                 if (it) {
                     setTheme(R.style.theme_gallery_fragment_dark)
                 } else {
@@ -52,14 +52,14 @@ open class GalleryActivity : BaseLibActivity() {
 
         findViewById<ConstraintLayout>(R.id.activity_gallery).let { content ->
             // apply the window insets to the content view
-            val insetsAdapter = c0_2(content)
-            insetsAdapter.l = true
+            val insetsAdapter = EdgeToEdgeAdapter(content)
+            insetsAdapter.insetsLocked = true
             MediaFileUtils.logInfo("EdgeToEdgeAdapter", "apply: prepare insets")
-            // Bottom padding depends on insetsAdapter.l, which is set true just above, so all four
+            // Bottom padding depends on insetsAdapter.insetsLocked, which is set true just above, so all four
             // system bar insets become padding.
             ViewCompat.setOnApplyWindowInsetsListener(content) { view, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                view.setPadding(bars.left, bars.top, bars.right, if (insetsAdapter.l) bars.bottom else 0)
+                view.setPadding(bars.left, bars.top, bars.right, if (insetsAdapter.insetsLocked) bars.bottom else 0)
                 insets
             }
         }

@@ -183,7 +183,7 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
         keypointSnapHelper.attachToRecyclerView(keypointRecycler);
         pointAdapter = new TimelapsePointAdapter(motionPoints);
         keypointRecycler.setAdapter(pointAdapter);
-        pointAdapter.owner = new CallbackDispatcher(this, 20);
+        pointAdapter.pointSpec = new CallbackDispatcher(this, 20);
 
 
         templateList.clear();
@@ -581,6 +581,19 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
         }
         setMotionLapsePreviewVisibility(false);
         resetPoints();
+    }
+
+    /** Stops the preview timer and returns the preview to its first point, as a new preview starts. */
+    public final void resetPreview() {
+        MotionLapsePreviewView previewView = this.previewView;
+        Timer timer = previewView.timer;
+        if (timer != null) {
+            timer.cancel();
+            previewView.timer = null;
+        }
+        if (previewDurations.size() > 0) {
+            previewView.setPointIndex(0);
+        }
     }
 
     public void setActivityBridge(ActivityHost listener) {

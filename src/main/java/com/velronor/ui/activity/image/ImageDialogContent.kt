@@ -25,9 +25,8 @@ import com.google.android.gms.internal.measurement.x4
 import com.velronor.ui.binddevice.BindDeviceScreens
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
 import com.velronor.ui.sign.signup.phone.PhoneNavigateAction
-import com.velronor.utils.ComposeUiComponents
-import res.StringResources
-import shape.RoundedShapes
+import app.camera.Logger2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.systembar.SystemBarsEffect
 import app.systembar.ViewWindowHolder
 import app.ui.theme.AppColorScheme
@@ -141,7 +140,7 @@ class ImageDialogContent(
                     // Title from HH_Album_SaveToAlbum. This is the only line that differs from
                     // variant 3, whose layout is otherwise a copy, so a layout change here has to
                     // be made there too to keep the two dialogs alike.
-                    val title = StringResources.stringResource(
+                    val title = Logger2.stringResource(
                         com.jalsanor.gopro.R.string.HH_Album_SaveToAlbum,
                         composerImpl,
                     )
@@ -191,7 +190,7 @@ class ImageDialogContent(
                         composerImpl,
                         2058660585,
                     )
-                    val cancelText = StringResources.stringResource(
+                    val cancelText = Logger2.stringResource(
                         com.jalsanor.gopro.R.string.HH_Account_Cancel,
                         composerImpl,
                     )
@@ -206,7 +205,7 @@ class ImageDialogContent(
                     val cornerRadius = 20f
                     val cancelClipped = androidx.compose.ui.draw.d_2.I(
                         cancelWeighted,
-                        RoundedShapes.rounded(cornerRadius),
+                        RoundedCornerShape(cornerRadius.dp),
                     )
                     val cancelBackground = x4.r(composerImpl).c()
                     val rectangleShape = a0_2.l
@@ -242,7 +241,7 @@ class ImageDialogContent(
                     )
                     // Gap between cancel and agree, taken from bottomPadding (16).
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(bottomPadding.dp))
-                    val agreeText = StringResources.stringResource(
+                    val agreeText = Logger2.stringResource(
                         com.jalsanor.gopro.R.string.HH_Account_Agree,
                         composerImpl,
                     )
@@ -253,7 +252,7 @@ class ImageDialogContent(
                     val agreeModifier = (androidx.compose.foundation.r_2.b(
                             androidx.compose.ui.draw.d_2.I(
                                 androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier),
-                                RoundedShapes.rounded(cornerRadius),
+                                RoundedCornerShape(cornerRadius.dp),
                             ),
                             x4.r(composerImpl).l(),
                             rectangleShape,
@@ -292,7 +291,9 @@ class ImageDialogContent(
                 } else {
                     // Variant 1: viewWindow from rememberViewWindow and darkIcons, the negation of
                     // r_2.i(composer), are the two keys for the effect below.
-                    val viewWindow: ViewWindowHolder = SystemBarsEffect.rememberViewWindow(composer)
+                    val rememberWindow: @androidx.compose.runtime.Composable () -> ViewWindowHolder = { SystemBarsEffect.rememberViewWindow() }
+                    @Suppress("UNCHECKED_CAST")
+                    val viewWindow = (rememberWindow as (Composer, Int) -> ViewWindowHolder)(composer, 1)
                     val darkIcons = !androidx.compose.foundation.r_2.i(composer)
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1633490746)
@@ -379,7 +380,7 @@ class ImageDialogContent(
                         composerImpl,
                         2058660585,
                     )
-                    val cameraText = StringResources.stringResource(
+                    val cameraText = Logger2.stringResource(
                         com.jalsanor.gopro.R.string.HH_Tabbar_Camera,
                         composerImpl,
                     )
@@ -419,7 +420,7 @@ class ImageDialogContent(
                     )
                     // Fixed 12 gap between the camera and album lines.
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(12f.dp))
-                    val albumText = StringResources.stringResource(
+                    val albumText = Logger2.stringResource(
                         com.jalsanor.gopro.R.string.HH_Tabbar_Album,
                         composerImpl,
                     )
@@ -506,7 +507,7 @@ class ImageDialogContent(
                     )
                     // Title from HH_Authority_FilePermission, the only difference from variant 0.
                     // Every value below matches that branch.
-                    val title = StringResources.stringResource(
+                    val title = Logger2.stringResource(
                         com.jalsanor.gopro.R.string.HH_Authority_FilePermission,
                         composerImpl,
                     )
@@ -548,7 +549,7 @@ class ImageDialogContent(
                         composerImpl,
                         2058660585,
                     )
-                    val cancelText = StringResources.stringResource(
+                    val cancelText = Logger2.stringResource(
                         com.jalsanor.gopro.R.string.HH_Account_Cancel,
                         composerImpl,
                     )
@@ -558,7 +559,7 @@ class ImageDialogContent(
                     val cornerRadius = 20f
                     val cancelClipped = androidx.compose.ui.draw.d_2.I(
                         cancelWeighted,
-                        RoundedShapes.rounded(cornerRadius),
+                        RoundedCornerShape(cornerRadius.dp),
                     )
                     val cancelBackground = x4.r(composerImpl).c()
                     val rectangleShape = a0_2.l
@@ -584,7 +585,7 @@ class ImageDialogContent(
                         130544,
                     )
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(bottomPadding.dp))
-                    val agreeText = StringResources.stringResource(
+                    val agreeText = Logger2.stringResource(
                         com.jalsanor.gopro.R.string.HH_Account_Agree,
                         composerImpl,
                     )
@@ -593,7 +594,7 @@ class ImageDialogContent(
                     val agreeModifier = (androidx.compose.foundation.r_2.b(
                             androidx.compose.ui.draw.d_2.I(
                                 androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier),
-                                RoundedShapes.rounded(cornerRadius),
+                                RoundedCornerShape(cornerRadius.dp),
                             ),
                             x4.r(composerImpl).l(),
                             rectangleShape,
@@ -665,12 +666,12 @@ class ImageDialogContent(
                         composerImpl,
                         2058660585,
                     )
-                    val firstButtonContent = ComposeUiComponents.cachedComposableTwo
+                    val firstButtonContent = com.velronor.utils.cachedComposableTwo
                     // Each v_2.g call gets one callback and a shared cached content from
                     // ComposeUiComponents. onFirstAction goes to the first call and onSecondAction
                     // to the second, so their order in the row follows the order of these lines.
                     androidx.compose.material.v_2.g(onFirstAction, null, null, firstButtonContent, composerImpl, 510)
-                    val secondButtonContent = ComposeUiComponents.cachedComposableFour
+                    val secondButtonContent = com.velronor.utils.cachedComposableFour
                     androidx.compose.material.v_2.g(onSecondAction, null, null, secondButtonContent, composerImpl, 510)
                     // The single closing call for the row started in this branch.
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)

@@ -150,7 +150,7 @@ class ImageItemComposable(
                     val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
                     composerImpl.endReplaceGroup()
                     val background = androidx.compose.foundation.layout.I_2.q(
-                        androidx.compose.foundation.r_2.b(companion, colors.backgroundColor(), a0_2.l)
+                        androidx.compose.foundation.r_2.b(companion, colors.backgroundColor, a0_2.l)
                     )
                     // The same 16 horizontal padding is applied to the column and to the
                     // bind-device content below, so both stay aligned.

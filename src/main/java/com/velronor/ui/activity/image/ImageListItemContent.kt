@@ -40,7 +40,7 @@ class ImageListItemContent(
             val backgroundColors = composerImpl.consume(colorsLocal) as AppColorScheme
             composerImpl.endReplaceGroup()
             val background = androidx.compose.foundation.r_2.b(
-                modifier, backgroundColors.backgroundColor(), androidx.compose.ui.graphics.a0_2.l
+                modifier, backgroundColors.backgroundColor, androidx.compose.ui.graphics.a0_2.l
             )
             val padded = background.padding(start = 16f.dp, top = 4f.dp, end = 16f.dp)
             composerImpl.startReplaceGroup(-1633490746)
@@ -61,7 +61,7 @@ class ImageListItemContent(
             val onItemClick = cached as () -> Unit
             composerImpl.endReplaceGroup()
             com.google.android.gms.internal.measurement.a4_2.c(
-                padded, label, onClick, onItemClick, textColor, composerImpl, 0, 0
+                padded, label, onClick, onItemClick, textColor.value.toLong(), composerImpl, 0, 0
             )
         }
     }

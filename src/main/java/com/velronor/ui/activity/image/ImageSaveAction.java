@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * No-argument callback that sets the system-bar color on the held window. Every $kind makes the
  * same call with the stored flag. The branches differ only in which $stable field they read.
  */
-public final class ImageSaveAction implements Function0 {
+public final class ImageSaveAction implements Function0<Unit> {
   public final int $kind;
   public final ViewWindowHolder state;
   public final boolean enabled;
@@ -25,7 +25,7 @@ public final class ImageSaveAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     // Any value other than 0, 1 or 2 falls to the default branch, which behaves like the others.
     switch ($kind) {
       case 0: {

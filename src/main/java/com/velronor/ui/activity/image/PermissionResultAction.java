@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Sends an event to the view model. Kinds 0 and 2 send GoproTouchListener.instance. Kind 1 and
  * every other value send GoproTimerTask.instance.
  */
-public final class PermissionResultAction implements Function0 {
+public final class PermissionResultAction implements Function0<Unit> {
   public final int $kind;
   public final ImageViewModel callback;
 
@@ -19,7 +19,7 @@ public final class PermissionResultAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     switch ($kind) {
       case 0:
         callback.onEvent(GoproTouchListener.instance);

@@ -18,7 +18,6 @@ import com.velronor.ui.sign.signup.email.EmailSignUpKt
 import com.velronor.ui.sign.signup.phone.SignUpPhoneComposablesKt
 import com.velronor.ui.sign.signup.profile.ProfileComposableSingletons
 import com.velronor.ui.webview.WebViewComposables
-import com.velronor.utils.ComposeUiComponents
 import app.ble.DialogComposables
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
@@ -314,7 +313,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                     val color = colors.accentColor()
                     // Unlike the snackbar branches, nothing from `it` is forwarded: the flags
                     // argument is the constant 1572864 (0x180000).
-                    androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, ComposeUiComponents.cachedComposableOne, composer, 1572864, 57)
+                    androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, com.velronor.utils.cachedComposableOne, composer, 1572864, 57)
                 }
                 return Unit
             }
@@ -328,8 +327,8 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                     composerImpl.startReplaceGroup(325301787)
                     val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                     composerImpl.endReplaceGroup()
-                    val color = colors.secondaryColor()
-                    androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, ComposeUiComponents.cachedComposableThree, composer, 1572864, 57)
+                    val color = colors.secondaryColor
+                    androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, com.velronor.utils.cachedComposableThree, composer, 1572864, 57)
                 }
                 return Unit
             }
@@ -361,7 +360,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                     composerImpl.startReplaceGroup(325301787)
                     val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                     composerImpl.endReplaceGroup()
-                    val color = colors.secondaryColor()
+                    val color = colors.secondaryColor
                     androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, DialogComposables.tertiaryLambda, composer, 1572864, 57)
                 }
                 return Unit

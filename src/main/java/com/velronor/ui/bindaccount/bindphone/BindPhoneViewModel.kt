@@ -24,13 +24,17 @@ class BindPhoneViewModel @Inject constructor(
     private val userProfileAPI: UserSessionManager,
     private val applicationContext: Hilt_GoProApp
 ) : ViewModel() {
+    val context: Hilt_GoProApp get() = applicationContext
 
     /**
      * Only the phone number changes after construction; the state starts from PhoneVerifyUiState
      * defaults.
      */
     private val _uiState = mutableStateOf(PhoneVerifyUiState())
-    private val uiState = _uiState
+    val uiState = _uiState
+    val mutableUiState = _uiState
+    val uiStateRef = _uiState
+    val baseState = _uiState
     private val _errorState = mutableStateOf(PhoneCodeSignInErrorUiState())
     private val _uiEvent = MutableSharedFlow<Any>()
     private val textTimer = TaskCountdownTimer(this, 4, false)

@@ -3,6 +3,7 @@ package com.velronor.ui.binddevice.vm
 import com.velronor.network.safeApiCall
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bluetooth2.GimbalState
@@ -40,6 +41,7 @@ class BindDeviceViewModel(
      */
     val _uiState = mutableStateOf(BindDeviceStatus(emptyList(), false, false, BindStatus.Unbind, null, false, 0, 0))
     val uiState: MutableState<BindDeviceStatus> = _uiState
+    val uiStateSnapshot: State<BindDeviceStatus> = _uiState
 
     /**
      * With no replay or extra buffer, a message emitted while nothing is collecting events is

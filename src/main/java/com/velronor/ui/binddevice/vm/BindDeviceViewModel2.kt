@@ -31,6 +31,7 @@ class BindDeviceViewModel2(
      */
     val _bindingFlagData = MutableLiveData(false)
     val bindingFlag = _bindingFlagData
+    val bindingFlagData = _bindingFlagData
 
     val cameraHelper = TaskCountdownTimer(this, 5)
 

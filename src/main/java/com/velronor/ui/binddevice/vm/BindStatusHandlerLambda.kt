@@ -2,7 +2,6 @@ package com.velronor.ui.binddevice.vm
 
 import com.velronor.network.safeApiCall
 import app.ui.ToastHelper
-import callbacks.ActivityListener
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.calvetec.hohempro.activity.HomeActivity
@@ -37,7 +36,7 @@ class BindStatusHandlerLambda(
 
                                     // These casts throw ClassCastException if listener does not
                                     // wrap a HomeActivity.
-                                    val activity = (listener as ActivityListener).value as HomeActivity
+                                    val activity = listener.value as HomeActivity
                                     val fragmentManager = activity.supportFragmentManager
                                     val bindDeviceDlg = activity.bindDeviceDialog
                                     // Sets the dialog's private field k to false and then m to
@@ -96,7 +95,7 @@ class BindStatusHandlerLambda(
                             // Any code other than 200 shows the server message as a toast, even
                             // when data is present.
                             ToastHelper.getInstance().show(
-                                (listener as ActivityListener).value as HomeActivity,
+                                listener.value as HomeActivity,
                                 httpResponse.message)
                         }
                     }
@@ -105,7 +104,7 @@ class BindStatusHandlerLambda(
                 is NetworkError -> {
                     // A null exception message is shown as the text "null".
                     ToastHelper.getInstance().show(
-                        (listener as ActivityListener).value as HomeActivity,
+                        listener.value as HomeActivity,
                         result.exception.message.toString()
                     )
                 }

@@ -36,8 +36,8 @@ public class MyGLSurfaceView extends EGLSurfaceView {
         glImageRenderer.outputWidth = 3840;
         glImageRenderer.outputHeight = 1080;
         glImageRenderer.textureId = 0;
-        glImageRenderer.frameBufferIds = new int[4];
-        glImageRenderer.frameTextureIds = new int[4];
+        glImageRenderer.frameBuffers = new int[4];
+        glImageRenderer.textureIds = new int[4];
         glImageRenderer.surfaceReady = false;
         glImageRenderer.recording = false;
         glImageRenderer.paused = false;

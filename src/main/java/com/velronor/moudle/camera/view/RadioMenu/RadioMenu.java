@@ -44,6 +44,14 @@ public class RadioMenu extends RecyclerView {
         return currentPosition;
     }
 
+    public LinearLayoutManager getMenuLayoutManager() {
+        return (LinearLayoutManager) getLayoutManager();
+    }
+
+    public Adapter getMenuAdapter() {
+        return getAdapter();
+    }
+
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);

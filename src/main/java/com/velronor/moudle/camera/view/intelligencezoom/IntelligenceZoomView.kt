@@ -52,6 +52,8 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
     private var layoutManager: LinearLayoutManager? = null
     private lateinit var beautyButton: ImageView
     private var albumButton: ImageView? = null
+    /** The album button, which shows the thumbnail of the last capture. */
+    @JvmField var thumbnailView: ImageView? = null
     private var operationButton: ImageView? = null
     private lateinit var scaleIcon: ImageView
     private var bottomSlideLayout: BottomScalingSlideLayout? = null
@@ -145,6 +147,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
         beautyButton = findViewById(R.id.iv_intelligence_camera_beauty)
         operationButton = findViewById(R.id.iv_moment_operation)
         albumButton = findViewById(R.id.iv_intelligence_camera_album)
+        thumbnailView = albumButton
         val txtCameraScaleIcon = findViewById<VerticalTextView>(R.id.tv_current_type)
         scaleIcon = findViewById(R.id.ic_scale)
 
@@ -276,7 +279,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
 
             landView!!.visibility = GONE
             proView!!.visibility = VISIBLE
-            proView!!.updateState(smartHitchcockState)
+            proView!!.updateForState(smartHitchcockState)
             bottomSlideLayout!!.applyOrientation(newOrientation)
 
             exampleVideoLayout!!.applyOrientation((newOrientation))
@@ -295,7 +298,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
 
     fun setSmartHitchcockState(smartHitchcockState: SmartHitchcockState) {
         landView!!.updateState(smartHitchcockState)
-        proView!!.updateState(smartHitchcockState)
+        proView!!.updateForState(smartHitchcockState)
         this.smartHitchcockState = smartHitchcockState
         // Every state change stops a visible zoom hint. It is only restarted for
         // FINISH_SELECT_TARGET, so re-entering that state replays the hint from the start.

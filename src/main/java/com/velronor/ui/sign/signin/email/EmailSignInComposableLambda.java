@@ -193,7 +193,7 @@ public final class EmailSignInComposableLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppUtils.NavigationHost((NavHostController) this.target, (String) this.layoutContent, this.primaryAction, this.secondaryAction, this.tertiaryAction, (Function0) this.onSubmit, (Function0) this.onCancel, (Function0) this.trailingAction, (Function0) this.content, composer, changedFlags);
+                AppUtils.INSTANCE.SignInNavHost((NavHostController) this.target, (String) this.layoutContent, this.primaryAction, this.secondaryAction, this.tertiaryAction, (Function0) this.onSubmit, (Function0) this.onCancel, (Function0) this.trailingAction, (Function0) this.content, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package com.velronor.ui.sign.signin.email
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,7 +22,6 @@ import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import com.velronor.ui.sign.signup.phone.PasswordInput
 import com.velronor.ui.sign.signup.phone.PhoneInput
 import res.stringResource
-import shape.DpFactory
 import androidx.navigation.NavHostController
 
 /**
@@ -62,7 +62,7 @@ internal fun EmailSignInContent(
         )
         Spacer(modifier = Modifier.height(16.dp))
         HorizontalDivider(
-            modifier = Modifier.fillMaxSize().height(1.dp).clip(DpFactory.shape(20)),
+            modifier = Modifier.fillMaxSize().height(1.dp).clip(RoundedCornerShape(20)),
             thickness = DividerDefaults.Thickness,
             color = LocalAppColorScheme.current.dividerColor
         )
@@ -123,7 +123,7 @@ internal fun PhonePasswordSignInContent(
         )
         Spacer(modifier = Modifier.height(16.dp))
         HorizontalDivider(
-            modifier = Modifier.fillMaxSize().height(1.dp).clip(DpFactory.shape(20)),
+            modifier = Modifier.fillMaxSize().height(1.dp).clip(RoundedCornerShape(20)),
             thickness = DividerDefaults.Thickness,
             color = LocalAppColorScheme.current.dividerColor
         )

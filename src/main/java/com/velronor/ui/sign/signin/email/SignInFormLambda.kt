@@ -38,7 +38,6 @@ import com.velronor.ui.sign.signup.phone.PhoneSignUpFocusPointerInput
 import com.velronor.ui.sign.signup.phone.PhoneSignUpInputHandler
 import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
 import com.velronor.ui.sign.signup.phone.SignUpPhoneComposablesKt
-import com.velronor.utils.ComposeUiComponents
 
 import kotlin.Unit
 import androidx.compose.runtime.internal.ComposableLambda
@@ -247,7 +246,7 @@ class SignInFormLambda private constructor(
                 // TitleBar receives onPrimaryAction directly as its third argument and the wrapped
                 // onBack as its fourth. This variant always passes HH_Public_SignUp as the title
                 // with flags 48, whereas the sign-up branches may pass -1 and use flags 0.
-                ComposeUiComponents.TitleBar(null, R.string.HH_Public_SignUp, onPrimaryAction, titleAction,
+                com.velronor.utils.BackActionBar(null, R.string.HH_Public_SignUp, onPrimaryAction, titleAction,
                     composerImpl, 48, 1)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
                 // The inner block starts from Modifier.fillMaxWidth() passed through l_2.J, then takes spacing on
@@ -374,8 +373,8 @@ class SignInFormLambda private constructor(
                 // The forgot-password button calls onForgotPassword directly, with no stored
                 // wrapper. A new callback instance from the caller is therefore passed straight
                 // through on the next pass, with nothing to rebuild.
-                ComposeUiComponents.ActionButton(R.string.HH_Account_ForgetPassword, x4.r(composerImpl).o(),
-                    x4.r(composerImpl).f(), 14, onForgotPassword, composerImpl, 3078, 0)
+                com.velronor.utils.RoundedTextButton(R.string.HH_Account_ForgetPassword, (x4.r(composerImpl).o()).value.toLong(),
+                    (x4.r(composerImpl).f()).value.toLong(), 14, onForgotPassword, composerImpl, 3078, 0)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // The sign-in button uses the g() and l() colours from x4.r and runs
                 // EmailSignInAction 6. Submitting therefore goes through the view model rather
@@ -391,14 +390,14 @@ class SignInFormLambda private constructor(
                 }
                 val action6 = cachedAction6 as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                ComposeUiComponents.ActionButton(R.string.HH_Public_SignIn, buttonColor, buttonTextColor, 0, action6,
+                com.velronor.utils.RoundedTextButton(R.string.HH_Public_SignIn, (buttonColor).value.toLong(), (buttonTextColor).value.toLong(), 0, action6,
                     composerImpl, 6, 8)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // The checked flag is read from uiState on each pass, and toggling it goes through
                 // EmailSignInAction 7. The row's other two callbacks are onSecondaryAction and
                 // formState cast to Function0. The sign-up branches fill those two slots with
                 // onForgotPassword and onSecondaryAction instead.
-                val agreementChecked = uiState.agreementChecked
+                val agreementChecked = uiState.isAgreementProtocol
                 composerImpl.startReplaceGroup(5004770)
                 val action7Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction7 = composerImpl.rememberedValue()
@@ -409,7 +408,7 @@ class SignInFormLambda private constructor(
                 val action7 = cachedAction7 as Function0<Unit>
                 composerImpl.endReplaceGroup()
                 val formAction = formState as Function0<Unit>
-                ComposeUiComponents.AgreementRow(agreementChecked, action7, onSecondaryAction, formAction, false,
+                com.velronor.utils.AgreementCheckbox(agreementChecked, action7, onSecondaryAction, formAction, false,
                     composerImpl, 24576, 0)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // Action 2 is the only entry of LoginOptions backed by the view model. The other
@@ -441,7 +440,7 @@ class SignInFormLambda private constructor(
                 // secondaryState is cast to Function0 here, matching the variant 0 constructor,
                 // where it is a Function0 parameter. The three leading false values and the two
                 // flags are passed as they stand.
-                ComposeUiComponents.LoginOptions(false, false, false, action2, secondaryState as Function0<Unit>,
+                com.velronor.utils.OtherLoginOptions(false, false, false, action2, secondaryState as Function0<Unit>,
                     firstOption, secondOption, composerImpl, 1769478, 6)
                 // These two identical calls match the two nested blocks set up above, outer and
                 // inner. Adding or removing a block above must be mirrored here. The same pair
@@ -529,7 +528,7 @@ class SignInFormLambda private constructor(
                 composerImpl.endReplaceGroup()
                 // When titleRes is -1, TitleBar still receives both callbacks; only the string id
                 // changes. The flags argument here is 0, where variant 0 passes 48.
-                ComposeUiComponents.TitleBar(null, titleRes, onPrimaryAction, titleAction, composerImpl, 0, 1)
+                com.velronor.utils.BackActionBar(null, titleRes, onPrimaryAction, titleAction, composerImpl, 0, 1)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
                 // fillWidth is held in a local because it is used twice: as the base of the inner
                 // block and as the modifier of the password tips text further down.
@@ -684,7 +683,7 @@ class SignInFormLambda private constructor(
                 }
                 val action1 = cachedAction1 as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                ComposeUiComponents.ActionButton(R.string.HH_Public_Next, buttonColor, buttonTextColor, 0, action1,
+                com.velronor.utils.RoundedTextButton(R.string.HH_Public_Next, (buttonColor).value.toLong(), (buttonTextColor).value.toLong(), 0, action1,
                     composerImpl, 6, 8)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 composerImpl.startReplaceGroup(5004770)
@@ -701,7 +700,7 @@ class SignInFormLambda private constructor(
                 // last two callbacks, whereas variant 0 passes onSecondaryAction and formState.
                 // The same field names therefore feed different positions depending on the
                 // variant. The trailing flags 0 and 16 also differ from variant 0's 24576 and 0.
-                ComposeUiComponents.AgreementRow(status.agreementChecked, action2, onForgotPassword, secondaryAction,
+                com.velronor.utils.AgreementCheckbox(status.agreementProtocol, action2, onForgotPassword, secondaryAction,
                     false, composerImpl, 0, 16)
                 // 22f here, against 12f in the phone branch before its switch link.
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(22f.dp))
@@ -729,7 +728,7 @@ class SignInFormLambda private constructor(
                 }
                 val switchAction = cachedSwitchAction as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                ComposeUiComponents.TextLink(switchText, switchAction, composerImpl, 0)
+                com.velronor.utils.SwitchMethodButton(switchText, switchAction, composerImpl, 0)
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
             }
@@ -811,7 +810,7 @@ class SignInFormLambda private constructor(
                 // onPrimaryAction is held in a local because it is used twice: as TitleBar's third
                 // argument and as a capture of the handler built at the end of this branch.
                 val primaryAction = onPrimaryAction
-                ComposeUiComponents.TitleBar(null, titleRes, primaryAction, titleAction, composerImpl, 0, 1)
+                com.velronor.utils.BackActionBar(null, titleRes, primaryAction, titleAction, composerImpl, 0, 1)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
                 val innerModifier = (androidx.privacysandbox.ads.adservices.java.internal.l_2.J(Modifier.fillMaxWidth())).padding(start = spacing.dp, end = spacing.dp)
                 composerImpl.startReplaceGroup(-483455358)
@@ -995,7 +994,7 @@ class SignInFormLambda private constructor(
                 // Next runs PhoneSignUpAction 6, and the agreement toggle below uses action 7.
                 // Apart from that, the agreement row matches variant 1, with onForgotPassword and
                 // onSecondaryAction as its last two callbacks.
-                ComposeUiComponents.ActionButton(R.string.HH_Public_Next, buttonColor, buttonTextColor, 0, action6,
+                com.velronor.utils.RoundedTextButton(R.string.HH_Public_Next, (buttonColor).value.toLong(), (buttonTextColor).value.toLong(), 0, action6,
                     composerImpl, 6, 8)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 composerImpl.startReplaceGroup(5004770)
@@ -1008,7 +1007,7 @@ class SignInFormLambda private constructor(
                 val action7 = cachedAction7 as Function0<Unit>
                 composerImpl.endReplaceGroup()
                 val secondaryAction = onSecondaryAction
-                ComposeUiComponents.AgreementRow(status.agreementChecked, action7, onForgotPassword, secondaryAction,
+                com.velronor.utils.AgreementCheckbox(status.agreementProtocol, action7, onForgotPassword, secondaryAction,
                     false, composerImpl, 0, 16)
                 // 12f here, against 22f in variant 1 before the switch link.
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(12f.dp))
@@ -1030,7 +1029,7 @@ class SignInFormLambda private constructor(
                 }
                 val switchAction = cachedSwitchAction as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                ComposeUiComponents.TextLink(switchText, switchAction, composerImpl, 0)
+                com.velronor.utils.SwitchMethodButton(switchText, switchAction, composerImpl, 0)
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
                 // This is built after the two trailing calls, so it lies outside both nested

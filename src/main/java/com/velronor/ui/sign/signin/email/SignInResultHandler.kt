@@ -4,6 +4,8 @@ import com.velronor.hohemjoy.wxapi.AuthorizeFailed
 import com.velronor.hohemjoy.wxapi.AuthorizeSuccess
 import com.velronor.hohemjoy.wxapi.WxApiBase
 import com.velronor.utils.LoginService
+import com.velronor.ui.sign.signup.phone.ConnectedMessage
+import com.velronor.ui.sign.signup.phone.MessageEvent
 
 /**
  * 处理微信授权结果
@@ -14,9 +16,9 @@ import com.velronor.utils.LoginService
 suspend fun EmailSignInViewModel.SignInResultHandler(result: WxApiBase) {
     when (result) {
         is AuthorizeSuccess -> {
-            // Loading is turned on before the network login. This branch never turns it off again.
+            // Loading is turned on before the network login; every outcome turns it off again.
             _uiState.value = uiState.value.copy(isShowLoading = true)
-            // Kept in a local so the failure callback passes the same openid to onEvent.
+            // Kept in a local so the bind callback gets the same openid that was authorized.
             val openId = result.openid
             LoginService(
                 applicationContext, signInApiService,
@@ -24,13 +26,15 @@ suspend fun EmailSignInViewModel.SignInResultHandler(result: WxApiBase) {
             ).loginWithDeviceInfo(
                 openId = openId,
                 accessToken = result.accessToken,
-                onLoginSuccess = {
-                    submitSignIn(
-                        it
-                    )
+                onSuccess = {
+                    _uiState.value = uiState.value.copy(isShowLoading = false)
+                    eventChannel.emit(ConnectedMessage)
                 },
-                onLoginFailure = { errorCode -> onEvent(errorCode, openId) },
-                onResetCountryCode = { _, _ -> resetCountryCode() }
+                onOpenIdSignIn = { emitOpenId(openId) },
+                onErrorMsg = { message ->
+                    _uiState.value = uiState.value.copy(isShowLoading = false)
+                    eventChannel.emit(MessageEvent(message))
+                }
             )
         }
 

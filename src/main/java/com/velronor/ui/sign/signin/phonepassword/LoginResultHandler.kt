@@ -25,16 +25,16 @@ internal class LoginResultHandler(private val viewModel: PhoneSignInViewModel) {
         // The openid and access token from the authorization drive the device-info sign-in.
         // Errors, the open-ID step and completion are reported back through the view model.
         LoginService(
-            context = viewModel.applicationContext,
+            applicationContext = viewModel.applicationContext,
             apiService = viewModel.apiService,
             userProfileUseCase = viewModel.userProfileUseCase,
             userProfileManager = viewModel.userProfileManager
         ).loginWithDeviceInfo(
             openId = result.openid,
             accessToken = result.accessToken,
-            onError = ClearPasswordErrorLambda(viewModel),
-            onOpenIdSignIn = OpenIdSignInLambda(viewModel, result.openid),
-            onLoadingComplete = PhonePasswordEmitLambda(viewModel)
+            onSuccess = ClearPasswordErrorLambda(viewModel)::invoke,
+            onOpenIdSignIn = OpenIdSignInLambda(viewModel, result.openid)::invoke,
+            onErrorMsg = PhonePasswordEmitLambda(viewModel)::invoke
         )
     }
 }

@@ -11,3 +11,10 @@ private suspend fun PhoneSignInViewModel.emitMessage(str:String)
 
     sharedEvents.emit(MessageEvent(str))
 }
+
+/** Shows a sign-in error: clears loading and sends the message to the screen. */
+class PhonePasswordEmitLambda(private val viewModel: PhoneSignInViewModel) {
+    suspend operator fun invoke(message: String) {
+        viewModel.emitMessage(message)
+    }
+}

@@ -34,7 +34,7 @@ import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import com.velronor.utils.PermissionsDialog
 import device.BleDeviceDialog
 import keyboard.getKeyboardHeight
-import theme.GoProTheme
+import theme.AppTheme
 
 @Composable
 internal fun PhonePasswordContent(
@@ -50,8 +50,8 @@ internal fun PhonePasswordContent(
 ) {
     Card(
         shape = RoundedCornerShape(12),
-        border = BorderStroke(1.dp, GoProTheme.goProColors.stroke),
-        colors = CardDefaults.cardColors(containerColor = GoProTheme.goProColors.bg5),
+        border = BorderStroke(1.dp, AppTheme.colors.border),
+        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardColor),
         content = {
             PhonePasswordMainContent(
                 phoneVerifyState = phoneVerifyState, errorState = errorState,
@@ -61,6 +61,13 @@ internal fun PhonePasswordContent(
             )
         }
     )
+}
+
+/** [LoadingDialog] for lowered callers that hold the composer themselves. */
+internal fun LoadingDialog(isLoading: Boolean, composer: androidx.compose.runtime.Composer?, changed: Int) {
+    val body: @Composable () -> Unit = { LoadingDialog(isLoading) }
+    @Suppress("UNCHECKED_CAST")
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer!!, 1)
 }
 
 @Composable
@@ -83,7 +90,7 @@ internal fun LoadingDialog(isLoading: Boolean) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 CircularProgressIndicator(
                     modifier = Modifier.padding(16.dp),
-                    color = GoProTheme.goProColors.primary
+                    color = AppTheme.colors.primary
                 )
             }
         }
@@ -115,7 +122,7 @@ fun PhonePasswordScreen(
     // PermissionRequestAction.
     val locationPermissionsState = rememberMultiplePermissionsState(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
     // Keyed on Unit, so it runs once per entry into the composition, not on every recomposition.
-    LaunchedEffect(Unit, block = PermissionStateEffect(viewModel, locationPermissionsState))
+    LaunchedEffect(Unit) { PermissionStateEffect(viewModel, locationPermissionsState) }
     // The key is the stable snackbar host state, so this is not restarted when state changes. It
     // keeps the state captured at launch.
     LaunchedEffect(

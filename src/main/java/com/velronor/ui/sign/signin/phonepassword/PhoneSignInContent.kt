@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.jalsanor.gopro.R
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeInputField
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
@@ -61,7 +62,7 @@ fun PhoneVerifyCodeContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalAppColors.current.background())
+            .background(LocalAppColors.current.background)
             .statusBarsPadding()
             .padding(
                 start = 16.dp, // 水平边距
@@ -93,7 +94,7 @@ fun PhoneVerifyCodeContent(
 
             Text(
                 text = stringResource(R.string.HH_Account_VerifyCodeLogin),
-                color = LocalAppColors.current.textPrimary(),
+                color = LocalAppColors.current.textPrimary,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -102,7 +103,7 @@ fun PhoneVerifyCodeContent(
 
             Text(
                 text = stringResource(R.string.HH_Account_EnterVerifyCodeTips),
-                color = LocalAppColors.current.textSecondary(),
+                color = LocalAppColors.current.textSecondary,
                 fontSize = 18.sp
             )
 
@@ -152,8 +153,8 @@ fun PhoneVerifyCodeContent(
 
             LoginAuthButton(
                 text = R.string.HH_Account_ForgetPassword,
-                textColor = LocalAppColors.current.textPrimary(),
-                backgroundColor = LocalAppColors.current.background(),
+                textColor = LocalAppColors.current.textPrimary,
+                backgroundColor = LocalAppColors.current.background,
                 fontSize = 14,
                 onClick = onForgetPasswordClick
             )
@@ -164,8 +165,8 @@ fun PhoneVerifyCodeContent(
             // action calls loginSuccess directly.
             LoginAuthButton(
                 text = R.string.HH_Public_SignIn,
-                textColor = LocalAppColors.current.btnText(),
-                backgroundColor = LocalAppColors.current.btnBackgroud(),
+                textColor = LocalAppColors.current.btnText,
+                backgroundColor = LocalAppColors.current.btnBackgroud,
                 onClick = {
                     viewModel.onPhoneCodeSignInClick()
                 }
@@ -175,8 +176,8 @@ fun PhoneVerifyCodeContent(
             // 底部切换链接区域
             LoginAuthButton(
                 text = R.string.HH_Account_PasswordLogin,
-                textColor = LocalAppColors.current.switchBtnText(),
-                backgroundColor = LocalAppColors.current.switchBtnBackground(),
+                textColor = LocalAppColors.current.switchBtnText,
+                backgroundColor = LocalAppColors.current.switchBtnBackground,
                 onClick = { onPasswordLoginClick() }
             )
 
@@ -234,7 +235,7 @@ fun PhoneSignInContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalAppColors.current.background())
+            .background(LocalAppColors.current.background)
             .statusBarsPadding()
             .padding(
                 start = 16.dp, // 水平边距
@@ -266,7 +267,7 @@ fun PhoneSignInContent(
 
             Text(
                 text = stringResource(R.string.HH_Account_VerifyCodeLogin),
-                color = LocalAppColors.current.textPrimary(),
+                color = LocalAppColors.current.textPrimary,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -275,7 +276,7 @@ fun PhoneSignInContent(
 
             Text(
                 text = stringResource(R.string.HH_Account_EnterVerifyCodeTips),
-                color = LocalAppColors.current.textSecondary(),
+                color = LocalAppColors.current.textSecondary,
                 fontSize = 18.sp
             )
 
@@ -302,8 +303,8 @@ fun PhoneSignInContent(
 
             LoginAuthButton(
                 text = R.string.HH_Account_ForgetPassword,
-                textColor = LocalAppColors.current.textPrimary(),
-                backgroundColor = LocalAppColors.current.background(),
+                textColor = LocalAppColors.current.textPrimary,
+                backgroundColor = LocalAppColors.current.background,
                 fontSize = 14,
                 onClick = onForgetPasswordClick
             )
@@ -314,8 +315,8 @@ fun PhoneSignInContent(
             // straight to loginSuccess.
             LoginAuthButton(
                 text = R.string.HH_Public_SignIn,
-                textColor = LocalAppColors.current.btnText(),
-                backgroundColor = LocalAppColors.current.btnBackgroud(),
+                textColor = LocalAppColors.current.btnText,
+                backgroundColor = LocalAppColors.current.btnBackgroud,
                 onClick = {
                     viewModel.onPhoneCodeSignInClick()
                 }
@@ -325,8 +326,8 @@ fun PhoneSignInContent(
             // 底部切换链接区域
             LoginAuthButton(
                 text = R.string.HH_Account_VerifyCodeLogin,
-                textColor = LocalAppColors.current.switchBtnText(),
-                backgroundColor = LocalAppColors.current.switchBtnBackground(),
+                textColor = LocalAppColors.current.switchBtnText,
+                backgroundColor = LocalAppColors.current.switchBtnBackground,
                 onClick = { onVerifyCodeLoginClick() }
             )
 

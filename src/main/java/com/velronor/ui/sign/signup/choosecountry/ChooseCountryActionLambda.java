@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class ChooseCountryActionLambda implements Function0 {
+public final class ChooseCountryActionLambda implements Function0<Unit> {
 
     public final int kind;
     public final CountryPickerViewModel viewModel;
@@ -19,7 +19,7 @@ public final class ChooseCountryActionLambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 and 1 send the same ShowCountryListEvent singleton.
         switch (this.kind) {
             case 0:

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Binds one fixed index to onSelect. Whatever onSelect returns is dropped and Unit is returned.
  */
-public final class ChooseIndexAction implements Function0 {
+public final class ChooseIndexAction implements Function0<Unit> {
    public final Function1 onSelect;
    public final int index;
 
@@ -17,7 +17,7 @@ public final class ChooseIndexAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       Integer boxedIndex = this.index;
       this.onSelect.invoke(boxedIndex);
       return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument callback that turns kind into an event for handler. It always returns Unit.
  */
-public final class ChooseInterestAction implements Function0 {
+public final class ChooseInterestAction implements Function0<Unit> {
    public final int kind;
    public final ChooseInterestHandler handler;
 
@@ -16,7 +16,7 @@ public final class ChooseInterestAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.kind) {
          case 0: {
             ChooseInterestEvent.Proceed event = ChooseInterestEvent.Proceed.INSTANCE;

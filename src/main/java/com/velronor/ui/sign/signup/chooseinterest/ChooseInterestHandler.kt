@@ -90,6 +90,8 @@ class ChooseInterestHandler @Inject constructor(
 
     fun dispatch(event: ChooseInterestEvent) = handle(event)
 
+    fun onEvent(event: ChooseInterestEvent) = handle(event)
+
     /** Fetches the offered interests and marks the ones the user chose before. */
     suspend fun refreshState() {
         val saved = interests.filter { it.isChoose }.map { it.id }.toSet()

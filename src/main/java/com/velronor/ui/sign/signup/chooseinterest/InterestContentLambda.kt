@@ -136,7 +136,7 @@ class InterestContentLambda(
             )
             val text = Logger2.stringResource(R.string.HH_Me_Profile_Interest, q1)
             val textColor = x4.r(q1).o()
-            val fontSize = AppUtils.sp(24)
+            val fontSize = AppUtils.intToSp(24)
             val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
             val modifier3 =
                 Modifier.fillMaxWidth().padding(start = 32f.dp, end = 32f.dp)
@@ -170,7 +170,7 @@ class InterestContentLambda(
             )
             val text2 = Logger2.stringResource(R.string.HH_Account_InterestScene, q1)
             val textColor2 = x4.r(q1).e()
-            val fontSize2 = AppUtils.sp(18)
+            val fontSize2 = AppUtils.intToSp(18)
             val textAlign2 = null
             e2_2.I(
                 text2,

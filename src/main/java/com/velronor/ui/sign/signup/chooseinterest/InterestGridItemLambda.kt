@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.velronor.sign.bean.InterestBean
 
-internal fun LazyStaggeredGridScope.InterestGridItemLambda(
+fun LazyStaggeredGridScope.InterestGridItemLambda(
     items: List<InterestBean>,
     onChooseInterest: (Int) -> Unit,
 ) {

@@ -2,6 +2,7 @@
 
 package com.velronor.ui.sign.signup.chooseinterest
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import android.content.Context
 import androidx.compose.foundation.lazy.staggeredgrid.n0_2
 import androidx.compose.material.SnackbarHostState
@@ -10,8 +11,7 @@ import androidx.compose.material.q4_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.q0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.snapshots.c0_2
-import androidx.lifecycle.t1_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.sign.bean.InterestBean
@@ -26,12 +26,6 @@ import app.camera.Logger2
 import app.util3.AppUtils
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
-import viewmodel.ViewModelOwners
-import extras.ViewModelExtras
-import extras.EmptyViewModelExtras
-import injection.ViewModelResolver
-import shape.DpFactory
-import shape.PaddingDp
 import units.DpValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -93,7 +87,7 @@ object SignUpInterestScreens {
             q.skipToGroupEnd()
         } else {
             val cornerSize = 8f
-            val shape: PaddingDp = DpFactory.create(cornerSize)
+            val shape: RoundedCornerShape = RoundedCornerShape(cornerSize.dp)
             val elevation = t0_2.f(cornerSize, q, 62)
             val containerColor: Long
             // The card colour follows the bean's selection state
@@ -104,14 +98,14 @@ object SignUpInterestScreens {
                 q.startReplaceGroup(325301787)
                 val colors = q.consume(ThemeColors.LocalColors) as AppColorScheme
                 q.endReplaceGroup()
-                containerColor = colors.accentColor()
+                containerColor = colors.accentColor().value.toLong()
                 q.endReplaceGroup()
             } else {
                 q.startReplaceGroup(-2083159032)
                 q.startReplaceGroup(325301787)
                 val colors = q.consume(ThemeColors.LocalColors) as AppColorScheme
                 q.endReplaceGroup()
-                containerColor = colors.cardColor()
+                containerColor = colors.cardColor.value.toLong()
                 q.endReplaceGroup()
             }
             val cardColors = t0_2.e(containerColor, q)
@@ -139,7 +133,7 @@ object SignUpInterestScreens {
         // recomposed alone.
         val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(BindDeviceComposeLambda2(modifier, bean, onClick, changed, 2))
+            scope.updateScope((BindDeviceComposeLambda2(modifier, bean, onClick, changed, 2) as Any) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
@@ -190,18 +184,18 @@ object SignUpInterestScreens {
                 q.startReplaceGroup(1890788296)
                 // Throws when no owner is in scope. Callers outside an activity or navigation
                 // entry must supply one.
-                val owner: t1_2 = ViewModelOwners.current(q)
+                val owner: androidx.lifecycle.ViewModelStoreOwner = androidx.compose.runtime.invokeLoweredValue(q) { androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val scope = org.slf4j.helpers.c.k(owner, q)
                 q.startReplaceGroup(1729797275)
                 // Owners without default creation extras get the empty extras, so the handler must
                 // be creatable without them.
-                val extras: ViewModelExtras = if (owner is androidx.lifecycle.r_2) {
+                val extras: androidx.lifecycle.viewmodel.CreationExtras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
                     owner.defaultViewModelCreationExtras
                 } else {
-                    EmptyViewModelExtras.INSTANCE
+                    androidx.lifecycle.viewmodel.CreationExtras.Empty
                 }
-                val model: ViewModel = ViewModelResolver.resolve(ChooseInterestHandler::class.java, owner, scope, extras, q)
+                val model: ViewModel = bl.o_2.c0(ChooseInterestHandler::class.java, owner, scope, extras, q)
                 q.endReplaceGroup()
                 q.endReplaceGroup()
                 vm = model as ChooseInterestHandler
@@ -240,7 +234,7 @@ object SignUpInterestScreens {
             if (rememberedPadding == emptyValue) {
                 // A visible navigation bar gives 32 of bottom padding. A height of 0 or less gives
                 // 64.
-                val bottom = if (AppUtils.getNavigationBarHeight(context) > 0) 32f else 64f
+                val bottom = if (AppUtils.getBottomBarHeight(context) > 0) 32f else 64f
                 val dp = DpValue(bottom)
                 q.updateRememberedValue(dp)
                 rememberedPadding = dp
@@ -302,13 +296,13 @@ object SignUpInterestScreens {
         }
         val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(BindDeviceComposeLambda2(handler, onNext, onToMain, changed, 3))
+            scope.updateScope((BindDeviceComposeLambda2(handler, onNext, onToMain, changed, 3) as Any) as (androidx.compose.runtime.Composer, Int) -> Unit)
         }
     }
 
     @JvmStatic
     fun InterestList(
-        interests: c0_2,
+        interests: SnapshotStateList<InterestBean>,
         onSelect: (Any?) -> Unit,
         composer: Composer,
         changed: Int,

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
  * Picks one of two callbacks by whether status.email is empty. Both kind branches do the same
  * work.
  */
-public final class EmailSubmitAction implements Function0 {
+public final class EmailSubmitAction implements Function0<Unit> {
    public final int kind;
    public final PhoneRegisterUIStatus state;
    public final Function3 onValid;
@@ -24,7 +24,7 @@ public final class EmailSubmitAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.kind) {
          case 0: {
             PhoneRegisterUIStatus status = this.state;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * Maps kind to a phone sign-up event for EmailSignUpViewModel.onEvent. This numbering differs from
  * PhoneEventAction's: country pick is 0 here but 2 there.
  */
-public final class PhoneSignupEventAction implements Function0 {
+public final class PhoneSignupEventAction implements Function0<Unit> {
    public final int kind;
    public final EmailSignUpViewModel viewModel;
 
@@ -27,7 +27,7 @@ public final class PhoneSignupEventAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.kind) {
          case 0: {
             PhoneCountryPickEvent event = PhoneCountryPickEvent.INSTANCE;

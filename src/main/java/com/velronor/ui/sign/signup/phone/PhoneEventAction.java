@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Maps kind to an event for SignUpPhoneViewModel.onEvent. This numbering is separate from
  * PhoneSignupEventAction's and does not match it.
  */
-public final class PhoneEventAction implements Function0 {
+public final class PhoneEventAction implements Function0<Unit> {
    public final int kind;
    public final SignUpPhoneViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class PhoneEventAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (this.kind) {
          // Kinds 0 and 5 both send PhoneStepEvent.
          case 0: {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Every kind, including unlisted ones, runs action exactly once and returns Unit, so kind never
  * alters the outcome.
  */
-public final class PhoneNavigateAction implements Function0 {
+public final class PhoneNavigateAction implements Function0<Unit> {
    public final int kind;
    public final Function0 action;
 
@@ -19,7 +19,7 @@ public final class PhoneNavigateAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // action is read once before the switch. A null action throws NullPointerException whichever
       // branch is taken.
       Function0 action = this.action;

@@ -15,6 +15,7 @@
 
 package com.velronor.ui.sign.signup.phone
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import android.content.Context
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.w1_2
@@ -37,23 +38,16 @@ import com.velronor.ui.sign.signin.email.EmailSignInComposableLambda
 import com.velronor.ui.sign.signin.email.SignInFormLambda
 import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
-import com.velronor.utils.ComposeUiComponents
-import di.DependencyScope
 import dialogs.CommonDialogs
 import dimension.DpBox
 import androidx.lifecycle.viewmodel.CreationExtras
-import extras.EmptyExtras
 import filters.RegexInputFilter
-import owners.ViewModelOwners
-import painters.PainterLoader
+import painters.PainterResources
 import permissions.PermissionStates
-import shapes.DpFactory
-import shapes.PaddingDp
 import app.camera.Logger2
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
 import app.util3.AppUtils
-import app.viewmodel2.ActivityViewModelFactory
 import kotlin.text.Regex
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -71,6 +65,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 const val ZERO: Int = 0
 const val ZERO_FLAGS: Int = 0
@@ -301,7 +296,7 @@ fun PhoneInput(
             androidx.recyclerview.widget.o_2.c(countryCodeDialog, "+"),
             null,
             x4.r(qVar).o(),
-            AppUtils.toSp(18),
+            18.sp,
             null,
             null,
             null,
@@ -321,7 +316,7 @@ fun PhoneInput(
             131058
         )
 
-        val dropdownPainter = PainterLoader.painter(R.drawable.ic_dropdown_20, qVar)
+        val dropdownPainter = PainterResources.painterResource(R.drawable.ic_dropdown_20, qVar)
         val dropdownTint = x4.r(qVar).o()
         qVar.startReplaceGroup(5004770)
         // The result is true only when onCountryPicker's slot reads 0x800000, the value set when
@@ -358,7 +353,7 @@ fun PhoneInput(
         // The placeholder comes from the HH_Account_PhonePlaceHolder string resource, and its
         // color is e() rather than the o() used for text.
         val placeholder = Logger2.getString(R.string.HH_Account_PhonePlaceHolder, qVar)
-        val textStyle = TextStyle(AppUtils.toSp(16), null, null, 16777213)
+        val textStyle = TextStyle(16.sp, null, null, 16777213)
         val keyboardOptions = i2_2(4, 7, 19)
         val fieldModifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
 
@@ -380,11 +375,11 @@ fun PhoneInput(
         // shl 3 and 0x70 moves value's slot from bits 1-3 to bits 4-6, which is argument 1. shr 21
         // and 0x3f0 moves changeFocusAction (bits 25-27) and doneAction (bits 28-30) to bits 4-9,
         // which are the second and third slots of the third group.
-        ComposeUiComponents.InputTextField(
+        com.velronor.utils.InputTextField(
             fieldModifier,
             value,
-            textColor,
-            placeholderColor,
+            textColor.value.toLong(),
+            placeholderColor.value.toLong(),
             placeholder,
             phoneChangeAction,
             false,
@@ -426,7 +421,7 @@ fun PhoneInput(
             isPhoneError -> {
                 qVar.startReplaceGroup(789607874)
                 val errorColor = x4.r(qVar).a()
-                val errorSize = AppUtils.toSp(12)
+                val errorSize = 12.sp
                 e2_2.I(
                     errorMessage,
                     null,
@@ -470,7 +465,7 @@ fun PhoneInput(
     // changed masks.
     val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(PhoneInputRecompose(
+        scope.updateScope((PhoneFieldsContent(
             value,
             isClear,
             isPhoneError,
@@ -483,19 +478,19 @@ fun PhoneInput(
             doneActionValue,
             changed,
             changed1
-        ))
+        ) as Any) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
 /**
  * Places SignUpPhoneContentBody inside a container drawn by t0_2.l. Its shape comes from
- * DpFactory.rounded(12f), its 1f border uses colors.border() and its color is derived from
+ * a 12dp RoundedCornerShape, its 1f border uses colors.border and its color is derived from
  * surface(). The fifteen state values and callbacks are passed to the body in an order different
  * from this signature, so a reordering edit must change both lists together.
  */
 fun SignUpContent(
-    signUpState: SignUpPhoneUiState,
-    sessionExists: SignUpPhoneInputState,
+    signUpState: PhoneRegisterUIStatus,
+    sessionExists: PhoneRegisterErrorUIStatus,
     loginComplete: (String) -> Unit,
     updateField: (String) -> Unit,
     updateEffect: (String) -> Unit,
@@ -605,7 +600,7 @@ fun SignUpContent(
 
         else -> {
             // Passed as the second argument of t0_2.l, where the container takes its shape.
-            val paddingValues: PaddingDp = DpFactory.rounded(12f)
+            val paddingValues: RoundedCornerShape = RoundedCornerShape(12f.dp)
             qVar.startReplaceGroup(325301787)
 
             // LocalColors is read through h inside a group keyed 325301787. The same key wraps the
@@ -617,7 +612,7 @@ fun SignUpContent(
             qVar.endReplaceGroup()
             // The border width is 1f. Its color is taken from the scheme read just above, so a
             // change in LocalColors also changes the border.
-            val borderStroke = androidx.compose.foundation.r_2.l(1f, colors.border())
+            val borderStroke = androidx.compose.foundation.r_2.l(1f, colors.border)
 
             qVar.startReplaceGroup(325301787)
             val appColorScheme = qVar.consume(internalRunnable) as AppColorScheme
@@ -668,7 +663,7 @@ fun SignUpContent(
     // object.
     val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(SignUpContentRecompose(
+        scope.updateScope((PhoneFormContent(
             signUpState,
             sessionExists,
             loginComplete,
@@ -686,7 +681,7 @@ fun SignUpContent(
             compose,
             changed,
             changed1
-        ))
+        ) as Any) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -871,18 +866,18 @@ fun VerifyCodeInput(
         // The placeholder text comes from the HH_Account_CodePlaceHolder resource. The keyboard
         // options differ from the phone row only in their first argument.
         val placeholder = Logger2.getString(R.string.HH_Account_CodePlaceHolder, qVar)
-        val textStyle = TextStyle(AppUtils.toSp(16), null, null, 16777213)
+        val textStyle = TextStyle(16.sp, null, null, 16777213)
         val keyboardOptions = i2_2(3, 7, 19)
 
         // onVerifyCodeChange goes straight to the field here, with no Regex wrapper. Example
         // shifts: shr 3 and 0x70 moves value from bits 7-9 to 4-6. shr 6 and 0x70000 moves
         // onVerifyCodeChange from bits 22-24 to 16-18, which is argument 5. shl 3 and 0x3f0 moves
         // changed1's two slots up one position.
-        ComposeUiComponents.InputTextField(
+        com.velronor.utils.InputTextField(
             androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier),
             value,
-            textColor,
-            placeholderColor,
+            textColor.value.toLong(),
+            placeholderColor.value.toLong(),
             placeholder,
             onVerifyCodeChange,
             false,
@@ -927,7 +922,7 @@ fun VerifyCodeInput(
                     countDuration.toString(),
                     null,
                     x4.r(qVar).e(),
-                    AppUtils.toSp(16),
+                    16.sp,
                     null,
                     null,
                     null,
@@ -952,7 +947,7 @@ fun VerifyCodeInput(
 
             else -> {
                 qVar.startReplaceGroup(1176248373)
-                val sendPainter = PainterLoader.painter(R.drawable.ic_send_verify_code, qVar)
+                val sendPainter = PainterResources.painterResource(R.drawable.ic_send_verify_code, qVar)
 
                 // The send icon's tint is b() when countProgress is above 0, and d() for 0 or any
                 // negative value. Each choice has its own group key so the two cases stay apart.
@@ -974,12 +969,12 @@ fun VerifyCodeInput(
 
                 qVar.startReplaceGroup(5004770)
                 // The result is true only when onSendVerifyCode's slot reads 0x20000000, the value
-                // set when e(onSendVerifyCode) returned true. In that case a new SignUpUnitAction
+                // set when e(onSendVerifyCode) returned true. In that case a new PhoneNavigateAction
                 // replaces the stored one.
                 val sendChanged = (changedBits and 0x70000000) == 0x20000000
                 var rememberedSend = qVar.rememberedValue()
                 if (sendChanged || rememberedSend == empty) {
-                    rememberedSend = SignUpUnitAction(4, onSendVerifyCode)
+                    rememberedSend = PhoneNavigateAction(4, onSendVerifyCode)
                     qVar.updateRememberedValue(rememberedSend)
                 }
                 val sendAction = rememberedSend as () -> Unit
@@ -1014,7 +1009,7 @@ fun VerifyCodeInput(
                     errorMessage,
                     null,
                     x4.r(qVar).a(),
-                    AppUtils.toSp(12),
+                    12.sp,
                     null,
                     null,
                     null,
@@ -1050,7 +1045,7 @@ fun VerifyCodeInput(
     if (scope != null) {
         // The VerifyCodeInputRecompose gets the resolved verifyCodeAction plus all three incoming
         // masks, changed2 included, so the left-out marker survives into it.
-        scope.updateScope(VerifyCodeInputRecompose(
+        scope.updateScope((PhoneTimerContent(
             countProgress,
             countDuration,
             value,
@@ -1066,7 +1061,7 @@ fun VerifyCodeInput(
             changed,
             changed1,
             changed2
-        ))
+        ) as Any) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1235,7 +1230,7 @@ fun PasswordInput(
 
         val textColor = x4.r(qVar).o()
         val placeholderColor = x4.r(qVar).e()
-        val textStyle = TextStyle(AppUtils.toSp(16), null, null, 16777213)
+        val textStyle = TextStyle(16.sp, null, null, 16777213)
 
         // The first keyboard argument is 1 while the password is shown and 7 while it is hidden.
         // The other two arguments match those used by the other rows.
@@ -1259,11 +1254,11 @@ fun PasswordInput(
         // and 0xe000 leaves placeholderText in place for argument 4. shr 3 and 0x70000 moves
         // onPasswordChange to argument 5. shr 24 and 0x70 plus shl 6 and 0x380 place
         // focusChangeAction and verifyCodeAction in the third group.
-        ComposeUiComponents.InputTextField(
+        com.velronor.utils.InputTextField(
             androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier),
             value,
-            textColor,
-            placeholderColor,
+            textColor.value.toLong(),
+            placeholderColor.value.toLong(),
             placeholderText,
             onPasswordChange,
             false,
@@ -1298,7 +1293,7 @@ fun PasswordInput(
 
         // ic_show_password is chosen while isShowPassword is true, and ic_hide_password otherwise.
         // The drawable follows the same flag that chooses the transformation.
-        val passwordPainter = PainterLoader.painter(
+        val passwordPainter = PainterResources.painterResource(
             when {
                 isShowPassword -> R.drawable.ic_show_password
                 else -> R.drawable.ic_hide_password
@@ -1339,7 +1334,7 @@ fun PasswordInput(
             isPasswordError -> {
                 qVar.startReplaceGroup(-584403021)
                 val errorColor = x4.r(qVar).a()
-                val errorSize = AppUtils.toSp(12)
+                val errorSize = 12.sp
                 // The same shr 9 realignment as in PhoneInput applies, because errorMessage is the
                 // fourth parameter in both functions.
                 e2_2.I(
@@ -1381,7 +1376,7 @@ fun PasswordInput(
     if (scope != null) {
         // PasswordInputRecompose captures the resolved verifyCodeAction and all three incoming
         // masks.
-        scope.updateScope(PasswordInputRecompose(
+        scope.updateScope((PhoneCodeContent(
             isShowPassword,
             isClear,
             isPasswordError,
@@ -1396,7 +1391,7 @@ fun PasswordInput(
             changed,
             changed1,
             changed2
-        ))
+        ) as Any) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }
 
@@ -1493,20 +1488,20 @@ fun SignUpPhoneScreen(
             qVar.startReplaceGroup(1890788296)
             // Without a current owner, this throws IllegalStateException with the given message
             // and nothing is drawn.
-            val storeOwner: androidx.lifecycle.t1_2 = ViewModelOwners.current(qVar)
+            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = androidx.compose.runtime.invokeLoweredValue(qVar) { androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current }
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val dependencyScope: DependencyScope = org.slf4j.helpers.c.k(storeOwner, qVar)
+            val dependencyScope: androidx.lifecycle.ViewModelProvider.Factory = org.slf4j.helpers.c.k(storeOwner, qVar)
             qVar.startReplaceGroup(1729797275)
-            // Owners of type r_2 supply their own defaultViewModelCreationExtras. Any other owner
-            // gets EmptyExtras.INSTANCE.
-            val creationExtras: CreationExtras = if (storeOwner is androidx.lifecycle.r_2) {
+            // Owners with a default factory supply their own defaultViewModelCreationExtras. Any other
+            // owner gets the empty extras.
+            val creationExtras: CreationExtras = if (storeOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
                 storeOwner.defaultViewModelCreationExtras
             } else {
-                EmptyExtras.INSTANCE
+                CreationExtras.Empty
             }
             // This branch always takes the instance returned by resolve, even when a viewModel
             // argument was passed, and the two q(false) calls close the groups opened above.
-            val created: ViewModel = ActivityViewModelFactory.resolve(
+            val created: ViewModel = bl.o_2.c0(
                 SignUpPhoneViewModel::class.java,
                 storeOwner,
                 dependencyScope,
@@ -1524,8 +1519,8 @@ fun SignUpPhoneScreen(
         val screenViewModel = resolvedViewModel!!
         // value is read directly and cast on each pass. The form and dialogs below see the state
         // as of this pass.
-        val uiState = screenViewModel.uiState.value as SignUpPhoneUiState
-        val inputState = screenViewModel.inputState.value as SignUpPhoneInputState
+        val uiState = screenViewModel.uiState.value as PhoneRegisterUIStatus
+        val inputState = screenViewModel.errorState.value as PhoneRegisterErrorUIStatus
         val focusManager = qVar.consume(LocalFocusManager) as FocusManager
         val scaffoldState: q4_2 = p4_2.c(qVar)
         val context = qVar.consume(LocalContext) as Context
@@ -1580,7 +1575,7 @@ fun SignUpPhoneScreen(
             // Padding is 32f when screenType(context) is above 0, and 64f for 0 or below. It is
             // computed only while the stored value equals empty, so later screenType changes are
             // not picked up here.
-            val padding: Float = if (AppUtils.screenType(context) > 0) 32f else 64f
+            val padding: Float = if (AppUtils.getBottomBarHeight(context) > 0) 32f else 64f
             val paddingBox = DpBox(padding)
             qVar.updateRememberedValue(paddingBox)
             rememberedPadding = paddingBox
@@ -1721,24 +1716,24 @@ fun SignUpPhoneScreen(
         // The last mask realigns the slots. For example, shr 15 and 0x1c00 moves onToPrivatePolicy
         // from bits 25-27 to argument 3, and shr 9 and 0xe000 moves onToUserAgreement from bits
         // 22-24 to argument 4.
-        ComposeUiComponents.AgreementDialog(
-            uiState.showAgreementDialog,
-            agreeAction,
+        com.velronor.utils.PrivacyPolicyDialog(
+            uiState.isShowProtocolDialog,
             disagreeAction,
+            agreeAction,
             onToPrivatePolicy,
             onToUserAgreement,
             qVar,
             (screenBits shr 15 and 0x1c00) or (screenBits shr 9 and 0xe000)
         )
-        // The loading overlay follows uiState.isLoading and is given a zero mask.
-        LoadingDialog.Loading(uiState.isLoading, qVar, 0)
+        // The loading overlay follows uiState.isShowLoading and is given a zero mask.
+        LoadingDialog(uiState.isShowLoading, qVar, 0)
     }
 
     val scope: ScopeUpdateScope? = qVar.endRestartGroup()
     if (scope != null) {
         // Captures resolvedViewModel, the instance actually used, together with the incoming
         // changed mask. On the skip path this is still the caller's viewModel.
-        scope.updateScope(EmailSignInComposableLambda(
+        scope.updateScope((EmailSignInComposableLambda(
             resolvedViewModel,
             onBack,
             onNext,
@@ -1750,6 +1745,6 @@ fun SignUpPhoneScreen(
             onToPrivatePolicy,
             changed,
             4
-        ))
+        ) as Any) as (androidx.compose.runtime.Composer, Int) -> Unit)
     }
 }

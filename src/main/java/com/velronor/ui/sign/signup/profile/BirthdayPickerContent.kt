@@ -15,7 +15,7 @@ import com.velronor.ble.upgrade.LambdaDispatcher
 import content.DialogButtonContents
 import kotlin.jvm.internal.Ref
 import picker.PickerDefaults
-import resources.StringResources
+import app.camera.Logger2
 import shapes.Shapes
 import app.ui.theme.AppColorScheme as AppColors
 import units.TextUnits
@@ -73,7 +73,7 @@ class BirthdayPickerContent(
                     }
                     l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
 
-                    val title = StringResources.stringResource(R.string.HH_Account_BirthdayChoose, composerImpl)
+                    val title = Logger2.stringResource(R.string.HH_Account_BirthdayChoose, composerImpl)
                     val titleSize = TextUnits.sp(18)
                     e2_2.I(
                         title, fillMaxWidth, x4.r(composerImpl).o(), titleSize, null, null, null, 0L, null,
@@ -99,7 +99,7 @@ class BirthdayPickerContent(
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(padding.dp))
 
                     // Confirm button
-                    val agreeText = StringResources.stringResource(R.string.HH_Account_Agree, composerImpl)
+                    val agreeText = Logger2.stringResource(R.string.HH_Account_Agree, composerImpl)
                     val agreeColor = x4.r(composerImpl).g()
                     val agreeSize = TextUnits.sp(16)
                     val horizontalInset = 16f

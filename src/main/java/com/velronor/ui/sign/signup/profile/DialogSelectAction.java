@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Each selectionId sends exactly one event to dialogState; ids outside 0–8 send CancelRequested,
  * so an unknown id still cancels rather than doing nothing.
  */
-public final class DialogSelectAction implements Function0 {
+public final class DialogSelectAction implements Function0<Unit> {
     public final int selectionId;
     public final ProfileViewModel dialogState;
 
@@ -17,7 +17,7 @@ public final class DialogSelectAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Ids 0, 3 and 5 dismiss the Image, Sex and Birthday dialogs; 1, 4, 6, 7 and 8 send next,
         // skip, submit, retry and cancel; 2 hides loading.
         switch (this.selectionId) {

@@ -9,8 +9,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.x4
 import com.velronor.ui.sign.signup.phone.WrappedCallback
-import com.velronor.utils.ComposeUiComponents
-import resources.StringResources
+import app.camera.Logger2
 import units.TextUnits
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -115,7 +114,7 @@ class PerfectProfileContent(
             }
             val skipCallback = skipAction as Function0<*>
             composerImpl.endReplaceGroup()
-            ComposeUiComponents.topBar(null, R.string.HH_Account_Skip, onSkip, skipCallback, composerImpl, 48, 1)
+            com.velronor.utils.BackActionBar(null, R.string.HH_Account_Skip, onSkip, skipCallback as () -> Unit, composerImpl, 48, 1)
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
 
             // Inner form column
@@ -140,13 +139,13 @@ class PerfectProfileContent(
             l_2.D(0, formContent, t2_2(composerImpl), composerImpl, 2058660585)
 
             e2_2.I(
-                StringResources.stringResource(R.string.HH_Account_Perfect, composerImpl), null,
+                Logger2.stringResource(R.string.HH_Account_Perfect, composerImpl), null,
                 x4.r(composerImpl).o(), TextUnits.sp(24), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 199680, 0, 131026
             )
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))
             e2_2.I(
-                StringResources.stringResource(R.string.HH_Account_PerfectTips, composerImpl), null,
+                Logger2.stringResource(R.string.HH_Account_PerfectTips, composerImpl), null,
                 x4.r(composerImpl).e(), TextUnits.sp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, null, composerImpl, 3072, 0, 131058
             )
@@ -224,7 +223,7 @@ class PerfectProfileContent(
             }
             val nextClick = nextAction as Function0<*>
             composerImpl.endReplaceGroup()
-            ComposeUiComponents.actionButton(R.string.HH_Public_Next, buttonColor, contentColor, 0, nextClick, composerImpl, 6, 8)
+            com.velronor.utils.RoundedTextButton(R.string.HH_Public_Next, (buttonColor).value.toLong(), (contentColor).value.toLong(), 0, nextClick as () -> Unit, composerImpl, 6, 8)
             // These are two matching calls, one for each column opened above, inner form first and
             // then outer. The count must equal the number of columns.
             l_2.G(composerImpl, false, true, false, false)

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class SexSelectAction implements Function0 {
+public final class SexSelectAction implements Function0<Unit> {
     public final int actionId;
     public final Function callback;
 
@@ -19,7 +19,7 @@ public final class SexSelectAction implements Function0 {
      * Female; any other id needs a Function0, else ClassCastException.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.actionId) {
             case 0:
                 ((Function1) this.callback).invoke(Sex.Secret);

@@ -1,0 +1,5 @@
+package app.util2;
+
+/** Marker for receivers of media events (ViewCallbackAdapter); it declares no members of its own. */
+public interface MediaEventListener {
+}

@@ -1,0 +1,4 @@
+package com.calvetec.hohempro.baselib.utils;
+
+/** Marker interface. */
+public interface VideoBitrateMode {}

@@ -1,0 +1,4 @@
+package com.velronor.moment.solnenix;
+
+/** Marker interface. */
+public interface SolneNixMarker {}

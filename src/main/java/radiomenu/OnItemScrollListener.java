@@ -1,0 +1,6 @@
+package radiomenu;
+
+/** Told when a RadioMenu settles on a new item. */
+public interface OnItemScrollListener {
+    void onItemScrolled(int position);
+}

@@ -1,0 +1,4 @@
+package repository;
+
+/** Marker interface of a data repository. */
+public interface DataRepository {}

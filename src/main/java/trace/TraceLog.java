@@ -1,0 +1,7 @@
+package trace;
+
+/** Class whose monitor serialises trace logging of the video views. */
+public final class TraceLog {
+    private TraceLog() {
+    }
+}

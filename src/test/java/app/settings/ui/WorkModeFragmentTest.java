@@ -1,0 +1,60 @@
+package app.settings.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.workmode.WorkModeState;
+import kotlin.Unit;
+
+/** Job: gimbal settings, the M7 work mode picked with the three axis-follow switches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WorkModeFragmentTest {
+
+    private final List<Integer> sent = new ArrayList<>();
+
+    private WorkModeFragment show(int workMode) {
+        WorkModeState state = new WorkModeState();
+        state.workMode = workMode;
+        WorkModeFragment fragment = new WorkModeFragment(state, changed -> {
+            sent.add(changed.workMode);
+            return Unit.INSTANCE;
+        });
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void switchingAnAxisOffSendsTheMatchingWorkMode() {
+        WorkModeFragment fragment = show(0x83);
+        assertTrue(fragment.switchPanAxis.isChecked());
+        assertTrue(fragment.switchTiltAxis.isChecked());
+        assertTrue(fragment.switchRollAxis.isChecked());
+
+        fragment.switchPanAxis.setChecked(false);
+
+        assertEquals(0x86, fragment.getWorkModeState().workMode);
+        assertEquals(Integer.valueOf(0x86), sent.get(sent.size() - 1));
+    }
+
+    @Test
+    public void aModeNoSwitchCanMakeHidesTheDescription() {
+        WorkModeFragment fragment = show(0x90);
+        assertEquals(View.GONE, fragment.llDescriptionParent.getVisibility());
+    }
+}

@@ -1,0 +1,42 @@
+package com.calvetec.hohempro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Job: teaching / demo video playback. The program's own Application waits on the start chain. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ExoPlayerActivityTest {
+
+    @Test
+    public void playsTheAddressItIsGiven() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerActivity.class)
+                .putExtra("address", "file:///sdcard/DCIM/demo.mp4");
+        try (ActivityController<ExoPlayerActivity> controller =
+                     Robolectric.buildActivity(ExoPlayerActivity.class, intent).setup()) {
+            ExoPlayerActivity activity = controller.get();
+            assertEquals("file:///sdcard/DCIM/demo.mp4",
+                    activity.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        }
+    }
+
+    @Test
+    public void withoutAnAddressNoPlayerIsBuilt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerActivity.class);
+        try (ActivityController<ExoPlayerActivity> controller =
+                     Robolectric.buildActivity(ExoPlayerActivity.class, intent).setup()) {
+            assertNull(controller.get().player);
+        }
+    }
+}

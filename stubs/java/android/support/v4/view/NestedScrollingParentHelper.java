@@ -1,0 +1,12 @@
+// Stub: stands in for the pre-AndroidX support-library type that refresh-layout-kernel 2.1.0 (SmartRefreshLayout,
+// built against the support library, not jetified) links to; it hands on to the AndroidX type of the same name.
+package android.support.v4.view;
+
+import android.view.ViewGroup;
+
+/** Nested-scrolling parent helper: the AndroidX helper under its old name. */
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+    public NestedScrollingParentHelper(ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}
