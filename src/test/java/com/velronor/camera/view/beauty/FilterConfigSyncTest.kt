@@ -5,7 +5,13 @@ import android.os.Looper
 import api.ApiUrls
 import api.OrderApi
 import api.StandInApiServer
+import api.DownloadService
+import com.velronor.camera.bean.RemoteFilterItem
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import materials.MaterialCache
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +24,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job: camera filters, the list offered by the server (on this machine), with the local cache. */
+/** Job: camera filters, the list offered by the server (on this machine) with the local cache, and their download. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FilterConfigSyncTest {
@@ -68,5 +74,30 @@ class FilterConfigSyncTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("7"), vm.categories.value!!.map { it.id })
+    }
+
+    @Test
+    fun aFilterFileIsDownloadedOnceWithItsProgress() {
+        var asked = 0
+        val lut = ByteArray(20_000) { (32 + it % 90).toByte() }
+        server.route("/filters/warm.cube") { _, _ -> asked++; 200 to String(lut, Charsets.US_ASCII) }.start()
+        val vm = viewModel().apply {
+            localFilterService = Retrofit.Builder().baseUrl(ApiUrls.BASE_URL).build().create(DownloadService::class.java)
+        }
+        val cacheDir = MaterialCache(RuntimeEnvironment.getApplication())
+        val item = RemoteFilterItem("c", "d", "${ApiUrls.BASE_URL}/filters/warm.cube", "warm", "Warm")
+        val states = mutableListOf<Boolean>()
+        val progress = mutableListOf<Int>()
+        val scope = CoroutineScope(Job())
+
+        repeat(2) {
+            runBlocking { scope.downloadFilterCoroutine(cacheDir, item, { states += it }, vm, { progress += it }) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(1, asked)
+        assertEquals(listOf(true, true), states)
+        assertEquals(100, progress.last())
+        assertTrue(cacheDir.fileFor("warm").readBytes().contentEquals(lut))
     }
 }
