@@ -27,7 +27,7 @@ import androidx.compose.ui.window.SecureFlagPolicy
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
-import com.velronor.ble.upgrade.PermissionRequestAction
+import com.velronor.ble.upgrade.LambdaDispatcher
 import com.velronor.ui.binddevice.DeviceEventHandler
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
@@ -119,7 +119,7 @@ fun PhonePasswordScreen(
     // Fixed on first composition: less space when a keyboard height is known
     val keyboardHeightDp = remember { if (context.getKeyboardHeight() > 0) 32.dp else 64.dp }
     // Fine and coarse location are requested together. The device dialog asks for them through
-    // PermissionRequestAction.
+    // LambdaDispatcher.
     val locationPermissionsState = rememberMultiplePermissionsState(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
     // Keyed on Unit, so it runs once per entry into the composition, not on every recomposition.
     LaunchedEffect(Unit) { PermissionStateEffect(viewModel, locationPermissionsState) }
@@ -152,7 +152,7 @@ fun PhonePasswordScreen(
         -1, state.showDeviceDialog, state.devices, state.deviceState, state.deviceName,
         onDismiss = PhonePasswordClickHandler(viewModel, 9),
         onDeviceEvent = DeviceEventHandler(viewModel, 2),
-        onRequestPermission = PermissionRequestAction(3, locationPermissionsState, viewModel),
+        onRequestPermission = LambdaDispatcher(3, locationPermissionsState, viewModel),
         onCancel = androidx.room.l0_2(28)
     )
     // Driven by isShowLoading, which LoginResultHandler sets to true while an authorized account signs
