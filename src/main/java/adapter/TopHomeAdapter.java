@@ -85,6 +85,12 @@ public final class TopHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /** Shows the item at position unselected again (2: the example video was hidden). */
+    public final void updateState(int position) {
+        items.get(position).setSelected(false);
+        notifyItemChanged(position);
+    }
+
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

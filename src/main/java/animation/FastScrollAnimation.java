@@ -24,7 +24,7 @@ public abstract class FastScrollAnimation {
      * Built once, then cached. Works only on a FastScrollViewAnimation whose handleView is already
      * set.
      */
-    public final CompletionCallback getShowAnimator() {
+    public final z3_2 getShowAnimator() {
         if (showHideAnimator == null) {
             FastScrollViewAnimation scrollViewAnimation = (FastScrollViewAnimation) this;
             // Scales around the handle's centre (0.5, 0.5); hiding starts 1500 ms after it is
@@ -56,7 +56,7 @@ public abstract class FastScrollAnimation {
      * Built once, then cached; trackView must be set first. Pivot is the track's right and bottom
      * edge; hiding waits 1000 ms.
      */
-    public final CompletionCallback getFadeAnimator() {
+    public final DelegatingAdapter getFadeAnimator() {
         if (fadeAnimator == null) {
             FastScrollViewAnimation animation = (FastScrollViewAnimation) this;
             ShowHideAnimator showHideAnimator = new ShowHideAnimator(animation.trackView, R.animator.fastscroll__default_show, R.animator.fastscroll__default_hide, 1.0F, 1.0F, 1000);

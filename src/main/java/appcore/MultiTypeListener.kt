@@ -243,25 +243,29 @@ class MultiTypeListener :
     override fun onControlClick(index: Int) {
         val view = value as MomentPlayView
         if (index == 0) {
-            view.togglePlay()
+            // Play/pause acts on the result panel's player.
+            val player = view.exampleVideoProLayout.player?.mediaPlayer
+            if (player != null) {
+                if (player.isPlaying) player.pause() else player.start()
+            }
         } else if (index == 2) {
-            if (view.resultPanel.visibility == 8) {
-                view.resultPanel.visibility = 0
+            if (view.exampleVideoProLayout.visibility == 8) {
+                view.exampleVideoProLayout.visibility = 0
                 val video = view.resultVideo
                 if (video != null) {
-                    view.resultPanel.bind(video)
+                    view.exampleVideoProLayout.bindVideo(video)
                 }
             } else {
                 // The panel is released before it is hidden; it binds again only if resultVideo is
                 // non-null.
-                view.resultPanel.release()
-                view.resultPanel.visibility = 8
+                view.exampleVideoProLayout.release()
+                view.exampleVideoProLayout.visibility = 8
             }
         }
     }
 
     override fun onProgress(progress: Int) {
-        (value as MomentPlayView).playProgress.update(progress)
+        (value as MomentPlayView).setHitchcockDialogProgress(progress.toFloat())
     }
 
     /**

@@ -15,12 +15,30 @@ object SampleVideoHelper {
 
     /** <app dir>/solnenix/assets/<template id>/<last segment of videoAddress>. */
     @JvmStatic
-    fun getSampleVideoFile(context: Context, template: SolneNixStyleTemplate): File {
+    fun getSampleVideoFile(context: Context, template: SolneNixStyleTemplate): File =
+        templateFile(context, template, template.videoAddress)
+
+    /** The template's music, beside its sample video. */
+    @JvmStatic
+    fun getLocalAudioFile(context: Context, template: SolneNixStyleTemplate): File =
+        templateFile(context, template, template.audioAddress)
+
+    /** The template's tutorial video (videoGagAddress), beside its sample video. */
+    @JvmStatic
+    fun getLocalTutorialFile(context: Context, template: SolneNixStyleTemplate): File =
+        templateFile(context, template, template.videoGagAddress)
+
+    /** The template's shot group json (fileAddress), beside its sample video. */
+    @JvmStatic
+    fun getLocalShotGroupFile(context: Context, template: SolneNixStyleTemplate): File =
+        templateFile(context, template, template.fileAddress)
+
+    private fun templateFile(context: Context, template: SolneNixStyleTemplate, address: String): File {
         val dir = FilePathUtils.getOrCreateDir(
             context,
             "solnenix" + File.separator + "assets" + File.separator + template.id
         )
-        val name = template.videoAddress.substringBefore('?').substringAfterLast('/')
+        val name = address.substringBefore('?').substringAfterLast('/')
         return File(dir, name)
     }
 

@@ -106,7 +106,7 @@ public class d_2 implements Runnable {
                                         continue;
                                     }
                                     if (MultiCallback.getInstance().getDeviceState(connectedDevice) != null) {
-                                        BluetoothHelper helper = manager.upgradeManager;
+                                        BluetoothHelper helper = manager.bluetoothHelper;
                                         File file = new File("");
                                         if (file.exists()) {
                                             BleGattConnection connection = helper.connection;

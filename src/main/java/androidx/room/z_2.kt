@@ -144,7 +144,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                     val panel = receiver as BeautyPanelController
                     categories.size
                     val viewState = panel.beautyFilterViewState
-                    viewState.categories.clear()
+                    viewState.remoteFilterCategoryList.clear()
                     val mutableCategories = ArrayList(categories)
                     val freeFilterCategory = mutableCategories.firstOrNull { it.id == "64ad7a88139448aba30c597ae0dbde6d" }
                     if (freeFilterCategory != null && freeFilterCategory.id == "64ad7a88139448aba30c597ae0dbde6d") {
@@ -152,7 +152,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                         // items matched below are appended after the remote ones. For example, 3
                         // remote items plus the 4 bundled items give 7.
                         val materials = ArrayList(freeFilterCategory.materials)
-                        val freeCategoryLocal = panel.localFreeFilterCategory.value as RemoteFilterCategory
+                        val freeCategoryLocal = panel.deferredValue.value as RemoteFilterCategory
                         val bundledItems = ArrayList<RemoteFilterItem>()
                         for (item in freeCategoryLocal.materials) {
                             if (item.id == "a24befc6e74466cf18a2272634e5840e"
@@ -166,15 +166,15 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                         materials.addAll(bundledItems)
                         mutableCategories[0] = RemoteFilterCategory(freeFilterCategory.id, materials, freeFilterCategory.title)
                     }
-                    viewState.categories.addAll(mutableCategories)
-                    val stateMap = viewState.stateMap
+                    viewState.remoteFilterCategoryList.addAll(mutableCategories)
+                    val stateMap = viewState.downloadStateMap
                     // The map is rebuilt from scratch so it holds exactly one entry per item id
                     // across all categories. If an id appears twice, the later put replaces the
                     // earlier entry.
                     stateMap.clear()
                     for (category in mutableCategories) {
                         for (item in category.materials) {
-                            val exists = (panel.downloader.target as MaterialCache).getLocalFile(item.id).exists()
+                            val exists = (panel.downloader.target as MaterialCache).fileFor(item.id).exists()
                             val downloadState = FilterDownloadState()
                             // Filters bundled with the app count as downloaded even without a local file.
                             if (!exists
@@ -348,7 +348,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 return Unit
             }
             21 -> {
-                (receiver as WebViewActivity).tag
+                (receiver as WebViewActivity).TAG
                 return Unit
             }
             22 -> {
@@ -356,7 +356,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 if (code != null && code == 101) {
                     val webView = (receiver as CommunityWebViewFragment).webView
                     webView?.evaluateJavascript("AndroidCallJsRefreshNoticeMethod('');", WebCallbackHandler(2))
-                    applog.Logger2.log("CommunityWebViewFragment", "notifyWebRefreshPage: ")
+                    Logger2.log("CommunityWebViewFragment", "notifyWebRefreshPage: ")
                 }
                 return Unit
             }
@@ -390,7 +390,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 if (code != null && code == 102) {
                     val webView = (receiver as TutorialWebViewFragment).webView
                     webView?.evaluateJavascript("AndroidCallJsRefreshNoticeMethod('');", WebCallbackHandler(5))
-                    applog.Logger2.log("TutorialWebViewFragment", "notifyWebRefreshPage: ")
+                    Logger2.log("TutorialWebViewFragment", "notifyWebRefreshPage: ")
                 }
                 return Unit
             }

@@ -1,6 +1,5 @@
 package app.bridge
 
-import action.DeferredAction
 import android.content.Context
 import android.content.Intent
 import android.preference.DialogPreference
@@ -31,9 +30,7 @@ import com.calvetec.hohempro.baselib.Imp.OrientationType
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.CommonUtils
 import com.calvetec.hohempro.baselib.utils.ToastUtils
-import com.calvetec.hohempro.baselib.utils.ViewStateUtils
 import com.calvetec.hohempro.entity.ProductTypeEntity
-import com.calvetec.hohempro.fragment.SelectionFragment
 import logging.PreferencesUtils
 import log.LogHelper
 import app.bluetooth2.BleScannerHolder
@@ -49,11 +46,7 @@ import com.calvetec.hohempro.entity.CurrentProduct
 import ui.segmentedprocess.MomentSegmentedViewListener
 import app.camera.ui.SegmentedMomentFragment
 import app.progress.SegmentedProgressBean
-import selection.OnSelectionChangedListener
-import selection.SelectionItem
-import selection.SelectionListener
 import app.dialog.ButtonListener
-import home.ui.BaseFragment
 import java.util.Collections
 import java.util.Objects
 
@@ -64,7 +57,7 @@ import java.util.Objects
  */
 class DelegatingAdapter : MaterialDialog.SingleButtonCallback, ObjectConstructor<Any>, RecordStatusListener,
     HitchcockCallback, HitchcockActionListener, ProtocolDialogListener, ButtonListener,
-    OnSelectionChangedListener, SelectionListener, OrientationListener, SdpObserver,
+    OrientationListener, SdpObserver,
     MomentSegmentedViewListener, MediaComponent {
     companion object {
         @JvmField
@@ -320,16 +313,6 @@ class DelegatingAdapter : MaterialDialog.SingleButtonCallback, ObjectConstructor
             // No call is made when target is null.
             val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
-        }
-    }
-
-    override fun onSelectionChanged(q: SelectionItem, initiallySelected: Boolean) {
-        // Only the initial selection rebinds. Clearing before observing keeps observers from
-        // piling up on the root view.
-        if (initiallySelected) {
-            val fragment: BaseFragment = target as SelectionFragment
-            ViewStateUtils.clear(fragment.rootView)
-            ViewStateUtils.observe(fragment.rootView, DeferredAction(this, 18))
         }
     }
 

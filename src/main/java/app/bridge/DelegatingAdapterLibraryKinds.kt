@@ -108,7 +108,8 @@ import androidx.core.view.WindowInsetsCompat
  * private library members under shrunk names, so it cannot compile against the real libraries and stays out of
  * the build; the libraries do this work themselves and nothing in the app creates these kinds.
  */
-class DelegatingAdapterLibraryKinds(@JvmField var target: Any?) : BufferEnqueuer, f2_2<r_2>, OnApplyWindowInsetsListener, g2_2, ContentQueryWrapper {
+class DelegatingAdapterLibraryKinds(@JvmField var target: Any?) : BufferEnqueuer, f2_2<r_2>, OnApplyWindowInsetsListener, g2_2, ContentQueryWrapper,
+    OnSelectionChangedListener, SelectionListener {
 
     /**
      * Builds the pointer changes of [selectT], keeping the last known state of each pointer in [target].
@@ -387,5 +388,16 @@ class DelegatingAdapterLibraryKinds(@JvmField var target: Any?) : BufferEnqueuer
             CompositeFactory(schedulerFactory, uploaderFactory, workInitializerFactory, 0)
         )
         return component
+    }
+
+    /** A selection listener kind moved here from DelegatingAdapter: no app class creates it or calls it. */
+    override fun onSelectionChanged(q: SelectionItem, initiallySelected: Boolean) {
+        // Only the initial selection rebinds. Clearing before observing keeps observers from
+        // piling up on the root view.
+        if (initiallySelected) {
+            val fragment: BaseFragment = target as SelectionFragment
+            ViewStateUtils.clear(fragment.rootView)
+            ViewStateUtils.observe(fragment.rootView, DeferredAction(this, 18))
+        }
     }
 }

@@ -562,28 +562,31 @@ class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, 
     }
 
     override fun onCheckedChanged(checked: Boolean) {
-        val cameraSettings = (target as BeautyPanelController).cameraSettings
-        // The switch change is dropped when no camera settings are attached.
-        if (cameraSettings != null) {
-            cameraSettings.onBeautySwitchChanged(checked)
+        // The filter panel's switch turns filtering on or off in its view and on the camera screen;
+        // switched off, the renderer drops the filter.
+        val panel = target as BeautyPanelController
+        panel.beautyFilterView.setEnableFilter(checked)
+        panel.cameraActivityTrackListener?.onToggleChanged(checked)
+        if (!checked) {
+            panel.filterRenderModule.applyFilter(null, 0)
         }
     }
 
     override fun onValueChanged(value: Int) {
         val beautyPanelController: BeautyPanelController = target as BeautyPanelController
-        val filterItem = beautyPanelController.beautyFilterViewState.selectedItem
-        val key = filterItem.key
+        val filterItem = beautyPanelController.beautyFilterViewState.filterSelectionState
+        val key = filterItem.selectedId
         if (key != null) {
             beautyPanelController.cache.put(key, value)
             // The save job runs only when the value differs from the stored progress. This check
             // must come before progress is overwritten below, or no change would ever be saved.
-            if (filterItem.progress != value) {
+            if (filterItem.filterProgress != value) {
                 beautyPanelController.viewModel.viewModelScope.launch { SaveBeautyProgressJob(beautyPanelController, key, value)() }
             }
         }
         // progress is updated even when the item has no key, so the panel still reflects the value
         // without caching or saving it.
-        filterItem.progress = value
+        filterItem.filterProgress = value
         val renderModule = beautyPanelController.filterRenderModule
         val filterState = renderModule.currentFilter
         if (filterState != null) {

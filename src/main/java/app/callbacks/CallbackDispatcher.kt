@@ -117,7 +117,7 @@ class CallbackDispatcher(
         val page = target as SolneNixStyleSelectionFragment
         val viewModel = page.viewModel
         // Taps are ignored until the style's shot group is loaded.
-        val detail: SolneNixStyleShotGroup? = viewModel.previewStatusData.a()
+        val detail: SolneNixStyleShotGroup? = viewModel.previewStatus.value as SolneNixStyleShotGroup?
         if (detail != null) {
             page.player?.pause()
             val binding = page.viewBinding

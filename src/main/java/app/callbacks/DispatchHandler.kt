@@ -939,12 +939,12 @@ class DispatchHandler : Handler {
                     // The string "2" turns monitoring off and sets State.CLOSE. Any other obj
                     // turns it on and sets State.OPEN.
                     if (msg.obj === "2") {
-                        view.monitorSwitch.isEnabled = false
-                        MicView.updateSwitch(view, view.monitorSwitch, false, view.switchTint)
+                        view.phoneSwitch.isEnabled = false
+                        MicView.updateSwitch(view, view.phoneSwitch, false, view.switchTint)
                         MicManager.controller.setState(State.CLOSE)
                     } else {
-                        view.monitorSwitch.isEnabled = true
-                        MicView.updateSwitch(view, view.monitorSwitch, true, view.switchTint)
+                        view.phoneSwitch.isEnabled = true
+                        MicView.updateSwitch(view, view.phoneSwitch, true, view.switchTint)
                         MicManager.controller.setState(State.OPEN)
                     }
                 }

@@ -28,7 +28,7 @@ import app.click.TimerActionTask
 import com.velronor.moudle.camera.CameraController
 import com.velronor.moudle.camera.RecordController
 import com.velronor.moudle.camera.TrackController
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintMarginParams
+import android.view.ViewGroup.MarginLayoutParams as ConstraintMarginParams
 import render.YuvRenderer
 import render.MeshBuilder
 
@@ -165,9 +165,9 @@ class TaskRunnable(
 
             28 -> {
                 val homeActivity = target as GoproRemoteActivity
-                val pcMotionControlPayHeight = homeActivity.payView.height
-                val pcMotionControlGuideHeight = homeActivity.guideView.height
-                val remoteViewHeight = homeActivity.remoteView.height
+                val pcMotionControlPayHeight = homeActivity.deviceInfoView.height
+                val pcMotionControlGuideHeight = homeActivity.motionPanel.height
+                val remoteViewHeight = homeActivity.bottomPanel.height
                 UiAudioHelper.getInstance()
                 val screen = UiAudioHelper.getScreenHeight(homeActivity.currentActivity)
                 // The heights are raw pixels, and the 80 is compared without dp conversion. For
@@ -177,55 +177,55 @@ class TaskRunnable(
                 val showGuide = spaceHeight > pcMotionControlGuideHeight + 80
 
                 // Unlike the 80 in showGuide, this margin is in dp and converted below.
-                val pcMotionControlPayGuideMargin = if (homeActivity.isCompactScreen()) 20 else 80
-                val payLayoutParams = homeActivity.payView.layoutParams as ConstraintMarginParams
+                val pcMotionControlPayGuideMargin = if (homeActivity.isWideScreen()) 20 else 80
+                val payLayoutParams = homeActivity.deviceInfoView.layoutParams as ConstraintMarginParams
                 UiAudioHelper.getInstance()
                 payLayoutParams.topMargin =
                     UiAudioHelper.dpToPx(homeActivity, pcMotionControlPayGuideMargin)
-                homeActivity.payView.layoutParams = payLayoutParams
-                homeActivity.payView.getChildren().setImageRes(RemoteR.mipmap.img_single_product_gopro_clip)
-                homeActivity.modeText.setText(RemoteR.string.HH_RemoteControl_ForceMobile)
-                homeActivity.tipsText.setText(RemoteR.string.HH_RemoteControl_Tips_MotionControl)
+                homeActivity.deviceInfoView.layoutParams = payLayoutParams
+                homeActivity.deviceInfoView.children.setDeviceImage(RemoteR.mipmap.img_single_product_gopro_clip)
+                homeActivity.titleText.setText(RemoteR.string.HH_RemoteControl_ForceMobile)
+                homeActivity.hintText.setText(RemoteR.string.HH_RemoteControl_Tips_MotionControl)
 
-                homeActivity.tipsText.visibility = View.VISIBLE
-                homeActivity.payView.visibility = View.VISIBLE
-                homeActivity.titleView.visibility = View.INVISIBLE
-                homeActivity.headerView.visibility = View.INVISIBLE
+                homeActivity.hintText.visibility = View.VISIBLE
+                homeActivity.deviceInfoView.visibility = View.VISIBLE
+                homeActivity.selectModePanel.visibility = View.INVISIBLE
+                homeActivity.joystickPanel.visibility = View.INVISIBLE
 
-                homeActivity.guideView.visibility = View.VISIBLE
+                homeActivity.motionPanel.visibility = View.VISIBLE
 
-                homeActivity.remoteView.visibility = View.VISIBLE
-                homeActivity.guideBanner.visibility = View.GONE
-                homeActivity.updateControlState(false)
+                homeActivity.bottomPanel.visibility = View.VISIBLE
+                homeActivity.openCameraButton.visibility = View.GONE
+                homeActivity.setTimelapseVisible(false)
                 val payGuideMarginStart =
-                    (homeActivity.payGuideView.layoutParams as ConstraintMarginParams).marginStart
+                    (homeActivity.anchorView.layoutParams as ConstraintMarginParams).marginStart
                 val layoutParams =
-                    homeActivity.guideContainer.layoutParams as ConstraintMarginParams
+                    homeActivity.joystickView.layoutParams as ConstraintMarginParams
                 // Start and end both take the pay guide's start margin. The params are reassigned
                 // only on a difference, because setting layout params requests a new layout.
                 if (payGuideMarginStart != layoutParams.marginStart) {
                     layoutParams.marginStart = payGuideMarginStart
                     layoutParams.marginEnd = payGuideMarginStart
-                    homeActivity.guideContainer.layoutParams = layoutParams
+                    homeActivity.joystickView.layoutParams = layoutParams
                 }
-                if (homeActivity.hideGuide) {
-                    homeActivity.guideBanner.visibility = View.GONE
+                if (homeActivity.showOpenCamera) {
+                    homeActivity.openCameraButton.visibility = View.GONE
                 }
 
                 if (showGuide) {
-                    val remoteLayoutParams = homeActivity.remoteView.layoutParams as ConstraintMarginParams
+                    val remoteLayoutParams = homeActivity.bottomPanel.layoutParams as ConstraintMarginParams
                     UiAudioHelper.getInstance()
                     remoteLayoutParams.bottomMargin =
                         UiAudioHelper.dpToPxFloat(homeActivity, 15f)
-                    homeActivity.remoteView.layoutParams = remoteLayoutParams
+                    homeActivity.bottomPanel.layoutParams = remoteLayoutParams
                 }
 
-                homeActivity.hintView.visibility = View.GONE
+                homeActivity.alertText.visibility = View.GONE
             }
 
             else -> {
-                // Every type outside 0 to 28 lands here and is cast to TutorialDownloadTask.
-                val tutorialDownloadTask = target as TutorialDownloadTask
+                // Every type outside 0 to 28 lands here and is cast to TimerHolder.
+                val tutorialDownloadTask = target as TimerHolder
                 val anyObj = tutorialDownloadTask.manager
                 val gupManager = anyObj as GimbalUpgradeManager
                 ToastUtils.showToast(gupManager.homeActivity, 1, "Ble is Upgrading")

@@ -14,6 +14,8 @@ public final class TimerHolder {
     /** The same object as owner, under the name the upgrade callers use. */
     public final Object manager;
     public final byte flag;
+    /** Last upgrade progress (percent) the upgrade timer sent to the dialog. */
+    public int progress;
     /** Character buffer of a trace holder; count is how many of its characters are in use. */
     public Object buffer;
     public int count;

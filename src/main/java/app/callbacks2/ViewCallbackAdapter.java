@@ -9,10 +9,11 @@ import android.util.Log;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.prefs.MaterialEditTextPreference;
-import com.velronor.moudle.camera.CameraRunnable;
 import com.velronor.moudle.camera.R;
-import com.velronor.moudle.camera.RecordingController;
-import com.velronor.moudle.camera.activity.AbResponseHandler;
+import com.velronor.moudle.camera.VideoController;
+import com.velronor.moudle.camera.bean.RecordItem;
+import com.calvetec.hohempro.baselib.utils.AppUtils;
+import com.velronor.moudle.camera.activity.CameraCallbackHandler;
 import com.velronor.moudle.camera.view.BilocationView;
 import com.velronor.moudle.camera.view.MomentHitchcockView;
 import com.velronor.moudle.camera.view.SpringFestivalView;
@@ -49,7 +50,6 @@ import app.dialog.LandscapeDialog;
 import app.dialog.ResultCallback;
 import app.scroll.OnRangeChangedListener;
 import app.util2.MediaEventListener;
-import app.util2.MomentPlayListener;
 import app.webrtc.WebRtcManager;
 
 import ble.connection.BleManager;
@@ -80,7 +80,6 @@ import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 
 
-import player.PlayerController;
 
 import progress.ProgressiveCallback;
 
@@ -90,7 +89,7 @@ import progress.ProgressiveCallback;
 import text.TextResultListener;
 
 
-import upgrade.TaskRunnable;
+import app.callbacks.TaskRunnable;
 import app.callbacks.TimerHolder;
 
 /**
@@ -121,12 +120,12 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
     }
 
     @Override
-    public void clearMomentHitchcock() {
+    public void onShow() {
         ((MomentHitchcockView) target).getClass();
     }
 
     @Override
-    public void hideMomentHitchcock() {
+    public void onHide() {
         // The view is deactivated before its listener. A missing listener is allowed, but one that
         // is present must be a MomentPresenter.
         MomentHitchcockView view = (MomentHitchcockView) this.target;
@@ -167,7 +166,7 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
         // onProgress and onError.
         BleManager bleManager = ((BluetoothHelper) this.target).deviceHelper;
         if (bleManager != null) {
-            TimerHolder timerHolder = bleManager.gattHelper;
+            TimerHolder timerHolder = bleManager.timerHolder;
             timerHolder.getClass();
             // The runnable is posted before the start message on the same handler, so it runs
             // first.
@@ -186,8 +185,26 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
         // Stopping and cancelling both finish with true; only onError passes false.
         BleManager bleManager = ((BluetoothHelper) this.target).deviceHelper;
         if (bleManager != null) {
-            bleManager.gattHelper.finish(true);
+            finishUpgrade(bleManager.timerHolder, true);
         }
+    }
+
+    /**
+     * Ends the firmware upgrade of the upgrade timer: on the main thread, closes its manager's
+     * progress dialog and shows the finish (success) or failure dialog.
+     */
+    static void finishUpgrade(TimerHolder timerHolder, final boolean success) {
+        final GimbalUpgradeManager upgradeManager = (GimbalUpgradeManager) timerHolder.manager;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                upgrade.UpgradeDialogHolder holder = upgradeManager.dialogHolder;
+                if (holder != null) {
+                    holder.dismiss();
+                }
+                upgradeManager.onFirmwareUpgradeFinish(new event.FirmwareUpgradeEvent(success));
+            }
+        });
     }
 
     public void bindSpringFestival(StickerViewHolder holder, final int position) {
@@ -202,7 +219,7 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
     public void onCancel() {
         BleManager bleManager = ((BluetoothHelper) this.target).deviceHelper;
         if (bleManager != null) {
-            bleManager.gattHelper.finish(true);
+            finishUpgrade(bleManager.timerHolder, true);
         }
     }
 
@@ -212,7 +229,7 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
         if (bleManager != null) {
             // Truncates toward zero before any scaling.
             int progress1 = (int) progress;
-            TimerHolder timerHolder = bleManager.gattHelper;
+            TimerHolder timerHolder = bleManager.timerHolder;
             timerHolder.getClass();
             if (BleSessionState.getInstance().initialized) {
                 BleSessionState.getInstance().getClass();
@@ -236,19 +253,19 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
 
     @Override
     public void onError(androidx.collection.e_2 error) {
-        int mode = BluetoothHelper.mode;
+        int mode = BluetoothHelper.DEFAULT_FLAGS;
         Log.e("I", "onError: " + error);
         BleManager bleManager = ((BluetoothHelper) this.target).deviceHelper;
         if (bleManager != null) {
             Object detail = error.b;
-            bleManager.gattHelper.finish(false);
+            finishUpgrade(bleManager.timerHolder, false);
         }
     }
 
     @Override
     public void onResult(LandscapeDialog dialog, boolean result) {
         // Kind 11 means the target is a BilocationView, and that dialog is not dismissed here.
-        // Every other kind expects an AbResponseHandler.
+        // Every other kind expects a CameraCallbackHandler.
         switch (this.kind) {
             case 11: {
                 BilocationView view = (BilocationView) this.target;
@@ -265,7 +282,7 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
                 if (!result) {
                     dialog.dismiss();
                 } else {
-                    ((AbResponseHandler) this.target).onResult(dialog, result);
+                    ((CameraCallbackHandler) this.target).onResult(dialog, result);
                     dialog.dismiss();
                 }
                 return;
@@ -273,51 +290,15 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
     }
 
     @Override
-    public void submitTask(MomentPlayListener listener) {
-        final PlayerController controller = (PlayerController) this.target;
-        controller.getClass();
-        // The work runs on the controller's executor, not on the calling thread;
-        // onVideoSizeChanged and onFirstFrame do the same.
-        controller.executor.execute(new TaskRunner(17, controller, listener));
-    }
-
-    @Override
-    public void onPosition(long position) {
-        // atStart is only ever set here, never cleared. The position is stored for zero as well.
-        if (position == 0L) {
-            ((PlayerController) this.target).atStart = true;
-        }
-        ((PlayerController) this.target).position = position;
-    }
-
-    @Override
-    public void onVideoSizeChanged(int width, int height) {
-        ((PlayerController) this.target).executor.execute(new CameraRunnable(this, width, height, 4));
-    }
-
-    @Override
-    public void onEnded() {
-        PlayerController controller = (PlayerController) this.target;
-        // ended must be set before update() so that update sees the finished state.
-        controller.ended = true;
-        controller.update();
-    }
-
-    @Override
-    public void onFirstFrame() {
-        ((PlayerController) this.target).executor.execute(new ActionRunnable(this, 23));
-    }
-
-    @Override
     public void showText(String text) {
-        ((MeFragment) this.target).textView.setText(text);
+        ((MeFragment) this.target).mTvCache.setText(text);
     }
 
     @Override
     public void onCountrySelected(CountryEntity entity) {
         UserInfoActivity activity = (UserInfoActivity) this.target;
         activity.countryText.setText(entity.getName());
-        activity.countryCode = entity.getCode();
+        activity.birthday = entity.getId();
         LogHelper.getInstance();
         entity.toString();
     }
@@ -325,33 +306,33 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
     @Override
     public void onRecordStatus(RecordStatus status) {
         RecordStatus start = RecordStatus.START;
-        RecordingController controller = (RecordingController) this.target;
+        VideoController controller = (VideoController) this.target;
         // Statuses other than START and FAILED are ignored.
         if (status == start) {
-            controller.recordView.onRecordStart();
-            // The timing flag prevents a repeated START from restarting the timer.
-            if (!controller.timing) {
-                controller.timing = true;
+            controller.recordCallback.onRecordStart();
+            // The started flag (cleared when the video countdown finishes) prevents a repeated
+            // START from restarting the timer.
+            if (!controller.started) {
+                controller.started = true;
                 controller.timer.start();
             } else {
                 LogHelper.getInstance();
             }
-            UiAudioHelper helper = UiAudioHelper.getInstance();
-            String name = controller.cameraState.getProfile().getName();
-            helper.report(controller.cameraState.getMode(), name);
+            RecordItem item = controller.recordItem;
+            if (item != null) {
+                AppUtils.getInstance().reportEvent(item.getName(), item.getName());
+            }
         } else if (status == RecordStatus.FAILED) {
             // The toast is shown before the recording is stopped.
-            ToastUtils.getInstance().show(controller.context, R.string.video_recording_failed);
-            controller.stopRecord();
+            ToastUtils.showToastRes(controller.context, R.string.video_recording_failed, 0);
+            controller.cancelRecording();
         }
     }
 
-    @Override
     public void startActivity(Intent intent) {
         ((Activity) this.target).startActivity(intent);
     }
 
-    @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         ((Activity) this.target).startActivityForResult(intent, requestCode);
     }
@@ -406,32 +387,33 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
 
     @Override
     public void onRangeChanged(int start, int end, boolean inner) {
-        SectionedAdapter dateAdapter = ((MonthAdapterBase) this.target).adapter;
+        MonthAdapterBase monthAdapter = (MonthAdapterBase) this.target;
+        SectionedAdapter dateAdapter = monthAdapter.adapter;
         // A negative start does nothing. end must be below the sections count plus the items
         // count, because each section adds one header position.
         if (start >= 0) {
-            int itemCount = dateAdapter.items.size();
+            int itemCount = dateAdapter.allItems.size();
             if (end < dateAdapter.sections.size() + itemCount) {
                 outer:
                 while (start <= end) {
                     // The section walk restarts for every position, so the cost grows with the
                     // range length times the number of sections.
-                    Iterator iterator = dateAdapter.sections.iterator();
+                    Iterator iterator = dateAdapter.sectionItems.iterator();
                     int targetPos = 0;
                     int headerPos = 0;
                     do {
                         if (!iterator.hasNext()) {
                             // Not a header, so the position maps to an item index through
                             // sectionOffset. A negative index falls back to item 0.
-                            int offsetPos = start - dateAdapter.sectionOffset(start) - 1;
+                            int offsetPos = start - dateAdapter.sectionIds[start] - 1;
                             if (offsetPos >= 0) {
                                 targetPos = offsetPos;
                             }
-                            PhotoItem item = (PhotoItem) dateAdapter.items.get(targetPos);
+                            PhotoItem item = (PhotoItem) dateAdapter.allItems.get(targetPos);
                             item.selected = inner;
                             // Both the change handler and the RecyclerView are notified for each
                             // item.
-                            dateAdapter.changeHandler.notifyUpdate(item);
+                            monthAdapter.zoomListener.activity.viewState.setItemSelected(item);
                             dateAdapter.notifyItemChanged(start);
                             start++;
                             continue outer;

@@ -310,4 +310,42 @@ public final class ViewCallbackAdapterLibraryKinds implements q_2, TypefaceListe
         }
     }
 
+    // media3's video-sink listener on a playback controller (moved from ViewCallbackAdapter: no app class creates
+    // this kind, and its frame task is ActionRunnable's library kind 23).
+
+    @Override
+    public void submitTask(MomentPlayListener listener) {
+        final PlayerController controller = (PlayerController) this.target;
+        controller.getClass();
+        // The work runs on the controller's executor, not on the calling thread;
+        // onVideoSizeChanged and onFirstFrame do the same.
+        controller.executor.execute(new TaskRunner(17, controller, listener));
+    }
+
+    @Override
+    public void onPosition(long position) {
+        // atStart is only ever set here, never cleared. The position is stored for zero as well.
+        if (position == 0L) {
+            ((PlayerController) this.target).atStart = true;
+        }
+        ((PlayerController) this.target).position = position;
+    }
+
+    @Override
+    public void onVideoSizeChanged(int width, int height) {
+        ((PlayerController) this.target).executor.execute(new CameraRunnable(this, width, height, 4));
+    }
+
+    @Override
+    public void onEnded() {
+        PlayerController controller = (PlayerController) this.target;
+        // ended must be set before update() so that update sees the finished state.
+        controller.ended = true;
+        controller.update();
+    }
+
+    @Override
+    public void onFirstFrame() {
+        ((PlayerController) this.target).executor.execute(new ActionRunnable(this, 23));
+    }
 }

@@ -77,17 +77,17 @@ class SpiritLevelListener : SensorEventListener {
                             //触发静止事件
                             a4_2.n("SpiritLevelHelper", "onSensorChanged: ")
                             cameraActivity?.let {
-                                val momentRecorder = it.mMomentRecorder
+                                val momentRecorder = it.cameraController
                                 a4_2.n(
                                     "CameraActivityKt",
-                                    "onDeviceReStatic: isMomentRecording = " + momentRecorder.isMomentRecording +
+                                    "onDeviceReStatic: isMomentRecording = " + (momentRecorder?.isRunning == true) +
                                         ", mPatternType = " + it.mPatternType
                                 )
                                 val activityHandler = it.mHandler
                                 // While a panorama moment is recording, the settle action is
                                 // skipped.
                                 if (activityHandler != null &&
-                                    (!momentRecorder.isMomentRecording || it.mPatternType != PatternType.PANORAMA)
+                                    (momentRecorder?.isRunning != true || it.mPatternType != PatternType.PANORAMA)
                                 ) {
                                     // In picture mode a settle during focus adjustment is dropped,
                                     // not retried.

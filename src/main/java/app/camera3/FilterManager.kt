@@ -6,6 +6,7 @@ import app.render2.RenderManager
 import app.render2.ResourceRequest
 import app.task3.DispatchRunnable
 import com.velronor.camera.bean.RemoteFilterItem
+import com.velronor.camera.view.beauty.FilterStyle
 import kotlinx.coroutines.internal.x_2
 import materials.MaterialCache
 
@@ -48,5 +49,27 @@ class FilterManager(context: Context, val renderManager: RenderManager) {
                 },
             )
         )
+    }
+
+    /**
+     * Renders the downloaded filter material [remoteFilterMateId] (the style's scene switch is done by the caller).
+     * The intensity of the filter already shown is kept; a first filter starts at the screen's default of 50.
+     */
+    fun setStyle(remoteFilterMateId: String, style: FilterStyle) {
+        val intensity = currentFilter?.state ?: 50
+        if (currentFilter?.key != remoteFilterMateId) {
+            currentFilter = ResourceRequest(
+                remoteFilterMateId,
+                x_2(fileCache.fileFor(remoteFilterMateId).absolutePath, 1),
+                intensity,
+            )
+        }
+        renderManager.glHandler.post(DispatchRunnable(2, renderManager, currentFilter))
+    }
+
+    /** Applies the beauty level (0-100) as the strength of the face filter parameters. */
+    fun setBeauty(appBeautyLevel: Int, sceneId: Int) {
+        bufferPool.strength = appBeautyLevel * 0.01f
+        renderManager.setFilterParams(bufferPool)
     }
 }

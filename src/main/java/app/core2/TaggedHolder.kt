@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import app.gallery.GalleryFragment
 import org.json.JSONArray
 import org.json.JSONException
-import app.camera.ActionCallback
+import com.velronor.moudle.camera.view.ActionCallback
 import logging.PreferencesUtils
 import app.player.PlayerOptions
 
@@ -198,16 +198,16 @@ class TaggedHolder : StatusListener {
             Log.i("PermissionTextLog", "保存 拒绝的 : " + permissionsBeanItem.functionName + " : 保存结果: " + result)
         } else {
             val functionName = permissionsBeanItem.functionName
-            manager.listener.onPermissionGranted(functionName)
+            manager.listener.onTextSelected(functionName)
         }
         Log.i("PermissionTextLog", "functionName : " + permissionsBeanItem.functionName + " : onRequestPermissionResult: " + granted)
         // Advances to the next permission whether this one was granted or refused, and requests it
         // while any remain.
-        manager.currentIndex = manager.currentIndex.plus(1)
-        if (manager.currentIndex < manager.totalCount) {
-            manager.requestPermission(manager.permissionList[manager.currentIndex] as PermissionsBeanItem)
+        manager.pendingIndex = manager.pendingIndex.plus(1)
+        if (manager.pendingIndex < manager.pendingCount) {
+            manager.requestPermissionItem(manager.pendingItems[manager.pendingIndex] as PermissionsBeanItem)
         }
-        if (manager.currentIndex == manager.totalCount) {
+        if (manager.pendingIndex == manager.pendingCount) {
             manager.listener.javaClass
         }
     }

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.compose.runtime.c0_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import app.bluetooth2.BleScannerHolder
-import androidx.appcompat.widget.y_2
 import app.callback2.DataCallback
 import app.camera.ExportSummary
 import app.camera.Logger2
@@ -102,7 +101,7 @@ class TaskDispatcher(
         val fragment = target as GalleryFragment
         val adapter = fragment.galleryAdapter
         // Selection mode is flipped before the redraw, so the adapter binds with the new mode.
-        adapter.applySelectionMode(!adapter.selectionMode)
+        adapter.setSelectionMode(!adapter.selectionMode)
         fragment.galleryAdapter.notifyDataSetChanged()
         if (fragment.galleryAdapter.selectionMode) {
             fragment.updateBadgeCount()
@@ -124,10 +123,8 @@ class TaskDispatcher(
                 throw UnsupportedOperationException("media3 playback metrics")
             }
             27 -> {
-                val exportFileHolder = o1 as ExportFileHolder
-                val compositionSource = target as y_2
-                val mediaEntry = ((((compositionSource.l as Composition).sequences as ImmutableList<*>)[0] as ClipSequence)
-                    .clips[0] as EditedClip).mediaItem
+                // media3 transformer's read of the first clip of the composition (kept in
+                // TaskDispatcherLibraryKinds.readFirstMediaItem); the value was never used.
                 return
             }
             else -> {

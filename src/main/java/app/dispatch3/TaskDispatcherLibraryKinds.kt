@@ -124,6 +124,13 @@ object TaskDispatcherLibraryKinds {
      */
     fun create(compositionSource: y_2, listener: PlayerListener) = TaskDispatcher(compositionSource, 27)
 
+    /** Kind 27 of TaskDispatcher.invoke: the first clip's media item of the transformer composition. */
+    fun readFirstMediaItem(compositionSource: y_2, exportFileHolder: ExportFileHolder) {
+        val mediaEntry = ((((compositionSource.l as Composition).sequences as ImmutableList<*>)[0] as ClipSequence)
+            .clips[0] as EditedClip).mediaItem
+        return
+    }
+
     /**
      * Only loadData is kept, as the target of kind 26. The event time, load info, error and cancel
      * flag are dropped.

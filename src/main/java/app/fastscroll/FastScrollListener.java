@@ -7,7 +7,7 @@ import com.velronor.moudle.photo.fastscroll.FastScroller;
 
 import debug.DebugLogger;
 import animation.ShowHideAnimator;
-import scroller.ViewProvider;
+import animation.FastScrollAnimation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,27 +31,27 @@ public final class FastScrollListener extends RecyclerView.OnScrollListener {
         // Only transitions count: entering idle hides the handle and leaving idle shows it. Moves
         // between two non-idle states do nothing.
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE && lastScrollState != RecyclerView.SCROLL_STATE_IDLE) {
-            ViewProvider viewProvider = fastScroller.getViewProvider();
-            if (viewProvider.getHandleAnimation() != null) {
-                z3_2 handleAnimation = (z3_2) viewProvider.getHandleAnimation();
+            FastScrollAnimation viewProvider = fastScroller.getViewProvider();
+            if (viewProvider.getShowAnimator() != null) {
+                z3_2 handleAnimation = (z3_2) viewProvider.getShowAnimator();
                 if (!handleAnimation.I) {
                     ShowHideAnimator animator = (ShowHideAnimator) handleAnimation.o;
                     // Running animations are cancelled first, so the hide does not compete with a
                     // show in progress.
-                    animator.cancelAnimations();
-                    animator.hideAnimator.start();
+                    animator.enterAnimator.cancel();
+                    animator.exitAnimator.start();
                 }
             }
-            if (viewProvider.getBubbleAnimation() != null) {
-                viewProvider.getBubbleAnimation();
+            if (viewProvider.getFadeAnimator() != null) {
+                viewProvider.getFadeAnimator();
             }
         } else if (scrollState != RecyclerView.SCROLL_STATE_IDLE && lastScrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            ViewProvider viewProvider = fastScroller.getViewProvider();
-            if (viewProvider.getHandleAnimation() != null) {
-                ((ShowHideAnimator) ((z3_2) viewProvider.getHandleAnimation()).o).show();
+            FastScrollAnimation viewProvider = fastScroller.getViewProvider();
+            if (viewProvider.getShowAnimator() != null) {
+                ((ShowHideAnimator) ((z3_2) viewProvider.getShowAnimator()).o).show();
             }
-            if (viewProvider.getBubbleAnimation() != null) {
-                viewProvider.getBubbleAnimation();
+            if (viewProvider.getFadeAnimator() != null) {
+                viewProvider.getFadeAnimator();
             }
         }
         // Stored after handling, so the next call compares against this state.

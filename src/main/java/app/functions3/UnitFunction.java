@@ -22,7 +22,7 @@ public final class UnitFunction implements Function0 {
             case 2:
                 return Unit.INSTANCE;
             default:
-                return ThemeColors.DarkColors;
+                return ThemeColors.Companion.getDarkColors();
         }
     }
 

@@ -29,7 +29,7 @@ public abstract class GalleryDeleteDialog extends Dialog {
         View view7 = LayoutInflater.from(context).inflate(R.layout.dialog_gallery_delete_list, null, false);
         RecyclerView recyclerView = (RecyclerView) view7.findViewById(R.id.dialog_gallery_delete_rv);
         // 0 is HORIZONTAL, so the thumbnails scroll sideways.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         // The list is copied, so later changes to the caller's list do not change the dialog's
         // rows.
         recyclerView.setAdapter(new GalleryThumbAdapter(new ArrayList<>(list)));

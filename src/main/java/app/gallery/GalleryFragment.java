@@ -45,7 +45,7 @@ import com.calvetec.hohempro.baselib.view.AniSelectView;
 import com.calvetec.hohempro.baselib.view.CustomBar;
 import com.calvetec.hohempro.view.ActionRunnable;
 
-import app.action.ActionDispatchBridge;
+import app.dispatch3.TaskDispatcher;
 import app.choose.LongPressTouchListener;
 import app.choose.MediaChooseAdapter;
 import app.choose.MediaItemEvent;
@@ -56,8 +56,8 @@ import app.convert.MediaTask;
 import app.core2.TaggedHolder;
 import app.dialog.AniSelectItem;
 import app.dialog.ProgressListener;
-import app.dialog.TranscodingDialog;
-import app.dispatch.BarClickListener;
+import app.dialog.CircleProgressDialog;
+import app.callback.CallbackDispatcher;
 import app.callback.MultiCallback;
 import videotemplate.VideoTemplateFragment;
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +88,7 @@ public class GalleryFragment extends VideoTemplateFragment implements ProgressLi
 
     public ArrayList outputList;
     public String currentOutputPath;
-    public TranscodingDialog transcodingDialog;
+    public CircleProgressDialog transcodingDialog;
     public CustomBar topBar;
     public GalleryAdapter galleryAdapter;
     public GalleryPresenter mediaLoader;
@@ -500,8 +500,8 @@ public class GalleryFragment extends VideoTemplateFragment implements ProgressLi
         mediaRecycler.setAdapter(adapter);
         attached = true;
 
-        topBar.setOnRightImageClickListener(new ActionDispatchBridge(this, 4));
-        topBar.setOnLeftImageClickListener(new BarClickListener(this, 22));
+        topBar.setOnRightImageClickListener(new TaskDispatcher(this, 4));
+        topBar.setOnLeftImageClickListener(new CallbackDispatcher(this, 22));
 
         // Posted so it runs after onViewCreated returns. workMode 2 without listType 3 posts
         // nothing.
@@ -684,7 +684,7 @@ public class GalleryFragment extends VideoTemplateFragment implements ProgressLi
         {
             // The dialog is closed 1.5 s later. The converted paths go out together with the
             // selected template items.
-            TranscodingDialog dialog = transcodingDialog;
+            CircleProgressDialog dialog = transcodingDialog;
             new Handler().postDelayed(new ActionRunnable(dialog, 4), 1500L);
             EventBus.getDefault().post(new ItemPair(outputList, selectedMediaItems));
             getActivity();

@@ -86,7 +86,7 @@ public class PhotoPickerFragment extends LoggingBase implements View.OnClickList
         ImageView deleteImage = view.findViewById(R.id.iv_del);
         closeLayout.setOnClickListener(this);
         deleteLayout.setOnClickListener(this);
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(3);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(view.getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         PhotoAdapter photoAdapter = new PhotoAdapter();
         new ArrayList<>();
@@ -233,7 +233,7 @@ public class PhotoPickerFragment extends LoggingBase implements View.OnClickList
                     PendingIntent createDeleteRequest2 = MediaStore.createDeleteRequest(this.context.getContentResolver(), arrayList2);
                     try {
                         IntentSender intentSender2 = createDeleteRequest2.getIntentSender();
-                        getActivity_2().startIntentSenderForResult(intentSender2, 10002, null, 0, 0, 0);
+                        getActivity().startIntentSenderForResult(intentSender2, 10002, null, 0, 0, 0);
                         Log.i("resultTextLog", " activity  startIntentSenderForResult ");
                     } catch (IntentSender.SendIntentException e2) {
                         Log.i("fileDelTexlog", " e" + e2);

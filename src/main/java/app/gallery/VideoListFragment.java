@@ -98,7 +98,7 @@ public class VideoListFragment extends LoggingBase implements View.OnClickListen
 
         closeLayout.setOnClickListener(this);
         deleteLayout.setOnClickListener(this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         VideoAdapter videoAdapter = new VideoAdapter();
         new ArrayList<>();

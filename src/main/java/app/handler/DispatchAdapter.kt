@@ -564,7 +564,7 @@ class DispatchAdapter : SettingsListener, Subtitle,
             val hitchcock = task.target as HitchcockController
             val handler = hitchcock.listener as CameraCallbackHandler2
             a4_2.L("CameraActivityKt", "startVideoRecord: ")
-            handler.cameraActivity.mMomentPlayView.startPlayback()
+            handler.cameraActivity.mMomentPlayView.setRecordingIcon()
             val utils = AppUtils.getInstance()
             val templateName = hitchcock.recordItem.name
             utils.reportEvent(hitchcock.recordItem.name, templateName)

@@ -30,6 +30,7 @@ import com.google.common.base.Charsets
 import com.google.common.util.concurrent.FutureCallback
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.calvetec.camera2.camera.CameraController
+import com.calvetec.camera2.camera.CaptureFile
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import app.dialog.CommonDialog
@@ -157,8 +158,8 @@ class TaskDispatcher : Continuation<Any?, Any?>, FutureCallback<Any?>, PreviewAc
     }
 
     override fun onAction() {
-        val activity: BaseLibActivity = (appContext as CameraActivityKt).mContext
-        org.slf4j.helpers.c.C(activity, caspClient as CameraController)
+        val activity: Context = (appContext as CameraActivityKt).mContext
+        org.slf4j.helpers.c.C(activity, caspClient as CaptureFile)
     }
 
     override fun onFailure(t: Throwable) {
@@ -244,7 +245,7 @@ class TaskDispatcher : Continuation<Any?, Any?>, FutureCallback<Any?>, PreviewAc
 
     override fun onClickSave(path: String) {
         a4_2.n("CameraActivityKt", "onClickSave: path = $path")
-        (appContext as CameraActivityKt).saveMedia(path)
+        (appContext as CameraActivityKt).sendMessage(path)
     }
 
     fun getProgress(tag: String?): DownloadProgress? {

@@ -173,7 +173,7 @@ class MultiTypeHolder : MediaCallback, TimelapseTrackViewListener, CameraLensMar
                     BindDeviceDialogCallback(this)
                 this.searchDialog?.resultListener =
                     CameraCallbackDispatcher(1)
-                this.searchDialog?.state = 5
+                this.searchDialog?.connectionStatus = 5
                 // A failure to show the dialog is printed and not rethrown.
                 try {
                     this.searchDialog?.show(

@@ -11,10 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c0_2;
-import androidx.appcompat.widget.e4_2;
-import androidx.core.view.p0_2;
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.media3.common.Metadata;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -57,7 +53,6 @@ import app.orientation.OrientationListener;
 import androidx.media3.common.util.Util;
 import app.playback.PlaybackEvent;
 import app.playback.PlaybackListener;
-import app.remote.ControlStateListener;
 import app.render2.RenderManager;
 import app.ui.ToastHelper;
 import app.util.AppHelper;
@@ -83,9 +78,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.core.view.ViewCompat;
 
-public final class Adapter implements OnApplyWindowInsetsListener, androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
-        PlaybackListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, MenuBuilder.Callback, com.google.gson.internal.ObjectConstructor,
-        ProgressListener, ActionCallback, ControlStateListener, OrientationListener, PositionListener,
+public final class Adapter implements androidx.appcompat.widget.q_2, androidx.profileinstaller.o_2,
+        PlaybackListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, com.google.gson.internal.ObjectConstructor,
+        ProgressListener, ActionCallback, OrientationListener, PositionListener,
         SampleSink, MetadataOutput, app.timelapse.TimelapseTemplateListener
 {
 
@@ -124,14 +119,6 @@ public final class Adapter implements OnApplyWindowInsetsListener, androidx.appc
     @Override
     public void onAction() {
         ((MomentPlayView) this.target).overlayView.setVisibility(8);
-    }
-
-    @Override
-    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
-        int i = NavigationBarView.b;
-        ((NavigationBarView) this.target).getClass();
-        ((NavigationBarView) this.target).getClass();
-        return false;
     }
 
     @Override
@@ -311,10 +298,6 @@ public final class Adapter implements OnApplyWindowInsetsListener, androidx.appc
         }
     }
 
-    @Override
-    public void onMenuModeChange(MenuBuilder menu) {
-    }
-
     /** Starts recording or sends the sync command, depending on the session state. */
     public void applyRecordState(boolean shouldRecord) {
         BleServerManager bleServerManager = BleScannerHolder.manager;
@@ -345,99 +328,6 @@ public final class Adapter implements OnApplyWindowInsetsListener, androidx.appc
                 }
             }
         }
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int systemWindowInsetTop = windowInsets.a();
-        c0_2 appcompatDelegate = (c0_2) target;
-        appcompatDelegate.getClass();
-        int newTopInset = windowInsets.a();
-        boolean requiresLayout = false;
-        boolean needsTopInsetView = false;
-
-        if (appcompatDelegate.u != null && appcompatDelegate.u.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams statusLayoutParams = (ViewGroup.MarginLayoutParams) appcompatDelegate.u.getLayoutParams();
-            if (appcompatDelegate.u.isShown()) {
-                if (appcompatDelegate.w0 == null) {
-                    appcompatDelegate.w0 = new Rect();
-                    appcompatDelegate.x0 = new Rect();
-                }
-                Rect tempRect = appcompatDelegate.w0;
-                Rect localRect = appcompatDelegate.x0;
-                tempRect.set(windowInsets.I(), windowInsets.a(), windowInsets.o(), windowInsets.l());
-                ViewGroup systemWindowContentView = appcompatDelegate.z;
-                if (e4_2.l != null) {
-                    try {
-                        e4_2.l.invoke(systemWindowContentView, tempRect, localRect);
-                    } catch (Exception e) {
-                        Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e);
-                    }
-                }
-                int paddingTop = tempRect.top;
-                int paddingStart = tempRect.left;
-                int paddingEnd = tempRect.right;
-                WindowInsetsCompat insets = p0_2.l(appcompatDelegate.z);
-                int paddingLeft = insets == null ? 0 : insets.I();
-                int paddingRight = insets == null ? 0 : insets.o();
-
-                if (statusLayoutParams.topMargin != paddingTop || statusLayoutParams.leftMargin != paddingStart
-                        || statusLayoutParams.rightMargin != paddingEnd) {
-                    requiresLayout = true;
-                    statusLayoutParams.topMargin = paddingTop;
-                    statusLayoutParams.leftMargin = paddingStart;
-                    statusLayoutParams.rightMargin = paddingEnd;
-                }
-
-                Context appContext = appcompatDelegate.h;
-                if (paddingTop > 0 && appcompatDelegate.B == null) {
-                    appcompatDelegate.B = new View(appContext);
-                    appcompatDelegate.B.setVisibility(8);
-                    FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(-1, statusLayoutParams.topMargin, 51);
-                    guardParams.leftMargin = paddingLeft;
-                    guardParams.rightMargin = paddingRight;
-                    appcompatDelegate.z.addView(appcompatDelegate.B, -1, guardParams);
-                } else if (appcompatDelegate.B != null) {
-                    ViewGroup.MarginLayoutParams guardLayoutParams = (ViewGroup.MarginLayoutParams) appcompatDelegate.B.getLayoutParams();
-                    if (guardLayoutParams.height != statusLayoutParams.topMargin || guardLayoutParams.leftMargin != paddingLeft
-                            || guardLayoutParams.rightMargin != paddingRight) {
-                        guardLayoutParams.height = statusLayoutParams.topMargin;
-                        guardLayoutParams.leftMargin = paddingLeft;
-                        guardLayoutParams.rightMargin = paddingRight;
-                        appcompatDelegate.B.setLayoutParams(guardLayoutParams);
-                    }
-                }
-
-                boolean mustDrawTopGuard = appcompatDelegate.B != null;
-                if (mustDrawTopGuard && appcompatDelegate.B.getVisibility() != 0) {
-                    int backgroundColor = (appcompatDelegate.B.getWindowSystemUiVisibility() & 8192) != 0
-                            ? appContext.getColor(androidx.appcompat.R.color.abc_decor_view_status_guard_light)
-                            : appContext.getColor(androidx.appcompat.R.color.abc_decor_view_status_guard);
-                    appcompatDelegate.B.setBackgroundColor(backgroundColor);
-                }
-
-                if (!appcompatDelegate.G && mustDrawTopGuard) {
-                    newTopInset = 0;
-                }
-                needsTopInsetView = mustDrawTopGuard;
-
-            } else if (statusLayoutParams.topMargin != 0) {
-                requiresLayout = true;
-                statusLayoutParams.topMargin = 0;
-            }
-
-            if (requiresLayout) {
-                appcompatDelegate.u.setLayoutParams(statusLayoutParams);
-            }
-        }
-
-        if (appcompatDelegate.B != null) {
-            appcompatDelegate.B.setVisibility(needsTopInsetView ? 0 : 8);
-        }
-
-        return ViewCompat.onApplyWindowInsets(view, systemWindowInsetTop != newTopInset
-                ? windowInsets.c(windowInsets.I(), newTopInset, windowInsets.o(), windowInsets.l())
-                : windowInsets);
     }
 
     public String getLanguageLabel(Format format) {
@@ -818,7 +708,7 @@ public final class Adapter implements OnApplyWindowInsetsListener, androidx.appc
                 if (rightBtTextView != null) {
                     rightBtTextView.setText("");
                 }
-                dialog.buttonListener = new MultiCallbackAdapter(support, 4);
+                dialog.buttonListener = new MultiCallbackAdapter(support, 4)::onDialogViewClick;
                 dialog.show();
                 return;
             }

@@ -68,14 +68,14 @@ public final class MomentModules {
             int width = Integer.parseInt(widthInfo);
             int height = Integer.parseInt(heightInfo);
             int videoOrientation = Integer.parseInt(orientation);
-            PlatformAdapter.getInstance().log("videoPlayLog", String.format("readVideoInfo: %d : %d : %d", width
+            PlatformAdapter.logIfEnabled("videoPlayLog", String.format("readVideoInfo: %d : %d : %d", width
                     , height, videoOrientation), true);
             //------释放media retad----
             mmr.release();
             resultVideo = new ResultVideo(width, height, uri, videoOrientation);
             return resultVideo;
         } catch (Exception ignored) {
-            PlatformAdapter.getInstance().log("videoPlayLog", " Exception : 获取视频信息异常 ：" + ignored.toString(), true);
+            PlatformAdapter.logIfEnabled("videoPlayLog", " Exception : 获取视频信息异常 ：" + ignored.toString(), true);
         } finally {
             //可能会有异常分支，导致文件资源没有被关闭
             if (null != afd) {
@@ -126,19 +126,19 @@ public final class MomentModules {
             case MOMENT_TRAVEL:
                 title = resources.getString(R.string.HH_Moment_Travel_Title);
                 break;
-            case MOMENT_SEASIDE_RELAXATION:
+            case MOMENT_SEASIDE:
                 title = resources.getString(R.string.HH_Moment_SeasideRelaxation_Title);
                 break;
-            case MOMENT_RAINY_NIGHT:
+            case MOMENT_NIGHT_RAIN:
                 title = resources.getString(R.string.HH_Moment_RainyNight_Title);
                 break;
-            case MOMENT_CONTROL_WATER_DROPLETS:
+            case MOMENT_CONTROL_RAIN:
                 title = resources.getString(R.string.HH_Moment_ControlWaterDroplets_Title);
                 break;
-            case MOMENT_RETRO_STYLE_FILM:
+            case MOMENT_CLASSIC_MOVIE:
                 title = resources.getString(R.string.HH_Moment_RetroStyleFilm_Title);
                 break;
-            case MOMENT_SMART_INCEPTION_SPACE:
+            case MOMENT_SMART_INCEPTION:
                 title = "智能盗梦空间";
                 break;
             case MOMENT_MAGIC_CLONE_VIDEO:
@@ -179,19 +179,19 @@ public final class MomentModules {
             case MOMENT_TRAVEL:
                 desc = resources1.getString(R.string.HH_Moment_Travel_Des);
                 break;
-            case MOMENT_SEASIDE_RELAXATION:
+            case MOMENT_SEASIDE:
                 desc = resources1.getString(R.string.HH_Moment_SeasideRelaxation_Des);
                 break;
-            case MOMENT_RAINY_NIGHT:
+            case MOMENT_NIGHT_RAIN:
                 desc = resources1.getString(R.string.HH_Moment_RainyNight_Des);
                 break;
-            case MOMENT_CONTROL_WATER_DROPLETS:
+            case MOMENT_CONTROL_RAIN:
                 desc = resources1.getString(R.string.HH_Moment_ControlWaterDroplets_Des);
                 break;
-            case MOMENT_RETRO_STYLE_FILM:
+            case MOMENT_CLASSIC_MOVIE:
                 desc = resources1.getString(R.string.HH_Moment_RetroStyleFilm_Des);
                 break;
-            case MOMENT_SMART_INCEPTION_SPACE:
+            case MOMENT_SMART_INCEPTION:
                 desc = "智能盗梦空间描述";
                 break;
             case MOMENT_MAGIC_CLONE_VIDEO:
@@ -231,19 +231,19 @@ public final class MomentModules {
             case MOMENT_TRAVEL:
                 imageRes = R.mipmap.ic_travel;
                 break;
-            case MOMENT_SEASIDE_RELAXATION:
+            case MOMENT_SEASIDE:
                 imageRes = R.mipmap.ic_seaside;
                 break;
-            case MOMENT_RAINY_NIGHT:
+            case MOMENT_NIGHT_RAIN:
                 imageRes = R.mipmap.ic_night_rain;
                 break;
-            case MOMENT_CONTROL_WATER_DROPLETS:
+            case MOMENT_CONTROL_RAIN:
                 imageRes = R.mipmap.ic_rain_controll;
                 break;
-            case MOMENT_RETRO_STYLE_FILM:
+            case MOMENT_CLASSIC_MOVIE:
                 imageRes = R.mipmap.ic_classic_movie;
                 break;
-            case MOMENT_SMART_INCEPTION_SPACE:
+            case MOMENT_SMART_INCEPTION:
                 imageRes = R.mipmap.icon_moent_smart_hitchcock;
                 break;
             default:
@@ -273,23 +273,23 @@ public final class MomentModules {
                 videoPath = "moment_v1/HH_Moment_Video_Panoramic.mp4";
                 break;
             case PANORAMIC:
-            case MOMENT_SMART_INCEPTION_SPACE:
+            case MOMENT_SMART_INCEPTION:
                 break;
             case MOMENT_TRAVEL:
                 // Asset paths use '/', which is File.separator on Android, giving
                 // "moment/demo/HH_Moment_Video_Travel.mp4".
                 videoPath = "moment/demo" + File.separator + "HH_Moment_Video_Travel.mp4";
                 break;
-            case MOMENT_SEASIDE_RELAXATION:
+            case MOMENT_SEASIDE:
                 videoPath = "moment/demo" + File.separator + "HH_Moment_Video_SeasideRelaxation.mp4";
                 break;
-            case MOMENT_RAINY_NIGHT:
+            case MOMENT_NIGHT_RAIN:
                 videoPath = "moment/demo" + File.separator + "HH_Moment_Video_RainyNight.mp4";
                 break;
-            case MOMENT_CONTROL_WATER_DROPLETS:
+            case MOMENT_CONTROL_RAIN:
                 videoPath = "moment/demo" + File.separator + "HH_Moment_Video_ControlWaterDroplets.mp4";
                 break;
-            case MOMENT_RETRO_STYLE_FILM:
+            case MOMENT_CLASSIC_MOVIE:
                 videoPath = "moment/demo" + File.separator + "HH_Moment_Video_RetroStyleFilm.mp4";
                 break;
             default:
@@ -308,7 +308,7 @@ public final class MomentModules {
             case MOMENT_MAGIC_CLONE_VIDEO:
                 loadType = MomentModuleInfo.LoadType.IMAGE;
                 break;
-            case MOMENT_SMART_INCEPTION_SPACE:
+            case MOMENT_SMART_INCEPTION:
                 loadType = MomentModuleInfo.LoadType.OTHER_VIEW;
                 break;
             default:

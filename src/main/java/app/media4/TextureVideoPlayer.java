@@ -147,7 +147,7 @@ public final class TextureVideoPlayer implements MediaPlayer.OnBufferingUpdateLi
                     applyVideoSize(item);
 
                     PlatformAdapter.getInstance();
-                    PlatformAdapter.log("videoPlayLog", "  readVideoInfo......", true);
+                    PlatformAdapter.logIfEnabled("videoPlayLog", "  readVideoInfo......", true);
                     Size size = new Size(videoWidth, videoHeight);
                     Point videoPoint = new Point(videoWidth, videoHeight);
                     textureView.setVideoSize(videoPoint);//设置视频宽高
@@ -162,12 +162,12 @@ public final class TextureVideoPlayer implements MediaPlayer.OnBufferingUpdateLi
                         startPlayback(surfaceTexture, item.getPath());
                     } else {
                         PlatformAdapter.getInstance();
-                        PlatformAdapter.log("videoPlayLog", "  surfaceTexture is null", true);
+                        PlatformAdapter.logIfEnabled("videoPlayLog", "  surfaceTexture is null", true);
                     }
 
                 } else {
                     PlatformAdapter.getInstance();
-                    PlatformAdapter.log("videoPlayLog", "  文件不存在 ：URL :" + item.getPath(), true);
+                    PlatformAdapter.logIfEnabled("videoPlayLog", "  文件不存在 ：URL :" + item.getPath(), true);
                 }
 
     }
@@ -383,7 +383,7 @@ public final class TextureVideoPlayer implements MediaPlayer.OnBufferingUpdateLi
             int currentVideoPosition = mp.getCurrentPosition();
             String string = DateConfig.formatTime(currentVideoPosition);
             pubBootVideoRelayout.currentTimeText.setText(string);
-            pubBootVideoRelayout.progressBar.setProgress(mp.getCurrentPosition());
+            pubBootVideoRelayout.seekBar.setProgress(mp.getCurrentPosition());
 
         }
 
@@ -406,20 +406,20 @@ public final class TextureVideoPlayer implements MediaPlayer.OnBufferingUpdateLi
 
         // Controls are updated only when a media object is attached. The progress maximum is the
         // duration in ms, the same unit as getCurrentPosition.
-        if (controlsView != null && controlsView.mediaObj != null) {
+        if (controlsView != null && controlsView.mResultVideo != null) {
             PubBootVideoRelayout pubBootVideoRelayout = controlsView;
 
-             pubBootVideoRelayout.progressBar.setMax(mp.getDuration());
+             pubBootVideoRelayout.seekBar.setMax(mp.getDuration());
              String string = DateConfig.formatTime(mp.getDuration());
-             pubBootVideoRelayout.durationText.setText(string);
+             pubBootVideoRelayout.totalTimeText.setText(string);
              PlatformAdapter.getInstance();
              mp.getDuration();
              // Starts the controls' progress-message loop.
-             pubBootVideoRelayout.handler.sendEmptyMessage(pubBootVideoRelayout.progressMessage);
+             pubBootVideoRelayout.handler.sendEmptyMessage(pubBootVideoRelayout.MSG_PROGRESS);
              int startIcon=R.drawable.jc_pause_normal;
-             pubBootVideoRelayout.startButton.setImageResource( startIcon);
+             pubBootVideoRelayout.playIcon.setImageResource( startIcon);
              int cardStartIcon= R.drawable.jc_pause_normal;
-             pubBootVideoRelayout.cardStartButton.setImageResource( cardStartIcon);
+             pubBootVideoRelayout.bottomPlayIcon.setImageResource( cardStartIcon);
 
 
         }

@@ -3,7 +3,6 @@ package app.media4
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import callbacks.CompletionCallback
 import com.google.android.gms.internal.measurement.b7_2
 import com.google.android.gms.internal.measurement.b9_2
 import com.google.android.gms.internal.measurement.d9_2
@@ -25,7 +24,6 @@ import app.core.MicController
 import okio.Path
 import okio.Path.Companion.toPath
 import logging.PlatformAdapter
-import n2.a0_2
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -35,7 +33,11 @@ import java.io.InputStreamReader
  * The type passed here selects which value a() returns. The shared instance uses type 0, and the
  * secondary constructor uses type 1.
  */
-class VideoInfoReader(val type: Int) : km.l_2, w_2, CompletionCallback, m3.c, ya.l_2, i3.p_2 {
+/*
+ * The library members the shrinker merged into this class (a stream parser's first-line date
+ * parse, a duration passthrough) are in VideoInfoReaderLibraryKinds.kt.
+ */
+class VideoInfoReader(val type: Int) : w_2 {
     companion object {
         @JvmField
         var instance: VideoInfoReader? = null
@@ -110,17 +112,6 @@ class VideoInfoReader(val type: Int) : km.l_2, w_2, CompletionCallback, m3.c, ya
      * Both arguments are ignored, so this only builds a type 1 instance.
      */
     constructor(controller: MicController?, read: Boolean) : this(1)
-
-    // Parses the first line of the stream as a date-time value
-    @Throws(IOException::class)
-    override fun l(uri: Uri?, inputStream: q2.h_2): Any? {
-        // Only the first line is read. readLine gives null for an empty stream.
-        return a0_2.Q(BufferedReader(InputStreamReader(inputStream)).readLine())
-    }
-
-    override fun o(value: Long): Long {
-        return value
-    }
 
     // Returns the measurement flag value selected by type
     override fun a(): Any? {

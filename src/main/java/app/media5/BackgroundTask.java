@@ -196,18 +196,18 @@ public final class BackgroundTask implements Runnable {
                 handleAudioRecorder();
                 return;
             case 5:
-                // Copies the dialog's three values into the player. update gets runSecond and
-                // makeTime, not angle. The current state is then re-applied.
+                // Copies the dialog's run time and angle into the player, then starts the mobile
+                // delay run of its pattern with them. makeTime is only logged; the time bar is
+                // updated by the run itself.
                 MobileTimeDelayDialog mobileTimeDelayDialog = (MobileTimeDelayDialog) this.target;
                 int i2 = mobileTimeDelayDialog.spareIntA;
                 int i3 = mobileTimeDelayDialog.spareIntB;
                 int i4 = mobileTimeDelayDialog.spareIntC;
                 MomentPlayView momentPlayView = (MomentPlayView) mobileTimeDelayDialog.momentPlayerHolder.value;
-                momentPlayView.runSecond = i2;
-                momentPlayView.angle = i3;
-                momentPlayView.timeDelayController.update(i2, i4);
+                momentPlayView.delaySeconds = i2;
+                momentPlayView.delayAngle = i3;
                 a4_2.L("MomentPlayView", "getMobileTimeDelaySettingInfo: runSecond = " + i2 + ", angle = " + i3 + ", makeTime = " + i4);
-                momentPlayView.applyState(momentPlayView.state);
+                momentPlayView.startPatternTimer(momentPlayView.patternType);
                 return;
             case 6:
                 ((MomentPlayDialog) this.target).resumePlayback();

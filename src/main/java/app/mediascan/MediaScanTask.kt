@@ -1,25 +1,14 @@
 package app.mediascan
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.media.AudioTrack
 import android.net.Uri
 import android.os.Build
-import android.os.Handler
-import androidx.appcompat.app.y_2
-import androidx.compose.runtime.c0_2
-import app.audio.AudioSink
-import app.audio.AudioTrackConfig
-import app.bluetooth2.TaskRunner
 import app.camera.Logger2
 import app.media4.FileSaveCallback
-import app.permission.PermissionCallback
-import com.google.android.gms.measurement.internal.k1
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
 import com.calvetec.hohempro.baselib.utils.FileUtils
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
-import player.AudioSinkListener
 import java.io.File
 import java.util.Objects
 import org.slf4j.helpers.c
@@ -27,8 +16,7 @@ import org.slf4j.helpers.c
 /**
  * The meaning of every field depends on taskType. For 1 (media scan): obj is the source path, dir
  * the target File, fileType a FilePathUtils.Type, context a Context and callback a
- * FileSaveCallback. For 0: obj is a k1, dir an Activity and fileType a List. For any other value:
- * obj is an AudioTrack, dir an AudioSinkListener or null, and fileType a Handler.
+ * FileSaveCallback. The other kinds are library code (MediaScanTaskLibraryKinds.kt).
  */
 class MediaScanTask : Runnable {
     @JvmField
@@ -103,42 +91,19 @@ class MediaScanTask : Runnable {
         }
     }
 
-    // taskType selects the job; any value other than 0 and 1 releases an AudioTrack.
+    // taskType selects the job; only 1 (media scan) is app code.
     override fun run() {
         when (taskType) {
             TASK_TYPE_MEDIA_SCAN -> callback()
-            TASK_TYPE_PERMISSIONS_RESULT -> {
-                val source = obj as k1
-                androidx.appcompat.widget.y_2.t(dir as Activity, fileType as List<*>, context as y_2, callback as PermissionCallback, source)
-            }
-            else -> try {
-                (this.obj as AudioTrack).flush()
-                (this.obj as AudioTrack).release()
-            } finally {
-                if (dir != null) {
-                    // When dir is non-null, fileType must be a non-null Handler or this line
-                    // throws. The listener is posted to only while the handler's thread is alive.
-                    if ((fileType as Handler?)!!.looper.getThread().isAlive) {
-                        (fileType as Handler?)?.post(TaskRunner(23, this.dir as AudioSinkListener, context as AudioTrackConfig?))
-                    }
-                }
-                (callback as c0_2).e()
-                // This runs in finally, so the count drops even if flush or release throws. The
-                // release that brings the count to zero shuts the executor down and clears it.
-                synchronized<Unit?>(AudioSink.releaseExecutorLock) {
-                    AudioSink.pendingReleaseCount--
-                    if (AudioSink.pendingReleaseCount == 0) {
-                        AudioSink.releaseExecutor.shutdown()
-                        AudioSink.releaseExecutor = null
-                    }
-                }
-            }
+            // Kind 0 (XXPermissions' permission-result step) and the AudioTrack release of media3's
+            // DefaultAudioSink are library code merged here: see MediaScanTaskLibraryKinds.kt.
+            else -> throw IllegalStateException("MediaScanTask kind " + taskType)
         }
     }
 
     companion object {
         /**
-         * run() treats any value other than 1 and 0 as an AudioTrack release.
+         * run() handles only 1; 0 and every other value are the library kinds.
          */
         private const val TASK_TYPE_MEDIA_SCAN: Int = 1
 

@@ -50,7 +50,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
         // A fresh view stores its holder as its tag so a recycled convertView can return it.
         if (convertView == null) {
             itemHolder = new PhotoItemHolder(parent.getContext());
-            ((View) itemHolder.view).setTag(itemHolder);
+            ((View) itemHolder.lock).setTag(itemHolder);
         } else {
             itemHolder = (PhotoItemHolder) convertView.getTag();
         }
@@ -58,7 +58,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
         // holder's click listener.
         itemHolder.attachCallback(items.get(position));
         ClickDispatcher listener = monthHolder.clickListener;
-        View itemView = (View) itemHolder.view;
+        View itemView = (View) itemHolder.lock;
         itemView.setOnClickListener(listener);
         return itemView;
     }

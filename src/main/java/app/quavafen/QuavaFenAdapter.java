@@ -49,7 +49,7 @@ public final class QuavaFenAdapter extends RecyclerView.Adapter<VideoViewHolder>
 
         // Both calls are needed. The outline alone does not clip, and clipping without it rounds
         // nothing.
-        holder.rootLayout.setOutlineProvider(new CutoutHelper(UiAudioHelper.getInstance().dpToPx(context, 12)));
+        holder.rootLayout.setOutlineProvider(new com.calvetec.hohempro.view.RoundedOutlineProvider(0));
         holder.rootLayout.setClipToOutline(true);
         // The same cover URL is loaded a second time as a Bitmap to build the blurred background.
         Glide.with(context)

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.effect.ClipEffect;
-import app.loader.ImageLoader;
+import app.solnenix.ImageLoader;
 import app.video.editor.EncoderConfig;
 import gl.filter.BitmapFilter;
 import app.gl.filter.BlendFilter;
@@ -28,7 +28,7 @@ import gl.filter.FilterChain;
 import gl.filter.FilterRegistry;
 import gl.filter.GaussianBlurFilter;
 import gl.filter.GlFilter;
-import gl.filter.MixFilter;
+import gl.filter.AbstractBlendFilter;
 import gl.filter.OffsetBlendFilter;
 import gl.filter.PassthroughFilter;
 import gl.filter.SurfaceInputFilter;
@@ -217,13 +217,13 @@ public final class GlImageRenderer implements DataQueue {
         // Nothing is queued when there is no pending clip or when the loader returns no filter for
         // it.
         if (this.pendingClip != null) {
-            MixFilter filter = this.imageLoader.computeFilter(this.pendingClip);
+            AbstractBlendFilter filter = this.imageLoader.resolve(this.pendingClip);
             if (filter != null) {
 
                 // A filter that needs real-time control takes the shared strength; any other
                 // filter resets that strength to zero for later calls.
                 if (filter.isNeedRealTimeControl()) {
-                    filter.mixStrength = defaultScale;
+                    filter.strength = defaultScale;
                 } else {
                     defaultScale = 0f;
                 }
@@ -328,7 +328,7 @@ public final class GlImageRenderer implements DataQueue {
         GLES20.glViewport(0, 0, this.previewWidth, this.previewHeight);
         // Requires pendingClip to yield a filter; a null result would throw when its texture is
         // set.
-        var filter = this.imageLoader.computeFilter(this.pendingClip);
+        var filter = this.imageLoader.resolve(this.pendingClip);
         filter.textureId = texture;
         filter.draw();
         b_2.Q();

@@ -40,7 +40,7 @@ import gl.filter.GlFilter;
 import gl.filter.MixFilter;
 import gl.filter.OffsetBlendFilter;
 import gl.filter.PassthroughFilter;
-import gl.filter.ShaderBlendFilter;
+import gl.filter.BlendFilter;
 import gl.filter.ShaderVariantEight;
 import gl.filter.ShaderVariantEleven;
 import gl.filter.ShaderVariantFive;
@@ -55,7 +55,7 @@ import gl.filter.ShaderVariantTwo;
 import gl.filter.SurfaceInputFilter;
 import gl.filter.ThreeScreenFilter;
 import gl.filter.ThreeScreenVFilter;
-import loader.ImageLoader;
+import app.solnenix.ImageLoader;
 
 /**
  * Owns one EGL context and one window surface for an EGLSurfaceView, and runs every GL call for
@@ -196,24 +196,24 @@ public final class RenderThread extends Thread {
                                 // Texture selection for a video input, used the same way in every
                                 // branch below. A full-width input in wide mode gives
                                 // processWide(wideTexture(input)); outside wide mode it gives its
-                                // outputTexture as is. Any other input gives
-                                // processWide(outputTexture) in wide mode, and
+                                // frameTexture as is. Any other input gives
+                                // processWide(frameTexture) in wide mode, and
                                 // renderTexture(input) otherwise.
-                                toTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                toTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
                                 SurfaceInputFilter first = viewRenderer.primaryInput;
-                                fromTexture = first.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(first.outputTexture) : viewRenderer.renderTexture(first);
+                                fromTexture = first.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(first.frameTexture) : viewRenderer.renderTexture(first);
                             } else {
-                                toTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                toTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
                                 SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                fromTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                fromTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
                             }
                         } else if (!previousIsVideo && flags[1]) {
                             SurfaceInputFilter input = viewRenderer.primaryInput;
                             if (!input.swapOrder) {
-                                toTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                toTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
                             } else {
                                 SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                toTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                toTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
                             }
                             Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex - 1);
                             Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex - 1);
@@ -223,10 +223,10 @@ public final class RenderThread extends Thread {
                         } else if (previousIsVideo && !flags[1]) {
                             SurfaceInputFilter input = viewRenderer.primaryInput;
                             if (input.swapOrder) {
-                                fromTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                fromTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
                             } else {
                                 SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                fromTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                fromTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
                             }
                             Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex - 1);
                             Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex - 1);
@@ -337,21 +337,21 @@ public final class RenderThread extends Thread {
                                 SurfaceInputFilter input = viewRenderer.primaryInput;
                                 if (input.swapOrder) {
                                     SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
                                     SurfaceInputFilter first = viewRenderer.primaryInput;
-                                    inputTexture = first.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(first.outputTexture) : viewRenderer.renderTexture(first);
+                                    inputTexture = first.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(first.frameTexture) : viewRenderer.renderTexture(first);
                                 } else {
-                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
                                     SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                    inputTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                    inputTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
                                 }
                             } else if (secondLastMissing == 0 && lastMissing != 0) {
                                 SurfaceInputFilter input = viewRenderer.primaryInput;
                                 if (input.swapOrder) {
                                     SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
                                 } else {
-                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
                                 }
                                 Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(secondLastIndex);
                                 Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(secondLastIndex);
@@ -359,10 +359,10 @@ public final class RenderThread extends Thread {
                             } else if (secondLastMissing != 0 && lastMissing == 0) {
                                 SurfaceInputFilter input = viewRenderer.primaryInput;
                                 if (input.swapOrder) {
-                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.outputTexture) : viewRenderer.renderTexture(input);
+                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
                                 } else {
                                     SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.outputTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.outputTexture) : viewRenderer.renderTexture(other);
+                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
                                 }
                                 Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(lastIndex);
                                 Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(lastIndex);
@@ -381,10 +381,10 @@ public final class RenderThread extends Thread {
                             // The effect draw is bracketed the same way, and the chain again reads
                             // gridRows.
                             b_2.b(viewRenderer.gridColumns, viewRenderer.gridRows);
-                            AbstractBlendFilter effectFilter = viewRenderer.imageLoader.selectFilter(viewRenderer.pendingClip);
-                            effectFilter.progress = viewRenderer.transitionProgress;
-                            effectFilter.inputTexture = inputTexture;
-                            effectFilter.secondTexture = secondTexture;
+                            AbstractBlendFilter effectFilter = viewRenderer.imageLoader.resolve(viewRenderer.pendingClip);
+                            effectFilter.amount = viewRenderer.transitionProgress;
+                            effectFilter.textureId = inputTexture;
+                            effectFilter.textureId2 = secondTexture;
                             effectFilter.draw();
                             b_2.Q();
                             int gridRows = viewRenderer.gridRows;
@@ -421,12 +421,12 @@ public final class RenderThread extends Thread {
                                             sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
                                         } else {
                                             FilterChain chain = viewRenderer.blurFilter;
-                                            chain.inputTexture = input.outputTexture;
+                                            chain.inputTexture = input.frameTexture;
                                             chain.draw();
                                             sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
                                     } else if (viewRenderer.fullFrame) {
-                                        sceneTexture = viewRenderer.processWide(input.outputTexture);
+                                        sceneTexture = viewRenderer.processWide(input.frameTexture);
                                     } else {
                                         sceneTexture = viewRenderer.renderTexture(input);
                                         if (viewRenderer.blendEnabled) {
@@ -443,12 +443,12 @@ public final class RenderThread extends Thread {
                                             sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
                                         } else {
                                             FilterChain chain = viewRenderer.blurFilter;
-                                            chain.inputTexture = input.outputTexture;
+                                            chain.inputTexture = input.frameTexture;
                                             chain.draw();
                                             sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
                                     } else if (viewRenderer.fullFrame) {
-                                        sceneTexture = viewRenderer.processWide(input.outputTexture);
+                                        sceneTexture = viewRenderer.processWide(input.frameTexture);
                                     } else {
                                         sceneTexture = viewRenderer.renderTexture(input);
                                         if (viewRenderer.blendEnabled) {
@@ -478,12 +478,12 @@ public final class RenderThread extends Thread {
                                         sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
                                     } else {
                                         FilterChain chain = viewRenderer.blurFilter;
-                                        chain.inputTexture = input.outputTexture;
+                                        chain.inputTexture = input.frameTexture;
                                         chain.draw();
                                         sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
                                 } else if (viewRenderer.fullFrame) {
-                                    sceneTexture = viewRenderer.processWide(input.outputTexture);
+                                    sceneTexture = viewRenderer.processWide(input.frameTexture);
                                 } else {
                                     sceneTexture = viewRenderer.renderTexture(input);
                                     if (viewRenderer.blendEnabled) {
@@ -500,12 +500,12 @@ public final class RenderThread extends Thread {
                                         sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
                                     } else {
                                         FilterChain chain = viewRenderer.blurFilter;
-                                        chain.inputTexture = input.outputTexture;
+                                        chain.inputTexture = input.frameTexture;
                                         chain.draw();
                                         sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
                                 } else if (viewRenderer.fullFrame) {
-                                    sceneTexture = viewRenderer.processWide(input.outputTexture);
+                                    sceneTexture = viewRenderer.processWide(input.frameTexture);
                                 } else {
                                     sceneTexture = viewRenderer.renderTexture(input);
                                     if (viewRenderer.blendEnabled) {
@@ -522,7 +522,7 @@ public final class RenderThread extends Thread {
                     // which is passCount × animationStep.
                     GLES20.glViewport(0, 0, viewRenderer.passCount, viewRenderer.animationStep);
                     viewRenderer.overlayGroup.draw();
-                    int overlayTexture = viewRenderer.overlayGroup.outputTexture;
+                    int overlayTexture = viewRenderer.overlayGroup.frameTexture;
                     // The mix runs at the offscreen size again. Its result is read afterwards as
                     // viewRenderer.padding, the second value passed to b_2.b below.
                     GLES20.glViewport(0, 0, viewRenderer.previewWidth, viewRenderer.previewHeight);
@@ -793,74 +793,74 @@ public final class RenderThread extends Thread {
 
                 String DefaultFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.default_filter_vertex),
                         DefaultFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.default_filter_frg);
-                ShaderBlendFilter shaderBlendFilter = new ShaderBlendFilter(viewRenderer.context, DefaultFilterVertext, DefaultFilterFrg, 11);
-                imageLoader.defaultFilter = shaderBlendFilter;
+                BlendFilter shaderBlendFilter = new BlendFilter(viewRenderer.context, DefaultFilterVertext, DefaultFilterFrg, 11);
+                imageLoader.defaultSource = shaderBlendFilter;
                 shaderBlendFilter.onInit();
 
                 String FadeGrayScaleFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.fadegrayscale_filter_vertex),
                         FadeGrayScaleFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.fadegrayscale_fillter_frg);
-                ShaderBlendFilter shaderBlendFilter2 = new ShaderBlendFilter(viewRenderer.context, FadeGrayScaleFilterVertext, FadeGrayScaleFilterFrg, 8);
-                imageLoader.fadeGrayscaleFilter = shaderBlendFilter2;
+                BlendFilter shaderBlendFilter2 = new BlendFilter(viewRenderer.context, FadeGrayScaleFilterVertext, FadeGrayScaleFilterFrg, 8);
+                imageLoader.typeTwoSource = shaderBlendFilter2;
                 shaderBlendFilter2.onInit();
                 String MQLookupTableFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.mqlookuptable_filter_vertex),
                         MQLookupTableFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.mqlookuptable_filter_frg);
-                ShaderBlendFilter shaderBlendFilter3 = new ShaderBlendFilter(viewRenderer.context, MQLookupTableFilterVertext, MQLookupTableFilterFrg, 9);
-                imageLoader.mqLookupTableFilter = shaderBlendFilter3;
+                BlendFilter shaderBlendFilter3 = new BlendFilter(viewRenderer.context, MQLookupTableFilterVertext, MQLookupTableFilterFrg, 9);
+                imageLoader.typeEightSource = shaderBlendFilter3;
                 shaderBlendFilter3.onInit();
                 String ZoomInFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomin_filter_vertex),
                         ZoomInFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomin_filter_frg);
-                ShaderBlendFilter shaderBlendFilter4 = new ShaderBlendFilter(viewRenderer.context, ZoomInFilterVertext, ZoomInFilterFrg, 10);
-                imageLoader.zoomInFilter = shaderBlendFilter4;
+                BlendFilter shaderBlendFilter4 = new BlendFilter(viewRenderer.context, ZoomInFilterVertext, ZoomInFilterFrg, 10);
+                imageLoader.typeNineSource = shaderBlendFilter4;
                 shaderBlendFilter4.onInit();
                 String SoulOutFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.soulout_filter_vertex),
                         SoulOutFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.soulout_filter_frg);
-                ShaderBlendFilter shaderBlendFilter5 = new ShaderBlendFilter(viewRenderer.context, SoulOutFilterVertext, SoulOutFilterFrg, 0);
-                imageLoader.soulOutFilter = shaderBlendFilter5;
+                BlendFilter shaderBlendFilter5 = new BlendFilter(viewRenderer.context, SoulOutFilterVertext, SoulOutFilterFrg, 0);
+                imageLoader.typeTenSource = shaderBlendFilter5;
                 shaderBlendFilter5.onInit();
 
                 String ScaleAnimFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.scaleanim_filter_vertex),
                         ScaleAnimFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.scaleanim_filter_frg);
-                ShaderBlendFilter shaderBlendFilter6 = new ShaderBlendFilter(viewRenderer.context, ScaleAnimFilterVertext, ScaleAnimFilterFrg, 1);
-                imageLoader.scaleAnimFilter = shaderBlendFilter6;
+                BlendFilter shaderBlendFilter6 = new BlendFilter(viewRenderer.context, ScaleAnimFilterVertext, ScaleAnimFilterFrg, 1);
+                imageLoader.typeTwelveSource = shaderBlendFilter6;
                 shaderBlendFilter6.onInit();
                 String FlashWhiteFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.flashwhite_filter_vertex),
                         FlashWhiteFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.flashwhite_filter_frg);
-                ShaderBlendFilter shaderBlendFilter7 = new ShaderBlendFilter(viewRenderer.context, FlashWhiteFilterVertext, FlashWhiteFilterFrg, 2);
-                imageLoader.flashWhiteFilter = shaderBlendFilter7;
+                BlendFilter shaderBlendFilter7 = new BlendFilter(viewRenderer.context, FlashWhiteFilterVertext, FlashWhiteFilterFrg, 2);
+                imageLoader.typeThirteenSource = shaderBlendFilter7;
                 shaderBlendFilter7.onInit();
                 String BurrEffectFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.burreffect_filter_vertex),
                         BurrEffectFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.burreffect_filter_frg);
-                ShaderBlendFilter shaderBlendFilter8 = new ShaderBlendFilter(viewRenderer.context, BurrEffectFilterVertext, BurrEffectFilterFrg, 3);
-                imageLoader.burrEffectFilter = shaderBlendFilter8;
+                BlendFilter shaderBlendFilter8 = new BlendFilter(viewRenderer.context, BurrEffectFilterVertext, BurrEffectFilterFrg, 3);
+                imageLoader.typeFourteenSource = shaderBlendFilter8;
                 shaderBlendFilter8.onInit();
                 String BlackBorderFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.blackborder_filter_vertex),
                         BlackBorderFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.blackborder_filter_frg);
-                ShaderBlendFilter shaderBlendFilter9 = new ShaderBlendFilter(viewRenderer.context, BlackBorderFilterVertext, BlackBorderFilterFrg, 4);
-                imageLoader.blackBorderFilter = shaderBlendFilter9;
+                BlendFilter shaderBlendFilter9 = new BlendFilter(viewRenderer.context, BlackBorderFilterVertext, BlackBorderFilterFrg, 4);
+                imageLoader.typeFifteenSource = shaderBlendFilter9;
                 shaderBlendFilter9.onInit();
                 // Same shader sources as zoomInFilter, built again with a different last
                 // constructor argument, 5 instead of 10.
                 String ZoomInFilterVertext2 = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomin_filter_vertex),
                         ZoomInFilterFrg2 = AppHelpers.readRawResource(viewRenderer.context, R.raw.zoomin_filter_frg);
-                ShaderBlendFilter shaderBlendFilter10 = new ShaderBlendFilter(viewRenderer.context, ZoomInFilterVertext2, ZoomInFilterFrg2, 5);
-                imageLoader.zoomInFilterB = shaderBlendFilter10;
+                BlendFilter shaderBlendFilter10 = new BlendFilter(viewRenderer.context, ZoomInFilterVertext2, ZoomInFilterFrg2, 5);
+                imageLoader.typeSixteenSource = shaderBlendFilter10;
                 shaderBlendFilter10.onInit();
                 String MagicCloneFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.magicclone_filter_vertex),
                         MagicCloneFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.magicclone_filter_frg);
-                ShaderBlendFilter shaderBlendFilter11 = new ShaderBlendFilter(viewRenderer.context, MagicCloneFilterVertext, MagicCloneFilterFrg, 6);
-                imageLoader.magicCloneFilter = shaderBlendFilter11;
+                BlendFilter shaderBlendFilter11 = new BlendFilter(viewRenderer.context, MagicCloneFilterVertext, MagicCloneFilterFrg, 6);
+                imageLoader.typeSeventeenSource = shaderBlendFilter11;
                 shaderBlendFilter11.onInit();
                 String ReflectionInWaterHalfFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.reflectioninwaterhalf_filter_vertex),
                         ReflectionInWaterHalfFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.reflectioninwaterhalf_filter_frg);
                 OffsetBlendFilter offsetFilter = new OffsetBlendFilter(viewRenderer.context, ReflectionInWaterHalfFilterVertext, ReflectionInWaterHalfFilterFrg, 0);
                 offsetFilter.offsetX = 778;
                 offsetFilter.offsetY = 616;
-                imageLoader.reflectionInWaterFilter = offsetFilter;
+                imageLoader.typeEighteenSource = offsetFilter;
                 offsetFilter.onInit();
                 String SoulComeInFilterVertext = AppHelpers.readRawResource(viewRenderer.context, R.raw.soulcomein_filter_vertex),
                         SoulComeInFilterFrg = AppHelpers.readRawResource(viewRenderer.context, R.raw.soulcomein_filter_frg);
-                ShaderBlendFilter shaderBlendFilter12 = new ShaderBlendFilter(viewRenderer.context, SoulComeInFilterVertext, SoulComeInFilterFrg, 7);
-                imageLoader.soulComeInFilter = shaderBlendFilter12;
+                BlendFilter shaderBlendFilter12 = new BlendFilter(viewRenderer.context, SoulComeInFilterVertext, SoulComeInFilterFrg, 7);
+                imageLoader.typeNineteenSource = shaderBlendFilter12;
                 shaderBlendFilter12.onInit();
                 viewRenderer.overlayGroup = new SurfaceInputFilter(viewRenderer.context);
                 viewRenderer.scaleFilter = new BitmapFilter(viewRenderer.context, imageBitmap);
@@ -930,19 +930,19 @@ public final class RenderThread extends Thread {
                 filterRegistry.stageEightFilter.getClass();
                 filterRegistry.stageNineFilter.getClass();
                 ImageLoader imageLoader = viewRenderer.imageLoader;
-                imageLoader.defaultFilter.getClass();
-                imageLoader.fadeGrayscaleFilter.getClass();
-                imageLoader.mqLookupTableFilter.getClass();
-                imageLoader.zoomInFilter.getClass();
-                imageLoader.soulOutFilter.getClass();
-                imageLoader.scaleAnimFilter.getClass();
-                imageLoader.flashWhiteFilter.getClass();
-                imageLoader.burrEffectFilter.getClass();
-                imageLoader.blackBorderFilter.getClass();
-                imageLoader.zoomInFilterB.getClass();
-                imageLoader.magicCloneFilter.getClass();
-                imageLoader.reflectionInWaterFilter.getClass();
-                imageLoader.soulComeInFilter.getClass();
+                imageLoader.defaultSource.getClass();
+                imageLoader.typeTwoSource.getClass();
+                imageLoader.typeEightSource.getClass();
+                imageLoader.typeNineSource.getClass();
+                imageLoader.typeTenSource.getClass();
+                imageLoader.typeTwelveSource.getClass();
+                imageLoader.typeThirteenSource.getClass();
+                imageLoader.typeFourteenSource.getClass();
+                imageLoader.typeFifteenSource.getClass();
+                imageLoader.typeSixteenSource.getClass();
+                imageLoader.typeSeventeenSource.getClass();
+                imageLoader.typeEighteenSource.getClass();
+                imageLoader.typeNineteenSource.getClass();
                 viewRenderer.primaryInput.onSizeChanged(i3, viewHeight);
                 viewRenderer.secondaryInput.onSizeChanged(i3, viewHeight);
                 // The overlay uses its own size, which the overlay viewport in drawFrame has to

@@ -295,9 +295,9 @@ public final class VideoExporter implements Runnable {
       // Rendering is requested while the lock is held, so a notify that synchronizes on the same
       // lock cannot arrive before wait begins and be lost.
       synchronized(this.lock) {
-         CutoutHelper helper = this.glView.cutoutHelper;
+         RenderThread helper = this.glView.renderThread;
          if (helper != null) {
-            helper.requestRender();
+            helper.wake();
          }
 
          try {

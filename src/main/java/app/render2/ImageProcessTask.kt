@@ -6,7 +6,6 @@ import androidx.appcompat.app.h0_2
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.r3_2
 import com.calvetec.camera2.camera.CameraConstants
-import com.calvetec.camera2.impl.BitmapRotateTask
 import com.calvetec.camera2.impl.CameraPresenter
 import java.nio.ByteBuffer
 import kotlinx.coroutines.CoroutineScope
@@ -95,12 +94,12 @@ class ImageProcessTask(
                 val captureSink = manager.captureSink
                 a4_2.n(
                     "CameraPresenterImpl",
-                    "onImageComplete: isNeedFlip is false, rotate = " + CameraConstants.rotationDegrees
+                    "onImageComplete: isNeedFlip is false, rotate = " + CameraConstants.getRotationDegrees()
                 )
                 // Throws ClassCastException if target is not a CameraPresenter.
                 val presenter = captureSink.target as CameraPresenter
                 CoroutineScope(Dispatchers.IO).launch {
-                    BitmapRotateTask(presenter, mirror)
+                    presenter.processBitmap(mirror, false, CameraConstants.getRotationDegrees())
                 }
                 SystemClock.elapsedRealtime()
             }

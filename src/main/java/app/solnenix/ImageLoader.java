@@ -9,7 +9,7 @@ package app.solnenix;
 import app.effect.ClipEffect;
 
 import gl.filter.AbstractBlendFilter;
-import app.gl.filter.BlendFilter;
+import gl.filter.BlendFilter;
 import gl.filter.OffsetBlendFilter;
 
 public final class ImageLoader {

@@ -708,7 +708,7 @@ object AppUtils {
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
             // The stored lambda gets the caller's original changed flags, not dirty.
-            scope.updateScope(BindDeviceComposeLambda2(onBack, onDevice, onLongClick, changed))
+            scope.updateScope(BindDeviceComposeLambda2(onBack, onDevice, onLongClick, changed) as (Composer, Int) -> Unit)
         }
     }
 
@@ -1024,7 +1024,7 @@ object AppUtils {
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(GuideComposeFunction2(onBack, onLongClick, onToSignIn, onChooseCountry, onDevice, changed))
+            scope.updateScope(GuideComposeFunction2(onBack, onLongClick, onToSignIn, onChooseCountry, onDevice, changed) as (Composer, Int) -> Unit)
         }
     }
 
@@ -1123,7 +1123,7 @@ object AppUtils {
             scope.updateScope(EmailSignInComposableLambda(
                 navHostController, startDistance, onBack, onToMainPage, onToUserAgreement,
                 onToPrivatePolicy, onDevice, onLongClick, onForgetPwd, changed
-            ))
+            ) as (Composer, Int) -> Unit)
         }
     }
 

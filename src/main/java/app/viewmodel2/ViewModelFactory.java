@@ -75,35 +75,35 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             ImmutableMap.Builder<String, Object> builder = ImmutableMap.builderWithExpectedSize(29);
             // Keys are fully qualified class names matched against modelClass.getName(). A key
             // that differs from the real class name leaves that view model unresolvable.
-            builder.put("com.calvetec.app.main.preferences.PreferencesViewModel", viewModelComponent.preferencesViewModelProvider);
-            builder.put("com.velronor.camera.view.beauty.BeautyFilterViewModel", viewModelComponent.beautyViewModelProvider);
-            builder.put("com.velronor.ui.binddevice.vm.BindDeviceViewModel2", viewModelComponent.bindDeviceViewModelProvider);
-            builder.put("com.velronor.ui.binddevice.vm.BindDeviceViewModel", viewModelComponent.bindDeviceSecondViewModelProvider);
-            builder.put("ui.signin.verify.SignInViewModel", viewModelComponent.deviceExtraViewModelProvider);
-            builder.put("com.velronor.ui.bindaccount.bindphone.BindPhoneViewModel", viewModelComponent.bindPhoneViewModelProvider);
-            builder.put("com.velronor.ui.binddevice.vm.BindStatusViewModel", viewModelComponent.bindDeviceThirdViewModelProvider);
-            builder.put("com.velronor.ui.sign.signup.choosecountry.CountryPickerViewModel", viewModelComponent.chooseCountryViewModelProvider);
-            builder.put("com.velronor.ui.sign.signup.chooseinterest.ChooseInterestHandler", viewModelComponent.chooseInterestViewModelProvider);
-            builder.put("com.calvetec.app.main.videodetial.VideoDetailViewModel", viewModelComponent.videoDetailViewModelProvider);
-            builder.put("editprofile.EditProfileViewModel", viewModelComponent.videoExtraViewModelProvider);
-            builder.put("com.velronor.ui.sign.signin.email.EmailSignInViewModel", viewModelComponent.signInEmailViewModelProvider);
-            builder.put("com.velronor.ui.sign.signup.email.EmailSignUpViewModel", viewModelComponent.signUpEmailViewModelProvider);
-            builder.put("com.velronor.ui.sign.signup.profile.ProfileViewModel", viewModelComponent.signUpProfileViewModelProvider);
-            builder.put("com.velronor.ble.upgrade.FirmwareUpgradeViewModel", viewModelComponent.bleUpgradeViewModelProvider);
-            builder.put("com.calvetec.app.main.home.HomeViewModel", viewModelComponent.homeViewModelProvider);
-            builder.put("com.velronor.ui.activity.image.ImageViewModel", viewModelComponent.imageViewModelProvider);
-            builder.put("com.calvetec.app.main.mine.UserVideoViewModel", viewModelComponent.mineViewModelProvider);
-            builder.put("com.calvetec.app.main.mine.UserProfileViewModel", viewModelComponent.mineSecondViewModelProvider);
-            builder.put("com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel", viewModelComponent.phoneVerifyCodeViewModelProvider);
-            builder.put("com.velronor.ui.sign.signin.phonepassword.PhoneSignInViewModel", viewModelComponent.phonePasswordViewModelProvider);
-            builder.put("com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel", viewModelComponent.signUpPhoneViewModelProvider);
-            builder.put("com.calvetec.hohempro.activity.vm.ProfileViewModel", viewModelComponent.activityViewModelProvider);
-            builder.put("com.calvetec.hohempro.activity.vm.UserProfileViewModel", viewModelComponent.activitySecondViewModelProvider);
-            builder.put("com.velronor.moment.solnenix.SolneNixStyleViewModel", viewModelComponent.solneNixViewModelProvider);
-            builder.put("com.velronor.remote.RemoteViewModel", viewModelComponent.remoteViewModelProvider);
-            builder.put("com.velronor.ui.userprofile.UserProfileViewModel", viewModelComponent.userProfileViewModelProvider);
-            builder.put("com.velronor.camera.fragment.guides.GuideViewModel", viewModelComponent.guidesViewModelProvider);
-            builder.put("com.velronor.ui.video.VideoPlayerViewModel", viewModelComponent.videoViewModelProvider);
+            builder.put("com.calvetec.app.main.preferences.PreferencesViewModel", viewModelComponent.preferencesFactory);
+            builder.put("com.velronor.camera.view.beauty.BeautyFilterViewModel", viewModelComponent.beautyFactory);
+            builder.put("com.velronor.ui.binddevice.vm.BindDeviceViewModel2", viewModelComponent.bindDeviceFactory);
+            builder.put("com.velronor.ui.binddevice.vm.BindDeviceViewModel", viewModelComponent.bindSettingsFactory);
+            builder.put("ui.signin.verify.SignInViewModel", viewModelComponent.powerFactory);
+            builder.put("com.velronor.ui.bindaccount.bindphone.BindPhoneViewModel", viewModelComponent.bindAccountFactory);
+            builder.put("com.velronor.ui.binddevice.vm.BindStatusViewModel", viewModelComponent.chooseCountryFactory);
+            builder.put("com.velronor.ui.sign.signup.choosecountry.CountryPickerViewModel", viewModelComponent.chooseInterestFactory);
+            builder.put("com.velronor.ui.sign.signup.chooseinterest.ChooseInterestHandler", viewModelComponent.videoDetailFactory);
+            builder.put("com.calvetec.app.main.videodetial.VideoDetailViewModel", viewModelComponent.sgFactory);
+            builder.put("editprofile.EditProfileViewModel", viewModelComponent.emailSignInFactory);
+            builder.put("com.velronor.ui.sign.signin.email.EmailSignInViewModel", viewModelComponent.emailSignUpFactory);
+            builder.put("com.velronor.ui.sign.signup.email.EmailSignUpViewModel", viewModelComponent.profileFactory);
+            builder.put("com.velronor.ui.sign.signup.profile.ProfileViewModel", viewModelComponent.upgradeFactory);
+            builder.put("com.velronor.ble.upgrade.FirmwareUpgradeViewModel", viewModelComponent.homeFactory);
+            builder.put("com.calvetec.app.main.home.HomeViewModel", viewModelComponent.imageFactory);
+            builder.put("com.velronor.ui.activity.image.ImageViewModel", viewModelComponent.mineFactory);
+            builder.put("com.calvetec.app.main.mine.UserVideoViewModel", viewModelComponent.verifyCodeFactory);
+            builder.put("com.calvetec.app.main.mine.UserProfileViewModel", viewModelComponent.phonePasswordFactory);
+            builder.put("com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel", viewModelComponent.phoneSignUpFactory);
+            builder.put("com.velronor.ui.sign.signin.phonepassword.PhoneSignInViewModel", viewModelComponent.hohemproVmFactory);
+            builder.put("com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel", viewModelComponent.vmFactory);
+            builder.put("com.calvetec.hohempro.activity.vm.ProfileViewModel", viewModelComponent.solneNixFactory);
+            builder.put("com.calvetec.hohempro.activity.vm.UserProfileViewModel", viewModelComponent.remoteFactory);
+            builder.put("com.velronor.moment.solnenix.SolneNixStyleViewModel", viewModelComponent.userProfileFactory);
+            builder.put("com.velronor.remote.RemoteViewModel", viewModelComponent.guidesFactory);
+            builder.put("com.velronor.ui.userprofile.UserProfileViewModel", viewModelComponent.videoFactory);
+            builder.put("com.velronor.camera.fragment.guides.GuideViewModel", viewModelComponent.cameraFactory);
+            builder.put("com.velronor.ui.video.VideoPlayerViewModel", viewModelComponent.pushFactory);
             ImmutableMap<String, Object> classNameMap = builder.build();
             // Only a null modelClass can reach this throw.
             if (!(modelClass instanceof Class)) {
@@ -151,9 +151,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
          // holder's payload.
          default: {
             MultiTypeListener holder = new MultiTypeListener(29, false);
-            holder.payload = extras;
+            holder.value = extras;
             AppComponent appComponent = ((AppComponent) EntryPointAccessors.fromApplication(
-                    (ComponentActivity) owner, ProviderMarker.class)).rootComponent;
+                    (ComponentActivity) owner, ProviderMarker.class)).self;
             SingletonHolder singletonHolder = new SingletonHolder(appComponent);
             return new RetainedComponentViewModel(singletonHolder, holder);
          }

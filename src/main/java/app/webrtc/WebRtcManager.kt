@@ -4,6 +4,7 @@ import android.util.Size
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityDialogListener
+import com.velronor.moudle.camera.activity.showConnectingState
 import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import com.calvetec.hohempro.baselib.utils.CallbackHolder
 import kotlinx.coroutines.Dispatchers
@@ -116,7 +117,7 @@ class WebRtcManager(val activity: BaseLibActivity) :
                 mCameraPresenter.captureConfig.supportRtc = true
                 isHighSpeedMode = true
                 this@apply.lifecycleScope.launch(Dispatchers.Main) { showConnectingState() }
-                lifecycleScope.launch(Dispatchers.IO) { initCamera() }
+                lifecycleScope.launch(Dispatchers.IO) { mCameraPresenter.restartPreview() }
                 yuvConverter = YuvConverter()
             }
         }

@@ -85,6 +85,14 @@ public abstract class AbstractBlendFilter extends GlFilter {
     }
 
     /**
+     * Mode 0 blends by the strength uniform, which the editor drives frame by frame
+     * (GlImageRenderer.defaultScale); other modes use their own amount.
+     */
+    public boolean isNeedRealTimeControl() {
+        return this.blendMode == 0;
+    }
+
+    /**
      * OffsetBlendFilter overrides this to return true.
      */
     public boolean supportsOffset() {

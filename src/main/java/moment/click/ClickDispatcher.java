@@ -11,11 +11,11 @@ import help.ProductViewHolder;
 
 import com.velronor.moment.solnenix.ActionViewHolder;
 import com.velronor.moment.solnenix.SolneNixStyleActionAdapter;
-import com.youth.banner.adapter.BannerAdapter;
 
 /**
  * One listener class serves four adapters. The type selects the branch, and target and data must
- * be of that branch's classes or the casts throw ClassCastException.
+ * be of that branch's classes or the casts throw ClassCastException. Type 2 (the banner library's
+ * item click) is in ClickDispatcherLibraryKinds.java.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -58,16 +58,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Object item = this.data;
-                int bannerPosition = this.position;
-                // The clicked view is forwarded along with the item and position.
-                BannerAdapter.a((BannerAdapter) this.target, item, bannerPosition, view);
-                return;
+                throw new IllegalStateException("ClickDispatcher: kind 2 is library code (ClickDispatcherLibraryKinds)");
             default:
                 // Any type other than 0 to 2 is treated as SegmentedAdapter. Its itemClickListener
                 // must be set before a click, since it is used without a null check.
                 int segmentPosition = this.position;
-                ((SegmentedAdapter) this.target).itemClickListener.onItemClick((SegmentProgressHolder) this.data, segmentPosition);
+                ((SegmentedAdapter) this.target).getOnItemClickListener().onItemClick((SegmentProgressHolder) this.data, segmentPosition);
                 return;
         }
     }

@@ -29,9 +29,9 @@ public final class ClickListener implements View.OnLongClickListener {
                 MonthView monthView = (MonthView) owner;
                 int pos = monthView.recyclerView.getChildAdapterPosition(view);
                 PhotoGridAdapter adapter = monthView.adapter;
-                PhotoItem item = adapter.photos.get(pos);
+                PhotoItem item = (PhotoItem) adapter.photos.get(pos);
                 item.selected = (!item.selected);
-                adapter.monthProvider.onItemToggled(item);
+                adapter.monthProvider.setItemSelected(item);
                 adapter.notifyItemChanged(pos);
                 EdgeScrollHelper th = monthView.touchHandler;
                 // Anchors the drag on the pressed cell. Start, last touched and both range ends

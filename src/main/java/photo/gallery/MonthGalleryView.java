@@ -79,8 +79,8 @@ public final class MonthGalleryView extends BasePage {
         // Fresh collections are created on every call, so calling onReady again rebuilds the
         // grouping instead of appending to it.
         yearAdapter.years = new ArrayList<>();
-        yearAdapter.keysByYear = new LinkedHashMap<>();
-        yearAdapter.itemsByYear = new LinkedHashMap<>();
+        yearAdapter.monthsByYear = new LinkedHashMap<>();
+        yearAdapter.photosByMonth = new LinkedHashMap<>();
         // Groups the entries by the first five characters of their key
         for (Map.Entry<String, List> entry : grouped.entrySet()) {
             String key = entry.getKey();
@@ -91,18 +91,18 @@ public final class MonthGalleryView extends BasePage {
             // A year seen for the first time gets its own key list and map and is appended to
             // years exactly once; later keys of the same year skip this branch and are added to
             // the existing entries.
-            if (!yearAdapter.itemsByYear.containsKey(year)) {
+            if (!yearAdapter.photosByMonth.containsKey(year)) {
                 ArrayList list = new ArrayList<>();
                 list.add(key);
-                yearAdapter.keysByYear.put(year, list);
+                yearAdapter.monthsByYear.put(year, list);
                 LinkedHashMap map = new LinkedHashMap<>();
                 map.put(key, value);
                 yearAdapter.years.add(year);
-                yearAdapter.itemsByYear.put(year, map);
+                yearAdapter.photosByMonth.put(year, map);
                 continue;
             }
-            ((List) yearAdapter.keysByYear.get(year)).add(key);
-            ((LinkedHashMap) yearAdapter.itemsByYear.get(year)).put(key, value);
+            ((List) yearAdapter.monthsByYear.get(year)).add(key);
+            ((LinkedHashMap) yearAdapter.photosByMonth.get(year)).put(key, value);
         }
         yearAdapter.notifyDataSetChanged();
     }

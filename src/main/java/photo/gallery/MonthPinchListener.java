@@ -27,7 +27,7 @@ public final class MonthPinchListener extends ScaleGestureDetector.SimpleOnScale
             View firstChild = host.monthView.getChildAt(0);
             int pinchedIndex = host.monthView.getLayoutManager().getPosition(firstChild);
             MonthAdapter adapter = (MonthAdapter) host.adapter;
-            String monthTitle = adapter.getMonthTitle(pinchedIndex);
+            String monthTitle = adapter.getHeaderTitle(adapter.sectionIds[pinchedIndex]);
             // position counts the selections that come before the first one that is a prefix of
             // the title. With selections ["A","B"] and title "B..." it is 1; with no match it
             // equals the number of selections.

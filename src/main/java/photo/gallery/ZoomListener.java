@@ -18,7 +18,7 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
         // Mode 0 forwards every factor. Other modes forward only spreading gestures, where the
         // factor is above 1.
         switch (mode) {
-            case 0 -> ((GridController) owner).pinchListener.onPinch(detector.getScaleFactor());
+            case 0 -> ((GridController) owner).zoomListener.onPinch(detector.getScaleFactor());
             default -> {
                 if (detector.getScaleFactor() > 1) {
                     ((MonthGalleryView) owner).host.onPinch(detector.getScaleFactor());

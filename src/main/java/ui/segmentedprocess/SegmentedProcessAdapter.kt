@@ -18,7 +18,7 @@ class SegmentedProcessAdapter(val processView: SegmentedProcessView, val kind: I
     ) {
             holder as SegmentProgressHolder?
             val bean =
-                processView.msdRecyclerViewShowData[position] as SegmentedProgressBean
+                processView.msBeanList[position] as SegmentedProgressBean
             processView.listener?.onItemSelected(
                 bean,
                 position
@@ -31,7 +31,7 @@ class SegmentedProcessAdapter(val processView: SegmentedProcessView, val kind: I
     ) {
         holder as SegmentedProgressHolder?
         val bean =
-            processView.msdRecyclerViewShowData[position] as SegmentedProgressBean
+            processView.msBeanList[position] as SegmentedProgressBean
         processView.listener?.onItemSelected(
             bean,
             position

@@ -1,37 +1,27 @@
 package androidx.appcompat.app
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Typeface
-import android.os.Build
-import android.os.Handler
-import android.os.Looper
-import android.os.StrictMode
 import android.text.TextUtils
-import android.util.Log
-import android.util.LongSparseArray
 import android.view.View
-import androidx.media3.exoplayer.h1_2
-import androidx.media3.exoplayer.j1_2
 import com.google.android.material.R
-import com.velronor.moment.solnenix.SelectedPage
+import com.velronor.moment.solnenix.FocusState
 import com.velronor.moment.solnenix.SolneNixStyleExportActivity
 import com.velronor.moudle.camera.activity.CameraActivityKt
-import com.velronor.moudle.camera.activity.ThumbnailLoader
 import com.velronor.moudle.camera.bean.PatternType
 import com.velronor.moudle.camera.bean.RecordItem
+import com.velronor.moudle.camera.bean.ResultVideo
 import com.velronor.moudle.camera.bean.SmartHitchcockState
 import com.velronor.moudle.camera.view.MomentPlayView
 import com.velronor.moudle.photo.bean.GalleryItem
-import com.velronor.remote.R as RemoteR
 import com.velronor.remote.widget.DeviceInfoView
 import com.velronor.visionsdk.VisionHelper
 import com.calvetec.camera2.camera.CameraOrientation
-import com.calvetec.camera2.camera.CameraSession
+import com.calvetec.camera2.camera.Camera2Loader
 import com.calvetec.camera2.camera.LensFacing
-import com.calvetec.camera2.impl.CameraControllerImpl
+import com.calvetec.camera2.impl.CameraPresenter
+import com.calvetec.camera2.impl.bitmapPreviewTask
 import com.calvetec.hohempro.baselib.utils.EmptyDownloadListener
 import com.calvetec.hohempro.baselib.utils.LogUtils
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
@@ -40,22 +30,26 @@ import com.calvetec.hohempro.baselib.utils.UpgradeDownloadHelper
 import com.youth.banner.indicator.CircleIndicator
 import app.gallery.GalleryFragment
 import java.io.File
+import downloader.Downloader
+import errors.TaskException
+import holder.DownloaderHolder
+import mainthread.MainThreadRunner
+import notifier.StartNotifyRunnable
+import request.FileRequest
+import store.TaskStore
+import task.ProgressNotifyRunnable
+import task.TaskThreadPool
+import task.TransferTask
 import java.util.ArrayList
-import java.util.Arrays
 import java.util.Date
 import java.util.LinkedList
-import java.util.Random
-import java.util.concurrent.Callable
-import app.util2.k1
-import app.util2.v0_2
-import logging.LogRecorder
+import log.LogHelper
 import parser.UpgradeFileParser
 import state.UpgradeState
 import status.UpgradeStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Runnable whose work is selected by the case index [l], acting on [I] and [o].
@@ -73,141 +67,11 @@ class h0_2 : Runnable {
         this.o = payload
     }
 
-    /**
-     * Wraps a task queued by i0_2. Case 6 runs it and then advances that executor.
-     */
-    constructor(payload: Runnable, target: i0_2) {
-        this.l = 6
-        this.o = payload
-        this.I = target
-    }
 
     override fun run() {
         when (this.l) {
-            0 -> {
-                val task = this.o as Runnable
-                val executor = this.I as i0_2
-
-                // finally makes executor.I() run even when the task throws, so the serial queue in
-                // i0_2 never stalls behind a failed task.
-                try {
-                    task.run()
-                } finally {
-                    executor.I()
-                }
-            }
-
-            1 -> androidx.compose.ui.platform.j0_2.l(
-                this.I as androidx.compose.ui.platform.r0_2,
-                this.o as LongSparseArray<*>
-            )
-            2 -> {
-                val transition = this.I as androidx.constraintlayout.motion.widget.e0_2
-                // n and p are tag keys, and -1 disables either one. n-keyed tags get the current
-                // nanoTime, while p-keyed tags are cleared.
-                val setTagId: Int = transition.n
-                val views = this.o as Array<View>
-                if (setTagId != -1) {
-                    for (view in views) {
-                        view.setTag(transition.n, System.nanoTime())
-                    }
-                }
-
-                if (transition.p != -1) {
-                    for (view in views) {
-                        view.setTag(transition.p, null)
-                    }
-                }
-            }
-
-            3 -> {
-                val player = this.I as ExoPlayer
-                val update = this.o as androidx.media3.exoplayer.j0_2
-                // E counts pending operations. This update acknowledges update.o of them, and
-                // playback info is applied only once the count reaches zero.
-                player.E = player.E - update.o
-                val pendingOperations = player.E
-                if (update.a) {
-                    player.F = update.b
-                    player.G = true
-                }
-
-                if (update.c) {
-                    player.H = update.d
-                }
-
-                if (pendingOperations == 0) {
-                    val timeline = update.I.l
-                    // When the timeline turns empty, the stored index and position drop back to -1
-                    // and 0.
-                    if (!player.y0.l.n() && timeline.n()) {
-                        player.z0 = -1
-                        player.A0 = 0L
-                    }
-
-                    if (!timeline.n()) {
-                        val timelines = Arrays.asList(*(timeline as j1_2).e)
-                        // The loop below indexes timelines and player.k in step, so their sizes
-                        // are compared first.
-                        n2.I_2.j(timelines.size == player.k.size)
-
-                        for (index in 0 until timelines.size) {
-                            (player.k[index] as androidx.media3.exoplayer.f0_2).I = timelines[index] as v0_2
-                        }
-                    }
-
-                    var positionDiscontinuity = false
-                    // Long.MIN_VALUE + 1 stays in place when no discontinuity is reported.
-                    var discontinuityPositionUs = -9223372036854775807L
-                    if (player.G) {
-                        positionDiscontinuity = update.I.I != player.y0.I || update.I.a != player.y0.q
-                        if (positionDiscontinuity) {
-                            if (!timeline.n() && !update.I.I.o()) {
-                                val playbackInfo = update.I
-                                val periodId = playbackInfo.I
-                                val requestedPositionUs = playbackInfo.a
-                                val period = player.j
-                                timeline.d(periodId.l, period)
-                                // The requested position is offset by period.b, for example
-                                // 2_000_000 + 500_000 = 2_500_000.
-                                discontinuityPositionUs = requestedPositionUs + period.b
-                            } else {
-                                discontinuityPositionUs = update.I.a
-                            }
-                        }
-                    }
-
-                    // G is reset after every completed batch, so a later batch reports a
-                    // discontinuity only if it carries its own update.a.
-                    player.G = false
-                    player.a1(update.I, 1, player.H, positionDiscontinuity, player.F, discontinuityPositionUs, -1, false)
-                }
-            }
-
-            4 -> this.l()
-            5 -> {
-                val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    androidx.profileinstaller.d_2.l(Looper.getMainLooper())
-                } else {
-                    Handler(Looper.getMainLooper())
-                }
-
-                // nextInt(1000) yields 0..999, so the delay lands in 5000..5999 ms.
-                val randomDelay = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(j_2(this.o as Context, 1), (randomDelay + 5000).toLong())
-            }
-
-            6 -> {
-                val task = this.o as Runnable
-                val executor = this.I as i0_2
-
-                try {
-                    task.run()
-                } finally {
-                    executor.I()
-                }
-            }
-
+            // Library runnables (see h0_2LibraryKinds): the libraries run their own; the app builds none.
+            0, 1, 2, 3, 4, 5, 6, 8, 9, 10, 11, 12, 13, 23, 24, 25, 27, 28 -> throw IllegalStateException("h0_2 kind " + this.l)
             7 -> {
                 val view = this.I as DeviceInfoView
                 val context = this.o as Context
@@ -215,84 +79,12 @@ class h0_2 : Runnable {
                 // If either layout fails to load, the error is printed and the vertical layout is
                 // still applied.
                 try {
-                    view.verticalTransition.b(context, RemoteR.layout.view_device_info_vertical)
-                    view.horizontalTransition.b(context, RemoteR.layout.view_device_info_horizontal)
+                    view.loadTransitions(context)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 view.applyVertical()
-            }
-
-            8 -> {
-                val violation = this.o as c2.j_2
-                val fragmentName = this.I as String
-
-                Log.e(
-                    "FragmentStrictMode",
-                    "Policy violation with PENALTY_DEATH in $fragmentName", violation
-                )
-                // Rethrowing after logging lets the violation end the process, as PENALTY_DEATH
-                // requires.
-                throw violation
-            }
-
-            9 -> {
-                val formatter = this.I as com.google.android.material.datepicker.f_2
-                val textInputLayout = formatter.l
-                val context = textInputLayout.context
-                val invalidFormat = context.getString(R.string.mtrl_picker_invalid_format)
-                val useFormat = String.format(
-                    context.getString(R.string.mtrl_picker_invalid_format_use),
-                    (this.o as String).replace(' ', '\u00a0')
-                )
-                val exampleFormat = context.getString(R.string.mtrl_picker_invalid_format_example)
-                val today = Date(com.google.android.material.datepicker.f0_2.e().timeInMillis)
-                textInputLayout.setError(
-                    invalidFormat + "\n" + useFormat + "\n" +
-                        String.format(exampleFormat, formatter.o.format(today).replace(' ', '\u00a0'))
-                )
-                formatter.l()
-            }
-
-            10 -> {
-                // Priority and StrictMode policy are per-thread settings, so they are applied here
-                // on the worker thread before the task runs.
-                val threadFactory = this.I as com.google.firebase.concurrent.l_2
-                android.os.Process.setThreadPriority(threadFactory.o)
-                val policy = threadFactory.a
-                if (policy != null) {
-                    StrictMode.setThreadPolicy(policy)
-                }
-
-                (this.o as Runnable).run()
-            }
-
-            11 -> {
-                val callable = this.I as Callable<*>
-                @Suppress("UNCHECKED_CAST")
-                val future = (this.o as jb.o_2).l as com.google.firebase.concurrent.f_2<Any?>
-                // Any exception from call() completes the future with that exception instead of
-                // escaping the worker thread.
-                try {
-                    future.g(callable.call())
-                } catch (e: Exception) {
-                    future.h(e)
-                }
-            }
-
-            12 -> (this.I as aj.l_2).l(this.o as Intent)
-            13 -> {
-                @Suppress("UNCHECKED_CAST")
-                val completionSource = this.o as e9.g_2<Any?>
-                val request = this.I as com.google.firebase.messaging.p_2
-                // A failure of request.l() is routed to the completion source's failure path
-                // rather than thrown.
-                try {
-                    completionSource.l(request.l())
-                } catch (e: Exception) {
-                    completionSource.l.i(e)
-                }
             }
 
             14 -> {
@@ -301,15 +93,15 @@ class h0_2 : Runnable {
                 // A null path leaves the activity on its current step and only shows an error
                 // toast.
                 if (path == null) {
-                    ToastUtils.show(activity, com.velronor.moudle.camera.R.string.HH_Album_LoadingFileError, 0)
+                    ToastUtils.showToastRes(activity, com.velronor.moudle.camera.R.string.HH_Album_LoadingFileError, 0)
                 } else {
-                    activity.exportFile = File(path)
-                    activity.showStep(2)
+                    activity.audioFile = File(path)
+                    activity.updateExportUi(2)
                 }
             }
 
             15 -> {
-                val position = (this.o as SelectedPage).position
+                val position = (this.o as FocusState).position
                 (this.I as CircleIndicator).onPageSelected(position)
             }
 
@@ -334,24 +126,23 @@ class h0_2 : Runnable {
             18 -> {
                 val view = this.I as MomentPlayView
                 val path = this.o as String
-                // Only an existing cache file replaces the first record path of the current group
-                // and starts playback. Otherwise waitingForCache is left unchanged.
+                // Only an existing cache file replaces the first record path of the current pattern
+                // and starts playback.
                 if (File(path).exists()) {
-                    view.waitingForCache = false
-                    val recorder = LogRecorder.getInstance()
-                    val message = " \u6d4b\u8bd5\u7f13\u5b58\u8def\u5f84 \u6210\u529f" + view.videoSource.getPath()
-                    recorder.write("videoPlayLog", message, true)
-                    ((view.recordGroups[view.currentGroupIndex] as List<*>)[0] as RecordItem).setLocalPath(path)
-                    view.videoSource.setPath(path)
-                    LogRecorder.getInstance()
-                    view.playVideo(view.videoSource.getPath(), null)
+                    val current = view.currentVideo!!
+                    val message = " \u6d4b\u8bd5\u7f13\u5b58\u8def\u5f84 \u6210\u529f" + current.path
+                    LogHelper.writeLog("videoPlayLog", message, true)
+                    (view.patternItems[view.patternType]!![0] as RecordItem).setLocalPath(path)
+                    view.currentVideo = ResultVideo(current.width, current.height, path, current.rotation)
+                    LogHelper.getInstance()
+                    view.exampleVideoProLayout.bindVideo(view.currentVideo)
                 } else {
-                    LogRecorder.getInstance()
+                    LogHelper.getInstance()
                 }
             }
 
             19 -> {
-                val session = this.I as CameraSession
+                val session = this.I as Camera2Loader
                 val options = BitmapFactory.Options()
                 // inScaled = false keeps the bitmap at its encoded pixel size, with no density
                 // scaling.
@@ -361,9 +152,9 @@ class h0_2 : Runnable {
                 // decodeByteArray returns null for undecodable data, and the frame is then dropped
                 // without notice.
                 if (bitmap != null) {
-                    val controller = session.controller
+                    val controller = session.presenter
                     if (controller != null) {
-                        controller.onPictureDecoded(
+                        controller.processBitmap(
                             bitmap,
                             session.lensFacing == LensFacing.FRONT,
                             CameraOrientation.get()
@@ -394,9 +185,9 @@ class h0_2 : Runnable {
             }
 
             21 -> {
-                val listener = (this.I as CameraControllerImpl).pictureListener!!
+                val presenter = this.I as CameraPresenter
                 val bitmap = this.o as Bitmap
-                CoroutineScope(Dispatchers.Main).launch(block = ThumbnailLoader(listener.owner, listener.target, bitmap, null) as suspend CoroutineScope.() -> Unit)
+                CoroutineScope(Dispatchers.Main).launch { bitmapPreviewTask(presenter, bitmap) }
             }
 
             22 -> {
@@ -404,24 +195,24 @@ class h0_2 : Runnable {
                 // The file name is the text after the last '/', so "a/b/fw.bin" gives "fw.bin". A
                 // URL ending in '/' gives an empty name, which is not applied.
                 val fileName = url.substring(url.lastIndexOf("/") + 1, url.length)
-                val downloader = yl.l_2.l
-                downloader.I = FilePathUtils.getInstance().getAssetsDir()
-                (downloader.o as zl.a_2).l = 1
-                val task = u4.m1_2.x(url, wl.l_2(url))
-                val progress = task.l
+                val downloader = DownloaderHolder.instance
+                downloader.folder = FilePathUtils.getInstance().getAssetsDir()
+                (downloader.threadPool as TaskThreadPool).corePoolSize = 1
+                val task = Downloader.request(url, FileRequest(url))
+                val progress = task.progress
                 progress.priority = 1000
                 if (fileName != null && !TextUtils.isEmpty(fileName.trim { it <= ' ' })) {
-                    task.l.fileName = fileName
+                    task.progress.fileName = fileName
                 }
 
-                task.a()
+                task.save()
                 val listener = EmptyDownloadListener()
-                task.I.put("DesListener", listener)
-                task.a = true
+                task.listeners.put("DesListener", listener)
+                task.restarting = true
                 val tag = progress.tag
                 // The task must have an entry under its tag in both lookups before it starts.
                 // Otherwise IllegalStateException is thrown.
-                if (downloader.a.get(tag) == null || sl.o_2.l.n(progress.tag) == null) {
+                if (downloader.taskMap.get(tag) == null || TaskStore.instance.find(progress.tag) == null) {
                     throw IllegalStateException("you must call DownloadTask#save() before DownloadTask#start()\uff01")
                 }
 
@@ -429,31 +220,31 @@ class h0_2 : Runnable {
                 // Status 0, 3 or 4 resets progress to 0 and runs the download synchronously on
                 // this thread. Status 5 only checks the existing file.
                 if ((status == 0 || status == 3) || status == 4) {
-                    progress.l = 0L
+                    progress.speed = 0L
                     progress.status = 0
-                    zl.o_2.b(progress)
-                    xl.l_2.a(w1.a_2(task, progress))
-                    progress.l = 0L
+                    TransferTask.updateStore(progress)
+                    MainThreadRunner.post(StartNotifyRunnable(task, progress))
+                    progress.speed = 0L
                     progress.status = 1
-                    zl.o_2.b(progress)
-                    xl.l_2.a(zl.I_2(task, progress, 0))
+                    TransferTask.updateStore(progress)
+                    MainThreadRunner.post(ProgressNotifyRunnable(task, progress, 0))
                     task.run()
                 } else if (status == 5) {
                     if (progress.filePath == null) {
-                        task.I(
+                        task.postError(
                             progress,
-                            tl.o_2("the file of the task with tag:${progress.tag} may be invalid or damaged, please call the method restart() to download again\uff01")
+                            TaskException("the file of the task with tag:${progress.tag} may be invalid or damaged, please call the method restart() to download again\uff01")
                         )
                     } else {
                         val existingFile = File(progress.filePath)
                         // A finished file counts only if its length equals totalSize. Otherwise
                         // the task is given an error that asks for a restart.
                         if (existingFile.exists() && existingFile.length() == progress.totalSize) {
-                            task.o(File(progress.filePath), progress)
+                            task.postFinish(File(progress.filePath), progress)
                         } else {
-                            task.I(
+                            task.postError(
                                 progress,
-                                tl.o_2("the file ${progress.filePath} may be invalid or damaged, please call the method restart() to download again\uff01")
+                                TaskException("the file ${progress.filePath} may be invalid or damaged, please call the method restart() to download again\uff01")
                             )
                         }
                     }
@@ -483,101 +274,41 @@ class h0_2 : Runnable {
                 }
             }
 
-            23 -> com.meizu.cloud.pushsdk.b.a_2.l(this.I as com.meizu.cloud.pushsdk.b.a_2, this.o as Context)
-            24 -> {
-                val mediaPeriod = this.I as e3.v0_2
-                val icyHeaders = mediaPeriod.r
-                val seekMap = this.o as m3.a0_2
-                // When r is set, the received seek map is not used.
-                mediaPeriod.y = if (icyHeaders == null) seekMap else m3.s_2(-9223372036854775807L)
-                if (seekMap.g() == -9223372036854775807L && mediaPeriod.z != -9223372036854775807L) {
-                    mediaPeriod.y = e3.r0_2(mediaPeriod, mediaPeriod.y)
-                }
-
-                mediaPeriod.z = mediaPeriod.y.g()
-                val lengthUnknown = !mediaPeriod.F && seekMap.g() == -9223372036854775807L
-                mediaPeriod.A = lengthUnknown
-                mediaPeriod.B = if (lengthUnknown) 7 else 1
-                mediaPeriod.d.t(mediaPeriod.z, seekMap.c(), mediaPeriod.A)
-                if (!mediaPeriod.v) {
-                    mediaPeriod.v()
-                }
-            }
-
-            25 -> (this.I as g1.I_2).g(this.o as Typeface)
             26 -> {
                 val fragment = this.I as GalleryFragment
                 val item = this.o as GalleryItem
-                val date = fragment.dateFormat.format(Date(item.time))
-                val items = fragment.items as LinkedList<Any>
+                val date = fragment.dateFormat.format(Date(item.dateAdded))
+                val items = fragment.adapterItems as LinkedList<Any>
                 // A date header goes before the first item and again whenever the formatted date
-                // no longer contains lastDate. Items with a matching date therefore share one
+                // no longer contains title (the last header date). Items with a matching date therefore share one
                 // header.
                 if (items.size > 0) {
-                    if (!date.contains(fragment.lastDate)) {
-                        fragment.lastDate = date
+                    if (!date.contains(fragment.title)) {
+                        fragment.title = date
                         items.add(date)
                         // The adapter is notified only while the fragment has an activity and is
                         // loaded. The list grows either way.
-                        if (fragment.activity != null && fragment.isLoaded) {
-                            fragment.adapter.notifyItemInserted(items.size - 1)
+                        if (fragment.activity != null && fragment.attached) {
+                            fragment.galleryAdapter.notifyItemInserted(items.size - 1)
                         }
                     }
                 } else {
-                    fragment.lastDate = date
+                    fragment.title = date
                     items.add(date)
-                    if (fragment.activity != null && fragment.isLoaded) {
-                        fragment.adapter.notifyItemInserted(items.size - 1)
+                    if (fragment.activity != null && fragment.attached) {
+                        fragment.galleryAdapter.notifyItemInserted(items.size - 1)
                     }
 
                     LogUtils.d("GalleryFragment", "onGalleryItem: add head")
                 }
 
                 items.add(item)
-                if (fragment.activity != null && fragment.isLoaded) {
-                    fragment.adapter.notifyItemInserted(items.size - 1)
+                if (fragment.activity != null && fragment.attached) {
+                    fragment.galleryAdapter.notifyItemInserted(items.size - 1)
                 }
             }
 
-            27 -> {
-                n2.I_2.m((this.I as k3.c).g)
-                (this.o as k3.c0_2).b()
-            }
-
-            28 -> {
-                val listener = this.I as k3.b0_2
-                val player = listener.o.l
-                val videoSize = this.o as k1
-                player.w0 = videoSize
-                val event = androidx.media3.exoplayer.c0_2(videoSize)
-                player.h.b(25, event)
-            }
-
-            else -> {
-                // Every index not matched above lands here, including out-of-range values.
-                val listener = this.I as k3.b0_2
-                val counters = this.o as androidx.media3.exoplayer.c
-                synchronized(counters) {}
-                val collector = listener.o.l.p
-                val eventTime = collector.o(collector.a.b as e3.g0_2)
-                collector.y(eventTime, 1020, h3.b_2(eventTime, counters, 25))
-            }
-        }
-    }
-
-    private fun l() {
-        val message = this.o as h1_2
-        try {
-            synchronized(message) {}
-            try {
-                message.l.a(message.a, message.b)
-            } finally {
-                // message.I(true) runs even when delivery throws.
-                message.I(true)
-            }
-        } catch (e: androidx.media3.exoplayer.j_2) {
-            n2.I_2.A("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
-            throw RuntimeException(e)
+            else -> throw IllegalStateException("h0_2 kind " + this.l)
         }
     }
 }

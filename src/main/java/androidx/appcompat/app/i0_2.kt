@@ -34,7 +34,7 @@ class i0_2 : Executor {
 
     private fun l(runnable: Runnable) {
         synchronized(a) {
-            I.add(h0_2(0, this, runnable))
+            I.add(h0_2LibraryKinds(0, this, runnable))
             if (o == null) {
                 I()
             }
@@ -75,7 +75,7 @@ class i0_2 : Executor {
             0 -> l(runnable)
             else -> {
                 synchronized(a) {
-                    I.offer(h0_2(runnable, this))
+                    I.offer(h0_2LibraryKinds(runnable, this))
                     if (o == null) {
                         I()
                     }

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.PermissionCallback;
 import app.choose.MediaChooseAdapter;
 import app.choose.MediaItemEvent;
 import com.jalsanor.gopro.R;
@@ -47,7 +46,6 @@ import com.calvetec.hohempro.view.CountryListDialog;
 import com.calvetec.hohempro.view.PermissionManager;
 import com.calvetec.hohempro.view.PubEditText;
 import com.calvetec.hohempro.view.PubPwdEditText;
-import dialogs.Dismissible;
 import app.handler.DispatchAdapter;
 import org.greenrobot.eventbus.EventBus;
 import video.editor.support.ExportProgressDialog;
@@ -88,7 +86,7 @@ public final class l_2 implements View.OnClickListener {
                 // Library click listeners (see l_2LibraryKinds): the libraries set their own; the app builds none.
                 throw new IllegalStateException("l_2 kind " + this.l);
             case 1:
-                ((Dismissible) this.I).dismiss();
+                ((android.content.DialogInterface) this.I).dismiss();
                 return;
             case 2:
                 // Collapses the expanded action view, if any.
@@ -126,8 +124,8 @@ public final class l_2 implements View.OnClickListener {
                 }
                 return;
             case 8:
-                int requestCode = GoproRemoteActivity.requestCode;
-                PermissionCallback permissionCallback = new PermissionCallback(this, 17);
+                int requestCode = GoproRemoteActivity.Companion.getROUTE_ZERO();
+                DispatchAdapter permissionCallback = new DispatchAdapter(this.I, 19);
                 PermissionManager.requestCameraPermission((GoproRemoteActivity) this.I, permissionCallback);
                 return;
             case 9:
@@ -253,21 +251,21 @@ public final class l_2 implements View.OnClickListener {
                 ActivitionOneActivity activitionOneActivity = (ActivitionOneActivity) this.I;
                 // The next button is enabled exactly while the agreement is checked, and the icon
                 // follows the same state.
-                boolean checked = !activitionOneActivity.agreementChecked;
-                activitionOneActivity.agreementChecked = checked;
+                boolean checked = !activitionOneActivity.isOnSwitch;
+                activitionOneActivity.isOnSwitch = checked;
                 activitionOneActivity.nextButton.setEnabled(checked);
-                if (activitionOneActivity.agreementChecked) {
-                    activitionOneActivity.checkImage.setImageResource(R.mipmap.ic_switch_on);
+                if (activitionOneActivity.isOnSwitch) {
+                    activitionOneActivity.switchImage.setImageResource(R.mipmap.ic_switch_on);
                     return;
                 } else {
-                    activitionOneActivity.checkImage.setImageResource(R.mipmap.ic_switch_off);
+                    activitionOneActivity.switchImage.setImageResource(R.mipmap.ic_switch_off);
                     return;
                 }
             case 12:
                 ((AgreementActivity) this.I).finish();
                 return;
             case 13:
-                ((BleConnectActivity) this.I).bleSearch.stopSearch();
+                app.bluetooth2.BleScannerHolder.manager.stopScanning();
                 return;
             case 14:
                 BleSettingsActivity bleSettingsActivity = (BleSettingsActivity) this.I;
@@ -289,10 +287,10 @@ public final class l_2 implements View.OnClickListener {
                 connectHelpActivity.finish();
                 return;
             case 17:
-                PlatformAdapter.prepare();
+                PlatformAdapter.getInstance();
                 LookAtPDFActivity lookAtPDFActivity = (LookAtPDFActivity) this.I;
                 Handler handler = lookAtPDFActivity.handler;
-                int msgWhat = LookAtPDFActivity.MSG_WHAT;
+                int msgWhat = LookAtPDFActivity.DEFAULT_STATE;
                 // Removing a pending 100 before sending means repeated clicks leave at most one
                 // such message queued from here.
                 handler.removeMessages(100);
@@ -349,9 +347,9 @@ public final class l_2 implements View.OnClickListener {
                 // The work runs only when countUnselected() equals maxCount; any other click does
                 // nothing.
                 if (galleryFragment.templateAdapter.countUnselected() == galleryFragment.maxCount) {
-                    // Both counters restart for each run; pageIndex then counts the tasks this
+                    // Both counters restart for each run; extraCount then counts the tasks this
                     // pass queues.
-                    galleryFragment.pageIndex = 0;
+                    galleryFragment.extraCount = 0;
                     galleryFragment.processedCount = 0;
                     MediaChooseAdapter mediaChooseAdapter = galleryFragment.templateAdapter;
                     mediaChooseAdapter.getClass();
@@ -417,7 +415,7 @@ public final class l_2 implements View.OnClickListener {
                                 }
                             }
                             // Counts only newly queued tasks, not reused outputs.
-                            galleryFragment.pageIndex++;
+                            galleryFragment.extraCount++;
                         } else {
                             // set keeps the slot at the same index, so untouched and reused
                             // entries stay in selection order.
@@ -433,7 +431,7 @@ public final class l_2 implements View.OnClickListener {
                     } else {
                         // With nothing to transcode, results are posted at once with the original
                         // paths plus any reused outputs.
-                        EventBus.getDefault().post(new ItemPair(galleryFragment.outputList, galleryFragment.selectedMedia));
+                        EventBus.getDefault().post(new ItemPair(galleryFragment.outputList, galleryFragment.selectedMediaItems));
                     }
                 }
                 return;
@@ -471,7 +469,7 @@ public final class l_2 implements View.OnClickListener {
                 // The item is toggled first, so monthProvider receives it in its new state; only
                 // that one cell is redrawn.
                 clickedItem.selected = !clickedItem.selected;
-                photoGridAdapter.monthProvider.updateSelection(clickedItem);
+                photoGridAdapter.monthProvider.setItemSelected(clickedItem);
                 photoGridAdapter.notifyItemChanged(childAdapterPosition);
                 return;
             default:

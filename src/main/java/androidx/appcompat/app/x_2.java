@@ -332,7 +332,7 @@ public final class x_2 extends BroadcastReceiver {
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Uri apkUri = FileProvider.a(paramContext, service.apkFile);
+                        Uri apkUri = app.media2.CollectionUtils.uriForFile(paramContext, service.apkFile);
                         // 添加这一句表示允许访问Uri
                         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // 设置intent的data和Type属性。

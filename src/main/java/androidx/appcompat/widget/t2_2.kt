@@ -45,18 +45,18 @@ class t2_2(@JvmField val I: KeyEvent.Callback, @JvmField val l: Int) : TextWatch
 
             else -> {
                 val activity = this.I as RegisterActivity
-                val account = activity.accountEditText!!.text.toString()
-                val verifyCode = activity.verifyCodeEditText!!.text.toString()
+                val account = activity.phoneEditText!!.text.toString()
+                val verifyCode = activity.verificationEditText!!.text.toString()
                 val password = activity.passwordEditText!!.pwd.intern()
-                val confirmPassword = activity.confirmPasswordEditText!!.pwd.intern()
-                // The verify-code field counts only when isVerifyCodeRequired is set, and the
+                val confirmPassword = activity.passwordAgainEditText!!.pwd.intern()
+                // The verify-code field counts only when type (phone registration) is set, and the
                 // other three fields must be non-empty in both branches. For example, an empty
                 // verify code still enables the button when codes are not required.
-                if (activity.isVerifyCodeRequired) {
-                    activity.submitButton!!.isEnabled = account.length > 0 && verifyCode.length > 0 &&
+                if (activity.type) {
+                    activity.registerButton!!.isEnabled = account.length > 0 && verifyCode.length > 0 &&
                         password.length > 0 && confirmPassword.length > 0
                 } else {
-                    activity.submitButton!!.isEnabled =
+                    activity.registerButton!!.isEnabled =
                         account.length > 0 && password.length > 0 && confirmPassword.length > 0
                 }
             }

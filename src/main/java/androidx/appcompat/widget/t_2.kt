@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import app.bluetooth2.BleScannerHolder
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityKt
-import com.velronor.moudle.camera.view.AutoHorizontalView
 import com.velronor.moudle.camera.view.LocateCenterHorizontalView
 import com.velronor.moudle.camera.view.RadioMenu.RadioMenu
 import com.velronor.moudle.camera.view.SnappingRecyclerView
@@ -17,9 +16,6 @@ import com.velronor.settings.VelronorSettingsView
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import kotlinx.coroutines.launch
 import logging.PreferencesUtils
-import menu.CascadingPopup
-import menu.CascadingPopupInfo
-import menu.SingleMenuPopup
 import app.merger.MergerPlaybackFragment
 
 class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -28,7 +24,7 @@ class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGloba
         val target = this.I
         when (this.l) {
             // Library layout listeners (see t_2LibraryKinds): the libraries register their own; the app builds none.
-            0, 1, 2, 3 -> throw IllegalStateException("t_2 kind " + this.l)
+            0, 1, 2, 3, 10, 11 -> throw IllegalStateException("t_2 kind " + this.l)
 
             4 -> {
                 a4_2.n("CameraActivityKt", "onGlobalLayout: E")
@@ -42,7 +38,7 @@ class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGloba
                     "CameraActivityKt",
                     "onGlobalLayout: rootSize = " + Size(width, height)
                 )
-                activity.onRootSizeReady()
+                activity.updateLayoutForPreview()
                 val z = BleScannerHolder.instance.isConnected()
                 val isUserGuide = activity.getSensorHelper().getBoolean("KEY_IS_V3_TUTORIAL_FIRST_RUN", false)
                 // With a device connected and the tutorial flag false, the guide icon check runs
@@ -55,7 +51,7 @@ class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGloba
                     activity.checkGuideIcon(false)
                 }
                 val lastGestureStatus =
-                    PreferencesUtils.getBooleanPref(activity.appContext, activity.cameraTag, false)
+                    PreferencesUtils.getBooleanPref(activity.mContext, activity.cameraTag, false)
                 val cameraConfig = activity.cameraConfig
                 a4_2.n(
                     "CameraActivityKt",
@@ -78,7 +74,7 @@ class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGloba
 
             5 -> {
                 // The cast is the only action taken for this mode.
-                target as AutoHorizontalView
+                target as LocateCenterHorizontalView
                 return
             }
 
@@ -116,7 +112,7 @@ class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGloba
                 if (fragmentView != null) {
                     val width = fragmentView.width
                     val height = fragmentView.height
-                    mergerPlaybackFragment.viewSize = Size(width, height)
+                    mergerPlaybackFragment.screenSize = Size(width, height)
                 }
                 mergerPlaybackFragment.layoutPlayer()
                 return
@@ -137,44 +133,6 @@ class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGloba
                 )
                 var sMALL_ADJUSTMENT_TYPES = VelronorSettingsView.SMALL_ADJUSTMENT_TYPES
                 velronorSettingsView.updateLayoutParams()
-                return
-            }
-
-            10 -> {
-                val popup = target as CascadingPopup
-                if (popup.isShowing()) {
-                    val menus = popup.showingMenus
-                    // Does nothing when no menus are shown or the first menu's window reports x.
-                    // Otherwise every open level re-shows together, or the whole popup dismisses
-                    // if its anchor is gone or hidden.
-                    if (menus.size > 0 && !(menus[0] as CascadingPopupInfo).window.x) {
-                        val anchor = popup.shownAnchorView
-                        if (anchor != null && anchor.isShown) {
-                            for (info in menus) {
-                                (info as CascadingPopupInfo).window.d()
-                            }
-                        } else {
-                            popup.dismiss()
-                        }
-                    }
-                }
-                return
-            }
-
-            11 -> {
-                val popup = target as SingleMenuPopup
-                if (popup.isShowing()) {
-                    val window = popup.popupWindow
-                    // Same rule as the cascading case, applied to the single popup window.
-                    if (!window.x) {
-                        val anchor = popup.shownAnchorView
-                        if (anchor != null && anchor.isShown) {
-                            window.d()
-                        } else {
-                            popup.dismiss()
-                        }
-                    }
-                }
                 return
             }
 

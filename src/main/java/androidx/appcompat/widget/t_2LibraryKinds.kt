@@ -10,6 +10,9 @@ import android.os.Build
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import com.google.android.material.navigation.NavigationView
+import menu.CascadingPopup
+import menu.CascadingPopupInfo
+import menu.SingleMenuPopup
 
 /**
  * Library code that the shrinker merged into t_2: the layout listeners of ActivityChooserView, AppCompatSpinner and
@@ -137,6 +140,44 @@ class t_2LibraryKinds(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObse
                 }
                 return
             }
+            10 -> {
+                val popup = target as CascadingPopup
+                if (popup.isShowing()) {
+                    val menus = popup.showingMenus
+                    // Does nothing when no menus are shown or the first menu's window reports x.
+                    // Otherwise every open level re-shows together, or the whole popup dismisses
+                    // if its anchor is gone or hidden.
+                    if (menus.size > 0 && !(menus[0] as CascadingPopupInfo).window.x) {
+                        val anchor = popup.shownAnchorView
+                        if (anchor != null && anchor.isShown) {
+                            for (info in menus) {
+                                (info as CascadingPopupInfo).window.d()
+                            }
+                        } else {
+                            popup.dismiss()
+                        }
+                    }
+                }
+                return
+            }
+
+            11 -> {
+                val popup = target as SingleMenuPopup
+                if (popup.isShowing()) {
+                    val window = popup.popupWindow
+                    // Same rule as the cascading case, applied to the single popup window.
+                    if (!window.x) {
+                        val anchor = popup.shownAnchorView
+                        if (anchor != null && anchor.isShown) {
+                            window.d()
+                        } else {
+                            popup.dismiss()
+                        }
+                    }
+                }
+                return
+            }
+
             else -> throw IllegalStateException("t_2LibraryKinds kind " + this.l)
         }
     }

@@ -99,7 +99,7 @@ class I_2(@JvmField val I: Int, @JvmField val l: Int, @JvmField val o: Any?) : R
             9 -> {
                 val activity = (o as ActivityEditVideo)
                 activity.seekBar?.progress = I
-                activity.curTimeText?.text = MediaFileUtils.formatDuration(I)
+                activity.curTimeText?.text = MediaFileUtils.formatDuration(I.toLong())
             }
             else -> (o as SegmentedProcessView).rvItemListView.let {
                 // Negative positions are ignored.

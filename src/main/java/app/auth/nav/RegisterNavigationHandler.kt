@@ -102,7 +102,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 val countryId = p3 as Int
                 val platformId = p4 as String
                 val builder = StringBuilder("PhoneRegister?PhoneCode=")
-                x1_2.F(builder, phoneCode, "&CountryName=", countryName, "&CountryID=")
+                x1_2.F(builder, phoneCode.toString(), "&CountryName=", countryName, "&CountryID=")
                 navController.navigate(builder.append(countryId).append("&PlatformID=").append(platformId).toString())
                 return Unit
             }
@@ -113,7 +113,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 val countryId = p3 as Int
                 val platformId = p4 as String
                 val builder = StringBuilder("PhoneRegister?PhoneCode=")
-                x1_2.F(builder, phoneCode, "&CountryName=", countryName, "&CountryID=")
+                x1_2.F(builder, phoneCode.toString(), "&CountryName=", countryName, "&CountryID=")
                 navController.navigate(builder.append(countryId).append("&PlatformID=").append(platformId).toString())
                 return Unit
             }
@@ -123,7 +123,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 val countryId = p3 as Int
                 val platformId = p4 as String
                 val builder = StringBuilder("EmailRegister?PhoneCode=")
-                x1_2.F(builder, phoneCode, "&CountryName=", countryName, "&CountryID=")
+                x1_2.F(builder, phoneCode.toString(), "&CountryName=", countryName, "&CountryID=")
                 navController.navigate(builder.append(countryId).append("&PlatformID=").append(platformId).toString())
                 return Unit
             }

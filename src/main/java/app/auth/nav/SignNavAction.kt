@@ -2,7 +2,7 @@ package app.auth.nav
 
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
-import app.helpers.AppHelpers
+
 import com.velronor.ui.webview.UrlOrRouteAction
 import kotlin.jvm.functions.Function0
 import logging.PreferencesUtils
@@ -16,7 +16,7 @@ class SignNavAction(val navController: NavHostController, val id: Int) : Functio
     override fun invoke() {
         when (id) {
             0 -> {
-                AppHelpers.handleDeepLink(navController = navController)
+                navController.popBackStack()
             }
 
             1 -> {
@@ -113,7 +113,7 @@ class SignNavAction(val navController: NavHostController, val id: Int) : Functio
 
             // This behaves the same as id 0.
             22 -> {
-                AppHelpers.handleDeepLink(navController = navController)
+                navController.popBackStack()
             }
 
             else -> {

@@ -18,27 +18,17 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 
-import androidx.appcompat.app.l0_2
-import androidx.compose.animation.core.c0_2
-import androidx.compose.animation.core.s_2
-import androidx.core.view.OnApplyWindowInsetsListener
 
 import binder.FragmentBinder
 
 import app.bluetooth2.BleScannerHolder
 
-import cache.DiskEditor
 
 
-import coil.disk.d_2
 
 import com.jalsanor.gopro.R
 import com.google.accompanist.permissions.PermissionState
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.common.collect.q2_2
-import com.google.common.collect.r2_2
-import com.google.common.collect.v_2
 import com.velronor.camera.bean.SolneNixStyleShot
 import com.velronor.moment.solnenix.PlaybackFragment
 import com.velronor.moudle.camera.ByteCommandTask
@@ -80,8 +70,6 @@ import java.util.concurrent.CountDownLatch
 
 import com.calvetec.hohempro.baselib.utils.LogUtils
 
-import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
-import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 
 import moment.StoryboardBean
 
@@ -114,11 +102,10 @@ import app.task2.CompletionListener
 
 import widget.TextViewHelper
 import androidx.fragment.app.Fragment
-import androidx.core.view.WindowInsetsCompat
 
-class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.android.material.button.l_2,
+class PermissionHelper : CompletionListener, com.google.android.material.button.l_2,
     ResultCallback, ConfirmListener, PermissionDialogListener, View.OnClickListener, TagSelectListener,
-    StoryboardItemListener, ResetListener, OrientationListener, OnApplyWindowInsetsListener, SdpObserver, ContentQuery,
+    StoryboardItemListener, ResetListener, OrientationListener, SdpObserver, ContentQuery,
     app.fragment.FragmentListener {
     @JvmField
     val kind : Int
@@ -137,11 +124,6 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
     constructor(repository: DataRepository) {
         kind = 27
         target = repository
-    }
-
-    constructor() {
-        kind = 4
-        target = androidx.compose.ui.graphics.o_2()
     }
 
     constructor(view: TextView) {
@@ -358,18 +340,6 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
         }
     }
 
-    fun getComposeGraphics(): androidx.compose.ui.graphics.o_2 {
-        return target as androidx.compose.ui.graphics.o_2
-    }
-
-    fun createMultimap(): r2_2 {
-        val map = (target as v_2<*, *>).e()
-        val q2 = q2_2()
-        val result = r2_2(map)
-        result.d = q2
-        return result
-    }
-
     override fun onCreateSuccess(description: SessionDescription) {
         a4_2.n("WebRtcManager", "offer create success!")
         try {
@@ -415,10 +385,6 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
 
     override fun onResult(jsonMsg: String) {
         (((target as FragmentBinder).fragment as InfoFragment).messageView).text = jsonMsg
-    }
-
-    override fun onMenuItemSelected(menu: ActionMenu, item: MenuItem): Boolean {
-        return false
     }
 
     override fun onComplete(task: CompletedTask) {
@@ -467,20 +433,6 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
         dialog?.dismiss()
     }
 
-    override fun get(i: Int): c0_2 {
-        return target as c0_2
-    }
-
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val layout = target as CollapsingToolbarLayout
-        val newInsets: WindowInsetsCompat? = if (layout.fitsSystemWindows) insets else null
-        if (!Objects.equals(layout.z, newInsets)) {
-            layout.z = newInsets
-            layout.requestLayout()
-        }
-        return insets.l.o()
-    }
-
     override fun query(
         uri: Uri,
         projection: Array<String>?,
@@ -498,16 +450,6 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
     override fun close() {
         val client = target as ContentProviderClient?
         client?.release()
-    }
-
-    fun openDiskSnapshot(): coil.disk.f_2? {
-        val editor = target as DiskEditor
-        val cache = editor.cache as d_2
-        val snapshot = synchronized(cache) {
-            editor.complete(true)
-            cache.c((editor.entry as coil.disk.I_2).l)
-        }
-        return if (snapshot != null) coil.disk.f_2(snapshot) else null
     }
 
     fun setVideoPlaying(resume: Boolean) {
@@ -544,21 +486,6 @@ class PermissionHelper : MenuCallback, s_2, CompletionListener, com.google.andro
 
     override fun onAttach(fragmentManager: Fragment) {
         (target as BtResetTutorialActivity).finish()
-    }
-
-    override fun onMenuModeChange(menu: ActionMenu) {
-        val actionBar =
-            (target as l0_2)
-        if (actionBar.a.l.p()) {
-            actionBar.b.onPanelClosed(108, menu)
-        } else {
-            val decor = (target as l0_2).b
-            if (decor.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
-                decor.onMenuOpened(108, menu)
-            }
-        }
-
-
     }
 
     override fun onResult(dialog: ConfirmDialog?, okPressed: Boolean) {

@@ -18,7 +18,6 @@ public class StatusBarFragment extends BaseLibFragment
      * rootView must contain home_status_bar_placeholder with layout params already set; otherwise
      * this throws NullPointerException.
      */
-    @Override
     public final void applyStatusBarPadding(View rootView)
     {
         UiAudioHelper.getInstance();

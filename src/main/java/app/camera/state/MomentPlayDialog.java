@@ -38,6 +38,8 @@ import com.calvetec.hohempro.baselib.Imp.OrientationType;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 import app.camera.Logger2;
+import app.util.AppHelper;
+import log.Logger;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.moment.MomentPlayCallback;
@@ -90,20 +92,20 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
                 this.dismiss();
                 MomentPlayView playView = (MomentPlayView) this.callback.playView;
                 a4_2.n("MomentPlayView", "onRephotograph: mPatternType = " + playView.patternType);
-                playView.blurView.setVisibility(View.GONE);
-                MomentPlayDialog dialog = playView.momentDialog;
+                playView.previewImageView.setVisibility(View.GONE);
+                MomentPlayDialog dialog = playView.momentPlayDialog;
                 if (dialog != null) {
                     dialog.dismiss();
-                    playView.momentDialog = null;
+                    playView.momentPlayDialog = null;
                 }
-                playView.momentDialog = null;
+                playView.momentPlayDialog = null;
                 PatternType patternType = playView.patternType;
                 // Both time-lapse variants return to plain TIME_LAPSE after the BLE device gets
                 // updateState(false, false). All other patterns send the default command instead.
                 if (patternType != PatternType.TIME_LAPSE && patternType != PatternType.TIME_LAPSE_MOVING) {
                     BleServerManager manager = BleScannerHolder.serverManager;
                     if (manager.isConnected()) {
-                        manager.send(manager.commandHelper.defaultCommand());
+                        manager.send(AppHelper.buildShortCommand());
                     }
                     PatternType current = playView.patternType;
                     // MOBILE_DELAY and PLAYBACK are not re-entered; the camera goes back to
@@ -283,8 +285,8 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
                     MomentPlayView playView = (MomentPlayView) this.callback.playView;
                     // The play view's blur overlay stays visible while this dialog shows.
                     // Rephotograph hides it again.
-                    playView.blurView.setVisibility(View.VISIBLE);
-                    playView.blurView.setBackgroundColor(playView.context.getResources().getColor(R.color.color_blur));
+                    playView.previewImageView.setVisibility(View.VISIBLE);
+                    playView.previewImageView.setBackgroundColor(playView.context.getResources().getColor(R.color.color_blur));
                 }
             }
             // Sizes are applied before playback is requested. The orientation listener below is
@@ -495,22 +497,22 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
                 RectF r = new RectF(0, 0, params.width, params.height);
                 // The mapped rectangles only feed the logs; the same matrix is applied to the
                 // view.
-                PlatformAdapter.getInstance().eWithLog(this.tag, r.toString() + " , " + rotate, true);
+                PlatformAdapter.logIfEnabled(this.tag, r.toString() + " , " + rotate, true);
                 matrix.postRotate(-90);
                 matrix.mapRect(r); //让matrix rotate后的矩阵参数映射到这个矩形
-                PlatformAdapter.getInstance().eWithLog(this.tag, "旋转。" + r, true);
+                PlatformAdapter.logIfEnabled(this.tag, "旋转。" + r, true);
                 //平移上去
                 matrix.postTranslate(0, params.width);
                 RectF rRF = new RectF(0, 0, params.width, params.height);
                 matrix.mapRect(rRF);
-                PlatformAdapter.getInstance().eWithLog(this.tag, "平移 转换后。" + rRF.toString(), true);
+                PlatformAdapter.logIfEnabled(this.tag, "平移 转换后。" + rRF.toString(), true);
                 float mScaleByHeight = 1f * params.height / params.width;
                 float mScaleByWidth = 1f * params.width / params.height;
-                PlatformAdapter.getInstance().eWithLog(this.tag, "倍率值=。" + mScaleByWidth + " " + mScaleByHeight, true);
+                PlatformAdapter.logIfEnabled(this.tag, "倍率值=。" + mScaleByWidth + " " + mScaleByHeight, true);
                 matrix.postScale(mScaleByWidth, mScaleByHeight);
                 RectF rect1 = new RectF(0, 0, params.width, params.height);
                 matrix.mapRect(rect1);
-                PlatformAdapter.getInstance().eWithLog(this.tag, "倍率 转换后。" + rect1.toString(), true);
+                PlatformAdapter.logIfEnabled(this.tag, "倍率 转换后。" + rect1.toString(), true);
                 this.textureView.setTransform(matrix);
                 this.textureView.setLayoutParams(params);
             }
@@ -545,25 +547,25 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
                 Log.i(this.tag, String.format("layout size : %d, %d", params.width, params.height));
                 Matrix matrix = new Matrix();
                 RectF r = new RectF(0, 0, params.width, params.height);
-                PlatformAdapter.getInstance().eWithLog(this.tag, r.toString() + " , " + rotate, true);
+                PlatformAdapter.logIfEnabled(this.tag, r.toString() + " , " + rotate, true);
                 matrix.postRotate(-90);
                 matrix.mapRect(r); //让matrix rotate后的矩阵参数映射到这个矩形
-                PlatformAdapter.getInstance().eWithLog(this.tag, "旋转。" + r, true);
+                PlatformAdapter.logIfEnabled(this.tag, "旋转。" + r, true);
                 //平移上去
                 matrix.postTranslate(0, params.width);
                 RectF rRF = new RectF(0, 0, params.width, params.height);
                 matrix.mapRect(rRF);
-                PlatformAdapter.getInstance().eWithLog(this.tag, "平移 转换后。" + rRF.toString(), true);
+                PlatformAdapter.logIfEnabled(this.tag, "平移 转换后。" + rRF.toString(), true);
                 // The names are reversed compared with the branch above. The x scale is
                 // width/height (1296/729) and the y scale is height/width (729/1296), which
                 // restores (0,0,1296,729).
                 float mScaleByWidth = 1f * params.height / params.width;
                 float mScaleByHeight = 1f * params.width / params.height;
-                PlatformAdapter.getInstance().eWithLog(this.tag, "倍率值=。" + mScaleByWidth + " " + mScaleByHeight, true);
+                PlatformAdapter.logIfEnabled(this.tag, "倍率值=。" + mScaleByWidth + " " + mScaleByHeight, true);
                 matrix.postScale(mScaleByHeight, mScaleByWidth);
                 RectF rect1 = new RectF(0, 0, params.width, params.height);
                 matrix.mapRect(rect1);
-                PlatformAdapter.getInstance().eWithLog(this.tag, "倍率 转换后。" + rect1.toString(), true);
+                PlatformAdapter.logIfEnabled(this.tag, "倍率 转换后。" + rect1.toString(), true);
                 this.textureView.setTransform(matrix);
                 this.textureView.setLayoutParams(params);
             }

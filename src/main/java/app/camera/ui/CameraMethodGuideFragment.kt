@@ -15,6 +15,7 @@ import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraTouchListener
 import com.velronor.moudle.camera.activity.CameraViewLocator
 import com.velronor.moudle.camera.view.ObjectSelectAnimationView
+import com.calvetec.hohempro.baselib.Imp.OrientationType
 import com.calvetec.hohempro.baselib.view.happybubble.landscape.BubbleRelativeLayout
 import com.calvetec.hohempro.baselib.view.happybubble.landscape.BubbleStyle
 import androidx.fragment.app.Fragment
@@ -110,6 +111,15 @@ class CameraMethodGuideFragment : Fragment() {
         updateBubbleLocation(value)
     }
 
+
+    /** The screen turned to [type]: the bubble is placed for landscape or turned for portrait. */
+    fun updateOrientation(type: OrientationType) {
+        landscape = type == OrientationType.LANDSCAPE || type == OrientationType.REVERSE_LANDSCAPE
+        if (!viewCreated) {
+            return
+        }
+        updateBubbleLocation(currentId)
+    }
 
     /**
      * 直接根据id来更新文字

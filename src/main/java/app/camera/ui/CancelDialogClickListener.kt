@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.o_2
 import app.bluetooth2.BleScannerHolder
 import app.util.AppHelper
 import com.google.android.gms.internal.measurement.a4_2
+import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.bean.PatternType
 import hex.HexUtils
 
@@ -33,7 +34,7 @@ class CancelDialogClickListener(
 
 		with(pendingAction.activity) {
 			setRecordingInterrupt(true)
-			removeCameraPanel(cameraPanelController)
+			removeFragment(cameraPanelController)
 			cameraPanelController = null
 			bottomGuideContainer?.let { container ->
 				if (container.isVisible) {
@@ -41,20 +42,20 @@ class CancelDialogClickListener(
 				}
 			}
 			cameraConfig.enabled = false
-			recording = false
+			isRecording = false
 
 			// focus is called only when isRecording2 is true; releaseLock then runs in every case.
 			if (isRecording2) {
 				focus()
 			}
 
-			releaseLock()
+			clearLockState()
 
 			val reapply = pendingAction.reapply
 			// Segmented videos are discarded only when the action will reapply and the target is
 			// MOMENT.
 			if (reapply && target == PatternType.MOMENT) {
-				releaseMergerPlayback()
+				CameraActivityKt.releaseMergerPlayback(this)
 				deleteSegmentedVideos()
 			}
 
@@ -88,8 +89,8 @@ class CancelDialogClickListener(
 
 			when {
 				currentPattern == PatternType.PANORAMA -> cancelTakePhoto()
-				currentPattern == PatternType.MOMENT_CONTROL_RAIN || currentPattern.isMultiMerger() -> cameraController?.hide()
-				!currentPattern.isNormalPattern() -> mMomentPlayView.setPattern(currentPattern)
+				currentPattern == PatternType.MOMENT_CONTROL_RAIN || currentPattern.isMultiMerger() -> cameraController?.closeAll()
+				!currentPattern.isNormalPattern() -> mMomentPlayView.cancelPattern(currentPattern)
 			}
 
 			showBottomPanel()
@@ -109,7 +110,7 @@ class CancelDialogClickListener(
 	 */
 	private fun restorePattern() {
 		dialog.pendingAction?.activity?.run {
-			removeCameraPanel(cameraPanelController)
+			removeFragment(cameraPanelController)
 			cameraPanelController = null
 			bottomGuideContainer?.let { container ->
 				if (container.isVisible) {

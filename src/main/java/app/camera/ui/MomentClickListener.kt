@@ -42,12 +42,12 @@ class MomentClickListener(
 			val dataList = presenter.itemList
 			val current = presenter.selectedIndex
 			with(dataList[current]) {
-				complete = false
+				completed = false
 				progress = 0f
 			}
 
 			presenter.progressView?.run {
-				isPlaybackMode = false
+				setPlaybackMode(false)
 
 				val current = presenter.selectedIndex
 				msBeanList[current] = dataList[current]

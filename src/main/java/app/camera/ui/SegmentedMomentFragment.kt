@@ -200,7 +200,7 @@ class SegmentedMomentFragment : Fragment() {
                 selectedIndex = index
                 progressView?.run {
                     setSelectedIndex(index)
-                    playbackMode = false
+                    setPlaybackMode(false)
                     refresh()
                 }
                 hideViews()
@@ -218,7 +218,7 @@ class SegmentedMomentFragment : Fragment() {
                 val activity = holder.activity
                 activity.onSegmentsCompleted()
                 val type = activity.patternType
-                activity.mPresenter?.prepareProject(activity, type, videoList)
+                activity.mPresenter?.prepareProject(activity, type, ArrayList<Any?>(videoList))
             }
         }
         callback?.let { holder ->
@@ -297,7 +297,7 @@ class SegmentedMomentFragment : Fragment() {
 
         progressView?.run {
             setSelectedIndex(this@SegmentedMomentFragment.selectedIndex)
-            playbackMode = true
+            setPlaybackMode(true)
             refresh()
         }
     }
@@ -316,7 +316,7 @@ class SegmentedMomentFragment : Fragment() {
             segmentedProgressBean.progress = progressMsTime / 1000F
             // With dividers hidden, only a laid-out holder for the selected position is redrawn;
             // an off-screen item gets the value without a redraw.
-            if (!segmentedProcessAdapter.isShowDivider) {
+            if (!segmentedProcessAdapter.showDivider) {
                 rvItemListView.findViewHolderForAdapterPosition(selectedPosition)
                     ?.run {
                         this as SegmentProgressHolder

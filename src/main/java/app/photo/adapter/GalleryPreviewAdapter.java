@@ -18,7 +18,7 @@ import com.velronor.moudle.photo.bean.GalleryPhotoItem;
 import com.velronor.moudle.photo.bean.GalleryVideoItem;
 import com.velronor.moudle.photo.ui.GalleryPreviewActivity;
 
-import constraint.RatioLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import photo.gallery.PhotoPreviewHolder;
 import photo.gallery.VideoPreviewHolder;
 import app.media2.GalleryMediaLoader;
@@ -163,7 +163,7 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
                 } catch (Exception ignored) {
                 }
                 TextureView textureView = videoPreviewHolder.textureView;
-                RatioLayoutParams layoutParams = (RatioLayoutParams) textureView.getLayoutParams();
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textureView.getLayoutParams();
                 if (layoutParams != null) {
                     // The ratio is width over height as text, e.g. 1080 / 1920 gives "0.5625".
                     // This is float division, so a zero height yields Infinity or NaN rather than
@@ -187,7 +187,7 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
             if (photoItem instanceof GalleryPhotoItem) {
                 GalleryMediaLoader.load(photoItem, photoPreviewHolder.previewView);
             }
-            photoPreviewHolder.listener = this;
+            photoPreviewHolder.cb = this;
         }
     }
 

@@ -89,12 +89,12 @@ public final class ClickHandler implements View.OnClickListener {
                         uri = Uri.parse(HttpUrl);
                         intent = new Intent("android.intent.action.VIEW", uri);
                         SplashProActivity me = (SplashProActivity) target;
-                        me.activityRef.startActivity(intent);
+                        me.selfRef.startActivity(intent);
                     } else if (HttpUrl.contains("http")) {
                         uri = Uri.parse(HttpUrl);
                         intent = new Intent("android.intent.action.VIEW", uri);
                         SplashProActivity me = (SplashProActivity) target;
-                        me.activityRef.startActivity(intent);
+                        me.selfRef.startActivity(intent);
                     }
                 }
                 break;

@@ -33,9 +33,9 @@ public abstract class PhotoViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(PhotoItem item) {
         selectView.setSelected(item.selected);
-        // TextUtils.isEmpty treats null and "" alike, so the server path is used whenever no local
-        // path is set.
-        String path = TextUtils.isEmpty(item.local) ? item.server : item.local;
+        // TextUtils.isEmpty treats null and "" alike, so the full path is used whenever no
+        // thumbnail path is set.
+        String path = TextUtils.isEmpty(item.thumbnailPath) ? item.path : item.thumbnailPath;
         GlideUtils.getInstance().displayImageWithPlaceholder(photoView, path, R.drawable.ic_default);
         // A new listener is set on every bind because holders are recycled. The click must open
         // the path of the item bound now.

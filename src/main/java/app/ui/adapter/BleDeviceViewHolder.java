@@ -101,7 +101,7 @@ public final class BleDeviceViewHolder extends RecyclerView.ViewHolder implement
                                 bleDevice.toString();
                                 MultiPurposeHelper.getInstance()
                                         .showToast(activity, R.string.HH_Ble_Connect_Connected);
-                                activity.scheduleBleScan();
+                                activity.bleScanOperation();
                             } else {
                                 activity.connectDevice(bleDevice);
                             }

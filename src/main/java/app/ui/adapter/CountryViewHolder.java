@@ -40,13 +40,13 @@ public class CountryViewHolder extends RecyclerView.ViewHolder implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rl_main) {
-            // This position indexes host.countryList, not the adapter's items, so the two lists
+            // This position indexes host.countries, not the adapter's items, so the two lists
             // must share order.
             int position = getAdapterPosition();
 
             // adapter.host.target must be a CountryListActivity, or the cast throws.
             CountryListActivity host = (CountryListActivity) adapter.host.target;
-            host.selectedCountry = (CountryEntity) host.countryList.get(position);
+            host.selectedCountry = (CountryEntity) host.countries.get(position);
             // selectedCountry is set before finish, so it is in place when the activity closes.
             host.finish();
         }

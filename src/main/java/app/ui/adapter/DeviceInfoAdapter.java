@@ -51,7 +51,7 @@ public final class DeviceInfoAdapter extends RecyclerView.Adapter {
 
             DeviceInfoKvAdapter kvAdapter = new DeviceInfoKvAdapter();
             kvAdapter.items = deviceInfoBeans;
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(infoViewHolder.itemView.getContext());
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             infoViewHolder.kvRecycler.setLayoutManager(layoutManager);
             infoViewHolder.kvRecycler.setAdapter(kvAdapter);

@@ -86,8 +86,7 @@ public final class FrameExtractTask implements Runnable {
                 activity.showThumbnail(frameBitmap, activity.thumbnailWidth, activity.rowHeight);
             } catch (Exception e) {
                 // A frame that fails, including a null frame, is skipped and the loop continues.
-                PlatformAdapter.onError();
-                e.toString();
+                PlatformAdapter.logIfEnabled("FrameExtractTask", e.toString(), true);
             }
         }
         /*
@@ -100,8 +99,7 @@ public final class FrameExtractTask implements Runnable {
         {
             retriever.release();
         } catch (Exception e) {
-            PlatformAdapter.onError();
-            e.toString();
+            PlatformAdapter.logIfEnabled("FrameExtractTask", e.toString(), true);
         }
     }
 }

@@ -63,8 +63,8 @@ class JsBridge {
     fun jsCallAppLocationMethod(): String {
         var locationStr: String = "-1"
 
-        LocationUtils.getInstance().updateLocationImmediate()
-        val locationBean = LocationUtils.getInstance().lastLocationBean
+        LocationUtils.getInstance().showLocation()
+        val locationBean = LocationUtils.getInstance().locationBean
 
         Logger2.info("JsCallAndroidApi", "jsCallAppLocationMethod: locationBean = $locationBean")
 
@@ -93,7 +93,7 @@ class JsBridge {
                 var sync: Int = syncStr.toInt()
                 Logger2.info("HomeActivity", "confirmLoginState: isSync = $sync")
 
-                if (AppManager.getInstance().isActivityTop(SignActivity::class.java)) {
+                if (AppManager.isActivityTop(SignActivity::class.java)) {
                     Logger2.warn("HomeActivity", "confirmLoginState: app login activity has launched, web don't invoke any more!")
                     sync = 0
                 } else {
@@ -158,8 +158,8 @@ class JsBridge {
         getActivity()?.let { activity ->
             Logger2.info("HomeActivity", "switchToMineFragment: mCurBottomNavigationState = ${activity.bottomNavState}")
             activity.homeBottomState = activity.bottomNavState
-            activity.fragmentNavigator.navigateTo("MineWebViewFragment")
-            activity.switchBottomNavigationState(2)
+            activity.fragmentNavigator.showFragment("MineWebViewFragment")
+            activity.selectBottomTab(2)
             activity.setBottomViewVisible(0)
         }
     }

@@ -24,8 +24,8 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
         cam.getParameters().getFocusDistances(camera.tmpFloats);
 
         //if auto focus by touch operation, also try to lock the exposure.
-        if (camera.touchAutoFocus && camera.camera != null) {
-            Camera.Parameters params = camera.camera.getParameters();
+        if (camera.touchAutoFocus && camera.mCamera != null) {
+            Camera.Parameters params = camera.mCamera.getParameters();
             if (params.isAutoExposureLockSupported()) {
                 params.setAutoExposureLock(true);
                 // Parameters are a copy, so the lock takes effect only once they are applied back.

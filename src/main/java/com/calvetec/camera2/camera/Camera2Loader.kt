@@ -19,7 +19,7 @@ import android.util.Range
 import android.view.Surface
 import androidx.compose.foundation.text.selection.t_2
 import app.camera4.CameraConfig
-import capture.ImageCallback
+import surface.SurfaceCallback
 import com.calvetec.camera2.bean.CameraMode
 import com.calvetec.camera2.bean.CustomSize
 import com.calvetec.camera2.camera.features.AWBMode
@@ -78,6 +78,8 @@ class Camera2Loader(
     @JvmField var busy = false
     @JvmField var pendingConfigure = false
     @JvmField var cameraMode: CameraMode = CameraMode.VIDEO
+    /** Set while the LAN remote control drives this camera; closing the QR popup clears it. */
+    @JvmField var remoteControlEnabled = false
 
     /** The presenter this camera reports to; set by attachPresenter. */
     lateinit var host: CameraPresenter
@@ -694,7 +696,7 @@ class Camera2Loader(
      * Starts the recording session with the given recorder surface; a null surface stops
      * recording and returns to the plain preview session.
      */
-    override fun startCapture(surface: Surface?, enabled: Boolean, imageCallback: ImageCallback?) {
+    override fun startCapture(surface: Surface?, enabled: Boolean, surfaceCallback: SurfaceCallback?) {
         encodeSurface = surface
         recording = surface != null && enabled
         stopSession()

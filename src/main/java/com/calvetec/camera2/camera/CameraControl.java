@@ -5,7 +5,7 @@ import android.util.Range;
 import android.view.Surface;
 
 import androidx.compose.foundation.text.selection.t_2;
-import capture.ImageCallback;
+import surface.SurfaceCallback;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.activity.CameraCallbackHandler;
 import com.calvetec.camera2.bean.CameraMode;
@@ -131,7 +131,7 @@ public interface CameraControl {
 
     void setZoom(float zoom);
 
-    void startCapture(Surface surface, boolean enabled, ImageCallback imageCallback);
+    void startCapture(Surface surface, boolean enabled, SurfaceCallback surfaceCallback);
 
     void startPreview();
 

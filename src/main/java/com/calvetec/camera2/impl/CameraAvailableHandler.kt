@@ -2,7 +2,7 @@ package com.calvetec.camera2.impl
 
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityTask
-import com.velronor.moudle.camera.activity.manualViewSetupCoroutine
+import com.velronor.moudle.camera.activity.setupManualView
 import logging.DebugLogger
 import app.camera2.CameraSettingsHolder
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +56,7 @@ internal suspend fun cameraAvailableHandler(presenter: CameraPresenter) {
             activity.handler!!.post(CameraActivityTask(17, activity))
             // Launched in a fresh scope, so this coroutine is not cancelled with the caller.
             CoroutineScope(Dispatchers.Main).launch {
-                manualViewSetupCoroutine(activity)
+                activity.setupManualView()
             }
             a4_2.n("CameraActivityKt", "onCameraAvailable: X")
         }

@@ -472,6 +472,14 @@ class CameraPresenter(
         CoroutineScope(Dispatchers.Main).launch { bitmapPreviewTask(this@CameraPresenter, result) }
     }
 
+    /**
+     * A picture taken through the legacy camera API (CameraController's PictureTakenListener hands
+     * the front-lens mirror flag and the rotation at capture time): turned and shown like [processBitmap].
+     */
+    fun onBitmapCaptured(bitmap: Bitmap, mirror: Boolean, rotation: Int) {
+        processBitmap(bitmap, mirror, rotation)
+    }
+
     // ---- tracking ----
 
     override fun onObjectTracked(info: TrackerInfo) {
@@ -583,9 +591,12 @@ class CameraPresenter(
         }
     }
 
-    fun applyCustomSize(size: CustomSize) {
+    /** Switches the recording size; false when the camera does not offer it (the size stays as it was). */
+    fun applyCustomSize(size: CustomSize): Boolean {
+        if (supportedSizes.isNotEmpty() && !supportedSizes.contains(size)) return false
         setSize(size)
         if (cameraState == 2) restartSession()
+        return true
     }
 
     fun saveCustomSize() {
@@ -675,9 +686,11 @@ class CameraPresenter(
         manualShutter = if (index in shutters.indices) shutters[index] else 0
     }
 
-    fun updateState() {
+    /** Re-reads whether the camera is open; true when it is (cameraState 2). */
+    fun updateState(): Boolean {
         synchronized(lock) {
             cameraState = if (cameraControl?.isCameraOpen == true) 2 else cameraState
+            return cameraState == 2
         }
     }
 
@@ -751,6 +764,8 @@ class CameraPresenter(
     @JvmField var objectSelectionListener: ObjectSelectionListener? = null
     @JvmField var recordFinishCallback: Any? = null
     @JvmField var recordListener: Any? = null
+    /** True while a moment of the screen's camera controller runs (set by app.moment.BaseMoment). */
+    @JvmField var momentActive = false
     @JvmField var focusListener: Any? = null
     @JvmField var zoomListener: Any? = null
     @JvmField var audioCallback: Any? = null
@@ -805,6 +820,10 @@ class CameraPresenter(
 
     fun bindView(activity: CameraActivityKt) {
         cameraActivity = activity
+        // The GL pipeline (preview filters, beauty, encoder outputs) belongs to the screen that shows it.
+        if (renderManager == null) {
+            renderManager = RenderManager(activity)
+        }
         cameraControl?.bindActivity(activity)
     }
 

@@ -10,6 +10,7 @@ import com.google.android.gms.internal.measurement.a4_2.Y as warn
 import com.google.firebase.messaging.r_2
 import com.velronor.moudle.camera.activity.CameraActivityTask
 import com.velronor.moudle.camera.activity.CopyMediaAsCaptureFile
+import com.velronor.moudle.camera.activity.DismissMomentPlayLambda
 import com.velronor.moudle.camera.activity.MomentPlayRunnable
 import com.velronor.moudle.camera.activity.PictureResultRunnable
 import com.velronor.moudle.camera.bean.PatternType
@@ -17,7 +18,7 @@ import com.velronor.moudle.camera.imp.GestureFaceObjectType
 import com.calvetec.camera2.bean.PanoramaType
 import com.calvetec.camera2.camera.CaptureFile
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
-import executor.TaskDispatcher
+import task.TaskDispatcher
 import app.camera.Logger2
 import logging.ConfigHolderLog
 import media.MergeTask
@@ -55,7 +56,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
         val filePath = captureFile.filePath
         // The interrupt flag and pattern are snapshotted on entry. The checks below mix these
         // snapshots with live reads of activityKt.
-        val localIsRecordingInterrupt: Boolean = activityKt.isRecordingInterrupt
+        val localIsRecordingInterrupt: Boolean = activityKt.isMuted
         val localPatternType: PatternType = activityKt.patternType
         debug(
             "CameraActivityKt",
@@ -63,7 +64,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
         )
         // This is queued on the main thread and may run after work posted by the branches below.
         activityKt.lifecycleScope.launch(Dispatchers.Main) {
-            activityKt.dismissMomentPlay()
+            DismissMomentPlayLambda(activityKt)()
         }
         // In take-same mode a picture is saved directly. A video is stored on the storyboard at
         // currentIndex. If there are no storyboards or the index is past the last one, the video
@@ -86,7 +87,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                 val currentIndex = activityKt.currentIndex
                 val storyboards = activityKt.solneNixShotGroup!!.storyboards!!
                 if (currentIndex < storyboards.size) {
-                    storyboards[currentIndex].setVideoPath(captureFile.filePath)
+                    storyboards[currentIndex].videoPath = captureFile.filePath
                     activityKt.solneNixShotGroup?.saveToLocal()
                     activityKt.showSolneNixStylePlayback()
                     return
@@ -107,7 +108,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                 if (localPatternType != PatternType.TIME_LAPSE && localPatternType != PatternType.TIME_WARP && localPatternType != PatternType.TIME_LAPSE_MOVING) {
                     activityKt.saveVideoFileAndShowQuickPlayback(localPatternType, captureFile)
                 } else if (activityKt.patternType != PatternType.TIME_LAPSE && localPatternType != PatternType.TIME_WARP) {
-                    activityKt.momentPlayView.setPatternType(activityKt.patternType)
+                    activityKt.mMomentPlayView.setPatternType(activityKt.patternType)
                     captureFile.toString()
                     synchronized(Logger2::class.java) {}
                     activityKt.handler!!.post(
@@ -128,16 +129,16 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                 // CaptureRequestData moment gets a UI task and a background task with the path,
                 // and the controller is reset.
                 if (currentPatternType == PatternType.PANORAMA) {
-                    if (activityKt.isRecordingInterrupt) {
+                    if (activityKt.isMuted) {
                         c.C(activityKt.mContext, captureFile)
                         return
                     }
-                    val momentController = activityKt.momentController!!
+                    val momentController = activityKt.cameraController!!
                     val momentBase = momentController.moment
                     if (momentBase is CaptureRequestData) {
                         activityKt.runOnUiThread(CameraActivityTask(13, activityKt))
-                        TaskDispatcher.instance.post(TaskRunner(7, momentBase, filePath))
-                        activityKt.momentController!!.reset()
+                        TaskDispatcher.instance.addTask(TaskRunner(7, momentBase, filePath))
+                        activityKt.cameraController!!.reset()
                     }
                 } else if (currentPatternType.isSingleMerger()) {
                     // When mPresenter is set, the single-merger result is not copied. Only Logger2
@@ -146,21 +147,22 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                         Logger2.clear()
                         return
                     }
-                    if (activityKt.isRecordingInterrupt) {
+                    if (activityKt.isMuted) {
                         activityKt.handleInterruptedVideo(captureFile.filePath)
                         return
                     }
-                    activityKt.handler!!.post(
-                        CopyMediaAsCaptureFile(
+                    activityKt.lifecycleScope.launch(
+                        Dispatchers.IO,
+                        block = CopyMediaAsCaptureFile(
                             activityKt,
-                            filePath,
-                            0
+                            localPatternType,
+                            captureFile
                         )
                     )
                 } else if (activityKt.patternType.isMultiMerger()) {
                     activityKt.handler!!
                         .post(r_2(localIsRecordingInterrupt, activityKt, captureFile))
-                } else if (activityKt.isRecordingInterrupt) {
+                } else if (activityKt.isMuted) {
                     activityKt.handleInterruptedVideo(captureFile.filePath)
                 } else {
                     debug("CameraActivityKt", "mergeMomentVideo: E")
@@ -172,12 +174,12 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                         useAudio
                     )
                     if (useAudio) {
-                        val momentBGM: String? = activityKt.momentPlayView.getMomentBGM()
+                        val momentBGM: String? = activityKt.mMomentPlayView.getMomentBGM()
                         val videoPath: String = captureFile.filePath
                         // The BGM path is required when sound is on. A null value throws
                         // NullPointerException here.
                         val audioPath: String = momentBGM!!
-                        val outputPath: String = FilePathUtils.getInstance().getVideoFile(true).absolutePath
+                        val outputPath: String = FilePathUtils.getInstance().createVideoFile(true).absolutePath
                         val mergeCallback = CompositeCallback(6, captureFile, activityKt)
                         debug("MomentMergeHelper", "merge: E")
                         val videoFile = File(videoPath)
@@ -185,7 +187,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                         // The merge runs only if both files exist. Otherwise the callback gets the
                         // original video path with false, so the flow still completes.
                         if (videoFile.exists() && audioFile.exists()) {
-                            TaskDispatcher.instance.execute(MergeTask(2, videoPath, audioFile, outputPath, mergeCallback))
+                            TaskDispatcher.instance.addTask(MergeTask(2, videoPath, audioFile, outputPath, mergeCallback))
                         } else {
                             mergeCallback.onMergeFinished(videoPath, false)
                         }
@@ -205,7 +207,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
         } else if ("picture" == fileType) {
             // Any queued message 3009 is dropped once a picture arrives.
             activityKt.handler!!.removeMessages(3009)
-            CameraSettingsHolder.getInstance()!!.isExpanded = false
+            CameraSettingsHolder.getInstance().setExpanded(false)
             val currentPatternType: PatternType = activityKt.patternType
             // For BILOCATION the picture goes to bilocationView with no UI refresh. A MAGIC_CLONE
             // panorama refreshes the UI only when addPicture returns true.
@@ -217,13 +219,13 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                             .panoramaType}"
                     )
                     if (activityKt.cameraConfig.panoramaType == PanoramaType.MAGIC_CLONE) {
-                        if (activityKt.bilocationView!!.addPicture(filePath)) {
+                        if (activityKt.bilocationView!!.onImageCaptured(filePath)) {
                             activityKt.lifecycleScope.launch(Dispatchers.Main) {
                                 activityKt.refreshUi()
                             }
                         }
                     } else {
-                        val momentController = activityKt.momentController!!
+                        val momentController = activityKt.cameraController!!
                         val momentBase = momentController.moment
                         if (momentBase is CaptureRequestData) {
                             val data: CaptureRequestData = momentBase
@@ -264,7 +266,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                     }
                 }
             } else {
-                activityKt.bilocationView!!.addPicture(filePath)
+                activityKt.bilocationView!!.onImageCaptured(filePath)
             }
 
             if (activityKt.gestureFaceObjectType == GestureFaceObjectType.GESTURE) {

@@ -101,6 +101,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
     val loginSyncCondition = ConditionVariable()
     var isUpInputBox = false
     var bottomNavState = 0
+    /** Status bar state set by the web page: 0 shown, 1 hidden. */
+    var curTopStatusBarState = 0
     var homeBottomState = 0
     var savedTabIndex = defaultTabIndex
     lateinit var contentLayout: ConstraintLayout

@@ -43,7 +43,7 @@ public final class LifecycleBootObserver implements Observer {
                 int i2 = SplashProActivity.DEFAULT_FLAG;
                 SplashProActivity splashProActivity = (SplashProActivity) baseResetFontActivity;
                 long remaining2 = 2500 - (SystemClock.elapsedRealtime() - startTime);
-                splashProActivity.showSplashDelayed(remaining2 >= 0 ? remaining2 : j2);
+                splashProActivity.showSplashAndScheduleJump(remaining2 >= 0 ? remaining2 : j2);
                 return;
         }
     }

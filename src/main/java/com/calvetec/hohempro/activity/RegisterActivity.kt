@@ -40,22 +40,22 @@ class RegisterActivity : Hilt_RegisterActivity(), View.OnClickListener, CountryP
     private var textWatcher: t2_2? = null
 
     private var titleView: TextView? = null
-    private var phoneEditText: EditText? = null
+    var phoneEditText: EditText? = null
     private var countryCodeView: TextView? = null
     private var verificationLayout: RelativeLayout? = null
-    private var verificationEditText: EditText? = null
-    private var getVerificationView: TextView? = null
-    private var getVerificationLayout: RelativeLayout? = null
+    var verificationEditText: EditText? = null
+    var getVerificationView: TextView? = null
+    var getVerificationLayout: RelativeLayout? = null
     var passwordEditText: PubPwdEditText? = null
-    private var passwordAgainEditText: PubPwdEditText? = null
-    private var registerButton: Button? = null
+    var passwordAgainEditText: PubPwdEditText? = null
+    var registerButton: Button? = null
     private var agreementLayout: RelativeLayout? = null
     private var agreementText: TextView? = null
     private var private_agree_layout: RelativeLayout? = null
     private var iv_agree: ImageView? = null
     private var protocol_agreed = false
     private val countryList = ArrayList<CountryEntity>()
-    private var type = true
+    var type = true
     private var changeTypeView: TextView? = null
     private var changeTypeLayout: RelativeLayout? = null
     private var countryCode = 86
@@ -67,7 +67,7 @@ class RegisterActivity : Hilt_RegisterActivity(), View.OnClickListener, CountryP
         Intent()
     }
 
-    private var sending = false
+    var sending = false
     private var protocol_url = ""
     private var selectedCountry: CountryEntity? = null
     private var codeRequestGuard: c0_2? = null

@@ -3,27 +3,20 @@ package com.calvetec.hohempro.view;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.Toast;
 
 
-import app.callbacks2.ViewCallbackAdapter;
-import checks.Guards;
-import clip.VideoClip;
 import deferred.MomentPlayCallback;
 import app.dialog3.HintDialog;
-import app.dispatch3.TaskDispatcher;
-import editor.EditorAction;
 import app.video.editor.VideoEncoderHolder;
-import events.EventCollector;
-import events.EventTask;
-import executor.SerialExecutor;
-import filter.IClipRenderer;
-import app.fragment2.FragmentHost;
+import androidx.fragment.app.Fragment;
+import app.bluetooth2.BleScanCallback;
+import app.effect.ClipEffect;
 import app.fragment2.FragmentView;
+import gl.filter.AbstractBlendFilter;
 import lifecycle.ActivityUtils;
 import loader.FragmentLoadTask;
 import loader.LoadCounter;
@@ -36,17 +29,7 @@ import monitor.StallMonitor;
 import overlay.OverlayEntry;
 import photo.gallery.VideoPreviewHolder;
 import app.render.GlImageRenderer;
-import resource.ReleasableResource;
-import resource.SharedResource;
-import scan.ScanCallback;
-import tasks.TaskOwner;
 import app.click.TimerActionTask;
-import transform.LoaderFactory;
-import transform.MediaSequence;
-import transform.ProcessingError;
-import transform.SequenceItem;
-import transform.SequenceLoadTask;
-import transform.TransformSession;
 
 import com.elrolia.brica.BricaQSplashActivity;
 import com.elrolia.brica.HomeBricaActivity;
@@ -64,7 +47,7 @@ import java.io.File;
 
 /**
  * One Runnable whose behaviour is chosen by kind. The target must be the type the matching case
- * casts to, or run() throws ClassCastException. Any kind above 28 treats the target as a
+ * casts to, or run() throws ClassCastException. Library kinds (6, 23, 25, 26, 27) throw. Any kind above 28 treats the target as a
  * StallMonitor.
  */
 public final class ActionRunnable implements Runnable {
@@ -86,7 +69,7 @@ public final class ActionRunnable implements Runnable {
                 ((VelronorSettingsView) this.target).titleView.setSelected(true);
                 break;
             case 3:
-                Toast.makeText(((ScanCallback) this.target).scanner.context,
+                Toast.makeText(((BleScanCallback) this.target).scanner.getContext(),
                         com.calvetec.upgrade.R.string.failed_to_start_scan, 0).show();
                 break;
             case 4: {
@@ -104,32 +87,14 @@ public final class ActionRunnable implements Runnable {
             }
             case 5: {
                 GalleryPreviewActivity previewActivity = (GalleryPreviewActivity) this.target;
-                if (previewActivity.guideContainer != null) {
+                if (previewActivity.guideLayout != null) {
                     int bottom = previewActivity.topBar.getBottom();
                     // getBottom() is 0 before layout, so the padding falls back to y plus height.
                     // For example, y 0 and height 120 give 120.
                     int topPadding = bottom == 0
                             ? (int) (previewActivity.topBar.getY() + previewActivity.topBar.getHeight())
                             : bottom;
-                    previewActivity.guideContainer.setPadding(0, topPadding, 0, 0);
-                }
-                break;
-            }
-            case 6: {
-                SharedResource shared = (SharedResource) this.target;
-                // Each run drops one reference. The resource is released exactly when the count
-                // reaches 0, and it must be non-null then.
-                int count = shared.refCount - 1;
-                shared.refCount = count;
-                if (count <= 0) {
-                    // Going below zero means more releases than acquisitions. This throws with the
-                    // negative count.
-                    if (count < 0) {
-                        throw new IllegalStateException(String.valueOf(shared.refCount));
-                    }
-                    ReleasableResource held = shared.resource;
-                    Guards.ensureNotNull(held);
-                    held.release();
+                    previewActivity.guideLayout.setPadding(0, topPadding, 0, 0);
                 }
                 break;
             }
@@ -161,10 +126,10 @@ public final class ActionRunnable implements Runnable {
                 if (editVideo.renderer != null) {
                     System.currentTimeMillis();
                     GlImageRenderer glImageRenderer = editVideo.renderer;
-                    VideoClip clip = glImageRenderer.pendingClip;
+                    ClipEffect clip = glImageRenderer.pendingClip;
                     if (clip != null) {
-                        IClipRenderer clipRenderer = glImageRenderer.imageLoader.findRenderer(clip);
-                        if (clipRenderer != null && clipRenderer.supportsOffset()) {
+                        AbstractBlendFilter clipRenderer = glImageRenderer.imageLoader.resolve(clip);
+                        if (clipRenderer != null && clipRenderer.isNeedRealTimeControl()) {
                             // The scale is static, so it is shared by every renderer and grows
                             // with each qualifying run. For example, 30 runs add about 0.99.
                             GlImageRenderer.defaultScale = (float) (GlImageRenderer.defaultScale + 0.033);
@@ -174,7 +139,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 10: {
-                ActivityEditVideo editActivity = (ActivityEditVideo) ((EditorAction) this.target).host;
+                ActivityEditVideo editActivity = (ActivityEditVideo) this.target;
                 editActivity.pendingCount++;
                 VideoEncoderHolder.instance.current = null;
                 editActivity.selectedKey = editActivity.outputFilePath;
@@ -238,8 +203,8 @@ public final class ActionRunnable implements Runnable {
                 Object host = loadTask.host;
                 // This runs only while the fragment is added, not being removed, and its activity
                 // is alive. Otherwise the pending callback stays queued.
-                if (((FragmentHost) host).isAdded() && !((FragmentHost) host).isRemoving()
-                        && !ActivityUtils.isFinishingOrDestroyed(((FragmentHost) host).getActivity())) {
+                if (((Fragment) host).isAdded() && !((Fragment) host).isRemoving()
+                        && !ActivityUtils.isFinishingOrDestroyed(((Fragment) host).getActivity())) {
                     MomentPlayCallback callback = loadTask.pendingCallback;
                     // The callback is taken and cleared before it runs, so it runs at most once.
                     loadTask.pendingCallback = null;
@@ -274,57 +239,13 @@ public final class ActionRunnable implements Runnable {
             case 21:
                 ((PlaybackTask) this.target).execute();
                 break;
-            case 23: {
-                TransformSession session = (TransformSession) ((ViewCallbackAdapter) this.target).target;
-                session.dispatcher.dispatch(session.pendingEvent);
-                break;
-            }
-            case 25: {
-                TaskOwner taskOwner = (TaskOwner) this.target;
-                TaskDispatcher dispatcher = new TaskDispatcher(taskOwner, 23);
-                ((SerialExecutor) taskOwner.executor).submit(dispatcher);
-                break;
-            }
-            case 26: {
-                EventCollector collector = (EventCollector) this.target;
-                // The event is sent before the listeners are released, so they still receive it.
-                collector.sendEvent(collector.currentEventTime(), 1028, new EventTask(25));
-                collector.listeners.release();
-                break;
-            }
-            case 27: {
-                SequenceLoadTask sequenceTask = (SequenceLoadTask) this.target;
-                try {
-                    // A released sequence is skipped entirely.
-                    if (!sequenceTask.sequence.released) {
-                        sequenceTask.sequence.finishCurrent();
-                        // The finished item's duration is added before its loader is released.
-                        sequenceTask.totalDuration += sequenceTask.sequence.currentDuration;
-                        sequenceTask.sequence.loader.release();
-                        MediaSequence sequence = sequenceTask.sequence;
-                        sequence.loading = false;
-                        // Wrap around to the first item and count one more loop
-                        if (++sequence.index == sequence.items.size()) {
-                            MediaSequence wrapped = sequenceTask.sequence;
-                            wrapped.index = 0;
-                            wrapped.loopCount++;
-                        }
-                        MediaSequence current = sequenceTask.sequence;
-                        SequenceItem item = (SequenceItem) current.items.get(current.index);
-                        MediaSequence next = sequenceTask.sequence;
-                        LoaderFactory loaderFactory = next.loaderFactory;
-                        // The new loader uses the looper of the thread running this case.
-                        Looper looper = Looper.myLooper();
-                        next.loader = loaderFactory.create(item, looper, sequenceTask.sequence);
-                        sequenceTask.sequence.loader.start();
-                    }
-                } catch (RuntimeException e) {
-                    // Runtime failures are reported to the sequence instead of being thrown out of
-                    // run().
-                    sequenceTask.sequence.onError(ProcessingError.of(e, 1000));
-                }
-                break;
-            }
+            case 6:
+            case 23:
+            case 25:
+            case 26:
+            case 27:
+                // Library kinds (media3 / datatransport internals): see ActionRunnableLibraryKinds.
+                throw new UnsupportedOperationException("library kind " + this.kind);
             case 28:
                 ((HandlerThread) this.target).quitSafely();
                 break;

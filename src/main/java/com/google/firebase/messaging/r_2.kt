@@ -7,7 +7,6 @@ import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.moment.segmented.view.SegmentedProcessView
 import com.calvetec.camera2.camera.CaptureFile
-import com.calvetec.hohempro.baselib.base.BaseLibActivity
 import java.util.Objects
 import app.camera.Logger2
 import org.slf4j.helpers.c
@@ -30,9 +29,9 @@ class r_2(val kind: Int, val target: Any, val other: Any, val flag: Boolean) : R
                 val captureFile = other as CaptureFile
                 val cameraActivityKt = target as CameraActivityKt
                 if (flag) {
-                    val activity: BaseLibActivity = cameraActivityKt.mContext
+                    val activity: Context = cameraActivityKt.mContext
                     c.C(activity, captureFile)
-                    cameraActivityKt.cameraHelper?.scheduleUpdate(0L)
+                    cameraActivityKt.cameraHelper?.updateProgress(0L)
                 } else {
                     val segmentedMomentFragment = cameraActivityKt.cameraHelper
                     // When cameraHelper is null, nothing is recorded and only the flush runs.
@@ -42,14 +41,14 @@ class r_2(val kind: Int, val target: Any, val other: Any, val flag: Boolean) : R
                                 segmentedMomentFragment.project.segmentedVideos = ArrayList()
                             }
                             val video = SegmentedVideo.newPrivateVideo()
-                            video.position = segmentedMomentFragment.currentPosition
+                            video.position = segmentedMomentFragment.selectedIndex
                             video.videoPath = captureFile.filePath
                             video.width = captureFile.width
                             video.height = captureFile.height
                             video.orientation = captureFile.orientation
                             video.toString()
                             synchronized(Logger2::class.java) {}
-                            val position = segmentedMomentFragment.currentPosition
+                            val position = segmentedMomentFragment.selectedIndex
                             val project: SegmentedProject = segmentedMomentFragment.project
                             val segmentedVideos = project.segmentedVideos
                             // Replace the video recorded for this position, or append a new one.
@@ -71,25 +70,24 @@ class r_2(val kind: Int, val target: Any, val other: Any, val flag: Boolean) : R
                             } else {
                                 segmentedMomentFragment.project.segmentedVideos.add(video)
                             }
-                            // segmentStates must have an entry at currentPosition, or this
+                            // itemList must have an entry at selectedIndex, or this
                             // indexing throws.
-                            segmentedMomentFragment.segmentStates[segmentedMomentFragment.currentPosition].isRecorded = true
-                            Objects.toString(segmentedMomentFragment.segmentStates[segmentedMomentFragment.currentPosition])
+                            segmentedMomentFragment.itemList[segmentedMomentFragment.selectedIndex].completed = true
+                            Objects.toString(segmentedMomentFragment.itemList[segmentedMomentFragment.selectedIndex])
                             Logger2.flush()
-                            segmentedMomentFragment.updateVideo(video!!)
-                            segmentedMomentFragment.bindVideo(video)
-                            segmentedMomentFragment.updateState()
-                            segmentedMomentFragment.updateVideo(video)
-                            val processView: SegmentedProcessView? = segmentedMomentFragment.processView
+                            segmentedMomentFragment.showPreview()
+                            segmentedMomentFragment.postPlayback(video)
+                            segmentedMomentFragment.playVideoSafely(video)
+                            val processView: SegmentedProcessView? = segmentedMomentFragment.progressView
                             if (processView != null) {
                                 // The action label depends on whether every segment has been
                                 // recorded.
-                                if (segmentedMomentFragment.isAllRecorded()) {
-                                    segmentedMomentFragment.actionText?.setText(R.string.HH_Recreate_Preview)
+                                if (segmentedMomentFragment.isAllProcessed()) {
+                                    segmentedMomentFragment.nextStepView?.setText(R.string.HH_Recreate_Preview)
                                 } else {
-                                    segmentedMomentFragment.actionText?.setText(R.string.HH_Recreate_Next)
+                                    segmentedMomentFragment.nextStepView?.setText(R.string.HH_Recreate_Next)
                                 }
-                                processView.setSelectedIndex(segmentedMomentFragment.currentPosition)
+                                processView.setSelectedIndex(segmentedMomentFragment.selectedIndex)
                                 processView.setPlaybackMode(true)
                                 processView.refresh()
                             }

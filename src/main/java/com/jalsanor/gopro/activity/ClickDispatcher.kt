@@ -20,7 +20,8 @@ import com.velronor.camera.view.timelapse.TimelapseTrackView
 import com.velronor.moudle.camera.activity.DialogButtonListener
 import com.velronor.moudle.camera.view.CameraTipView
 import com.velronor.moudle.camera.view.DeviceInfoView
-import com.velronor.moudle.camera.view.FunctionListView
+import com.velronor.moudle.camera.view.GestureHelpPopupWindow
+import com.velronor.moudle.camera.activity.GestureHelpCallback
 import com.velronor.moudle.camera.view.GestureSelectionPopupView
 import com.velronor.moudle.photo.R.string
 import com.velronor.moudle.photo.bean.GalleryItem
@@ -97,13 +98,13 @@ internal class ClickDispatcher(
             9 -> (target as CameraTipView).visibility = View.GONE
             10 -> {}
             11 -> {
-                val listener = (target as FunctionListView).listener
+                val listener = (target as GestureHelpPopupWindow).listener as GestureHelpCallback?
                 if (listener != null) {
                     val activity = listener.activity
                     // The reference is cleared after dismissing, so a second click finds null and
                     // does nothing.
-                    activity.functionPopup?.dismiss()
-                    activity.functionPopup = null
+                    activity.mGestureHelpPopupWindows?.dismiss()
+                    activity.mGestureHelpPopupWindows = null
                 }
             }
 
@@ -217,17 +218,17 @@ internal class ClickDispatcher(
             22 -> {
                 val v_ = target as GalleryFragment
                 val s = v_.galleryAdapter
-                s.selectedCount()
+                s.countSelected()
                 // With nothing selected, the click only leaves select mode.
-                if (s.selectedCount() <= 0) {
-                    s.setSelectMode(false)
+                if (s.countSelected() <= 0) {
+                    s.setSelectionMode(false)
                     s.notifyDataSetChanged()
                 } else {
-                    // Deletion needs deleteCallback. Without it no items are removed, but select
-                    // mode is still exited below.
-                    if (v_.deleteCallback != null) {
+                    // Deletion needs the fragment's activity. Without it no items are removed, but
+                    // select mode is still exited below.
+                    if (v_.activity != null) {
                         // Selected items are copied into a new list first, because the dialog and
-                        // the delete request use it after exitSelectMode has already run.
+                        // the delete request use it after hideGarbageBar has already run.
                         val list = LinkedList<GalleryItem>()
                         for (item in s.items) {
                             if (item is GalleryItem && item.selected) {
@@ -252,7 +253,7 @@ internal class ClickDispatcher(
                     }
                     // Runs right after the dialog is shown or the request is made, without waiting
                     // for the answer.
-                    v_.exitSelectMode()
+                    v_.hideGarbageBar()
                 }
             }
 
@@ -261,21 +262,9 @@ internal class ClickDispatcher(
                 val callback = (target as PreviewImageDialog).listener
                 if (callback != null) {
                     val activity = callback.activity
+                    // Restores everything showImagePreview changed: the dialog, the overlay and the
+                    // panels it hid. The camera preview kept running meanwhile.
                     activity.hideCapturePreview()
-                    // The source is released only while a preview player exists. previewSource is
-                    // then nulled, so it is not released twice. Camera mode and all bars are
-                    // reapplied either way.
-                    if (activity.previewPlayer != null) {
-                        activity.releaseSource(activity.previewSource)
-                        activity.previewSource = null
-                        activity.restartPreview()
-                    }
-                    activity.applyCameraMode(activity.cameraMode)
-                    activity.refreshTopBar()
-                    activity.refreshBottomBar()
-                    activity.refreshSideBar()
-                    activity.refreshZoomBar()
-                    activity.refreshGimbalBar()
                 }
             }
 

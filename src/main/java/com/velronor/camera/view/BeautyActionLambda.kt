@@ -4,7 +4,8 @@ package com.velronor.camera.view
 
 import android.content.Context
 import android.os.Build
-import androidx.compose.ui.platform.p3
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleEventObserver
 import com.velronor.camera.bean.RemoteFilterItem
 import com.velronor.camera.view.beauty.FilterDownloadState
 import com.velronor.camera.view.beauty.FilterItemViewHolder
@@ -59,23 +60,30 @@ class BeautyActionLambda(
             if (shotAndImg != null) {
                 adapter.shots.addAll(shotAndImg.templateShotGroup.storyboards!!)
             }
-            adapter.selectedShotAndImg = shotAndImg
+            adapter.selectedTemplate = shotAndImg
             adapter.notifyDataSetChanged()
             val binding = (extra as SolneNixStyleSelectionFragment).viewBinding
             val text = (payload as Context).getString(R.string.HH_Recreate_StoryboardCount)
             val storyboards = shotAndImg!!.templateShotGroup.storyboards!!
             // "%@" is replaced by the storyboard count, e.g. 6 storyboards put "6" in the text.
-            binding.k.text = text.replace("%@", storyboards.size.toString())
+            binding.tvTemplateActionCount.text = text.replace("%@", storyboards.size.toString())
             Unit
         }
         2 -> {
             val state = extra as MutableState<Any?>
-            val observer = p3(state, 3)
+            // The latest lifecycle event goes into the state the player view reads.
+            val observer = LifecycleEventObserver { _, event -> state.value = event }
             val lifecycleOwner = target as LifecycleOwner
-            lifecycleOwner.lifecycle.l(observer)
+            lifecycleOwner.lifecycle.addObserver(observer)
             val player = payload as ExoPlayer
-            // This branch returns this call's result rather than Unit.
-            androidx.compose.animation.f_2(player, lifecycleOwner, observer, 3)
+            // This branch returns the effect's disposer rather than Unit: leaving the composition
+            // drops the observer and releases the player.
+            object : DisposableEffectResult {
+                override fun dispose() {
+                    lifecycleOwner.lifecycle.removeObserver(observer)
+                    player.release()
+                }
+            }
         }
         3 -> {
             val lazyListScope = value as LazyListScope

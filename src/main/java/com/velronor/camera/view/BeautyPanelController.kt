@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.z_2
 import app.callback.MultiCallback
 import app.camera3.FilterManager
-import app.media4.BeautyFaceViewListenerImpl
+import app.media4.Adapter
 import androidx.lifecycle.ViewModelProvider
 import com.velronor.camera.view.beauty.BeautyFilterCategoryAdapter
 import com.velronor.camera.view.beauty.BeautyFilterGroupAdapter
@@ -58,7 +58,8 @@ class BeautyPanelController(
     val viewModel: BeautyFilterViewModel =
         ViewModelProvider(activity).get(BeautyFilterViewModel::class.java)
     val filterLoader = MaterialCache(activity)
-    private val downloader = MultiCallback(activity)
+    /** Holder of the cache that filter downloads go into (its target is [filterLoader]). */
+    val downloader = MultiCallback(filterLoader, 25)
     val beautyRepository = BeautyFilterRepository(activity)
     var cache = HashMap<String, Int>()
     val defaultSmoothLevel = 75
@@ -76,7 +77,7 @@ class BeautyPanelController(
         remoteFilterCategoryList = ArrayList(),
         downloadStateMap = HashMap()
     )
-    private val filterGroupAdapter = BeautyFilterGroupAdapter(beautyFilterViewState)
+    val filterGroupAdapter = BeautyFilterGroupAdapter(beautyFilterViewState)
     val filterCategoryAdapter = BeautyFilterCategoryAdapter(beautyFilterViewState)
     val deferredValue = lazy(a_2(this, 3))
 
@@ -118,7 +119,7 @@ class BeautyPanelController(
         beautyFilterView.filterGroupList.adapter = filterGroupAdapter
         beautyFilterView.categoryList.adapter = filterCategoryAdapter
         beautyFilterView.setBeautyFilterViewListener(MultiCallback(this, 10))
-        beautyFaceView.setBeautyFaceViewListener(BeautyFaceViewListenerImpl(this))
+        beautyFaceView.setBeautyFaceViewListener(Adapter(this))
     }
 
     /** Expanded shows the face panel's container; collapsed hides it (the filter panel alone). */

@@ -12,12 +12,12 @@ class BeautyProgressApplier(private val controller: BeautyPanelController) {
 
         val tempPool = controller.filterRenderModule.bufferPool
         // A 0–100 strength is scaled to a fraction, so 50 becomes 0.5f.
-        tempPool.setResizeEyes(reStrength * 0.01f)
-        controller.filterRenderModule.renderManager.update(tempPool)
+        tempPool.eyeResize = reStrength * 0.01f
+        controller.filterRenderModule.renderManager.setFilterParams(tempPool)
 
         val slimPool = controller.filterRenderModule.bufferPool
-        slimPool.setSlim(strength * 0.01f)
-        controller.filterRenderModule.renderManager.update(slimPool)
+        slimPool.faceSlim = strength * 0.01f
+        controller.filterRenderModule.renderManager.setFilterParams(slimPool)
 
         // The view is updated after rendering, and these setters also move the seek bars.
         controller.beautyFaceView.slimProgress = strength

@@ -137,6 +137,16 @@ class MethodBarController(content: Activity, workState: CameraConfig, owner: Lif
     /** The method bar's list view. */
     val methodBarView: RecyclerView get() = mMethodBarView
 
+    /** Rotation animation of the bar's icons (run by the camera screen on a device rotation). */
+    val animatorSet: AnimatorSet get() = mAnimatorSet
+
+    /** The rotation the bar's icons were last turned to. */
+    var currentState: Int
+        get() = mCurrentState
+        set(value) {
+            mCurrentState = value
+        }
+
     fun updateMethodBarItemState(itemType: Int, state: Int) = setItemState(itemType, state)
 
     fun setItemState(itemType: Int, state: Int) {

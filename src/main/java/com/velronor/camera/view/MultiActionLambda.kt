@@ -6,7 +6,7 @@ import com.velronor.camera.view.beauty.FilterDownloadState
 import com.velronor.camera.view.beauty.FilterItemViewHolder
 import com.calvetec.hohempro.baselib.utils.ToastUtils
 import com.velronor.moudle.camera.R
-import gesture.PressEventData
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
@@ -40,7 +40,7 @@ class MultiActionLambda(
                 }
             }
             1 -> {
-                val action = PressEventData.unpackFloat((value as PressEventData).value)
+                val action = (value as Offset).y
                 val material = (context as MutableFloatState).floatValue
                 val style = (second as MutableIntState).intValue
                 // The style value indexes the options list; an out-of-range value throws
@@ -53,9 +53,9 @@ class MultiActionLambda(
             else -> {
                 val position = value as Int
                 // Annotations at the tapped offset are looked up, and only the first one is used.
-                val textRange = (owner as AnnotatedString).l(position, position).firstOrNull()
+                val textRange = (owner as AnnotatedString).getStringAnnotations(position, position).firstOrNull()
                 if (textRange != null) {
-                    val text = textRange.l as String
+                    val text = textRange.item
                     val context = this.context as Context
                     // The annotation is matched against localized strings, so both must come from
                     // the same resources; any other text is ignored.

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
 
-import control.RemoteControl;
+import gimbal.GimbalCommands;
 import app.camera.state.HitchcockDialog;
 import app.media4.TextureVideoPlayer;
 import com.velronor.remote.remoteactivity.GoproRemoteActivity;
@@ -158,7 +158,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         goproRemoteActivity.refreshTimer = null;
       }
 
-      RemoteControl.stopMoving();
+      GimbalCommands.sendPitchSpeed((short) 0);
 
       goproRemoteActivity.pitchSeekBar.setProgress(50);
 
@@ -173,7 +173,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         remoteActivity.refreshTimer = null;
       }
 
-      RemoteControl.stopMoving();
+      GimbalCommands.sendPitchSpeed((short) 0);
 
       remoteActivity.pitchSeekBar.setProgress(50);
 
@@ -193,13 +193,13 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         }
       }
 
-      relayout.handler.sendEmptyMessage(relayout.msgSeek);
+      relayout.handler.sendEmptyMessage(relayout.MSG_START_SEEK);
 
-      relayout.handler.removeMessages(relayout.msgHideControls);
+      relayout.handler.removeMessages(relayout.MSG_HIDE_CONTROL);
 
-      relayout.handler.sendEmptyMessageDelayed(relayout.msgHideControls, 5000L);
+      relayout.handler.sendEmptyMessageDelayed(relayout.MSG_HIDE_CONTROL, 5000L);
 
-      relayout.handler.sendEmptyMessage(relayout.msgShowControls);
+      relayout.handler.sendEmptyMessage(relayout.MSG_SHOW_CONTROL);
     }
 
     // Case 4 has no return and falls into this case, which only returns.

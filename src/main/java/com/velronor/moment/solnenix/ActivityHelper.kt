@@ -41,46 +41,23 @@ class ActivityHelper(
                     Player.STATE_IDLE -> {}
                     Player.STATE_BUFFERING -> {
                         vm.uiState.value = vm.uiStateRef.value.copy(
-                            isBuffering = true
+                            isLoading = true
                         )
                     }
                     Player.STATE_READY -> {
-                        // Ready clears buffering and marks playing. The collector then turns each
-                        // time from progressFlow into a fraction of totalTime, e.g. 2500 of 10000
-                        // gives 0.25.
+                        // Ready clears loading and marks playing; the progress loop then refreshes
+                        // the position every 500 ms.
                         vm.uiState.value = vm.uiStateRef.value.copy(
-                            isBuffering = false, isPlaying = true
+                            isLoading = false, isPlaying = true
                         )
-                        vm.viewModelScope.launch { // progress flow
-                            vm.progressFlow.collect { currentTime ->
-                                val progress = currentTime.toFloat() / vm.uiStateRef.value.totalTime.toFloat()
-                                vm.uiState.value = vm.uiStateRef.value.copy(
-                                    currentTime = currentTime
-                                    , progress = progress
-                                )
-                            }
+                        vm.viewModelScope.launch { // progress
+                            vm.runProgressLoop()
                         }
                     }
                     Player.STATE_ENDED -> {
                         vm.uiState.value = vm.uiStateRef.value.copy(
                             isPlaying = false
                         )
-                        // At the end, countdown values are collected. A value at or below zero
-                        // sets isFinish, and any other value is shown as countdownReverse.
-                        vm.viewModelScope.launch { // countdown
-                            vm.countDownFlow.collect { countdown ->
-                                if (countdown <= 0f) {
-                                    vm.uiState.value = vm.uiState.value.copy(
-                                        isFinish = true
-                                    )
-                                } else {
-                                    vm.uiState.value = vm.uiState.value.copy(
-                                        countdownReverse = countdown
-                                    )
-                                }
-
-                            }
-                        }
                     }
                 }
             }
@@ -93,7 +70,7 @@ class ActivityHelper(
                         val activity = target as VideoViewHolder
                         // The runnable is posted to titleView, so it runs on that view's message
                         // queue rather than inside this callback.
-                        activity.adapter.titleView.post(ActionRunnable(this, 0))
+                        activity.titleView.post(ActionRunnable(SolneNixListener(activity, 2), 0))
                     }
                 }
             }

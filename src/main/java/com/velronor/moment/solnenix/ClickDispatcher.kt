@@ -6,12 +6,12 @@ import androidx.media3.ui.PlayerControlView
 import ble.BleController
 import app.bluetooth.BleDevice
 import app.firebase.util.PermissionUtils
-import app.media5.PlayerSettingsAdapter
 import java.util.ArrayList
 
 /**
  * The action decides how host is cast, so a host that does not match its action throws
- * ClassCastException.
+ * ClassCastException. The library kind (a player settings list's option click) is in
+ * ClickDispatcherLibraryKinds.kt.
  */
 class ClickDispatcher(val index: Int, val action: Int, val host: Any) :
     View.OnClickListener {
@@ -50,15 +50,7 @@ class ClickDispatcher(val index: Int, val action: Int, val host: Any) :
                 }
             }
 
-            else -> {
-                (host as PlayerSettingsAdapter).apply {
-                    // Re-selecting the current option skips applying it, but dismiss still runs.
-                    if (index != selectedIndex) {
-                        PlayerControlView.I(playerControlView, optionValues[index])
-                    }
-                    playerControlView.h.dismiss()
-                }
-            }
+            else -> throw IllegalStateException("ClickDispatcher: unknown action $action")
         }
     }
 }

@@ -6,7 +6,7 @@ internal class ExportDialogListener(
     val activity: SolneNixStyleExportActivity
 ) : ExportActionListener {
     override fun onShareClick(dialog: DialogFragment) {
-        dialog.h()
+        dialog.dismiss()
         // Clears every storyboard videoPath before saveToLocal, so the saved shot group holds no
         // video paths.
         activity.shotGroup?.storyboards?.forEach { storyboard -> storyboard.videoPath = null }
@@ -17,10 +17,10 @@ internal class ExportDialogListener(
     }
 
     override fun onEditClick(dialog: DialogFragment) {
-        dialog.h()
+        dialog.dismiss()
     }
 
     override fun onDeleteClick(dialog: DialogFragment) {
-        dialog.h()
+        dialog.dismiss()
     }
 }

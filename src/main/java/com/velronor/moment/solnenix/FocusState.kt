@@ -7,7 +7,7 @@ class FocusState(val host:SolneNixStyleSelectionFragment) : TimerTask()
 {
     var position = 0
     override fun run() {
-        host.viewBinding.indicator.apply {
+        host.viewBinding.ciLoadingIndicator.apply {
             // The posted position cycles from 0 through indicatorSize inclusive. The update is
             // posted to the indicator view instead of being applied on the timer thread.
             if (position > indicatorConfig.indicatorSize) {

@@ -2,18 +2,18 @@ package com.velronor.moment.solnenix
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import com.velronor.moudle.camera.activity.TutorialIndexListener
+import com.velronor.moudle.camera.activity.CameraCallbackHandler2
 import com.velronor.moudle.camera.view.ZoomValueView
 import com.velronor.moudle.photo.view.ZoomImageView
 import com.calvetec.hohempro.view.RippleView
-import imagetouch.ImageTouchAttacher
 import app.camera.Logger2 as Logger
 import zoom.AnimatedZoomRunnable
 
 /**
  * One gesture listener serves several views; mode selects the target. 0 is
- * SolneNixStyleTutorialView, 1 is ZoomValueView, 2 is RippleView, 3 is ImageTouchAttacher and 4 is
- * ZoomImageView. A target of another type fails the cast.
+ * SolneNixStyleTutorialView, 1 is ZoomValueView, 2 is RippleView and 4 is ZoomImageView. A target
+ * of another type fails the cast. Mode 3 (an image-touch library's attacher) is in
+ * GestureDispatcherLibraryKinds.kt.
  */
 class GestureDispatcher(val target: Any, val mode: Int) : GestureDetector.SimpleOnGestureListener() {
 
@@ -54,14 +54,10 @@ class GestureDispatcher(val target: Any, val mode: Int) : GestureDetector.Simple
 
     override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         return when (mode) {
-            3 -> {
-                false
-            }
-
             0 -> {
                 (target as SolneNixStyleTutorialView).let { self ->
                     val binding = self.viewBinding
-                    val screenWidth = binding.tutorialContent.width
+                    val screenWidth = binding.vTsstGesture.width
                     // A fling counts only when it travels more than a third of the content width;
                     // for 1080 px that is over 360 px. Left moves forward and right moves back.
                     // The index stays within 0 until the storyboard count, and with no storyboards
@@ -74,14 +70,14 @@ class GestureDispatcher(val target: Any, val mode: Int) : GestureDetector.Simple
                         if (index < childCount) {
                             self.tutorialIndex = index
                             // Keeps the host's tutorialIndex equal to the view's.
-                            self.viewListener?.let { (it as TutorialIndexListener).host.tutorialIndex = index }
+                            self.viewListener?.let { (it as CameraCallbackHandler2).cameraActivity.mCurrentIndex = index }
                         }
                     } else if (e1?.let { it.x - e2.x < -swipeThreshold } == true) {
                         val childCount = self.shotGroup?.storyboards?.size ?: -1
                         val index = self.tutorialIndex - 1
                         if (index > -1) {
                             self.tutorialIndex = index
-                            self.viewListener?.let { (it as TutorialIndexListener).host.tutorialIndex = index }
+                            self.viewListener?.let { (it as CameraCallbackHandler2).cameraActivity.mCurrentIndex = index }
                         }
                     }
                 }
@@ -95,11 +91,6 @@ class GestureDispatcher(val target: Any, val mode: Int) : GestureDetector.Simple
 
     override fun onLongPress(e: MotionEvent) {
         when (mode) {
-            3 -> {
-                val attacher = target as ImageTouchAttacher
-                attacher.longClickListener?.onLongClick(attacher.view)
-            }
-
             1 -> {
                 if ((target as ZoomValueView).allowTouch)
                     super.onLongPress(e)
@@ -135,7 +126,7 @@ class GestureDispatcher(val target: Any, val mode: Int) : GestureDetector.Simple
         return when (mode) {
             4 -> {
                 (target as ZoomImageView).let { self ->
-                    if (self.isDirty.not()) {
+                    if (self.dirty.not()) {
                         val x = e.x
                         val y = e.y
                         Logger.trace()
@@ -145,10 +136,10 @@ class GestureDispatcher(val target: Any, val mode: Int) : GestureDetector.Simple
                         // it returns to minScale. The 16 ms delay is about one frame at 60 Hz.
                         if (self.getScale() < 1.5f) {
                             self.postDelayed(AnimatedZoomRunnable(self, 1.5f, x, y), 16)
-                            self.isDirty = true
+                            self.dirty = true
                         } else {
                             self.postDelayed(AnimatedZoomRunnable(self, self.minScale, x, y), 16)
-                            self.isDirty = true
+                            self.dirty = true
                         }
                     }
 

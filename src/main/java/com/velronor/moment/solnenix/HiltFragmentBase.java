@@ -99,7 +99,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                 // repeats.
                 if (!injected) {
                     injected = true;
-                    UnFocusEvent injector = (UnFocusEvent) generatedComponent();
+                    SolneNixMarker injector = (SolneNixMarker) generatedComponent();
                     // This cast throws if kind 0 is used by any class other than
                     // SolneNixStyleSelectionFragment.
                     SolneNixStyleSelectionFragment fragment = (SolneNixStyleSelectionFragment) this;
@@ -141,7 +141,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                 ensureContextWrapper();
                 if (!injected) {
                     injected = true;
-                    UnFocusEvent injector = (UnFocusEvent) generatedComponent();
+                    SolneNixMarker injector = (SolneNixMarker) generatedComponent();
                     SolneNixStyleSelectionFragment fragment = (SolneNixStyleSelectionFragment) this;
                     injector.getClass();
                 }

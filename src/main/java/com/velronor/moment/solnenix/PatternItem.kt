@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer wrapping a function. Every kind invokes, compares and hashes it the same way, so kind
  * does not change behavior.
  */
-class PatternItem(val kind: Int, val function: (Any?) -> Unit) : androidx.lifecycle.Observer<Any?>, FunctionAdapter {
+class PatternItem(val kind: Int, val function: (Any?) -> Any?) : androidx.lifecycle.Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) { // Callback method upon triggered
         when (kind) {
             0->{

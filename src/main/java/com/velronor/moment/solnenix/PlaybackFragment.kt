@@ -28,6 +28,9 @@ import media.SampleVideoHelper
 import playback.ShotProgressListener
 import app.progress.SegmentedProgressBean as SegmentBean
 import viewutil.ViewLookup
+import ui.segmentedprocess.MomentSegmentedViewListener
+import com.velronor.moment.models.entity.Container
+import com.velronor.solnenix.shareToPager.VideoProperties
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.exoplayer.ExoPlayer
 
@@ -39,6 +42,28 @@ class PlaybackFragment : DialogFragment() {
 
     companion object {
         const val TAG = "TSSPlaybackFragment"
+
+        /** Quick playback of a just-saved video: the clip at [filePath] plays in the "mine" player. */
+        @JvmStatic
+        fun newInstance(filePath: String, properties: VideoProperties, container: Container): PlaybackFragment =
+            PlaybackFragment().apply {
+                arguments = Bundle().apply { putString("TSS.VIDEO_PATH", filePath) }
+                videoProperties = properties
+                this.container = container
+            }
+    }
+
+    var videoProperties: VideoProperties? = null
+
+    var container: Container? = null
+
+    /** The gimbal's shutter key acts as the Next button; over a quick playback it closes it. */
+    fun onShutterKey() {
+        if (::shotGroup.isInitialized) {
+            notifyNextShot()
+        } else {
+            dismissAllowingStateLoss()
+        }
     }
 
     lateinit var shotGroup: SolneNixStyleShotGroup
@@ -219,13 +244,20 @@ class PlaybackFragment : DialogFragment() {
 
         // windowInsets is read only here, so it must be assigned before the view is created.
         windowInsets?.let { insets ->
-            insets.l.c()?.let {
+            insets.displayCutout?.let {
                 (viewBinding.l as ImageView).apply {
                     val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.marginStart = it.l()
+                    layoutParams.marginStart = it.safeInsetLeft
                     this.layoutParams = layoutParams
                 }
             }
+        }
+
+        val quickVideoPath = arguments?.getString("TSS.VIDEO_PATH")
+        if (quickVideoPath != null && !::shotGroup.isInitialized) {
+            currentVideoPlayer.setMediaSource(SampleVideoHelper.createMediaSource(mContext, quickVideoPath))
+            currentVideoPlayer.prepare()
+            return
         }
 
         //加载样片视频

@@ -7,6 +7,6 @@ import com.calvetec.hohempro.baselib.utils.ToastUtils
 /**
  * Shows the shared response-failure string as a toast from any Context.
  */
-internal fun showResponseFailToast(context: Context) {
+fun showResponseFailToast(context: Context) {
     ToastUtils.showToastRes(context, R.string.HH_Public_ResponseFail, 0)
 }

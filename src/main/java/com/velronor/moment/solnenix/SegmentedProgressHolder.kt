@@ -23,15 +23,15 @@ class SegmentedProgressHolder(view: View) : SegmentProgressHolder(view) {
             progressView.context?.let { context ->
                 val color1 = context.getColor(color)
                 val color2 = context.getColor(color)
-                progressView.baseColor = color1
-                progressView.progressColor = color2
+                progressView.bgColor = color1
+                progressView.progressBgColor = color2
                 progressView.invalidate()
             }
             val colorInTextView = R.color.color_progress_text_view_activate
             progressView.context?.let { context ->
                 val color1 = context.getColor(colorInTextView)
                 val color2 = context.getColor(colorInTextView)
-                progressView.baseTextColor = color1
+                progressView.textColor = color1
                 progressView.progressTextColor = color2
                 progressView.invalidate()
             }
@@ -44,9 +44,9 @@ class SegmentedProgressHolder(view: View) : SegmentProgressHolder(view) {
             progressView.context?.let { context ->
                 val color1 = context.getColor(normalColor)
                 val color2 = context.getColor(activateColor)
-                progressView.baseColor = color1
-                progressView.progressColor = color2
-                progressView.baseTextColor = color2
+                progressView.bgColor = color1
+                progressView.progressBgColor = color2
+                progressView.textColor = color2
                 progressView.progressTextColor = color1
                 progressView.invalidate()
             }

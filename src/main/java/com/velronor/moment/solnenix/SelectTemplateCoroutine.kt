@@ -5,22 +5,22 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.google.gson.Gson
 import com.velronor.camera.bean.SolneNixStyleShotGroup
 import com.velronor.camera.bean.SolneNixStyleTemplate
-import helpers.BindDeviceLayout
+import media.SampleVideoHelper
 import java.io.File
 import java.io.FileReader
 
 class SelectTemplateCoroutine(
     private val context: Context,
     private val template: SolneNixStyleTemplate,
-    private val viewModel: SolneNixStyleSelViewModel
+    private val viewModel: SolneNixStyleViewModel
 ) {
     suspend fun run() {
         try {
-            val local: File = BindDeviceLayout.getLocalShotGroupFile(context, template)
+            val local: File = SampleVideoHelper.getLocalShotGroupFile(context, template)
             val remote = viewModel.solneNixStyleService.fetchShotGroup(template.fileAddress)
 
-            CameraLog.n("SolneNixStyleSelViewModel", "selectTemplate: local = $local; remoteShotGroup = $remote")
-            CameraLog.n("SolneNixStyleSelViewModel", "selectTemplate: local.exists() = ${local.exists()}")
+            a4_2.n("SolneNixStyleSelViewModel", "selectTemplate: local = $local; remoteShotGroup = $remote")
+            a4_2.n("SolneNixStyleSelViewModel", "selectTemplate: local.exists() = ${local.exists()}")
             val solneNixStyleShotGroup = if (local.exists()) {
                 try {
                     FileReader(local).use { Gson().fromJson(it, SolneNixStyleShotGroup::class.java) }
@@ -29,7 +29,7 @@ class SelectTemplateCoroutine(
                     null
                 }
             } else null
-            CameraLog.n("SolneNixStyleSelViewModel", "selectTemplate: solneNixStyleShotGroup = $solneNixStyleShotGroup")
+            a4_2.n("SolneNixStyleSelViewModel", "selectTemplate: solneNixStyleShotGroup = $solneNixStyleShotGroup")
             var shotGroup: SolneNixStyleShotGroup? = remote
             if (local.exists() && solneNixStyleShotGroup == null) {
                 // 可能文件破损了
@@ -47,14 +47,14 @@ class SelectTemplateCoroutine(
                 shotGroup = solneNixStyleShotGroup
             }
             if (local.exists()) {
-                viewModel.previewStatus.g(shotGroup)
+                viewModel.previewStatus.value = shotGroup
             } else {
                 // 可能用户已经切换 template, 而之前的回调才触发
-                val currentTemplate = viewModel.exportStatus.a() as SolneNixStyleTemplate?
+                val currentTemplate = viewModel.exportStatus.value as SolneNixStyleTemplate?
                 if (currentTemplate != null) {
-                    CameraLog.n("SolneNixStyleSelViewModel", "selectTemplate: currentTemplate.id = ${currentTemplate.id}; template.id = ${template.id}")
+                    a4_2.n("SolneNixStyleSelViewModel", "selectTemplate: currentTemplate.id = ${currentTemplate.id}; template.id = ${template.id}")
                     if (currentTemplate.id == template.id) {
-                        viewModel.previewStatus.g(shotGroup)
+                        viewModel.previewStatus.value = shotGroup
                     }
                 }
             }

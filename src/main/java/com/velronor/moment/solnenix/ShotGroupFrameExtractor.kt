@@ -49,7 +49,7 @@ internal fun SolneNixStyleViewModel.extractShotGroupFrames(
             // are 100x56 (1080 × 0.052 = 56.25, rounded).
             val scale = 100f / maxOf(videoWidth, videoHeight)
             // Only extract frames while this template is still the selected one
-            if (exportStatus.a()?.id == template.id) {
+            if ((exportStatus.value as SolneNixStyleTemplate?)?.id == template.id) {
                 val frameGroups = mutableListOf<String>()
                 val w = (videoWidth * scale).roundToInt()
                 val h = (videoHeight * scale).roundToInt()
@@ -81,7 +81,7 @@ internal fun SolneNixStyleViewModel.extractShotGroupFrames(
                     }
                 }
                 frameGroups.size
-                progressVisible.h(SolneNixStyleShotAndImg(template.id, shotGroup, frameGroups))
+                progressVisible.postValue(SolneNixStyleShotAndImg(template.id, shotGroup, frameGroups))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
-class SolneNixCacheUpdater(private val viewModel: SolneNixStyleSelViewModel, private val cacheResult: SolneNixStyleResult?, private val context: Context) {
+class SolneNixCacheUpdater(private val viewModel: SolneNixStyleViewModel, private val cacheResult: SolneNixStyleResult?, private val context: Context) {
 
     suspend fun run(scope: CoroutineScope) {
         kotlin.runCatching {
@@ -21,7 +21,7 @@ class SolneNixCacheUpdater(private val viewModel: SolneNixStyleSelViewModel, pri
                         Log.d("SolneNixStyleSelViewModel", "refreshSolneNixStyleList: update cache!")
 
                         // remove cache
-                        val cacheDir = FilePathUtils.getSolneNixDir(context, "solnenix")
+                        val cacheDir = FilePathUtils.getOrCreateDir(context, "solnenix")
                         val cacheFile = File(cacheDir, "SolneNixStyleResult.json")
                         if (cacheFile.exists()) {
                             cacheFile.delete()
@@ -32,13 +32,13 @@ class SolneNixCacheUpdater(private val viewModel: SolneNixStyleSelViewModel, pri
                         cacheFile.writeText(json)
                         // update new result
                         val newList = ArrayList(remoteSolneNixStyleResult.list)
-                        viewModel.storyboardsLive.h(newList)
+                        viewModel.storyboards.postValue(newList)
                     }
                 }
             }
         }.onFailure {
             it.printStackTrace()
-            scope.launch(Dispatchers.Main) { ResponseFailToaster(context) }
+            scope.launch(Dispatchers.Main) { showResponseFailToast(context) }
         }
     }
 

@@ -39,7 +39,7 @@ class SolneNixStyleClickListener(
                             tutorialView.viewBinding.indicatorAdapter.invalidate()
                         }
 
-                        activity.playTutorialVideos()
+                        CameraActivityKt.playTutorialVideos(activity)
                         // 清除该分镜的视频路径
                         playbackFragment.shotGroup.storyboards!![index].videoPath =  null
                         playbackFragment.shotGroup.saveToLocal()
@@ -58,7 +58,7 @@ class SolneNixStyleClickListener(
                     val target = listener.target
                     (target as CameraActivityKt).let { cameraActivity ->
                         // 继续后台播放
-                        cameraActivity.playTutorialVideos()
+                        CameraActivityKt.playTutorialVideos(cameraActivity)
                         // This is the reverse of the re-record order: playback resumes first, then
                         // the views are released.
                         cameraActivity.releaseSolneNixViews()

@@ -1,7 +1,6 @@
 package com.velronor.moment.solnenix
 
 import app.click.IndexedClickListener
-import app.callbacks.ExtractorProvider
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -22,13 +21,12 @@ import androidx.core.view.DisplayCutoutCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.media3.ui.PlayerView
-import bl.BindDeviceLayout
+import media.SampleVideoHelper
 import com.jalsanor.gopro.activity.ActivityMessageHandler
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.r3_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.common.collect.ImmutableList
-import com.google.firebase.messaging.u_2
+import databinding.DialogTakeSameExportBinding
 import com.velronor.camera.bean.SolneNixStyleShotGroup
 import com.velronor.camera.bean.SolneNixStyleTemplate
 import com.velronor.moudle.camera.R
@@ -36,25 +34,23 @@ import androidx.media3.datasource.DefaultDataSource
 import com.calvetec.hohempro.baselib.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.ViewFinder
-import e3.ClippingMediaSource
-import e3.ConcatenatedSource
-import e3.MergingMediaSource
-import e3.ProgressiveSource
-import e3.SourceHolder
-import e3.SourceWrapper
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider
+import androidx.media3.exoplayer.source.ClippingMediaSource
+import androidx.media3.exoplayer.source.ConcatenatingMediaSource2
+import androidx.media3.exoplayer.source.FilteringMediaSource
+import androidx.media3.exoplayer.source.MergingMediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import je.ImageLoader
-import app.util2.MediaEntry
-import m3.ExtractorConfig
-import n2.Assertions
-import n2.TimeUtil
-import player.DrmProvider
+import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import java.io.File
 import java.util.Arrays
 import androidx.media3.exoplayer.ExoPlayer
 
 @AndroidEntryPoint
-class SolneNixStyleExportActivity : BaseActivity() {
+class SolneNixStyleExportActivity : Hilt_SolneNixStyleExportActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -79,7 +75,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
     var audioFile: File? = null
 
     @JvmField
-    val messageHandler = ActivityMessageHandler(Looper.getMainLooper(), 2, false)
+    internal val messageHandler = ActivityMessageHandler(Looper.getMainLooper(), 2, false)
 
     class SolneNixStyleExportDialog(
         @JvmField val msgRes: Int? = null,
@@ -89,10 +85,10 @@ class SolneNixStyleExportActivity : BaseActivity() {
         @JvmField val textRight: Int? = null
     ) : DialogFragment(R.layout.dialog_take_same_style_export) {
 
-        lateinit var viewBinding: u_2
+        lateinit var viewBinding: DialogTakeSameExportBinding
 
         @JvmField
-        var listener: ExportActionListener? = null
+        var listener: ExportDialogActions? = null
 
         init {
             // The style must be set before the dialog is created. Setting it in init guarantees
@@ -117,12 +113,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
             val msgView = findRequiredView(R.id.tv_tsse_dialog_msg) as TextView
             val rightView = findRequiredView(R.id.tv_tsse_dialog_right) as TextView
             val root = view as FrameLayout
-            viewBinding = u_2().apply {
-                l = closeView
-                I = leftView
-                o = msgView
-                a = rightView
-            }
+            viewBinding = DialogTakeSameExportBinding(root, closeView, leftView, msgView, rightView)
             return root
         }
 
@@ -131,23 +122,23 @@ class SolneNixStyleExportActivity : BaseActivity() {
             // Each constructor argument overrides the layout only when it is non-null. Otherwise
             // the text or color from the XML stays.
             this.msgRes?.apply {
-                (viewBinding.o as TextView).setText(this)
+                viewBinding.tvMsg.setText(this)
             }
             this.colorLeft?.apply {
-                (viewBinding.I as TextView).setTextColor(this)
+                viewBinding.tvLeft.setTextColor(this)
             }
             this.colorRight?.apply {
-                (viewBinding.a as TextView).setTextColor(this)
+                viewBinding.tvRight.setTextColor(this)
             }
             this.textLeft?.apply {
-                (viewBinding.I as TextView).setText(this)
+                viewBinding.tvLeft.setText(this)
             }
             this.textRight?.apply {
-                (viewBinding.a as TextView).setText(this)
+                viewBinding.tvRight.setText(this)
             }
-            (viewBinding.l as ImageView).setOnClickListener { listener?.closeListener?.invoke() }
-            (viewBinding.I as TextView).setOnClickListener { listener?.leftListener?.invoke() }
-            (viewBinding.a as TextView).setOnClickListener { listener?.rightListener?.invoke() }
+            viewBinding.ivClose.setOnClickListener { listener?.closeListener?.invoke() }
+            viewBinding.tvLeft.setOnClickListener { listener?.leftListener?.invoke() }
+            viewBinding.tvRight.setOnClickListener { listener?.rightListener?.invoke() }
         }
     }
 
@@ -293,7 +284,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
         createPlayer()
         viewBinding.spvTssePlayer.setPlayer(player)
         val spvTssePlayer = viewBinding.spvTssePlayer
-        spvTssePlayer.c(spvTssePlayer.b())
+        spvTssePlayer.showController()
 
         //3、装载数据
         shotGroup?.apply {
@@ -316,7 +307,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
             )
             else -> return
         }
-        dialog.listener = ExportActionListener().apply {
+        dialog.listener = ExportDialogActions().apply {
             onClose {
                 dialog.dismiss()
             }
@@ -331,7 +322,7 @@ class SolneNixStyleExportActivity : BaseActivity() {
                             //刪除动态
                             messageHandler.post {
                                 shotGroup?.apply {
-                                    BindDeviceLayout.deleteSolneNixStyleShotGroup(this)
+                                    ShotGroupRepository.deleteShotVideos(this)
                                 }
                                 val result = Intent().apply {
                                     putExtra(
@@ -380,30 +371,28 @@ class SolneNixStyleExportActivity : BaseActivity() {
 
     private fun loadShotGroupToPlayer(shotGroup: SolneNixStyleShotGroup) {
         a4_2.n("SolneNixStyleExportActivity", "loadShotGroupToPlayer: E shotGroup = $shotGroup")
-        com.google.common.base.Preconditions.checkArgument(4 >= 0, "initialCapacity cannot be negative")
-        var holders = arrayOfNulls<Any>(4)
+        val concatenationBuilder = ConcatenatingMediaSource2.Builder()
         val mediaRetriever = MediaMetadataRetriever()
         // This throws if the launching intent had no template, even though only shotGroup is
         // checked in onCreate.
-        val mAudioFile = BindDeviceLayout.audioFileFor(this, template!!)
+        val mAudioFile = SampleVideoHelper.getLocalAudioFile(this, template!!)
         a4_2.n("SolneNixStyleExportActivity", "loadShotGroupToPlayer: audioFile = ${mAudioFile.absolutePath}")
         val videoDataSourceFactory = DefaultDataSource.Factory(this)
         val audioDataSourceFactory = DefaultDataSource.Factory(this)
-        val audioExtractorConfig = ExtractorConfig()
+        val audioExtractorConfig = DefaultExtractorsFactory()
         synchronized(audioExtractorConfig) {
-            audioExtractorConfig.constantBitrateSeekingEnabled = true
+            audioExtractorConfig.setConstantBitrateSeekingEnabled(true)
         }
-        val audioExtractors = ExtractorProvider(audioExtractorConfig, 23)
-        val audioDrmProvider = DrmProvider()
+        val audioDrmProvider = DefaultDrmSessionManagerProvider()
         val audioRetryPolicy = DefaultLoadErrorHandlingPolicy()
-        val audioItem = MediaEntry.fromPath(mAudioFile.absolutePath)
-        audioItem.localConfig!!
-        val audioDrm = audioDrmProvider.get(audioItem)
-        val audioSource = ProgressiveSource(
-            audioItem, audioDataSourceFactory, audioExtractors, audioDrm, audioRetryPolicy, 1048576
-        )
+        val audioItem = MediaItem.fromUri(mAudioFile.absolutePath)
+        audioItem.localConfiguration!!
+        val audioSource = ProgressiveMediaSource.Factory(audioDataSourceFactory, audioExtractorConfig)
+            .setDrmSessionManagerProvider(audioDrmProvider)
+            .setLoadErrorHandlingPolicy(audioRetryPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(audioItem)
         var sourceCount = 0
-        var holderCount = 0
         var totalDuration = 0L
         shotGroup.storyboards?.apply {
             // position of the next audio clip, in microseconds
@@ -423,15 +412,15 @@ class SolneNixStyleExportActivity : BaseActivity() {
                 // videoDuration can exceed what is actually played.
                 totalDuration += duration
                 val videoFile = File(shot.videoPath!!)
-                val videoExtractors = ExtractorProvider(ExtractorConfig(), 23)
-                val videoDrmProvider = DrmProvider()
+                val videoDrmProvider = DefaultDrmSessionManagerProvider()
                 val videoRetryPolicy = DefaultLoadErrorHandlingPolicy()
-                val videoItem = MediaEntry.fromPath(videoFile.absolutePath)
-                videoItem.localConfig!!
-                val videoDrm = videoDrmProvider.get(videoItem)
-                val videoSource = ProgressiveSource(
-                    videoItem, videoDataSourceFactory, videoExtractors, videoDrm, videoRetryPolicy, 1048576
-                )
+                val videoItem = MediaItem.fromUri(videoFile.absolutePath)
+                videoItem.localConfiguration!!
+                val videoSource = ProgressiveMediaSource.Factory(videoDataSourceFactory, DefaultExtractorsFactory())
+                    .setDrmSessionManagerProvider(videoDrmProvider)
+                    .setLoadErrorHandlingPolicy(videoRetryPolicy)
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(videoItem)
                 val clip2 = ClippingMediaSource(videoSource, 0L, clipDurationUs, true, false, false)
                 // The single audio track is cut into consecutive slices, one per shot. For clips
                 // of 5 s and 3 s, the audio windows are 0–5,000,000 µs and 5,000,000–8,000,000 µs.
@@ -440,17 +429,11 @@ class SolneNixStyleExportActivity : BaseActivity() {
                 // The video clip and its audio slice have the same length, clipDurationUs, so they
                 // start and end together when merged.
                 val mergeSource = MergingMediaSource(
-                    true, true, SourceWrapper(clip2, 2), SourceWrapper(clip1, 1)
+                    true, true, FilteringMediaSource(clip2, C.TRACK_TYPE_VIDEO), FilteringMediaSource(clip1, C.TRACK_TYPE_AUDIO)
                 )
-                Assertions.checkState(true, "Progressive media source must define an initial placeholder duration.")
-                // -9223372036854775807L marks an unset placeholder duration
-                val holder = SourceHolder(mergeSource, sourceCount, TimeUtil.msToUs(-9223372036854775807L))
+                // No placeholder duration: the merged clip is not itself a progressive source
+                concatenationBuilder.add(mergeSource, C.TIME_UNSET)
                 sourceCount++
-                if (holders.size < holderCount + 1) {
-                    holders = Arrays.copyOf(holders, maxOf(holders.size + (holders.size shr 1) + 1, holderCount + 1))
-                }
-                holders[holderCount] = holder
-                holderCount++
                 audioStartUs = audioEndUs
             }
         }
@@ -461,10 +444,8 @@ class SolneNixStyleExportActivity : BaseActivity() {
         // The value is in milliseconds, unlike the microsecond clip bounds.
         videoDuration = totalDuration
         a4_2.n("SolneNixStyleExportActivity", "loadShotGroupToPlayer: mVideoDuration = $totalDuration")
-        // This throws when storyboards is null or empty, because then no holder was added.
-        Assertions.checkArgument(sourceCount > 0, "Must add at least one source to the concatenation.")
-        // Only the first holderCount slots are passed on. Slots beyond that may still be null.
-        val concatenatedSource = ConcatenatedSource(MediaEntry.fromUri(Uri.EMPTY), ImmutableList.copyOf(holders.copyOfRange(0, holderCount)))
+        // build() throws when storyboards is null or empty, because then no source was added.
+        val concatenatedSource = concatenationBuilder.setMediaItem(MediaItem.fromUri(Uri.EMPTY)).build()
         player?.apply {
             // A failure while setting the source is only printed. The activity stays open with
             // nothing loaded.

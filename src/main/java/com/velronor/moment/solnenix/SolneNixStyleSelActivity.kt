@@ -15,7 +15,7 @@ class SolneNixStyleSelActivity : BaseFullActivity() {
     override fun applyWindowInsets(windowInsets: WindowInsetsCompat) {
         super.applyWindowInsets(windowInsets)
         // Forwards the same insets on to the fragment's view model.
-        solneNixStyleSelFragment.viewModel.errorMessage.g(windowInsets)
+        solneNixStyleSelFragment.viewModel.errorMessage.value = windowInsets
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ import com.youth.banner.indicator.CircleIndicator
 import databinding.FragmentTakeSameBinding
 import kotlinx.coroutines.launch
 import lambdas.IndexedLambda
-import templates.TemplateStorage
+import media.SampleVideoHelper
 import java.io.File
 import java.io.FileReader
 import java.util.Timer
@@ -199,9 +199,9 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
 
         // Must be assigned before the observers below and before setTemplateSelected or playShot
         // can run.
-        viewModel = re.s_2(this).v(SolneNixStyleViewModel::class.java)
+        viewModel = androidx.lifecycle.ViewModelProvider(this).get(SolneNixStyleViewModel::class.java)
 
-        viewBinding.ivBack.setOnClickListener(SelectionClickListener(this, 0))
+        viewBinding.ivBack.setOnClickListener(ViewClickListener(this, 0))
 
         val indicator: IndicatorConfig = viewBinding.ciLoadingIndicator.indicatorConfig
         indicator.setNormalColor(resources.getColor(R.color.white_alpha_50, null))
@@ -223,24 +223,24 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
         viewBinding.rvTemplateActions.addItemDecoration(CameraSettings(context))
         viewBinding.rvTemplateActions.adapter = actionAdapter
 
-        viewBinding.tlTopics.l(VersionUpgradeDialog(this, context, 0))
-        viewBinding.tlTemplates.l(VersionUpgradeDialog(this, context, 1))
+        viewBinding.tlTopics.addOnTabSelectedListener(VersionUpgradeDialog(this, context, 0))
+        viewBinding.tlTemplates.addOnTabSelectedListener(VersionUpgradeDialog(this, context, 1))
 
         // Observers are bound to the view lifecycle, so none fires after onDestroyView.
-        viewModel.storyboards.b(viewLifecycleOwner, PatternItem(0, SelectionDataCallback(this, context, 0)))
+        viewModel.storyboards.observe(viewLifecycleOwner, PatternItem(0, TabSetupCallback(this, context, 0)))
 
-        viewModel.downloadStatusData.b(viewLifecycleOwner, PatternItem(0, SelectionDataCallback(this, context, 1)))
+        viewModel.downloadStatus.observe(viewLifecycleOwner, PatternItem(0, TabSetupCallback(this, context, 1)))
 
-        viewModel.exportStatusData.b(viewLifecycleOwner, PatternItem(0, SelectionStateCallback(this, 0)))
+        viewModel.exportStatus.observe(viewLifecycleOwner, PatternItem(0, SolneNixTemplateHandler(this, 0)))
 
-        viewModel.previewStatusData.b(viewLifecycleOwner, PatternItem(0, androidx.room.z_2(actionAdapter, 6)))
+        viewModel.previewStatus.observe(viewLifecycleOwner, PatternItem(0, androidx.room.z_2(actionAdapter, 6)))
 
-        viewModel.tipVisibleData.b(
+        viewModel.progressVisible.observe(
             viewLifecycleOwner,
             PatternItem(0, BeautyActionLambda(actionAdapter, this, context, 1))
         )
 
-        viewModel.progressVisibleData.b(viewLifecycleOwner, PatternItem(0, SelectionStateCallback(this, 1)))
+        viewModel.errorMessage.observe(viewLifecycleOwner, PatternItem(0, SolneNixTemplateHandler(this, 1)))
 
         // Started before the cache read so the indicator is up while templates load.
         showLoading()
@@ -262,7 +262,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
             }
         }
 
-        updateViewModel?.let { viewModel.storyboardsLive.g(it.list) }
+        updateViewModel?.let { viewModel.storyboards.value = it.list }
 
         // The cached result is passed on too. viewModelScope keeps this running after the view is
         // gone, until the view model is cleared.
@@ -270,7 +270,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
             viewModel.refreshTemplates(context, updateViewModel)
         }
 
-        val actionClick: View.OnClickListener = SelectionClickListener(this, 1)
+        val actionClick: View.OnClickListener = ViewClickListener(this, 1)
         viewBinding.ivTemplateCurrentActionPreview.setOnClickListener(actionClick)
         viewBinding.tvTemplateTakeNow.setOnClickListener(actionClick)
 
@@ -313,7 +313,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
                 viewBinding.ivTemplateCurrentActionPreview.resources.getColor(R.color.color_velronor_theme, null)
             )
 
-            val currentTemplate: SolneNixStyleTemplate? = viewModel.exportStatusData.a()
+            val currentTemplate: SolneNixStyleTemplate? = viewModel.exportStatus.value as SolneNixStyleTemplate?
             val currentTitle = currentTemplate?.title ?: ""
             viewBinding.tvTemplateCurrentActionTitle.text = currentTitle
             viewBinding.tvTemplateActionCount.visibility = View.VISIBLE
@@ -336,15 +336,15 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
     fun playShot(index: Int) {
         val player1 = player ?: return
 
-        val mediaSegments: SolneNixStyleShotGroup? = viewModel.previewStatusData.a()
-        val template: SolneNixStyleTemplate? = viewModel.exportStatusData.a()
+        val mediaSegments: SolneNixStyleShotGroup? = viewModel.previewStatus.value as SolneNixStyleShotGroup?
+        val template: SolneNixStyleTemplate? = viewModel.exportStatus.value as SolneNixStyleTemplate?
         runCatching {
             // An index at or past the end returns early. A negative index passes this check and
             // plays the whole video unclipped.
             if (mediaSegments == null || template == null || mediaSegments.storyboards!!.size <= index) {
                 return@runCatching
             }
-            val file = TemplateStorage.getTemplateVideoFile(viewBinding.templatePlayerView.context, template)
+            val file = SampleVideoHelper.getSampleVideoFile(viewBinding.templatePlayerView.context, template)
             var source: androidx.media3.exoplayer.source.MediaSource =
                 androidx.media3.exoplayer.source.DefaultMediaSourceFactory(viewBinding.templatePlayerView.context)
                     .createMediaSource(androidx.media3.common.MediaItem.fromUri(file.absolutePath))

@@ -8,5 +8,5 @@ import com.velronor.camera.bean.SolneNixStyleShotGroup
 data class SolneNixStyleShotAndImg(
     val templateId: String,
     val templateShotGroup: SolneNixStyleShotGroup,
-    val templateShotImg: ArrayList<Any>
+    val templateShotImg: List<String>
 )

@@ -24,12 +24,12 @@ import com.velronor.camera.bean.SolneNixStyleShotGroup
 import com.velronor.camera.bean.SolneNixStyleTemplate
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraCallbackHandler2
-import com.calvetec.hohempro.baselib.utils.CallbackHolder
+import android.view.GestureDetector
 import com.calvetec.hohempro.baselib.view.RoundRelativeLayout
 import com.youth.banner.config.IndicatorConfig
 import databinding.TakeSameTutorialBinding
-import media.ClippedSource
-import util.BindDeviceLayout
+import androidx.media3.exoplayer.source.ClippingMediaSource
+import media.SampleVideoHelper
 import viewutil.ViewLookup
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.exoplayer.ExoPlayer
@@ -73,7 +73,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
     lateinit var viewBinding: TakeSameTutorialBinding
 
     init {
-        MutableLiveData()
+        MutableLiveData<Any>()
         val gestureListener = object : SimpleOnGestureListener() {
             private val flingSlop = 100 * 100
             private var morePointerDown = false
@@ -168,7 +168,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
             }
         }
 
-        val gestureDetector = CallbackHolder(context, gestureListener)
+        val gestureDetector = GestureDetector(context, gestureListener)
         vTsstGesture.setOnTouchListener(View.OnTouchListener { _, event ->
             return@OnTouchListener gestureDetector.onTouchEvent(event)
         })
@@ -190,18 +190,18 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
                 viewListener?.let {
                     // The listener must be a CameraCallbackHandler2; any other ExportMarker fails
                     // this cast.
-                    val activity = (it as CameraCallbackHandler2).activity
-                    activity.closeTutorial()
+                    val activity = (it as CameraCallbackHandler2).cameraActivity
+                    activity.hideTutorial()
                     val intent = Intent(activity, SolneNixStyleSelActivity::class.java)
                     intent.putExtra("arg_fragment_parent", "CAMERA")
-                    activity.solneNixSelLauncher.launch(intent)
+                    activity.mainHandler.launch(intent)
                 }
             }
 
             viewBinding.ivTsstClose -> {
                 reset()
                 viewListener?.let {
-                    (it as CameraCallbackHandler2).activity.closeTutorial()
+                    (it as CameraCallbackHandler2).cameraActivity.hideTutorial()
                 }
             }
 
@@ -213,7 +213,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
             }
 
             viewBinding.ivTsstPlayback -> viewListener?.let {
-                (it as CameraCallbackHandler2).activity.startPlayback()
+                (it as CameraCallbackHandler2).cameraActivity.startPlayback()
             }
         }
     }
@@ -273,13 +273,13 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
         viewBinding.ivTsstClose.isVisible = true
         // The indicator shows one dot per storyboard and marks those whose file exists. A null
         // storyboard list leaves the indicator unchanged.
-        shotGroup.getStoryboards()?.apply {
+        shotGroup.storyboards?.apply {
             viewBinding.ciToturialIndicator.indicatorConfig.setIndicatorSize(size)
             viewBinding.ciToturialIndicator.run {
                 selectedPositions.clear()
                 invalidate()
                 forEachIndexed { index, shot ->
-                    if (shot.isFileExists) {
+                    if (shot.isFileExists()) {
                         selectedPositions.add(index)
                     }
                 }
@@ -292,7 +292,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
         // With no template, for example after reset(), nothing is loaded and the views keep their
         // old text.
         val template = template ?: return
-        val shot = shotGroup?.getStoryboards()?.getOrNull(position)
+        val shot = shotGroup?.storyboards?.getOrNull(position)
         if (null == shot) {
             Log.w("SolneNixStyleTutorialView", "loadPlayerByPosition: null shot")
             viewBinding.ivTsstPlayback.isVisible = false
@@ -313,19 +313,19 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
         viewBinding.tvTsstTechnique.text =
             createLabeledText(context, context.getString(R.string.HH_Recreate_Technique), shot.technique)
         // Playback is offered only for shots whose file exists.
-        viewBinding.ivTsstPlayback.isVisible = shot.isFileExists
+        viewBinding.ivTsstPlayback.isVisible = shot.isFileExists()
 
         viewBinding.ciToturialIndicator.onPageSelected(position)
 
-        val file1 = BindDeviceLayout.getPrimaryVideoFile(context, template)
-        val file2 = BindDeviceLayout.getSecondaryVideoFile(context, template)
+        val file1 = SampleVideoHelper.getSampleVideoFile(context, template)
+        val file2 = SampleVideoHelper.getLocalTutorialFile(context, template)
         // Each file is checked on its own. When a file is missing, that player keeps whatever
         // source it had before.
         if (file1.exists()) {
             // Both clips use the same shot range. Start and end are scaled by 1,000,000, so a
             // startTime of 2.5 becomes 2500000.
-            ClippedSource(
-                BindDeviceLayout.createMediaSource(context, file1.absolutePath),
+            ClippingMediaSource(
+                SampleVideoHelper.createMediaSource(context, file1.absolutePath),
                 (shot.startTime * 1000000).toLong(),
                 (shot.endTime * 1000000).toLong()
             ).also {
@@ -334,8 +334,8 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
             }
         }
         if (file2.exists()) {
-            ClippedSource(
-                BindDeviceLayout.createMediaSource(context, file2.absolutePath),
+            ClippingMediaSource(
+                SampleVideoHelper.createMediaSource(context, file2.absolutePath),
                 (shot.startTime * 1000000).toLong(),
                 (shot.endTime * 1000000).toLong()
             ).also {
@@ -399,11 +399,11 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
 
     fun setVideoMute(mute: Boolean) {
         if (mute) {
-            player1?.V0(0f)
-            player2?.V0(0f)
+            player1?.volume = 0f
+            player2?.volume = 0f
         } else {
-            player1?.V0(1f)
-            player2?.V0(1f)
+            player1?.volume = 1f
+            player2?.volume = 1f
         }
     }
 

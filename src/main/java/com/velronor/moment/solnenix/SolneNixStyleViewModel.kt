@@ -1,7 +1,10 @@
 package com.velronor.moment.solnenix
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.velronor.camera.bean.SolneNixStyleResult
 import app.dialog.DialogCallback
 import api.DownloadService
 import api.SupportApi
@@ -13,7 +16,7 @@ import java.io.InputStream
  * 同款风格ViewModel
  */
 class SolneNixStyleViewModel(
-    private val solneNixStyleService: SupportApi,
+    val solneNixStyleService: SupportApi,
     val solneNixStyleDownloadService: DownloadService
 ) : ViewModel() {
 
@@ -23,48 +26,61 @@ class SolneNixStyleViewModel(
 
     // 当前选中的分镜索引
     private val _selectedIndex = MutableLiveData(0)
+    val selectedIndex = _selectedIndex
 
     // 预览当前页
     private val _currentPage = MutableLiveData(0)
+    val currentPage = _currentPage
 
-    // 下载状态
+    // 当前主题 (the selected SolneNixStyleModel; its templates fill the template tabs)
     private val _downloadStatus = MutableLiveData<Any>()
     val downloadStatus = _downloadStatus
 
-    // 导出状态
+    // 当前模板 (the selected SolneNixStyleTemplate)
     private val _exportStatus = MutableLiveData<Any>()
     val exportStatus = _exportStatus
 
-    // 预览状态
+    // 当前模板的分镜组 (SolneNixStyleShotGroup)
     private val _previewStatus = MutableLiveData<Any>()
     val previewStatus = _previewStatus
 
     // 提示动画是否显示
     private val _tipVisible = MutableLiveData<Any>()
 
-    // 渲染进度条是否显示
+    // 当前模板的分镜组及其缩略图 (SolneNixStyleShotAndImg)
     private val _progressVisible = MutableLiveData<Any>()
     val progressVisible = _progressVisible
-    // 错误信息
+    // 窗口 insets, forwarded by SolneNixStyleSelActivity
     private val _errorMessage = MutableLiveData<Any>()
     val errorMessage = _errorMessage
 
-    // 缓存已下载的文件
+    // 本地样片视频路径 (the selected template's downloaded sample video)
+    val localVideoPath = MutableLiveData<String>()
+
+    // 读取本地分镜组
+    val shotGroupRepository = ShotGroupRepository()
+
+    // 分镜组加载任务 (template id -> Job, SelectTemplateCoroutine)
     val downloadedFiles = LinkedHashMap<Any, Any>()
 
-    // 缓存下载任务
+    // 样片视频下载任务 (template id -> Job)
     val downloadTasks = LinkedHashMap<Any, Any>()
 
-    // 路径缓存
+    // 教程视频下载任务 (template id -> Job)
     val pathsByTemplate = LinkedHashMap<Any, Any>()
 
-    // 缓存缩略图
+    // 音乐下载任务 (template id -> Job)
     val thumbnails = LinkedHashMap<Any, Any>()
 
-    // 缓存模板
+    // 分镜缩略图提取任务 (template id -> Job)
     val templateCache = LinkedHashMap<Any, Any>()
 
     private val fileCache = DialogCallback(12)
+
+    /** Replaces the template list (and its disk cache) with the server's when it differs from [cached]. */
+    suspend fun refreshTemplates(context: Context, cached: SolneNixStyleResult?) {
+        SolneNixCacheUpdater(this, cached, context).run(viewModelScope)
+    }
 
     // 将输入流写入临时文件，写完后重命名为目标文件
     fun saveStreamToFile(inputStream: InputStream, tempFile: File, targetFile: File) {

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.camera.bean.SolneNixStyleTemplate
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
-import storage.TakeSameFiles
+import media.SampleVideoHelper
 import java.io.File
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
@@ -45,13 +45,13 @@ class SolneNixTemplateHandler(
                 Glide.with(binding.ivTemplatePlayerViewCover).load(template.cover).into(binding.ivTemplatePlayerViewCover)
                 val context = binding.templatePlayerView.context
                 fragment.setTemplateSelected(true)
-                binding.tvSelectedTemplateTitle.text = template.title
-                Glide.with(binding.ivSelectedTemplateCover).load(template.cover).into(binding.ivSelectedTemplateCover)
+                binding.tvTemplateCurrentActionTitle.text = template.title
+                Glide.with(binding.ivTemplateCurrentActionPreview).load(template.cover).into(binding.ivTemplateCurrentActionPreview)
                 // Empties the previous template's shot list. The highlight is set to -1 first, so
                 // no index into the old list stays highlighted.
-                if (binding.rvTemplateShots.adapter is SolneNixStyleActionAdapter) {
+                if (binding.rvTemplateActions.adapter is SolneNixStyleActionAdapter) {
                     fragment.highlightItem(-1)
-                    val shotAdapter = binding.rvTemplateShots.adapter as SolneNixStyleActionAdapter
+                    val shotAdapter = binding.rvTemplateActions.adapter as SolneNixStyleActionAdapter
                     shotAdapter.shots.clear()
                     shotAdapter.notifyDataSetChanged()
                 }
@@ -65,9 +65,9 @@ class SolneNixTemplateHandler(
 
                 // Queue downloads of the template's video, tutorial and audio files that are not cached yet
                 val viewModel = fragment.viewModel
-                val localAudioFile = TakeSameFiles.getLocalAudioFile(context, template)
-                val localVideoFile = TakeSameFiles.getLocalVideoFile(context, template)
-                val localTutorialFile = TakeSameFiles.getLocalTutorialFile(context, template)
+                val localAudioFile = SampleVideoHelper.getLocalAudioFile(context, template)
+                val localVideoFile = SampleVideoHelper.getSampleVideoFile(context, template)
+                val localTutorialFile = SampleVideoHelper.getLocalTutorialFile(context, template)
                 a4_2.n(
                     "SolneNixStyleSelViewModel",
                     "addTemplateVideoDownloadTask: localAudioFile = " + localAudioFile + ", localVideoFile = " + localVideoFile +
@@ -88,7 +88,7 @@ class SolneNixTemplateHandler(
                     )
                     // postValue lets the cached path be published from any thread.
                     viewModel.localVideoPath.postValue(localVideoFile.absolutePath)
-                } else if (viewModel.videoDownloadJobs.containsKey(template.id)) {
+                } else if (viewModel.downloadTasks.containsKey(template.id)) {
                     a4_2.Y(
                         "SolneNixStyleSelViewModel",
                         "addTemplateVideoDownloadTask: [" + template.title + "] localVideoFile download task already added!"
@@ -110,14 +110,14 @@ class SolneNixTemplateHandler(
                     }
                     // The job is recorded right after launch, on the calling thread, so the next
                     // selection sees it in the map.
-                    viewModel.videoDownloadJobs[template.id] = job
+                    viewModel.downloadTasks[template.id] = job
                 }
                 if (localTutorialFile.exists()) {
                     a4_2.n(
                         "SolneNixStyleSelViewModel",
                         "addTemplateVideoDownloadTask: [" + template.title + "] localTutorialFile exists!"
                     )
-                } else if (viewModel.tutorialDownloadJobs.containsKey(template.id)) {
+                } else if (viewModel.pathsByTemplate.containsKey(template.id)) {
                     a4_2.Y(
                         "SolneNixStyleSelViewModel",
                         "addTemplateVideoDownloadTask: [" + template.title + "] localTutorialFile download task already added!"
@@ -134,14 +134,14 @@ class SolneNixTemplateHandler(
                     val job = viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.downloadTemplateTutorial(template, tempFile, localTutorialFile)
                     }
-                    viewModel.tutorialDownloadJobs[template.id] = job
+                    viewModel.pathsByTemplate[template.id] = job
                 }
                 if (localAudioFile.exists()) {
                     a4_2.n(
                         "SolneNixStyleSelViewModel",
                         "addTemplateVideoDownloadTask: [" + template.title + "] localAudioFile exists!"
                     )
-                } else if (viewModel.audioDownloadJobs.containsKey(template.id)) {
+                } else if (viewModel.thumbnails.containsKey(template.id)) {
                     a4_2.Y(
                         "SolneNixStyleSelViewModel",
                         "addTemplateVideoDownloadTask: [" + template.title + "] localAudioFile download task already added!"
@@ -158,17 +158,17 @@ class SolneNixTemplateHandler(
                     val job = viewModel.viewModelScope.launch(Dispatchers.IO) {
                         viewModel.downloadTemplateAudio(template, tempFile, localAudioFile)
                     }
-                    viewModel.audioDownloadJobs[template.id] = job
+                    viewModel.thumbnails[template.id] = job
                 }
 
                 binding.templatePlayerView.player = fragment.player
                 val player = fragment.player
                 if (player != null) {
-                    player.addListener(SolneNixStylePlayerListener(fragment, 0))
+                    player.addListener(ActivityHelper(fragment, 0))
                     // Removes the previously selected template's media before the new source is
                     // set.
                     player.clearMediaItems()
-                    val videoFile = TakeSameFiles.getLocalVideoFile(context, template)
+                    val videoFile = SampleVideoHelper.getSampleVideoFile(context, template)
                     binding.ivTemplatePlayerViewCover.visibility = View.VISIBLE
                     if (videoFile.exists()) {
                         binding.flLoadingIndicator.visibility = View.GONE
@@ -179,13 +179,13 @@ class SolneNixTemplateHandler(
                         fragment.loadingTask = null
 
                         // Use cached shot thumbnails when present, otherwise extract them from the video
-                        if (!viewModel.shotGroupLoadJobs.containsKey(template.id)) {
-                            val shotVideoFile = TakeSameFiles.getLocalVideoFile(context, template)
+                        if (!viewModel.templateCache.containsKey(template.id)) {
+                            val shotVideoFile = SampleVideoHelper.getSampleVideoFile(context, template)
                             val templateId = template.id
                             // The cache directory is <app
                             // dir>/solnenix/assets/<templateId>/images.
                             val imagesDir = File(
-                                FilePathUtils.getAppDirPath(context, "solnenix" + File.separator + "assets"),
+                                FilePathUtils.getOrCreateDir(context, "solnenix" + File.separator + "assets"),
                                 templateId + "/images"
                             )
                             if (!imagesDir.exists() || !imagesDir.isDirectory) {
@@ -213,14 +213,14 @@ class SolneNixTemplateHandler(
                             }
                             if (cacheAvailable && shotGroup != null) {
                                 a4_2.n("SolneNixStyleSelViewModel", "loadShotGroupFile: cache available " + imagePaths)
-                                viewModel.shotGroupResult.postValue(SolneNixStyleShotAndImg(template.id, shotGroup, imagePaths))
+                                viewModel.progressVisible.postValue(SolneNixStyleShotAndImg(template.id, shotGroup, imagePaths))
                             } else {
                                 // Frame extraction runs on Dispatchers.Default. The job is stored
                                 // by template id so it is not launched twice.
                                 val task = viewModel.viewModelScope.launch(Dispatchers.Default) {
                                     viewModel.extractShotGroupFrames(template, shotVideoFile, shotGroup, imagesDir, name)
                                 }
-                                viewModel.shotGroupLoadJobs[template.id] = task
+                                viewModel.templateCache[template.id] = task
                             }
                         }
 
@@ -241,12 +241,12 @@ class SolneNixTemplateHandler(
                 // Only one padding side is applied. A positive first value wins, and the second is
                 // used only when the first is not positive. A null result leaves padding
                 // unchanged.
-                val cutout = (o as WindowInsetsCompat).l.c()
+                val cutout = (o as WindowInsetsCompat).displayCutout
                 if (cutout != null) {
-                    if (cutout.l() > 0) {
-                        fragment.applyPadding(cutout.l(), 0)
-                    } else if (cutout.I() > 0) {
-                        fragment.applyPadding(0, cutout.I())
+                    if (cutout.safeInsetLeft > 0) {
+                        fragment.applyPadding(cutout.safeInsetLeft, 0)
+                    } else if (cutout.safeInsetTop > 0) {
+                        fragment.applyPadding(0, cutout.safeInsetTop)
                     }
                 }
             }

@@ -25,13 +25,13 @@ internal suspend fun SolneNixStyleViewModel.downloadTemplateVideo(
             "addTemplateVideoDownloadTask: [${template.title}] download task is finished"
         )
         val id = template.id
-        val currentTemplate = exportStatus.a()
+        val currentTemplate = exportStatus.value as SolneNixStyleTemplate?
         a4_2.n(
             "SolneNixStyleSelViewModel",
             "addTemplateVideoDownloadTask: $id == ${currentTemplate?.id}"
         )
-        if (template.id == exportStatus.a()?.id) {
-            exportStatus.h(template)
+        if (template.id == (exportStatus.value as SolneNixStyleTemplate?)?.id) {
+            exportStatus.postValue(template)
         }
     } catch (e: Throwable) {
         e.printStackTrace()

@@ -33,13 +33,13 @@ class VersionUpgradeDialog(
                         PreferencesUtils.putIntPref(ctx,0,"KEY_TSS_TEMPLATE_INDEX")
                     }
                     val position2 = tab.position
-                    val models = viewModel.storyboardsLive.a() as List<*>?
+                    val models = viewModel.storyboards.value as List<*>?
                     if (models != null && models.size > position2) {
-                        viewModel.selectedIndex.g(position2)
+                        viewModel.selectedIndex.value = position2
                         // A newly selected style starts on its first template page.
-                        viewModel.currentPage.g(0)
+                        viewModel.currentPage.value = 0
                         val model = models[position2] as SolneNixStyleModel
-                        viewModel._currentTopic.g(model)
+                        viewModel.downloadStatus.value = model
                     }
                 }
             }
@@ -50,13 +50,13 @@ class VersionUpgradeDialog(
                     val position = tab.position
                     PreferencesUtils.putIntPref(ctx,position,"KEY_TSS_TEMPLATE_INDEX")
                     val position2 = tab.position
-                    val currentTopic = viewModel._currentTopic
-                    a4_2.n("SolneNixStyleSelViewModel", "selectTemplate: _currentTopic.value = ${currentTopic.a()}")
-                    val topic = currentTopic.a() as SolneNixStyleModel?
+                    val currentTopic = viewModel.downloadStatus
+                    a4_2.n("SolneNixStyleSelViewModel", "selectTemplate: _currentTopic.value = ${currentTopic.value}")
+                    val topic = currentTopic.value as SolneNixStyleModel?
                     if (topic != null) {
                         a4_2.n("SolneNixStyleSelViewModel", "selectTemplate: templates = ${topic.templates}")
                         if (topic.templates.size > position2) {
-                            viewModel.currentPage.g(position2)
+                            viewModel.currentPage.value = position2
                             val model = topic.templates[position2]
                             a4_2.n("SolneNixStyleSelViewModel", "selectTemplate: template = $model")
                             if (model.audioAddress == null) {
@@ -65,14 +65,14 @@ class VersionUpgradeDialog(
                                 // not updated, but loading still proceeds below.
                                 RuntimeException("audioAddress is null").printStackTrace()
                             } else {
-                                viewModel.exportStatus.g(model)
+                                viewModel.exportStatus.value = model
                             }
                             val downloadedFiles = viewModel.downloadedFiles
                             // downloadedFiles maps a template id to its loading job, so a template
                             // that was already started is not loaded again.
                             if (!downloadedFiles.containsKey(model.id)) {
                                 val job = viewModel.viewModelScope.launch {
-                                    selectTemplateCoroutine(ctx, model, viewModel)
+                                    SelectTemplateCoroutine(ctx, model, viewModel).run()
                                 }
                                 downloadedFiles[model.id] = job
                             } else {

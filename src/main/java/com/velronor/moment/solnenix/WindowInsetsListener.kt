@@ -37,8 +37,8 @@ class WindowInsetsListener(private val activity: BaseResetFontActivity, private 
             else ->{
                 val i2Compat = WindowInsetsCompat.toWindowInsetsCompat(insets)
                 val basecameraactivity = activity as BaseCameraActivity
-                // Stored before the version check, so insetsCompat is set on every API level.
-                basecameraactivity.insetsCompat = i2Compat
+                // Stored before the version check, so windowInsets is set on every API level.
+                basecameraactivity.windowInsets = i2Compat
                 //如果安卓版本为9及以上 读取系统栏和刘海屏的区域
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val statusBarInsets = i2Compat.getInsets(WindowInsetsCompat.Type.statusBars())

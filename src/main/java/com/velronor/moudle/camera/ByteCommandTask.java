@@ -71,7 +71,7 @@ public final class ByteCommandTask implements Runnable {
             default:
                 byte[] command = this.data;
                 BleScannerHolder.manager.sendMessage(command);
-                PlatformAdapter.log();
+                PlatformAdapter.getInstance();
                 // The null check guards only the hex loop. sendMessage has already received
                 // command.
                 if (command != null) {

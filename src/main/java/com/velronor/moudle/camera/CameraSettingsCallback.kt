@@ -2,7 +2,7 @@ package com.velronor.moudle.camera
 
 import androidx.compose.foundation.text.selection.t_2
 import androidx.lifecycle.lifecycleScope
-import applog.AppLog
+import logging.PlatformAdapter
 import app.bluetooth2.BleSessionState
 import app.callbacks2.ViewCallbackAdapter
 import app.camera2.CameraSettingsHolder
@@ -10,6 +10,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.activity.CameraCallbackHandler
 import com.velronor.moudle.camera.activity.CameraDismissListener
+import com.velronor.moudle.camera.activity.ProductGuideLambda
 import com.velronor.moudle.camera.bean.PatternType
 import com.velronor.moudle.camera.view.CameraViewListener
 import com.velronor.settings.type.CameraSettingType
@@ -42,10 +43,10 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
      * activity.
      */
     override fun getFragmentManager(): FragmentManager? {
-        return if (activity.destroyed) {
+        return if (activity.isDestroyed) {
             null
         } else {
-            activity.fragmentProvider()
+            activity.supportFragmentManager
         }
     }
 
@@ -62,15 +63,15 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
 
             // gestureHelper is assigned before show(), so it stays non-null while the dialog is
             // up, and repeated clicks do nothing until it is cleared.
-            if (CameraSettingsHolder.getInstance().isExpanded) {
+            if (CameraSettingsHolder.getInstance().expanded) {
                 // only one tip dialog at a time
                 if (activity.gestureHelper == null) {
                     val msg1 =
-                        activity.hostActivity.resources.getString(R.string.HH_Camera_Setting_Gimbal_AiIsRecord)
+                        activity.resources.getString(R.string.HH_Camera_Setting_Gimbal_AiIsRecord)
                     val yes =
-                        activity.hostActivity.resources.getString(R.string.HH_Public_Confirm)
+                        activity.resources.getString(R.string.HH_Public_Confirm)
                     val tipDialog = LandscapeDialog(
-                        activity.hostActivity,
+                        activity,
                         "", msg1, "", yes,
                         t_2(28)
                     )
@@ -85,7 +86,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
                     // firstPanelView guards the calibration prompt the same way, so only one copy
                     // can be open.
                     if (activity.firstPanelView == null) {
-                        val `as` = activity.hostActivity
+                        val `as` = activity
                         val landscapeDialogHelper = CameraCallbackHandler(8, activity)
                         val dismissListener = CameraDismissListener(1, activity)
                         val msg = `as`.resources.getString(com.velronor.remote.R.string.HH_Camera_Setting_Gimbal_AiCalibrationTitle)
@@ -102,12 +103,12 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
                     // only one tip dialog at a time
                     if (activity.gestureHelper == null) {
                         val msg1 =
-                            activity.hostActivity.resources.getString(R.string.HH_Camera_Setting_Gimbal_AiOffline)
-                        val msg = activity.hostActivity.resources.getString(R.string.HH_Camera_Setting_Gimbal_AiCalibrationTitle)
+                            activity.resources.getString(R.string.HH_Camera_Setting_Gimbal_AiOffline)
+                        val msg = activity.resources.getString(R.string.HH_Camera_Setting_Gimbal_AiCalibrationTitle)
                         val yes =
-                            activity.hostActivity.resources.getString(R.string.HH_Public_Confirm)
+                            activity.resources.getString(R.string.HH_Public_Confirm)
                         val tipDialog2 = LandscapeDialog(
-                            activity.hostActivity,
+                            activity,
                             msg, msg1, "", yes,
                             t_2(29)
                         )
@@ -129,7 +130,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
             // shown, the presenter's mode and the camera control call.
             activity.cameraConfig.countDownActive = !activity.cameraConfig.countDownActive
             PreferencesUtils.putIntPref(
-                activity.hostActivity,
+                activity,
                 if (activity.cameraConfig.countDownActive) 1 else 0,
                 "PROFESS_MODE_STATE"
             )
@@ -232,7 +233,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
                 }
 
                 // 保存倒计时时间为 毫秒
-                PreferencesUtils.putIntPref(activity.hostActivity, time * 1000,
+                PreferencesUtils.putIntPref(activity, time * 1000,
                     "TIMER_PHOTO_GRAPH_TIME" )
             }
 
@@ -248,19 +249,19 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
                     activity.mCameraPresenter.switchMode(CameraMode.VIDEO)
                     activity.hideFocusView()
                     val bottomView = activity.mBottomView
-                    bottomView.pattern = PatternType.VIDEO
+                    bottomView.currentPattern = PatternType.VIDEO
                     bottomView.showControls()
                     bottomView.preloadPitchMark()
-                    bottomView.cameraListener.applyPattern(bottomView.pattern)
-                    bottomView.cameraListener.close()
+                    bottomView.cameraListener!!.applyPattern(bottomView.currentPattern)
+                    bottomView.cameraListener!!.close()
                 }
 
-                AppLog.logInfo()
+                PlatformAdapter.getInstance()
                 activity.mCameraPresenter.switchLens(lensFacing)
-                // The camera is refreshed after switchLens, and the AI canvas is cleared and shown
-                // again for the new lens.
-                activity.refreshCamera()
-                AppLog.logInfo()
+                // The zoom ranges are read again after switchLens, and the AI canvas is cleared and
+                // shown again for the new lens.
+                activity.initZoomInfo()
+                PlatformAdapter.getInstance()
 
                 activity.clearAiCanvas()
                 activity.showAiCanvas()
@@ -320,7 +321,7 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
             // Launched in lifecycleScope, so the work is cancelled when the activity's lifecycle
             // is destroyed.
             activity.lifecycleScope.launch {
-                activity.showProductTutorial()
+                ProductGuideLambda(activity)()
             }
 
         } else if (settingType == OthersSettingType.METHODS_TUTORIAL) {

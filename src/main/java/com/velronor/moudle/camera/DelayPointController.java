@@ -96,7 +96,7 @@ public final class DelayPointController {
         byte current = (byte) Integer.parseInt(Integer.toHexString(0x65), 16);
         // Integer division gives whole minutes: 150 s → 2, and anything under 60 s → 0.
         int endAction = this.durationSeconds / 60;
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         byte[] objectRef = new byte[]{current,  HexUtils.toByte(0), HexUtils.toByte(0), (byte) 0, HexUtils.toByte(endAction)};
         byte[] value = (androidx.recyclerview.widget.o_2.z()) ? AppHelper.buildQueryCommand(objectRef) : AppHelper.buildLegacyQueryCommand(objectRef);
         Handler handler = new Handler(Looper.getMainLooper());
@@ -109,7 +109,7 @@ public final class DelayPointController {
             running = true;
             countDownTimer.start();
         } else {
-            PlatformAdapter.log();
+            PlatformAdapter.getInstance();
         }
     }
 }

@@ -65,7 +65,7 @@ public final class InceptionCountdownHandler implements InceptionPattern {
         byte[] cmd = AppHelper.buildFramedCommand(commandKey, (byte) 0xC1, data);
         BleServerManager manager = BleScannerHolder.manager;
         manager.sendMessage(cmd);
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         // hex form of the command; the string is not kept
         int length = cmd.length;
         char[] hex = new char[length * 2];
@@ -76,7 +76,7 @@ public final class InceptionCountdownHandler implements InceptionPattern {
             hex[pos++] = HexUtils.HEX_DIGITS[value & 0xf];
         }
         new String(hex).toUpperCase(Locale.ENGLISH);
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         UiAudioHelper.getInstance().playAudioFile(controller.recordItem.getSource(), controller.recordItem.getSound().getPath());
         int code = manager.protocolState.deviceType;
         int timeoutProvider;
@@ -107,7 +107,7 @@ public final class InceptionCountdownHandler implements InceptionPattern {
             running = true;
             countDownTimer.start();
         } else {
-            PlatformAdapter.log();
+            PlatformAdapter.getInstance();
         }
     }
 
@@ -174,11 +174,6 @@ public final class InceptionCountdownHandler implements InceptionPattern {
         BleServerManager manager = BleScannerHolder.manager;
         manager.sendMessage(data);
 
-        // When onFinish() runs here it also schedules 66210, so two 66210 messages end up queued
-        // 80 ms out.
-        if(manager.protocolHandler.shouldFinish()){
-            this.onFinish();
-        }
         scheduleMessage(66210, 80);
 
     }

@@ -71,16 +71,16 @@ public final class InceptionStageTask implements Runnable {
                 target.sendStatus();
                 synchronized (Logger2.class) {}
                 // The running flag stops a second start while the countdown is active.
-                if (!target.running) {
-                    target.running = true;
-                    target.countDownTimer.start();
+                if (!target.recording) {
+                    target.recording = true;
+                    target.timeoutTask.start();
                 } else {
-                    PlatformAdapter.log();
+                    PlatformAdapter.getInstance();
                 }
                 break;
             case 2:
                 target.sendStatus();
-                target.startRecord();
+                target.startRecording();
                 break;
             default:
                 // Passing null removes every pending callback and message on target.handler.

@@ -110,7 +110,7 @@ class MomentCountdownTimer(
                 PlatformAdapter.getInstance()
                 FrameBuilder.getSharedInstance()
                 // The quotient is negated and truncated toward zero by toInt, not rounded.
-                val frameCode: ByteArray = FrameBuilder.buildPitchCommand(-((zoomGesture.I / zoomGesture.l / 0.012).toFloat().toInt()))
+                val frameCode: ByteArray = FrameBuilder.buildFrameCode103Trailing(-((zoomGesture.I / zoomGesture.l / 0.012).toFloat().toInt()))
                 FrameHolder.get().frame = frameCode
                 UiAudioHelper.getInstance().playLoopingUri(zoomGesture.e as Context, (zoomGesture.h as RecordItem).sound.path)
                 PlatformAdapter.getInstance()
@@ -123,7 +123,7 @@ class MomentCountdownTimer(
             }
             7 -> {
                 notifyFinished()
-                val timerTask: GoproTimerTask = target as GoproTimerTask
+                val timerTask: DelayPointController = target as DelayPointController
                 timerTask.running = false
                 // The first byte is 103: parsing its own hex string back in base 16 returns the
                 // same value.
@@ -218,7 +218,7 @@ class MomentCountdownTimer(
                     }
                 }
                 FrameBuilder.getSharedInstance()
-                val frameCode: ByteArray = FrameBuilder.buildPitchCommand(targetAngle)
+                val frameCode: ByteArray = FrameBuilder.buildFrameCode103Trailing(targetAngle)
                 PlatformAdapter.getInstance()
                 HexUtils.bytesToHex(frameCode)
                 val messageHandler: Handler = timedRecord.handler
@@ -233,7 +233,7 @@ class MomentCountdownTimer(
                 timedRecord.recordItem.sound
                 timedRecord.controller.startFocus()
                 // Posted after `rotation` seconds, e.g. 300 gives 300000 ms.
-                messageHandler.postDelayed(ConfirmDialog(timedRecord, 2), (timedRecord.rotation * 1000).toLong())
+                messageHandler.postDelayed(InceptionStageTask(timedRecord, 2), (timedRecord.rotation * 1000).toLong())
             }
         }
     }

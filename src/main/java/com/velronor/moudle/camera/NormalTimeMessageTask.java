@@ -7,7 +7,6 @@ import androidx.compose.foundation.text.s2_2;
 
 import app.bluetooth2.BleScannerHolder;
 import app.media4.FrameBuilder;
-import command.NormalTimeDataUtils;
 import app.util.AppHelper;
 import com.google.android.gms.internal.measurement.a4_2;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
@@ -31,7 +30,6 @@ public final class NormalTimeMessageTask implements Runnable {
     public void run() {
         switch (this.mode) {
             case 0:
-                NormalTimeDataUtils.getInstance().reset();
                 byte[] data = FrameBuilder.getSharedInstance().buildFrameCode104(0);
                 // target.b must be a CameraHandler, or the cast throws ClassCastException.
                 Handler handler = (CameraHandler) target.b;

@@ -53,7 +53,7 @@ public final class RecordController2 {
         this.rotation = rotation;
         this.mode = mode;
 
-        PlatformAdapter.isBusinessChina();
+        PlatformAdapter.getInstance();
 
         // With mode 0 no message 400 is sent up front; only the delayed stage task follows.
         if (mode != 0) {
@@ -93,7 +93,7 @@ public final class RecordController2 {
         Objects.toString(timeoutTask);
         synchronized (Logger2.class) {
         }
-        controller.onCancel();
+        controller.onMobileDelayCancelled();
 
         // The handler handles these in send order: 2800 first, then the 2000 status frame, then
         // the 400 messages queued by startRecording.

@@ -69,7 +69,7 @@ public final class SmartInceptionController implements InceptionPattern {
         var data = new byte[]{2, 0, 0, 0, 0, 0, 0, 0};
         byte[] cmd = AppHelper.buildFramedCommand(commandKey, (byte) 0xC1, data);
         BleScannerHolder.manager.sendMessage(cmd);
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         // hex form of the command; the string is not kept
         int length = cmd.length;
         char[] hex = new char[length * 2];
@@ -80,7 +80,7 @@ public final class SmartInceptionController implements InceptionPattern {
             hex[pos++] = HexUtils.HEX_DIGITS[value & 0xf];
         }
         new String(hex).toUpperCase(Locale.ENGLISH);
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         UiAudioHelper.getInstance().playAudioFile(controller.recordItem.getSource(), controller.recordItem.getSound().getPath());
         // Removing first keeps one pending 3043, due at a fixed 13800 ms for every product.
         controller.handler.removeMessages(3043);
@@ -140,7 +140,7 @@ public final class SmartInceptionController implements InceptionPattern {
             this.countDownTimer.start();
             this.recordController.stopPreview();
         } else {
-            PlatformAdapter.log();
+            PlatformAdapter.getInstance();
         }
     }
 
@@ -170,7 +170,7 @@ public final class SmartInceptionController implements InceptionPattern {
         handler.removeMessages(201);
         handler.removeMessages(205);
         recordController.switchCamera();
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         if (countDownTimer != null) {
             Message message = handler.obtainMessage();
             message.what = 2800;

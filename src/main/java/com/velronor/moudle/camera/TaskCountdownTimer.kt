@@ -56,7 +56,7 @@ class TaskCountdownTimer private constructor(
     /**
      * Scan countdowns always use mode 0 and 5 s.
      */
-    constructor(target: BleScanTimerTask) : this(target, 0, 5000L, 1000L)
+    constructor(target: CameraController) : this(target, 0, 5000L, 1000L)
 
     /**
      * Mode 2 must be 14 s: onTick compares against the exact seconds 14, 12, 8 and 4.
@@ -81,7 +81,7 @@ class TaskCountdownTimer private constructor(
     override fun onTick(millisUntilFinished: Long) {
         when (mode) {
             0 -> {
-                val scanTask: BleScanTimerTask? = target as BleScanTimerTask
+                val scanTask: CameraController? = target as CameraController
                 // With no callback, the tick neither posts nor marks the task active.
                 if (scanTask!!.callback == null) {
                     Log.w(scanTask.tag, "onFinish: Canceled!!!")
@@ -207,9 +207,9 @@ class TaskCountdownTimer private constructor(
             }
             10 -> {
                 val registerActivity = target as RegisterActivity
-                registerActivity.resendText!!.setText(("${millisUntilFinished / 1000}s"))
-                registerActivity.resendLayout!!.setClickable(false)
-                registerActivity.counting = true
+                registerActivity.getVerificationView!!.setText(("${millisUntilFinished / 1000}s"))
+                registerActivity.getVerificationLayout!!.setClickable(false)
+                registerActivity.sending = true
                 return
             }
             11 -> {
@@ -252,7 +252,7 @@ class TaskCountdownTimer private constructor(
     override fun onFinish() {
         when (mode) {
             0 -> {
-                val scanTask: BleScanTimerTask? = target as BleScanTimerTask
+                val scanTask: CameraController? = target as CameraController
                 // A cancelled task skips the capture and index check entirely.
                 if (scanTask!!.callback == null) {
                     Log.w(scanTask.tag, "onFinish: Canceled!!!")
@@ -344,7 +344,7 @@ class TaskCountdownTimer private constructor(
                 return
             }
             5 -> {
-                (target as BindDeviceViewModel2).bindingFlagData.post(true)
+                (target as BindDeviceViewModel2).bindingFlagData.postValue(true)
                 return
             }
             6 -> {
@@ -384,9 +384,9 @@ class TaskCountdownTimer private constructor(
             }
             10 -> {
                 val registerActivity2 = target as RegisterActivity
-                registerActivity2.resendText!!.setText(registerActivity2.activityContext.getResources().getString(R.string.HH_Account_ResendCode))
-                registerActivity2.resendLayout!!.setClickable(true)
-                registerActivity2.counting = false
+                registerActivity2.getVerificationView!!.setText(registerActivity2.getResources().getString(R.string.HH_Account_ResendCode))
+                registerActivity2.getVerificationLayout!!.setClickable(true)
+                registerActivity2.sending = false
             }
             11 -> {
                 resetProgress()

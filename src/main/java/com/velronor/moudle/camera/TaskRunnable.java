@@ -3,20 +3,15 @@ package com.velronor.moudle.camera;
 import android.os.Message;
 
 import app.bluetooth2.BleSessionState;
-import app.callbacks2.ViewCallbackAdapter;
 import app.protocol.ByteUtils;
 import ble.transfer.BleFileTransfer;
-import com.google.android.gms.measurement.internal.k0_2;
 import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.webrtc.SurfaceTextureHelper;
-import org.webrtc.SurfaceViewRenderer;
-import player.PlayerHolder;
-import gimbal.GimbalSession;
 
 /**
  * Runs one of several actions chosen by kind, passing arg1 and arg2. target must have the type
- * that kind casts to, or run throws ClassCastException. Any kind other than 0 to 4 takes the
- * default branch.
+ * that kind casts to, or run throws ClassCastException. Kind 0 steps the gimbal zoom of a
+ * CameraController, kind 1 sends one block of a BleFileTransfer; the other kinds the shrinker merged
+ * in are in TaskRunnableLibraryKinds.
  */
 public final class TaskRunnable
         implements Runnable {
@@ -78,22 +73,6 @@ public final class TaskRunnable
                     transfer.handler.sendMessageDelayed(message, clamp);
                 }
                 break;
-            }
-            case 2: {
-                SurfaceTextureHelper.d((SurfaceTextureHelper) this.target, this.arg1, this.arg2);
-                break;
-            }
-            case 3: {
-                SurfaceViewRenderer.l((SurfaceViewRenderer) this.target, this.arg1, this.arg2);
-                break;
-            }
-            case 4: {
-                PlayerHolder holder = (PlayerHolder) ((ViewCallbackAdapter) this.target).target;
-                holder.renderer.postSizeChange(this.arg1, this.arg2);
-                break;
-            }
-            default: {
-                ((GimbalSession) ((k0_2) this.target).I).sender.setZoom(this.arg1, this.arg2);
             }
         }
 

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.velronor.net.base.IHttpResponse
 import com.velronor.sign.utils.UserSessionManager
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import java.net.HttpURLConnection
 import logging.PreferencesUtils
 import okhttp3.Interceptor
@@ -24,7 +25,7 @@ class DeviceInfoInterceptor(private val userProfileAPI: UserSessionManager): Int
         val request = chain.request()
 
         val newRequest = request.newBuilder()
-            .addHeader("language-args", AppHelper.getInstance().languageStr)
+            .addHeader("language-args", AppHelper.getLanguageCode())
             .addHeader("user-agent", buildUserAgent())
             .addHeader("v0", getAppVersion())
             .apply {
@@ -70,7 +71,7 @@ class DeviceInfoInterceptor(private val userProfileAPI: UserSessionManager): Int
 
     companion object {
         private fun buildUserAgent(): String {
-            val version = PreferencesUtils.cacheLimiter.getVersionName()
+            val version = UiAudioHelper.getVersionName(PreferencesUtils.cacheLimiter.application!!)
             val brand = Build.BRAND
             val model = Build.MODEL
             val systemVersion = Build.VERSION.RELEASE
@@ -82,7 +83,7 @@ class DeviceInfoInterceptor(private val userProfileAPI: UserSessionManager): Int
          * The v0 header drops "-beta", so version name "2.1.0-beta" gives "gpa2.1.0".
          */
         private fun getAppVersion(): String {
-            val version = PreferencesUtils.cacheLimiter.getVersionName()
+            val version = UiAudioHelper.getVersionName(PreferencesUtils.cacheLimiter.application!!)
             return "gpa${version.replace("-beta", "")}"
         }
     }

@@ -17,16 +17,16 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import com.jalsanor.gopro.R
 import com.calvetec.hohempro.activity.LifecycleBootObserver
-import com.calvetec.hohempro.activity.vm.RefreshTokenLambda
+import com.calvetec.hohempro.activity.vm.refreshToken
 import com.calvetec.hohempro.activity.vm.UserProfileViewModel
 import com.calvetec.hohempro.baselib.base.BaseResetFontActivity
 import app.media4.AppManager
-import common.ViewModelLookup
-import components.ActivityComponentProvider
+import androidx.lifecycle.ViewModelProvider
+import managers.ActivityComponentManager
 import factory.BindDeviceLayout
-import handlers.ProductDetailParser
+import app.photo.list.ClickHandler
 import holder.ComponentHolder
-import inject.InjectionListener
+import app.home.ActivityCallback
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -35,7 +35,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.messages.MessageHandler
 import logging.PreferencesUtils
-import runnables.ZoomRunnable
 import appcore.MultiTypeListener
 import app.click.TimerActionTask
 
@@ -45,13 +44,13 @@ import app.click.TimerActionTask
  */
 class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
     init {
-        addOnContextAvailableListener(InjectionListener(this, 0))
+        addOnContextAvailableListener(ActivityCallback(this, 0))
     }
 
     val messageHandler = MessageHandler(this, Looper.getMainLooper(), 14)
 
     @Volatile
-    private var component: ActivityComponentProvider? = null
+    private var component: ActivityComponentManager? = null
     private val splashLock = Any()
     var retryCount = 4
 
@@ -82,13 +81,13 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
 
     /**
      * Double-checked locking: the volatile field plus the lock ensure only one
-     * ActivityComponentProvider is ever created.
+     * ActivityComponentManager is ever created.
      */
-    fun getComponent(): ActivityComponentProvider {
+    fun getComponent(): ActivityComponentManager {
         if (component == null) {
             synchronized(splashLock) {
                 if (component == null) {
-                    component = ActivityComponentProvider(this)
+                    component = ActivityComponentManager(this)
                 }
             }
         }
@@ -99,9 +98,9 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
         // This call runs super.onCreate, so it must come before the ViewModel lookup and
         // setContentView.
         initializeDefaultViewModelCreationExtras(savedInstanceState)
-        viewModel = ViewModelLookup(this).get(UserProfileViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(UserProfileViewModel::class.java)
         AppManager.getInstance()
-        AppManager.addActivity(this)
+        AppManager.pushActivity(this)
 
         setContentView(R.layout.activity_splash_pro)
 
@@ -139,7 +138,7 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
             splashImageView.visibility = View.VISIBLE
             contentLayout.visibility = View.GONE
             splashImageView.setImageDrawable(localDrawable)
-            splashImageView.setOnClickListener(ProductDetailParser(2, this, jumpLink))
+            splashImageView.setOnClickListener(ClickHandler(2, this, jumpLink))
         } else {
             splashImageView.visibility = View.GONE
             contentLayout.visibility = View.VISIBLE
@@ -152,11 +151,10 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
         // with its start time. Otherwise it jumps after 50 ms.
         if (PreferencesUtils.getBooleanPref(selfRef, "ANGREEN_PROTOCOL", false)) {
             val sessionStartAt = SystemClock.elapsedRealtime()
-            viewModel.refreshResult.observe(this, LifecycleBootObserver(this, sessionStartAt, 1))
-            viewModel.viewModelScope.launch(
-                Dispatchers.IO,
-                block = RefreshTokenLambda(this, viewModel, null)
-            )
+            viewModel.state.observe(this, LifecycleBootObserver(this, sessionStartAt, 1))
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.refreshToken(this@SplashProActivity)
+            }
         } else {
             showSplashAndScheduleJump(50L)
         }
@@ -164,7 +162,8 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
     }
 
 
-    override fun getDefaultViewModelProviderFactory() = BindDeviceLayout.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = BindDeviceLayout.wrapFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * The holder is seeded only when empty, so an existing value is not overwritten.
@@ -173,7 +172,7 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
         super.onCreate(savedInstanceState)
 
         if (application is ComponentHolder) {
-            val holder = getComponent().obtainStateHolder()
+            val holder = getComponent().getSavedStateHolder()
             sharedFragment = holder
             if (holder.hasNoValue()) {
                 holder.value = defaultViewModelCreationExtras
@@ -212,7 +211,21 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
         } else {
             delayMs
         }
-        messageHandler.postDelayed(ZoomRunnable(this, 2), actualDelay)
+        messageHandler.postDelayed({ startJump() }, actualDelay)
+    }
+
+    /** Counts down over the cached splash image (TimerActionTask 19, once a second), or goes home at once without one. */
+    fun startJump() {
+        if (splashImageView.visibility != View.VISIBLE) {
+            goHome()
+            return
+        }
+        if (timer == null) {
+            timer = Timer()
+        }
+        countdownTask?.cancel()
+        countdownTask = TimerActionTask(this, 19)
+        timer!!.schedule(countdownTask!!, pendingJumpMs, 1000)
     }
 
     /**
@@ -248,7 +261,7 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
         // Drops the pending jump so it cannot start the home screen after destroy.
         messageHandler.removeCallbacksAndMessages(null)
         AppManager.getInstance()
-        AppManager.removeActivity(this)
+        AppManager.popActivity(this)
     }
 
 

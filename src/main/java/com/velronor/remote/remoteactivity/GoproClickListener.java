@@ -50,41 +50,41 @@ public final class GoproClickListener implements View.OnClickListener {
         final GoproRemoteActivity remote = this.activity;
         switch (mode) {
             case 0:
-                remote.joystickView.reset();
+                remote.deviceInfoView.applyHorizontal();
                 // The follow-up task is posted 10 ms later, after the joystick reset.
-                remote.trackingView.postDelayed(new TaskRunnable(remote, 28), 10L);
+                remote.motionPanel.postDelayed(new TaskRunnable(remote, 28), 10L);
                 return;
             case 1: {
-                remote.joystickView.reset();
+                remote.deviceInfoView.applyHorizontal();
                 // The joystick top margin is 20 dp in landscape and 100 dp in portrait.
-                int topMarginDp = remote.isLandscape() ? 20 : 100;
-                ViewGroup.MarginLayoutParams joystickParams = (ViewGroup.MarginLayoutParams) remote.joystickView.getLayoutParams();
+                int topMarginDp = remote.isWideScreen() ? 20 : 100;
+                ViewGroup.MarginLayoutParams joystickParams = (ViewGroup.MarginLayoutParams) remote.deviceInfoView.getLayoutParams();
                 UiAudioHelper.getInstance().getClass();
                 joystickParams.topMargin = UiAudioHelper.dpToPx(remote, topMarginDp);
-                remote.joystickView.setLayoutParams(joystickParams);
-                remote.joystickView.getChildren().setImage(R.mipmap.img_single_product_gopro_clip);
+                remote.deviceInfoView.setLayoutParams(joystickParams);
+                remote.deviceInfoView.getChildren().setDeviceImage(R.mipmap.img_single_product_gopro_clip);
                 remote.titleText.setText(R.string.HH_RemoteControl_JoystickControl);
-                remote.tipsText.setText(R.string.HH_RemoteControl_Tips_JoystickControl);
+                remote.hintText.setText(R.string.HH_RemoteControl_Tips_JoystickControl);
                 // Visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-                remote.tipsText.setVisibility(0);
-                remote.joystickView.setVisibility(0);
-                remote.trackingOverlay.setVisibility(4);
-                remote.controlPanel.setVisibility(0);
-                remote.trackingView.setVisibility(4);
+                remote.hintText.setVisibility(0);
+                remote.deviceInfoView.setVisibility(0);
+                remote.selectModePanel.setVisibility(4);
+                remote.joystickPanel.setVisibility(0);
+                remote.motionPanel.setVisibility(4);
                 remote.bottomPanel.setVisibility(0);
-                remote.trackingTips.setVisibility(8);
-                remote.trackingHint.setVisibility(8);
-                remote.showTimelapsePanel(false);
+                remote.alertText.setVisibility(8);
+                remote.openCameraButton.setVisibility(8);
+                remote.setTimelapseVisible(false);
                 int marginStart = ((ViewGroup.MarginLayoutParams) remote.anchorView.getLayoutParams()).getMarginStart();
-                ViewGroup.MarginLayoutParams centerParams = (ViewGroup.MarginLayoutParams) remote.centerView.getLayoutParams();
+                ViewGroup.MarginLayoutParams centerParams = (ViewGroup.MarginLayoutParams) remote.joystickView.getLayoutParams();
                 // keep the center view aligned with the anchor's side margins
                 if (marginStart != centerParams.getMarginStart()) {
                     centerParams.setMarginStart(marginStart);
                     centerParams.setMarginEnd(marginStart);
-                    remote.centerView.setLayoutParams(centerParams);
+                    remote.joystickView.setLayoutParams(centerParams);
                 }
-                if (remote.hideHint) {
-                    remote.trackingHint.setVisibility(8);
+                if (remote.getShowOpenCamera()) {
+                    remote.openCameraButton.setVisibility(8);
                 }
                 // SpeedFragment turns motion off in response, so the joystick and motion control
                 // do not run together.
@@ -92,48 +92,49 @@ public final class GoproClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                remote.joystickView.reset();
-                int topMarginDp = remote.isLandscape() ? 20 : 100;
-                ViewGroup.MarginLayoutParams joystickParams = (ViewGroup.MarginLayoutParams) remote.joystickView.getLayoutParams();
+                remote.deviceInfoView.applyHorizontal();
+                int topMarginDp = remote.isWideScreen() ? 20 : 100;
+                ViewGroup.MarginLayoutParams joystickParams = (ViewGroup.MarginLayoutParams) remote.deviceInfoView.getLayoutParams();
                 UiAudioHelper.getInstance().getClass();
                 joystickParams.topMargin = UiAudioHelper.dpToPx(remote, topMarginDp);
-                remote.joystickView.setLayoutParams(joystickParams);
+                remote.deviceInfoView.setLayoutParams(joystickParams);
                 remote.titleText.setText(R.string.HH_RemoteControl_MotionTimelapse);
-                remote.tipsText.setVisibility(8);
-                remote.joystickView.setVisibility(4);
-                remote.trackingOverlay.setVisibility(4);
-                remote.controlPanel.setVisibility(0);
-                remote.trackingView.setVisibility(4);
+                remote.hintText.setVisibility(8);
+                remote.deviceInfoView.setVisibility(4);
+                remote.selectModePanel.setVisibility(4);
+                remote.joystickPanel.setVisibility(0);
+                remote.motionPanel.setVisibility(4);
                 remote.bottomPanel.setVisibility(0);
-                remote.trackingTips.setVisibility(8);
-                remote.trackingHint.setVisibility(8);
-                remote.showTimelapsePanel(true);
+                remote.alertText.setVisibility(8);
+                remote.openCameraButton.setVisibility(8);
+                remote.setTimelapseVisible(true);
                 remote.timelapseView.setVisibility(0);
-                remote.timelapseControls.setVisibility(0);
-                remote.primaryButton.setEnabled(false);
-                remote.primaryButton.setAlpha(0.5f);
-                remote.secondaryButton.setEnabled(false);
-                remote.secondaryButton.setAlpha(0.5f);
+                remote.connectionIcon.setVisibility(0);
+                remote.batteryIcon.setVisibility(0);
+                remote.modeButton.setEnabled(false);
+                remote.modeButton.setAlpha(0.5f);
+                remote.switchLensButton.setEnabled(false);
+                remote.switchLensButton.setAlpha(0.5f);
                 int buttonSize = remote.getResources().getDimensionPixelSize(R.dimen.dp_32);
-                int overlap = remote.topBar.getBottom() - remote.controlPanel.getTop();
+                int overlap = remote.timelapseView.getBottom() - remote.joystickPanel.getTop();
                 // Worked example: a 64 px button and a 10 px overlap give shift 32 + 10 = 42. With
                 // an anchor start margin of 16, the center margin becomes 42 / 2 + 16 = 37.
                 int shift = buttonSize / 2 + overlap;
                 // widen the center view's margins when the top bar overlaps the control panel
                 if (shift > 0) {
                     int marginStart = ((ViewGroup.MarginLayoutParams) remote.anchorView.getLayoutParams()).getMarginStart();
-                    ViewGroup.MarginLayoutParams centerParams = (ViewGroup.MarginLayoutParams) remote.centerView.getLayoutParams();
+                    ViewGroup.MarginLayoutParams centerParams = (ViewGroup.MarginLayoutParams) remote.joystickView.getLayoutParams();
                     int margin = shift / 2 + marginStart;
                     // Margins are only ever widened here, never narrowed.
                     if (centerParams.getMarginStart() < margin) {
                         centerParams.setMarginStart(margin);
                         centerParams.setMarginEnd(margin);
-                        remote.centerView.setLayoutParams(centerParams);
+                        remote.joystickView.setLayoutParams(centerParams);
                     }
                 }
                 EventBus.getDefault().post(new DisableMotionEvent());
-                // A null token removes every pending callback and message on uiHandler.
-                remote.uiHandler.removeCallbacksAndMessages(null);
+                // A null token removes every pending callback and message on the activity handler.
+                remote.getHandler().removeCallbacksAndMessages(null);
                 return;
             }
             case 3:

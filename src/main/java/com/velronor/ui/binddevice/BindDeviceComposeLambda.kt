@@ -19,7 +19,7 @@ import com.velronor.ui.sign.signup.choosecountry.ChangeCountry as ChooseCountryC
 import com.velronor.ui.sign.signup.choosecountry.CountryPickerViewModel
 import com.velronor.ui.sign.signup.phone.ChangeCountry as PhoneChangeCountry
 import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
-import composeres.ComposeResources
+import app.camera.Logger2
 import motion.MotionTimerTask
 import painters.PainterResources
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -90,10 +90,10 @@ class BindDeviceComposeLambda(
                     val viewModel = target as BindDeviceViewModel
                     val viewModelChanged = composerImpl.changedInstance(viewModel)
                     var rememberedClick = composerImpl.rememberedValue()
-                    // A new BindDeviceActions is built when e(viewModel) is true or the slot is
+                    // A new VmActionRunner is built when e(viewModel) is true or the slot is
                     // empty, so the stored click never outlives a replaced view model.
                     if (viewModelChanged || rememberedClick == emptySlot) {
-                        rememberedClick = BindDeviceActions(viewModel, 0)
+                        rememberedClick = VmActionRunner(viewModel, 0)
                         composerImpl.updateRememberedValue(rememberedClick)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -130,7 +130,7 @@ class BindDeviceComposeLambda(
                     )
                     // Title first, then the arrow icon; this order sets their placement in the
                     // row.
-                    val title = ComposeResources.string(R.string.HH_Account_Bind_BindNewDevice, composerImpl)
+                    val title = Logger2.stringResource(R.string.HH_Account_Bind_BindNewDevice, composerImpl)
                     composerImpl.startReplaceGroup(325301787)
                     val titleColors = composerImpl.consume(localColors) as AppColors
                     composerImpl.endReplaceGroup()

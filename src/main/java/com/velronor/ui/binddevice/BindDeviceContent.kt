@@ -6,28 +6,29 @@ import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material.i7_2
 import androidx.compose.material3.o0_2
-import androidx.compose.material3.s1_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.window.PopupProperties
 import com.franzliszt.binddevicelib.bean.BoundDeviceBean
 import com.google.android.gms.internal.measurement.x4
-import com.velronor.camera.fragment.guides.GuideAction
+import com.velronor.camera.fragment.guides.DelegatingUnitAction
 import com.velronor.remote.R
 import com.velronor.remote.RemoteViewModel
 import com.velronor.ui.activity.SignActivity
-import com.velronor.ui.remote.RemoteHeaderContent
-import com.velronor.ui.remote.RemoteHideAction
-import com.velronor.ui.remote.RemoteMainContent
-import com.velronor.ui.remote.RemotePopupContent
+import com.velronor.ui.remote.DropdownMenuItemsLambda
+import com.velronor.ui.remote.FlagSetterLambda
+import com.velronor.ui.remote.RemoteContentLambda
+import com.velronor.ui.remote.RemoteScaffoldLambda
+import app.camera.Logger2
+import app.util3.AppUtils
 import composeutil.ComposeUtils
 import painters.PainterResources
-import shape.CornerShape
-import shape.RelativeCornerSize
-import shape.ShapeDefaults
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import sign.SignAction
-import support.Brushes
+import androidx.compose.ui.graphics.Brush
 import units.TextUnits
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -101,7 +102,7 @@ class BindDeviceContent(
                     val columnArrangement = androidx.compose.foundation.layout.g_2.b
                     val horizontalAlignment = androidx.compose.ui.I_2.i
                     val columnModifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
-                        .k(w1_2.I)
+                        .then(w1_2.I)
                     impl.startReplaceableGroup(-483455358)
                     val columnPolicy = androidx.compose.foundation.layout.b0_2.l(columnArrangement,
                         horizontalAlignment, impl)
@@ -152,7 +153,7 @@ class BindDeviceContent(
                     }
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, innerRowContent, t2_2(impl), impl,
                         2058660585)
-                    i7_2.I(ComposeUtils.stringResource(com.jalsanor.gopro.R.string.HH_Account_Bind_BluetoothName,
+                    i7_2.I(Logger2.stringResource(com.jalsanor.gopro.R.string.HH_Account_Bind_BluetoothName,
                         impl), null, x4.r(impl).e(), TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 3072, 0, 131058)
                     // bluetoothName is passed without a fallback, unlike the title.
@@ -166,29 +167,29 @@ class BindDeviceContent(
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.G(impl, false, true, false, false)
                     // A 4f spacer sits before the button and a 16f spacer follows it.
                     androidx.compose.foundation.layout.I_2.o(impl, modifier.width(4f.dp))
-                    val defaultShape = ShapeDefaults.rounded
-                    val cornerSize = RelativeCornerSize(50)
+                    val defaultShape = CircleShape
+                    val cornerSize = CornerSize(50)
                     // The same corner size instance is used for all four corners.
-                    val shape = CornerShape(cornerSize, cornerSize, cornerSize, cornerSize)
-                    val border = androidx.compose.foundation.r_2.l(1f, x4.r(impl).I())
+                    val shape = RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize)
+                    val border = androidx.compose.foundation.r_2.l(1f, x4.r(impl).border)
                     val buttonColor = x4.r(impl).f()
                     impl.startReplaceableGroup(5004770)
-                    // secondArg must be a () -> Unit. It is wrapped in GuideAction(4, ...) rather
+                    // secondArg must be a () -> Unit. It is wrapped in DelegatingUnitAction(4, ...) rather
                     // than handed straight to the button.
                     val onClick = secondArg as () -> Unit
                     val clickChanged = impl.changed(onClick)
                     var clickAction = impl.rememberedValue()
-                    // A new GuideAction is built only when clickChanged is set or the stored value
+                    // A new DelegatingUnitAction is built only when clickChanged is set or the stored value
                     // equals empty. Otherwise the button keeps the same action object across
                     // recompositions.
                     if (clickChanged || clickAction == empty) {
-                        clickAction = GuideAction(4, onClick)
+                        clickAction = DelegatingUnitAction(4, onClick)
                         impl.updateRememberedValue(clickAction)
                     }
                     val rememberedClick = clickAction as () -> Unit
                     impl.endReplaceGroup()
                     androidx.compose.material.v_2.o(androidx.compose.foundation.r_2.e(7, modifier, rememberedClick,
-                        false), shape, buttonColor, border, BindDeviceLambdas.buttonContent, impl, 1572864, 40)
+                        false), shape, buttonColor, border, androidx.compose.runtime.internal.x_2.I(impl, -1168627632, BindDeviceUiLambda(0)), impl, 1572864, 40)
                     androidx.compose.foundation.layout.I_2.o(impl, modifier.width(16f.dp))
                     impl.endReplaceGroup()
                     impl.endNode()
@@ -212,29 +213,28 @@ class BindDeviceContent(
                         popupState = mutableStateOf(false)
                         impl.updateRememberedValue(popupState)
                     }
-                    // The same flag is handed to RemoteMainContent and read below to decide
+                    // The same flag is handed to RemoteScaffoldLambda and read below to decide
                     // whether the popup branch runs.
                     val onLongPress = popupState as MutableState<Any?>
                     impl.endReplaceGroup()
                     val remote = firstArg as RemoteViewModel
-                    val status = ComposeUtils.collectAsState(remote.statusFlow, false, impl)
-                    // false goes with the status flow and 4 with the level flow.
-                    val level = ComposeUtils.collectAsState(remote.levelFlow, 4, impl)
+                    val status = ComposeUtils.collectAsState(remote.statusLiveData, false, impl)
+                    // false goes with the status data and 4 with the level data.
+                    val level = ComposeUtils.collectAsState(remote.levelLiveData, 4, impl)
                     val topValue = androidx.compose.ui.graphics.a0_2.o(4278190080L)
                     val topColor = androidx.compose.ui.graphics.s_2(topValue)
                     val bottomValue = androidx.compose.ui.graphics.a0_2.o(4283256141L)
-                    val background = Brushes.gradient(listOf(topColor,
-                        androidx.compose.ui.graphics.s_2(bottomValue)))
+                    val background = Brush.verticalGradient(listOf(topColor,
+                        androidx.compose.ui.graphics.s_2(bottomValue)).map { it.color })
                     val baseModifier = Modifier
                     val fillMaxSize = Modifier.fillMaxSize()
                     val backgroundModifier = androidx.compose.foundation.r_2.a(fillMaxSize, background, null, 6)
                     val transparent = androidx.compose.ui.graphics.s_2.d
-                    s1_2.I(backgroundModifier,
-                        androidx.compose.runtime.internal.x_2.I(impl, 610262215,
-                            RemoteHeaderContent(secondArg as () -> Unit, remote, level, status, 0)), null, null, null,
-                        0, transparent, 0L, null,
-                        androidx.compose.runtime.internal.x_2.I(impl, -1229780004,
-                            RemoteMainContent(remote, status, onLongPress, 0)), impl, 806879286, 444)
+                    val topBar = androidx.compose.runtime.internal.x_2.I(impl, 610262215,
+                            RemoteContentLambda(secondArg as () -> Unit, remote, level, status, 0))
+                    val mainContent = androidx.compose.runtime.internal.x_2.I(impl, -1229780004,
+                            RemoteScaffoldLambda(remote, status as MutableState<Any?>, onLongPress, 0))
+                    ComposeUtils.scaffold(backgroundModifier, topBar, transparent, mainContent, impl)
                     // Each branch opens its own group key (-523890559 here, -531593129 in the
                     // else). Toggling the flag therefore swaps groups instead of reusing the other
                     // branch's slots.
@@ -273,7 +273,7 @@ class BindDeviceContent(
                         // action is built only when the stored value equals empty and keeps the
                         // onLongPress it was built with.
                         if (hideAction == empty) {
-                            hideAction = RemoteHideAction(onLongPress, 0)
+                            hideAction = FlagSetterLambda(onLongPress, 0)
                             impl.updateRememberedValue(hideAction)
                         }
                         val onDismiss = hideAction as () -> Unit
@@ -284,7 +284,7 @@ class BindDeviceContent(
                             baseModifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
                             org.slf4j.helpers.c.I(32, 22), null, PopupProperties(focusable = true, dismissOnBackPress = true, dismissOnClickOutside = true),
                             androidx.compose.runtime.internal.x_2.I(impl, -240840393,
-                                RemotePopupContent(remote, onLongPress)), impl, 1772976, 16)
+                                DropdownMenuItemsLambda(remote, onLongPress)), impl, 1772976, 16)
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.G(impl, false, true, false, false)
                     } else {
                         impl.startReplaceableGroup(-531593129)
@@ -401,9 +401,10 @@ class BindDeviceContent(
                         val signAction6 = action6 as () -> Unit
                         impl.endReplaceGroup()
                         // The actions are passed in index order, so reordering them changes which
-                        // SignAction each parameter of x4.l receives.
-                        x4.l(productName, signAction0, signAction1, signAction2, signAction3, signAction4,
-                            signAction5, signAction6, impl, 0)
+                        // SignAction each parameter of SignInNavHost receives.
+                        val navController = ComposeUtils.rememberNavController(impl)
+                        AppUtils.SignInNavHost(navController, productName, signAction0, signAction1, signAction2,
+                            signAction3, signAction4, signAction5, signAction6, impl, 0)
                     } else {
                         impl.startReplaceableGroup(-747710551)
                     }

@@ -119,8 +119,8 @@ public abstract class BindDeviceScreens {
             q0_2.o(composerImpl, sheetKey, effectBlock);
             p4_2.I(null, sheetState, null, null, bottomSheetLambda, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
                     ComposableLambdaKt.rememberComposableLambda(-171152338, true, new ImageItemComposable(contentAction, bindDeviceStatus, currentViewModel, 1), composerImpl, 54), composerImpl, 24576, 12582912, 131053);
-            boolean showProductDialog = bindDeviceStatus.isShowProductDialog;
-            BoundDeviceBean boundDeviceBean = bindDeviceStatus.bean;
+            boolean showProductDialog = bindDeviceStatus.isShowProductDialog();
+            BoundDeviceBean boundDeviceBean = bindDeviceStatus.getBean();
             String productName;
             // A missing bean or product name is shown as an empty string.
             if (boundDeviceBean == null || (productName = boundDeviceBean.getProductName()) == null) {
@@ -146,8 +146,8 @@ public abstract class BindDeviceScreens {
             }
             Function0 unbindConfirmAction = (Function0) rememberedValue2;
             composerImpl.endReplaceGroup();
-            BindStatus bindStatus = bindDeviceStatus.bindStatus;
-            android.support.v4.media.session.f_2.a(showProductDialog, bindDeviceStatus.contentColor, bindDeviceStatus.productCover,
+            BindStatus bindStatus = bindDeviceStatus.getBindStatus();
+            android.support.v4.media.session.f_2.a(showProductDialog, bindDeviceStatus.getContentColor(), bindDeviceStatus.getProductCover(),
                     productName, bindStatus, toggleOptionAction, unbindConfirmAction, 0.0f, composerImpl, 0);
             composerImpl.startReplaceGroup(5004770);
             boolean changed3 = composerImpl.changedInstance(currentViewModel);
@@ -176,7 +176,7 @@ public abstract class BindDeviceScreens {
             }
             Function0 toggleCheckedAction = (Function0) rememberedValue5;
             composerImpl.endReplaceGroup();
-            bl.o_2.l(bindDeviceStatus.isShowBindDialog, bindDeviceStatus.isNotPrompt, toggleRestartAction, bindClickAction,
+            bl.o_2.l(bindDeviceStatus.isShowBindDialog(), bindDeviceStatus.isNotPrompt(), toggleRestartAction, bindClickAction,
                     toggleCheckedAction, composerImpl, 0);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -236,7 +236,7 @@ public abstract class BindDeviceScreens {
             composerImpl.endReplaceGroup();
             long background = colors.getCardBackground();
             androidx.compose.material.v_2.o(w1_2.I(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 110), shape, background, null,
-                    ComposableLambdaKt.rememberComposableLambda(1268328439, true, new DeviceCardContent(0, bean, onClick), composerImpl, 54),
+                    ComposableLambdaKt.rememberComposableLambda(1268328439, true, new BindDeviceContent(0, bean, onClick), composerImpl, 54),
                     composerImpl, 1572870, 56);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();

@@ -13,7 +13,7 @@ package com.velronor.ui.binddevice
 
 import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material.i7_2
-import androidx.compose.material.s3_2
+import composeutil.ComposeUtils
 import androidx.compose.material3.e2_2
 import androidx.compose.material3.o0_2
 import androidx.compose.runtime.Composer
@@ -149,7 +149,9 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 composerImpl.endReplaceGroup()
                 // The indicator takes the scheme's progress colour and the centred, size-24
                 // modifier built above.
-                s3_2.l(0f, 0, 0, 28, colors.progressColor, 0L, composerImpl, indicatorModifier)
+                ComposeUtils.call(composerImpl) {
+                    androidx.compose.material3.CircularProgressIndicator(indicatorModifier, colors.progressColor)
+                }
                 // Runs after the indicator, ending the sequence begun with Q(733328855) for the
                 // container.
                 l_2.G(composerImpl, false, true, false, false)

@@ -1,7 +1,7 @@
 /*
  * Handles a dialog's dismissal in one of three ways picked by kind. Kind 0 clears the
  * BindDeviceActivity's bleScanner reference. Kind 1 unregisters a DeviceListListener from the
- * shared scanner and logs stopScan messages. Any other kind clears HomeProActivity.currentDialog.
+ * shared scanner and logs stopScan messages. Any other kind clears HomeProActivity.activationDialog.
  * The target must be the type its kind expects, or the cast throws ClassCastException.
  */
 package com.velronor.ui.binddevice
@@ -23,7 +23,7 @@ class DismissHandler(val target: Any, val kind: Int) : DialogInterface.OnDismiss
             0 -> {
                 BindDeviceActivity.RESERVED_CODE
                 val activity = target as BindDeviceActivity
-                activity.tag
+                activity.logTag
                 Objects.toString(dialog)
                 activity.bleScanner = null
                 System.currentTimeMillis()
@@ -46,7 +46,7 @@ class DismissHandler(val target: Any, val kind: Int) : DialogInterface.OnDismiss
                 Logger2.log("stopScan: bt adapter is null!")
             }
 
-            else -> (target as HomeProActivity).currentDialog = null
+            else -> (target as HomeProActivity).activationDialog = null
         }
     }
 }

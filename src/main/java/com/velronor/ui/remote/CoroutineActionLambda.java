@@ -46,16 +46,16 @@ public final class CoroutineActionLambda implements Function0<Unit> {
             case 0 -> {
                 // When state is false, neither the reset nor action runs.
                 if ((Boolean)((MutableState)this.state).getValue()) {
-                    ResetThumbOffset reset = new ResetThumbOffset((Function1)this.callback, (MutableFloatState)this.context, null);
-                    BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reset);
+                    BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (s, cont) -> ResetThumbOffsetKt.ResetThumbOffset((Function1)this.callback, (MutableFloatState)this.context, cont));
                     ((Function0)this.action).invoke();
                 }
                 return Unit.INSTANCE;
             }
             case 1 -> {
                 if ((Boolean)((MutableState)this.state).getValue()) {
-                    ResetThumbOffsetAlt reset = new ResetThumbOffsetAlt((Function1)this.callback, (MutableFloatState)this.context, null);
-                    BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reset);
+                    BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (s, cont) -> ResetThumbOffsetAltKt.ResetThumbOffsetAlt((Function1)this.callback, (MutableFloatState)this.context, cont));
                     ((Function0)this.action).invoke();
                 }
                 return Unit.INSTANCE;

@@ -21,7 +21,7 @@ class DropdownMenuItemsLambda(val flag0: RemoteViewModel, val flag1: MutableStat
         if ((changed and 17) != 16 || !(composer as Composer).skipping) {
             val viewModel = this.flag0
             // Display order is 0, 1, 3, 2. index is the position in this list, not the mode value,
-            // and ModeSelectAction receives both.
+            // and SelectItemAction receives both.
             val modes = listOf(0, 1, 3, 2)
             val size = modes.size
             for (index in 0 until size) {
@@ -33,7 +33,7 @@ class DropdownMenuItemsLambda(val flag0: RemoteViewModel, val flag1: MutableStat
                 // The click action is rebuilt when a(index), e(viewModel) or e(modes) reports a
                 // change, or when the slot is still empty.
                 if (invalid || remember == Composer.Empty) {
-                    remember = ModeSelectAction(index, viewModel, modes, this.flag1)
+                    remember = SelectItemAction(index, viewModel, modes, this.flag1)
                     composerImpl.updateRememberedValue(remember)
                 }
                 composerImpl.endReplaceGroup()

@@ -5,7 +5,11 @@ package com.velronor.ui.remote
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.material.v_2
 import androidx.compose.material3.n_2
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.t2_2
 import androidx.compose.ui.graphics.s_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -17,6 +21,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+
+/** Title of the remote screen's top bar, in white. */
+private val remoteTopBarTitle: @Composable () -> Unit = {
+    Text(stringResource(com.jalsanor.gopro.R.string.HH_RemoteControl_RemoteControl), color = Color.White)
+}
 
 /**
  * index picks one of two bodies, and the fields change meaning with it. For 0, flag1 is a
@@ -43,7 +52,7 @@ class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any?, val arg0: Any?
                     val colorScheme2 = androidx.compose.material3.x_2.m(backgroundColor, transparentColor, composerImpl)
                     composerImpl.endReplaceGroup()
                     n_2.l(
-                        RemoteScreen.topBarTitle,
+                        remoteTopBarTitle as Any as Function2<*, *, *>,
                         paddingValues,
                         androidx.compose.runtime.internal.x_2.I(composer, 459169472, GuideComposeContent(this.flag0, 6)),
                         androidx.compose.runtime.internal.x_2.I(composer, -872287561, RemoteScaffoldLambda(this.flag1 as RemoteViewModel, this.arg0 as MutableState<Any?>, this.arg1 as MutableState<Any?>, 1)),

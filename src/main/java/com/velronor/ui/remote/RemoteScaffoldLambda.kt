@@ -1,6 +1,8 @@
 package com.velronor.ui.remote
 
-import androidx.compose.foundation.layout.v1
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import composeutil.ComposeUtils
 import androidx.compose.material3.o0_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.internal.x_2
@@ -26,7 +28,7 @@ class RemoteScaffoldLambda(val flag0: RemoteViewModel, val flag1: MutableState<A
     override fun invoke(param0: Any, param1: Any, param2: Any): Any {
         when (this.index) {
             0 -> {
-                val paddingValues = param0 as androidx.compose.foundation.layout.k1
+                val paddingValues = param0 as PaddingValues
                 val composer = param1 as Composer
                 var changed = param2 as Int
                 // If bits 1-2 are unset, the caller gave no stability info for paddingValues. It
@@ -38,7 +40,7 @@ class RemoteScaffoldLambda(val flag0: RemoteViewModel, val flag1: MutableState<A
                 }
                 if ((changed and 19) != 18 || !(composer as Composer).skipping) {
                     val viewModel = this.flag0
-                    val uiState = viewModel.uiState
+                    val glListener = viewModel.helper
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(5004770)
                     // The slot holds Composer.Empty until first use, so FlagSetterLambda is created once
@@ -49,9 +51,11 @@ class RemoteScaffoldLambda(val flag0: RemoteViewModel, val flag1: MutableState<A
                         composerImpl.updateRememberedValue(remember)
                     }
                     composerImpl.endReplaceGroup()
-                    // The last flag passed is the inverse of flag1. changed and 14 forwards only
-                    // the paddingValues bits.
-                    RemoteScreen.remoteContent(paddingValues, uiState, viewModel, remember as () -> Unit, !(this.flag1.value as Boolean), composerImpl, changed and 14 or 3072)
+                    // The last argument is the inverse of flag1; the renderer is the view model's
+                    // YUV helper.
+                    val onGimbalModePress = remember as () -> Unit
+                    val key = !(this.flag1.value as Boolean)
+                    ComposeUtils.call(composerImpl) { RemoteScreen(paddingValues, glListener, viewModel, onGimbalModePress, key) }
                 } else {
                     (composer as Composer).skipToGroupEnd()
                 }
@@ -59,7 +63,7 @@ class RemoteScaffoldLambda(val flag0: RemoteViewModel, val flag1: MutableState<A
             }
 
             else -> {
-                val paddingValues = param0 as v1
+                val rowScope = param0 as RowScope
                 val composer = param1 as Composer
                 val changed = param2 as Int
                 if ((changed and 17) != 16 || !(composer as Composer).skipping) {

@@ -73,3 +73,21 @@ fun SliderThumbDragLambda(
         onValueChange(offsetX.floatValue / maxThumbTravel)
     }
 }
+
+/**
+ * Drag start on the slider: the drag counts only when it starts on the thumb, whose centre sits
+ * offsetX from the track centre.
+ */
+fun SliderDragStartCallback(
+    pointerInputScope: PointerInputScope,
+    thumbWidth: Float,
+    onValueChangeStart: () -> Unit,
+    offsetX: MutableFloatState,
+    isDragging: MutableState<Boolean>
+): (Offset) -> Unit = { start ->
+    val thumbCenter = pointerInputScope.size.width / 2f + offsetX.floatValue
+    if (kotlin.math.abs(start.x - thumbCenter) <= pointerInputScope.density * thumbWidth / 2f) {
+        isDragging.value = true
+        onValueChangeStart()
+    }
+}

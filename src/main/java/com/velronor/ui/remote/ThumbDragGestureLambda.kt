@@ -20,12 +20,12 @@ suspend fun ThumbDragGestureLambda(
     onValueChangeEnd: () -> Unit,
     onValueChange: (Float) -> Unit,
 ) {
-    // Drag end and drag cancel both go through SliderDragStopCallback with the same state; only
+    // Drag end and drag cancel both go through CoroutineActionLambda with the same state; only
     // the last argument differs (0 for end, 1 for cancel).
     pointerInputScope.detectDragGestures(
         onDragStart = SliderDragStartCallback(pointerInputScope, thumbWidth, onValueChangeStart, offsetX, isDragging),
-        onDragEnd = SliderDragStopCallback(scope, onValueChangeEnd, isDragging, onValueChange, offsetX, 0),
-        onDragCancel = SliderDragStopCallback(scope, onValueChangeEnd, isDragging, onValueChange, offsetX, 1),
+        onDragEnd = CoroutineActionLambda(scope, onValueChangeEnd, isDragging, onValueChange, offsetX, 0),
+        onDragCancel = CoroutineActionLambda(scope, onValueChangeEnd, isDragging, onValueChange, offsetX, 1),
         onDrag = SliderThumbDragLambda(pointerInputScope, thumbWidth, onValueChange, isDragging, offsetX)
     )
 }

@@ -16,7 +16,7 @@ internal suspend fun UserProfileViewModel.profileFlow() {
     job = this.viewModelScope.launch { flow.collect() }
 
     val adapter = z_2(this, 17)
-    val param = GuideComposeContent<UserProfileViewModel>(this, 8)
+    val param = GuideComposeContent(this, 8)
     countryManager.loadCountries(service, adapter, param)
     loadProfile()
 }

@@ -16,7 +16,7 @@ class UrlOrRouteAction(val urlOrRoute: String, val kind: Int) : (Any?) -> Unit {
             }
             else -> {
                 val builder = receiver as NavOptionsBuilder
-                builder.popUpTo(urlOrRoute, k0_2(18))
+                builder.popUpTo(urlOrRoute) { k0_2(18)(this) }
             }
         }
     }

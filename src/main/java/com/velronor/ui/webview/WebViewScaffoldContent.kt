@@ -1,5 +1,6 @@
 package com.velronor.ui.webview
 
+import android.webkit.WebView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -35,6 +36,7 @@ import com.velronor.ui.sign.signup.profile.NotifyingCallback
 import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
 // Title bar with a back button, the web page below it and a loading bar that hides at 100 %
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun WebViewScaffoldContent(
@@ -71,17 +73,17 @@ fun WebViewScaffoldContent(
         }
         // weight(1f) gives the page all the height left below the title row.
         Box(modifier = Modifier.weight(1f)) {
-            // Each handler is remembered with its inputs as keys, so ContentBody gets the same
+            // Each handler is remembered with its inputs as keys, so WebViewScreen gets the same
             // instances across recompositions unless an input changes.
-            val backHandler = remember(onBackClick) { GuideCallbackLambda(5, onBackClick) }
-            val progressHandler = remember(progress) { z_2(progress, 20) }
+            val backHandler = remember(onBackClick) { GuideCallbackLambda(5, onBackClick) as (WebView?) -> Unit }
+            val progressHandler = remember(progress) { z_2(progress, 20) as (Int) -> Unit }
             // Built once for the life of this composable, since it has no changing inputs.
-            val pageHandler = remember { k0_2(6) }
+            val pageHandler = remember { k0_2(6) as (WebView) -> Unit }
             val resultHandler = remember(onItemSelected) { NotifyingCallback(1, onItemSelected) }
             val saveHandler = remember(viewModel, permissionState, savedPath) {
-                BeautyActionLambda(viewModel, permissionState, savedPath, 4)
+                BeautyActionLambda(viewModel, permissionState, savedPath, 4) as (WebView) -> Unit
             }
-            WebViewComposables.ContentBody(
+            WebViewScreen(
                 Modifier.fillMaxSize(),
                 url,
                 backHandler,

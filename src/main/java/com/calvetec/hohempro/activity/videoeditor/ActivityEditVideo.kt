@@ -171,6 +171,23 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
     var isAudioMuted: Boolean = false
     var currentAudioPath: String? = null
 
+    /** Whether the adjust panel is open; null while the editor offers no adjusting (the surface click then does nothing). */
+    class EditState {
+        var adjusting: Boolean = false
+    }
+
+    var editState: EditState? = null
+
+    /** The panel the surface click shows while adjusting; set together with editState. */
+    lateinit var adjustLayout: View
+
+    /** Enables or disables the editing controls (seek bar, clip list, export) around the preview. */
+    fun updateControls(enabled: Boolean) {
+        seekBar.isEnabled = enabled
+        mediaRecycler.isEnabled = enabled
+        exportButton.isEnabled = enabled
+    }
+
     fun applyTemplateLayout() {
         videoWidth = MediaFileUtils.getVideoWidth(videoPath!!)
         videoHeight = MediaFileUtils.getVideoHeight(videoPath!!)

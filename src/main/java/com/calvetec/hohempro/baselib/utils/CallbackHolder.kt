@@ -138,7 +138,7 @@ class CallbackHolder(@JvmField var target: Any?) : ObjectConstructor<Any>, FileS
 
     override fun onSaved(outPath: String?) {
         val activity = this.target as SolneNixStyleExportActivity
-        activity.mainHandler.post(h0_2(14, outPath, activity))
+        activity.messageHandler.post(h0_2(14, outPath, activity))
     }
 
     override fun onExportStart() {
@@ -173,7 +173,7 @@ class CallbackHolder(@JvmField var target: Any?) : ObjectConstructor<Any>, FileS
         (target as OnlineServiceActivity).finish()
     }
 
-    override fun onVideoPath(videoPath: String) {
+    fun onVideoPath(videoPath: String) {
         synchronized(coil.size.Dimension::class.java) { }
         val activity = target as LandTestActivity
         activity.runOnUiThread(LandTestTask(activity, 1))
@@ -219,11 +219,11 @@ class CallbackHolder(@JvmField var target: Any?) : ObjectConstructor<Any>, FileS
         a4_2.n("MomentPlayView", "onClick: confirm = $result; mPatternType = ${(target as MomentPlayView).patternType}")
         if (result) {
             (target as MomentPlayView).apply {
-                this.selectPattern(this.patternType)
-                this.cameraControl.applyPattern(this.patternType)
+                this.setPatternType(this.patternType)
+                this.cameraControl?.applyPattern(this.patternType)
             }
         } else {
-            (target as MomentPlayView).cameraControl.takePhoto()
+            (target as MomentPlayView).cameraControl?.takePhoto()
         }
     }
 

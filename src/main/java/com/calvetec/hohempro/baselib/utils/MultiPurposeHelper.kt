@@ -9,7 +9,6 @@ import android.widget.Toast
 
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.activity.CameraActivityKt
-import com.velronor.moudle.camera.view.OnZoomValueClickListener
 import com.velronor.moudle.camera.view.ZoomValueView
 import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo
 import com.calvetec.hohempro.baselib.R
@@ -17,17 +16,13 @@ import com.quadanor.StatusListener
 import app.bluetooth2.TaskRunner
 import task.TaskDispatcher
 
-import player.j1_2
-
-import java.io.File
 import java.util.Objects
 
 /**
  * Each method reads primary and secondary as a different type, so an instance works only for the
  * role its constructor set up. Any other use fails with ClassCastException.
  */
-class MultiPurposeHelper : androidx.compose.runtime.saveable.r_2, OnZoomValueClickListener,
-    StatusListener, u4.c {
+class MultiPurposeHelper : StatusListener {
 
     @JvmField
     var primary: Any? = null
@@ -86,27 +81,11 @@ class MultiPurposeHelper : androidx.compose.runtime.saveable.r_2, OnZoomValueCli
         }
     }
 
-    override fun a(): Boolean {
-        return false
-    }
-
     override fun onProgress(progress: Int) {
         val videoEditor = secondary as ActivityEditVideo
         val normalizedProgress = videoEditor.mapProgress(progress, videoEditor.progressStart, videoEditor.progressEnd)
         videoEditor.composeProgress.progress = normalizedProgress
         val editMode = ActivityEditVideo.editMode
-    }
-
-    override fun o(): Boolean {
-        // Any value other than j1_2.e gives true.
-        val skipHistoryInput = (secondary as j1_2) != j1_2.e
-        return skipHistoryInput
-    }
-
-    fun syncOnFileLock() {
-        Objects.toString(primary as File?)
-        synchronized(ei.a_2::class.java) {
-        }
     }
 
     fun onCenterZoomClick() {

@@ -45,8 +45,10 @@ import androidx.media3.common.Format
  * (Compose UI) and a task-completion listener (Play services tasks). It reads private members of
  * the real libraries under shrunk names, so it cannot compile against them and stays out of the
  * build; the libraries do this work themselves. Nothing in the app creates it.
+ * Also the transformer encoder factory's needs-encoding checks (a: audio, o: video, true unless the
+ * requested video encoder settings are the default) and a file-lock step (media3 transformer).
  */
-class MultiPurposeHelperLibraryKinds : a3.j_2, e9.a_2, q2.d_2 {
+class MultiPurposeHelperLibraryKinds : a3.j_2, e9.a_2, q2.d_2, androidx.compose.runtime.saveable.r_2, u4.c {
 
     @JvmField
     var primary: Any? = null
@@ -290,4 +292,21 @@ class MultiPurposeHelperLibraryKinds : a3.j_2, e9.a_2, q2.d_2 {
     override fun onComplete(result: e9.f_2) {
         ((secondary as kh.h_2).o as MutableMap<Any?, Any?>).remove(primary as e9.g_2)
     }
+
+    override fun a(): Boolean {
+        return false
+    }
+
+    override fun o(): Boolean {
+        // Any value other than j1_2.e gives true.
+        val skipHistoryInput = (secondary as j1_2) != j1_2.e
+        return skipHistoryInput
+    }
+
+    fun syncOnFileLock() {
+        Objects.toString(primary as File?)
+        synchronized(ei.a_2::class.java) {
+        }
+    }
+
 }

@@ -3,6 +3,7 @@ package com.calvetec.hohempro.baselib.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -23,6 +24,9 @@ public class ProgressTextView extends AppCompatTextView {
 
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
+    /** Corner radii in Path.addRoundRect order (x, y per corner: top-left, top-right, bottom-right, bottom-left). */
+    public final float[] radii = new float[8];
+    public final Path path = new Path();
 
     public ProgressTextView(Context context) {
         super(context);
@@ -46,11 +50,25 @@ public class ProgressTextView extends AppCompatTextView {
         invalidate();
     }
 
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        radii[0] = radii[1] = topLeft;
+        radii[2] = radii[3] = topRight;
+        radii[4] = radii[5] = bottomRight;
+        radii[6] = radii[7] = bottomLeft;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
         float filled = maxProgress > 0 ? width * (float) progress / maxProgress : 0f;
+
+        rect.set(0, 0, width, height);
+        path.reset();
+        path.addRoundRect(rect, radii, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(path);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(bgColor);
@@ -76,6 +94,7 @@ public class ProgressTextView extends AppCompatTextView {
             canvas.drawText(label, x, y, textPaint);
             canvas.restore();
         }
+        canvas.restore();
 
         if (drawBorder) {
             float stroke = getResources().getDisplayMetrics().density;
@@ -83,7 +102,9 @@ public class ProgressTextView extends AppCompatTextView {
             paint.setStrokeWidth(stroke);
             paint.setColor(progressBgColor);
             rect.set(stroke / 2, stroke / 2, width - stroke / 2, height - stroke / 2);
-            canvas.drawRect(rect, paint);
+            path.reset();
+            path.addRoundRect(rect, radii, Path.Direction.CW);
+            canvas.drawPath(path, paint);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import com.velronor.moudle.camera.view.ObjectSelectAnimationView
 import com.velronor.moudle.camera.view.RotatingCircleView
 import com.calvetec.camera2.impl.CameraPresenter
-import app.drawable.AnimatedDrawable
 import widget.FadeView
 
 /** Animator update listener that applies the animated value to [target], chosen by [kind]. */
@@ -17,25 +16,16 @@ class l_2(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener
         val target = target
         when (kind) {
             // Library animator listeners (see l_2LibraryKinds): the libraries add their own; the app builds none.
-            0, 2, 3, 8 -> throw IllegalStateException("l_2 kind " + kind)
-            1 -> {
-                val progress = animator.animatedValue as Float
-                val drawable = target as AnimatedDrawable
-                // Equal values are skipped so an unchanged frame causes no redraw.
-                if (drawable.progress != progress) {
-                    drawable.progress = progress
-                    drawable.invalidateSelf()
-                }
-            }
+            0, 1, 2, 3, 8 -> throw IllegalStateException("l_2 kind " + kind)
             4 -> {
                 val DEFAULT_VALUE = ObjectSelectAnimationView.DEFAULT_VALUE
                 val progress = animator.animatedValue as Float
                 val objectSelectAnimationView = target as ObjectSelectAnimationView
-                // offset runs from 0 to twice halfBoxSize as progress goes from 0 to 1. With
-                // halfBoxSize 50 and progress 0.5, offset is 50, the box moves to -25 at half
+                // offset runs from 0 to twice boxSize as progress goes from 0 to 1. With
+                // boxSize 50 and progress 0.5, offset is 50, the box moves to -25 at half
                 // scale, and the hand moves to 0 plus half its width.
-                val offset = objectSelectAnimationView.halfBoxSize * 2f * progress
-                val startOffset = -objectSelectAnimationView.halfBoxSize
+                val offset = objectSelectAnimationView.boxSize * 2f * progress
+                val startOffset = -objectSelectAnimationView.boxSize
                 // This is integer division, so a width of 41 gives 20.
                 val halfHandWidth = objectSelectAnimationView.ivSelectionHand.width / 2
                 objectSelectAnimationView.ivSelectionHand.translationX = startOffset + offset + halfHandWidth

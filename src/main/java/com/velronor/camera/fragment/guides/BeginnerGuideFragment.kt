@@ -12,11 +12,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import codec.BleCommandCodec
 import com.velronor.moudle.camera.activity.BeginnerGuideListener
-import contextfix.ContextFix
+import dagger.hilt.android.flags.FragmentGetContextFix
 import factories.BindDeviceLayout
-import holders.ComponentHolder
-import managers.ActivityComponentManager2
-import managers.HiltContextWrapper
+import components.ComponentHolder
+import component.ActivityComponentManager2
+import component.HiltContextWrapper
 
 class BeginnerGuideFragment : Fragment(), ComponentHolder {
 
@@ -27,7 +27,8 @@ class BeginnerGuideFragment : Fragment(), ComponentHolder {
     private var hiltContext: HiltContextWrapper? = null
     private var contextReady = false
 
-    val fragmentLazy = lazy(GuideFragmentLambda(this, 0))
+    /** The notch inset (px) the camera screen passed in KEY_PARAMS_STATUS_BAR_PADDING, read once. */
+    val fragmentLazy = lazy(GuideSwitchAction(this, 0))
 
     /** Returns the Hilt context wrapper once the fragment has a host context. */
     override fun getContext(): Context? {
@@ -56,7 +57,7 @@ class BeginnerGuideFragment : Fragment(), ComponentHolder {
         if (hiltContext == null) {
             hiltContext = HiltContextWrapper(super.getContext(), this)
             // Read from the host context only when the wrapper is first created.
-            contextReady = ContextFix.isReady(super.getContext())
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -67,7 +68,7 @@ class BeginnerGuideFragment : Fragment(), ComponentHolder {
         if (!injected) {
             injected = true
             // The cast throws if the component does not implement the injector.
-            generatedComponent() as BeginnerGuideFragmentInjector
+            generatedComponent() as GuideMarker
         }
     }
 
@@ -87,7 +88,7 @@ class BeginnerGuideFragment : Fragment(), ComponentHolder {
         // called first.
         if (!injected) {
             injected = true
-            generatedComponent() as BeginnerGuideFragmentInjector
+            generatedComponent() as GuideMarker
         }
     }
 
@@ -103,13 +104,13 @@ class BeginnerGuideFragment : Fragment(), ComponentHolder {
         return inflater.cloneInContext(HiltContextWrapper(inflater, this))
     }
 
-    val guideViewModel: GuideViewModel by viewModels()
+    val viewModel: GuideViewModel by viewModels()
 
     /** The view model that steps through the guide. */
-    val stepHandler: GuideViewModel get() = guideViewModel
+    val stepHandler: GuideViewModel get() = viewModel
 
     /** The guide view is up and its steps are running. */
-    val isGuideStarted: Boolean get() = viewCreated && guideViewModel.running
+    val isGuideStarted: Boolean get() = viewCreated && viewModel.running
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -126,7 +127,7 @@ class BeginnerGuideFragment : Fragment(), ComponentHolder {
      */
     fun applyRotation(value: Int) {
         if (!viewCreated) return
-        guideViewModel.run {
+        viewModel.run {
             // An unchanged rotation leaves uiState untouched.
             if (value != state.value.rotation) {
                 uiState.value = uiState.value.copy(rotation = value)
@@ -144,7 +145,7 @@ class BeginnerGuideFragment : Fragment(), ComponentHolder {
         // Missing arguments or a missing key give 0.
         rotation = arguments?.getInt(KEY_PARAMS_ROTATION, 0) ?: 0
         // The listener is passed on only here, so it must be set before the view is created.
-        guideViewModel.cameraActivity = stepListener
+        viewModel.cameraActivity = stepListener
         val composeView = ComposeView(inflater.context)
         composeView.setContent {
             GuideComposer(this@BeginnerGuideFragment)

@@ -10,13 +10,16 @@ import com.velronor.ui.binddevice.BindDeviceClickAction
 import com.velronor.ui.binddevice.BindDeviceFragment
 import com.velronor.ui.binddevice.BindDeviceFragment2
 import com.velronor.ui.binddevice.BindDeviceRetryAction
-import com.velronor.ui.binddevice.BindDeviceTopBar
+import com.velronor.ui.binddevice.BindDeviceScreens
 import com.velronor.ui.remote.RemoteFragment
 import com.velronor.ui.remote.RemoteScaffold
+import composeutil.ComposeUtils
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.currentComposer
 import com.velronor.ui.remote.previewLambdaTwo
 import com.velronor.ui.sign.signin.email.EmailSignInViewModel
 import com.velronor.ui.userprofile.UserProfileViewModel
-import guidescreen.ButtonComponent
+import guideui.ButtonComponent
 import app.ble.ComposeHostFragment
 import app.ble.DialogComposables
 import app.ble.ShopOpenAction
@@ -34,15 +37,15 @@ import androidx.compose.ui.unit.dp
 class GuideComposeContent(
     val owner: Any,
     val type: Int,
-) : (Any?, Any?) -> Any? {
+) : (Any?, Any?) -> Unit {
     /**
      * p1 and p2 depend on type. The composable branches (0, 2–6, 9 and else) take a Composer and
      * its changed flags. Types 1, 7 and 8 take the country list and the picked CountryInfoBean. A
      * mismatch throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (type) {
+    override operator fun invoke(p1: Any?, p2: Any?) {
+        when (type) {
             0 -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
@@ -71,7 +74,7 @@ class GuideComposeContent(
                     }
                     // The cast is unchecked. The slot must only ever hold the value stored just
                     // above it.
-                    val stepCallback = cachedStep as (Int) -> Unit
+                    val stepCallback = cachedStep as (V3GuideViewType) -> Unit
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(5004770)
                     val firstInvalid = composer.changedInstance(guide)
@@ -120,9 +123,9 @@ class GuideComposeContent(
                     composer.endReplaceGroup()
                     // The step is read on every non-skipped recomposition and passed as a plain
                     // value.
-                    val stepIndex = guide.stepIndex.value
+                    val stepIndex = guide.fragmentLazy.value as Int
                     val context = guide.requireContext()
-                    ButtonComponent.GuideScreen(viewModel, stepCallback, firstSwitchAction, secondSwitchAction,
+                    ButtonComponent.GuideContent(viewModel, stepCallback, firstSwitchAction, secondSwitchAction,
                             thirdSwitchAction, fourthSwitchAction, defaultAction, stepIndex, context, composer, 1572864)
                 }
                 Unit
@@ -131,7 +134,7 @@ class GuideComposeContent(
             1 -> {
                 // Only List itself is checked here. A wrong element type fails later, when an
                 // element is used as CountryInfoBean.
-                val data = p1 as List<CountryInfoBean>
+                val data = p1 as List<Pair<String, List<CountryInfoBean>>>
                 val item = p2 as CountryInfoBean
                 val vm = owner as BindPhoneViewModel
                 val curCountry = vm.uiState.value.curCountry
@@ -141,10 +144,10 @@ class GuideComposeContent(
                 if (curCountry.length == 0) {
                     val base = vm.baseState.value
                     val name = item.name
-                    vm.uiState.value = base.copy(phoneCode = item.phoneCode, countryName = name,
-                            countryId = item.id, countryList = data)
+                    vm.uiState.value = base.copy(phoneCode = item.phoneCode, curCountry = name,
+                            curCountryId = item.id, countries = data)
                 } else {
-                    vm.uiState.value = vm.baseState.value.copy(countryList = data)
+                    vm.uiState.value = vm.baseState.value.copy(countries = data)
                 }
                 Unit
             }
@@ -175,7 +178,7 @@ class GuideComposeContent(
                     composer.endReplaceGroup()
                     // The guide action comes first and the back action second, matching
                     // BindDeviceTopBar's parameters.
-                    BindDeviceTopBar(guideAction, backAction, composer, 0)
+                    BindDeviceScreens.BindDeviceTopBar(guideAction, backAction, composer, 0)
                 }
                 Unit
             }
@@ -276,7 +279,7 @@ class GuideComposeContent(
                     }
                     val previewAction = cachedPreview as () -> Unit
                     composer.endReplaceGroup()
-                    RemoteScaffold(viewModel, previewAction, composer, 0)
+                    ComposeUtils.call(composer) { RemoteScaffold(viewModel, previewAction) }
                 }
                 Unit
             }
@@ -307,34 +310,34 @@ class GuideComposeContent(
                 Unit
             }
             7 -> {
-                val data = p1 as List<CountryInfoBean>
+                val data = p1 as List<Pair<String, List<CountryInfoBean>>>
                 val item = p2 as CountryInfoBean
                 // The logic is the same as type 1, for the email sign-in model.
                 val vm = owner as EmailSignInViewModel
                 val curCountry = vm.uiState.value.curCountry
                 if (curCountry.length == 0) {
-                    val base = vm.baseState.value
+                    val base = vm.uiStateSnapshot.value
                     val name = item.name
-                    vm.uiState.value = base.copy(phoneCode = item.phoneCode, countryName = name,
-                            countryId = item.id, countryList = data)
+                    vm.uiState.value = base.copy(phoneCode = item.phoneCode, curCountry = name,
+                            curCountryId = item.id, countries = data)
                 } else {
-                    vm.uiState.value = vm.baseState.value.copy(countryList = data)
+                    vm.uiState.value = vm.uiStateSnapshot.value.copy(countries = data)
                 }
                 Unit
             }
             8 -> {
-                val data = p1 as List<CountryInfoBean>
+                val data = p1 as List<Pair<String, List<CountryInfoBean>>>
                 val item = p2 as CountryInfoBean
                 // The logic is the same as type 1, for the user profile model.
                 val vm = owner as UserProfileViewModel
                 val curCountry = vm.uiState.value.curCountry
                 if (curCountry.length == 0) {
-                    val base = vm.baseState.value
+                    val base = vm.stateHolder.value
                     val name = item.name
-                    vm.uiState.value = base.copy(phoneCode = item.phoneCode, countryName = name,
-                            countryId = item.id, countryList = data)
+                    vm.uiState.value = base.copy(curPhoneCode = item.phoneCode, curCountry = name,
+                            curCountryID = item.id, countries = data)
                 } else {
-                    vm.uiState.value = vm.baseState.value.copy(countryList = data)
+                    vm.uiState.value = vm.stateHolder.value.copy(countries = data)
                 }
                 Unit
             }
@@ -379,8 +382,11 @@ class GuideComposeContent(
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    androidx.compose.material.v_2.b(null, AppTypography, AppShapes,
-                            owner as ComposableLambda, composer, 432, 1)
+                    // MaterialTheme(typography = AppTypography, shapes = AppShapes) around the content.
+                    val content = owner as ComposableLambda
+                    ComposeUtils.call(composer) {
+                        MaterialTheme(typography = AppTypography, shapes = AppShapes) { content.invoke(currentComposer, 0) }
+                    }
                 }
                 Unit
             }

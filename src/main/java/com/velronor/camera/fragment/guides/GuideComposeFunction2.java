@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 import app.util3.AppUtils;
-import buttons.ButtonComponent;
+import guideui.ButtonComponent;
 
 import com.velronor.ui.sign.signup.profile.ImagePickResultHandler;
 import com.velronor.utils.PhotoPermissionController;

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.GsonBuilder
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.velronor.camera.bean.RemoteFilterCategory
 import api.DownloadService
 import api.OrderApi
@@ -23,4 +24,10 @@ class BeautyFilterViewModel : ViewModel() {
     lateinit var remoteFilterService: OrderApi
     lateinit var localFilterService: DownloadService
     val gson = GsonBuilder().create()
+
+    /** Filter picks, collected by BeautyPanelController (renderer style and scene). */
+    val filterSelectionEventFlow = MutableSharedFlow<FilterSelectionEvent>(extraBufferCapacity = 1)
+
+    /** Beauty levels applied for a style's scene, collected by BeautyPanelController. */
+    val beautyStyleApplyEventFlow = MutableSharedFlow<BeautyStyleApplyEvent>(extraBufferCapacity = 1)
 }

@@ -24,7 +24,6 @@ import com.calvetec.hohempro.activity.OuterWebViewActivity
 import com.calvetec.hohempro.activity.SplashActivity
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils
 import com.calvetec.hohempro.baselib.utils.ToastUtils
-import com.youth.banner.adapter.BannerAdapter
 import device.DeviceInfoGoproAdapter
 import app.ble.help.BtConnectionHelpGoProFragment
 import app.ui.Logger2
@@ -32,10 +31,11 @@ import app.camera.methodbar.CenteredMethodBarAdapter
 import app.camera.methodbar.MethodBarAdapter
 import app.camera.methodbar.MethodBarViewHolder
 import app.dialog2.PermissionDialog
-import playback.PlayerListenerHolder
+import playback.PlaybackListenerHolder
 import popup.PopupAdEvent
 import logging.PreferencesUtils
-import template.BindDeviceLayout
+import media.SampleVideoHelper
+import com.velronor.camera.bean.SolneNixStyleShotGroup
 
 // Shared click listener; `kind` selects which click is handled, `target` and `payload` are its captured values.
 class ClickDispatcher(
@@ -108,7 +108,7 @@ class ClickDispatcher(
                 // SolneNixStyleSelectionFragment: open the camera with the selected template.
                 val fragment = target as SolneNixStyleSelectionFragment
                 // With no template selected, there is nothing to open.
-                val template = fragment.viewModel.exportStatusData.value as SolneNixStyleTemplate?
+                val template = fragment.viewModel.exportStatus.value as SolneNixStyleTemplate?
                 if (template == null) {
                     Log.w("SolneNixStyleSelFragment", "onViewCreated: nullable template!!!")
                     return
@@ -121,9 +121,9 @@ class ClickDispatcher(
                 }
                 // All three files must exist. If any is missing, the template counts as still
                 // downloading and the user gets a toast instead.
-                val templateFile = BindDeviceLayout.getTemplateFile(ctx, template)
-                val previewFile = BindDeviceLayout.getTemplatePreviewFile(ctx, template)
-                val configFile = BindDeviceLayout.getTemplateConfigFile(ctx, template)
+                val templateFile = SampleVideoHelper.getSampleVideoFile(ctx, template)
+                val previewFile = SampleVideoHelper.getLocalTutorialFile(ctx, template)
+                val configFile = SampleVideoHelper.getLocalAudioFile(ctx, template)
                 if (!templateFile.exists() || !previewFile.exists() || !configFile.exists()) {
                     Log.w("SolneNixStyleSelFragment", "onViewCreated: unavailable template!!!")
                     ToastUtils.showToastRes(ctx, com.velronor.moudle.camera.R.string.HH_VideoTemplate_Downloading, 0)
@@ -131,7 +131,7 @@ class ClickDispatcher(
                 }
                 // If no shot group matches, the camera cannot be started with this template, so
                 // the click does nothing.
-                val shotGroup = fragment.recycledCache.findShotGroup(ctx, template)
+                val shotGroup = fragment.viewModel.previewStatus.value as SolneNixStyleShotGroup?
                 if (shotGroup == null) return
                 val activity = fragment.activity
                 if (activity == null) return
@@ -140,7 +140,7 @@ class ClickDispatcher(
                 val player = fragment.player
                 if (player != null) {
                     val isPlaying = player.isPlaying()
-                    if (isPlaying) player.W0()
+                    if (isPlaying) player.pause()
                     player.release()
                     fragment.player = null
                 }
@@ -164,8 +164,8 @@ class ClickDispatcher(
                 val info = vm.videoInfo.value as CommunityVideoInfo?
                 if (info != null) {
                     val loading = vm.isLoading.value ?: false
-                    if (loading) { val pl = PlayerListenerHolder.playerListener }
-                    else { val pl = PlayerListenerHolder.playerListener }
+                    if (loading) { val pl = PlaybackListenerHolder.listener }
+                    else { val pl = PlaybackListenerHolder.listener }
                     // A null isLoading counts as false, so the first toggle sets it to true.
                     vm.isLoading.value = !loading
                 }
@@ -227,12 +227,6 @@ class ClickDispatcher(
                 // details page for that package.
                 intent.setData(Uri.fromParts("package", PreferencesUtils.cacheLimiter.packageName as String, null))
                 ctx.startActivity(intent)
-            }
-            9 -> {
-                // BannerAdapter: hand the clicked view and its holder to the adapter.
-                val banner = target as BannerAdapter<*, *>
-                val holder = payload as RecyclerView.ViewHolder
-                BannerAdapter.b(banner, holder, v)
             }
             10 -> {
                 // BtConnectionHelpGoProFragment: pass the first help item to the presenter.

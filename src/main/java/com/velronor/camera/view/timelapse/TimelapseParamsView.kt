@@ -47,7 +47,7 @@ class TimelapseParamsView @JvmOverloads constructor(
     private val contentLayout: LinearLayout
     val contentView: View get() = contentLayout
 
-    private var listener: TimelapseChangeListener? = null
+    var listener: TimelapseChangeListener? = null
 
     var expanded = true
 

@@ -196,7 +196,7 @@ class TimelapseTrackView : FrameLayout {
         /**
          * Only ACTION_DOWN is inspected. Returning true skips the list's own touch handling.
          */
-        private fun onTrackTouch(self: TimelapseTrackView, event: MotionEvent?): Boolean {
+        fun onTrackTouch(self: TimelapseTrackView, event: MotionEvent?): Boolean {
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                 if (self.selectionState.l) {
                     val position = self.adapter.selectedPosition

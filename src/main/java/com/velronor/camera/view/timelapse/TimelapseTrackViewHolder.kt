@@ -11,7 +11,7 @@ import com.velronor.moudle.camera.R
 /**
  * Shows a track point as a filled point, as the add slot or as an empty slot.
  */
-internal class TimelapseTrackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class TimelapseTrackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Three states, checked in order: a filled point shows its thumbnail; an empty point after a
      * filled one shows the add slot when adding is enabled; any other empty point shows its number

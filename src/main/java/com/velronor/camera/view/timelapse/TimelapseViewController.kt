@@ -72,7 +72,7 @@ class TimelapseViewController(
 
             override fun contentSizeChanged(sizeChanged: Boolean) {
                 // Re-read the orientation first, because the track layout depends on it.
-                orientation = timelapseModule.cameraActivityKt.mOrientationHelper.orientation
+                orientation = timelapseModule.cameraActivityKt.orientationType
                 adjustTrackRotation()
             }
         })

@@ -8,10 +8,10 @@ import com.calvetec.camera2.camera.CaptureFile
  */
 class ApplyCaptureFileLambda(
     private val activity: CameraActivityKt, private val currentPattern: PatternType,
-    private val newCaptureFile: CaptureFile?
+    private val newCaptureFile: CaptureFile
 ) {
     /**
-     * The pattern and file are fixed at construction. A null file is forwarded unchanged.
+     * The pattern and file are fixed at construction.
      */
     suspend operator fun invoke() {
         activity.saveVideoFileAndShowQuickPlayback(currentPattern, newCaptureFile)

@@ -7,7 +7,7 @@ import app.util.AppHelper
 import app.camera2.CameraSettingsHolder
 
 class BeginnerGuideListener(val activity: CameraActivityKt) : CameraStateListener {
-    override fun onGuideStepChanged(
+    fun onGuideStepChanged(
         step: V3BeginnerGuideStep,
         active: Boolean
     ) {
@@ -21,29 +21,38 @@ class BeginnerGuideListener(val activity: CameraActivityKt) : CameraStateListene
             pre.startVideoRecordOperation()
         } else {
             //重置参数
-            pre.initPatternType()
+            pre.resetPatternState()
             pre.isRecording2 = false
-            CameraSettingsHolder.getInstance().update(false)
+            CameraSettingsHolder.getInstance().setExpanded(false)
             pre.restoreRecordUi()
         }
     }
 
-    override fun onGuideFinished() {
+    /** The guide shows its start or end page: no step runs, so the camera goes back to its idle pattern state. */
+    fun onGuideStartOrEnd() {
         val pre = activity
-        pre.hideFragmentContainer()
+        pre.resetPatternState()
+        pre.isRecording2 = false
+        CameraSettingsHolder.getInstance().setExpanded(false)
+        pre.restoreRecordUi()
+    }
+
+    fun onGuideFinished() {
+        val pre = activity
+        pre.hideOverlayLayout()
         // The fragment is passed to removeFragment before the field is cleared.
         pre.removeFragment(pre.guideFragment)
         pre.guideFragment = null
         if (pre.cameraConfig.flashSupported) {
             //重置参数
-            pre.initPatternType()
+            pre.resetPatternState()
             pre.isRecording2 = false
-            CameraSettingsHolder.getInstance().update(false)
+            CameraSettingsHolder.getInstance().setExpanded(false)
             pre.restoreRecordUi()
         }
 
         // 访问懒加载属性，确保其已初始化
-        pre.keyFrameHelper
+        pre.guideLazy.value
         // Tells the device the guide has finished.
         BleScannerHolder.instance.sendMessage(AppHelper.buildShortCommand())
         pre.checkGuideIcon(false)

@@ -97,7 +97,7 @@ import app.media4.AppManager
 import app.media4.CameraMediaHelper
 import app.media4.FrameBuilder
 import app.media4.GimbalSettingsHelper
-import app.media4.RateLimiter
+import com.velronor.moudle.camera.CameraController
 import app.media4.SmartHitchcockManager
 import app.media4.ZoomRampTask
 import app.merger.MergerPlaybackFragment
@@ -266,7 +266,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import debug.DebugLogger
 import delegate.TrackDelegate
 import device.DeviceCallback
-import device.DeviceController
 import device.DeviceManager
 import download.DownloadTask
 import draft.MomentSegment
@@ -474,7 +473,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 }
                 // This is the activity's single CameraConfig instance, so toggles made here change
                 // the shared config directly.
-                val cameraConfig = kt.cameraConfigHolder // 配置信息
+                val cameraConfig = kt.cameraConfig // 配置信息
                 when (item.itemType) {
                     // 打开同款模板选择页
                     17 -> {
@@ -1077,7 +1076,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      */
     var tipView: CameraTipView? = null
 
-    lateinit var momentView: CameraMomentView
+    val momentView: CameraMomentView get() = mCameraMomentView
 
     var manualView: CameraManualView? = null
 
@@ -1129,7 +1128,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var overlay: ImageView? = null
 
-    lateinit var cameraParametersView: CameraParametersView
+    val cameraParametersView: CameraParametersView get() = parametersView
 
 
     private var lastActionTime: Long = 0
@@ -1138,7 +1137,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var mObjectSelectAnimator: ObjectAnimator? = null
 
-    var patternView: CameraPatternView? = null
+    val patternView: CameraPatternView? get() = mCameraPatternView
 
     var recognitionLayout: RecognitionLayout? = null
 
@@ -1437,10 +1436,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     /**
      * registerForActivityResult must be called before the activity reaches STARTED, and a property
      * initializer runs during construction, which meets that. Results from
-     * SolneNixStyleSelActivity launched by item 17 come back through ActivityResultHandler.
+     * SolneNixStyleSelActivity launched by item 17 come back through CameraCallbackHandler.
      */
     val mainHandler: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(0, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraCallbackHandler(0, this))
 
 
     // 运行在主线程的消息分发
@@ -1453,7 +1452,12 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var methodGuideFragment: CameraMethodGuideFragment? = null
 
-    var mPresenter: MergerPlaybackFragment? = null
+    /** The merge playback shown after a segmented moment (the same fragment as mergerPlaybackFragment). */
+    var mPresenter: MergerPlaybackFragment?
+        get() = mergerPlaybackFragment
+        set(value) {
+            mergerPlaybackFragment = value
+        }
 
     var cancelDialogFragment: CancelDialogFragment? = null
 
@@ -1517,6 +1521,12 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var playbackFragment: PlaybackFragment? = null
 
     var lastOrientation = -1
+
+    /** Asset played when a smart-Hitchcock recording starts. */
+    val soundAssetName = "beep/camera_shutter_record_start.wav"
+
+    /** Layout rotation last reported to the remote viewer (0 = landscape, 90, 180, 270). */
+    var previousZoomLevel = 0
 
     var isFirstResume = false
 
@@ -2037,9 +2047,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var mTipViewTask: CameraActivityTimerTask? = null
 
-    lateinit var mTvCountdown: TextView
+    val mTvCountdown: TextView get() = countdownText
 
-    var zoomTaskRunner: RateLimiter? = null
+    var zoomTaskRunner: CameraController? = null
 
     var editorHelper: LandscapeDialog? = null
 
@@ -2047,7 +2057,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var hintText: TextView? = null
 
-    lateinit var mShareControllingView: RelativeLayout
+    val mShareControllingView: RelativeLayout get() = shareControllingView
 
      var zoomController: FlashModePopup? = null
 
@@ -2083,8 +2093,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun stopCapture() {
         Objects.toString(this.patternType)
-        // zoomTaskRunner must be set before this is called; a null value throws here.
-        this.zoomTaskRunner!!.stop()
+        this.zoomTaskRunner?.stop()
     }
 
 
@@ -2400,10 +2409,20 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      * hint timeout (3077), a zoom ratio to show (3074), a saved file path (3012), clearing the
      * selection box (3032), a photo size (3036), hiding the focus distance bar (3069) and the
      * focus view (3076) after their timeouts, and resetting the bottom progress after recording
-     * (3011). Other codes are not handled here.
+     * (3011). The moment controllers post through it too: a gimbal frame to send (2000, bytes in
+     * obj), the countdown seconds (200) and its end (800), the record time line (3010) and a toast
+     * (2500, string resource in obj). Other codes are not handled here.
      */
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
+            2000 -> BleScannerHolder.instance.sendMessage(msg.obj as ByteArray)
+            200 -> {
+                mTvCountdown.text = msg.obj.toString()
+                mTvCountdown.visibility = View.VISIBLE
+            }
+            800 -> hideCountdown()
+            3010 -> timeShowBar?.updateTimeInfo(msg.obj as com.velronor.moudle.camera.bean.ShowTimeInfo)
+            2500 -> showToast(msg.obj as Int)
             3042 -> recordLayout?.visibility = View.GONE
             3077 -> hintTextView.visibility = View.GONE
             3074 -> {
@@ -2458,7 +2477,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             val grid = Math.min(10, tempGrid)
 
             val lenses = ZoomRangeBean()
-            lenses.cameraId = marker.cameraId
+            lenses.cameraId = marker.lensFacing.id
             lenses.gridCount = grid
             // The lower bound becomes minValue and the upper becomes maxValue, so the bean's names
             // read the right way round.
@@ -3019,10 +3038,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var mTvTips: TextView? = null
 
 
-    lateinit var mIvFocusDistanceNear: ImageView
+    val mIvFocusDistanceNear: ImageView get() = focusDistanceNear
 
 
-    lateinit var mIvFocusDistanceFar: ImageView
+    val mIvFocusDistanceFar: ImageView get() = focusDistanceFar
 
 
     var isActivityVisible = false
@@ -3613,7 +3632,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
         // The zoom value is reset when the stored custom size is not among the main feature's
         // supported sizes. With a null main feature it is not reset on this test.
-        val isNeedUpdateZoomValue = mainFeature != null && mainFeature.supportedSizes.contains(storeVideoSize).not()
+        val isNeedUpdateZoomValue = mainFeature != null && mainFeature.masterVideoCustomSizes.contains(storeVideoSize).not()
         var finalIsNeedUpdateZoomValue = isNeedUpdateZoomValue
 
         // forceZoomReset works once: it forces a zoom reset and is cleared here, so the next
@@ -4012,7 +4031,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var rootLayout2: RelativeLayout? = null
 
-    var deviceController: DeviceController? = null
+    /** The WebRTC session of remote access (the same object as webRtcManager). */
+    val deviceController: WebRtcManager? get() = webRtcManager
 
     var enableExposure: Boolean = false
 
@@ -4316,13 +4336,46 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         val scrollView = view.scrollView
         // The scroll offset is the selected index times the item width. For example, index 3 with
         // 120 px items scrolls to 360.
-        val targetX = view.selectedIndex * scrollView.itemWidth
+        val targetX = view.isoIndex * scrollView.snapWidth
         if (targetX != scrollView.scrollX) {
             scrollView.scrollTo(targetX, 0)
             scrollView.invalidate()
         }
     }
 
+
+    /**
+     * The white-balance tab of the manual view is chosen: its ruler lists the white-balance modes
+     * (index = AWBMode ordinal, as setWhiteBalanceIndex reads it), scrolled to the current one.
+     */
+    fun lockAiStateMonitor() {
+        val view = manualView!!
+        val items = ArrayList<com.velronor.moudle.camera.bean.ManualItem>()
+        for (mode in AWBMode.values()) {
+            items.add(StringManualItem(mode.name))
+        }
+        view.setItems(items)
+        val scrollView = view.scrollView
+        val targetX = view.whiteBalanceIndex * scrollView.snapWidth
+        if (targetX != scrollView.scrollX) {
+            scrollView.scrollTo(targetX, 0)
+            scrollView.invalidate()
+        }
+    }
+
+    /** A snapshot is taken while recording: the shutter flash shows it. */
+    fun onRecordingCapture() {
+        showShutterFlash()
+    }
+
+    /** A tap on an item of the left column goes to the same handler as the column's method items. */
+    fun onLeftViewClick(view: View, item: Any?) {
+        val panel = getPanelView()
+        val position = panel.items.indexOf(item)
+        if (position < 0) return
+        val holder = mCameraLeftView.recyclerView.findViewHolderForAdapterPosition(position) ?: return
+        panel.host?.onBindItem(holder, item, position)
+    }
 
     fun showFocusView() {
         if (isOverlayLayoutVisible() || isShareViewVisible()) {
@@ -4430,13 +4483,13 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mBottomView.pauseButton.visibility = View.INVISIBLE
     }
 
-    lateinit var cameraLeftView: CameraLeftView
+    val cameraLeftView: CameraLeftView get() = mCameraLeftView
 
-    lateinit var bottomView: CameraBottomView
+    val bottomView: CameraBottomView get() = mBottomView
 
-    lateinit var statusLayout: StatusLayout
+    val statusLayout: StatusLayout get() = mStatusLayout
 
-    lateinit var cameraPresenter2: CameraPresenter
+    val cameraPresenter2: CameraPresenter get() = mCameraPresenter
 
     lateinit var frameLayout: FrameLayout
 
@@ -4802,7 +4855,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var currentFacingIndex = 0
 
 
-    lateinit var ivPreviewOcclusionImage: ImageView
+    val ivPreviewOcclusionImage: ImageView get() = previewOcclusionImage
 
 
     var animator: ObjectAnimator? = null
@@ -5324,6 +5377,16 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     fun addFragmentToLayout(fragment: Fragment, container: FrameLayout?) {
         val layout = container ?: return
         supportFragmentManager.beginTransaction().add(layout.id, fragment).commitAllowingStateLoss()
+    }
+
+    /** Closes the captured-image preview opened by showImagePreview and brings back the panels it hid. */
+    fun hideCapturePreview() {
+        removeFragment(focusController)
+        focusController = null
+        hideOverlayLayout()
+        showBottomView()
+        showCameraPatternView()
+        showCameraLeftView()
     }
 
     fun removeFragment(fragment: Fragment?) {
@@ -6015,7 +6078,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // The settings view starts limited to its area, on tab 0 with type 0.
         settingsView!!.setAreaLimited(true)
         settingsView!!.setCameraSettingBridge(CameraSettingBridgeImpl(this))
-        settingsView!!.setSettingsViewListener(CameraSettingsCallback().apply { activity = this@CameraActivityKt })
+        settingsView!!.setSettingsViewListener(CameraSettingsCallback.getInstance().apply { activity = this@CameraActivityKt })
         settingsView!!.selectType(0)
         settingsView!!.setSelectedType(0)
         val volumeState = VolumeManager.state
@@ -6181,10 +6244,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // gives a zoomRatio of 5.0.
         val zoomProgress = PreferencesUtils.getIntPref(baseActivity, 50, "ZOOM_PROGRESS")
         zoomRatio = maxZoom * zoomProgress * 0.01
-        val patternMenu = getPatternMenuPopup()
-        val itemClickListener = PatternItemClickListener(this)
-        patternMenu.adapter.onItemClickListener = itemClickListener
-        getPatternMenuPopup().bind(patternType, cameraConfig)
+        val patternMenu = getCameraView()
+        val itemClickListener = ItemBindingListener(this)
+        patternMenu.adapter.listener = itemClickListener
+        getCameraView().updateItemsForPattern(patternType, cameraConfig)
         val beautyViewModel = getBeautyPanel().viewModel
         // The directory is created before the cache task is launched, which expects its file under
         // it. A mkdirs failure is not checked.
@@ -6263,7 +6326,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         a4_2.n("CameraActivityKt", "onCreate: X")
     }
 
-     lateinit var cameraEventListener: CameraSettingsCallback
+     val cameraEventListener: CameraSettingsCallback get() = CameraSettingsCallback.getInstance()
 
      lateinit var timerHolder: CallbackDispatcher
 
@@ -7603,6 +7666,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
+    /** Every segment of the segmented moment is recorded: the merge playback comes up to join them. */
+    fun onSegmentsCompleted() {
+        replaceMergePlaybackFragment()
+    }
+
     fun replaceMergePlaybackFragment() {
         a4_2.n("CameraActivityKt", "replaceMergePlaybackFragment: mergerPlaybackFragment = $mergerPlaybackFragment")
         hideBottomView()
@@ -7839,7 +7907,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // These patterns play the moment preview while recording. HITCHCOCK and TIME_LAPSE_MOVING
         // only take the duration and do not start the preview.
         if (patternType == PatternType.FANTASY_ROTATE || patternType == PatternType.MOMENT_INCEPTION || patternType == PatternType.PANORAMIC || patternType == PatternType.MOBILE_DELAY) {
-            mMomentPlayView.play()
+            mMomentPlayView.setRecordingIcon()
         }
         mCameraPresenter.setRecordCallback(onRecordListener)
         // This flag makes applyOrientation keep the bottom layouts hidden while recording.
@@ -7992,6 +8060,37 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         controller.paramsTipView.visibility = View.GONE
     }
 
+
+    /** A picture taken in take-same mode is published to the gallery and becomes the newest thumbnail. */
+    fun savePicture(path: String) {
+        val published = CameraMediaHelper.getInstance()
+            .publishMediaFile(currentActivity, path, FilePathUtils.Type.IMAGE, fragmentProvider) ?: path
+        PreferencesUtils.putStringPref(currentActivity, "NEW_THUMBNAIL", published)
+        runOnUiThread { mBottomView.setAlbumImagePath(published) }
+    }
+
+    /** The storyboard video of the current take-same shot is recorded: its playback beside the sample opens. */
+    fun showSolneNixStylePlayback() {
+        val template = solneNixTemplate ?: return
+        val shotGroup = solneNixShotGroup ?: return
+        val fragment = PlaybackFragment()
+        fragment.arguments = Bundle().apply {
+            putParcelable("TSS.TEMPLATE", template)
+            putParcelable("TSS.SHOT_GROUP", shotGroup)
+        }
+        fragment.currentIndex = mCurrentIndex
+        fragment.listener = playback.ShotProgressListener(this, fragment)
+        playbackFragment = fragment
+        solneNixController = fragment
+        fragment.show(supportFragmentManager, PlaybackFragment.TAG)
+    }
+
+    /** A recording was cut short: the partial file is kept like a normal clip and the record UI goes back to idle. */
+    fun handleInterruptedVideo(path: String) {
+        setRecordingInterrupt(false)
+        saveVideoFileDirectly(path)
+        restoreRecordUi()
+    }
 
     fun saveVideoFileDirectly(sourcePath: String) {
         a4_2.n("CameraActivityKt", "saveVideoFileDirectly: E path = $sourcePath")
@@ -8344,10 +8443,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 it.setVideo2PlayState(false)
             }
         }
-        // While a moment is playing, the tap only stops it and nothing else runs.
-        val moment = mMomentPlayView.moment
+        // While a moment is playing, the tap only closes it and nothing else runs.
+        val moment = mMomentPlayView.momentPlayDialog
         if (moment != null) {
-            moment.callback?.onStop(moment)
+            moment.callback?.onClose(moment)
             return
         }
         hideCounter()
@@ -9515,6 +9614,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         hideMomentView()
     }
 
+    /** Turns the time-lapse parameter and track panels to the screen's orientation. */
+    fun updateTimelapseRotation() {
+        timelapseView.attachToOrientation(mStatusLayout, orientationType)
+    }
+
     fun updatePanoramaRotation() {
         gestureSelectionContainer?.rotation = mOrientationRotation
     }
@@ -9641,6 +9745,20 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun stopIntelligenceZoom() {
         deviceInfoHolder?.let { synchronized(it) { it.enabled = false } }
+    }
+
+    /** The smart-Hitchcock shot starts over: the zoom ramp stops and the view goes back to target selection. */
+    fun resetSmartHitchcock() {
+        stopIntelligenceZoom()
+        intelligenceZoomView?.setMoveIn(false)
+        intelligenceZoomView?.setSmartHitchcockState(SmartHitchcockState.START_SELECT_TARGET)
+    }
+
+    /** Shows the smart-Hitchcock view while that pattern is the current one. */
+    fun showAIsmartHitchcockView() {
+        if (patternType == PatternType.MOMENT_SMART_HITCHCOCK) {
+            intelligenceZoomView?.visibility = View.VISIBLE
+        }
     }
 
     /** The smart hitchcock manager has stopped: the zoom view goes back to its normal state. */

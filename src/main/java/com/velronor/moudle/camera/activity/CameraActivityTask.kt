@@ -62,7 +62,7 @@ class CameraActivityTask : Runnable {
                     // skips the tip silently.
                     Thread.sleep(10000)
                     val controller = cameraActivity.menuController
-                    if (controller != null && controller.devices.size <= 0)
+                    if (controller != null && controller.mDevices.size <= 0)
                         cameraActivity.runOnUiThread(
                             CameraActivityTask(
                                 7,
@@ -97,7 +97,7 @@ class CameraActivityTask : Runnable {
                         popup?.adjustLandscapeLayout()
 
                         // Offset is three times dp_1. If dp_1 resolves to 3 px, the shift is 9 px.
-                        val dp30: Int = cameraActivity.context.getResources()
+                        val dp30: Int = cameraActivity.getResources()
                             .getDimensionPixelSize(R.dimen.dp_1) * 3
                         view.translationX = dp30.toFloat()
                     } else {
@@ -162,16 +162,16 @@ class CameraActivityTask : Runnable {
             5 -> cameraActivity.mCameraLeftView
             6 -> {
                 cameraActivity.mCameraPresenter.setZoomRatio(1.0f, false)
-                cameraActivity.updateZoomUi()
+                cameraActivity.updateZoomView()
             }
 
             // Any exception, including a null menuController, is swallowed and no tip is shown.
             7 -> try {
-                cameraActivity.menuController!!.showNoDeviceTip()
+                cameraActivity.menuController!!.showNotFound()
             } catch (e: Exception) {
             }
 
-            8 -> cameraActivity.refreshCameraUi()
+            8 -> cameraActivity.initCameraUiInfo()
             9 -> {
                 run {
                     // Only verifies that the surface container has been initialised
@@ -214,7 +214,7 @@ class CameraActivityTask : Runnable {
             13 -> {
                 cameraActivity.tipView!!.visibility = View.GONE
                 cameraActivity.stepCounterView?.visibility = View.GONE
-                cameraActivity.hidePannoramaExposureAdjustmentBar()
+                cameraActivity.hideFocusView()
                 cameraActivity.cameraConfig.panoramaActive = false
             }
 
@@ -225,7 +225,7 @@ class CameraActivityTask : Runnable {
             ).show()
 
             15 -> ColorPaintParams.getInstance().showTip(
-                cameraActivity.context, R.string.video_recording_failed,
+                cameraActivity, R.string.video_recording_failed,
                 cameraActivity.counter
             )
 
@@ -240,14 +240,14 @@ class CameraActivityTask : Runnable {
             }
 
             17 -> {
-                val facing: Int = CameraActivityKt.getLensType(cameraActivity.mCameraPresenter.lensFacing)
+                val facing: Int = CameraActivityKt.lensFacingIndex(cameraActivity.mCameraPresenter.lensFacing)
                 // The lens type is stored before the settings view and lens UI are updated, so
                 // both read the same value.
-                PreferencesUtils.putIntPref(cameraActivity.context, facing, "KEY_CAMERA_LENS_TYPE")
+                PreferencesUtils.putIntPref(cameraActivity, facing, "KEY_CAMERA_LENS_TYPE")
                 cameraActivity.settingsView!!.setCameraLensSelect(facing)
                 // Only verifies that the presenter has been initialised
                 cameraActivity.mCameraPresenter
-                cameraActivity.updateLensUi()
+                cameraActivity.initZoomInfo()
             }
 
             18 -> {
@@ -256,9 +256,9 @@ class CameraActivityTask : Runnable {
                 cameraActivity.updateResolutionFps(cameraActivity.mCameraPresenter.getCustomSize())
                 cameraActivity.updateSlowMotionFps(cameraActivity.mCameraPresenter.getCustomSize())
 
-                val flashMode = cameraActivity.mCameraPresenter.getZoom()
-                // The value from getZoom is compared by identity; the flash icon is redrawn only
-                // when it differs from the stored flashMode.
+                val flashMode = cameraActivity.mCameraPresenter.currentFlashMode()
+                // The flash icon is redrawn only when the presenter's flash mode differs from the
+                // stored flashMode.
                 if (flashMode !== cameraActivity.cameraConfig.flashMode) {
                     cameraActivity.cameraConfig.flashMode = flashMode
                     cameraActivity.updateFlashIcon(false)
@@ -278,13 +278,13 @@ class CameraActivityTask : Runnable {
             }
 
             21 -> {
-                cameraActivity.releasePendingSession()
+                cameraActivity.cameraSession?.reset()
                 if (cameraActivity.bilocationView != null) {
-                    cameraActivity.bilocationView!!.capturing = false
+                    cameraActivity.bilocationView!!.isBilocationStart = false
                     cameraActivity.bilocationView!!.updateCountVisibility()
                 }
                 ColorPaintParams.getInstance().showTip(
-                    cameraActivity.context, R.string.HH_Camera_Pano_SpliceFail,
+                    cameraActivity, R.string.HH_Camera_Pano_SpliceFail,
                     cameraActivity.counter
                 )
             }
@@ -293,9 +293,9 @@ class CameraActivityTask : Runnable {
                 // The recording flag is cleared before the session is released.
                 cameraActivity.isRecording2 = false
                 cameraActivity.setRecordingState(false)
-                cameraActivity.releasePendingSession()
+                cameraActivity.cameraSession?.reset()
                 ColorPaintParams.getInstance().showTip(
-                    cameraActivity.context, R.string.HH_Camera_Pano_SpliceFail,
+                    cameraActivity, R.string.HH_Camera_Pano_SpliceFail,
                     cameraActivity.counter
                 )
             }
@@ -328,7 +328,7 @@ class CameraActivityTask : Runnable {
                             View.VISIBLE
 
                         val max: Int = param.getStepCount()
-                        cameraActivity.stepCounterView!!.setMaxIndex(max)
+                        cameraActivity.stepCounterView!!.maxIndex = max
                         // Counting restarts at 0, with the maximum taken from the moment's step
                         // count.
                         cameraActivity.setCurrentStepIndex(0)
@@ -379,7 +379,7 @@ class CameraActivityTask : Runnable {
                         bottomView, 1
                     )
                 )
-                cameraActivity.updateRecordingUi()
+                cameraActivity.setRecordingUi(true)
             }
         }
     }

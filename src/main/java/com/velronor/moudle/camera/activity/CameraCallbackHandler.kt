@@ -5,6 +5,7 @@ import android.util.Log
 import android.util.Size
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import callback.ResultCallback
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.camera.bean.SolneNixStyleShotGroup
@@ -54,7 +55,8 @@ class CameraCallbackHandler(
     RecordStatusListener,
     CameraLifecycleListener,
     ResultCallback,
-    CameraEventListener {
+    CameraEventListener,
+    ActivityResultCallback<ActivityResult> {
 
     /**
      * 分辨率 / 帧率选择的回调
@@ -93,7 +95,7 @@ class CameraCallbackHandler(
                     resolutionInfo.setSelected(true)
                     newCustomSize = CustomSize(
                         lastCustomSize.size,
-                        fpsInfo!!.upperFps,
+                        fpsInfo!!.lowerFps,
                         fpsInfo.fps
                     )
                 } else if (fpsInfo == null) {
@@ -110,7 +112,7 @@ class CameraCallbackHandler(
                     newCustomSize =
                         CustomSize(
                             resolutionInfo.size,
-                            fpsInfo.upperFps, fpsInfo.fps
+                            fpsInfo.lowerFps, fpsInfo.fps
                         )
                 }
                 a4_2.n(
@@ -201,8 +203,8 @@ class CameraCallbackHandler(
                         (instance.supprotFps1080.size <= 0 || cacheHeightValue != 1080) &&
                         (instance.supprotFps2160.size <= 0 || cacheHeightValue != 2160)
                     ) {
-                        PlatformAdapter.getInstance()
-                            .log("cameraResolutionLog", "is not supprot size", true)
+                        PlatformAdapter
+                            .logIfEnabled("cameraResolutionLog", "is not supprot size", true)
                         return
                     }
                     // The cached height is written under the front or back size key, depending on
@@ -230,12 +232,12 @@ class CameraCallbackHandler(
                             "VIDEO_RESOLUTION_BACK_SIZE_FLAG"
                         )
                     }
-                    PlatformAdapter.getInstance().log(
+                    PlatformAdapter.logIfEnabled(
                         "cameraResolutionLog",
                         String.format(" 设置失败 缓存设置===> "),
                         true
                     )
-                    PlatformAdapter.getInstance().log(
+                    PlatformAdapter.logIfEnabled(
                         "cameraResolutionLog", "当前的摄像头方向 :" + CameraConstants.lensFacing +
                                 String.format(
                                     " 当前缓存获取的 帧率  %d , 分辨率高度   %d ,  预览宽度  %d",
@@ -321,10 +323,8 @@ class CameraCallbackHandler(
     /**
      * 拍同款模板选择的回调
      */
-    override fun onActivityResult(value: Any?) {
-        // The value must be an ActivityResult, otherwise the cast throws. Any other result code is
-        // ignored.
-        val result = value as ActivityResult
+    override fun onActivityResult(result: ActivityResult) {
+        // Any other result code is ignored.
         if (result.resultCode != 8913049) return
 
         val data = result.data ?: return
@@ -344,8 +344,8 @@ class CameraCallbackHandler(
             activity.showTutorialVideo()
             activity.inflateSolneNixTutorial()
             val controller = activity.solneNixStyleTemplateVM
-            controller.exportProgress.publish(activity.solneNixTemplate!!)
-            controller.exportResult.publish(activity.solneNixShotGroup!!)
+            controller.template.value = activity.solneNixTemplate!!
+            controller.shotGroup.value = activity.solneNixShotGroup!!
         } else {
             activity.updateUiForPattern()
             activity.hideTutorial()
@@ -422,15 +422,14 @@ class CameraCallbackHandler(
      * 距离改变
      */
     fun onTargetDistanceChanged(distance: Boolean) {
-        PlatformAdapter.getInstance().log(
+        PlatformAdapter.logIfEnabled(
             "TAG_SMART_HITCHCOCK",
             if (distance) " 靠近目标" else "远离目标", true
         )
         // true maps to mode 1 and false to mode 2. Both indicators always get the same flag.
         activity.deviceInfoHolder!!.setMode(if (distance) 1 else 2)
         val zoomView = activity.intelligenceZoomView!!
-        zoomView.primaryIndicator.closeTarget = distance
-        zoomView.secondaryIndicator.closeTarget = distance
+        zoomView.setMoveIn(distance)
     }
 
     /**

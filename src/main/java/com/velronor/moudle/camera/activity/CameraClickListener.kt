@@ -10,7 +10,7 @@ class CameraClickListener (private val actionId: Int, private val activity: Came
             // 隐藏分享控制视图, 恢复各控件的触控
             0 -> {
                 activity.mShareControllingView.visibility = View.GONE
-                activity.timelapseView.intervalList.run {
+                activity.timelapseView.paramsView.run {
                     titleLayout.setClickable(true)
                     expanded = true
                 }
@@ -21,9 +21,9 @@ class CameraClickListener (private val actionId: Int, private val activity: Came
             }
             // 远程控制已关闭
             1 -> {
-                activity.mSharedHintText?.setText(R.string.HH_Camera_RemoteAccess_Closed)
+                activity.shareControlText?.setText(R.string.HH_Camera_RemoteAccess_Closed)
                 activity.mShareControllingView.visibility = View.GONE
-                activity.timelapseView.intervalList.run {
+                activity.timelapseView.paramsView.run {
                     titleLayout.setClickable(true)
                     expanded = true
                 }

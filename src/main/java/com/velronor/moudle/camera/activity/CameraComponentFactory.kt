@@ -25,7 +25,7 @@ class CameraComponentFactory(
         return when (selector) {
             0 -> FilterManager(
                 activity,
-                activity.mCameraPresenter.renderManager
+                activity.mCameraPresenter.renderManager!!
             )
 
             1 -> TimelapseController(

@@ -45,9 +45,9 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
         // With useRenderer, the camera writes into the renderer's texture and the renderer draws
         // onto a surface wrapping the TextureView. Without it, the camera writes straight into the
         // TextureView.
-        if (this.activity.useRenderer) {
-            this.activity.textureView.getSurfaceTexture().setDefaultBufferSize(size.getWidth(), size.getHeight());
-            surface = new Surface(this.activity.textureView.getSurfaceTexture());
+        if (this.activity.useOpenGl) {
+            this.activity.previewView.getSurfaceTexture().setDefaultBufferSize(size.getWidth(), size.getHeight());
+            surface = new Surface(this.activity.previewView.getSurfaceTexture());
             this.activity.renderHandler.bindDisplay(surface);
             this.activity.renderHandler.surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
             this.activity.renderHandler.textureWidth = size.getWidth();
@@ -60,17 +60,17 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
             surface = new Surface(this.activity.renderHandler.surfaceTexture);
         } else {
             this.activity.renderHandler.unbindDisplay();
-            this.activity.textureView.getSurfaceTexture().setDefaultBufferSize(size.getWidth(), size.getHeight());
-            surface = new Surface(this.activity.textureView.getSurfaceTexture());
+            this.activity.previewView.getSurfaceTexture().setDefaultBufferSize(size.getWidth(), size.getHeight());
+            surface = new Surface(this.activity.previewView.getSurfaceTexture());
         }
         try {
-            this.activity.previewRequestBuilder = null;
+            this.activity.requestBuilder = null;
             try {
                 // Template 3 is TEMPLATE_RECORD, and stabilization mode 0 turns video
                 // stabilization off.
-                this.activity.previewRequestBuilder = this.activity.cameraDevice.createCaptureRequest(3);
-                this.activity.previewRequestBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 0);
-                this.activity.previewRequestBuilder.addTarget(surface);
+                this.activity.requestBuilder = this.activity.cameraDevice.createCaptureRequest(3);
+                this.activity.requestBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 0);
+                this.activity.requestBuilder.addTarget(surface);
             } catch (Exception e2) {
                 e2.printStackTrace();
                 // If building the request fails, no capture session is created.
@@ -78,7 +78,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
             }
             // The session has a single output, the same surface the request targets. Kind 0 starts
             // the repeating request once the session is configured.
-            this.activity.cameraDevice.createCaptureSession(Collections.singletonList(surface), new CameraSessionCallback(this, 0), this.activity.backgroundHandler);
+            this.activity.cameraDevice.createCaptureSession(Collections.singletonList(surface), new CameraSessionCallback(this, 0), this.activity.cameraHandler);
         } catch (CameraAccessException e3) {
             e3.printStackTrace();
         }

@@ -35,7 +35,7 @@ class CameraGestureListener(
         // Clears every pending callback and message on this handler, including the delayed task
         // posted by a long press, so it cannot fire during the scroll.
         handler.removeCallbacksAndMessages(null)
-        activity.showCircleZoom()
+        CameraActivityKt.showCircleZoom(activity)
         activity.hideZoomValue()
         return true
     }
@@ -53,7 +53,7 @@ class CameraGestureListener(
                 activity.showRecordingTip(R.string.HH_Camera_Setting_Camera_DissupportCustomLensPosition)
             }
         } else {
-            activity.showCircleZoom()
+            CameraActivityKt.showCircleZoom(activity)
             activity.hideZoomValue()
             // Clearing the handler before posting leaves only one delayed task queued. Task 28
             // runs 2000 ms after the long press.
@@ -79,19 +79,19 @@ class CameraGestureListener(
             val x = e.x
             val y = e.y
             a4_2.n("ZoomValueView", "onSingleTapUp: x = $x, y = $y")
-            val centerView = zoomValueView.mCenterZoomView
+            val centerView = zoomValueView.centerZoomView
             a4_2.n(
                 "ZoomValueView",
                 "handleClickEvent: mCenterZoomView = " + centerView.left + ", " + centerView.right + ", " +
                     centerView.top + ", " + centerView.bottom
             )
-            val lowerView = zoomValueView.mLowerZoomView
+            val lowerView = zoomValueView.lowerZoomView
             a4_2.n(
                 "ZoomValueView",
                 "handleClickEvent: mLowerZoomView = " + lowerView.left + ", " + lowerView.right + ", " +
                     lowerView.top + ", " + lowerView.bottom
             )
-            val upperView = zoomValueView.mUpperZoomView
+            val upperView = zoomValueView.upperZoomView
             a4_2.n(
                 "ZoomValueView",
                 "handleClickEvent: mUpperZoomView = " + upperView.left + ", " + upperView.right + ", " +

@@ -60,7 +60,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     // An active panorama returns to the moment pattern; the activity finishes only
                     // when no panorama is active.
                     if (activity.cameraConfig.isPanoramaActive) {
-                        activity.showMomentPattern()
+                        CameraActivityKt.showMomentPattern(activity)
                         return
                     }
                     activity.finish()
@@ -79,8 +79,8 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     val cameraHelper = activity.cameraHelper
                     if (cameraHelper != null) {
                         // Keep the recorded segments while recording or once any segment is complete
-                        if (activity.isRecording || cameraHelper.itemList.any { it.isCompleted }) {
-                            activity.showMomentPattern()
+                        if (activity.isRecording || cameraHelper.itemList.any { it.completed }) {
+                            CameraActivityKt.showMomentPattern(activity)
                             return
                         }
                         // Reached only when nothing is recording and no segment is completed.
@@ -89,7 +89,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     activity.applyPattern(PatternType.MOMENT)
                     return
                 } else if (activity.isRecording || activity.cameraConfig.isRecording) {
-                    activity.showMomentPattern()
+                    CameraActivityKt.showMomentPattern(activity)
                     return
                 }
                 activity.applyPattern(PatternType.MOMENT)
@@ -127,7 +127,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     activity.hideFocusProgressBar()
                     activity.hideManualPanels()
                     activity.hideStatusLayout()
-                    activity.dismissCountDownPopup()
+                    activity.dismissPopup()
                     activity.dismissPopupWindow()
                     activity.dismissGuidePopup()
                     activity.hideCancelDialog()
@@ -140,7 +140,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                         val context = itemView.getContext()
                         val popup =
                             FlashModePopup(context)
-                        popup.defaultMode = CameraCallbackHandler(5, activity)
+                        popup.listener = CameraCallbackHandler(5, activity)
                         val onButton = popup.onButton
                         val autoButton = popup.autoButton
                         // On and auto flash options are offered only in PHOTO mode. This is
@@ -238,7 +238,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                         vPopup360.setOnClickListener(cameraStatusView2)
                         vPopupClone.setOnClickListener(cameraStatusView2)
                         cameraStatusView2.setContentView(viewInflate)
-                        cameraStatusView2.defaultMode =
+                        cameraStatusView2.listener =
                             CameraCallbackHandler(
                                 5,
                                 activity
@@ -302,7 +302,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
             5 -> {
                 // Visible manual views are hidden and the status layout restored; otherwise
                 // restoreViews runs.
-                if (activity.isManualViewVisible()) {
+                if (activity.isManualViewVisible) {
                     activity.hideManualPanels()
                     activity.showStatusLayout()
                     return
@@ -332,9 +332,9 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                 }
                 a4_2.n(
                     "CameraActivityKt",
-                    "handleBtnResolutionClick: isResolutionViewShow = " + activity.isResolutionViewShow()
+                    "handleBtnResolutionClick: isResolutionViewShow = " + activity.isResolutionFpsVisible
                 )
-                if (activity.isResolutionViewShow()) {
+                if (activity.isResolutionFpsVisible) {
                     activity.hideResolutionFpsView()
                     activity.showStatusLayout()
                     return
@@ -358,9 +358,9 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     if (resolutionFpsView.visibility != View.VISIBLE) {
                         a4_2.n(
                             "CameraActivityKt",
-                            "showResolutionView: viewDefaultRotation = " + activity.viewDefaultRotation
+                            "showResolutionView: viewDefaultRotation = " + activity.mOrientationRotation
                         )
-                        resolutionFpsView.rotation = activity.viewDefaultRotation
+                        resolutionFpsView.rotation = activity.mOrientationRotation
                         resolutionFpsView.visibility = View.VISIBLE
                         val viewWidth = resolutionFpsView.width
                         val zoomHandler = activity.zoomHandler
@@ -373,9 +373,9 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                             resolutionFpsView.post(zoomHandler)
                         }
                     }
-                    activity.mCameraLeftView.throwIfNotEmpty()
+                    activity.mCameraLeftView.refresh()
                     // The selected item is set only if the view actually ended up shown.
-                    if (activity.isResolutionViewShow()) {
+                    if (activity.isResolutionFpsVisible) {
                         a4_2.n("CameraActivityKt", "showResolutionView: set selected item")
                         activity.updateResolutionFps(activity.mCameraPresenter.currentSize())
                     }
@@ -391,7 +391,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                 }
                 val cameraSettingsView = activity.cameraSettingsView
                 if (cameraSettingsView != null && cameraSettingsView.isShowing()) {
-                    activity.dismissCountDownPopup()
+                    activity.dismissPopup()
                     activity.showStatusLayout()
                     return
                 } else {
@@ -467,7 +467,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                 }
                 // A visible speed view is hidden and the status layout restored. Otherwise
                 // competing panels are hidden and the speed view is shown.
-                if (activity.isResolutionSpeedVisible()) {
+                if (activity.isResolutionSpeedVisible) {
                     activity.hideResolutionSpeedView()
                     activity.showStatusLayout()
                     return
@@ -484,7 +484,7 @@ class CameraItemClickListener(@JvmField val activity: CameraActivityKt) : ItemBi
                     activity.solneNixTutorialView?.visibility = View.GONE
                     val resolutionSpeedView = activity.mResolutionSpeedView
                     resolutionSpeedView.setVisibility(View.VISIBLE)
-                    activity.mCameraLeftView.throwIfNotEmpty()
+                    activity.mCameraLeftView.refresh()
                 }
             }
         }

@@ -305,14 +305,14 @@ class CameraOrientationListener : OrientationEventListener {
                                     cameraActivity.exampleVideoLayout!!
                                 exampleVideoLayout.applyOrientation(orientationType)
                                 val momentPlayView: MomentPlayView = cameraActivity.mMomentPlayView
-                                momentPlayView.applyOrientation(orientationType)
+                                momentPlayView.setOrientation(orientationType)
                                 val statusLayout: StatusLayout = cameraActivity.mStatusLayout
                                 statusLayout.applyOrientation(orientationType)
                                 val intelligenceZoomView: IntelligenceZoomView =
                                     cameraActivity.intelligenceZoomView!!
                                 intelligenceZoomView.setOrientation2(orientationType)
                                 val bilocationView: BilocationView = cameraActivity.bilocationView!!
-                                bilocationView.applyOrientation(orientationType)
+                                bilocationView.onOrientationChanged(orientationType)
 
                                 val tipView: CameraTipView = cameraActivity.tipView!!
                                 tipView.rotateTo(i)
@@ -410,8 +410,7 @@ class CameraOrientationListener : OrientationEventListener {
                                 }
                                 if (cameraActivity.isPaused) {
                                     cameraActivity.exposureController?.let {
-                                        it.targetRotation = rotation.toFloat()
-                                        it.contentView?.rotation = rotation.toFloat()
+                                        it.viewRotation = rotation.toFloat()
                                     }
                                 }
                                 // While recording, the mode tip, parameters view, and zoom, status
@@ -439,14 +438,14 @@ class CameraOrientationListener : OrientationEventListener {
                                         orientationType2
                                     )
                                 }
-                                if (cameraActivity.timelapseView.rootLayout.visibility == View.VISIBLE) {
+                                if (cameraActivity.isTimeLapseSettingShowing()) {
                                     cameraActivity.updateTimelapseRotation()
                                 }
                                 val panelView: FocusState = cameraActivity.getPanelView()
                                 // The adapter gets i2 on every pass so that holders bound later
                                 // pick up the rotation. The loop below only handles holders that
                                 // are bound now.
-                                panelView.adapter.iconAdapter.updateRotation(i2)
+                                panelView.adapter.rotation.value = i2
 
                                 // Animations are built only when i2 changes. The previous set is
                                 // cancelled first so two rotations never run against each other.
@@ -503,7 +502,7 @@ class CameraOrientationListener : OrientationEventListener {
                                     }
                                 }
                                 val cameraView: MethodBarController = cameraActivity.getCameraView()
-                                cameraView.adapter.itemAdapter.updateRotation(i2)
+                                cameraView.adapter.rotation.value = i2
                                 if (cameraView.currentState != i2) {
                                     cameraView.currentState = i2
                                     val animatorSet3: AnimatorSet = cameraView.animatorSet
@@ -553,7 +552,7 @@ class CameraOrientationListener : OrientationEventListener {
                                     zoomValueView.lowerZoomView.rotation = i.toFloat()
                                     zoomValueView.upperZoomView.rotation = i.toFloat()
                                 }
-                                cameraActivity.getZoomHelper().contentView.visibility
+                                cameraActivity.getZoomHelper().beautyLayout.visibility
                                 cameraActivity.updatePanoramaRotation()
                                 cameraActivity.updateExposureBarRotation()
                                 cameraActivity.updateFocusDistanceRotation()
@@ -595,7 +594,7 @@ class CameraOrientationListener : OrientationEventListener {
             else -> {
                 val platformAdapter: PlatformAdapter = PlatformAdapter.getInstance()
                 val momentPlayDialog: MomentPlayDialog = obj as MomentPlayDialog
-                val sourceName: String = momentPlayDialog.sourceName
+                val sourceName: String? = momentPlayDialog.tag
                 // There is no -1 check here. ORIENTATION_UNKNOWN is within 40 of 0, so a flat
                 // device gets -90.
                 if (abs(orientation.toDouble()).toInt() < 40

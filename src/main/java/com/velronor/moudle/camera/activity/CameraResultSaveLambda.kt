@@ -13,17 +13,17 @@ class CameraResultSaveLambda(
 ) {
     operator fun invoke() {
         // Recording flags are cleared before either branch, so updateViewState below sees
-        // mIsRecording2 as false.
-        activity.mIsRecording2 = false
+        // isRecording2 as false.
+        activity.isRecording2 = false
         activity.cameraConfig.isProcessing = false
         activity.setRecordingState(false)
 
         // Both values must be non-null to show the preview; otherwise the 3049 path runs.
         if (output != null && resultPath != null) {
-            activity.releasePendingSession()
+            activity.cameraSession?.reset()
             CameraActivityKt.showImagePreview(activity, resultPath)
-            activity.mBottomView.updateViewState(activity.patternType, activity.mIsRecording2)
-            activity.fragmentProvider?.onResultSaved(resultPath)
+            activity.mBottomView.updateViewState(activity.patternType, activity.isRecording2)
+            activity.fragmentProvider?.onSaved(resultPath)
         } else {
             // Removing first keeps at most one 3049 message queued.
             activity.handler!!.removeMessages(3049)
@@ -37,7 +37,7 @@ class CameraResultSaveLambda(
 
         // Temporary files are deleted in both branches.
         for (i in 0 until bilocationImageInfoList.size) {
-            FileUtils.getInstance().deleteFile(bilocationImageInfoList[i])
+            FileUtils.deleteFile(bilocationImageInfoList[i])
         }
     }
 }

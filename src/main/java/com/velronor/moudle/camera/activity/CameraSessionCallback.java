@@ -34,12 +34,12 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
         }
         TestCameraActivity2 testCameraActivity2 = ((CameraDeviceCallback) this.owner).activity;
         testCameraActivity2.captureSession = cameraCaptureSession;
-        CaptureRequest.Builder builder = testCameraActivity2.previewRequestBuilder;
+        CaptureRequest.Builder builder = testCameraActivity2.requestBuilder;
         if (builder != null) {
             try {
                 // Passing no capture listener means per-frame results are not observed. The
                 // background handler only carries session work.
-                cameraCaptureSession.setRepeatingRequest(builder.build(), null, ((CameraDeviceCallback) this.owner).activity.backgroundHandler);
+                cameraCaptureSession.setRepeatingRequest(builder.build(), null, ((CameraDeviceCallback) this.owner).activity.cameraHandler);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -11,7 +11,7 @@ class CameraViewLocator(private val activity: CameraActivityKt) {
      * Find a view by key.
      */
     fun findViewById(id: String): View? = when (id) {
-        ID_CAMERA_OBJECT_SELECTOR -> activity.objectSelectorView
+        ID_CAMERA_OBJECT_SELECTOR -> activity.mObjectSelectAnimationView
         // Adapter position 4 in the left bar. Null when that row is not laid out, e.g. scrolled
         // off or before the first layout.
         ID_CAMERA_SETTING_ENTRY -> activity.mCameraLeftView.recyclerView
@@ -23,11 +23,11 @@ class CameraViewLocator(private val activity: CameraActivityKt) {
         ID_PANORAMA_MODE_SWITCHER -> activity.mCameraLeftView.recyclerView
             .findViewHolderForAdapterPosition(2)?.itemView
 
-        ID_TIMELAPSE_MODE_SWITCHER -> activity.timelapseView.switcherView
+        ID_TIMELAPSE_MODE_SWITCHER -> activity.timelapseView.paramsView
 
-        ID_TAKE_SAME_STYLE_ENTRY -> activity.cameraView.findItemView(17)
+        ID_TAKE_SAME_STYLE_ENTRY -> activity.getCameraView().findItemView(17)
 
-        ID_BEAUTY_FACE_AND_FILTER -> activity.cameraView.findItemView(19)
+        ID_BEAUTY_FACE_AND_FILTER -> activity.getCameraView().findItemView(19)
 
         else -> null
     }

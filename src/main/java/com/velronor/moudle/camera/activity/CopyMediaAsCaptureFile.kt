@@ -25,7 +25,7 @@ class CopyMediaAsCaptureFile(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val dstFile = File(captureFile.filePath)
-        val context = (cameraActivity.isProcessing).context
+        val context: android.content.Context = cameraActivity
         val fileName = dstFile.name
 
         val imagePath = dstFile.absolutePath
@@ -89,10 +89,10 @@ class CopyMediaAsCaptureFile(
             // copied over.
             newCaptureFile.width = captureFile.width
             newCaptureFile.height = captureFile.height
-            scope.launch(
-                Dispatchers.Main,
-                block = CaptureFileResultAction(cameraActivity, currentPattern, newCaptureFile)
-            )
+            val resultFile: CaptureFile = newCaptureFile
+            scope.launch(Dispatchers.Main) {
+                ApplyCaptureFileLambda(cameraActivity, currentPattern, resultFile)()
+            }
         }
     }
 }

@@ -28,14 +28,12 @@ class CountDownCameraOperation {
 
 
         if (cameraActivity.patternType === PatternType.PICTURE) {
-            cameraActivity.mBottomView
-                .setCurrentPattern(patternType)
+            cameraActivity.mBottomView.currentPattern = patternType
             cameraActivity.takePicture()
         } else if (cameraActivity.patternType === PatternType.VIDEO ||
             patternType === PatternType.SLOW_MOTION
         ) {
-            cameraActivity.mBottomView
-                .setCurrentPattern(patternType)
+            cameraActivity.mBottomView.currentPattern = patternType
             cameraActivity.mBottomView
                 .post(CameraBottomTask((cameraActivity.mBottomView), 1))
         }
@@ -49,8 +47,8 @@ class CountDownCameraOperation {
             } else if (cameraActivity.patternType === PatternType.TIME_LAPSE &&
                 cameraActivity.cameraConfig.timelapseParams.trackMode !== TimelapseTrackMode.FIXED
             ) {
-                cameraActivity.timelapseView.prepareTracking()
-                if (!cameraActivity.timelapseView.isTrackingPending) {
+                cameraActivity.timelapseView.sendTimelapseCommand()
+                if (!cameraActivity.timelapseController().isPreviewing) {
                     cameraActivity.startVideoRecordOperation()
                 }
             }

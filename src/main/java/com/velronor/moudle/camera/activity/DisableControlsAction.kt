@@ -25,10 +25,10 @@ class DisableControlsAction(
         cameraActivity.updateFocusMode()
         cameraActivity.hideFocusView()
         val timelapseView = cameraActivity.timelapseView
-        timelapseView.contentView.isClickable = false
-        timelapseView.isAnnouncementShowing = false
+        timelapseView.paramsView.titleLayout.isClickable = false
+        timelapseView.paramsView.expanded = false
         cameraActivity.bottomView.isClickable = false
-        cameraActivity.patternView.setBanTouching(true)
+        cameraActivity.patternView?.setBanTouching(true)
         cameraActivity.statusLayout.setIsAllowClick(false)
     }
 }

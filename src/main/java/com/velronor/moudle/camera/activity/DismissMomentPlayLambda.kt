@@ -18,10 +18,10 @@ class DismissMomentPlayLambda(private val activity: CameraActivityKt) {
             }
         }
         val momentPlayView = activity.mMomentPlayView
-        momentPlayView.dialog?.let {
+        momentPlayView.momentPlayDialog?.let {
             it.dismiss()
             // The reference is cleared so a repeated call skips the dismiss.
-            momentPlayView.dialog = null
+            momentPlayView.momentPlayDialog = null
         }
     }
 }

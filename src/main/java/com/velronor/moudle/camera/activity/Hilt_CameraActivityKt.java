@@ -1,5 +1,6 @@
 package com.velronor.moudle.camera.activity;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -9,6 +10,7 @@ import components.ComponentHolder;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import managers.ActivityComponentManager;
 import factories.BindDeviceLayout;
+import ble.transfer.MediaSourceProvider;
 
 public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implements ComponentHolder {
     /**
@@ -37,6 +39,21 @@ public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implement
             }
         }
         return componentManager;
+    }
+
+    /**
+     * Member injection of the camera screen, run once when its context is available: the shutter
+     * tone player, which plays the tones from this activity's assets.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            CameraActivityKt activity = (CameraActivityKt) this;
+            MediaSourceProvider shutterTone = new MediaSourceProvider();
+            shutterTone.setSource(activity);
+            shutterTone.setState(new MediaPlayer());
+            activity.setPlayShutterToneUseCase(shutterTone);
+        }
     }
 
     @Override

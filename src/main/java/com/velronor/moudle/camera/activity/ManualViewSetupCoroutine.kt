@@ -8,12 +8,12 @@ fun CameraActivityKt.setupManualView() {
 
     // 设置是否支持手动调节
     manualView.setSupportManual(cameraPresenter.isSupportManual())
-    // Ranges are set before the values below are pushed.
-    manualView.setSensitivityRange(cameraPresenter.getSensitivityRange())
-    manualView.setExposureTimeRange(cameraPresenter.getExposureTimeRange())
+    // Value lists are set before the values below are pushed.
+    manualView.updateIsoValues(cameraPresenter.isoValues)
+    manualView.updateExposureTimeValues(cameraPresenter.exposureTimes)
     // 曝光参数
     val exposureBound: EvBound = cameraPresenter.getExposureCompensationRange()
-    manualView.setExposureCompensationRange(
+    manualView.setEvRange(
         exposureBound.minValue,
         exposureBound.maxValue,
         exposureBound.step
@@ -30,8 +30,8 @@ fun CameraActivityKt.setupManualView() {
         exposureTime = manualView.exposureTime
         ev = manualView.exposureCompensation
     }
-    manualView.updateSensitivity(iso)
-    manualView.updateExposureTime(exposureTime)
+    manualView.selectIsoByValue(iso)
+    manualView.selectShutterByValue(exposureTime)
     manualView.exposureCompensation = ev
 
     updateManualSupport()

@@ -2,17 +2,17 @@ package com.velronor.moudle.camera.activity
 
 import android.graphics.Point
 import android.util.Size
-import callback.RemoteOfferObserver
+import app.callbacks2.ViewCallbackAdapter
+import app.camera.callback.PermissionHelper
+import app.util4.ConstraintsHelper
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.bean.PatternType
 import com.velronor.share.bean.WebRtcBean
 import com.calvetec.camera2.camera.CountDownDuration
-import observer.CreateOfferObserver
 import org.webrtc.IceCandidate
 import org.webrtc.MediaConstraints
 import org.webrtc.SessionDescription
-import sdp.RemoteAnswerObserver
 
 /**
  * Runs one operation received from the remote peer against the camera activity. Codes not listed
@@ -29,12 +29,12 @@ class MomentListener(
                 // Drops any pending 3078 message, which code 5 schedules when the session closes
                 // with an unexpected status.
                 cameraActivity.handler!!.removeMessages(3078)
-                cameraActivity.cameraReady = true
+                cameraActivity.isCameraReady = true
                 val deviceController = cameraActivity.deviceController
                 if (deviceController != null) {
                     // No offer is created when there is no controller or no peer connection.
                     deviceController.peerConnection?.createOffer(
-                        CreateOfferObserver(deviceController, 22),
+                        PermissionHelper(deviceController, 22),
                         MediaConstraints()
                     )
                 }
@@ -43,8 +43,8 @@ class MomentListener(
                 val deviceController = cameraActivity.deviceController
                 if (deviceController != null) {
                     val description = SessionDescription(SessionDescription.Type.OFFER, operation.sdp)
-                    deviceController.peerConnection.setRemoteDescription(
-                        RemoteOfferObserver(deviceController, 23),
+                    deviceController.peerConnection?.setRemoteDescription(
+                        ViewCallbackAdapter(deviceController, 23),
                         description
                     )
                 }
@@ -55,7 +55,7 @@ class MomentListener(
                     val sdp = operation.sdp
                     a4_2.n("WebRtcManager", "got remote answer!")
                     val description = SessionDescription(SessionDescription.Type.ANSWER, sdp)
-                    deviceController.peerConnection.setRemoteDescription(RemoteAnswerObserver(15), description)
+                    deviceController.peerConnection?.setRemoteDescription(ConstraintsHelper(15), description)
                 }
             }
             4 -> {
@@ -64,7 +64,7 @@ class MomentListener(
                 if (candidate != null) {
                     val deviceController = cameraActivity.deviceController
                     if (deviceController != null) {
-                        deviceController.peerConnection.addIceCandidate(
+                        deviceController.peerConnection?.addIceCandidate(
                             IceCandidate(candidate.sdpMid, candidate.sdpMLineIndex, candidate.sdp)
                         )
                     }
@@ -84,7 +84,7 @@ class MomentListener(
                     cameraActivity.releaseResources()
                 }
             }
-            125 -> cameraActivity.updateUi()
+            125 -> CameraInitCoroutine(cameraActivity).start()
             101 -> try {
                 // Unknown values fall back to VIDEO, the same result as 1002.
                 val patternType = when (operation.value) {
@@ -115,10 +115,10 @@ class MomentListener(
                     ((rect.y + rect.h) * width).toInt(),
                     ((1 - (rect.x + rect.w)) * height).toInt()
                 )
-                cameraActivity.setTrackRect(start, end, true)
+                cameraActivity.onGestureSelectRect(start, end, true)
             }
             105 -> {
-                cameraActivity.cancelTracking()
+                cameraActivity.resetPreviewRect()
                 val cameraPresenter = cameraActivity.mCameraPresenter
                 if (cameraPresenter.trackConfig.isTracking) {
                     cameraPresenter.visionHelper?.stopTrack()
@@ -145,8 +145,8 @@ class MomentListener(
                     1008 -> CountDownDuration.SEC_10
                     else -> CountDownDuration.NONE
                 }
-                cameraActivity.setCountDownDuration(duration)
-                cameraActivity.refreshCountDownView()
+                cameraActivity.onPhotoTimerSelected(duration)
+                cameraActivity.updateCountDownIcon()
             }
             111 -> {
                 // Both axes are sign-flipped before being posted with message 2600.

@@ -5,6 +5,7 @@ import app.bluetooth2.DeviceHelper
 import com.calvetec.camera2.camera.CaptureFile
 import app.hybrid.TaskDispatcher
 import app.util.AppHelper
+import preview.PreviewActionListener
 
 /**
  * mode 0 pings the connected device and plays with a DeviceHelper callback. Other modes hide the
@@ -29,7 +30,7 @@ class MomentPlayRunnable(
                     )
                 }
                 val momentPlayView = cameraActivity.mMomentPlayView
-                momentPlayView.play(
+                momentPlayView.showMomentPlayDialog(
                     camera.filePath,
                     DeviceHelper(
                         6,
@@ -40,12 +41,12 @@ class MomentPlayRunnable(
             else -> {
                 cameraActivity.hideCameraLeftView()
                 cameraActivity.hideBottomView()
-                cameraActivity.mMomentPlayView.play(
+                cameraActivity.mMomentPlayView.showMomentPlayDialog(
                     camera.filePath,
                     TaskDispatcher(
                         6,
                         cameraActivity, camera, false
-                    )
+                    ) as PreviewActionListener
                 )
             }
         }

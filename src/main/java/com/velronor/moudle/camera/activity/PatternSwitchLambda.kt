@@ -19,7 +19,7 @@ class PatternSwitchLambda(private val newType: PatternType, private val activity
                 PatternType.PANORAMA -> {
                     activity.mCameraPresenter.captureMode = mode
                     if (activity.cameraConfig.panoramaType == PanoramaType.MAGIC_CLONE) {
-                        activity.showPanoramaView()
+                        activity.showBilocationView()
                     } else {
                         activity.hideBilocationView()
                     }

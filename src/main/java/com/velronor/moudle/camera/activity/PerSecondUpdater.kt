@@ -38,33 +38,33 @@ class PerSecondUpdater(
                                 * (time * 0.001) * 100.0
                     ) * 0.01
                 // toLong() drops the fraction, so the display shows whole seconds.
-                timeBean.delayTime = TimeUtils.getInstance().formatTime(result.toLong() * 1000)
+                timeBean.delayTime = TimeUtils.formatTime(result.toLong() * 1000)
             } else if (activity.patternType === PatternType.TIME_LAPSE || activity.patternType === PatternType.TIME_WARP ||
                 activity.patternType === PatternType.TIME_LAPSE_MOVING
             ) {
                 // A negative duration skips both the output time and the auto-stop.
-                if (activity.cameraConfig.timeLapseSetting.getDurationMills() >= 0) {
+                if (activity.cameraConfig.timeLapseSetting.durationMills >= 0) {
 
                     val durationMills: Long =
-                        activity.cameraConfig.timeLapseSetting.getDurationMills()
+                        activity.cameraConfig.timeLapseSetting.durationMills
                     a4_2.n(
                         "CameraActivityKt",
                         "onUpdatePerSecond: cur " + time + " >> " + activity.cameraConfig.timeLapseSetting
                     )
                     val realDurationSecond: Long =
-                        activity.cameraConfig.timeLapseSetting.getDurationMills() / 1000
+                        activity.cameraConfig.timeLapseSetting.durationMills / 1000
                     activity.timeShowBar!!
                     val v = time * 10000.0 * 0.001
                     // Yields the captured frame count to 4 decimals: 60000 ms at a 2000 ms
                     // interval gives 30 frames.
                     val seconds: Double = Math.round(
-                        v / (activity.cameraConfig.timeLapseSetting.getIntervalMills() * 0.001)
+                        v / (activity.cameraConfig.timeLapseSetting.intervalMills * 0.001)
                     ) * 0.0001
                     // Frames divided by the normal frame rate give the playback length, truncated
                     // to whole seconds below.
                     val realSecond: Double = seconds / CameraConstants.normalFrameRate
 
-                    val output: String = TimeUtils.getInstance()
+                    val output: String = TimeUtils
                         .formatTime(realSecond.toLong() * 1000)
 
                     timeBean.delayTime = output
@@ -72,7 +72,7 @@ class PerSecondUpdater(
                     val lifecycleScope =
                         CoroutineScope(Dispatchers.Main)
                     lifecycleScope.launch {
-                        activity.updateTimeShowBar(timeBean)
+                        activity.timeShowBar?.updateTimeInfo(timeBean)
                     }
 
 
@@ -81,7 +81,7 @@ class PerSecondUpdater(
                     if (durationMills > 0 && time >= durationMills + 500) {
                         CameraConstants.isTimeLapse = false
                         activity.stopVideoRecording()
-                        activity.timelapseView.reset()
+                        activity.timelapseController().reset()
                     }
                 }
             }
@@ -134,7 +134,7 @@ class PerSecondUpdater(
             }
         }
 
-        if (!CameraActivityKt.hasCameraReady() && activity.patternType.isNormalPattern) {
+        if (!CameraActivityKt.isEnoughStorageSize() && activity.patternType.isNormalPattern) {
             // Store not enough and in storing-recording
             a4_2.p(
                 "CameraActivityKt",

@@ -37,7 +37,7 @@ class PictureResultRunnable private constructor(
                     } else {
                         app.cameraController?.captureNext()
                     }
-                    app.currentStepIndex = index
+                    app.setCurrentStepIndex(index)
                 }
             }
 

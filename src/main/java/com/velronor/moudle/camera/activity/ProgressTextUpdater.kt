@@ -1,6 +1,7 @@
 package com.velronor.moudle.camera.activity
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.math.MathUtils
 
 /**
@@ -18,7 +19,7 @@ class ProgressTextUpdater(
 
         // Does nothing while the controller or its text view is null.
         activity.exposureController?.let { controller ->
-            controller.progressTextView?.let { textView ->
+            (controller.contentView as? TextView)?.let { textView ->
                 textView.text = "$percentInt%"
                 if (textView.visibility != View.VISIBLE) {
                     textView.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ suspend fun resetBottomViewCoroutine(cameraActivity: CameraActivityKt) {
     bottomLl.progressIndicator.progress = 0
     cameraActivity.solneNixTutorialView?.hideBestDurationTip()
     cameraActivity.showCameraSwitchButton()
-    cameraActivity.resetCameraSettingsView()
+    cameraActivity.dismissPopup()
     cameraActivity.initZoomInfo()
     cameraActivity.showZoomValueView()
 }

@@ -11,7 +11,7 @@ class ResetPatternLambda(
     private val needHideSegmented: Boolean
 ) {
     operator fun invoke() {
-        val view = activity.coverView
+        val view = activity.bottomGuideContainer
         if (view != null && view.visibility == View.VISIBLE) {
             view.visibility = View.GONE
         }
@@ -20,14 +20,14 @@ class ResetPatternLambda(
         // stay.
         activity.removeFragment(activity.exposureController)
         activity.exposureController = null
-        CameraActivityKt.exitMergePlayback(activity)
+        CameraActivityKt.releaseMergerPlayback(activity)
 
         if (needHideSegmented) {
             activity.deleteSegmentedVideos()
         }
 
         // Recording state is cleared before reset and the pattern switch.
-        activity.mIsRecording2 = false
+        activity.isRecording2 = false
         activity.setRecordingState(false)
 
         // Throws if cameraController is null.

@@ -30,7 +30,7 @@ suspend fun CoroutineScope.savePictureToWebRtcCoroutine(
 
     // The thumbnail update runs on Main; the rest continues without waiting for it.
     launch(Dispatchers.Main) {
-        activity.loadBottomImage(path)
+        activity.mBottomView.setAlbumImagePath(path)
     }
 
     if (activity.isCameraReady) {
@@ -82,7 +82,7 @@ suspend fun CoroutineScope.savePictureToWebRtcCoroutine(
                     a4_2.L("WebRtcManager", "picture.size: " + data.size)
                     // The second argument marks the bytes as a binary message.
                     val buffer = DataChannel.Buffer(ByteBuffer.wrap(data), true)
-                    controller.dataChannel.send(buffer)
+                    controller.dataChannel!!.send(buffer)
                 }
             }
         }

@@ -33,7 +33,7 @@ class SaveVideoPlaybackLambda(
             // Every Throwable is caught, so the close below is always reached. A failed read
             // leaves item null.
             try {
-                if (!cursorReader.isEmpty) {
+                if (!cursorReader.empty) {
                     // Only the first matching row is used.
                     cursor.moveToFirst()
                     item = GalleryPresenter.readVideoItem(cursorReader, cursor)
@@ -49,7 +49,7 @@ class SaveVideoPlaybackLambda(
                 val intent = Intent(activity, GalleryPreviewActivity::class.java)
                 intent.putExtra("KeyResponseShutterReturn", true)
                 intent.putExtra("KeyQuickPlaybackMode", true)
-                o_2.u(AppManager.getApp(), intent, 67108864, cameraActivity.currentActivity, intent)
+                o_2.u(AppManager.getInstance(), intent, 67108864, cameraActivity.currentActivity, intent)
             }
         }
         a4_2.n("CameraActivityKt", "saveVideoFileAndShowQuickPlayback: X")

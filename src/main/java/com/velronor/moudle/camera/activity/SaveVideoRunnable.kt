@@ -37,7 +37,7 @@ class SaveVideoRunnable @JvmOverloads constructor(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     c.G(cameraActivity.currentActivity, filePath, f.name)
                 } else {
-                    FileUtils.getInstance().copyFile(filePath, f.absolutePath)
+                    FileUtils.copyFile(filePath, f.absolutePath)
                     // Let the media scanner pick up the copied file
                     val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
                     intent.data = Uri.fromFile(f)
@@ -52,10 +52,10 @@ class SaveVideoRunnable @JvmOverloads constructor(
                 }
             }
             else -> {
-                cameraActivity.isCapturing = false
-                cameraActivity.updateCapturingUi(false)
-                cameraActivity.onVideoRecorded()
-                cameraActivity.showImagePreview(filePath!!)
+                cameraActivity.cameraConfig.hintCapturing = false
+                cameraActivity.setRecordingState(false)
+                cameraActivity.restoreRecordUi()
+                CameraActivityKt.showImagePreview(cameraActivity, filePath!!)
             }
         }
     }

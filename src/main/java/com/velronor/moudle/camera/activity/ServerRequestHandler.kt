@@ -111,15 +111,15 @@ class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
         // The pattern is reset even when filePath is empty, so the UI leaves the merge state
         // either way.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.resetPattern(true)
+            ResetPatternLambda(activity, true)()
         }
     }
 
     /**
      * Recording state is cleared and the controller reset before the pattern is reapplied.
      */
-    override fun onDiscard(list: ArrayList<String>) {
-        activity.releaseMergerPlayback()
+    override fun onDiscard(list: ArrayList<*>) {
+        CameraActivityKt.releaseMergerPlayback(activity)
         activity.isRecording2 = false
         activity.setRecordingState(false)
         activity.cameraController!!.reset()
@@ -138,7 +138,7 @@ class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
             val size = list.size
             if (size > 0) {
                 for (i in 0..<size) {
-                    val videoPath: String = list[i]
+                    val videoPath: String = list[i] as String
                     val videoFile = File(videoPath)
                     // A file that is missing or cannot be deleted is skipped silently; only
                     // successful deletions are logged.
@@ -216,7 +216,7 @@ class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
         // This callback is logged as an export failure but only resets the pattern.
         Logger2.e("onMergerExportFailed: ")
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.resetPattern(true)
+            ResetPatternLambda(activity, true)()
         }
     }
 
@@ -224,7 +224,7 @@ class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
         // Segments are deleted first; the activity then always returns to MOMENT, whatever pattern
         // was active.
         activity.deleteSegmentedVideos()
-        activity.releaseMergerPlayback()
+        CameraActivityKt.releaseMergerPlayback(activity)
         activity.isRecording2 = false
         activity.setRecordingState(false)
         activity.cameraController!!.reset()

@@ -26,6 +26,6 @@ class StartLocalHttpServerAction(
         cameraActivity.mAiControlsHelper = WebSocketServerImpl(InetSocketAddress(8082))
         val requestHandler = ServerRequestHandler(cameraActivity)
         cameraActivity.mAiControlsHelper?.setListener(requestHandler)
-        cameraActivity.mAiControlsHelper?.startServer(null)
+        cameraActivity.mAiControlsHelper?.start(null)
     }
 }

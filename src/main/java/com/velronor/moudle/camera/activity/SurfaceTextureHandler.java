@@ -81,11 +81,11 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
         momentDemoVideoLayout.getClass();
         // The texture is set before notifyAll, and both happen under the player lock. A thread
         // waiting on that lock therefore wakes with the texture already in place.
-        synchronized (momentDemoVideoLayout.player.lock) {
+        synchronized (momentDemoVideoLayout.videoPlayer.tag) {
             PlatformAdapter.getInstance().getClass();
             PlatformAdapter.logIfEnabled("videoPlayLog", " onSurfaceTextureAvailable.......", true);
             momentDemoVideoLayout.setSurfaceTexture(surfaceTexture);
-            momentDemoVideoLayout.player.lock.notifyAll();
+            momentDemoVideoLayout.videoPlayer.tag.notifyAll();
             DemoVideoListener visibilityListener = momentDemoVideoLayout.listener;
             if (visibilityListener != null) {
                 visibilityListener.onSurfaceAvailable();
@@ -96,18 +96,12 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
     private final void onSurfaceTextureAvailable$Moment(SurfaceTexture surfaceTexture, int i, int i2) {
         CameraMomentView cameraMomentView = (CameraMomentView) this.target;
         cameraMomentView.surfaceTexture = surfaceTexture;
-        // The texture and the view size are set under the renderer lock before notifyAll, so a
-        // waiter sees both together.
-        synchronized (cameraMomentView.renderer.lock) {
+        // The texture is set under the player lock before notifyAll, so a waiter sees it; the
+        // player reads the view size from its TextureView itself.
+        synchronized (cameraMomentView.momentPlayer.playerLock) {
             PlatformAdapter.getInstance();
             ((CameraMomentView) this.target).setSurfaceTexture(surfaceTexture);
-            CameraMomentView cameraMomentView2 = (CameraMomentView) this.target;
-            // The view size is read from the TextureView, not from the width and height passed to
-            // the callback.
-            cameraMomentView2.renderer.viewWidth = cameraMomentView2.textureView.getWidth();
-            CameraMomentView cameraMomentView3 = (CameraMomentView) this.target;
-            cameraMomentView3.renderer.viewHeight = cameraMomentView3.textureView.getHeight();
-            ((CameraMomentView) this.target).renderer.lock.notifyAll();
+            ((CameraMomentView) this.target).momentPlayer.playerLock.notifyAll();
         }
     }
 
@@ -117,9 +111,9 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
         exampleVideoProLayout.surfaceTexture = surfaceTexture;
         // The field is assigned outside the lock. Setting the texture, the notification and any
         // replay all run under the player lock.
-        synchronized (exampleVideoProLayout.player.lock) {
+        synchronized (exampleVideoProLayout.player.playerLock) {
             ((ExampleVideoProLayout) this.target).setSurfaceTexture(surfaceTexture);
-            ((ExampleVideoProLayout) this.target).player.lock.notifyAll();
+            ((ExampleVideoProLayout) this.target).player.playerLock.notifyAll();
             ActionCallback actionCallback = ((ExampleVideoProLayout) this.target).listener;
             if (actionCallback != null) {
                 actionCallback.onAction();
@@ -130,7 +124,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
             if (resultVideo != null) {
                 resultVideo.reset();
                 ExampleVideoProLayout exampleVideoProLayout2 = (ExampleVideoProLayout) this.target;
-                exampleVideoProLayout2.player.play(exampleVideoProLayout2.resultVideo);
+                exampleVideoProLayout2.player.loadVideo(exampleVideoProLayout2.resultVideo);
             }
         }
     }
@@ -162,9 +156,8 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
         size.getHeight();
         synchronized (Logger2.class) {
         }
-        Matrix matrix = TestCameraActivity2.configureTransform((TestCameraActivity2) this.target, i, i2);
-        ((TestCameraActivity2) this.target).textureView.setTransform(matrix);
-        ((TestCameraActivity2) this.target).prepareCamera();
+        Matrix matrix = TestCameraActivity2.computeTransform((TestCameraActivity2) this.target, i, i2);
+        ((TestCameraActivity2) this.target).previewView.setTransform(matrix);
         ((TestCameraActivity2) this.target).openCamera();
     }
 
@@ -175,32 +168,31 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 synchronized (Logger2.class) {
                 }
                 TestCameraActivity2 testCameraActivity2 = (TestCameraActivity2) this.target;
-                Matrix matrix = TestCameraActivity2.configureTransform(testCameraActivity2, i, i2);
-                testCameraActivity2.textureView.setTransform(matrix);
+                Matrix matrix = TestCameraActivity2.computeTransform(testCameraActivity2, i, i2);
+                testCameraActivity2.previewView.setTransform(matrix);
                 matrix.toString();
                 Logger2.trace();
                 // A new background thread is created on every available event. The handler must be
                 // set before openCamera, because the device callback passes backgroundHandler to
                 // createCaptureSession.
-                testCameraActivity2.backgroundThread = new HandlerThread("Camera-Background");
-                testCameraActivity2.backgroundThread.start();
-                testCameraActivity2.backgroundHandler = new Handler(testCameraActivity2.backgroundThread.getLooper());
-                testCameraActivity2.prepareCamera();
+                testCameraActivity2.cameraThread = new HandlerThread("Camera-Background");
+                testCameraActivity2.cameraThread.start();
+                testCameraActivity2.cameraHandler = new Handler(testCameraActivity2.cameraThread.getLooper());
                 testCameraActivity2.openCamera();
                 return;
             case 1:
                 onSurfaceTextureAvailable$Moment(surfaceTexture, i, i2);
                 return;
             case 2:
-                int i3 = ExampleVideoLayout.INITIAL_VALUE;
+                int i3 = ExampleVideoLayout.DEFAULT_STATE;
                 ExampleVideoLayout exampleVideoLayout = (ExampleVideoLayout) this.target;
                 exampleVideoLayout.getClass();
                 // Same pattern as the other player layouts: the texture is set and waiters are
                 // woken under the player lock.
-                synchronized (exampleVideoLayout.player.lock) {
+                synchronized (exampleVideoLayout.player.playerLock) {
                     PlatformAdapter.getInstance();
                     ((ExampleVideoLayout) this.target).setSurfaceTexture(surfaceTexture);
-                    ((ExampleVideoLayout) this.target).player.lock.notifyAll();
+                    ((ExampleVideoLayout) this.target).player.playerLock.notifyAll();
                 }
                 return;
             case 3:
@@ -254,9 +246,9 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 MergerPlaybackView mergerPlaybackView = (MergerPlaybackView) this.target;
                 mergerPlaybackView.getClass();
                 // The buffer size follows the callback's width and height. reset runs only after
-                // applySurface has taken the new surface.
+                // attachSurface has taken the new surface.
                 surfaceTexture.setDefaultBufferSize(i, i2);
-                MergerPlaybackView.applySurface(mergerPlaybackView, surfaceTexture, i, i2);
+                MergerPlaybackView.attachSurface(mergerPlaybackView, surfaceTexture, i, i2);
                 mergerPlaybackView.reset();
                 return;
         }
@@ -273,18 +265,18 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 // The renderer display is unbound first. The thread steps are skipped when no
                 // available event created backgroundThread.
                 testCameraActivity2.renderHandler.unbindDisplay();
-                HandlerThread handlerThread = testCameraActivity2.backgroundThread;
+                HandlerThread handlerThread = testCameraActivity2.cameraThread;
                 if (handlerThread != null) {
                     handlerThread.quitSafely();
-                    testCameraActivity2.backgroundThread.quit();
+                    testCameraActivity2.cameraThread.quit();
                     // Pending callbacks on the background handler are dropped.
-                    testCameraActivity2.backgroundHandler.removeCallbacksAndMessages(null);
+                    testCameraActivity2.cameraHandler.removeCallbacksAndMessages(null);
                 }
                 return false;
             case 1:
                 return onSurfaceTextureDestroyed$Moment(surfaceTexture);
             case 2:
-                int i = ExampleVideoLayout.INITIAL_VALUE;
+                int i = ExampleVideoLayout.DEFAULT_STATE;
                 ExampleVideoLayout exampleVideoLayout = (ExampleVideoLayout) this.target;
                 exampleVideoLayout.getClass();
                 PlatformAdapter.getInstance();
@@ -326,7 +318,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 return;
             case 2:
                 PlatformAdapter.getInstance();
-                int i4 = ExampleVideoLayout.INITIAL_VALUE;
+                int i4 = ExampleVideoLayout.DEFAULT_STATE;
                 ExampleVideoLayout exampleVideoLayout = (ExampleVideoLayout) obj;
                 exampleVideoLayout.getClass();
                 exampleVideoLayout.setSurfaceTexture(surfaceTexture);
@@ -357,7 +349,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 // Unlike the available event, a size change applies the new size without calling
                 // reset.
                 surfaceTexture.setDefaultBufferSize(i, i2);
-                MergerPlaybackView.applySurface(mergerPlaybackView, surfaceTexture, i, i2);
+                MergerPlaybackView.attachSurface(mergerPlaybackView, surfaceTexture, i, i2);
                 return;
         }
     }
@@ -379,7 +371,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 cameraMomentView.setSurfaceTexture(surfaceTexture);
                 return;
             case 2:
-                int i2 = ExampleVideoLayout.INITIAL_VALUE;
+                int i2 = ExampleVideoLayout.DEFAULT_STATE;
                 ExampleVideoLayout exampleVideoLayout = (ExampleVideoLayout) obj;
                 exampleVideoLayout.getClass();
                 exampleVideoLayout.setSurfaceTexture(surfaceTexture);

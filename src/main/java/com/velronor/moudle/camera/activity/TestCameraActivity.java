@@ -153,7 +153,7 @@ public class TestCameraActivity extends BaseLibActivity {
         for (int index = 0; index < refusePermissions.length; index++) {
             isRefusePermission = PermissionCompat.isRefused(activity, refusePermissions[index]);
             if (isRefusePermission) {
-                PlatformAdapter.isBusinessChina();
+                PlatformAdapter.getInstance();
                 String refusedPermission = refusePermissions[index];
                 break;
             }

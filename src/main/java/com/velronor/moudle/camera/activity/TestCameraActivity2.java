@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Size;
 import android.view.TextureView;
+import log.Logger;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;

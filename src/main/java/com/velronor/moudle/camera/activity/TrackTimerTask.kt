@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import logging.DebugLogger
 import app.media4.AppManager
 import app.media4.FrameBuilder
-import app.media4.JoystickMapper
 import app.camera.Logger2
 import app.protocol.ByteUtils
 import java.util.TimerTask
@@ -63,10 +62,10 @@ class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
         }
         val p = state.protocolState
         val presenter = activity.mCameraPresenter
-        val isFrontCamera = presenter.isFrontCamera
+        val isFrontCamera = presenter.isFrontCamera()
         val orientationIndex = CameraConstants.rotationIndex
         var cmd: ByteArray
-        if (Logger2.isV2Protocol(p!!)) {
+        if (androidx.recyclerview.widget.o_2.z()) {
             a4_2.n(logTag, "postTrackCommand: cmd v2.0")
             // The rect is in normalized 0..1 coordinates. For the rear camera, scale -1 plus
             // translate 1 mirrors both axes (x becomes 1 - x). It is then rotated about the
@@ -99,7 +98,9 @@ class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
 
             val w = relativeRect.width()
             val h = relativeRect.height()
-            cmd = Logger2.buildTrackCommand(p, (x * 510f).toInt(), (y * 510f).toInt(), w, h)
+            // No v2 track frame exists: the offsets go out in the v1 frame (command 100).
+            cmd = commandBuffer
+            FrameBuilder.fillFrame((x * 510f).toInt(), (y * 510f).toInt(), cmd)
         } else {
             a4_2.n(logTag, "postTrackCommand: cmd v1.0")
             // Maps the normalized rect onto a 1920x1080 pixel frame.
@@ -121,14 +122,14 @@ class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
             }
             UiAudioHelper.getInstance()
             val point =
-                if (UiAudioHelper.isActive) {
+                if (UiAudioHelper.isActive()) {
                     // When UiAudioHelper is active the joystick point is quartered.
-                    JoystickMapper.computeJoystickPoint(x, y, orientationIndex, isFrontCamera, true).also {
+                    joystickPoint(x, y, orientationIndex, isFrontCamera).also {
                         it.x = it.x / 4
                         it.y = it.y / 4
                     }
                 } else {
-                    JoystickMapper.computeJoystickPoint(x, y, orientationIndex, isFrontCamera, false)
+                    joystickPoint(x, y, orientationIndex, isFrontCamera)
                 }
             // Saved before slow-track scaling and tilt zeroing; handleLostProcess decays from this
             // value.
@@ -180,7 +181,7 @@ class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
         // lostCount.
         if (activity.cameraConfig.capturing && lostCount >= maxLostCount) {
             CoroutineScope(Dispatchers.Main).launch {
-                activity.resumeCamera()
+                activity.mCameraPresenter.cameraControl?.resumeCamera()
             }
         }
         // These devices get the stop frame at once; all others coast on the last point first.
@@ -226,8 +227,9 @@ class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
             return
         }
         val p = state.protocolState
-        if (Logger2.isV2Protocol(p!!)) {
-            val cmd = Logger2.buildTrackCommand(p, 0, 0, 0f, 0f)
+        if (androidx.recyclerview.widget.o_2.z()) {
+            val cmd = commandBuffer
+            FrameBuilder.fillFrame(0, 0, cmd)
             state.sendInChunks(cmd)
             a4_2.n(logTag, "postTrackLostCommand: X cmd = ${ByteUtils.toHexString(cmd, false)}")
         } else {
@@ -332,6 +334,22 @@ class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
             }
         }
         a4_2.n(logTag, "run: X")
+    }
+
+    /**
+     * Joystick speeds (pan, tilt) for a target centred at [x],[y] on the 1920x1080 frame: the offset
+     * from the centre in -1..1, mirrored for the rear camera and turned with the screen like the
+     * normalized rect above, scaled to -510..510.
+     */
+    private fun joystickPoint(x: Int, y: Int, orientationIndex: Int, isFront: Boolean): Point {
+        val offset = floatArrayOf((x - 960) / 960f, (y - 540) / 540f)
+        val turn = Matrix()
+        if (!isFront) {
+            turn.setScale(-1f, -1f)
+        }
+        turn.postRotate((orientationIndex - 270).toFloat())
+        turn.mapVectors(offset)
+        return Point((offset[0] * 510f).toInt(), (offset[1] * 510f).toInt())
     }
 
     val lastPoint = Point()

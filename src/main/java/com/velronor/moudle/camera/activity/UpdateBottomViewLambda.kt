@@ -5,11 +5,10 @@ import com.velronor.moudle.camera.bean.PatternType
 internal suspend fun CameraActivityKt.updateBottomView() {
     mBottomView.updateViewState(patternType, isRecording2)
 
-    // Only time-lapse re-arms its view, which also clears reduce.
+    // Only time-lapse re-arms its view: track and parameter editing come back and the shutter icon
+    // follows the track mode.
     if (patternType == PatternType.TIME_LAPSE) {
-        timelapseView.setActive(true)
-        timelapseView.start()
-        timelapseView.stop()
-        timelapseView.reduce = false
+        timelapseView.setTrackEnabled(true)
+        timelapseView.updateBottomView()
     }
 }

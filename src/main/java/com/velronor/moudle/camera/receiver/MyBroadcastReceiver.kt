@@ -40,7 +40,7 @@ class MyBroadcastReceiver : BroadcastReceiver() {
                     activity.let {
                         it.patternType.let {
                             if (it == PatternType.FANTASY_ROTATE||it == PatternType.PANORAMIC||it == PatternType.MOMENT_INCEPTION||it == PatternType.TIME_LAPSE_MOVING||it == PatternType.TIME_LAPSE)
-                                activity.mMomentPlayView.onSystemDialogClosed(activity.patternType)
+                                activity.mMomentPlayView.closeOperation()
                         }
                     }
 
@@ -48,7 +48,7 @@ class MyBroadcastReceiver : BroadcastReceiver() {
                     activity.let {
                         it.patternType.let {
                             if (it == PatternType.FANTASY_ROTATE||it == PatternType.PANORAMIC||it == PatternType.MOMENT_INCEPTION||it == PatternType.TIME_LAPSE_MOVING||it == PatternType.TIME_LAPSE)
-                                activity.mMomentPlayView.onSystemDialogClosed(activity.patternType)
+                                activity.mMomentPlayView.closeOperation()
                         }
                     }
                 }

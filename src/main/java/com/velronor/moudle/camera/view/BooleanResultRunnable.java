@@ -1,13 +1,10 @@
 package com.velronor.moudle.camera.view;
 
-import androidx.media3.exoplayer.w_2;
 import app.handler.DispatchAdapter;
 import app.ble.handshake.ExtCamHandler;
 import app.ble.handshake.GimbalHandler;
 import app.ble.handshake.StartCommand;
 import app.ble.handshake.UpgradeStep;
-import player.PlayerWrapper;
-import protocol.ProtocolConstants;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
@@ -65,18 +62,8 @@ public final class BooleanResultRunnable implements Runnable {
                 }
                 return;
             default:
-                PlayerWrapper wrapper = (PlayerWrapper) obj;
-                int flagValue = ProtocolConstants.DEFAULT_FLAG;
-                ExoPlayer player = wrapper.holder.player;
-                // The message is posted only when the flag differs from the current value, so
-                // repeated runs with the same flag post nothing.
-                if (player.Y != z) {
-                    player.Y = z;
-                    w_2 playbackMessage = new w_2(z, 1);
-                    player.h.b(23, playbackMessage);
-                    return;
-                }
-                return;
+                // The other kind is media3's own player code (see BooleanResultRunnableLibraryKinds); the app builds none.
+                throw new IllegalStateException("BooleanResultRunnable kind " + kind);
         }
     }
 }

@@ -58,7 +58,7 @@ public class ExampleVideoLayout extends RelativeLayout {
         params1.height = len*9/16;
         textureContainer.setLayoutParams(params1);
 
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         player = new TextureVideoPlayer(textureView, context);
         textureView.setSurfaceTextureListener(new SurfaceTextureHandler(this,2));
         // Picks a default clip at construction; setResultVideo can replace it afterwards.

@@ -111,7 +111,7 @@ public class ExampleVideoProLayout extends RelativeLayout {
 
     public final void release(){
         if (player != null)player.release();
-        else PlatformAdapter.log();
+        else PlatformAdapter.getInstance();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.GestureHelpCallback
 import com.velronor.moudle.camera.activity.GestureSelectionCallback
-import app.camera4.CameraConfig
+import workstate.CameraActivityWorkState
 
 /**
  * 手势选择弹窗
@@ -30,9 +30,9 @@ class GestureSelectionPopupView : FrameLayout, View.OnClickListener {
     private val titleView: TextView
     private val gestureSwitch: SwitchCompat
     val checkBox: SwitchCompat get() = gestureSwitch
-    private val openModelSwitch : SwitchCompat
+    @JvmField val openModelSwitch : SwitchCompat
     private val rotateRecyclerView: RecyclerView
-    private var gestureSelectionListener: ObjectSelectListener? = null
+    @JvmField var gestureSelectionListener: ObjectSelectListener? = null
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
@@ -100,7 +100,7 @@ class GestureSelectionPopupView : FrameLayout, View.OnClickListener {
         }
     }
 
-    fun updateWorkState(workState: CameraConfig) {
+    fun updateWorkState(workState: CameraActivityWorkState) {
         val gestureOpenState: Boolean? = workState.gestureOpen
         Log.d("测试全局手势状态", "updateWorkState: $gestureOpenState")
         // The switch is written only when its state differs, so refreshing with an unchanged

@@ -82,7 +82,7 @@ public class HitchcockView extends RelativeLayout {
             }
         }
         progressBar.setProgress(progress);
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
     }
 
     /**
@@ -90,7 +90,7 @@ public class HitchcockView extends RelativeLayout {
      * marker lit.
      */
     public void setZoomState(boolean state){
-        PlatformAdapter.log();
+        PlatformAdapter.getInstance();
         this.zoomState = state;
         if (state){
             upImage.setImageResource(R.drawable.bg_yuan);

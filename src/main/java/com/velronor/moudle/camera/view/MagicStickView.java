@@ -98,8 +98,8 @@ public class MagicStickView extends RelativeLayout implements MagicStickListener
 
         beautyAdapter = new MagicStickAdapter(beautyItems);
         filterAdapter = new MagicStickAdapter(filterItems);
-        beautyAdapter.listener = this;
-        filterAdapter.listener = this;
+        beautyAdapter.layout = this;
+        filterAdapter.layout = this;
         LinearLayoutManager magicLayoutManager = new LinearLayoutManager(context);
         LinearLayoutManager filterLayoutManager = new LinearLayoutManager(context);
         beautyRecycler.setLayoutManager(magicLayoutManager);

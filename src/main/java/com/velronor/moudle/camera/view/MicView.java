@@ -232,7 +232,7 @@ public class MicView extends RelativeLayout {
         // switch shows off.
         micEnabled = PreferencesUtils.getBooleanPref(context, "IS_USE_MIC", true);
 
-        if (MicManager.instance.connectState == MicStateConnect.CONNECT) {
+        if (MicManager.instance.micState == MicStateConnect.CONNECT) {
             micEnabled = PreferencesUtils.getBooleanPref(context, "IS_USE_MIC", true);
         } else {
             micEnabled = false;

@@ -50,17 +50,20 @@ import com.calvetec.hohempro.baselib.utils.BitmapUtils
 import com.calvetec.hohempro.baselib.utils.DeviceUtils
 import app.dialog.DialogCallback
 import com.calvetec.hohempro.baselib.utils.ImageLoader
-import com.calvetec.hohempro.baselib.utils.ToastUtils
+import com.calvetec.hohempro.baselib.utils.ToastHelper
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper
 import adapter.TopHomeAdapter
 import ble.Ble
 import app.bluetooth2.BleSessionState
 import callback.AdapterCallback
 import hex.HexUtils as ByteUtils
-import delay.MobileDelayState
+import app.camera.Logger2 as MobileDelayState
 import app.camera.state.HitchcockDialog
-import dialog.MobileDelayDialog
+import app.camera.state.MobileTimeDelayDialog as MobileDelayDialog
 import app.camera.state.MomentPlayDialog
-import dialog.MomentPlayDialogListener
+import app.moment.MomentPlayCallback
+import callback.ResultCallback
+import preview.PreviewActionListener
 import app.handler.DispatchAdapter as MomentDispatcher
 import gimbal.CommandBuilder
 import gimbal.CommandSender
@@ -68,15 +71,13 @@ import gimbal.GimbalController
 import gimbal.MomentHelper
 import app.media4.MomentRecords
 import gimbal.TimestampSender
-import handler.DelayHandler
-import hitchcock.HitchcockDialogCallback
+import app.camera.controller.MagicStickReadyCallback
 import app.camera.control.CameraControl as CleverModeViewListener
-import mobiledelay.MobileDelayCallback
+import app.media.MultiTypeHolder
 import app.core.AppConfig
 import protocol.PacketCodec
 import protocol.Packet
 import record.RecordState
-import result.DialogResultCallback
 import log.LogHelper
 import videopipeline.OnMomentTimerListener
 import logging.PreferencesUtils
@@ -323,7 +324,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         }
 
         // videoTime is in seconds. For example, 12 becomes 12000 ms.
-        return list.get(0).videoTime * 1000L
+        return list.get(0).recordSeconds * 1000L
     }
 
 
@@ -347,19 +348,19 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 // An already showing dialog is reused, but its zoom range below is reset on every
                 // call.
                 if (dialog == null || !dialog.isShowing) {
-                    val callback = HitchcockDialogCallback(this, 10)
+                    val callback = MagicStickReadyCallback(this, 10)
                     val newDialog = HitchcockDialog(activityContext, R.style.dialog_comm_style)
-                    newDialog.maxDuration = 10000
-                    newDialog.mode = 1
+                    newDialog.currentSecond = 10000
+                    newDialog.currentIndex = 1
                     newDialog.minZoom = 0.0f
                     newDialog.maxZoom = 0.0f
                     newDialog.startZoom = -1.0f
                     newDialog.endZoom = 0.0f
-                    newDialog.currentZoom = 0.0f
-                    newDialog.startProgress = 0.0f
-                    newDialog.endProgress = 0.0f
-                    newDialog.dialogContext = activityContext
-                    newDialog.listener = callback
+                    newDialog.cameraZoom = 0.0f
+                    newDialog.oneProgress = 0.0f
+                    newDialog.twoProgress = 0.0f
+                    newDialog.context = activityContext
+                    newDialog.presenter = callback
                     hitchcockDialog = newDialog
                     newDialog.show()
                 }
@@ -373,11 +374,11 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 zoomDialog.maxZoom = zoomTime
                 zoomDialog.minZoom = 1.0f
                 zoomDialog.startZoom = 1.0f
-                zoomDialog.cameraInitZoom = 0.0f
+                zoomDialog.cameraZoom = 0.0f
                 // String.format uses the default locale, so 1.0 shows as "1.00" or "1,00"
                 // depending on that locale.
-                zoomDialog.minZoomText.text = "Zoom: " + String.format("%.2f", 1.0f)
-                zoomDialog.maxZoomText.text = "Zoom: " + String.format("%.2f", zoomTime)
+                zoomDialog.oneZoomText.text = "Zoom: " + String.format("%.2f", 1.0f)
+                zoomDialog.twoZoomText.text = "Zoom: " + String.format("%.2f", zoomTime)
                 a4_2.n("HitchcockDialog", "initZoom: X")
                 a4_2.n("MomentPlayView", "showHitchcockDialog: X")
             }
@@ -388,19 +389,19 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 if (dialog != null && dialog.isShowing) {
                     return
                 }
-                val callback = MobileDelayCallback(this, 12)
+                val callback = MultiTypeHolder(this, 12)
                 val newDialog = MobileDelayDialog(activityContext, R.style.dialog_comm_style)
-                newDialog.tag = MobileDelayDialog::class.java.simpleName
-                newDialog.angleList = ArrayList()
-                newDialog.timeList = ArrayList()
-                newDialog.speedList = ArrayList()
+                newDialog.logTag = MobileDelayDialog::class.java.simpleName
+                newDialog.angles = ArrayList<Any?>()
+                newDialog.durationTimes = ArrayList<Any?>()
+                newDialog.seconds = ArrayList<Any?>()
                 // These dialog defaults of 60 and 60 match the initial delayAngle and
                 // delaySeconds.
-                newDialog.angle = 60
-                newDialog.time = 60
-                newDialog.speed = 15
-                newDialog.dialogContext = activityContext
-                newDialog.listener = callback
+                newDialog.spareIntB = 60
+                newDialog.spareIntA = 60
+                newDialog.spareIntC = 15
+                newDialog.appContext = activityContext
+                newDialog.momentPlayerHolder = callback
                 newDialog.handler = Handler(Looper.getMainLooper())
                 mobileDelayDialog = newDialog
                 newDialog.show()
@@ -498,7 +499,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
             if (dialog != null && dialog.isShowing) {
                 // The fraction is truncated toward zero, for example 42.9 becomes 42. Any
                 // exception is ignored.
-                dialog.progressBar.progress = progress.toInt()
+                dialog.zoomSeekBar.progress = progress.toInt()
             }
         } catch (ignored: Exception) {
         }
@@ -518,7 +519,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         inflate(context, R.layout.layout_moment_play_view, this)
 
         val rl_header = findViewById<View>(R.id.lmpv_v_header)
-        DeviceUtils.fitStatusBar(this.context, rl_header)
+        UiAudioHelper.setStatusBarHeight(this.context, rl_header)
 
 
         exampleVideoProLayout = findViewById(R.id.exampleVideoProLayout)
@@ -624,7 +625,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
 
                     showSlideTouch()
                 }
-                exampleVideoProLayout.updateOrientation(orientation)
+                exampleVideoProLayout.applyOrientation(orientation)
                 return
             }
         }
@@ -661,7 +662,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
 
                     showSlideTouch()
                 }
-                exampleVideoProLayout.updateOrientation(orientation)
+                exampleVideoProLayout.applyOrientation(orientation)
             }
         }
     }
@@ -676,7 +677,16 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         scaleButton!!.startAnimation(scaleAnimation)
     }
 
-    fun showMomentPlayDialog(customMusicPath: String, listener: MomentPlayDialogListener) {
+    /** Shows the finished moment's video at [videoPath]; saving hands the path to [listener]. */
+    fun showMomentPlayDialog(videoPath: String, listener: ResultCallback) {
+        showMomentPlayDialog(videoPath, MomentPlaySaveCallback(this, listener) { listener.onResult(it) })
+    }
+
+    fun showMomentPlayDialog(videoPath: String, listener: PreviewActionListener) {
+        showMomentPlayDialog(videoPath, MomentPlaySaveCallback(this, listener) { listener.onClickSave(it) })
+    }
+
+    fun showMomentPlayDialog(customMusicPath: String, listener: MomentPlayCallback) {
         a4_2.n(
             "MomentPlayView",
             "showMomentPlayDialog: mPatternType = ${patternType}; path = $customMusicPath"
@@ -686,21 +696,19 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         if(momentPlayDialog != null) return
         val dialog = MomentPlayDialog(context, R.style.dialogFullStyle)
         dialog.tag = "MomentPlayDialog"
-        dialog.speed = -1.0f
-        dialog.isPrepared = false
-        dialog.currentUri = null
         // The MediaPlayer is created here and handed to the dialog. Its completion and prepared
         // callbacks go to the dialog itself.
         val player = MediaPlayer()
-        dialog.mediaPlayer = player
+        dialog.player = player
         player.setOnCompletionListener(dialog)
-        dialog.mediaPlayer.setOnPreparedListener(dialog)
+        dialog.player.setOnPreparedListener(dialog)
         momentPlayDialog = dialog
 
         dialog.setOnDismissListener(PopupDismissListener(this, 0))
 
-        momentPlayDialog!!.musicPath = customMusicPath
-        momentPlayDialog!!.resultCallback = DialogResultCallback(this, listener, customMusicPath, 14, false)
+        momentPlayDialog!!.videoPath = customMusicPath
+        listener.playView = this
+        momentPlayDialog!!.callback = listener
 
 
         // The layout is hidden before show. If show throws, the exception is only printed and the
@@ -787,7 +795,6 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                                 val message = controller.timerHandler.obtainMessage()
                                 message.what = 2800
                                 controller.timerHandler.sendMessage(message)
-                                DeviceUtils.getInstance().onDelayCancelled()
                                 timer.cancel()
                                 controller.running = false
                                 controller.timerHandler.postDelayed(DispatchRunnable(controller, 12), 200L)
@@ -872,7 +879,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         val timerListener = onMomentTimerListener
         if (timerListener != null) {
             val activity: CameraActivityKt = (timerListener as CameraActivityListener).activity
-            activity.updatePatternState(true)
+            activity.setRecordingState(true)
             CameraState.isPatternRecording = true
             CameraState.cameraId = activity.mCameraPresenter.currentCameraId()
         }
@@ -988,7 +995,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                         )
                     }
                     recordController2!!.startRecord(context, this.delayAngle, this.delaySeconds, patternItems[patternType]!![0])
-                } else if (DeviceUtils.supportsSmoothDelay() || Ble.client.device.isV2Device()) {
+                } else if (Ble.client.device.isV2Device()) {
 
                     if (zoomGestureListener == null) {
                         zoomGestureListener = s2_2(
@@ -1039,7 +1046,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                     // delay handler message fire together, one step after the speed command.
                     val delay = stepSeconds * 1000L
                     (controller.b as CameraHandler).postDelayed(stopRunnable, delay)
-                    val delayHandler = controller.f as DelayHandler
+                    val delayHandler = controller.f
                     val what = controller.o
                     delayHandler.removeMessages(what)
                     delayHandler.sendEmptyMessageDelayed(what, delay)
@@ -1055,7 +1062,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                             patternItems[patternType]!![0]
                         )
                     } else {
-                        if (DeviceUtils.supportsPointDelay() || DeviceUtils.supportsPointDelayLite()) {
+                        if (Ble.client.device.supportsDelayPoint()) {
                             if (delayPointController == null) {
                                 delayPointController = DelayPointController(
                                     cameraHandler, mobileDelayTimeShowBar, cameraControl
@@ -1182,7 +1189,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         if (patternType == PatternType.MOBILE_DELAY || patternType == PatternType.TIME_LAPSE || patternType == PatternType.TIME_LAPSE_MOVING) {
             GimbalController.INSTANCE.resetMotor(context)
 
-            if (DeviceUtils.needsNormalTimeReset() || Ble.client.device.isV2Device()) {
+            if (Ble.client.device.isV2Device()) {
                 val where_DELAY = 0x66.toByte()
                 // This is a 5-byte payload with 0x66 first and zeros after it. It is framed by
                 // buildV2 or build depending on o_2.z().
@@ -1221,7 +1228,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         when (view.id) {
             R.id.rl_moment_camera_album -> {
                 if (RecordState.getInstance().isRecording) {
-                    ToastUtils.getInstance().showRotated(context, R.string.HH_Camera_Tips_RecordingTips, currentRotation)
+                    ToastHelper.getInstance().showRotated(context, R.string.HH_Camera_Tips_RecordingTips, currentRotation)
                 } else {
                     if (animating) {
                         hideSlideTouch()
@@ -1238,7 +1245,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
             }
             R.id.rl_moment_camera_beauty -> {
                 if (RecordState.getInstance().isRecording) {
-                    ToastUtils.getInstance().showRotated(context, R.string.HH_Camera_Tips_RecordingTips, currentRotation)
+                    ToastHelper.getInstance().showRotated(context, R.string.HH_Camera_Tips_RecordingTips, currentRotation)
                 } else {
                     if (animating) {
                         (momentPlayListener as CameraCallbacks).activity.onClickBtnBeauty(beautyButton!!);
@@ -1264,10 +1271,19 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         }
     }
 
+    /**
+     * A shutter tap from the camera screen is about to be handled: the idle hints (slide hint and
+     * example video) go away first. A running pattern and its recording are left alone.
+     */
+    fun resetPlay() {
+        hideExampleVideo()
+        hideSlideTouch()
+    }
+
     fun hideExampleVideo() {
         // The example video is stopped and its adapter state updated only while it is visible.
         if (exampleVideoProLayout!!.visibility == VISIBLE) {
-            exampleVideoProLayout!!.stopPlay()
+            exampleVideoProLayout!!.release()
             exampleVideoProLayout!!.visibility = GONE
             topHomeAdapter!!.updateState(2)
         }

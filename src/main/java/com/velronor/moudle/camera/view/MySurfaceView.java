@@ -38,7 +38,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public final void draw(Canvas canvas) {
-        PlatformAdapter.d();
+        PlatformAdapter.getInstance();
 
         // The path is rebuilt on every draw from the current size, so the clip follows resizes.
         Path path = new Path();

@@ -10,12 +10,12 @@ import com.velronor.moudle.camera.R
 
 class ObjectSelectAnimationView: FrameLayout {
 
-    private val boxSize: Float
+    val boxSize: Float
     var isAnimating: Boolean = false
 
-    private lateinit var ivSelectionBox : ImageView
+    lateinit var ivSelectionBox : ImageView
 
-    private lateinit var ivSelectionHand : ImageView
+    lateinit var ivSelectionHand : ImageView
 
     var animator: ValueAnimator? = null
 

@@ -108,10 +108,9 @@ class PanoramaTypePopup(
             setPanoramaType(panoramaType!!)
             listener?.let {
                 with(it.activity) {
-                    val settings = cameraLazy.value
                     // Stored as the enum ordinal, so reordering PanoramaType changes what an
                     // already saved value reads back as.
-                    PreferencesUtils.putIntPref(settings.preferences, panoramaType.ordinal, "KEY_PANORAMA_TYPE")
+                    PreferencesUtils.putIntPref(this, panoramaType.ordinal, "KEY_PANORAMA_TYPE")
                     switchPanoramaMode(panoramaType)
                     dismissPopupWindow()
                     showStatusLayout()

@@ -50,7 +50,7 @@ public class PatternSurfaceView extends RelativeLayout {
         File file = new File(path);
         // For a missing path the method returns and mediaPlayer keeps its previous value.
         if (!file.exists()) {
-            PlatformAdapter.d();
+            PlatformAdapter.getInstance();
             return;
         }
 
@@ -65,7 +65,7 @@ public class PatternSurfaceView extends RelativeLayout {
                 //设置 MediaPlayer 播放的目标 是SurfaceView
                 mediaPlayer.setDisplay(surfaceView.getHolder());
                 mediaPlayer.setLooping(true);//设置循环播放
-                PlatformAdapter.d();
+                PlatformAdapter.getInstance();
                 // prepareAsync returns at once. Playback setup continues in the prepared listener.
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this, 0) );//设置播放监听事件

@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.core.view.m_2
 import androidx.core.widget.AutoSizeableTextView
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.lifecycleScope
@@ -196,11 +195,11 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
                 val callbackImpl = callback as QrcodeCallbackImpl
                 a4_2.n("CameraActivityKt", "qrcodePopupVew click close --")
                 val activity = callbackImpl.activity as CameraActivityKt
-                CameraActivityKt.dismissQrcodePopup(activity)
+                CameraActivityKt.restoreCameraControls(activity)
                 // Both flags are cleared on the click thread before the release coroutine is
                 // launched.
                 activity.remoteAccessActive = false
-                activity.mCameraPresenter.cameraController.remoteControlEnabled = false
+                activity.mCameraPresenter.cameraController?.remoteControlEnabled = false
                 activity.lifecycleScope.launch(Dispatchers.IO) { activity.releaseResources() }
             }
             view.id == R.id.rl_area_can_not_connect -> {
@@ -212,7 +211,7 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
                 a4_2.n("CameraActivityKt", "qrcodePopupVew click can not connect --")
                 val activity = callbackImpl.activity as CameraActivityKt
                 activity.remoteAccessActive = false
-                activity.mCameraPresenter.cameraController.remoteControlEnabled = false
+                activity.mCameraPresenter.cameraController?.remoteControlEnabled = false
                 activity.lifecycleScope.launch(Dispatchers.IO) { activity.releaseServices() }
             }
             view.id == R.id.tv_qrcode_setting -> {
@@ -315,7 +314,7 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
             // Below API 27, autosizing is turned off through AutoSizeableTextView so it does not
             // override the size set below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                m_2.c(settingText)
+                settingText.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE)
             } else if (settingText is AutoSizeableTextView) {
                 (settingText as AutoSizeableTextView).setAutoSizeTextTypeWithDefaults(
                     TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE
@@ -323,7 +322,7 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                m_2.c(scanText)
+                scanText.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE)
             } else if (scanText is AutoSizeableTextView) {
                 (scanText as AutoSizeableTextView).setAutoSizeTextTypeWithDefaults(TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
             }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleSessionState;
-import app.camera4.CameraConfig;
+import workstate.CameraActivityWorkState;
 import app.media4.Adapter;
 import app.media4.CameraCommands;
 import app.util.AppHelper;
@@ -76,8 +76,8 @@ public class RecognitionLayout extends RelativeLayout implements View.OnClickLis
                 // RecordStateListener. The face toggle decides open or closed from
                 // cameraConfig.recording, and sets hdrEnabled before calling the activity.
                 CameraActivityKt activityObject = (CameraActivityKt) recognitionListener;
-                CameraConfig cameraConfig = activityObject.cameraConfig;
-                boolean isOpen = cameraConfig.recording;
+                CameraActivityWorkState cameraConfig = activityObject.cameraConfig;
+                boolean isOpen = cameraConfig.getRecording();
                 if (isOpen) {
                     cameraConfig.hdrEnabled = false;
                     activityObject.closeFaceRecognition();
@@ -90,7 +90,7 @@ public class RecognitionLayout extends RelativeLayout implements View.OnClickLis
         } else if (view.getId() == R.id.rl_object_recognition) {
             if (recognitionListener != null) {
                 CameraActivityKt activityObject = (CameraActivityKt) recognitionListener;
-                CameraConfig cameraConfig = activityObject.cameraConfig;
+                CameraActivityWorkState cameraConfig = activityObject.cameraConfig;
                 // The object toggle decides from cameraConfig.capturing and sets hdrEnabled only
                 // after the activity call returns.
                 boolean isOpen = cameraConfig.capturing;

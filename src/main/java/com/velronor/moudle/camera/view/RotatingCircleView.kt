@@ -20,7 +20,7 @@ class RotatingCircleView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : View(context, attrs, defStyleAttr) {
-    private var startAngle = DEFAULT_VALUE.toFloat()
+    var startAngle = DEFAULT_VALUE.toFloat()
     private val sweepAngle = ANGLE_300 // 扫描的角度
     private val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
@@ -49,7 +49,7 @@ class RotatingCircleView @JvmOverloads constructor(
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
         private const val ANIMATION_DURATION: Long = 800
         private const val ANGLE_300 = 300f
     }

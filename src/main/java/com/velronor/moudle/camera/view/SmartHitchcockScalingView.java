@@ -52,7 +52,7 @@ public class SmartHitchcockScalingView extends RelativeLayout {
 
         parentLayout = (RelativeLayout) findViewById(R.id.layout_parent);
 
-        Size parentFrameSize = FrameBuilder.getInstance().getPreviewSize(getContext());
+        Size parentFrameSize = FrameBuilder.getScaledSize(getContext());
         // The parent area is a square with sides of 60% of the preview height, e.g. 1080 gives
         // 648.
         int smartTrackingLayoutSize = (int) (parentFrameSize.getHeight() * 0.6);

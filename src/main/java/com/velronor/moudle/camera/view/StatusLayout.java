@@ -646,7 +646,7 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
             // The mode is compared as a signed byte, so wire values from 0x80 upward appear
             // negative; 0x80 is -128 and 0x81 is -127. Any value not listed, 2 included, shows the
             // generic icon.
-            byte workMode = UByte.constructor_impl((byte) gimbalState.workMode);
+            byte workMode = (byte) gimbalState.workMode;
             int imageId = (workMode == 0) ? com.velronor.remote.R.drawable.ic_m7_status_work_mode_pf :
                             (workMode == 1) ? com.velronor.remote.R.drawable.ic_m7_status_work_mode_ptf :
                                     (workMode == 3) ? com.velronor.remote.R.drawable.ic_m7_status_work_mode_pov :

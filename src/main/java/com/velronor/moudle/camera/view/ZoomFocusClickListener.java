@@ -27,27 +27,27 @@ public final class ZoomFocusClickListener implements View.OnClickListener {
                 // The seek bar is enabled only while visible is true, yet all three controls are
                 // made visible (0 is View.VISIBLE) either way.
                 zoomFocusLayout.focusSeekBar.setEnabled(visible);
-                zoomFocusLayout.nearButton.setVisibility(0);
-                zoomFocusLayout.farButton.setVisibility(0);
-                zoomFocusLayout.seekBarLayout.setVisibility(0);
+                zoomFocusLayout.focusNearView.setVisibility(0);
+                zoomFocusLayout.zoomFarView.setVisibility(0);
+                zoomFocusLayout.zoomItemLayout.setVisibility(0);
                 zoomFocusLayout.visible = visible;
                 // While enabled, the mode icon follows zoomMode; otherwise the unusable icons are
                 // shown.
                 if (visible) {
-                    ImageView modeIcon = zoomFocusLayout.modeIcon;
+                    ImageView modeIcon = zoomFocusLayout.focusZoomSettingView;
                     int icZoom = com.velronor.moudle.camera.R.mipmap.ic_zoom;
                     modeIcon.setImageResource(icZoom);
-                    zoomFocusLayout.focusNearIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_near);
-                    zoomFocusLayout.focusFarIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_far);
+                    zoomFocusLayout.focusNearView.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_near);
+                    zoomFocusLayout.zoomFarView.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_far);
                     if (zoomFocusLayout.zoomMode) {
-                        zoomFocusLayout.modeIcon.setImageResource(icZoom);
+                        zoomFocusLayout.focusZoomSettingView.setImageResource(icZoom);
                     } else {
-                        zoomFocusLayout.modeIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus);
+                        zoomFocusLayout.focusZoomSettingView.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus);
                     }
                 } else {
-                    zoomFocusLayout.modeIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_zoom_fcous_unuse);
-                    zoomFocusLayout.focusNearIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_near_unuseble);
-                    zoomFocusLayout.focusFarIcon.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_far_unuseble);
+                    zoomFocusLayout.focusZoomSettingView.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_zoom_fcous_unuse);
+                    zoomFocusLayout.focusNearView.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_near_unuseble);
+                    zoomFocusLayout.zoomFarView.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_focus_far_unuseble);
                 }
                 return;
             default:

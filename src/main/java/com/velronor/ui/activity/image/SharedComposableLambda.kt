@@ -9,13 +9,13 @@ import androidx.compose.material.z6_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.velronor.ui.binddevice.BindDeviceScreens
-import com.velronor.ui.sign.signin.email.EmailSignInScreenKt
-import com.velronor.ui.sign.signin.phonepassword.PhonePasswordScreenKt
-import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeScreen
-import com.velronor.ui.sign.signup.choosecountry.ChooseCountryScreen
+import com.velronor.ui.sign.signin.email.emailSignInSnackbar
+import com.velronor.ui.sign.signin.phonepassword.phonePasswordSnackbar
+import com.velronor.ui.sign.signin.phoneverifycode.phoneVerifySnackbar
+import com.velronor.ui.sign.signup.choosecountry.chooseCountrySnackbar
 import com.velronor.ui.sign.signup.chooseinterest.SignUpInterestScreens
-import com.velronor.ui.sign.signup.email.EmailSignUpKt
-import com.velronor.ui.sign.signup.phone.SignUpPhoneComposablesKt
+import com.velronor.ui.sign.signup.email.emailSignUpSnackbar
+import com.velronor.ui.sign.signup.phone.phoneInputLambda
 import com.velronor.ui.sign.signup.profile.ProfileComposableSingletons
 import com.velronor.ui.webview.WebViewComposables
 import app.ble.DialogComposables
@@ -68,7 +68,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 else {
                     // Forwards bits 0x2 to 0x8 of i and sets 0x180; for example i = 0x14 gives
                     // 0x184.
-                    androidx.compose.material.v_2.d(snackbarHostState, null, ImageScreenComposables.defaultDialogLambda, composer, (i and 0xe) or 0x180, 2)
+                    androidx.compose.material.v_2.d(snackbarHostState, null, defaultDialogLambda as Any as Function3<*, *, *, *>, composer, (i and 0xe) or 0x180, 2)
                 }
                 return Unit
             }
@@ -92,7 +92,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 else {
                     // Identical to kind 1 except for the third argument, so keep this flag
                     // arithmetic in step with the other odd kinds.
-                    androidx.compose.material.v_2.d(snackbarHostState, null, BindDeviceScreens.previewLambdaA, composer, (i and 0xe) or 0x180, 2)
+                    androidx.compose.material.v_2.d(snackbarHostState, null, BindDeviceScreens.sharedLambda, composer, (i and 0xe) or 0x180, 2)
                 }
                 return Unit
             }
@@ -114,7 +114,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 }
                 if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    androidx.compose.material.v_2.d(snackbarHostState, null, EmailSignInScreenKt.previewLambda, composer, (i and 0xe) or 0x180, 2)
+                    androidx.compose.material.v_2.d(snackbarHostState, null, emailSignInSnackbar, composer, (i and 0xe) or 0x180, 2)
                 }
                 return Unit
             }
@@ -136,7 +136,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 }
                 if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    androidx.compose.material.v_2.d(snackbarHostState, null, PhonePasswordScreenKt.signInLambda1, composer, (i and 0xe) or 0x180, 2)
+                    androidx.compose.material.v_2.d(snackbarHostState, null, phonePasswordSnackbar, composer, (i and 0xe) or 0x180, 2)
                 }
                 return Unit
             }
@@ -158,7 +158,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 }
                 if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    androidx.compose.material.v_2.d(snackbarHostState, null, PhoneVerifyCodeScreen.Lambda1, composer, (i and 0xe) or 0x180, 2)
+                    androidx.compose.material.v_2.d(snackbarHostState, null, phoneVerifySnackbar, composer, (i and 0xe) or 0x180, 2)
                 }
                 return Unit
             }
@@ -180,7 +180,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 }
                 if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    androidx.compose.material.v_2.d(snackbarHostState, null, ChooseCountryScreen.tipsLambda, composer, (i and 0xe) or 0x180, 2)
+                    androidx.compose.material.v_2.d(snackbarHostState, null, chooseCountrySnackbar, composer, (i and 0xe) or 0x180, 2)
                 }
                 return Unit
             }
@@ -224,7 +224,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 }
                 if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    androidx.compose.material.v_2.d(snackbarHostState, null, EmailSignUpKt.PreviewTopBarLambda, composer, (i and 0xe) or 0x180, 2)
+                    androidx.compose.material.v_2.d(snackbarHostState, null, emailSignUpSnackbar, composer, (i and 0xe) or 0x180, 2)
                 }
                 return Unit
             }
@@ -246,7 +246,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                 }
                 if ((i and 0x13) == 18 && (composer as Composer).skipping) (composer as Composer).skipToGroupEnd()
                 else {
-                    androidx.compose.material.v_2.d(snackbarHostState, null, SignUpPhoneComposablesKt.phoneInputLambda, composer, (i and 0xe) or 0x180, 2)
+                    androidx.compose.material.v_2.d(snackbarHostState, null, phoneInputLambda, composer, (i and 0xe) or 0x180, 2)
                 }
                 return Unit
             }

@@ -15,7 +15,7 @@ suspend fun bindDeviceCoroutine(
     // Set to Binding before the request so the UI can show progress while waiting.
     viewModel.bindStatusState.value = BindStatus.Binding
     safeApiCall {
-        viewModel.bindDeviceRepository.bindDevice(gimbalNumber, bleName, productNumber)
+        viewModel.bindDeviceService.bindDevice(gimbalNumber, bleName, productNumber)
     }.let { result ->
         when (result) {
             is NetworkSuccess -> {

@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.e2_2
+import app.videoeditor.cut.TimelineTouchListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.Metadata
 import androidx.media3.ui.PlayerView
@@ -244,7 +244,7 @@ class ActivityCutVideo : AppCompatActivity(), Player.Listener {
         maxTimeView.setText(MediaFileUtils.formatDuration(duration.toLong()))
 
         scrollView.setOnScrollChangeListener(TimelineScrollListener(this))
-        scrollView.setOnTouchListener(e2_2(this, 3))
+        scrollView.setOnTouchListener(TimelineTouchListener(this))
 
         seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this, 5))
 

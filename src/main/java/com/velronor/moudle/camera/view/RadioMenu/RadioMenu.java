@@ -92,7 +92,7 @@ public class RadioMenu extends RecyclerView {
         // This layout manager is supplied only for the layout editor preview. At runtime the
         // caller must set one, since RecyclerView lays out nothing without it.
         if (isInEditMode()) {
-            setLayoutManager(new LinearLayoutManager());
+            setLayoutManager(new LinearLayoutManager(getContext()));
         }
     }
 }

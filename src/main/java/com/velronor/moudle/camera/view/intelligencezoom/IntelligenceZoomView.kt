@@ -23,7 +23,6 @@ import app.dialog.LandscapeDialog
 import app.media5.BackgroundTask
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraActivityCallback
-import com.velronor.moudle.camera.activity.HideBottomViewCoroutine
 import com.velronor.moudle.camera.bean.ResultVideo
 import com.velronor.moudle.camera.bean.SmartHitchcockState
 import com.velronor.moudle.camera.view.ExampleVideoProLayout
@@ -41,7 +40,7 @@ import com.velronor.moudle.camera.view.CameraControlListener
 import logging.PlatformAdapter
 import logging.PreferencesUtils
 import player.ActivityCallback
-import player.SolneNixStyleSelViewModel
+import com.velronor.moudle.camera.view.ActionCallback
 
 class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
     private var landView: SmartHitchcockParentLandView? = null
@@ -133,7 +132,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
         proView = findViewById(R.id.smartHitchcockParentProView)
 
         exampleVideoLayout = findViewById<ExampleVideoProLayout>(R.id.exampleVideoProLayoutZoom)
-        exampleVideoLayout!!.setListener(SolneNixStyleSelViewModel<View>(this))
+        exampleVideoLayout!!.setListener(ActionCallback { hideExampleVideo() })
 
         recyclerView = findViewById(R.id.rv_home_top)
         layoutManager = LinearLayoutManager(context)
@@ -399,7 +398,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
                     hideExampleVideo()
                     val cameraActivity = (listener as CameraActivityCallback).activity
 
-                    CoroutineScope(Dispatchers.Main).launch(block = HideBottomViewCoroutine(cameraActivity))
+                    CoroutineScope(Dispatchers.Main).launch { cameraActivity.hideBottomView() }
 
                     cameraActivity.startCountdown()
                     setSmartHitchcockState(SmartHitchcockState.START_COUNT)
@@ -411,7 +410,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
             }
         } else if (v.id == R.id.iv_intelligence_camera_album) {
             hideExampleVideo()
-            PlatformAdapter.trace()
+            PlatformAdapter.getInstance()
             val cameraActivity = (listener as CameraActivityCallback).activity
             val isRecording = CameraSettingsHolder.getInstance().expanded
             if (isRecording) {
@@ -434,7 +433,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
             } else {
                 cameraActivity.onClickBtnBeauty(beautyButton)
             }
-            PlatformAdapter.trace()
+            PlatformAdapter.getInstance()
         }
     }
 
@@ -442,14 +441,14 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
         // An empty path only makes the button visible and keeps its current image.
         if (TextUtils.isEmpty(albumImagePath)) {
             albumButton!!.visibility = VISIBLE
-            PlatformAdapter.trace()
+            PlatformAdapter.getInstance()
         } else if (File(albumImagePath).exists()) {
             PreferencesUtils.putStringPref(mContext, "NEW_THUMBNAIL", albumImagePath)
-            GlideUtils.getInstance().displayFile(albumButton!!, albumImagePath)
-            PlatformAdapter.trace()
+            GlideUtils.displayFile(albumButton!!, albumImagePath)
+            PlatformAdapter.getInstance()
         } else {
             albumButton!!.setImageResource(R.mipmap.ic_camera_album)
-            PlatformAdapter.trace()
+            PlatformAdapter.getInstance()
         }
     }
 
@@ -486,10 +485,10 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
     }
 
     fun setAlbumImagePath(data: Uri) {
-        val bitmap = DeviceUtils.getLazyInstance().getVideoThumbnail(mContext, data)
+        val bitmap = DeviceUtils.getVideoThumbnail(mContext, data)
         // A null thumbnail leaves the album button's image unchanged.
         if (bitmap != null) {
-            GlideUtils.getInstance().displayBitmap(albumButton, bitmap)
+            GlideUtils.displayBitmap(albumButton, bitmap)
             albumButton!!.setImageBitmap(bitmap)
         }
     }

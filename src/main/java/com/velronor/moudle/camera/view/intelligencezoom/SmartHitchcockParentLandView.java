@@ -131,7 +131,7 @@ public class SmartHitchcockParentLandView extends RelativeLayout implements View
 
         // The frame and hint area follow the preview size, with the hint area 30 dp taller. Sizes
         // are set only here, at init.
-        Size previewSize = FrameBuilder.getInstance().getPreviewSize(getContext());
+        Size previewSize = FrameBuilder.getScaledSize(getContext());
         FrameBuilder.getInstance().setViewSize(whiteFrameLayout, previewSize.getWidth(), previewSize.getHeight());
         FrameBuilder.getInstance().setViewSize(hintLayout, previewSize.getWidth(),
                 previewSize.getHeight() + UiAudioHelper.getInstance().dpToPx(getContext(), 30));

@@ -102,7 +102,7 @@ public class SmartHitchcockParentProView extends RelativeLayout implements View.
         hintLayout = findViewById(R.id.rl_hint);
 
         FrameBuilder build = FrameBuilder.getInstance();
-        Size previewSize = build.getPreviewSize(getContext());
+        Size previewSize = FrameBuilder.getScaledSize(getContext());
         int screenWidth = UiAudioHelper.getInstance().getScreenWidthWithInsets(getContext());
         int screenHeight = UiAudioHelper.getInstance().getScreenHeight(getContext());
         // Zoom label box: width is 55% of the inset-adjusted screen width, and height uses integer

@@ -43,7 +43,7 @@ public class SmartHitchcockParentProView extends RelativeLayout {
     public final void initViews() {
         whiteFrame = findViewById(R.id.view_white_frame);
         FrameBuilder build = FrameBuilder.getInstance();
-        Size previewSize = build.getPreviewSize(getContext());
+        Size previewSize = FrameBuilder.getScaledSize(getContext());
         build.setViewSize(whiteFrame, previewSize.getWidth(), previewSize.getHeight());
     }
 }

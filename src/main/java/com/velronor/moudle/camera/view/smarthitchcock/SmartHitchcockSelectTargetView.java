@@ -20,7 +20,6 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 import app.media4.FrameBuilder;
 
-import picker.DurationPickerHost;
 
 public class SmartHitchcockSelectTargetView extends RelativeLayout {
 
@@ -67,7 +66,15 @@ public class SmartHitchcockSelectTargetView extends RelativeLayout {
         // rotation reuses these values.
         screenWidth = UiAudioHelper.getInstance().getScreenWidthWithNotch(getContext());
         screenHeight = UiAudioHelper.getInstance().getScreenHeight(getContext());
-        UiAudioHelper.getInstance().enableOrientationListener(getContext(), new DurationPickerHost(this, 2));
+        // Device rotation 0 (portrait) turns the pattern list to 270; landscape puts it back to 0.
+        UiAudioHelper.getInstance().enableOrientationListener(getContext(), orientationType -> {
+            int degrees = UiAudioHelper.orientationToDegrees(orientationType);
+            if (degrees == 0) {
+                applyRotation(270);
+            } else if (degrees == 90) {
+                applyRotation(0);
+            }
+        });
         applyRotation(0);
     }
 

@@ -2,8 +2,8 @@ package com.velronor.ui.sign.signin.email
 
 import com.jalsanor.gopro.R
 import com.velronor.sign.bean.CountryInfoBean
-import com.velronor.ui.sign.signin.phoneverifycode.ChangeEmailAddress
 import com.velronor.ui.sign.signin.phoneverifycode.ChangePhoneNumber
+import com.velronor.ui.sign.signin.phoneverifycode.ChangeVerifyCode
 import com.velronor.ui.sign.signin.phoneverifycode.FocusEvent
 import com.velronor.ui.sign.signin.phoneverifycode.UnFocusEvent
 import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
@@ -20,7 +20,7 @@ class EmailInputHandler(
  override fun invoke(value: Any?) {
   when (caseIndex) {
   0 -> viewModel.onEvent(ChangePhoneNumber(value as String))
-  1 -> viewModel.onEvent(ChangeEmailAddress(value as String))
+  1 -> viewModel.onEvent(ChangeVerifyCode(value as String))
   2 -> viewModel.onEvent(UnFocusEvent(value as UnFocusType))
   3 -> viewModel.onEvent(FocusEvent(value as UnFocusType))
   // Falls back to China (+86) when no country has been chosen yet

@@ -14,14 +14,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalAppColorScheme
-import app.util3.NavigationHost
+import app.util3.AppUtils
+import androidx.compose.runtime.currentComposer
 import com.jalsanor.gopro.R
 import com.velronor.camera.fragment.guides.UnFocusTypeAction
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import com.velronor.ui.sign.signup.phone.PasswordInput
 import com.velronor.ui.sign.signup.phone.PhoneInput
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 
 /**
@@ -78,12 +79,13 @@ internal fun EmailSignInContent(
             args.isErrorVerifyCode,
             args.verifyCodeErrorTips,
             placeholderText,
-            state.password,
+            state.verifyCode,
             onPasswordChange,
             onLoginClick,
             onRegister,
             onPasswordInputAction,
-            onPasswordExtraAction
+            onPasswordExtraAction,
+            currentComposer, 0, 0, 0
         )
 
     }
@@ -109,7 +111,7 @@ internal fun PhonePasswordSignInContent(
         modifier = Modifier.fillMaxSize().padding(16.dp)
     ) {
         val onPhoneInputAction = remember(onInputChange) { UnFocusTypeAction(6, onInputChange) }
-        // the last parameter of PhoneInput is left at its default
+        // the last parameter of PhoneInput is left at its default (bit 0x200 of changed1)
         PhoneInput(
             state.phoneNumber,
             state.isClearPhone,
@@ -119,7 +121,9 @@ internal fun PhonePasswordSignInContent(
             onPhoneChange,
             onSubmit,
             onCountryCodeClick,
-            onPhoneInputAction
+            onPhoneInputAction,
+            null,
+            currentComposer, 0, 0x200
         )
         Spacer(modifier = Modifier.height(16.dp))
         HorizontalDivider(
@@ -131,7 +135,7 @@ internal fun PhonePasswordSignInContent(
         val placeholderText = stringResource(R.string.HH_Account_PswPlaceHolder)
         // Only one wrapper here, unlike the email form, which passes two.
         val onPasswordInputAction = remember(onInputChange) { UnFocusTypeAction(7, onInputChange) }
-        // the last parameter of PasswordInput is left at its default
+        // the last parameter of PasswordInput is left at its default (bit 0x400 of changed2)
         PasswordInput(
             state.isShowPassword,
             state.isClearVerifyCode,
@@ -142,14 +146,16 @@ internal fun PhonePasswordSignInContent(
             onPasswordChange,
             onLoginClick,
             onRegister,
-            onPasswordInputAction
+            onPasswordInputAction,
+            null,
+            currentComposer, 0, 0, 0x400
         )
     }
 }
 
 /**
  * Overload taking a navController. It adds nothing of its own and passes every argument to
- * NavigationHost unchanged.
+ * the sign-in navigation host unchanged.
  */
 @Composable
 internal fun EmailSignInContent(
@@ -163,15 +169,17 @@ internal fun EmailSignInContent(
     onPasswordChange: () -> Unit,
     onLoginClick: () -> Unit,
 ) {
-    NavigationHost(
-        navController = navController,
-        startDestination = startDestination,
-        onSubmit = onSubmit,
-        onForgotPassword = onForgotPassword,
-        onRegister = onRegister,
-        onInputChange = onInputChange,
-        onEmailChange = onEmailChange,
-        onPasswordChange = onPasswordChange,
-        onLoginClick = onLoginClick
+    AppUtils.SignInNavHost(
+        navController,
+        startDestination,
+        onSubmit,
+        onForgotPassword,
+        onRegister,
+        onInputChange,
+        onEmailChange,
+        onPasswordChange,
+        onLoginClick,
+        currentComposer,
+        0
     )
 }

@@ -36,7 +36,11 @@ import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import com.velronor.utils.OutlinedInputField
-import com.velronor.utils.PrivacyAgreementDialog
+import com.velronor.utils.PrivacyPolicyDialog
+import com.velronor.ui.sign.signin.phoneverifycode.DismissDialogEvent
+import com.velronor.ui.sign.signin.phoneverifycode.ShowDialogEvent
+import androidx.compose.material.q4_2
+import androidx.compose.runtime.currentComposer
 import app.util3.AppUtils
 import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
@@ -51,7 +55,7 @@ fun EmailSignInScreen(
     onLogin: () -> Unit,
     onToSignUp: () -> Unit,
     onToPhoneSignIn: () -> Unit,
-    onToBindEmail: (String?, String?, String?, String?) -> Unit,
+    onToBindEmail: (phoneCode: Int, curCountry: String, curCountryId: Int, bindId: String) -> Unit,
     onToUserAgreement: () -> Unit,
     onToPrivatePolicy: () -> Unit,
     onForgetPwd: () -> Unit
@@ -60,7 +64,7 @@ fun EmailSignInScreen(
     // Read once per composition, so the effects below see the snapshot taken at the composition
     // that launched them.
     val state = viewModel.uiState.value
-    val errorState = viewModel.privacyState.value
+    val errorState = viewModel.codeState.value
 
     val scaffoldState = rememberScaffoldState()
     val backPressedDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
@@ -83,39 +87,12 @@ fun EmailSignInScreen(
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
     )
-    // Runs once per entry into composition. The permission state is passed so the view model can
-    // check the location permissions itself.
-    LaunchedEffect(Unit) { viewModel.getCurrentCountryCode(locationPermissions) }
+    // Each new permission result goes to the view model as a LocationGrantState event.
+    PermissionRequestEffect(viewModel, locationPermissions)
 
-    // 处理登录结果及错误提示
-    LaunchedEffect(scaffoldState.snackbarHostState) {
-        // Only the first matching branch runs, so a successful login takes precedence over an
-        // error message or the bind-phone redirect.
-        when {
-            state.isLoginSuc -> {
-                // 登录成功
-                onLogin()
-                // 登录成功后清空输入框数据，防止再次登录时显示上一次输入框数据
-                viewModel.onEmailChange("")
-                viewModel.onPwdChange("")
-            }
-            // showSnackbar suspends until the snackbar is dismissed or times out.
-            state.isErrorCode -> scaffoldState.snackbarHostState.showSnackbar(state.messageError)
-            // The password goes to onToBindEmail before it is cleared, so the bind screen still
-            // receives it while this state no longer holds it.
-            state.isEmailNotBoundPhone -> {
-                // 邮箱未绑定手机号，跳转到绑定手机号界面
-                onToBindEmail(
-                    state.loginResult.value,
-                    state.inputPassword,
-                    state.loginResult.openId,
-                    state.loginResult.sessionKey
-                )
-                // 清空state中的密码数据
-                viewModel.onPwdChange("")
-            }
-        }
-    }
+    // 处理登录结果及错误提示: the view model's events show messages, finish the sign-in or open the
+    // bind page for an account that still needs binding.
+    LoginFlowEffect(viewModel, q4_2(scaffoldState.snackbarHostState), onLogin, onToBindEmail, state)
 
     val context = LocalContext.current
 
@@ -131,33 +108,32 @@ fun EmailSignInScreen(
         snackbarHost = { hostState -> SnackbarHost(hostState) }
     )
     {
-        SignInFormContent(
-            bottomOffset = bottomOffset,
-            focusManager = focusManager,
-            onBack = onBack,
-            onToSignUp = onToSignUp,
-            state = state,
-            errorState = errorState,
-            viewModel = viewModel,
-            onForgetPwd = onForgetPwd,
-            onToPrivatePolicy = onToPrivatePolicy,
-            onToUserAgreement = onToUserAgreement,
-            onToPhoneSignIn = onToPhoneSignIn,
-        )
+        SignInFormLambda(
+            bottomOffset.value,
+            focusManager,
+            onBack,
+            onToSignUp,
+            state,
+            errorState,
+            viewModel,
+            onForgetPwd,
+            onToPrivatePolicy,
+            onToUserAgreement,
+            onToPhoneSignIn,
+        ).invoke(it, currentComposer, 0)
     }
-    // Confirm and dismiss both call getPrivacyPolicy(false). Confirm also starts the login first.
-    PrivacyAgreementDialog(
-        showDialog = state.isAgreementProtocol,
-        onConfirm = {
+    // Confirm ticks the agreement and closes the dialog; dismiss only closes it.
+    PrivacyPolicyDialog(
+        state.isShowProtocolDialog,
+        { viewModel.onEvent(DismissDialogEvent) },
+        {
             // 同意协议
-            onLoginClick(viewModel)
-            viewModel.getPrivacyPolicy(false)
+            viewModel.onEvent(ShowDialogEvent)
         },
-        onDismiss = {
-            viewModel.getPrivacyPolicy(false)
-        },
-        onclickPrivatePolicy = onToPrivatePolicy,
-        onclickUserAgreement = onToUserAgreement
+        onToPrivatePolicy,
+        onToUserAgreement,
+        currentComposer,
+        0
     )
     // 显示加载状态
     LoadingDialog(state.isShowLoading)
@@ -190,7 +166,7 @@ fun EmailInputField(
             onInputChange = onEmailChange,
             style = TextStyle(fontSize = 16.sp),
             trailingIcon = {
-                ClearIconLambda(isError, onClear)
+                ClearIconLambda(isError, onClear, 0).invoke(currentComposer, 0)
             },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
@@ -238,17 +214,19 @@ fun EmailSignInScaffold(
             containerColor = LocalAppColors.current.backgroundColor
         )
     ) {
-        // onInputChange is passed on as the content's onDone.
+        // The callbacks are handed on by role: onRegister clears the email field, onLoginClick the
+        // password field, onBack toggles the password's visibility, onInputChange reports a field
+        // losing focus and onSubmit the email field's done action.
         EmailSignInContent(
-            uiState = uiState,
-            errorState = errorState,
+            state = uiState,
+            args = errorState,
             onEmailChange = onEmailChange,
-            onRegister = onRegister,
-            onSubmit = onSubmit,
+            onSubmit = onRegister,
+            onInputChange = onInputChange,
+            onEmailTextChange = onSubmit,
             onPasswordChange = onPasswordChange,
-            onDone = onInputChange,
-            onBack = onBack,
-            onLoginClick = onLoginClick
+            onLoginClick = onBack,
+            onRegister = onLoginClick
         )
     }
 }

@@ -45,7 +45,7 @@ internal suspend fun EmailSignInViewModel.EmailSignInValidationCoroutine() {
         uiState.value = uiStateSnapshot.value.copy(isShowProtocolDialog = true)
         return
     }
-    uiState.value = uiStateSnapshot.value.copy(isShowSignInDialog = true)
+    uiState.value = uiStateSnapshot.value.copy(isShowLoading = true)
     submitSignIn(
         uiState.value.phoneNumber,
         uiState.value.verifyCode,

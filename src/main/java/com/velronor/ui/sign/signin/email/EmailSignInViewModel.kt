@@ -57,7 +57,8 @@ class EmailSignInViewModel @Inject constructor(
     val readOnlyUiState: State<PhoneVerifyUiState> = _uiState
     private val _codeState = mutableStateOf(PhoneCodeSignInErrorUiState())
 
-    val codeState: State<PhoneCodeSignInErrorUiState> = _codeState
+    val codeState = _codeState
+    val codeStateSnapshot: State<PhoneCodeSignInErrorUiState> = _codeState
     val emailRegex = "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$".toRegex()
 
     /**
@@ -102,6 +103,55 @@ class EmailSignInViewModel @Inject constructor(
                         eventChannel.emit(ConnectedMessage)
                     }
                 }
+            }
+        }
+    }
+
+    /** WeChat sign-in (the WeChat button, once the agreement is ticked). */
+    fun signInWithWechat() {
+        viewModelScope.launch {
+            // Without agreement, no request is sent; the protocol dialog is shown
+            // instead.
+            if (uiState.value.isAgreementProtocol) {
+                _uiState.value =
+                    uiState.value.copy(isShowLoading = true)
+                val cert = safeApiCall {
+                    userProfileApiService.checkWechat()
+                }
+                when (cert) {
+                    is NetworkError -> {
+                        _uiState.value =
+                            uiState.value.copy(isShowLoading = false)
+                        eventChannel.emit(MessageEvent(cert.error.message.toString()))
+                    }
+
+                    is NetworkSuccess -> {
+                        if (cert.response.code != 200) {
+                            _uiState.value = uiState.value.copy(
+                                isShowLoading = false
+                            )
+                            eventChannel.emit(MessageEvent(cert.response.message))
+                            return@launch
+                        }
+                        // Missing or non-Boolean data counts as false, which shows the
+                        // bind-WeChat hint.
+                        val code = cert.response.data as? Boolean ?: false
+                        if (code) {
+                            // Loading stays on here. The init collector clears it when
+                            // the WeChat result comes back.
+                            wxSignUseCase.wxSignIn()
+                        } else {
+                            _uiState.value = uiState.value.copy(
+                                isShowLoading = false
+                            )
+                            eventChannel.emit(MessageEvent(applicationContext.getString(R.string.hh_app_bind_wechat_tips)))
+                        }
+                    }
+                }
+
+            } else {
+                _uiState.value =
+                    uiState.value.copy(isShowProtocolDialog = true)
             }
         }
     }
@@ -304,54 +354,10 @@ class EmailSignInViewModel @Inject constructor(
             }
 
             is LocationGrantState -> {
-                // WeChat sign-in is tried only after all requested permissions are granted.
-                // Otherwise the country is defaulted if none is set yet.
+                // With the location granted the country is chosen from it; otherwise the country
+                // is defaulted if none is set yet.
                 if (event.allGranted) {
-                    viewModelScope.launch {
-                        // Without agreement, no request is sent; the protocol dialog is shown
-                        // instead.
-                        if (uiState.value.isAgreementProtocol) {
-                            _uiState.value =
-                                uiState.value.copy(isShowLoading = true)
-                            val cert = safeApiCall {
-                                userProfileApiService.checkWechat()
-                            }
-                            when (cert) {
-                                is NetworkError -> {
-                                    _uiState.value =
-                                        uiState.value.copy(isShowLoading = false)
-                                    eventChannel.emit(MessageEvent(cert.error.message.toString()))
-                                }
-
-                                is NetworkSuccess -> {
-                                    if (cert.response.code != 200) {
-                                        _uiState.value = uiState.value.copy(
-                                            isShowLoading = false
-                                        )
-                                        eventChannel.emit(MessageEvent(cert.response.message))
-                                        return@launch
-                                    }
-                                    // Missing or non-Boolean data counts as false, which shows the
-                                    // bind-WeChat hint.
-                                    val code = cert.response.data as? Boolean ?: false
-                                    if (code) {
-                                        // Loading stays on here. The init collector clears it when
-                                        // the WeChat result comes back.
-                                        wxSignUseCase.wxSignIn()
-                                    } else {
-                                        _uiState.value = uiState.value.copy(
-                                            isShowLoading = false
-                                        )
-                                        eventChannel.emit(MessageEvent(applicationContext.getString(R.string.hh_app_bind_wechat_tips)))
-                                    }
-                                }
-                            }
-
-                        } else {
-                            _uiState.value =
-                                uiState.value.copy(isShowProtocolDialog = true)
-                        }
-                    }
+                    viewModelScope.launch { SignInFlowCoroutine() }
                 } else if (uiState.value.curCountry.isEmpty()) {
                     resetCountryCode()
                 }

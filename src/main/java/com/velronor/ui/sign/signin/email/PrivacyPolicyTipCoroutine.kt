@@ -19,7 +19,6 @@ internal suspend fun EmailSignInViewModel.PrivacyPolicyTipCoroutine()   {
     val onUnInstall = SignInActionLambda(
         this, 9
     )
-    // The WeChat API of the login helper is never set up, so WeChat sign-in always fails here.
-    throw UninitializedPropertyAccessException("lateinit property wechatAPI has not been initialized")
+    signInWithWechat()
 
 }

@@ -2,12 +2,12 @@ package com.velronor.ui.sign.signin.email
 
 import androidx.lifecycle.viewModelScope
 import com.velronor.ui.sign.signin.phoneverifycode.BackEvent2
-import com.velronor.ui.sign.signin.phoneverifycode.BackEvent3
 import com.velronor.ui.sign.signin.phoneverifycode.ClearCodeEvent
 import com.velronor.ui.sign.signin.phoneverifycode.ClearPhoneEvent
 import com.velronor.ui.sign.signin.phoneverifycode.ResendEvent
 import com.velronor.ui.sign.signin.phoneverifycode.ShowDialogEvent
-import com.velronor.ui.sign.signin.phoneverifycode.SignInEventSeven
+import com.velronor.ui.sign.signin.phoneverifycode.SubmitEvent
+import com.velronor.ui.sign.signin.phoneverifycode.ToggleAgreementEvent
 import kotlinx.coroutines.launch
 
 /**
@@ -38,10 +38,10 @@ internal class SignInActionLambda(
                 ResendEvent
             )
             6 ->  viewModel.onEvent(
-                 BackEvent3
+                 SubmitEvent
             )
             7 ->  viewModel.onEvent(
-                 SignInEventSeven
+                 ToggleAgreementEvent
             )
             8 ->  viewModel.viewModelScope.launch {
                 viewModel.PermissionFailedTipCoroutine()

@@ -24,20 +24,19 @@ import com.google.android.gms.internal.measurement.x4
 import com.velronor.camera.fragment.guides.DelegatingUnitAction
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
-import com.velronor.ui.sign.signup.email.EmailSignUpAction
-import com.velronor.ui.sign.signup.email.EmailSignUpFocusPointerInput
-import com.velronor.ui.sign.signup.email.EmailSignUpInputHandler
-import com.velronor.ui.sign.signup.email.EmailSignUpKt
+import com.velronor.ui.sign.signup.email.EmailEventForwarder
+import com.velronor.ui.sign.signup.email.EmailSubmitAction
+import com.velronor.ui.sign.signup.email.PhoneSignupEventAction
+import com.velronor.ui.sign.signup.email.SignUpEmailScaffold
 import com.velronor.ui.sign.signup.email.EmailSignUpViewModel
-import com.velronor.ui.sign.signup.email.RegisterModeSwitchAction
 import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneEventAction
-import com.velronor.ui.sign.signup.phone.PhoneSignUpDelegatingAction
-import com.velronor.ui.sign.signup.phone.PhoneSignUpFocusPointerInput
-import com.velronor.ui.sign.signup.phone.PhoneSignUpInputHandler
+import com.velronor.ui.sign.signup.phone.PhoneSignUpEventHandler
 import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
-import com.velronor.ui.sign.signup.phone.SignUpPhoneComposablesKt
+import com.velronor.ui.sign.signup.phone.SignUpContent
+import app.camera.Logger2
+import composeutil.ComposeUtils
 
 import kotlin.Unit
 import androidx.compose.runtime.internal.ComposableLambda
@@ -74,7 +73,7 @@ class SignInFormLambda private constructor(
      * SignUpPhoneViewModel and inputState receives the error status. The phone branch therefore
      * reads its view model from secondaryState and its errors from inputState, the reverse of
      * variant 1. bindContent and trailingContent are the two functions later handed to
-     * RegisterModeSwitchAction. The type of the fourth parameter separates this overload from the
+     * EmailSubmitAction. The type of the fourth parameter separates this overload from the
      * variant 1 one, which takes a Function0 in that position.
      */
     constructor(
@@ -87,8 +86,8 @@ class SignInFormLambda private constructor(
         inputState: PhoneRegisterErrorUIStatus,
         onForgotPassword: Function0<Unit>,
         onSecondaryAction: Function0<Unit>,
-        bindContent: Function3<Any?, Any?, Any?, Any?>,
-        trailingContent: Function3<Any?, Any?, Any?, Any?>
+        bindContent: Function3<*, *, *, *>,
+        trailingContent: Function3<*, *, *, *>
     ) : this(
         2, bottomPadding, focusRequester, formState, secondaryState, onPrimaryAction, onBack, inputState,
         onForgotPassword, onSecondaryAction, bindContent, trailingContent
@@ -111,8 +110,8 @@ class SignInFormLambda private constructor(
         inputState: EmailSignUpViewModel,
         onForgotPassword: Function0<Unit>,
         onSecondaryAction: Function0<Unit>,
-        bindContent: Function3<Any?, Any?, Any?, Any?>,
-        trailingContent: Function3<Any?, Any?, Any?, Any?>
+        bindContent: Function3<*, *, *, *>,
+        trailingContent: Function3<*, *, *, *>
     ) : this(
         1, bottomPadding, focusRequester, formState, secondaryState, onPrimaryAction, onBack, inputState,
         onForgotPassword, onSecondaryAction, bindContent, trailingContent
@@ -231,7 +230,7 @@ class SignInFormLambda private constructor(
                 composerImpl.startReplaceGroup(5004770)
                 // The back callback is wrapped in DelegatingUnitAction with 16 and is rebuilt only
                 // when c(backAction) reports a change. In the same position, variant 1 uses
-                // DelegatingUnitAction with 26 and variant 2 uses PhoneSignUpDelegatingAction with
+                // DelegatingUnitAction with 26 and variant 2 uses DelegatingUnitAction with
                 // 3. Callbacks are checked with c, while objects such as the view model and status
                 // are checked with e.
                 val backAction = onBack
@@ -277,12 +276,12 @@ class SignInFormLambda private constructor(
                 // Headline and subtitle. The headline is HH_Account_EmailLogin at 24 through
                 // s8.c.x, with the o() colour and the extra value m_2.c. The subtitle is
                 // HH_Account_EnterPasswordTips at 18 with the e() colour. Both strings are
-                // resolved with ei.a_2.M on each pass.
-                e2_2.I(ei.a_2.M(R.string.HH_Account_EmailLogin, composerImpl), null, x4.r(composerImpl).o(),
+                // resolved with Logger2.stringResource on each pass.
+                e2_2.I(Logger2.stringResource(R.string.HH_Account_EmailLogin, composerImpl), null, x4.r(composerImpl).o(),
                     s8.c.x(24), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 131026)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
-                e2_2.I(ei.a_2.M(R.string.HH_Account_EnterPasswordTips, composerImpl), null,
+                e2_2.I(Logger2.stringResource(R.string.HH_Account_EnterPasswordTips, composerImpl), null,
                     x4.r(composerImpl).e(), s8.c.x(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composerImpl, 3072, 0, 131058)
                 // 32f sits before the inputs here and in both sign-up branches, after the 40f that
@@ -291,7 +290,7 @@ class SignInFormLambda private constructor(
                 composerImpl.startReplaceGroup(5004770)
                 // This branch's view model lives in trailingContent, as the variant 0 constructor
                 // stores it. Ten wrappers capture it: four EmailInputHandler and six
-                // EmailSignInAction. Each is rebuilt only when e(viewModel) reports a change, so a
+                // SignInActionLambda. Each is rebuilt only when e(viewModel) reports a change, so a
                 // new view model replaces all ten together.
                 val viewModel = trailingContent as EmailSignInViewModel
                 val input0Changed = composerImpl.changedInstance(viewModel)
@@ -319,7 +318,7 @@ class SignInFormLambda private constructor(
                 val action3Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction3 = composerImpl.rememberedValue()
                 if (action3Changed || cachedAction3 == empty) {
-                    cachedAction3 = EmailSignInAction(viewModel, 3)
+                    cachedAction3 = SignInActionLambda(viewModel, 3)
                     composerImpl.updateRememberedValue(cachedAction3)
                 }
                 val action3 = cachedAction3 as Function0<Unit>
@@ -328,7 +327,7 @@ class SignInFormLambda private constructor(
                 val action4Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction4 = composerImpl.rememberedValue()
                 if (action4Changed || cachedAction4 == empty) {
-                    cachedAction4 = EmailSignInAction(viewModel, 4)
+                    cachedAction4 = SignInActionLambda(viewModel, 4)
                     composerImpl.updateRememberedValue(cachedAction4)
                 }
                 val action4 = cachedAction4 as Function0<Unit>
@@ -337,7 +336,7 @@ class SignInFormLambda private constructor(
                 val action5Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction5 = composerImpl.rememberedValue()
                 if (action5Changed || cachedAction5 == empty) {
-                    cachedAction5 = EmailSignInAction(viewModel, 5)
+                    cachedAction5 = SignInActionLambda(viewModel, 5)
                     composerImpl.updateRememberedValue(cachedAction5)
                 }
                 val action5 = cachedAction5 as Function0<Unit>
@@ -365,8 +364,10 @@ class SignInFormLambda private constructor(
                 // bindContent. A mismatch with the caller throws ClassCastException at this point.
                 val errorState = bindContent as PhoneCodeSignInErrorUiState
                 val uiState = inputState as PhoneVerifyUiState
-                EmailSignInScreenKt.EmailSignInInputs(uiState, errorState, inputHandler0, inputHandler1,
-                    action3, action4, action5, inputHandler2, inputHandler3, composerImpl, 0)
+                ComposeUtils.call(composerImpl) {
+                    EmailSignInScaffold(uiState, errorState, inputHandler0, inputHandler1, action3, action4, action5,
+                        inputHandler2, inputHandler3)
+                }
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 androidx.compose.foundation.layout.I_2.o(composerImpl,
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.J(modifier))
@@ -377,7 +378,7 @@ class SignInFormLambda private constructor(
                     (x4.r(composerImpl).f()).value.toLong(), 14, onForgotPassword, composerImpl, 3078, 0)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // The sign-in button uses the g() and l() colours from x4.r and runs
-                // EmailSignInAction 6. Submitting therefore goes through the view model rather
+                // SignInActionLambda 6. Submitting therefore goes through the view model rather
                 // than through any constructor callback.
                 val buttonColor = x4.r(composerImpl).g()
                 val buttonTextColor = x4.r(composerImpl).l()
@@ -385,7 +386,7 @@ class SignInFormLambda private constructor(
                 val action6Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction6 = composerImpl.rememberedValue()
                 if (action6Changed || cachedAction6 == empty) {
-                    cachedAction6 = EmailSignInAction(viewModel, 6)
+                    cachedAction6 = SignInActionLambda(viewModel, 6)
                     composerImpl.updateRememberedValue(cachedAction6)
                 }
                 val action6 = cachedAction6 as Function0<Unit>
@@ -394,7 +395,7 @@ class SignInFormLambda private constructor(
                     composerImpl, 6, 8)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // The checked flag is read from uiState on each pass, and toggling it goes through
-                // EmailSignInAction 7. The row's other two callbacks are onSecondaryAction and
+                // SignInActionLambda 7. The row's other two callbacks are onSecondaryAction and
                 // formState cast to Function0. The sign-up branches fill those two slots with
                 // onForgotPassword and onSecondaryAction instead.
                 val agreementChecked = uiState.isAgreementProtocol
@@ -402,7 +403,7 @@ class SignInFormLambda private constructor(
                 val action7Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction7 = composerImpl.rememberedValue()
                 if (action7Changed || cachedAction7 == empty) {
-                    cachedAction7 = EmailSignInAction(viewModel, 7)
+                    cachedAction7 = SignInActionLambda(viewModel, 7)
                     composerImpl.updateRememberedValue(cachedAction7)
                 }
                 val action7 = cachedAction7 as Function0<Unit>
@@ -418,7 +419,7 @@ class SignInFormLambda private constructor(
                 val action2Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction2 = composerImpl.rememberedValue()
                 if (action2Changed || cachedAction2 == empty) {
-                    cachedAction2 = EmailSignInAction(viewModel, 2)
+                    cachedAction2 = SignInActionLambda(viewModel, 2)
                     composerImpl.updateRememberedValue(cachedAction2)
                 }
                 val action2 = cachedAction2 as Function0<Unit>
@@ -451,7 +452,7 @@ class SignInFormLambda private constructor(
             Unit
         }
         // Email sign-up. It keeps the outer shell of variant 0 but uses
-        // EmailSignUpFocusPointerInput and a title that depends on bindAccount. Its body texts
+        // EmailSignInFocusPointerInput and a title that depends on platformID. Its body texts
         // switch between register and bind wording, and it ends with a link that switches to phone
         // registration.
         1 -> {
@@ -478,7 +479,7 @@ class SignInFormLambda private constructor(
                 if (focusChanged || cachedPointerInput == empty) {
                     // The same read, compare and build pattern as in variant 0, keyed on
                     // focusRequester through e.
-                    cachedPointerInput = EmailSignUpFocusPointerInput(focus, null)
+                    cachedPointerInput = EmailSignInFocusPointerInput(focus, null)
                     composerImpl.updateRememberedValue(cachedPointerInput)
                 }
                 val pointerInput = cachedPointerInput as Function2<Any?, Any?, Any?>
@@ -510,12 +511,12 @@ class SignInFormLambda private constructor(
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, content, t2_2(composerImpl), composerImpl,
                     2058660585)
                 // formState holds the PhoneRegisterUIStatus type shared with the phone branch.
-                // Every bind-versus-register choice in this branch tests bindAccount.length > 0.
+                // Every bind-versus-register choice in this branch tests platformID.length > 0.
                 // An empty string therefore means register, and any character at all, even a
                 // single space, means bind.
                 val status = formState as PhoneRegisterUIStatus
                 // No title while binding an existing account
-                val titleRes = if (status.bindAccount.length > 0) -1 else R.string.HH_Public_SignIn
+                val titleRes = if (status.platformID.length > 0) -1 else R.string.HH_Public_SignIn
                 composerImpl.startReplaceGroup(5004770)
                 val backAction = onBack
                 val backChanged = composerImpl.changed(backAction)
@@ -553,17 +554,17 @@ class SignInFormLambda private constructor(
                 }
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, innerContent, t2_2(composerImpl), composerImpl,
                     2058660585)
-                val bindAccount = status.bindAccount
+                val bindAccount = status.platformID
                 // With bindAccount = "a" the headline is HH_Account_EmailBind and the subtitle
                 // HH_Account_EmailBindTips. With bindAccount = "" they are
                 // HH_Account_EmailRegister and HH_Account_VelronorAccount. Sizes and colours match
                 // variant 0.
-                e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_EmailBind
+                e2_2.I(Logger2.stringResource(if (bindAccount.length > 0) R.string.HH_Account_EmailBind
                         else R.string.HH_Account_EmailRegister, composerImpl), null, x4.r(composerImpl).o(),
                     s8.c.x(24), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 131026)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
-                e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_EmailBindTips
+                e2_2.I(Logger2.stringResource(if (bindAccount.length > 0) R.string.HH_Account_EmailBindTips
                         else R.string.HH_Account_VelronorAccount, composerImpl), null, x4.r(composerImpl).e(),
                     s8.c.x(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072,
                     0, 131058)
@@ -580,7 +581,7 @@ class SignInFormLambda private constructor(
                     // input 3. EmailSignUpInputs takes them in exactly that order after the status
                     // and error status. Actions 1 and 2 are built later, for the Next button and
                     // the agreement row.
-                    cachedInput0 = EmailSignUpInputHandler(viewModel, 0)
+                    cachedInput0 = EmailEventForwarder(viewModel, 0)
                     composerImpl.updateRememberedValue(cachedInput0)
                 }
                 val inputHandler0 = cachedInput0 as Function1<Any?, Unit>
@@ -589,7 +590,7 @@ class SignInFormLambda private constructor(
                 val input1Changed = composerImpl.changedInstance(viewModel)
                 var cachedInput1 = composerImpl.rememberedValue()
                 if (input1Changed || cachedInput1 == empty) {
-                    cachedInput1 = EmailSignUpInputHandler(viewModel, 1)
+                    cachedInput1 = EmailEventForwarder(viewModel, 1)
                     composerImpl.updateRememberedValue(cachedInput1)
                 }
                 val inputHandler1 = cachedInput1 as Function1<Any?, Unit>
@@ -598,7 +599,7 @@ class SignInFormLambda private constructor(
                 val input2Changed = composerImpl.changedInstance(viewModel)
                 var cachedInput2 = composerImpl.rememberedValue()
                 if (input2Changed || cachedInput2 == empty) {
-                    cachedInput2 = EmailSignUpInputHandler(viewModel, 2)
+                    cachedInput2 = EmailEventForwarder(viewModel, 2)
                     composerImpl.updateRememberedValue(cachedInput2)
                 }
                 val inputHandler2 = cachedInput2 as Function1<Any?, Unit>
@@ -607,7 +608,7 @@ class SignInFormLambda private constructor(
                 val action3Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction3 = composerImpl.rememberedValue()
                 if (action3Changed || cachedAction3 == empty) {
-                    cachedAction3 = EmailSignUpAction(viewModel, 3)
+                    cachedAction3 = PhoneSignupEventAction(viewModel, 3)
                     composerImpl.updateRememberedValue(cachedAction3)
                 }
                 val action3 = cachedAction3 as Function0<Unit>
@@ -616,7 +617,7 @@ class SignInFormLambda private constructor(
                 val action4Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction4 = composerImpl.rememberedValue()
                 if (action4Changed || cachedAction4 == empty) {
-                    cachedAction4 = EmailSignUpAction(viewModel, 4)
+                    cachedAction4 = PhoneSignupEventAction(viewModel, 4)
                     composerImpl.updateRememberedValue(cachedAction4)
                 }
                 val action4 = cachedAction4 as Function0<Unit>
@@ -625,7 +626,7 @@ class SignInFormLambda private constructor(
                 val action5Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction5 = composerImpl.rememberedValue()
                 if (action5Changed || cachedAction5 == empty) {
-                    cachedAction5 = EmailSignUpAction(viewModel, 5)
+                    cachedAction5 = PhoneSignupEventAction(viewModel, 5)
                     composerImpl.updateRememberedValue(cachedAction5)
                 }
                 val action5 = cachedAction5 as Function0<Unit>
@@ -634,7 +635,7 @@ class SignInFormLambda private constructor(
                 val action6Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction6 = composerImpl.rememberedValue()
                 if (action6Changed || cachedAction6 == empty) {
-                    cachedAction6 = EmailSignUpAction(viewModel, 6)
+                    cachedAction6 = PhoneSignupEventAction(viewModel, 6)
                     composerImpl.updateRememberedValue(cachedAction6)
                 }
                 val action6 = cachedAction6 as Function0<Unit>
@@ -643,7 +644,7 @@ class SignInFormLambda private constructor(
                 val action7Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction7 = composerImpl.rememberedValue()
                 if (action7Changed || cachedAction7 == empty) {
-                    cachedAction7 = EmailSignUpAction(viewModel, 7)
+                    cachedAction7 = PhoneSignupEventAction(viewModel, 7)
                     composerImpl.updateRememberedValue(cachedAction7)
                 }
                 val action7 = cachedAction7 as Function0<Unit>
@@ -652,19 +653,21 @@ class SignInFormLambda private constructor(
                 val input3Changed = composerImpl.changedInstance(viewModel)
                 var cachedInput3 = composerImpl.rememberedValue()
                 if (input3Changed || cachedInput3 == empty) {
-                    cachedInput3 = EmailSignUpInputHandler(viewModel, 3)
+                    cachedInput3 = EmailEventForwarder(viewModel, 3)
                     composerImpl.updateRememberedValue(cachedInput3)
                 }
                 val inputHandler3 = cachedInput3 as Function1<Any?, Unit>
                 composerImpl.endReplaceGroup()
-                EmailSignUpKt.EmailSignUpInputs(status, secondaryState as PhoneRegisterErrorUIStatus, inputHandler0,
-                    inputHandler1, inputHandler2, action3, action4, action5, action6, action7, inputHandler3,
-                    composerImpl, 0, 0)
+                val emailErrors = secondaryState as PhoneRegisterErrorUIStatus
+                ComposeUtils.call(composerImpl) {
+                    SignUpEmailScaffold(status, emailErrors, inputHandler0, inputHandler1, inputHandler2, action3,
+                        action4, action5, action6, action7, inputHandler3)
+                }
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
                 // HH_Account_PasswordTips is drawn at 14 with fillWidth as its modifier and flags
                 // 3120. The phone branch draws the same string with a null modifier and flags
                 // 3072.
-                e2_2.I(ei.a_2.M(R.string.HH_Account_PasswordTips, composerImpl), fillWidth, x4.r(composerImpl).e(),
+                e2_2.I(Logger2.stringResource(R.string.HH_Account_PasswordTips, composerImpl), fillWidth, x4.r(composerImpl).e(),
                     s8.c.x(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3120,
                     0, 131056)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
@@ -678,7 +681,7 @@ class SignInFormLambda private constructor(
                 val action1Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction1 = composerImpl.rememberedValue()
                 if (action1Changed || cachedAction1 == empty) {
-                    cachedAction1 = EmailSignUpAction(viewModel, 1)
+                    cachedAction1 = PhoneSignupEventAction(viewModel, 1)
                     composerImpl.updateRememberedValue(cachedAction1)
                 }
                 val action1 = cachedAction1 as Function0<Unit>
@@ -690,7 +693,7 @@ class SignInFormLambda private constructor(
                 val action2Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction2 = composerImpl.rememberedValue()
                 if (action2Changed || cachedAction2 == empty) {
-                    cachedAction2 = EmailSignUpAction(viewModel, 2)
+                    cachedAction2 = PhoneSignupEventAction(viewModel, 2)
                     composerImpl.updateRememberedValue(cachedAction2)
                 }
                 val action2 = cachedAction2 as Function0<Unit>
@@ -706,7 +709,7 @@ class SignInFormLambda private constructor(
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(22f.dp))
                 // The link text switches to phone wording: HH_Account_ChangePhoneBind when
                 // binding, change_phone_register otherwise.
-                val switchText = ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_ChangePhoneBind
+                val switchText = Logger2.stringResource(if (bindAccount.length > 0) R.string.HH_Account_ChangePhoneBind
                     else R.string.change_phone_register, composerImpl)
                 composerImpl.startReplaceGroup(-1746271574)
                 // The switch action captures status and both switch functions. It is rebuilt when
@@ -721,9 +724,9 @@ class SignInFormLambda private constructor(
                 var cachedSwitchAction = composerImpl.rememberedValue()
                 if (switchChanged || cachedSwitchAction == empty) {
                     // The final 0 here, against 1 in the phone branch, is the only difference
-                    // between the two RegisterModeSwitchAction instances. bindContent and
+                    // between the two EmailSubmitAction instances. bindContent and
                     // trailingContent are passed in the same order in both.
-                    cachedSwitchAction = RegisterModeSwitchAction(status, bindSwitch, registerSwitch, 0)
+                    cachedSwitchAction = EmailSubmitAction(status, bindSwitch, registerSwitch, 0)
                     composerImpl.updateRememberedValue(cachedSwitchAction)
                 }
                 val switchAction = cachedSwitchAction as Function0<Unit>
@@ -736,7 +739,7 @@ class SignInFormLambda private constructor(
         }
         else -> {
             // Phone sign-up. It shares the shell of variant 1 but uses
-            // PhoneSignUpFocusPointerInput. It is the only branch that builds a further handler
+            // EmailSignInFocusPointerInput. It is the only branch that builds a further handler
             // from status, view model and onPrimaryAction after the two trailing calls.
             p1 as PaddingValues
             val composer = p2 as Composer
@@ -760,8 +763,8 @@ class SignInFormLambda private constructor(
                 val empty: Any = Composer.Empty
                 if (focusChanged || cachedPointerInput == empty) {
                     // The same read, compare and build pattern, keyed on focusRequester, producing
-                    // a PhoneSignUpFocusPointerInput.
-                    cachedPointerInput = PhoneSignUpFocusPointerInput(focus, null)
+                    // a EmailSignInFocusPointerInput.
+                    cachedPointerInput = EmailSignInFocusPointerInput(focus, null)
                     composerImpl.updateRememberedValue(cachedPointerInput)
                 }
                 val pointerInput = cachedPointerInput as Function2<Any?, Any?, Any?>
@@ -794,7 +797,7 @@ class SignInFormLambda private constructor(
                     2058660585)
                 val status = formState as PhoneRegisterUIStatus
                 // No title while binding an existing account
-                val titleRes = if (status.bindAccount.length > 0) -1 else R.string.HH_Public_SignIn
+                val titleRes = if (status.platformID.length > 0) -1 else R.string.HH_Public_SignIn
                 composerImpl.startReplaceGroup(5004770)
                 val backAction = onBack
                 val backChanged = composerImpl.changed(backAction)
@@ -802,7 +805,7 @@ class SignInFormLambda private constructor(
                 if (backChanged || cachedTitleAction == empty) {
                     // The back callback is wrapped in PhoneSignUpDelegatingAction with 3 and is
                     // rebuilt only when c(backAction) reports a change.
-                    cachedTitleAction = PhoneSignUpDelegatingAction(3, backAction)
+                    cachedTitleAction = DelegatingUnitAction(3, backAction)
                     composerImpl.updateRememberedValue(cachedTitleAction)
                 }
                 val titleAction = cachedTitleAction as Function0<Unit>
@@ -832,16 +835,16 @@ class SignInFormLambda private constructor(
                 }
                 androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, innerContent, t2_2(composerImpl), composerImpl,
                     2058660585)
-                val bindAccount = status.bindAccount
+                val bindAccount = status.platformID
                 // With bindAccount = "" the headline is HH_Account_PhoneRegister and the subtitle
                 // HH_Account_VelronorAccount. Any non-empty value gives HH_Account_PhoneBind and
                 // HH_Account_PhoneBindTips.
-                e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_PhoneBind
+                e2_2.I(Logger2.stringResource(if (bindAccount.length > 0) R.string.HH_Account_PhoneBind
                         else R.string.HH_Account_PhoneRegister, composerImpl), null, x4.r(composerImpl).o(),
                     s8.c.x(24), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composerImpl, 199680, 0, 131026)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
-                e2_2.I(ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_PhoneBindTips
+                e2_2.I(Logger2.stringResource(if (bindAccount.length > 0) R.string.HH_Account_PhoneBindTips
                         else R.string.HH_Account_VelronorAccount, composerImpl), null, x4.r(composerImpl).e(),
                     s8.c.x(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072,
                     0, 131058)
@@ -857,7 +860,7 @@ class SignInFormLambda private constructor(
                     // to 5, then input 0. PhoneSignUpInputs takes them in that same order after
                     // the status and error status, with input 0 last. Actions 6 and 7 are built
                     // later, for the Next button and the agreement row.
-                    cachedInput1 = PhoneSignUpInputHandler(viewModel, 1)
+                    cachedInput1 = PhoneSignUpEventHandler(viewModel, 1)
                     composerImpl.updateRememberedValue(cachedInput1)
                 }
                 val inputHandler1 = cachedInput1 as Function1<Any?, Unit>
@@ -866,7 +869,7 @@ class SignInFormLambda private constructor(
                 val input2Changed = composerImpl.changedInstance(viewModel)
                 var cachedInput2 = composerImpl.rememberedValue()
                 if (input2Changed || cachedInput2 == empty) {
-                    cachedInput2 = PhoneSignUpInputHandler(viewModel, 2)
+                    cachedInput2 = PhoneSignUpEventHandler(viewModel, 2)
                     composerImpl.updateRememberedValue(cachedInput2)
                 }
                 val inputHandler2 = cachedInput2 as Function1<Any?, Unit>
@@ -875,7 +878,7 @@ class SignInFormLambda private constructor(
                 val input3Changed = composerImpl.changedInstance(viewModel)
                 var cachedInput3 = composerImpl.rememberedValue()
                 if (input3Changed || cachedInput3 == empty) {
-                    cachedInput3 = PhoneSignUpInputHandler(viewModel, 3)
+                    cachedInput3 = PhoneSignUpEventHandler(viewModel, 3)
                     composerImpl.updateRememberedValue(cachedInput3)
                 }
                 val inputHandler3 = cachedInput3 as Function1<Any?, Unit>
@@ -884,7 +887,7 @@ class SignInFormLambda private constructor(
                 val input4Changed = composerImpl.changedInstance(viewModel)
                 var cachedInput4 = composerImpl.rememberedValue()
                 if (input4Changed || cachedInput4 == empty) {
-                    cachedInput4 = PhoneSignUpInputHandler(viewModel, 4)
+                    cachedInput4 = PhoneSignUpEventHandler(viewModel, 4)
                     composerImpl.updateRememberedValue(cachedInput4)
                 }
                 val inputHandler4 = cachedInput4 as Function1<Any?, Unit>
@@ -965,16 +968,16 @@ class SignInFormLambda private constructor(
                 val input0Changed = composerImpl.changedInstance(viewModel)
                 var cachedInput0 = composerImpl.rememberedValue()
                 if (input0Changed || cachedInput0 == empty) {
-                    cachedInput0 = PhoneSignUpInputHandler(viewModel, 0)
+                    cachedInput0 = PhoneSignUpEventHandler(viewModel, 0)
                     composerImpl.updateRememberedValue(cachedInput0)
                 }
                 val inputHandler0 = cachedInput0 as Function1<Any?, Unit>
                 composerImpl.endReplaceGroup()
-                SignUpPhoneComposablesKt.PhoneSignUpInputs(status, inputState as PhoneRegisterErrorUIStatus,
+                SignUpContent(status, inputState as PhoneRegisterErrorUIStatus,
                     inputHandler1, inputHandler2, inputHandler3, inputHandler4, action8, action9, action10, action11,
                     action12, action3, action4, action5, inputHandler0, composerImpl, 0, 0)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
-                e2_2.I(ei.a_2.M(R.string.HH_Account_PasswordTips, composerImpl), null,
+                e2_2.I(Logger2.stringResource(R.string.HH_Account_PasswordTips, composerImpl), null,
                     x4.r(composerImpl).e(), s8.c.x(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composerImpl, 3072, 0, 131058)
                 androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(spacing.dp))
@@ -1014,7 +1017,7 @@ class SignInFormLambda private constructor(
                 // The link text is HH_Account_ChangeEmailBind when binding and
                 // HH_Account_EmailRegister otherwise. The switch action is built exactly as in
                 // variant 1, except that its last argument is 1.
-                val switchText = ei.a_2.M(if (bindAccount.length > 0) R.string.HH_Account_ChangeEmailBind
+                val switchText = Logger2.stringResource(if (bindAccount.length > 0) R.string.HH_Account_ChangeEmailBind
                     else R.string.HH_Account_EmailRegister, composerImpl)
                 composerImpl.startReplaceGroup(-1746271574)
                 val statusChanged = composerImpl.changedInstance(status)
@@ -1024,7 +1027,7 @@ class SignInFormLambda private constructor(
                 val switchChanged = bindSwitchChanged or composerImpl.changed(registerSwitch)
                 var cachedSwitchAction = composerImpl.rememberedValue()
                 if (switchChanged || cachedSwitchAction == empty) {
-                    cachedSwitchAction = RegisterModeSwitchAction(status, bindSwitch, registerSwitch, 1)
+                    cachedSwitchAction = EmailSubmitAction(status, bindSwitch, registerSwitch, 1)
                     composerImpl.updateRememberedValue(cachedSwitchAction)
                 }
                 val switchAction = cachedSwitchAction as Function0<Unit>
@@ -1045,9 +1048,9 @@ class SignInFormLambda private constructor(
                 }
                 val systemBack = cachedSystemBack as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                // true and systemBack are passed to l.l_2.a with flags 6 and 0. Only this branch
+                // true and systemBack are passed to ComposeUtils.backHandler. Only this branch
                 // makes this call, so neither email variant passes such a handler.
-                l.l_2.a(true, systemBack, composerImpl, 6, 0)
+                ComposeUtils.backHandler(true, systemBack, composerImpl)
             }
             Unit
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Picks one of two callbacks by whether status.email is empty. Both kind branches do the same
+ * Picks one of two callbacks by whether status.platformID (the third-party account being bound) is empty. Both kind branches do the same
  * work.
  */
 public final class EmailSubmitAction implements Function0<Unit> {
@@ -29,11 +29,11 @@ public final class EmailSubmitAction implements Function0<Unit> {
          case 0: {
             PhoneRegisterUIStatus status = this.state;
             // Only emptiness is checked: a single space has length 1 and goes to onValid. A null
-            // email throws before either callback runs.
-            int length = status.email.length();
-            int countryId = status.countryId;
-            String curCountry = status.curCountry;
-            int phoneCode = status.phoneCode;
+            // platformID throws before either callback runs.
+            int length = status.getPlatformID().length();
+            int countryId = status.getCountryID();
+            String curCountry = status.getCurCountry();
+            int phoneCode = status.getPhoneCode();
             if (length > 0) {
                Integer boxedPhoneCode = phoneCode;
                Integer boxedCountryId = countryId;
@@ -50,10 +50,10 @@ public final class EmailSubmitAction implements Function0<Unit> {
          }
          default: {
             PhoneRegisterUIStatus status = this.state;
-            int length = status.email.length();
-            int countryId = status.countryId;
-            String curCountry = status.curCountry;
-            int phoneCode = status.phoneCode;
+            int length = status.getPlatformID().length();
+            int countryId = status.getCountryID();
+            String curCountry = status.getCurCountry();
+            int phoneCode = status.getPhoneCode();
             if (length > 0) {
                Integer boxedPhoneCode = phoneCode;
                Integer boxedCountryId = countryId;

@@ -12,8 +12,9 @@ class CollectEventsAction (
     private val onToMainPage: () -> Unit
 ) {
     suspend operator fun invoke (scope: CoroutineScope) {
-        // Every event from viewModel.events goes to one FlowCollectAction built with this screen's
+        // Every event from viewModel.events goes to one SignUpEffectLambda built with this screen's
         // context, scaffold and callbacks.
-        viewModel.events.collect(FlowCollectAction (context, scaffold, viewModel, onNext, onToMainPage))
+        val effect = SignUpEffectLambda(context, scaffold, viewModel, onNext, onToMainPage)
+        viewModel.events.collect { effect(it) }
     }
 }

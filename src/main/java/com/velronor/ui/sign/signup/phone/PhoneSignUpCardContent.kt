@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
@@ -43,15 +44,17 @@ fun PhoneSignUpCardContent(
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         // 输入手机号
         PhoneInput(
-            phoneNumber = state.phoneNumber,
-            clearPhoneNumber = state.clearPhoneNumber,
-            isErrorPhoneNumber = formState.isErrorPhoneNumber,
-            phoneNumberErrorTips = formState.phoneNumberErrorTips,
-            phoneCode = state.phoneCode,
-            onPhoneInput = onPhoneInput,
-            onPhoneClear = onPhoneClear,
-            onSendVerifyCode = onSendVerifyCode,
-            onEditorAction = { onUnFocus(UnFocusType.PHONE_NUMBER) }
+            state.phoneNumber,
+            state.clearPhoneNumber,
+            formState.isErrorPhoneNumber,
+            formState.phoneNumberErrorTips,
+            state.phoneCode,
+            onPhoneInput,
+            onPhoneClear,
+            onSendVerifyCode,
+            { onUnFocus(UnFocusType.Account) },
+            null,
+            currentComposer, 0, 0x200
         )
         // A 16dp gap above and below each divider keeps the four fields evenly spaced.
         Spacer(modifier = Modifier.height(16.dp))
@@ -77,7 +80,9 @@ fun PhoneSignUpCardContent(
             onVerifyCodeChange,
             onVerifyCodeClear,
             onCodeEditorAction,
-            { onUnFocus(UnFocusType.VERIFY_CODE) }
+            { onUnFocus(UnFocusType.VerifyCode) },
+            null,
+            currentComposer, 0, 0, 0x800
         )
         Spacer(modifier = Modifier.height(16.dp))
         HorizontalDivider(
@@ -99,7 +104,9 @@ fun PhoneSignUpCardContent(
             onPasswordInput,
             onPasswordToggle,
             onPasswordClear,
-            { onUnFocus(UnFocusType.PASSWORD) }
+            { onUnFocus(UnFocusType.Password) },
+            null,
+            currentComposer, 0, 0, 0x400
         )
         Spacer(modifier = Modifier.height(16.dp))
         HorizontalDivider(
@@ -119,7 +126,9 @@ fun PhoneSignUpCardContent(
             onVerifyPasswordInput,
             onVerifyPasswordClear,
             onVerifyPasswordToggle,
-            { onUnFocus(UnFocusType.VERIFY_PASSWORD) }
+            { onUnFocus(UnFocusType.VerifyPassword) },
+            null,
+            currentComposer, 0, 0, 0x400
         )
     }
 }

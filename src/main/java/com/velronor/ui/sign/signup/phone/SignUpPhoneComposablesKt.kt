@@ -39,11 +39,11 @@ import com.velronor.ui.sign.signin.email.SignInFormLambda
 import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
 import dialogs.CommonDialogs
-import dimension.DpBox
 import androidx.lifecycle.viewmodel.CreationExtras
 import filters.RegexInputFilter
 import painters.PainterResources
-import permissions.PermissionStates
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import composeutil.ComposeUtils
 import app.camera.Logger2
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
@@ -353,7 +353,7 @@ fun PhoneInput(
         // The placeholder comes from the HH_Account_PhonePlaceHolder string resource, and its
         // color is e() rather than the o() used for text.
         val placeholder = Logger2.getString(R.string.HH_Account_PhonePlaceHolder, qVar)
-        val textStyle = TextStyle(16.sp, null, null, 16777213)
+        val textStyle = TextStyle(fontSize = 16.sp)
         val keyboardOptions = i2_2(4, 7, 19)
         val fieldModifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
 
@@ -866,7 +866,7 @@ fun VerifyCodeInput(
         // The placeholder text comes from the HH_Account_CodePlaceHolder resource. The keyboard
         // options differ from the phone row only in their first argument.
         val placeholder = Logger2.getString(R.string.HH_Account_CodePlaceHolder, qVar)
-        val textStyle = TextStyle(16.sp, null, null, 16777213)
+        val textStyle = TextStyle(fontSize = 16.sp)
         val keyboardOptions = i2_2(3, 7, 19)
 
         // onVerifyCodeChange goes straight to the field here, with no Regex wrapper. Example
@@ -1230,7 +1230,7 @@ fun PasswordInput(
 
         val textColor = x4.r(qVar).o()
         val placeholderColor = x4.r(qVar).e()
-        val textStyle = TextStyle(16.sp, null, null, 16777213)
+        val textStyle = TextStyle(fontSize = 16.sp)
 
         // The first keyboard argument is 1 while the password is shown and 7 while it is hidden.
         // The other two arguments match those used by the other rows.
@@ -1246,8 +1246,8 @@ fun PasswordInput(
         // isShowPassword chooses between the shared l0_2.l value and a new v_2 instance built on
         // each pass.
         val transformation: VisualTransformation = when {
-            isShowPassword -> androidx.compose.ui.text.input.l0_2.l
-            else -> androidx.compose.ui.text.input.v_2()
+            isShowPassword -> androidx.compose.ui.text.input.VisualTransformation.None
+            else -> androidx.compose.ui.text.input.PasswordVisualTransformation()
         }
 
         // Example shifts for this call: shr 12 and 0x70 moves value from bits 16-18 to argument 1.
@@ -1488,7 +1488,7 @@ fun SignUpPhoneScreen(
             qVar.startReplaceGroup(1890788296)
             // Without a current owner, this throws IllegalStateException with the given message
             // and nothing is drawn.
-            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = androidx.compose.runtime.invokeLoweredValue(qVar) { androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current }
+            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = ComposeUtils.get(qVar) { androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current }
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val dependencyScope: androidx.lifecycle.ViewModelProvider.Factory = org.slf4j.helpers.c.k(storeOwner, qVar)
             qVar.startReplaceGroup(1729797275)
@@ -1526,13 +1526,14 @@ fun SignUpPhoneScreen(
         val context = qVar.consume(LocalContext) as Context
         // Both fine and coarse location permissions are requested as one multiple-permission
         // state.
-        val permissionState: MultiplePermissionsState = PermissionStates.rememberMultiple(
-            listOf(
-                "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION"
-            ),
-            qVar
-        )
+        val permissionState: MultiplePermissionsState = ComposeUtils.get(qVar) {
+            rememberMultiplePermissionsState(
+                listOf(
+                    "android.permission.ACCESS_FINE_LOCATION",
+                    "android.permission.ACCESS_COARSE_LOCATION"
+                )
+            )
+        }
 
         qVar.startReplaceGroup(-1633490746)
         // The effect object is rebuilt when e(screenViewModel) or c(permissionState) returns true.
@@ -1576,11 +1577,11 @@ fun SignUpPhoneScreen(
             // computed only while the stored value equals empty, so later screenType changes are
             // not picked up here.
             val padding: Float = if (AppUtils.getBottomBarHeight(context) > 0) 32f else 64f
-            val paddingBox = DpBox(padding)
+            val paddingBox = androidx.compose.ui.unit.Dp(padding)
             qVar.updateRememberedValue(paddingBox)
             rememberedPadding = paddingBox
         }
-        val contentPadding = (rememberedPadding as DpBox).value
+        val contentPadding = (rememberedPadding as androidx.compose.ui.unit.Dp).value
         qVar.endReplaceGroup()
 
         // scaffoldState and verifyCodeLambda go to the scaffold. The content lambda captures the
@@ -1634,9 +1635,9 @@ fun SignUpPhoneScreen(
         val dismissChanged = qVar.changedInstance(screenViewModel)
         var rememberedDismiss = qVar.rememberedValue()
         if (dismissChanged || rememberedDismiss == empty) {
-            // Each ViewModelAction wraps the same view model with a different integer: 0 here,
-            // then 1 and 2 for the agreement buttons. All three are rebuilt only when
-            // e(screenViewModel) returns true.
+            // Each action wraps the same view model: ViewModelAction 0 here, then PhoneEventAction 3
+            // (agree: PhoneLoginEvent) and 7 (disagree: PhoneBackEvent) for the agreement buttons.
+            // All three are rebuilt only when e(screenViewModel) returns true.
             rememberedDismiss = ViewModelAction(screenViewModel, 0)
             qVar.updateRememberedValue(rememberedDismiss)
         }
@@ -1697,7 +1698,7 @@ fun SignUpPhoneScreen(
         val agreeChanged = qVar.changedInstance(screenViewModel)
         var rememberedAgree = qVar.rememberedValue()
         if (agreeChanged || rememberedAgree == empty) {
-            rememberedAgree = ViewModelAction(screenViewModel, 1)
+            rememberedAgree = PhoneEventAction(screenViewModel, 3)
             qVar.updateRememberedValue(rememberedAgree)
         }
         val agreeAction = rememberedAgree as () -> Unit
@@ -1707,7 +1708,7 @@ fun SignUpPhoneScreen(
         val disagreeChanged = qVar.changedInstance(screenViewModel)
         var rememberedDisagree = qVar.rememberedValue()
         if (disagreeChanged || rememberedDisagree == empty) {
-            rememberedDisagree = ViewModelAction(screenViewModel, 2)
+            rememberedDisagree = PhoneEventAction(screenViewModel, 7)
             qVar.updateRememberedValue(rememberedDisagree)
         }
         val disagreeAction = rememberedDisagree as () -> Unit

@@ -47,7 +47,8 @@ class SignUpPhoneViewModel @Inject constructor(
     val currentFormState: State<PhoneRegisterUIStatus> = _uiState
 
     private val _errorState = mutableStateOf(PhoneRegisterErrorUIStatus())
-    val errorState: State<PhoneRegisterErrorUIStatus> = _errorState
+    val errorState = _errorState
+    val currentErrorState: State<PhoneRegisterErrorUIStatus> = _errorState
 
     private val _events = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = _events.asSharedFlow()

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.velronor.camera.view.SpacingItemDecoration
-import com.velronor.moment.solnenix.SolneNixSegmentedAdapter
 import com.velronor.moudle.camera.R
 import java.util.LinkedList
 import app.progress.SegmentedProgressBean
@@ -18,7 +17,7 @@ class SegmentedProcessView : FrameLayout {
     lateinit var rvItemListView: RecyclerView
     lateinit var segmentedProcessAdapter: SegmentedAdapter
     val msBeanList = LinkedList<SegmentedProgressBean>()
-    private var listener: MomentSegmentedViewListener? = null
+    var listener: MomentSegmentedViewListener? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
@@ -37,7 +36,7 @@ class SegmentedProcessView : FrameLayout {
         segmentedProcessAdapter = if (displayMode == DEFAULT_DISPLAY_MODE) {
             MomentSegmentedAdapter(msBeanList, SegmentedProcessAdapter(this@SegmentedProcessView, 0))
         } else {
-            SolneNixSegmentedAdapter(msBeanList, SegmentedProcessAdapter(this@SegmentedProcessView, 1))
+            com.velronor.moment.solnenix.SegmentedAdapter(msBeanList, SegmentedProcessAdapter(this@SegmentedProcessView, 1))
         }
         rvItemListView.adapter = segmentedProcessAdapter
         rvItemListView.addItemDecoration(spacingItemDecoration)

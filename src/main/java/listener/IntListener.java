@@ -1,0 +1,6 @@
+package listener;
+
+/** Told an int value posted to it (a position or a progress). */
+public interface IntListener {
+    void onValue(int value);
+}

@@ -1,0 +1,6 @@
+package loader;
+
+/** Counts finished loads. */
+public final class LoadCounter {
+    public int count;
+}

@@ -1,0 +1,5 @@
+package player;
+
+/** An event a player reports to its {@link PlayerStateListener}. */
+public class PlayerEvent {
+}
