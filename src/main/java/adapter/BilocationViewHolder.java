@@ -51,39 +51,39 @@ public final class BilocationViewHolder extends RecyclerView.ViewHolder implemen
                 // pending, and such clicks are ignored.
                 if (adapterPosition >= 0) {
                     BilocationView bilocationView = this.adapter.bilocationView;
-                    // The list position is turned into an index into countInfos. Using
+                    // The list position is turned into an index into mList. Using
                     // adapterPosition directly would pick the wrong entry whenever the two differ.
-                    int a2 = bilocationView.scrollAdapter.getRealPosition(adapterPosition);
+                    int a2 = bilocationView.getCountWrapper().getRealPosition(adapterPosition);
                     PlatformAdapter.getInstance();
-                    bilocationView.targetCount = ((BilocationCountInfo) bilocationView.countInfos.get(a2)).getTotal();
+                    bilocationView.setTotalCount(((BilocationCountInfo) bilocationView.getMList().get(a2)).getTotal());
                     // All entries are cleared first so that exactly one is checked after the
                     // click.
-                    for (int i = 0; i < bilocationView.countInfos.size(); i++) {
-                        ((BilocationCountInfo) bilocationView.countInfos.get(i)).setChecked(false);
+                    for (int i = 0; i < bilocationView.getMList().size(); i++) {
+                        ((BilocationCountInfo) bilocationView.getMList().get(i)).setChecked(false);
                     }
-                    ((BilocationCountInfo) bilocationView.countInfos.get(a2)).setChecked(true);
-                    bilocationView.tvCurrentTotal.setVisibility(View.GONE);
+                    ((BilocationCountInfo) bilocationView.getMList().get(a2)).setChecked(true);
+                    bilocationView.getTvIng().setVisibility(View.GONE);
                     StringBuilder sb = new StringBuilder();
                     // The int is turned into text first, because setText(int) would treat it as a
                     // string resource id.
-                    sb.append(bilocationView.targetCount);
-                    bilocationView.tvCurrentTotal.setText(sb.toString());
-                    bilocationView.countAdapter.notifyDataSetChanged();
-                    Handler handler = bilocationView.uiHandlerLooper;
+                    sb.append(bilocationView.getTotalCount());
+                    bilocationView.getTvIng().setText(sb.toString());
+                    bilocationView.getCountAdapter().notifyDataSetChanged();
+                    Handler handler = bilocationView.getMDispatchHandler();
                     // Any pending stop is dropped so rapid taps leave only the latest one. It
                     // carries the list position, not the real index, and fires 60 ms later.
-                    handler.removeMessages(bilocationView.stopCode);
+                    handler.removeMessages(bilocationView.getSTOP_ACTION());
                     Message obtainMessage = handler.obtainMessage();
-                    obtainMessage.what = bilocationView.stopCode;
+                    obtainMessage.what = bilocationView.getSTOP_ACTION();
                     obtainMessage.obj = adapterPosition;
                     handler.sendMessageDelayed(obtainMessage, 60L);
                     // Item changes are switched off here. The result message is also debounced and
                     // fires 500 ms after the last tap, while the tick is sent at once.
-                    bilocationView.itemChangeEnabled = false;
-                    int i2 = bilocationView.resultCode;
+                    bilocationView.setItemChangeFlag(false);
+                    int i2 = bilocationView.getSUCCESS_ACTION();
                     handler.removeMessages(i2);
                     handler.sendEmptyMessageDelayed(i2, 500L);
-                    handler.sendEmptyMessage(bilocationView.tickCode);
+                    handler.sendEmptyMessage(bilocationView.getTICK_ACTION());
                 }
             }
         }

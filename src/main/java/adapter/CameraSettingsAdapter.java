@@ -75,7 +75,7 @@ public final class CameraSettingsAdapter extends RecyclerView.Adapter {
             final CameraSettingView view = settingView;
             // The text view and seek bar are handed to settingView so it can update them outside
             // the adapter. If several -2 rows are bound, the last one bound wins.
-            view.parameterSettingView = textView;
+            view.progressText = textView;
             view.seekBar = seekBar;
             PlatformAdapter.getInstance();
 

@@ -63,9 +63,8 @@ public final class DurationTimeAdapter extends RecyclerView.Adapter implements A
             // The controller's target must be a MobileTimeDelayDialog, otherwise this cast throws
             // ClassCastException.
             MobileTimeDelayDialog dialog = (MobileTimeDelayDialog) this.controller.target;
-            // The time is read from the dialog's durationTimes by position, not from durations, so
-            // the two lists must stay index-aligned.
-            dialog.spareIntB = ((DurationTime) dialog.durationTimes.get(i)).getValue();
+            // The located angle (this adapter shows the dialog's angles) becomes the run angle.
+            dialog.spareIntB = ((DurationTime) dialog.angles.get(i)).getValue();
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the located item is 14sp against 12sp for
             // the others.
             simpleTextViewHolder.label.setTextSize(2, 14);

@@ -43,13 +43,13 @@ public final class FpsInfoViewHolder extends RecyclerView.ViewHolder implements 
                 ResolutionFpsView fpsView = adapter.fpsView;
                 FpsInfo info = adapter.items.get(position);
                 a4_2.n("ResolutionFpsView", "getFpsInfo: E fpsInfo = " + info + "; index = " + position);
-                fpsView.currentFpsInfo = info;
-                fpsView.recordLastFps = info.getFps();
+                fpsView.selectedFpsInfo = info;
+                fpsView.reserved = info.getFps();
                 a4_2.n("ResolutionFpsView",
-                        "getFpsInfo: currentPhoneSizeInfo = " + fpsView.currentPhoneSizeInfo + "; currentFpsInfo = " + fpsView.currentFpsInfo);
+                        "getFpsInfo: currentPhoneSizeInfo = " + fpsView.selectedResolutionInfo + "; currentFpsInfo = " + fpsView.selectedFpsInfo);
                 // Indexes fpsView.fpsInfoList with the adapter position, so that list must stay in
                 // the same order as items.
-                fpsView.listener.onResolutionFpsSelected(false, fpsView.currentPhoneSizeInfo, (FpsInfo) fpsView.fpsInfoList.get(position));
+                fpsView.screenPhoneListener.onModeSelected(false, fpsView.selectedResolutionInfo, (FpsInfo) fpsView.fpsInfoList.get(position));
                 a4_2.n("ResolutionFpsView", "getFpsInfo: X");
             }
         }

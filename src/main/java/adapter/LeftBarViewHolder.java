@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.DelegatingAdapter;
+import listeners.BilocationLeftBarListener;
 
 import com.velronor.moudle.camera.CameraSettingsCallback;
 import com.velronor.moudle.camera.R;
@@ -37,20 +37,16 @@ public final class LeftBarViewHolder extends RecyclerView.ViewHolder implements 
         if (position >= 0) {
             LeftBarLayout leftBarLayout = adapter.leftBarLayout;
             LeftBarInfo info = adapter.items.get(position);
-            // leftBarLayout.callback must be a DelegatingAdapter wrapping a BilocationView, or
-            // these casts throw ClassCastException. The last position is judged against
-            // bilocationView.leftBarItems, so that list should match items in size.
-            BilocationView bilocationView = (BilocationView) ((DelegatingAdapter) leftBarLayout.callback).delegate;
-            // First item: goes back to the previous mode while a window is active, and otherwise
-            // leaves the view.
+            // leftBarLayout.leftBarListener must be the BilocationLeftBarListener of a BilocationView,
+            // or this cast throws ClassCastException. The last position is judged against
+            // bilocationView.leftBarInfoList, so that list should match items in size.
+            BilocationView bilocationView = ((BilocationLeftBarListener) leftBarLayout.leftBarListener).view;
+            // First item: the view's back step (leaves at once while nothing is captured, otherwise
+            // asks before closing).
             if (position == 0) {
-                if (bilocationView.activeWindow != null) {
-                    bilocationView.restoreMode(bilocationView.previousMode);
-                } else {
-                    bilocationView.exit();
-                }
-            } else if (bilocationView.leftBarItems.size() - 1 == position) {
-                CameraSettingsCallback.getInstance().listener.getClass();
+                bilocationView.handleBackPress();
+            } else if (bilocationView.getLeftBarInfoList().size() - 1 == position) {
+                CameraSettingsCallback.getInstance().getActivity().getClass();
             }
         }
     }

@@ -21,7 +21,7 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import java.util.ArrayList;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
-import app.camera.callback.ItemCallback;
+import app.camera.callback.PermissionHelper;
 
 /**
  * Adapter for managing microphone items in a RecyclerView.
@@ -123,12 +123,12 @@ public final class MicAdapter extends RecyclerView.Adapter {
                 micViewHolder.levelList.setLayoutManager(layoutManager);
 
                 ArrayList arrayList = this.levelItems;
-                ItemCallback itemCallback = new ItemCallback(this, 20);
+                PermissionHelper itemCallback = new PermissionHelper(this, 20);
 
                 MicLevelAdapter micLevelAdapter = new MicLevelAdapter();
                 micLevelAdapter.levels = new ArrayList();
                 micLevelAdapter.levels = arrayList;
-                micLevelAdapter.callback = itemCallback;
+                micLevelAdapter.micView = itemCallback;
 
                 micViewHolder.levelList.setAdapter(micLevelAdapter);
             } else if (micInfo.getType() == MicType.MUSIC) {

@@ -58,7 +58,7 @@ public final class MicCheckedListener implements CompoundButton.OnCheckedChangeL
                 message.obj = state;
                 handler.sendMessage(message);
                 PlatformAdapter.getInstance();
-                MicView.setStateForType(micView.micInfos, z, MicType.MIKE_ADD);
+                MicView.updateMicState(micView.micItems, z, MicType.MIKE_ADD);
             } else if (this.micInfo.getType() == MicType.MUSIC) {
                 // MUSIC only forwards the new state to the view and stores nothing here. Other
                 // types ignore the switch.

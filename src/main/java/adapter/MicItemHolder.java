@@ -14,7 +14,7 @@ import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.bean.MicInfo;
 import com.velronor.moudle.camera.bean.MicItemLevel;
 import com.velronor.moudle.camera.bean.MicType;
-import com.velronor.moudle.camera.view.MicItemListener;
+import com.velronor.moudle.camera.view.CameraLensMarker;
 import com.velronor.moudle.camera.view.MicItemView;
 import com.velronor.moudle.camera.view.MicView;
 import logging.PlatformAdapter;
@@ -58,15 +58,15 @@ public final class MicItemHolder extends RecyclerView.ViewHolder implements View
         }
 
         final CallbackDispatcher micView = adapter.micView;
-        // The same position indexes adapter.levels here and itemView.levels below, so both lists
+        // The same position indexes adapter.levels here and itemView.items below, so both lists
         // must have the same order and size.
         final String value = ((MicItemLevel) adapter.levels.get(position)).getLevelName();
         final MicItemView itemView = (MicItemView) micView.target;
-        final MicItemListener listener = itemView.listener;
+        final CameraLensMarker listener = itemView.listener;
         if (listener != null) {
             // apply the chosen level to the noise reduction entries of the mic panel
             final MicView panel = (MicView) ((MultiTypeHolder) listener).value;
-            final ArrayList infos = panel.micInfos;
+            final ArrayList infos = panel.micItems;
             // Only entries of type NOISE_REDUCTION take the new level name; entries of other types
             // keep theirs.
             for (int i = 0; i < infos.size(); i++) {
@@ -78,7 +78,7 @@ public final class MicItemHolder extends RecyclerView.ViewHolder implements View
         }
 
         // Clearing every flag before setting one leaves exactly one level checked.
-        final ArrayList levels = itemView.levels;
+        final ArrayList levels = itemView.items;
         for (int i = 0; i < levels.size(); i++) {
             ((MicItemLevel) levels.get(i)).setChecked(false);
         }
@@ -88,6 +88,6 @@ public final class MicItemHolder extends RecyclerView.ViewHolder implements View
         PreferencesUtils.putIntPref(itemView.context, position, "NOISE_REDUCTION_INDEX");
         PlatformAdapter.getInstance();
         MicManager.instance.setLevel(position);
-        itemView.itemAdapter.notifyDataSetChanged();
+        itemView.typeAdapter.notifyDataSetChanged();
     }
 }

@@ -48,7 +48,7 @@ public final class MicProgressListener implements SeekBar.OnSeekBarChangeListene
         if (z) {
             MicView micView = this.adapter.micView;
             MicType micType = this.micInfo.getType();
-            ArrayList micInfos = micView.micInfos;
+            ArrayList micInfos = micView.micItems;
             // Every entry of the same type gets the new level, so duplicate types stay in step.
             for (int index = 0; index < micInfos.size(); index++) {
                 if (((MicInfo) micInfos.get(index)).getType() == micType) {

@@ -48,15 +48,15 @@ public final class MomentHolder extends RecyclerView.ViewHolder implements View.
         }
 
         final CameraMomentView observer = ad.momentView;
-        // selectedPosition is set before the try block, so it is kept even if the module lookup
-        // throws.
+        // selectedPosition holds the raw position until the lookup maps it to the module index; it
+        // keeps the raw position if the lookup throws.
         observer.selectedPosition = adapterPosition;
 
         try {
-            final int moduleId = observer.momentProvider.getModuleId(adapterPosition);
-            observer.selectedModule = moduleId;
+            final int moduleId = observer.scrollLayoutManager.a(adapterPosition);
+            observer.selectedPosition = moduleId;
             observer.showModule(moduleId);
-            observer.patternVisible = observer.applyPatternVisibility(moduleId);
+            observer.patternType = observer.applyPatternVisibility(moduleId);
             PlatformAdapter.getInstance();
             // The follow-up runs on the main thread 60 ms after the module is shown.
             new Handler(Looper.getMainLooper())

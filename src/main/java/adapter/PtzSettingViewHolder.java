@@ -174,17 +174,17 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                 // type, device parameters and position, then the main list is hidden and the
                 // picker shown.
                 PtzSettingView settingView = adapter.settingView;
-                settingView.selectedPosition = position;
+                settingView.mode = position;
                 PlatformAdapter.getInstance();
-                ((PtzSettingsBean) settingView.settings.get(position)).toString();
-                PtzSettingItemView childView = settingView.settingItemView;
-                PtzSettingsBean bean = (PtzSettingsBean) settingView.settings.get(position);
-                byte[] params = settingView.deviceParams;
+                ((PtzSettingsBean) settingView.settingBeans.get(position)).toString();
+                PtzSettingItemView childView = settingView.itemView;
+                PtzSettingsBean bean = (PtzSettingsBean) settingView.settingBeans.get(position);
+                byte[] params = settingView.statusBytes;
                 PtzSettingType type = bean.getType();
                 childView.settingType = type;
-                childView.deviceParams = params;
-                childView.settingPosition = position;
-                PtzSettingsAdapter2 itemAdapter = childView.itemAdapter;
+                childView.workBytes = params;
+                childView.currentTab = position;
+                PtzSettingsAdapter2 itemAdapter = childView.adapter;
                 String value = bean.getValue();
                 ArrayList<PtzSettingsBeanItem> list = new ArrayList<>();
                 Context context = itemAdapter.context;
@@ -238,17 +238,17 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                             if (stringArray[i].equals(value)) {
                                 list.add(new PtzSettingsBeanItem(true, stringArray[i]));
                                 PtzSettingItemView owner = itemAdapter.settingView;
-                                owner.previewImage.setVisibility(View.VISIBLE);
-                                int settingPosition = owner.settingPosition;
-                                // The preview icon follows the owning picker's settingPosition.
-                                // Only position 0 indexes modeIcons by option, so modeIcons needs
+                                owner.detailIcon.setVisibility(View.VISIBLE);
+                                int settingPosition = owner.currentTab;
+                                // The preview icon follows the owning picker's currentTab.
+                                // Only position 0 indexes iconResIds by option, so iconResIds needs
                                 // at least as many entries as stringArray.
                                 if (settingPosition == 0) {
-                                    owner.previewImage.setImageResource(owner.modeIcons[i]);
+                                    owner.detailIcon.setImageResource(owner.iconResIds[i]);
                                 } else if (settingPosition == 1) {
-                                    owner.previewImage.setImageResource(owner.secondIcon);
+                                    owner.detailIcon.setImageResource(owner.followSpeedIconRes);
                                 } else if (settingPosition == 2) {
-                                    owner.previewImage.setImageResource(owner.thirdIcon);
+                                    owner.detailIcon.setImageResource(owner.motorResponseIconRes);
                                 }
                                 selectedIndex = i;
                             } else {
@@ -270,29 +270,29 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
                 }
                 // The picker's option list is replaced in place, and its adapter is notified
                 // afterwards.
-                childView.options.clear();
-                childView.options.addAll(list);
-                childView.itemAdapter.notifyDataSetChanged();
+                childView.itemList.clear();
+                childView.itemList.addAll(list);
+                childView.adapter.notifyDataSetChanged();
                 childView.titleView.setText(bean.getName());
                 PtzSettingType settingType = childView.settingType;
                 // The preview area shows only for WORKING_MODE, FOLLOW_SPEED and MOTOR_RESPONSE;
                 // INVISIBLE keeps its space in the layout.
                 if (settingType != PtzSettingType.WORKING_MODE && settingType != PtzSettingType.FOLLOW_SPEED
                         && settingType != PtzSettingType.MOTOR_RESPONSE) {
-                    childView.previewLayout.setVisibility(View.INVISIBLE);
+                    childView.detailLayout.setVisibility(View.INVISIBLE);
                 } else {
-                    childView.previewLayout.setVisibility(View.VISIBLE);
+                    childView.detailLayout.setVisibility(View.VISIBLE);
                 }
-                settingView.settingItemView.setVisibility(View.VISIBLE);
-                settingView.settingListView.setVisibility(View.GONE);
+                settingView.itemView.setVisibility(View.VISIBLE);
+                settingView.mainLayout.setVisibility(View.GONE);
             } else if (child.getType() == PtzSettingType.RESTORE_AI_SETTINGS) {
                 PtzSettingView settingView = adapter.settingView;
                 long currentTimeMillis = System.currentTimeMillis();
                 // ignore taps within 3 seconds of the last restore
-                if (currentTimeMillis - settingView.lastRestoreTime >= 3000L) {
+                if (currentTimeMillis - settingView.lastTime >= 3000L) {
                     // The timestamp moves only when a command is sent, so repeated taps inside the
                     // window do not extend it.
-                    settingView.lastRestoreTime = currentTimeMillis;
+                    settingView.lastTime = currentTimeMillis;
                     byte[] command = AppHelper.buildHeaderCommand(AppHelper.getCommandKey(), (byte) 18);
                     BleScannerHolder.INSTANCE.write(command);
                 }
@@ -300,9 +300,9 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
         } else if (v.getId() == R.id.tv_heading_axis) {
             PtzSettingView settingView = adapter.settingView;
             PlatformAdapter.getInstance();
-            ((PtzSettingsBean) settingView.settings.get(position)).setControlType(2);
-            byte[] params = settingView.deviceParams;
-            // Commands go out only once deviceParams holds a full 24-byte block.
+            ((PtzSettingsBean) settingView.settingBeans.get(position)).setControlType(2);
+            byte[] params = settingView.statusBytes;
+            // Commands go out only once statusBytes holds a full 24-byte block.
             if (params != null && params.length == 24) {
                 Context context = settingView.context;
                 PreferencesUtils.putIntPref(context, 1, "COURS_MARK");
@@ -321,8 +321,8 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
         } else if (v.getId() == R.id.tv_horizontal_roller) {
             PtzSettingView settingView = adapter.settingView;
             PlatformAdapter.getInstance();
-            ((PtzSettingsBean) settingView.settings.get(position)).setControlType(3);
-            byte[] params = settingView.deviceParams;
+            ((PtzSettingsBean) settingView.settingBeans.get(position)).setControlType(3);
+            byte[] params = settingView.statusBytes;
             if (params != null && params.length == 24) {
                 FollowModeHelper.INSTANCE.applyRollMode(settingView.context, settingView.handler);
             }

@@ -51,22 +51,22 @@ public final class ScreenPhoneViewHolder extends RecyclerView.ViewHolder impleme
                 ResolutionInfo info = adapter.items.get(position);
                 a4_2.n("ResolutionFpsView",
                         "getScreenPhone: E screenPhoneSizeInfo = " + info + "; index = " + position);
-                fpsView.currentPhoneSizeInfo = info;
+                fpsView.selectedResolutionInfo = info;
                 // With no frame rate chosen yet, the listener is told at once with a null FpsInfo.
-                if (fpsView.currentFpsInfo == null) {
+                if (fpsView.selectedFpsInfo == null) {
                     a4_2.n("ResolutionFpsView",
                             "getScreenPhone: currentFpsInfo is null! Don't worry, we can solve it.");
-                    fpsView.listener.onResolutionFpsSelected(true, fpsView.currentPhoneSizeInfo, fpsView.currentFpsInfo);
+                    fpsView.screenPhoneListener.onModeSelected(true, fpsView.selectedResolutionInfo, fpsView.selectedFpsInfo);
                 } else {
                     a4_2.n("ResolutionFpsView",
-                            "getScreenPhone: recordLastFps = " + fpsView.recordLastFps + "; currentFpsInfo = " + fpsView.currentFpsInfo);
+                            "getScreenPhone: recordLastFps = " + fpsView.reserved + "; currentFpsInfo = " + fpsView.selectedFpsInfo);
                     // Keep the previous frame rate if the new resolution supports it, otherwise fall back to 30 fps or the first one
-                    if (fpsView.recordLastFps != 0) {
-                        // A non-zero recordLastFps is the rate to keep. Zero means none is
-                        // recorded, so the else branch matches against currentFpsInfo's rate
+                    if (fpsView.reserved != 0) {
+                        // A non-zero reserved is the rate to keep. Zero means none is
+                        // recorded, so the else branch matches against selectedFpsInfo's rate
                         // instead.
-                        ArrayList fpsList = (ArrayList) fpsView.getFpsList(info);
-                        int lastFps = fpsView.recordLastFps;
+                        ArrayList fpsList = (ArrayList) fpsView.getFpsListFor(info);
+                        int lastFps = fpsView.reserved;
                         boolean isSupportLastFps = false;
                         for (int i = 0; i < fpsList.size(); i++) {
                             if (((FpsInfo) fpsList.get(i)).getFps() == lastFps) {
@@ -77,23 +77,23 @@ public final class ScreenPhoneViewHolder extends RecyclerView.ViewHolder impleme
                         BooleanLogger.log("getScreenPhone: isSupportLastFps = ", "ResolutionFpsView", isSupportLastFps);
                         if (!isSupportLastFps) {
                             // Example: last rate 60 and new list {24, 30} picks 30 and records it.
-                            // List {24, 25} picks 24, but recordLastFps stays 60. An empty list
-                            // leaves currentFpsInfo unchanged.
-                            FpsInfo defaultFps = ResolutionFpsView.findFps(30, fpsList);
+                            // List {24, 25} picks 24, but reserved stays 60. An empty list
+                            // leaves selectedFpsInfo unchanged.
+                            FpsInfo defaultFps = ResolutionFpsView.findFpsInfo(30, fpsList);
                             if (defaultFps != null) {
-                                fpsView.currentFpsInfo = defaultFps;
-                                fpsView.recordLastFps = defaultFps.getFps();
+                                fpsView.selectedFpsInfo = defaultFps;
+                                fpsView.reserved = defaultFps.getFps();
                             } else if (fpsList.size() > 0) {
-                                fpsView.currentFpsInfo = (FpsInfo) fpsList.get(0);
+                                fpsView.selectedFpsInfo = (FpsInfo) fpsList.get(0);
                             }
                         } else {
-                            // Re-fetched from the new list, so currentFpsInfo becomes that
+                            // Re-fetched from the new list, so selectedFpsInfo becomes that
                             // resolution's own FpsInfo entry.
-                            fpsView.currentFpsInfo = ResolutionFpsView.findFps(fpsView.recordLastFps, fpsList);
+                            fpsView.selectedFpsInfo = ResolutionFpsView.findFpsInfo(fpsView.reserved, fpsList);
                         }
                     } else {
-                        ArrayList fpsList = (ArrayList) fpsView.getFpsList(info);
-                        int currentFps = fpsView.currentFpsInfo.getFps();
+                        ArrayList fpsList = (ArrayList) fpsView.getFpsListFor(info);
+                        int currentFps = fpsView.selectedFpsInfo.getFps();
                         boolean isSupportLastFps = false;
                         for (int i = 0; i < fpsList.size(); i++) {
                             if (((FpsInfo) fpsList.get(i)).getFps() == currentFps) {
@@ -103,23 +103,23 @@ public final class ScreenPhoneViewHolder extends RecyclerView.ViewHolder impleme
                         }
                         BooleanLogger.log("getScreenPhone: isSupportLastFps = ", "ResolutionFpsView", isSupportLastFps);
                         if (!isSupportLastFps) {
-                            FpsInfo defaultFps = ResolutionFpsView.findFps(30, fpsList);
+                            FpsInfo defaultFps = ResolutionFpsView.findFpsInfo(30, fpsList);
                             if (defaultFps != null) {
-                                fpsView.currentFpsInfo = defaultFps;
-                                fpsView.recordLastFps = defaultFps.getFps();
+                                fpsView.selectedFpsInfo = defaultFps;
+                                fpsView.reserved = defaultFps.getFps();
                             } else if (fpsList.size() > 0) {
-                                fpsView.currentFpsInfo = (FpsInfo) fpsList.get(0);
+                                fpsView.selectedFpsInfo = (FpsInfo) fpsList.get(0);
                             }
                         }
                     }
                     a4_2.n("ResolutionFpsView",
-                            "getScreenPhone: currentPhoneSizeInfo = " + fpsView.currentPhoneSizeInfo + "; currentFpsInfo = " + fpsView.currentFpsInfo);
-                    ResolutionInfo phoneSizeInfo = fpsView.currentPhoneSizeInfo;
+                            "getScreenPhone: currentPhoneSizeInfo = " + fpsView.selectedResolutionInfo + "; currentFpsInfo = " + fpsView.selectedFpsInfo);
+                    ResolutionInfo phoneSizeInfo = fpsView.selectedResolutionInfo;
                     // The listener fires only when both a resolution and a frame rate are set.
                     if (phoneSizeInfo != null) {
-                        FpsInfo fpsInfo = fpsView.currentFpsInfo;
+                        FpsInfo fpsInfo = fpsView.selectedFpsInfo;
                         if (fpsInfo != null) {
-                            fpsView.listener.onResolutionFpsSelected(true, phoneSizeInfo, fpsInfo);
+                            fpsView.screenPhoneListener.onModeSelected(true, phoneSizeInfo, fpsInfo);
                         }
                     }
                     a4_2.n("ResolutionFpsView", "getScreenPhone: X");

@@ -5,11 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 
-import anim.AnimationConfig;
-import device.BindDeviceLayout;
-
-import java.util.WeakHashMap;
-
 /**
  * Animator listener whose behaviour depends on its type: hiding the view when the
  * animation ends, switching the layer type while it runs, or showing the view when it starts.
@@ -71,15 +66,9 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
                 cancelled = false;
                 break;
             case 1:
-                // In type 1 the flag means "this listener switched the layer type", so only that
-                // case restores it to NONE.
-                BindDeviceLayout alphaHelper = AnimationConfig.alphaHelper;
-                View view = target;
-                alphaHelper.applyAlpha(view, 1.0F);
-                if (cancelled) {
-                    view.setLayerType(0, null);
-                }
-                break;
+                // Type 1 is androidx.transition's fade listener merged here (library code, nothing
+                // in the app builds it): see VisibilityAnimatorListenerLibraryKinds.java.
+                throw new IllegalStateException("VisibilityAnimatorListener type 1 is library code");
             default:
                 if (!cancelled) {
                     target.setVisibility(4);
@@ -94,15 +83,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
 
         switch (type) {
             case 1:
-                boolean h = target.hasOverlappingRendering();
-                int layer = target.getLayerType();
-                // Uses a hardware layer (2) only if the view has overlapping rendering and no
-                // layer of its own (0).
-                if (h && layer == 0) {
-                    cancelled = true;
-                    target.setLayerType(2, null);
-                }
-                break;
+                throw new IllegalStateException("VisibilityAnimatorListener type 1 is library code");
             case 2:
                 if (cancelled) {
                     // 0 is VISIBLE.

@@ -25,7 +25,7 @@ public final class ActivityComponentManager2 {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    Application application = (Application) supplier.getTarget();
+                    Application application = (Application) supplier.target;
                     Context context = application;
                     component = new AppComponent(new PermissionHelper(application, 0), new ApplicationContextModule(context));
                 }

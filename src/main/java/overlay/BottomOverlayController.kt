@@ -12,6 +12,7 @@ class BottomOverlayController(var activityController: CameraActivityController?)
 
     val handler: Handler = Handler(Looper.getMainLooper())
     var currentMoment: Any? = null
+    @set:JvmName("assignRunning")
     var running = false
     var listener: Any? = null
 

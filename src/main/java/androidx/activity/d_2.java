@@ -20,7 +20,6 @@ import ota.util.OtaLog;
 import logging.PlatformAdapter;
 import app.protocol.ByteUtils;
 import app.callback.DeviceReConnectManager;
-import reconnect.DeviceTask;
 import app.callback.MultiCallback;
 import ble.transfer.BleFileTransfer;
 
@@ -76,14 +75,14 @@ public class d_2 implements Runnable {
                             case 0: {
                                 GattClient client = (GattClient) holder.owner;
                                 String address = client.address;
-                                // On code 1 the pending timeout is posted once to the device
-                                // worker, then cleared so a later event cannot post it again.
+                                // On code 1 the pending start is posted once to the client's
+                                // handler (the upgrade run with the device's firmware image), then
+                                // cleared so a later event cannot post it again.
                                 if (code == 1) {
                                     TaskDispatcher timeout = client.timeout;
                                     if (timeout != null) {
                                         GattDevice gattDevice = (GattDevice) timeout.target;
-                                        DeviceTask task = new DeviceTask(gattDevice, 23);
-                                        gattDevice.worker.post(task);
+                                        client.postHandler.post(() -> gattDevice.gattClient.start(gattDevice.listener));
                                         client.timeout = null;
                                     }
                                     continue;

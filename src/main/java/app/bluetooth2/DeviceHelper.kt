@@ -69,7 +69,7 @@ import okhttp3.CookieJar
 import okhttp3.HttpUrl
 
 /** The compose, pointer and button-size kinds merged into this class are in DeviceHelperLibraryKinds.kt. */
-class DeviceHelper : ResultCallback, CookieJar, OnApplyWindowInsetsListener, ConfirmListener, l_2 {
+class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApplyWindowInsetsListener, ConfirmListener, l_2 {
 
     val type: Int
 
@@ -172,6 +172,14 @@ class DeviceHelper : ResultCallback, CookieJar, OnApplyWindowInsetsListener, Con
             (obj1 as Context).startActivity(intent)
         }
         (obj2 as SettingsPrompt).dialog = null
+        dialog.dismiss()
+    }
+
+    /** Kind 14: HttpRequestManager's no-network dialog (obj1 is the context); confirm opens the system settings. */
+    override fun onResult(dialog: app.dialog.CommonDialog, confirmed: Boolean) {
+        if (confirmed) {
+            (obj1 as Context).startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
         dialog.dismiss()
     }
 

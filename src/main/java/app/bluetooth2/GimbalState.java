@@ -627,6 +627,7 @@ public final class GimbalState {
                     aiModuleStarted = (d[4] & 0x02) != 0;
                     isSceneLocked = (d[4] & 0x04) != 0;
                     gimbalStatus = d[5] & 0xFF;
+                    BleSessionState.getInstance().deviceInfo.setBatteryState(getSensitivityLevel(), battery <= 0f);
                 }
                 break;
             case CMD_VERSION:

@@ -101,7 +101,7 @@ import androidx.room.util.performSuspending
 class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
     MaterialDialog.SingleButtonCallback, MomentPresenter, HitchcockCallback, DeviceViewCallback, ButtonListener, OrientationListener, ValueListener, PointSpec, GalleryAction, ViewCallback {
 
-    var target: Any? = null
+    @JvmField var target: Any? = null
     val kind: Int
 
     companion object {

@@ -270,9 +270,9 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
             case 11: {
                 BilocationView view = (BilocationView) this.target;
                 // The stored dialog reference is cleared whatever the answer was.
-                view.backConfirmDialog = null;
+                view.setConfirmDialog(null);
                 if (result) {
-                    view.stopBilocation();
+                    view.stopBilocation2();
                 }
                 return;
             }
@@ -347,7 +347,7 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
 
     @Override
     public void onSetSuccess() {
-        ((WebRtcManager) this.target).peerConnection.createAnswer(new DelegatingAdapter(this), new MediaConstraints());
+        ((WebRtcManager) this.target).getPeerConnection().createAnswer(new DelegatingAdapter(this), new MediaConstraints());
     }
 
     /** Kind 14: the cache size after a clear, shown by the preferences view model. */

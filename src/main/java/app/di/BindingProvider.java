@@ -2,6 +2,7 @@ package app.di;
 
 import app.network.api.UpgradeApi;
 import api.AccountApiService;
+import api.ApiService;
 import api.BindDeviceService;
 import api.CommunityVideoService;
 import api.DownloadService;
@@ -117,7 +118,7 @@ public final class BindingProvider implements dagger.internal.Provider {
                 // Only cases 8, 10, 12, 21 and 28 take the store owner. Those view models are
                 // bound to the owner given to this ViewModelComponent.
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
-                return new ChooseInterestHandler(sessionManager, profileService, app, owner);
+                return new ChooseInterestHandler(owner, app, sessionManager, profileService);
             }
             case 9: {
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtilsProvider.get();
@@ -220,12 +221,12 @@ public final class BindingProvider implements dagger.internal.Provider {
                 SavedStateHandle owner = vmComp.viewModelStoreOwner;
                 Hilt_GoProApp app = (Hilt_GoProApp) appComp.appModule.target;
                 AppUtils.checkProvidesResult(app);
-                AccountApiService accountService = (AccountApiService) appComp.deviceManager.get();
+                ApiService apiService = (ApiService) appComp.profileHelper.get();
                 UserProfileApiService profileService = (UserProfileApiService) appComp.accountManager.get();
                 CountryManager countryManager = (CountryManager) appComp.countryManager.get();
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();
                 UserSessionManager sessionManager = (UserSessionManager) appComp.signUtils.get();
-                return new SignUpPhoneViewModel(owner, app, accountService, profileService, countryManager, useCase, sessionManager);
+                return new SignUpPhoneViewModel(owner, app, apiService, profileService, countryManager, useCase, sessionManager);
             }
             case 22: {
                 UserProfileUseCase useCase = (UserProfileUseCase) appComp.preferenceStore.get();

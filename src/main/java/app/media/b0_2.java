@@ -1,6 +1,6 @@
 package app.media;
 
-public final class b0_2 implements androidx.compose.runtime.n0_2 {
+public final class b0_2 implements androidx.compose.runtime.DisposableEffectResult {
     /**
      * There is nothing to release, so disposing does nothing.
      */

@@ -10,8 +10,8 @@ import app.http2.HttpParams;
 import app.http2.HttpResult;
 import app.http2.ResultCallback;
 
-import callback.ResultDispatcher;
-import callback.ResultTask;
+import task.ProgressNotifyRunnable;
+import task.TransferTask;
 
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
 import com.calvetec.hohempro.baselib.utils.DeviceUtils;
@@ -43,11 +43,11 @@ public final class MediaAdapter implements ResultCallback {
 
     @Override
     public void onResult(HttpResult httpResult) {
-        // The result is handled on the calling thread first. Then a ResultTask with the dispatcher
-        // is posted to the main thread.
-        ResultDispatcher dispatcher = (ResultDispatcher) this.target;
-        ResultDispatcher.handleResult(httpResult);
-        MainThread.mainHandler.post(new ResultTask(dispatcher, httpResult, 2));
+        // The download's progress is stored on the calling thread first. Then the task's listeners
+        // are told of it on the main thread.
+        TransferTask task = (TransferTask) this.target;
+        TransferTask.updateStore(httpResult);
+        MainThread.mainHandler.post(new ProgressNotifyRunnable(task, httpResult, 0));
     }
 
     /**

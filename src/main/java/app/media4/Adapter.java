@@ -118,7 +118,7 @@ public final class Adapter implements androidx.appcompat.widget.q_2, androidx.pr
 
     @Override
     public void onAction() {
-        ((MomentPlayView) this.target).overlayView.setVisibility(8);
+        ((MomentPlayView) this.target).previewImageView.setVisibility(8);
     }
 
     @Override
@@ -220,58 +220,6 @@ public final class Adapter implements androidx.appcompat.widget.q_2, androidx.pr
         if (playerListener != null) {
             ((Adapter) playerListener).propagate(event);
         }
-    }
-
-    /** Removes the root value of the heap kept in the list, together with its copies, and returns it. */
-    public int popMin() {
-        List list = (List) this.target;
-        int i;
-        if (list.size() > 0) {
-            i = ((Number) list.get(0)).intValue();
-        } else {
-            androidx.compose.runtime.r_2.I("Set is empty");
-            throw null;
-        }
-        while (true) {
-            List list2 = (List) this.target;
-            if (list2.isEmpty() || ((Number) list2.get(0)).intValue() != i) {
-                break;
-            }
-            List list3 = (List) this.target;
-            list3.set(0, CollectionsKt.last(list3));
-            List list4 = (List) this.target;
-            list4.remove(list4.size() - 1);
-            int size = ((List) this.target).size();
-            int half = ((List) this.target).size() >>> 1;
-            int index = 0;
-            while (true) {
-                int index2;
-                if (index < half) {
-                    int current = ((Number) ((List) this.target).get(index)).intValue();
-                    index2 = (index + 1) * 2;
-                    int leftIndex = index2 - 1;
-                    int leftVal = ((Number) ((List) this.target).get(leftIndex)).intValue();
-                    if (index2 >= size || ((Number) ((List) this.target).get(index2)).intValue() <= leftVal) {
-                        if (leftVal <= current)
-                            break;
-                        ((List) this.target).set(index, leftVal);
-                        ((List) this.target).set(leftIndex, current);
-                        index = leftIndex;
-                    } else {
-                        int rightVal = ((Number) ((List) this.target).get(index2)).intValue();
-                        if (rightVal <= current)
-                            break;
-                        ((List) this.target).set(index, rightVal);
-                        ((List) this.target).set(index2, current);
-                        index = index2;
-                    }
-                } else {
-                    break;
-                }
-            }
-        }
-
-        return i;
     }
 
     /** Adds a value to the heap unless it already sits at the first or last position. */
@@ -467,35 +415,35 @@ public final class Adapter implements androidx.appcompat.widget.q_2, androidx.pr
         if (sliderId != 2) {
             if (sliderId == 3) {
 
-                filterModule = panel.filterRenderModule;
-                BeautyParams beautyParams = filterModule.bufferPool;
+                filterModule = panel.getFilterRenderModule();
+                BeautyParams beautyParams = filterModule.getBufferPool();
                 beautyParams.eyeResize = progress * multiplier;
-                filterModule.renderManager.setFilterParams(beautyParams);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(panel.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveResizeEyeProgressJob(panel, progress, null));
+                filterModule.getRenderManager().setFilterParams(beautyParams);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(panel.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveResizeEyeProgressJob(panel, progress).invoke(continuation));
             }
         } else {
-            filterModule = panel.filterRenderModule;
-            BeautyParams beautyParams = filterModule.bufferPool;
+            filterModule = panel.getFilterRenderModule();
+            BeautyParams beautyParams = filterModule.getBufferPool();
             beautyParams.faceSlim = progress * multiplier;
-            filterModule.renderManager.setFilterParams(beautyParams);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(panel.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSlimFaceProgressJob(panel, progress, null));
+            filterModule.getRenderManager().setFilterParams(beautyParams);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(panel.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveSlimFaceProgressJob(panel, progress).invoke(continuation));
         }
-        ObjectSelectionListener listener = panel.cameraMenu;
+        ObjectSelectionListener listener = panel.getObjectSelectionListener();
     }
 
     @Override
     public void onToggleChanged(boolean isEnabled) {
         BeautyPanelController panel = (BeautyPanelController) this.target;
-        FilterManager filterModule = panel.filterRenderModule;
-        RenderManager renderManager = filterModule.renderManager;
+        FilterManager filterModule = panel.getFilterRenderModule();
+        RenderManager renderManager = filterModule.getRenderManager();
         if (isEnabled)
-            renderManager.setFilterParams(filterModule.bufferPool);
+            renderManager.setFilterParams(filterModule.getBufferPool());
         renderManager.transformEnabled = isEnabled;
-        panel.beautyFaceView.setEnableBeautyFace(isEnabled);
+        panel.getBeautyFaceView().setEnableBeautyFace(isEnabled);
 
-        ObjectSelectionListener listener = panel.cameraMenu;
+        ObjectSelectionListener listener = panel.getObjectSelectionListener();
         if (listener != null)
-            listener.onBeautyEnabledChanged(isEnabled);
+            listener.onToggleChanged(isEnabled);
     }
 
     @Override

@@ -80,7 +80,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Library code (appcompat's delegate updating its status-bar guard view from window insets; the
- * target is the shrunk AppCompatDelegate c0_2; and material NavigationBarView's menu callback) that the shrinker merged into Adapter, moved here
+ * target is the shrunk AppCompatDelegate c0_2; and material NavigationBarView's menu callback; compose runtime's PrioritySet.takeMax as popMin) that the shrinker merged into Adapter, moved here
  * unchanged; no app code installs an Adapter as an insets listener or menu callback. Kept out of the build.
  */
 public final class AdapterLibraryKinds implements OnApplyWindowInsetsListener, MenuBuilder.Callback {
@@ -189,5 +189,57 @@ public final class AdapterLibraryKinds implements OnApplyWindowInsetsListener, M
 
     @Override
     public void onMenuModeChange(MenuBuilder menu) {
+    }
+
+    /** Removes the root value of the heap kept in the list, together with its copies, and returns it. */
+    public int popMin() {
+        List list = (List) this.target;
+        int i;
+        if (list.size() > 0) {
+            i = ((Number) list.get(0)).intValue();
+        } else {
+            androidx.compose.runtime.r_2.I("Set is empty");
+            throw null;
+        }
+        while (true) {
+            List list2 = (List) this.target;
+            if (list2.isEmpty() || ((Number) list2.get(0)).intValue() != i) {
+                break;
+            }
+            List list3 = (List) this.target;
+            list3.set(0, CollectionsKt.last(list3));
+            List list4 = (List) this.target;
+            list4.remove(list4.size() - 1);
+            int size = ((List) this.target).size();
+            int half = ((List) this.target).size() >>> 1;
+            int index = 0;
+            while (true) {
+                int index2;
+                if (index < half) {
+                    int current = ((Number) ((List) this.target).get(index)).intValue();
+                    index2 = (index + 1) * 2;
+                    int leftIndex = index2 - 1;
+                    int leftVal = ((Number) ((List) this.target).get(leftIndex)).intValue();
+                    if (index2 >= size || ((Number) ((List) this.target).get(index2)).intValue() <= leftVal) {
+                        if (leftVal <= current)
+                            break;
+                        ((List) this.target).set(index, leftVal);
+                        ((List) this.target).set(leftIndex, current);
+                        index = leftIndex;
+                    } else {
+                        int rightVal = ((Number) ((List) this.target).get(index2)).intValue();
+                        if (rightVal <= current)
+                            break;
+                        ((List) this.target).set(index, rightVal);
+                        ((List) this.target).set(index2, current);
+                        index = index2;
+                    }
+                } else {
+                    break;
+                }
+            }
+        }
+
+        return i;
     }
 }

@@ -138,7 +138,7 @@ public final class MomentModules {
             case MOMENT_CLASSIC_MOVIE:
                 title = resources.getString(R.string.HH_Moment_RetroStyleFilm_Title);
                 break;
-            case MOMENT_SMART_INCEPTION:
+            case MOMENT_SMART_INCEPTION_SPACE:
                 title = "智能盗梦空间";
                 break;
             case MOMENT_MAGIC_CLONE_VIDEO:
@@ -191,7 +191,7 @@ public final class MomentModules {
             case MOMENT_CLASSIC_MOVIE:
                 desc = resources1.getString(R.string.HH_Moment_RetroStyleFilm_Des);
                 break;
-            case MOMENT_SMART_INCEPTION:
+            case MOMENT_SMART_INCEPTION_SPACE:
                 desc = "智能盗梦空间描述";
                 break;
             case MOMENT_MAGIC_CLONE_VIDEO:
@@ -243,7 +243,7 @@ public final class MomentModules {
             case MOMENT_CLASSIC_MOVIE:
                 imageRes = R.mipmap.ic_classic_movie;
                 break;
-            case MOMENT_SMART_INCEPTION:
+            case MOMENT_SMART_INCEPTION_SPACE:
                 imageRes = R.mipmap.icon_moent_smart_hitchcock;
                 break;
             default:
@@ -273,7 +273,7 @@ public final class MomentModules {
                 videoPath = "moment_v1/HH_Moment_Video_Panoramic.mp4";
                 break;
             case PANORAMIC:
-            case MOMENT_SMART_INCEPTION:
+            case MOMENT_SMART_INCEPTION_SPACE:
                 break;
             case MOMENT_TRAVEL:
                 // Asset paths use '/', which is File.separator on Android, giving
@@ -308,7 +308,7 @@ public final class MomentModules {
             case MOMENT_MAGIC_CLONE_VIDEO:
                 loadType = MomentModuleInfo.LoadType.IMAGE;
                 break;
-            case MOMENT_SMART_INCEPTION:
+            case MOMENT_SMART_INCEPTION_SPACE:
                 loadType = MomentModuleInfo.LoadType.OTHER_VIEW;
                 break;
             default:

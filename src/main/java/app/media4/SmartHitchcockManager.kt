@@ -13,6 +13,7 @@ class SmartHitchcockManager {
     var currentZoom = 0F
     var previewSize: Size? = null
     var enabled = false
+    @JvmField
     var view: CameraActivityController? = null
     var timer: Timer? = null
     var listener: ZoomRampTask? = null

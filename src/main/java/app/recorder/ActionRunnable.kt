@@ -18,8 +18,6 @@ import com.velronor.moudle.camera.view.StatusLayout
 import com.velronor.visionsdk.utils.PanoramaUtil
 import java.util.Objects
 import kotlin.math.max
-import player.BitmapListener
-import player.SolneNixStyleSelViewModel
 
 /**
  * Runs one of the small jobs chosen by kind. target, arg1 and arg2 are cast to whatever that job
@@ -35,7 +33,6 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
             10-> run10()
             11-> run11()
             14-> run14()
-            18-> run18()
         }
     }
 
@@ -44,7 +41,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
     private fun run0() {
         // If the handler's target is null, the error is dropped without any call.
         val dispatchHandler: DispatchHandler = target as DispatchHandler
-        (dispatchHandler.target as MultiCallback?)?.onRecordError(arg1 as BeautifulFaceViewListener, arg2 as Exception)
+        (dispatchHandler.target as MultiCallback?)?.onRecordError(arg1 as AudioSource, arg2 as Exception)
     }
 
     //dispatchOnOutputFormatChanged
@@ -55,7 +52,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
     }
 
     private fun run10() {
-        (target as TimelapseViewController).updateOrientation(arg1 as StatusLayout, arg2 as OrientationType)
+        (target as TimelapseViewController).attachToOrientation(arg1 as StatusLayout, arg2 as OrientationType)
     }
 
     private fun run11() {
@@ -100,7 +97,6 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
     private fun run14() {
         val matrix = Matrix()
         val videoTextureView = target as SegmentedMomentFragment
-        val tag = videoTextureView.logTag
         val prevVideo = arg1 as SegmentedVideo
         Objects.toString(prevVideo)
 
@@ -124,8 +120,5 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
         exoPlayer.setTransform(matrix)
     }
 
-    private fun run18() {
-        ((target as SolneNixStyleSelViewModel).listener as BitmapListener).onBitmap(arg1 as Bitmap, arg2 as Format)
-    }
 
 }

@@ -124,6 +124,7 @@ class ActionRunnableLibraryKinds(@JvmField val target: Any?, @JvmField val arg1:
             15-> run15()
             16-> run16()
             17-> run17()
+            18-> run18()
             19-> run19()
             20-> run20()
             else-> runDefault()
@@ -337,4 +338,8 @@ class ActionRunnableLibraryKinds(@JvmField val target: Any?, @JvmField val arg1:
         (arg1 as DrmEventListener).onError(index, dispatcher.periodId, arg2 as Exception?)
     }
 
+
+    private fun run18() {
+        ((target as SolneNixStyleSelViewModel).listener as BitmapListener).onBitmap(arg1 as Bitmap, arg2 as Format)
+    }
 }

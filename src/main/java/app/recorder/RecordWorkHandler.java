@@ -100,11 +100,11 @@ public final class RecordWorkHandler extends Handler {
                 }
                 a4_2.n("SimpleRecorder", "stopRecord: E");
                 // Recording is marked off before the queued buffer indices are dropped.
-                recorder.recording.set(false);
-                recorder.videoBufferIndices.clear();
-                recorder.videoBufferInfos.clear();
-                recorder.audioBufferIndices.clear();
-                recorder.audioBufferInfos.clear();
+                recorder.recording = false;
+                recorder.pendingVideoIndices.clear();
+                recorder.pendingVideoInfos.clear();
+                recorder.pendingAudioIndices.clear();
+                recorder.pendingAudioInfos.clear();
                 // A video stop failure is logged and teardown goes on.
                 try {
                     BaseEncoder videoEncoder = recorder.videoEncoder;

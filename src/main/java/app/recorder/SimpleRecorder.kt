@@ -121,6 +121,13 @@ class SimpleRecorder {
     var retryCount = 0
     @JvmField
     var frameIndex = 0
+    /**
+     * Frame-timing mode read by RenderManager.encodeFrame: 130 encodes every frame with built
+     * timestamps (lastAudioDts + startTime), 129 only every frameIndex-th frame (time-lapse) with
+     * the same built timestamps, anything else every frame with the camera timestamp.
+     */
+    @JvmField
+    var audioBitrate = 0
     @JvmField
     var startTime: Long = 0
     @JvmField
@@ -201,12 +208,12 @@ class SimpleRecorder {
         }
         val audioEncoder = this.audioEncoder
         // Capture starts under the encoder's lock, and only if it is not already recording.
-        if (null != audioEncoder && !audioEncoder.recording) {
+        if (null != audioEncoder && !audioEncoder.started) {
             synchronized(audioEncoder) {
-                audioEncoder.recording = true
-                val handler = audioEncoder.handler
+                audioEncoder.started = true
+                val handler = audioEncoder.micHandler
                 if (handler != null) {
-                    handler.startCapture()
+                    handler.scheduleRead()
                 }
             }
         }
@@ -221,7 +228,7 @@ class SimpleRecorder {
         recording = false
         val audioEncoder = this.audioEncoder
         if (null != audioEncoder) {
-            audioEncoder.recording = false
+            audioEncoder.started = false
         }
         // Throws NullPointerException if prepare never ran.
         workHandler!!.sendSyncMessage(3)
@@ -287,11 +294,11 @@ class SimpleRecorder {
             return
         }
         if (muxerStarted && audioTrackIndex != -1) {
-            val encodedData = (audioEncoder!!.encoder.codec as MediaCodec).getOutputBuffer(index)
+            val encodedData = (audioEncoder!!.codec.codec as MediaCodec).getOutputBuffer(index)
             writeSampleData(audioTrackIndex, encodedData, info)
             // The index is sent as message 3 to the audio encoder's handler rather than released
             // here.
-            Message.obtain(audioEncoder!!.handler, 3, index, 0).sendToTarget()
+            Message.obtain(audioEncoder!!.micHandler, 3, index, 0).sendToTarget()
 
             //the audio is finished
             if ((info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
@@ -356,8 +363,8 @@ class SimpleRecorder {
                 a4_2.n("SimpleRecorder", "prepareEncoders: audioEncodeConfig = " + recorder.audioEncodeConfig)
                 if (null != recorder.audioEncodeConfig) {
                     recorder.audioEncoder = MicAudioEncoder(recorder.audioEncodeConfig!!)
-                    recorder.audioEncoder!!.encodeListener = recorder.muxerCallback
-                    recorder.audioEncoder!!.prepare()
+                    recorder.audioEncoder!!.listener = recorder.muxerCallback
+                    recorder.audioEncoder!!.start()
                 }
             } catch (e: Exception) {
                 error = e

@@ -23,11 +23,11 @@ import app.effect.ClipEffect;
 import app.solnenix.ImageLoader;
 import app.video.editor.EncoderConfig;
 import gl.filter.BitmapFilter;
-import app.gl.filter.BlendFilter;
 import gl.filter.FilterChain;
 import gl.filter.FilterRegistry;
 import gl.filter.GaussianBlurFilter;
 import gl.filter.GlFilter;
+import gl.filter.MixFilter;
 import gl.filter.AbstractBlendFilter;
 import gl.filter.OffsetBlendFilter;
 import gl.filter.PassthroughFilter;
@@ -87,8 +87,10 @@ public final class GlImageRenderer implements DataQueue {
     public SurfaceInputFilter tertiaryInput;
     public boolean[][] pairFlags;
     public PassthroughFilter passthroughFilter;
-    public BlendFilter blendFilter;
-    public BlendFilter fadeFilter;
+    /** Mixes the scene with the overlay video. */
+    public MixFilter blendFilter;
+    /** Final pass onto the window. */
+    public PassthroughFilter fadeFilter;
     public int screenWidth;
     public FilterChain blurFilter;
     public BitmapFilter scaleFilter;
@@ -135,6 +137,18 @@ public final class GlImageRenderer implements DataQueue {
     public boolean clipChanged;
     public ClipEffect transitionClip;
     public float transitionProgress;
+    /**
+     * Framebuffer / texture pairs made by RenderThread on a resize: the mix output (also the
+     * encoder's frame), two bitmap targets and the transition output.
+     */
+    public int spacing;
+    public int padding;
+    public int frameWidth;
+    public int frameHeight;
+    public int scratchWidth;
+    public int scratchHeight;
+    public int gridColumns;
+    public int gridRows;
 
     // Records for each neighbouring pair of bitmaps which of the two is missing
     public final void buildFlags() {
@@ -345,11 +359,11 @@ public final class GlImageRenderer implements DataQueue {
             int resizeWidth = UiAudioHelper.getInstance().getScreenWidthWithNotch(this.context);
             int h = resizeWidth / 3;
             // At a screen width of 1080, h is 360, sw is 360 and h_divide is 540, so the bitmap is
-            // scaled to 540 wide by captureWidth tall and the filter window runs from 0.333 to
+            // scaled to 540 wide by previewHeight tall and the filter window runs from 0.333 to
             // 0.667.
             int sw = (resizeWidth - h) / 2;
             int h_divide = (h * 3) / 2;
-            bitmap = Bitmap.createScaledBitmap(bitmap, h_divide, this.captureWidth, false);
+            bitmap = Bitmap.createScaledBitmap(bitmap, h_divide, this.previewHeight, false);
             GLES20.glViewport(0, 0, bitmap.getWidth(), this.previewHeight);
             b_2.b(frameBuffer, textureId);
             this.scaleFilter.bitmap = bitmap;

@@ -78,7 +78,7 @@ public final class RenderThread extends Thread {
     /**
      * Window size in pixels, read on every pass. On resize it is copied into the renderer's
      * scrollOffset and thumbHeightPx, which size the final viewport. The offscreen targets use the
-     * renderer's own viewWidth and viewHeight instead.
+     * renderer's own previewWidth and previewHeight instead.
      */
     public int viewWidth;
     public int viewHeight;
@@ -147,7 +147,7 @@ public final class RenderThread extends Thread {
                 SurfaceInputFilter frontGroup = viewRenderer.primaryInput;
                 if (frontGroup != null) {
                     // Inputs that are not full width are drawn into a third of the view
-                    if (!frontGroup.fullWidth && !viewRenderer.fullFrame) {
+                    if (!frontGroup.reversed && !viewRenderer.fullFrame) {
                         GLES20.glViewport(0, 0, viewRenderer.previewWidth / 3, viewRenderer.previewHeight);
                     } else {
                         GLES20.glViewport(0, 0, viewRenderer.previewWidth, viewRenderer.previewHeight);
@@ -156,7 +156,7 @@ public final class RenderThread extends Thread {
                     if (front != null) {
                         front.draw();
                     }
-                    if (!viewRenderer.secondaryInput.fullWidth && !viewRenderer.fullFrame) {
+                    if (!viewRenderer.secondaryInput.reversed && !viewRenderer.fullFrame) {
                         GLES20.glViewport(0, 0, viewRenderer.previewWidth / 3, viewRenderer.previewHeight);
                     } else {
                         GLES20.glViewport(0, 0, viewRenderer.previewWidth, viewRenderer.previewHeight);
@@ -170,7 +170,7 @@ public final class RenderThread extends Thread {
                     FilterChain bitmapPass = viewRenderer.blurFilter;
                     bitmapPass.pendingFilters.clear();
                     bitmapPass.filters.clear();
-                    bitmapPass.filterIndex = 0;
+                    bitmapPass.filterCount = 0;
                     // All later offscreen passes use the full offscreen size, even when an input
                     // was drawn into a third of it.
                     GLES20.glViewport(0, 0, viewRenderer.previewWidth, viewRenderer.previewHeight);
@@ -180,7 +180,7 @@ public final class RenderThread extends Thread {
                     // A transition blends clip selectedIndex - 1 into clip selectedIndex, so it
                     // needs selectedIndex > 0. pairFlags[selectedIndex - 1][0] tells whether
                     // the previous clip is a video, and [1] whether the current one is. Which
-                    // video input holds which clip depends on swapOrder. When it is false,
+                    // video input holds which clip depends on primaryInput.selected. When it is false,
                     // primaryInput holds the current clip and secondaryInput the previous one. When it is
                     // true, the roles are reversed.
                     if (viewRenderer.animating && (transitionFlags = viewRenderer.pairFlags) != null && transitionFlags.length > 0 && (currentIndex = viewRenderer.selectedIndex) > 0) {
@@ -191,29 +191,29 @@ public final class RenderThread extends Thread {
                         int fromTexture;
                         if (previousIsVideo && flags[1]) {
                             SurfaceInputFilter input = viewRenderer.primaryInput;
-                            if (input.swapOrder) {
+                            if (input.selected) {
                                 SurfaceInputFilter other = viewRenderer.secondaryInput;
                                 // Texture selection for a video input, used the same way in every
                                 // branch below. A full-width input in wide mode gives
-                                // processWide(wideTexture(input)); outside wide mode it gives its
+                                // drawOverlay(renderGroupB(input)); outside wide mode it gives its
                                 // frameTexture as is. Any other input gives
-                                // processWide(frameTexture) in wide mode, and
-                                // renderTexture(input) otherwise.
-                                toTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
+                                // drawOverlay(frameTexture) in wide mode, and
+                                // renderGroupA(input) otherwise.
+                                toTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                                 SurfaceInputFilter first = viewRenderer.primaryInput;
-                                fromTexture = first.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(first.frameTexture) : viewRenderer.renderTexture(first);
+                                fromTexture = first.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(first)) : first.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(first.frameTexture) : viewRenderer.renderGroupA(first);
                             } else {
-                                toTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
+                                toTexture = input.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(input.frameTexture) : viewRenderer.renderGroupA(input);
                                 SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                fromTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
+                                fromTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                             }
                         } else if (!previousIsVideo && flags[1]) {
                             SurfaceInputFilter input = viewRenderer.primaryInput;
-                            if (!input.swapOrder) {
-                                toTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
+                            if (!input.selected) {
+                                toTexture = input.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(input.frameTexture) : viewRenderer.renderGroupA(input);
                             } else {
                                 SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                toTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
+                                toTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                             }
                             Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex - 1);
                             Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex - 1);
@@ -222,11 +222,11 @@ public final class RenderThread extends Thread {
                             fromTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                         } else if (previousIsVideo && !flags[1]) {
                             SurfaceInputFilter input = viewRenderer.primaryInput;
-                            if (input.swapOrder) {
-                                fromTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
+                            if (input.selected) {
+                                fromTexture = input.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(input.frameTexture) : viewRenderer.renderGroupA(input);
                             } else {
                                 SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                fromTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
+                                fromTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                             }
                             Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex - 1);
                             Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex - 1);
@@ -291,18 +291,18 @@ public final class RenderThread extends Thread {
                         }
                         // inputTexture is the clip being left and secondTexture the clip being
                         // entered. Swapping them runs the transition backwards.
-                        transitionFilter.progress = viewRenderer.transitionProgress;
-                        transitionFilter.inputTexture = fromTexture;
-                        transitionFilter.secondTexture = toTexture;
+                        transitionFilter.amount = viewRenderer.transitionProgress;
+                        transitionFilter.textureId = fromTexture;
+                        transitionFilter.textureId2 = toTexture;
                         transitionFilter.draw();
                         b_2.Q();
                         int gridRows = viewRenderer.gridRows;
-                        // On this path prepareFrame runs after the transition draw. The
+                        // On this path enqueueFrame runs after the transition draw. The
                         // single-clip path calls it before drawing, and the effect-17 path does
                         // not call it.
-                        viewRenderer.prepareFrame();
+                        viewRenderer.enqueueFrame();
                         FilterChain chain = viewRenderer.blurFilter;
-                        chain.inputTexture = gridRows;
+                        chain.textureId = gridRows;
                         chain.draw();
                         sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                     } else {
@@ -331,38 +331,38 @@ public final class RenderThread extends Thread {
                             int secondTexture;
                             int inputTexture;
                             // secondTexture comes from the last clip and inputTexture from the one
-                            // before it. When both are videos, swapOrder decides which input holds
+                            // before it. When both are videos, selected decides which input holds
                             // which, as in the transition path.
                             if (secondLastMissing != 0 && lastMissing != 0) {
                                 SurfaceInputFilter input = viewRenderer.primaryInput;
-                                if (input.swapOrder) {
+                                if (input.selected) {
                                     SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
+                                    secondTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                                     SurfaceInputFilter first = viewRenderer.primaryInput;
-                                    inputTexture = first.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(first)) : first.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(first.frameTexture) : viewRenderer.renderTexture(first);
+                                    inputTexture = first.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(first)) : first.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(first.frameTexture) : viewRenderer.renderGroupA(first);
                                 } else {
-                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
+                                    secondTexture = input.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(input.frameTexture) : viewRenderer.renderGroupA(input);
                                     SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                    inputTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
+                                    inputTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                                 }
                             } else if (secondLastMissing == 0 && lastMissing != 0) {
                                 SurfaceInputFilter input = viewRenderer.primaryInput;
-                                if (input.swapOrder) {
+                                if (input.selected) {
                                     SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
+                                    secondTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                                 } else {
-                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
+                                    secondTexture = input.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(input.frameTexture) : viewRenderer.renderGroupA(input);
                                 }
                                 Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(secondLastIndex);
                                 Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(secondLastIndex);
                                 inputTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                             } else if (secondLastMissing != 0 && lastMissing == 0) {
                                 SurfaceInputFilter input = viewRenderer.primaryInput;
-                                if (input.swapOrder) {
-                                    secondTexture = input.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(input.frameTexture) : viewRenderer.renderTexture(input);
+                                if (input.selected) {
+                                    secondTexture = input.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(input.frameTexture) : viewRenderer.renderGroupA(input);
                                 } else {
                                     SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                    secondTexture = other.fullWidth ? viewRenderer.fullFrame ? viewRenderer.processWide(viewRenderer.wideTexture(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.processWide(other.frameTexture) : viewRenderer.renderTexture(other);
+                                    secondTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                                 }
                                 Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(lastIndex);
                                 Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(lastIndex);
@@ -389,71 +389,71 @@ public final class RenderThread extends Thread {
                             b_2.Q();
                             int gridRows = viewRenderer.gridRows;
                             FilterChain chain = viewRenderer.blurFilter;
-                            chain.inputTexture = gridRows;
+                            chain.textureId = gridRows;
                             chain.draw();
                             sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                         } else {
-                            viewRenderer.prepareFrame();
-                            // reversed swaps which video input alternateInput selects. Reversed
-                            // with alternateInput uses primaryInput, otherwise secondaryInput. Not
-                            // reversed with alternateInput uses secondaryInput, otherwise primaryInput. A
+                            viewRenderer.enqueueFrame();
+                            // swapFinished swaps which video input fromPrimary selects. Swapped
+                            // with fromPrimary uses primaryInput, otherwise secondaryInput. Not
+                            // swapped with fromPrimary uses secondaryInput, otherwise primaryInput. A
                             // non-null bitmap for selectedIndex takes precedence over both.
-                            if (viewRenderer.reversed) {
+                            if (viewRenderer.swapFinished) {
                                 if (viewRenderer.bitmaps.get(viewRenderer.selectedIndex) != null) {
                                     Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex);
                                     viewRenderer.bitmap = bitmap;
                                     viewRenderer.scaleFilter.bitmap = bitmap;
                                     sceneTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
-                                    if (viewRenderer.blendEnabled) {
+                                    if (viewRenderer.clipChanged) {
                                         FilterChain chain = viewRenderer.blurFilter;
-                                        chain.inputTexture = sceneTexture;
+                                        chain.textureId = sceneTexture;
                                         chain.draw();
                                         sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
                                     Objects.toString(viewRenderer.bitmap);
-                                } else if (viewRenderer.alternateInput) {
+                                } else if (viewRenderer.fromPrimary) {
                                     SurfaceInputFilter input = viewRenderer.primaryInput;
                                     // A full-width input outside wide mode always runs through the
-                                    // chain, whether or not blendEnabled is set. Wide-mode results
+                                    // chain, whether or not clipChanged is set. Wide-mode results
                                     // never do.
-                                    if (input.fullWidth) {
+                                    if (input.reversed) {
                                         if (viewRenderer.fullFrame) {
-                                            sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
+                                            sceneTexture = viewRenderer.drawOverlay(viewRenderer.renderGroupB(input));
                                         } else {
                                             FilterChain chain = viewRenderer.blurFilter;
-                                            chain.inputTexture = input.frameTexture;
+                                            chain.textureId = input.frameTexture;
                                             chain.draw();
                                             sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
                                     } else if (viewRenderer.fullFrame) {
-                                        sceneTexture = viewRenderer.processWide(input.frameTexture);
+                                        sceneTexture = viewRenderer.drawOverlay(input.frameTexture);
                                     } else {
-                                        sceneTexture = viewRenderer.renderTexture(input);
-                                        if (viewRenderer.blendEnabled) {
+                                        sceneTexture = viewRenderer.renderGroupA(input);
+                                        if (viewRenderer.clipChanged) {
                                             FilterChain chain = viewRenderer.blurFilter;
-                                            chain.inputTexture = sceneTexture;
+                                            chain.textureId = sceneTexture;
                                             chain.draw();
                                             sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
                                     }
                                 } else {
                                     SurfaceInputFilter input = viewRenderer.secondaryInput;
-                                    if (input.fullWidth) {
+                                    if (input.reversed) {
                                         if (viewRenderer.fullFrame) {
-                                            sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
+                                            sceneTexture = viewRenderer.drawOverlay(viewRenderer.renderGroupB(input));
                                         } else {
                                             FilterChain chain = viewRenderer.blurFilter;
-                                            chain.inputTexture = input.frameTexture;
+                                            chain.textureId = input.frameTexture;
                                             chain.draw();
                                             sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
                                     } else if (viewRenderer.fullFrame) {
-                                        sceneTexture = viewRenderer.processWide(input.frameTexture);
+                                        sceneTexture = viewRenderer.drawOverlay(input.frameTexture);
                                     } else {
-                                        sceneTexture = viewRenderer.renderTexture(input);
-                                        if (viewRenderer.blendEnabled) {
+                                        sceneTexture = viewRenderer.renderGroupA(input);
+                                        if (viewRenderer.clipChanged) {
                                             FilterChain chain = viewRenderer.blurFilter;
-                                            chain.inputTexture = sceneTexture;
+                                            chain.textureId = sceneTexture;
                                             chain.draw();
                                             sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                         }
@@ -464,53 +464,53 @@ public final class RenderThread extends Thread {
                                 viewRenderer.bitmap = bitmap;
                                 viewRenderer.scaleFilter.bitmap = bitmap;
                                 sceneTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
-                                if (viewRenderer.blendEnabled) {
+                                if (viewRenderer.clipChanged) {
                                     FilterChain chain = viewRenderer.blurFilter;
-                                    chain.inputTexture = sceneTexture;
+                                    chain.textureId = sceneTexture;
                                     chain.draw();
                                     sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                 }
                                 Objects.toString(viewRenderer.bitmap);
-                            } else if (viewRenderer.alternateInput) {
+                            } else if (viewRenderer.fromPrimary) {
                                 SurfaceInputFilter input = viewRenderer.secondaryInput;
-                                if (input.fullWidth) {
+                                if (input.reversed) {
                                     if (viewRenderer.fullFrame) {
-                                        sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
+                                        sceneTexture = viewRenderer.drawOverlay(viewRenderer.renderGroupB(input));
                                     } else {
                                         FilterChain chain = viewRenderer.blurFilter;
-                                        chain.inputTexture = input.frameTexture;
+                                        chain.textureId = input.frameTexture;
                                         chain.draw();
                                         sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
                                 } else if (viewRenderer.fullFrame) {
-                                    sceneTexture = viewRenderer.processWide(input.frameTexture);
+                                    sceneTexture = viewRenderer.drawOverlay(input.frameTexture);
                                 } else {
-                                    sceneTexture = viewRenderer.renderTexture(input);
-                                    if (viewRenderer.blendEnabled) {
+                                    sceneTexture = viewRenderer.renderGroupA(input);
+                                    if (viewRenderer.clipChanged) {
                                         FilterChain chain = viewRenderer.blurFilter;
-                                        chain.inputTexture = sceneTexture;
+                                        chain.textureId = sceneTexture;
                                         chain.draw();
                                         sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
                                 }
                             } else {
                                 SurfaceInputFilter input = viewRenderer.primaryInput;
-                                if (input.fullWidth) {
+                                if (input.reversed) {
                                     if (viewRenderer.fullFrame) {
-                                        sceneTexture = viewRenderer.processWide(viewRenderer.wideTexture(input));
+                                        sceneTexture = viewRenderer.drawOverlay(viewRenderer.renderGroupB(input));
                                     } else {
                                         FilterChain chain = viewRenderer.blurFilter;
-                                        chain.inputTexture = input.frameTexture;
+                                        chain.textureId = input.frameTexture;
                                         chain.draw();
                                         sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
                                 } else if (viewRenderer.fullFrame) {
-                                    sceneTexture = viewRenderer.processWide(input.frameTexture);
+                                    sceneTexture = viewRenderer.drawOverlay(input.frameTexture);
                                 } else {
-                                    sceneTexture = viewRenderer.renderTexture(input);
-                                    if (viewRenderer.blendEnabled) {
+                                    sceneTexture = viewRenderer.renderGroupA(input);
+                                    if (viewRenderer.clipChanged) {
                                         FilterChain chain = viewRenderer.blurFilter;
-                                        chain.inputTexture = sceneTexture;
+                                        chain.textureId = sceneTexture;
                                         chain.draw();
                                         sceneTexture = viewRenderer.blurFilter.getOutputTexture();
                                     }
@@ -519,24 +519,24 @@ public final class RenderThread extends Thread {
                         }
                     }
                     // This viewport must match the size overlayGroup gets in the resize step,
-                    // which is passCount × animationStep.
-                    GLES20.glViewport(0, 0, viewRenderer.passCount, viewRenderer.animationStep);
+                    // which is videoWidth × videoHeight.
+                    GLES20.glViewport(0, 0, viewRenderer.videoWidth, viewRenderer.videoHeight);
                     viewRenderer.overlayGroup.draw();
                     int overlayTexture = viewRenderer.overlayGroup.frameTexture;
                     // The mix runs at the offscreen size again. Its result is read afterwards as
                     // viewRenderer.padding, the second value passed to b_2.b below.
                     GLES20.glViewport(0, 0, viewRenderer.previewWidth, viewRenderer.previewHeight);
                     b_2.b(viewRenderer.spacing, viewRenderer.padding);
-                    MixFilter mixFilter = viewRenderer.shaderProgram;
-                    mixFilter.inputTexture = sceneTexture;
-                    mixFilter.overlayTexture = overlayTexture;
+                    MixFilter mixFilter = viewRenderer.blendFilter;
+                    mixFilter.textureId = sceneTexture;
+                    mixFilter.overTextureId = overlayTexture;
                     mixFilter.draw();
                     b_2.Q();
                     // Final pass onto the window. scrollOffset and thumbHeightPx hold the window
                     // size stored by the resize step, so this is the only pass at window size.
                     GLES20.glViewport(0, 0, viewRenderer.scrollOffset, viewRenderer.thumbHeightPx);
-                    GlFilter fadePass = viewRenderer.fadePass;
-                    fadePass.inputTexture = viewRenderer.padding;
+                    GlFilter fadePass = viewRenderer.fadeFilter;
+                    fadePass.textureId = viewRenderer.padding;
                     fadePass.draw();
                     EGLSurface eglSurface = (EGLSurface) windowSurface.eglSurface;
                     // Nothing is swapped when bitmaps is empty or primaryInput is null, so on
@@ -865,13 +865,13 @@ public final class RenderThread extends Thread {
                 viewRenderer.overlayGroup = new SurfaceInputFilter(viewRenderer.context);
                 viewRenderer.scaleFilter = new BitmapFilter(viewRenderer.context, imageBitmap);
                 viewRenderer.panFilter = new BitmapFilter(viewRenderer.context, imageBitmap);
-                viewRenderer.scalePassA = new GaussianBlurFilter(viewRenderer.context);
-                viewRenderer.scalePassC = new GaussianBlurFilter(viewRenderer.context);
-                viewRenderer.scalePassD = new GaussianBlurFilter(viewRenderer.context);
-                viewRenderer.scalePassB = new GaussianBlurFilter(viewRenderer.context);
-                viewRenderer.shaderProgram = new MixFilter(viewRenderer.context);
-                viewRenderer.fadePass = new PassthroughFilter(viewRenderer.context);
-                viewRenderer.blendPass = new PassthroughFilter(viewRenderer.context);
+                viewRenderer.bloomFilter1 = new GaussianBlurFilter(viewRenderer.context);
+                viewRenderer.bloomFilter3 = new GaussianBlurFilter(viewRenderer.context);
+                viewRenderer.bloomFilter4 = new GaussianBlurFilter(viewRenderer.context);
+                viewRenderer.bloomFilter2 = new GaussianBlurFilter(viewRenderer.context);
+                viewRenderer.blendFilter = new MixFilter(viewRenderer.context);
+                viewRenderer.fadeFilter = new PassthroughFilter(viewRenderer.context);
+                viewRenderer.passthroughFilter = new PassthroughFilter(viewRenderer.context);
                 FilterChain filterChain = new FilterChain(viewRenderer.context);
                 filterChain.passTextures = new int[2];
                 filterChain.filters = new ArrayList<>();
@@ -879,19 +879,19 @@ public final class RenderThread extends Thread {
                 viewRenderer.blurFilter = filterChain;
                 viewRenderer.photoPassFilter = new ThreeScreenFilter(viewRenderer.context);
                 viewRenderer.videoPassFilter = new ThreeScreenVFilter(viewRenderer.context);
-                viewRenderer.shaderProgram.getClass();
+                viewRenderer.blendFilter.getClass();
                 viewRenderer.primaryInput.onInit();
                 viewRenderer.secondaryInput.onInit();
                 viewRenderer.overlayGroup.onInit();
                 viewRenderer.scaleFilter.onInit();
                 viewRenderer.panFilter.onInit();
-                viewRenderer.scalePassA.onInit();
-                viewRenderer.scalePassC.onInit();
-                viewRenderer.scalePassD.onInit();
-                viewRenderer.scalePassB.onInit();
-                viewRenderer.shaderProgram.onInit();
-                viewRenderer.fadePass.onInit();
-                viewRenderer.blendPass.onInit();
+                viewRenderer.bloomFilter1.onInit();
+                viewRenderer.bloomFilter3.onInit();
+                viewRenderer.bloomFilter4.onInit();
+                viewRenderer.bloomFilter2.onInit();
+                viewRenderer.blendFilter.onInit();
+                viewRenderer.fadeFilter.onInit();
+                viewRenderer.passthroughFilter.onInit();
                 viewRenderer.blurFilter.getClass();
                 viewRenderer.photoPassFilter.onInit();
                 viewRenderer.videoPassFilter.onInit();
@@ -910,7 +910,7 @@ public final class RenderThread extends Thread {
                 this.needsResize = false;
                 GlImageRenderer viewRenderer = (GlImageRenderer) ((EGLSurfaceView) viewRef.get()).renderer;
                 // The window size goes only into the final viewport. The offscreen targets below
-                // are sized from the renderer's viewWidth and viewHeight.
+                // are sized from the renderer's previewWidth and previewHeight.
                 viewRenderer.scrollOffset = w;
                 viewRenderer.thumbHeightPx = h;
                 int i3 = viewRenderer.previewWidth;
@@ -947,40 +947,41 @@ public final class RenderThread extends Thread {
                 viewRenderer.secondaryInput.onSizeChanged(i3, viewHeight);
                 // The overlay uses its own size, which the overlay viewport in drawFrame has to
                 // match.
-                viewRenderer.overlayGroup.onSizeChanged(viewRenderer.passCount, viewRenderer.animationStep);
+                viewRenderer.overlayGroup.onSizeChanged(viewRenderer.videoWidth, viewRenderer.videoHeight);
                 viewRenderer.scaleFilter.getClass();
                 viewRenderer.panFilter.getClass();
-                viewRenderer.scalePassA.width = i3;
-                viewRenderer.scalePassA.height = viewHeight;
-                viewRenderer.scalePassC.width = i3;
-                viewRenderer.scalePassC.height = viewHeight;
-                viewRenderer.scalePassD.width = i3;
-                viewRenderer.scalePassD.height = viewHeight;
-                viewRenderer.scalePassB.width = i3;
-                viewRenderer.scalePassB.height = viewHeight;
-                viewRenderer.fadePass.getClass();
-                viewRenderer.blendPass.getClass();
+                viewRenderer.bloomFilter1.width = i3;
+                viewRenderer.bloomFilter1.height = viewHeight;
+                viewRenderer.bloomFilter3.width = i3;
+                viewRenderer.bloomFilter3.height = viewHeight;
+                viewRenderer.bloomFilter4.width = i3;
+                viewRenderer.bloomFilter4.height = viewHeight;
+                viewRenderer.bloomFilter2.width = i3;
+                viewRenderer.bloomFilter2.height = viewHeight;
+                viewRenderer.fadeFilter.getClass();
+                viewRenderer.passthroughFilter.getClass();
                 viewRenderer.blurFilter.onSizeChanged(i3, viewHeight);
                 // All four blur passes use radius 8. A and D get direction (1, 0), and B and C get
                 // (0, 1).
-                viewRenderer.scalePassB.blurRadius = 8;
-                viewRenderer.scalePassB.offsetX = 0.0F;
-                viewRenderer.scalePassB.offsetY = 1.0F;
-                viewRenderer.scalePassA.blurRadius = 8;
-                viewRenderer.scalePassA.offsetX = 1.0F;
-                viewRenderer.scalePassA.offsetY = 0.0F;
-                viewRenderer.scalePassC.blurRadius = 8;
-                viewRenderer.scalePassC.offsetX = 0.0F;
-                viewRenderer.scalePassC.offsetY = 1.0F;
-                viewRenderer.scalePassD.blurRadius = 8;
-                viewRenderer.scalePassD.offsetX = 1.0F;
-                viewRenderer.scalePassD.offsetY = 0.0F;
+                viewRenderer.bloomFilter2.blurRadius = 8;
+                viewRenderer.bloomFilter2.offsetX = 0.0F;
+                viewRenderer.bloomFilter2.offsetY = 1.0F;
+                viewRenderer.bloomFilter1.blurRadius = 8;
+                viewRenderer.bloomFilter1.offsetX = 1.0F;
+                viewRenderer.bloomFilter1.offsetY = 0.0F;
+                viewRenderer.bloomFilter3.blurRadius = 8;
+                viewRenderer.bloomFilter3.offsetX = 0.0F;
+                viewRenderer.bloomFilter3.offsetY = 1.0F;
+                viewRenderer.bloomFilter4.blurRadius = 8;
+                viewRenderer.bloomFilter4.offsetX = 1.0F;
+                viewRenderer.bloomFilter4.offsetY = 0.0F;
                 viewRenderer.spacing = b_2.h();
                 viewRenderer.frameWidth = b_2.h();
-                viewRenderer.cropWidth = b_2.h();
+                viewRenderer.bitmapW = b_2.h();
                 viewRenderer.scratchWidth = b_2.h();
-                viewRenderer.thumbWidth = b_2.h();
+                viewRenderer.backWidth = b_2.h();
                 viewRenderer.gridColumns = b_2.h();
+                viewRenderer.taskMaxCount = b_2.h();
 
                 for (int i = 0; i < viewRenderer.frameBuffers.length; ++i) {
                     viewRenderer.frameBuffers[i] = b_2.h();
@@ -988,13 +989,14 @@ public final class RenderThread extends Thread {
                 // Every b_2.q call here receives the offscreen size, not the window size.
                 viewRenderer.padding = b_2.q(i3, viewHeight);
                 viewRenderer.frameHeight = b_2.q(i3, viewHeight);
-                viewRenderer.cropHeight = b_2.q(i3, viewHeight);
+                viewRenderer.bitmapH = b_2.q(i3, viewHeight);
                 viewRenderer.scratchHeight = b_2.q(i3, viewHeight);
-                viewRenderer.thumbHeight = b_2.q(i3, viewHeight);
+                viewRenderer.backHeight = b_2.q(i3, viewHeight);
                 viewRenderer.gridRows = b_2.q(i3, viewHeight);
+                viewRenderer.scrollY = b_2.q(i3, viewHeight);
 
-                for (int i = 0; i < viewRenderer.frameTextures.length; ++i) {
-                    viewRenderer.frameTextures[i] = b_2.q(i3, viewHeight);
+                for (int i = 0; i < viewRenderer.textureIds.length; ++i) {
+                    viewRenderer.textureIds[i] = b_2.q(i3, viewHeight);
                 }
                 DecoderListener aspectChangeListener = viewRenderer.listener;
                 if (aspectChangeListener != null) {

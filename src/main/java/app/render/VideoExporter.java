@@ -564,7 +564,7 @@ public final class VideoExporter implements Runnable {
             final int shownProgress = progress;
             // The seek bar is a view, so it is updated on the UI thread with a copy of the value.
             activity.runOnUiThread(() -> activity.seekBar.setProgress(shownProgress));
-            if (activity.encodingActive) {
+            if (activity.getEncodingActive()) {
                int current = (int)elapsedUs;
                int total = activity.getTotalDuration() * 1000;
                if (current < 0) {

@@ -120,7 +120,7 @@ public final class RenderHandler extends Handler {
                         a4_2.n("NewRenderManager", "onAttach: E");
                         AppCompatActivity activity = manager.activity;
                         // create camera filter handles
-                        manager.stickerFilter = new VideoTextureFilter((Context) activity);
+                        manager.stickerFilter = new VideoTextureFilter(activity);
                         manager.previewFilter = new GlFilter(activity);
                         manager.cameraFilter = new YuvConvertFilter(activity);
                         manager.transformFilter = new FaceReshapeFilter(activity);

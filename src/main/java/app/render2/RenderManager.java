@@ -185,7 +185,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
         synchronized (this) {
             FaceReshapeFilter filter = transformFilter;
             if (filter != null) {
-                float[] reshapeParams = filter.params;
+                float[] reshapeParams = filter.reshapeLevels;
                 reshapeParams[0] = params.strength;
                 // Example: scale 2.0 is stored as 1.1.
                 reshapeParams[1] = (float) (params.scale * 0.55);
@@ -380,7 +380,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
                         if (beautyFilter == null) {
                             beautyFilter = new SmoothFilter(activity);
                         }
-                        beautyFilter.smoothMode = 3;
+                        beautyFilter.selectIndex = 3;
                         filter = beautyFilter;
                     } else if ("45b185f0aebb805c2762db4bb3b5373d".equals(key)) {
                         if (grayFilter == null) {
@@ -391,7 +391,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
                         if (beautyFilter == null) {
                             beautyFilter = new SmoothFilter(activity);
                         }
-                        beautyFilter.smoothMode = 2;
+                        beautyFilter.selectIndex = 2;
                         filter = beautyFilter;
                     } else if ("5b1a845688204d7ca98e7b412f54a536".equals(key)) {
                         if (lutFilter == null) {
@@ -416,7 +416,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
                             lookupFilter.lutLevel = 1.0f;
                             lookupFilter.lutFile = null;
                             lookupFilter.lutTexture = -1;
-                            lookupFilter.flipped = false;
+                            lookupFilter.fromResources = false;
                             this.lookupFilter = lookupFilter;
                         }
                         LookupFilter lookupFilter = this.lookupFilter;
@@ -536,11 +536,9 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
             if (tracking && previewWidth > 0 && previewHeight > 0 && t0 - lastObjectTrackTime > 16) {
                 if (directInput != null) {
                     directInput.update(preview);
-                    MultiCallback callback = visionPresenter;
                     int width = displayWidth;
                     int height = displayHeight;
-                    CameraPresenter cameraPresenter =
-                            ((CameraPresenter) callback.target).owner.presenter;
+                    CameraPresenter cameraPresenter = presenter;
                     WorkState workState = cameraPresenter.workState;
                     if (workState.openFaceDetect || workState.isDetectOpen()) {
                         int sensorDegree = CameraOrientation.degree;

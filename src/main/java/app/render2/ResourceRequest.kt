@@ -9,8 +9,8 @@ class ResourceRequest(
     state: Int
 ) : FilterRequest(32769) {
 
-    var state: Int = state
-    val key: String =  id
+    @JvmField var state: Int = state
+    @JvmField val key: String =  id
 
-    val resource: x_2 = resource
+    @JvmField val resource: x_2 = resource
 }

@@ -1,16 +1,16 @@
 package app.size
 
-import app.camera.Logger2
+import coil.size.Dimension
 
 data class Size(
-    val width: Logger2,
-    val height: Logger2,
+    val width: Dimension,
+    val height: Dimension,
 ) {
     companion object {
         /**
          * JvmField exposes ORIGINAL to Java callers as a plain static field.
          */
         @JvmField
-        val ORIGINAL = Size(OriginalDimension, OriginalDimension)
+        val ORIGINAL = Size(Dimension.Undefined, Dimension.Undefined)
     }
 }

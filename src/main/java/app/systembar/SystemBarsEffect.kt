@@ -7,11 +7,13 @@ package app.systembar
 import android.app.Activity
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.compose.ui.platform.LocalView
+import composeutil.ComposeUtils
 
 object SystemBarsEffect {
 	val scrimColor =
@@ -42,4 +44,8 @@ object SystemBarsEffect {
 		// them changes.
 		return remember(view, window) { ViewWindowHolder(view, window) }
 	}
+
+	/** Java entry for lowered callers: [rememberViewWindow] run in [composer]. */
+	@JvmStatic
+	fun rememberViewWindow(composer: Composer): ViewWindowHolder = ComposeUtils.get(composer) { rememberViewWindow() }
 }

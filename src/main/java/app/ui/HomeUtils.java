@@ -35,7 +35,7 @@ import player.PlayerStateListener;
 import player.PlayerEvent;
 
 import app.dialog.DialogResultListener;
-import app.dialog.ConfirmDialog;
+import app.dialog.LandscapeDialog;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.GimbalState;
 import app.media4.AppManager;
@@ -264,7 +264,7 @@ public final class HomeUtils implements w_2, ObjectConstructor, DialogResultList
     }
 
     @Override
-    public void onResult(ConfirmDialog confirmDialog, boolean b) {
+    public void onResult(LandscapeDialog confirmDialog, boolean b) {
         // Cancel only dismisses. Confirm first writes the framed command through the shared BLE
         // holder, then dismisses.
         if (!b) {

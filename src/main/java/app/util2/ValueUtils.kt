@@ -27,7 +27,7 @@ import androidx.navigation.NavHostController
 
 object ValueUtils {
 
-    fun concat(a: String, b: String) = a + b
+    @JvmStatic fun concat(a: String, b: String) = a + b
 
     fun length(charSequence: CharSequence, sequenceName: String, function1: Function1<*, *>, functionName: String) = charSequence.length
 
@@ -40,7 +40,7 @@ object ValueUtils {
      */
     fun addToUInt(value: UInt, i: Int): UInt = value + i.toUInt()
 
-    fun providerOf(appComponent: AppComponent, i: Int) = DoubleCheck.provider(DependencyProvider(appComponent, i))
+    @JvmStatic fun providerOf(appComponent: AppComponent, i: Int) = DoubleCheck.provider(DependencyProvider(appComponent, i))
 
     fun buildString5(first: String, second: String, third: String, fourth: String, fifth: String) = StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
 
@@ -94,7 +94,7 @@ object ValueUtils {
 
     fun sequenceIterator(sequence: Sequence<Any?>, str: String, function1: Function1<*, *>, functionName: String) = sequence.iterator()
 
-    fun inflateView(viewGroup: ViewGroup, i: Int, obj: ViewGroup, z: Boolean): View =
+    @JvmStatic fun inflateView(viewGroup: ViewGroup, i: Int, obj: ViewGroup, z: Boolean): View =
         LayoutInflater.from(viewGroup.context).inflate(i, obj, z)
 
     /**
@@ -111,7 +111,7 @@ object ValueUtils {
      * When z is set and the controller is absent, or its check returns false, the color passes
      * through scrimMapper first. Appearance is updated before each color is set.
      */
-    fun setSystemBarsColor(holder: ViewWindowHolder, j: Long, z: Boolean) {
+    @JvmStatic fun setSystemBarsColor(holder: ViewWindowHolder, j: Long, z: Boolean) {
         val transformColorForLightContent = SystemBarsEffect.scrimMapper
         val windowInsetsControllerCompat = holder.insetsController
         windowInsetsControllerCompat?.isAppearanceLightStatusBars = z

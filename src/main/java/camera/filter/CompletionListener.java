@@ -54,7 +54,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
                 // not playing.
                 mediaPlayer.pause();
                 mediaPlayer.seekTo(0);
-                displayImpl.stopPlaying();
+                displayImpl.resetProgress();
                 displayImpl.playing = false;
                 break;
         }

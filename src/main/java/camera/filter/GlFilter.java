@@ -6,6 +6,7 @@ import android.opengl.GLES20;
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
 
+import app.render.DataQueue;
 import camera.gl.GlUtils;
 import logging.PlatformAdapter;
 
@@ -146,6 +147,18 @@ public class GlFilter {
         if (!this.initialized) {
             init();
         }
+    }
+
+    /**
+     * Draws the texture through this filter into the framebuffer and viewport the caller has bound
+     * (a slot of the render pool); nothing is drawn before the program is built.
+     */
+    public final void drawFrame(int texture, FloatBuffer vertexCoords, FloatBuffer textureCoords) {
+        if (this.initialized && texture != -1) {
+            drawWithBuffers(texture, vertexCoords, textureCoords);
+            return;
+        }
+        PlatformAdapter.getInstance();
     }
 
     public final void drawWithBuffers(int i, FloatBuffer floatBuffer, FloatBuffer floatBuffer2) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.camera.HelperHolder;
 import app.camera.Logger2;
 import camera.gl.GlUtils;
-import media.AboutApplication;
+import app.task.DispatchTask;
 
 /**
  * Draws the input on unit 0 and a MediaPlayer video frame on unit 1. The frame is fed through a
@@ -131,7 +131,7 @@ public final class VideoTextureFilter extends GlFilter implements SurfaceTexture
                 if (this.mediaPlayer == null) {
                     this.mediaPlayer = new MediaPlayer();
                 }
-                AboutApplication ah = HelperHolder.helper;
+                DispatchTask ah = HelperHolder.helper;
 
 
                 ah.setAssetDataSource(this.mediaPlayer, assetPath);
@@ -159,7 +159,7 @@ public final class VideoTextureFilter extends GlFilter implements SurfaceTexture
     }
 
     public final void stopPlayback() {
-        AboutApplication ah;
+        DispatchTask ah;
         synchronized (this.frameLock) {
             if (this.playing) {
                 try {

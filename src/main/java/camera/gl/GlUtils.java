@@ -2,6 +2,7 @@ package camera.gl;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.util.Log;
@@ -9,6 +10,9 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
 
 /**
  * GL helpers of the camera filters: shader names by filter kind, shader text from raw resources or
@@ -18,6 +22,46 @@ public final class GlUtils {
     private static final String TAG = "GlUtils";
     /** Source kind for {@link #loadShaderSource}: a raw resource named like the shader. */
     public static final int SOURCE_RAW = 2;
+
+    /*
+     * Vertex and texture coordinates of the full-screen quad the filters draw as a triangle strip
+     * (bottom-left, bottom-right, top-left, top-right). GL textures have their origin at the bottom
+     * left; camera frames arrive top row first, so the camera sets read them upside down.
+     */
+
+    /** The 4x4 identity transform (column-major). */
+    public static final float[] IDENTITY_MATRIX = {
+            1f, 0f, 0f, 0f,
+            0f, 1f, 0f, 0f,
+            0f, 0f, 1f, 0f,
+            0f, 0f, 0f, 1f
+    };
+
+    /** The quad covering the whole viewport. */
+    public static final FloatBuffer VERTEX_COORDS = floatBuffer(-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f);
+    /** A texture drawn as it is (framebuffer textures of the pool). */
+    public static final FloatBuffer TEXTURE_COORDS = floatBuffer(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f);
+    /** {@link #TEXTURE_COORDS} mirrored left to right (face state 1). */
+    public static final FloatBuffer TEXTURE_COORDS_STATE_1 = floatBuffer(1f, 0f, 0f, 0f, 1f, 1f, 0f, 1f);
+    /** {@link #TEXTURE_COORDS} mirrored top to bottom (face state 2). */
+    public static final FloatBuffer TEXTURE_COORDS_STATE_2 = floatBuffer(0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f);
+    /** A pool texture shown on the display as drawn. */
+    public static final FloatBuffer DISPLAY_TEXTURE_COORDS = floatBuffer(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f);
+    /** The camera texture upright (its rows flipped). */
+    public static final FloatBuffer CAMERA_TEXTURE_COORDS = floatBuffer(0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f);
+    /** {@link #CAMERA_TEXTURE_COORDS} mirrored left to right (face state 1). */
+    public static final FloatBuffer CAMERA_TEXTURE_COORDS_STATE_1 = floatBuffer(1f, 1f, 0f, 1f, 1f, 0f, 0f, 0f);
+    /** {@link #CAMERA_TEXTURE_COORDS} mirrored top to bottom (face state 2). */
+    public static final FloatBuffer CAMERA_TEXTURE_COORDS_STATE_2 = floatBuffer(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f);
+    /** The camera texture for the tracker's read-back: glReadPixels returns rows bottom first, which undoes the camera flip. */
+    public static final FloatBuffer TRACK_TEXTURE_COORDS = floatBuffer(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f);
+
+    private static FloatBuffer floatBuffer(float... values) {
+        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        buffer.put(values);
+        buffer.position(0);
+        return buffer;
+    }
 
     private GlUtils() {
     }
@@ -34,12 +78,14 @@ public final class GlUtils {
                 return "yuv";
             case 15:
                 return "shader_video";
+            case 16:
+                return "beauty";
             default:
                 return "base";
         }
     }
 
-    /** Name of the vertex shader of a filter kind (0 plain, 11 face reshape, 12 smooth, 13 blur, 14 YUV, 15 video). */
+    /** Name of the vertex shader of a filter kind (0 plain, 11 face reshape, 12 smooth, 13 blur, 14 YUV, 15 video, 16 beauty). */
     public static String vertexShaderPath(int kind) {
         return kind == 14 ? "vertex_shader_yuv" : shaderBase(kind) + "_vertex";
     }
@@ -159,6 +205,23 @@ public final class GlUtils {
         android.opengl.GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         bitmap.recycle();
+        return tex[0];
+    }
+
+    /** A 2D texture holding the bitmap (a lookup table image); -1 when there is no bitmap. */
+    public static int loadBitmapTexture(Bitmap bitmap) {
+        if (bitmap == null) {
+            return -1;
+        }
+        int[] tex = new int[1];
+        GLES20.glGenTextures(1, tex, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, tex[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        android.opengl.GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         return tex[0];
     }
 

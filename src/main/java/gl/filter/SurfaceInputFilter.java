@@ -22,6 +22,12 @@ public final class SurfaceInputFilter extends GlFilter {
     public boolean frameReady;
     public boolean updateEnabled;
     public boolean pendingUpdate;
+    /** Which of the editor's two clip inputs is current (GlImageRenderer.swapGroup toggles it between them). */
+    public boolean selected;
+    /** The loaded clip's flag from the template (VideoExporter's per-clip flag), set when the input takes a clip. */
+    public boolean reversed;
+    /** Not drawn while hidden: only the current input is shown. */
+    public boolean hidden;
 
     public SurfaceInputFilter(Context context) {
         super(context);

@@ -53,8 +53,7 @@ public final class MonthGalleryView extends BasePage {
         // The gap between items is 5 dp converted to pixels for this display, then set on the
         // decoration.
         int spacing = UiAudioHelper.getInstance().dpToPx(context, 5);
-        SpacingItemDecoration decoration = new SpacingItemDecoration(6);
-        decoration.spacing = spacing;
+        SpacingItemDecoration decoration = new SpacingItemDecoration(spacing, 6);
         recyclerView.addItemDecoration(decoration);
         touchListener = new EdgeScrollHelper();
         recyclerView.addOnItemTouchListener(touchListener);

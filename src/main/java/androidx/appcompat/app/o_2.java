@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.velronor.moudle.camera.activity.CameraDismissListener;
-import menu.MenuAdapter;
+import android.widget.ListAdapter;
 
 public final class o_2 {
     public CharSequence a;
@@ -26,7 +26,7 @@ public final class o_2 {
 
     public CameraDismissListener h;
 
-    public MenuAdapter i;
+    public ListAdapter i;
 
     public Object j;
 

@@ -2,7 +2,9 @@ package app.auth.nav
 
 import androidx.compose.foundation.text.x1_2
 import androidx.compose.runtime.Composer
+import com.velronor.ui.sign.signin.AutoSignInScreen
 import com.velronor.ui.sign.signup.choosecountry.ChooseCountryScreen
+import composeutil.ComposeUtils
 import app.util2.ValueUtils
 import androidx.navigation.NavHostController
 
@@ -59,7 +61,7 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 composer.endReplaceGroup()
                 // The actions are passed in index order 0 to 3, and their position decides which
                 // callback each one becomes.
-                org.slf4j.helpers.c.l(first, second, third, fourth, composer, 0)
+                ComposeUtils.call(composer) { AutoSignInScreen(first, second, third, fourth) }
                 return Unit
             }
             1 -> {
@@ -91,7 +93,8 @@ class RegisterNavigationHandler(val navController: NavHostController, val type: 
                 }
                 val last = lastAction as Function0<Unit>
                 composer.endReplaceGroup()
-                ChooseCountryScreen.Content(null, first, select, last, composer, 0)
+                // The screen hands over country name, phone code and country id; the route takes phone code first.
+                ChooseCountryScreen.Content(null, first, { name, phoneCode, countryId -> select(phoneCode, name, countryId) }, last, composer, 0)
                 return Unit
             }
             2 -> {

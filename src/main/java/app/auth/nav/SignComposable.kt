@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.room.z_2
-import com.velronor.ui.sign.signup.chooseinterest.ChooseInterestScreen
+import com.velronor.ui.sign.signup.chooseinterest.SignUpInterestScreens
 import com.velronor.ui.sign.signup.phone.PhoneNavigateAction
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -33,7 +33,7 @@ class SignComposable(val navController: NavHostController, val onBack: kotlin.jv
         val backChanged = p3.changed(onBack)
         var backCallback = p3.rememberedValue()
         if (backChanged || backCallback == Composer.Empty) {
-            backCallback = PhoneNavigateAction(26, onBack)
+            backCallback = PhoneNavigateAction(26, onBack as () -> Unit)
             p3.updateRememberedValue(backCallback)
         }
         val currentOnBack = backCallback as Function0<*>
@@ -41,6 +41,6 @@ class SignComposable(val navController: NavHostController, val onBack: kotlin.jv
 
         // The remembered callbacks are passed, so the screen keeps the same references across
         // recompositions.
-        ChooseInterestScreen.Sign(null, onInterest, currentOnBack, p3, 0)
+        SignUpInterestScreens.ChooseInterestScreen(null, onInterest as (Any?) -> Unit, currentOnBack as () -> Unit, p3, 0)
     }
 }

@@ -7,6 +7,7 @@ import com.velronor.ui.sign.signin.email.EmailSignInScreen
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordScreen
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeContent
 import com.velronor.ui.sign.signup.phone.PhoneNavigateAction
+import composeutil.ComposeUtils
 import composeutil.ComposerGroups
 import androidx.navigation.NavHostController
 
@@ -23,9 +24,8 @@ class SignInNavContent(
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     /**
      * Draws one destination chosen by screenIndex: 0 shows PhoneVerifyCodeContent, 1 shows
-     * PhonePasswordScreen, and any other value shows EmailSignInScreen. The composer must be a
-     * Composer. With any other Composer implementation, the cast in each branch throws
-     * ClassCastException before anything is drawn.
+     * PhonePasswordScreen, and any other value shows EmailSignInScreen, each run in the given
+     * composer through ComposeUtils.call.
      */
     override fun invoke(
         animatedScope: AnimatedContentScope,
@@ -91,26 +91,25 @@ class SignInNavContent(
                 val changed10 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController)
                 var next10 = composerImpl.rememberedValue()
                 if (changed10 || next10 === empty) {
-                    // The cast to Function4 below checks only the interface. The generic argument
-                    // types are erased, so a mismatch shows up only when the handler is invoked.
+                    // The handler takes phone code, country, country id and bind id, and opens the register page.
                     next10 = RegisterNavigationHandler(navController, 3)
                     composerImpl.updateRememberedValue(next10)
                 }
                 composerImpl.endReplaceGroup()
-                PhoneVerifyCodeContent(
-                    null,
-                    phoneBack,
-                    onPasswordNext,
-                    onForgotPassword,
-                    onSwitchMode,
-                    onEmailLogin,
-                    next10 as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>,
-                    this.onForgotPassword,
-                    this.onSwitchMode,
-                    onFinish,
-                    composerImpl,
-                    0
-                )
+                val onBindPhone = next10 as (Int, String, Int, String) -> Unit
+                ComposeUtils.call(composerImpl) {
+                    PhoneVerifyCodeContent(
+                        onBack = phoneBack,
+                        onLogin = onPasswordNext,
+                        onToSignUp = onForgotPassword,
+                        onToPasswordSignIn = onSwitchMode,
+                        onEmailSignIn = onEmailLogin,
+                        onToBindPhoneNumber = onBindPhone,
+                        onToUserAgreement = this.onForgotPassword,
+                        onToPrivatePolicy = this.onSwitchMode,
+                        onForgetPwd = onFinish
+                    )
+                }
             }
 
             // Here onForgotPassword and onSwitchMode in the screen call are the class properties,
@@ -142,9 +141,8 @@ class SignInNavContent(
                     next16 = CountryRouteAction(navController, 2)
                     composerImpl.updateRememberedValue(next16)
                 }
-                // The cast checks only that the action is a Function3. A wrong parameter type
-                // would fail when the route callback is called with its three strings.
-                val onCountrySelectRoute: Function3<String, String, String, Unit> = next16 as Function3<String, String, String, Unit>
+                // The screen hands the country id as text; the route action takes it as a number.
+                val onCountrySelectRoute = next16 as (Int, String, Int) -> Unit
                 val changed18 = ComposerGroups.restartGroupChanged(composerImpl, false, 5004770, navController)
                 var next18 = composerImpl.rememberedValue()
                 if (changed18 || next18 === empty) {
@@ -164,20 +162,20 @@ class SignInNavContent(
                     composerImpl.updateRememberedValue(next22)
                 }
                 composerImpl.endReplaceGroup()
-                PhonePasswordScreen(
-                    null,
-                    phoneVerifyBack,
-                    onVerifyCodeNext,
-                    onCountrySelectRoute,
-                    next18 as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>,
-                    next20 as Function0<Unit>,
-                    next22 as Function0<Unit>,
-                    onForgotPassword,
-                    onSwitchMode,
-                    onFinish,
-                    composerImpl,
-                    0
-                )
+                val onBindPhone = next18 as (Int, String, Int, String) -> Unit
+                ComposeUtils.call(composerImpl) {
+                    PhonePasswordScreen(
+                        onBack = phoneVerifyBack,
+                        onLogin = onVerifyCodeNext,
+                        onToSignUp = { phoneCode, country, countryId -> onCountrySelectRoute(phoneCode, country, countryId.toInt()) },
+                        onToBindPhoneNumber = onBindPhone,
+                        onEmailSignIn = next20 as Function0<Unit>,
+                        onToPasswordSignIn = next22 as Function0<Unit>,
+                        onToUserAgreement = onForgotPassword,
+                        onToPrivatePolicy = onSwitchMode,
+                        onForgetPwd = onFinish
+                    )
+                }
             }
 
             else -> {
@@ -223,19 +221,19 @@ class SignInNavContent(
                     composerImpl.updateRememberedValue(next32)
                 }
                 composerImpl.endReplaceGroup()
-                EmailSignInScreen(
-                    null,
-                    emailBack,
-                    onEmailPasswordNext,
-                    onEmailForgotPassword,
-                    next30 as Function0<Unit>,
-                    next32 as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>,
-                    onForgotPassword,
-                    onSwitchMode,
-                    onFinish,
-                    composerImpl,
-                    0
-                )
+                val onBindEmail = next32 as (Int, String, Int, String) -> Unit
+                ComposeUtils.call(composerImpl) {
+                    EmailSignInScreen(
+                        onBack = emailBack,
+                        onLogin = onEmailPasswordNext,
+                        onToSignUp = onEmailForgotPassword,
+                        onToPhoneSignIn = next30 as Function0<Unit>,
+                        onToBindEmail = onBindEmail,
+                        onToUserAgreement = onForgotPassword,
+                        onToPrivatePolicy = onSwitchMode,
+                        onForgetPwd = onFinish
+                    )
+                }
             }
         }
     }

@@ -5,10 +5,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
-import app.util3.LoginScreen
+import app.util3.AppUtils
 import com.velronor.ui.sign.signup.email.SignUpEmailScreen
 import com.velronor.ui.sign.signup.phone.PhoneNavigateAction
-import com.velronor.ui.sign.signup.phone.SignUpScreen
+import com.velronor.ui.sign.signup.phone.SignUpPhoneScreen
+import composeutil.ComposeUtils
 import composeutil.ComposerGroups
 import androidx.navigation.NavHostController
 
@@ -97,7 +98,7 @@ class SignUpNavContent(
                 }
                 val onNextClick: Function0<Unit> = next10 as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                SignUpScreen(
+                SignUpPhoneScreen(
                     null,
                     phoneBack,
                     emailBack,
@@ -140,14 +141,14 @@ class SignUpNavContent(
                 composerImpl.endReplaceGroup()
                 val backAction = onBack as Function0<Unit>
                 val finishAction = onFinish as Function0<Unit>
-                // LoginScreen takes onNext first and the back callback second, ahead of voiceBack
+                // HomeLoginScreen takes onNext first and the back callback second, ahead of voiceBack
                 // and voiceForget. This differs from the other screens, where onBack and onFinish
                 // come near the end.
-                LoginScreen(onNext as Function0<Unit>, backAction, voiceBack, voiceForget, finishAction, composerImpl, 0)
+                AppUtils.HomeLoginScreen(onNext as Function0<Unit>, backAction, voiceBack, voiceForget, finishAction, composerImpl, 0)
             }
 
             // This branch follows the same slot layout as index 0 but uses different selector
-            // numbers, and feeds SignUpEmailScreen instead of SignUpScreen.
+            // numbers, and feeds SignUpEmailScreen instead of SignUpPhoneScreen.
             2 -> {
                 p1 as AnimatedContentScope
                 p2 as NavBackStackEntry
@@ -206,19 +207,20 @@ class SignUpNavContent(
                 }
                 val onNextClick: Function0<Unit> = next10 as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                SignUpEmailScreen(
-                    null,
-                    phoneBack,
-                    emailBack,
-                    onPhoneAction,
-                    onEmailAction,
-                    onLoginAction,
-                    onNextClick,
-                    onBack as Function0<Unit>,
-                    onFinish as Function0<Unit>,
-                    composerImpl,
-                    0
-                )
+                val onToUserAgreement = onBack as Function0<Unit>
+                val onToPrivatePolicy = onFinish as Function0<Unit>
+                ComposeUtils.call(composerImpl) {
+                    SignUpEmailScreen(
+                        onBack = phoneBack,
+                        onNext = emailBack,
+                        onChangePhone = onPhoneAction,
+                        onBindPhone = onEmailAction,
+                        onToSignIn = onLoginAction,
+                        onToMainPage = onNextClick,
+                        onToUserAgreement = onToUserAgreement,
+                        onToPrivatePolicy = onToPrivatePolicy
+                    )
+                }
             }
 
             else -> {
@@ -240,7 +242,7 @@ class SignUpNavContent(
 
     /**
      * Arguments arrive as onNext, onBack, target, onFinish but are passed on as target, onNext,
-     * onBack, onFinish. Changing this order would hand LoginScreen the wrong callbacks.
+     * onBack, onFinish. Changing this order would hand HomeLoginScreen the wrong callbacks.
      * screenIndex is always 1 here.
      */
     constructor(

@@ -123,7 +123,7 @@ public final class DevicePageChangeCallback extends ViewPager2.OnPageChangeCallb
             // Each map records per page whether its animation ended; a true entry for this page
             // clears firstInPageSelectFromBindView. A missing entry unboxes null and throws, which
             // silently stops the loop.
-            ArrayList divList = dialog.searchState.pageMaps;
+            ArrayList divList = dialog.searchState.onBindViewFinish;
             for (final Object obj : divList) {
                 Log.d("PubDlgSearchBle", "map 位置：" + selectIdx + " 值：" + ((Map) obj).get(selectIdx));
                 boolean isAnimEnd = (Boolean) ((Map) obj).get(selectIdx);

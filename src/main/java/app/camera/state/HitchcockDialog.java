@@ -181,7 +181,7 @@ public final class HitchcockDialog extends KeyDownSharedDialog implements View.O
             MagicStickReadyCallback momentPlayView = this.presenter;
             momentPlayView.getClass();
             a4_2.n("MomentPlayView", "setSettingsZoom: E visibilitySeekBar = " + 8 + "; progress = " + zoom);
-            ((MomentPlayView) momentPlayView.owner).cameraController.setZoom(zoom);
+            ((MomentPlayView) momentPlayView.owner).cameraControl.setZoom2(zoom);
             a4_2.n("MomentPlayView", "setSettingsZoom: X");
         }
         // Recording is enabled only when both points are set and at least 1000 progress apart in
@@ -255,11 +255,11 @@ public final class HitchcockDialog extends KeyDownSharedDialog implements View.O
                 MomentPlayView momentPlayView = (MomentPlayView) presenter.owner;
                 // Settings go to the first MOMENT_HITCHCOCK record item, so that list must already
                 // hold at least one entry.
-                momentPlayView.recordItems.get(PatternType.MOMENT_HITCHCOCK).get(0).setStartZoom(startZoomRatio);
-                ((MomentPlayView) presenter.owner).recordItems.get(PatternType.MOMENT_HITCHCOCK).get(0).setSeconds(seconds);
-                ((MomentPlayView) presenter.owner).recordItems.get(PatternType.MOMENT_HITCHCOCK).get(0).setEndZoom(endZoomRatio);
+                momentPlayView.patternItems.get(PatternType.MOMENT_HITCHCOCK).get(0).setStartRatio(startZoomRatio);
+                ((MomentPlayView) presenter.owner).patternItems.get(PatternType.MOMENT_HITCHCOCK).get(0).setRecordSeconds(seconds);
+                ((MomentPlayView) presenter.owner).patternItems.get(PatternType.MOMENT_HITCHCOCK).get(0).setEndRatio(endZoomRatio);
                 momentPlayView.minZoom = startZoomRatio;
-                momentPlayView.startPattern(PatternType.MOMENT_HITCHCOCK);
+                momentPlayView.startPatternTimer(PatternType.MOMENT_HITCHCOCK);
                 a4_2.n("MomentPlayView", "getHitchcockDialogInfor: X minZoom = " + momentPlayView.minZoom + "; maxZoom = " + momentPlayView.maxZoom);
                 dismiss();
             } else if (id == R.id.rl_one_point) {
@@ -302,8 +302,8 @@ public final class HitchcockDialog extends KeyDownSharedDialog implements View.O
                 dismiss();
                 presenter.getClass();
                 a4_2.n("MomentPlayView", "closedHitchcockDialog: E");
-                ((MomentPlayView) presenter.owner).resetState();
-                ((MomentPlayView) presenter.owner).cameraController.switchPattern(PatternType.MOMENT);
+                ((MomentPlayView) presenter.owner).stopAndReset();
+                ((MomentPlayView) presenter.owner).cameraControl.switchPattern(PatternType.MOMENT);
                 Adapter.getInstance().getClass();
                 Adapter.resetRecordState();
                 a4_2.n("MomentPlayView", "closedHitchcockDialog: X");

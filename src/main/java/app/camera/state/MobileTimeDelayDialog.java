@@ -150,8 +150,8 @@ public final class MobileTimeDelayDialog extends KeyDownSharedDialog implements 
             }
 
             MomentPlayView mSmartMomentPlayer = (MomentPlayView) momentPlayerHolder.value;
-            mSmartMomentPlayer.stop();
-            mSmartMomentPlayer.patternController.setPatternType(PatternType.MOMENT);
+            mSmartMomentPlayer.stopAndReset();
+            mSmartMomentPlayer.setPatternType(PatternType.MOMENT);
             // The builder for the 5-byte frame depends on o_2.z(), and the result is logged in hex
             // after sending.
             byte[] bArr2 = {'f', HexUtils.toByte(0), HexUtils.toByte(0), (byte) 0, HexUtils.toByte(0)};

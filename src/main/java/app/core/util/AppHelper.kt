@@ -27,11 +27,11 @@ class AppHelper(val type: Int) : DialogResultListener, ViewUtils.OnApplyWindowIn
 
     /** Language the country list is cached in (CountryManager stores it under CurrentCountryCode). */
     val languageCode: String
-        get() = Locale.getDefault().language
+        @JvmName("languageCodeOfInstance") get() = getLanguageCode()
 
     companion object {
 
-        var instance: AppHelper? = null
+        private var instance: AppHelper? = null
 
         /**
          * instance is read again inside the lock, so two threads that both saw null still create

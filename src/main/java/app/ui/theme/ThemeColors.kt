@@ -4,9 +4,12 @@ import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
+import composeutil.ComposeUtils
 
 /**
  * Holds the two fixed schemes and the composable that provides an animated scheme to its content.
@@ -105,6 +108,17 @@ abstract class ThemeColors {
             CompositionLocalProvider(LocalColors provides colors) {
                 content()
             }
+        }
+
+        /**
+         * Java entry for lowered callers: [ThemeContent] in [composer] around [content], the
+         * content's compiled composable lambda (Composer, changed).
+         */
+        @JvmStatic
+        fun ThemeContent(darkTheme: Boolean, animate: Boolean, content: Function2<*, *, *>, composer: Composer, changed: Int) {
+            @Suppress("UNCHECKED_CAST")
+            val body = content as (Composer, Int) -> Unit
+            ComposeUtils.call(composer) { ThemeContent(darkTheme, animate) { body(currentComposer, 1) } }
         }
 
 

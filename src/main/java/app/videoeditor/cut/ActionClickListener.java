@@ -22,31 +22,31 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 // While paused the play button is shown, and while playing it is hidden.
-                if (activity.player.isPlaying()) {
+                if (activity.getPlayer().isPlaying()) {
                     activity.playButton.setVisibility(View.VISIBLE);
-                    activity.player.pause();
+                    activity.getPlayer().pause();
                 } else {
                     activity.playButton.setVisibility(View.GONE);
-                    activity.player.prepare(5, activity.selectionStartMs);
-                    activity.player.start();
+                    activity.getPlayer().seekTo(activity.getSelectionStartMs());
+                    activity.getPlayer().play();
 
                     // The timer is created only once. Pressing play again does not stack a second
                     // 50 ms task.
-                    if (activity.progressTimer == null) {
-                        activity.progressTimer = new Timer();
+                    if (activity.getProgressTimer() == null) {
+                        activity.setProgressTimer(new Timer());
                         /*
                          * 每 50ms 执行一次的定时任务
                          */
                         TimerActionTask action = new TimerActionTask(activity, 14);
-                        activity.progressTimer.schedule(action, 0, 50L);
+                        activity.getProgressTimer().schedule(action, 0, 50L);
                     }
                 }
                 break;
             default:
                 // These fields are written before posting, so receivers of videoInfo see the
                 // chosen start and seek position. The screen then closes.
-                activity.videoInfo.startMs = activity.selectionStartMs;
-                activity.videoInfo.seekMs = activity.lastSeekMs;
+                activity.videoInfo.startMs = activity.getSelectionStartMs();
+                activity.videoInfo.seekMs = activity.getLastSeekMs();
                 EventBus.getDefault().post(activity.videoInfo);
                 activity.finish();
         }

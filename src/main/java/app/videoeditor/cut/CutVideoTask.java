@@ -26,18 +26,18 @@ public final class CutVideoTask implements Runnable {
                 /*
                  * 累计缩略图行的总宽度，并计算可滑动的宽度
                  */
-                activityCutVideo.spareCount += activityCutVideo.frameWidth;     // 左边框
+                activityCutVideo.setSpareCount(activityCutVideo.getSpareCount() + activityCutVideo.getFrameWidth());     // 左边框
                 // spareCount is only added to, so running this case twice doubles the width.
-                for (Bitmap bitmap : activityCutVideo.thumbnails) {
-                    activityCutVideo.spareCount += activityCutVideo.thumbnailWidth; // 一帧缩略图
+                for (Object bitmap : activityCutVideo.frames) {
+                    activityCutVideo.setSpareCount(activityCutVideo.getSpareCount() + activityCutVideo.getThumbWidth()); // 一帧缩略图
                 }
 
-                activityCutVideo.showThumbnail(null, activityCutVideo.frameWidth, activityCutVideo.rowHeight);
-                activityCutVideo.spareCount += activityCutVideo.frameWidth;     // 右边框
+                activityCutVideo.showThumbnail(null, activityCutVideo.getFrameWidth(), activityCutVideo.getRowHeight());
+                activityCutVideo.setSpareCount(activityCutVideo.getSpareCount() + activityCutVideo.getFrameWidth());     // 右边框
 
                 // Example: frame 20, ten thumbnails of 96 and bar 30 give a total of 1000 and a
                 // track of 1000 - 30 - 40 = 930.
-                activityCutVideo.trackWidth = activityCutVideo.spareCount - activityCutVideo.barWidth - activityCutVideo.frameWidth * 2;
+                activityCutVideo.setTrackWidth(activityCutVideo.getSpareCount() - activityCutVideo.getBarWidth() - activityCutVideo.getFrameWidth() * 2);
 
                 if (activityCutVideo.videoInfo.seekMs > 0) {
                     // Only when a previous seek position exists; it is posted 100 ms later on the
@@ -49,7 +49,7 @@ public final class CutVideoTask implements Runnable {
             default:
                 // trackWidth subtracts barWidth, so this branch must have measured it before case
                 // 0 runs.
-                activityCutVideo.barWidth = activityCutVideo.rectView.getWidth();
+                activityCutVideo.setBarWidth(activityCutVideo.rectView.getWidth());
                 return;
         }
     }

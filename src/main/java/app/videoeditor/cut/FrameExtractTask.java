@@ -82,8 +82,8 @@ public final class FrameExtractTask implements Runnable {
 
                 // The final thumbnail is always 96x72, the same 4:3 ratio used for the crop.
                 frameBitmap = Bitmap.createScaledBitmap(frameBitmap, bitmapWidth, bitmapHeight, false);
-                activity.thumbnails.add(frameBitmap);
-                activity.showThumbnail(frameBitmap, activity.thumbnailWidth, activity.rowHeight);
+                activity.frames.add(frameBitmap);
+                activity.showThumbnail(frameBitmap, activity.getThumbWidth(), activity.getRowHeight());
             } catch (Exception e) {
                 // A frame that fails, including a null frame, is skipped and the loop continues.
                 PlatformAdapter.logIfEnabled("FrameExtractTask", e.toString(), true);

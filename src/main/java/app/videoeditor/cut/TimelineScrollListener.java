@@ -15,13 +15,13 @@ public final class TimelineScrollListener implements View.OnScrollChangeListener
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         ActivityCutVideo activityCutVideo = activity;
         // Any scroll pauses playback first, so the preview follows the finger.
-        if (activityCutVideo.player.isPlaying()) {
+        if (activityCutVideo.getPlayer().isPlaying()) {
             activityCutVideo.playButton.setVisibility(View.VISIBLE);
-            activityCutVideo.player.pause();
+            activityCutVideo.getPlayer().pause();
         }
 
         // scrollX is stored unchanged as lastSeekMs and passed straight to seekTo.
-        activityCutVideo.lastSeekMs = scrollX;
+        activityCutVideo.setLastSeekMs(scrollX);
 
         /*
          * 按滚动位置预览

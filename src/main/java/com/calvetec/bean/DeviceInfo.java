@@ -303,4 +303,26 @@ public class DeviceInfo {
     public final boolean needsActivation() {
         return codeMatched;
     }
+
+    /**
+     * Battery icon style of the gimbal, from its status: 4 for the five-step icon of newer gimbals,
+     * 0 when it has no stepped icon.
+     */
+    private int batteryStyle;
+    /** The gimbal reports an empty battery (0 %). */
+    private boolean batteryEmpty;
+
+    public final int getBatteryStyle() {
+        return batteryStyle;
+    }
+
+    public final boolean getBatteryEmpty() {
+        return batteryEmpty;
+    }
+
+    /** Set from each status frame of the gimbal. */
+    public final void setBatteryState(int style, boolean empty) {
+        this.batteryStyle = style;
+        this.batteryEmpty = empty;
+    }
 }

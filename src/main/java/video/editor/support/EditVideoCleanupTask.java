@@ -33,7 +33,7 @@ public final class EditVideoCleanupTask implements Runnable {
                 {
                     FilePathUtils filePathUtils = FilePathUtils.getInstance();
 
-                    ActivityEditVideo owner = act.activity;
+                    ActivityEditVideo owner = act.getActivity();
                     // Remove temporary files, keeping the transition ones
                     File[] files = FilePathUtils.getDraftVideoDir(owner).listFiles();
                     if (files != null && files.length > 0) {

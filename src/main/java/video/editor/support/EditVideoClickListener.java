@@ -50,13 +50,13 @@ public final class EditVideoClickListener implements View.OnClickListener {
                 {
                     // hasUnsavedChanges is set just below, so repeat clicks during an export do
                     // nothing. resumeRequested is set once the export succeeds.
-                    if (act.hasUnsavedChanges || act.resumeRequested) {
+                    if (act.getHasUnsavedChanges() || act.getResumeRequested()) {
                         return;
                     }
 
-                    act.autoStartEncode = true;
+                    act.setAutoStartEncode(true);
 
-                    act.hasUnsavedChanges = true;
+                    act.setHasUnsavedChanges(true);
 
                     act.bottomListPanel.setVisibility(8);
 
@@ -70,13 +70,13 @@ public final class EditVideoClickListener implements View.OnClickListener {
 
                     UiAudioHelper.getInstance();
                     // 16 dp converted to pixels, used as the side margins of the plain cover.
-                    int margin = UiAudioHelper.dpToPxFloat(act.activity, 16.0F);
+                    int margin = UiAudioHelper.dpToPxFloat(act.getActivity(), 16.0F);
 
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) act.coverImage.getLayoutParams();
 
                     // With an intro, the rect image takes the cover's params unchanged and gets no
                     // added margins.
-                    if (act.hasIntro) {
+                    if (act.getHasIntro()) {
 
                         act.coverRectImage.setLayoutParams(layoutParams);
                     } else {
@@ -87,7 +87,7 @@ public final class EditVideoClickListener implements View.OnClickListener {
                         act.coverImage.setLayoutParams(layoutParams);
                     }
 
-                    if (act.hasIntro) {
+                    if (act.getHasIntro()) {
                         act.coverRectLayout.setVisibility(0);
                         act.coverRectImage.setVisibility(0);
                     } else {
@@ -101,7 +101,7 @@ public final class EditVideoClickListener implements View.OnClickListener {
                     act.releasePlayer();
                     act.stopPreview();
 
-                    act.renderer.ready = false;
+                    act.getRenderer().surfaceReady = false;
 
                     Handler handler = new Handler();
 

@@ -26,23 +26,23 @@ public final class EditVideoItemMoveListener implements PositionListener {
         // both positions or swap throws.
         ActivityEditVideo act = this.activity;
 
-        Collections.swap(act.cutTasks, fromPosition, toPosition);
+        Collections.swap(act.getCutTasks(), fromPosition, toPosition);
 
-        Collections.swap(act.mediaItems, fromPosition, toPosition);
+        Collections.swap(act.getMediaItems(), fromPosition, toPosition);
 
-        Collections.swap(act.effectsA, fromPosition, toPosition);
+        Collections.swap(act.getEffectsA(), fromPosition, toPosition);
 
-        Collections.swap(act.effectsB, fromPosition, toPosition);
+        Collections.swap(act.getEffectsB(), fromPosition, toPosition);
 
-        Collections.swap(act.stickerTracks, fromPosition, toPosition);
+        Collections.swap(act.getStickerTracks(), fromPosition, toPosition);
 
-        Collections.swap(act.filterTracks, fromPosition, toPosition);
+        Collections.swap(act.getFilterTracks(), fromPosition, toPosition);
 
-        Collections.swap(act.inputPaths, fromPosition, toPosition);
+        Collections.swap(act.getInputPaths(), fromPosition, toPosition);
 
-        Collections.swap(act.clipInfos, fromPosition, toPosition);
+        Collections.swap(act.getClipInfos(), fromPosition, toPosition);
 
-        act.templateAdapter.notifyDataSetChanged();
+        act.getTemplateAdapter().notifyDataSetChanged();
 
         // Restarts the export so the output follows the new order.
         act.restartExport();

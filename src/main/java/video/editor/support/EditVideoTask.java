@@ -21,6 +21,7 @@ import app.render.GlImageRenderer;
 import app.ui.Logger2;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public final class EditVideoTask implements Runnable {
             case 2 :
                 {
                     // Only the first input builds the cover; an empty list throws here.
-                    List<String> paths = act.inputPaths;
+                    List<String> paths = act.getInputPaths();
 
                     Bitmap bitmap = null;
                     String path = paths.get(0);
@@ -111,8 +112,8 @@ public final class EditVideoTask implements Runnable {
                     Bitmap cover = Logger2.rotate(bitmap, 180);
                     // With an intro, the cover becomes a square whose side is
                     // renderer.scrollOffset. This needs case 7 to have set renderer already.
-                    if (act.hasIntro) {
-                        int targetSize = act.renderer.scrollOffset;
+                    if (act.getHasIntro()) {
+                        int targetSize = act.getRenderer().scrollOffset;
                         cover = Bitmap.createScaledBitmap(cover, targetSize, targetSize, false);
                     }
                     // The finished cover goes to the GL surface's queue, not this thread.
@@ -157,11 +158,11 @@ public final class EditVideoTask implements Runnable {
                 {
                     // Binds the renderer from the surface; cases 2 and 8 read act.renderer
                     // afterwards.
-                    act.renderer = act.glSurface.getRenderer();
+                    act.setRenderer(act.glSurface.getRenderer());
 
-                    act.renderer.scrollable = act.fullFrame;
+                    act.getRenderer().scrollable = act.getFullFrame();
 
-                    GlImageRenderer renderer = act.renderer;
+                    GlImageRenderer renderer = act.getRenderer();
 
                     CallbackHolder listener = new CallbackHolder(act);
 
@@ -173,14 +174,14 @@ public final class EditVideoTask implements Runnable {
                     // Fills stickerTracks, effectsA, effectsB and filterTracks with one entry per
                     // input in input order. These lists stay index-aligned, and the move listener
                     // swaps them together.
-                    List<String> inputs = act.inputPaths;
+                    List<String> inputs = act.getInputPaths();
                     if (inputs == null) {
                         return;
                     }
 
                     Iterator<String> iterator = inputs.iterator();
 
-                    List<Bitmap> bitmaps = act.filterTracks;
+                    ArrayList bitmaps = act.getFilterTracks();
 
                     while (iterator.hasNext()) {
                         String src = iterator.next();
@@ -208,9 +209,9 @@ public final class EditVideoTask implements Runnable {
                             isLandscape = false;
                             videoIndex = 0;
                         }
-                        act.stickerTracks.add(isLandscape);
-                        act.effectsA.add(videoIndex);
-                        act.effectsB.add(isVideo);
+                        act.getStickerTracks().add(isLandscape);
+                        act.getEffectsA().add(videoIndex);
+                        act.getEffectsB().add(isVideo);
 
                         if (isVideo == false) {
                             Bitmap raw = BitmapFactory.decodeFile(src);
@@ -234,19 +235,19 @@ public final class EditVideoTask implements Runnable {
                     // The adapter update in case 9 touches views, so it goes to the UI thread.
                     act.runOnUiThread(new EditVideoTask(act, 9));
 
-                    if (act.renderer != null) {
-                        act.renderer.setBitmaps(bitmaps);
+                    if (act.getRenderer() != null) {
+                        act.getRenderer().setBitmaps(bitmaps);
                     }
                     // Counts this load as done before checkReady decides whether everything is
                     // prepared.
-                    act.readyCount++;
+                    act.setReadyCount(act.getReadyCount() + 1);
                     act.checkReady();
                     return;
                 }
             case 9 :
                 {
-                    MediaChooseAdapter adapter = act.templateAdapter;
-                    adapter.cutCounts = act.effectsA;
+                    MediaChooseAdapter adapter = act.getTemplateAdapter();
+                    adapter.cutCounts = act.getEffectsA();
                     adapter.notifyDataSetChanged();
 
                     return;
@@ -264,13 +265,13 @@ public final class EditVideoTask implements Runnable {
 
                     // With both flags in this state, a later export click returns early in
                     // EditVideoClickListener.
-                    act.resumeRequested = true;
-                    act.hasUnsavedChanges = false;
+                    act.setResumeRequested(true);
+                    act.setHasUnsavedChanges(false);
                     act.customBar.setRightImageVisibility(true);
                     act.exportSuccessPanel.setVisibility(0);
                     act.successPanel.setVisibility(0);
                     act.customBar.setOnRightImageClickListener(new MultiTypeHolder(act, 24));
-                    act.successVideoView.setVideoPath(act.tempPath);
+                    act.successVideoView.setVideoPath(act.getTempPath());
                     act.successVideoView.start();
 
                     MediaPlayer.OnPreparedListener listener = new MediaPreparedListener(act, 2);

@@ -20,7 +20,7 @@ import com.calvetec.hohempro.baselib.bean.ItemVideoInfo;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 import app.callback.MultiCallback;
-import app.util2.ViewExtensions;
+import app.util2.ValueUtils;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewExtensions.inflateView(parent, R.layout.item_choose_template, parent, false);
+        View view = ValueUtils.inflateView(parent, R.layout.item_choose_template, parent, false);
         ItemViewHolder holder = new ItemViewHolder(view);
         Resources resources = view.getContext().getResources();
         // Both sizes come from resources, so a holder reused across binds keeps the same values.

@@ -23,6 +23,7 @@ import android.util.Range
 import android.util.Size
 import android.util.SparseArray
 import app.camera4.CameraConfig
+import app.render2.RenderHandler
 import app.render2.RenderManager
 import com.calvetec.camera2.bean.CameraMode
 import com.calvetec.camera2.bean.CameraProperty
@@ -146,7 +147,7 @@ class CameraPresenter(
     @JvmField var cameraProperty: CameraProperty? = CameraProperty()
     @JvmField var config: CameraConfig? = null
     @JvmField var customSize: CustomSize = CustomSize(1920, 1080, 30)
-    val currentSize: CustomSize get() = customSize
+    val currentSize: CustomSize @JvmName("currentSizeValue") get() = customSize
     @JvmField var supportedSizes: List<CustomSize> = ArrayList()
     val isSizeSupported: Boolean get() = supportedSizes.contains(customSize)
     @JvmField var previewScale: PreviewScale = PreviewScale.FULL
@@ -473,6 +474,14 @@ class CameraPresenter(
     }
 
     /**
+     * A preview frame from the render pipeline while recording: [texture] is the processed frame
+     * when an effect runs ([isHw]), else the camera texture; it goes to the encoder surface.
+     */
+    fun onRenderFrame(isHw: Boolean, texture: Int, transform: FloatArray?, glHandler: RenderHandler?, timestampNs: Long) {
+        renderManager?.encodeFrame(texture, timestampNs)
+    }
+
+    /**
      * A picture taken through the legacy camera API (CameraController's PictureTakenListener hands
      * the front-lens mirror flag and the rotation at capture time): turned and shown like [processBitmap].
      */
@@ -739,7 +748,7 @@ class CameraPresenter(
     @JvmField var isSpecialPattern = false
     var specialPattern: Boolean
         get() = isSpecialPattern
-        set(value) {
+        @JvmName("assignSpecialPattern") set(value) {
             isSpecialPattern = value
         }
 
@@ -778,8 +787,8 @@ class CameraPresenter(
     val surfaceTexture: SurfaceTexture? get() = previewTexture
     var previewSurface: SurfaceTexture?
         get() = previewTexture
-        set(value) {
-            previewTexture = value
+        @JvmName("assignPreviewSurface") set(value) {
+            setPreviewSurface(value)
         }
     val previewSize: Size get() = Size(previewWidth, previewHeight)
 
@@ -822,7 +831,11 @@ class CameraPresenter(
         cameraActivity = activity
         // The GL pipeline (preview filters, beauty, encoder outputs) belongs to the screen that shows it.
         if (renderManager == null) {
-            renderManager = RenderManager(activity)
+            renderManager = RenderManager(activity).also {
+                // The pipeline reads tracking state from this presenter and hands it each frame to record.
+                it.presenter = this
+                it.recorder = this
+            }
         }
         cameraControl?.bindActivity(activity)
     }

@@ -84,7 +84,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                     "onCameraFileResult: tssShotGroup? ${activityKt.solneNixShotGroup == null}"
                 )
             } else {
-                val currentIndex = activityKt.currentIndex
+                val currentIndex = activityKt.mCurrentIndex
                 val storyboards = activityKt.solneNixShotGroup!!.storyboards!!
                 if (currentIndex < storyboards.size) {
                     storyboards[currentIndex].videoPath = captureFile.filePath
@@ -120,7 +120,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                     )
                 } else {
                     activityKt.lifecycleScope.launch(Dispatchers.IO) {
-                        activityKt.saveVideo(localPatternType, captureFile)
+                        activityKt.saveVideoFileDirectly(captureFile.filePath)
                     }
                 }
             } else {
@@ -221,7 +221,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                     if (activityKt.cameraConfig.panoramaType == PanoramaType.MAGIC_CLONE) {
                         if (activityKt.bilocationView!!.onImageCaptured(filePath)) {
                             activityKt.lifecycleScope.launch(Dispatchers.Main) {
-                                activityKt.refreshUi()
+                                activityKt.updateUiForPattern()
                             }
                         }
                     } else {

@@ -173,7 +173,7 @@ public class HFocusView extends View {
                         touchPoint.set(x, y);
                         //callback
                         if (null != listener) {
-                            ((CameraActivityKt) listener).onFocusProgressChanged(this, progress, true);
+                            ((CameraActivityKt) listener).onExposureProgressChanged(this, progress, true);
                         }
                         invalidate();
                     }
@@ -183,7 +183,7 @@ public class HFocusView extends View {
                         touchPoint.set(x, y);
                         //callback
                         if (null != listener) {
-                            ((CameraActivityKt) listener).onFocusProgressChanged(this, progress, true);
+                            ((CameraActivityKt) listener).onExposureProgressChanged(this, progress, true);
                         }
                         invalidate();
                     }
@@ -227,7 +227,7 @@ public class HFocusView extends View {
         }
         this.progress = progress;
         if (null != listener) {
-            ((CameraActivityKt) listener).onFocusProgressChanged(this, progress, false);
+            ((CameraActivityKt) listener).onExposureProgressChanged(this, progress, false);
         }
         postInvalidate();
     }

@@ -18,26 +18,24 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.c1_2;
-import app.util2.e0_2;
-import app.util2.e1_2;
-import app.util2.j0_2;
-import app.util2.k0_2;
-import app.util2.k1;
-import app.util2.l0_2;
-import app.util2.m0_2;
-import app.util2.n0_2;
-import app.util2.o0_2;
-import app.util2.v0_2;
-
-import m2.o_2;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
- * Test screen that plays the first .mp4 found in DCIM/ClipVideos. It implements n0_2 only so it
+ * Test screen that plays the first .mp4 found in DCIM/ClipVideos. It implements Player.Listener only so it
  * can be registered on the player; every callback below is empty.
  */
-public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
+public class TestExoPlayerActivity extends AppCompatActivity implements Player.Listener {
 
     public ExoPlayer player;//播放器
 
@@ -92,7 +90,7 @@ public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
         if (videoFiles.size() > 0) {
             // Only the file at ZERO_INDEX (0) is queued; the rest of the list is collected but not
             // played here.
-            e0_2 mm = e0_2.o(videoFiles.get(ZERO_INDEX).getAbsolutePath());
+            MediaItem mm = MediaItem.fromUri(videoFiles.get(ZERO_INDEX).getAbsolutePath());
             player.setMediaItem(mm);
             player.prepare();
         }
@@ -106,7 +104,7 @@ public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // player is null only if onCreate stopped before the player was built. W0 runs only while
+        // player is null only if onCreate stopped before the player was built. pause runs only while
         // the player is playing; release always runs after that.
         ExoPlayer myExoPlayer = player;
 
@@ -119,145 +117,113 @@ public class TestExoPlayerActivity extends AppCompatActivity implements n0_2 {
     }
 
     /**
-     * The n0_2 callbacks from here down receive player events and ignore them.
+     * The Player.Listener callbacks from here down receive player events and ignore them.
      */
     @Override
-    public final void N(k0_2 errorInfo) {
-
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void Q(j0_2 error) {
-
+    public final void onPlayerError(PlaybackException error) {
     }
 
     @Override
-    public final void j0(j0_2 error) {
-
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void m0(int playbackState1, int playbackState2) {
-
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public final void y0(boolean isPlaying) {
-
+    public final void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
-    public final void l(int playbackState) {
-
+    public final void onPlaybackStateChanged(int playbackState) {
     }
 
     @Override
-    public final void s(float playbackState) {
-
+    public final void onVolumeChanged(float volume) {
     }
 
     @Override
-    public final void K(c1_2 metadata) {
-
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void z(k2.g0_2 item) {
-
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void c(e0_2 timeline, int reason) {
-
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public final void u(int reason) {
-
+    public final void onRenderedFirstFrame() {
     }
 
     @Override
-    public final void W() {
-
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public final void x(m0_2 availableCommands) {
-
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public final void R(k1 tracks) {
-
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
-    public final void h0(e1_2 videoSize) {
-
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void F(boolean loading) {
-
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
-    public final void Z(boolean loading) {
-
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void w0(int reason, o0_2 oldPosition, o0_2 newPosition) {
-
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public final void V(Metadata metadata) {
-
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void k(boolean shuffleModeEnabled) {
-
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void r(int repeatMode, boolean playWhenReady) {
-
+    public final void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override
-    public final void U(int sleepTime) {
-
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
-    public final void c0(int state, boolean playing) {
-
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public final void a(int state) {
-
+    public final void onCues(List<Cue> cues) {
     }
 
     @Override
-    public final void a0(List cues) {
-
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void L(o_2 cue) {
-
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
     @Override
-    public final void X(l0_2 deviceInfo) {
-
-    }
-
-    @Override
-    public final void p(v0_2 session, int err) {
-
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 }

@@ -22,7 +22,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 final int default_TAB_INDEX = HomeActivity.defaultTabIndex;
-                ((HomeActivity) target).checkLocationAndNetwork();
+                ((HomeActivity) target).checkNetwork();
                 return;
             }
             case 1: {

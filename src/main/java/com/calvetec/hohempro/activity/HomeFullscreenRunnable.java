@@ -4,7 +4,6 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import androidx.core.view.f2_2;
 
 /**
  * Applies or undoes fullscreen on HomeActivity. Only a hide value of 1 hides; any other value
@@ -34,7 +33,6 @@ public final class HomeFullscreenRunnable implements Runnable {
                     // to window flags and system UI visibility.
                     if (Build.VERSION.SDK_INT >= 30) {
                         activity.getWindow().getInsetsController().hide(WindowInsets.Type.statusBars());
-                        f2_2.u(activity.getWindow());
                     }
                     else {
                         // Both paths use window flag 1024. The hide value 1284 carries one more
@@ -46,7 +44,6 @@ public final class HomeFullscreenRunnable implements Runnable {
                 else {
                     if (Build.VERSION.SDK_INT >= 30) {
                         activity.getWindow().getInsetsController().show(WindowInsets.Type.statusBars());
-                        f2_2.n(activity.getWindow());
                     }
                     else {
                         activity.getWindow().clearFlags(1024);

@@ -133,7 +133,7 @@ public class LookAtPDFActivity2 extends BaseActivity {
                      this.pdfFile = file;
                      PDFView view = this.pdfView;
                      MultiTypeHolder source = new MultiTypeHolder(20);
-                     source.source = file;
+                     source.value = file;
                      com.github.barteksc.pdfviewer.c configurator = new com.github.barteksc.pdfviewer.c(view, source);
                      configurator.c = true;
                      Context context = this.getContext();

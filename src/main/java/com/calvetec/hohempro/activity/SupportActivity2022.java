@@ -355,11 +355,8 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
 
         recyclerView = findViewById(R.id.support2022_rv);
 
-        SpacingItemDecoration decoration = new SpacingItemDecoration(4);
-        decoration.spacing = 0;
-        // The second assignment wins. Spacing is dp_16 converted to whole pixels by
-        // getDimensionPixelOffset.
-        decoration.spacing = getResources().getDimensionPixelOffset(R.dimen.dp_16);
+        // Spacing is dp_16 converted to whole pixels by getDimensionPixelOffset.
+        SpacingItemDecoration decoration = new SpacingItemDecoration(getResources().getDimensionPixelOffset(R.dimen.dp_16), 4);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 

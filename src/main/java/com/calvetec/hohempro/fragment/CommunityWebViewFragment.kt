@@ -13,6 +13,13 @@ import constants.AppConstants
 
 /** The community tab of the home screen. */
 class CommunityWebViewFragment : HomeWebFragment() {
+    /** The page's full-screen view while it is shown (ProfileWebChromeClient onShowCustomView/onHideCustomView). */
+    var customView: android.view.View? = null
+
+    /** Where the full-screen view goes: the tab's root, above the WebView. */
+    val homeTopLayout: android.view.ViewGroup?
+        get() = rootLayout
+
     /** Set by ProfileWebChromeClient while the page waits for a picked image or video. */
     @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null

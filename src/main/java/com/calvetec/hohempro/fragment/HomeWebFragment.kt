@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.web.bridge.JsBridge
@@ -24,6 +25,10 @@ import java.lang.ref.WeakReference
 abstract class HomeWebFragment : Fragment() {
     @JvmField
     var webView: WebView? = null
+
+    /** The tab's root: holds the WebView and, above it, a page's full-screen (custom) view. */
+    @JvmField
+    var rootLayout: FrameLayout? = null
 
     abstract val pageUrl: String
 
@@ -56,7 +61,10 @@ abstract class HomeWebFragment : Fragment() {
         view.webChromeClient = createChromeClient(view)
         view.loadUrl(pageUrl)
         webView = view
-        return view
+        val root = FrameLayout(requireContext())
+        root.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        rootLayout = root
+        return root
     }
 
     /** Hands the session token (or its absence) to the page. */
@@ -76,6 +84,7 @@ abstract class HomeWebFragment : Fragment() {
             destroy()
         }
         webView = null
+        rootLayout = null
         super.onDestroyView()
     }
 }

@@ -12,6 +12,13 @@ import constants.AppConstants
 
 /** The "me" tab of the home screen, shown to signed-in users. */
 class MineWebViewFragment : HomeWebFragment() {
+    /** The page's full-screen view while it is shown (ProfileWebChromeClient onShowCustomView/onHideCustomView). */
+    var customView: android.view.View? = null
+
+    /** Where the full-screen view goes: the tab's root, above the WebView. */
+    val topLayout: android.view.ViewGroup?
+        get() = rootLayout
+
     /** Set by ProfileWebChromeClient while the page waits for a picked image or video. */
     @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null

@@ -13,6 +13,13 @@ import constants.AppConstants
 
 /** The tutorial tab of the home screen. */
 class TutorialWebViewFragment : HomeWebFragment() {
+    /** The page's full-screen view while it is shown (ProfileWebChromeClient onShowCustomView/onHideCustomView). */
+    var contentView: android.view.View? = null
+
+    /** Where the full-screen view goes: the tab's root, above the WebView. */
+    val homeTopLayout: android.view.ViewGroup?
+        get() = rootLayout
+
     /** Set by ProfileWebChromeClient while the page waits for a picked file or a photo. */
     @JvmField
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null

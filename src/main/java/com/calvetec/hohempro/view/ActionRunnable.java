@@ -122,10 +122,10 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 9: {
-                ActivityEditVideo editVideo = (ActivityEditVideo) ((TimerActionTask) this.target).target;
-                if (editVideo.renderer != null) {
+                ActivityEditVideo editVideo = (ActivityEditVideo) ((TimerActionTask) this.target).getTarget();
+                if (editVideo.getRenderer() != null) {
                     System.currentTimeMillis();
-                    GlImageRenderer glImageRenderer = editVideo.renderer;
+                    GlImageRenderer glImageRenderer = editVideo.getRenderer();
                     ClipEffect clip = glImageRenderer.pendingClip;
                     if (clip != null) {
                         AbstractBlendFilter clipRenderer = glImageRenderer.imageLoader.resolve(clip);
@@ -140,24 +140,24 @@ public final class ActionRunnable implements Runnable {
             }
             case 10: {
                 ActivityEditVideo editActivity = (ActivityEditVideo) this.target;
-                editActivity.pendingCount++;
+                editActivity.setPendingCount(editActivity.getPendingCount() + 1);
                 VideoEncoderHolder.instance.current = null;
-                editActivity.selectedKey = editActivity.outputFilePath;
+                editActivity.setSelectedKey(editActivity.getOutputFilePath());
                 // The FFmpeg wrapper is created once per activity and reused by later runs.
-                if (editActivity.ffmpeg == null) {
-                    editActivity.ffmpeg = new FFmpegV1(editActivity.activity);
+                if (editActivity.getFfmpeg() == null) {
+                    editActivity.setFfmpeg(new FFmpegV1(editActivity.getActivity()));
                 }
                 // The media duration of the selected video is passed along with the command.
-                long duration = CommonUtils.getMediaDuration(editActivity.selectedKey);
+                long duration = CommonUtils.getMediaDuration(editActivity.getSelectedKey());
                 StringBuilder command = new StringBuilder();
                 // -y overwrites the output. Input 0 is the selected video and input 1 the pending
                 // audio.
                 command.append("-y -i \"");
                 // Paths are wrapped in double quotes, so they may contain spaces but not a quote
                 // character.
-                command.append(editActivity.selectedKey).append("\"");
+                command.append(editActivity.getSelectedKey()).append("\"");
                 command.append(" -i \"");
-                command.append(editActivity.pendingPath).append("\"");
+                command.append(editActivity.getPendingPath()).append("\"");
                 // Video is copied unchanged and audio is re-encoded to AAC. -shortest ends the
                 // output at the shorter of the two mapped streams.
                 command.append(" -c:v copy");
@@ -170,15 +170,15 @@ public final class ActionRunnable implements Runnable {
                 String path = videoFile.getAbsolutePath();
                 // The fresh output path is kept in tempPath for the completion handler built
                 // below.
-                editActivity.tempPath = path;
-                if (editActivity.videoWidthOut == 1920) {
-                    int height = editActivity.videoHeightOut;
+                editActivity.setTempPath(path);
+                if (editActivity.getVideoWidthOut() == 1920) {
+                    int height = editActivity.getVideoHeightOut();
                 }
                 command.append(" -b:v 48000000 ");
                 command.append(path);
                 String commandLine = command.toString();
-                new File(editActivity.selectedKey).exists();
-                editActivity.ffmpeg.execFFmpegCmd(commandLine, FFmpegV1.Type.AV_COMBINE, duration,
+                new File(editActivity.getSelectedKey()).exists();
+                editActivity.getFfmpeg().execFFmpegCmd(commandLine, FFmpegV1.Type.AV_COMBINE, duration,
                         new MultiPurposeHelper(editActivity, path, false));
                 break;
             }

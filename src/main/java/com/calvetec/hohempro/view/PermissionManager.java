@@ -44,7 +44,6 @@ import app.callback.DataHandler2;
 import hybrid.HybridPermissionListener;
 import manager.ConnectionManager;
 import permission.PermissionProvider;
-import player.MomentPlayCallback;
 import logging.PreferencesUtils;
 import app.ui.HomeUtils;
 import app.ui.Logger2;
@@ -619,7 +618,7 @@ public final class PermissionManager {
         // later.
         this.listener = listener;
         this.activity = activity;
-        List<PermissionsBeanItem> permissionGroup = PermissionHelper.getInstance().getPermissionsFor(activity, orderTag).getItems();
+        List<PermissionsBeanItem> permissionGroup = PermissionHelper.getInstance().getPermissionsFor(activity, orderTag).getPermissionItems();
 
         // Clear the list before processing
         pendingItems.clear();
@@ -661,7 +660,7 @@ public final class PermissionManager {
                         content,
                         cancelTxt,
                         confirmTxt,
-                        new MomentPlayCallback(PermissionManager.this, activity, item, 16, false)
+                        new RefusedPermissionCallback(PermissionManager.this, activity, item, 16, false)
                 );
                 dialog.show();
             } else {

@@ -49,7 +49,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
         this.fullscreenView = (ImageView) itemView.findViewById(R.id.item_course_iv_fullscreen);
         this.coverView.setOnClickListener(this);
         this.playerView.setOnClickListener(this);
-        this.playerView.setControllerVisibilityListener(new CallbackDispatcher(this, 19));
+        this.playerView.setControllerVisibilityListener((PlayerView.ControllerVisibilityListener) new CallbackDispatcher(this, 19)::onIndexChanged);
         playLayout.setOnClickListener(this);
         this.fullscreenView.setOnClickListener(new ClickDispatcher(this, 16));
     }

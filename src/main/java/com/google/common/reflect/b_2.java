@@ -26,8 +26,14 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
 
 import com.google.android.material.resources.TypefaceUtils;
+import com.velronor.moudle.camera.bean.ShootType;
+import com.velronor.moudle.camera.bean.WorkParameterItem;
 
 import kotlin.jvm.functions.Function1;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * App helpers that the shrinker placed in this package (not Guava): vendor camera keys, screen and
@@ -202,5 +208,38 @@ public abstract class b_2 {
             return 0;
         }
         return shader;
+    }
+
+    /**
+     * The follow-style parameter commands of each work mode, keyed by the mode's name in works_moudle: for every
+     * style the gimbal commands that set it up. The command bytes are device data the sources do not hold, so
+     * each style's commands are a setting, like the firmware keys: the system property
+     * velronor.workParams.&lt;mode index&gt;.&lt;STYLE&gt;, hex frames separated by commas. A style with no setting has
+     * no extra commands; the base style command is sent either way.
+     */
+    public static HashMap w(Context context) {
+        HashMap map = new HashMap();
+        String[] modes = context.getResources().getStringArray(com.velronor.moudle.camera.R.array.works_moudle);
+        for (int mode = 0; mode < modes.length; mode++) {
+            List<WorkParameterItem> items = new ArrayList<>();
+            for (ShootType type : ShootType.values()) {
+                List<byte[]> commands = new ArrayList<>();
+                String setting = System.getProperty("velronor.workParams." + mode + "." + type.name(), "");
+                for (String hex : setting.split(",")) {
+                    hex = hex.trim();
+                    if (hex.isEmpty()) {
+                        continue;
+                    }
+                    byte[] frame = new byte[hex.length() / 2];
+                    for (int i = 0; i < frame.length; i++) {
+                        frame[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+                    }
+                    commands.add(frame);
+                }
+                items.add(new WorkParameterItem(type, commands));
+            }
+            map.put(modes[mode], items);
+        }
+        return map;
     }
 }

@@ -27,7 +27,7 @@ public final class BeautyFaceSeekListener implements SeekBar.OnSeekBarChangeList
 
       view.setSlimProgress(progress);
 
-      ProgressListener listener = view.beautyFaceListener;
+      ProgressListener listener = view.getBeautyFaceListener();
       if (listener != null) {
         listener.onSliderValueChanged(2, progress);
       }
@@ -39,7 +39,7 @@ public final class BeautyFaceSeekListener implements SeekBar.OnSeekBarChangeList
 
       view1.setResizeEyesProgress(progress);
 
-      ProgressListener listener1 = view1.beautyFaceListener;
+      ProgressListener listener1 = view1.getBeautyFaceListener();
       if (listener1 != null) {
         listener1.onSliderValueChanged(3, progress);
       }

@@ -22,7 +22,7 @@ class BeautyFaceView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private var beautyFaceListener: ProgressListener? = null
+    var beautyFaceListener: ProgressListener? = null
 
     private var selectedTab = 0
 

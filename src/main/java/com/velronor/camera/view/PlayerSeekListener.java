@@ -40,7 +40,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
       if (fromUser) {
         BeautyFilterView view = (BeautyFilterView) this.target;
 
-        FilterListener listener = view.filterListener;
+        FilterListener listener = view.getFilterListener();
 
         if (listener != null) {
           listener.onValueChanged(progress);
@@ -63,7 +63,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
       if (fromUser) {
         ActivityCutVideo cutVideo = (ActivityCutVideo) this.target;
 
-        cutVideo.player.updateParam(5, progress);
+        cutVideo.getPlayer().seekTo((long) progress);
 
         cutVideo.refreshProgress();
       }

@@ -23,12 +23,12 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
   public final void onAnimationEnd(Animation animation) {
     switch (this.mode) {
     case 0: {
-      this.target.beautyFaceView.setVisibility(8);
+      this.target.getBeautyFaceView().setVisibility(8);
       return;
     }
 
     default:
-      this.target.beautyFilterView.setVisibility(8);
+      this.target.getBeautyFilterView().setVisibility(8);
       return;
     }
   }

@@ -2,11 +2,16 @@ package com.velronor.moment.solnenix;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.calvetec.app.main.mine.MineVideoListFragment;
 import com.calvetec.app.main.mine.UserInfoMarker;
@@ -20,7 +25,7 @@ import com.calvetec.app.main.videodetial.VideoDetailMarker;
 public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final int kind;
 
-    public volatile rn.c hiltComponent;
+    public volatile FragmentComponentManager hiltComponent;
     public final Object componentLock;
     public boolean injected;
 
@@ -47,7 +52,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
         }
     }
 
-    public rn.e_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
 
     /**
@@ -56,13 +61,13 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
     public void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context appContext = super.getContext();
-            contextWrapper = new rn.e_2(appContext, this);
-            contextInjected = k5.l_2.F(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(appContext, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * Every kind clones the inflater with an rn.e_2 built from it and this fragment.
+     * Every kind clones the inflater with a fragment context wrapper built from it and this fragment.
      */
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
@@ -70,13 +75,13 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
         switch (kind) {
             case 0:
                 layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflaterClone.cloneInContext(new rn.e_2(layoutInflaterClone, this));
+                return layoutInflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterClone, this));
             case 1:
                 layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflaterClone.cloneInContext(new rn.e_2(layoutInflaterClone, this));
+                return layoutInflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterClone, this));
             default:
                 layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflaterClone.cloneInContext(new rn.e_2(layoutInflaterClone, this));
+                return layoutInflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterClone, this));
         }
     }
 
@@ -92,8 +97,8 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                 super.onAttach(activity);
                 // valid is true on the first attach, or when the earlier wrapper was built for
                 // this same activity.
-                valid = contextWrapper == null || rn.c.I(contextWrapper) == activity;
-                q8.l_2.q("onAttach called multiple times with different Context! Hilt Fragments should not be retained.", new Object[0], valid);
+                valid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+                Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextWrapper();
                 // injected makes the injection block run at most once per instance, even if attach
                 // repeats.
@@ -108,8 +113,8 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                 break;
             case 1:
                 super.onAttach(activity);
-                valid = contextWrapper == null || rn.c.I(contextWrapper) == activity;
-                q8.l_2.q("onAttach called multiple times with different Context! Hilt Fragments should not be retained.", new Object[0], valid);
+                valid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+                Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextWrapper2();
                 if (!injected) {
                     injected = true;
@@ -120,8 +125,8 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                 break;
             default:
                 super.onAttach(activity);
-                valid = contextWrapper == null || rn.c.I(contextWrapper) == activity;
-                q8.l_2.q("onAttach called multiple times with different Context! Hilt Fragments should not be retained.", new Object[0], valid);
+                valid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+                Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextWrapper3();
                 if (!injected) {
                     injected = true;
@@ -212,12 +217,12 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
             Object lock = componentLock;
             synchronized (lock) {
                 if (hiltComponent == null) {
-                    hiltComponent = new rn.c(this);
+                    hiltComponent = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return hiltComponent.e();
+        return hiltComponent.generatedComponent();
     }
 
 
@@ -236,11 +241,11 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                     lock = componentLock;
                     synchronized (lock) {
                         if (hiltComponent == null) {
-                            hiltComponent = new rn.c(this);
+                            hiltComponent = new FragmentComponentManager(this);
                         }
                     }
                 }
-                result = hiltComponent.e();
+                result = hiltComponent.generatedComponent();
                 break;
         }
 
@@ -250,8 +255,8 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
     public void ensureContextWrapper2() {
         if (contextWrapper == null) {
             Context appContext = super.getContext();
-            contextWrapper = new rn.e_2(appContext, this);
-            contextInjected = k5.l_2.F(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(appContext, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -260,19 +265,19 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
             Object lock = componentLock;
             synchronized (lock) {
                 if (hiltComponent == null) {
-                    hiltComponent = new rn.c(this);
+                    hiltComponent = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return hiltComponent.e();
+        return hiltComponent.generatedComponent();
     }
 
     public void ensureContextWrapper3() {
         if (contextWrapper == null) {
             Context appContext = super.getContext();
-            contextWrapper = new rn.e_2(appContext, this);
-            contextInjected = k5.l_2.F(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(appContext, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

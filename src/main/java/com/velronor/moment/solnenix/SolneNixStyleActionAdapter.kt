@@ -12,7 +12,7 @@ import com.velronor.moudle.camera.R
 /**
  * 分镜Adapter
  */
-class SolneNixStyleActionAdapter(private val clickListener: CallbackDispatcher) :
+class SolneNixStyleActionAdapter(@JvmField val clickListener: CallbackDispatcher) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val shots = ArrayList<SolneNixStyleShot>()

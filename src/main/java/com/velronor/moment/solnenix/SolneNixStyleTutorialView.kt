@@ -64,6 +64,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
         }
     }
 
+    @set:JvmName("assignViewListener")
     var viewListener: ExportMarker? = null
     private var template: SolneNixStyleTemplate? = null
     var shotGroup: SolneNixStyleShotGroup? = null
@@ -213,7 +214,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
             }
 
             viewBinding.ivTsstPlayback -> viewListener?.let {
-                (it as CameraCallbackHandler2).cameraActivity.startPlayback()
+                (it as CameraCallbackHandler2).cameraActivity.showSolneNixStylePlayback()
             }
         }
     }

@@ -51,8 +51,10 @@ public final class TaskRunnable
                         BleSessionState.getInstance();
                         BleSessionState.getInstance();
 
-                        ((GimbalUpgradeManager) transfer.listener2.owner).handler
-                                .obtainMessage(500, (int) percent).sendToTarget();
+                        upgrade.UpgradeDialogHolder dialogHolder = ((GimbalUpgradeManager) transfer.listener2.owner).dialogHolder;
+                        if (dialogHolder != null) {
+                            dialogHolder.obtainMessage(500, (int) percent).sendToTarget();
+                        }
                     }
 
                     ByteUtils.toHexString(bytes, true);

@@ -2,7 +2,7 @@ package com.velronor.pro.activity;
 
 import app.core.MicManager;
 import app.core.AppConfig;
-import core.ActionCallback;
+import core.GuideManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +50,7 @@ import app.dialog.CommonDialog;
 
 import app.ui.adapter.FragmentPagerAdapterImpl;
 
-import state.StateController;
+import app.listener.StateController;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -94,7 +94,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
 
     public HomeProActivity() {
         this.initialized = false;
-        A0(new ActivityCallback(this, 1));
+        addOnContextAvailableListener(new ActivityCallback(this, 1));
         this.fragments = new ArrayList<>();
         // Message id for the delayed boot video. onRequestPermissionsResult uses the same literal
         // 10021, so the two must stay equal.
@@ -186,7 +186,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
                 new StateController(this, 2));
 
         PermissionManager.checkAllPermissions(this);
-        boolean hasPermissions = PermissionManager.getInstance().areBluetoothAndLocationPermissionsGranted();
+        boolean hasPermissions = PermissionManager.isBluetoothAndLocationGranted();
         // The Bluetooth check starts here only when both permissions are already held. Otherwise
         // it waits for a permission result callback.
         if (hasPermissions) {
@@ -194,7 +194,6 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
         }
     }
 
-    @Override
     public final void onDeviceConnected(DeviceInfo deviceInfo, String connectType, String connectAddress) {
     }
 
@@ -471,7 +470,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
         // This class never stores true under HOME_GUIDE_ICON_FLAG. The guide is therefore
         // requested on every focus gain until something else sets the flag.
         if (!show && hasFocus) {
-            ActionCallback.getInstance().showHomeGuide(this.currentActivity);
+            GuideManager.getInstance().showGuide(this.currentActivity);
             Log.i("BaseHomeActivity", "show ..... ");
         }
 
@@ -481,7 +480,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
     public final void inject() {
         if (!this.initialized) {
             this.initialized = true;
-            ActivityComponent component = (ActivityComponent) e();
+            ActivityComponent component = (ActivityComponent) generatedComponent();
             this.signUtils = (UserSessionManager) component.appComponent.signUtilsProvider.get();
             this.cloudConfigManager = component.provideCloudConfig();
         }

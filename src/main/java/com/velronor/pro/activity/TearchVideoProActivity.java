@@ -84,7 +84,7 @@ public class TearchVideoProActivity extends BaseActivity {
             map.put("0", this.productInfo.getAddress());
             // The player gets a one-entry map keyed "0", and the title is passed with a run of
             // leading spaces.
-            this.videoPlayer.setUp(map, ConfigManager.getInstance().videoMode, 0, "                  " + this.productInfo.getTitle());
+            this.videoPlayer.setUp(map, ConfigManager.getInstance().coverUrl, 0, "                  " + this.productInfo.getTitle());
         } catch (Exception e) {
         }
 

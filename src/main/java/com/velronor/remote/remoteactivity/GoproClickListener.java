@@ -247,11 +247,11 @@ public final class GoproClickListener implements View.OnClickListener {
                 ((WindowManager) remote.getSystemService("window")).getDefaultDisplay().getRealMetrics(dm);
                 int realWidth = dm.widthPixels;
                 UiAudioHelper.getInstance().getClass();
-                int samePadding = UiAudioHelper.dpToPx(remote, 8.0f);
+                int samePadding = UiAudioHelper.dpToPxFloat(remote, 8.0f);
                 UiAudioHelper.getInstance().getClass();
-                int layoutTop = UiAudioHelper.dpToPx(remote, 17.0f);
+                int layoutTop = UiAudioHelper.dpToPxFloat(remote, 17.0f);
                 UiAudioHelper.getInstance().getClass();
-                int dialogHeight = UiAudioHelper.dpToPx(remote, 354.0f);
+                int dialogHeight = UiAudioHelper.dpToPxFloat(remote, 354.0f);
                 // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so y offsets the dialog up
                 // from the bottom edge.
                 remote.listDialog.getWindow().setGravity(81);

@@ -209,7 +209,7 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 			// Both static flags are set before the permission request starts.
 			RemoteActivity.staticFlagA = true;
 			RemoteActivity.staticFlagB = false;
-			PermissionManager.requestPermissions(this.activity, new CallbackDispatcher(this, 18));
+			PermissionManager.requestCameraPermission(this.activity, new app.handler.DispatchAdapter(this.activity, 19));
 			break;
 		default:
 			RemoteActivity remoteActivity;

@@ -37,22 +37,22 @@ public final class BindDeviceActivityAction implements Function0<Unit> {
                 // listener.
                 BleScannerHolder.instance.stopScan();
                 try {
-                    bindDeviceActivity.bleScanner = new BleSearchDialog(bindDeviceActivity);
-                    Dialog dialog = bindDeviceActivity.bleScanner;
+                    bindDeviceActivity.setBleScanner(new BleSearchDialog(bindDeviceActivity));
+                    Dialog dialog = bindDeviceActivity.getBleScanner();
                     if (dialog != null) {
                         // Taps outside do not close the dialog; only its own dismiss path runs
                         // DismissHandler.
                         dialog.setCanceledOnTouchOutside(false);
                     }
-                    Dialog showDialog = bindDeviceActivity.bleScanner;
+                    Dialog showDialog = bindDeviceActivity.getBleScanner();
                     if (showDialog != null) {
                         showDialog.setOnShowListener(new BindDeviceShowListener(bindDeviceActivity));
                     }
-                    Dialog dismissDialog = bindDeviceActivity.bleScanner;
+                    Dialog dismissDialog = bindDeviceActivity.getBleScanner();
                     if (dismissDialog != null) {
                         dismissDialog.setOnDismissListener(new DismissHandler(bindDeviceActivity, 0));
                     }
-                    BleSearchDialog bleSearchDialog = bindDeviceActivity.bleScanner;
+                    BleSearchDialog bleSearchDialog = bindDeviceActivity.getBleScanner();
                     if (bleSearchDialog != null) {
                         bleSearchDialog.callback = new MultiTypeHolder(bindDeviceActivity, 13);
                     }
@@ -60,7 +60,7 @@ public final class BindDeviceActivityAction implements Function0<Unit> {
                         bleSearchDialog.show();
                     }
                 } catch (Exception unused) {
-                    bindDeviceActivity.bleScanner = null;
+                    bindDeviceActivity.setBleScanner(null);
                 }
                 // The background runnable starts whether or not the dialog was shown.
                 new Thread(new BleScanRunnable(bindDeviceActivity, 0)).start();

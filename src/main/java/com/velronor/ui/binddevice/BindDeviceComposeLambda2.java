@@ -62,14 +62,14 @@ public final class BindDeviceComposeLambda2 implements Function2 {
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 InterestBean interestBean = (InterestBean) this.extra;
                 Function0 action = this.action;
-                SignUpInterestScreens.InterestChip((Modifier) this.target, interestBean, action, composer, updated);
+                SignUpInterestScreens.InterestItem((Modifier) this.target, interestBean, action, composer, updated);
                 return Unit.INSTANCE;
             }
             case 3: {
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 onSelect = (Function1) this.extra;
                 Function0 action = this.action;
-                SignUpInterestScreens.InterestScreen((ChooseInterestHandler) this.target, onSelect, action, composer, updated);
+                SignUpInterestScreens.ChooseInterestScreen((ChooseInterestHandler) this.target, onSelect, action, composer, updated);
                 return Unit.INSTANCE;
             }
             // Used for kind 4 and for any other unhandled kind.
@@ -77,7 +77,7 @@ public final class BindDeviceComposeLambda2 implements Function2 {
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 action = this.action;
                 Function0 extra = (Function0) this.extra;
-                ProfileScreenComponents.ProfileScreen((ProfileViewModel) this.target, action, extra, composer, updated);
+                ProfileScreenComponents.ProfileScreen((ProfileViewModel) this.target, action, extra, composer, updated, 0);
                 return Unit.INSTANCE;
             }
         }

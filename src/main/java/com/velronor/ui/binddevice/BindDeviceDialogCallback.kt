@@ -8,6 +8,8 @@ import com.calvetec.hohempro.view.PermissionManager
 import app.ble.DeviceConnectionDialog
 import app.ble.DismissListener
 import app.camera.Logger2
+import app.ble.search.BleSearchDialog
+import com.calvetec.bean.BleBaseDevice
 import java.util.ArrayList
 
 class BindDeviceDialogCallback(private val activity: BindDeviceActivity) : DataCallback, DismissListener {
@@ -24,9 +26,9 @@ class BindDeviceDialogCallback(private val activity: BindDeviceActivity) : DataC
     override fun onDataLoaded(devices: ArrayList<*>, connectionPermission: Boolean) {
         Logger2.log(activity.logTag, "try2ShowSearchBleDlg: requestConnectionPermission $connectionPermission")
         // Refreshes permission state before the check below reads it.
-        PermissionManager.getInstance().checkPermissions(activity.getApplicationContext())
+        PermissionManager.checkAllPermissions(activity.getApplicationContext())
         // Nothing is started unless both Bluetooth and location are granted.
-        if (PermissionManager.getInstance().isBluetoothAndLocationGranted()) {
+        if (PermissionManager.isBluetoothAndLocationGranted()) {
             val holder = BleScannerHolder.instance
             holder.notifyBluetoothOn()
             holder.start(activity.getApplicationContext())
@@ -34,7 +36,7 @@ class BindDeviceDialogCallback(private val activity: BindDeviceActivity) : DataC
             // target is PhoneState.ON.
             if (Controller.getInstance().target == PhoneState.ON) {
                 if (activity.bleScanner != null) {
-                    activity.bleScanner!!.refreshTitle()
+                    (devices.firstOrNull() as? BleBaseDevice)?.let { BleSearchDialog.refreshTitle(it) }
                 }
                 holder.startScanning()
             }

@@ -81,7 +81,7 @@ public abstract class BindDeviceScreens {
                 currentViewModel = viewModel;
             } else {
                 composerImpl.startReplaceGroup(1890788296);
-                ViewModelStoreOwner owner = app.functions.I_2.l(composerImpl);
+                ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, 0);
                 if (owner == null) {
                     // A missing owner is an IllegalStateException, never a null view model.
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
@@ -100,7 +100,7 @@ public abstract class BindDeviceScreens {
             }
             composerImpl.endDefaults();
             // The UI state is read once here, and every child call below uses this one snapshot.
-            BindDeviceStatus bindDeviceStatus = (BindDeviceStatus) currentViewModel.uiState.getValue();
+            BindDeviceStatus bindDeviceStatus = (BindDeviceStatus) currentViewModel.getUiState().getValue();
             q4_2 sheetState = p4_2.c(composerImpl);
             SnackbarHostState sheetKey = sheetState.I;
             composerImpl.startReplaceGroup(-1746271574);

@@ -16,7 +16,7 @@ class BleScanRunnable(private val activity: BindDeviceActivity, private val mode
                     // thread.
                     Thread.sleep(10000)
                     if (actv.bleScanner != null) {
-                        if (actv.bleScanner!!.devices.size <= 0) {
+                        if ((actv.bleScanner!!.pagerAdapter?.mList?.size ?: 0) <= 0) {
                             actv.runOnUiThread(BleScanRunnable(actv, 1))
                         }
                     }

@@ -70,7 +70,7 @@ public final class CountryActionLambda implements Function0<Unit> {
             // Any kind other than 0 or 1 lands here. Full screen sends a ChangeOrigination event
             // for the activity; otherwise extra runs.
             default:
-                if (((VideoPlayerStatus) this.target).isFullScreen) {
+                if (((VideoPlayerStatus) this.target).isFullScreen()) {
                     ChangeOrigination event = new ChangeOrigination((Activity) this.data);
                     ((VideoPlayerViewModel) this.state).handleEvent(event);
                 } else {

@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
-import appcore.PressEventData
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import com.velronor.ui.webview.CustomWebViewClient
 import com.velronor.ui.webview.ImageLongClickListener
 import com.velronor.ui.webview.WebViewChromeClientHandler
@@ -34,9 +35,9 @@ class CountryPanelCallback(
             0 -> {
                 // Mode 0 stores the new offset first. It then passes its y, the current float
                 // offset, a fixed false and the selected group's name to onSelect.
-                val offset = input as PressEventData
-                (stateHolder as k1<PressEventData>).value = offset
-                val offsetDp = PressEventData.getY(offset.packedValue)
+                val offset = input as Offset
+                (stateHolder as MutableState<Offset>).value = offset
+                val offsetDp = offset.y
                 val currentOffset = (onOffsetChange as MutableFloatState).floatValue
                 val isUnderStatusBar = false
                 val nearestIndex = (onClick as MutableIntState).intValue
@@ -78,10 +79,10 @@ class CountryPanelCallback(
                 // ignored.
                 val offset = input as Int
                 val link = (stateHolder as AnnotatedString)
-                    .l(offset, offset)
+                    .getStringAnnotations(offset, offset)
                     .firstOrNull()
                 if (link != null) {
-                    val url = link.l as String
+                    val url = link.item
                     if (url == onSelect as String) {
                         (onOffsetChange as () -> Unit).invoke()
                     } else if (url == countryList as String) {

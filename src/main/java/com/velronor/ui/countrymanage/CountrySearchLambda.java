@@ -5,7 +5,6 @@ import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 import app.ui.theme.AppColorScheme;
 import app.ui.theme.ThemeColors;
-import app.util3.AppUtils;
 
 import java.util.List;
 
@@ -53,10 +52,9 @@ public final class CountrySearchLambda implements Function2 {
                     ((Float) p1).floatValue();
                     // The press event is stored in source before handler runs, so the stored press
                     // position is already current when the handler reads state.
-                    long position = change.o;
-                    geometry.PressEventData pressEvent = new geometry.PressEventData(position);
+                    Object pressEvent = CountrySearchBridges.position(change);
                     ((MutableState) this.source).setValue(pressEvent);
-                    Float x = geometry.PressEventData.getX(change.o);
+                    Float x = CountrySearchBridges.positionX(change);
                     Float current = ((ParcelableSnapshotMutableFloatState) (MutableFloatState) this.value).getFloatValue();
                     Boolean pressed = Boolean.TRUE;
                     // The selector must index inside items, or get throws
@@ -75,14 +73,14 @@ public final class CountrySearchLambda implements Function2 {
                     if ((((Integer) p1).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                         skippingComposer.skipToGroupEnd();
                     } else {
-                        TextStyle baseStyle = TextStyle.a;
+                        TextStyle baseStyle = TextStyle.Companion.getDefault();
                         Composer composerImpl = (Composer) composer;
                         composerImpl.startReplaceGroup(325301787);
                         AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
                         // The style keeps the base style but takes its text colour from the
                         // current theme, with the packed value of 12 as the second argument.
-                        TextStyle style = TextStyle.l(baseStyle, colors.textColor(), AppUtils.intToSp(12), null, null, 0L, 0, 0L, null, null, 16777212);
+                        TextStyle style = CountrySearchBridges.themedStyle(baseStyle, colors, 12);
                         composerImpl.startReplaceGroup(-1224400529);
                         // The click handler is rebuilt only when one of its inputs changed
                         AnnotatedString text = (AnnotatedString) this.source;

@@ -1,16 +1,15 @@
 package com.velronor.ui.remote
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.a0_2
+import androidx.compose.ui.graphics.drawscope.DrawScope as CanvasScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.s_2
-import androidx.privacysandbox.ads.adservices.java.internal.l_2
-import drawing.CanvasScope
-import drawing.StrokeStyle
-import geometry.PressEventData
+import androidx.compose.ui.unit.dp
 import kotlin.math.cos
 import kotlin.math.sin
-import support.Brushes
-import vectors.Offsets
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableFloatState
 
@@ -32,29 +31,28 @@ class CanvasSpinnerDrawer(
         // Despite its name, this is the circle radius in dp. For example, centerX 40 and
         // strokeWidth 8 give 36, so a stroke centered on that circle reaches out to 40.
         val startAngle = centerX - strokeWidth / 2
-        val radius = drawScope.toPx(centerX)
-        // angle must really be a ParcelableSnapshotMutableFloatState, or this cast throws
-        // ClassCastException.
-        val angleState = angle as ParcelableSnapshotMutableFloatState
+        val radius = with(drawScope) { centerX.dp.toPx() }
+        val angleState = angle
         // Point on the ring at the current angle, used as the gradient's center.
-        val offset = Offsets.of(
-            cos(angleState.floatValue) * radius + PressEventData.getX(drawScope.getCenter()),
-            sin(angleState.floatValue) * radius + PressEventData.getY(drawScope.getCenter())
+        val offset = Offset(
+            cos(angleState.floatValue) * radius + drawScope.center.x,
+            sin(angleState.floatValue) * radius + drawScope.center.y
         )
 
         // active.value must hold a Boolean, or the cast throws.
         if (active.value as Boolean) {
             drawScope.drawCircle(
-                Brushes.radialGradient(listOf(s_2(activeColor), s_2(inactiveColor)), offset, 2.0f * radius, 8),
-                drawScope.toPx(startAngle),
-                drawScope.getCenter(),
+                Brush.radialGradient(listOf(Color(activeColor.toULong()), Color(inactiveColor.toULong())), offset, 2.0f * radius),
+                with(drawScope) { startAngle.dp.toPx() },
+                drawScope.center,
                 1.0f,
-                StrokeStyle(drawScope.toPx(strokeWidth), 0f, 0, 0, 30),
-                null,
-                1
+                Stroke(with(drawScope) { strokeWidth.dp.toPx() })
             )
         } else {
-            l_2.o(drawScope, s_2.I(0.8f, s_2.a), drawScope.toPx(startAngle), drawScope.getCenter(), StrokeStyle(drawScope.toPx(strokeWidth), 0f, 0, 0, 30), 1, 40)
+            drawScope.drawCircle(
+                Color(s_2.I(0.8f, s_2.a).toULong()), with(drawScope) { startAngle.dp.toPx() }, drawScope.center,
+                style = Stroke(with(drawScope) { strokeWidth.dp.toPx() })
+            )
         }
     }
 }

@@ -65,16 +65,17 @@ public final class CoroutineActionLambda implements Function0<Unit> {
                 // goes to launch, and callback and context go to the snackbar lambda.
                 SignUpUIStatus status = (SignUpUIStatus)this.scope;
                 // A chosen country is passed on; otherwise a snackbar is shown.
-                if (status.curCountry.length() > 0) {
+                if (status.getCurCountry().length() > 0) {
                     // action receives id, name and phone code in that order, not in the order they
                     // are read.
-                    Integer countryId = status.curCountryID;
-                    Integer phoneCode = status.curPhoneCode;
-                    String country = status.curCountry;
+                    Integer countryId = status.getCurCountryID();
+                    Integer phoneCode = status.getCurPhoneCode();
+                    String country = status.getCurCountry();
                     ((Function3)this.action).invoke(countryId, country, phoneCode);
                 } else {
-                    SelectCountrySnackbarLambda showSnackbar = new SelectCountrySnackbarLambda((q4_2)this.callback, (Context)this.context, null);
-                    BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.state, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, showSnackbar);
+                    SelectCountrySnackbarLambda showSnackbar = new SelectCountrySnackbarLambda((q4_2)this.callback, (Context)this.context);
+                    BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.state, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (s, cont) -> showSnackbar.invoke(cont));
                 }
 
                 return Unit.INSTANCE;

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.BindDeviceLayout;
+import factories.BindDeviceLayout;
 import com.velronor.remote.RemoteBaseFragment;
 import component.ActivityComponentManager2;
 import component.HiltContextWrapper;
-import inject.ComponentHolder;
+import component.ComponentHolder;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
@@ -61,7 +61,7 @@ public abstract class HiltRemoteFragment extends RemoteBaseFragment implements C
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass's default factory, so it stays the fallback for view models the
         // wrapper does not handle.
-        return BindDeviceLayout.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return BindDeviceLayout.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -108,8 +108,8 @@ public abstract class HiltRemoteFragment extends RemoteBaseFragment implements C
         if (!injected) {
             injected = true;
             // Resolves the component once per fragment instance.
-            DataQueue injector = (DataQueue) generatedComponent();
-            BaseRemoteFragment fragment = (BaseRemoteFragment) this;
+            RemoteInterfaceMarker injector = (RemoteInterfaceMarker) generatedComponent();
+            RemoteBaseFragment fragment = (RemoteBaseFragment) this;
             injector.getClass();
         }
     }
@@ -144,8 +144,8 @@ public abstract class HiltRemoteFragment extends RemoteBaseFragment implements C
         if (!injected) {
             injected = true;
             // Resolves the component once per fragment instance.
-            DataQueue injector = (DataQueue) generatedComponent();
-            BaseRemoteFragment fragment = (BaseRemoteFragment) this;
+            RemoteInterfaceMarker injector = (RemoteInterfaceMarker) generatedComponent();
+            RemoteBaseFragment fragment = (RemoteBaseFragment) this;
             injector.getClass();
         }
     }

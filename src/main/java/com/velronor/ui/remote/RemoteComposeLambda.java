@@ -76,11 +76,11 @@ public final class RemoteComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1 -> {
-                ComposeUiComponents.TopBarWithBack((String)this.first, this.callback, (Function0)this.second, this.enabled, (Integer)this.third, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ComposeUiComponents.TitleBar((String)this.first, this.callback, (Function0)this.second, this.enabled, (Integer)this.third, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default -> {
-                ComposeUiComponents.PrivacyAgreementDialog(this.enabled, this.callback, (Function0)this.first, (Function0)this.second, (Function0)this.third, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ComposeUiComponents.PrivacyPolicyDialog(this.enabled, this.callback, (Function0)this.first, (Function0)this.second, (Function0)this.third, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

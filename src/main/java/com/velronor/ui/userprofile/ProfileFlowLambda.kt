@@ -11,11 +11,12 @@ import kotlinx.coroutines.flow.onEach
 internal suspend fun UserProfileViewModel.profileFlow() {
     job?.cancel(null)
     // Each list emitted by observeProfiles goes to applyProfile. An empty list changes nothing.
-    val flow = getProfileUseCase.dao.observeProfiles().onEach { list: List<UserProfileBean> -> applyProfile(list) }
+    val flow = useCase.queryAllFlow().onEach { list: List<UserProfileBean> -> applyProfile(list) }
     // job is overwritten here, so the call above must act on the previous job first.
     job = this.viewModelScope.launch { flow.collect() }
 
-    val adapter = z_2(this, 17)
+    @Suppress("UNCHECKED_CAST")
+    val adapter = z_2(this, 17) as (String) -> Unit
     val param = GuideComposeContent(this, 8)
     countryManager.loadCountries(service, adapter, param)
     loadProfile()

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 class UserProfileActivity : Hilt_UserProfileActivity() {
     val profileUrl: String = "${ApiUrls.BASE_URL}/my/info-edit?platform=android"
 
-    private var webView: WebView? = null
+    var webView: WebView? = null
 
     /** The object the page calls under the JavaScript name "Android". */
     private val webBridge = JsBridge()

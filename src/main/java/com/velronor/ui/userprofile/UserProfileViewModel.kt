@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 class UserProfileViewModel(
     internal val service: UserProfileApiService,
     private val uploadService: UpdateApi,
-    private val countryManager: CountryManager,
-    private val useCase: UserProfileUseCase,
+    internal val countryManager: CountryManager,
+    internal val useCase: UserProfileUseCase,
     private val userProfileManager: UserSessionManager,
     private val applicationContext: Hilt_GoProApp
 ) : ViewModel() {
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     internal val uiState = mutableStateOf(
         UserProfileUIStatus(
@@ -75,11 +75,11 @@ class UserProfileViewModel(
 
     init {
         viewModelScope.launch {
-            loadProfile()
+            profileFlow()
         }
     }
 
-    private suspend fun loadProfile() {
+    internal suspend fun loadProfile() {
         when (val result = safeApiCall {
             service.getUserProfile()
         }) {

@@ -108,7 +108,7 @@ class UserProfileWebViewClient(
                                     e.printStackTrace()
                                 }
                             } else {
-                                ToastUtils.show(view?.context, R.string.HH_Public_NoApp, 0)
+                                ToastUtils.showToastRes(view?.context, R.string.HH_Public_NoApp, 0)
                             }
                         }
                         handled = true

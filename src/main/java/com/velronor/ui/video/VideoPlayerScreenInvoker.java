@@ -8,7 +8,7 @@ import app.systembar.SystemBarsEffect;
 import app.systembar.ViewWindowHolder;
 import app.ui.theme.ThemeColors;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import com.google.android.gms.internal.measurement.VideoPlayerScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class VideoPlayerScreenInvoker implements Function2 {
         int intValue = (Integer) obj2;
         switch (currentKind) {
             case 0: {
-                int i = VideoPlayerActivity.STABILITY;
+                int i = VideoPlayerActivity.$stable;
                 Composer composerImpl;
                 // The body is skipped through L() only when the low two flag bits equal 2 and y()
                 // returns true.
@@ -52,14 +52,14 @@ public final class VideoPlayerScreenInvoker implements Function2 {
             }
 
             default: {
-                int i = VideoPlayerActivity.STABILITY;
+                int i = VideoPlayerActivity.$stable;
                 Composer composerImpl;
                 if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The window holder comes first because the first remembered callback depends
                     // on it.
-                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.rememberViewWindow(composer);
+                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.INSTANCE.rememberViewWindow((Composer) composer, 0);
                     Composer currentComposer = (Composer) composer;
                     currentComposer.startReplaceGroup(5004770);
                     boolean changedInstance = currentComposer.changed(rememberViewWindow);
@@ -73,7 +73,7 @@ public final class VideoPlayerScreenInvoker implements Function2 {
                     }
                     Function0 function02 = (Function0) remembered;
                     currentComposer.endReplaceGroup();
-                    // Only this first callback goes to q0_2.b; the other two are passed to a4_2.d.
+                    // Only this first callback goes to q0_2.b; the other two are passed to VideoPlayerScreen.
                     q0_2.b(function02, currentComposer);
                     currentComposer.startReplaceGroup(5004770);
                     VideoPlayerActivity videoPlayerActivity = this.activity;
@@ -96,7 +96,7 @@ public final class VideoPlayerScreenInvoker implements Function2 {
                     }
                     Function1 function1 = (Function1) remembered3;
                     currentComposer.endReplaceGroup();
-                    a4_2.d(null, videoPlayerActivity, function03, function1, currentComposer, 0);
+                    VideoPlayerScreenKt.VideoPlayerScreen(null, videoPlayerActivity, function03, function1, currentComposer, 0);
                 }
                 return Unit.INSTANCE;
             }

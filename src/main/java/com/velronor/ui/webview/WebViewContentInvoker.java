@@ -49,9 +49,9 @@ public final class WebViewContentInvoker implements Function2 {
                 if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ThemeColors.ThemeContent(false, false,
-                            ComposableLambdaKt.rememberComposableLambda(1634437368, true, new WebViewContentInvoker(this.title, this.url, this.activity, 1), composer, 54),
-                            composer, 384);
+                    ThemeColors.Companion.ThemeContent(false, false,
+                            (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1634437368, true, new WebViewContentInvoker(this.title, this.url, this.activity, 1), composer, 54),
+                            composer, 384, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -63,7 +63,7 @@ public final class WebViewContentInvoker implements Function2 {
                 if ((intValue2 & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.rememberViewWindow(composer);
+                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.INSTANCE.rememberViewWindow((Composer) composer, 0);
                     // lightTheme is the negation of r_2.i, and it is one of the two keys of the
                     // stored callback.
                     boolean lightTheme = !r_2.i(composer);

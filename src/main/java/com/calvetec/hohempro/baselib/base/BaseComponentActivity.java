@@ -1,9 +1,9 @@
 package com.calvetec.hohempro.baselib.base;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base of the Compose screens (sign-in, image, bind device, video player, web view).
  */
-public abstract class BaseComponentActivity extends ComponentActivity {
+public abstract class BaseComponentActivity extends FragmentActivity {
 }

@@ -13,8 +13,6 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.velronor.moment.solnenix.SolneNixStyleExportActivity
-import com.velronor.moudle.camera.activity.LandTestActivity
-import com.velronor.moudle.camera.activity.LandTestTask
 import com.velronor.moudle.camera.activity.QrcodeDismissCoroutine
 import com.velronor.moudle.camera.view.MicView
 import com.velronor.moudle.camera.view.MomentPlayView
@@ -85,6 +83,10 @@ class CallbackHolder(@JvmField var target: Any?) : ObjectConstructor<Any>, FileS
      * Target starts as null until initialize assigns the observer.
      */
     constructor() : this(null)
+
+    /** Video thumbnail cache (path -> Bitmap) of the shared instance, set up by ReleaseActivity. */
+    @JvmField
+    var cache: Any? = null
 
     override fun stopCapture() {}
     override fun changeCaptureFormat(width: Int, height: Int, framerate: Int) {}
@@ -171,12 +173,6 @@ class CallbackHolder(@JvmField var target: Any?) : ObjectConstructor<Any>, FileS
 
     override fun onPositive() {
         (target as OnlineServiceActivity).finish()
-    }
-
-    fun onVideoPath(videoPath: String) {
-        synchronized(coil.size.Dimension::class.java) { }
-        val activity = target as LandTestActivity
-        activity.runOnUiThread(LandTestTask(activity, 1))
     }
 
     override fun onFailure(call: Call, e: IOException) {

@@ -25,8 +25,6 @@ import com.google.android.material.internal.j0_2
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.velronor.moment.solnenix.SolneNixStyleExportActivity
-import com.velronor.moudle.camera.activity.LandTestActivity
-import com.velronor.moudle.camera.activity.LandTestTask
 import com.velronor.moudle.camera.activity.QrcodeDismissCoroutine
 import com.velronor.moudle.camera.view.MicView
 import com.velronor.moudle.camera.view.MomentPlayView

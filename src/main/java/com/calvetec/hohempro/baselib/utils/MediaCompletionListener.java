@@ -11,9 +11,9 @@ import logging.PlatformAdapter;
 public final class MediaCompletionListener implements MediaPlayer.OnCompletionListener
 {
     public final int mode;
-    public final FirmwareUpgradeViewModel owner;
+    public final UiAudioHelper owner;
 
-    public MediaCompletionListener(FirmwareUpgradeViewModel viewModel, int i) {
+    public MediaCompletionListener(UiAudioHelper viewModel, int i) {
         this.mode = i;
         this.owner = viewModel;
     }

@@ -12,9 +12,9 @@ import logging.PlatformAdapter;
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener
 {
     public final int mode;
-    public final FirmwareUpgradeViewModel owner;
+    public final UiAudioHelper owner;
 
-    public MediaPreparedListener(FirmwareUpgradeViewModel viewModel, int i) {
+    public MediaPreparedListener(UiAudioHelper viewModel, int i) {
         this.mode = i;
         this.owner = viewModel;
     }
@@ -28,15 +28,15 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
                 return;
 
             case 1:
-                FirmwareUpgradeViewModel viewModel = this.owner;
+                UiAudioHelper viewModel = this.owner;
                 viewModel.mediaPlayer.start();
-                FirmwareUpgradeViewModel.applyVolume(viewModel, viewModel.mediaPlayer);
+                UiAudioHelper.applyVolume(viewModel, viewModel.mediaPlayer);
                 return;
 
             default:
-                FirmwareUpgradeViewModel bluetoothViewModel = this.owner;
+                UiAudioHelper bluetoothViewModel = this.owner;
                 bluetoothViewModel.mediaPlayer.start();
-                FirmwareUpgradeViewModel.applyVolume(bluetoothViewModel, mediaPlayer);
+                UiAudioHelper.applyVolume(bluetoothViewModel, mediaPlayer);
                 PlatformAdapter.getInstance();
                 return;
         }

@@ -1,5 +1,8 @@
 package com.calvetec.hohempro.baselib.utils
 
+import presenter.CameraViewCallback
+import com.calvetec.camera2.impl.CameraPresenter
+import java.io.File
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -72,6 +75,21 @@ class MultiPurposeHelper : StatusListener {
     }
 
     constructor() {
+    }
+
+    /** Record-callback role (SimpleRecorder.recordCallback): the CameraPresenter that records. */
+    @JvmField
+    var presenter: Any? = null
+
+    /** The file being recorded, set when the recorder prepares. */
+    @JvmField
+    var videoFile: File? = null
+
+    /** The recorder stopped: the presenter's screen gets the saved path and the stop. */
+    fun onRecordStop() {
+        val callback = (presenter as CameraPresenter).viewCallback as? CameraViewCallback ?: return
+        videoFile?.let { callback.setOutPutPath(it.absolutePath) }
+        callback.onRecordStopped()
     }
 
     override fun onRunStateChanged(value: Boolean) {

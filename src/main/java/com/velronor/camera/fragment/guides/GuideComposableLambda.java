@@ -69,7 +69,7 @@ public final class GuideComposableLambda implements Function2 {
             case 3: {
                 changed.getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RemoteControlKt.RemoteScaffold((RemoteViewModel) arg, (Function0) function, composer, flags);
+                RemoteControlKt.RemoteScaffold((RemoteViewModel) arg, (Function0) function, composer, flags, 0);
                 return Unit.INSTANCE;
             }
             case 4: {

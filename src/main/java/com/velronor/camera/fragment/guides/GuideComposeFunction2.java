@@ -77,9 +77,9 @@ public final class GuideComposeFunction2 implements Function2 {
                 ((Integer) changedObject).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // The slots are read back in the same order the mode 1 constructor filled them, so
-                // LoginScreen gets the first to fifth actions in constructor order. Change both
+                // HomeLoginScreen gets the first to fifth actions in constructor order. Change both
                 // places together.
-                AppUtils.LoginScreen
+                AppUtils.INSTANCE.HomeLoginScreen
                         ((Function0) this.args3, (Function0) this.args4,
                                 (Function0) this.args1, (Function0) this.args2,
                                 (Function0) this.args5, composer, changed);

@@ -40,7 +40,7 @@ public final class GuideSwitchAction implements Function0 {
                 // The view-model step runs before the listener is told the guide finished.
                 CoroutineScopeKt.cancel(ViewModelKt.getViewModelScope(viewModel), null);
 
-                BeginnerGuideListener listener = fragment.stepListener;
+                BeginnerGuideListener listener = fragment.getStepListener();
                 if (listener != null) {
                     listener.onGuideFinished();
                 }
@@ -49,7 +49,7 @@ public final class GuideSwitchAction implements Function0 {
 
             case 2:
 
-                BeginnerGuideListener stepListener = args.stepListener;
+                BeginnerGuideListener stepListener = args.getStepListener();
                 if (stepListener != null) {
                     stepListener.onGuideFinished();
                 }

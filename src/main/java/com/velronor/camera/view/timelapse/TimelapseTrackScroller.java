@@ -25,18 +25,18 @@ public final class TimelapseTrackScroller implements Runnable {
   public final void run() {
     switch (this.mode) {
     case 0: {
-      this.view.pointList.smoothScrollToPosition(this.position);
+      this.view.getPointList().smoothScrollToPosition(this.position);
 
       return;
     }
 
     case 1: {
       // Does nothing when the item has no holder, such as before layout.
-      RecyclerView.ViewHolder holder = this.view.pointList.findViewHolderForAdapterPosition(this.position);
+      RecyclerView.ViewHolder holder = this.view.getPointList().findViewHolderForAdapterPosition(this.position);
       if (holder != null) {
         View view = holder.itemView;
 
-        this.view.pointList.smoothScrollBy((int) view.getX(), 0);
+        this.view.getPointList().smoothScrollBy((int) view.getX(), 0);
       }
 
       return;
@@ -44,7 +44,7 @@ public final class TimelapseTrackScroller implements Runnable {
 
     default:
     case 2:
-      this.view.pointList.smoothScrollToPosition(this.position);
+      this.view.getPointList().smoothScrollToPosition(this.position);
       break;
     }
   }

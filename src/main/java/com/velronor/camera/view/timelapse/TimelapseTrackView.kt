@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 
 @SuppressLint("ClickableViewAccessibility")
 class TimelapseTrackView : FrameLayout {
-    internal val pointList: RecyclerView
+    val pointList: RecyclerView
     val previewImage: ImageView
     internal val adapter: TimelapseTrackAdapter
     /**

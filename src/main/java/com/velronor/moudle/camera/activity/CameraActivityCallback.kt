@@ -21,7 +21,7 @@ internal class CameraActivityCallback(val activity: CameraActivityKt) :
         // 空同步块：仅获取并释放 Logger2 的类锁
         synchronized(Logger2::class.java) {
         }
-        activity.recordingInterrupt = true
+        activity.setRecordingInterrupt(true)
         activity.handler!!.removeMessages(3068)
         activity.intelligenceZoomView!!.updateShutterIcon(false)
         activity.intelligenceZoomView!!.visibility = View.GONE

@@ -14,7 +14,7 @@ public final class CameraActivityDialogListener implements SearchBleCallback {
     @Override
     public void onDismiss() {
         // Drops the activity's reference to the menu controller once the dialog is dismissed.
-        this.activity.menuController = null;
+        this.activity.setMenuController(null);
     }
 
     @Override

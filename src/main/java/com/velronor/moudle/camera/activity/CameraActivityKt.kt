@@ -405,6 +405,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     CameraLeftListener {
 
     companion object {
+        /** Zoom input last set by setWheelZoomMode: 1 the gimbal's zoom wheel, 0 its zoom buttons (CameraController reads it). */
+        @JvmField
+        var zoomMode = 0
+
         const val DEFAULT_MODE_FLAG = 0
 
         @JvmStatic
@@ -1084,7 +1088,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var cameraModule: CameraModule? = null
 
-    private var modeTipTask: CameraActivityTimerTask? = null
+    var modeTipTask: CameraActivityTimerTask? = null
 
     var settingsView: VelronorSettingsView? = null
 
@@ -1131,7 +1135,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     val cameraParametersView: CameraParametersView get() = parametersView
 
 
-    private var lastActionTime: Long = 0
+    var lastActionTime: Long = 0
 
     lateinit var mObjectSelectAnimationView: ObjectSelectAnimationView
 
@@ -1396,6 +1400,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     /**
      * Starts in PLAYBACK, so the first switch to any other type counts as a change.
      */
+    @set:JvmName("setPatternTypeValue")
     var patternType = PatternType.PLAYBACK
 
      lateinit var cameraCallback: CameraActivityController
@@ -1683,7 +1688,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var zoomRatioList: List<CameraZoomInfo> = emptyList()
 
-    val zoomHelper: BeautyPanelController by lazy { BeautyPanelController(this, filterManager) }
+    @get:JvmName("zoomHelperPanel")
+    val zoomHelper: BeautyPanelController get() = getZoomHelper()
 
     var mPatternType: PatternType = PatternType.PICTURE
 
@@ -3569,7 +3575,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     private var isExposureLocked = false
 
-    var focusLocked: Boolean = false
+    @set:JvmName("setFocusLockedAlias")
+    var focusLocked: Boolean by this::isFocusLocked
 
     /**
      * When set, the next pattern switch resets zoom whatever the size check says.
@@ -5374,10 +5381,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mDialogContainer?.visibility = View.GONE
     }
 
-    fun addFragmentToLayout(fragment: Fragment, container: FrameLayout?) {
-        val layout = container ?: return
-        supportFragmentManager.beginTransaction().add(layout.id, fragment).commitAllowingStateLoss()
-    }
 
     /** Closes the captured-image preview opened by showImagePreview and brings back the panels it hid. */
     fun hideCapturePreview() {
@@ -6131,8 +6134,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         getString(R.string.name_telephoto_camera)
         mMomentPlayView.setHandler(helper!!)
         mMomentPlayView.setMobileDelayTimeShowBar(delayTimeBar!!)
-        mResolutionFpsView.setScreenPhoneLayoutListener(CameraActivityListener(6, this))
-        mResolutionSpeedView.setScreenPhoneLayoutListener(CameraActivityListener(7, this))
+        mResolutionFpsView.setScreenPhoneLayoutListener(CameraCallbackHandler(6, this))
+        mResolutionSpeedView.setScreenPhoneLayoutListener(CameraCallbackHandler(7, this))
         mMomentPlayView.setHitchcockTimerListener(CameraHitchcockTimerListener(this))
         cameraSettingsView = CountDownPopup(this)
         val receiver = MyBroadcastReceiver()
@@ -8234,7 +8237,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     private var isTrackTimerRunning: Boolean = false
 
-    var recordingInterrupt = false
+    private var recordingInterrupt = false
 
     private var shotGroup: SolneNixStyleShotGroup? = null
 
@@ -9994,6 +9997,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     /** Zoom keys 161-163 come from the zoom wheel of some gimbals; 88-90 from the zoom buttons. */
     fun setWheelZoomMode(enabled: Boolean) {
         wheelZoomActive = enabled
+        zoomMode = if (enabled) 1 else 0
     }
 
     /** MAGIC_CLONE: the gimbal is back at the centre; the view stops waiting for it. */

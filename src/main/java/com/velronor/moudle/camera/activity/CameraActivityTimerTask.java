@@ -28,7 +28,7 @@ public final class CameraActivityTimerTask extends TimerTask {
         CameraActivityKt cameraActivity = this.activity;
         switch (i) {
             case 0:
-                if (cameraActivity.isLocked) {
+                if (cameraActivity.isLocked()) {
                     cameraActivity.sendJoystickCommand();
                 }
                 return;
@@ -36,14 +36,14 @@ public final class CameraActivityTimerTask extends TimerTask {
                 // Timers stop only once 300 ms have passed since lastActionTime. For example, with
                 // the last action at 1000 ms, a tick at 1299 does nothing and a tick at 1300 stops
                 // them.
-                if (System.currentTimeMillis() - cameraActivity.lastActionTime >= 300L) {
+                if (System.currentTimeMillis() - cameraActivity.getLastActionTime() >= 300L) {
                     cameraActivity.stopTimers();
                 }
                 return;
             default:
-                cameraActivity.modeTipTask = null;
+                cameraActivity.setModeTipTask(null);
                 CoroutineDispatcher coroutineDispatcherHolder = Dispatchers.getDefault();
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCameraLambda(cameraActivity, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshCameraLambdaKt.refreshCamera(cameraActivity, continuation));
                 // Cancelling after clearing modeTipTask and posting the refresh makes this tick
                 // the only one.
                 cancel();

@@ -14,8 +14,8 @@ public final class CameraActivityTrackListener implements FilterListener, CloseL
 
     @Override
     public void onToggleChanged(boolean value) {
-        int i = CameraActivityKt.DEFAULT_MODE;
-        this.activity.setBeautyFilterEnabled(value);
+        int i = CameraActivityKt.DEFAULT_MODE_FLAG;
+        this.activity.setBeautyEnabled(value);
     }
 
     @Override

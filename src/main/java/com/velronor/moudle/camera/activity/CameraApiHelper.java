@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.view.WindowManager;
 
 import com.calvetec.camera2.camera.CameraSessionStateCallback;
-import com.calvetec.camera2.camera.CameraStateCallback;
+import android.hardware.camera2.CameraDevice;
 import com.calvetec.camera2.camera.ExecutorImpl;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public abstract class CameraApiHelper {
      * Camera ids are fixed strings. openCamera throws CameraAccessException and delivers state
      * callbacks on the given executor.
      */
-    public static void openCamera7(CameraManager cameraManager, ExecutorImpl executorImpl, CameraStateCallback cameraStateCallback) throws CameraAccessException {
+    public static void openCamera7(CameraManager cameraManager, ExecutorImpl executorImpl, CameraDevice.StateCallback cameraStateCallback) throws CameraAccessException {
         cameraManager.openCamera("7", executorImpl, cameraStateCallback);
     }
 
@@ -44,11 +44,11 @@ public abstract class CameraApiHelper {
         new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
     }
 
-    public static void openCamera6(CameraManager cameraManager, ExecutorImpl executorImpl, CameraStateCallback cameraStateCallback) throws CameraAccessException {
+    public static void openCamera6(CameraManager cameraManager, ExecutorImpl executorImpl, CameraDevice.StateCallback cameraStateCallback) throws CameraAccessException {
         cameraManager.openCamera("6", executorImpl, cameraStateCallback);
     }
 
-    public static void openCamera2(CameraManager cameraManager, ExecutorImpl executorImpl, CameraStateCallback cameraStateCallback) throws CameraAccessException {
+    public static void openCamera2(CameraManager cameraManager, ExecutorImpl executorImpl, CameraDevice.StateCallback cameraStateCallback) throws CameraAccessException {
         cameraManager.openCamera("2", executorImpl, cameraStateCallback);
     }
 

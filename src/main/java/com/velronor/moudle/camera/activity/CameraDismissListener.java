@@ -20,16 +20,16 @@ public final class CameraDismissListener implements DialogInterface.OnDismissLis
         switch (which) {
 
             case 0:
-                this.activity.gestureHelper = null;
+                this.activity.setGestureHelper(null);
                 break;
             case 1:
-                this.activity.firstPanelView = null;
+                this.activity.setFirstPanelView(null);
                 break;
             case 2:
-                this.activity.gestureHelper = null;
+                this.activity.setGestureHelper(null);
                 break;
             default:
-                this.activity.alertDialog = null;
+                this.activity.setAlertDialog(null);
         }
     }
 }

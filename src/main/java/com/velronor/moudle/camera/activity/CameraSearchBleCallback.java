@@ -19,7 +19,7 @@ public final class CameraSearchBleCallback implements SearchBleCallback {
 
     @Override
     public void onCancel() {
-        activity.bleSearchingDialog = null;
+        activity.setBleSearchingDialog(null);
     }
 
     @Override

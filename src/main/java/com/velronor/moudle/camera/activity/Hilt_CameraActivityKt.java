@@ -50,8 +50,8 @@ public abstract class Hilt_CameraActivityKt extends BaseCameraActivity implement
             injected = true;
             CameraActivityKt activity = (CameraActivityKt) this;
             MediaSourceProvider shutterTone = new MediaSourceProvider();
-            shutterTone.setSource(activity);
-            shutterTone.setState(new MediaPlayer());
+            shutterTone.source = activity;
+            shutterTone.state = new MediaPlayer();
             activity.setPlayShutterToneUseCase(shutterTone);
         }
     }

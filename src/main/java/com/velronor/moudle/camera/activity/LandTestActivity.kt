@@ -37,12 +37,13 @@ import android.widget.Spinner
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.d0_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import cameraview.CameraView
-import capture.CaptureKeys
+import app.view.ViewHost
+import camera.keys.CameraVendorKeys
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moment.draft.repository.AppDatabase
 import com.velronor.moudle.camera.R
@@ -54,7 +55,7 @@ import com.velronor.moudle.camera.view.ZoomValueView
 import com.calvetec.camera2.bean.CustomSize
 import com.calvetec.camera2.camera.CameraSettings
 import com.calvetec.camera2.camera.LensFacing
-import com.calvetec.camera2.camera.OnRecordListener
+import com.calvetec.camera2.camera.RecordStatusListener
 import com.calvetec.camera2.camera.PreviewScale
 import com.calvetec.camera2.impl.CameraPresenter
 import com.calvetec.hohempro.baselib.Imp.OrientationType
@@ -62,15 +63,16 @@ import com.calvetec.hohempro.baselib.utils.DeviceInfo
 import com.calvetec.hohempro.baselib.utils.ImmersiveUtil
 import com.calvetec.hohempro.baselib.view.happybubble.landscape.BubbleRelativeLayout
 import com.calvetec.hohempro.view.ActivityHelper
-import common.AppUtils
-import common.CameraSizeStore
-import common.CameraSizeUtils
-import dao.VideoSupportDao
-import device.DeviceConnector
-import logging.FileLogger
-import options.PreviewOptions
-import overlay.RotatableDialog
-import record.RecordView
+import app.bluetooth2.BleScannerHolder
+import app.camera.CodecHelperHolder
+import app.camera.MediaCodecHelper
+import app.camera.control.CameraControl
+import app.db.BaseDataDao
+import app.log.FileLogger
+import app.merger.MergerPlaybackFragment
+import com.velronor.moudle.camera.view.ConfirmDialog
+import app.camera.Logger2
+import workstate.CameraActivityWorkState
 import app.core.AppConfig
 
 import java.util.Collections
@@ -86,22 +88,22 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * Landscape test screen that prints device, chipset and lens-detection results, and hosts sample
- * controls. It implements CameraView and RecordView and passes itself as both to CameraPresenter,
+ * controls. It implements ViewHost and CameraControl and passes itself as both to CameraPresenter,
  * but most of those callbacks do nothing.
  */
-class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
+class LandTestActivity : AppCompatActivity(), ViewHost, CameraControl {
 
     private var instance: LandTestActivity? = null
     private lateinit var testInfo: TextView
     lateinit var cameraPresenter: CameraPresenter
-    var overlayView: RotatableDialog? = null
+    var overlayView: MergerPlaybackFragment? = null
 
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         Objects.toString(newConfig)
-        // acquires and releases the AppUtils lock
-        synchronized(AppUtils::class.java) {}
+        // acquires and releases the Logger2 lock
+        synchronized(Logger2::class.java) {}
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,24 +169,24 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
         // ahead immediately.
         requestPermissions(permissions.toTypedArray(), 555)
         ActivityHelper.hideSystemBars(this)
-        val key = CaptureKeys.modeKey
-        val key2 = CaptureKeys.valueKey
+        val key = CameraVendorKeys.sessionEisMode
+        val key2 = CameraVendorKeys.eisEnabled
         Objects.toString(key)
         Objects.toString(key2)
-        val builder: d0_2 =
-            AppUtils.databaseBuilder(applicationContext, AppDatabase::class.java, "app-base-data")
-        builder.e = true
-        val db = builder.l() as AppDatabase
-        val dao: VideoSupportDao = db.videoSupportDao()
+        val builder: RoomDatabase.Builder<AppDatabase> =
+            Room.databaseBuilder(applicationContext, AppDatabase::class.java, "app-base-data")
+        builder.allowMainThreadQueries()
+        val db = builder.build()
+        val dao: BaseDataDao = db.draftDao()
         // Support-list initialization runs in a coroutine, not inline in onCreate.
         CoroutineScope(Dispatchers.IO).launch {
-            initSupportVideoList(dao, db)
+            MomentDraftSeeder(dao, db).run()
         }
-        DeviceConnector.instance.attach(instance)
+        BleScannerHolder.instance.start(instance)
         // 代理接口
-        cameraPresenter = CameraPresenter(this, this, PreviewOptions())
+        cameraPresenter = CameraPresenter(this, this, CameraActivityWorkState())
         // Handler() binds to the current thread's looper, which here is the main thread.
-        Handler().postDelayed({ AppUtils.logDebug() }, 2000)
+        Handler().postDelayed({ Logger2.trace() }, 2000)
         testInfo = findViewById(R.id.test_tv_info)
         testInfo.typeface = Typeface.MONOSPACE
         val cameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -210,7 +212,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
                         cIds.add("3")
                     }
                     cIds.toString()
-                    synchronized(AppUtils::class.java) {}
+                    synchronized(Logger2::class.java) {}
                     val cameraIds = mutableListOf<String?>()
                     val characteristics = mutableListOf<CameraCharacteristics?>()
                     var br1 = 0f
@@ -260,7 +262,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
                                     if (br1 == 0f) {
                                         val hardwareLevel =
                                             chara.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)!!
-                                        AppUtils.logDebug()
+                                        Logger2.trace()
                                         br1 = br
                                     } else if (br2 == 0f) {
                                         br2 = br
@@ -336,7 +338,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
                             }
                         }
                     }
-                    AppUtils.logInfo()
+                    Logger2.logStep()
                     for (i in cameraIds.indices) {
                         // cameraIds and characteristics are always appended together, so index i
                         // refers to the same camera in both lists.
@@ -375,7 +377,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
                             }
 
                             else -> {
-                                AppUtils.logDebug()
+                                Logger2.trace()
                                 continue
                             }
                         }
@@ -396,7 +398,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
                 }
                 System.currentTimeMillis()
                 Objects.toString(lensFacings)
-                AppUtils.logDebug()
+                Logger2.trace()
             }
         }
 
@@ -418,62 +420,55 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
         testInfo.append("SDK_INT = $api\n")
         val start1 = System.currentTimeMillis() - start
         testInfo.append("initLensFacings use $start12 | $start1 ms")
-        // Saved sizes are loaded before 4K, 1080p and 720p at 30 fps are registered.
-        CameraSizeStore.instance.load()
+        // The codec list is scanned before 4K, 1080p and 720p at 30 fps are checked against it.
+        CodecHelperHolder.mediaCodecHelper.initialize()
         CustomSize(
             3840,
             2160,
             30
         ).apply {
-            CameraSizeUtils.register(this)
+            MediaCodecHelper.isSupportedVideoConfig(this)
             toString()
-            AppUtils.logDebug()
+            Logger2.trace()
         }
         CustomSize(
             1920,
             1080,
             30
         ).apply {
-            CameraSizeUtils.register(this)
+            MediaCodecHelper.isSupportedVideoConfig(this)
             toString()
-            AppUtils.logDebug()
+            Logger2.trace()
         }
         CustomSize(
             1280,
             720,
             30
         ).apply {
-            CameraSizeUtils.register(this)
+            MediaCodecHelper.isSupportedVideoConfig(this)
             toString()
-            AppUtils.logDebug()
+            Logger2.trace()
         }
 
-        findViewById<View>(R.id.gotoCamera).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(vv: View?) {
-                startActivity(Intent(this@LandTestActivity, LandCameraActivity::class.java))
-            }
-        })
-        findViewById<View>(R.id.btn_test_dialog).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-            }
-        })
-        findViewById<View>(R.id.gotoGallery).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-            }
-        })
+        findViewById<View>(R.id.gotoCamera).setOnClickListener(LandTestClickListener(this, 0))
+        findViewById<View>(R.id.btn_test_dialog).setOnClickListener(LandTestClickListener(this, 1))
+        findViewById<View>(R.id.gotoGallery).setOnClickListener(LandTestClickListener(this, 2))
         AppConfig.getInstance().attach(this)
-        DeviceConnector.instance.refresh()
+        BleScannerHolder.instance.startAutoReconnect()
 
         val manualView: CameraManualView2 = findViewById(R.id.test_cmv2)
         manualView.supportManual = true
-        manualView.setAntiShakeEnable(false)
-        manualView.setShutterSpeedList(Collections.singletonList(1_000))
-        manualView.setIsoList(Collections.singletonList(1_000))
-        manualView.setOnManualValueChangeListener { _, _ -> }
-        manualView.setExposureRange(-12f, 12f, 2f)
+        manualView.updateExposureTimeValues(Collections.singletonList(1_000))
+        manualView.updateIsoValues(Collections.singletonList(1_000))
+        manualView.setOnManualValueChangeListener(object : ConfirmDialog {
+            override fun onProgressChanged(value: Int) {}
+            override fun onEnabledChanged(enabled: Boolean) {}
+            override fun onItemClick(itemClick: Int) {}
+            override fun onPositionChanged(position: Int) {}
+        })
+        manualView.setEvRange(-12f, 12f, 2f)
         manualView.setExposureCompensation(0f)
-        findViewById<Button>(R.id.btn_test_button_02)?.setOnClickListener {
-        }
+        findViewById<Button>(R.id.btn_test_button_02)?.setOnClickListener(LandTestClickListener(this, 3))
         val fakeShutterButton: CircleZoomView = findViewById(R.id.test_view_circle_zoom)
         val tvZoom: ZoomValueView = findViewById(R.id.test_view_zoom_focus)
         val handler = Handler(Looper.getMainLooper())
@@ -600,7 +595,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
             cvGuideTipParent.text = v.contentDescription
         }
 
-        val filters: MutableList<String> = mutableListOf()
+        val filters: ArrayList<String> = ArrayList()
         filters.add("NONE")
         filters.add("DetectsEvaluation")
         filters.add("DetectsEvaluation2")
@@ -611,19 +606,7 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
         )
         filterAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         filterSpinner.setAdapter(filterAdapter)
-        filterSpinner.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(
-                    parent: AdapterView<*>?,
-                    view: View?,
-                    position: Int,
-                    id: Long
-                ) {
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
-            }
+        filterSpinner.onItemSelectedListener = SpinnerSelectionListener(filters, this)
 
     }
 
@@ -639,16 +622,16 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMessage(orientationType: OrientationType) {
-        FileLogger.getInstance().log("TAG_ORIENTATION", " orientationType : $orientationType", true)
+        FileLogger.log("TAG_ORIENTATION orientationType : $orientationType")
         val overlay = overlayView
         if (overlay != null) {
             // Landscape maps to 0 and every other orientation to 270. The rotation is applied only
             // when the overlay is visible, laid out (width non-zero) and not already at that
             // angle, so layout is never re-applied for the same rotation.
             val rotation = if (orientationType == OrientationType.LANDSCAPE) 0 else 270
-            if (overlay.isVisible && overlay.contentView.width != 0 && rotation != overlay.rotation) {
-                overlay.rotation = rotation
-                overlay.applyRotation()
+            if (overlay.isVisible && overlay.requireView().width != 0 && rotation != overlay.orientation) {
+                overlay.orientation = rotation
+                overlay.layoutPlayer()
             }
         }
     }
@@ -662,12 +645,12 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
 
     override fun onPause() {
         super.onPause()
-        synchronized(AppUtils::class.java) {}
+        synchronized(Logger2::class.java) {}
     }
 
     override fun onResume() {
         super.onResume()
-        synchronized(AppUtils::class.java) {}
+        synchronized(Logger2::class.java) {}
         val hardwareMetrics = Rect()
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getRealMetrics(displayMetrics)
@@ -675,13 +658,13 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
         // 2400x1080 display gives Rect(0, 0, 2400, 1080).
         hardwareMetrics[0, 0, displayMetrics.widthPixels] = displayMetrics.heightPixels
         hardwareMetrics.toString()
-        AppUtils.logDebug()
+        Logger2.trace()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30+, the rect is replaced with the bounds of the largest window this display
             // allows.
             hardwareMetrics.set(windowManager.maximumWindowMetrics.bounds)
             hardwareMetrics.toString()
-            AppUtils.logDebug()
+            Logger2.trace()
         }
     }
 
@@ -714,21 +697,21 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
             val s =
                 "${cameraFacing.cameraId}-[" + (if (cameraFacing.isFront) "F" else "B") + "]"
             // The APE column is always printed as 0.00. In the last column, a camera whose
-            // maxPixelRate is 2.48832E8 (3840x2160 at 30 fps) shows 4.00.
+            // maxPixelsPerSecond is 2.48832E8 (3840x2160 at 30 fps) shows 4.00.
             val s1 = String.format(
                 "%6s, %4.2f, %5.2f, (%4.3f,%5.2f), (%5.2f,%4.2f), %5b, %5b, %16s, %4.2f",
                 s,
                 0.00f,
-                cameraFacing.equivalentFocalDistance,
-                cameraFacing.minZoom,
-                cameraFacing.maxZoom,
-                cameraFacing.minFocusDistance,
-                cameraFacing.maxFocusDistance,
-                cameraFacing.isPro,
-                cameraFacing.isHighSpeed,
-                cameraFacing.fpsList,
+                cameraFacing.equivalentFocalLength,
+                cameraFacing.minDigitalZoom,
+                cameraFacing.maxDigitalZoom,
+                cameraFacing.minimumFocusDistance,
+                cameraFacing.hyperfocalDistance,
+                cameraFacing.supportsManualSensor,
+                cameraFacing.supportsHighSpeedVideo,
+                cameraFacing.normalFpsSet,
                 // pixel rate relative to 1920x1080 at 30 fps
-                cameraFacing.maxPixelRate / 6.2208E7f
+                cameraFacing.maxPixelsPerSecond / 6.2208E7f
             )
             inKeyUtilBuilder.append(s1)
         }
@@ -753,15 +736,15 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
                 "%6s, %4.2f, %5.2f, (%4.3f,%5.2f), (%5.2f,%4.2f), %5b, %5b, %16s, %4.2f",
                 s,
                 0.00f,
-                cameraFacing.equivalentFocalDistance,
-                cameraFacing.minZoom,
-                cameraFacing.maxZoom,
-                cameraFacing.minFocusDistance,
-                cameraFacing.maxFocusDistance,
-                cameraFacing.isPro,
-                cameraFacing.isHighSpeed,
-                cameraFacing.fpsList,
-                cameraFacing.maxPixelRate / 6.2208E7f
+                cameraFacing.equivalentFocalLength,
+                cameraFacing.minDigitalZoom,
+                cameraFacing.maxDigitalZoom,
+                cameraFacing.minimumFocusDistance,
+                cameraFacing.hyperfocalDistance,
+                cameraFacing.supportsManualSensor,
+                cameraFacing.supportsHighSpeedVideo,
+                cameraFacing.normalFpsSet,
+                cameraFacing.maxPixelsPerSecond / 6.2208E7f
             )
         }
         val tag = DeviceInfo.tag
@@ -802,13 +785,13 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
     override fun startVideoRecording() {
     }
 
-    override fun setSaveFilePath(path: String) {
+    override fun setOutputPath(path: String) {
     }
 
     override fun stopVideoRecording() {
     }
 
-    override fun setCallback(onRecordListener: OnRecordListener) {
+    override fun setCallback(onRecordListener: RecordStatusListener) {
     }
 
     override fun pausePreview() {
@@ -872,10 +855,34 @@ class LandTestActivity : AppCompatActivity(), CameraView, RecordView {
     override fun onVideoResult(result: ResultVideo) {
     }
 
-    override fun setPreviewParams(first: Int, second: Int, third: Int) {
+    override fun setOffsets(first: Int, second: Int, third: Int) {
     }
 
-    override fun releaseCameraAndPreview() {
+    fun releaseCameraAndPreview() {
+    }
+
+    override fun setVideoResetAction() {
+    }
+
+    override fun onVideoPauseClick() {
+    }
+
+    override fun stopRecording() {
+    }
+
+    override fun closePattern(type: PatternType) {
+    }
+
+    override fun onPatternReset() {
+    }
+
+    override fun onMobileDelayCancelled() {
+    }
+
+    override fun switchPattern(type: PatternType) {
+    }
+
+    override fun onRecordStart() {
     }
 
     companion object {

@@ -3,7 +3,7 @@
  * the mode given at construction. Mode 0 opens CameraActivityKt, mode 1 shows a blur overlay
  * fragment for a fixed DCIM video, mode 2 queues a task for another fixed video, and any other
  * mode toggles an animation view. The only state kept across clicks is the activity's
- * blurOverlayView, which mode 1 creates on first use.
+ * overlayView (a MergerPlaybackFragment), which mode 1 creates on first use.
  */
 package com.velronor.moudle.camera.activity
 
@@ -15,11 +15,11 @@ import app.moment.CaptureRequestData
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.bean.PatternType
 import com.velronor.moudle.camera.view.ObjectSelectAnimationView
-import com.calvetec.hohempro.baselib.utils.CallbackHolder
+import com.calvetec.hohempro.baselib.utils.LandTestVideoCallback
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
 import app.bluetooth2.BleScannerHolder
 import app.bluetooth2.TaskRunner
-import effect.BlurOverlayView
+import app.merger.MergerPlaybackFragment
 import task.TaskDispatcher
 import java.io.File
 import androidx.fragment.app.FragmentManager
@@ -49,13 +49,13 @@ class LandTestClickListener(activity: LandTestActivity, mode: Int) : View.OnClic
 
             1 -> {
                 // The overlay is created once and stored on the activity, so later clicks reuse
-                // the same BlurOverlayView and its CallbackHolder.
-                if (testActivity.blurOverlayView == null) {
-                    testActivity.blurOverlayView = BlurOverlayView()
-                    testActivity.blurOverlayView!!.callback = CallbackHolder(testActivity)
+                // the same MergerPlaybackFragment and its LandTestVideoCallback.
+                if (testActivity.overlayView == null) {
+                    testActivity.overlayView = MergerPlaybackFragment()
+                    testActivity.overlayView!!.callback = LandTestVideoCallback(testActivity)
                 }
                 // The list holds a single absolute path under the public DCIM/Camera directory.
-                val videoPath: MutableList<String?> = ArrayList<String?>()
+                val videoPath: ArrayList<String?> = ArrayList<String?>()
                 val dcimDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 val param: File = File(dcimDir, "Camera/video_20241122_153509.mp4")
                 videoPath.add(param.getAbsolutePath())
@@ -63,9 +63,9 @@ class LandTestClickListener(activity: LandTestActivity, mode: Int) : View.OnClic
                 if (videoPath.size == 0) {
                     music.getAbsolutePath()
                 } else {
-                    // prepareAddform gets the application, the MOMENT_NIGHT_RAIN pattern and the
+                    // prepareProject gets the application, the MOMENT_NIGHT_RAIN pattern and the
                     // path list before the fragment is placed in the container.
-                    testActivity.blurOverlayView!!.prepareAddform(
+                    testActivity.overlayView!!.prepareProject(
                         testActivity.application,
                         PatternType.MOMENT_NIGHT_RAIN,
                         videoPath
@@ -73,7 +73,7 @@ class LandTestClickListener(activity: LandTestActivity, mode: Int) : View.OnClic
                     // Show the overlay fragment in the test container
                     val fragmentManager: FragmentManager = testActivity.supportFragmentManager
                     val transaction = fragmentManager.beginTransaction()
-                    transaction.replace(R.id.test_fl_fragment_container, testActivity.blurOverlayView!!)
+                    transaction.replace(R.id.test_fl_fragment_container, testActivity.overlayView!!)
                     transaction.commit()
                 }
             }
@@ -102,12 +102,12 @@ class LandTestClickListener(activity: LandTestActivity, mode: Int) : View.OnClic
                     testActivity.findViewById<ObjectSelectAnimationView>(R.id.test_ObjectSelectAnimationView)
                 // The flag is cleared here directly, so the next click starts the animation again
                 // even when animator is null.
-                if (animationView.animating) {
+                if (animationView.isAnimating) {
                     val animator: ValueAnimator? = animationView.animator
                     if (animator != null) {
                         animator.cancel()
                     }
-                    animationView.animating = false
+                    animationView.isAnimating = false
                 } else {
                     animationView.startAnimation()
                 }

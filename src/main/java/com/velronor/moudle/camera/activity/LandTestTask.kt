@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 internal class LandTestTask(private val activity: LandTestActivity, private val mode: Int) :
     Runnable {
     override fun run() {
-        // Mode 0 restores the presenter state. Any other mode removes the overlay fragment.
+        // Mode 0 resets the presenter state. Any other mode removes the overlay fragment.
         if (mode != 0) {
             val overlayView = activity.overlayView
             if (overlayView != null) {
@@ -13,20 +13,20 @@ internal class LandTestTask(private val activity: LandTestActivity, private val 
                 val m = supportFragmentManager.beginTransaction()
                 m.remove(overlayView)
                 m.commit()
-                val videoPlaybackView = overlayView.videoPlaybackView
+                val videoPlaybackView = overlayView.playbackView
                 if (videoPlaybackView != null) {
                     val videoMerger2 = videoPlaybackView.merger
-                    // The merger is released and cleared, and overlayView is nulled, so running
+                    // The merger is stopped and cleared, and overlayView is nulled, so running
                     // again skips the teardown.
                     if (videoMerger2 != null) {
-                        videoMerger2.release()
+                        videoMerger2.stop()
                         videoPlaybackView.merger = null
                     }
                 }
                 activity.overlayView = null
             }
         } else {
-            activity.cameraPresenter.restoreState()
+            activity.cameraPresenter.resetState()
         }
     }
 }

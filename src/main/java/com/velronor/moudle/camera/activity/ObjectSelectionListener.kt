@@ -9,7 +9,7 @@ import com.velronor.moudle.camera.view.ObjectSelectListener
 import app.camera2.CameraSettingsHolder
 import app.camera4.ObjectRect
 
-class ObjectSelectionListener(private val activity: CameraActivityKt) : ProgressListener,
+class ObjectSelectionListener(val activity: CameraActivityKt) : ProgressListener,
     ObjectSelectListener {
     /**
      * Slider changes are ignored here.

@@ -48,13 +48,13 @@ public final class RenderHandler extends Handler implements SurfaceTexture.OnFra
     public final String fragmentShaderSource;
 
     // 标准顶点坐标
-    public static final FloatBuffer vertexBuffer = GlUtils.createFloatBuffer(GlUtils.VERTEX_COORDS);
+    public static final FloatBuffer vertexBuffer = GlUtils.VERTEX_COORDS;
 
-    public static final FloatBuffer flippedTexCoordBuffer = GlUtils.createFloatBuffer(GlUtils.FLIPPED_TEX_COORDS);
+    public static final FloatBuffer flippedTexCoordBuffer = GlUtils.CAMERA_TEXTURE_COORDS;
 
-    public static final FloatBuffer texCoordBuffer = GlUtils.createFloatBuffer(GlUtils.TEX_COORDS);
+    public static final FloatBuffer texCoordBuffer = GlUtils.TEXTURE_COORDS;
 
-    public static final FloatBuffer fullTexCoordBuffer = GlUtils.createFloatBuffer(GlUtils.FULL_TEX_COORDS);
+    public static final FloatBuffer fullTexCoordBuffer = GlUtils.DISPLAY_TEXTURE_COORDS;
 
     // 帧缓存
     public int fboWidth = 0;
@@ -92,7 +92,7 @@ public final class RenderHandler extends Handler implements SurfaceTexture.OnFra
                 -0.5f, -0.5f, 0.0f, // 顶点2
                 0.5f, -0.5f, 0.0f  // 顶点3
         };
-        GlUtils.createFloatBuffer(triangleVertices);
+        java.nio.ByteBuffer.allocateDirect(triangleVertices.length * 4).order(java.nio.ByteOrder.nativeOrder()).asFloatBuffer().put(triangleVertices);
 
         // 顶点着色器代码
         vertexShaderSource =
@@ -252,7 +252,7 @@ public final class RenderHandler extends Handler implements SurfaceTexture.OnFra
 
                     fboWidth = textureWidth;
                     fboHeight = textureHeight;
-                    GlUtils.createFramebuffers(fboWidth, fboHeight, framebuffers, textures);
+                    GlUtils.createFrameBuffer(fboWidth, fboHeight, framebuffers, textures);
 
                     glClearColor(0, 0, 0, 1);
                     eglSurface.swapBuffers();

@@ -38,8 +38,8 @@ class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 // Outside moment mode every remote operation is refused: only the leave-page
                 // dialog is shown.
-                if (!activity.mIsMomentMode) {
-                    DialogUtils.showLeavePageForMomentDialog(activity)
+                if (!activity.mMomentVisible) {
+                    CameraActivityKt.showMomentPattern(activity)
                     return@launch
                 }
 
@@ -47,31 +47,30 @@ class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
                     // The leave request acts only while not recording; during recording it falls
                     // back to the same dialog.
                     WebRtcBean.OPERATION_LEAVE_FOR_WEBRTCSERVE -> if (!activity.isRecording2) {
-                        if (CameraActivityKt.hasCameraProperly()) {
+                        if (activity.isPreviewing()) {
                             activity.lifecycleScope.launch(Dispatchers.Main) {
-                                activity.dataCollector?.setCameraUICustom(
-                                    R.id.camera_open_capture, false, View.INVISIBLE
-                                )
+                                activity.findViewById<View>(R.id.camera_open_capture)?.apply {
+                                    isEnabled = false
+                                    visibility = View.INVISIBLE
+                                }
                             }
                         } else {
                             activity.stopPreview()
                         }
                     } else {
-                        DialogUtils.showLeavePageForMomentDialog(activity)
+                        CameraActivityKt.showMomentPattern(activity)
                     }
                     WebRtcBean.OPERATION_START_VIDEO -> {
                         // 开始录像
-                        activity.handleRecordStart(activity)
+                        activity.startVideoRecording()
                     }
 
                     WebRtcBean.OPERATION_STOP_VIDEO -> {
                         // 停止录像
-                        if (activity.cameraConfig.patternType
-                                .getValue() == PatternType.SINGLE_MIRROR.getValue()
-                        ) {
-                            activity.mStartRecord()
+                        if (activity.patternType.isSingleMerger) {
+                            activity.startVideoRecording()
                         } else {
-                            activity.mStopRecord()
+                            activity.stopVideoRecording()
                         }
                     }
                 }
@@ -151,11 +150,6 @@ class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
     }
 
     fun initPeerConnection(filePath: String?) {
-        // The fetch runs on IO and is not awaited; connection setup below does not wait for it.
-        activity.lifecycleScope.launch(Dispatchers.IO) {
-            ImageLoader.getInstance(activity).fetch(filePath)
-        }
-
         val webRtcManager = WebRtcManager(activity.currentActivity)
         activity.webRtcManager = webRtcManager
         webRtcManager.cameraBridge = CameraActivityDialogListener(activity)

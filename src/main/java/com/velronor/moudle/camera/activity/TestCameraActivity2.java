@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.Logger2;
-import layout.RatioLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velronor.moudle.camera.R;
 
 public class TestCameraActivity2 extends AppCompatActivity {
@@ -75,7 +75,7 @@ public class TestCameraActivity2 extends AppCompatActivity {
 
         // match the preview's aspect ratio to the selected size
         Size cs = previewSizes[sizeIndex];
-        RatioLayoutParams param = (RatioLayoutParams) previewView.getLayoutParams();
+        ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) previewView.getLayoutParams();
         // For example, 3840 / 2160 gives 1.7777778, which is stored as the string "1.7777778".
         float f = (float) cs.getWidth() / cs.getHeight();
         param.dimensionRatio = String.valueOf(f);

@@ -3,7 +3,7 @@ package com.velronor.moudle.camera.activity;
 import android.util.Size;
 import android.view.View;
 
-import b1.ViewLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.camera.Logger2;
 
 import java.util.Objects;
@@ -25,37 +25,37 @@ public final class TestCameraActivity2ClickListener implements View.OnClickListe
                 testCameraActivity2.useOpenGl = !testCameraActivity2.useOpenGl;
                 // The preview is stopped and started again so that the toggled OpenGL setting
                 // takes effect.
-                testCameraActivity2.stopPreview();
+                testCameraActivity2.closeCamera();
                 if (testCameraActivity2.useOpenGl) {
-                    testCameraActivity2.modeText.setText("OpenGL");
+                    testCameraActivity2.workModeView.setText("OpenGL");
                 } else {
-                    testCameraActivity2.modeText.setText("No OpenGL");
+                    testCameraActivity2.workModeView.setText("No OpenGL");
                 }
-                testCameraActivity2.startPreview();
+                testCameraActivity2.openCamera();
                 return;
             default: {
-                int i = TestCameraActivity2.MODE;
-                testCameraActivity2.stopPreview();
+                int i = TestCameraActivity2.DEFAULT_MODE;
+                testCameraActivity2.closeCamera();
                 // Cycles through the sizes and wraps to 0. The sizes array must be non-empty, or
                 // the read below throws.
                 testCameraActivity2.sizeIndex++;
-                if (testCameraActivity2.sizeIndex == testCameraActivity2.sizes.length) {
+                if (testCameraActivity2.sizeIndex == testCameraActivity2.previewSizes.length) {
                     testCameraActivity2.sizeIndex = 0;
                 }
-                Size size = testCameraActivity2.sizes[testCameraActivity2.sizeIndex];
+                Size size = testCameraActivity2.previewSizes[testCameraActivity2.sizeIndex];
                 Objects.toString(size);
                 synchronized (Logger2.class) {
                 }
-                ViewLayoutParams viewLayoutParams = (ViewLayoutParams) testCameraActivity2.previewView.getLayoutParams();
+                ConstraintLayout.LayoutParams viewLayoutParams = (ConstraintLayout.LayoutParams) testCameraActivity2.previewView.getLayoutParams();
                 // The ratio is kept as float text; for example, 1920x1080 gives "1.7777778". It is
-                // compared as a string with the current aspectRatio.
+                // compared as a string with the current dimensionRatio.
                 String str = (((float) size.getWidth()) / size.getHeight()) + "";
                 // When the ratio is unchanged, the preview restarts here. Otherwise only the
                 // layout params are updated, and this method does not restart the preview.
-                if (str.equals(viewLayoutParams.aspectRatio)) {
-                    testCameraActivity2.startPreview();
+                if (str.equals(viewLayoutParams.dimensionRatio)) {
+                    testCameraActivity2.openCamera();
                 } else {
-                    viewLayoutParams.aspectRatio = str;
+                    viewLayoutParams.dimensionRatio = str;
                     testCameraActivity2.previewView.setLayoutParams(viewLayoutParams);
                 }
                 return;

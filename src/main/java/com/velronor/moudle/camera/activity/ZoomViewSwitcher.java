@@ -22,7 +22,6 @@ public final class ZoomViewSwitcher implements Runnable {
         // unlike GONE.
         switch (this.variant) {
             case 0: {
-                int i = LandTestActivity.MODE;
                 this.circleZoomView.setVisibility(View.INVISIBLE);
                 this.zoomValueView.setVisibility(View.VISIBLE);
                 return;

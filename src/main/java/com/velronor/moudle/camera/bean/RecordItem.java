@@ -14,7 +14,7 @@ import java.util.Arrays;
 public class RecordItem {
     private final String name;
     private final byte[] speedData;
-    private final int recordSeconds;
+    private int recordSeconds;
     private float startZoom;
     private float endZoom;
     private BGAudioInfo audioInfo;
@@ -38,6 +38,10 @@ public class RecordItem {
 
     public int getRecordSeconds() {
         return recordSeconds;
+    }
+
+    public void setRecordSeconds(int recordSeconds) {
+        this.recordSeconds = recordSeconds;
     }
 
     public float getStartZoom() {

@@ -394,10 +394,10 @@ public class AiFaceAdjustmentView extends RelativeLayout implements View.OnClick
     {
         if (v.getId() == R.id.iv_landscape_closed)
         {
-            CameraSettingsCallback.getInstance().activity.closeAiFaceAdjust();
+            CameraSettingsCallback.getInstance().activity.hideAiFaceAdjustment();
         } else if (v.getId() == R.id.iv_portrait_closed)
         {
-            CameraSettingsCallback.getInstance().activity.closeAiFaceAdjust();
+            CameraSettingsCallback.getInstance().activity.hideAiFaceAdjustment();
         } else if (v.getId() == R.id.tv_recover_settings)
         {
             // Both offsets are reset to 0 and sent straight away, so the device is centred without

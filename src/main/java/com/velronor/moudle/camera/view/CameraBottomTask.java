@@ -24,7 +24,7 @@ public final class CameraBottomTask implements Runnable {
             case 0:
                 int i = CameraBottomView.DEFAULT_FLAG;
                 try {
-                    ImageView thumbnailView = cameraBottomView.thumbnailView;
+                    ImageView thumbnailView = cameraBottomView.getAlbumButton();
                     if (thumbnailView != null) {
                         GalleryMediaLoader.loadThumbnail(thumbnailView);
                     }

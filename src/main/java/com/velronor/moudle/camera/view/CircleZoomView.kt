@@ -49,6 +49,9 @@ class CircleZoomView @JvmOverloads constructor(
     private var minZoom = 1f
     private var maxZoom = 10f
     private var lastX = 0f
+    /** True while the dial is being dragged (from touch down to up or cancel). */
+    var isChanging = false
+        private set
     private val density = resources.displayMetrics.density
     /** Drag distance for doubling the zoom. */
     private val dragPerDoubling = 120f * density
@@ -141,6 +144,7 @@ class CircleZoomView @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 lastX = event.x
+                isChanging = true
                 touchStateListener?.onTouchStateChanged(inModeZone, true, zoomIndex(), event.actionMasked)
             }
             MotionEvent.ACTION_MOVE -> {
@@ -155,6 +159,7 @@ class CircleZoomView @JvmOverloads constructor(
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                isChanging = false
                 touchStateListener?.onTouchStateChanged(inModeZone, false, zoomIndex(), event.actionMasked)
             }
         }

@@ -31,32 +31,32 @@ public final class GestureCheckedListener implements CompoundButton.OnCheckedCha
                     // The listener must be an ObjectSelectionListener, or this cast throws.
                     ObjectSelectionListener obj = (ObjectSelectionListener) listener;
                     DebugLogger.e("onGestureStateChanged: isOpen = ", "CameraActivityKt", z);
-                    CameraActivityKt cameraActivityKt = obj.activity;
+                    CameraActivityKt cameraActivityKt = obj.getActivity();
                     // On, it saves true under cameraTag, locks the config and starts detection.
                     // Off, it saves false, unlocks the config and resets the record state.
                     if (z) {
-                        PreferencesUtils.putBooleanPref(cameraActivityKt.context, cameraActivityKt.cameraTag, true);
-                        CameraConfig configVar = cameraActivityKt.cameraConfig;
+                        PreferencesUtils.putBooleanPref(cameraActivityKt.getMContext(), cameraActivityKt.getCameraTag(), true);
+                        CameraConfig configVar = cameraActivityKt.getCameraConfig();
                         configVar.locked = true;
                         cameraActivityKt.bindPresenterView();
                         cameraActivityKt.openGestureDetection();
                     } else {
-                        PreferencesUtils.putBooleanPref(cameraActivityKt.context, cameraActivityKt.cameraTag, false);
-                        CameraConfig configVar2 = cameraActivityKt.cameraConfig;
+                        PreferencesUtils.putBooleanPref(cameraActivityKt.getMContext(), cameraActivityKt.getCameraTag(), false);
+                        CameraConfig configVar2 = cameraActivityKt.getCameraConfig();
                         configVar2.locked = false;
                         cameraActivityKt.resetRecordState();
                     }
                     int i = CameraActivityKt.DEFAULT_MODE_FLAG;
                     // Refreshes the gesture state in both cases, after the lock state has been
                     // changed.
-                    cameraActivityKt.updateGestureState(cameraActivityKt.getGestureState());
+                    cameraActivityKt.updateGestureButton(cameraActivityKt.isPreviewShown());
                 }
                 return;
             default:
                 gestureSelectionPopupView.openModelSwitch.isChecked();
                 // The switch state reaches the global flag only while a listener is set.
                 if (gestureSelectionPopupView.gestureSelectionListener != null) {
-                    CameraFlags.openModelEnabled = gestureSelectionPopupView.openModelSwitch.isChecked();
+                    CameraFlags.enabled = gestureSelectionPopupView.openModelSwitch.isChecked();
                     return;
                 }
                 return;

@@ -69,7 +69,7 @@ public final class LeftViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       }
       leftViewHolder.itemView.setLayoutParams(itemParams);
     }
-    leftViewHolder.iconView.clearColorFilter();
+    leftViewHolder.getIconView().clearColorFilter();
     // the stored item type cannot be bound here
     items.get(position).getClass();
     throw new ClassCastException();

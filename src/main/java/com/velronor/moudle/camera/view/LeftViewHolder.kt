@@ -9,7 +9,7 @@ import com.velronor.moudle.camera.activity.CameraActivityKt
 
 class LeftViewHolder(private val leftView: CameraLeftView, view: View) :
     RecyclerView.ViewHolder(view), View.OnClickListener {
-    private val iconView: ImageView = view.findViewById(R.id.iclv_item_iv)
+    val iconView: ImageView = view.findViewById(R.id.iclv_item_iv)
     override fun onClick(v: View) {
         // absoluteAdapterPosition is -1 while the holder has no adapter position. That case is
         // ignored, as is any position past the end of items.

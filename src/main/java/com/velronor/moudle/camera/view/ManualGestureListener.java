@@ -18,8 +18,8 @@ public final class ManualGestureListener implements GestureDetector.OnGestureLis
     public final boolean onDown(MotionEvent motionEvent) {
         ManualScrollView manualScrollView = this.view;
         // Touch-down stops a running fling, so the finger takes over at the current position.
-        if (!manualScrollView.scroller.isFinished()) {
-            manualScrollView.scroller.abortAnimation();
+        if (!manualScrollView.getScroller().isFinished()) {
+            manualScrollView.getScroller().abortAnimation();
         }
         return true;
     }
@@ -29,7 +29,7 @@ public final class ManualGestureListener implements GestureDetector.OnGestureLis
         ManualScrollView manualScrollView = this.view;
         // Velocity is negated because a leftward fling has negative velocity but must increase
         // scrollX. Y stays fixed at 0.
-        manualScrollView.scroller.fling(manualScrollView.getScrollX(), 0, (int) (-f), 0, 0, manualScrollView.maxScroll, 0, 0);
+        manualScrollView.getScroller().fling(manualScrollView.getScrollX(), 0, (int) (-f), 0, 0, manualScrollView.getMaxScroll(), 0, 0);
         return true;
     }
 
@@ -45,7 +45,7 @@ public final class ManualGestureListener implements GestureDetector.OnGestureLis
         if (scrollX < 0) {
             scrollX = 0;
         } else {
-            int i = manualScrollView.maxScroll;
+            int i = manualScrollView.getMaxScroll();
             if (scrollX > i) {
                 scrollX = i;
             }
@@ -66,14 +66,14 @@ public final class ManualGestureListener implements GestureDetector.OnGestureLis
         // Snaps the tapped point to a multiple of snapWidth, rounding to the nearest step.
         // Example: snapWidth 100, width 1000, scrollX 300, tap x 620 gives 50 + 420 = 470, which
         // becomes 400.
-        int snapWidth = (manualScrollView.snapWidth >> 1) + ((((int) motionEvent.getX()) - (manualScrollView.getWidth() >> 1)) + scrollX);
-        int i = manualScrollView.snapWidth;
+        int snapWidth = (manualScrollView.getSnapWidth() >> 1) + ((((int) motionEvent.getX()) - (manualScrollView.getWidth() >> 1)) + scrollX);
+        int i = manualScrollView.getSnapWidth();
         int i2 = (snapWidth / i) * i;
         // Integer division truncates toward zero, and any negative result is clamped to 0.
         if (i2 < 0) {
             i2 = 0;
         } else {
-            int i3 = manualScrollView.maxScroll;
+            int i3 = manualScrollView.getMaxScroll();
             if (i2 > i3) {
                 i2 = i3;
             }

@@ -47,6 +47,7 @@ open class ManualScrollView : View {
     // 描边宽度
     private val strokeWidth: Int
     val tickSpacing: Int
+    @set:JvmName("assignScrollInterval")
     var scrollInterval = 0
     var snapWidth = 0
 

@@ -142,6 +142,7 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
     @JvmField var currentRotation = 0
     lateinit var exampleVideoProLayout: ExampleVideoProLayout
     @JvmField var maxZoom: Float = 0.0f
+    @JvmField var minZoom: Float = 0.0f
     @JvmField var recyclerView: RecyclerView? = null
 
     @JvmField var topHomeAdapter: TopHomeAdapter? = null

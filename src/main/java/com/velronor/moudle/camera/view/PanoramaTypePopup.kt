@@ -21,6 +21,7 @@ class PanoramaTypePopup(
     defStyleAttr: Int = 0
 ) : PopupWindow(context, attrs, defStyleAttr), View.OnClickListener {
 
+    @set:JvmName("assignPanoramaType")
     var panoramaType: PanoramaType? = null
     lateinit var anchorView: View
 

@@ -229,10 +229,10 @@ public class PtzSettingItemView extends RelativeLayout {
     // 根据机型与系统语言选择工作模式图标
     public final void loadIcons() {
         // Picks four working-mode icons, indexed by list position. Checks run in order:
-        // buttonsReady, then the M6 model, then isReady or isReadyState, then the default set. The
+        // the M5 model (device type 68), then the M6 model, then isReady or isReadyState, then the default set. The
         // M6 and XE sets only distinguish Chinese from English, so other languages get English.
         UiAudioHelper uiWidgetProvider = UiAudioHelper.getInstance();
-        if (uiWidgetProvider.buttonsReady()) {
+        if (BleScannerHolder.instance.protocolState.deviceType == 68) {
             VideoInfoReader.getInstance();
             int[] cnIconsXW600 = new int[]{R.mipmap.pf_cn_m5, R.mipmap.ptf_m5_cn, R.mipmap.lock_cn_m5, R.mipmap.pov_cn_m5};
             int[] enIconsXW600 = new int[]{R.mipmap.pf_en_m5, R.mipmap.ptf_en_m5, R.mipmap.lock_en_m5, R.mipmap.pov_en_m5};

@@ -304,6 +304,11 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
         itemView.setFlagByte(data);
         if (data[5] == 0x57) {
             Logger2.flush();
+            // The settings block from byte 8 on is kept for the commands the rows send back:
+            // its [10], [11] and [12] are the course mark, pitch mark and work mode (bytes 18-20).
+            if (data.length > 8) {
+                System.arraycopy(data, 8, statusBytes, 0, Math.min(statusBytes.length, data.length - 8));
+            }
             // Byte 19 is both the pitch mark here and the auto-rotation value read further down.
             byte iuAngleToCourse = data[18];
             byte iuAngleToPitch = data[19];

@@ -76,7 +76,7 @@ public class RecognitionLayout extends RelativeLayout implements View.OnClickLis
                 // RecordStateListener. The face toggle decides open or closed from
                 // cameraConfig.recording, and sets hdrEnabled before calling the activity.
                 CameraActivityKt activityObject = (CameraActivityKt) recognitionListener;
-                CameraActivityWorkState cameraConfig = activityObject.cameraConfig;
+                CameraActivityWorkState cameraConfig = activityObject.getCameraConfig();
                 boolean isOpen = cameraConfig.getRecording();
                 if (isOpen) {
                     cameraConfig.hdrEnabled = false;
@@ -90,7 +90,7 @@ public class RecognitionLayout extends RelativeLayout implements View.OnClickLis
         } else if (view.getId() == R.id.rl_object_recognition) {
             if (recognitionListener != null) {
                 CameraActivityKt activityObject = (CameraActivityKt) recognitionListener;
-                CameraActivityWorkState cameraConfig = activityObject.cameraConfig;
+                CameraActivityWorkState cameraConfig = activityObject.getCameraConfig();
                 // The object toggle decides from cameraConfig.capturing and sets hdrEnabled only
                 // after the activity call returns.
                 boolean isOpen = cameraConfig.capturing;

@@ -62,7 +62,7 @@ public class ResolutionFpsView extends RelativeLayout {
     public int fpsSpanCount = 0;
     public FpsInfoAdapter fpsAdapter;
     public ScreenPhoneAdapter resolutionAdapter;
-    public ScreenPhoneLayoutListener screenPhoneListener;
+    public ResolutionFpsListener screenPhoneListener;
     public FpsInfo selectedFpsInfo = null;
     public ResolutionInfo selectedResolutionInfo = null;
     public int reserved = 0;
@@ -415,7 +415,7 @@ public class ResolutionFpsView extends RelativeLayout {
         a4_2.n("ResolutionFpsView", "setCurCustomSize: X");
     }
 
-    public void setScreenPhoneLayoutListener(ScreenPhoneLayoutListener screenPhoneLayoutListener) {
+    public void setScreenPhoneLayoutListener(ResolutionFpsListener screenPhoneLayoutListener) {
         this.screenPhoneListener = screenPhoneLayoutListener;
     }
 }

@@ -707,18 +707,18 @@ public class StatusLayout extends FrameLayout implements View.OnClickListener {
         if (i == R.id.iv_landscape_ble_status||i == R.id.iv_pro_ble_status) {
             if (!(clickListener == null)) {
                 // 蓝牙状态图标点击：按保存的引导状态决定是否打开蓝牙引导
-                CameraActivityKt cameraActivity = ((BeginnerGuideListener) clickListener).activity;
-                BaseLibActivity activity = cameraActivity.baseActivity;
-                String guideKey = cameraActivity.bleGuideKey;
-                // A missing key reads as -1. State 2 moves to 3 and shows the guide, 3 shows it
+                CameraActivityKt cameraActivity = ((BeginnerGuideListener) clickListener).getActivity();
+                BaseLibActivity activity = cameraActivity.getBaseActivity();
+                String guideKey = cameraActivity.getBluetoothStatusKey();
+                // A missing key reads as -1. State 2 (disconnected) moves to 3 and shows the guide, 3 shows it
                 // again, and 0, -1 or any other value does nothing.
                 int guideState = PreferencesUtils.getIntPref(activity, -1, guideKey);
                 if (guideState != 0) {
                     if (guideState == 2) {
-                        PreferencesUtils.putIntPref(cameraActivity.baseActivity, 3, guideKey);
-                        cameraActivity.showBleGuide();
+                        PreferencesUtils.putIntPref(cameraActivity.getBaseActivity(), 3, guideKey);
+                        cameraActivity.showOpenDialog();
                     } else if (guideState == 3) {
-                        cameraActivity.showBleGuide();
+                        cameraActivity.showOpenDialog();
                     }
                 }
             }

@@ -305,6 +305,37 @@ public class ZoomValueView extends FrameLayout implements View.OnClickListener {
         lowerZoomView.setZoomText(ratio);
     }
 
+    /** Shows the zoom value strip. */
+    public final void show() {
+        setVisibility(VISIBLE);
+    }
+
+    /** Hides the zoom value strip. */
+    public final void hide() {
+        setVisibility(GONE);
+    }
+
+    /** y of the last vertical drag position on the strip; 0 when a new drag starts. */
+    public int deltaY = 0;
+
+    /**
+     * A vertical drag on the strip moved to y: the distance from the last position changes the
+     * shown zoom ratio (dragging up zooms in, 100 px per 1.0x), kept within the lens range.
+     */
+    public final void calculateDeviationValue(float y) {
+        if (deltaY == 0) {
+            deltaY = (int) y;
+            return;
+        }
+        float deviation = (deltaY - y) / 100f;
+        deltaY = (int) y;
+        float ratio = getCurrentZoomRatio() + deviation;
+        if (maxZoomRatio > minZoomRatio) {
+            ratio = Math.max(minZoomRatio, Math.min(maxZoomRatio, ratio));
+        }
+        setZoomRatio(ratio);
+    }
+
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         // Events are consumed even when disallowed, so they never reach views below.

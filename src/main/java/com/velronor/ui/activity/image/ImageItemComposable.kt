@@ -12,29 +12,39 @@ import androidx.compose.runtime.x_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.input.pointer.g0_2
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.constraintlayout.compose.f0_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import androidx.room.l0_2
 import androidx.room.z_2
-import callbacks.BindDeviceItemCallback
-import coil.compose.c0_2
+import app.db.ActionLambda
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
+import coil.compose.LocalImageLoader
 import com.google.android.gms.internal.measurement.x4
-import com.velronor.camera.fragment.guides.GuidesCallback
 import com.velronor.sign.bean.InterestBean
-import com.velronor.ui.binddevice.BindDeviceState
+import com.velronor.ui.binddevice.BindDeviceStatus
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel
-import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeActionHandler
-import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeInput
-import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeScreen
-import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeUiState
-import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeValueHandler
+import com.velronor.ui.sign.signin.phoneverifycode.ClickActionHandler
+import com.velronor.ui.sign.signin.phoneverifycode.InputChangeHandler
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCardContent
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
-import com.velronor.ui.sign.signup.chooseinterest.InterestCardContent
-import com.velronor.ui.sign.signup.chooseinterest.InterestCardSemantics
+import com.velronor.ui.sign.signup.chooseinterest.InterestItemContent
 import com.velronor.ui.webview.WebViewActivity
-import com.velronor.utils.TitleBars
-import imaging.RemoteImages
-import text.Strings
+import com.velronor.utils.TitleBar
+import app.camera.Logger2
+import composeutil.ComposeUtils
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
 import app.ui.theme.AppColorScheme as AppColors
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.mutableStateOf
@@ -97,7 +107,7 @@ class ImageItemComposable(
                     composerImpl.startReplaceGroup(-1633490746)
                     // captureA and captureB may be null. Both are nullable casts and are passed on
                     // unchanged.
-                    val sheetGestureEndpoint = imageViewModel as ImageState?
+                    val sheetGestureEndpoint = imageViewModel as ImageViewModel?
                     val block = composerImpl.changedInstance(sheetGestureEndpoint)
                     val permissionState = width as MultiplePermissionsState?
                     val hasExplicitGesturesEnabled = block or composerImpl.changed(permissionState)
@@ -107,31 +117,34 @@ class ImageItemComposable(
                     // earlier instance is reused, so gesture handling is not restarted on every
                     // pass.
                     if (hasExplicitGesturesEnabled || changedInstance === emptyValue) {
-                        changedInstance = ImagePointerInput(sheetGestureEndpoint, permissionState, null)
+                        val collector = PermissionPointerCollector(sheetGestureEndpoint!!, permissionState!!)
+                        val gestures: suspend PointerInputScope.() -> Unit = { collector(this) }
+                        changedInstance = gestures
                         composerImpl.updateRememberedValue(changedInstance)
                     }
                     val pointerInput = changedInstance as Function2<*, *, *>
                     composerImpl.endReplaceGroup()
-                    val companionAll = g0_2.l(companion, onExplicitClick, pointerInput)
+                    @Suppress("UNCHECKED_CAST")
+                    val companionAll = companion.pointerInput(onExplicitClick, pointerInput as suspend PointerInputScope.() -> Unit)
                     composerImpl.startReplaceGroup(-941517612)
-                    val rememberAsyncImagePainter = coil.compose.t_2.t
+                    val rememberAsyncImagePainter = AsyncImagePainter.DefaultTransform
                     val rememberAsyncImagePainter2 = androidx.compose.ui.I_2.b
                     // When no loader is provided through c0_2.l, one is created from the current
                     // Context instead.
-                    val localImageLoader = composerImpl.consume(c0_2.l) as coil.f_2?
+                    val localImageLoader: coil.ImageLoader? = ComposeUtils.get(composerImpl) { LocalImageLoader.current }
                     val rememberAsyncImagePainter3 =
-                        localImageLoader ?: coil.l_2.l(composerImpl.consume(LocalContext) as Context?)
+                        localImageLoader ?: coil.Coil.imageLoader(composerImpl.consume(LocalContext) as Context)
                     // captureC is the image source here and is cast to String?. A non-String
                     // capture throws.
-                    RemoteImages.remoteImage(
-                        onClick as String?, "Image", rememberAsyncImagePainter3,
-                        companionAll, rememberAsyncImagePainter, null,
-                        rememberAsyncImagePainter2, contentScale,
-                        1.0f,
-                        null, 1, composerImpl,
-                        12583480,
-                        0, 0
-                    )
+                    ComposeUtils.call(composerImpl) {
+                        AsyncImage(
+                            onClick as String?, "Image", rememberAsyncImagePainter3,
+                            companionAll, rememberAsyncImagePainter, null,
+                            rememberAsyncImagePainter2, contentScale,
+                            1.0f,
+                            null, FilterQuality.Low
+                        )
+                    }
                     composerImpl.endReplaceGroup()
                 }
                 return Unit
@@ -179,7 +192,7 @@ class ImageItemComposable(
                     }
                     l_2.D(0, rememberCoroutineScope5, t2_2(composerImpl), composerImpl, 2058660585)
                     val rememberCoroutineScope8 =
-                        Strings.resolve(com.jalsanor.gopro.R.string.HH_Account_Bind_Title, composerImpl)
+                        Logger2.stringResource(com.jalsanor.gopro.R.string.HH_Account_Bind_Title, composerImpl)
                     composerImpl.startReplaceGroup(1849434622)
                     var rememberCoroutineScope9 = composerImpl.rememberedValue()
                     // This callback has no inputs, so it is built on the first pass and never
@@ -192,10 +205,11 @@ class ImageItemComposable(
                     composerImpl.endReplaceGroup()
                     // captureA is the title bar's first callback. It is passed straight through,
                     // so a null is forwarded as is.
-                    TitleBars.titleBar(
+                    @Suppress("UNCHECKED_CAST")
+                    TitleBar(
                         rememberCoroutineScope8,
-                        imageViewModel as Function0<*>?,
-                        rememberCoroutineScope10,
+                        imageViewModel as () -> Unit,
+                        rememberCoroutineScope10 as () -> Unit,
                         false,
                         null,
                         composerImpl, 384
@@ -203,9 +217,9 @@ class ImageItemComposable(
                     // Fixed 24 gap between the title bar and the bind-device content.
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifierCompanion.height(24f.dp))
                     val rememberCoroutineScope11 =
-                        (l_2.J(modifierCompanion).k(Modifier.fillMaxWidth())).padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
+                        (l_2.J(modifierCompanion).then(Modifier.fillMaxWidth())).padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
                     composerImpl.startReplaceGroup(-1633490746)
-                    val rememberCoroutineScope12 = width as BindDeviceState?
+                    val rememberCoroutineScope12 = width as BindDeviceStatus?
                     val block2 = composerImpl.changedInstance(rememberCoroutineScope12)
                     val bindViewModel = onClick as BindDeviceViewModel?
                     val rememberCoroutineScope13 = block2 or composerImpl.changedInstance(bindViewModel)
@@ -214,17 +228,16 @@ class ImageItemComposable(
                     // change in either one rebuilds it, so it never acts on a stale pair.
                     if (rememberCoroutineScope13 || rememberCoroutineScope14 === emptyValue) {
                         rememberCoroutineScope14 =
-                            BindDeviceItemCallback(3, rememberCoroutineScope12, bindViewModel)
+                            ActionLambda(3, rememberCoroutineScope12, bindViewModel)
                         composerImpl.updateRememberedValue(rememberCoroutineScope14)
                     }
                     val rememberCoroutineScope15 = rememberCoroutineScope14 as Function1<*, *>
                     composerImpl.endReplaceGroup()
-                    android.support.v4.media.session.f_2.b(
-                        rememberCoroutineScope11,
-                        null, null,
-                        false, null, null, null, false, rememberCoroutineScope15, composerImpl,
-                        0, 254
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    val listContent = rememberCoroutineScope15 as (LazyListScope) -> Unit
+                    ComposeUtils.call(composerImpl) {
+                        LazyColumn(modifier = rememberCoroutineScope11) { listContent(this) }
+                    }
                     l_2.G(composerImpl, false, true, false, false)
                 }
                 return Unit
@@ -246,11 +259,11 @@ class ImageItemComposable(
                     // All seven handlers below are keyed only on this view model. Each one is
                     // rebuilt together with the others when the view model changes, and reused
                     // otherwise.
-                    val composer3 = onClick as PhoneVerifyCodeViewModel?
+                    val composer3 = onClick as PhoneVerifyCodeViewModel
                     val changed = composer2.changedInstance(composer3)
                     var rememberedValue = composer2.rememberedValue()
                     if (changed || rememberedValue === emptyValue) {
-                        rememberedValue = PhoneVerifyCodeValueHandler(composer3, 0)
+                        rememberedValue = InputChangeHandler(composer3, 0)
                         composer2.updateRememberedValue(rememberedValue)
                     }
                     val function1 = rememberedValue as Function1<*, *>
@@ -259,7 +272,7 @@ class ImageItemComposable(
                     val changed2 = composer2.changedInstance(composer3)
                     var rememberedValue2 = composer2.rememberedValue()
                     if (changed2 || rememberedValue2 === emptyValue) {
-                        rememberedValue2 = PhoneVerifyCodeValueHandler(composer3, 1)
+                        rememberedValue2 = InputChangeHandler(composer3, 1)
                         composer2.updateRememberedValue(rememberedValue2)
                     }
                     val function12 = rememberedValue2 as Function1<*, *>
@@ -268,7 +281,7 @@ class ImageItemComposable(
                     val changed3 = composer2.changedInstance(composer3)
                     var rememberedValue3 = composer2.rememberedValue()
                     if (changed3 || rememberedValue3 === emptyValue) {
-                        rememberedValue3 = PhoneVerifyCodeActionHandler(composer3, 6)
+                        rememberedValue3 = ClickActionHandler(composer3, 6)
                         composer2.updateRememberedValue(rememberedValue3)
                     }
                     val function0 = rememberedValue3 as Function0<*>
@@ -277,7 +290,7 @@ class ImageItemComposable(
                     val changed4 = composer2.changedInstance(composer3)
                     var rememberedValue4 = composer2.rememberedValue()
                     if (changed4 || rememberedValue4 === emptyValue) {
-                        rememberedValue4 = PhoneVerifyCodeActionHandler(composer3, 7)
+                        rememberedValue4 = ClickActionHandler(composer3, 7)
                         composer2.updateRememberedValue(rememberedValue4)
                     }
                     val function02 = rememberedValue4 as Function0<*>
@@ -286,7 +299,7 @@ class ImageItemComposable(
                     val changed5 = composer2.changedInstance(composer3)
                     var rememberedValue5 = composer2.rememberedValue()
                     if (changed5 || rememberedValue5 === emptyValue) {
-                        rememberedValue5 = PhoneVerifyCodeActionHandler(composer3, 8)
+                        rememberedValue5 = ClickActionHandler(composer3, 8)
                         composer2.updateRememberedValue(rememberedValue5)
                     }
                     val function03 = rememberedValue5 as Function0<*>
@@ -295,7 +308,7 @@ class ImageItemComposable(
                     val changed6 = composer2.changedInstance(composer3)
                     var rememberedValue6 = composer2.rememberedValue()
                     if (changed6 || rememberedValue6 === emptyValue) {
-                        rememberedValue6 = PhoneVerifyCodeActionHandler(composer3, 9)
+                        rememberedValue6 = ClickActionHandler(composer3, 9)
                         composer2.updateRememberedValue(rememberedValue6)
                     }
                     val function04 = rememberedValue6 as Function0<*>
@@ -304,7 +317,7 @@ class ImageItemComposable(
                     val changed7 = composer2.changedInstance(composer3)
                     var rememberedValue7 = composer2.rememberedValue()
                     if (changed7 || rememberedValue7 === emptyValue) {
-                        rememberedValue7 = PhoneVerifyCodeValueHandler(composer3, 2)
+                        rememberedValue7 = InputChangeHandler(composer3, 2)
                         composer2.updateRememberedValue(rememberedValue7)
                     }
                     val function13 = rememberedValue7 as Function1<*, *>
@@ -312,11 +325,26 @@ class ImageItemComposable(
                     // The handlers are positional, in the order value 0, value 1, action 6, 7, 8,
                     // 9, then value 2. Reordering these arguments would wire actions to the wrong
                     // slots.
-                    PhoneVerifyCodeScreen.content(
-                        imageViewModel as PhoneVerifyCodeUiState?,
-                        width as PhoneVerifyCodeInput?, function1, function12, function0,
-                        function02, function03, function04, function13, null, composer2, 0
+                    // Phone text, clear phone, next step, focus loss of either field, code text,
+                    // clear code and resend, in the order PhoneVerifyCardContent takes them.
+                    @Suppress("UNCHECKED_CAST")
+                    val card = PhoneVerifyCardContent(
+                        imageViewModel as PhoneVerifyUiState,
+                        width as PhoneCodeSignInErrorUiState, function1 as (String) -> Unit, function0 as () -> Unit,
+                        function03 as () -> Unit, function13 as (String) -> Unit, function13, function12 as (String) -> Unit,
+                        function02 as () -> Unit, function04 as () -> Unit
                     )
+                    ComposeUtils.call(composer2) {
+                        val colors = LocalAppColorScheme.current
+                        Card(
+                            modifier = modifierCompanion.padding(start = 16.dp, end = 16.dp),
+                            shape = RoundedCornerShape(12),
+                            border = BorderStroke(1.dp, colors.borderColor),
+                            colors = CardDefaults.cardColors(containerColor = colors.backgroundColor),
+                        ) {
+                            card(this, currentComposer, 0)
+                        }
+                    }
                     androidx.compose.foundation.layout.I_2.o(composer2, modifierCompanion.height(16f.dp))
                 }
                 return Unit
@@ -329,7 +357,7 @@ class ImageItemComposable(
                 } else {
                     // captureA must be a non-null modifier here. The cast has no null check, so a
                     // null throws.
-                    val companion = (imageViewModel as Modifier).k(Modifier.fillMaxSize())
+                    val companion = (imageViewModel as Modifier).then(Modifier.fillMaxSize())
                     val rememberCoroutineScope = composer as Composer
                     rememberCoroutineScope.startReplaceGroup(5004770)
                     val function = width as Function0<*>?
@@ -338,59 +366,17 @@ class ImageItemComposable(
                     // The click wrapper is rebuilt only when the captured Function0 changes. A
                     // null function is still wrapped.
                     if (changed || rememberedValue === emptyValue) {
-                        rememberedValue = GuidesCallback(25, function)
+                        rememberedValue = { function?.invoke(); Unit }
                         rememberCoroutineScope.updateRememberedValue(rememberedValue)
                     }
                     val rememberCoroutineScope2 = rememberedValue as Function0<*>
                     rememberCoroutineScope.endReplaceGroup()
                     val m = androidx.compose.foundation.r_2.e(7, companion, rememberCoroutineScope2, false)
-                    rememberCoroutineScope.startReplaceGroup(-270267587)
-                    rememberCoroutineScope.startReplaceGroup(-3687241)
-                    var rememberCoroutineScope4 = rememberCoroutineScope.rememberedValue()
-                    // The measurer, the constraint scope and the boolean state are created once,
-                    // on the first pass. They carry no inputs, so they are never replaced while
-                    // this entry stays in composition.
-                    if (rememberCoroutineScope4 === emptyValue) {
-                        rememberCoroutineScope4 = f0_2()
-                        rememberCoroutineScope.updateRememberedValue(rememberCoroutineScope4)
+                    // The item is a ConstraintLayout of the cover and the name, drawn by
+                    // InterestItemContent inside the clickable modifier.
+                    ComposeUtils.call(rememberCoroutineScope) {
+                        InterestItemContent(onClick as InterestBean, m)
                     }
-                    rememberCoroutineScope.endReplaceGroup()
-                    val measurer = rememberCoroutineScope4 as f0_2
-                    rememberCoroutineScope.startReplaceGroup(-3687241)
-                    var rememberCoroutineScope5 = rememberCoroutineScope.rememberedValue()
-                    if (rememberCoroutineScope5 === emptyValue) {
-                        rememberCoroutineScope5 = androidx.constraintlayout.compose.t_2()
-                        rememberCoroutineScope.updateRememberedValue(rememberCoroutineScope5)
-                    }
-                    rememberCoroutineScope.endReplaceGroup()
-                    val constraintScope = rememberCoroutineScope5 as androidx.constraintlayout.compose.t_2
-                    rememberCoroutineScope.startReplaceGroup(-3687241)
-                    var rememberCoroutineScope6 = rememberCoroutineScope.rememberedValue()
-                    if (rememberCoroutineScope6 === emptyValue) {
-                        rememberCoroutineScope6 = mutableStateOf(false)
-                        rememberCoroutineScope.updateRememberedValue(rememberCoroutineScope6)
-                    }
-                    rememberCoroutineScope.endReplaceGroup()
-                    // x4.A returns a pair. The first element must be a measure policy and the
-                    // second a Function0 that is handed to the content.
-                    val pair = x4.A(
-                        constraintScope,
-                        rememberCoroutineScope6 as MutableState<Any?>,
-                        measurer,
-                        rememberCoroutineScope
-                    )
-                    val measurePolicy = pair.component1() as MeasurePolicy
-                    val onHelpersChanged = pair.component2() as Function0<*>
-                    androidx.compose.ui.layout.t_2.l(
-                        androidx.compose.ui.semantics.k.l(m, false, InterestCardSemantics(measurer)),
-                        androidx.compose.runtime.internal.x_2.I(
-                            rememberCoroutineScope, -819894182,
-                            InterestCardContent(constraintScope, onHelpersChanged, onClick as InterestBean?)
-                        ),
-                        measurePolicy,
-                        rememberCoroutineScope, 48, 0
-                    )
-                    rememberCoroutineScope.endReplaceGroup()
                 }
                 return Unit
             }
@@ -435,10 +421,13 @@ class ImageItemComposable(
                             }
                             val function1 = rememberedValue2 as Function1<*, *>
                             composer2.endReplaceGroup()
-                            composer3.webViewScreen(
-                                url, onClick2,
-                                null, function0, function1, composer2, 0
-                            )
+                            @Suppress("UNCHECKED_CAST")
+                            ComposeUtils.call(composer2) {
+                                composer3.WebViewScreen(
+                                    url, onClick2,
+                                    onBack = function0 as () -> Unit, onResult = function1 as (String) -> Unit
+                                )
+                            }
                         } else {
                             composer2.startReplaceGroup(-712793910)
                         }

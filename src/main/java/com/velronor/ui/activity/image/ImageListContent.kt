@@ -18,14 +18,15 @@ class ImageListContent(
     @JvmField val onClick: Function0<*>?,
     @JvmField val context: Context?,
     @JvmField val imageUrl: String?,
-    @JvmField val imageState: ImageState?,
+    @JvmField val imageState: ImageViewModel?,
     @JvmField val permissionState: MultiplePermissionsState?,
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         val listScope = p0 as LazyListScope
 
         // Header item
-        val header = ImageHeaderItem(label, onClick, context, imageUrl)
+        @Suppress("UNCHECKED_CAST")
+        val header = ImageListItemContent(label as String, onClick as () -> Unit, context as Context, imageUrl as String)
         // The header is added first, so it always sits above the image item.
         l_2.h(listScope, composableLambdaInstance(1652233569, true, header))
 

@@ -18,7 +18,7 @@ class ImageListItemContent(
     val onClick: () -> Unit,
     val context: Context,
     val key: String,
-) : LazyItemScope.(Composer, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(
         scope: LazyItemScope,
         composer: Composer,

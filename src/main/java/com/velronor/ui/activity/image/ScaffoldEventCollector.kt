@@ -11,6 +11,6 @@ class ScaffoldEventCollector(
      * collectLatest cancels handling of the previous message as soon as a newer one arrives.
      */
     suspend operator fun invoke() {
-        viewModel.events.collectLatest(ShowSnackbarEffect(scaffold))
+        viewModel.events.collectLatest { message -> scaffold.snackbarHostState.showSnackbar(message) }
     }
 }

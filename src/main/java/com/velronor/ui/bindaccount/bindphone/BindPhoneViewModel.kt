@@ -50,7 +50,7 @@ class BindPhoneViewModel @Inject constructor(
             // never races that update.
             countryManager.loadCountries(
                 apiService,
-                z_2(this@BindPhoneViewModel, 9),
+                { message -> z_2(this@BindPhoneViewModel, 9)(message) },
                 GuideComposeContent(this@BindPhoneViewModel, 1)
             )
         }

@@ -167,7 +167,7 @@ class ActivityCutVideo : AppCompatActivity(), Player.Listener {
         val percent = progress * 1.0f / trackWidth
         val pos = (percent * (totalDurationMs - cutStartMs)).toInt()
 
-        player!!.seekTo(5, pos.toLong())
+        player!!.seekTo(pos.toLong())
 
         selectionStartMs = pos
         selectionEndMs = pos + cutStartMs

@@ -148,7 +148,7 @@ public final class EmailSignInComposableLambda implements Function2 {
                 Function0 content = (Function0) this.content;
                 // The callback order here follows EmailSignInScreen's parameters, not the order
                 // the fields are declared in.
-                EmailSignInScreenKt.EmailSignInScreen((EmailSignInViewModel) this.target, this.primaryAction, this.secondaryAction, this.tertiaryAction, (Function0) this.onSubmit, (Function4) this.layoutContent, (Function0) this.onCancel, trailingAction, content, composer, changedFlags);
+                EmailSignInScreenKt.EmailSignInScreen((EmailSignInViewModel) this.target, this.primaryAction, this.secondaryAction, this.tertiaryAction, (Function0) this.onSubmit, (Function4) this.layoutContent, (Function0) this.onCancel, trailingAction, content, composer, changedFlags, 0);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -174,7 +174,7 @@ public final class EmailSignInComposableLambda implements Function2 {
                 Function0 onSubmit = (Function0) this.onSubmit;
                 Function0 onCancel = (Function0) this.onCancel;
                 Function0 trailingAction = (Function0) this.trailingAction;
-                EmailSignUpKt.SignUpEmailScreen((EmailSignUpViewModel) this.target, this.primaryAction, this.secondaryAction, (Function3) this.content, (Function3) this.layoutContent, this.tertiaryAction, onSubmit, onCancel, trailingAction, composer, changedFlags);
+                EmailSignUpKt.SignUpEmailScreen((EmailSignUpViewModel) this.target, this.primaryAction, this.secondaryAction, (Function3) this.content, (Function3) this.layoutContent, this.tertiaryAction, onSubmit, onCancel, trailingAction, composer, changedFlags, 0);
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -142,7 +142,7 @@ internal fun PhonePasswordSignInContent(
             args.isErrorVerifyCode,
             args.verifyCodeErrorTips,
             placeholderText,
-            state.password,
+            state.verifyCode,
             onPasswordChange,
             onLoginClick,
             onRegister,

@@ -1,7 +1,7 @@
 package com.velronor.ui.sign.signin.phonepassword
 
 import androidx.lifecycle.viewModelScope
-import com.velronor.ui.sign.signin.phoneverifycode.SignInEventEight
+import com.velronor.ui.sign.signin.phoneverifycode.SignInEventSeven
 import com.velronor.ui.sign.signin.phoneverifycode.ClearPhoneEvent
 import com.velronor.ui.sign.signin.phoneverifycode.ClearCodeEvent
 import com.velronor.ui.sign.signin.phoneverifycode.ResendEvent
@@ -20,7 +20,7 @@ internal class PhonePasswordClickHandler(
 ) : () -> Unit {
     override fun invoke() {
         when (index) {
-            0 -> viewModel.onEvent(SignInEventEight)
+            0 -> viewModel.onEvent(SignInEventSeven)
             // Codes 1 and 10 and the fallback launch in viewModelScope, so they are cancelled with
             // the view model.
             1 -> viewModel.viewModelScope.launch { EmitPrivacyPolicyTip(viewModel)() }

@@ -28,42 +28,46 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.velronor.ble.upgrade.LambdaDispatcher
-import com.velronor.ui.binddevice.DeviceEventHandler
+import androidx.compose.material.q4_2
+import androidx.compose.runtime.currentComposer
+import app.helpers.AppHelpers
+import app.util3.AppUtils
+import com.velronor.ui.sign.signin.email.PhonePasswordSignInContent
+import com.velronor.ui.sign.signin.phoneverifycode.ChangeCountry
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
-import com.velronor.utils.PermissionsDialog
-import device.BleDeviceDialog
-import keyboard.getKeyboardHeight
-import theme.AppTheme
+import com.velronor.utils.PrivacyPolicyDialog
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
 @Composable
 internal fun PhonePasswordContent(
     phoneVerifyState: PhoneVerifyUiState,
     errorState: PhoneCodeSignInErrorUiState,
-    onRetry: (Int) -> Unit,
-    onSwitchMode: (Int) -> Unit,
-    onBack: () -> Unit,
-    onSignUp: () -> Unit,
-    onPasswordLogin: () -> Unit,
-    onPrivacyClick: () -> Unit,
-    onTermsClick: (Int) -> Unit
+    onPhoneChange: (String) -> Unit,
+    onPasswordChange: (String) -> Unit,
+    onClearPhone: () -> Unit,
+    onClearPassword: () -> Unit,
+    onTogglePassword: () -> Unit,
+    onCountryCodeClick: () -> Unit,
+    onInputChange: (String) -> Unit
 ) {
     Card(
         shape = RoundedCornerShape(12),
-        border = BorderStroke(1.dp, AppTheme.colors.border),
-        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardColor),
+        border = BorderStroke(1.dp, LocalAppColors.current.border),
+        colors = CardDefaults.cardColors(containerColor = LocalAppColors.current.cardColor),
         content = {
-            PhonePasswordMainContent(
-                phoneVerifyState = phoneVerifyState, errorState = errorState,
-                onBack = onBack, onTermsClick = onTermsClick, onRetry = onRetry,
-                onSwitchMode = onSwitchMode, onSignUp = onSignUp,
-                onPasswordLogin = onPasswordLogin, onPrivacyClick = onPrivacyClick
+            PhonePasswordSignInContent(
+                state = phoneVerifyState, args = errorState,
+                onPhoneChange = onPhoneChange, onSubmit = onClearPhone, onCountryCodeClick = onCountryCodeClick,
+                onInputChange = onInputChange, onPasswordChange = onPasswordChange,
+                onLoginClick = onTogglePassword, onRegister = onClearPassword
             )
         }
     )
 }
 
 /** [LoadingDialog] for lowered callers that hold the composer themselves. */
+@JvmName("LoadingDialogLowered")
 internal fun LoadingDialog(isLoading: Boolean, composer: androidx.compose.runtime.Composer?, changed: Int) {
     val body: @Composable () -> Unit = { LoadingDialog(isLoading) }
     @Suppress("UNCHECKED_CAST")
@@ -90,7 +94,7 @@ internal fun LoadingDialog(isLoading: Boolean) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 CircularProgressIndicator(
                     modifier = Modifier.padding(16.dp),
-                    color = AppTheme.colors.primary
+                    color = LocalAppColors.current.primary
                 )
             }
         }
@@ -103,7 +107,7 @@ fun PhonePasswordScreen(
     viewModel: PhoneSignInViewModel = hiltViewModel(),
     onBack: () -> Unit, onLogin: () -> Unit,
     onToSignUp: (Int, String, String) -> Unit,
-    onToBindPhoneNumber: (Int, String, String, Int) -> Unit,
+    onToBindPhoneNumber: (Int, String, Int, String) -> Unit,
     onEmailSignIn: () -> Unit,
     onToPasswordSignIn: () -> Unit,
     onToUserAgreement: () -> Unit,
@@ -117,7 +121,7 @@ fun PhonePasswordScreen(
     val scaffoldState = rememberScaffoldState()
     val context = LocalContext.current
     // Fixed on first composition: less space when a keyboard height is known
-    val keyboardHeightDp = remember { if (context.getKeyboardHeight() > 0) 32.dp else 64.dp }
+    val keyboardHeightDp = remember { if (AppUtils.getBottomBarHeight(context) > 0) 32.dp else 64.dp }
     // Fine and coarse location are requested together. The device dialog asks for them through
     // LambdaDispatcher.
     val locationPermissionsState = rememberMultiplePermissionsState(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
@@ -125,35 +129,39 @@ fun PhonePasswordScreen(
     LaunchedEffect(Unit) { PermissionStateEffect(viewModel, locationPermissionsState) }
     // The key is the stable snackbar host state, so this is not restarted when state changes. It
     // keeps the state captured at launch.
-    LaunchedEffect(
-        scaffoldState.snackbarHostState,
-        block = PhonePasswordLifecycleEffect(context, scaffoldState, viewModel, state, onLogin, onToBindPhoneNumber)
-    )
+    LaunchedEffect(scaffoldState.snackbarHostState) {
+        UiEventCollector(viewModel, q4_2(scaffoldState.snackbarHostState), context, state, onLogin, onToBindPhoneNumber)
+    }
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = { SnackbarHost(it) }
     ) { paddingValues ->
-        PhonePasswordBody(
-            paddingValues, keyboardHeightDp, focusManager, state, viewModel, onBack, onToSignUp,
-            errorState, onForgetPwd, onToPasswordSignIn, onToPrivatePolicy, onToUserAgreement, onEmailSignIn
+        PhoneSignInContent(
+            keyboardHeightDp, focusManager, state, viewModel, onBack, onToSignUp,
+            errorState, onForgetPwd, onToPasswordSignIn, onTermsClick = onToUserAgreement,
+            onPrivacyPolicyClick = onToPrivatePolicy, onPhoneLoginClick = onEmailSignIn
         )
     }
     // Codes 7 and 8 map to BackEvent2 and ShowDialogEvent in PhonePasswordClickHandler.
-    PermissionsDialog(
-        state.showPermissionDialog,
+    PrivacyPolicyDialog(
+        state.isShowProtocolDialog,
         PhonePasswordClickHandler(viewModel, 7),
         PhonePasswordClickHandler(viewModel, 8),
         onToPrivatePolicy,
-        onToUserAgreement
+        onToUserAgreement,
+        currentComposer,
+        0
     )
-    // Dismissing sends code 9, which is NextStepEvent. Device events and permission requests go
-    // through their own handlers.
-    BleDeviceDialog(
-        -1, state.showDeviceDialog, state.devices, state.deviceState, state.deviceName,
+    // The country picker page. Dismissing sends code 9, which is NextStepEvent; a picked country
+    // goes to the view model as ChangeCountry, and re-locating asks for the location permissions.
+    val relocate = remember(locationPermissionsState, viewModel) { LambdaDispatcher(3, locationPermissionsState, viewModel) }
+    AppHelpers.CountrySelectPage(
+        visible = state.isShowCountryPicker, countries = state.countries, country = state.curCountry,
+        dialCode = state.phoneCode,
         onDismiss = PhonePasswordClickHandler(viewModel, 9),
-        onDeviceEvent = DeviceEventHandler(viewModel, 2),
-        onRequestPermission = LambdaDispatcher(3, locationPermissionsState, viewModel),
-        onCancel = androidx.room.l0_2(28)
+        onItemCountry = { name, phoneCode, id -> viewModel.onEvent(ChangeCountry(phoneCode.toInt(), name, id)) },
+        onReLocation = { relocate() },
+        onToSignIn = { androidx.room.l0_2(28).invoke() }
     )
     // Driven by isShowLoading, which LoginResultHandler sets to true while an authorized account signs
     // in.

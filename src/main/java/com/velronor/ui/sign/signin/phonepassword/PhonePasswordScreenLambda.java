@@ -1,6 +1,5 @@
 package com.velronor.ui.sign.signin.phonepassword;
 
-import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeScreen;
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel;
 
 import kotlin.Function;
@@ -99,18 +98,18 @@ public final class PhonePasswordScreenLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The flags handed on always have the low bit set, whatever was stored.
-                PhonePasswordScreenKt.PhonePasswordScreen((PhoneSignInViewModel) this.state, this.onAction, this.onRetry, (Function3) this.content, (Function4) this.footer, this.onBack, this.onNext, (Function0) this.onSubmit, (Function0) this.onShowAccount, (Function0) this.onShowPassword, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                PhonePasswordScreenKt.PhonePasswordScreen((PhoneSignInViewModel) this.state, this.onAction, this.onRetry, (Function3) this.content, (Function4) this.footer, this.onBack, this.onNext, (Function0) this.onSubmit, (Function0) this.onShowAccount, (Function0) this.onShowPassword, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PhoneVerifyCodeScreen.PhoneVerifyCodeForm((com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState) this.state, (com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState) this.onSubmit, (Function1) this.onShowAccount, (Function1) this.onShowPassword, this.onAction, this.onRetry, this.onBack, this.onNext, (Function1) this.content, (Function1) this.footer, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeContentScreenKt.PhoneVerifyCodeForm((com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState) this.state, (com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState) this.onSubmit, (Function1) this.onShowAccount, (Function1) this.onShowPassword, this.onAction, this.onRetry, this.onBack, this.onNext, (Function1) this.content, (Function1) this.footer, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unit;
             // Any kind other than 0 and 1 lands here.
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PhoneVerifyCodeScreen.PhoneVerifyCodeContent((PhoneVerifyCodeViewModel) this.state, this.onAction, this.onRetry, this.onBack, this.onNext, (Function0) this.onSubmit, (Function4) this.footer, (Function0) this.onShowAccount, (Function0) this.onShowPassword, (Function0) this.content, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeContentScreenKt.PhoneVerifyCodeContent((PhoneVerifyCodeViewModel) this.state, this.onAction, this.onRetry, this.onBack, this.onNext, (Function0) this.onSubmit, (Function4) this.footer, (Function0) this.onShowAccount, (Function0) this.onShowPassword, (Function0) this.content, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 return unit;
         }
     }

@@ -11,16 +11,21 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -28,14 +33,17 @@ import androidx.compose.ui.unit.sp
 import com.jalsanor.gopro.R
 import app.ui.theme.LocalAppColorScheme as LocalAppColors
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneCodeSignInErrorUiState
-import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeInputField
+import com.velronor.ui.sign.signin.phoneverifycode.ClickActionHandler
+import com.velronor.ui.sign.signin.phoneverifycode.InputChangeHandler
+import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCardContent
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
-import com.velronor.ui.sign.signin.phoneverifycode.verifyCode
+import com.velronor.ui.sign.signin.phoneverifycode.UnFocusEvent
+import com.velronor.ui.sign.signin.phoneverifycode.UnFocusType
 import com.velronor.utils.Agreement
 import com.velronor.utils.AuthLoginHeader
 import com.velronor.utils.LoginAuthButton
-import com.velronor.utils.PagerFooter
+import com.velronor.utils.OtherLoginOptions
 
 /**
  * Verification-code sign-in screen. The code is limited to 6 characters, and the error state is
@@ -116,38 +124,24 @@ fun PhoneVerifyCodeContent(
                 verticalArrangement = Arrangement.Top
             ) {
                 item {
-                    PhoneVerifyCodeInputField(
-                        value = uiState.verificationCode,
-                        errorUiState = codeInputUiState,
-                        onValueChange = { newValue: TextFieldValue ->
-                            if (newValue.text.isEmpty()) {
-                                // Emptying an already-empty field changes nothing, so only a real
-                                // clear is passed on. Clearing also resets any shown error.
-                                if (uiState.verificationCode.text.isNotEmpty()) {
-                                    // The new value is stored before the error is cleared, so both
-                                    // updates describe the same empty field.
-                                    viewModel.onCodeChange(uiState, newValue)
-                                    viewModel.updateInputError(PhoneCodeSignInErrorUiState.NO_ERROR)
-                                }
-                            } else {
-                                // Input longer than 6 characters is dropped. The view model is not
-                                // called, so the field keeps its previous value; for example, a
-                                // 7th typed digit never appears.
-                                if (newValue.text.length <= 6) {
-                                    // 判断输入是否合规范..
-                                    val isValid = verifyCode(newValue, uiState, viewModel::onCodeChange)
-                                    // verifyCode decides whether to store the value through
-                                    // onCodeChange. The error is cleared only when it reports the
-                                    // input valid; otherwise the current error state stays.
-                                    if (isValid) {
-                                        viewModel.updateInputError(PhoneCodeSignInErrorUiState.NO_ERROR)
-                                    }
-                                }
-                            }
-                        },
-                        onSendCodeClick = viewModel::onSendCodeClick,
-                        countDownInSeconds = uiState.countDownInSeconds,
-                    )
+                    // Phone text, clear phone, country check, focus loss of either field, code
+                    // text, clear code and send code, in the order PhoneVerifyCardContent takes
+                    // them.
+                    val card = remember(viewModel, uiState, codeInputUiState) {
+                        PhoneVerifyCardContent(
+                            uiState, codeInputUiState,
+                            InputChangeHandler(viewModel, 0), ClickActionHandler(viewModel, 6), ClickActionHandler(viewModel, 2),
+                            InputChangeHandler(viewModel, 2), InputChangeHandler(viewModel, 2), InputChangeHandler(viewModel, 1),
+                            ClickActionHandler(viewModel, 7), ClickActionHandler(viewModel, 9),
+                        )
+                    }
+                    Card(
+                        shape = RoundedCornerShape(12),
+                        border = BorderStroke(1.dp, LocalAppColors.current.borderColor),
+                        colors = CardDefaults.cardColors(containerColor = LocalAppColors.current.backgroundColor)
+                    ) {
+                        card(this, currentComposer, 0)
+                    }
                 }
             }
 
@@ -167,9 +161,7 @@ fun PhoneVerifyCodeContent(
                 text = R.string.HH_Public_SignIn,
                 textColor = LocalAppColors.current.btnText,
                 backgroundColor = LocalAppColors.current.btnBackgroud,
-                onClick = {
-                    viewModel.onPhoneCodeSignInClick()
-                }
+                onClick = ClickActionHandler(viewModel, 3)
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -184,8 +176,8 @@ fun PhoneVerifyCodeContent(
             Spacer(modifier = Modifier.height(32.dp))
 
             Agreement(
-                checked = uiState.isAgreementChecked,
-                onCheckedChange = viewModel::onAgreementToggle, // 更新状态
+                checked = uiState.isAgreementProtocol,
+                onCheckedChange = ClickActionHandler(viewModel, 4), // 更新状态
                 onTermsClick = onTermsClick,
                 onPrivacyPolicyClick = onPrivacyPolicyClick,
                 false
@@ -193,29 +185,25 @@ fun PhoneVerifyCodeContent(
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            // The footer's relogin action asks the view model to send a code again.
-            PagerFooter(
-                onReloginClick = {
-                    viewModel.onSendCodeClick()
-                },
-                onSwitchLoginClick = { onPhoneLoginClick() },
-                onNavigationBack = { },
-                onRegionPickerClick = { }
+            // WeChat (tip first when the agreement is not ticked), then the switch to email sign-in.
+            OtherLoginOptions(
+                true, false, false, ClickActionHandler(viewModel, 5), onPhoneLoginClick, {}, {},
+                currentComposer, 0, 0
             )
         }
     }
     // 拦截返回键
     BackHandler(true) {
-        // The back handler is always enabled, so system back never leaves this screen on its own.
-        // The view model decides what happens, using the current uiState and the sign-up callback.
-        viewModel.onBackPressed(uiState, onSignUpClick)
+        // The back handler is always enabled: an open country picker is closed first, otherwise
+        // the back callback runs.
+        androidx.room.l_2(uiState, viewModel, onSignUpClick, 2)()
     }
 }
 
 /**
  * Phone and password sign-in screen. Field edits go to PhoneSignInViewModel through
- * PhonePasswordContent, and the header action hands country code, phone and password to
- * loginSuccess.
+ * PhonePasswordContent; the header's sign-up action hands the current phone code, country and
+ * country id to loginSuccess, its back arrow runs onSignUpClick.
  */
 @Composable
 fun PhoneSignInContent(
@@ -224,7 +212,7 @@ fun PhoneSignInContent(
     uiState: PhoneVerifyUiState,
     viewModel: PhoneSignInViewModel,
     onSignUpClick: () -> Unit,
-    loginSuccess: (String, String, String) -> Unit,
+    loginSuccess: (Int, String, String) -> Unit,
     codeInputUiState: PhoneCodeSignInErrorUiState,
     onForgetPasswordClick: () -> Unit,
     onVerifyCodeLoginClick: () -> Unit,
@@ -251,7 +239,7 @@ fun PhoneSignInContent(
         AuthLoginHeader(
             signUpText = R.string.HH_Public_SignUp,
             onHeaderLoginClick = {
-                loginSuccess(uiState.countryCode, uiState.phone, uiState.password)
+                loginSuccess(uiState.phoneCode, uiState.curCountry, uiState.curCountryId.toString())
             },
             onSignUpClick = onSignUpClick
         )
@@ -266,7 +254,7 @@ fun PhoneSignInContent(
         ) {
 
             Text(
-                text = stringResource(R.string.HH_Account_VerifyCodeLogin),
+                text = stringResource(R.string.HH_Account_PasswordLogin),
                 color = LocalAppColors.current.textPrimary,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold
@@ -275,7 +263,7 @@ fun PhoneSignInContent(
             Spacer(modifier = Modifier.height(16.dp))
 
             Text(
-                text = stringResource(R.string.HH_Account_EnterVerifyCodeTips),
+                text = stringResource(R.string.HH_Account_EnterPasswordTips),
                 color = LocalAppColors.current.textSecondary,
                 fontSize = 18.sp
             )
@@ -284,16 +272,17 @@ fun PhoneSignInContent(
 
             // Every field change is sent to the view model. This composable keeps no state of its
             // own and only renders uiState.
+            val actions = remember(viewModel) { PhonePasswordActions(viewModel) }
             PhonePasswordContent(
-                uiState = uiState,
-                codeInputUiState = codeInputUiState,
-                onPhoneChange = viewModel::onPhoneChange,
-                onSendCodeClick = viewModel::onSendCodeClick,
-                onClearPhone = viewModel::onClearPhone,
-                onClearCode = viewModel::onClearCode,
-                onPasswordToggle = viewModel::onPasswordToggle,
-                onCountrySelected = viewModel::onCountrySelected,
-                onPasswordChange = viewModel::onPasswordChange
+                phoneVerifyState = uiState,
+                errorState = codeInputUiState,
+                onPhoneChange = actions.onPhoneNumberChange,
+                onPasswordChange = actions.onVerifyCodeChange,
+                onClearPhone = PhonePasswordClickHandler(viewModel, 2),
+                onClearPassword = PhonePasswordClickHandler(viewModel, 3),
+                onTogglePassword = PhonePasswordClickHandler(viewModel, 0),
+                onCountryCodeClick = PhonePasswordClickHandler(viewModel, 5),
+                onInputChange = { type: Any? -> viewModel.onEvent(UnFocusEvent(type as UnFocusType)) }
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -317,9 +306,7 @@ fun PhoneSignInContent(
                 text = R.string.HH_Public_SignIn,
                 textColor = LocalAppColors.current.btnText,
                 backgroundColor = LocalAppColors.current.btnBackgroud,
-                onClick = {
-                    viewModel.onPhoneCodeSignInClick()
-                }
+                onClick = PhonePasswordClickHandler(viewModel, 6)
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -334,8 +321,8 @@ fun PhoneSignInContent(
             Spacer(modifier = Modifier.height(32.dp))
 
             Agreement(
-                checked = uiState.isAgreementChecked,
-                onCheckedChange = viewModel::onAgreementToggle, // 更新状态
+                checked = uiState.isAgreementProtocol,
+                onCheckedChange = PhonePasswordClickHandler(viewModel, 4), // 更新状态
                 onTermsClick = onTermsClick,
                 onPrivacyPolicyClick = onPrivacyPolicyClick,
                 false
@@ -343,21 +330,17 @@ fun PhoneSignInContent(
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            // The footer's relogin action asks the view model to send a code again.
-            PagerFooter(
-                onReloginClick = {
-                    viewModel.onSendCodeClick()
-                },
-                onSwitchLoginClick = { onPhoneLoginClick() },
-                onNavigationBack = { },
-                onRegionPickerClick = { }
+            // WeChat (tip first when the agreement is not ticked), then the switch to email sign-in.
+            OtherLoginOptions(
+                true, false, false, PhonePasswordClickHandler(viewModel, 1), onPhoneLoginClick, {}, {},
+                currentComposer, 0, 0
             )
         }
     }
     // 拦截返回键
     BackHandler(true) {
-        // The back handler is always enabled, so system back is always routed to the view model,
-        // which gets the current uiState and the sign-up callback.
-        viewModel.onBackPressed(uiState, onSignUpClick)
+        // The back handler is always enabled: an open country picker is closed first, otherwise
+        // the back callback runs.
+        androidx.room.l_2(uiState, viewModel, onSignUpClick, 1)()
     }
 }

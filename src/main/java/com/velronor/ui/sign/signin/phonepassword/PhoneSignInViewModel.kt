@@ -176,7 +176,7 @@ class PhoneSignInViewModel(
             return
         }
 
-        // Toggles visibility, while ShowDialogEvent below forces it on.
+        // Toggles the password's visibility.
         if (event is SignInEventSeven) {
             mutableState.value = mutableState.value.copy(
                 isShowPassword = !mutableState.value.isShowPassword,
@@ -191,15 +191,15 @@ class PhoneSignInViewModel(
 
         if (event is BackEvent2) {
             mutableState.value = mutableState.value.copy(
-                isNeedClearPassword = false,
+                isShowProtocolDialog = false,
             )
             return
         }
 
         if (event is ShowDialogEvent) {
             mutableState.value = mutableState.value.copy(
-                isShowPassword = true,
-                isNeedClearPassword = false,
+                isAgreementProtocol = true,
+                isShowProtocolDialog = false,
             )
             return
         }

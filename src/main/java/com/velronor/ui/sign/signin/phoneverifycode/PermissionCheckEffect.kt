@@ -4,7 +4,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 
 @OptIn(ExperimentalPermissionsApi::class)
-private suspend fun PermissionCheckEffect(
+internal suspend fun PermissionCheckEffect(
     viewModel: PhoneVerifyCodeViewModel,
     permissionState: MultiplePermissionsState
 ) {

@@ -11,25 +11,25 @@ public class PhoneVerifyCodeStartLambda(private final val viewModel: PhoneVerify
     public suspend operator fun invoke(scope: CoroutineScope) {
         // Countries load before collecting starts, because collectLatest below suspends for as
         // long as the flow stays active.
-        viewModel.countryHelper.loadCountries(viewModel.countryDataSource, InputChangeHandler(viewModel, 6),
-                CountrySelectCallback(viewModel, 1));
+        viewModel.countryManager.loadCountries(viewModel.userProfileApiService, InputChangeHandler(viewModel, 6),
+                CountriesLoadedCallback(viewModel));
         // React to WeChat authorization results
         WXEntryActivity.authFlow.collectLatest { result ->
             when (result) {
                 is AuthorizeSuccess -> {
                     // Loading shows before sign-in starts. A newer result cancels this block if it
                     // has not finished.
-                    viewModel._uiState.value = viewModel.uiState.value.copy(isShowLoading = true);
+                    viewModel.formState.value = viewModel.formStateHolder.value.copy(isShowLoading = true);
                     val openid = result.openid;
                     // The openid is captured here so the bind callback gets the same id that was
                     // authorized.
-                    LoginService(viewModel.app, viewModel.accountRepository, viewModel.apiRepository,
-                            viewModel.signUtils).signInWithWechat(openid, result.accessToken,
-                            WechatSignInLambda(viewModel)::invoke, WechatBindOpenIdLambda(viewModel, openid)::invoke,
-                            WechatSignInErrorLambda(viewModel)::invoke);
+                    LoginService(viewModel.applicationContext, viewModel.signApiService, viewModel.userProfileUseCase,
+                            viewModel.userProfileManager).loginWithDeviceInfo(openid, result.accessToken,
+                            ResetStateLambda(viewModel)::invoke, OpenIdLoginLambda(viewModel, openid)::invoke,
+                            PhoneInputLambda(viewModel)::invoke);
                 }
                 is AuthorizeFailed -> {
-                    viewModel._uiState.value = viewModel.uiState.value.copy(isShowLoading = false);
+                    viewModel.formState.value = viewModel.formStateHolder.value.copy(isShowLoading = false);
                 }
             }
         }

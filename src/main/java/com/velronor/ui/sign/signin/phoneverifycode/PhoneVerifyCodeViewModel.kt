@@ -30,9 +30,9 @@ import user.profile.UserProfileUseCase
 class PhoneVerifyCodeViewModel @Inject constructor(
     val applicationContext: Hilt_GoProApp,
     private val wxSignUseCase: WechatLogin,
-    private val userProfileManager: UserSessionManager,
+    val userProfileManager: UserSessionManager,
     val countryManager: CountryManager,
-    private val userProfileUseCase: UserProfileUseCase,
+    val userProfileUseCase: UserProfileUseCase,
     val signApiService: AccountApiService,
     val userProfileApiService: UserProfileApiService,
 ) : ViewModel() {
@@ -51,6 +51,9 @@ class PhoneVerifyCodeViewModel @Inject constructor(
      * lookup below finishes.
      */
     init {
+        // Loads the country list and finishes WeChat sign-ins, as the phone-password view model
+        // does with LoginFlowCollector.
+        viewModelScope.launch { PhoneVerifyCodeStartLambda(this@PhoneVerifyCodeViewModel)(this) }
         viewModelScope.launch {
             formState.value = formState.value.copy(
                 isAgreementProtocol = userProfileManager.getAgreementProtocol(),

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material.ScaffoldState
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun PhoneVerifyEventCollector(
+internal suspend fun PhoneVerifyEventCollector(
     context: Context,
     scaffoldState: ScaffoldState,
     uiState: PhoneVerifyUiState,

@@ -40,7 +40,7 @@ public final class ChooseCountryLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The flags passed on always have the low bit set. The second invoke argument must
                 // be an Integer even though its value is unused.
-                ChooseCountryScreen.ChooseCountryContent(this.text, this.onClick, this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ChooseCountryScreenKt.ChooseCountryContent(this.text, this.onClick, this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;

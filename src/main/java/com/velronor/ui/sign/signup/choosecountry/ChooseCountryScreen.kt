@@ -41,9 +41,12 @@ import com.jalsanor.gopro.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.android.gms.internal.measurement.x4
-import com.velronor.utils.CommonButton
-import dialog.ChooseCountryDialog
-import display.getNavigationBarHeight
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.helpers.AppHelpers
+import app.util3.AppUtils
+import com.velronor.utils.RoundedTextButton
+import composeutil.ComposeUtils
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -75,7 +78,7 @@ fun ChooseCountryRoute(
     // waiting, so the newer text replaces the one on screen.
     LaunchedEffect(scaffoldState.snackbarHostState) {
         viewModel.eventFlow.collectLatest { event ->
-            if (event.message.isNotEmpty()) {
+            if (event is Message && event.message.isNotEmpty()) {
                 scaffoldState.snackbarHostState.showSnackbar(
                     message = event.message,
                     duration = SnackbarDuration.Long
@@ -87,7 +90,7 @@ fun ChooseCountryRoute(
     val bottomPadding = remember {
         // This is remembered without keys, so it is worked out once. For example, a navigation bar
         // height of 48 gives 32.dp, and a height of 0 gives 64.dp.
-        if (getNavigationBarHeight(context) > 0) 32.dp else 64.dp
+        if (AppUtils.getBottomBarHeight(context) > 0) 32.dp else 64.dp
     }
     Scaffold(
         scaffoldState = scaffoldState,
@@ -125,19 +128,19 @@ fun ChooseCountryRoute(
     val isShowDialog = uiState.isShowDialog
     // Dismissing counts as declining the agreement. The view model then hides the dialog and shows
     // the permission-failed message.
-    ChooseCountryDialog(
-        isShow = isShowDialog,
-        countryName = uiState.curCountry,
-        phoneCode = uiState.curPhoneCode,
-        countryId = uiState.curCountryID,
-        cancelable = false,
+    // The country picker page; a picked country arrives as (name, phone code text, id).
+    AppHelpers.CountrySelectPage(
+        visible = isShowDialog,
+        countries = uiState.countries,
+        country = uiState.curCountry,
+        dialCode = uiState.curPhoneCode,
         onDismiss = {
             viewModel.onEvent(AuthorizeAgreementState(false))
         },
-        onCountrySelected = { name, phoneCode, countryId ->
-            viewModel.onEvent(ChangeCountry(name, phoneCode, countryId))
+        onItemCountry = { name, phoneCode, countryId ->
+            viewModel.onEvent(ChangeCountry(phoneCode.toInt(), name, countryId))
         },
-        onConfirm = {
+        onReLocation = {
             if (permissionsState.shouldShowRationale) {
                 // The system request is launched again only when a rationale is due. Otherwise the
                 // confirmation goes to the view model.
@@ -146,8 +149,24 @@ fun ChooseCountryRoute(
                 viewModel.onEvent(AuthorizeAgreementState(true))
             }
         },
-        onToLogin = onToLogin
+        onToSignIn = onToLogin
     )
+}
+
+/** The choose-country route for lowered callers that hold the composer themselves. */
+object ChooseCountryScreen {
+    @JvmStatic
+    fun Content(
+        viewModel: CountryPickerViewModel?,
+        onBack: () -> Unit,
+        onNext: (String, Int, Int) -> Unit,
+        onToLogin: () -> Unit,
+        composer: Composer,
+        changed: Int
+    ) = ComposeUtils.call(composer) {
+        if (viewModel != null) ChooseCountryRoute(viewModel, onBack, onNext, onToLogin)
+        else ChooseCountryRoute(onBack = onBack, onNext = onNext, onToLogin = onToLogin)
+    }
 }
 
 @Composable
@@ -198,11 +217,13 @@ fun ChooseCountryContent(
         // This weighted spacer takes up the leftover height, which pushes the Next button to the
         // bottom of the column.
         Spacer(modifier = Modifier.weight(1f))
-        CommonButton(
+        RoundedTextButton(
             R.string.HH_Public_Next,
-            x4.r().buttonColor,
-            x4.r().buttonTextColor,
-            onClick = { onNextClick() }
+            x4.r().g().value.toLong(),
+            x4.r().l().value.toLong(),
+            0,
+            { onNextClick() },
+            currentComposer, 0, 8
         )
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalsanor.gopro.R
 import com.velronor.ui.remote.CoroutineActionLambda
-import com.velronor.utils.ActionTopBar
+import com.velronor.utils.TitleBar
 import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.LocalAppColorScheme as LocalThemeColors
 
@@ -35,7 +35,7 @@ import app.ui.theme.LocalAppColorScheme as LocalThemeColors
 fun SelectCountryContent(
     padding: Float,
     selectCallback: SignUpUIStatus,
-    countryPickerActions: CountryPickerViewModel.Actions,
+    countryPickerActions: CountryPickerViewModel,
     onBack: () -> Unit,
     onConfirm: () -> Unit,
     countryContent: Function3<PaddingValues, Composer?, Int, Unit>,
@@ -53,10 +53,10 @@ fun SelectCountryContent(
             .statusBarsPadding()
             .padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = padding.dp)
     ) {
-        ActionTopBar(
-            textId = R.string.HH_Public_SignIn,
+        TitleBar(
+            titleId = R.string.HH_Public_SignIn,
             onBack = onBack,
-            onConfirm = onConfirm
+            onRightClick = onConfirm
         )
 
         Spacer(modifier = Modifier.height(40.dp))
@@ -75,9 +75,9 @@ fun SelectCountryContent(
                 fontWeight = FontWeight.Normal
             )
             Spacer(modifier = Modifier.height(60.dp))
-            ChooseCountryForm(
+            ChooseCountryContent(
                 selectCallback.curCountry,
-                { countryPickerActions.openCountryPicker() },
+                { countryPickerActions.onEvent(ShowCountryListEvent) },
                 remember(selectCallback, countryContent, coroutineScope, scaffoldState, context) {
                     CoroutineActionLambda(
                         selectCallback, countryContent, coroutineScope, scaffoldState, context, 2
@@ -88,8 +88,7 @@ fun SelectCountryContent(
     }
 
     BackHandler(enabled = true) {
-        // Back is always intercepted here. It goes through the view model with the current status
-        // and onBack instead of leaving the screen directly.
-        countryPickerActions.onBackPressed(selectCallback, onBack)
+        // Back is always intercepted here and runs onBack.
+        onBack()
     }
 }

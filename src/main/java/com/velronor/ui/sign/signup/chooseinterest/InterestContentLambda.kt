@@ -10,8 +10,8 @@ import androidx.compose.runtime.t2_2
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.x4
 import com.velronor.ble.upgrade.LambdaDispatcher
-import com.velronor.utils.ActionTopBar
-import com.velronor.utils.IconTextButton
+import com.velronor.utils.BackActionBar
+import com.velronor.utils.RoundedTextButton
 import app.camera.Logger2
 import app.util3.AppUtils
 import androidx.compose.runtime.Composer
@@ -45,7 +45,7 @@ class InterestContentLambda(
             val modifier = (androidx.compose.foundation.layout.I_2.q(
                     androidx.compose.foundation.r_2.b(
                         Modifier.fillMaxSize(),
-                        x4.r(composer).f(),
+                        x4.r(composer!!).f(),
                         androidx.compose.ui.graphics.a0_2.l,
                     )
                 )).padding(top = 4f.dp, bottom = this.padding.dp)
@@ -129,7 +129,7 @@ class InterestContentLambda(
             val onSkipNext =
                 rememberedValue2 as () -> Unit
             q1.endReplaceGroup()
-            ActionTopBar(modifier2, skipText, onSkip, onSkipNext, q1, 6, 0)
+            BackActionBar(modifier2, skipText, onSkip, onSkipNext, q1, 6, 0)
             androidx.compose.foundation.layout.I_2.o(
                 q1,
                 Modifier.height(40f.dp),
@@ -266,18 +266,18 @@ class InterestContentLambda(
                     R.string.HH_Public_Save
                 }
             val buttonColor = x4.r(q1).g()
-            // The text colour follows canSubmit from the snapshot. Each branch has its own group
+            // The text colour follows isUpdate (a changed selection) from the snapshot. Each branch has its own group
             // key, so the two colour reads occupy different slots.
             val textColor3 =
-                if (this.viewState.canSubmit) {
+                if (this.viewState.isUpdate) {
                     q1.startReplaceGroup(-1623921918)
                     x4.r(q1).l()
                 } else {
                     q1.startReplaceGroup(-1623920604)
-                    (x4.r(q1).b.getValue() as androidx.compose.ui.graphics.s_2).l
+                    x4.r(q1).b()
                 }
             q1.endReplaceGroup()
-            // The submit action is keyed only on the handler. It does not change when canSubmit
+            // The submit action is keyed only on the handler. It does not change when isUpdate
             // changes.
             q1.startReplaceGroup(5004770)
             val invalidParam5 = q1.changedInstance(handler)
@@ -292,7 +292,7 @@ class InterestContentLambda(
             } as () -> Unit
 
             q1.endReplaceGroup()
-            IconTextButton(text3, buttonColor, textColor3, 0, onClick, q1, 0, 8)
+            RoundedTextButton(text3, buttonColor.value.toLong(), textColor3.value.toLong(), 0, onClick, q1, 0, 8)
             // These two calls close the row and then the column opened above. Their order must
             // match the opening order.
             androidx.privacysandbox.ads.adservices.java.internal.l_2.G(

@@ -1,5 +1,6 @@
 package com.velronor.ui.sign.signup.chooseinterest
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.ui.Modifier
@@ -16,7 +17,8 @@ fun LazyStaggeredGridScope.InterestGridItemLambda(
     ) { index ->
         val bean = items[index]
 
-        InterestChip(
+        InterestItemContent(
+            bean,
             Modifier.run {
                 // Only the second item gets 72dp of start padding; every other index keeps the
                 // modifier unchanged.
@@ -25,9 +27,7 @@ fun LazyStaggeredGridScope.InterestGridItemLambda(
                 } else {
                     this
                 }
-            },
-            bean,
-            {
+            }.clickable {
                 // Reports the item's index, not the bean.
                 onChooseInterest(index)
             },

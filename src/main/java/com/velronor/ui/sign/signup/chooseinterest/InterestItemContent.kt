@@ -13,8 +13,9 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.jalsanor.gopro.R
 import com.velronor.sign.bean.InterestBean
-import image.CoverImage
-import shape.CornerStyle
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
 import app.ui.theme.LocalAppColorScheme as LocalThemeColors
 
 @Composable
@@ -23,14 +24,17 @@ fun InterestItemContent(bean: InterestBean, modifier: Modifier = Modifier){
         // There are only two references, cover and name, and both take their constraints from the
         // shared ConstrainAlignLambda instances.
         val (cover, interestName) = createRefs()
-        CoverImage(
-            bean.cover,
-            bean.name,
-            Modifier
+        val placeholder = painterResource(R.drawable.ic_default_img)
+        AsyncImage(
+            model = bean.cover,
+            contentDescription = bean.name,
+            modifier = Modifier
             .size(96.dp)
-            .clip(CornerStyle.roundedShape)
+            .clip(RoundedCornerShape(8.dp))
             .constrainAs(cover, ConstrainAlignLambda.START_ALIGN),
-            painterResource(R.drawable.ic_default_img),
+            placeholder = placeholder,
+            error = placeholder,
+            contentScale = ContentScale.Crop,
         )
 
         // Selection shows only through the text color. Long names are cut to one line with an

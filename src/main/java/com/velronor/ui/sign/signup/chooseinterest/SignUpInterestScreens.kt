@@ -4,7 +4,10 @@ package com.velronor.ui.sign.signup.chooseinterest
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import android.content.Context
-import androidx.compose.foundation.lazy.staggeredgrid.n0_2
+import androidx.compose.foundation.lazy.staggeredgrid.LazyHorizontalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import composeutil.ComposeUtils
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.p4_2
 import androidx.compose.material.q4_2
@@ -13,7 +16,6 @@ import androidx.compose.runtime.q0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.jalsanor.gopro.R
-import com.google.android.gms.internal.measurement.r3_2
 import com.velronor.sign.bean.InterestBean
 import com.velronor.ui.activity.image.SharedComposableLambda
 import com.velronor.ui.activity.image.ImageItemComposable
@@ -26,7 +28,7 @@ import app.camera.Logger2
 import app.util3.AppUtils
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
-import units.DpValue
+import androidx.compose.ui.unit.Dp as DpValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -184,7 +186,7 @@ object SignUpInterestScreens {
                 q.startReplaceGroup(1890788296)
                 // Throws when no owner is in scope. Callers outside an activity or navigation
                 // entry must supply one.
-                val owner: androidx.lifecycle.ViewModelStoreOwner = androidx.compose.runtime.invokeLoweredValue(q) { androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current }
+                val owner: androidx.lifecycle.ViewModelStoreOwner = ComposeUtils.get(q) { androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val scope = org.slf4j.helpers.c.k(owner, q)
                 q.startReplaceGroup(1729797275)
@@ -323,7 +325,7 @@ object SignUpInterestScreens {
             q.skipToGroupEnd()
         } else {
             // Grid with 16 spacing, 32 horizontal content padding and a fixed 350 size.
-            val cells = n0_2()
+            val cells = StaggeredGridCells.Fixed(3)
             val spacing = 16f
             val arrangement = androidx.compose.foundation.layout.g_2.d(spacing)
             val horizontal = 32f
@@ -341,25 +343,20 @@ object SignUpInterestScreens {
             @Suppress("UNCHECKED_CAST")
             val gridContent = rememberedContent as (Any?) -> Unit
             q.endReplaceGroup()
-            r3_2.l(
-                cells,
-                modifier,
-                null,
-                contentPadding,
-                false,
-                arrangement,
-                spacing,
-                null,
-                false,
-                gridContent,
-                q,
-                1772592,
-                404,
-            )
+            ComposeUtils.call(q) {
+                LazyHorizontalStaggeredGrid(
+                    rows = cells,
+                    modifier = modifier,
+                    contentPadding = contentPadding,
+                    verticalArrangement = arrangement,
+                    horizontalItemSpacing = spacing.dp,
+                    content = gridContent as LazyStaggeredGridScope.() -> Unit
+                )
+            }
         }
         val scope = q.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(GuideComposableLambda(interests, onSelect, changed, 4))
+            scope.updateScope((GuideComposableLambda(interests, onSelect, changed, 4) as Any) as (Composer, Int) -> Unit)
         }
     }
 }

@@ -14,14 +14,14 @@ class BindAccountLambda(
     private val id: String
 ) {
     suspend operator fun invoke(): Any? {
-        // encryptedPassword is passed as given and id is sent as platformId. The raw result is
+        // encryptedPassword is passed as given and id is sent as the platform's openId. The raw result is
         // returned untyped.
         val bodyBean = BindVelronorBodyBean(
-            mail = account,
+            account = account,
             password = encryptedPassword,
-            phoneDevices = deviceNumber,
-            loginDevice = deviceType,
-            platformID = id
+            deviceNumber = deviceNumber,
+            deviceType = deviceType,
+            openId = id
         )
         return viewModel.apiService.bindAccount(bodyBean)
     }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -81,10 +82,12 @@ fun ColumnScope.EmailSignUpCard(
             formConfig.passwordErrorTips,
             stringResource(id = R.string.HH_Account_NewPswPlaceHolder),
             state.password,
-            onValueChange = onNewPasswordChanged,
-            onImActionDone = onNewPasswordDone,
-            onFocusLost = onNewPasswordFocusLost,
-            onFullHalfWidthChange = remember(onPasswordChanged) { UnFocusTypeAction(13, onPasswordChanged) },
+            onNewPasswordChanged,
+            onNewPasswordDone,
+            onNewPasswordFocusLost,
+            remember(onPasswordChanged) { UnFocusTypeAction(13, onPasswordChanged) },
+            null,
+            currentComposer, 0, 0, 0x400
         )
         Spacer(Modifier.height(16.dp))
         HorizontalDivider(
@@ -105,10 +108,12 @@ fun ColumnScope.EmailSignUpCard(
             formConfig.verifyPasswordErrorTips,
             stringResource(id = R.string.HH_Account_NewPswPlaceHolderAgain),
             state.verifyPassword,
-            onValueChange = onConfirmPasswordChanged,
-            onImActionDone = onConfirmDone,
-            onFocusLost = onConfirmFocusLost,
-            onFullHalfWidthChange = remember(onPasswordChanged) { UnFocusTypeAction(14, onPasswordChanged) },
+            onConfirmPasswordChanged,
+            onConfirmDone,
+            onConfirmFocusLost,
+            remember(onPasswordChanged) { UnFocusTypeAction(14, onPasswordChanged) },
+            null,
+            currentComposer, 0, 0, 0x400
         )
     }
 }

@@ -5,47 +5,27 @@ package com.velronor.ui.sign.signup.email
 import androidx.activity.addCallback
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberScaffoldState
-import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import com.velronor.R
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.velronor.ui.sign.signin.email.EmailInputField
+import com.velronor.ui.sign.signin.email.SignInFormLambda
 import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
 import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus
-import com.velronor.utils.AgreementDialog
-import com.velronor.utils.InputTextField
-import org.koin.androidx.compose.koinViewModel
-import theme.AppTheme
+import com.velronor.utils.PrivacyPolicyDialog
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
 import app.util3.AppUtils
 
 const val IdleState = 0
@@ -53,8 +33,9 @@ const val IdleState = 0
 const val EmptyState = 0
 
 /**
- * Stateless form. Each field reads its focus, hint and error by the same FOCUS_FIELD_* key from
- * state and errorState, so the three keys must stay in step across those maps.
+ * Stateless form card: email, new password and confirmation (EmailSignUpCard). Inputs go out as
+ * their texts; the toggles and clears are the view model's PhoneSignupEventAction 3 to 7, and a
+ * field losing focus is reported through onFieldSelected with its UnFocusType.
  */
 @Composable
 fun SignUpEmailScaffold(
@@ -63,145 +44,46 @@ fun SignUpEmailScaffold(
     onEmailChanged: (String) -> Unit,
     onPasswordChanged: (String) -> Unit,
     onConfirmPasswordChanged: (String) -> Unit,
-    onNextClick: () -> Unit,
-    onNewPasswordDone: () -> Unit,
-    onConfirmDone: () -> Unit,
-    onNewPasswordFocusLost: () -> Unit,
-    onConfirmFocusLost: () -> Unit,
+    onPasswordToggle: () -> Unit,
+    onConfirmToggle: () -> Unit,
+    onEmailClear: () -> Unit,
+    onPasswordClear: () -> Unit,
+    onConfirmClear: () -> Unit,
     onFieldSelected: (String) -> Unit
 ) {
     Card(
-        shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground),
-        border = BorderStroke(1.dp, AppTheme.colors.border)
+        shape = RoundedCornerShape(12),
+        colors = CardDefaults.cardColors(containerColor = LocalAppColors.current.backgroundColor),
+        border = BorderStroke(1.dp, LocalAppColors.current.borderColor)
     ) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 20.dp)
-        ) {
-            EmailInputColumn(
-                isFocused = state.inputFocusErrorField == FOCUS_FIELD_EMAIL,
-                showHint = errorState.inputError[FOCUS_FIELD_EMAIL] == InputError.NoError,
-                hint = state.inputHint[FOCUS_FIELD_EMAIL].orEmpty(),
-                text = state.email,
-                error = errorState.inputError[FOCUS_FIELD_EMAIL].toReadableDescription(),
-                onTextChange = onEmailChanged,
-                onBack = { onFieldSelected(FOCUS_FIELD_EMAIL) },
-                onSubmit = onConfirmDone
-            )
-
-            Spacer(modifier = Modifier.height(12.dp))
-
-            PasswordInputColumn(
-                isFocused = state.inputFocusErrorField == FOCUS_FIELD_PASSWORD,
-                showHint = errorState.inputError[FOCUS_FIELD_PASSWORD] == InputError.NoError,
-                hint = state.inputHint[FOCUS_FIELD_PASSWORD].orEmpty(),
-                title = stringResource(id = R.string.epassword_title),
-                text = state.newPassword,
-                error = errorState.inputError[FOCUS_FIELD_PASSWORD].toReadableDescription(),
-                onTextChange = onPasswordChanged,
-                onBack = { onFieldSelected(FOCUS_FIELD_PASSWORD) },
-                onSubmit = onNewPasswordDone,
-                onFocusLost = onNewPasswordFocusLost,
-                isEnabled = true
-            )
-
-            Spacer(modifier = Modifier.height(12.dp))
-
-            PasswordInputColumn(
-                isFocused = state.inputFocusErrorField == FOCUS_FIELD_CONFIRM,
-                showHint = errorState.inputError[FOCUS_FIELD_CONFIRM] == InputError.NoError,
-                hint = state.inputHint[FOCUS_FIELD_CONFIRM].orEmpty(),
-                title = stringResource(id = R.string.confirm_title),
-                text = state.confirmPassword,
-                error = errorState.inputError[FOCUS_FIELD_CONFIRM].toReadableDescription(),
-                onTextChange = onConfirmPasswordChanged,
-                onBack = { onFieldSelected(FOCUS_FIELD_CONFIRM) },
-                onSubmit = onConfirmDone,
-                onFocusLost = onConfirmFocusLost,
-                isEnabled = true
-            )
-
-            Spacer(modifier = Modifier.height(12.dp))
-
-            Button(
-                onClick = onNextClick,
-                shape = RoundedCornerShape(99.dp),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(52.dp)
-            ) {
-                Text(
-                    text = stringResource(id = R.string.vr_common_continue),
-                    fontSize = 16.sp,
-                    color = Color.White
-                )
-            }
-        }
+        EmailSignUpCard(
+            state, errorState,
+            onEmailChanged, onEmailClear, onFieldSelected,
+            onPasswordChanged, onPasswordToggle, onPasswordClear,
+            onConfirmPasswordChanged, onConfirmToggle, onConfirmClear
+        )
     }
 }
 
 
+/** The email field of the sign-up form: the sign-in email field, without a done action. */
 @Composable
 fun EmailInputColumn(
-    isFocused: Boolean,
-    showHint: Boolean,
+    isClear: Boolean,
+    isError: Boolean,
+    errorTips: String,
     hint: String,
     text: String,
-    error: String,
     onTextChange: (String) -> Unit,
-    onBack: () -> Unit,
-    onSubmit: () -> Unit
+    onClear: () -> Unit,
+    onFocusChanged: () -> Unit
 ) {
-
-    Column(modifier = Modifier.fillMaxWidth()) {
-        InputTextField(
-            Modifier.fillMaxWidth(),
-            error,
-            AppTheme.colors.textPrimary,
-            AppTheme.colors.textHint,
-            text,
-            onTextChange,
-            textStyle = TextStyle(fontSize = 16.sp),
-            suffix = {
-                if (isFocused) {
-                    // The clear icon appears only on the field whose key equals
-                    // inputFocusErrorField. Clicking it only reports that field through onBack;
-                    // the text is not changed here.
-                    Icon(
-                        tint = Color.Black,
-                        painter = painterResource(id = R.drawable.vr_common_input_clear_icon),
-                        contentDescription = null,
-                        modifier = Modifier
-                            .clip(RoundedCornerShape(100))
-                            .size(20.dp)
-                            .clickable {
-                                onBack()
-                            },
-                    )
-                }
-            },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
-            onSubmit = onSubmit
-        )
-        // The hint and the error are exclusive here. The hint shows only when the field has no
-        // error, and it is cut to one ellipsized line.
-        if (showHint) {
-            Text(
-                text = hint,
-                color = AppTheme.colors.textError,
-                fontSize = 12.sp,
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 1
-            )
-        }
-    }
+    EmailInputField(isClear, isError, errorTips, hint, text, onTextChange, onClear, onFocusChanged, null)
 }
 
 @Composable
 fun SignUpEmailScreen(
-    viewModel: EmailSignUpViewModel = koinViewModel(),
+    viewModel: EmailSignUpViewModel = hiltViewModel<EmailSignUpViewModel>(),
     onBack: () -> Unit,
     onNext: () -> Unit,
     onChangePhone: (String, String, String) -> Unit,
@@ -211,12 +93,12 @@ fun SignUpEmailScreen(
     onToUserAgreement: () -> Unit,
     onToPrivatePolicy: () -> Unit,
 ) {
-    val phoneRegisterState = viewModel.phoneRegisterUiState.value
-    val phoneRegisterErrorState = viewModel.phoneRegisterErrorUiState.value
+    val phoneRegisterState = viewModel.signUpState.value
+    val phoneRegisterErrorState = viewModel.errorState.value
 
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
-    // This ScaffoldState also owns the snackbar host that ShowMessage events use.
+    // This ScaffoldState also owns the snackbar host that message events use.
     val scrollState = rememberScaffoldState()
     val backDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
 
@@ -227,17 +109,10 @@ fun SignUpEmailScreen(
         backDispatcherOwner?.onBackPressedDispatcher?.addCallback { onBack() }
     }
 
-    // React to one-off events coming from the view model
+    // React to one-off events coming from the view model: messages show in the snackbar,
+    // ConnectedMessage moves on to the next step and BindId goes to the main page.
     LaunchedEffect(scrollState.snackbarHostState) {
-        // showSnackbar suspends until the snackbar is dismissed, so events that follow a
-        // ShowMessage, including Next and ToMainPage, wait until that message is gone.
-        viewModel.signUpEvent.collect { event ->
-            when (event) {
-                is SignUpEvent.ShowMessage -> scrollState.snackbarHostState.showSnackbar(event.message)
-                SignUpEvent.Next -> onNext()
-                SignUpEvent.ToMainPage -> onToMainPage()
-            }
-        }
+        viewModelEventCollector(viewModel, scrollState, onNext, onToMainPage)
     }
 
     // Computed once and never re-evaluated. A positive bar height gives 32.dp, and zero or less
@@ -250,51 +125,38 @@ fun SignUpEmailScreen(
         }
     }
 
-    // Every action clears focus to close the keyboard. Next runs preCheck instead of onNext, and
-    // navigation arrives later as SignUpEvent.Next.
+    // The form itself is SignInFormLambda variant 1: back arrow, "Sign In" action, the card, the
+    // agreement row (private policy, user agreement) and the switch to phone sign-up.
     Scaffold(
         scaffoldState = scrollState,
         snackbarHost = { SnackbarHost(it) }
     ) { innerPadding ->
-        EmailSignUpScreen(
-            innerPadding = innerPadding,
-            bottomHeight = bottomHeight,
-            phoneRegisterState = phoneRegisterState,
-            phoneRegisterErrorState = phoneRegisterErrorState,
-            onBackClicked = {
-                onBack()
-                focusManager.clearFocus()
-            },
-            onNextClicked = {
-                viewModel.preCheck()
-                focusManager.clearFocus()
-            },
-            onToSignIn = {
-                onToSignIn()
-                focusManager.clearFocus()
-            },
-            changePhone = onChangePhone,
-            bindPhone = onBindPhone,
-            onUserAgreementClicked = {
-                onToUserAgreement()
-                focusManager.clearFocus()
-            },
-            onPrivacyPolicyClicked = {
-                onToPrivatePolicy()
-                focusManager.clearFocus()
-            }
-        )
+        SignInFormLambda(
+            bottomHeight.value,
+            focusManager,
+            phoneRegisterState,
+            onBack,
+            onToSignIn,
+            phoneRegisterErrorState,
+            viewModel,
+            onToPrivatePolicy,
+            onToUserAgreement,
+            onBindPhone,
+            onChangePhone
+        ).invoke(innerPadding, currentComposer, 0)
     }
 
-    // Visible while showAgreementDialog is true. Agreeing calls agreeAndSignUp, and dismissing
-    // calls dismissAgreementDialog.
-    AgreementDialog(
-        phoneRegisterState.showAgreementDialog,
-        { viewModel.agreeAndSignUp() },
-        { viewModel.dismissAgreementDialog() },
+    // Visible while isShowProtocolDialog is true. Agreeing ticks the agreement (PhoneSignupEventAction
+    // 0), dismissing only closes the dialog (8).
+    PrivacyPolicyDialog(
+        phoneRegisterState.isShowProtocolDialog,
+        PhoneSignupEventAction(viewModel, 8),
+        PhoneSignupEventAction(viewModel, 0),
         onToPrivatePolicy,
-        onToUserAgreement
+        onToUserAgreement,
+        currentComposer,
+        0
     )
-    // Follows isLoading from the same state read at the top of this function.
-    LoadingDialog(phoneRegisterState.isLoading)
+    // Follows isShowLoading from the same state read at the top of this function.
+    LoadingDialog(phoneRegisterState.isShowLoading)
 }

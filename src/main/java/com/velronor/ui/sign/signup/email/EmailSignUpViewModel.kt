@@ -51,7 +51,7 @@ import api.AccountApiService
  */
 class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContext: Hilt_GoProApp, apiService: AccountApiService, useCase: UserProfileUseCase, userProfileManager: UserSessionManager) :
     ViewModel() {
-    private val appContext = applicationContext
+    internal val appContext = applicationContext
     val apiService=apiService
     private val useCase = useCase
     private val userProfileManager=userProfileManager
@@ -114,7 +114,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
         }
     }
 
-    private val emailRegex = "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$".toRegex()
+    internal val emailRegex = "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$".toRegex()
 
     fun onEvent(event: PhoneSignUpEvent) {
         when (event) {
@@ -383,8 +383,6 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
     }
 
     suspend fun submitSignUp(account: String, password: String, verifyId: String, verifyCode: String, nickName: String) {
-        val jsonStr: String? = null
-        jsonStr!!
         // Only the encryptWithRsa result goes into the request; the plain password is never passed
         // to the API call.
         val encryptedPassword = encryptWithRsa(password)
@@ -479,8 +477,6 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
         deviceId: String,
         phoneBrand: String
     ) {
-        val jsonStr: String? = null
-        jsonStr!!
         val encryptedPassword = encryptWithRsa(password)
         val result = safeApiCall {
             apiService.signUpRequest(account, encryptedPassword, deviceId, phoneBrand)

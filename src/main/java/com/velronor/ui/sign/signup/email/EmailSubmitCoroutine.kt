@@ -26,11 +26,11 @@ suspend fun emailSubmitCoroutine(viewModel: EmailSignUpViewModel) {
     }
 
     viewModel.cameraHelper.start()
-    // The new state is copied from signUpStateSnapshot, with countDown reset to 0 and counting
-    // turned on.
+    // The new state is copied from signUpStateSnapshot, with the countdown reset to 0 and the
+    // code marked as sent.
     viewModel.signUpState.value = viewModel.signUpStateSnapshot.value.copy(
-        countDown = 0,
-        isCountingDown = true,
+        countdown = 0,
+        isSendVerifyCode = true,
     )
     val email = viewModel.signUpState.value.phoneNumber
     viewModel.requestMailId(email)

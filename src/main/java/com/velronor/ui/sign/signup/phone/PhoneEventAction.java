@@ -94,7 +94,7 @@ public final class PhoneEventAction implements Function0<Unit> {
          default: {
             SignUpPhoneViewModel model = this.viewModel;
             // Launches the coroutine in the view model's scope
-            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPermissionFailedLambda(model, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (scope, continuation) -> new ShowPermissionFailedLambda(model).invoke(scope, continuation));
             return Unit.INSTANCE;
          }
       }

@@ -38,7 +38,7 @@ import com.velronor.ui.sign.signin.email.EmailSignInComposableLambda
 import com.velronor.ui.sign.signin.email.SignInFormLambda
 import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
 import com.velronor.ui.sign.signin.phonepassword.PhonePasswordDefaultsProvider
-import dialogs.CommonDialogs
+import app.helpers.AppHelpers
 import androidx.lifecycle.viewmodel.CreationExtras
 import filters.RegexInputFilter
 import painters.PainterResources
@@ -1627,18 +1627,19 @@ fun SignUpPhoneScreen(
             131053
         )
 
-        // Whether the location dialog is visible comes from uiState, so the view model controls
-        // it.
-        val showLocationDialog = uiState.showLocationDialog
+        // Whether the country picker page is visible comes from uiState, so the view model
+        // controls it.
+        val showLocationDialog = uiState.isShowCountryPicker
 
         qVar.startReplaceGroup(5004770)
         val dismissChanged = qVar.changedInstance(screenViewModel)
         var rememberedDismiss = qVar.rememberedValue()
         if (dismissChanged || rememberedDismiss == empty) {
-            // Each action wraps the same view model: ViewModelAction 0 here, then PhoneEventAction 3
-            // (agree: PhoneLoginEvent) and 7 (disagree: PhoneBackEvent) for the agreement buttons.
-            // All three are rebuilt only when e(screenViewModel) returns true.
-            rememberedDismiss = ViewModelAction(screenViewModel, 0)
+            // Each action wraps the same view model: PhoneEventAction 0 (PhoneStepEvent, closes the
+            // picker) here, then PhoneEventAction 3 (agree: PhoneLoginEvent) and 7 (disagree:
+            // PhoneBackEvent) for the agreement buttons. All three are rebuilt only when
+            // e(screenViewModel) returns true.
+            rememberedDismiss = PhoneEventAction(screenViewModel, 0)
             qVar.updateRememberedValue(rememberedDismiss)
         }
         val locationDialogDismiss = rememberedDismiss as () -> Unit
@@ -1651,7 +1652,7 @@ fun SignUpPhoneScreen(
             rememberedBind = BindDeviceComposeLambda(screenViewModel, 5)
             qVar.updateRememberedValue(rememberedBind)
         }
-        val locationDialogContent = rememberedBind as Function3<*, *, *, *>
+        val locationDialogContent = rememberedBind as Function3<Any, Any, Any, Any>
         qVar.endReplaceGroup()
 
         qVar.startReplaceGroup(-1633490746)
@@ -1663,7 +1664,7 @@ fun SignUpPhoneScreen(
             rememberedRequest = LambdaDispatcher(9, permissionState, screenViewModel)
             qVar.updateRememberedValue(rememberedRequest)
         }
-        val requestPermissionAction = rememberedRequest as () -> Unit
+        val requestPermissionAction = rememberedRequest as () -> Any?
         // The cancel action has no change key. It is built once while the stored value equals
         // empty and is then reused unchanged.
         var rememberedCancel = androidx.privacysandbox.ads.adservices.java.internal.l_2.p(qVar, false, 1849434622)
@@ -1671,28 +1672,24 @@ fun SignUpPhoneScreen(
             rememberedCancel = PhonePasswordDefaultsProvider(7)
             qVar.updateRememberedValue(rememberedCancel)
         }
-        val cancelAction = rememberedCancel as () -> Unit
+        val cancelAction = rememberedCancel as () -> Any?
         qVar.endReplaceGroup()
 
-        // The dialog title, message and confirm text are all read from uiState. The dismiss,
-        // content, confirm and cancel callbacks are the stored objects built above.
-        CommonDialogs.Show(
-            -1,
-            showLocationDialog,
-            uiState.dialogTitle,
-            uiState.dialogMessage,
-            uiState.dialogConfirm,
-            0L,
-            false,
-            locationDialogDismiss,
-            locationDialogContent,
-            requestPermissionAction,
-            cancelAction,
-            qVar,
-            6,
-            6,
-            96
-        )
+        // The country picker page: countries, current country and phone code come from uiState.
+        // A picked country (name, phone code text, id) goes to BindDeviceComposeLambda 5 as
+        // (phone code, name, id); re-locating asks for the location permissions.
+        ComposeUtils.call(qVar) {
+            AppHelpers.CountrySelectPage(
+                visible = showLocationDialog,
+                countries = uiState.countries,
+                country = uiState.curCountry,
+                dialCode = uiState.phoneCode,
+                onDismiss = locationDialogDismiss,
+                onItemCountry = { name, code, id -> locationDialogContent(code.toInt(), name, id) },
+                onReLocation = { requestPermissionAction() },
+                onToSignIn = { cancelAction() }
+            )
+        }
 
         qVar.startReplaceGroup(5004770)
         val agreeChanged = qVar.changedInstance(screenViewModel)

@@ -107,20 +107,9 @@ class SignUpPhoneViewModel @Inject constructor(
             }
 
             is PhoneStepEvent -> {
-                viewModelScope.launch {
-                    _uiState.value = _uiState.value.copy(isShowLoading = true)
-                    registerAccount(
-                        _uiState.value.countryID,
-                        _uiState.value.phoneNumber,
-                        _uiState.value.verifyCodeId,
-                        _uiState.value.password,
-                        _uiState.value.verifyCode,
-                        _uiState.value.verifyPassword,
-                        _uiState.value.platformID,
-                        _uiState.value.curCountry,
-                        _uiState.value.phoneCode.toString()
-                    )
-                }
+                // The country-code button, the picker's dismiss and back while it is open: refresh
+                // the country list when the language changed, then toggle the picker.
+                viewModelScope.launch { SyncCountryCodeAction(this@SignUpPhoneViewModel)(this) }
             }
 
             is PhoneTermsEvent -> {

@@ -3,7 +3,9 @@
 package com.velronor.ui.sign.signup.profile
 
 import app.ui.theme.LocalAppColorScheme
-import `j$`.time.LocalDate
+import java.time.LocalDate
+import androidx.compose.foundation.shape.RoundedCornerShape
+import composeutil.ComposeUtils
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.layout.w1_2
 import androidx.compose.material3.e2_2
@@ -14,9 +16,7 @@ import com.google.android.gms.internal.measurement.x4
 import com.velronor.ble.upgrade.LambdaDispatcher
 import content.DialogButtonContents
 import kotlin.jvm.internal.Ref
-import picker.PickerDefaults
 import app.camera.Logger2
-import shapes.Shapes
 import app.ui.theme.AppColorScheme as AppColors
 import units.TextUnits
 import androidx.compose.runtime.Composer
@@ -84,18 +84,13 @@ class BirthdayPickerContent(
 
                     // Date wheel picker
                     val pickerTextColor = x4.r(composerImpl).o()
-                    val selectorProperties = PickerDefaults.selectorProperties(
-                        Shapes.roundedCorner(0),
-                        androidx.compose.ui.graphics.s_2.I(0.2f, androidx.compose.ui.graphics.a0_2.o(4294048494L)),
-                        androidx.compose.foundation.r_2.l(2f, androidx.compose.ui.graphics.a0_2.o(4294048494L)),
-                        composerImpl, 0
-                    )
                     val dateRef = second as Ref.ObjectRef<*>
                     val onDateChanged = androidx.room.z_2(dateRef, 16)
-                    com.google.common.reflect.b_2.o(
-                        null, first as LocalDate, null, null, null, 0L, 0, null, pickerTextColor,
-                        selectorProperties, onDateChanged, composerImpl, 0, 0, 253
-                    )
+                    // Opens on the incoming date; every picked day is written into dateRef, which
+                    // the confirm button hands on.
+                    ComposeUtils.call(composerImpl) {
+                        ComposeDatePickerForCompose(first as LocalDate) { onDateChanged.invoke(it) }
+                    }
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(padding.dp))
 
                     // Confirm button
@@ -106,8 +101,8 @@ class BirthdayPickerContent(
                     val buttonModifier = androidx.compose.foundation.r_2.b(
                         androidx.compose.ui.draw.d_2.I(
                             modifier.padding(start = horizontalInset.dp, end = horizontalInset.dp)
-                                .k(fillMaxWidth),
-                            Shapes.roundedCorner(50)
+                                .then(fillMaxWidth),
+                            RoundedCornerShape(50)
                         ),
                         x4.r(composerImpl).l(),
                         androidx.compose.ui.graphics.a0_2.l

@@ -1,16 +1,16 @@
 package com.velronor.ui.sign.signup.profile
 
-import anchors.AnchorLinks
 import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Stateless singleton shared by every caller; every link here uses a zero offset.
  */
 object CenterConstraint : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
-        p1.b.linkTo(p1.o.o)
-        AnchorLinks.link(p1.a, p1.o.I, 0f, 6)
-        AnchorLinks.link(p1.c, p1.o.a, 0f, 6)
-        p1.l(androidx.constraintlayout.compose.b0_2(androidx.constraintlayout.compose.z_2.I))
+        p1.top.linkTo(p1.parent.top)
+        p1.start.linkTo(p1.parent.start)
+        p1.end.linkTo(p1.parent.end)
+        p1.width = Dimension.fillToConstraints
     }
 }

@@ -1,8 +1,8 @@
 package com.velronor.ui.sign.signup.profile
 
-import anchors.AnchorLinks
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
@@ -24,42 +24,42 @@ class ConstraintBlock(private val reference: ConstrainedLayoutReference, kind: I
             0 -> {
                 // Kinds 0, 3 and 5 are identical: offset 8, with both side links going to
                 // reference.
-                p1.b.linkTo(reference.b, 8.dp)
-                AnchorLinks.link(p1.a, reference.I, 0f, 6)
-                AnchorLinks.link(p1.c, reference.a, 0f, 6)
+                p1.top.linkTo(reference.bottom, 8.dp)
+                p1.start.linkTo(reference.start)
+                p1.end.linkTo(reference.end)
             }
             1 -> {
-                // Kinds 1 and 4 use offset 64 and link both sides to p1.o; only kind 1 also calls
-                // l.
-                p1.b.linkTo(reference.b, 64.dp)
-                AnchorLinks.link(p1.a, p1.o.I, 0f, 6)
-                AnchorLinks.link(p1.c, p1.o.a, 0f, 6)
-                p1.l(androidx.constraintlayout.compose.b0_2(androidx.constraintlayout.compose.z_2.I))
+                // Kinds 1 and 4 use offset 64 and link both sides to the parent; only kind 1 also sets the
+                // width.
+                p1.top.linkTo(reference.bottom, 64.dp)
+                p1.start.linkTo(p1.parent.start)
+                p1.end.linkTo(p1.parent.end)
+                p1.width = Dimension.fillToConstraints
             }
             2 -> {
-                // Unlike kinds 1 and 4, kind 2 links only p1.a, leaving p1.c unlinked.
-                p1.b.linkTo(reference.b, 64.dp)
-                AnchorLinks.link(p1.a, p1.o.I, 0f, 6)
+                // Unlike kinds 1 and 4, kind 2 links only the start, leaving the end unlinked.
+                p1.top.linkTo(reference.bottom, 64.dp)
+                p1.start.linkTo(p1.parent.start)
             }
             3 -> {
-                p1.b.linkTo(reference.b, 8.dp)
-                AnchorLinks.link(p1.a, reference.I, 0f, 6)
-                AnchorLinks.link(p1.c, reference.a, 0f, 6)
+                p1.top.linkTo(reference.bottom, 8.dp)
+                p1.start.linkTo(reference.start)
+                p1.end.linkTo(reference.end)
             }
             4 -> {
-                p1.b.linkTo(reference.b, 64.dp)
-                AnchorLinks.link(p1.a, p1.o.I, 0f, 6)
-                AnchorLinks.link(p1.c, p1.o.a, 0f, 6)
+                p1.top.linkTo(reference.bottom, 64.dp)
+                p1.start.linkTo(p1.parent.start)
+                p1.end.linkTo(p1.parent.end)
             }
             5 -> {
-                p1.b.linkTo(reference.b, 8.dp)
-                AnchorLinks.link(p1.a, reference.I, 0f, 6)
-                AnchorLinks.link(p1.c, reference.a, 0f, 6)
+                p1.top.linkTo(reference.bottom, 8.dp)
+                p1.start.linkTo(reference.start)
+                p1.end.linkTo(reference.end)
             }
             else -> {
-                // Any other kind links only p1.c, to p1.o, leaving p1.a unlinked.
-                p1.b.linkTo(reference.b, 64.dp)
-                AnchorLinks.link(p1.c, p1.o.a, 0f, 6)
+                // Any other kind links only the end, to the parent, leaving the start unlinked.
+                p1.top.linkTo(reference.bottom, 64.dp)
+                p1.end.linkTo(p1.parent.end)
             }
         }
     }

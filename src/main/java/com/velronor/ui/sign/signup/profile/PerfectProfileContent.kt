@@ -8,7 +8,13 @@ import androidx.compose.runtime.t2_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
 import com.jalsanor.gopro.R
 import com.google.android.gms.internal.measurement.x4
-import com.velronor.ui.sign.signup.phone.WrappedCallback
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
+import com.velronor.ui.sign.signin.email.EmailSignInFocusPointerInput
+import composeutil.ComposeUtils
 import app.camera.Logger2
 import units.TextUnits
 import androidx.compose.runtime.Composer
@@ -66,7 +72,7 @@ class PerfectProfileContent(
             // the empty marker. Otherwise the stored one is reused, so the pointer block keeps the
             // same instance across passes.
             if (focusChanged || pointerHandler === emptySlot) {
-                pointerHandler = FocusPointerInputLambda(focus, null)
+                pointerHandler = EmailSignInFocusPointerInput(focus, null)
                 composerImpl.updateRememberedValue(pointerHandler)
             }
             val pointerBlock = pointerHandler as Function2<*, *, *>
@@ -109,7 +115,7 @@ class PerfectProfileContent(
             if (nextChanged || skipAction === emptySlot) {
                 // The wrapper stored here is built from onNext, not onSkip, and is rebuilt only
                 // when onNext changes. The top bar receives both.
-                skipAction = WrappedCallback(8, nextCallback)
+                skipAction = { nextCallback() }
                 composerImpl.updateRememberedValue(skipAction)
             }
             val skipCallback = skipAction as Function0<*>
@@ -156,7 +162,7 @@ class PerfectProfileContent(
 
             // Avatar section
             val state = uiState
-            val avatarPath = state.avatarPath
+            val avatarPath = state.imagePath
             composerImpl.startReplaceGroup(5004770)
             val model = viewModel
             val avatarChanged = composerImpl.changedInstance(model)
@@ -166,12 +172,12 @@ class PerfectProfileContent(
             if (avatarChanged || avatarAction === emptySlot) {
                 // The number picks which model action runs. The avatar uses 6, the details use 7
                 // and 8, and next uses 9, so these codes must stay distinct.
-                avatarAction = ProfileViewModelAction(model, 6)
+                avatarAction = DialogSelectAction(model, 6)
                 composerImpl.updateRememberedValue(avatarAction)
             }
             val avatarClick = avatarAction as Function0<*>
             composerImpl.endReplaceGroup()
-            ProfileSections.avatarSection(avatarPath, avatarClick, composerImpl, 0)
+            ComposeUtils.call(composerImpl) { AvatarRow(avatarPath, avatarClick as () -> Unit) }
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sectionSpacing.dp))
 
             // Details section
@@ -181,7 +187,7 @@ class PerfectProfileContent(
             if (inputChanged || inputAction === emptySlot) {
                 // Input uses its own wrapper class with code 3. The click actions share one class
                 // with different codes.
-                inputAction = ProfileViewModelInput(model, 3)
+                inputAction = ProfileEventMapper(model, 3)
                 composerImpl.updateRememberedValue(inputAction)
             }
             val onInput = inputAction as Function1<*, *>
@@ -190,7 +196,7 @@ class PerfectProfileContent(
             val secondChanged = composerImpl.changedInstance(model)
             var secondAction = composerImpl.rememberedValue()
             if (secondChanged || secondAction === emptySlot) {
-                secondAction = ProfileViewModelAction(model, 7)
+                secondAction = DialogSelectAction(model, 7)
                 composerImpl.updateRememberedValue(secondAction)
             }
             val secondClick = secondAction as Function0<*>
@@ -199,16 +205,27 @@ class PerfectProfileContent(
             val thirdChanged = composerImpl.changedInstance(model)
             var thirdAction = composerImpl.rememberedValue()
             if (thirdChanged || thirdAction === emptySlot) {
-                thirdAction = ProfileViewModelAction(model, 8)
+                thirdAction = DialogSelectAction(model, 8)
                 composerImpl.updateRememberedValue(thirdAction)
             }
             val thirdClick = thirdAction as Function0<*>
             composerImpl.endReplaceGroup()
-            val gender = state.gender
+            val gender = state.sex
             val birthday = state.birthday
             // Name, gender and birthday are read from the same uiState snapshot, so the section
             // never mixes values from two states.
-            ProfileSections.detailsSection(state.name, gender, birthday, onInput, secondClick, thirdClick, composerImpl, 0)
+            ComposeUtils.call(composerImpl) {
+                Card(
+                    shape = RoundedCornerShape(12),
+                    colors = CardDefaults.cardColors(containerColor = LocalAppColors.current.cardColor),
+                    border = BorderStroke(1.dp, LocalAppColors.current.dividerColor)
+                ) {
+                    ProfileInfoCard(
+                        state.nickname, onInput as (String) -> Unit, gender, secondClick as () -> Unit,
+                        birthday, thirdClick as () -> Unit
+                    )
+                }
+            }
             androidx.compose.foundation.layout.I_2.o(composerImpl, l_2.J(modifier))
 
             // Next button
@@ -218,7 +235,7 @@ class PerfectProfileContent(
             val nextActionChanged = composerImpl.changedInstance(model)
             var nextAction = composerImpl.rememberedValue()
             if (nextActionChanged || nextAction === emptySlot) {
-                nextAction = ProfileViewModelAction(model, 9)
+                nextAction = DialogSelectAction(model, 9)
                 composerImpl.updateRememberedValue(nextAction)
             }
             val nextClick = nextAction as Function0<*>

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * kind 0 draws AvatarRow; any other kind draws SwitchMethodItem with the same title and onClick.
+ * kind 0 draws AvatarRow; any other kind draws SwitchMethodButton with the same title and onClick.
  */
 public final class ProfileCommonContent implements Function2 {
     public final int kind;
@@ -41,7 +41,7 @@ public final class ProfileCommonContent implements Function2 {
             }
             default: {
                 int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ComposeUiComponents.SwitchMethodItem(this.title, this.onClick, composer, $dirty);
+                ComposeUiComponents.SwitchMethodButton(this.title, this.onClick, composer, $dirty);
                 return Unit.INSTANCE;
             }
         }

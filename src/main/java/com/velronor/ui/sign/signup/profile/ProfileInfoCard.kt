@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.jalsanor.gopro.R
-import strings.appStringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
 /**
@@ -37,8 +37,8 @@ fun ColumnScope.ProfileInfoCard(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         NicknameRow(
-            nickname = country,
-            onNicknameChanged = { onCountryChanged(it) },
+            title = country,
+            onClick = { onCountryChanged(it) },
         )
 
         // The 1 dp height and the 20 dp corner clip draw the divider as a thin rounded bar across
@@ -55,14 +55,8 @@ fun ColumnScope.ProfileInfoCard(
         // sex is matched against the Sex values, and the localized label of the matching value is
         // shown as the row's text.
         InfoRow(
-            value = appStringResource(
-                when (sex) {
-                    Sex.Secret.value -> R.string.HH_Me_Profile_Secrect
-                    Sex.Female.value -> R.string.HH_Me_Profile_Female
-                    Sex.Male.value -> R.string.HH_Me_Profile_Male
-                    else -> 0
-                }
-            ), label = R.string.HH_Me_Profile_Sex, onClick = onSexClick
+            title = sexLabel(sex),
+            value = R.string.HH_Me_Profile_Sex, onClick = onSexClick
         )
 
         HorizontalDivider(
@@ -75,10 +69,22 @@ fun ColumnScope.ProfileInfoCard(
         )
 
         InfoRow(
-            value = birthday,
-            label = R.string.HH_Me_Profile_Birthday,
+            title = birthday,
+            value = R.string.HH_Me_Profile_Birthday,
             onClick = onBirthdayClick
         )
 
     }
+}
+
+/** The localized label of a [Sex] value, or "" for an unknown one. */
+@Composable
+internal fun sexLabel(sex: Int): String {
+    val label = when (sex) {
+        Sex.Secret.value -> R.string.HH_Me_Profile_Secrect
+        Sex.Female.value -> R.string.HH_Me_Profile_Female
+        Sex.Male.value -> R.string.HH_Me_Profile_Male
+        else -> 0
+    }
+    return if (label == 0) "" else stringResource(label)
 }

@@ -34,6 +34,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
@@ -66,20 +67,29 @@ import androidx.core.content.ContextCompat
 
 import com.jalsanor.gopro.R
 import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
-import com.velronor.utils.CommonDialog
+import com.velronor.ui.sign.signup.phone.ConnectedMessage
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.window.Dialog
 import com.velronor.utils.PhotoPermissionController
 
-import image.NetworkImage
+import coil.compose.AsyncImage
+import kotlin.jvm.internal.Ref
+import android.app.Activity
 
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneOffset
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberDatePickerState
 
 import java.io.File
 
 import org.koin.androidx.compose.koinViewModel
 
-import app.ui.theme.ThemeColors
+import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
-import util.getNavigationBarHeight
+import com.calvetec.hohempro.baselib.utils.UiAudioHelper.getNavigationBarHeight
 import androidx.activity.result.contract.ActivityResultContracts
 
 /**
@@ -117,23 +127,22 @@ fun ProfileSection(
     title: String,
     value: Int,
     subTitle: String,
-    onSelect:(Int) -> Unit,
+    onSelect:(String) -> Unit,
     onClick:()->Unit,
     onAction:()->Unit
 ){
     Card(
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = ThemeColors.box_bg()),
-        border = BorderStroke(1.dp, ThemeColors.line_color())
+        colors = CardDefaults.cardColors(containerColor = LocalAppColors.current.cardColor),
+        border = BorderStroke(1.dp, LocalAppColors.current.dividerColor)
     ){
         ProfileInfoCard(
-            title = title,
-            value = value,
-            subTitle = subTitle,
-            modifier = Modifier.fillMaxWidth(),
-            onSelect = onSelect,
-            mainClick = onClick,
-            subClick = onAction
+            country = title,
+            onCountryChanged = onSelect,
+            sex = value,
+            onSexClick = onClick,
+            birthday = subTitle,
+            onBirthdayClick = onAction
         )
     }
 }
@@ -150,27 +159,26 @@ fun ProfileScreen(
 
     // Hosts the profile form in a bottom sheet. The gender, birthday and photo dialogs and the
     // loading overlay follow it, and each shows only when its uiState flag is set.
-    val uiState = viewModel.formStateRef.value
-    val controller by lazy { PhotoPermissionController() }
+    val uiState = viewModel.formState.value
+    val controller = viewModel.messageHelper
 
     val context = LocalContext.current
     val focus = LocalFocusManager.current
-    // Holds the action chosen just before a permission request, so the launcher callback can pass
-    // it on to the view model.
-    var pendingCameraAction = remember { "" }
+    // Holds the path of the cropped image, written by the pick handlers just before the crop
+    // screen is launched, so the crop result can hand it to the view model.
+    val cropPath = remember { Ref.ObjectRef<String>().apply { element = "" } }
 
-    // 相机权限
-    val cameraPermissionRequest = rememberLauncherForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { granted ->
-        if (granted) {
-            // The pending action is forwarded only when the permission is granted.
-            viewModel.onEvent(AvatarEvent.PermissionGranted(pendingCameraAction))
+    // 裁剪结果
+    val cropLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK && cropPath.element.isNotEmpty()) {
+            viewModel.onEvent(ChangeImage(cropPath.element))
         }
 
-        // It is cleared whatever the result, so a denied request leaves no action behind for the
-        // next grant.
-        pendingCameraAction = ""
+        // It is cleared whatever the result, so a cancelled crop leaves no path behind for the
+        // next one.
+        cropPath.element = ""
     }
 
     val scaffoldState = rememberBottomSheetScaffoldState()
@@ -186,37 +194,18 @@ fun ProfileScreen(
     // restarts only when the bottomSheetState instance changes.
     LaunchedEffect(scaffoldState.bottomSheetState) {
         scaffoldState.bottomSheetState.expand()
-        viewModel.nextEvent.collect { onNext() }
+        viewModel.events.collect { if (it is ConnectedMessage) onNext() }
     }
 
-    // Both lambdas record their action before checking permission. The shared launcher is started
-    // only when that permission is not yet granted.
-    controller.BindPhotoActions(
+    // The view model posts camera and gallery requests to this controller; it asks for the
+    // permission, opens the picker, and each picked image goes to the crop screen.
+    controller.PermissionContent(
         context,
-        {
-            pendingCameraAction = TAKE_PHOTO_ACTION
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED
-            ) {
-                cameraPermissionRequest.launch(Manifest.permission.CAMERA)
-            }
-        },
-        {
-            pendingCameraAction = GALERY_ACTION
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED
-            ) {
-                // The gallery path reuses the camera launcher, with READ_EXTERNAL_STORAGE as the
-                // requested permission.
-                cameraPermissionRequest.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
-            }
-        },
-        { file: File? ->
-            file?.let {
-                viewModel.onEvent(AvatarEvent.UploadAvatar(it))
-            }
-        }
-    )
+        ImagePickResultHandler(context, cropLauncher, cropPath),
+        ImagePickResultHandler(cropLauncher, context, cropPath)
+    ) {
+        viewModel.onEvent(ProfileToAuthorize(it))
+    }
 
     BottomSheetScaffold(
         scaffoldState = scaffoldState,
@@ -255,47 +244,55 @@ fun ProfileScreen(
 
     // 性别选择
     GenderPicker(
-        show = uiState.showGenderDialog,
-        isFemale = uiState.isFemale,
-        isSecret = uiState.isSecret,
-        isMale = uiState.isMale,
+        show = uiState.isShowSexDialog,
+        isFemale = uiState.chooseFemale,
+        isSecret = uiState.chooseSecret,
+        isMale = uiState.chooseMale,
         onDismiss = {
-            viewModel.onEvent(DialogEvent.DismissGenderPicker)
+            viewModel.onEvent(DismissDialog(DialogType.Sex))
         },
         onConfirm = {
-            viewModel.onEvent(UserEvent.SaveGender)
+            viewModel.onEvent(ProfileSkipEvent)
         },
         onChooseSex = {
-            viewModel.onEvent(UserEvent.ChooseGender(it))
+            viewModel.onEvent(
+                ChangeSex(
+                    when (it) {
+                        R.string.Screen_Device_SetMusicFilter_Female -> Sex.Female
+                        R.string.Screen_Device_SetMusicFilter_Male -> Sex.Male
+                        else -> Sex.Secret
+                    }
+                )
+            )
         }
     )
     //生日日期选择
     BirthdayPicker(
-        localDate = uiState.birthday,
-        show = uiState.showDatePicker,
+        localDate = uiState.localDate,
+        show = uiState.isShowBirthdayDialog,
         onDismiss = {
-            viewModel.onEvent(DialogEvent.DismissDatePicker)
+            viewModel.onEvent(DismissDialog(DialogType.Birthday))
         },
         onConfirm = {
-            viewModel.onEvent(UserEvent.SaveBirthday(it))
+            viewModel.onEvent(ConfirmBirthday(it))
         }
     )
 
     // 头像选择弹窗
     PhotoPickerDialog(
-        show = uiState.showPhotoDialog,
+        show = uiState.isShowImage,
         onDismiss = {
-            viewModel.onEvent(DialogEvent.DismissPhotoDialog)
+            viewModel.onEvent(DismissDialog(DialogType.Image))
         },
         onTakePhoto = {
-            viewModel.onEvent(DialogEvent.TakePhoto)
+            viewModel.onEvent(ProfileNextEvent)
         },
         onGallery = {
-            viewModel.onEvent(DialogEvent.ChooseGallery)
+            viewModel.onEvent(HideLoading)
         }
     )
 
-    LoadingDialog(uiState.isLoading)
+    LoadingDialog(uiState.isShowLoading)
 }
 // 完善个人信息界面
 @Composable
@@ -310,7 +307,7 @@ fun PerfectProfileContent(
     ) =
     Column(
         modifier = modifier
-            .background(ThemeColors.bg_color())
+            .background(LocalAppColors.current.background)
             .padding(
                 start = 16.dp,
                 end = 16.dp,
@@ -326,86 +323,56 @@ fun PerfectProfileContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        // A completed profile shows a summary in place of the editable rows. Both clicks on its
-        // info card lead to onNext.
-        if(uiState.is_complete){
-            PhonePasswordHeader(
-                modifier.padding(vertical = 16.dp),
-                R.string.HH_Profile_Complete_Title,
-                R.drawable.profile_normal
-            )
-
-            // The empty string makes AvatarRow show the local default image, never a network one.
-            AvatarRow(
-                ""
-            ) { viewModel.onEvent(DialogEvent.ShowPhotoDialog) }
-
-            ProfileInfoCard(
-                modifier = modifier
-                    .padding(8.dp)
-                    .background(ThemeColors.bg_color()),
-                subTitle = com.jalsanor.gopro.R.string.HH_Profile_Complete_Subtitle,
-                titleColor = ThemeColors.text_message_title(),
-                subTitleColor = ThemeColors.text_tips_color(),
-                title = com.jalsanor.gopro.R.string.HH_Profile_Complete_Content,
-                titleStyle = TextStyle(
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.Medium,
-                    color =  ThemeColors.text_message_title()
-                ),
-                subTitleStyle = TextStyle(
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.Medium,
-                    color = ThemeColors.text_tips_color()
-                ),
-                mainClick = onNext,
-                subClick = onNext
-            )
-        }else{
             //昵称
             NicknameRow(
                 title = uiState.nickname,
                 onClick = {
                     viewModel.onEvent(
-                        InputEvent.NicknameChange(it)
+                        ChangeNickname(it)
                     )
                 }
             )
 
             //性别
             InfoRow(
-                title = uiState.sex,
+                title = sexLabel(uiState.sex),
                 onClick = {
                     viewModel.onEvent(
-                        DialogEvent.ShowGenderPicker
+                        ProfileRetryEvent
                     )
                 },
                 value = R.string.HH_Me_Gender
             )
 
             //生日
-            val birthday = remember(uiState.birthday) {
-                // Keyed on the birthday, so the string is reformatted only when the date changes,
-                // not on every recomposition.
-                uiState.birthday.formatDate(DateFormat.yyyy_MM_dd)
-            }
+            val birthday = uiState.birthday
             // The whole row is clickable and opens the date picker dialog through the view model.
             InfoRow(
                 title = birthday,
                 onClick = {
                     viewModel.onEvent(
-                        DialogEvent.ShowDatePicker  // 触发 DatePickerDialog
+                        ProfileCancelEvent  // 触发 DatePickerDialog
                     )
                 },
                 value = R.string.HH_Me_Birthday
             )
             //用户头像
             AvatarRow(
-                uiState.previewUrl
+                uiState.imagePath
             ){
-                viewModel.onEvent(DialogEvent.ShowPhotoDialog)
+                viewModel.onEvent(ProfileSubmitEvent)
             }
-        }
+
+            // Saves the profile; the view model reports success through ConnectedMessage, which
+            // ProfileScreen turns into onNext.
+            Button(
+                onClick = { viewModel.onEvent(CancelRequested) },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 32.dp)
+            ) {
+                Text(text = stringResource(R.string.HH_Public_Next))
+            }
     }
 
 /**
@@ -428,7 +395,7 @@ fun NicknameRow(
     ) {
         Text(
             text = stringResource(R.string.HH_Me_Profile_Nickname),
-            color = ThemeColors.text_tips_color(),
+            color = LocalAppColors.current.textSecondary,
             fontSize = 18.sp
         )
 
@@ -461,7 +428,7 @@ fun NicknameRow(
             modifier = Modifier
                 .width(4.dp)
                 .height(10.dp),
-            tint = ThemeColors.text_title_color()
+            tint = LocalAppColors.current.textPrimary
         )
     }
 }
@@ -484,14 +451,14 @@ fun InfoRow(
 ) {
     Text(
         text = stringResource(value),
-        color = ThemeColors.text_tips_color(),
+        color = LocalAppColors.current.textSecondary,
         fontSize = 18.sp
     )
 
     Text(
         text = title,
         modifier = Modifier.weight(1f),
-        color = ThemeColors.text_tips_color(),
+        color = LocalAppColors.current.textSecondary,
         fontSize = 14.sp,
         textAlign = TextAlign.End
     )
@@ -502,7 +469,7 @@ fun InfoRow(
         modifier = Modifier
             .width(4.dp)
             .height(10.dp),
-        tint = ThemeColors.text_title_color()
+        tint = LocalAppColors.current.textPrimary
     )
 }
 
@@ -534,13 +501,15 @@ fun AvatarRow(
     } else {
         // 成功加载显示
         val placeholder = painterResource(R.drawable.ic_default_img)
-        NetworkImage(
-            title,
-            "UserAvatar",
-            Modifier
+        AsyncImage(
+            model = title,
+            contentDescription = "UserAvatar",
+            modifier = Modifier
                 .size(64.dp)
                 .clip(CircleShape),
-            placeholder
+            placeholder = placeholder,
+            error = placeholder,
+            contentScale = ContentScale.Crop
         )
     }
 
@@ -548,7 +517,7 @@ fun AvatarRow(
         text = stringResource(R.string.HH_Account_ClickToUpload),
         modifier = Modifier
             .fillMaxWidth(),
-        color = ThemeColors.text_tips_color(),
+        color = LocalAppColors.current.textSecondary,
         fontSize = 14.sp,
         textAlign = TextAlign.Center
     )
@@ -583,6 +552,7 @@ fun BirthdayPicker(
             }
         )
 
+
         Text(
             text = stringResource(com.jalsanor.gopro.R.string.HH_Dialog_Cancel),
             modifier = Modifier
@@ -591,7 +561,7 @@ fun BirthdayPicker(
             style = TextStyle(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
-                color = ThemeColors.text_enable_bottom_color()
+                color = LocalAppColors.current.btnBackgroud
             )
         )
 
@@ -599,7 +569,7 @@ fun BirthdayPicker(
             modifier = Modifier
                 .width(1.dp)
                 .height(1.dp)
-                .background(ThemeColors.line_color())
+                .background(LocalAppColors.current.dividerColor)
                 .fillMaxWidth()
         )
 
@@ -612,7 +582,7 @@ fun BirthdayPicker(
             style = TextStyle(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
-                color = ThemeColors.text_enable_bottom_color()
+                color = LocalAppColors.current.btnBackgroud
             )
         )
     }
@@ -663,7 +633,7 @@ private fun ProfileLayoutContent(
     // True when any of the three flags is set. It only switches the Confirm text between its
     // enabled and disabled colors.
     val active = isFemale || isSecret || isMale
-    RadioGroup(modifier = Modifier
+    Column(modifier = Modifier
         .fillMaxWidth()
     ) {
         // The list order sets the display order: Female, Secret, Male. onChooseSex receives the
@@ -725,7 +695,7 @@ private fun ProfileLayoutContent(
             style = TextStyle(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
-                color = ThemeColors.text_enable_bottom_color()
+                color = LocalAppColors.current.btnBackgroud
             ),
             textAlign = TextAlign.Start
         )
@@ -734,7 +704,7 @@ private fun ProfileLayoutContent(
             modifier = Modifier
                 .width(1.dp)
                 .height(1.dp)
-                .background(ThemeColors.line_color())
+                .background(LocalAppColors.current.dividerColor)
                 .fillMaxWidth()
         )
 
@@ -751,11 +721,84 @@ private fun ProfileLayoutContent(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
                 color = if (active)
-                    ThemeColors.text_enable_bottom_color()
+                    LocalAppColors.current.btnBackgroud
                 else
-                    ThemeColors.text_disable_bottom_color()
+                    LocalAppColors.current.unselectedColor
             ),
             textAlign = TextAlign.End
         )
     }
+}
+
+/** Shows [content] in a dialog, only while [show] is true. */
+@Composable
+private fun CommonDialog(
+    show: Boolean,
+    onDismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    if (!show) return
+    Dialog(onDismissRequest = onDismiss) {
+        Card(
+            shape = RoundedCornerShape(12.dp),
+            colors = CardDefaults.cardColors(containerColor = LocalAppColors.current.dialogBackground)
+        ) {
+            Column(modifier = modifier, content = content)
+        }
+    }
+}
+
+/** Two tappable rows: [title] runs [mainClick], [subTitle] runs [subClick]. */
+@Composable
+private fun ProfileInfoCard(
+    @StringRes title: Int,
+    mainClick: () -> Unit,
+    @StringRes subTitle: Int,
+    subClick: () -> Unit
+) {
+    Text(
+        text = stringResource(title),
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { mainClick() }
+            .padding(16.dp),
+        color = LocalAppColors.current.textPrimary,
+        fontSize = 16.sp,
+        textAlign = TextAlign.Center
+    )
+    Spacer(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(1.dp)
+            .background(LocalAppColors.current.dividerColor)
+    )
+    Text(
+        text = stringResource(subTitle),
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { subClick() }
+            .padding(16.dp),
+        color = LocalAppColors.current.textPrimary,
+        fontSize = 16.sp,
+        textAlign = TextAlign.Center
+    )
+}
+
+/** Material date picker opened on [currentDate]; each picked day goes to [onDateChanged]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ComposeDatePickerForCompose(
+    currentDate: LocalDate,
+    onDateChanged: (LocalDate) -> Unit
+) {
+    val state = rememberDatePickerState(
+        initialSelectedDateMillis = currentDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+    )
+    LaunchedEffect(state.selectedDateMillis) {
+        state.selectedDateMillis?.let {
+            onDateChanged(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate())
+        }
+    }
+    DatePicker(state = state, showModeToggle = false)
 }

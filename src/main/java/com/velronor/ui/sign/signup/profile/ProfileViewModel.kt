@@ -61,7 +61,7 @@ class ProfileViewModel(
     internal val _eventFlow = MutableSharedFlow<PhoneSignUpEvent>()
     val events = _eventFlow.asSharedFlow()
 
-    private val messageHelper by lazy { PhotoPermissionController() }
+    internal val messageHelper by lazy { PhotoPermissionController() }
     internal val birthdayPattern = "yyyy-MM-dd"
 
     init {

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.measurement.x4
  * with their labels, and a confirm button.
  */
 @Composable
-internal fun ConstraintLayoutScope.SexPickerContent(
+fun ConstraintLayoutScope.SexPickerContent(
     isChooseSecret: Boolean,
     isChooseMale: Boolean,
     isChooseFemale: Boolean,

@@ -1,0 +1,8 @@
+attribute vec4 aPosition;
+attribute vec2 aTexture;
+varying vec2 vTexCoord;
+
+void main() {
+    gl_Position = aPosition;
+    vTexCoord = aTexture;
+}
