@@ -110,7 +110,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                throw new IllegalArgumentException("Key must be a class");
             }
             String name = modelClass.getName();
-            InstanceProvider provider = (InstanceProvider) classNameMap.get(name);
+            dagger.internal.Provider provider = (dagger.internal.Provider) classNameMap.get(name);
             // The optional creation callback is read from the extras under the shared FACTORY key.
             Function1 creationCallback = (Function1) extras.get(ActivityViewModelFactory.FACTORY);
             ((ViewModelHolder) EntryPoints.get(component, ViewModelHolder.class)).getClass();

@@ -30,7 +30,9 @@ public class ProgramStart {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Intent next = Shadows.shadowOf(showing).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("Asked the system for: " + next);
+            } else if (next != null) {
                 showing = start(next);
             }
         }
