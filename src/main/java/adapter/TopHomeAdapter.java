@@ -21,15 +21,14 @@ import java.util.ArrayList;
  */
 public final class TopHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<TopHomeInfo> items;
-    public final RelativeLayout container;
+    public final TopHomeListener container;
 
     public int itemHeight = 10;
     public int rotation = 0;
     public RecyclerView recyclerView = null;
 
     /**
-     * container must be both a TopHomeListener and a RelativeLayout. It is cast here, and cast
-     * back to TopHomeListener on click.
+     * container is the TopHomeListener told of clicks on the entries.
      */
     public TopHomeAdapter(Context context, TopHomeListener container) {
         this.items = new ArrayList<>();
@@ -45,7 +44,7 @@ public final class TopHomeAdapter extends RecyclerView.Adapter<RecyclerView.View
         // per row.
         itemHeight = UiAudioHelper.getInstance().getScreenHeight(context) / items.size();
 
-        this.container = (RelativeLayout) container;
+        this.container = container;
     }
 
     public final void setRecognitionState(int isOpen, boolean state) {

@@ -535,13 +535,14 @@ public final class BleServerManager {
     public final void prepareModel(BleBaseDevice device) {
         GimbalState state = protocolState;
         if (device != null) {
+            currentDevice = device;
             String newName = device.getDeviceName();
             Logger2.i("BleServerManager", "prepareISteadyModel: new device[" + newName + "], current device[" + state.bluetoothName + "]");
             if (!newName.equals(state.bluetoothName)) {
                 state.reset();
                 if (GimbalState.findProfileByName(newName) != null) {
                     state.deviceId = (byte) 42;
-                    state.bluetoothAddress = "imt202";
+                    state.productModel = "imt202";
                     state.deviceType = 85;
                 }
                 state.bluetoothName = newName;

@@ -437,7 +437,7 @@ public final class GimbalState {
     public boolean hasProductGuide() { return supportsTutorial(); }
     public boolean hasStartUpOrientation() { return supportsLightOrientation() || isActiveMode(); }
     public boolean hasBleName() { return bluetoothName != null && !bluetoothName.isEmpty(); }
-    public boolean hasBluetoothDevice() { return bluetoothAddress != null && !bluetoothAddress.isEmpty(); }
+    public boolean hasBluetoothDevice() { return productModel != null && !productModel.isEmpty(); }
     public boolean hasDeviceName() { return deviceName != null && !deviceName.isEmpty(); }
 
     // ---- battery ----

@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 
 /** Drag to reorder in a media choose list: moves the item in the adapter's list and tells the listener. */
-public final class ItemMoveCallback extends ItemTouchHelper.Callback {
+public final class ItemMoveCallback extends SwipeAnimator {
     private final MediaChooseAdapter adapter;
     private final RecyclerView.Adapter<?> notifier;
 
     public ItemMoveCallback(MediaChooseAdapter adapter, RecyclerView.Adapter<?> notifier) {
+        super(new androidx.core.util.Pair<>(adapter, notifier));
         this.adapter = adapter;
         this.notifier = notifier;
     }

@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ObjectPair;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.WeakHashMap;
 import androidx.core.view.ViewCompat;
@@ -15,20 +16,19 @@ import androidx.core.view.ViewCompat;
  * Gives visual feedback while an item is swiped or dragged: it fades by distance moved, and a
  * quick upward drag past 200px reports the item and refreshes the list.
  */
-public final class SwipeAnimator extends TouchCallback {
-    public final ObjectPair owner;
+public abstract class SwipeAnimator extends ItemTouchHelper.Callback {
+    public final Pair owner;
     public long lastSwipeTime;
 
-    public SwipeAnimator(ObjectPair owner) {
+    public SwipeAnimator(Pair owner) {
         this.owner = owner;
-        cachedValue = -1;
         // Starting the clock at construction means an upward drag in the first second after
         // creation does not trigger.
         lastSwipeTime = System.currentTimeMillis();
     }
 
     @Override
-    public final void clearView(RecyclerView.ViewHolder viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
@@ -92,7 +92,7 @@ public final class SwipeAnimator extends TouchCallback {
                 // Record the trigger time first, so the next trigger needs at least another
                 // second.
                 this.lastSwipeTime = currentTimeMillis;
-                ObjectPair forward = this.owner;
+                Pair forward = this.owner;
                 int pos = viewHolder.getAbsoluteAdapterPosition();
                 // With NO_POSITION the holder is no longer bound, so the listener is skipped but
                 // the list is still refreshed.

@@ -135,7 +135,7 @@ class ActionLambda(
             @Suppress("UNCHECKED_CAST")
             scope.items(
                 size, null, typeMapper as (Int) -> Any?,
-                itemComposable as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
+                androidx.compose.runtime.lambdaOf<@androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit>(itemComposable)
             )
             // 列表末尾再追加一项
             val footer = BindDeviceComposeLambda(vm, 0)

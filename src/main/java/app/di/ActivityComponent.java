@@ -40,7 +40,8 @@ import com.calvetec.hohempro.activity.MarkerInterfaceTwo;
 import com.calvetec.hohempro.activity.ScrollStateMarker;
 import com.calvetec.hohempro.activity.ServiceMarker;
 
-public final class ActivityComponent implements UiMarker, GoproActivityMarker, FirmwareUpgradeComponent, WxEntryMarker, SelectionMarker, PreviewMarker, CameraTag, HomeMarkerOne, HomeMarkerTwo, RemoteMarker, RemoteActivityCallback, SignInMarker, ImageListener, BindDeviceObserver, UserProfileMarker, VideoPlaybackListener, WebViewMarker, MineListener, PreferencesListener, VideoDetailListener, ActivityListener, ActivityMarker, MarkerInterfaceOne, MarkerInterfaceTwo, ScrollStateMarker, ListenerMarker, ServiceMarker, ActivityEntryPoint, MarkerInterface, ControllerListener, ViewModelListener, ViewModelCallback, ResultListener, GeneratedComponent {
+public final class ActivityComponent implements UiMarker, GoproActivityMarker, FirmwareUpgradeComponent, WxEntryMarker, SelectionMarker, PreviewMarker, CameraTag, HomeMarkerOne, HomeMarkerTwo, RemoteMarker, RemoteActivityCallback, SignInMarker, ImageListener, BindDeviceObserver, UserProfileMarker, VideoPlaybackListener, WebViewMarker, MineListener, PreferencesListener, VideoDetailListener, ActivityListener, ActivityMarker, MarkerInterfaceOne, MarkerInterfaceTwo, ScrollStateMarker, ListenerMarker, ServiceMarker, ActivityEntryPoint, MarkerInterface, ControllerListener, ViewModelListener, ViewModelCallback, ResultListener, GeneratedComponent,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
     public final AppComponent appComponent;
     public final Activity activity;
     /**
@@ -110,5 +111,34 @@ public final class ActivityComponent implements UiMarker, GoproActivityMarker, F
         // ClassCastException.
         manager.remoteService = (RemoteService) this.appComponent.bindPhoneHelper.get();
         return manager;
+    }
+
+    @Override
+    public java.util.Map<Class<?>, Boolean> getViewModelKeys() {
+        return buildClassNameMap();
+    }
+
+    /** Builds one view-model component per view model, with the handle Hilt's factory gives it. */
+    @Override
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.ViewModelComponentBuilder() {
+            private androidx.lifecycle.SavedStateHandle handle;
+
+            @Override
+            public dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle savedStateHandle) {
+                handle = savedStateHandle;
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewModelComponent build() {
+                return new ViewModelComponent(appComponent, singletonComponent, handle);
+            }
+        };
     }
 }

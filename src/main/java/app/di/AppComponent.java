@@ -8,7 +8,8 @@ import app.module.ModuleMarker;
 import app.util2.ValueUtils;
 import di.DialogLayoutUtils;
 
-public final class AppComponent implements DialogLayoutUtils, ModuleMarker, ProviderMarker, GeneratedComponent {
+public final class AppComponent implements DialogLayoutUtils, ModuleMarker, ProviderMarker, GeneratedComponent,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     /**
      * appModule.target is read by BindingProvider as the Hilt_GoProApp instance for many view
      * models.
@@ -88,5 +89,10 @@ public final class AppComponent implements DialogLayoutUtils, ModuleMarker, Prov
         this.analyticsTracker = dagger.internal.DoubleCheck.provider(new DependencyProvider(this, 26));
         this.clock = dagger.internal.DoubleCheck.provider(new DependencyProvider(this, 27));
         this.dataRepo = dagger.internal.DoubleCheck.provider(new DependencyProvider(this, 28));
+    }
+
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

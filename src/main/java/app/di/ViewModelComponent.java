@@ -8,7 +8,8 @@ import androidx.lifecycle.SavedStateHandle;
  * Holds one BindingProvider per view model, indices 0 to 28. All of them share this component's
  * AppComponent and store owner.
  */
-public final class ViewModelComponent implements ViewModelHolder, GeneratedComponent {
+public final class ViewModelComponent implements ViewModelHolder, GeneratedComponent, dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public final AppComponent appComponent;
     public final SavedStateHandle viewModelStoreOwner;
     public final BindingProvider preferencesFactory;
@@ -80,5 +81,48 @@ public final class ViewModelComponent implements ViewModelHolder, GeneratedCompo
         this.videoFactory = new BindingProvider(appComponent, this, 26);
         this.cameraFactory = new BindingProvider(appComponent, this, 27);
         this.pushFactory = new BindingProvider(appComponent, this, 28);
+    }
+
+    /** The view models' providers by class, under the same names app.viewmodel2.ViewModelFactory uses. */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        com.google.common.collect.ImmutableMap.Builder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder =
+                com.google.common.collect.ImmutableMap.builderWithExpectedSize(29);
+        builder.put("com.calvetec.app.main.preferences.PreferencesViewModel", (javax.inject.Provider) preferencesFactory);
+        builder.put("com.velronor.camera.view.beauty.BeautyFilterViewModel", (javax.inject.Provider) beautyFactory);
+        builder.put("com.velronor.ui.binddevice.vm.BindDeviceViewModel2", (javax.inject.Provider) bindDeviceFactory);
+        builder.put("com.velronor.ui.binddevice.vm.BindDeviceViewModel", (javax.inject.Provider) bindSettingsFactory);
+        builder.put("ui.signin.verify.SignInViewModel", (javax.inject.Provider) powerFactory);
+        builder.put("com.velronor.ui.bindaccount.bindphone.BindPhoneViewModel", (javax.inject.Provider) bindAccountFactory);
+        builder.put("com.velronor.ui.binddevice.vm.BindStatusViewModel", (javax.inject.Provider) chooseCountryFactory);
+        builder.put("com.velronor.ui.sign.signup.choosecountry.CountryPickerViewModel", (javax.inject.Provider) chooseInterestFactory);
+        builder.put("com.velronor.ui.sign.signup.chooseinterest.ChooseInterestHandler", (javax.inject.Provider) videoDetailFactory);
+        builder.put("com.calvetec.app.main.videodetial.VideoDetailViewModel", (javax.inject.Provider) sgFactory);
+        builder.put("editprofile.EditProfileViewModel", (javax.inject.Provider) emailSignInFactory);
+        builder.put("com.velronor.ui.sign.signin.email.EmailSignInViewModel", (javax.inject.Provider) emailSignUpFactory);
+        builder.put("com.velronor.ui.sign.signup.email.EmailSignUpViewModel", (javax.inject.Provider) profileFactory);
+        builder.put("com.velronor.ui.sign.signup.profile.ProfileViewModel", (javax.inject.Provider) upgradeFactory);
+        builder.put("com.velronor.ble.upgrade.FirmwareUpgradeViewModel", (javax.inject.Provider) homeFactory);
+        builder.put("com.calvetec.app.main.home.HomeViewModel", (javax.inject.Provider) imageFactory);
+        builder.put("com.velronor.ui.activity.image.ImageViewModel", (javax.inject.Provider) mineFactory);
+        builder.put("com.calvetec.app.main.mine.UserVideoViewModel", (javax.inject.Provider) verifyCodeFactory);
+        builder.put("com.calvetec.app.main.mine.UserProfileViewModel", (javax.inject.Provider) phonePasswordFactory);
+        builder.put("com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyCodeViewModel", (javax.inject.Provider) phoneSignUpFactory);
+        builder.put("com.velronor.ui.sign.signin.phonepassword.PhoneSignInViewModel", (javax.inject.Provider) hohemproVmFactory);
+        builder.put("com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel", (javax.inject.Provider) vmFactory);
+        builder.put("com.calvetec.hohempro.activity.vm.ProfileViewModel", (javax.inject.Provider) solneNixFactory);
+        builder.put("com.calvetec.hohempro.activity.vm.UserProfileViewModel", (javax.inject.Provider) remoteFactory);
+        builder.put("com.velronor.moment.solnenix.SolneNixStyleViewModel", (javax.inject.Provider) userProfileFactory);
+        builder.put("com.velronor.remote.RemoteViewModel", (javax.inject.Provider) guidesFactory);
+        builder.put("com.velronor.ui.userprofile.UserProfileViewModel", (javax.inject.Provider) videoFactory);
+        builder.put("com.velronor.camera.fragment.guides.GuideViewModel", (javax.inject.Provider) cameraFactory);
+        builder.put("com.velronor.ui.video.VideoPlayerViewModel", (javax.inject.Provider) pushFactory);
+        return (java.util.Map) dagger.internal.LazyClassKeyMap.of((java.util.Map) builder.build());
+    }
+
+    @Override
+    public java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
     }
 }

@@ -161,6 +161,59 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
         }
     }
 
+    /**
+     * Test set-up: grants the BLE permissions and has the app's connection manager connect this gimbal (as the connect
+     * screen does after a tap), then runs the main looper until the link is up and the status is in.
+     */
+    public void linkApp() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT);
+        com.calvetec.hohempro.view.PermissionManager.checkAllPermissions(app);
+        ((ShadowBluetoothAdapter) Shadow.extract(BluetoothAdapter.getDefaultAdapter())).setEnabled(true);
+        BleScannerHolder.manager.connect(com.calvetec.bean.BleBaseDevice.fromBluetoothDevice(device));
+        runApp(6000);
+        pushStatus();
+        runApp(1000);
+    }
+
+    /**
+     * After a test: each test starts the Application again while statics stay, so the app's upgrade manager is
+     * unregistered from the event bus (the next Application registers it again), the app's link is dropped and its
+     * session (what it read from the gimbal) forgotten.
+     */
+    public static void afterTest() {
+        Object upgrades = com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager.getInstance();
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(upgrades)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(upgrades);
+        }
+        if (BleScannerHolder.manager.connectingDevice != null) {
+            BleScannerHolder.manager.disconnect();
+        }
+        BleSessionState.INSTANCE = null;
+        // the next test's app has a new Bluetooth adapter: drop the one this test's app cached
+        BleScannerHolder.manager.bluetoothAdapter = null;
+        BleScannerHolder.manager.scanning = false;
+    }
+
+    /**
+     * Runs the main looper for the given simulated time in 100 ms steps, sleeping 40 ms of real time per step: the
+     * app's send queue drains on a java.util.Timer thread (one packet per 40 ms), whose writes reach the stand-in
+     * only in real time.
+     */
+    public static void runApp(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** Replaces the answer to a command: the function gets the request data and returns reply data, or null for none. */
     public void answer(int cmd, Function<byte[], byte[]> reply) {
         answers.put(cmd & 0xFF, reply);

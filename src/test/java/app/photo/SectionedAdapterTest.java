@@ -2,7 +2,6 @@ package app.photo;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The gallery's month sections: each section is a header row followed by its item rows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SectionedAdapterTest {
 
     private final int[] sizes = {2, 3};

@@ -1,6 +1,6 @@
 // Stub: stands in for XXPermissions' request builder (com.github.getActivity:XXPermissions 26.x is not served by the
-// registry). It asks for the runtime permissions through the activity's result registry and hands the names still
-// denied (empty when all were granted) to the app's PermissionGrantListener.
+// registry). It asks for the runtime permissions through the activity's result registry (a plain Activity: through a
+// headless fragment) and hands the names still denied (empty when all were granted) to the app's PermissionGrantListener.
 package com.hjq.permissions;
 
 import android.content.Context;
@@ -56,6 +56,14 @@ public final class XXPermissions {
                 denied.add(name);
             }
         }
+        if (!denied.isEmpty() && !(context instanceof ComponentActivity) && context instanceof android.app.Activity) {
+            RequestFragment fragment = new RequestFragment();
+            fragment.permissions = denied.toArray(new String[0]);
+            fragment.listener = listener;
+            ((android.app.Activity) context).getFragmentManager().beginTransaction()
+                    .add(fragment, "XXPermissions#" + nextKey.getAndIncrement()).commitAllowingStateLoss();
+            return;
+        }
         if (denied.isEmpty() || !(context instanceof ComponentActivity)) {
             listener.onPermissionsGranted(denied);
             return;
@@ -75,5 +83,36 @@ public final class XXPermissions {
                     listener.onPermissionsGranted(stillDenied);
                 });
         launcher[0].launch(denied.toArray(new String[0]));
+    }
+
+    /** Headless fragment that asks a plain activity's system for the permissions and hands on the answer. */
+    @SuppressWarnings("deprecation")
+    public static final class RequestFragment extends android.app.Fragment {
+        String[] permissions;
+        PermissionGrantListener listener;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(permissions, 1);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] names, int[] grantResults) {
+            ArrayList<String> stillDenied = new ArrayList<>();
+            for (int i = 0; i < names.length; i++) {
+                if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    stillDenied.add(names[i]);
+                }
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (listener != null) {
+                listener.onPermissionsGranted(stillDenied);
+            }
+        }
     }
 }

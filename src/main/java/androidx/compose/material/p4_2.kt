@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.colorOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invokeLowered
+import androidx.compose.runtime.lambdaOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
@@ -32,9 +33,9 @@ object p4_2 {
         val state = if (given(1) && scaffoldState != null) scaffoldState else c(composer)
         val top = topBar as ((Composer, Int) -> Unit)?
         val bottom = bottomBar as ((Composer, Int) -> Unit)?
-        val host = snackbarHost as ((SnackbarHostState, Composer, Int) -> Unit)?
+        val host: ((SnackbarHostState, Composer, Int) -> Unit)? = lambdaOf(snackbarHost)
         val fab = floatingActionButton as ((Composer, Int) -> Unit)?
-        val body = content as (PaddingValues, Composer, Int) -> Unit
+        val body: (PaddingValues, Composer, Int) -> Unit = lambdaOf(content)
         invokeLowered(composer) {
             val background = if (given(15)) androidx.compose.material3.MaterialTheme.colorScheme.background else colorOf(backgroundColor)
             Scaffold(

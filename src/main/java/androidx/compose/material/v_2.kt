@@ -6,6 +6,7 @@ import androidx.compose.runtime.colorOf
 import androidx.compose.runtime.dpOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invokeLowered
+import androidx.compose.runtime.lambdaOf
 import androidx.compose.runtime.invokeLoweredValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -18,7 +19,7 @@ object v_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun d(hostState: SnackbarHostState, modifier: Modifier?, snackbar: Function3<*, *, *, *>?, composer: Composer, changed: Int, defaults: Int) {
-        val item = snackbar as ((SnackbarData, Composer, Int) -> Unit)?
+        val item: ((SnackbarData, Composer, Int) -> Unit)? = lambdaOf(snackbar)
         invokeLowered(composer) {
             SnackbarHost(
                 hostState,

@@ -15,6 +15,13 @@ internal fun invokeLowered(composer: Composer, body: @Composable () -> Unit) {
     (body as Any as (Composer, Int) -> Unit).invoke(composer, 1)
 }
 
+/**
+ * [f] as the lambda type the caller reads, with a plain cast: Kotlin's `as` to a function type checks the arity, which a
+ * ComposableLambda (Function2 to Function21 at once) reports as 2.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> lambdaOf(f: Any?): T = f as T
+
 /** A Color given as a Color (Kotlin callers) or as its packed Long value (Java and lowered callers). */
 internal fun colorOf(value: Any?): Color = when (value) {
     is Color -> value

@@ -37,7 +37,7 @@ import java.util.Timer
  * manager uses that one when it recreates the fragment, which gives it a fresh GuideBridge(15)
  * rather than the instance passed in.
  */
-class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) : Fragment() {
+class BeginnerGuideFragment(@JvmField val bridge: GuideBridge = GuideBridge(15)) : Fragment() {
 
     private lateinit var centerTipsContainer: ConstraintLayout
     private lateinit var centerTipsContent: LinearLayout
@@ -64,12 +64,12 @@ class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) :
      * Step index in 0..9. Step 0 is the welcome card, steps 1..8 show a video card, and step 9 is
      * the completion card.
      */
-    private var currentStep = 0
-    private var pendingStep = 0
+    @JvmField var currentStep = 0
+    @JvmField var pendingStep = 0
 
     private val player = MediaPlayer()
     private val surfaceListener = PreviewSurfaceListener(0)
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private val portraitSurfaceListener = PreviewSurfaceListener(1)
     /**
      * Modes 0 and 2 select the portrait views and every other value selects the landscape ones.
@@ -78,9 +78,9 @@ class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) :
      */
     private var layoutMode = 1
     private var tracker: ProtocolFrame? = null
-    private var timer: Timer? = null
+    @JvmField var timer: Timer? = null
 
-    private var guideActive = false
+    @JvmField var guideActive = false
     private var initialProgress: Float = -1f
     private var defaultMode = 2
 
@@ -110,7 +110,7 @@ class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) :
      * Used before the fragment is removed. After release() this MediaPlayer instance cannot be
      * used again, and because player is a val, nothing can play once this has run.
      */
-    private fun releasePlayer() {
+    fun releasePlayer() {
         timer?.cancel()
         timer = null
         // isPlaying throws IllegalStateException in some player states, so the check sits inside
@@ -306,7 +306,7 @@ class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) :
      * content. For steps 1..8, state 0 shows the instruction text and state > 0 adds the success
      * icon and the follow-up text. Steps outside 0..9 leave every view unchanged.
      */
-    private fun showStepTips(mStep: Int, state: Int) {
+    fun showStepTips(mStep: Int, state: Int) {
         val context = context ?: return
 
         when (mStep) {
@@ -554,7 +554,7 @@ class BeginnerGuideFragment(private val bridge: GuideBridge = GuideBridge(15)) :
      * Steps 1..8 hide the center card, show one video card and start its clip. Steps 0 and 9 show
      * the center card, hide both video cards and stop playback.
      */
-    private fun updateTipsVisibility(step: Int) {
+    fun updateTipsVisibility(step: Int) {
         if (step != 0 && step != 9) {
             centerTipsContainer.visibility = View.GONE
             if (layoutMode != 0 && layoutMode != 2) {

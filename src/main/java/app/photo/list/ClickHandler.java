@@ -42,6 +42,10 @@ public final class ClickHandler implements View.OnClickListener {
                 PhotoViewHolder holder = (PhotoViewHolder) target;
                 intent.setClass(holder.photoView.getContext(), LookImageActivity.class);
                 intent.putExtra("imagePath", (String) data);
+                // The viewer pages through the shared list: here it holds the tapped photo alone.
+                java.io.File file = new java.io.File((String) data);
+                store.PreviewDataHolder.getInstance().first = new java.util.ArrayList<>(java.util.Collections.singletonList(
+                        new com.velronor.moudle.photo.bean.PhotoItem(file.getName(), file.getPath(), Uri.fromFile(file))));
                 AppManager.getInstance();
                 Context context = holder.photoView.getContext();
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags already

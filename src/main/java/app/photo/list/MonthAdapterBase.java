@@ -87,6 +87,7 @@ public abstract class MonthAdapterBase extends BasePage {
         monthView = inflate.findViewById(R.id.rv_month);
         fastScroller = inflate.findViewById(R.id.fastscroll);
         adapter = createAdapter();
+        adapter.sectionHost = fastScroller;
         monthView.setAdapter(adapter);
         fastScroller.setRecyclerView(monthView);
         GridLayoutManager layoutManager = createLayoutManager();

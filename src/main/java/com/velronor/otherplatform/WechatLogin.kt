@@ -5,10 +5,12 @@ import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.velronor.sign.bean.wx.WXUserProfileBean
 import com.velronor.sign.bean.wx.WechatAccessTokenBean
+import android.content.Context
 import android.os.Build
 import api.ApiService
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.velronor.hohemjoy.wxapi.AuthorizeSuccess
 import com.velronor.hohemjoy.wxapi.WXEntryActivity
 import com.velronor.network.NetworkResult
@@ -86,8 +88,16 @@ class WechatLogin(private val apiService: ApiService) {
         }
     }
 
-    /** The WeChat API the sign-in request goes through; set by whoever registers the app with WeChat. */
+    /** The WeChat API the sign-in request goes through (the WeChat SDK, made by [wechatInstalled]). */
     lateinit var wechatAPI: IWXAPI
+
+    /** Whether WeChat is on the device, asked through the WeChat SDK (made here on first use). */
+    fun wechatInstalled(context: Context): Boolean {
+        if (!::wechatAPI.isInitialized) {
+            wechatAPI = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
+        }
+        return wechatAPI.isWXAppInstalled
+    }
 
     /** Asks WeChat to authorize this app; the answer arrives on [WXEntryActivity.authFlow]. */
     fun wxSignIn() {

@@ -3,16 +3,15 @@ package app.settings.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +21,14 @@ import kotlin.Unit;
 
 /** Job: gimbal settings, the M7 work mode picked with the three axis-follow switches. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WorkModeFragmentTest {
 
     private final List<Integer> sent = new ArrayList<>();
+
+    @After
+    public void unregister() {
+        app.bluetooth2.StandInGimbal.afterTest();
+    }
 
     private WorkModeFragment show(int workMode) {
         WorkModeState state = new WorkModeState();

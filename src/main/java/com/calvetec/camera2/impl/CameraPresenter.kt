@@ -301,6 +301,16 @@ class CameraPresenter(
         }
     }
 
+    /** Puts the preview view into the screen's container once; its surface starts the preview (PreviewSurfaceListener). */
+    fun attachPreviewView() {
+        val container = surfaceContainer ?: return
+        if (previewView != null) return
+        val view = com.calvetec.camera2.view.SizeTextureView(container.context)
+        view.surfaceTextureListener = PreviewSurfaceListener(this)
+        container.addView(view, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        previewView = view
+    }
+
     fun restartSession() {
         synchronized(lock) {
             sessionInit = initSession()
@@ -838,6 +848,8 @@ class CameraPresenter(
             }
         }
         cameraControl?.bindActivity(activity)
+        // The screen is bound: the cameras are looked up off the main thread, then opened.
+        CoroutineScope(Dispatchers.IO).launch { cameraInitAction(this@CameraPresenter, activity.applicationContext) }
     }
 
     fun setCallback(callback: CameraCallbackHandler?) {

@@ -20,7 +20,7 @@ public final class RecorderErrorListener implements MediaRecorder.OnErrorListene
     }
 
     /**
-     * Every error is logged, and a new RecordFailureHandler is always passed to launch whatever
+     * Every error is logged, and handleRecordFailure is always launched whatever
      * the codes are. what == 1 also resets Logger2 first.
      */
     @Override
@@ -37,6 +37,6 @@ public final class RecorderErrorListener implements MediaRecorder.OnErrorListene
             Logger2.reset();
         }
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordFailureHandler(cameraPresenter, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecordFailureHandlerKt.handleRecordFailure(cameraPresenter, continuation));
     }
 }

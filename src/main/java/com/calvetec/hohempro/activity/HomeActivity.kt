@@ -124,6 +124,13 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
     @Inject
     lateinit var userSession: UserSessionManager
 
+    override fun inject() {
+        super.inject()
+        val appComponent = (generatedComponent() as app.di.ActivityComponent).appComponent
+        userInfoManager = appComponent.profileStore.get() as SettingsRepository
+        userSession = appComponent.signUtilsProvider.get() as UserSessionManager
+    }
+
     lateinit var bindDeviceDialog: BindDeviceFragment2
     lateinit var unbindDeviceDialog: BindDeviceFragment
     lateinit var outerReturnHandler: ComposeHostFragment
@@ -274,7 +281,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         // Scanning starts here only when there is no network. Otherwise it starts through
         // NullAdEvent, which leads to checkNeedingToShowCameraBtnTip.
         NetworkUtil.isNetworkAvailable(this).let { if (!it) startDeviceScanning() }
-        (SharedInstance.viLoader as HashMap<*, *>).keys.let {
+        (SharedInstance.viLoader.target as HashMap<*, *>).keys.let {
             Logger2.log(TAG, "initViews: products = $it")
 
         }

@@ -87,7 +87,7 @@ public class OnlineServiceActivity extends BaseActivity {
       String language = this.currentLanguage;
       // reload only when the system language changed
       if (language == null || !language.equals(this.locale.getLanguage())) {
-         this.webView.loadUrl("");
+         this.webView.loadUrl(logging.PreferencesUtils.getStringPref(this, "KEY_SERVICE_CHAT_URL", ""));
          // Records the language just loaded, so a later call with the same locale skips the
          // reload.
          this.currentLanguage = this.locale.getLanguage();

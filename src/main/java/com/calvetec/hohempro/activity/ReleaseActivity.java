@@ -75,6 +75,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         toolBar = findViewById(R.id.pubToolbar);
         EditText edtTitle = findViewById(R.id.ed_title);
         coverView = findViewById(R.id.iv_video);
+        coverView.setOnClickListener(this);
         labelLayout = findViewById(R.id.fl_label);
         productLayout = findViewById(R.id.fl_product);
 
@@ -85,9 +86,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             synchronized (CallbackHolder.class) {
                 if (CallbackHolder.instance == null) {
                     CallbackHolder created = new CallbackHolder();
-                    // The cast binds before the division, so maxMemory is narrowed to int first.
-                    // For a 256 MB heap, 268435456 / 4 = 67108864.
-                    int cacheSize = (int) Runtime.getRuntime().maxMemory() / 4;
+                    // A quarter of the heap: for a 256 MB heap, 268435456 / 4 = 67108864.
+                    int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 4);
                     created.cache = new l2_2(cacheSize, 1);
                     CallbackHolder.instance = created;
                 }

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import component.ActivityComponentManager2;
+import component.HiltContextWrapper;
 import dagger.hilt.internal.Preconditions;
 
 import com.calvetec.app.main.mine.MineVideoListFragment;
@@ -25,7 +26,7 @@ import com.calvetec.app.main.videodetial.VideoDetailMarker;
 public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final int kind;
 
-    public volatile FragmentComponentManager hiltComponent;
+    public volatile ActivityComponentManager2 hiltComponent;
     public final Object componentLock;
     public boolean injected;
 
@@ -61,7 +62,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
     public void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context appContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(appContext, this);
+            contextWrapper = new HiltContextWrapper(appContext, this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -75,13 +76,13 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
         switch (kind) {
             case 0:
                 layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterClone, this));
+                return layoutInflaterClone.cloneInContext(new HiltContextWrapper(layoutInflaterClone, this));
             case 1:
                 layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterClone, this));
+                return layoutInflaterClone.cloneInContext(new HiltContextWrapper(layoutInflaterClone, this));
             default:
                 layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterClone, this));
+                return layoutInflaterClone.cloneInContext(new HiltContextWrapper(layoutInflaterClone, this));
         }
     }
 
@@ -97,7 +98,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                 super.onAttach(activity);
                 // valid is true on the first attach, or when the earlier wrapper was built for
                 // this same activity.
-                valid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+                valid = contextWrapper == null || ActivityComponentManager2.findActivity(contextWrapper) == activity;
                 Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextWrapper();
                 // injected makes the injection block run at most once per instance, even if attach
@@ -113,7 +114,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                 break;
             case 1:
                 super.onAttach(activity);
-                valid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+                valid = contextWrapper == null || ActivityComponentManager2.findActivity(contextWrapper) == activity;
                 Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextWrapper2();
                 if (!injected) {
@@ -125,7 +126,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                 break;
             default:
                 super.onAttach(activity);
-                valid = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+                valid = contextWrapper == null || ActivityComponentManager2.findActivity(contextWrapper) == activity;
                 Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextWrapper3();
                 if (!injected) {
@@ -217,7 +218,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
             Object lock = componentLock;
             synchronized (lock) {
                 if (hiltComponent == null) {
-                    hiltComponent = new FragmentComponentManager(this);
+                    hiltComponent = new ActivityComponentManager2(this);
                 }
             }
         }
@@ -241,7 +242,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
                     lock = componentLock;
                     synchronized (lock) {
                         if (hiltComponent == null) {
-                            hiltComponent = new FragmentComponentManager(this);
+                            hiltComponent = new ActivityComponentManager2(this);
                         }
                     }
                 }
@@ -255,7 +256,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
     public void ensureContextWrapper2() {
         if (contextWrapper == null) {
             Context appContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(appContext, this);
+            contextWrapper = new HiltContextWrapper(appContext, this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -265,7 +266,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
             Object lock = componentLock;
             synchronized (lock) {
                 if (hiltComponent == null) {
-                    hiltComponent = new FragmentComponentManager(this);
+                    hiltComponent = new ActivityComponentManager2(this);
                 }
             }
         }
@@ -276,7 +277,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
     public void ensureContextWrapper3() {
         if (contextWrapper == null) {
             Context appContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(appContext, this);
+            contextWrapper = new HiltContextWrapper(appContext, this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

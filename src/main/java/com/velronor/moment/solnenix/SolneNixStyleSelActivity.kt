@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import androidx.core.view.WindowInsetsCompat
 
 @AndroidEntryPoint
-class SolneNixStyleSelActivity : BaseFullActivity() {
+class SolneNixStyleSelActivity : Hilt_SolneNixStyleSelActivity() {
     /**
      * Must be assigned in onCreate before any inset callback, because applyWindowInsets reads it.
      */

@@ -347,8 +347,8 @@ class CameraSettingsCallback() : SettingsListener, CameraViewListener {
     override fun onCameraFlaggedValueChanged(cameraSettingType: CameraSettingType, progress: Int, isChecked: Boolean) {
         if (cameraSettingType == CameraSettingType.SPEED_ZOOM && isChecked) {
             // Only applied while the option is checked; otherwise zoomRatio keeps its old value.
-            // For example, frameDelay 2 and progress 50 give 2 * 50 * 0.01 = 1.0.
-            activity.zoomRatio = activity.frameDelay * progress * 0.01
+            // For example, maxZoom 5 and progress 50 give 5 * 50 * 0.01 = 2.5.
+            activity.zoomRatio = activity.maxZoom * progress * 0.01
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
+import app.ui.theme.ThemeColors
 import com.velronor.ui.binddevice.BindDeviceContent
 
 /**
@@ -18,10 +19,12 @@ class SignActivity : Hilt_SignActivity() {
         super.onCreate(savedInstanceState)
         val startPage: String? = intent.getStringExtra(EXTRA_PAGE)
         setContent {
-            // Any case index above 3 draws the sign navigation for startPage with this activity's
-            // actions.
-            val content = remember(startPage) { BindDeviceContent(4, startPage, this) }
-            content.invoke(currentComposer, 0)
+            ThemeColors.ThemeContent(darkTheme = false, animate = false) {
+                // Any case index above 3 draws the sign navigation for startPage with this activity's
+                // actions.
+                val content = remember(startPage) { BindDeviceContent(4, startPage, this) }
+                content.invoke(currentComposer, 0)
+            }
         }
     }
 

@@ -86,7 +86,7 @@ public abstract class BindDeviceScreens {
                     // A missing owner is an IllegalStateException, never a null view model.
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                androidx.lifecycle.ViewModelProvider.Factory factory = org.slf4j.helpers.c.k(owner, composerImpl);
+                androidx.lifecycle.ViewModelProvider.Factory factory = composeutil.HiltViewModelKt.hiltViewModelFactory(owner, composerImpl, 0);
                 composerImpl.startReplaceGroup(1729797275);
                 // Owners without a default factory get empty creation extras.
                 CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory

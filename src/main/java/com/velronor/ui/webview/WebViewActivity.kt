@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
-import androidx.hilt.navigation.compose.hiltViewModel
+import composeutil.hiltViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.velronor.ble.upgrade.LambdaDispatcher
@@ -25,6 +25,7 @@ import com.velronor.ui.activity.image.SaveGalleryDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import androidx.core.view.WindowCompat
+import app.ui.theme.ThemeColors
 
 @AndroidEntryPoint
 class WebViewActivity : Hilt_WebViewActivity() {
@@ -103,12 +104,14 @@ class WebViewActivity : Hilt_WebViewActivity() {
         val shopingName = intent.getStringExtra("WebViewActivityTitle")
         Log.d(TAG, "shopingName:$shopingName")
         setContent {
+            ThemeColors.ThemeContent(darkTheme = false, animate = false) {
             WebViewScreen(
                 url = data.orEmpty(),
                 title = shopingName.orEmpty(),
                 onBack = { finish() },
                 onResult = { }
             )
+            }
         }
     }
 

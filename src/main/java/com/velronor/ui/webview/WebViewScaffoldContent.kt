@@ -78,10 +78,10 @@ fun WebViewScaffoldContent(
             val backHandler = remember(onBackClick) { GuideCallbackLambda(5, onBackClick) as (WebView?) -> Unit }
             val progressHandler = remember(progress) { z_2(progress, 20) as (Int) -> Unit }
             // Built once for the life of this composable, since it has no changing inputs.
-            val pageHandler = remember { k0_2(6) as (WebView) -> Unit }
+            val pageHandler = remember { k0_2(6) as (android.webkit.WebSettings) -> Unit }
             val resultHandler = remember(onItemSelected) { NotifyingCallback(1, onItemSelected) }
             val saveHandler = remember(viewModel, permissionState, savedPath) {
-                BeautyActionLambda(viewModel, permissionState, savedPath, 4) as (WebView) -> Unit
+                BeautyActionLambda(viewModel, permissionState, savedPath, 4) as (String) -> Unit
             }
             WebViewScreen(
                 Modifier.fillMaxSize(),

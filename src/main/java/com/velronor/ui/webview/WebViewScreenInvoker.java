@@ -38,8 +38,9 @@ public final class WebViewScreenInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int i = WebViewActivity.DEFAULT_INDEX;
-        // The captured flags are forwarded with bit 1 set; the incoming int is only cast.
-        this.activity.WebViewScreen(this.title, this.url, this.viewModel, this.onBack, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        // The captured flags are forwarded with bit 1 set (no default arguments: the view model is passed);
+        // the incoming int is only cast.
+        this.activity.WebViewScreen(this.title, this.url, this.viewModel, this.onBack, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ package com.velronor.ui.webview
 
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
+import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
@@ -19,9 +20,9 @@ fun WebViewScreen(
     url: String,
     onBack: (WebView?) -> Unit,
     onChrome: (Int) -> Unit,
-    onSelect: (WebView) -> Unit,
+    onSelect: (WebSettings) -> Unit,
     onError: (WebResourceError?) -> Unit,
-    onClose: (WebView) -> Unit,
+    onClose: (String) -> Unit,
 ) {
     val webChromeClient = object : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -43,11 +44,11 @@ fun WebViewScreen(
             WebView(context).also {
                 it.webViewClient = webViewClient
                 it.webChromeClient = webChromeClient
-                // Both callbacks get the new instance after the clients are attached and before
-                // update loads any URL.
-                onSelect.invoke(it)
-                onClose.invoke(it)
+                // onSelect configures the settings before update loads any URL; onClose gets the
+                // address of a long-pressed image.
+                onSelect.invoke(it.settings)
                 webView.element = it
+                it.setOnLongClickListener(ImageLongClickListener(webView, onClose))
             }
         }, modifier = modifier,
         update = {

@@ -3,7 +3,6 @@ package com.calvetec.hohempro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -12,12 +11,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-/** Job: teaching / demo video playback. The program's own Application waits on the start chain. */
+/** Job: teaching / demo video playback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExoPlayerActivityTest {
+
+    @org.junit.After
+    public void forgetTheAppsSubscriber() {
+        // the app registers it on the shared bus in onCreate; each test makes a new app
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(
+                com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager.getInstance());
+    }
 
     @Test
     public void playsTheAddressItIsGiven() {

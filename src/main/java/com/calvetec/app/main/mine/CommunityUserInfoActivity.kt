@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import com.jalsanor.gopro.R
 import com.velronor.community.bean.CommunityUserInfo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CommunityUserInfoActivity : AppCompatActivity() {
+class CommunityUserInfoActivity : Hilt_CommunityUserInfoActivity() {
     private lateinit var fragmentContainer: FrameLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {

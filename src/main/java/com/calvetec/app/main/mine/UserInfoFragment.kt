@@ -38,6 +38,12 @@ class UserInfoFragment : Fragment() {
     private lateinit var tvUserName: TextView
     private lateinit var tvIntroduction: TextView
 
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = (requireActivity() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+        userProfileAPI = (component as app.di.ActivityComponent).appComponent.signUtilsProvider.get() as UserSessionManager
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -24,7 +24,7 @@ public final class TimelapseParamsScroller implements Runnable {
     case 0: {
       TimelapseParamsView view = this.view;
 
-      view.durationList.postDelayed(new TimelapseParamsScroller(view, this.position, 1), 100L);
+      view.getDurationList().postDelayed(new TimelapseParamsScroller(view, this.position, 1), 100L);
 
       this.view.updateSummary();
 
@@ -37,9 +37,9 @@ public final class TimelapseParamsScroller implements Runnable {
       // Centers the item in the list. For example, width 1000 and an item spanning 700..900 give
       // center 800 and a scroll of 300. With no holder, halfItem stays 0 and the list scrolls left
       // by half its width.
-      int width = view1.durationList.getWidth() / 2;
+      int width = view1.getDurationList().getWidth() / 2;
 
-      RecyclerView list = view1.durationList;
+      RecyclerView list = view1.getDurationList();
 
       RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(this.position);
       int halfItem = 0;

@@ -9,7 +9,13 @@ import app.camera.Logger2
 
 internal class CameraActivityCallback(val activity: CameraActivityKt) :
     CameraControlListener,
-    ConfirmDialog {
+    ConfirmDialog,
+    SmartHitchcockCallback {
+    /** The smart dolly zoom view is hidden (its mode is left): the zoom ramp stops and the view returns to target selection. */
+    override fun release() {
+        activity.resetSmartHitchcock()
+    }
+
     override fun onProgressChanged(progress: Int) {
         activity.mCameraPresenter.setManualProgress(progress)
     }

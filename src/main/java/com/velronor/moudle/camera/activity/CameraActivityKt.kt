@@ -1147,7 +1147,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     lateinit var rightPanelView: View
 
-    lateinit var bottomLayout: RelativeLayout
+    /** The share controls view of remote access, under the name DisableControlsAction reads. */
+    val bottomLayout: RelativeLayout get() = shareControllingView
 
     var faceAdjustmentView: AiFaceAdjustmentView? = null
 
@@ -1209,6 +1210,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     private lateinit var loadingProgress: ProgressBar
 
     var isRecording = false
+
+    /** Set when the camera reports its features (onCameraFeaturesAvailable); not the recording state. */
+    var isFeaturesAvailable = false
 
     var buttonStartPhoto: ImageView? = null
 
@@ -1691,7 +1695,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     @get:JvmName("zoomHelperPanel")
     val zoomHelper: BeautyPanelController get() = getZoomHelper()
 
-    var mPatternType: PatternType = PatternType.PICTURE
+    /** The current pattern, under the name the recording and BLE paths read it by. */
+    var mPatternType: PatternType
+        get() = patternType
+        set(value) { patternType = value }
 
 
     /**
@@ -2430,7 +2437,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             3010 -> timeShowBar?.updateTimeInfo(msg.obj as com.velronor.moudle.camera.bean.ShowTimeInfo)
             2500 -> showToast(msg.obj as Int)
             3042 -> recordLayout?.visibility = View.GONE
-            3077 -> hintTextView.visibility = View.GONE
+            3077 -> hintTextView?.visibility = View.GONE
             3074 -> {
                 val ratio = msg.obj as Float
                 zoomValueView.setZoomRatio(ratio)
@@ -3592,7 +3599,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var deviceInfoHolder: SmartHitchcockManager? = null
 
-    lateinit var hintTextView: TextView
+    /** The share control text, shown as a passing hint when remote access ends. */
+    val hintTextView: TextView? get() = shareControlText
 
     val cameraTag = "CameraActivityKt"
 
@@ -5855,7 +5863,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      */
     var screenOrientationMode = -1
 
-    lateinit var trackingKey: String
+    var trackingKey: String = "SLOW_TRACK_MODE"
 
     var currentOrientation = 0
 
@@ -5867,11 +5875,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     val infoHolder = ObjectSelectionListener(this)
 
-    /**
-     * Delegates.notNull throws IllegalStateException on a read before the first assignment, so
-     * this must be set before the zoom ratio is computed in onCreate.
-     */
-    var maxZoom: Int by Delegates.notNull()
+    /** Zoom speed at 100% of the ZOOM_PROGRESS setting (50% gives the initial 2.5). */
+    var maxZoom: Int = 5
 
     val cameraStateCallback = CameraStateCallback(this)
 
@@ -5978,8 +5983,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         cameraConfig.fastPlayback = PreferencesUtils.getBooleanPref(this, "KEY_FAST_PLAYBACK", false)
         cameraConfig.mirrored = PreferencesUtils.getBooleanPref(this, "KEY_MIRROR_SELFIE", true)
         cameraConfig.pitchTracking = getKeyValueStore().getBoolean("PITCH_TRACKING", true)
-        // trackingKey is lateinit and has to be assigned before this read, or it throws
-        // UninitializedPropertyAccessException.
         cameraConfig.trackingEnabled = getKeyValueStore().getBoolean(trackingKey, false)
         // One-time default for Vivo devices. The marker key is written with the setting, so later
         // launches keep whatever value is stored.
@@ -6022,6 +6025,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         deviceInfoHolder!!.view = CameraActivityController(this)
         beginnerGuideLayout = findViewById(R.id.ac_fl_beginner_guide)
         dialogFrame = findViewById(R.id.ac_fl_dialog_frame)
+        overlayLayout = dialogFrame
         parametersView = findViewById(R.id.ac_apv)
         CameraCallbacks.getInstance().listener = this
         mMomentPlayView = findViewById(R.id.momentPlayView)
@@ -7337,7 +7341,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var timer3: Timer? = null
 
-    lateinit var mCameraPropertyHelper: CallbackDispatcher
+    /** The camera property store, built in onCreate as cameraPropertyHelper. */
+    val mCameraPropertyHelper: CallbackDispatcher get() = cameraPropertyHelper!!
 
 
 
@@ -7390,11 +7395,13 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         val presenter = mCameraPresenter
         a4_2.n("CameraPresenterImpl", "onResume: E")
         val camera = presenter.camera
+        // On the first resume the camera may not exist yet: the feature scan opens it when done.
         if (presenter.autoOpen) {
-            camera!!.openCamera(presenter)
+            camera?.openCamera(presenter)
         }
         // Every resume starts the preview at 1x zoom, whatever zoom was in use before.
         presenter.zoomRatio = 1.0f
+        presenter.attachPreviewView()
         presenter.startPreview()
         a4_2.n("CameraPresenterImpl", "onResume: X")
         val playDialog = mMomentPlayView.momentPlayDialog
@@ -7553,9 +7560,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     override fun setRefreshEnabled(enable: Boolean) {
         DebugLogger.log("onCameraFeaturesAvailable: E isAvailable = ", "CameraActivityKt", enable)
-        isRecording = enable
+        isFeaturesAvailable = enable
         if (enable) {
-            isRecording = enable
+            isFeaturesAvailable = enable
             val property = mCameraPropertyHelper.loadCameraProperty(mCameraPresenter.lensFacing, mCameraPresenter.cameraMode, cameraConfig.modeName) ?: return
             cameraConfig.customSize = property.customSize
             mCameraPresenter.applyCustomSize(property.customSize)

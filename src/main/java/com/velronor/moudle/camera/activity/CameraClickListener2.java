@@ -19,7 +19,7 @@ public final class CameraClickListener2 implements DialogInterface.OnClickListen
         // value a GalleryFragment, or the cast throws.
         switch (type) {
             case 0:
-                ((CameraActivityKt) target).alertDialog = null;
+                ((CameraActivityKt) target).setAlertDialog(null);
                 dialog.dismiss();
                 break;
 
@@ -28,7 +28,7 @@ public final class CameraClickListener2 implements DialogInterface.OnClickListen
                 dialog.dismiss();
 
                 // Leaves edit mode and then redraws every item, since the change touches them all.
-                galleryFragment.galleryAdapter.setEditMode(false);
+                galleryFragment.galleryAdapter.selectionMode = false;
                 galleryFragment.galleryAdapter.notifyDataSetChanged();
         }
     }

@@ -4,7 +4,6 @@ import android.graphics.Point
 import android.util.Size
 import app.callbacks2.ViewCallbackAdapter
 import app.camera.callback.PermissionHelper
-import app.util4.ConstraintsHelper
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.bean.PatternType
@@ -55,7 +54,7 @@ class MomentListener(
                     val sdp = operation.sdp
                     a4_2.n("WebRtcManager", "got remote answer!")
                     val description = SessionDescription(SessionDescription.Type.ANSWER, sdp)
-                    deviceController.peerConnection?.setRemoteDescription(ConstraintsHelper(15), description)
+                    deviceController.peerConnection?.setRemoteDescription(PermissionHelper(deviceController, 22), description)
                 }
             }
             4 -> {

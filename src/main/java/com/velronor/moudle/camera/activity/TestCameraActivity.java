@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import appcore.MultiTypeListener;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.Controller;
-import compat.PermissionCompat;
+import app.camera.callback.PermissionHelper;
 import app.media4.FrameBuilder;
 import app.media4.VideoInfoReader;
 import com.jalsanor.gopro.activity.ActivityMessageHandler;
@@ -49,6 +49,12 @@ public class TestCameraActivity extends BaseLibActivity {
     public GuideHitchcockView guideView;
 
     public boolean initialized = true;
+
+    /** Index of the next smart dolly-zoom state the state button shows (0..2). */
+    public int stateIndex = 0;
+
+    /** Whether the next camera-button click starts (true) or stops (false) the scaling animation. */
+    public boolean shouldAnimate = false;
 
     public final ActivityMessageHandler messageHandler = new ActivityMessageHandler(Looper.getMainLooper(), 3, false);
 
@@ -126,7 +132,7 @@ public class TestCameraActivity extends BaseLibActivity {
 
         setContentView(R.layout.activity_video_test);
 
-        NotchHelper.getInstance().apply(this);
+        NotchHelper.getInstance().saveNotchState(this);
 
         // all required permissions granted?
         Context context = currentActivity;
@@ -151,7 +157,7 @@ public class TestCameraActivity extends BaseLibActivity {
         // The loop stops at the first refused permission. isRefusePermission is true if any one
         // entry is refused.
         for (int index = 0; index < refusePermissions.length; index++) {
-            isRefusePermission = PermissionCompat.isRefused(activity, refusePermissions[index]);
+            isRefusePermission = PermissionHelper.isFunctionRefused(activity, refusePermissions[index]);
             if (isRefusePermission) {
                 PlatformAdapter.getInstance();
                 String refusedPermission = refusePermissions[index];
@@ -181,7 +187,7 @@ public class TestCameraActivity extends BaseLibActivity {
                 int colorTheme = com.calvetec.hohempro.baselib.R.color.colorTheme;
                 builder.positiveColor(resources.getColor(colorTheme));
                 builder.widgetColor(dialogActivity.getResources().getColor(colorTheme));
-                builder.onAny(new MultiTypeListener(reader, dialogActivity));
+                builder.onAny(new MultiTypeListener(dialogActivity, reader.getType()));
                 builder.show();
             }
             else if (!isPermission) {

@@ -39,7 +39,7 @@ public final class TestCameraClickListener implements View.OnClickListener {
                 // The index is incremented after the state is chosen, so the next click uses the
                 // following state.
                 testCameraActivity.stateIndex++;
-                testCameraActivity.hitchcockHelper.getClass();
+                testCameraActivity.smartView.getClass();
                 if (smartHitchcockState != SmartHitchcockState.NORMAL) {
                     SmartHitchcockState smartHitchcockState2 = SmartHitchcockState.UN_SELECT_TARGET;
                 }
@@ -50,12 +50,12 @@ public final class TestCameraClickListener implements View.OnClickListener {
                 // the flag so that clicks alternate. A null animator is skipped, but the flag
                 // still flips.
                 if (testCameraActivity.shouldAnimate) {
-                    AnimatorSet animatorSet = testCameraActivity.animationHelper.animator;
+                    AnimatorSet animatorSet = testCameraActivity.scalingView.animatorSet;
                     if (animatorSet != null) {
                         animatorSet.start();
                     }
                 } else {
-                    AnimatorSet animatorSet2 = testCameraActivity.animationHelper.animator;
+                    AnimatorSet animatorSet2 = testCameraActivity.scalingView.animatorSet;
                     if (animatorSet2 != null) {
                         animatorSet2.cancel();
                     }

@@ -164,7 +164,7 @@ public class CameraLeftBarLayout extends RelativeLayout implements TopHomeListen
 
             case 3:
                 PlatformAdapter.getInstance();
-                if (!UiAudioHelper.getInstance().isWifiProService()) {
+                if (!androidx.recyclerview.widget.o_2.z()) {
                     throw null;
                 }
                 startUse();

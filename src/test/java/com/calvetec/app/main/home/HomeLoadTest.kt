@@ -1,6 +1,5 @@
 package com.calvetec.app.main.home
 
-import android.app.Application
 import api.ApiUrls
 import api.CommunityVideoService
 import api.StandInApiServer
@@ -19,13 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** Job: the home screen's start configuration and community feed, from the server on this machine. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeLoadTest {
 
     private val server = StandInApiServer()

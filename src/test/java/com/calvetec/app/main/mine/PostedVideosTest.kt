@@ -1,13 +1,14 @@
 package com.calvetec.app.main.mine
 
-import android.app.Application
 import android.os.Looper
 import api.ApiUrls
 import api.CommunityVideoService
 import api.StandInApiServer
 import com.calvetec.app.main.home.VideoFavoriteManager
+import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
 import com.velronor.community.bean.CommunityUserInfo
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,19 +16,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** Job: a community user's page, the videos the user posted, from the server on this machine. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PostedVideosTest {
 
     private val server = StandInApiServer()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance())
+    }
 
     private fun viewModel(userId: String?) = UserVideoViewModel(
         VideoFavoriteManager(

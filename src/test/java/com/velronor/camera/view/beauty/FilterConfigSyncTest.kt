@@ -1,8 +1,9 @@
 package com.velronor.camera.view.beauty
 
-import android.app.Application
 import android.os.Looper
 import api.ApiUrls
+import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
+import org.greenrobot.eventbus.EventBus
 import api.OrderApi
 import api.StandInApiServer
 import api.DownloadService
@@ -20,13 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** Job: camera filters, the list offered by the server (on this machine) with the local cache, and their download. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FilterConfigSyncTest {
 
     private val server = StandInApiServer()
@@ -48,6 +47,7 @@ class FilterConfigSyncTest {
 
     @After
     fun stop() {
+        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance())
         server.stop()
         cache.delete()
     }

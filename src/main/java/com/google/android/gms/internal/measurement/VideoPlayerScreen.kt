@@ -11,7 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.hilt.navigation.compose.hiltViewModel
+import composeutil.hiltViewModel
 import com.velronor.ui.video.ChangeOrigination
 import com.velronor.ui.video.PlayPauseAction
 import com.velronor.ui.video.SeekProgressAction

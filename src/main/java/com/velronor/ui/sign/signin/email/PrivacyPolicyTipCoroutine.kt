@@ -19,6 +19,7 @@ internal suspend fun EmailSignInViewModel.PrivacyPolicyTipCoroutine()   {
     val onUnInstall = SignInActionLambda(
         this, 9
     )
-    signInWithWechat()
+    // Without WeChat on the device only the "no WeChat" tip is shown.
+    if (wxSignUseCase.wechatInstalled(applicationContext)) signInWithWechat() else onUnInstall()
 
 }

@@ -12,12 +12,13 @@ import com.velronor.ui.sign.signup.phone.MessageEvent
  */
 internal class EmitPrivacyPolicyTip(private val viewModel: PhoneSignInViewModel) {
     suspend operator fun invoke(){
-        // With the agreement accepted this call always throws, so callers get the exception
-        // instead of an event.
         if (viewModel.mutableState.value.isAgreementProtocol) {
-            // The WeChat API of the platform helper is never initialised, so the
-            // WeChat request always fails on its lateinit `wechatAPI` property.
-            throw UninitializedPropertyAccessException("lateinit property wechatAPI has not been initialized")
+            // The WeChat request goes out only with WeChat on the device; otherwise the "no WeChat" tip shows.
+            if (viewModel.wxSignUseCase.wechatInstalled(viewModel.applicationContext)) {
+                viewModel.wxSignUseCase.wxSignIn()
+            } else {
+                EmitNoWechatTip(viewModel)()
+            }
         } else {
             // "%@" is not a specifier that getString fills, so the name is put in by plain text
             // replacement.

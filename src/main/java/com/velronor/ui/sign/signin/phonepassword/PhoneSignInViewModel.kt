@@ -47,7 +47,7 @@ import api.UserProfileApiService
 
 class PhoneSignInViewModel(
     val applicationContext: Hilt_GoProApp,
-    private val wxSignUseCase: WechatLogin,
+    val wxSignUseCase: WechatLogin,
     val userProfileManager: UserSessionManager,
     val countryManager: CountryManager,
     val userProfileUseCase: UserProfileUseCase,

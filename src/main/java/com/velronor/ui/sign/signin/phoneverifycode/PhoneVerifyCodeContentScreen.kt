@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import composeutil.hiltViewModel
 import app.helpers.AppHelpers
 import app.util3.AppUtils
 import com.google.accompanist.permissions.ExperimentalPermissionsApi

@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import composeutil.hiltViewModel
 import com.velronor.ui.sign.signin.email.EmailInputField
 import com.velronor.ui.sign.signin.email.SignInFormLambda
 import com.velronor.ui.sign.signin.phonepassword.LoadingDialog

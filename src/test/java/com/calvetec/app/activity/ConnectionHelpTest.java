@@ -1,0 +1,57 @@
+package com.calvetec.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.Manifest;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import app.ble.help.BtConnectionHelpGoProFragment;
+import com.calvetec.hohempro.activity.BleConnectActivity;
+import com.calvetec.hohempro.view.PermissionManager;
+import com.jalsanor.gopro.R;
+import app.bluetooth2.StandInGimbal;
+
+/** Job 14: "help" on the connect screen opens the connection help with its help page. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionHelpTest {
+
+    @After
+    public void release() {
+        StandInGimbal.afterTest();
+    }
+
+    @Test
+    public void helpOnTheConnectScreenShowsTheHelpPage() {
+        // The scan ripple repeats forever: frames must wait for the clock, or setup() never returns.
+        ShadowChoreographer.setPaused(true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        PermissionManager.checkAllPermissions(RuntimeEnvironment.getApplication());
+        ActivityController<BleConnectActivity> screen = Robolectric.buildActivity(BleConnectActivity.class).setup();
+        BleConnectActivity connect = screen.get();
+        connect.helpText.performClick();
+        Intent next = Shadows.shadowOf(connect).getNextStartedActivity();
+        assertEquals(GoproBleConnectionHelpActivity.class.getName(), next.getComponent().getClassName());
+
+        screen.pause().stop();
+        GoproBleConnectionHelpActivity help = Robolectric.buildActivity(GoproBleConnectionHelpActivity.class, next).setup().get();
+        Fragment page = help.getSupportFragmentManager().findFragmentById(R.id.a_bch_fl_container);
+
+        assertNotNull(page);
+        assertEquals(BtConnectionHelpGoProFragment.class, page.getClass());
+        assertNotNull(page.getView());
+    }
+}

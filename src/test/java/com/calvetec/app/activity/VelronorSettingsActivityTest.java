@@ -1,0 +1,51 @@
+package com.calvetec.app.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import app.bluetooth2.StandInGimbal;
+import com.jalsanor.gopro.R;
+
+/** Job 47: with motion control started, the phone's rotation is streamed to the gimbal. */
+@RunWith(RobolectricTestRunner.class)
+public class VelronorSettingsActivityTest {
+
+    @After
+    public void release() {
+        StandInGimbal.afterTest();
+    }
+
+    @Test
+    public void startStreamsThePhonesRotationToTheGimbal() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR);
+        Shadows.shadowOf(sensors).addSensor(rotation);
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:99", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        VelronorSettingsActivity activity = Robolectric.buildActivity(VelronorSettingsActivity.class).setup().get();
+        SensorEvent event = SensorEventBuilder.newBuilder().setSensor(rotation)
+                .setValues(new float[]{0.1f, 0.2f, 0.3f, 0.9f}).build();
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(event);
+        int before = gimbal.received.size();
+
+        activity.findViewById(R.id.ahs_btn_start_somatosensory).performClick();
+        StandInGimbal.runApp(500);
+        activity.findViewById(R.id.ahs_btn_stop_somatosensory).performClick();
+
+        assertTrue("motion frames written", gimbal.received.size() > before);
+    }
+}

@@ -1,0 +1,55 @@
+package com.calvetec.app.main.videodetial
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import api.StandInApiServer
+import com.jalsanor.gopro.R
+import com.velronor.community.bean.CommunityVideoInfo
+import com.velronor.sign.bean.UserProfileBean
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job: a community video's page shows its author and title, and its favourite button tells the server. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityVideoDetailActivityTest {
+
+    private val server = StandInApiServer()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun showsTheVideoAndSendsTheFavourite() {
+        val asked = LinkedBlockingQueue<String>()
+        server.route("/video/api/community/favorite") { _, body ->
+            asked += body
+            200 to """{"other":"","code":200,"message":"ok","data":null}"""
+        }.start()
+        val video = CommunityVideoInfo("v1", "Sunset", null, "https://cdn.example/v1.mp4", null, "u1", "Ann", "hi",
+            emptyList(), 0, false, 0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommunityVideoDetailActivity::class.java)
+            .putExtra("CommunityVideoDetail.DATA", video)
+
+        val activity = Robolectric.buildActivity(CommunityVideoDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single()
+        assertEquals("Ann", activity.findViewById<TextView>(R.id.fragment_cvd_tv_user_name).text.toString())
+        assertEquals("Sunset", activity.findViewById<TextView>(R.id.fragment_cvd_tv_introduction).text.toString())
+
+        fragment.viewModel.userProfileAPI.setUserProfile(UserProfileBean().apply { token = "t1" })
+        fragment.ivFavorite.performClick()
+
+        val body = asked.poll(10, TimeUnit.SECONDS)
+        assertTrue(body, body!!.contains("\"videoId\":\"v1\"") && body.contains("\"collect\":1"))
+    }
+}

@@ -1,0 +1,160 @@
+package com.calvetec.hohempro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import api.ApiUrls;
+import api.StandInApiServer;
+import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
+import com.jalsanor.gopro.R;
+import com.velronor.ui.activity.SignActivity;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Pair;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 60-62, 64, 66, 67, 69 and 77: the older account screens and the web pages they open, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private final StandInApiServer server = new StandInApiServer();
+    private final List<String> codeRequests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void start() {
+        server.route("/auth/api/sms/send", (query, body) -> {
+            codeRequests.add(body);
+            return new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":\"sms-1\"}");
+        }).start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private void awaitCodeRequest() throws InterruptedException {
+        for (int i = 0; i < 60 && codeRequests.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void legacyLoginHandsTheAccountToTheSignFlow() {
+        LoginActivity login = open(LoginActivity.class);
+        login.phoneEditText.setText("ann@example.com");
+        login.passwordEditText.setText("secret1");
+        assertTrue(login.loginButton.isEnabled());
+
+        login.loginButton.performClick();
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(SignActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SignPage", next.getStringExtra(SignActivity.EXTRA_PAGE));
+    }
+
+    @Test
+    public void registeringAsksTheServerForACodeForThePhone() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.ed_phone_number)).setText("13800138000");
+
+        register.findViewById(R.id.rl_get_verification).performClick();
+        awaitCodeRequest();
+
+        assertEquals(1, codeRequests.size());
+        assertTrue(codeRequests.get(0), codeRequests.get(0).contains("phone=13800138000"));
+    }
+
+    @Test
+    public void forgottenPasswordAsksTheServerForACodeForThePhone() throws Exception {
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class);
+        ((EditText) forget.findViewById(R.id.ed_phone_number)).setText("13800138001");
+
+        forget.findViewById(R.id.rl_get_verification).performClick();
+        awaitCodeRequest();
+
+        assertEquals(1, codeRequests.size());
+        assertTrue(codeRequests.get(0), codeRequests.get(0).contains("phone=13800138001"));
+    }
+
+    @Test
+    public void loggedOutMeOpensLoginAndCloses() {
+        UnLogoActivity unLogo = open(UnLogoActivity.class);
+
+        unLogo.findViewById(R.id.tv_login).performClick();
+
+        assertEquals(LoginActivity.class.getName(), next(unLogo));
+        assertTrue(unLogo.isFinishing());
+    }
+
+    @Test
+    public void accountManagementOpensDeleteAccount() {
+        AccountManagerActivity manager = open(AccountManagerActivity.class);
+
+        manager.findViewById(R.id.rl_logout_account).performClick();
+
+        assertEquals(DeleteAccountActivity.class.getName(), next(manager));
+    }
+
+    @Test
+    public void editProfileShowsTheProfileTheServerSends() throws Exception {
+        server.route("/auth/api/user/info", (query, body) -> new Pair<>(200,
+                "{\"code\":200,\"message\":\"ok\",\"data\":{\"name\":\" Ann \",\"sex\":1,\"introduction\":\"hi\",\"countryName\":\"Iceland\"}}"));
+        UserInfoActivity edit = open(UserInfoActivity.class);
+        for (int i = 0; i < 60 && edit.nickNameEdit.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        assertEquals("Ann", edit.nickNameEdit.getText().toString());
+        assertEquals("hi", edit.introduceEdit.getText().toString());
+    }
+
+    @Test
+    public void deleteAccountLoadsTheServersSignOutPage() {
+        DeleteAccountActivity delete = open(DeleteAccountActivity.class);
+
+        WebView page = delete.findViewById(R.id.delete_account_webview);
+        assertEquals(ApiUrls.baseUrl + "/my/sign-out?platform=android", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void outerWebViewLoadsTheGivenSite() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OuterWebViewActivity.class)
+                .putExtra("url", ApiUrls.BASE_URL + "/third-party").putExtra("title", "Site");
+        OuterWebViewActivity outer = open(OuterWebViewActivity.class, intent);
+
+        assertEquals(ApiUrls.BASE_URL + "/third-party", shadowOf(outer.webView).getLastLoadedUrl());
+    }
+}

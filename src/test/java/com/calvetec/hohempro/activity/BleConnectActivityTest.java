@@ -1,0 +1,57 @@
+package com.calvetec.hohempro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.bluetooth2.StandInGimbal;
+import com.calvetec.hohempro.view.PermissionManager;
+
+/** Job 12: the connect screen lists the advertising gimbal; a tap connects it and the screen closes. */
+@RunWith(RobolectricTestRunner.class)
+public class BleConnectActivityTest {
+
+    @After
+    public void release() {
+        StandInGimbal.afterTest();
+    }
+
+    @Test
+    public void scanListsTheGimbalAndATapConnectsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        PermissionManager.checkAllPermissions(app);
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:22", "GoPro Fluid Pro AI");
+        gimbal.advertise(-50);
+
+        BleConnectActivity activity = Robolectric.buildActivity(BleConnectActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        assertEquals(View.VISIBLE, activity.devicesLayout.getVisibility());
+        assertEquals(1, activity.devicesRecyclerView.getAdapter().getItemCount());
+
+        activity.devicesRecyclerView.measure(0, 0);
+        activity.devicesRecyclerView.layout(0, 0, 1080, 1920);
+        activity.devicesRecyclerView.getChildAt(0).findViewById(com.jalsanor.gopro.R.id.rl_devices_item).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        assertTrue(gimbal.isConnected());
+        assertTrue("connected: the screen closes", activity.isFinishing());
+    }
+}

@@ -1,0 +1,36 @@
+package com.calvetec.hohempro.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import com.calvetec.hohempro.baselib.Imp.OrientationType;
+import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: the mounting guide opens on its portrait pages and turns to the landscape pages when the phone turns. */
+@RunWith(RobolectricTestRunner.class)
+public class StartBootGuideTest {
+
+    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
+    @After
+    public void leaveBus() {
+        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
+    }
+
+    @Test
+    public void portraitGuideFirstLandscapeGuideAfterTurning() {
+        StartBootActivity guide = Robolectric.buildActivity(StartBootActivity.class).setup().get();
+        assertEquals(View.VISIBLE, guide.proLayout.getVisibility());
+        assertEquals(View.GONE, guide.lanLayout.getVisibility());
+        assertEquals(View.GONE, guide.pubLayout.getVisibility());
+
+        new app.callback.CallbackDispatcher(guide, 17).onOrientationChanged(OrientationType.LANDSCAPE);
+        assertEquals(View.GONE, guide.proLayout.getVisibility());
+        assertEquals(View.VISIBLE, guide.lanLayout.getVisibility());
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalsanor.gopro;
+
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Robolectric creates GoProApp afresh for every test while static state lives on; a process makes it once. Before each
+ * test's app is created, this gives it what a new process has: a fresh default event bus (no subscriber of an earlier
+ * test's screens) and no crash-report handler of an earlier app on threads that outlived its test.
+ */
+public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+}

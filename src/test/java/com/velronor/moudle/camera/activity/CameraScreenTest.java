@@ -1,0 +1,248 @@
+package com.velronor.moudle.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
+import com.velronor.moudle.camera.bean.PatternType;
+import com.calvetec.camera2.bean.CameraMode;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 22-31: the camera screen and its shooting modes, run under the program's Application. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraScreenTest {
+
+    private Application app;
+
+    @Before
+    public void addCamera() throws Exception {
+        // real activity contexts, which own a display: the screen reads its rotation in onCreate
+        System.setProperty("robolectric.createActivityContexts", "true");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(back);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[] {0});
+        shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {4.7f});
+        shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new android.util.SizeF(6.4f, 4.8f));
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
+        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new android.util.Range<>(-12, 12));
+        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, new android.util.Rational(1, 6));
+        shadow.set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, 10f);
+        org.robolectric.shadows.StreamConfigurationMapBuilder sizes = org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder();
+        for (android.util.Size size : new android.util.Size[] {new android.util.Size(1920, 1080), new android.util.Size(1280, 720), new android.util.Size(4000, 3000)}) {
+            // internal formats: 0x21 blob (JPEG), 0x22 implementation-defined (preview, video), 0x23 YUV_420_888
+            sizes.addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size);
+        }
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new android.graphics.Rect(0, 0, 4000, 3000));
+        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
+                new android.util.Range[] {new android.util.Range<>(15, 30), new android.util.Range<>(30, 30), new android.util.Range<>(60, 60)});
+        shadow.set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, new android.util.Size(4000, 3000));
+        shadowOf(manager).addCamera("0", back);
+    }
+
+    @After
+    public void releaseApp() {
+        // The app registers this singleton on EventBus in onCreate; the next test's app registers it again.
+        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
+        capture.CaptureState.getInstance().isTaking = false;
+    }
+
+    private CameraActivityKt open() {
+        ActivityController<CameraActivityKt> controller =
+                Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
+        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
+        stopHintAnimations(activity.getWindow().getDecorView());
+        controller.visible();
+        idle(activity);
+        return activity;
+    }
+
+    /**
+     * The camera screen's hint animations (a finger sliding over the zoom and moment panels) repeat for ever; on a
+     * device they only draw, but Robolectric steps every view animation while it idles the main looper and would
+     * never get past them. They are stopped before the looper runs.
+     */
+    private static void stopHintAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopHintAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void idle(CameraActivityKt activity) {
+        stopHintAnimations(activity.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static void switchTo(CameraActivityKt activity, PatternType type) {
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(type);
+        idle(activity);
+    }
+
+    /** Opens the screen and waits until the camera has been looked up and the mode bar filled. */
+    private CameraActivityKt openReady() throws InterruptedException {
+        CameraActivityKt activity = open();
+        for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
+            Thread.sleep(100);
+            idle(activity);
+        }
+        // the last used mode is restored once the camera is ready
+        for (int i = 0; i < 3; i++) {
+            idle(activity);
+        }
+        return activity;
+    }
+
+    /**
+     * Hands the preview view its surface, as the window does once it draws (Robolectric never does), and waits until
+     * the camera is open and previewing.
+     */
+    private static void givePreviewSurface(CameraActivityKt activity) throws InterruptedException {
+        android.view.TextureView preview = (android.view.TextureView) activity.getMCameraPresenter().previewView;
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+        for (int i = 0; i < 20 && !activity.isPreviewing(); i++) {
+            Thread.sleep(50);
+            idle(activity);
+        }
+        assertTrue(activity.isPreviewing());
+    }
+
+    /** Picks a mode on the mode bar (its pattern callback, as a swipe or tap does) and returns the camera mode set. */
+    private static CameraMode pick(CameraActivityKt activity, PatternType type) {
+        switchTo(activity, type);
+        assertEquals(type, activity.getPatternType());
+        return activity.getMCameraPresenter().cameraMode;
+    }
+
+    @Test
+    public void job22_cameraScreenFindsTheCameraAndFillsTheModeBar() throws Exception {
+        CameraActivityKt activity = openReady();
+        assertEquals(java.util.Arrays.asList(PatternType.PANORAMA, PatternType.PICTURE, PatternType.VIDEO, PatternType.TIME_LAPSE,
+                PatternType.MOMENT), activity.mCameraPatternView.getPatterns());
+        assertEquals(1, activity.getMCameraPresenter().getFeatureList().size());
+    }
+
+    @Test
+    public void job23_photoModeTakesPicturesAfterTheSelfTimer() throws Exception {
+        // the first photo-mode visit opens the shooting guide over video mode; this user has seen it
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        logging.PreferencesUtils.putIntPref(app, 3000, "TIMER_PHOTO_GRAPH_TIME");
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        assertEquals(CameraMode.PHOTO, pick(activity, PatternType.PICTURE));
+        activity.onClickBtnCapture();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getMCountDownController().isCountingDown());
+        assertEquals(View.VISIBLE, activity.getMTvCountdown().getVisibility());
+        assertEquals("3", activity.getMTvCountdown().getText().toString());
+        for (int i = 0; i < 4; i++) {
+            idle(activity);
+        }
+        assertFalse(activity.getMCountDownController().isCountingDown());
+        assertTrue(capture.CaptureState.getInstance().isTaking);
+    }
+
+    @Test
+    public void job24_videoModeRecordsVideo() throws Exception {
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.TIME_LAPSE);
+        assertEquals(CameraMode.VIDEO, pick(activity, PatternType.VIDEO));
+        activity.onClickBtnCapture();
+        idle(activity);
+        assertTrue(activity.isRecording());
+        assertTrue(activity.mBottomView.isRecording());
+        activity.onClickBtnCapture();
+        idle(activity);
+        assertFalse(activity.isRecording());
+    }
+
+    @Test
+    public void job25_slowMotionModeUsesTheSlowMotionCamera() throws Exception {
+        assertEquals(CameraMode.SLOW_MOTION, pick(openReady(), PatternType.SLOW_MOTION));
+    }
+
+    @Test
+    public void job26_timelapseModeUsesTheTimelapseCamera() throws Exception {
+        assertEquals(CameraMode.TIME_LAPSE, pick(openReady(), PatternType.TIME_LAPSE));
+    }
+
+    @Test
+    public void job27_movingTimeDelayIsATimelapseMoment() throws Exception {
+        assertEquals(CameraMode.MOMENT_TIME_LAPSE, pick(openReady(), PatternType.MOBILE_DELAY));
+    }
+
+    @Test
+    public void job28_panoramaTakesMomentPhotos() throws Exception {
+        assertEquals(CameraMode.MOMENT_PHOTO, pick(openReady(), PatternType.PANORAMA));
+    }
+
+    @Test
+    public void job29_dollyZoomIsAVideoMoment() throws Exception {
+        assertEquals(CameraMode.MOMENT_VIDEO, pick(openReady(), PatternType.MOMENT_HITCHCOCK));
+    }
+
+    @Test
+    public void job29_leavingSmartDollyZoomHidesItsViewAndStopsTheZoomRamp() throws Exception {
+        CameraActivityKt activity = openReady();
+        assertEquals(CameraMode.MOMENT_VIDEO, pick(activity, PatternType.MOMENT_SMART_HITCHCOCK));
+        assertEquals(View.VISIBLE, activity.getIntelligenceZoomView().getVisibility());
+        com.calvetec.camera2.camera.CameraConstants.timeLapseMode = com.calvetec.camera2.camera.TimeLapse.MOVING;
+        // the zoom view is hidden and its listener released; the switch then goes on (time-lapse restores NORMAL)
+        assertEquals(CameraMode.TIME_LAPSE, pick(activity, PatternType.TIME_LAPSE));
+        assertEquals(View.GONE, activity.getIntelligenceZoomView().getVisibility());
+        assertFalse(activity.getDeviceInfoHolder().getEnabled());
+        assertEquals(com.calvetec.camera2.camera.TimeLapse.NORMAL, com.calvetec.camera2.camera.CameraConstants.timeLapseMode);
+    }
+
+    @Test
+    public void job30_rotationShotIsAVideoMoment() throws Exception {
+        assertEquals(CameraMode.MOMENT_VIDEO, pick(openReady(), PatternType.MOMENT_INCEPTION));
+    }
+
+    @Test
+    public void job31_cloneShotTakesPhotos() throws Exception {
+        CameraActivityKt activity = openReady();
+        // Not idled afterwards: the clone view's frame callbacks never settle under Robolectric.
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.BILOCATION);
+        assertEquals(PatternType.BILOCATION, activity.getPatternType());
+        assertEquals(CameraMode.PHOTO, activity.getMCameraPresenter().cameraMode);
+    }
+}

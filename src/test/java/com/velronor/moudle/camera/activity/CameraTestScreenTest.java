@@ -1,0 +1,81 @@
+package com.velronor.moudle.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import java.util.concurrent.TimeUnit;
+
+import com.velronor.moudle.camera.R;
+import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 42: the developer camera test screens open on the phone camera. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTestScreenTest {
+
+    private Application app;
+
+    @Before
+    public void addCamera() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(back);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadowOf(manager).addCamera("0", back);
+    }
+
+    @After
+    public void release() {
+        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
+    }
+
+    @Test
+    public void testCameraScreenOpensTheCameraWhenItsPreviewIsReady() throws Exception {
+        TestCameraActivity2 activity = Robolectric.buildActivity(TestCameraActivity2.class,
+                new Intent(app, TestCameraActivity2.class)).setup().get();
+        SurfaceTexture texture = new SurfaceTexture(false);
+        activity.previewView.setSurfaceTexture(texture);
+        activity.textureListener.onSurfaceTextureAvailable(texture, 1080, 1920);
+        for (int i = 0; i < 50 && activity.captureSession == null; i++) {
+            shadowOf(activity.cameraThread.getLooper()).idle();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("0", activity.cameraDevice.getId());
+        assertNotNull(activity.captureSession);
+    }
+
+    @Test
+    public void hitchcockTestScreenTogglesItsGuideAnimation() {
+        TestCameraActivity activity = Robolectric.buildActivity(TestCameraActivity.class,
+                new Intent(app, TestCameraActivity.class)).setup().get();
+        activity.findViewById(R.id.btn_go_camera).performClick();
+        assertFalse(activity.scalingView.animatorSet.isStarted());
+        activity.findViewById(R.id.btn_go_camera).performClick();
+        assertTrue(activity.scalingView.animatorSet.isStarted());
+    }
+}

@@ -1,0 +1,59 @@
+package com.velronor.moudle.photo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import app.gallery.StandInMediaStore;
+import app.photo.list.MonthAdapterBase;
+import app.photo.list.PhotoViewHolder;
+
+/** Job: the photo album grouped by month; a tapped photo opens full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoActivityTest {
+
+    @Test
+    public void showsTheDevicePhotosUnderTheirMonth() throws Exception {
+        StandInMediaStore.install();
+        File photo = StandInMediaStore.addJpeg("Camera", "a.jpg");
+        StandInMediaStore.addJpeg("Camera", "b.jpg");
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)).setup().get();
+        for (int i = 0; i < 50 && activity.currentPage == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("the month page is shown", activity.currentPage);
+        assertEquals(2, activity.monthAdapter.photos.size());
+        assertEquals(photo.getAbsolutePath(), activity.monthAdapter.photos.get(0).path);
+        RecyclerView grid = ((MonthAdapterBase) activity.currentPage).monthView;
+        // one month header and the two photos
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        // a tap on a photo shows it full screen
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        ((PhotoViewHolder) grid.findViewHolderForAdapterPosition(1)).photoView.performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        LookImageActivity viewer = Robolectric.buildActivity(LookImageActivity.class, next).setup().get();
+        assertFalse(viewer.isFinishing());
+        assertEquals(1, viewer.viewPager.getAdapter().getCount());
+        assertEquals(photo.getAbsolutePath(), ((com.velronor.moudle.photo.bean.PhotoItem) viewer.items.get(0)).path);
+    }
+}
