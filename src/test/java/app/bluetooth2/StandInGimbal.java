@@ -195,6 +195,12 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
         // the next test's app has a new Bluetooth adapter: drop the one this test's app cached
         BleScannerHolder.manager.bluetoothAdapter = null;
         BleScannerHolder.manager.scanning = false;
+        // its scan-restart task would run on the shared Timer into the next test's app and end the Timer's thread
+        if (BleScannerHolder.manager.scanRestartTask != null) {
+            BleScannerHolder.manager.scanRestartTask.cancel();
+            BleScannerHolder.manager.scanRestartTask = null;
+            BleScannerHolder.manager.scanTaskScheduled = false;
+        }
     }
 
     /**

@@ -7,9 +7,6 @@ import android.content.Intent;
 import app.camera.callback.PermissionHelper;
 import com.jalsanor.gopro.R;
 import java.util.Arrays;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +19,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class PermissionsWalkthroughTest {
 
     /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
-    @After
-    public void leaveBus() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
-    }
-
     @Test
     public void bluetoothButtonAsksTheSystemForTheConnectionsFirstMissingPermissions() {
         PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class).setup().get();

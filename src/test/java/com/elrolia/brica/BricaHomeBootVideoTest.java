@@ -9,9 +9,6 @@ import com.calvetec.hohempro.activity.BootVideoActivity;
 import com.jalsanor.gopro.R;
 import java.util.concurrent.TimeUnit;
 import logging.PreferencesUtils;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class BricaHomeBootVideoTest {
 
     /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
-    @After
-    public void leaveBus() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
-    }
-
     @Test
     public void splashOpensHomeWhichPlaysTheBootVideoOnceUntilSkipped() {
         android.content.Context app = RuntimeEnvironment.getApplication();

@@ -11,9 +11,6 @@ import android.widget.TextView;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
 import com.jalsanor.gopro.activity.GoproSplashActivity;
 import java.util.concurrent.TimeUnit;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppStartTest {
 
     /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
-    @After
-    public void leaveBus() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
-    }
-
     @Test
     public void launcherOpensSplashThenHomeWithItsProductPage() {
         android.app.Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 
 import app.camera.methodbar.MethodBarItem;
 import app.socket.AssetHttpServer;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.bean.PatternType;
 
@@ -29,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +85,6 @@ public class CameraPanelsTest {
             // the page server of job 36 holds its port until stopped
             activity.releaseServices();
         }
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
     }
 
     /** Stops the screen's endless hint animations, which Robolectric would step for ever while idling. */

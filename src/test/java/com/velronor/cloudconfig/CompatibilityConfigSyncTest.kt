@@ -6,8 +6,6 @@ import com.jalsanor.gopro.activity.GoproHomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
-import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +19,6 @@ class CompatibilityConfigSyncTest {
     @After
     fun stop() {
         server.stop()
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance())
     }
 
     private val server = StandInApiServer()

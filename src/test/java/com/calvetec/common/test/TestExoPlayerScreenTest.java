@@ -8,9 +8,6 @@ import androidx.media3.ui.PlayerView;
 import com.jalsanor.gopro.R;
 import java.io.File;
 import java.io.FileOutputStream;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 public class TestExoPlayerScreenTest {
 
     /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
-    @After
-    public void leaveBus() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
-    }
-
     @Test
     public void theFirstClipOfTheFolderIsQueued() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/ClipVideos");

@@ -12,14 +12,12 @@ import android.widget.EditText;
 
 import api.ApiUrls;
 import api.StandInApiServer;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
 import com.jalsanor.gopro.R;
 import com.velronor.ui.activity.SignActivity;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Pair;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +44,6 @@ public class AccountJobsTest {
     @After
     public void stop() {
         server.stop();
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

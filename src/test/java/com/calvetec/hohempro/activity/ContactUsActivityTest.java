@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,11 +13,6 @@ import org.robolectric.annotation.Config;
 /** Job: contact us shows the e-mail address, and the hotline and QR code only in Chinese. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
-    }
 
     @Test
     public void inEnglishTheHotlineAndQrCodeAreHidden() {

@@ -16,13 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerActivityTest {
 
-    @org.junit.After
-    public void forgetTheAppsSubscriber() {
-        // the app registers it on the shared bus in onCreate; each test makes a new app
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(
-                com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager.getInstance());
-    }
-
     @Test
     public void playsTheAddressItIsGiven() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerActivity.class)

@@ -10,10 +10,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import api.StandInApiServer;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
 import kotlin.Pair;
 import logging.PreferencesUtils;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,6 @@ public class FqaMainActivityTest {
 
     @After
     public void stop() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
         server.stop();
     }
 

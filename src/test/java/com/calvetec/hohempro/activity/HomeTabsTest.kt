@@ -8,9 +8,6 @@ import com.jalsanor.gopro.R
 import com.velronor.sign.bean.UserProfileBean
 import com.velronor.ui.activity.SignActivity
 import constants.AppConstants
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,9 +21,6 @@ import org.robolectric.shadows.ShadowLooper
 /** Jobs 4, 70-72: the main home opens on the community web tab; the course and me tabs switch the web page shown. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
-
-    @After
-    fun leaveBus() = EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance())
 
     private fun HomeActivity.tab(tag: String): Fragment? = supportFragmentManager.findFragmentByTag(tag)
 

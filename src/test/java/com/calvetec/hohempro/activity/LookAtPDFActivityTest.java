@@ -20,9 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.ApiUrls;
 import api.StandInApiServer;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
 import kotlin.Pair;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +38,6 @@ public class LookAtPDFActivityTest {
 
     @After
     public void stop() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
         if (server != null) {
             server.stop();
         }

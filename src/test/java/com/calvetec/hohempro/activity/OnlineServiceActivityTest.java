@@ -14,9 +14,6 @@ import com.jalsanor.gopro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +33,6 @@ public class OnlineServiceActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineServiceActivity.class)
                 .putExtra("ONLINE_PUT_CODE", "token-1");
         return Robolectric.buildActivity(OnlineServiceActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
     }
 
     @Test

@@ -7,9 +7,6 @@ import com.jalsanor.gopro.R
 import java.io.File
 import java.util.concurrent.TimeUnit
 import logging.PreferencesUtils
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,10 +21,6 @@ import org.robolectric.shadows.ShadowLooper
 /** Jobs 2-3: the splash asks for privacy consent on first run, then opens the home; a cached promo image opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class SplashConsentTest {
-
-    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
-    @After
-    fun leaveBus() = EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance())
 
     private fun startSplash(): SplashActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

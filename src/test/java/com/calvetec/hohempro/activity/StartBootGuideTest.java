@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import com.calvetec.hohempro.baselib.Imp.OrientationType;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 public class StartBootGuideTest {
 
     /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
-    @After
-    public void leaveBus() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
-    }
-
     @Test
     public void portraitGuideFirstLandscapeGuideAfterTurning() {
         StartBootActivity guide = Robolectric.buildActivity(StartBootActivity.class).setup().get();

@@ -18,9 +18,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import api.StandInApiServer;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
 import kotlin.Pair;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +36,6 @@ public class SupportActivity2022Test {
 
     @After
     public void stop() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
         server.stop();
     }
 

@@ -8,9 +8,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Parcel;
 import com.calvetec.hohempro.entity.VersionEntity;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class UpVersionServiceTest {
 
     /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
-    @After
-    public void leaveBus() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
-    }
-
     private static VersionEntity version(String address) {
         Parcel parcel = Parcel.obtain();
         parcel.writeString(address);

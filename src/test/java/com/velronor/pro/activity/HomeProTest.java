@@ -10,9 +10,6 @@ import com.calvetec.hohempro.activity.UnLogoActivity;
 import com.calvetec.hohempro.fragment.MeFragment;
 import com.jalsanor.gopro.R;
 import java.util.concurrent.TimeUnit;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class HomeProTest {
 
     /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
-    @After
-    public void leaveBus() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
-    }
-
     @Test
     public void splashOpensHomeWhoseMeTabSendsLoggedOutUsersToSignIn() {
         Activity splash = Robolectric.buildActivity(SplashProActivity.class).setup().get();

@@ -12,8 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import api.StandInApiServer
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
-import org.greenrobot.eventbus.EventBus
 import java.net.URLDecoder
 import java.security.KeyPairGenerator
 import java.util.Base64
@@ -46,7 +44,6 @@ class SignInJobTest {
     @After
     fun stop() {
         server.stop()
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance())
         System.clearProperty("velronor.api.rsaPublicKey")
     }
 

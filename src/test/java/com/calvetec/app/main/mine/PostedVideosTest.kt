@@ -5,10 +5,8 @@ import api.ApiUrls
 import api.CommunityVideoService
 import api.StandInApiServer
 import com.calvetec.app.main.home.VideoFavoriteManager
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
 import com.velronor.community.bean.CommunityUserInfo
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +26,6 @@ class PostedVideosTest {
     @After
     fun stop() {
         server.stop()
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance())
     }
 
     private fun viewModel(userId: String?) = UserVideoViewModel(

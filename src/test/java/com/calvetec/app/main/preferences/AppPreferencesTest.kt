@@ -10,9 +10,6 @@ import com.calvetec.hohempro.activity.PrivacyActivity
 import com.calvetec.hohempro.fragment.HomeWebFragment
 import com.jalsanor.gopro.R
 import org.junit.Assert.assertEquals
-import org.junit.After
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
-import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,10 +20,6 @@ import org.robolectric.shadows.ShadowLooper
 /** Jobs 88-89: the web Me page opens the app settings, whose legal rows open the policy page with its address. */
 @RunWith(RobolectricTestRunner::class)
 class AppPreferencesTest {
-
-    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
-    @After
-    fun leaveBus() = EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance())
 
     @Test
     fun webPageOpensSettingsAndPrivacyRowShowsThePolicyPage() {

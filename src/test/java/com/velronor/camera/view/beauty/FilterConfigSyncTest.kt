@@ -2,8 +2,6 @@ package com.velronor.camera.view.beauty
 
 import android.os.Looper
 import api.ApiUrls
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager
-import org.greenrobot.eventbus.EventBus
 import api.OrderApi
 import api.StandInApiServer
 import api.DownloadService
@@ -47,7 +45,6 @@ class FilterConfigSyncTest {
 
     @After
     fun stop() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance())
         server.stop()
         cache.delete()
     }

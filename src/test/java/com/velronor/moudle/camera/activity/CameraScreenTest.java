@@ -14,13 +14,11 @@ import android.hardware.camera2.CameraManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
 import com.velronor.moudle.camera.bean.PatternType;
 import com.calvetec.camera2.bean.CameraMode;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,8 +75,6 @@ public class CameraScreenTest {
 
     @After
     public void releaseApp() {
-        // The app registers this singleton on EventBus in onCreate; the next test's app registers it again.
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
         capture.CaptureState.getInstance().isTaking = false;
     }
 

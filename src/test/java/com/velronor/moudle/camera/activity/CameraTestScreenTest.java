@@ -17,9 +17,6 @@ import android.hardware.camera2.CameraManager;
 import java.util.concurrent.TimeUnit;
 
 import com.velronor.moudle.camera.R;
-import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +43,6 @@ public class CameraTestScreenTest {
         shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         shadowOf(manager).addCamera("0", back);
-    }
-
-    @After
-    public void release() {
-        EventBus.getDefault().unregister(GimbalUpgradeManager.getInstance());
     }
 
     @Test

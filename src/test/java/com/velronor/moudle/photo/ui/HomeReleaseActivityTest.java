@@ -35,13 +35,6 @@ public class HomeReleaseActivityTest {
     private File video;
     private HomeReleaseActivity album;
 
-    @org.junit.After
-    public void forgetTheAppsSubscriber() {
-        // the app registers it on the shared bus in onCreate; each test makes a new app
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(
-                com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager.getInstance());
-    }
-
     @Before
     public void openTheAlbum() throws Exception {
         grantStorage();

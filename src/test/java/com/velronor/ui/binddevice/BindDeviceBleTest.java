@@ -1,0 +1,57 @@
+package com.velronor.ui.binddevice;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.ble.search.BleSearchDialog;
+import app.bluetooth2.BleScannerHolder;
+import app.bluetooth2.StandInGimbal;
+import com.calvetec.hohempro.view.PermissionManager;
+import com.jalsanor.gopro.R;
+
+/** Job 20, BLE side: the bind screen's connect action opens the search dialog, which finds and connects the gimbal. */
+@RunWith(RobolectricTestRunner.class)
+public class BindDeviceBleTest {
+
+    @After
+    public void release() {
+        StandInGimbal.afterTest();
+    }
+
+    @Test
+    public void connectActionFindsAndConnectsTheGimbal() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        PermissionManager.checkAllPermissions(app);
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:EE", "GoPro Fluid Pro AI");
+        gimbal.advertise(-50);
+        // The bind screen opens over the home screen, which has seen Bluetooth on and whose scan has listed the gimbal.
+        BleScannerHolder.getInstance().notifyBluetoothOn();
+        BleScannerHolder.getInstance().startScanning();
+        StandInGimbal.runApp(1000);
+        BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+
+        new BindDeviceActivityAction(activity, 1).invoke();
+        StandInGimbal.runApp(3000);
+        BleSearchDialog dialog = activity.getBleScanner();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.pdsb_p1_connection).performClick();
+        StandInGimbal.runApp(3000);
+
+        assertTrue(gimbal.isConnected());
+    }
+}
