@@ -50,7 +50,7 @@ object ComposeUtils {
     @JvmStatic
     fun scaffold(modifier: Modifier, topBar: Function2<*, *, *>, containerColor: Long, content: Function3<*, *, *, *>, composer: Composer) {
         val top = topBar as (Composer, Int) -> Unit
-        val body = content as (PaddingValues, Composer, Int) -> Unit
+        val body: (PaddingValues, Composer, Int) -> Unit = androidx.compose.runtime.lambdaOf(content)
         inComposer(composer) {
             Scaffold(
                 modifier = modifier,

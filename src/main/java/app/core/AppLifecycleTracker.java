@@ -70,9 +70,8 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                 PlatformAdapter.getInstance();
             }
             if (MicManager.micController.isMicConnected()) {
-                // Initializes MicRouting; the statement after it always fails
                 int routingInit = MicRouting.$r8$clinit;
-                throw null;
+                MicRouting.setForeground(true);
             }
             Log.d("BaseApplication", "onActivityStarted: --- foreground ---");
         }
@@ -121,7 +120,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             BleScannerHolder.instance.stopScanBle(0L);
             if (MicManager.micController.isMicConnected()) {
                 int routingInit = MicRouting.$r8$clinit;
-                throw null;
+                MicRouting.setForeground(false);
             }
             Log.d("BaseApplication", "onActivityStopped: --- background --- ");
         }

@@ -10,6 +10,9 @@ import com.solvifen.swiss.provide.enums.AudioBitrate;
 import com.solvifen.swiss.provide.enums.RecordMode;
 import com.solvifen.swiss.provide.enums.SampleRate;
 import com.solvifen.swiss.provide.enums.State;
+import com.solvifen.swiss.sdk.MicAccessory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import im.MicRouting;
 import logging.PreferencesUtils;
@@ -73,9 +76,8 @@ public final class MicController {
         isMicConnected();
         if (isMicConnected()) {
             ANSLevel ansLevel = ANSLevel.valueOf(index);
-            // Initializes MicRouting; the statement after it always fails
             int routingInit = MicRouting.$r8$clinit;
-            throw null;
+            MicRouting.setANSLevel(ansLevel);
         }
 
     }
@@ -83,7 +85,7 @@ public final class MicController {
     public final void handleState(State state) {
         if (isMicConnected()) {
             int routingInit = MicRouting.$r8$clinit;
-            throw null;
+            MicRouting.setMonitor(state);
         }
     }
 
@@ -96,7 +98,7 @@ public final class MicController {
         if (isMicConnected() && isUserMike) {
             int routingInit = MicRouting.$r8$clinit;
             RecordMode mode = RecordMode.NORMAL_OPEN;
-            throw null;
+            MicRouting.setRecordMode(mode);
         }
     }
 
@@ -190,6 +192,9 @@ public final class MicController {
 
     public final void setMusicState(State state) {
         useMusicMix = state == State.OPEN;
+        if (isMicConnected()) {
+            MicRouting.setMusicMix(state);
+        }
         if (context != null) {
             PreferencesUtils.putBooleanPref(context, "USE_MUSIC_MIX", useMusicMix);
         }
@@ -200,6 +205,13 @@ public final class MicController {
         if (audioManager == null) {
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         }
+        MicAccessory.start(context, this::onMicConnectChanged);
+    }
+
+    /** The mic receiver's report: kept as micState and posted to the screens that show it. */
+    public final void onMicConnectChanged(boolean connected) {
+        micState = connected ? MicStateConnect.CONNECT : MicStateConnect.DISCONNECT;
+        EventBus.getDefault().post(micState);
     }
 
     public final void start(Context context) {

@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 import com.google.android.gms.internal.measurement.a4_2;
-import com.velronor.moudle.camera.activity.PlaybackCompletionListener;
 
 import app.camera.Logger2;
 import ble.transfer.MediaSourceProvider;
@@ -39,7 +38,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
 
             case 1:
                 a4_2.n("PlayShutterToneUseCase", "shutterPlay#onCompletion: E");
-                PlaybackCompletionListener playbackCompletionListener = (PlaybackCompletionListener) ((MediaSourceProvider) target).cache;
+                MediaPlayer.OnCompletionListener playbackCompletionListener = (MediaPlayer.OnCompletionListener) ((MediaSourceProvider) target).cache;
                 if (playbackCompletionListener != null) {
                     playbackCompletionListener.onCompletion(mediaPlayer);
                 }

@@ -109,6 +109,8 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
     private final ByteArrayOutputStream inBuffer = new ByteArrayOutputStream();
     private int packetSize = 20;
     private boolean silent;
+    private int refusedStatus = BluetoothGatt.GATT_SUCCESS;
+    private int refusedState;
 
     private BluetoothGatt gatt;
     private BluetoothGattCallback appCallback;
@@ -125,7 +127,8 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
 
     public StandInGimbal(String address, String name) {
         this.name = name;
-        this.device = ShadowBluetoothDevice.newInstance(address);
+        // the adapter's own device object, so the app finds this gimbal again by address (reconnect)
+        this.device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         ShadowBluetoothDevice shadow = Shadow.extract(device);
         shadow.setName(name);
         shadow.setGattConnectionInterceptor(this);
@@ -172,6 +175,7 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
                 android.Manifest.permission.BLUETOOTH_CONNECT);
         com.calvetec.hohempro.view.PermissionManager.checkAllPermissions(app);
         ((ShadowBluetoothAdapter) Shadow.extract(BluetoothAdapter.getDefaultAdapter())).setEnabled(true);
+        startAppBle(app);
         BleScannerHolder.manager.connect(com.calvetec.bean.BleBaseDevice.fromBluetoothDevice(device));
         runApp(6000);
         pushStatus();
@@ -179,9 +183,17 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
     }
 
     /**
+     * What the app's start does once the BLE permissions are granted (a test grants them after the app started):
+     * the manager reads the adapter and notes the phone's Bluetooth state.
+     */
+    public static void startAppBle(android.content.Context app) {
+        BleScannerHolder.manager.start(app);
+    }
+
+    /**
      * After a test: each test starts the Application again while statics stay, so the app's upgrade manager is
-     * unregistered from the event bus (the next Application registers it again), the app's link is dropped and its
-     * session (what it read from the gimbal) forgotten.
+     * unregistered from the event bus (the next Application registers it again), the app's link and any upgrade are
+     * dropped, its session (what it read from the gimbal) forgotten, and the BLE manager left as a new process has it.
      */
     public static void afterTest() {
         Object upgrades = com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager.getInstance();
@@ -191,16 +203,32 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
         if (BleScannerHolder.manager.connectingDevice != null) {
             BleScannerHolder.manager.disconnect();
         }
+        // an upgrade this test started ends with its app
+        if (BleScannerHolder.manager.transport != null) {
+            BleScannerHolder.manager.transport.reset();
+        }
+        BleScannerHolder.manager.acceptState = com.calvetec.bean.BleAcceptState.DATA_ACCEPT;
+        ((com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager) upgrades).upgradeStarted = false;
         BleSessionState.INSTANCE = null;
-        // the next test's app has a new Bluetooth adapter: drop the one this test's app cached
-        BleScannerHolder.manager.bluetoothAdapter = null;
-        BleScannerHolder.manager.scanning = false;
-        // its scan-restart task would run on the shared Timer into the next test's app and end the Timer's thread
+        // first cancel the scan-restart task: run on the shared Timer with the adapter dropped below, it throws
+        // (adapter.getBondedDevices) and ends the Timer's thread for every later test ("Timer already cancelled")
         if (BleScannerHolder.manager.scanRestartTask != null) {
             BleScannerHolder.manager.scanRestartTask.cancel();
             BleScannerHolder.manager.scanRestartTask = null;
             BleScannerHolder.manager.scanTaskScheduled = false;
         }
+        // the next test's app has a new Bluetooth adapter: drop the one this test's app cached
+        BleScannerHolder.manager.bluetoothAdapter = null;
+        BleScannerHolder.manager.scanning = false;
+        // a new process has listed no device or bond yet, and no auto reconnect (the connect screen turns it on and
+        // off only when destroyed)
+        synchronized (BleScannerHolder.manager.devicesByAddress) {
+            BleScannerHolder.manager.devicesByAddress.clear();
+        }
+        BleScannerHolder.manager.bondedDeviceSet.clear();
+        BleScannerHolder.manager.autoReconnect = false;
+        // a new process has not seen the phone's Bluetooth state yet
+        Controller.getInstance().setPhoneState(com.calvetec.bean.PhoneState.UNKNOWN);
     }
 
     /**
@@ -228,6 +256,15 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
     /** While silent, the stand-in records writes but answers none (to test time-outs). */
     public void setSilent(boolean silent) {
         this.silent = silent;
+    }
+
+    /**
+     * Makes connect attempts fail: the GATT reports the given error status with the given state (e.g. 133 with
+     * STATE_DISCONNECTED, as a gimbal out of reach; or with STATE_CONNECTED, a link that failed to set up).
+     */
+    public void refuseConnections(int status, int newState) {
+        refusedStatus = status;
+        refusedState = newState;
     }
 
     public boolean isConnected() {
@@ -265,6 +302,13 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
     @Override
     public void onNewGattConnection(BluetoothGatt newGatt) {
         ShadowBluetoothGatt shadow = Shadow.extract(newGatt);
+        if (refusedStatus != BluetoothGatt.GATT_SUCCESS) {
+            BluetoothGattCallback callback = shadow.getGattCallback();
+            int status = refusedStatus;
+            int state = refusedState;
+            main.post(() -> callback.onConnectionStateChange(newGatt, status, state));
+            return;
+        }
         BluetoothGattService service = new BluetoothGattService(SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic writeChar = new BluetoothGattCharacteristic(APP_WRITE_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,

@@ -1,29 +1,37 @@
 package app.merger;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.os.Looper;
 
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.activity.LandTestActivity;
 import com.velronor.moudle.camera.bean.PatternType;
+import com.velronor.moment.bean.MergerScript;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 32: a story moment's recorded clips come up in the merged playback with discard / save. */
 @RunWith(RobolectricTestRunner.class)
 public class MergedPlaybackTest {
 
-    @Test
-    public void recordedClipsOpenInTheMergedPlayback() {
+    private MergerPlaybackFragment openPlayback() {
         LandTestActivity activity = Robolectric.buildActivity(LandTestActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LandTestActivity.class)).setup().get();
 
@@ -33,8 +41,33 @@ public class MergedPlaybackTest {
         MergerPlaybackFragment fragment = (MergerPlaybackFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.test_fl_fragment_container);
         assertSame(activity.getOverlayView(), fragment);
+        return fragment;
+    }
+
+    @Test
+    public void recordedClipsOpenInTheMergedPlayback() {
+        MergerPlaybackFragment fragment = openPlayback();
         assertTrue(fragment.isVisible());
         assertNotNull(fragment.playbackView.merger);
+        assertNotNull("the moment's merge template is read from the assets", fragment.playbackView.merger.project);
         assertNotNull(fragment.saveButton);
+    }
+
+    @Test
+    public void eachScriptIsCutToTheClipRecordedForIt() {
+        MergerPlaybackFragment fragment = openPlayback();
+        ArrayList<String> clips = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "segment" + i + ".mp4");
+            MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
+            format.setLong(MediaFormat.KEY_DURATION, i == 0 ? 3_000_000L : 8_000_000L);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), format, new byte[16]);
+            clips.add(clip.getPath());
+        }
+        fragment.prepareProject(RuntimeEnvironment.getApplication(), PatternType.MOMENT_TRAVEL, clips);
+        List<MergerScript> scripts = fragment.playbackView.merger.project.getScripts();
+        assertEquals("a short clip cuts its script", 3.0, scripts.get(0).getMediaDuration(), 0.001);
+        assertEquals("a long clip plays the script's length", 5.0, scripts.get(1).getMediaDuration(), 0.001);
+        assertEquals(4, fragment.playbackView.merger.videoInfos.size());
     }
 }

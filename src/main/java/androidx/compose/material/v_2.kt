@@ -113,7 +113,7 @@ object v_2 {
     @JvmStatic
     fun g(onClick: Function0<*>, modifier: Modifier?, unused: Any?, content: Function3<*, *, *, *>, composer: Composer, defaults: Int) {
         val click = onClick as () -> Unit
-        val body = content as (androidx.compose.foundation.layout.RowScope, Composer, Int) -> Unit
+        val body: (androidx.compose.foundation.layout.RowScope, Composer, Int) -> Unit = lambdaOf(content)
         invokeLowered(composer) {
             androidx.compose.material3.TextButton(
                 onClick = { click() },

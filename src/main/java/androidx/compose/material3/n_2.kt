@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invokeLowered
+import androidx.compose.runtime.lambdaOf
 import androidx.compose.ui.Modifier
 
 /** Lowered-code entry point for TopAppBar (bit i of `defaults` = argument i defaulted); colors is a TopAppBarColors. */
@@ -19,7 +20,7 @@ object n_2 {
     ) {
         val titleBody = title as (Composer, Int) -> Unit
         val navBody = navigationIcon as ((Composer, Int) -> Unit)?
-        val actionsBody = actions as ((RowScope, Composer, Int) -> Unit)?
+        val actionsBody: ((RowScope, Composer, Int) -> Unit)? = lambdaOf(actions)
         invokeLowered(composer) {
             TopAppBar(
                 title = { titleBody(currentComposer, 0) },

@@ -5,6 +5,7 @@ import androidx.compose.runtime.colorOf
 import androidx.compose.runtime.dpOf
 import androidx.compose.runtime.invokeLowered
 import androidx.compose.runtime.invokeLoweredValue
+import androidx.compose.runtime.lambdaOf
 import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.ColumnScope
@@ -47,7 +48,7 @@ object t0_2 {
         modifier: Modifier?, shape: Shape?, colors: CardColors?, elevation: CardElevation?, border: BorderStroke?,
         content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int
     ) {
-        val body = content as (ColumnScope, Composer, Int) -> Unit
+        val body: (ColumnScope, Composer, Int) -> Unit = lambdaOf(content)
         invokeLowered(composer) {
             Card(
                 if (defaults and 1 != 0 || modifier == null) Modifier else modifier,
@@ -89,7 +90,7 @@ object t0_2 {
         scrollState: androidx.compose.foundation.ScrollState?, properties: androidx.compose.ui.window.PopupProperties?,
         content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int
     ) {
-        val body = content as (ColumnScope, Composer, Int) -> Unit
+        val body: (ColumnScope, Composer, Int) -> Unit = lambdaOf(content)
         val menuOffset = when {
             defaults and 8 != 0 -> androidx.compose.ui.unit.DpOffset(androidx.compose.ui.unit.Dp(0f), androidx.compose.ui.unit.Dp(0f))
             offset is androidx.compose.ui.unit.DpOffset -> offset

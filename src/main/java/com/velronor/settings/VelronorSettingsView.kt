@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o_2
 import androidx.room.k0_2
-import audio.MicRouting
+import im.MicRouting
 import app.callbacks.CallbackDispatcher
 import codec.BleCommandCodec
 import com.jalsanor.gopro.activity.ClickDispatcher
@@ -1789,8 +1789,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     val controller = MicManager.controller
                     controller.micAddProgress = e
                     if (controller.isMicConnected()) {
-                        val routingState = MicRouting.state
-                        throw NullPointerException()
+                        MicRouting.setGain(e)
                     }
                 } else if (obj === MicSettingType.EXTERNAL_MONITOR) {
                     settingBean.progress = e.toFloat()
@@ -1798,8 +1797,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     val controller = MicManager.controller
                     controller.checkListenerProgress = e
                     if (controller.isMicConnected()) {
-                        val routingState = MicRouting.state
-                        throw NullPointerException()
+                        MicRouting.setMonitorVolume(e)
                     }
                 } else if (obj === MicSettingType.EXTERNAL_MIX_LOCAL) {
                     settingBean.progress = e.toFloat()
@@ -1807,8 +1805,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     val controller = MicManager.controller
                     controller.soundMixProgress = e
                     if (controller.isMicConnected()) {
-                        val routingState = MicRouting.state
-                        throw NullPointerException()
+                        MicRouting.setMixVolume(e)
                     }
                 } else if (obj === MicSettingType.USE_MIX_BGM) {
                     settingBean.progress = e.toFloat()
@@ -2295,18 +2292,16 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 val controller = MicManager.controller
                 controller.externalMicGain = d1
                 if (controller.isMicConnected()) {
-                    val routingState = MicRouting.state
                     val sabineState = if (d1) State.OPEN else State.CLOSE
-                    throw NullPointerException()
+                    MicRouting.setGainState(sabineState)
                 }
             } else if (obj === MicSettingType.USE_MIX_BGM) {
                 PreferencesUtils.putBooleanPref(context, "USE_MUSIC_MIX", d1)
                 val controller = MicManager.controller
                 controller.isUseMusicMix = d1
                 if (controller.isMicConnected()) {
-                    val routingState = MicRouting.state
                     val sabineState = if (d1) State.OPEN else State.CLOSE
-                    throw NullPointerException()
+                    MicRouting.setMusicMix(sabineState)
                 }
             }
         } else if (obj is SubSettingType && obj === SubSettingType.SUB_GB_WORK_MODE) {

@@ -15,7 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.camera.methodbar.MethodBarItem;
+import app.core.MicManager;
 import app.socket.AssetHttpServer;
+import com.solvifen.swiss.provide.enums.RecordMode;
+import com.solvifen.swiss.sdk.MicAccessory;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.bean.PatternType;
 
@@ -40,7 +43,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 33, 35, 36, 38, 39: the panels and pages the camera screen opens, run under the program's Application. */
+/** Jobs 33, 35, 36, 37, 38, 39: the panels and pages the camera screen opens, run under the program's Application. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPanelsTest {
 
@@ -81,6 +84,7 @@ public class CameraPanelsTest {
 
     @After
     public void release() {
+        MicAccessory.setConnected(false);
         if (activity != null) {
             // the page server of job 36 holds its port until stopped
             activity.releaseServices();
@@ -189,6 +193,29 @@ public class CameraPanelsTest {
         assertEquals(200, page.getResponseCode());
         assertTrue(activity.getRemoteAccessActive());
         assertEquals(View.VISIBLE, activity.getQrcodePopupView().getVisibility());
+    }
+
+    @Test
+    public void job37_aConnectedMicShowsItsIconAndGivesTheVideoItsSound() throws Exception {
+        MicManager.controller.connectMic(app); // as HomeActivity.onCreate does
+        open();
+        ((android.view.TextureView) activity.getMCameraPresenter().previewView).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+        for (int i = 0; i < 20 && !activity.isPreviewing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        pick(PatternType.TIME_LAPSE);
+        pick(PatternType.VIDEO);
+        MicAccessory.setConnected(true);
+        idle();
+        assertEquals(View.VISIBLE, activity.mStatusLayout.proMicrophone.getVisibility());
+        activity.onClickBtnCapture();
+        idle();
+        assertTrue(activity.getRecordWithExternalMic());
+        assertEquals(RecordMode.NORMAL_OPEN, im.MicRouting.recordMode);
+        activity.onClickBtnCapture();
+        idle();
     }
 
     @Test

@@ -39,9 +39,11 @@ public class BleConnectActivityTest {
         PermissionManager.checkAllPermissions(app);
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:22", "GoPro Fluid Pro AI");
         gimbal.advertise(-50);
+        StandInGimbal.startAppBle(app);
 
         BleConnectActivity activity = Robolectric.buildActivity(BleConnectActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // in real time too: the screen's list refresh runs on a java.util.Timer
+        StandInGimbal.runApp(3000);
 
         assertEquals(View.VISIBLE, activity.devicesLayout.getVisibility());
         assertEquals(1, activity.devicesRecyclerView.getAdapter().getItemCount());

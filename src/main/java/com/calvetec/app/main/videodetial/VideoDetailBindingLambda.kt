@@ -95,14 +95,14 @@ class VideoDetailBindingLambda(
                 graphBuilder.composable("ChooseCountry") {
                     ChooseCountryPage(navController)
                 }
-                // The query-style route takes four named arguments, all declared as strings. Their
+                // The query-style route takes four named arguments, PhoneCode and CountryID as ints, the others as strings. Their
                 // order in the list does not have to follow the template.
                 graphBuilder.composable(
                     "PhoneRegister?PhoneCode={PhoneCode}&CountryName={CountryName}&CountryID={CountryID}&PlatformID={PlatformID}",
                     listOf(
                         navArgument("CountryName") { type = NavType.StringType },
-                        navArgument("PhoneCode") { type = NavType.StringType },
-                        navArgument("CountryID") { type = NavType.StringType },
+                        navArgument("PhoneCode") { type = NavType.IntType },
+                        navArgument("CountryID") { type = NavType.IntType },
                         navArgument("PlatformID") { type = NavType.StringType },
                     )
                 ) { backStackEntry ->
@@ -118,8 +118,8 @@ class VideoDetailBindingLambda(
                     "EmailRegister?PhoneCode={PhoneCode}&CountryName={CountryName}&CountryID={CountryID}&PlatformID={PlatformID}",
                     listOf(
                         navArgument("CountryName") { type = NavType.StringType },
-                        navArgument("PhoneCode") { type = NavType.StringType },
-                        navArgument("CountryID") { type = NavType.StringType },
+                        navArgument("PhoneCode") { type = NavType.IntType },
+                        navArgument("CountryID") { type = NavType.IntType },
                         navArgument("PlatformID") { type = NavType.StringType },
                     )
                 ) { backStackEntry ->

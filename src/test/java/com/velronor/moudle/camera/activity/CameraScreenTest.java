@@ -76,6 +76,7 @@ public class CameraScreenTest {
     @After
     public void releaseApp() {
         capture.CaptureState.getInstance().isTaking = false;
+        record.RecordState.getInstance().isRecording = false;
     }
 
     private CameraActivityKt open() {

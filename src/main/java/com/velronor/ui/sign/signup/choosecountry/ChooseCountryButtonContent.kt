@@ -15,6 +15,6 @@ class ChooseCountryComposables(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        (content as Any as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, changed)
+        androidx.compose.runtime.lambdaOf<(RowScope, Composer, Int) -> Unit>(content).invoke(scope, composer, changed)
     }
 }

@@ -1,0 +1,102 @@
+package app.bluetooth2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
+import android.view.View;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.calvetec.bean.BleConnectStatus;
+import com.calvetec.hohempro.activity.BleConnectActivity;
+import com.calvetec.hohempro.view.PermissionManager;
+
+/** Rules of the gimbal link that the connect jobs (12, 13, 17) rest on: failed connects, the connect time-out, a lost link, the reconnect. */
+@RunWith(RobolectricTestRunner.class)
+public class BleLinkRulesTest {
+
+    @After
+    public void release() {
+        StandInGimbal.afterTest();
+    }
+
+    /** Opens the connect screen, which lists the advertising gimbal, and taps it. */
+    private static BleConnectActivity tapOnConnectScreen(StandInGimbal gimbal) {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        PermissionManager.checkAllPermissions(app);
+        gimbal.advertise(-50);
+        StandInGimbal.startAppBle(app);
+        BleConnectActivity activity = Robolectric.buildActivity(BleConnectActivity.class).setup().get();
+        // in real time too: the screen's list refresh runs on a java.util.Timer
+        StandInGimbal.runApp(3000);
+        activity.devicesRecyclerView.measure(0, 0);
+        activity.devicesRecyclerView.layout(0, 0, 1080, 1920);
+        activity.devicesRecyclerView.getChildAt(0).findViewById(com.jalsanor.gopro.R.id.rl_devices_item).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aLinkThatFailsToSetUpIsDroppedAndShowsTheFailPanel() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:22:01", "GoPro Fluid Pro AI");
+        gimbal.refuseConnections(133, BluetoothProfile.STATE_CONNECTED);
+        BleConnectActivity activity = tapOnConnectScreen(gimbal);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(BleConnectStatus.CONNECT_FAIL, BleScannerHolder.manager.connectStatus);
+        assertNull(BleScannerHolder.manager.connectingDevice);
+        assertEquals(View.VISIBLE, activity.connectFailLayout.getVisibility());
+    }
+
+    @Test
+    public void aGimbalOutOfReachEndsInTheFailPanelAfter15Seconds() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:22:02", "GoPro Fluid Pro AI");
+        gimbal.refuseConnections(133, BluetoothProfile.STATE_DISCONNECTED);
+        BleConnectActivity activity = tapOnConnectScreen(gimbal);
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.connectFailLayout.getVisibility());
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(gimbal.isConnected());
+        assertEquals(View.VISIBLE, activity.connectFailLayout.getVisibility());
+    }
+
+    @Test
+    public void aLostLinkIsDroppedAndOnlyTheBondedGimbalIsReconnected() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:22:03", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        gimbal.disconnect();
+        StandInGimbal.runApp(500);
+        assertFalse(BleScannerHolder.manager.isConnected());
+        assertEquals(BleConnectStatus.BLE_DISCONNECT, BleScannerHolder.manager.connectStatus);
+
+        // the home screen's auto reconnect: the last gimbal, not bonded, stays away
+        BleScannerHolder.manager.startAutoReconnect();
+        StandInGimbal.runApp(1000);
+        assertFalse(gimbal.isConnected());
+
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(gimbal.device));
+        BleScannerHolder.manager.startAutoReconnect();
+        StandInGimbal.runApp(3000);
+        assertTrue(gimbal.isConnected());
+        assertTrue(BleScannerHolder.manager.isConnected());
+    }
+}
