@@ -885,7 +885,7 @@ class DispatchHandler : Handler {
                     mic.gain = msg.obj as Int
                     if (mic.isConnected()) {
                         val routing = MicRouting.level
-                        throw NullPointerException()
+                        MicRouting.setGain(msg.obj as Int)
                     }
                 } else if (what == 200) {
                     view.checkListenerProgressText.text = "" + msg.obj
@@ -895,7 +895,7 @@ class DispatchHandler : Handler {
                     msg.obj as Int
                     if (mic.isConnected()) {
                         val routing = MicRouting.level
-                        throw NullPointerException()
+                        MicRouting.setMonitorVolume(msg.obj as Int)
                     }
                 } else if (what == 300) {
                     view.soundMixProgressText.text = "" + msg.obj
@@ -903,7 +903,7 @@ class DispatchHandler : Handler {
                     msg.obj as Int
                     if (mic.isConnected()) {
                         val routing = MicRouting.level
-                        throw NullPointerException()
+                        MicRouting.setMixVolume(msg.obj as Int)
                     }
                 } else if (what == 400) {
                     view.musicProgressText.text = "" + msg.obj
@@ -923,7 +923,7 @@ class DispatchHandler : Handler {
                         val state = State.CLOSE
                         if (mic.isConnected()) {
                             val routing = MicRouting.level
-                            throw NullPointerException()
+                            MicRouting.setGainState(state)
                         }
                     } else {
                         view.micSwitch.isEnabled = true
@@ -932,7 +932,7 @@ class DispatchHandler : Handler {
                         val state = State.OPEN
                         if (mic.isConnected()) {
                             val routing = MicRouting.level
-                            throw NullPointerException()
+                            MicRouting.setGainState(state)
                         }
                     }
                 } else if (what == 600) {

@@ -27,6 +27,8 @@ public class MediaItemEvent {
 
     public MediaItemEvent() {
         this.empty = true;
+        // an empty slot is the "selected" one of the choose bar: counted as not yet chosen, shown empty
+        this.selected = true;
     }
 
     public MediaItemEvent(int type) {

@@ -692,8 +692,8 @@ public class GalleryFragment extends VideoTemplateFragment implements ProgressLi
     }
 
     /**
-     * Marks only the slot reported by indexOfSelected and scrolls to it. A negative index leaves
-     * every slot as it was.
+     * Keeps every empty slot marked (countUnselected counts the chosen ones) and scrolls to the
+     * first empty slot. A negative index leaves every slot as it was.
      */
     public final void updateSelectionState()
     {
@@ -704,7 +704,7 @@ public class GalleryFragment extends VideoTemplateFragment implements ProgressLi
             MediaItemEvent event = (MediaItemEvent) templateAdapter.items.get(i);
             if (si != i)
             {
-                event.selected = false;
+                event.selected = event.empty;
             }
             else
             {

@@ -292,7 +292,7 @@ public final class HttpRequestManager {
             // Built once and reused; the isShowing check keeps repeated offline calls from
             // stacking dialogs.
             if (networkDialog == null) {
-               networkDialog = new CommonDialog(application, title, content, cancel, confirm, new DeviceHelper(14, this, context, false));
+               networkDialog = new CommonDialog(context, title, content, cancel, confirm, new DeviceHelper(14, this, context, false));
             }
             if (!networkDialog.isShowing()) {
                 networkDialog.show();

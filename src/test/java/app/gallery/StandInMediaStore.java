@@ -27,11 +27,14 @@ import java.util.Map;
 public class StandInMediaStore extends ContentProvider {
     public static final List<Map<String, Object>> images = new ArrayList<>();
     public static final List<Map<String, Object>> videos = new ArrayList<>();
+    /** The items of the last delete request the app asked the system to confirm. */
+    public static final List<Uri> deleteRequested = new ArrayList<>();
 
     /** Registers the provider and forgets rows of earlier tests. */
     public static void install() {
         images.clear();
         videos.clear();
+        deleteRequested.clear();
         Robolectric.buildContentProvider(StandInMediaStore.class).create("media");
     }
 
@@ -108,6 +111,21 @@ public class StandInMediaStore extends ContentProvider {
             cursor.addRow(values);
         }
         return cursor;
+    }
+
+    /** MediaStore.createDeleteRequest: records the items and answers with a confirmation intent. */
+    @Override
+    public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+        android.os.Bundle result = new android.os.Bundle();
+        for (String key : extras == null ? new java.util.HashSet<String>() : extras.keySet()) {
+            if (extras.get(key) instanceof android.content.ClipData) {
+                android.content.ClipData clip = (android.content.ClipData) extras.get(key);
+                for (int i = 0; i < clip.getItemCount(); i++) deleteRequested.add(clip.getItemAt(i).getUri());
+            }
+        }
+        result.putParcelable("result", android.app.PendingIntent.getActivity(getContext(), 0,
+                new android.content.Intent(method), android.app.PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

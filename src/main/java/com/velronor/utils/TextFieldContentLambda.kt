@@ -31,7 +31,7 @@ class TextFieldContentLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(innerTextField: Any?, composer: Composer, changed: Int) {
-        (decoration as Any as (Any?, Composer, Int) -> Unit).invoke(innerTextField, composer, changed)
+        androidx.compose.runtime.lambdaOf<(Any?, Composer, Int) -> Unit>(decoration).invoke(innerTextField, composer, changed)
     }
 
     /**

@@ -30,6 +30,16 @@ public abstract class Hilt_DeleteAccountActivity extends BaseLibActivity impleme
       addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 18));
    }
 
+   /** Member injection, run by the context-available listener: the session and the profile use case. */
+   public void inject() {
+      if (!this.injected) {
+         this.injected = true;
+         app.di.AppComponent appComponent = ((app.di.ActivityComponent) this.generatedComponent()).appComponent;
+         ((DeleteAccountActivity) this).setUserProfileManager((com.velronor.sign.utils.UserSessionManager) appComponent.signUtilsProvider.get());
+         ((DeleteAccountActivity) this).setUseCase((user.profile.UserProfileUseCase) appComponent.preferenceStore.get());
+      }
+   }
+
    public final ActivityComponentManager getComponentManager() {
       // Double-checked locking: the unlocked check keeps later calls lock-free, and the locked
       // recheck means only one manager is ever created.

@@ -1,6 +1,7 @@
 package com.velronor.sign.utils
 
 import com.velronor.sign.bean.UserProfileBean
+import kotlinx.coroutines.runBlocking
 import user.profile.UserProfileUseCase
 
 /** Loads the signed-in profile from the local profile table; [UserSessionManager] exposes it. */
@@ -8,7 +9,7 @@ abstract class UserSessionStore(@JvmField val userProfileUseCase: UserProfileUse
 
     @JvmField
     @Volatile
-    var currentProfile: UserProfileBean? = null
+    var currentProfile: UserProfileBean? = runBlocking { readStoredProfile() }
 
     /** Reloads the stored profile; null when nobody is signed in. */
     suspend fun refreshProfile() {

@@ -7,6 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 import app.ui.theme.ThemeColors
 import com.velronor.ui.binddevice.BindDeviceContent
+import events.NotifyWebViewLoginEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Hosts the sign-in and sign-up screens. The page to open first comes in the "WebViewPage" extra
@@ -26,6 +28,12 @@ class SignActivity : Hilt_SignActivity() {
                 content.invoke(currentComposer, 0)
             }
         }
+    }
+
+    /** Releases a web page waiting on the sign-in (JsBridge.jsCallAppLoginMethod with sync 1), signed in or not. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) EventBus.getDefault().post(NotifyWebViewLoginEvent())
     }
 
     companion object {

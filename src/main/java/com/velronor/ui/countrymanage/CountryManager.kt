@@ -141,14 +141,14 @@ class CountryManager(private val context: Context) {
 
     /**
      * The country with [phoneCode] when given, else the last chosen one, else the one named like
-     * the device's region.
+     * the device's region, else the screens' default country (China, +86), so the list is still shown.
      */
     private fun chooseCountry(list: List<CountryInfoBean>, phoneCode: Int): CountryInfoBean? {
         if (phoneCode != 0) list.firstOrNull { it.phoneCode == phoneCode }?.let { return it }
         val storedId = preferences.getInt(KEY_CURRENT_ID, 0)
         if (storedId != 0) list.firstOrNull { it.id == storedId }?.let { return it }
         val regionName = Locale.getDefault().displayCountry
-        return list.firstOrNull { it.name == regionName }
+        return list.firstOrNull { it.name == regionName } ?: list.firstOrNull { it.phoneCode == 86 }
     }
 
     private suspend inline fun fetch(
@@ -175,7 +175,7 @@ class CountryManager(private val context: Context) {
             .map { (letter, items) -> letter to items }
 
     private fun readCache(): List<CountryInfoBean> {
-        if (preferences.getString(KEY_LANGUAGE, "") != Locale.getDefault().language) return emptyList()
+        if (preferences.getString(KEY_LANGUAGE, "") != app.core.util.AppHelper.getInstance().languageCode) return emptyList()
         val json = preferences.getString(KEY_LIST, "")
         if (json.isNullOrEmpty()) return emptyList()
         return runCatching {
@@ -186,7 +186,7 @@ class CountryManager(private val context: Context) {
     private fun writeCache(list: List<CountryInfoBean>) {
         preferences.edit()
             .putString(KEY_LIST, gson.toJson(list))
-            .putString(KEY_LANGUAGE, Locale.getDefault().language)
+            .putString(KEY_LANGUAGE, app.core.util.AppHelper.getInstance().languageCode)
             .apply()
     }
 

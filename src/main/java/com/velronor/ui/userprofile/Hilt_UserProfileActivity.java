@@ -30,6 +30,15 @@ public abstract class Hilt_UserProfileActivity extends BaseLibActivity implement
         addOnContextAvailableListener(new androidx.appcompat.app.g_2(this, 11));
     }
 
+    /** Member injection, run by the context-available listener: the session. */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            app.di.AppComponent appComponent = ((app.di.ActivityComponent) generatedComponent()).appComponent;
+            ((UserProfileActivity) this).setProfileHelper((com.velronor.sign.utils.UserSessionManager) appComponent.signUtilsProvider.get());
+        }
+    }
+
     @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();

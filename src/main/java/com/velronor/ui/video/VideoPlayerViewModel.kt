@@ -120,7 +120,6 @@ class VideoPlayerViewModel @Inject constructor(
             is SeekProgressAction -> {
                 // progress is a percentage. Example: 50 with getDuration() 120000 gives 60000.
                 player.seekTo(
-                    5,
                     ((player.getDuration() * event.progress) / 100).toLong()
                 )
                 if (!player.isPlaying) {

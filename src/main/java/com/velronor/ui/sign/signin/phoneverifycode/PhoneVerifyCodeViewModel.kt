@@ -19,7 +19,6 @@ import com.velronor.ui.sign.signup.phone.ConnectedMessage
 import com.velronor.ui.sign.signup.phone.MessageEvent
 import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
 import com.velronor.ui.sign.signup.phone.ToAuthorizeEvent
-import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -171,7 +170,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
     /** Reloads the country list when the language changed since it was fetched, then toggles the picker. */
     private suspend fun countryCodeCheck() {
         val countryCode = PreferencesUtils.getStringPref(applicationContext, CountryManager.KEY_LANGUAGE, "")
-        if (countryCode != Locale.getDefault().language) {
+        if (countryCode != app.core.util.AppHelper.getInstance().languageCode) {
             countryManager.loadCurrentCountry(
                 userProfileApiService,
                 InputChangeHandler(this, 3),

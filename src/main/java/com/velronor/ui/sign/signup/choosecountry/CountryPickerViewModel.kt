@@ -49,6 +49,7 @@ class CountryPickerViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             selectChinaCountry()
+            LoadCountriesLambda(this@CountryPickerViewModel)()
         }
     }
 
@@ -71,7 +72,7 @@ class CountryPickerViewModel @Inject constructor(
             is LocationGrantState -> {
                 viewModelScope.launch {
                     if (event.allGranted) {
-                        selectChinaCountry()
+                        HandleEventLambda(event, this@CountryPickerViewModel)()
                     } else {
                         val message = applicationContext.getString(R.string.HH_Authority_PermissionFailed_Tips)
                         _events.emit(Message(message))
@@ -98,9 +99,7 @@ class CountryPickerViewModel @Inject constructor(
 
             is ShowCountryListEvent -> {
                 viewModelScope.launch {
-                    _uiState.value = state.value.copy(
-                        isShowDialog = true
-                    )
+                    CheckCountryCodeLambda(this@CountryPickerViewModel)()
                 }
 
             }

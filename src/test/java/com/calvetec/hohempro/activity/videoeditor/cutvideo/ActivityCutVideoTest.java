@@ -1,64 +1,81 @@
 package com.calvetec.hohempro.activity.videoeditor.cutvideo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
 import com.calvetec.hohempro.baselib.utils.ObjectCache;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.choose.MediaItemEvent;
+import app.choose.ChooseViewHolder;
+import app.effect.ClipEffect;
+import model.TemplateConfig;
 
-/** Job: trim a clip to the template slot's length; the chosen window goes back to the editor. */
+/** Job: trim a clip to its template slot's length, opened from the editor's clip list; the chosen window goes back to the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCutVideoTest {
-    public final List<MediaItemEvent> received = new ArrayList<>();
 
-    @Subscribe
-    public void onClip(MediaItemEvent event) {
-        received.add(event);
+    private static String video(String path, int ms) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+        return path;
     }
 
     @Test
-    public void confirmingHandsTheClipWithItsWindowBackAndCloses() {
-        String path = "/sdcard/DCIM/Sample_Cam/clip.mp4";
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
-        MediaItemEvent clip = new MediaItemEvent(0);
-        clip.path = path;
-        // as the editor's slot hands it on: the clip and the slot's length in ms
-        ObjectCache.put(clip, "KEY2");
-        ObjectCache.put(5000, "KEY2_1");
-        ActivityCutVideo activity = Robolectric.buildActivity(ActivityCutVideo.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityCutVideo.class)).setup().get();
+    public void aClipTappedInTheEditorIsTrimmedToItsSlotAndTheWindowComesBack() {
+        // the editor as the template chooser hands it on: the picked clips, the template and its files
+        TemplateConfig template = new TemplateConfig();
+        template.storyId = "t1";
+        template.videoOrientation = "";
+        template.width = -1;
+        template.height = -1;
+        template.durations = new ArrayList<>(List.of(3.0f, 2.0f));
+        template.clips = new ArrayList<>(List.of(new ClipEffect(3.0f, 0.5f, 0, 0), new ClipEffect(2.0f, 0.5f, 0, 0)));
+        ObjectCache.put(new ArrayList<>(List.of(video("/sdcard/DCIM/Sample_Cam/a.mp4", 6000),
+                video("/sdcard/DCIM/Sample_Cam/b.mp4", 6000))), "KEY1");
+        ObjectCache.put(template.durations, "KEY9");
+        ObjectCache.put(template, "KEY10");
+        ObjectCache.put("/cache/music.mp3", "KEY5");
+        ObjectCache.put(video("/cache/tpl.mp4", 5000), "KEY6");
+        ObjectCache.put("/cache/low.mp4", "KEY6_1");
+        ActivityEditVideo editor = Robolectric.buildActivity(ActivityEditVideo.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityEditVideo.class)).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(20000, activity.getSeekBar().getMax());
 
-        EventBus.getDefault().register(this);
-        try {
-            activity.getConfirmButton().performClick();
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals(1, received.size());
-        assertSame(clip, received.get(0));
-        assertEquals(0, received.get(0).startMs);
-        assertTrue(activity.isFinishing());
+        RecyclerView clips = editor.mediaRecycler;
+        clips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        clips.layout(0, 0, 1080, 300);
+        ((ChooseViewHolder) clips.findViewHolderForAdapterPosition(0)).mediaView.performClick();
+        Intent next = Shadows.shadowOf(editor).getNextStartedActivity();
+        ActivityCutVideo cut = Robolectric.buildActivity(ActivityCutVideo.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6000, cut.getSeekBar().getMax());
+
+        // the strip moved half way: the 3 s window starts at 1.5 s
+        cut.setTrackWidth(1000);
+        cut.seekTo(500, false);
+        cut.getConfirmButton().performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(cut.isFinishing());
+        assertEquals(1500, editor.getClipItems().get(0).startMs);
+        assertEquals(0, editor.getClipItems().get(1).startMs);
     }
 }

@@ -1,0 +1,17 @@
+precision mediump float;
+varying vec2 textureCoordinate;
+uniform sampler2D fromTexture;
+uniform sampler2D toTexture;
+// transition progress 0..1
+uniform float progress;
+
+// Fade out to black, then fade the new picture in.
+void main() {
+    vec2 uv = textureCoordinate;
+    float p = clamp(progress, 0.0, 1.0);
+    if (p < 0.5) {
+        gl_FragColor = vec4(texture2D(fromTexture, uv).rgb * (1.0 - p * 2.0), 1.0);
+    } else {
+        gl_FragColor = vec4(texture2D(toTexture, uv).rgb * (p * 2.0 - 1.0), 1.0);
+    }
+}
