@@ -365,8 +365,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                 if (configuration != null) {
                     val popupAds = configuration.popupAds
                     if (popupAds != null) {
-                        // Ads are checked in list order. A null configuration or ad list posts
-                        // nothing.
+                        // Ads are checked in list order.
                         val iterator = popupAds.iterator()
                         while (iterator.hasNext()) {
                             val link = iterator.next()
@@ -383,6 +382,8 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                         }
                     }
                 }
+                // No ad left to show: the home screen goes on with its camera tip and scan.
+                org.greenrobot.eventbus.EventBus.getDefault().post(ads.NullAdEvent())
                 return Unit
             }
             24 -> {

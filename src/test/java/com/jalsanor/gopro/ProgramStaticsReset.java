@@ -7,7 +7,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * Robolectric creates GoProApp afresh for every test while static state lives on; a process makes it once. Before each
  * test's app is created, this gives it what a new process has: a fresh default event bus (no subscriber of an earlier
- * test's screens) and no crash-report handler of an earlier app on threads that outlived its test.
+ * test's screens), no file-sharing roots kept from an earlier test's data folder and no crash-report handler of an earlier app on threads that outlived its test.
  */
 public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -16,6 +16,9 @@ public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin
             Field field = EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);
             field.set(null, null);
+            Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -202,7 +202,8 @@ class Camera2Loader(
         }
         configured = false
         busy = true
-        requestBuilder = null
+        // Under the session lock: a previous session's onConfigured may be using the builder.
+        synchronized(sessionLock) { requestBuilder = null }
         try {
             val callback = CameraSessionStateCallback(this)
             encodeSurface?.let { callback.appendSurfaceList.add(it) }

@@ -60,6 +60,8 @@ import kotlinx.coroutines.launch
 import tracking.WorkState
 import java.io.File
 import kotlin.math.max
+import presenter.CameraViewCallback
+import surface.SurfaceCallback
 
 private const val TAG = "CameraPresenterImpl"
 
@@ -352,6 +354,9 @@ class CameraPresenter(
     fun onCameraOpened() {
         cameraState = 2
         lastAvailableTime = System.currentTimeMillis()
+        // The open camera's sizes fill the resolution / frame-rate panel.
+        cameraControl?.let { supportedSizes = it.videoSizes.filterIsInstance<CustomSize>() }
+        org.greenrobot.eventbus.EventBus.getDefault().post(resolution.ResolutionListEvent(ArrayList(supportedSizes)))
         CoroutineScope(Dispatchers.Main).launch { cameraAvailableHandler(this@CameraPresenter) }
     }
 
@@ -848,18 +853,76 @@ class CameraPresenter(
             }
         }
         cameraControl?.bindActivity(activity)
-        // The screen is bound: the cameras are looked up off the main thread, then opened.
-        CoroutineScope(Dispatchers.IO).launch { cameraInitAction(this@CameraPresenter, activity.applicationContext) }
+        // The screen is bound: the cameras are looked up off the main thread, then opened (once: the
+        // tracking modes bind the screen again while the camera is in use).
+        if (cameraFeatures.size() == 0) CoroutineScope(Dispatchers.IO).launch { cameraInitAction(this@CameraPresenter, activity.applicationContext) }
     }
 
     fun setCallback(callback: CameraCallbackHandler?) {
         activityCallback = callback
         if (callback != null) cameraControl?.setActivityCallback(callback)
         cameraLoader?.setCallback(callback)
+        if (callback != null) setRecordCallback(callback)
     }
 
+    /** Starts recording, reporting its progress to [listener]. */
     fun setRecordCallback(listener: RecordStatusListener?) {
         recordStatusListener = listener
+        startRecord()
+    }
+
+    /**
+     * Records into a fresh file: the prepared recorder's surface joins the capture session, and the
+     * recorder starts once that session is configured (mediaRecorderStartTask).
+     */
+    fun startRecord() {
+        val activity = cameraActivity ?: return
+        val control = cameraControl ?: return
+        try {
+            refreshRecorder(false)
+            @Suppress("DEPRECATION")
+            val recorder = if (android.os.Build.VERSION.SDK_INT >= 31) MediaHelper.createRecorder(activity) else MediaRecorder()
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            recorder.setOutputFile(recordFile!!.absolutePath)
+            recorder.setVideoEncodingBitRate(customSize.width * customSize.height * customSize.upperFps / 4)
+            recorder.setVideoFrameRate(customSize.upperFps)
+            recorder.setVideoSize(customSize.width, customSize.height)
+            recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            recorder.setOnInfoListener(RecorderInfoListener(this))
+            recorder.setOnErrorListener(RecorderErrorListener(this))
+            recorder.prepare()
+            mediaRecorder = recorder
+            setRecordStatus(RecordStatus.PREPARE)
+            val started = object : Camera2Loader.RecordCallback(this), SurfaceCallback {
+                override fun onSurfaceConfigured() {
+                    CoroutineScope(Dispatchers.Main).launch { mediaRecorderStartTask(recorder, this@CameraPresenter) }
+                }
+            }
+            cameraLoader?.recordCallback = started
+            synchronized(cameraLock) { control.startCapture(recorder.surface, true, started) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            CoroutineScope(Dispatchers.Main).launch { startMediaErrorTask(this@CameraPresenter, e) }
+        }
+    }
+
+    /** Stops the recorder, goes back to the plain preview session and tells the screen where the video is. */
+    fun stopMediaRecorder() {
+        val recorder = mediaRecorder ?: return
+        mediaRecorder = null
+        try {
+            recorder.stop()
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+        }
+        recorder.release()
+        synchronized(cameraLock) { cameraControl?.startCapture(null, false, null) }
+        val view = viewCallback as? CameraViewCallback ?: return
+        recordFile?.let { view.setOutPutPath(it.absolutePath) }
+        view.onRecordStopped()
     }
 
     fun setPictureScale(scale: PreviewScale) {
@@ -894,6 +957,7 @@ class CameraPresenter(
         synchronized(cameraLock) {
             if (cameraControl?.isRecording == true) cameraControl?.stopRecording()
         }
+        stopMediaRecorder()
     }
 
     fun stopRecord() = stopRecording()
@@ -940,9 +1004,9 @@ class CameraPresenter(
         refreshDetectState()
     }
 
+    /** Opens or closes object detection; the screen stops a running track itself (closeObjectRecognition). */
     fun setObjectTrack(enabled: Boolean) {
         setObjectDetectionEnabled(enabled)
-        if (!enabled) stopObjectTracking()
         refreshDetectState()
     }
 

@@ -33,6 +33,7 @@ import com.velronor.ui.binddevice.BindDeviceFragment
 import com.velronor.ui.binddevice.BindDeviceUtils
 import com.velronor.ui.binddevice.BindDeviceFragment2
 import com.velronor.ui.binddevice.vm.BindStatusViewModel
+import com.calvetec.app.main.home.HomeViewModel
 import com.calvetec.app.main.mine.ItemClickListener
 import com.calvetec.bean.BleBaseDevice
 import com.calvetec.bean.BleConnectStatus
@@ -603,6 +604,11 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         homeViewModel.statusBarHeightDp = ((statusBarHeight / resources.displayMetrics.density) + 0.5f).toInt()
         fragmentNavigator = RateLimiter(supportFragmentManager)
         fragmentNavigator.showFragment("CommunityWebViewFragment")
+        // The start configuration's popup ads show in this screen's popup view.
+        val configViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
+        val popupAdObserver = androidx.room.z_2(popupAdsContainer, 23)
+        configViewModel.appConfigResult.observe(this) { popupAdObserver.invoke(it) }
+        configViewModel.loadConfigAndVideos(applicationContext)
         // A weak reference keeps the registry from holding this activity alive after it is
         // destroyed.
         ActivityRegistry.instance.homeActivityRef = WeakReference(this)

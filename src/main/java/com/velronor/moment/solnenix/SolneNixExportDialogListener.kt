@@ -9,22 +9,22 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.google.common.collect.ImmutableList
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
 import com.calvetec.hohempro.baselib.utils.MultiPurposeHelper
-import helpers.BindDeviceLayout
+import media.SampleVideoHelper
 import java.util.Collections
 import androidx.fragment.app.DialogFragment
 
 class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : ExportActionListener {
 
     override fun onDeleteClick(dialog: DialogFragment) {
-        dialog.h()
+        dialog.dismiss()
         with(activity) {
-            toggleSaveBtnEnabled(1)
+            updateExportUi(1)
             a4_2.n("SolneNixStyleExportActivity", "export: E")
-            if (solneNixGroup?.storyboards?.isEmpty() == true) {
+            if (shotGroup?.storyboards?.isEmpty() == true) {
                 a4_2.Y("SolneNixStyleExportActivity", "export: null video list!!!")
                 return
             }
-            playbackPlayer?.pause()
+            player?.pause()
 
             val outputFile = FilePathUtils.getInstance().createVideoFile(true)
             val videoMime = k2.h0_2.j(
@@ -38,7 +38,7 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
             val mediaConfig = u4.w0_2(-1, 0, audioMime, videoMime)
 
             val metadataRetriever = MediaMetadataRetriever()
-            metadataRetriever.setDataSource(solneNixGroup?.storyboards?.get(0)!!.videoPath)
+            metadataRetriever.setDataSource(shotGroup?.storyboards?.get(0)!!.videoPath)
             val width = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 1280
             val height = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 720
             // the capture frame rate is reported as a floating point number
@@ -96,7 +96,7 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
 
             val editedSequenceList = mutableListOf<u4.q_2>()
             var count = 0L
-            solneNixGroup?.storyboards?.forEach { sb ->
+            shotGroup?.storyboards?.forEach { sb ->
                 sb.videoPath?.let { path ->
                     a4_2.n("SolneNixStyleExportActivity", "export: path = $path")
 
@@ -124,7 +124,7 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
                 }
             }
             val cameraCharacteristics = activity.template!!
-            val uri = BindDeviceLayout.getTemplateMediaFile(this, cameraCharacteristics).absolutePath
+            val uri = SampleVideoHelper.getLocalAudioFile(this, cameraCharacteristics).absolutePath
             val trackTmp = run {
                 val player = o2_2()
                 val subtitles: List<Nothing> = Collections.emptyList()
@@ -134,7 +134,7 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
                 val templateUri = uri?.let { Uri.parse(it) }
                 val miscHelper = k2.v_2()
                 miscHelper.o(0L)
-                miscHelper.I(n2.a0_2.N(audioTextTmp))
+                miscHelper.I(n2.a0_2.N(videoDuration))
                 val claazz = k2.w_2(miscHelper).l()
                 n2.I_2.j(player.b == null || player.a != null)
                 val mediaSource = if (templateUri != null) {
@@ -168,17 +168,17 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
             transformer.p = outputPath
             transformer.j.I()
             transformer.o(composition, u4.o0_2(outputPath, transformer.d, transformer.i, 0), transformer.i, 0L)
-            mainHandler.post(b8.d_2(transformer, fo.g_2(), this, 10))
+            messageHandler.post(b8.d_2(transformer, fo.g_2(), this, 10))
             a4_2.n("SolneNixStyleExportActivity", "export: X")
         }
     }
 
     override fun onShareClick(dialog: DialogFragment) {
-        dialog.h()
+        dialog.dismiss()
     }
 
     override fun onEditClick(dialog: DialogFragment) {
-        dialog.h()
+        dialog.dismiss()
     }
 
 }

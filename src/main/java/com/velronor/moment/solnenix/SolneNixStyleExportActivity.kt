@@ -17,6 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.core.view.DisplayCutoutCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
@@ -139,6 +140,40 @@ class SolneNixStyleExportActivity : Hilt_SolneNixStyleExportActivity() {
             viewBinding.ivClose.setOnClickListener { listener?.closeListener?.invoke() }
             viewBinding.tvLeft.setOnClickListener { listener?.leftListener?.invoke() }
             viewBinding.tvRight.setOnClickListener { listener?.rightListener?.invoke() }
+        }
+    }
+
+    /**
+     * The toolbar's confirm dialog (delete and export tips, ToolbarClickListener): its close, left
+     * and right buttons report to actionListener as edit, share and delete (ExportClickListener).
+     */
+    class ExportDialogFragment(
+        private val msgRes: Int? = null,
+        private val colorLeft: Int? = null,
+        private val colorRight: Int? = null,
+        private val textLeft: Int? = null,
+        private val textRight: Int? = null
+    ) : DialogFragment(R.layout.dialog_take_same_style_export) {
+
+        @JvmField
+        var actionListener: ExportActionListener? = null
+
+        init {
+            setStyle(STYLE_NORMAL, R.style.theme_solnenix_dialog)
+        }
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            super.onViewCreated(view, savedInstanceState)
+            val leftView = view.findViewById<TextView>(R.id.tv_tsse_dialog_left)
+            val rightView = view.findViewById<TextView>(R.id.tv_tsse_dialog_right)
+            msgRes?.let { view.findViewById<TextView>(R.id.tv_tsse_dialog_msg).setText(it) }
+            colorLeft?.let { leftView.setTextColor(it) }
+            colorRight?.let { rightView.setTextColor(it) }
+            textLeft?.let { leftView.setText(it) }
+            textRight?.let { rightView.setText(it) }
+            view.findViewById<View>(R.id.iv_tsse_dialog_close).setOnClickListener(ExportClickListener(this, 0))
+            leftView.setOnClickListener(ExportClickListener(this, 1))
+            rightView.setOnClickListener(ExportClickListener(this, 2))
         }
     }
 
@@ -359,7 +394,11 @@ class SolneNixStyleExportActivity : Hilt_SolneNixStyleExportActivity() {
      * 分享出去
      */
     private fun jumpToShare() {
-
+        // the file the export saved (CallbackHolder.onSaved); the same share as ToolbarClickListener's
+        val file = audioFile ?: return
+        val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
+        val shareIntent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri).setType("video/*")
+        startActivity(Intent.createChooser(shareIntent, "share"))
     }
 
     private fun createPlayer() {

@@ -26,7 +26,7 @@ class ToolbarClickListener(val activity: SolneNixStyleExportActivity, val action
                 )
                 // Delete confirmations go to ExportDialogListener, and exports go to
                 // SolneNixExportDialogListener.
-                dialog.listener = ExportDialogListener(activity)
+                dialog.actionListener = ExportDialogListener(activity)
                 val fragmentManager = activity.supportFragmentManager
                 dialog.show(fragmentManager, "DeleteTips")
             }
@@ -40,18 +40,18 @@ class ToolbarClickListener(val activity: SolneNixStyleExportActivity, val action
                     null,
                     null
                 )
-                dialog.listener = SolneNixExportDialogListener(activity)
+                dialog.actionListener = SolneNixExportDialogListener(activity)
                 val fragmentManager = activity.supportFragmentManager
                 dialog.show(fragmentManager, "ExportTips")
             }
 
             else -> {
                 // 保存的位置
-                val file: File? = activity.exportedFile
-                // Nothing happens until an export has set exportedFile.
+                val file: File? = activity.audioFile
+                // Nothing happens until an export has set the file (CallbackHolder.onSaved).
                 if (file != null) {
                     // 组合起来一个可调用的Uri
-                    val uri: Uri = FileProvider.a(activity, file)
+                    val uri: Uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
                     val shareIntent = Intent().apply {
                         action = Intent.ACTION_SEND
                         putExtra(Intent.EXTRA_STREAM, uri)

@@ -2,7 +2,12 @@ package com.velronor.moment.solnenix
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.media3.common.MediaItem
+import app.dispatch3.TaskDispatcher
+import app.media4.Composition
 import com.velronor.camera.bean.SolneNixStyleShot
 import com.velronor.camera.bean.SolneNixStyleShotGroup
 import com.velronor.camera.bean.SolneNixStyleTemplate
@@ -13,26 +18,34 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import player.ClipSequence
+import player.EditedClip
+import player.ExportJob
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 41: the same-style result screen; deleting the moment removes its shot videos and closes the screen. */
+/** Job 41: the same-style result screen; deleting the moment removes its shot videos and closes the screen; an exported result is shared. */
 @RunWith(RobolectricTestRunner::class)
 class SameStyleExportTest {
 
-    @Test
-    fun deletingTheMomentRemovesItsVideos() {
+    private val video = File.createTempFile("shot", ".mp4").apply { writeBytes(ByteArray(16)) }
+
+    private fun startExportScreen(): SolneNixStyleExportActivity {
         val app = RuntimeEnvironment.getApplication()
-        val video = File.createTempFile("shot", ".mp4").apply { writeBytes(ByteArray(16)) }
         val group = SolneNixStyleShotGroup(
             listOf(SolneNixStyleShot("s1", 0f, 2f, 2f, "f", "m", "c", "t", video.path)),
             File.createTempFile("group", ".json").path)
         val template = SolneNixStyleTemplate("t1", "Beach", "c", "d", "v", "f", "g", "a")
         val intent = Intent(app, SolneNixStyleExportActivity::class.java)
             .putExtra("TSS.SHOT_GROUP", group).putExtra("TSS.TEMPLATE", template).putExtra("TSS.SHOT_GROUP_POSITION", 2)
-        val activity = Robolectric.buildActivity(SolneNixStyleExportActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SolneNixStyleExportActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun deletingTheMomentRemovesItsVideos() {
+        val activity = startExportScreen()
 
         activity.findViewById<android.view.View>(R.id.iv_tsse_delete).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -45,5 +58,23 @@ class SameStyleExportTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(2, shadowOf(activity).resultIntent.getIntExtra(TakeSampleStyleConstants.EXTRA_EXIT_CURRENT, -1))
+    }
+
+    @Test
+    fun exportedFileIsHandedToTheShareIntent() {
+        val activity = startExportScreen()
+        val out = File(activity.cacheDir, "export.mp4").apply { writeBytes(ByteArray(16)) }
+        // the transformer's completion event, as the export hands it on (publish, then CallbackHolder.onSaved)
+        val clip = ClipSequence(listOf(EditedClip(MediaItem.fromUri(video.path))))
+        TaskDispatcher(ExportJob(Composition(listOf(clip))), 0).invoke(ExportFileHolder(activity, out))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_tsse_share).visibility)
+
+        activity.findViewById<View>(R.id.ll_tsse_share).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("video/*", share.type)
+        assertTrue(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith("/export.mp4"))
     }
 }

@@ -1313,7 +1313,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var durationLimit = 15000
 
-    var hasCameraReady = false
+    var hasCameraReady = true
 
     val lock1 = Any()
 
@@ -2054,7 +2054,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var currentBottomViewProgress = 0f
 
-    var mHandler: CameraHandler? = null
+    val mHandler: CameraHandler? get() = handler
 
     var cameraSettingsPopup: VelronorSettingsView? = null
 
@@ -2192,6 +2192,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // The config flag is set at once on the calling thread. The view updates run later on the
         // main dispatcher.
         cameraConfig.isVideoForegroundOnSwitch = recording
+        RecordState.getInstance().isRecording = recording
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 mBottomView.setRecordingShutter(recording)
@@ -2443,7 +2444,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 zoomValueView.setZoomRatio(ratio)
                 circleZoomView?.setCurrentZoomRatio(ratio)
             }
-            3012 -> setOutputPath(msg.obj as String)
+            3012 -> setAlbumImagePath(msg.obj as String)
             3032 -> clearAiCanvas()
             3036 -> mCameraPresenter.setPreviewScale(msg.obj as PreviewScale)
             3069 -> hideFocusProgressBar()
@@ -3640,8 +3641,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         if (oldType != newType) mCameraPresenter.onPatternChanged()
 
         val storeVideoSize = mCameraPresenter.cameraProperty?.customSize
-        // Requires featureList to hold at least one entry.
-        val mainFeature = mCameraPresenter.featureList[0]
+        // Null while the cameras are still being looked up (onResume can come first).
+        val mainFeature = mCameraPresenter.featureList.getOrNull(0)
 
         a4_2.n("CameraActivityKt", "setCurrentPatternType: storeVideoSize = $storeVideoSize, mainFeature = $mainFeature")
 
@@ -4764,7 +4765,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                         e.printStackTrace()
                     }
                 }
-                timeShowBar!!.start()
+                timeShowBar!!.resume()
                 if (isRemoteConnected) {
                     sendWebRtcOperation(117, 1022)
                 }
@@ -4858,7 +4859,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
 
-    var fragmentProvider: RecordFinishCallback? = null
+    val fragmentProvider: RecordFinishCallback? get() = recordFinishCallback
 
 
     var exposureController: GuideTipView? = null
@@ -5979,9 +5980,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             CountDownDuration.values()[getSharedPreferences("velronor_joy", 0).getInt("PHOTO_TIMER_INDEX", 0)]
         // Timelapse always starts off, whatever state the last session ended in.
         cameraConfig.timelapseOn = false
-        cameraConfig.audioEnabled = PreferencesUtils.getBooleanPref(this, "KEY_SHUTTER_TONE", false)
-        cameraConfig.fastPlayback = PreferencesUtils.getBooleanPref(this, "KEY_FAST_PLAYBACK", false)
-        cameraConfig.mirrored = PreferencesUtils.getBooleanPref(this, "KEY_MIRROR_SELFIE", true)
+        cameraConfig.levelEnabled = PreferencesUtils.getBooleanPref(this, "KEY_SHUTTER_TONE", false)
+        cameraConfig.faceDetect = PreferencesUtils.getBooleanPref(this, "KEY_FAST_PLAYBACK", false)
+        cameraConfig.focusLocked = PreferencesUtils.getBooleanPref(this, "KEY_MIRROR_SELFIE", true)
         cameraConfig.pitchTracking = getKeyValueStore().getBoolean("PITCH_TRACKING", true)
         cameraConfig.trackingEnabled = getKeyValueStore().getBoolean(trackingKey, false)
         // One-time default for Vivo devices. The marker key is written with the setting, so later
@@ -6086,7 +6087,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         settingsView!!.setAreaLimited(true)
         settingsView!!.setCameraSettingBridge(CameraSettingBridgeImpl(this))
         settingsView!!.setSettingsViewListener(CameraSettingsCallback.getInstance().apply { activity = this@CameraActivityKt })
-        settingsView!!.selectType(0)
+        settingsView!!.replaceSettingFragment(0)
         settingsView!!.setSelectedType(0)
         val volumeState = VolumeManager.state
         helper = CameraHandler(this)
@@ -9028,8 +9029,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // While recording, the album, switch-camera and bottom-bar controls are hidden so they
         // cannot be used mid-capture.
         setRecordingState(true)
+        isRecording2 = true
         isMuted = false
-        isCameraReady3 = false
+        isPaused2 = false
         bottomHidden = true
         initZoomInfo()
         hideAllPanels()

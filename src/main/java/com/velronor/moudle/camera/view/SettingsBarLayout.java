@@ -37,7 +37,7 @@ import app.util.AppHelper;
 import app.camera.Logger2;
 import logging.PreferencesUtils;
 import logsync.LogLock;
-import routing.RoutingDecoratorImpl;
+import im.MicRouting;
 
 import java.util.Objects;
 
@@ -207,20 +207,17 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
                             // item is being built.
                             MicManager.micController.micAddProgress = micAddProgress;
                             if (MicManager.micController.isMicConnected()) {
-                                int routingState = RoutingDecoratorImpl.state;
-                                throw null;
+                                MicRouting.setGain(micAddProgress);
                             }
                             if (mikeAddState.equals("1")){
                                 State state = State.CLOSE;
                                 if (MicManager.micController.isMicConnected()){
-                                    int routingState = RoutingDecoratorImpl.state;
-                                    throw null;
+                                    MicRouting.setGainState(state);
                                 }
                             }else {
                                 State state = State.OPEN;
                                 if (MicManager.micController.isMicConnected()){
-                                    int routingState = RoutingDecoratorImpl.state;
-                                    throw null;
+                                    MicRouting.setGainState(state);
                                 }
                             }
                         } else if (i == 1) {
@@ -235,8 +232,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
                             micInfo.setState("0");
                             micInfo.setProgress(listenProgress);
                             if (MicManager.micController.isMicConnected()){
-                                int routingState = RoutingDecoratorImpl.state;
-                                throw null;
+                                MicRouting.setMonitorVolume(listenProgress);
                             }
 
 
@@ -251,8 +247,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
                             micInfo.setState("0");
                             micInfo.setProgress(reverberProgress);
                             if (MicManager.micController.isMicConnected()){
-                                int routingState = RoutingDecoratorImpl.state;
-                                throw null;
+                                MicRouting.setMixVolume(reverberProgress);
                             }
 
                         } else if (i == 3) {

@@ -157,6 +157,12 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void job22_theLastUsedModeComesBack() throws Exception {
+        logging.PreferencesUtils.putStringPref(app, "KEY_LAST_PATTERN_TYPE", PatternType.TIME_LAPSE.toString());
+        assertEquals(PatternType.TIME_LAPSE, openReady().getPatternType());
+    }
+
+    @Test
     public void job23_photoModeTakesPicturesAfterTheSelfTimer() throws Exception {
         // the first photo-mode visit opens the shooting guide over video mode; this user has seen it
         logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
@@ -177,6 +183,26 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void job23_aSecondTapStopsTheSelfTimer() throws Exception {
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        logging.PreferencesUtils.putIntPref(app, 3000, "TIMER_PHOTO_GRAPH_TIME");
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.PICTURE);
+        activity.onClickBtnCapture();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getMCountDownController().isCountingDown());
+        activity.onClickBtnCapture();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.getMCountDownController().isCountingDown());
+        assertFalse(capture.CaptureState.getInstance().isTaking);
+        for (int i = 0; i < 4; i++) {
+            idle(activity);
+        }
+        assertFalse(capture.CaptureState.getInstance().isTaking);
+    }
+
+    @Test
     public void job24_videoModeRecordsVideo() throws Exception {
         CameraActivityKt activity = openReady();
         givePreviewSurface(activity);
@@ -186,9 +212,75 @@ public class CameraScreenTest {
         idle(activity);
         assertTrue(activity.isRecording());
         assertTrue(activity.mBottomView.isRecording());
+        // the recorder starts once the capture session holding its surface is configured
+        android.media.MediaRecorder recorder = activity.getMCameraPresenter().mediaRecorder;
+        org.robolectric.shadows.ShadowMediaRecorder shadowRecorder = shadowOf(recorder);
+        for (int i = 0; i < 20 && shadowRecorder.getState() != org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING; i++) {
+            Thread.sleep(50);
+            idle(activity);
+        }
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING, shadowRecorder.getState());
+        String path = activity.getMCameraPresenter().recordFile.getAbsolutePath();
+        assertEquals(path, shadowRecorder.getOutputPath());
+        assertEquals(com.calvetec.camera2.camera.RecordStatus.RECORDING, activity.getRecordStatus());
+        // the mode cannot change while recording
+        switchTo(activity, PatternType.TIME_LAPSE);
+        assertEquals(PatternType.VIDEO, activity.getPatternType());
+        // pause and resume (the pause button): the record time stops and goes on
+        activity.mBottomView.pauseButton.performClick();
+        assertTrue(activity.getTimeShowBar().paused);
+        activity.mBottomView.pauseButton.setClickable(true);
+        activity.mBottomView.pauseButton.performClick();
+        assertFalse(activity.getTimeShowBar().paused);
+        // stopped while paused (below), the next recording starts unpaused
+        activity.mBottomView.pauseButton.setClickable(true);
+        activity.mBottomView.pauseButton.performClick();
+        // the shadow recorder writes nothing: the encoder's output is stood in for
+        java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         activity.onClickBtnCapture();
         idle(activity);
         assertFalse(activity.isRecording());
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, shadowRecorder.getState());
+        // the saved video is published and becomes the album button's thumbnail
+        assertEquals(path, logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", null));
+        activity.onClickBtnCapture();
+        idle(activity);
+        activity.mBottomView.pauseButton.setClickable(true);
+        activity.mBottomView.pauseButton.performClick();
+        assertTrue(activity.getTimeShowBar().paused);
+    }
+
+    @Test
+    public void job24_withTheShutterToneOnRecordingStartsWhenTheToneEnds() throws Exception {
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_SHUTTER_TONE", true);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.TIME_LAPSE);
+        pick(activity, PatternType.VIDEO);
+        activity.onClickBtnCapture();
+        assertTrue(activity.playShutterToneUseCase.isPlaying());
+        assertEquals(null, activity.getMCameraPresenter().mediaRecorder);
+        idle(activity);
+        assertTrue(activity.getMCameraPresenter().mediaRecorder != null);
+    }
+
+    @Test
+    public void job24_aRecorderErrorEndsTheRecording() throws Exception {
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.TIME_LAPSE);
+        pick(activity, PatternType.VIDEO);
+        activity.onClickBtnCapture();
+        idle(activity);
+        android.media.MediaRecorder recorder = activity.getMCameraPresenter().mediaRecorder;
+        shadowOf(recorder).getErrorListener().onError(recorder, android.media.MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0);
+        idle(activity);
+        assertEquals(com.calvetec.camera2.camera.RecordStatus.FAILED, activity.getRecordStatus());
+        assertEquals(null, activity.getMCameraPresenter().cameraLoader.encodeSurface);
+        // the screen is no longer recording: the mode can change again
+        switchTo(activity, PatternType.TIME_LAPSE);
+        assertEquals(PatternType.TIME_LAPSE, activity.getPatternType());
     }
 
     @Test

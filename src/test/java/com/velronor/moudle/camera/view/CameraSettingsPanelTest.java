@@ -1,0 +1,211 @@
+package com.velronor.moudle.camera.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.ui.SettingBean;
+import com.velronor.moudle.camera.R;
+import com.velronor.moudle.camera.activity.CameraActivityKt;
+import com.velronor.moudle.camera.bean.PatternType;
+import com.velronor.settings.SettingsListView;
+import com.velronor.settings.VelronorSettingsView;
+import com.velronor.settings.type.CameraSettingType;
+import com.velronor.settings.type.GridType;
+import logging.PreferencesUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 22, 23, 35: the camera screen's setting panels (grid, self-timer, resolution). */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSettingsPanelTest {
+
+    private Application app;
+
+    @Before
+    public void addCamera() {
+        System.setProperty("robolectric.createActivityContexts", "true");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(back);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[] {0});
+        shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {4.7f});
+        shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new android.util.SizeF(6.4f, 4.8f));
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
+        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new android.util.Range<>(-12, 12));
+        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, new android.util.Rational(1, 6));
+        shadow.set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, 10f);
+        org.robolectric.shadows.StreamConfigurationMapBuilder sizes = org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder();
+        for (android.util.Size size : new android.util.Size[] {new android.util.Size(1920, 1080), new android.util.Size(1280, 720), new android.util.Size(4000, 3000)}) {
+            sizes.addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size);
+        }
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new android.graphics.Rect(0, 0, 4000, 3000));
+        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
+                new android.util.Range[] {new android.util.Range<>(15, 30), new android.util.Range<>(30, 30), new android.util.Range<>(60, 60)});
+        shadow.set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, new android.util.Size(4000, 3000));
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+    }
+
+    @After
+    public void releaseShutter() {
+        capture.CaptureState.getInstance().isTaking = false;
+    }
+
+    private CameraActivityKt open() throws InterruptedException {
+        ActivityController<CameraActivityKt> controller =
+                Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
+        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
+        stopAnimations(activity.getWindow().getDecorView());
+        controller.visible();
+        for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
+            Thread.sleep(100);
+            idle(activity);
+        }
+        for (int i = 0; i < 3; i++) {
+            idle(activity);
+        }
+        return activity;
+    }
+
+    /** The screen's hint animations repeat for ever; they are stopped before the looper runs. */
+    private static void idle(CameraActivityKt activity) {
+        stopAnimations(activity.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static void stopAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Taps the item of the given type on the screen's left tool bar. */
+    private static void tap(CameraActivityKt activity, int itemType) {
+        int position = -1;
+        java.util.List<app.camera.methodbar.MethodBarItem> items = activity.getPanelView().getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getItemType() == itemType) position = i;
+        }
+        click(activity, activity.mCameraLeftView.recyclerView, position);
+    }
+
+    private static void click(CameraActivityKt activity, RecyclerView list, int position) {
+        click(activity, list, position, 0);
+    }
+
+    /** Clicks the row at the given position of a list (or the row's part with that id), laid out first: Robolectric draws no window. */
+    private static void click(CameraActivityKt activity, RecyclerView list, int position, int part) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (part == 0 ? row : row.findViewById(part)).performClick();
+        idle(activity);
+    }
+
+    /** The settings list now shown in the settings panel. */
+    private static SettingsListView shownList(View view) {
+        if (view instanceof SettingsListView && view.isShown()) return (SettingsListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SettingsListView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void pick(CameraActivityKt activity, PatternType type) {
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(type);
+        idle(activity);
+    }
+
+    @Test
+    public void job22_gridChosenInTheSettingsPanelIsDrawnOverThePreview() throws Exception {
+        CameraActivityKt activity = open();
+        pick(activity, PatternType.VIDEO);
+        tap(activity, 2);
+        VelronorSettingsView settings = activity.getSettingsView();
+        assertEquals(View.VISIBLE, settings.getVisibility());
+        SettingsListView list = shownList(settings);
+        int grid = 0;
+        while (((SettingBean) list.items.get(grid)).enumType != CameraSettingType.GRID_TYPE) grid++;
+        click(activity, list, grid);
+        // rows: none, diagonal, cross, grid lines
+        click(activity, shownList(settings), 3);
+        assertEquals(GridType.GRIDLINE, activity.getGridLineLayout().gridView.gridType);
+        assertEquals(3, PreferencesUtils.getIntPref(app, 0, "GRID_TYPE_INDEX"));
+    }
+
+    @Test
+    public void job23_selfTimerChosenInItsPopupDelaysThePhoto() throws Exception {
+        // the first photo-mode visit opens the shooting guide; this user has seen it
+        PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        CameraActivityKt activity = open();
+        TextureView preview = (TextureView) activity.getMCameraPresenter().previewView;
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        idle(activity);
+        pick(activity, PatternType.PICTURE);
+        tap(activity, 8);
+        CountDownPopup popup = activity.getCameraSettingsView();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.v_popup_cdd_3s).performClick();
+        idle(activity);
+        assertEquals(3000, PreferencesUtils.getIntPref(app, 0, "TIMER_PHOTO_GRAPH_TIME"));
+        activity.onClickBtnCapture();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getMCountDownController().isCountingDown());
+        assertEquals("3", activity.getMTvCountdown().getText().toString());
+    }
+
+    @Test
+    public void job35_resolutionChosenInItsPanelIsAppliedAndKept() throws Exception {
+        CameraActivityKt activity = open();
+        TextureView preview = (TextureView) activity.getMCameraPresenter().previewView;
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        idle(activity);
+        pick(activity, PatternType.VIDEO);
+        tap(activity, 7);
+        ResolutionFpsView panel = activity.mResolutionFpsView;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        int row = 0;
+        while (panel.resolutionInfoList.get(row).getSize().getHeight() != 720) row++;
+        click(activity, panel.screenPhoneList, row, R.id.rl_screen_phone);
+        assertEquals(720, activity.getMCameraPresenter().getCustomSize().getHeight());
+        assertEquals(720, app.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("CUSTOM_HEIGHT", 0));
+    }
+}
