@@ -29,6 +29,7 @@ import com.calvetec.camera2.bean.CameraMode
 import com.calvetec.camera2.bean.CameraProperty
 import com.calvetec.camera2.bean.CameraZoomInfo
 import com.calvetec.camera2.bean.CustomSize
+import com.calvetec.camera2.camera.CaptureFile
 import com.calvetec.camera2.camera.Camera2Loader
 import com.calvetec.camera2.camera.CameraControl
 import com.calvetec.camera2.camera.CameraController
@@ -477,7 +478,7 @@ class CameraPresenter(
 
     // ---- frames and images ----
 
-    /** Rotates and, when asked, mirrors a captured bitmap, then shows it on the screen. */
+    /** Rotates and, when asked, mirrors a captured picture, writes it as a JPEG and hands it to the screen's capture result. */
     fun processBitmap(bitmap: Bitmap, flip: Boolean, rotation: Int) {
         val matrix = Matrix()
         if (flip) matrix.postScale(-1f, 1f)
@@ -485,7 +486,10 @@ class CameraPresenter(
         val result = if (flip || rotation % 360 != 0) {
             Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
         } else bitmap
-        CoroutineScope(Dispatchers.Main).launch { bitmapPreviewTask(this@CameraPresenter, result) }
+        val file = File(context.getExternalFilesDir(null) ?: context.filesDir, "IMG_" + System.currentTimeMillis() + ".jpg")
+        file.outputStream().use { result.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        val captureFile = CaptureFile(result.width, result.height, "picture", file.absolutePath)
+        CoroutineScope(Dispatchers.Main).launch { CaptureResultHandler(this@CameraPresenter).handleCaptureFile(captureFile) }
     }
 
     /**
@@ -498,7 +502,7 @@ class CameraPresenter(
 
     /**
      * A picture taken through the legacy camera API (CameraController's PictureTakenListener hands
-     * the front-lens mirror flag and the rotation at capture time): turned and shown like [processBitmap].
+     * the front-lens mirror flag and the rotation at capture time): turned and saved like [processBitmap].
      */
     fun onBitmapCaptured(bitmap: Bitmap, mirror: Boolean, rotation: Int) {
         processBitmap(bitmap, mirror, rotation)
@@ -921,8 +925,9 @@ class CameraPresenter(
         recorder.release()
         synchronized(cameraLock) { cameraControl?.startCapture(null, false, null) }
         val view = viewCallback as? CameraViewCallback ?: return
-        recordFile?.let { view.setOutPutPath(it.absolutePath) }
         view.onRecordStopped()
+        // The clip goes to the screen's capture result: saved, merged into a moment or a storyboard by its pattern.
+        recordFile?.let { CaptureResultHandler(this).handleCaptureFile(CaptureFile(customSize.width, customSize.height, "video", it.absolutePath)) }
     }
 
     fun setPictureScale(scale: PreviewScale) {

@@ -6115,6 +6115,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mCameraPatternView.patternCallback = CameraActivityListener(2, this)
         countdownText = findViewById(R.id.tv_countdown)
         timeShowBar = findViewById(R.id.timeShowBar)
+        // The moment patterns run the same record time bar under its second name.
+        timeShowBar2 = timeShowBar
         timeShowBar!!.setTimeShowBarListener(this)
         gridLineLayout = findViewById(R.id.gridLineLayout)
         hitchcockView = findViewById(R.id.hitchcockView)
@@ -8014,8 +8016,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             intent.data = Uri.fromFile(File(captureFile.filePath))
             sendBroadcast(intent)
         }
-        // This throws if no RecordFinishCallback has been set before a save.
-        fragmentProvider!!.onSaved(captureFile.filePath)
+        // Published to the gallery (copied out of the app's files folder); the RecordFinishCallback then gets the path.
+        setOutputPath(captureFile.filePath)
         DebugLogger.logBoolean("saveVideoFileAndShowQuickPlayback: isEnableFastPlayback = ", "CameraActivityKt", cameraConfig.faceDetect)
         // Quick playback is offered only when faceDetect is on and the capture is a plain video,
         // slow-motion, time-warp or time-lapse clip.
