@@ -244,7 +244,7 @@ public final class HttpRequestManager {
         for (Map.Entry<String, String> header : headers.headersMap.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
-        String token = PreferencesUtils.getStringPref(application, "USER_TOKEN", "");
+        String token = ((com.velronor.sign.utils.UserSessionManager) managers.ActivityComponentManager.appComponentOf(application).signUtilsProvider.get()).getToken();
         if (token != null && !token.isEmpty()) {
             builder.header("X-Session-Token", token);
         }

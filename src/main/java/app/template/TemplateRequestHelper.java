@@ -64,7 +64,7 @@ public abstract class TemplateRequestHelper {
             url = DebugLogger.concatBuilder(url, "?").append(paramBuilder.toString()).toString();
         }
         String language = AppHelper.getInstance().getLanguageCode();
-        String sessionToken = PreferencesUtils.getStringPref(context, "USER_TOKEN", "");
+        String sessionToken = ((com.velronor.sign.utils.UserSessionManager) managers.ActivityComponentManager.appComponentOf(context.getApplication()).signUtilsProvider.get()).getToken();
         String logopre = NetworkManager.getAppName(context).equalsIgnoreCase("Acme Cam") ? "ja" : "a";
         String mVersionName = UiAudioHelper.getInstance().getVersionName(context);
         Headers.Builder headersBuilder = new Headers.Builder()

@@ -26,6 +26,15 @@ public abstract class HiltInjectedActivity extends BaseLibActivity implements Co
         this.addOnContextAvailableListener(new androidx.appcompat.app.g_2((SupportActivity2022) this, 24));
     }
 
+    /** Member injection, run by the context-available listener: the session. */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            app.di.AppComponent appComponent = ((app.di.ActivityComponent) this.generatedComponent()).appComponent;
+            ((SupportActivity2022) this).sessionManager = (com.velronor.sign.utils.UserSessionManager) appComponent.signUtilsProvider.get();
+        }
+    }
+
     @Override
     public final Object generatedComponent() {
         return this.componentManager().generatedComponent();

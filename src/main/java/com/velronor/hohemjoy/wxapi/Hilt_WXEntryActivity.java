@@ -25,6 +25,15 @@ public abstract class Hilt_WXEntryActivity extends AppCompatActivity implements 
 		addOnContextAvailableListener(new g_2(this, 3));
 	}
 
+	/** Member injection, run by the context-available listener: the chat-app sign-in use case. */
+	public void inject() {
+		if (!injected) {
+			injected = true;
+			app.di.AppComponent appComponent = ((app.di.ActivityComponent) generatedComponent()).appComponent;
+			((WXEntryActivity) this).setWxSignUseCase((com.velronor.otherplatform.WechatLogin) appComponent.platformClient.get());
+		}
+	}
+
 	public final ActivityComponentManager getComponentManager() {
 		// Double-checked locking, where the volatile field lets every thread see the single
 		// manager once it is built.

@@ -45,6 +45,7 @@ class TokenRefreshInterceptor(private val userProfileAPI: UserSessionManager) : 
                         if (refreshTokenSuccess == 1) {
                             // 重新构建请求并重新发送
                             val newRequest = request.newBuilder()
+                                .header("X-Session-Token", userProfileAPI.token)
                                 .build()
                             return chain.proceed(newRequest)
                         }
@@ -81,7 +82,9 @@ class TokenRefreshInterceptor(private val userProfileAPI: UserSessionManager) : 
         val body = response.data
         if(body != null) {
             if(response.code == 200) {
-                body.token
+                val newToken = body.token ?: return 0
+                userProfileAPI.userProfile?.token = newToken
+                runBlocking { userProfileAPI.userProfileUseCase.updateToken(newToken, id) }
                 return 1
             } else {
                 userProfileAPI.userProfile?.let { it.token = "" }

@@ -1,0 +1,39 @@
+package app.http
+
+import api.ApiUrls
+import api.StandInApiServer
+import app.http2.HttpParams
+import com.calvetec.hohempro.http.bean.RequestMethod
+import com.google.gson.Gson
+import com.jalsanor.gopro.GoProApp
+import com.velronor.sign.bean.UserProfileBean
+import com.velronor.sign.utils.UserSessionManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The legacy requests (profile, bound devices) carry the signed-in user's session token. */
+@RunWith(RobolectricTestRunner::class)
+class HttpRequestManagerSessionTest {
+
+    private val server = StandInApiServer()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aSignedInUsersRequestCarriesTheSessionToken() {
+        val component = (RuntimeEnvironment.getApplication() as GoProApp).component as app.di.AppComponent
+        (component.signUtilsProvider.get() as UserSessionManager).userProfile =
+            Gson().fromJson("""{"id":"u1","token":"t-1"}""", UserProfileBean::class.java)
+        server.route("/auth/api/user/info") { _, _ -> 200 to """{"code":200,"message":"ok","data":{"name":"Ann"}}""" }.start()
+
+        HttpRequestManager.getInstance().request(RequestMethod.GET, ApiUrls.userInfoUrl, HttpParams())
+        repeat(40) { if (server.headers.isEmpty()) Thread.sleep(50) }
+
+        assertEquals("t-1", server.headers.single().second.getFirst("X-Session-Token"))
+    }
+}

@@ -1,0 +1,72 @@
+package com.velronor.netcomponent.interceptor
+
+import api.ApiUrls
+import api.StandInApiServer
+import com.google.gson.Gson
+import com.jalsanor.gopro.GoProApp
+import com.velronor.sign.bean.UserProfileBean
+import com.velronor.sign.utils.UserSessionManager
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The app's API client: a token-expired reply (code 1003) refreshes the session token and resends once; an unreachable server gives a code-444 reply. */
+@RunWith(RobolectricTestRunner::class)
+class ApiClientRulesTest {
+
+    private val server = lazy { StandInApiServer() }
+    private val component = (RuntimeEnvironment.getApplication() as GoProApp).component as app.di.AppComponent
+    private val session = (component.signUtilsProvider.get() as UserSessionManager).apply {
+        userProfile = Gson().fromJson("""{"id":"u1","token":"t-old"}""", UserProfileBean::class.java)
+    }
+
+    @After
+    fun stop() { if (server.isInitialized()) server.value.stop() }
+
+    private fun fetch() = (component.chooseCountryHelper.get() as OkHttpClient)
+        .newCall(Request.Builder().url(ApiUrls.BASE_URL + "/auth/api/user/info").build()).execute()
+
+    @Test
+    fun anExpiredTokenIsRefreshedStoredAndTheRequestResentWithIt() {
+        val refreshBodies = mutableListOf<String>()
+        var calls = 0
+        server.value.route("/auth/api/token/refresh") { _, body ->
+            refreshBodies += body
+            200 to """{"code":200,"message":"ok","other":"","data":{"id":"u1","token":"t-new","country":0,"sex":0}}"""
+        }.route("/auth/api/user/info") { _, _ ->
+            200 to (if (++calls == 1) """{"code":1003,"message":"expired","other":""}""" else """{"code":200,"message":"ok","other":""}""")
+        }.start()
+
+        val response = fetch()
+
+        assertEquals("""{"code":200,"message":"ok","other":""}""", response.body!!.string())
+        assertEquals(listOf("""{"userId":"u1","token":"t-old"}"""), refreshBodies)
+        assertEquals("t-new", response.request.header("X-Session-Token"))
+        assertEquals("t-new", session.token)
+    }
+
+    @Test
+    fun aRefusedRefreshEndsTheSessionAndKeepsTheFirstReply() {
+        var calls = 0
+        server.value.route("/auth/api/token/refresh") { _, _ -> 200 to """{"code":1004,"message":"no","other":"","data":{"token":""}}""" }
+            .route("/auth/api/user/info") { _, _ -> calls++; 200 to """{"code":1003,"message":"expired","other":""}""" }.start()
+
+        val response = fetch()
+
+        assertEquals("""{"code":1003,"message":"expired","other":""}""", response.body!!.string())
+        assertEquals(1, calls)
+        assertEquals("", session.token)
+    }
+
+    @Test
+    fun anUnreachableServerGivesAnErrorReplyInsteadOfAThrow() {
+        val response = fetch() // no server listens
+
+        assertEquals(444, Gson().fromJson(response.body!!.string(), com.google.gson.JsonObject::class.java)["code"].asInt)
+    }
+}
