@@ -69,7 +69,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
         // In take-same mode a picture is saved directly. A video is stored on the storyboard at
         // currentIndex. If there are no storyboards or the index is past the last one, the video
         // falls through to normal handling.
-        if (activityKt.cameraConfig.solneNixEnabled) {
+        if (activityKt.cameraConfig.mirrored) {
             if (fileType == "picture") {
                 val picturePath = filePath!!
                 CoroutineScope(Dispatchers.IO).launch {

@@ -6999,7 +6999,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 synchronized(BleFrameBuffer::class.java) {}
                 // While take-same is active with a controller, only the shutter key (33) is acted
                 // on. Every other key is consumed.
-                if (cameraConfig.isSolneNixActive) {
+                if (cameraConfig.mirrored) {
                     val controller = solneNixController
                     if (controller != null) {
                         if (keyCode == 33) {
@@ -9747,8 +9747,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
     fun showTutorialVideo() {
+        cameraConfig.mirrored = true
         inflateSolneNixTutorial()
-        solneNixTutorialView?.visibility = View.VISIBLE
+        showSolneNixTutorial()
     }
 
     /** Lets the smart hitchcock manager drive the zoom from the tracked target. */
