@@ -39,10 +39,15 @@ public class CameraScreenTest {
     private Application app;
 
     @Before
-    public void addCamera() throws Exception {
+    public void addCamera() {
+        app = addBackCamera();
+    }
+
+    /** Grants the camera screen its permissions and gives the phone a back camera; shared by the camera screen tests. */
+    static Application addBackCamera() {
         // real activity contexts, which own a display: the screen reads its rotation in onCreate
         System.setProperty("robolectric.createActivityContexts", "true");
-        app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -71,6 +76,7 @@ public class CameraScreenTest {
                 new android.util.Range[] {new android.util.Range<>(15, 30), new android.util.Range<>(30, 30), new android.util.Range<>(60, 60)});
         shadow.set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, new android.util.Size(4000, 3000));
         shadowOf(manager).addCamera("0", back);
+        return app;
     }
 
     @After
@@ -94,7 +100,7 @@ public class CameraScreenTest {
      * device they only draw, but Robolectric steps every view animation while it idles the main looper and would
      * never get past them. They are stopped before the looper runs.
      */
-    private static void stopHintAnimations(View view) {
+    static void stopHintAnimations(View view) {
         view.clearAnimation();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -103,7 +109,7 @@ public class CameraScreenTest {
         }
     }
 
-    private static void idle(CameraActivityKt activity) {
+    static void idle(CameraActivityKt activity) {
         stopHintAnimations(activity.getWindow().getDecorView());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }

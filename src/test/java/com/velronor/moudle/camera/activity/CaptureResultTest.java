@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.velronor.moudle.camera.bean.PatternType;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,14 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import static org.junit.Assert.assertNotNull;
+import com.velronor.camera.bean.SolneNixStyleShot;
+import com.velronor.camera.bean.SolneNixStyleShotGroup;
+import com.velronor.camera.bean.SolneNixStyleTemplate;
+import com.velronor.moment.solnenix.PlaybackFragment;
 
-/** Job 32: a finished recording reaches the screen's capture result, which files a travel moment's clip as its segment. */
+/** Jobs 32 and 40: a finished recording reaches the capture result, which files a travel moment's clip as its segment
+ * and a take-same shot on its storyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureResultTest {
 
@@ -38,35 +35,7 @@ public class CaptureResultTest {
 
     @Before
     public void addCamera() {
-        System.setProperty("robolectric.createActivityContexts", "true");
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadow = Shadow.extract(back);
-        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
-        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[] {0});
-        shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {4.7f});
-        shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new android.util.SizeF(6.4f, 4.8f));
-        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
-        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new android.util.Range<>(-12, 12));
-        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, new android.util.Rational(1, 6));
-        shadow.set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, 10f);
-        org.robolectric.shadows.StreamConfigurationMapBuilder sizes = org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder();
-        for (android.util.Size size : new android.util.Size[] {new android.util.Size(1920, 1080), new android.util.Size(1280, 720)}) {
-            sizes.addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size);
-        }
-        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
-        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new android.graphics.Rect(0, 0, 4000, 3000));
-        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
-                new android.util.Range[] {new android.util.Range<>(15, 30), new android.util.Range<>(30, 30)});
-        shadow.set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, new android.util.Size(4000, 3000));
-        shadowOf(manager).addCamera("0", back);
+        app = CameraScreenTest.addBackCamera();
     }
 
     @After
@@ -75,39 +44,25 @@ public class CaptureResultTest {
         record.RecordState.getInstance().isRecording = false;
     }
 
-    private static void stopHintAnimations(View view) {
-        view.clearAnimation();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                stopHintAnimations(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static void idle(CameraActivityKt activity) {
-        stopHintAnimations(activity.getWindow().getDecorView());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    private CameraActivityKt openReady() throws InterruptedException {
+    private CameraActivityKt openReady(Intent intent) throws InterruptedException {
         ActivityController<CameraActivityKt> controller =
-                Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
+                Robolectric.buildActivity(CameraActivityKt.class, intent);
         CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
-        stopHintAnimations(activity.getWindow().getDecorView());
+        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
         controller.visible();
-        idle(activity);
+        CameraScreenTest.idle(activity);
         for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
             Thread.sleep(100);
-            idle(activity);
+            CameraScreenTest.idle(activity);
         }
         for (int i = 0; i < 3; i++) {
-            idle(activity);
+            CameraScreenTest.idle(activity);
         }
         android.view.TextureView preview = (android.view.TextureView) activity.getMCameraPresenter().previewView;
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
         for (int i = 0; i < 20 && !activity.isPreviewing(); i++) {
             Thread.sleep(50);
-            idle(activity);
+            CameraScreenTest.idle(activity);
         }
         assertTrue(activity.isPreviewing());
         return activity;
@@ -115,29 +70,61 @@ public class CaptureResultTest {
 
     @Test
     public void job32_aRecordedClipFillsTheTravelMomentsSegment() throws Exception {
-        CameraActivityKt activity = openReady();
+        CameraActivityKt activity = openReady(new Intent(app, CameraActivityKt.class));
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT_TRAVEL);
-        idle(activity);
+        CameraScreenTest.idle(activity);
         assertEquals(PatternType.MOMENT_TRAVEL, activity.getPatternType());
         app.camera.ui.SegmentedMomentFragment moment = activity.getCameraHelper();
         assertEquals(4, moment.getItemCount());
         // the stand-in layout shows the clip preview at first; the moment's own layout starts it hidden
         moment.hideViews();
         activity.onClickBtnCapture();
-        idle(activity);
+        CameraScreenTest.idle(activity);
         ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
         for (int i = 0; i < 20 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
             Thread.sleep(50);
-            idle(activity);
+            CameraScreenTest.idle(activity);
         }
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         String path = activity.getMCameraPresenter().recordFile.getAbsolutePath();
         java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         // the segment's time is up (PerSecondUpdater, still out of the build, stops it so on a device)
         activity.stopVideoRecording();
-        idle(activity);
+        CameraScreenTest.idle(activity);
         assertEquals(1, moment.getProject().getSegmentedVideos().size());
         assertEquals(path, moment.getProject().getSegmentedVideos().get(0).getVideoPath());
         assertTrue(moment.getItemList().get(moment.getSelectedIndex()).completed);
+    }
+
+    @Test
+    public void job40_aRecordedShotFillsTheStoryboardAndShowsThePlayback() throws Exception {
+        java.io.File dir = app.getFilesDir();
+        SolneNixStyleTemplate template = new SolneNixStyleTemplate("t1", "Walk", "cover.jpg", null,
+                "video.mp4", "story.json", "thumb.jpg", "music.mp3");
+        SolneNixStyleShotGroup group = new SolneNixStyleShotGroup(java.util.Arrays.asList(
+                new SolneNixStyleShot("Wide", 0f, 2f, 2f, "16:9", "wide", "push", "slow", null),
+                new SolneNixStyleShot("Close", 2f, 4f, 2f, "16:9", "close", "fixed", "steady", null)),
+                new java.io.File(dir, "group.json").getAbsolutePath());
+        // as the same-style selection (beauty ClickDispatcher) starts the camera
+        Intent intent = new Intent(app, CameraActivityKt.class)
+                .putExtra("TSS.TEMPLATE", template)
+                .putExtra("TSS.SHOT_GROUP", group)
+                .putExtra("TSS.SHOT_GROUP_POSITION", 0);
+        CameraActivityKt activity = openReady(intent);
+        assertEquals(0, activity.getMCurrentIndex());
+        activity.onClickBtnCapture();
+        CameraScreenTest.idle(activity);
+        ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
+        for (int i = 0; i < 20 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
+            Thread.sleep(50);
+            CameraScreenTest.idle(activity);
+        }
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        String path = activity.getMCameraPresenter().recordFile.getAbsolutePath();
+        java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        activity.stopVideoRecording();
+        assertEquals(path, activity.getSolneNixShotGroup().getStoryboards().get(0).getVideoPath());
+        CameraScreenTest.idle(activity);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(PlaybackFragment.TAG));
     }
 }
