@@ -50,7 +50,12 @@ class CameraActivityWorkState : CameraConfig() {
     var previewFullscreen = false
     var fastPlayback = false
     var recordCompatibility = false
-    var isVideoForegroundOnSwitch = false
+    /** The recording flag under the name setRecordingState writes it (the low-storage stop reads [isRecording]). */
+    var isVideoForegroundOnSwitch: Boolean
+        get() = isRecording
+        set(value) {
+            isRecording = value
+        }
     var isShutterPressed = false
 
     var isProcessing = false

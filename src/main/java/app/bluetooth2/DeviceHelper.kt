@@ -288,14 +288,14 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
         var b8 = bArr[5]
 
         if (b8 == 'W'.code.toByte()) {
-            BleSessionState.getInstance().deviceInfo.setRawInfo(bArr)
+            BleSessionState.getInstance().deviceInfo.setActiviteByte(bArr)
             val bArr2 = byteArrayOf(bArr[14], bArr[15], bArr[16], bArr[17])
             val code = HexUtils.encode(bArr2)
             if (HexUtils.encode(byteArrayOf(1, 2, 3, 4)).equals(code, ignoreCase = true)) {
-                BleSessionState.getInstance().deviceInfo.setCodeMatched(true)
+                BleSessionState.getInstance().deviceInfo.setActivite(true)
                 device.codeMatched = true
             } else {
-                BleSessionState.getInstance().deviceInfo.setCodeMatched(false)
+                BleSessionState.getInstance().deviceInfo.setActivite(false)
                 device.codeMatched = false
             }
             BleSessionState.getInstance().onReply()

@@ -1,6 +1,8 @@
 package app.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,6 +16,7 @@ import com.calvetec.hohempro.view.PermissionManager;
 import com.velronor.moudle.photo.bean.GalleryItem;
 import com.velronor.moudle.photo.ui.GalleryActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +31,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The gallery's rules: newest first under one header per day, and deleting through the system's confirmation. */
+import app.bluetooth2.StandInGimbal;
+
+/** The gallery's rules: newest first under one header per day, deleting through the system's confirmation, and the
+ * gimbal's shutter key leaving the camera's gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryRulesTest {
 
@@ -36,12 +42,17 @@ public class GalleryRulesTest {
     private static final long MAY1_NOON = 1714564800L;
 
     private static GalleryFragment open(int rows) throws Exception {
+        return open(rows, false);
+    }
+
+    private static GalleryFragment open(int rows, boolean shutterReturn) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         PermissionManager.checkAllPermissions(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
                 .putExtra("KEY_GALLERY_VIDEO_MODE", false)
-                .putExtra("KeyRequestFullMedia", true);
+                .putExtra("KeyRequestFullMedia", true)
+                .putExtra("KeyResponseShutterReturn", shutterReturn);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         GalleryFragment fragment = (GalleryFragment) gallery.getSupportFragmentManager()
                 .findFragmentById(com.jalsanor.gopro.R.id.gallery_fragment_container);
@@ -114,5 +125,26 @@ public class GalleryRulesTest {
         waitForRows(fragment, 2);
         assertEquals(p2.getName(), rows(fragment).get(1));
         assertEquals(2, rows(fragment).size());
+    }
+
+    /** A key event frame as the gimbal notifies it, handed on by the BLE stack. */
+    private static void gimbalKey(int key) {
+        EventBus.getDefault().post(StandInGimbal.frame(0, 0xA5, new byte[] {(byte) key}));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theGimbalShutterKeyLeavesTheCamerasGalleryOnly() throws Exception {
+        StandInMediaStore.install();
+        // as the camera's openGallery asks for it
+        Activity fromCamera = open(0, true).requireActivity();
+        gimbalKey(0x22);
+        assertFalse("the back key is not the shutter", fromCamera.isFinishing());
+        gimbalKey(0x21);
+        assertTrue(fromCamera.isFinishing());
+
+        Activity other = open(0, false).requireActivity();
+        gimbalKey(0x21);
+        assertFalse(other.isFinishing());
     }
 }

@@ -1,11 +1,13 @@
 package app.http
 
+import android.os.Build
 import api.ApiUrls
 import api.StandInApiServer
 import app.http2.HttpParams
 import com.calvetec.hohempro.http.bean.RequestMethod
 import com.google.gson.Gson
 import com.jalsanor.gopro.GoProApp
+import com.jalsanor.gopro.R
 import com.velronor.sign.bean.UserProfileBean
 import com.velronor.sign.utils.UserSessionManager
 import org.junit.After
@@ -14,8 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The legacy requests (profile, bound devices) carry the signed-in user's session token. */
+/** What the legacy requests (profile, bound devices) carry: the signed-in user's session token and the app headers. */
 @RunWith(RobolectricTestRunner::class)
 class HttpRequestManagerSessionTest {
 
@@ -35,5 +38,19 @@ class HttpRequestManagerSessionTest {
         repeat(40) { if (server.headers.isEmpty()) Thread.sleep(50) }
 
         assertEquals("t-1", server.headers.single().second.getFirst("X-Session-Token"))
+    }
+
+    @Test
+    fun aBetaVersionIsSentWithoutItsSuffix() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.1.0-beta"
+        server.route("/auth/api/device/bind/list") { _, _ -> 200 to """{"code":200,"message":"ok","data":[]}""" }.start()
+
+        HttpRequestManager.getInstance().request(RequestMethod.GET, ApiUrls.BIND_DEVICE_LIST, HttpParams())
+        repeat(40) { if (server.headers.isEmpty()) Thread.sleep(50) }
+
+        val headers = server.headers.single().second
+        assertEquals("a2.1.0", headers.getFirst("v0"))
+        assertEquals("${app.getString(R.string.app_name)}/2.1.0(${Build.BRAND} ${Build.MODEL};android ${Build.VERSION.RELEASE})", headers.getFirst("user-agent"))
     }
 }

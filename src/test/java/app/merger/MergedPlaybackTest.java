@@ -2,6 +2,7 @@ package app.merger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
 
+import com.calvetec.hohempro.baselib.utils.FilePathUtils;
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.activity.LandTestActivity;
 import com.velronor.moudle.camera.bean.PatternType;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 32: a story moment's recorded clips come up in the merged playback with discard / save. */
+/** Job 32: a story moment's recorded clips come up in the merged playback; save writes them into one video. */
 @RunWith(RobolectricTestRunner.class)
 public class MergedPlaybackTest {
 
@@ -54,8 +56,9 @@ public class MergedPlaybackTest {
     }
 
     @Test
-    public void eachScriptIsCutToTheClipRecordedForIt() {
+    public void eachScriptIsCutToTheClipRecordedForItAndSaveWritesOneVideo() throws Exception {
         MergerPlaybackFragment fragment = openPlayback();
+        LandTestActivity activity = (LandTestActivity) fragment.requireActivity();
         ArrayList<String> clips = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "segment" + i + ".mp4");
@@ -69,5 +72,16 @@ public class MergedPlaybackTest {
         assertEquals("a short clip cuts its script", 3.0, scripts.get(0).getMediaDuration(), 0.001);
         assertEquals("a long clip plays the script's length", 5.0, scripts.get(1).getMediaDuration(), 0.001);
         assertEquals(4, fragment.playbackView.merger.videoInfos.size());
+
+        fragment.saveButton.performClick();
+        File dcim = FilePathUtils.getDcimDir(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && activity.getOverlayView() != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File[] merged = dcim.listFiles((dir, name) -> name.startsWith("merger_") && name.endsWith(".mp4"));
+        assertEquals("the four clips are written into one video", 1, merged.length);
+        assertTrue(merged[0].length() > 0);
+        assertNull("the playback closes once the video is saved", activity.getOverlayView());
     }
 }

@@ -169,8 +169,6 @@ public class DeviceInfo {
 
 
     private boolean needInit;
-    private byte[] rawInfo;
-    private boolean codeMatched;
     private String mcuVersion = "";
     private String firmwareNumber = "";
     private String variantCode = "";
@@ -183,24 +181,6 @@ public class DeviceInfo {
 
     public final boolean isNeedInit() {
         return needInit;
-    }
-
-    /** The whole 'W' reply frame, kept for the activation check. */
-    public final void setRawInfo(byte[] rawInfo) {
-        this.rawInfo = rawInfo;
-    }
-
-    public final byte[] getRawInfo() {
-        return rawInfo;
-    }
-
-    /** Whether the device code in the 'W' reply matched the expected one. */
-    public final void setCodeMatched(boolean codeMatched) {
-        this.codeMatched = codeMatched;
-    }
-
-    public final boolean isCodeMatched() {
-        return codeMatched;
     }
 
     public final void setBluetoothVersion(String version) {
@@ -299,9 +279,9 @@ public class DeviceInfo {
         return getProductCodeAndDate();
     }
 
-    /** Devices whose code matched must be activated before an upgrade. */
+    /** The gimbal answered the activation read ('W'), so it is one that is activated. */
     public final boolean needsActivation() {
-        return codeMatched;
+        return activiteByte != null;
     }
 
     /**

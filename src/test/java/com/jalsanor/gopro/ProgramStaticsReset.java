@@ -7,7 +7,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * Robolectric creates GoProApp afresh for every test while static state lives on; a process makes it once. Before each
  * test's app is created, this gives it what a new process has: a fresh default event bus (no subscriber of an earlier
- * test's screens), no file-sharing roots kept from an earlier test's data folder and no crash-report handler of an earlier app on threads that outlived its test.
+ * test's screens), no file-sharing roots kept from an earlier test's data folder, no activity of an earlier test on the
+ * app's stack, no photo or recording of an earlier test's camera still under way and no crash-report handler of an
+ * earlier app on threads that outlived its test.
  */
 public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -23,5 +25,9 @@ public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin
             throw new IllegalStateException(e);
         }
         Thread.setDefaultUncaughtExceptionHandler(null);
+        app.media4.AppManager.activityStack = null;
+        capture.CaptureState.getInstance().isTaking = false;
+        record.RecordState.getInstance().isRecording = false;
+        app.camera2.CameraSettingsHolder.getInstance().expanded = false;
     }
 }

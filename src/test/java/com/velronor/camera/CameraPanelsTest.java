@@ -3,16 +3,10 @@ package com.velronor.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.camera.methodbar.MethodBarItem;
 import app.core.MicManager;
@@ -20,13 +14,13 @@ import app.socket.AssetHttpServer;
 import com.solvifen.swiss.provide.enums.RecordMode;
 import com.solvifen.swiss.sdk.MicAccessory;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
+import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -37,11 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 33, 35, 36, 37, 38, 39: the panels and pages the camera screen opens, run under the program's Application. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,34 +42,7 @@ public class CameraPanelsTest {
 
     @Before
     public void addCamera() {
-        System.setProperty("robolectric.createActivityContexts", "true");
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadow = Shadow.extract(back);
-        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
-        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[] {0});
-        shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {4.7f});
-        shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new android.util.SizeF(6.4f, 4.8f));
-        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
-        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new android.util.Range<>(-12, 12));
-        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, new android.util.Rational(1, 6));
-        shadow.set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, 10f);
-        org.robolectric.shadows.StreamConfigurationMapBuilder sizes = org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder();
-        for (android.util.Size size : new android.util.Size[] {new android.util.Size(1920, 1080), new android.util.Size(1280, 720)}) {
-            sizes.addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size);
-        }
-        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
-        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new android.graphics.Rect(0, 0, 1920, 1080));
-        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
-                new android.util.Range[] {new android.util.Range<>(30, 30), new android.util.Range<>(60, 60)});
-        shadow.set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, new android.util.Size(1920, 1080));
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        app = CameraScreenTest.addBackCamera();
     }
 
     @After
@@ -91,19 +54,8 @@ public class CameraPanelsTest {
         }
     }
 
-    /** Stops the screen's endless hint animations, which Robolectric would step for ever while idling. */
-    private static void stopHintAnimations(View view) {
-        view.clearAnimation();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                stopHintAnimations(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
     private void idle() {
-        stopHintAnimations(activity.getWindow().getDecorView());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraScreenTest.idle(activity);
     }
 
     /** Opens the camera screen as the program does and waits until the mode bar is filled. */
@@ -113,7 +65,7 @@ public class CameraPanelsTest {
         ActivityController<CameraActivityKt> controller =
                 Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
         activity = controller.create().start().postCreate(null).resume().get();
-        stopHintAnimations(activity.getWindow().getDecorView());
+        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
         controller.visible();
         idle();
         for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {

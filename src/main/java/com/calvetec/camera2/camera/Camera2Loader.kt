@@ -8,6 +8,7 @@ import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraConstrainedHighSpeedCaptureSession
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CaptureRequest
@@ -189,7 +190,10 @@ class Camera2Loader(
     private fun createSession() {
         val device = synchronized(sessionLock) { cameraDevice } ?: return
         val texture = surfaceTexture ?: return
-        texture.setDefaultBufferSize(previewSize.width, previewSize.height)
+        // Slow motion above 60 fps runs a constrained high-speed session: preview and recorder only, at the video size.
+        val highSpeed = cameraMode == CameraMode.SLOW_MOTION && frameRate > 60
+        val bufferSize = if (highSpeed) videoSize else previewSize
+        texture.setDefaultBufferSize(bufferSize.width, bufferSize.height)
         val preview = Surface(texture)
         inputSurface = preview
         val reader = ImageReader.newInstance(previewSize.width, previewSize.height, ImageFormat.JPEG, 2)
@@ -197,7 +201,7 @@ class Camera2Loader(
         imageReader = reader
         val targets = ArrayList<Surface>().apply {
             add(preview)
-            add(reader.surface)
+            if (!highSpeed) add(reader.surface)
             encodeSurface?.let { add(it) }
         }
         configured = false
@@ -208,7 +212,8 @@ class Camera2Loader(
             val callback = CameraSessionStateCallback(this)
             encodeSurface?.let { callback.appendSurfaceList.add(it) }
             @Suppress("DEPRECATION")
-            device.createCaptureSession(targets, callback, backgroundHandler)
+            if (highSpeed) device.createConstrainedHighSpeedCaptureSession(targets, callback, backgroundHandler)
+            else device.createCaptureSession(targets, callback, backgroundHandler)
         } catch (e: Exception) {
             e.printStackTrace()
             busy = false
@@ -243,7 +248,9 @@ class Camera2Loader(
             val session = captureSession ?: return
             val builder = requestBuilder ?: return
             if (!previewState.enabled) return
-            session.setRepeatingRequest(builder.build(), captureCallback, backgroundHandler)
+            if (session is CameraConstrainedHighSpeedCaptureSession) {
+                session.setRepeatingBurst(session.createHighSpeedRequestList(builder.build()), captureCallback, backgroundHandler)
+            } else session.setRepeatingRequest(builder.build(), captureCallback, backgroundHandler)
         }
     }
 

@@ -891,7 +891,15 @@ class CameraPresenter(
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             recorder.setOutputFile(recordFile!!.absolutePath)
             recorder.setVideoEncodingBitRate(customSize.width * customSize.height * customSize.upperFps / 4)
-            recorder.setVideoFrameRate(customSize.upperFps)
+            // Time-lapse keeps one frame per interval, slow motion every frame of the high rate; both play at the normal rate.
+            val intervalSec = com.calvetec.camera2.camera.CameraConstants.timeLapseIntervalSec
+            val captureRate = when (cameraMode) {
+                CameraMode.TIME_LAPSE -> if (intervalSec > 0f) 1.0 / intervalSec else 0.0
+                CameraMode.SLOW_MOTION, CameraMode.SLOW_MOTION_NEW -> customSize.upperFps.toDouble()
+                else -> 0.0
+            }
+            if (captureRate > 0.0) recorder.setCaptureRate(captureRate)
+            recorder.setVideoFrameRate(if (captureRate > 0.0) com.calvetec.camera2.camera.CameraConstants.normalFrameRate else customSize.upperFps)
             recorder.setVideoSize(customSize.width, customSize.height)
             recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)

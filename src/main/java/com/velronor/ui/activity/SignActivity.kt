@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
+import app.media4.AppManager
 import app.ui.theme.ThemeColors
 import com.velronor.ui.binddevice.BindDeviceContent
 import events.NotifyWebViewLoginEvent
@@ -19,6 +20,8 @@ class SignActivity : Hilt_SignActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
+        // On the app's activity stack, so a web page asking again while it is open does not start a second one.
+        AppManager.pushActivity(this)
         val startPage: String? = intent.getStringExtra(EXTRA_PAGE)
         setContent {
             ThemeColors.ThemeContent(darkTheme = false, animate = false) {
@@ -33,6 +36,7 @@ class SignActivity : Hilt_SignActivity() {
     /** Releases a web page waiting on the sign-in (JsBridge.jsCallAppLoginMethod with sync 1), signed in or not. */
     override fun onDestroy() {
         super.onDestroy()
+        AppManager.popActivity(this)
         if (isFinishing) EventBus.getDefault().post(NotifyWebViewLoginEvent())
     }
 

@@ -14,8 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The app's API client: a token-expired reply (code 1003) refreshes the session token and resends once; an unreachable server gives a code-444 reply. */
+/** The app's API client: its headers; a token-expired reply (code 1003) refreshes the session token and resends once; an unreachable server gives a code-444 reply. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientRulesTest {
 
@@ -68,5 +69,19 @@ class ApiClientRulesTest {
         val response = fetch() // no server listens
 
         assertEquals(444, Gson().fromJson(response.body!!.string(), com.google.gson.JsonObject::class.java)["code"].asInt)
+    }
+
+    @Test
+    fun aSignedOutRequestCarriesNoTokenAndABetaVersionWithoutItsSuffix() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.1.0-beta"
+        session.userProfile = null
+        server.value.route("/auth/api/user/info") { _, _ -> 200 to """{"code":200,"message":"ok","other":""}""" }.start()
+
+        fetch()
+
+        val headers = server.value.headers.single().second
+        assertEquals("gpa2.1.0", headers.getFirst("v0"))
+        assertEquals(null, headers.getFirst("X-Session-Token"))
     }
 }

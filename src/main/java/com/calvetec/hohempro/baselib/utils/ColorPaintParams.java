@@ -141,13 +141,13 @@ public final class ColorPaintParams {
     }
 
     /**
-     * Music player role: loads the file into mediaPlayer; playback starts at startPosition once
-     * prepared.
+     * Music player role: loads the asset (or file) into mediaPlayer through the listener, the
+     * screen's context; playback starts at startPosition once prepared.
      */
     public void setDataSource(String path) throws IOException {
         MediaPlayer player = (MediaPlayer) mediaPlayer;
         player.reset();
-        player.setDataSource(path);
+        MediaFileUtils.setPlayerSource((Context) listener, player, path);
         player.setOnPreparedListener(new StartOnPreparedListener(this, 0));
     }
 }

@@ -3663,7 +3663,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         cameraConfig.isNormalPattern = patternType.isNormalPattern()
         CameraStateHolder.getInstance().isOverlayShown = false
         // Take-same-style works only with video, so its tutorial is hidden for any other type.
-        if (cameraConfig.isSolneNixStyle && newType != PatternType.VIDEO) {
+        if (cameraConfig.mirrored && newType != PatternType.VIDEO) {
             Log.w("CameraActivityKt", "setCurrentPatternType: tss only supports video")
             hideTutorial()
         }
@@ -9892,12 +9892,21 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mStatusLayout.updateWorkMode()
     }
 
-    /** Shows the record clock (formatted time and free space) on the time bar. */
+    /** Each whole second of the time bar: the record clock, the timed stops and the low-storage check. */
     suspend fun showRecordTime(recordTimeMs: Long, time: String, availableSize: String) {
-        val bar = timeShowBar ?: return
-        bar.normalTimeView?.text = time
-        bar.availableSizeView?.text = availableSize
         recordDurationMs = recordTimeMs
+        PerSecondUpdater(this, recordTimeMs, time, availableSize).run()
+    }
+
+    /** A panorama's whole seconds on the countdown text (as message 200 shows them). */
+    fun setCountDownState(time: Long) {
+        mTvCountdown.text = (time / 1000).toString()
+        mTvCountdown.visibility = View.VISIBLE
+    }
+
+    /** A segment of a segmented moment has ended by itself: the shutter takes the next step again. */
+    fun initMultiMergerPlayback() {
+        isRecording = false
     }
 
     /** The connected gimbal shows the record time too. */

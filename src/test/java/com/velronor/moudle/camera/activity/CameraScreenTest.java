@@ -20,7 +20,6 @@ import com.calvetec.camera2.bean.CameraMode;
 import java.util.concurrent.TimeUnit;
 
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,7 @@ public class CameraScreenTest {
     }
 
     /** Grants the camera screen its permissions and gives the phone a back camera; shared by the camera screen tests. */
-    static Application addBackCamera() {
+    public static Application addBackCamera() {
         // real activity contexts, which own a display: the screen reads its rotation in onCreate
         System.setProperty("robolectric.createActivityContexts", "true");
         Application app = RuntimeEnvironment.getApplication();
@@ -79,12 +78,6 @@ public class CameraScreenTest {
         return app;
     }
 
-    @After
-    public void releaseApp() {
-        capture.CaptureState.getInstance().isTaking = false;
-        record.RecordState.getInstance().isRecording = false;
-    }
-
     private CameraActivityKt open() {
         ActivityController<CameraActivityKt> controller =
                 Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
@@ -100,7 +93,7 @@ public class CameraScreenTest {
      * device they only draw, but Robolectric steps every view animation while it idles the main looper and would
      * never get past them. They are stopped before the looper runs.
      */
-    static void stopHintAnimations(View view) {
+    public static void stopHintAnimations(View view) {
         view.clearAnimation();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -109,7 +102,7 @@ public class CameraScreenTest {
         }
     }
 
-    static void idle(CameraActivityKt activity) {
+    public static void idle(CameraActivityKt activity) {
         stopHintAnimations(activity.getWindow().getDecorView());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
@@ -290,6 +283,46 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void job24_aRecordingNearingTheFileSizeLimitStops() throws Exception {
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.TIME_LAPSE);
+        pick(activity, PatternType.VIDEO);
+        activity.onClickBtnCapture();
+        idle(activity);
+        android.media.MediaRecorder recorder = activity.getMCameraPresenter().mediaRecorder;
+        for (int i = 0; i < 20 && shadowOf(recorder).getState() != org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING; i++) {
+            Thread.sleep(50);
+            idle(activity);
+        }
+        java.nio.file.Files.write(activity.getMCameraPresenter().recordFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        // free storage above the output switch's 300 MB mark (unmounted storage counts as 1 GB): the recording stops
+        shadowOf(recorder).getInfoListener().onInfo(recorder, android.media.MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_APPROACHING, 0);
+        idle(activity);
+        assertFalse(activity.isRecording());
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+    }
+
+    @Test
+    public void job24_aRecordingStopsWhenStorageRunsLow() throws Exception {
+        // 40 KB left on the mounted storage
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10, 10, 10);
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.TIME_LAPSE);
+        pick(activity, PatternType.VIDEO);
+        activity.onClickBtnCapture();
+        org.robolectric.shadows.ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
+        for (int i = 0; i < 30 && recorder.getState() != org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED; i++) {
+            Thread.sleep(100);
+            idle(activity);
+        }
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertFalse(activity.isRecording());
+    }
+
+    @Test
     public void job25_slowMotionModeUsesTheSlowMotionCamera() throws Exception {
         assertEquals(CameraMode.SLOW_MOTION, pick(openReady(), PatternType.SLOW_MOTION));
     }
@@ -297,6 +330,29 @@ public class CameraScreenTest {
     @Test
     public void job26_timelapseModeUsesTheTimelapseCamera() throws Exception {
         assertEquals(CameraMode.TIME_LAPSE, pick(openReady(), PatternType.TIME_LAPSE));
+    }
+
+    @Test
+    public void job26_aTimelapseWithADurationStopsByItself() throws Exception {
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.TIME_LAPSE);
+        // the duration picked in the time-lapse panel: 1 s
+        activity.timelapseController().updateTimelapseParams(new com.calvetec.camera2.bean.TimelapseParams(
+                com.calvetec.camera2.bean.TimelapseTrackMode.FIXED, 100, 1000, null));
+        activity.onClickBtnCapture();
+        idle(activity);
+        org.robolectric.shadows.ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
+        for (int i = 0; i < 20 && recorder.getState() != org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING; i++) {
+            Thread.sleep(50);
+            idle(activity);
+        }
+        java.nio.file.Files.write(activity.getMCameraPresenter().recordFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        for (int i = 0; i < 50 && recorder.getState() == org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING; i++) {
+            Thread.sleep(100);
+            idle(activity);
+        }
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.hardware.camera2.CameraManager;
 import com.velronor.moudle.camera.bean.PatternType;
 
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +25,8 @@ import com.velronor.camera.bean.SolneNixStyleShotGroup;
 import com.velronor.camera.bean.SolneNixStyleTemplate;
 import com.velronor.moment.solnenix.PlaybackFragment;
 
-/** Jobs 32 and 40: a finished recording reaches the capture result, which files a travel moment's clip as its segment
- * and a take-same shot on its storyboard. */
+/** Jobs 32 and 40: a finished recording (a moment segment ends by itself at its length) reaches the capture result,
+ * which files a travel moment's clip as its segment and a take-same shot on its storyboard; another mode ends take-same. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureResultTest {
 
@@ -36,12 +35,6 @@ public class CaptureResultTest {
     @Before
     public void addCamera() {
         app = CameraScreenTest.addBackCamera();
-    }
-
-    @After
-    public void releaseApp() {
-        capture.CaptureState.getInstance().isTaking = false;
-        record.RecordState.getInstance().isRecording = false;
     }
 
     private CameraActivityKt openReady(Intent intent) throws InterruptedException {
@@ -88,16 +81,24 @@ public class CaptureResultTest {
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         String path = activity.getMCameraPresenter().recordFile.getAbsolutePath();
         java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        // the segment's time is up (PerSecondUpdater, still out of the build, stops it so on a device)
-        activity.stopVideoRecording();
+        // the segment (5 s in the travel script) stops by itself once the time bar passes its length
+        for (int i = 0; i < 90 && recorder.getState() == ShadowMediaRecorder.STATE_RECORDING; i++) {
+            Thread.sleep(100);
+            CameraScreenTest.idle(activity);
+        }
         CameraScreenTest.idle(activity);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertEquals(1, moment.getProject().getSegmentedVideos().size());
         assertEquals(path, moment.getProject().getSegmentedVideos().get(0).getVideoPath());
         assertTrue(moment.getItemList().get(moment.getSelectedIndex()).completed);
+        // the shutter moves on to the next segment
+        activity.onClickBtnCapture();
+        CameraScreenTest.idle(activity);
+        assertEquals(1, moment.getSelectedIndex());
     }
 
-    @Test
-    public void job40_aRecordedShotFillsTheStoryboardAndShowsThePlayback() throws Exception {
+    /** The intent the same-style selection (beauty ClickDispatcher) starts the camera with: a template and its first shot. */
+    private Intent takeSameIntent() {
         java.io.File dir = app.getFilesDir();
         SolneNixStyleTemplate template = new SolneNixStyleTemplate("t1", "Walk", "cover.jpg", null,
                 "video.mp4", "story.json", "thumb.jpg", "music.mp3");
@@ -105,12 +106,15 @@ public class CaptureResultTest {
                 new SolneNixStyleShot("Wide", 0f, 2f, 2f, "16:9", "wide", "push", "slow", null),
                 new SolneNixStyleShot("Close", 2f, 4f, 2f, "16:9", "close", "fixed", "steady", null)),
                 new java.io.File(dir, "group.json").getAbsolutePath());
-        // as the same-style selection (beauty ClickDispatcher) starts the camera
-        Intent intent = new Intent(app, CameraActivityKt.class)
+        return new Intent(app, CameraActivityKt.class)
                 .putExtra("TSS.TEMPLATE", template)
                 .putExtra("TSS.SHOT_GROUP", group)
                 .putExtra("TSS.SHOT_GROUP_POSITION", 0);
-        CameraActivityKt activity = openReady(intent);
+    }
+
+    @Test
+    public void job40_aRecordedShotFillsTheStoryboardAndShowsThePlayback() throws Exception {
+        CameraActivityKt activity = openReady(takeSameIntent());
         assertEquals(0, activity.getMCurrentIndex());
         activity.onClickBtnCapture();
         CameraScreenTest.idle(activity);
@@ -126,5 +130,14 @@ public class CaptureResultTest {
         assertEquals(path, activity.getSolneNixShotGroup().getStoryboards().get(0).getVideoPath());
         CameraScreenTest.idle(activity);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(PlaybackFragment.TAG));
+    }
+
+    @Test
+    public void job40_anotherModeEndsTheTakeSameSession() throws Exception {
+        CameraActivityKt activity = openReady(takeSameIntent());
+        assertEquals(android.view.View.VISIBLE, activity.getSolneNixTutorialView().getVisibility());
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PICTURE);
+        CameraScreenTest.idle(activity);
+        assertEquals(android.view.View.GONE, activity.getSolneNixTutorialView().getVisibility());
     }
 }

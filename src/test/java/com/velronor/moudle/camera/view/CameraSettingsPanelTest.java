@@ -2,15 +2,11 @@ package com.velronor.moudle.camera.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.settings.ui.SettingBean;
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
+import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
 import com.velronor.settings.SettingsListView;
 import com.velronor.settings.VelronorSettingsView;
@@ -27,18 +24,13 @@ import com.velronor.settings.type.CameraSettingType;
 import com.velronor.settings.type.GridType;
 import logging.PreferencesUtils;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 22, 23, 35: the camera screen's setting panels (grid, self-timer, resolution). */
@@ -49,32 +41,7 @@ public class CameraSettingsPanelTest {
 
     @Before
     public void addCamera() {
-        System.setProperty("robolectric.createActivityContexts", "true");
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadow = Shadow.extract(back);
-        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
-        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[] {0});
-        shadow.set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {4.7f});
-        shadow.set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new android.util.SizeF(6.4f, 4.8f));
-        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 8f);
-        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new android.util.Range<>(-12, 12));
-        shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, new android.util.Rational(1, 6));
-        shadow.set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, 10f);
-        org.robolectric.shadows.StreamConfigurationMapBuilder sizes = org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder();
-        for (android.util.Size size : new android.util.Size[] {new android.util.Size(1920, 1080), new android.util.Size(1280, 720), new android.util.Size(4000, 3000)}) {
-            sizes.addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size);
-        }
-        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
-        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new android.graphics.Rect(0, 0, 4000, 3000));
-        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
-                new android.util.Range[] {new android.util.Range<>(15, 30), new android.util.Range<>(30, 30), new android.util.Range<>(60, 60)});
-        shadow.set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, new android.util.Size(4000, 3000));
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        app = CameraScreenTest.addBackCamera();
     }
 
     @After
@@ -86,7 +53,7 @@ public class CameraSettingsPanelTest {
         ActivityController<CameraActivityKt> controller =
                 Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
         CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
-        stopAnimations(activity.getWindow().getDecorView());
+        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
         controller.visible();
         for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
             Thread.sleep(100);
@@ -98,19 +65,8 @@ public class CameraSettingsPanelTest {
         return activity;
     }
 
-    /** The screen's hint animations repeat for ever; they are stopped before the looper runs. */
     private static void idle(CameraActivityKt activity) {
-        stopAnimations(activity.getWindow().getDecorView());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    private static void stopAnimations(View view) {
-        view.clearAnimation();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                stopAnimations(((ViewGroup) view).getChildAt(i));
-            }
-        }
+        CameraScreenTest.idle(activity);
     }
 
     /** Taps the item of the given type on the screen's left tool bar. */

@@ -83,6 +83,7 @@ public class HomeReleaseActivityTest {
         VideoListActivity pager = follow(VideoListActivity.class);
         assertFalse(pager.isFinishing());
         assertEquals(video.getAbsolutePath(), pager.videoPaths.get(0));
+        assertEquals("its page's player is set up on the video", video.getAbsolutePath(), pager.adapter.videoPlayer.getCurrentUrl());
     }
 
     @Test
@@ -98,5 +99,6 @@ public class HomeReleaseActivityTest {
         LookImageActivity viewer = follow(LookImageActivity.class);
         assertFalse(viewer.isFinishing());
         assertEquals(1, viewer.viewPager.getAdapter().getCount());
+        assertEquals(photo.getAbsolutePath(), ((com.velronor.moudle.photo.bean.PhotoItem) viewer.items.get(0)).path);
     }
 }

@@ -1,0 +1,93 @@
+package com.velronor.moudle.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaRecorder;
+
+import com.calvetec.camera2.bean.CustomSize;
+import com.calvetec.camera2.bean.TimelapseParams;
+import com.calvetec.camera2.bean.TimelapseTrackMode;
+import com.velronor.moudle.camera.bean.PatternType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+/** Jobs 25-26: time-lapse and slow motion record at their own capture rate and play at the normal rate. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordRateTest.CaptureRateRecorder.class)
+public class RecordRateTest {
+
+    /** The recorder's capture rate, which the framework's shadow does not keep. */
+    @Implements(MediaRecorder.class)
+    public static class CaptureRateRecorder extends ShadowMediaRecorder {
+        static double captureRate;
+
+        @Implementation
+        protected void setCaptureRate(double fps) {
+            captureRate = fps;
+        }
+    }
+
+    /** Opens the camera screen, picks [type] on the mode bar, runs [setUp] and taps the shutter. */
+    private static MediaRecorder recordIn(PatternType type, java.util.function.Consumer<CameraActivityKt> setUp) throws Exception {
+        Application app = CameraScreenTest.addBackCamera();
+        CaptureRateRecorder.captureRate = 0;
+        org.robolectric.android.controller.ActivityController<CameraActivityKt> controller =
+                Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
+        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
+        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
+        controller.visible();
+        CameraScreenTest.idle(activity);
+        for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
+            Thread.sleep(100);
+            CameraScreenTest.idle(activity);
+        }
+        // the last used mode is restored once the camera is ready
+        for (int i = 0; i < 3; i++) {
+            CameraScreenTest.idle(activity);
+        }
+        android.view.TextureView preview = (android.view.TextureView) activity.getMCameraPresenter().previewView;
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+        for (int i = 0; i < 20 && !activity.isPreviewing(); i++) {
+            Thread.sleep(50);
+            CameraScreenTest.idle(activity);
+        }
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(type);
+        CameraScreenTest.idle(activity);
+        assertEquals(type, activity.getPatternType());
+        setUp.accept(activity);
+        activity.onClickBtnCapture();
+        CameraScreenTest.idle(activity);
+        return activity.getMCameraPresenter().mediaRecorder;
+    }
+
+    @Test
+    public void timelapseKeepsOneFramePerIntervalAndPlaysAtTheNormalRate() throws Exception {
+        // the interval picked in the time-lapse panel: 2 s
+        MediaRecorder recorder = recordIn(PatternType.TIME_LAPSE, screen -> screen.timelapseController()
+                .updateTimelapseParams(new TimelapseParams(TimelapseTrackMode.FIXED, 2000, 0, null)));
+        assertEquals(0.5, CaptureRateRecorder.captureRate, 1e-9);
+        assertEquals(30, shadowOf(recorder).getVideoFrameRate());
+    }
+
+    @Test
+    public void slowMotionCapturesAtTheSizesRateAndPlaysAtTheNormalRate() throws Exception {
+        // the stand-in camera has no high-speed sizes, so the mode bar offers no slow motion: the camera is put in
+        // slow motion at 120 fps as that mode and its resolution panel do
+        MediaRecorder recorder = recordIn(PatternType.VIDEO, screen -> {
+            screen.getMCameraPresenter().setMode(com.calvetec.camera2.bean.CameraMode.SLOW_MOTION);
+            screen.getMCameraPresenter().setSize(new CustomSize(1280, 720, 120));
+        });
+        assertEquals(120.0, CaptureRateRecorder.captureRate, 1e-9);
+        assertEquals(30, shadowOf(recorder).getVideoFrameRate());
+    }
+}
