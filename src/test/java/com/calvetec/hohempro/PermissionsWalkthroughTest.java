@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsWalkthroughTest {
 
-    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
     @Test
     public void bluetoothButtonAsksTheSystemForTheConnectionsFirstMissingPermissions() {
         PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class).setup().get();

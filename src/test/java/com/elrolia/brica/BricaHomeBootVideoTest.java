@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BricaHomeBootVideoTest {
 
-    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
     @Test
     public void splashOpensHomeWhichPlaysTheBootVideoOnceUntilSkipped() {
         android.content.Context app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
     @Test
     public void launcherOpensSplashThenHomeWithItsProductPage() {
         android.app.Application app = RuntimeEnvironment.getApplication();

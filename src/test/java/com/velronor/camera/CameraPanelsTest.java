@@ -29,9 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 33, 35, 36, 37, 38, 39: the panels and pages the camera screen opens, run under the program's Application. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +60,7 @@ public class CameraPanelsTest {
     private CameraActivityKt open() throws InterruptedException {
         // the first photo-mode visit opens the shooting guide; only job 38 wants it
         logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        ActivityController<CameraActivityKt> controller =
-                Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
-        activity = controller.create().start().postCreate(null).resume().get();
-        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
-        controller.visible();
-        idle();
-        for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        idle();
+        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
         return activity;
     }
 
@@ -150,13 +138,7 @@ public class CameraPanelsTest {
     @Test
     public void job37_aConnectedMicShowsItsIconAndGivesTheVideoItsSound() throws Exception {
         MicManager.controller.connectMic(app); // as HomeActivity.onCreate does
-        open();
-        ((android.view.TextureView) activity.getMCameraPresenter().previewView).getSurfaceTextureListener()
-                .onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
-        for (int i = 0; i < 20 && !activity.isPreviewing(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        CameraScreenTest.givePreviewSurface(open());
         pick(PatternType.TIME_LAPSE);
         pick(PatternType.VIDEO);
         MicAccessory.setConnected(true);

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TestExoPlayerScreenTest {
 
-    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
     @Test
     public void theFirstClipOfTheFolderIsQueued() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/ClipVideos");

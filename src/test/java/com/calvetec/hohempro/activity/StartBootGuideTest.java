@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartBootGuideTest {
 
-    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
     @Test
     public void portraitGuideFirstLandscapeGuideAfterTurning() {
         StartBootActivity guide = Robolectric.buildActivity(StartBootActivity.class).setup().get();

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class UpVersionServiceTest {
 
-    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
     private static VersionEntity version(String address) {
         Parcel parcel = Parcel.obtain();
         parcel.writeString(address);

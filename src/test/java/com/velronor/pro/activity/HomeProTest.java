@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomeProTest {
 
-    /** GoProApp registers the static upgrade manager on the event bus once per process; each test makes a new app. */
     @Test
     public void splashOpensHomeWhoseMeTabSendsLoggedOutUsersToSignIn() {
         Activity splash = Robolectric.buildActivity(SplashProActivity.class).setup().get();

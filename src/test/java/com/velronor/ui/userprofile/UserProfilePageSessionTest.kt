@@ -2,6 +2,7 @@ package com.velronor.ui.userprofile
 
 import android.os.Looper
 import android.webkit.WebView
+import api.ApiUrls
 import com.google.gson.Gson
 import com.jalsanor.gopro.GoProApp
 import com.jalsanor.gopro.R
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The web profile editor hands the loaded page the signed-in user's token, or a logged-out result. */
+/** Job 68: the web profile editor loads the server's profile page and hands it the signed-in user's token, or a logged-out result. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfilePageSessionTest {
 
@@ -23,6 +24,7 @@ class UserProfilePageSessionTest {
         val activity = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.findViewById<WebView>(R.id.user_profile_webview)
+        assertEquals(ApiUrls.BASE_URL + "/my/info-edit?platform=android", shadowOf(page).lastLoadedUrl)
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
         return shadowOf(page).lastEvaluatedJavascript
     }

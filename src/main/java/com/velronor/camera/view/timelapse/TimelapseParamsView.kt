@@ -288,8 +288,8 @@ class TimelapseParamsView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    /** Told when a value of a list is tapped (1 interval, 2 duration, 3 track mode) and when the panel opens or closes. */
-    interface Listener {
+    /** Told when a value of a list is tapped or settles (1 interval, 2 duration, 3 track mode) and when the panel opens or closes. */
+    interface Listener : TimelapseChangeListener {
         fun onValueClicked(itemType: Int)
 
         fun contentSizeChanged(sizeChanged: Boolean)
@@ -299,6 +299,7 @@ class TimelapseParamsView @JvmOverloads constructor(
 
     fun setTimelapseParamsViewListener(listener: Listener?) {
         viewListener = listener
+        this.listener = listener
     }
 
     fun notifyValueClicked(itemType: Int) {

@@ -63,6 +63,8 @@ class TimelapseViewController(
 
     init {
         paramsView.setTimelapseParamsViewListener(object : TimelapseParamsView.Listener {
+            override fun onParamSelected(type: Int, value: Int) = readParamsFromView()
+
             override fun onValueClicked(itemType: Int) {
                 // Item type 3 is the track-mode list, the same index readParamsFromView reads.
                 if (itemType == 3) {
@@ -171,7 +173,8 @@ class TimelapseViewController(
         params.intervalMills = 0L
         params.template = null
         trackPoints.clear()
-        timelapseModule.updateTimelapseParams(params)
+        // the panel keeps its selections: hand on what it shows
+        readParamsFromView()
     }
 
     fun updateTrackViewVisibility() {

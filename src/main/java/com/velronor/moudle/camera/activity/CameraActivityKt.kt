@@ -4517,7 +4517,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var isSwitchingCamera: Boolean = false
 
-    lateinit var surfaceContainer: SurfaceContainer
+    /** The preview's container, found in onCreate as mSurfaceContainer. */
+    val surfaceContainer: SurfaceContainer get() = mSurfaceContainer
 
     val syncLock = Any()
 
@@ -6338,9 +6339,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
      val cameraEventListener: CameraSettingsCallback get() = CameraSettingsCallback.getInstance()
 
-     lateinit var timerHolder: CallbackDispatcher
+     /** Holds the connected gimbal's guide timer from onResume to onPause. */
+     val timerHolder = CallbackDispatcher(null, 0)
 
-     lateinit var volumeKeyVM: StateViewModel
+     /** The screen's StateViewModel, the one onCreate gets from its ViewModelProvider. */
+     val volumeKeyVM: StateViewModel get() = mPanoramaController!!
 
      lateinit var lazyDeferred: Lazy<*>
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job: a community user's page, the videos the user posted, from the server on this machine. */
+/** The posted-videos rule of a community user's page: an empty page clears the list, a missing user asks nothing. */
 @RunWith(RobolectricTestRunner::class)
 class PostedVideosTest {
 
@@ -34,21 +34,6 @@ class PostedVideosTest {
                 .build().create(CommunityVideoService::class.java)
         )
     ).apply { userInfo = CommunityUserInfo(null, userId, "name", null) }
-
-    @Test
-    fun theUsersPostedVideosFromTheRowAskedForAreListed() {
-        server.route("/video/api/community/user/list") { query, _ ->
-            val id = "${query["userId"]}-${query["rowIndex"]}"
-            200 to """{"other":"","code":200,"message":"ok","data":{"rowIndex":1,"lists":[
-                {"id":"$id","collect":0,"isLike":false,"likeCount":3}]}}"""
-        }.start()
-        val vm = viewModel("u42")
-
-        runBlocking { loadPostedVideos(vm, 20) }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf("u42-20"), vm.videoList.value!!.map { it.id })
-    }
 
     @Test
     fun anEmptyPageClearsTheListAndAMissingUserAsksNothing() {

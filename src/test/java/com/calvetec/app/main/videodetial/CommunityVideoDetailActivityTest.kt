@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job: a community video's page shows its author and title, and its favourite button tells the server. */
+/** Job: a community video's page shows its author and title, and its favourite button tells the server (a second tap takes it back). */
 @RunWith(RobolectricTestRunner::class)
 class CommunityVideoDetailActivityTest {
 
@@ -51,5 +51,10 @@ class CommunityVideoDetailActivityTest {
 
         val body = asked.poll(10, TimeUnit.SECONDS)
         assertTrue(body, body!!.contains("\"videoId\":\"v1\"") && body.contains("\"collect\":1"))
+
+        // a second tap, once the first is answered, takes the favourite back
+        repeat(50) { if (fragment.viewModel.collectJob != null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        fragment.ivFavorite.performClick()
+        assertTrue(asked.poll(10, TimeUnit.SECONDS)!!.contains("\"collect\":0"))
     }
 }

@@ -78,16 +78,6 @@ public class CameraScreenTest {
         return app;
     }
 
-    private CameraActivityKt open() {
-        ActivityController<CameraActivityKt> controller =
-                Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
-        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
-        stopHintAnimations(activity.getWindow().getDecorView());
-        controller.visible();
-        idle(activity);
-        return activity;
-    }
-
     /**
      * The camera screen's hint animations (a finger sliding over the zoom and moment panels) repeat for ever; on a
      * device they only draw, but Robolectric steps every view animation while it idles the main looper and would
@@ -112,9 +102,17 @@ public class CameraScreenTest {
         idle(activity);
     }
 
-    /** Opens the screen and waits until the camera has been looked up and the mode bar filled. */
     private CameraActivityKt openReady() throws InterruptedException {
-        CameraActivityKt activity = open();
+        return openReady(new Intent(app, CameraActivityKt.class));
+    }
+
+    /** Opens the screen with the intent it is started with and waits until the camera has been looked up and the mode bar filled; shared by the camera screen tests. */
+    public static CameraActivityKt openReady(Intent intent) throws InterruptedException {
+        ActivityController<CameraActivityKt> controller = Robolectric.buildActivity(CameraActivityKt.class, intent);
+        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
+        stopHintAnimations(activity.getWindow().getDecorView());
+        controller.visible();
+        idle(activity);
         for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
             Thread.sleep(100);
             idle(activity);
@@ -130,7 +128,7 @@ public class CameraScreenTest {
      * Hands the preview view its surface, as the window does once it draws (Robolectric never does), and waits until
      * the camera is open and previewing.
      */
-    private static void givePreviewSurface(CameraActivityKt activity) throws InterruptedException {
+    public static void givePreviewSurface(CameraActivityKt activity) throws InterruptedException {
         android.view.TextureView preview = (android.view.TextureView) activity.getMCameraPresenter().previewView;
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
         for (int i = 0; i < 20 && !activity.isPreviewing(); i++) {
@@ -159,6 +157,18 @@ public class CameraScreenTest {
     public void job22_theLastUsedModeComesBack() throws Exception {
         logging.PreferencesUtils.putStringPref(app, "KEY_LAST_PATTERN_TYPE", PatternType.TIME_LAPSE.toString());
         assertEquals(PatternType.TIME_LAPSE, openReady().getPatternType());
+    }
+
+    @Test
+    public void job22_theScreenTakesKeysAndComesBackAfterBeingLeft() throws Exception {
+        CameraActivityKt activity = openReady();
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle(activity);
+        assertEquals(1, activity.getMCameraPresenter().getFeatureList().size());
     }
 
     @Test
@@ -328,15 +338,10 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job26_timelapseModeUsesTheTimelapseCamera() throws Exception {
-        assertEquals(CameraMode.TIME_LAPSE, pick(openReady(), PatternType.TIME_LAPSE));
-    }
-
-    @Test
     public void job26_aTimelapseWithADurationStopsByItself() throws Exception {
         CameraActivityKt activity = openReady();
         givePreviewSurface(activity);
-        pick(activity, PatternType.TIME_LAPSE);
+        assertEquals(CameraMode.TIME_LAPSE, pick(activity, PatternType.TIME_LAPSE));
         // the duration picked in the time-lapse panel: 1 s
         activity.timelapseController().updateTimelapseParams(new com.calvetec.camera2.bean.TimelapseParams(
                 com.calvetec.camera2.bean.TimelapseTrackMode.FIXED, 100, 1000, null));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 
 import com.velronor.moudle.camera.bean.PatternType;
 
@@ -15,9 +13,7 @@ import com.velronor.moudle.camera.bean.PatternType;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import static org.junit.Assert.assertNotNull;
 import com.velronor.camera.bean.SolneNixStyleShot;
@@ -37,27 +33,9 @@ public class CaptureResultTest {
         app = CameraScreenTest.addBackCamera();
     }
 
-    private CameraActivityKt openReady(Intent intent) throws InterruptedException {
-        ActivityController<CameraActivityKt> controller =
-                Robolectric.buildActivity(CameraActivityKt.class, intent);
-        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
-        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
-        controller.visible();
-        CameraScreenTest.idle(activity);
-        for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
-            Thread.sleep(100);
-            CameraScreenTest.idle(activity);
-        }
-        for (int i = 0; i < 3; i++) {
-            CameraScreenTest.idle(activity);
-        }
-        android.view.TextureView preview = (android.view.TextureView) activity.getMCameraPresenter().previewView;
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
-        for (int i = 0; i < 20 && !activity.isPreviewing(); i++) {
-            Thread.sleep(50);
-            CameraScreenTest.idle(activity);
-        }
-        assertTrue(activity.isPreviewing());
+    private static CameraActivityKt openReady(Intent intent) throws InterruptedException {
+        CameraActivityKt activity = CameraScreenTest.openReady(intent);
+        CameraScreenTest.givePreviewSurface(activity);
         return activity;
     }
 

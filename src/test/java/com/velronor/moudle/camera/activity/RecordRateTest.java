@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.media.MediaRecorder;
 
 import com.calvetec.camera2.bean.CustomSize;
-import com.calvetec.camera2.bean.TimelapseParams;
-import com.calvetec.camera2.bean.TimelapseTrackMode;
 import com.velronor.moudle.camera.bean.PatternType;
 
 import org.junit.Test;
@@ -72,11 +70,18 @@ public class RecordRateTest {
 
     @Test
     public void timelapseKeepsOneFramePerIntervalAndPlaysAtTheNormalRate() throws Exception {
-        // the interval picked in the time-lapse panel: 2 s
-        MediaRecorder recorder = recordIn(PatternType.TIME_LAPSE, screen -> screen.timelapseController()
-                .updateTimelapseParams(new TimelapseParams(TimelapseTrackMode.FIXED, 2000, 0, null)));
+        // the panel's interval list settles on its fourth item, 2 s (as its scroll listener reports it)
+        MediaRecorder recorder = recordIn(PatternType.TIME_LAPSE, screen ->
+                new appcore.MultiTypeListener(screen.getTimelapseView().getParamsView(), 10).onParamSelected(1, 3));
         assertEquals(0.5, CaptureRateRecorder.captureRate, 1e-9);
         assertEquals(30, shadowOf(recorder).getVideoFrameRate());
+    }
+
+    @Test
+    public void timelapseAppliedAgainKeepsTheIntervalThePanelShows() throws Exception {
+        // the panel opens on its first interval, 1/10 s; coming back to the screen applies the mode again
+        recordIn(PatternType.TIME_LAPSE, screen -> screen.applyPattern(PatternType.TIME_LAPSE));
+        assertEquals(10.0, CaptureRateRecorder.captureRate, 1e-6);
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,9 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 22, 23, 35: the camera screen's setting panels (grid, self-timer, resolution). */
@@ -50,19 +46,7 @@ public class CameraSettingsPanelTest {
     }
 
     private CameraActivityKt open() throws InterruptedException {
-        ActivityController<CameraActivityKt> controller =
-                Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
-        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
-        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
-        controller.visible();
-        for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
-            Thread.sleep(100);
-            idle(activity);
-        }
-        for (int i = 0; i < 3; i++) {
-            idle(activity);
-        }
-        return activity;
+        return CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
     }
 
     private static void idle(CameraActivityKt activity) {
@@ -132,9 +116,7 @@ public class CameraSettingsPanelTest {
         // the first photo-mode visit opens the shooting guide; this user has seen it
         PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         CameraActivityKt activity = open();
-        TextureView preview = (TextureView) activity.getMCameraPresenter().previewView;
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
-        idle(activity);
+        CameraScreenTest.givePreviewSurface(activity);
         pick(activity, PatternType.PICTURE);
         tap(activity, 8);
         CountDownPopup popup = activity.getCameraSettingsView();
@@ -151,9 +133,7 @@ public class CameraSettingsPanelTest {
     @Test
     public void job35_resolutionChosenInItsPanelIsAppliedAndKept() throws Exception {
         CameraActivityKt activity = open();
-        TextureView preview = (TextureView) activity.getMCameraPresenter().previewView;
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
-        idle(activity);
+        CameraScreenTest.givePreviewSurface(activity);
         pick(activity, PatternType.VIDEO);
         tap(activity, 7);
         ResolutionFpsView panel = activity.mResolutionFpsView;

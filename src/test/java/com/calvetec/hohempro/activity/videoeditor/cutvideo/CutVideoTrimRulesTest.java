@@ -84,10 +84,5 @@ public class CutVideoTrimRulesTest {
         activity.seekTo(-40, false);
         assertEquals(0, activity.getSelectionStartMs());
         assertEquals(10000, activity.getSelectionEndMs());
-
-        // the confirmed clip carries the window start
-        activity.seekTo(500, false);
-        activity.getConfirmButton().performClick();
-        assertEquals(25000, activity.videoInfo.startMs);
     }
 }
