@@ -3017,7 +3017,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var bottomOverlayController: BottomOverlayController? = null
 
 
-    var mFocusView: HFocusView? = null
+    /** The focus view found in onCreate as focusView. */
+    val mFocusView: HFocusView? get() = focusView
 
 
     var mOrientationRotation = 0f
@@ -3085,7 +3086,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var deviceManager: DeviceManager? = null
 
 
-    var mIntelligenceZoomView: IntelligenceZoomView? = null
+    /** The intelligent zoom view found in onCreate as intelligenceZoomView. */
+    val mIntelligenceZoomView: IntelligenceZoomView? get() = intelligenceZoomView
 
 
     val mLock: Any = Any()
@@ -6092,6 +6094,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         settingsView!!.setSelectedType(0)
         val volumeState = VolumeManager.state
         helper = CameraHandler(this)
+        // The capture countdown that gestures and the shutter start (message 200 shows its seconds).
+        captureCounter = PatternController(this.handler, this)
         bilocationView!!.setUiHandler(helper)
         bilocationView!!.setBilocationViewListener(this)
         val leftPreviewLayout = findViewById<RelativeLayout>(R.id.rl_left_preview)
@@ -6728,7 +6732,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var mPanoramaSession: PanoramaSession? = null
 
-    var mSettings: VelronorSettingsView? = null
+    /** The settings view found in onCreate as settingsView. */
+    val mSettings: VelronorSettingsView? get() = settingsView
 
     private val timelapseTrackHelper by lazy { TimelapseTrackHelper() }
 
@@ -9131,8 +9136,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     /**
      * 设置页面的view
      */
-    @JvmField
-    var mSettingsView: VelronorSettingsView? = null
+    val mSettingsView: VelronorSettingsView? get() = settingsView
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -9241,8 +9245,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
 
     // 二维码框
-    @JvmField
-    var mRecognitionLayout: RecognitionLayout? = null
+    val mRecognitionLayout: RecognitionLayout? get() = recognitionLayout
 
     @JvmField
     var mPopupView: QrcodePopupView? = null

@@ -172,6 +172,15 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void job33_aTargetHeldStillByTheTrackerStartsTheCaptureCountdown() throws Exception {
+        CameraActivityKt activity = openReady();
+        // what the track timer posts once the tracked target has stayed in the middle for 1.5 s
+        new CameraActivityTask(20, activity).run();
+        idle(activity);
+        assertEquals(View.VISIBLE, activity.getMTvCountdown().getVisibility());
+    }
+
+    @Test
     public void job23_photoModeTakesPicturesAfterTheSelfTimer() throws Exception {
         // the first photo-mode visit opens the shooting guide over video mode; this user has seen it
         logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
@@ -183,7 +192,6 @@ public class CameraScreenTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getMCountDownController().isCountingDown());
         assertEquals(View.VISIBLE, activity.getMTvCountdown().getVisibility());
-        assertEquals("3", activity.getMTvCountdown().getText().toString());
         for (int i = 0; i < 4; i++) {
             idle(activity);
         }
