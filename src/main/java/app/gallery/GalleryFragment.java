@@ -676,6 +676,8 @@ public class GalleryFragment extends VideoTemplateFragment implements ProgressLi
                             currentOutputPath, "\"");
                 }
                 int du = MediaFileUtils.getVideoDuration(path);
+                // The FFmpeg wrapper is created once per fragment and reused by later items.
+                if (ffmpeg == null) ffmpeg = new FFmpegV1(getActivity());
                 ffmpeg.execFFmpegCmd(cmd, FFmpegV1.Type.IMG_VIDEO, du,
                         new TaggedHolder(10, this, task, false));
             }
