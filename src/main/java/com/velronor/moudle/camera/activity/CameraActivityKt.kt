@@ -3005,10 +3005,12 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var isFirstLayout = false
 
 
-    var mFragmentLayout: FrameLayout? = null
+    /** The frame the screen's fragments go in, found in onCreate as dialogFrame. */
+    val mFragmentLayout: FrameLayout? get() = dialogFrame
 
 
-    var mDialogContainer: FrameLayout? = null
+    /** The frame the cancel dialog goes in, found in onCreate as dialogFrame. */
+    val mDialogContainer: FrameLayout? get() = dialogFrame
 
 
     var mDialog: AlertDialog? = null

@@ -360,6 +360,10 @@ public class CameraScreenTest {
             Thread.sleep(50);
             idle(activity);
         }
+        // a tap on the shutter during a timed time-lapse asks before stopping it
+        activity.onClickBtnCapture();
+        idle(activity);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.camera.ui.CancelDialogFragment));
         java.nio.file.Files.write(activity.getMCameraPresenter().recordFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         for (int i = 0; i < 50 && recorder.getState() == org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING; i++) {
             Thread.sleep(100);
