@@ -6730,7 +6730,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
 
 
-    var mBeginnerGuideView: BeginnerGuideFragment? = null
+    /** The running beginner guide, which ProductGuideLambda sets as guideFragment and its listener clears. */
+    val mBeginnerGuideView: BeginnerGuideFragment? get() = guideFragment
 
     var mPanoramaSession: PanoramaSession? = null
 
