@@ -31,12 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 33, 35, 36, 37, 38, 39: the panels and pages the camera screen opens, run under the program's Application. */
+/** Jobs 33, 34, 35, 36, 37, 38, 39: the panels and pages the camera screen opens, run under the program's Application. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPanelsTest {
 
     private Application app;
     private CameraActivityKt activity;
+    private api.StandInApiServer server;
 
     @Before
     public void addCamera() {
@@ -46,6 +47,9 @@ public class CameraPanelsTest {
     @After
     public void release() {
         MicAccessory.setConnected(false);
+        if (server != null) {
+            server.stop();
+        }
         if (activity != null) {
             // the page server of job 36 holds its port until stopped
             activity.releaseServices();
@@ -114,6 +118,25 @@ public class CameraPanelsTest {
         tapMethodBarItem(21);
         assertNotNull(activity.getGestureSelectionPopup());
         assertEquals(View.VISIBLE, activity.getGestureSelectionContainer().getVisibility());
+    }
+
+    @Test
+    public void job34_filterButtonShowsTheServersFilters() throws Exception {
+        server = new api.StandInApiServer().route("/video/api/filter/list", (query, body) -> new kotlin.Pair<>(200,
+                "{\"code\":200,\"message\":\"ok\",\"data\":{\"list\":[{\"id\":\"1\",\"title\":\"Film\",\"materials\":["
+                        + "{\"cover\":\"c\",\"describe\":\"d\",\"fileAddress\":\"f.cube\",\"id\":\"9\",\"title\":\"Warm\"}]}]}}")).start();
+        openInVideoMode();
+        com.velronor.camera.view.BeautyPanelController panel = activity.getSwitchView();
+        // onCreate loads the list on an IO thread; it reaches the panel through the main looper
+        for (int i = 0; i < 30 && panel.getBeautyFilterView().getCategoryList().getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(View.GONE, panel.getBeautyFilterView().getVisibility());
+        tapMethodBarItem(19);
+        assertEquals(View.VISIBLE, panel.getBeautyFilterView().getVisibility());
+        assertEquals(1, panel.getBeautyFilterView().getCategoryList().getAdapter().getItemCount());
+        assertEquals("Film", panel.getBeautyFilterViewState().getRemoteFilterCategoryList().get(0).getTitle());
     }
 
     @Test

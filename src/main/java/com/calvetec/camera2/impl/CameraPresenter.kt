@@ -448,29 +448,25 @@ class CameraPresenter(
         config?.capturing = false
     }
 
-    /** Moves the output to a fresh file; with switching set it only prepares the next file. */
+    /** Moves the output to a fresh file; with switching set it is also the recorder's next output file. */
     fun refreshRecorder(switching: Boolean) {
         val dir = context.getExternalFilesDir(null) ?: context.filesDir
         outputIndex++
         val file = File(dir, "VID_" + System.currentTimeMillis() + "_" + outputIndex + ".mp4")
-        if (switching) {
-            nextFile = file
-        } else {
-            recordFile = file
-            outputPath = file.absolutePath
-        }
+        if (switching) nextFile = file
+        recordFile = file
+        outputPath = file.absolutePath
         contentValuesTemplate = ContentValues().apply {
             put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
             put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
         }
     }
 
-    /** Adds a finished recording to the media store. */
+    /** Adds a finished part of a recording to the gallery, as the screen publishes a finished recording. */
     fun saveToMediaStore(uri: Uri, values: ContentValues) {
         try {
             val path = uri.path ?: return
-            values.put(MediaStore.Video.Media.DATA, path)
-            context.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+            app.media4.CameraMediaHelper.getInstance().publishMediaFile(context, path, com.calvetec.hohempro.baselib.utils.FilePathUtils.Type.VIDEO, null)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -33,9 +33,9 @@ class RecorderInfoListener(
             MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED -> Logger2.logRecordEvent()
             MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_APPROACHING -> {
                 Logger2.logRecordEvent()
-                // Output switches only on Q and above, when free storage is at most 300L * 1024L =
+                // Output switches only on Q and above, when free storage is above 300L * 1024L =
                 // 307200 (in getAvailableStorageSize's units); otherwise recording stops.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && MediaFileUtils.getAvailableStorageSize() <= 300L * 1024L) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && MediaFileUtils.getAvailableStorageSize() > 300L * 1024L) {
                     // Capture the current output before refreshRecorder(true) moves the presenter
                     // to the next file.
                     outputUri = Uri.parse(presenter.outputPath.toString())

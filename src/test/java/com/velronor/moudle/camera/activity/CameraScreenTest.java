@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 /** Jobs 22-31: the camera screen and its shooting modes, run under the program's Application. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +139,22 @@ public class CameraScreenTest {
         assertTrue(activity.isPreviewing());
     }
 
+    /**
+     * Taps the shutter and waits until the recorder records (it starts once the capture session holding its surface is
+     * configured); shared by the camera screen tests.
+     */
+    public static ShadowMediaRecorder recordVideo(CameraActivityKt activity) throws InterruptedException {
+        activity.onClickBtnCapture();
+        idle(activity);
+        ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
+        for (int i = 0; i < 20 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
+            Thread.sleep(50);
+            idle(activity);
+        }
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        return recorder;
+    }
+
     /** Picks a mode on the mode bar (its pattern callback, as a swipe or tap does) and returns the camera mode set. */
     private static CameraMode pick(CameraActivityKt activity, PatternType type) {
         switchTo(activity, type);
@@ -225,18 +242,9 @@ public class CameraScreenTest {
         givePreviewSurface(activity);
         pick(activity, PatternType.TIME_LAPSE);
         assertEquals(CameraMode.VIDEO, pick(activity, PatternType.VIDEO));
-        activity.onClickBtnCapture();
-        idle(activity);
+        ShadowMediaRecorder shadowRecorder = recordVideo(activity);
         assertTrue(activity.isRecording());
         assertTrue(activity.mBottomView.isRecording());
-        // the recorder starts once the capture session holding its surface is configured
-        android.media.MediaRecorder recorder = activity.getMCameraPresenter().mediaRecorder;
-        org.robolectric.shadows.ShadowMediaRecorder shadowRecorder = shadowOf(recorder);
-        for (int i = 0; i < 20 && shadowRecorder.getState() != org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING; i++) {
-            Thread.sleep(50);
-            idle(activity);
-        }
-        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING, shadowRecorder.getState());
         String path = activity.getMCameraPresenter().recordFile.getAbsolutePath();
         assertEquals(path, shadowRecorder.getOutputPath());
         assertEquals(com.calvetec.camera2.camera.RecordStatus.RECORDING, activity.getRecordStatus());
@@ -257,7 +265,7 @@ public class CameraScreenTest {
         activity.onClickBtnCapture();
         idle(activity);
         assertFalse(activity.isRecording());
-        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, shadowRecorder.getState());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowRecorder.getState());
         // the saved video is published and becomes the album button's thumbnail
         assertEquals(path, logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", null));
         activity.onClickBtnCapture();
@@ -301,24 +309,28 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job24_aRecordingNearingTheFileSizeLimitStops() throws Exception {
+    public void job24_nearTheFileSizeLimitARecordingGoesOnInANewFileUnlessStorageIsLow() throws Exception {
         CameraActivityKt activity = openReady();
         givePreviewSurface(activity);
         pick(activity, PatternType.TIME_LAPSE);
         pick(activity, PatternType.VIDEO);
-        activity.onClickBtnCapture();
+        ShadowMediaRecorder recorder = recordVideo(activity);
+        com.calvetec.camera2.impl.CameraPresenter presenter = activity.getMCameraPresenter();
+        java.io.File first = presenter.recordFile;
+        // free storage above the output switch's 300 MB mark (unmounted storage counts as 1 GB): a new file goes on
+        recorder.getInfoListener().onInfo(presenter.mediaRecorder, android.media.MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_APPROACHING, 0);
         idle(activity);
-        android.media.MediaRecorder recorder = activity.getMCameraPresenter().mediaRecorder;
-        for (int i = 0; i < 20 && shadowOf(recorder).getState() != org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING; i++) {
-            Thread.sleep(50);
-            idle(activity);
-        }
-        java.nio.file.Files.write(activity.getMCameraPresenter().recordFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        // free storage above the output switch's 300 MB mark (unmounted storage counts as 1 GB): the recording stops
-        shadowOf(recorder).getInfoListener().onInfo(recorder, android.media.MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_APPROACHING, 0);
+        assertTrue(activity.isRecording());
+        assertFalse(first.equals(presenter.recordFile));
+        assertEquals(presenter.nextFile, presenter.recordFile);
+        // 40 KB left on the mounted storage: the recording stops
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10, 10, 10);
+        java.nio.file.Files.write(presenter.recordFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        recorder.getInfoListener().onInfo(presenter.mediaRecorder, android.media.MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_APPROACHING, 0);
         idle(activity);
         assertFalse(activity.isRecording());
-        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
     }
 
     @Test
@@ -331,12 +343,12 @@ public class CameraScreenTest {
         pick(activity, PatternType.TIME_LAPSE);
         pick(activity, PatternType.VIDEO);
         activity.onClickBtnCapture();
-        org.robolectric.shadows.ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
-        for (int i = 0; i < 30 && recorder.getState() != org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED; i++) {
+        ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
+        for (int i = 0; i < 30 && recorder.getState() != ShadowMediaRecorder.STATE_RELEASED; i++) {
             Thread.sleep(100);
             idle(activity);
         }
-        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertFalse(activity.isRecording());
     }
 
@@ -353,23 +365,17 @@ public class CameraScreenTest {
         // the duration picked in the time-lapse panel: 1 s
         activity.timelapseController().updateTimelapseParams(new com.calvetec.camera2.bean.TimelapseParams(
                 com.calvetec.camera2.bean.TimelapseTrackMode.FIXED, 100, 1000, null));
-        activity.onClickBtnCapture();
-        idle(activity);
-        org.robolectric.shadows.ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
-        for (int i = 0; i < 20 && recorder.getState() != org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING; i++) {
-            Thread.sleep(50);
-            idle(activity);
-        }
+        ShadowMediaRecorder recorder = recordVideo(activity);
         // a tap on the shutter during a timed time-lapse asks before stopping it
         activity.onClickBtnCapture();
         idle(activity);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.camera.ui.CancelDialogFragment));
         java.nio.file.Files.write(activity.getMCameraPresenter().recordFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        for (int i = 0; i < 50 && recorder.getState() == org.robolectric.shadows.ShadowMediaRecorder.STATE_RECORDING; i++) {
+        for (int i = 0; i < 50 && recorder.getState() == ShadowMediaRecorder.STATE_RECORDING; i++) {
             Thread.sleep(100);
             idle(activity);
         }
-        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
     }
 
     @Test

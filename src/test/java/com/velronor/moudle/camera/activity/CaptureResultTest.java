@@ -2,7 +2,6 @@ package com.velronor.moudle.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -49,14 +48,7 @@ public class CaptureResultTest {
         assertEquals(4, moment.getItemCount());
         // the stand-in layout shows the clip preview at first; the moment's own layout starts it hidden
         moment.hideViews();
-        activity.onClickBtnCapture();
-        CameraScreenTest.idle(activity);
-        ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
-        for (int i = 0; i < 20 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
-            Thread.sleep(50);
-            CameraScreenTest.idle(activity);
-        }
-        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        ShadowMediaRecorder recorder = CameraScreenTest.recordVideo(activity);
         String path = activity.getMCameraPresenter().recordFile.getAbsolutePath();
         java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         // the segment (5 s in the travel script) stops by itself once the time bar passes its length
@@ -94,14 +86,7 @@ public class CaptureResultTest {
     public void job40_aRecordedShotFillsTheStoryboardAndShowsThePlayback() throws Exception {
         CameraActivityKt activity = openReady(takeSameIntent());
         assertEquals(0, activity.getMCurrentIndex());
-        activity.onClickBtnCapture();
-        CameraScreenTest.idle(activity);
-        ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
-        for (int i = 0; i < 20 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
-            Thread.sleep(50);
-            CameraScreenTest.idle(activity);
-        }
-        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        ShadowMediaRecorder recorder = CameraScreenTest.recordVideo(activity);
         String path = activity.getMCameraPresenter().recordFile.getAbsolutePath();
         java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         activity.stopVideoRecording();

@@ -12,7 +12,6 @@ import com.velronor.moudle.camera.bean.PatternType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -39,26 +38,8 @@ public class RecordRateTest {
     private static MediaRecorder recordIn(PatternType type, java.util.function.Consumer<CameraActivityKt> setUp) throws Exception {
         Application app = CameraScreenTest.addBackCamera();
         CaptureRateRecorder.captureRate = 0;
-        org.robolectric.android.controller.ActivityController<CameraActivityKt> controller =
-                Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
-        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
-        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
-        controller.visible();
-        CameraScreenTest.idle(activity);
-        for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
-            Thread.sleep(100);
-            CameraScreenTest.idle(activity);
-        }
-        // the last used mode is restored once the camera is ready
-        for (int i = 0; i < 3; i++) {
-            CameraScreenTest.idle(activity);
-        }
-        android.view.TextureView preview = (android.view.TextureView) activity.getMCameraPresenter().previewView;
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
-        for (int i = 0; i < 20 && !activity.isPreviewing(); i++) {
-            Thread.sleep(50);
-            CameraScreenTest.idle(activity);
-        }
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(type);
         CameraScreenTest.idle(activity);
         assertEquals(type, activity.getPatternType());
