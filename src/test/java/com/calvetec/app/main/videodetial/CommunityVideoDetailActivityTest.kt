@@ -35,14 +35,8 @@ class CommunityVideoDetailActivityTest {
             asked += body
             200 to """{"other":"","code":200,"message":"ok","data":null}"""
         }.start()
-        val video = CommunityVideoInfo("v1", "Sunset", null, "https://cdn.example/v1.mp4", null, "u1", "Ann", "hi",
-            emptyList(), 0, false, 0)
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommunityVideoDetailActivity::class.java)
-            .putExtra("CommunityVideoDetail.DATA", video)
-
-        val activity = Robolectric.buildActivity(CommunityVideoDetailActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single()
+        val fragment = openVideoPage(sunset())
+        val activity = fragment.requireActivity()
         assertEquals("Ann", activity.findViewById<TextView>(R.id.fragment_cvd_tv_user_name).text.toString())
         assertEquals("Sunset", activity.findViewById<TextView>(R.id.fragment_cvd_tv_introduction).text.toString())
 
@@ -57,4 +51,15 @@ class CommunityVideoDetailActivityTest {
         fragment.ivFavorite.performClick()
         assertTrue(asked.poll(10, TimeUnit.SECONDS)!!.contains("\"collect\":0"))
     }
+}
+
+/** A community video, "Sunset" by Ann, not yet a favourite. */
+internal fun sunset() = CommunityVideoInfo("v1", "Sunset", null, "https://cdn.example/v1.mp4", null, "u1", "Ann", "hi", emptyList(), 0, false, 0)
+
+/** [video]'s page, opened with the video in its extras; returns the page's fragment. */
+internal fun openVideoPage(video: CommunityVideoInfo): VideoDetailFragment {
+    val intent = Intent(RuntimeEnvironment.getApplication(), CommunityVideoDetailActivity::class.java).putExtra("CommunityVideoDetail.DATA", video)
+    val activity = Robolectric.buildActivity(CommunityVideoDetailActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single()
 }

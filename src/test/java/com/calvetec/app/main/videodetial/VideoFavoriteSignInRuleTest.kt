@@ -1,17 +1,13 @@
 package com.calvetec.app.main.videodetial
 
-import android.content.Intent
 import android.os.Looper
 import api.StandInApiServer
 import com.calvetec.hohempro.activity.UnLogoActivity
-import com.velronor.community.bean.CommunityVideoInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A community video's favourite needs a signed-in user: logged out, the tap opens the sign-in prompt and asks the server nothing. */
@@ -27,19 +23,14 @@ class VideoFavoriteSignInRuleTest {
     fun loggedOutTheFavouriteOpensTheSignInPromptAndSendsNothing() {
         var asked = 0
         server.route("/video/api/community/favorite") { _, _ -> asked++; 200 to """{"other":"","code":200,"message":"ok","data":null}""" }.start()
-        val video = CommunityVideoInfo("v1", "Sunset", null, "https://cdn.example/v1.mp4", null, "u1", "Ann", "hi",
-            emptyList(), 0, false, 0)
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommunityVideoDetailActivity::class.java)
-            .putExtra("CommunityVideoDetail.DATA", video)
-        val activity = Robolectric.buildActivity(CommunityVideoDetailActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single()
+        val video = sunset()
+        val fragment = openVideoPage(video)
 
         fragment.ivFavorite.performClick()
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(UnLogoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(UnLogoActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
         assertEquals(0, asked)
         assertEquals(0, video.collect)
     }

@@ -1,31 +1,20 @@
 package com.velronor.ui.sign.signup
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import api.StandInApiServer
 import com.jalsanor.gopro.R
-import com.velronor.ui.activity.SignActivity
-import java.net.URLDecoder
+import com.velronor.ui.ComposeProbe
+import com.velronor.ui.await
+import com.velronor.ui.form
+import com.velronor.ui.idle
+import com.velronor.ui.openSignPage
 import java.security.MessageDigest
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 59, phone sign-up: sign page, country step (list from the server), register page, code, submit, interests page. */
@@ -54,31 +43,28 @@ class PhoneSignUpJobTest {
                     "fans":0,"likes":0,"works":0,"birthday":0,"phone":"13800000000","email":"","openId":"","token":"t-1","interest":[]}}"""
             }.start()
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SignActivity::class.java,
-            Intent(app, SignActivity::class.java).putExtra(SignActivity.EXTRA_PAGE, "SignPage")).setup().get()
-        idle()
-        click(activity, "Public sign up")
-        await { "countries" in asked && "中国大陆" in texts(activity) }
+        val screen = ComposeProbe(openSignPage(), lastMatch = true)
+        screen.click("Public sign up")
+        await { "countries" in asked && "中国大陆" in screen.texts() }
 
-        click(activity, "中国大陆")
-        await { "Andorra (+376)" in texts(activity) }
-        assertTrue(texts(activity).containsAll(listOf("中国大陆 (+86)", "Andorra (+376)")))
+        screen.click("中国大陆")
+        await { "Andorra (+376)" in screen.texts() }
+        assertTrue(screen.texts().containsAll(listOf("中国大陆 (+86)", "Andorra (+376)")))
         assertEquals(1, asked.count { it == "countries" })
-        click(activity, "Andorra (+376)")
+        screen.click("Andorra (+376)")
         idle()
-        click(activity, app.getString(R.string.HH_Public_Next))
+        screen.click(app.getString(R.string.HH_Public_Next))
         idle()
-        assertTrue(texts(activity).contains("+376"))
+        assertTrue(screen.texts().contains("+376"))
 
-        setText(activity, 0, "13800000000")
-        nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Verify Code") == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.setText(0, "13800000000")
+        screen.clickDescribed("Verify Code")
         await { "sms" in asked }
-        setText(activity, 1, "123456")
-        setText(activity, 2, "secret1")
-        setText(activity, 3, "secret1")
-        click(activity, app.getString(R.string.HH_Public_Next))
-        await { register.isNotEmpty() && app.getString(R.string.HH_Account_InterestScene) in texts(activity) }
+        screen.setText(1, "123456")
+        screen.setText(2, "secret1")
+        screen.setText(3, "secret1")
+        screen.click(app.getString(R.string.HH_Public_Next))
+        await { register.isNotEmpty() && app.getString(R.string.HH_Account_InterestScene) in screen.texts() }
 
         val sent = register.single()
         assertEquals(listOf("check", "sms"), asked.filter { it != "countries" })
@@ -88,36 +74,6 @@ class PhoneSignUpJobTest {
         assertEquals("s-1", sent["smsId"])
         assertEquals("123456", sent["smsCode"])
         assertEquals(MessageDigest.getInstance("MD5").digest("secret1".toByteArray()).joinToString("") { "%02x".format(it) }, sent["password"])
-        assertTrue(texts(activity).contains(app.getString(R.string.HH_Account_InterestScene)))
-    }
-
-    private fun form(body: String) = body.split('&').associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-    }
-
-    private fun setText(activity: Activity, index: Int, text: String) {
-        nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
-    }
-
-    private fun await(done: () -> Boolean) = repeat(40) { if (!done()) { Thread.sleep(50); idle() } }
-
-    private fun texts(activity: Activity) = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    private fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
-
-    private fun roots(view: View): List<RootForTest> = (if (view is RootForTest) listOf(view) else emptyList()) +
-        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun nodes(activity: Activity): List<SemanticsNode> =
-        roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun click(activity: Activity, text: String) {
-        val node = nodes(activity).last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(screen.texts().contains(app.getString(R.string.HH_Account_InterestScene)))
     }
 }
