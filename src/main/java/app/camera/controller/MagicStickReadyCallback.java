@@ -152,14 +152,14 @@ public final class MagicStickReadyCallback implements OrientationListener, Scrol
         Logger2.log("IntelligenceZoomView", "onItemDismissed: position = " + position);
     }
 
-    /** Kind 7: an FFmpeg run of FFmpegExecTask ended: the runner is free again and its listener is told. */
+    /** Kind 7: an FFmpeg run of FFmpegExecTask ended: the runner is free again and its listener is told whether it succeeded. */
     @Override
     public void apply(long executionId, int returnCode) {
         FFmpegV1 executor = ((FFmpegExecTask) owner).executor;
         FFmpegV1.setFinishFlag(executor, true);
         FFmpegV1.setBusy(false);
         executor.stopProgressChecker();
-        FFmpegV1.getStatusUpdate(executor).onRunStateChanged(false);
+        FFmpegV1.getStatusUpdate(executor).onRunStateChanged(returnCode == com.quadanor.Config.RETURN_CODE_SUCCESS);
     }
 
     /** Kind 22: a clip of ActivityEditVideo opens the cut screen with the clip and its template length in ms. */

@@ -934,8 +934,8 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
                 o_2.j(context, R.string.track_type_follow_and_shoot, null, arrayList)
-                o_2.j(context, R.string.track_type_follow_only, null, arrayList)
-                arrayList.add(SettingBean.createTextValue(context.getString(R.string.track_type_shoot_only), null))
+                o_2.j(context, R.string.track_type_shoot_only, null, arrayList)
+                arrayList.add(SettingBean.createTextValue(context.getString(R.string.track_type_follow_only), null))
                 for (bean in arrayList) {
                     bean.enumType = SubSettingType.SUB_GESTURE_MODE
                 }
@@ -980,7 +980,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
                 this.menuItems = AppHelpers.buildWhiteBalanceOptions(viewContext, supportedModes)
                 replaceSettingFragment(4)
-                this.subFragment!!.selectPosition(mode.ordinal)
+                this.subFragment!!.selectPosition(supportedModes.indexOf(mode))
             }
         } else if (j1 == 2 && this.subSettingType === MicSettingType.NOISELESS_LEVEL) {
             this.menuItems = AppHelpers.buildNoiseOptions(viewContext)
@@ -1921,9 +1921,12 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
 
                 3 -> {
-                    PreferencesUtils.putIntPref(context, i, "KEY_CAMERA_WHITE_BALANCE")
+                    // The rows list only the camera's modes; the stored value is the mode's AWBMode ordinal.
+                    val presenter = (this.cameraBridge as CameraCallbackHandler2).cameraActivity.mCameraPresenter
+                    val mode = synchronized(presenter.lock) { presenter.camera?.getSupportedAwbModes() }?.getOrNull(i)?.ordinal ?: i
+                    PreferencesUtils.putIntPref(context, mode, "KEY_CAMERA_WHITE_BALANCE")
                     setSettingParentValue(this.menuItems!![i].getTitle(context))
-                    this.listener?.onCameraValueChanged(CameraSettingType.WHITE_BALANCE, i)
+                    this.listener?.onCameraValueChanged(CameraSettingType.WHITE_BALANCE, mode)
                 }
 
                 4 -> {

@@ -6090,7 +6090,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         settingsView = findViewById(R.id.ac_hsv_settings)
         // The settings view starts limited to its area, on tab 0 with type 0.
         settingsView!!.setAreaLimited(true)
-        settingsView!!.setCameraSettingBridge(CameraSettingBridgeImpl(this))
+        settingsView!!.setCameraSettingBridge(CameraCallbackHandler2(this))
         settingsView!!.setSettingsViewListener(CameraSettingsCallback.getInstance().apply { activity = this@CameraActivityKt })
         settingsView!!.replaceSettingFragment(0)
         settingsView!!.setSelectedType(0)
@@ -9422,6 +9422,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun dismissPopupWindow() {
         dismissPopup()
+        // The panorama-type popup (left-bar item 4); cleared so the next tap builds and shows it again.
+        cameraStatusView?.dismiss()
+        cameraStatusView = null
     }
 
     fun dismissSwitchDialog() {
@@ -9748,6 +9751,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         if (solneNixTutorialView != null) return
         val content = findViewById<ViewGroup>(android.R.id.content) ?: return
         val view = SolneNixStyleTutorialView(this)
+        view.setViewListener(CameraCallbackHandler2(this))
         content.addView(
             view,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

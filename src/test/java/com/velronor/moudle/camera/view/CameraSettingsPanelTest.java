@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helpers.AppHelpers;
 import app.settings.ui.SettingBean;
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
@@ -29,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 22, 23, 35: the camera screen's setting panels (grid, self-timer, resolution). */
+/** Jobs 22, 23, 33, 35: the camera screen's setting panels (grid, self-timer, gesture mode, resolution). */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsPanelTest {
 
@@ -109,6 +110,30 @@ public class CameraSettingsPanelTest {
         click(activity, shownList(settings), 3);
         assertEquals(GridType.GRIDLINE, activity.getGridLineLayout().gridView.gridType);
         assertEquals(3, PreferencesUtils.getIntPref(app, 0, "GRID_TYPE_INDEX"));
+    }
+
+    @Test
+    public void job33_gestureModeChosenInTheSettingsPanelIsTheOneTheTrackerUsesAndShows() throws Exception {
+        CameraActivityKt activity = open();
+        pick(activity, PatternType.VIDEO);
+        tap(activity, 2);
+        VelronorSettingsView settings = activity.getSettingsView();
+        SettingsListView list = shownList(settings);
+        int gesture = 0;
+        while (((SettingBean) list.items.get(gesture)).enumType != CameraSettingType.GESTURE_TYPE) gesture++;
+        click(activity, list, gesture);
+        String followOnly = app.getString(R.string.track_type_follow_only);
+        SettingsListView modes = shownList(settings);
+        int row = 0;
+        while (!followOnly.equals(((SettingBean) modes.items.get(row)).getTitle(app))) row++;
+        click(activity, modes, row);
+        assertEquals(com.calvetec.camera2.bean.TrackType.TRACK_ONLY, activity.getCameraConfig().trackType);
+        // the settings list, made again, names the same mode
+        java.util.ArrayList<SettingBean> made = new java.util.ArrayList<>();
+        AppHelpers.INSTANCE.generateCameraSettings(app, made);
+        for (SettingBean bean : made) {
+            if (bean.enumType == CameraSettingType.GESTURE_TYPE) assertEquals(followOnly, bean.getValue());
+        }
     }
 
     @Test
