@@ -507,7 +507,7 @@ public final class BleServerManager {
                     android.util.Log.w("BleServerManager", "connect: " + connectingDevice + " connected");
                     return;
                 } else {
-                    device.disconnect(context);
+                    connectingDevice.disconnect(context);
                 }
             }
             stopScanning();

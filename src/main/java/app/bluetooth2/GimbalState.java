@@ -471,19 +471,20 @@ public final class GimbalState {
         send(CMD_AB_DURATION, new byte[]{(byte) index});
     }
 
-    /** Joystick speed 0..100 as one of three levels. */
+    /** Left-right joystick speed as the settings row that sends it: 2, 5 and 9 are levels 0, 1 and 2. */
     public int lrJoystickSpeedLevel() {
-        return speedLevel(lrJoystickSpeed);
+        return speedLevel(lrJoystickSpeed, 2, 5);
     }
 
+    /** Up-down joystick speed as the settings row that sends it: 1, 3 and 7 are levels 0, 1 and 2. */
     public int udJoystickSpeedLevel() {
-        return speedLevel(udJoystickSpeed);
+        return speedLevel(udJoystickSpeed, 1, 3);
     }
 
-    private static int speedLevel(byte speed) {
+    private static int speedLevel(byte speed, int low, int middle) {
         int s = speed & 0xFF;
-        if (s < 34) return 0;
-        if (s < 67) return 1;
+        if (s <= low) return 0;
+        if (s <= middle) return 1;
         return 2;
     }
 

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.view.View;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -21,13 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.calvetec.bean.BleBaseDevice;
 import com.calvetec.bean.BleConnectStatus;
 import com.calvetec.hohempro.activity.BleConnectActivity;
 import com.calvetec.hohempro.view.PermissionManager;
 
-/** Rules of the gimbal link that the connect jobs (12, 13, 17) rest on: failed connects, the connect time-out, a lost link, the reconnect. */
+/** Rules of the gimbal link that the connect jobs (12, 13, 17) rest on: failed connects, the connect time-out, a lost link, the reconnect, switching gimbals, replies split over notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class BleLinkRulesTest {
 
@@ -98,5 +103,30 @@ public class BleLinkRulesTest {
         StandInGimbal.runApp(3000);
         assertTrue(gimbal.isConnected());
         assertTrue(BleScannerHolder.manager.isConnected());
+    }
+
+    /** The gimbal's replies come in 20-byte notifications: a reply 1 or 2 bytes longer than one is joined whole. */
+    @Test
+    public void aReplyTwoBytesLongerThanANotificationIsReadWhole() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:22:04", "GoPro Fluid Pro AI");
+        // the product reply with a 3-letter suffix: 14 data bytes, a 22-byte frame whose checksum and tail come alone
+        gimbal.answer(StandInGimbal.CMD_PRODUCT, data -> "\0\0HM0102\0\0\0A1B".getBytes(StandardCharsets.US_ASCII));
+        gimbal.linkApp();
+        assertEquals("HM0102A1B", BleSessionState.getInstance().deviceInfo.getProductNumber());
+    }
+
+    /** Connecting another gimbal (a tap on the connect screen) closes the link of the one connected before. */
+    @Test
+    public void connectingAnotherGimbalClosesTheFirstLink() {
+        StandInGimbal first = new StandInGimbal("AA:BB:CC:00:22:05", "GoPro Fluid Pro AI");
+        first.linkApp();
+        BluetoothGatt firstLink = BleScannerHolder.manager.connectingDevice.getGatt();
+        StandInGimbal second = new StandInGimbal("AA:BB:CC:00:22:06", "GoPro Fluid Pro AI");
+        BleScannerHolder.manager.connect(BleBaseDevice.fromBluetoothDevice(second.device));
+        StandInGimbal.runApp(3000);
+
+        assertTrue(((ShadowBluetoothGatt) Shadow.extract(firstLink)).isClosed());
+        assertTrue(BleScannerHolder.manager.isConnected());
+        assertEquals(second.device.getAddress(), BleScannerHolder.manager.connectingDevice.getAddress());
     }
 }

@@ -552,9 +552,9 @@ private static final String TAG = "BleBaseDevice";
                 // protocol frame handle
                 boolean oldProFrame = ProtocolFrame.getCommand(data) == 0;
                 if (!oldProFrame) {
-                    // New-protocol frames (non-zero command) declare their own total length, which
-                    // decides whether this packet is complete.
-                    int frameLength = ProtocolFrame.getFrameLength(data);
+                    // New-protocol frames (non-zero command) declare their length without the
+                    // 2-byte header; that plus 2 decides whether this packet is complete.
+                    int frameLength = ProtocolFrame.getFrameLength(data) + 2;
                     if (dataSize < frameLength) {
                         cmdBuffer.write(data);
                         cmdSize = frameLength;

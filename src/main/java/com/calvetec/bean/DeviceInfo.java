@@ -274,11 +274,6 @@ public class DeviceInfo {
         return bootCheckSkipped;
     }
 
-    /** Serial number: product code followed by the production date. */
-    public final String getSerialNumber() {
-        return getProductCodeAndDate();
-    }
-
     /** The gimbal answered the activation read ('W'), so it is one that is activated. */
     public final boolean needsActivation() {
         return activiteByte != null;

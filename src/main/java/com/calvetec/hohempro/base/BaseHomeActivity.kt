@@ -430,8 +430,8 @@ abstract class BaseHomeActivity : BaseActivity() {
                 "DeviceBufferInfo",
                 Gson().toJson(
                     DeviceBufferBean(
-                        deviceName, bufferToString, BleSessionState.getInstance().session.getSerialNumber(),
-                        BleSessionState.getInstance().session.getHardwareVersion()
+                        deviceName, bufferToString, BleSessionState.getInstance().session.getPtzVersion(),
+                        BleSessionState.getInstance().session.getBleVersion()
                     )
                 )
             )

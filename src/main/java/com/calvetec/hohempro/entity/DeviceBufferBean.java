@@ -1,7 +1,7 @@
 package com.calvetec.hohempro.entity;
 
 /**
- * Last connected gimbal as cached in the preferences (JSON): name, gimbal firmware, serial number
+ * Last connected gimbal as cached in the preferences (JSON): name, serial number, gimbal firmware
  * and Bluetooth module version.
  */
 public class DeviceBufferBean {
@@ -10,7 +10,7 @@ public class DeviceBufferBean {
     private String sn;
     private String ble;
 
-    public DeviceBufferBean(String deviceName, String ptz, String sn, String ble) {
+    public DeviceBufferBean(String deviceName, String sn, String ptz, String ble) {
         this.deviceName = deviceName;
         this.ptz = ptz;
         this.sn = sn;
