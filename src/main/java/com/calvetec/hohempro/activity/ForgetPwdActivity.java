@@ -257,7 +257,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             if (isPhoneMode) {
                 if (countryCode == 0) {
                     ToastHelper.getInstance().showToast(currentActivity, R.string.HH_Account_SelectCountry);
-                } else if (phone.length() > 7 && phone.length() < 20) {
+                } else if (phone.length() >= 7 && phone.length() <= 20) {
                     if (!codeRequesting) {
                         countDownTimer.start();
                         int phoneCode = countryCode;

@@ -41,7 +41,7 @@ import androidx.activity.DispatchRunnable;
 public class VideoListActivity extends BaseActivity implements View.OnClickListener, HelpListCallback {
     /**
      * Lists the help files for one product. The product comes from the "productTypeEntity" extra,
-     * and fileType defaults to "1" unless the intent carries "fileType".
+     * and fileType defaults to "1" unless the intent carries "groupId" (HomeUtils.openVideoList).
      */
     public ProductTypeEntity productType;
     public String fileType = "1";
@@ -67,8 +67,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void hideSystemUi() {
         super.hideSystemUi();
-        if (getIntent().hasExtra("fileType")) {
-            fileType = getIntent().getStringExtra("fileType");
+        if (getIntent().hasExtra("groupId")) {
+            fileType = getIntent().getStringExtra("groupId");
         }
         productType = getIntent().getParcelableExtra("productTypeEntity");
         Log.i("tagTypeLog", " productTypeEntity  " + productType);

@@ -106,6 +106,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void forgottenPasswordTakesTheSamePhoneLengthsAsRegistering() throws Exception {
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class);
+        ((EditText) forget.findViewById(R.id.ed_phone_number)).setText("5551234");
+
+        forget.findViewById(R.id.rl_get_verification).performClick();
+        awaitCodeRequest();
+
+        assertEquals(1, codeRequests.size());
+        assertTrue(codeRequests.get(0), codeRequests.get(0).contains("phone=5551234"));
+    }
+
+    @Test
     public void loggedOutMeOpensLoginAndCloses() {
         UnLogoActivity unLogo = open(UnLogoActivity.class);
 

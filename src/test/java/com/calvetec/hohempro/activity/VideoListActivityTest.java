@@ -2,7 +2,9 @@ package com.calvetec.hohempro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.util.concurrent.BlockingQueue;
@@ -10,13 +12,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import api.StandInApiServer;
+import app.ui.HomeUtils;
 import kotlin.Pair;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job: a product's help videos are asked of the server, of the file type the caller chose, then its manuals. */
@@ -37,9 +39,10 @@ public class VideoListActivityTest {
             asked.add(body);
             return new Pair<>(200, "{\"code\":200,\"data\":[]}");
         }).start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
-                .putExtra("productTypeEntity", SupportActivity2022Test.product("p5", "Gimbal 5"))
-                .putExtra("fileType", "4");
+        // The Pro home's FAQ row opens the list for file type "4".
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeUtils.openVideoList(home, "4", SupportActivity2022Test.product("p5", "Gimbal 5"));
+        Intent intent = shadowOf(home).getNextStartedActivity();
 
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
 

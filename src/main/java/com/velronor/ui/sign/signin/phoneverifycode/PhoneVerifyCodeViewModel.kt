@@ -245,7 +245,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
                 }
                 if (errorState.value.isErrorPhoneNumber) {
                     errorState.value =
-                        errorState.value.copy(isErrorVerifyCode = false, verifyCodeErrorTips = "")
+                        errorState.value.copy(isErrorPhoneNumber = false, phoneNumberErrorTips = "")
                 }
             }
 
@@ -259,8 +259,8 @@ class PhoneVerifyCodeViewModel @Inject constructor(
                 }
                 if (errorState.value.isErrorVerifyCode)
                     errorState.value = errorState.value.copy(
-                        isErrorPhoneNumber = false,
-                        phoneNumberErrorTips = ""
+                        isErrorVerifyCode = false,
+                        verifyCodeErrorTips = ""
                     )
             }
 
@@ -268,7 +268,7 @@ class PhoneVerifyCodeViewModel @Inject constructor(
                 formState.value = formState.value.copy(phoneNumber = "", isClearPhone = false)
                 if (errorState.value.isErrorPhoneNumber) {
                     errorState.value =
-                        errorState.value.copy(isErrorVerifyCode = false, verifyCodeErrorTips = "")
+                        errorState.value.copy(isErrorPhoneNumber = false, phoneNumberErrorTips = "")
                 }
             }
 
@@ -276,8 +276,8 @@ class PhoneVerifyCodeViewModel @Inject constructor(
                 formState.value = formState.value.copy(verifyCode = "", isClearVerifyCode = false)
                 if (errorState.value.isErrorVerifyCode) {
                     errorState.value = errorState.value.copy(
-                        isErrorPhoneNumber = false,
-                        phoneNumberErrorTips = ""
+                        isErrorVerifyCode = false,
+                        verifyCodeErrorTips = ""
                     )
                 }
             }
