@@ -94,6 +94,7 @@ public class GalleryRulesTest {
         assertEquals(6, fragment.galleryAdapter.getItemCount());
 
         // the video tab: only the videos, each day headed again
+        assertEquals("Videos", ((android.widget.TextView) fragment.albumSelector.itemViews.get(1)).getText().toString());
         fragment.albumSelector.itemViews.get(1).performClick();
         waitForRows(fragment, 4);
         assertEquals(List.of("2024.05.02", v1.getName(), "2024.05.01", v2.getName()), rows(fragment));

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,16 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.scroll.ItemPair;
+import photo.gallery.VideoItemHolder;
 
 /**
  * Template editor, picking the clips for a template's slots in the gallery: each pick fills the first empty slot, a clip
- * shorter than that slot is refused, and Next hands the clips on only once every slot is filled.
+ * shorter than that slot is refused, and Next hands the clips on only once every slot is filled; each clip is marked
+ * landscape or portrait as it shows upright.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateSlotRulesTest {
@@ -87,6 +92,36 @@ public class TemplateSlotRulesTest {
         assertEquals(1, handedOn.size());
         assertEquals(List.of(a.getAbsolutePath(), c.getAbsolutePath(), d.getAbsolutePath()), handedOn.get(0).items);
         assertEquals(slots, handedOn.get(0).extras);
+    }
+
+    @Test
+    public void aSidewaysRecordedClipIsMarkedPortrait() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        PermissionManager.checkAllPermissions(RuntimeEnvironment.getApplication());
+        StandInMediaStore.install();
+        File upright = StandInMediaStore.addVideo("Sample_Cam", "upright.mp4", 4000);
+        ShadowMediaMetadataRetriever.addMetadata(upright.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
+        ObjectCache.put(true, "KEY3");
+        ObjectCache.put(1, "KEY4");
+        ObjectCache.put("/cache/tpl", "KEY7");
+        ObjectCache.put(new ArrayList<>(List.of(3.0f)), "KEY8");
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)).setup().get();
+        GalleryFragment fragment = (GalleryFragment) gallery.getSupportFragmentManager()
+                .findFragmentById(com.jalsanor.gopro.R.id.gallery_fragment_container);
+        for (int i = 0; i < 100 && fragment.adapterItems.size() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView grid = fragment.mediaRecycler;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        // stored 1920x1080 but turned 90 degrees: a portrait clip
+        ImageView mark = ((VideoItemHolder) grid.findViewHolderForAdapterPosition(1)).rotationView;
+        assertEquals(com.jalsanor.gopro.R.mipmap.ic_gallery_video_portrait,
+                mark.getDrawable() == null ? 0 : Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 
     private static void tap(RecyclerView grid, int row) {

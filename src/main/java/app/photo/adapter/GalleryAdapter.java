@@ -367,7 +367,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             if (this.mode == CUSTOM_LIMIT_MODE) {
                 // Landscape only when rotation is 0 or 180 and width >= height. For example,
                 // 1920x1080 at 0 is landscape, but the same clip at 90 is portrait.
-                final int g = milliseconds.rotation;
+                final int g = milliseconds.orientation;
                 boolean selectable2 = false;
                 // landscape when not rotated sideways and at least as wide as high
                 boolean b2 = g == 0 || g == 180;

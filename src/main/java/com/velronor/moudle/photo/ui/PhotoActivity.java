@@ -46,9 +46,9 @@ import photo.gallery.MonthGalleryView;
  */
 public class PhotoActivity extends BaseLibActivity {
 
-    /** The zoom levels of the photo grid, in zoom order (PhotoZoomListener relies on the ordinals). */
+    /** The zoom levels of the photo grid; PhotoZoomListener reads the ordinals (0 the year page, 1 the month grid). */
     public enum ViewType {
-        DAY, MONTH, YEAR
+        YEAR, MONTH, DAY
     }
 
     /** The photos of the folder on screen, grouped by date for the pages. */

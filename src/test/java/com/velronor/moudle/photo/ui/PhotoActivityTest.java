@@ -3,6 +3,7 @@ package com.velronor.moudle.photo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +24,7 @@ import app.gallery.StandInMediaStore;
 import app.photo.list.MonthAdapterBase;
 import app.photo.list.PhotoViewHolder;
 
-/** Job: the photo album grouped by month; a tapped photo opens full screen. */
+/** Job: the photo album grouped by month; a tapped photo opens full screen; pinches move between months and years. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
 
@@ -55,5 +56,24 @@ public class PhotoActivityTest {
         assertFalse(viewer.isFinishing());
         assertEquals(1, viewer.viewPager.getAdapter().getCount());
         assertEquals(photo.getAbsolutePath(), ((com.velronor.moudle.photo.bean.PhotoItem) viewer.items.get(0)).path);
+    }
+
+    @Test
+    public void aPinchOutShowsTheYearAndAPinchInComesBackToTheMonths() throws Exception {
+        StandInMediaStore.install();
+        StandInMediaStore.addJpeg("Camera", "a.jpg");
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)).setup().get();
+        for (int i = 0; i < 50 && activity.currentPage == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // what the month grid's pinch detector hands on: fingers closing
+        ((photo.gallery.GridController) activity.currentPage).zoomListener.onPinch(0.8f);
+        assertEquals(PhotoActivity.ViewType.YEAR, activity.viewState.viewType);
+        // the year page hands on only spreading pinches
+        ((photo.gallery.MonthGalleryView) activity.currentPage).host.onPinch(1.25f);
+        assertEquals(PhotoActivity.ViewType.MONTH, activity.viewState.viewType);
+        assertTrue(activity.currentPage instanceof photo.gallery.GridController);
     }
 }
