@@ -164,7 +164,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                             }
                         }
                         materials.addAll(bundledItems)
-                        mutableCategories[0] = RemoteFilterCategory(freeFilterCategory.id, materials, freeFilterCategory.title)
+                        mutableCategories[mutableCategories.indexOf(freeFilterCategory)] = RemoteFilterCategory(freeFilterCategory.id, materials, freeFilterCategory.title)
                     }
                     viewState.remoteFilterCategoryList.addAll(mutableCategories)
                     val stateMap = viewState.downloadStateMap

@@ -6,14 +6,14 @@ import com.calvetec.hohempro.baselib.R;
 
 import app.push.PushClickHandler;
 
-import holders.StateHolder;
+import app.render2.RenderManager;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import app.task2.Completer;
 
-import states.StateValue;
+import effect.FilterRequest;
 
 public final class DispatchRunnable implements Runnable {
     public final int classId;
@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2:
-                ((StateHolder) this.target).current = (StateValue) this.payload;
+                ((RenderManager) this.target).pendingRequest = (FilterRequest) this.payload;
                 return;
             default:
                 ((TextView) ((PushClickHandler) this.target).activity.findViewById(R.id.mfr_tv_message)).setText((String) this.payload);
