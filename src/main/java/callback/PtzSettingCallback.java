@@ -1,13 +1,13 @@
 package callback;
 
-import app.bluetooth2.BleScannerHolder;
+import app.camera.callback.PermissionHelper;
 import com.velronor.moudle.camera.view.PtzSettingView;
 import dialog.ConfirmDialog;
 import dialog.ConfirmListener;
 
 /**
- * Answer of the gimbal panel's "restore gimbal settings" dialog: confirming tells a connected
- * gimbal to restore its defaults.
+ * Answer of the gimbal panel's "restore gimbal settings" dialog: the panel's own confirm answer
+ * (PermissionHelper of the same kind) sends the restore and reads the settings back.
  */
 public final class PtzSettingCallback implements ConfirmListener {
     public final PtzSettingView settingView;
@@ -20,9 +20,6 @@ public final class PtzSettingCallback implements ConfirmListener {
 
     @Override
     public void onResult(ConfirmDialog dialog, boolean confirmed) {
-        dialog.dismiss();
-        if (confirmed && BleScannerHolder.instance.isConnected()) {
-            BleScannerHolder.instance.protocolState.restoreSettings();
-        }
+        new PermissionHelper(settingView, kind).onResult(dialog, confirmed);
     }
 }

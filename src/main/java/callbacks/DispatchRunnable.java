@@ -7,8 +7,9 @@ import frame.RecordSession;
 
 /**
  * Delayed steps of the camera gimbal controllers. Kind 20 ends a zoom step of a
- * {@link CameraController}; kind 21 sends the stored record start frame of a
- * {@link RecordController} to the gimbal and starts its countdown.
+ * {@link CameraController} (app.callbacks.TaskRunnable kind 20: the stop frame, then the photo
+ * countdown); kind 21 sends the stored record start frame of a {@link RecordController} to the
+ * gimbal and starts its countdown.
  */
 public final class DispatchRunnable implements Runnable {
     public final Object target;
@@ -23,7 +24,7 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 20:
-                ((CameraController) target).stop();
+                new app.callbacks.TaskRunnable(target, 20).run();
                 return;
             case 21: {
                 RecordController controller = (RecordController) target;
