@@ -32,7 +32,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int selected = state.value;
                 // The callback must be a CallbackDispatcher whose target is a UserInfoActivity.
                 // Otherwise the casts throw ClassCastException.
-                UserInfoActivity activity = (UserInfoActivity) ((CallbackDispatcher) state.callback).target;
+                UserInfoActivity activity = (UserInfoActivity) ((CallbackDispatcher) state.listener).target;
                 int lastIndex = activity.sexOptions.length - 1;
                 // Clamping keeps the displayed label in range. With three options, a value of 5
                 // shows sexOptions[2] and -1 shows sexOptions[0].

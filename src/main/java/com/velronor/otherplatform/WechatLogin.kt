@@ -19,6 +19,8 @@ import com.velronor.sign.bean.UserProfileBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import com.calvetec.hohempro.baselib.utils.DeviceUtils
+import logging.PreferencesUtils
 
 /**
  * Login takes two requests: a code for a token and openid, then a profile lookup with that token.
@@ -107,9 +109,12 @@ class WechatLogin(private val apiService: ApiService) {
         wechatAPI.sendReq(request)
     }
 
-    /** Signs in to the account server with each WeChat authorization. */
+    /** Signs in to the account server with each WeChat authorization, this phone's model and device id (as LoginService does). */
     fun observeWxSignIn(): Flow<NetworkResult<BaseResponse<UserProfileBean>>> =
         WXEntryActivity.authFlow.filterIsInstance<AuthorizeSuccess>().map { auth ->
-            safeApiCall { apiService.login(auth.openid, auth.accessToken, "android", Build.MODEL, "wechat") }
+            val app = PreferencesUtils.cacheLimiter.application!!
+            val storedId = PreferencesUtils.getStringPref(app, "PHONE_DEVICES_ID", "")
+            val deviceNumber = if (storedId.isNullOrEmpty()) DeviceUtils.getDeviceId(app) else storedId
+            safeApiCall { apiService.login(auth.openid, auth.accessToken, Build.MODEL, deviceNumber ?: "", "wechat") }
         }
 }
