@@ -23,7 +23,8 @@ class CameraActivityWorkState : CameraConfig() {
     var recording = false
     /** The object tracker is open (the [capturing] flag). */
     val isOpenObjectTracker: Boolean get() = capturing
-    var gestureOpen = false
+    /** Gesture control is on (the [locked] flag the gesture switch and the saved state set). */
+    val gestureOpen: Boolean get() = locked
     /** Second state of the toolbar's audio item icon. */
     var audioOn = false
     val isGestureMode: Boolean get() = gestureOpen

@@ -594,7 +594,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                                             // listener before it is first shown, so its initial
                                             // state matches the active config.
                                             gestureView.updateWorkState(cameraConfig)
-                                            gestureView.setGestureSelectionListener(GestureSelectionHandler(kt))
+                                            gestureView.setGestureSelectionListener(ObjectSelectionListener(kt))
                                         }
 
                                         // 保存引用
@@ -6116,7 +6116,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mCameraMomentView = findViewById(R.id.cameraMommentView)
         mCameraMomentView.visibility = View.GONE
         mBottomView = findViewById(R.id.bottomView)
-        mBottomView.setCameraBottomViewClickListener(CameraActivityListener(1, this))
+        mBottomView.setCameraBottomViewClickListener(CameraCallbackHandler(1, this))
         mCameraPatternView = findViewById(R.id.ac_camera_pattern_view)
         patternViewBackground = findViewById(R.id.ac_v_camera_pattern_view_bg)
         mCameraPatternView.patternCallback = CameraActivityListener(2, this)
@@ -10081,12 +10081,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         releaseResources()
     }
 
-    /** Starts the local asset server for the LAN address and shows the QR code that opens it. */
+    /** Starts the local asset server and the viewers' socket server (StartLocalHttpServerAction) and shows the QR code. */
     suspend fun startLocalHttpServer(host: String) {
         a4_2.n("CameraActivityKt", "startLocalHttpServer: host = $host")
-        val server = assetHttpServer ?: AssetHttpServer(this).also { assetHttpServer = it }
-        if (!server.isAlive) {
-            server.start()
+        if (assetHttpServer?.isAlive != true) {
+            StartLocalHttpServerAction(this, host).invoke(CoroutineScope(kotlin.coroutines.coroutineContext))
         }
         remoteAccessActive = true
         GenerateQrCodeLambda(this, null).invoke()

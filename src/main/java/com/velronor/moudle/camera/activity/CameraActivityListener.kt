@@ -11,7 +11,7 @@ import com.velronor.moudle.camera.view.ScreenPhoneLayoutListener
 import videopipeline.OnMomentTimerListener
 
 /**
- * Listeners the camera screen hands to its views; kind picks the view: 1 bottom bar, 2 pattern bar,
+ * Listeners the camera screen hands to its views; kind picks the view: 2 pattern bar,
  * 4 smart moment status, 6/7 resolution and speed panels, 9 moment timers, 11 zoom dial.
  */
 class CameraActivityListener(val kind: Int, val activity: CameraActivityKt) : OnMomentTimerListener, StatusListener,

@@ -247,7 +247,7 @@ public class MicView extends RelativeLayout {
         adapter.items = micItems;
         adapter.micView = this;
         micAdapter = adapter;
-        micSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this, 0));
+        micSwitch.setOnCheckedChangeListener(new MicSwitchListener(this, 0));
 
         micItemView.setMicItemListener(new MultiTypeHolder(this, 11));
 
@@ -267,7 +267,7 @@ public class MicView extends RelativeLayout {
         // Restored before the listener is set, so the restore is not handled as a user toggle.
         // Default is off.
         phoneSwitch.setChecked(isRecorderMic);
-        phoneSwitch.setOnCheckedChangeListener(new SettingSwitchListener(this, 1));
+        phoneSwitch.setOnCheckedChangeListener(new MicSwitchListener(this, 1));
 
     }
 

@@ -288,6 +288,14 @@ public class CameraScreenTest {
         assertEquals(null, activity.getMCameraPresenter().mediaRecorder);
         idle(activity);
         assertTrue(activity.getMCameraPresenter().mediaRecorder != null);
+        // stopped once it records, so that its start does not land in the next test
+        ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
+        for (int i = 0; i < 20 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
+            Thread.sleep(50);
+            idle(activity);
+        }
+        activity.onClickBtnCapture();
+        idle(activity);
     }
 
     @Test
