@@ -1,6 +1,8 @@
 package com.velronor.settings;
 
 import static org.junit.Assert.assertEquals;
+import static com.velronor.moudle.camera.view.CameraSettingsPanelTest.click;
+import static com.velronor.moudle.camera.view.CameraSettingsPanelTest.shownList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,10 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.AppHelpers;
 import app.settings.ui.SettingBean;
@@ -32,27 +31,6 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 /** Rules of the camera screen's settings panel (jobs 22, 35) that rest on the stored setting values. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsRulesTest {
-
-    /** The settings list now shown in the settings panel. */
-    private static SettingsListView shownList(View view) {
-        if (view instanceof SettingsListView && view.isShown()) return (SettingsListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SettingsListView found = shownList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the row at the given position, laid out first: Robolectric draws no window. */
-    private static void click(CameraActivityKt activity, RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        CameraScreenTest.idle(activity);
-    }
 
     /**
      * A camera that lacks some white-balance modes (here OFF, as many phones) lists only the ones it has; the

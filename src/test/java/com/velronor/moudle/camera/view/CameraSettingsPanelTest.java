@@ -54,8 +54,8 @@ public class CameraSettingsPanelTest {
         CameraScreenTest.idle(activity);
     }
 
-    /** Taps the item of the given type on the screen's left tool bar. */
-    private static void tap(CameraActivityKt activity, int itemType) {
+    /** Taps the item of the given type on the screen's left tool bar; shared by the camera panel tests. */
+    public static void tap(CameraActivityKt activity, int itemType) {
         int position = -1;
         java.util.List<app.camera.methodbar.MethodBarItem> items = activity.getPanelView().getItems();
         for (int i = 0; i < items.size(); i++) {
@@ -64,7 +64,7 @@ public class CameraSettingsPanelTest {
         click(activity, activity.mCameraLeftView.recyclerView, position);
     }
 
-    private static void click(CameraActivityKt activity, RecyclerView list, int position) {
+    public static void click(CameraActivityKt activity, RecyclerView list, int position) {
         click(activity, list, position, 0);
     }
 
@@ -79,7 +79,7 @@ public class CameraSettingsPanelTest {
     }
 
     /** The settings list now shown in the settings panel. */
-    private static SettingsListView shownList(View view) {
+    public static SettingsListView shownList(View view) {
         if (view instanceof SettingsListView && view.isShown()) return (SettingsListView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
