@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +15,8 @@ import androidx.compose.ui.text.AnnotatedString
 import com.velronor.ui.activity.SignActivity
 import java.net.URLDecoder
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,8 +78,21 @@ fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMil
 /** Waits (up to about 2 s of real time, idling between) until [done]. */
 fun await(done: () -> Boolean) = repeat(40) { if (!done()) { Thread.sleep(50); idle() } }
 
+/**
+ * Compose's UI dispatcher serves the whole run. When Robolectric clears the main looper at the end of a test while the
+ * dispatcher's run is posted there, it stays marked as scheduled and runs nothing more: no later screen would recompose.
+ * Marks it idle and posts it again.
+ */
+fun releaseComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+        AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+}
+
 /** SignActivity opened on its sign page, the way the Me tab opens it. */
 fun openSignPage(): SignActivity {
+    releaseComposeDispatcher()
     val app = RuntimeEnvironment.getApplication()
     return Robolectric.buildActivity(SignActivity::class.java,
         Intent(app, SignActivity::class.java).putExtra(SignActivity.EXTRA_PAGE, "SignPage")).setup().get().also { idle() }
