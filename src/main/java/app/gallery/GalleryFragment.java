@@ -657,11 +657,11 @@ public class GalleryFragment extends VideoTemplateFragment implements ProgressLi
             else
             {
                 String cmd;
-                // Sources wider than tall go into a 1080x1920 frame, and all others into
+                // Sources taller than wide go into a 1080x1920 frame, and all others into
                 // 1920x1080. The frame is scaled to fit and padded with centred black bars. For
-                // example, a 1920x1080 source becomes about 1080x607 with roughly 656 px of black
-                // above and below. Output runs at 30 fps and 48 Mbit/s.
-                if (h < w)
+                // example, a 3840x2160 source becomes 1920x1080 without bars. Output runs at
+                // 30 fps and 48 Mbit/s.
+                if (w < h)
                 {
                     cmd = androidx.privacysandbox.ads.adservices.java.internal.l_2.x(
                             androidx.privacysandbox.ads.adservices.java.internal.l_2.B("-i \"", path,

@@ -43,7 +43,7 @@ public final class FirmwareImage {
         lenBytes[3] = (byte) (len >> 24 & 0xFF);
 
         // CRC (poly 0x04C11DB7, init -1) over little-endian words, then one
-        // round per trailing byte taken from the start of the block
+        // round per trailing byte after the last whole word
         int crc = -1;
         int wordCount = len / 4;
         int remainder = len % 4;
@@ -58,7 +58,7 @@ public final class FirmwareImage {
         for (int r = 0; r < remainder; r++) {
             // The signed byte is sign-extended before the XOR, so bytes from 0x80 up flip the
             // upper 24 bits as well.
-            crc = blockChunk[r] ^ crc;
+            crc = blockChunk[wordCount * 4 + r] ^ crc;
             for (int bit = 0; bit < 32; bit++) {
                 crc = (crc & 0x80000000) != 0 ? crc << 1 ^ 0x4C11DB7 : crc << 1;
             }

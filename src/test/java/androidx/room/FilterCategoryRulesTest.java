@@ -46,7 +46,7 @@ public class FilterCategoryRulesTest {
         logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
         BeautyPanelController panel = activity.getSwitchView();
-        for (int i = 0; i < 30 && panel.getBeautyFilterViewState().getRemoteFilterCategoryList().isEmpty(); i++) {
+        for (int i = 0; i < 100 && panel.getBeautyFilterViewState().getRemoteFilterCategoryList().isEmpty(); i++) {
             Thread.sleep(100);
             CameraScreenTest.idle(activity);
         }

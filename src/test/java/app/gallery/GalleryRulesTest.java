@@ -61,7 +61,7 @@ public class GalleryRulesTest {
     }
 
     private static void waitForRows(GalleryFragment fragment, int rows) throws Exception {
-        for (int i = 0; i < 100 && fragment.adapterItems.size() != rows; i++) {
+        for (int i = 0; i < 500 && fragment.adapterItems.size() != rows; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -30,12 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.scroll.ItemPair;
+import com.quadanor.FFmpegV1;
+import com.quadanor.StatusListener;
+import video.editor.support.ExportProgressDialog;
 import photo.gallery.VideoItemHolder;
 
 /**
  * Template editor, picking the clips for a template's slots in the gallery: each pick fills the first empty slot, a clip
  * shorter than that slot is refused, and Next hands the clips on only once every slot is filled; each clip is marked
- * landscape or portrait as it shows upright.
+ * landscape or portrait as it shows upright; a clip above 1080p or 30 fps is transcoded into a frame of its own shape.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateSlotRulesTest {
@@ -48,9 +53,6 @@ public class TemplateSlotRulesTest {
 
     @Test
     public void picksFillTheSlotsInOrderAndNextWaitsForAllOfThem() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        PermissionManager.checkAllPermissions(RuntimeEnvironment.getApplication());
         StandInMediaStore.install();
         File a = StandInMediaStore.addVideo("Sample_Cam", "a.mp4", 4000);
         StandInMediaStore.addVideo("Sample_Cam", "b.mp4", 1000);
@@ -58,20 +60,8 @@ public class TemplateSlotRulesTest {
         File d = StandInMediaStore.addVideo("Sample_Cam", "d.mp4", 2500);
         // as the template chooser hands a three-clip template on (slot lengths in s)
         ArrayList<Float> slots = new ArrayList<>(List.of(3.0f, 2.0f, 2.0f));
-        ObjectCache.put(true, "KEY3");
-        ObjectCache.put(3, "KEY4");
-        ObjectCache.put("/cache/tpl", "KEY7");
-        ObjectCache.put(slots, "KEY8");
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)).setup().get();
-        GalleryFragment fragment = (GalleryFragment) gallery.getSupportFragmentManager()
-                .findFragmentById(com.jalsanor.gopro.R.id.gallery_fragment_container);
-        for (int i = 0; i < 100 && fragment.adapterItems.size() < 5; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        GalleryFragment fragment = openTemplateGallery(slots, 5);
         RecyclerView grid = fragment.mediaRecycler;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         EventBus.getDefault().register(this);
         try {
             tap(grid, 1);
@@ -96,32 +86,61 @@ public class TemplateSlotRulesTest {
 
     @Test
     public void aSidewaysRecordedClipIsMarkedPortrait() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        PermissionManager.checkAllPermissions(RuntimeEnvironment.getApplication());
         StandInMediaStore.install();
         File upright = StandInMediaStore.addVideo("Sample_Cam", "upright.mp4", 4000);
         ShadowMediaMetadataRetriever.addMetadata(upright.getAbsolutePath(),
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
-        ObjectCache.put(true, "KEY3");
-        ObjectCache.put(1, "KEY4");
-        ObjectCache.put("/cache/tpl", "KEY7");
-        ObjectCache.put(new ArrayList<>(List.of(3.0f)), "KEY8");
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)).setup().get();
-        GalleryFragment fragment = (GalleryFragment) gallery.getSupportFragmentManager()
-                .findFragmentById(com.jalsanor.gopro.R.id.gallery_fragment_container);
-        for (int i = 0; i < 100 && fragment.adapterItems.size() < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        RecyclerView grid = fragment.mediaRecycler;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        RecyclerView grid = openTemplateGallery(new ArrayList<>(List.of(3.0f)), 2).mediaRecycler;
         grid.layout(0, 0, 1080, 1920);
         // stored 1920x1080 but turned 90 degrees: a portrait clip
         ImageView mark = ((VideoItemHolder) grid.findViewHolderForAdapterPosition(1)).rotationView;
         assertEquals(com.jalsanor.gopro.R.mipmap.ic_gallery_video_portrait,
                 mark.getDrawable() == null ? 0 : Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFastWideClipIsTranscodedIntoAWideFrame() throws Exception {
+        StandInMediaStore.install();
+        File wide = StandInMediaStore.addVideo("Sample_Cam", "wide.mp4", 4000);
+        // 1920x1080 at 60 fps: above the 30 fps the template takes as it is
+        ShadowMediaMetadataRetriever.addMetadata(wide.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "240");
+        GalleryFragment fragment = openTemplateGallery(new ArrayList<>(List.of(3.0f)), 2);
+        List<String> commands = new ArrayList<>();
+        fragment.ffmpeg = new FFmpegV1(fragment.getActivity()) {
+            @Override
+            public synchronized void execFFmpegCmd(String cmd, Type type, long duration, StatusListener listener) {
+                commands.add(cmd);
+            }
+        };
+        tap(fragment.mediaRecycler, 1);
+        fragment.okButton.performClick();
+        // the transcode prompt's OK starts the queue
+        ((ExportProgressDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        assertEquals(1, commands.size());
+        assertTrue(commands.get(0), commands.get(0).contains("scale=1920:1080:force_original_aspect_ratio=decrease,pad=1920:1080"));
+    }
+
+    /** Opens the gallery as the template chooser does for a template with these slot lengths (s) and waits for rows. */
+    private static GalleryFragment openTemplateGallery(ArrayList<Float> slots, int rows) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        PermissionManager.checkAllPermissions(RuntimeEnvironment.getApplication());
+        ObjectCache.put(true, "KEY3");
+        ObjectCache.put(slots.size(), "KEY4");
+        ObjectCache.put("/cache/tpl", "KEY7");
+        ObjectCache.put(slots, "KEY8");
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)).setup().get();
+        GalleryFragment fragment = (GalleryFragment) gallery.getSupportFragmentManager()
+                .findFragmentById(com.jalsanor.gopro.R.id.gallery_fragment_container);
+        for (int i = 0; i < 500 && fragment.adapterItems.size() < rows; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        fragment.mediaRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        return fragment;
     }
 
     private static void tap(RecyclerView grid, int row) {

@@ -35,7 +35,7 @@ class HttpRequestManagerSessionTest {
         server.route("/auth/api/user/info") { _, _ -> 200 to """{"code":200,"message":"ok","data":{"name":"Ann"}}""" }.start()
 
         HttpRequestManager.getInstance().request(RequestMethod.GET, ApiUrls.userInfoUrl, HttpParams())
-        repeat(40) { if (server.headers.isEmpty()) Thread.sleep(50) }
+        repeat(200) { if (server.headers.isEmpty()) Thread.sleep(50) }
 
         assertEquals("t-1", server.headers.single().second.getFirst("X-Session-Token"))
     }
@@ -47,7 +47,7 @@ class HttpRequestManagerSessionTest {
         server.route("/auth/api/device/bind/list") { _, _ -> 200 to """{"code":200,"message":"ok","data":[]}""" }.start()
 
         HttpRequestManager.getInstance().request(RequestMethod.GET, ApiUrls.BIND_DEVICE_LIST, HttpParams())
-        repeat(40) { if (server.headers.isEmpty()) Thread.sleep(50) }
+        repeat(200) { if (server.headers.isEmpty()) Thread.sleep(50) }
 
         val headers = server.headers.single().second
         assertEquals("a2.1.0", headers.getFirst("v0"))

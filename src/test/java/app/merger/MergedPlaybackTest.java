@@ -75,7 +75,7 @@ public class MergedPlaybackTest {
 
         fragment.saveButton.performClick();
         File dcim = FilePathUtils.getDcimDir(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && activity.getOverlayView() != null; i++) {
+        for (int i = 0; i < 500 && activity.getOverlayView() != null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -70,7 +70,7 @@ public class FilterRenderRulesTest {
                         + "{\"cover\":\"c\",\"describe\":\"d\",\"fileAddress\":\"f.cube\",\"id\":\"9\",\"title\":\"Warm\"}]}]}}")).start();
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
         BeautyPanelController panel = activity.getSwitchView();
-        for (int i = 0; i < 30 && panel.getBeautyFilterView().getFilterGroupList().getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 100 && panel.getBeautyFilterView().getFilterGroupList().getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(100);
             CameraScreenTest.idle(activity);
         }

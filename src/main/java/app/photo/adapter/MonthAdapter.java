@@ -41,8 +41,9 @@ public final class MonthAdapter extends SectionedAdapter {
 	public final void initItems() {
 		// Each call starts with an empty selection.
 		selectedItems = new ArrayList<>();
-		// Walks the section titles without collecting anything
+		// The months of the day titles, in order: MonthPinchListener finds a day's month here
 		for (String str : (ArrayList<String>) sectionTitles) {
+			if (!selectedItems.contains(str.substring(0, 7))) selectedItems.add(str.substring(0, 7));
 		}
 	}
 

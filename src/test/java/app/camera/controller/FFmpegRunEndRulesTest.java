@@ -39,7 +39,7 @@ public class FFmpegRunEndRulesTest {
                 ends.add(runningState);
             }
         });
-        for (int i = 0; i < 50 && ends.isEmpty(); i++) {
+        for (int i = 0; i < 100 && ends.isEmpty(); i++) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

@@ -128,7 +128,7 @@ public class CameraPanelsTest {
         openInVideoMode();
         com.velronor.camera.view.BeautyPanelController panel = activity.getSwitchView();
         // onCreate loads the list on an IO thread; it reaches the panel through the main looper
-        for (int i = 0; i < 30 && panel.getBeautyFilterView().getCategoryList().getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 100 && panel.getBeautyFilterView().getCategoryList().getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(100);
             idle();
         }

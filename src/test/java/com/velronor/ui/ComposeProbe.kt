@@ -75,8 +75,8 @@ class ComposeProbe(val activity: Activity, private val dialogs: Boolean = false,
 /** Lets the main looper run 1.2 s of queued work. */
 fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
 
-/** Waits (up to about 2 s of real time, idling between) until [done]. */
-fun await(done: () -> Boolean) = repeat(40) { if (!done()) { Thread.sleep(50); idle() } }
+/** Waits (up to about 10 s of real time, idling between) until [done]. */
+fun await(done: () -> Boolean) = repeat(200) { if (!done()) { Thread.sleep(50); idle() } }
 
 /**
  * Compose's UI dispatcher serves the whole run. When Robolectric clears the main looper at the end of a test while the

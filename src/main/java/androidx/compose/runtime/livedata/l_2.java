@@ -6,12 +6,20 @@ import androidx.lifecycle.Observer;
 
 import com.velronor.remote.remoteactivity.GoproSpeedFragment;
 import com.velronor.remote.remoteactivity.SpeedFragment;
+import com.velronor.remote.viewmodel.ConnectedRemoteState;
 import com.velronor.remote.viewmodel.ConnectingRemoteState;
+import com.velronor.remote.viewmodel.IdleRemoteState;
+
+import java.util.Timer;
+
+import app.click.TimerActionTask;
 
 /**
  * Remote-state observers of the speed panels (app code the shrinker placed in this package):
  * kind 1 serves GoproSpeedFragment, kind 2 SpeedFragment. When the remote starts connecting
- * again, every axis goes back to its starting speed 1.
+ * again, every axis goes back to its starting speed 1. The action-camera remote's motion start
+ * (IdleRemoteState) and stop (ConnectedRemoteState) buttons run GoproSpeedFragment's motion timer,
+ * as the gimbal remote's motion switch runs SpeedFragment's (SwitchCheckedListener).
  */
 public final class l_2 implements Observer<Object> {
     public final Object owner;
@@ -24,6 +32,20 @@ public final class l_2 implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
+        if (kind == 1 && value instanceof IdleRemoteState) {
+            GoproSpeedFragment fragment = (GoproSpeedFragment) owner;
+            fragment.timer = new Timer();
+            fragment.task = new TimerActionTask(fragment, 4);
+            synchronized (fragment) {
+                fragment.motionDisabled = false;
+                fragment.timer.schedule(fragment.task, 0L, 50L);
+            }
+            return;
+        }
+        if (kind == 1 && value instanceof ConnectedRemoteState) {
+            ((GoproSpeedFragment) owner).stopMotionController();
+            return;
+        }
         if (!(value instanceof ConnectingRemoteState)) {
             Log.d("SpeedFragment", "onChanged: not belong me to handle");
             return;

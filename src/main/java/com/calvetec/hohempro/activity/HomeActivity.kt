@@ -650,6 +650,11 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         return super.onKeyDown(keyCode, event)
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBroadcastBackPressed(event: BroadcastBackPressedEvent) {
+        handleBackPress()
+    }
+
     override fun onPause() {
         super.onPause()
         Logger2.log(TAG, "onPause: ")

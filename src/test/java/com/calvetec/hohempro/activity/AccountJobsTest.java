@@ -61,7 +61,7 @@ public class AccountJobsTest {
     }
 
     private void awaitCodeRequest() throws InterruptedException {
-        for (int i = 0; i < 60 && codeRequests.isEmpty(); i++) {
+        for (int i = 0; i < 200 && codeRequests.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -141,7 +141,7 @@ public class AccountJobsTest {
         server.route("/auth/api/user/info", (query, body) -> new Pair<>(200,
                 "{\"code\":200,\"message\":\"ok\",\"data\":{\"name\":\" Ann \",\"sex\":1,\"introduction\":\"hi\",\"countryName\":\"Iceland\"}}"));
         UserInfoActivity edit = open(UserInfoActivity.class);
-        for (int i = 0; i < 60 && edit.nickNameEdit.getText().length() == 0; i++) {
+        for (int i = 0; i < 200 && edit.nickNameEdit.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -17,8 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4, 70-72: the main home opens on the community web tab; the course and me tabs switch the web page shown. */
+/** Jobs 4, 70-72: the main home opens on the community web tab; the course and me tabs switch the web page shown; Back warns before exiting. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
 
@@ -67,5 +68,14 @@ class HomeTabsTest {
         retry.performClick()
         assertEquals(android.view.View.GONE, home.upperLayout.visibility)
         assertTrue(retry.isEnabled)
+    }
+
+    @Test
+    fun backOnTheHomeShowsThePressAgainToExitTip() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        ShadowLooper.idleMainLooper()
+        assertEquals(home.getString(R.string.HH_Public_AppSlideTips), ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
     }
 }

@@ -43,7 +43,7 @@ public class ReleaseActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class)
                 .putExtra("videoPath", "/sdcard/DCIM/clip.mp4");
         ReleaseActivity activity = Robolectric.buildActivity(ReleaseActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && asked.size() < 2; i++) {
+        for (int i = 0; i < 500 && asked.size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

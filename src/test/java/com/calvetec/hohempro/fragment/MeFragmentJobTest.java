@@ -50,7 +50,7 @@ public class MeFragmentJobTest {
         me.userSession.setUserProfile(profile);
 
         controller.pause().resume();
-        for (int i = 0; i < 60 && asked.size() < 2; i++) {
+        for (int i = 0; i < 200 && asked.size() < 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

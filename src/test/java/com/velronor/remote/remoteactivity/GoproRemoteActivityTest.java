@@ -15,11 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.bluetooth2.GimbalState;
 import app.bluetooth2.StandInGimbal;
 import com.jalsanor.gopro.R;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
 
-/** Job 44: the home button of a gimbal in remote mode opens the action-camera remote, whose buttons steer the gimbal. */
+/**
+ * Job 44: the home button of a gimbal in remote mode opens the action-camera remote, whose buttons steer the gimbal;
+ * its motion control streams the phone's rotation from Start to Stop.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoproRemoteActivityTest {
 
@@ -46,5 +50,24 @@ public class GoproRemoteActivityTest {
         StandInGimbal.runApp(1000);
 
         assertTrue("a frame was written to the gimbal", gimbal.received.size() > before);
+    }
+
+    @Test
+    public void motionControlStartStreamsThePhonesRotationUntilStop() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:56", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        GoproRemoteActivity remote = Robolectric.buildActivity(GoproRemoteActivity.class).setup().get();
+        remote.findViewById(R.id.remote_motion_control).performClick();
+        StandInGimbal.runApp(500);
+
+        remote.findViewById(R.id.fragment_speed_start).performClick();
+        StandInGimbal.runApp(500);
+        remote.findViewById(R.id.fragment_speed_stop).performClick();
+        StandInGimbal.runApp(200);
+        int stopped = gimbal.receivedWith(GimbalState.CMD_JOYSTICK).size();
+        StandInGimbal.runApp(500);
+
+        assertTrue("motion frames written", stopped > 0);
+        assertEquals("none after stop", stopped, gimbal.receivedWith(GimbalState.CMD_JOYSTICK).size());
     }
 }

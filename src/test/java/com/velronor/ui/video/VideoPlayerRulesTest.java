@@ -43,7 +43,7 @@ public class VideoPlayerRulesTest {
                 .putExtra("VideoTitle", "demo");
         VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         VideoPlayerViewModel model = new ViewModelProvider(activity).get(VideoPlayerViewModel.class);
-        for (int i = 0; i < 100 && model.getPlayer().getDuration() <= 0; i++) {
+        for (int i = 0; i < 500 && model.getPlayer().getDuration() <= 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

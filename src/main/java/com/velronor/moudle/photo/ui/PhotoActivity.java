@@ -226,7 +226,12 @@ public class PhotoActivity extends BaseLibActivity {
                 page.callback = monthAdapter.groupBy(type == ViewType.DAY ? "yyyy-MM-dd" : "yyyy-MM", takenAt);
                 page.onReady();
                 if (position > 0) {
-                    page.monthView.scrollToPosition(position);
+                    // position counts months; each month's rows are its header and its photos
+                    int row = 0;
+                    for (int s = 0; s < position && s < page.adapter.sectionCount(); s++) {
+                        row += page.adapter.sectionItemCount(s) + 1;
+                    }
+                    page.monthView.scrollToPosition(row);
                 }
                 currentPage = page;
                 break;

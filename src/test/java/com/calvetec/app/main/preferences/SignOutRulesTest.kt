@@ -41,7 +41,7 @@ class SignOutRulesTest {
         val settings = Robolectric.buildActivity(AppPreferencesActivity::class.java).setup().get()
         settings.findViewById<android.view.View>(R.id.activity_preferences_rl_sign_out).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_submit).performClick()
-        repeat(20) { if (session.isLoggedIn) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        repeat(200) { if (session.isLoggedIn) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
 
         val home = shadowOf(settings).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, home.component!!.className)

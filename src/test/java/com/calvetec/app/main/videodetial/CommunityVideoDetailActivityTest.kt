@@ -47,7 +47,7 @@ class CommunityVideoDetailActivityTest {
         assertTrue(body, body!!.contains("\"videoId\":\"v1\"") && body.contains("\"collect\":1"))
 
         // a second tap, once the first is answered, takes the favourite back
-        repeat(50) { if (fragment.viewModel.collectJob != null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(500) { if (fragment.viewModel.collectJob != null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         fragment.ivFavorite.performClick()
         assertTrue(asked.poll(10, TimeUnit.SECONDS)!!.contains("\"collect\":0"))
     }

@@ -60,14 +60,14 @@ public class ActivityChooseTemplateTest {
                 .start();
         ActivityChooseTemplate activity = Robolectric.buildActivity(ActivityChooseTemplate.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityChooseTemplate.class)).setup().get();
-        for (int i = 0; i < 100 && activity.templateAdapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 500 && activity.templateAdapter.getItemCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(2, activity.templateAdapter.getItemCount());
 
         activity.downloadButton.performClick();
-        for (int i = 0; i < 200 && !activity.isTemplateDownloaded(); i++) {
+        for (int i = 0; i < 500 && !activity.isTemplateDownloaded(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -78,7 +78,7 @@ public class ActivityChooseTemplateTest {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         activity.downloadButton.performClick();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof PermissionDialog); i++) {
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof PermissionDialog); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

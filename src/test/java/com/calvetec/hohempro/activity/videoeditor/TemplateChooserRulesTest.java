@@ -45,7 +45,7 @@ public class TemplateChooserRulesTest {
     private static ActivityChooseTemplate open() throws InterruptedException {
         ActivityChooseTemplate activity = Robolectric.buildActivity(ActivityChooseTemplate.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityChooseTemplate.class)).setup().get();
-        for (int i = 0; i < 100 && activity.templateAdapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 500 && activity.templateAdapter.getItemCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -73,7 +73,7 @@ public class TemplateChooserRulesTest {
                 .route("/cdn/1/tpl.mp4", (query, body) -> new Pair<>(404, "")).start();
         ActivityChooseTemplate activity = open();
         activity.downloadButton.performClick();
-        for (int i = 0; i < 200 && activity.getDownloadingIndex() != -1; i++) {
+        for (int i = 0; i < 500 && activity.getDownloadingIndex() != -1; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

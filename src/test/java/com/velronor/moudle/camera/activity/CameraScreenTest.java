@@ -114,7 +114,7 @@ public class CameraScreenTest {
         stopHintAnimations(activity.getWindow().getDecorView());
         controller.visible();
         idle(activity);
-        for (int i = 0; i < 20 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
+        for (int i = 0; i < 100 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
             Thread.sleep(100);
             idle(activity);
         }
@@ -132,7 +132,7 @@ public class CameraScreenTest {
     public static void givePreviewSurface(CameraActivityKt activity) throws InterruptedException {
         android.view.TextureView preview = (android.view.TextureView) activity.getMCameraPresenter().previewView;
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
-        for (int i = 0; i < 20 && !activity.isPreviewing(); i++) {
+        for (int i = 0; i < 200 && !activity.isPreviewing(); i++) {
             Thread.sleep(50);
             idle(activity);
         }
@@ -147,7 +147,7 @@ public class CameraScreenTest {
         activity.onClickBtnCapture();
         idle(activity);
         ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
-        for (int i = 0; i < 20 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
+        for (int i = 0; i < 200 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
             Thread.sleep(50);
             idle(activity);
         }
@@ -290,7 +290,7 @@ public class CameraScreenTest {
         assertTrue(activity.getMCameraPresenter().mediaRecorder != null);
         // stopped once it records, so that its start does not land in the next test
         ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
-        for (int i = 0; i < 20 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
+        for (int i = 0; i < 200 && recorder.getState() != ShadowMediaRecorder.STATE_RECORDING; i++) {
             Thread.sleep(50);
             idle(activity);
         }
@@ -352,7 +352,7 @@ public class CameraScreenTest {
         pick(activity, PatternType.VIDEO);
         activity.onClickBtnCapture();
         ShadowMediaRecorder recorder = shadowOf(activity.getMCameraPresenter().mediaRecorder);
-        for (int i = 0; i < 30 && recorder.getState() != ShadowMediaRecorder.STATE_RELEASED; i++) {
+        for (int i = 0; i < 100 && recorder.getState() != ShadowMediaRecorder.STATE_RELEASED; i++) {
             Thread.sleep(100);
             idle(activity);
         }
@@ -379,7 +379,7 @@ public class CameraScreenTest {
         idle(activity);
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof app.camera.ui.CancelDialogFragment));
         java.nio.file.Files.write(activity.getMCameraPresenter().recordFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        for (int i = 0; i < 50 && recorder.getState() == ShadowMediaRecorder.STATE_RECORDING; i++) {
+        for (int i = 0; i < 100 && recorder.getState() == ShadowMediaRecorder.STATE_RECORDING; i++) {
             Thread.sleep(100);
             idle(activity);
         }

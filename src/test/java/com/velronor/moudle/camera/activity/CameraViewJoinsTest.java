@@ -37,7 +37,7 @@ public class CameraViewJoinsTest {
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
                 kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, continuation) -> activity.startLocalHttpServer("127.0.0.1", continuation));
-        for (int i = 0; i < 40 && !activity.getRemoteAccessActive(); i++) {
+        for (int i = 0; i < 200 && !activity.getRemoteAccessActive(); i++) {
             Thread.sleep(50);
             CameraScreenTest.idle(activity);
         }

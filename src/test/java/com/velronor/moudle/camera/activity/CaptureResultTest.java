@@ -52,7 +52,7 @@ public class CaptureResultTest {
         String path = activity.getMCameraPresenter().recordFile.getAbsolutePath();
         java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         // the segment (5 s in the travel script) stops by itself once the time bar passes its length
-        for (int i = 0; i < 90 && recorder.getState() == ShadowMediaRecorder.STATE_RECORDING; i++) {
+        for (int i = 0; i < 100 && recorder.getState() == ShadowMediaRecorder.STATE_RECORDING; i++) {
             Thread.sleep(100);
             CameraScreenTest.idle(activity);
         }

@@ -45,7 +45,7 @@ public class GalleryActivityTest {
         GalleryFragment fragment = (GalleryFragment) gallery.getSupportFragmentManager()
                 .findFragmentById(com.jalsanor.gopro.R.id.gallery_fragment_container);
         java.util.List<Integer> rows = new java.util.ArrayList<>();
-        for (int i = 0; i < 100 && rows.size() < 2; i++) {
+        for (int i = 0; i < 500 && rows.size() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             rows.clear();

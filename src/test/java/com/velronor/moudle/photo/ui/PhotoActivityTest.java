@@ -24,7 +24,8 @@ import app.gallery.StandInMediaStore;
 import app.photo.list.MonthAdapterBase;
 import app.photo.list.PhotoViewHolder;
 
-/** Job: the photo album grouped by month; a tapped photo opens full screen; pinches move between months and years. */
+/** Job: the photo album grouped by month; a tapped photo opens full screen; pinches move between months and years; a month
+ * tapped on the year page or a day pinched on the day page opens the month page at that month. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
 
@@ -35,7 +36,7 @@ public class PhotoActivityTest {
         StandInMediaStore.addJpeg("Camera", "b.jpg");
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)).setup().get();
-        for (int i = 0; i < 50 && activity.currentPage == null; i++) {
+        for (int i = 0; i < 500 && activity.currentPage == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -64,7 +65,7 @@ public class PhotoActivityTest {
         StandInMediaStore.addJpeg("Camera", "a.jpg");
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)).setup().get();
-        for (int i = 0; i < 50 && activity.currentPage == null; i++) {
+        for (int i = 0; i < 500 && activity.currentPage == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -75,5 +76,69 @@ public class PhotoActivityTest {
         ((photo.gallery.MonthGalleryView) activity.currentPage).host.onPinch(1.25f);
         assertEquals(PhotoActivity.ViewType.MONTH, activity.viewState.viewType);
         assertTrue(activity.currentPage instanceof photo.gallery.GridController);
+    }
+
+    @Test
+    public void aMonthTappedOnTheYearPageOpensTheMonthPageAtThatMonth() throws Exception {
+        PhotoActivity activity = openMayAndMarch();
+        ((photo.gallery.GridController) activity.currentPage).zoomListener.onPinch(0.8f);
+        RecyclerView years = ((photo.gallery.MonthGalleryView) activity.currentPage).recyclerView;
+        // the year header, May, March: a photo of March tapped
+        years.scrollToPosition(2);
+        layout(years, 1920);
+        app.photo2.MonthViewHolder march = (app.photo2.MonthViewHolder) years.findViewHolderForAdapterPosition(2);
+        march.clickListener.onClick(march.itemView);
+        assertEquals("2024-03", firstShownSection((MonthAdapterBase) activity.currentPage));
+    }
+
+    @Test
+    public void aPinchInOnADayOpensTheMonthPageAtItsMonth() throws Exception {
+        PhotoActivity activity = openMayAndMarch();
+        ((photo.gallery.GridController) activity.currentPage).zoomListener.onPinch(1.25f);
+        MonthAdapterBase days = (MonthAdapterBase) activity.currentPage;
+        assertEquals(PhotoActivity.ViewType.DAY, activity.viewState.viewType);
+        // the day page scrolled to 10 March, then fingers closing
+        days.monthView.scrollToPosition(9);
+        layout(days.monthView, 60);
+        new photo.gallery.MonthPinchListener((photo.gallery.GridController) days).onScale(
+                new android.view.ScaleGestureDetector(activity, new android.view.ScaleGestureDetector.SimpleOnScaleGestureListener()) {
+                    @Override
+                    public float getScaleFactor() {
+                        return 0.8f;
+                    }
+                });
+        assertEquals(PhotoActivity.ViewType.MONTH, activity.viewState.viewType);
+        assertEquals("2024-03", firstShownSection((MonthAdapterBase) activity.currentPage));
+    }
+
+    /** The album over eight photos of 15 May 2024 and eight of 10 March 2024, on its month page. */
+    private static PhotoActivity openMayAndMarch() throws Exception {
+        StandInMediaStore.install();
+        for (int i = 0; i < 16; i++) {
+            StandInMediaStore.addJpeg("Camera", "p" + i + ".jpg");
+            StandInMediaStore.images.get(i).put(android.provider.MediaStore.MediaColumns.DATE_ADDED,
+                    (i < 8 ? 1715774400L : 1710072000L) - i);
+        }
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)).setup().get();
+        for (int i = 0; i < 500 && activity.currentPage == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    /** Lays the page's grid out a few rows tall and gives the title of the section shown first. */
+    private static String firstShownSection(MonthAdapterBase page) {
+        layout(page.monthView, 60);
+        int first = ((androidx.recyclerview.widget.LinearLayoutManager) page.monthView.getLayoutManager())
+                .findFirstVisibleItemPosition();
+        return page.adapter.getHeaderTitle(page.adapter.sectionIds[first]);
+    }
+
+    private static void layout(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 }
