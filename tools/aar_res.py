@@ -1,5 +1,7 @@
-"""Rewrites the unpacked AARs' res/ folders so that Debian's aapt (v1, API 29 framework) reads them, and
-writes <aars>/packages.txt: '<dir> <package>' for each AAR with resources (aapt --extra-packages)."""
+"""Rewrites the unpacked AARs' res/ folders so that Debian's aapt2 (2.19, API 29 framework) reads them, and
+writes <aars>/packages.txt: '<dir> <package>' for each AAR with resources (aapt2 --extra-packages).
+aapt2 itself needs only the <macro> and android:lStar rewrites; the others were made for aapt v1 and aapt2
+reads their result alike."""
 import os, re, shutil, sys
 
 root = sys.argv[1]

@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
-"""Turns the R.java files that aapt (v1) writes with -J into the final R sources of the build.
+"""Turns the R.java files that aapt2 link writes with --java into the final R sources of the build.
 
 Usage: r-classes.py AAPT_DIR OUT_DIR [--src SRC_DIR] [--classes CLASSES_DIR]
        r-classes.py --mend-java PATH...   (one-off source mend, see the end of this text)
 
-  AAPT_DIR     the -J output of `aapt package -m` (one <package path>/R.java per package: the app's and
-               each --extra-packages one).
+  AAPT_DIR     the --java output of `aapt2 link` (one <package path>/R.java per package: the app's and
+               each --extra-packages one; aapt v1's -J output reads the same).
   OUT_DIR      where the final sources go (<package path>/R.java); emptied first.
   --src        the hand-written sources (default: src/main/java beside this tools/ folder). Some packages
                there still hold hand-written top-level classes named `R$<type>` (e.g.
@@ -19,8 +19,9 @@ Usage: r-classes.py AAPT_DIR OUT_DIR [--src SRC_DIR] [--classes CLASSES_DIR]
 Java code must name these classes `R.<type>.<name>` (or `pkg.R.<type>.<name>`): javac does not resolve the
 binary name `R$<type>` of a nested class, whether R is compiled in the same run or read from the classpath.
 
-The values are aapt's: res/values/public.xml pins every id that a hand-written R$ file fixed (anim aside:
-aapt v1 always gives type 0x7f01 to attr). Comments are dropped; nothing else is changed.
+The values are aapt2's: it is given as stable ids every id that res/values/public.xml pins and the anim ids
+of the hand-written R$anim files (tools/stable_ids.py), so each id a hand-written R$ file fixed is the table's.
+Comments are dropped; nothing else is changed.
 Exit status 1 if AAPT_DIR holds no R.java.
 
 --mend-java PATH...: rewrites, in place, each Java `R$type.name` (and `import x.R$type;`) in the given
@@ -56,11 +57,11 @@ def strip_comments(text):
 
 
 def split_classes(body):
-    """Returns (package, [(type, text of the nested class)]) for one aapt R.java."""
+    """Returns (package, [(type, text of the nested class)]) for one aapt R.java (aapt2 indents by two, v1 by four)."""
     pkg = re.search(r'^package\s+([\w.]+);', body, re.M).group(1)
     classes = []
-    for m in re.finditer(r'^    public static (?:final )?class (\w+) \{\n(.*?)^    \};?\n', body, re.M | re.S):
-        classes.append((m.group(1), m.group(0)))
+    for m in re.finditer(r'^( +)public static (?:final )?class (\w+) \{\n(.*?)^\1\};?\n', body, re.M | re.S):
+        classes.append((m.group(2), m.group(0)))
     return pkg, classes
 
 
@@ -101,7 +102,7 @@ def main():
         body = strip_comments(open(os.path.join(dirpath, 'R.java'), encoding='utf-8').read())
         body = re.sub(r'\n\s*\n', '\n', body)
         pkg, classes = split_classes(body)
-        if len(classes) != len(re.findall(r'^    public static (?:final )?class ', body, re.M)):
+        if len(classes) != len(re.findall(r'^ +public static (?:final )?class ', body, re.M)):
             sys.exit('r-classes: could not split the nested classes of %s.R' % pkg)
         pkg_dir = pkg.replace('.', '/')
         hand = os.path.join(src, pkg_dir)
@@ -117,7 +118,7 @@ def main():
         out = os.path.join(out_dir, pkg_dir, 'R.java')
         os.makedirs(os.path.dirname(out), exist_ok=True)
         with open(out, 'w', encoding='utf-8') as fh:
-            fh.write('/* Written by tools/r-classes.py from aapt output. */\npackage %s;\n\n' % pkg)
+            fh.write('/* Written by tools/r-classes.py from aapt2 output. */\npackage %s;\n\n' % pkg)
             fh.write('public final class R {\n')
             fh.writelines(kept)
             fh.write('}\n')

@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
-# Installs what a new machine lacks for the build: Debian's aapt and framework-res.apk, unzip.
+# Installs what a new machine lacks for the build: Debian's aapt2 (package aapt) and framework-res.apk, unzip.
 set -euo pipefail
 need=()
-command -v aapt >/dev/null || need+=(aapt)
+command -v aapt2 >/dev/null || need+=(aapt)
 [ -f /usr/share/android-framework-res/framework-res.apk ] || need+=(android-framework-res)
 command -v unzip >/dev/null || need+=(unzip)
 if [ ${#need[@]} -gt 0 ]; then

@@ -7,7 +7,7 @@ public final class WorkState {
     public boolean openObjectTracker;
     /** Gestures are checked at the short interval instead of the normal one. */
     public boolean fastGesture;
-    /** Person and gesture detection run on the preview frames. */
+    /** Object tracking, person or gesture detection run on the preview frames. */
     public boolean openDetect;
 
     public boolean isDetectOpen() {

@@ -9,11 +9,14 @@ import android.webkit.WebChromeClient;
 
 import androidx.core.content.FileProvider;
 
+import com.calvetec.camera2.impl.CameraPresenter;
 import com.calvetec.hohempro.activity.OnlineServiceActivity;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.baselib.utils.StringCallback;
 import com.calvetec.hohempro.view.ViewEventListener;
 import com.jalsanor.gopro.R;
+import com.velronor.moudle.camera.activity.CameraActivityKt;
+import com.velronor.moudle.camera.view.BilocationView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,9 +30,9 @@ import app.dialog2.PermissionDialog;
 
 /**
  * Callback of several screens; kind picks the role: 1 permission result of the connection help "reconnect",
- * 4 image paths of a dual-view capture, 6 clear-cache confirmation, 7 file chooser of the online service page.
+ * 4 the stitched picture of a clone shot (its image paths are the arg), 6 clear-cache confirmation, 7 file chooser of the online service page.
  */
-public final class ImagePathsCallback implements DataCallback, ResultCallback, ViewEventListener {
+public final class ImagePathsCallback implements DataCallback, ResultCallback, ViewEventListener, CameraPresenter.PanoramaCallback {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -65,6 +68,16 @@ public final class ImagePathsCallback implements DataCallback, ResultCallback, V
             MediaFileUtils.clearCache(activity);
             MediaFileUtils.getTotalCacheSize(activity, (StringCallback) arg);
         }
+    }
+
+    /** Kind 4: the stitched clone shot (null when stitching failed) goes to the clone view, which shows its result. */
+    @Override
+    public void onResult(String path) {
+        if (kind != 4) {
+            return;
+        }
+        BilocationView view = ((CameraActivityKt) target).getBilocationView();
+        view.getMDispatchHandler().obtainMessage(view.getOVER_ACTION(), path).sendToTarget();
     }
 
     @Override

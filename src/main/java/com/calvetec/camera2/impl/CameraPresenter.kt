@@ -194,7 +194,12 @@ class CameraPresenter(
     @JvmField val captureConfig = CaptureConfig()
     @JvmField var panoramaCallback: PanoramaCallback? = null
     @JvmField var renderManager: RenderManager? = null
-    @JvmField var imagePathsCallback: Any? = null
+    /** BilocationView's name for [panoramaCallback]: a clone shot's stitched picture goes to the callback it sets. */
+    var imagePathsCallback: PanoramaCallback?
+        get() = panoramaCallback
+        set(value) {
+            panoramaCallback = value
+        }
     @JvmField val items: MutableList<Any> = ArrayList()
 
     /** Receives the path of a stitched panorama, or null when stitching failed. */
@@ -991,6 +996,7 @@ class CameraPresenter(
 
     fun setStreaming(streaming: Boolean) {
         enabled = streaming
+        renderManager?.trackingEnabled = streaming
     }
 
     fun setFaceDetectionEnabled(enabled: Boolean) {
@@ -1021,6 +1027,13 @@ class CameraPresenter(
 
     /** Streams frames to the detectors only while one of them is open. */
     fun refreshDetectState() {
+        // What the render thread hands each preview frame to (RenderManager.onUpdate).
+        workState = WorkState().apply {
+            openFaceDetect = visionHelper.isOpenFace
+            openPersonTrack = visionHelper.isOpenPersonSot
+            openObjectTracker = visionHelper.isOpenObject
+            openDetect = visionHelper.isOpenObject || visionHelper.isOpenGesture || visionHelper.isOpenPerson || visionHelper.isOpenPersonSot
+        }
         setStreaming(visionHelper.isOpenFace || visionHelper.isOpenObject || visionHelper.isOpenGesture ||
             visionHelper.isOpenPerson || visionHelper.isOpenPersonSot)
     }

@@ -9,14 +9,20 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.render2.RenderManager;
+import com.jalsanor.gopro.R;
 import com.velronor.moudle.camera.bean.PatternType;
+import com.velronor.moudle.camera.view.BilocationView;
 import com.calvetec.camera2.bean.CameraMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 
@@ -195,6 +201,21 @@ public class CameraScreenTest {
         new CameraActivityTask(20, activity).run();
         idle(activity);
         assertEquals(View.VISIBLE, activity.getMTvCountdown().getVisibility());
+    }
+
+    @Test
+    public void job33_theFaceAndObjectButtonsHandThePreviewFramesToTheirDetectors() throws Exception {
+        CameraActivityKt activity = openReady();
+        RenderManager render = activity.getMCameraPresenter().renderManager;
+        activity.findViewById(R.id.rl_face_recognition).performClick();
+        assertTrue(render.trackingEnabled);
+        assertTrue(render.presenter.workState.openFaceDetect);
+        activity.findViewById(R.id.rl_face_recognition).performClick();
+        activity.findViewById(R.id.rl_object_recognition).performClick();
+        assertTrue(render.trackingEnabled);
+        assertTrue(render.presenter.workState.openObjectTracker && render.presenter.workState.isDetectOpen());
+        activity.findViewById(R.id.rl_object_recognition).performClick();
+        assertFalse(render.trackingEnabled);
     }
 
     @Test
@@ -420,11 +441,29 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job31_cloneShotTakesPhotos() throws Exception {
+    public void job31_aCloneShotTakesPhotosAndShowsTheirStitchedPicture() throws Exception {
         CameraActivityKt activity = openReady();
-        // Not idled afterwards: the clone view's frame callbacks never settle under Robolectric.
+        // Not idled while the clone view shows its count picker: that endless list is never measured to an end under Robolectric.
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.BILOCATION);
         assertEquals(PatternType.BILOCATION, activity.getPatternType());
         assertEquals(CameraMode.PHOTO, activity.getMCameraPresenter().cameraMode);
+        BilocationView view = activity.getBilocationView();
+        view.findViewById(R.id.iv_bilocation_operation).performClick();
+        for (int i = 0; i < view.getTotalCount(); i++) {
+            // the photo the camera saved at each turn of the gimbal
+            File photo = new File(app.getCacheDir(), "clone" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            view.onImageCaptured(photo.getPath());
+        }
+        // the photos are stitched on the camera's worker thread, which hands the picture back to the clone view
+        for (int i = 0; i < 200 && !view.getMDispatchHandler().hasMessages(view.getOVER_ACTION()); i++) {
+            Thread.sleep(50);
+        }
+        view.getDiscreteScrollView().setVisibility(View.GONE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, view.getRlPreImage().getVisibility());
+        assertEquals(View.GONE, view.getRlMainOperation().getVisibility());
     }
 }
