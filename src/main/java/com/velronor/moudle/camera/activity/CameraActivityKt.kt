@@ -6131,14 +6131,14 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         mObjectSelectAnimationView = findViewById(R.id.ac_view_object_select_animation)
         recognitionLayout = findViewById(R.id.ac_recognition_layout)
         recognitionLayout?.setRecognitionLayoutListener(this)
-        mStatusLayout.setMyViewClickListener(StatusLayoutClickListener(this))
+        mStatusLayout.setMyViewClickListener(BeginnerGuideListener(this))
         DisplayCutoutUtils.getInstance().fetchCutout(baseActivity, CameraActivityListener(3, this))
         shareControllingView = findViewById(R.id.rl_pro_share_controlling_view)
         shareControlText = findViewById(R.id.tv_share_control_text)
         findViewById<TextView>(R.id.tv_qrcode_control_cancel)!!
-            .setOnClickListener(CameraActivityClickListener(0, this))
+            .setOnClickListener(CameraClickListener(0, this))
         findViewById<TextView>(R.id.tv_qrcode_control_confirm)!!
-            .setOnClickListener(CameraActivityClickListener(1, this))
+            .setOnClickListener(CameraClickListener(1, this))
         mBottomView.setCameraBottomViewListener(this)
         mCameraMomentView.setCameraBottomViewListener(this)
         viewModelHelper = ViewModelProvider(CameraViewModelOwner(this))
@@ -6243,7 +6243,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // The pattern view is rotated, so shift it back into place
         patternView.translationX = heightPixels / 2.0f - dimensionPixelOffset / 2.0f
         rootView.viewTreeObserver?.addOnGlobalLayoutListener(androidx.appcompat.widget.t_2(this, 4))
-        rootView.setOnClickListener(CameraActivityClickListener(2, this))
+        rootView.setOnClickListener(CameraClickListener(2, this))
         // The controller and its delegate share one new CameraStateCallback, separate from the
         // cameraStateCallback field.
         val controller = TrackController()
@@ -9688,8 +9688,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         setPersonDetectionEnabled(true)
     }
 
-    fun releaseResource() {
-        releaseMediaPlayer()
+    suspend fun releaseResource() {
+        ReleaseResourcesLambda(this)()
     }
 
     fun updateParametersView() {
@@ -9939,6 +9939,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun updateRecordDuration(recordTimeMs: Long) {
         recordDurationMs = recordTimeMs
+        lifecycleScope.launch { updateCameraTime(recordTimeMs) }
     }
 
     /** A fixed time-lapse runs without gimbal moves: the track controls lock while it shoots. */

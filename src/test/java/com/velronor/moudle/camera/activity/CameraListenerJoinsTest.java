@@ -1,0 +1,97 @@
+package com.velronor.moudle.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.velronor.moudle.camera.R;
+import com.velronor.moudle.camera.bean.PatternType;
+
+import java.net.Socket;
+
+import logging.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The camera screen hands its views and timers the first-commit listeners that their code expects. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraListenerJoinsTest {
+
+    private Application app;
+
+    @Before
+    public void addCamera() {
+        app = CameraScreenTest.addBackCamera();
+    }
+
+    /** A tap on the gimbal's BLE icon while it is disconnected opens the BLE search dialog (StatusLayout reads the guide listener). */
+    @Test
+    public void theBleIconOfADisconnectedGimbalOpensTheSearchDialog() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        PreferencesUtils.putIntPref(activity, 2, "BLUE_TOOTH_STATUS");
+        activity.mStatusLayout.proBleStatus.performClick();
+        CameraScreenTest.idle(activity);
+        assertTrue(activity.getBleSearchingDialog() != null && activity.getBleSearchingDialog().isShowing());
+    }
+
+    /** Job 36: "close" on the remote-control prompt ends remote access: the hint says so and the viewers' socket server stops. */
+    @Test
+    public void closingRemoteAccessOnThePromptStopsTheViewersServer() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
+                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> activity.startLocalHttpServer("127.0.0.1", continuation));
+        try {
+            for (int i = 0; i < 200 && !activity.getRemoteAccessActive(); i++) {
+                Thread.sleep(50);
+                CameraScreenTest.idle(activity);
+            }
+            new Socket("127.0.0.1", 8082).close();
+            activity.shareControllingView.setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.tv_qrcode_control_confirm).performClick();
+            CameraScreenTest.idle(activity);
+            assertEquals(View.GONE, activity.shareControllingView.getVisibility());
+            assertEquals(activity.getString(R.string.HH_Camera_RemoteAccess_Closed), activity.getShareControlText().getText().toString());
+            for (int i = 0; i < 100; i++) {
+                try (Socket socket = new Socket("127.0.0.1", 8082)) {
+                    Thread.sleep(50);
+                } catch (java.net.ConnectException stopped) {
+                    return;
+                }
+            }
+            fail("the viewers' socket server still accepts connections");
+        } finally {
+            activity.getAssetHttpServer().stop();
+            if (activity.getMAiControlsHelper() != null) {
+                activity.getMAiControlsHelper().stop();
+            }
+        }
+    }
+
+    /** Job 32: while a travel moment's segment records, the time bar's ticks fill that segment's progress. */
+    @Test
+    public void theTimeBarFillsTheRecordingSegment() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT_TRAVEL);
+        CameraScreenTest.idle(activity);
+        app.camera.ui.SegmentedMomentFragment moment = activity.getCameraHelper();
+        moment.hideViews();
+        CameraScreenTest.recordVideo(activity);
+        for (int i = 0; i < 40 && moment.getItemList().get(0).progress < 1f; i++) {
+            Thread.sleep(50);
+            CameraScreenTest.idle(activity);
+        }
+        float progress = moment.getItemList().get(0).progress;
+        activity.onClickBtnCapture();
+        CameraScreenTest.idle(activity);
+        assertTrue("segment progress " + progress, progress >= 1f);
+    }
+}
