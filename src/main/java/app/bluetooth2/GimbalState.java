@@ -396,16 +396,17 @@ public final class GimbalState {
         return (gimbalStatus & 0x08) != 0;
     }
 
+    /** The connection-dialog trio is the modes 82/83/84 trio under other names (the REMOTE dialog's devices). */
     public boolean isPendingConnect() {
-        return (gimbalStatus & 0x10) != 0;
+        return isMode82();
     }
 
     public boolean isPendingPair() {
-        return (gimbalStatus & 0x20) != 0;
+        return isMode83();
     }
 
     public boolean isPendingWake() {
-        return (gimbalStatus & 0x40) != 0;
+        return isMode84();
     }
 
     public boolean isThreeAxisMove() {

@@ -1,6 +1,7 @@
 package com.calvetec.hohempro.activity
 
 import android.animation.LayoutTransition
+import appcore.MultiTypeListener
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.app.Dialog
@@ -168,8 +169,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
             Log.w(TAG, "BindDevice: skip....")
             val deviceMac = BindDeviceUtils.getSerialNumber()
             if (!BindDeviceUtils.isNotPromptDevice(this, deviceMac)) {
-                bindDeviceViewModel.checkBindStatusWithAutoEnterApp(deviceMac) {
-                }
+                bindDeviceViewModel.checkBindStatusWithAutoEnterApp(deviceMac, MultiTypeListener(this, 0))
             }
         }
     }
@@ -249,8 +249,6 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
         bindDeviceDialog = BindDeviceFragment2().also {
             it.activityHolder = TaskConnector(this, 15)
         }
-        // An unbound gimbal found after the upgrade check gets the bind prompt.
-        bindDeviceViewModel.showBindPrompt = { bindDeviceDialog.show(supportFragmentManager, "BindStatusDialogTag") }
         unbindDeviceDialog = BindDeviceFragment().also {
             it.setUnbindDialogInterface(PlatformAdapter(13))
         }

@@ -35,12 +35,10 @@ open class FirmwareUpgradeActivity : Hilt_FirmwareUpgradeActivity() {
                 this,
                 deviceInfo,
                 serverProductName,
-                seriesType
-            ) {
-                // The upgrade is flagged as running only from the view model's callback, not when
-                // the request is sent.
-                setUpgradeRunning(true)
-            }
+                seriesType,
+                // z_2 kind 3 hands the callback's flag (an upgrade starts or not) to setUpgradeRunning.
+                androidx.room.z_2(this, 3) as (Boolean) -> Unit
+            )
         }
     }
 

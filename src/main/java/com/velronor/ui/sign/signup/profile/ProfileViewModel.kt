@@ -147,6 +147,7 @@ class ProfileViewModel(
                 if (atStartOfDay > System.currentTimeMillis()) {
                     viewModelScope.launch {
                         // 生日选择未来时间
+                        BirthdayErrorLambda(this@ProfileViewModel)()
                     }
                     return
                 }
@@ -192,6 +193,7 @@ class ProfileViewModel(
                 else {
                     viewModelScope.launch {
                         // 无权限
+                        PermissionFailedLambda(this@ProfileViewModel)()
                     }
                 }
 

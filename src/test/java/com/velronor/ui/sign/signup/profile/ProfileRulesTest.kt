@@ -1,0 +1,50 @@
+package com.velronor.ui.sign.signup.profile
+
+import androidx.lifecycle.ViewModelProvider
+import com.jalsanor.gopro.R
+import com.velronor.ui.idle
+import com.velronor.ui.openSignPage
+import com.velronor.ui.sign.signup.phone.MessageEvent
+import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
+import com.velronor.ui.sign.signup.phone.ToAuthorizeEvent
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 59, profile step of the sign-up: what the profile form's view model answers to a wrong birthday and a refused permission. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileRulesTest {
+
+    @Test
+    fun aFutureBirthdayClosesThePickerWithAnErrorAndARefusedPermissionAsksToAuthorize() {
+        val activity = openSignPage()
+        val model = ViewModelProvider(activity)[ProfileViewModel::class.java]
+        val events = mutableListOf<PhoneSignUpEvent>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { model.events.collect { events += it } }
+        try {
+            val birthday = model.formState.value.birthday
+            model.onEvent(ProfileCancelEvent)
+            assertTrue(model.formState.value.isShowBirthdayDialog)
+            model.onEvent(ConfirmBirthday(LocalDate.now().plusDays(3)))
+            idle()
+            assertFalse("picker closed", model.formState.value.isShowBirthdayDialog)
+            assertEquals(birthday, model.formState.value.birthday)
+            assertEquals(listOf(MessageEvent(activity.getString(R.string.HH_Account_BirthdayError))), events)
+
+            model.onEvent(ProfileToAuthorize(false))
+            idle()
+            assertEquals(ToAuthorizeEvent(activity.getString(R.string.HH_Authority_PermissionFailed_Tips)), events.last())
+        } finally {
+            scope.cancel()
+        }
+    }
+}
