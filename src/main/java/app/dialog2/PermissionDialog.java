@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvetec.hohempro.baselib.R;
+import com.hjq.permissions.permission.base.IPermission;
 
 import java.util.List;
 
@@ -93,11 +94,12 @@ public class PermissionDialog extends Dialog {
     /**
      * Tells the user that the listed permissions were refused; next opens this app's settings page.
      */
-    public static void show(Context context, List<String> deniedPermissions) {
+    public static void show(Context context, List<?> deniedPermissions) {
         PermissionDialog dialog = new PermissionDialog(context);
         StringBuilder text = new StringBuilder(context.getString(R.string.HH_Authority_PermissionFailed_Tips));
         if (deniedPermissions != null) {
-            for (String name : deniedPermissions) {
+            for (Object entry : deniedPermissions) {
+                String name = entry instanceof IPermission ? ((IPermission) entry).E0() : (String) entry;
                 int dot = name.lastIndexOf('.');
                 text.append("\n· ").append(dot >= 0 ? name.substring(dot + 1) : name);
             }

@@ -298,13 +298,13 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
     @Override
     public final void onClick(View v) {
         int id = v.getId();
-        // Connected and busy, paused or locked posts a connect request. Remote mode opens the
+        // Connected in modes 82 to 84 posts a connect request. Remote mode opens the
         // remote screen, otherwise the camera opens. When not connected, the BLE connection screen
         // opens.
         if (id == R.id.home_connect_or_remote_control) {
             Logger2.debug("GoproHomeFragment", "onClick: home_connect_or_remote_control");
             if (BleScannerHolder.manager.isConnected()) {
-                if (mDeviceState.isBusy() || mDeviceState.isPaused() || mDeviceState.isLocked()) {
+                if (mDeviceState.isMode82() || mDeviceState.isMode83() || mDeviceState.isMode84()) {
                     EventBus.getDefault().post(new ConnectRequestEvent());
                 } else if (mDeviceState.isRemoteMode()) {
                     startActivity(new Intent(requireActivity(), GoproRemoteActivity.class));

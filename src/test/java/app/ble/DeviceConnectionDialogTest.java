@@ -31,10 +31,9 @@ public class DeviceConnectionDialogTest {
     }
 
     @Test
-    public void homeButtonOnABusyGimbalShowsTheDialogThatOpensTheRemote() {
+    public void homeButtonOnAMode82GimbalShowsTheDialogThatOpensTheRemote() {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:44", "GoPro Fluid Pro AI");
         gimbal.deviceType = 82;
-        gimbal.gimbalStatus = 0x02;
         gimbal.linkApp();
         GoproHomeActivity home = Robolectric.buildActivity(GoproHomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

@@ -4268,6 +4268,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 val c = audioConfig
                 if (c != null && c.isVisible) {
                     lifecycleScope.launch {
+                        delayedSetupCoroutine(this@CameraActivityKt)
                     }
                 }
             } else if (focusLocked) {

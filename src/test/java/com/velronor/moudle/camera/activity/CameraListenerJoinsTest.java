@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Point;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.velronor.moudle.camera.R;
@@ -73,6 +75,24 @@ public class CameraListenerJoinsTest {
                 activity.getMAiControlsHelper().stop();
             }
         }
+    }
+
+    /** Job 38: on the method guide's object-tracking step, a finished selection on the preview moves the guide on to its next step. */
+    @Test
+    public void aSelectionFinishedOnTheGuidesTrackingStepMovesTheGuideOn() throws Exception {
+        PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", false);
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PICTURE);
+        CameraScreenTest.idle(activity);
+        app.camera.ui.CameraMethodGuideFragment guide = activity.getAudioConfig();
+        guide.requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        assertEquals("ID_CAMERA_OBJECT_SELECTOR", guide.getCurrentId());
+        // a box under 40 px starts no tracker (the vision library is native, absent on the host)
+        activity.onGestureSelectRect(new Point(100, 100), new Point(120, 120), true);
+        CameraScreenTest.idle(activity);
+        CameraScreenTest.idle(activity);
+        assertEquals("ID_BEAUTY_FACE_AND_FILTER", guide.getCurrentId());
     }
 
     /** Job 32: while a travel moment's segment records, the time bar's ticks fill that segment's progress. */
