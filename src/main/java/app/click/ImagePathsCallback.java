@@ -16,6 +16,7 @@ import com.calvetec.hohempro.baselib.utils.StringCallback;
 import com.calvetec.hohempro.view.ViewEventListener;
 import com.jalsanor.gopro.R;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
+import com.velronor.moudle.camera.activity.CameraResultSaveLambda;
 import com.velronor.moudle.camera.view.BilocationView;
 
 import java.io.File;
@@ -70,14 +71,19 @@ public final class ImagePathsCallback implements DataCallback, ResultCallback, V
         }
     }
 
-    /** Kind 4: the stitched clone shot (null when stitching failed) goes to the clone view, which shows its result. */
+    /**
+     * Kind 4: the stitched clone shot (null when stitching failed) goes to the clone view, which shows its result, and to
+     * CameraResultSaveLambda (the picture's preview, or the failure path; the shot's photos, the arg, are deleted).
+     */
     @Override
     public void onResult(String path) {
         if (kind != 4) {
             return;
         }
-        BilocationView view = ((CameraActivityKt) target).getBilocationView();
+        CameraActivityKt activity = (CameraActivityKt) target;
+        BilocationView view = activity.getBilocationView();
         view.getMDispatchHandler().obtainMessage(view.getOVER_ACTION(), path).sendToTarget();
+        activity.runOnUiThread(() -> new CameraResultSaveLambda(activity, path, path, (List<String>) arg).invoke());
     }
 
     @Override

@@ -465,5 +465,13 @@ public class CameraScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, view.getRlPreImage().getVisibility());
         assertEquals(View.GONE, view.getRlMainOperation().getVisibility());
+        // the stitched picture opens in the preview and the turns' photos are deleted
+        File firstPhoto = new File(app.getCacheDir(), "clone0.jpg");
+        for (int i = 0; i < 200 && firstPhoto.exists(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(firstPhoto.exists());
+        assertTrue(activity.getFocusController() instanceof app.camera.ui.PreviewImageDialog);
     }
 }

@@ -60,6 +60,8 @@ class PhoneSignUpJobTest {
         screen.setText(0, "13800000000")
         screen.clickDescribed("Verify Code")
         await { "sms" in asked }
+        // The code was sent: the resend countdown (60 s) shows in place of the send icon.
+        assertTrue(screen.texts().any { it.matches(Regex("[1-9][0-9]?")) })
         screen.setText(1, "123456")
         screen.setText(2, "secret1")
         screen.setText(3, "secret1")

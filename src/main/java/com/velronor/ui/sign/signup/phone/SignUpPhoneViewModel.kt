@@ -119,9 +119,7 @@ class SignUpPhoneViewModel @Inject constructor(
             }
 
             is PhoneResendEvent -> {
-                viewModelScope.launch {
-                    moreThanCheckPhone(_uiState.value.phoneCode, _uiState.value.phoneNumber)
-                }
+                viewModelScope.launch { ValidatePhoneAction(this@SignUpPhoneViewModel)(this) }
             }
 
             is PhoneCodeSentEvent -> {

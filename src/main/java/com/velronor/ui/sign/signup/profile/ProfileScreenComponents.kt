@@ -33,6 +33,7 @@ import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -67,7 +68,6 @@ import androidx.core.content.ContextCompat
 
 import com.jalsanor.gopro.R
 import com.velronor.ui.sign.signin.phonepassword.LoadingDialog
-import com.velronor.ui.sign.signup.phone.ConnectedMessage
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.window.Dialog
 import com.velronor.utils.PhotoPermissionController
@@ -85,7 +85,7 @@ import androidx.compose.material3.rememberDatePickerState
 
 import java.io.File
 
-import org.koin.androidx.compose.koinViewModel
+import composeutil.hiltViewModel
 
 import app.ui.theme.LocalAppColorScheme as LocalAppColors
 
@@ -152,7 +152,7 @@ fun ProfileSection(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ProfileScreen(
-    viewModel: ProfileViewModel = koinViewModel(),
+    viewModel: ProfileViewModel = hiltViewModel(),
     onToMain:()->Unit,
     onNext: () -> Unit,
 ){
@@ -189,12 +189,12 @@ fun ProfileScreen(
         if (getNavigationBarHeight(context) > 0) 32.dp else 64.dp
     }
 
-    // The sheet is expanded first, because collect() suspends for as long as this effect runs and
-    // nothing after it would ever execute. Every nextEvent emission calls onNext. The effect
-    // restarts only when the bottomSheetState instance changes.
+    // The sheet is expanded first, because collecting suspends for as long as this effect runs and
+    // nothing after it would ever execute. Messages show in the sheet's snackbar; ConnectedMessage
+    // calls onNext. The effect restarts only when the bottomSheetState instance changes.
     LaunchedEffect(scaffoldState.bottomSheetState) {
         scaffoldState.bottomSheetState.expand()
-        viewModel.events.collect { if (it is ConnectedMessage) onNext() }
+        ProfileEventCollector(viewModel, ScaffoldState(scaffoldState.snackbarHostState), onNext)
     }
 
     // The view model posts camera and gallery requests to this controller; it asks for the

@@ -1,9 +1,15 @@
 package com.velronor.ui.sign.signup.profile
 
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
+import api.StandInApiServer
 import com.jalsanor.gopro.R
+import com.velronor.ui.ComposeProbe
+import com.velronor.ui.activity.SignActivity
+import com.velronor.ui.await
 import com.velronor.ui.idle
 import com.velronor.ui.openSignPage
+import com.velronor.ui.releaseComposeDispatcher
 import com.velronor.ui.sign.signup.phone.MessageEvent
 import com.velronor.ui.sign.signup.phone.PhoneSignUpEvent
 import com.velronor.ui.sign.signup.phone.ToAuthorizeEvent
@@ -17,9 +23,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** Job 59, profile step of the sign-up: what the profile form's view model answers to a wrong birthday and a refused permission. */
+/** Job 59, profile step of the sign-up: what the profile form's view model answers to a wrong birthday and a refused permission, and the screen showing its messages. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRulesTest {
 
@@ -45,6 +53,24 @@ class ProfileRulesTest {
             assertEquals(ToAuthorizeEvent(activity.getString(R.string.HH_Authority_PermissionFailed_Tips)), events.last())
         } finally {
             scope.cancel()
+        }
+    }
+
+    @Test
+    fun aRefusedProfileSaveShowsTheServersMessage() {
+        var asked = 0
+        val server = StandInApiServer().route("/auth/api/user/update") { _, _ -> asked++; 200 to """{"code":500,"message":"Name taken","data":null}""" }.start()
+        try {
+            releaseComposeDispatcher()
+            val app = RuntimeEnvironment.getApplication()
+            val screen = ComposeProbe(Robolectric.buildActivity(SignActivity::class.java,
+                Intent(app, SignActivity::class.java).putExtra(SignActivity.EXTRA_PAGE, "EnterProfile")).setup().get().also { idle() })
+            screen.click(app.getString(R.string.HH_Public_Next))
+            await { "Name taken" in screen.texts() }
+            assertEquals(1, asked)
+            assertTrue(screen.texts().contains("Name taken"))
+        } finally {
+            server.stop()
         }
     }
 }
