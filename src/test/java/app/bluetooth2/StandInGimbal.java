@@ -216,6 +216,19 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
             BleScannerHolder.manager.scanRestartTask.cancel();
             BleScannerHolder.manager.scanRestartTask = null;
             BleScannerHolder.manager.scanTaskScheduled = false;
+            // and let a run of it already under way end before the adapter goes: the Timer runs one task at a time
+            java.util.concurrent.CountDownLatch idle = new java.util.concurrent.CountDownLatch(1);
+            BleScannerHolder.manager.timer.schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    idle.countDown();
+                }
+            }, 0L);
+            try {
+                idle.await(2, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         // the next test's app has a new Bluetooth adapter: drop the one this test's app cached
         BleScannerHolder.manager.bluetoothAdapter = null;
