@@ -24,14 +24,20 @@ import org.robolectric.shadows.ShadowLooper;
 public class CloneShotStepRulesTest {
 
     @Test
-    public void aTurnStepEndsWithTheStopFrameAndTheCountdown() {
+    public void aTurnStepEndsWithTheStopFrameAndTheCountdown() throws InterruptedException {
         List<Message> screen = new ArrayList<>();
         // the camera screen's handler: 2000 hands a frame to the gimbal, 200 shows a countdown second
         CameraController controller = new CameraController(new CameraHandler(msg -> screen.add(Message.obtain(msg))));
         try {
             // the first step of a three-photo clone shot, as BilocationView's start posts it (TaskRunnable kind 0)
             controller.sendZoomStep(3, 0, true);
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            // the step runs on the controller's own Timer thread (real time): wait for the countdown, then for a tick after it
+            for (int i = 0; i < 200 && screen.stream().noneMatch(m -> m.what == 200); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
 
             byte[] stop = null;
             boolean countdown = false;
