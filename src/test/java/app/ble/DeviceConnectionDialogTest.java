@@ -32,17 +32,9 @@ public class DeviceConnectionDialogTest {
 
     @Test
     public void homeButtonOnAMode82GimbalShowsTheDialogThatOpensTheRemote() {
-        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:44", "GoPro Fluid Pro AI");
-        gimbal.deviceType = 82;
-        gimbal.linkApp();
+        linkMode82Gimbal("AA:BB:CC:00:11:44");
         GoproHomeActivity home = Robolectric.buildActivity(GoproHomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-
-        home.findViewById(R.id.home_connect_or_remote_control).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        DeviceConnectionDialog dialog = (DeviceConnectionDialog) home.getSupportFragmentManager().findFragmentByTag("dialog");
-        assertNotNull("connection dialog shown", dialog);
-        dialog.gotoRemoteButton.performClick();
+        tapConnect(home).gotoRemoteButton.performClick();
 
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(RemoteActivity.class.getName(), next.getComponent().getClassName());
@@ -53,16 +45,24 @@ public class DeviceConnectionDialogTest {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         logging.PreferencesUtils.putBooleanPref(app, "KEY_REQUEST_HOME_PERMISSION", false);
         logging.PreferencesUtils.putBooleanPref(app, "IS_BOOT_VIDEO", true);
-        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:45", "GoPro Fluid Pro AI");
+        linkMode82Gimbal("AA:BB:CC:00:11:45");
+        HomeBricaActivity home = Robolectric.buildActivity(HomeBricaActivity.class).setup().get();
+        assertEquals(5, tapConnect(home).connectionStatus);
+    }
+
+    private static void linkMode82Gimbal(String address) {
+        StandInGimbal gimbal = new StandInGimbal(address, "GoPro Fluid Pro AI");
         gimbal.deviceType = 82;
         gimbal.linkApp();
-        HomeBricaActivity home = Robolectric.buildActivity(HomeBricaActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
 
+    /** Taps the home's connect button once the home has settled; the connection dialog it shows. */
+    private static DeviceConnectionDialog tapConnect(androidx.fragment.app.FragmentActivity home) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         home.findViewById(R.id.home_connect_or_remote_control).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         DeviceConnectionDialog dialog = (DeviceConnectionDialog) home.getSupportFragmentManager().findFragmentByTag("dialog");
         assertNotNull("connection dialog shown", dialog);
-        assertEquals(5, dialog.connectionStatus);
+        return dialog;
     }
 }
