@@ -200,10 +200,10 @@ public final class GimbalState {
     public boolean isAiTracking;
     public int gimbalStatus;
     public boolean isSceneLocked;
-    public boolean recordMode;
 
     public byte workMode;
     public byte followMode;
+    /** The work-mode page's record-mode switch (1 on), as last sent. */
     public byte workModeFlag;
     public byte motorResponse = 1;
     public byte motorOrientationFlag;
@@ -415,6 +415,11 @@ public final class GimbalState {
 
     public boolean isOpenSmartRoll() {
         return smartRollFlag == 0;
+    }
+
+    /** The record mode the work-mode page shows: what its switch set. */
+    public boolean getRecordMode() {
+        return workModeFlag != 0;
     }
 
     public boolean supportsFollow() { return isTiger(); }

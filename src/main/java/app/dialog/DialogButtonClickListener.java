@@ -7,8 +7,8 @@ import appcore.MultiTypeListener;
 import video.editor.support.ExportProgressDialog;
 
 /**
- * Buttons of the transcode prompt: close (0) and cancel (1) dismiss it; OK (2) dismisses it and
- * starts transcoding the queued media of the gallery that opened it.
+ * Buttons of the transcode prompt: close (0) and cancel (1) dismiss it; OK (2) dismisses it, shows the
+ * gallery's transcoding dialog and starts transcoding the queued media of the gallery that opened it.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final ExportProgressDialog dialog;
@@ -30,7 +30,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 MultiTypeListener host = (MultiTypeListener) dialog.host;
                 if (host != null) {
-                    ((GalleryFragment) host.value).convertNextItem();
+                    GalleryFragment fragment = (GalleryFragment) host.value;
+                    fragment.transcodingDialog = new CircleProgressDialog(fragment.requireActivity());
+                    fragment.transcodingDialog.show();
+                    fragment.convertNextItem();
                 }
         }
     }

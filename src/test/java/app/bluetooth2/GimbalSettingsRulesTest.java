@@ -1,6 +1,7 @@
 package app.bluetooth2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,5 +45,27 @@ public class GimbalSettingsRulesTest {
         SettingBean row = (SettingBean) view.mainFragment.items.get(10);
         assertEquals(1, row.position);
         assertEquals(activity.getString(com.velronor.remote.R.string.HH_Camera_Setting_Gimbal_Middle), row.valueString);
+    }
+
+    /** The work-mode page's record-mode switch: opened again, the page shows the mode the switch set. */
+    @Test
+    public void theRecordModeSwitchShowsWhatItSet() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:44:02", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        VelronorSettingsView view = activity.settingsView;
+        assertEquals("WORKING_MODE", String.valueOf(((SettingBean) view.mainFragment.items.get(0)).enumType));
+        view.onSettingItemClick(0);
+        StandInGimbal.runApp(500);
+        int last = view.menuItems.size() - 1;
+        assertEquals(3, view.menuItems.get(last).type); // the record-mode switch ends the page
+        view.onSwitchCheckChanged(last, true);
+        StandInGimbal.runApp(500);
+        activity.finish();
+
+        view = Robolectric.buildActivity(SettingsActivity.class).setup().get().settingsView;
+        view.onSettingItemClick(0);
+        StandInGimbal.runApp(500);
+        assertTrue("record mode shown on", view.menuItems.get(view.menuItems.size() - 1).checked);
     }
 }

@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.CircleProgressDialog;
 import app.scroll.ItemPair;
 import com.quadanor.FFmpegV1;
 import com.quadanor.StatusListener;
@@ -40,7 +41,8 @@ import photo.gallery.VideoItemHolder;
 /**
  * Template editor, picking the clips for a template's slots in the gallery: each pick fills the first empty slot, a clip
  * shorter than that slot is refused, and Next hands the clips on only once every slot is filled; each clip is marked
- * landscape or portrait as it shows upright; a clip above 1080p or 30 fps is transcoded into a frame of its own shape.
+ * landscape or portrait as it shows upright; a clip above 1080p or 30 fps is transcoded into a frame of its own shape,
+ * its progress shown in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateSlotRulesTest {
@@ -119,6 +121,33 @@ public class TemplateSlotRulesTest {
         ((ExportProgressDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
         assertEquals(1, commands.size());
         assertTrue(commands.get(0), commands.get(0).contains("scale=1920:1080:force_original_aspect_ratio=decrease,pad=1920:1080"));
+    }
+
+    @Test
+    public void aTranscodeShowsItsProgressAndLeavesTheGridAsItIs() throws Exception {
+        StandInMediaStore.install();
+        File wide = StandInMediaStore.addVideo("Sample_Cam", "wide.mp4", 4000);
+        ShadowMediaMetadataRetriever.addMetadata(wide.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "240");
+        GalleryFragment fragment = openTemplateGallery(new ArrayList<>(List.of(3.0f)), 2);
+        List<StatusListener> runs = new ArrayList<>();
+        fragment.ffmpeg = new FFmpegV1(fragment.getActivity()) {
+            @Override
+            public synchronized void execFFmpegCmd(String cmd, Type type, long duration, StatusListener listener) {
+                runs.add(listener);
+            }
+        };
+        tap(fragment.mediaRecycler, 1);
+        fragment.okButton.performClick();
+        ((ExportProgressDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        int mode = fragment.mediaLoader.workMode;
+        // FFmpeg reports 40 % of the clip done
+        runs.get(0).onProgress(40);
+        ShadowLooper.idleMainLooper();
+        assertEquals(40, ((CircleProgressDialog) ShadowDialog.getLatestDialog()).progressView.getProgress());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the album tab the user picked stays as it is
+        assertEquals(mode, fragment.mediaLoader.workMode);
     }
 
     /** Opens the gallery as the template chooser does for a template with these slot lengths (s) and waits for rows. */

@@ -10,8 +10,8 @@ import com.velronor.moudle.camera.view.CameraMomentView;
 
 /**
  * Posted tasks that carry one int (app code the shrinker placed in this package):
- * kind 3 scrolls the moment picker to the tapped item, kind 6 hands gallery loading progress to
- * the gallery on the UI thread, kind 10 requests a filter mode that the render thread applies on
+ * kind 3 scrolls the moment picker to the tapped item, kind 6 hands a gallery transcode's progress to
+ * its progress dialog on the UI thread, kind 10 requests a filter mode that the render thread applies on
  * its next frame.
  */
 public final class k implements Runnable {
@@ -36,7 +36,8 @@ public final class k implements Runnable {
                 return;
             }
             case 6:
-                ((GalleryFragment) ((TaggedHolder) owner).getSecond()).onProgress(value);
+                app.dialog.CircleProgressDialog dialog = ((GalleryFragment) ((TaggedHolder) owner).getSecond()).transcodingDialog;
+                if (dialog != null) dialog.progressView.setProgress(value);
                 return;
             case 10:
                 ((RenderManager) owner).requestedMode = value;

@@ -16,6 +16,7 @@ import animation.FastScrollAnimation;
 import animation.FastScrollViewAnimation;
 import app.fastscroll.FastScrollListener;
 import app.fastscroll.LabelProvider;
+import app.ui.ToastHelper;
 
 import com.velronor.moudle.photo.R;
 
@@ -109,6 +110,9 @@ public class FastScroller extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 dragging = true;
                 bubble.setVisibility(VISIBLE);
+                // grabbed: the scroll listener keeps the handle shown while it is held
+                viewProvider.getShowAnimator().I = true;
+                ((ToastHelper) viewProvider.getShowAnimator().a).grabAnimator.start();
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 float fraction = relativePosition(event);
@@ -120,6 +124,8 @@ public class FastScroller extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 bubble.setVisibility(INVISIBLE);
+                viewProvider.getShowAnimator().I = false;
+                ((ToastHelper) viewProvider.getShowAnimator().a).releaseAnimator.start();
                 return true;
             default:
                 return false;

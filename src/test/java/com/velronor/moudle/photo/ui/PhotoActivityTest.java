@@ -25,7 +25,8 @@ import app.photo.list.MonthAdapterBase;
 import app.photo.list.PhotoViewHolder;
 
 /** Job: the photo album grouped by month; a tapped photo opens full screen; pinches move between months and years; a month
- * tapped on the year page or a day pinched on the day page opens the month page at that month. */
+ * tapped on the year page or a day pinched on the day page opens the month page at that month; the fast-scroll handle
+ * stays shown (and grows) while it is held. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
 
@@ -109,6 +110,20 @@ public class PhotoActivityTest {
                 });
         assertEquals(PhotoActivity.ViewType.MONTH, activity.viewState.viewType);
         assertEquals("2024-03", firstShownSection((MonthAdapterBase) activity.currentPage));
+    }
+
+    @Test
+    public void theFastScrollHandleStaysShownWhileItIsHeld() throws Exception {
+        MonthAdapterBase page = (MonthAdapterBase) openMayAndMarch().currentPage;
+        layout(page.monthView, 60);
+        View handle = page.fastScroller.handle;
+        // the grid is still moving from a fling when the finger takes the handle and drags it
+        page.monthView.smoothScrollBy(0, 2000);
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 0, 30, 0));
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, handle.getVisibility());
+        assertEquals(1.3f, handle.getScaleX(), 0.01f);
     }
 
     /** The album over eight photos of 15 May 2024 and eight of 10 March 2024, on its month page. */
