@@ -237,6 +237,7 @@ public final class GimbalState {
     public synchronized void reset() {
         deviceId = 0;
         deviceType = 0;
+        productModel = "";
         productType = 0;
         subType = 0;
         serialNumber = "";

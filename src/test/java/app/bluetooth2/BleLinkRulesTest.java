@@ -121,12 +121,14 @@ public class BleLinkRulesTest {
         StandInGimbal first = new StandInGimbal("AA:BB:CC:00:22:05", "GoPro Fluid Pro AI");
         first.linkApp();
         BluetoothGatt firstLink = BleScannerHolder.manager.connectingDevice.getGatt();
-        StandInGimbal second = new StandInGimbal("AA:BB:CC:00:22:06", "GoPro Fluid Pro AI");
+        StandInGimbal second = new StandInGimbal("AA:BB:CC:00:22:06", "Stand-in Gimbal");
         BleScannerHolder.manager.connect(BleBaseDevice.fromBluetoothDevice(second.device));
         StandInGimbal.runApp(3000);
 
         assertTrue(((ShadowBluetoothGatt) Shadow.extract(firstLink)).isClosed());
         assertTrue(BleScannerHolder.manager.isConnected());
         assertEquals(second.device.getAddress(), BleScannerHolder.manager.connectingDevice.getAddress());
+        // the second gimbal has no known profile: the first one's model does not stay (the firmware is picked by it)
+        assertEquals("", GimbalState.getInstance().productModel);
     }
 }

@@ -8,8 +8,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Robolectric creates GoProApp afresh for every test while static state lives on; a process makes it once. Before each
  * test's app is created, this gives it what a new process has: a fresh default event bus (no subscriber of an earlier
  * test's screens), no file-sharing roots kept from an earlier test's data folder, no activity of an earlier test on the
- * app's stack, no photo or recording of an earlier test's camera still under way and no crash-report handler of an
- * earlier app on threads that outlived its test.
+ * app's stack, no photo or recording of an earlier test's camera still under way, no crash-report handler of an
+ * earlier app on threads that outlived its test and no gimbal name or product model kept from an earlier test's gimbal.
  */
 public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -29,5 +29,9 @@ public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin
         capture.CaptureState.getInstance().isTaking = false;
         record.RecordState.getInstance().isRecording = false;
         app.camera2.CameraSettingsHolder.getInstance().expanded = false;
+        // GimbalState.reset() keeps the name and the model a listed name gave (prepareModel resets only on a new name)
+        app.bluetooth2.GimbalState gimbal = app.bluetooth2.GimbalState.getInstance();
+        gimbal.bluetoothName = "";
+        gimbal.productModel = "";
     }
 }

@@ -19,7 +19,7 @@ import app.bluetooth2.BleServerManager
 import app.callbacks.CallbackDispatcher
 import com.jalsanor.gopro.R
 import com.google.gson.Gson
-import com.velronor.ble.upgrade.FirmwareDialogCallback
+import com.velronor.ble.upgrade.UpgradeActionCallback
 import com.velronor.cloudconfig.CloudConfigManager
 import com.velronor.cloudconfig.syncCompatibilityConfig
 import com.velronor.remote.remoteactivity.RemoteActivity
@@ -509,7 +509,7 @@ abstract class BaseHomeActivity : BaseActivity() {
                     "requestCloudFirmwares: upgrade exception that firmwares lost!"
                 )
                 DialogHelper.getInstance()
-                val dialogCallback = FirmwareDialogCallback(this, hasBootLoader, productModel, firmwareBranch)
+                val dialogCallback = UpgradeActionCallback(this, hasBootLoader, productModel, firmwareBranch)
                 val textRes = BaseR.string.HH_Ble_Update_NewGimbalFile
                 val message = resources.getString(textRes)
                 val detail = resources.getString(textRes)

@@ -91,7 +91,7 @@ class UpgradeActionCallback : UpdateResultListener, DataCallback {
                     // a download is already running
                     val javaSession = fiberTask.viewModelScope
                     javaSession.launch(Dispatchers.Main) {
-                        DownloadRunningLambda(livingModuleBundle)()
+                        fiberTask.showDownloadingTips(livingModuleBundle)
                     }
                     return
                 }

@@ -11,6 +11,7 @@ import com.calvetec.hohempro.activity.HomeActivity
 import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** Job 20: once the firmware check finds nothing newer, the home asks the server whether the gimbal is bound and offers to bind it. */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareCheckOutcomeTest {
+
+    @After
+    fun release() = StandInGimbal.afterTest()
 
     @Test
     fun noNewerFirmwareLetsTheHomeOfferToBindTheGimbal() = offerToBind(inBackground = false)

@@ -1,6 +1,7 @@
 package com.velronor.ble.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -33,8 +35,8 @@ import config.ProtocolConfig;
 import kotlin.Pair;
 
 /**
- * Job 49: a paired gimbal without firmware makes the home screen offer new firmware; confirming asks the server for
- * it, offers the newer gimbal firmware found, and confirming that fetches it and starts the gimbal's upgrade.
+ * Job 49: the home screen asks the server for a paired gimbal's firmware and, offered newer firmware, confirming fetches
+ * it and starts the gimbal's upgrade; a gimbal that lost its firmware is offered new firmware from the app configuration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeTest {
@@ -53,13 +55,17 @@ public class FirmwareUpgradeTest {
         return new String(image);
     }
 
-    @Test
-    public void homeAsksTheServerForTheGimbalsFirmware() throws Exception {
+    private static void online() {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+    }
+
+    @Test
+    public void homeOffersTheServersNewerGimbalFirmwareAndUpgrades() throws Exception {
+        online();
         CountDownLatch asked = new CountDownLatch(1);
         CountDownLatch fetched = new CountDownLatch(1);
         String firmwareUrl = System.getProperty("velronor.api.baseUrl") + "/files/gimbal.fw";
@@ -73,32 +79,68 @@ public class FirmwareUpgradeTest {
         }).start();
         try {
             StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:CC", "GoPro Fluid Pro AI");
+            ((ShadowBluetoothDevice) Shadow.extract(gimbal.device)).setBondState(BluetoothDevice.BOND_BONDED);
+            Robolectric.buildActivity(GoproHomeActivity.class).setup();
+            gimbal.linkApp();
+            for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
+                StandInGimbal.runApp(500);
+            }
+            assertTrue("firmware list requested", asked.await(10, TimeUnit.SECONDS));
+            // the list holds newer gimbal firmware: it is offered; confirming fetches it and puts the gimbal in upgrade mode
+            Dialog upgrade = ShadowDialog.getLatestDialog();
+            assertTrue("upgrade offered", upgrade instanceof UpdateDialog && upgrade.isShowing());
+            upgrade.findViewById(R.id.tv_update).performClick();
+            for (int i = 0; i < 100 && gimbal.receivedWith(ProtocolConfig.CMD_UPGRADE_MODE).isEmpty(); i++) {
+                StandInGimbal.runApp(500);
+            }
+            assertTrue("firmware fetched", fetched.await(10, TimeUnit.SECONDS));
+            assertEquals(1, gimbal.receivedWith(ProtocolConfig.CMD_UPGRADE_MODE).get(0)[6]);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * A gimbal without boot loader that lost its firmware (an unlisted gimbal has no model name): the home offers new
+     * firmware; confirming fetches the entry of the app configuration's firmware list made for this model and
+     * branch ("master") and starts the gimbal's upgrade; confirming again meanwhile only tells that it is downloading.
+     */
+    @Test
+    public void aGimbalThatLostItsFirmwareGetsTheListedFirmware() throws Exception {
+        online();
+        CountDownLatch fetched = new CountDownLatch(1);
+        String firmwareUrl = System.getProperty("velronor.api.baseUrl") + "/files/lost.fw";
+        String other = "\"checkFullVersion\":1,\"number\":\"1\",\"content\":\"\",\"code\":\"";
+        StandInApiServer server = new StandInApiServer().route("/auth/api/parameter/app", (query, body) ->
+                new Pair<>(200, "{\"code\":200,\"data\":{\"popupAds\":[],\"firmwareList\":[{\"gimbal\":{" + other
+                        + "gimbal-415\",\"productNumber\":\"\",\"seriesType\":\"-415\",\"address\":\"" + firmwareUrl + ".415\"}},"
+                        + "{\"gimbal\":{" + other + "lost\",\"productNumber\":\"\",\"seriesType\":\"master\",\"address\":\""
+                        + firmwareUrl + "\"}}]}}")
+        ).route("/files/lost.fw", (query, body) -> {
+            fetched.countDown();
+            return new Pair<>(200, firmwareImage());
+        }).start();
+        try {
+            StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:CD", "Stand-in Gimbal");
+            gimbal.deviceType = 40;
             // A gimbal that lost its firmware does not answer the firmware-version read.
             gimbal.answer(StandInGimbal.CMD_FIRMWARE, data -> null);
             ((ShadowBluetoothDevice) Shadow.extract(gimbal.device)).setBondState(BluetoothDevice.BOND_BONDED);
-            GoproHomeActivity home = Robolectric.buildActivity(GoproHomeActivity.class).setup().get();
+            Robolectric.buildActivity(GoproHomeActivity.class).setup();
             gimbal.linkApp();
             StandInGimbal.runApp(3000);
             Dialog offer = ShadowDialog.getLatestDialog();
             assertTrue("new firmware offered", offer instanceof UpdateDialog && offer.isShowing());
             offer.findViewById(R.id.tv_update).performClick();
-            for (int i = 0; i < 20 && asked.getCount() > 0; i++) {
+            offer.findViewById(R.id.tv_update).performClick();
+            for (int i = 0; i < 100 && gimbal.receivedWith(ProtocolConfig.CMD_UPGRADE_MODE).isEmpty(); i++) {
                 StandInGimbal.runApp(500);
             }
-            assertTrue("firmware list requested", asked.await(1, TimeUnit.SECONDS));
-
-            // the list holds newer gimbal firmware: it is offered; confirming fetches it and puts the gimbal in upgrade mode
-            for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == offer; i++) {
-                StandInGimbal.runApp(500);
-            }
-            Dialog upgrade = ShadowDialog.getLatestDialog();
-            assertTrue("upgrade offered", upgrade != offer && upgrade instanceof UpdateDialog && upgrade.isShowing());
-            upgrade.findViewById(R.id.tv_update).performClick();
-            for (int i = 0; i < 20 && gimbal.receivedWith(ProtocolConfig.CMD_UPGRADE_MODE).isEmpty(); i++) {
-                StandInGimbal.runApp(500);
-            }
-            assertTrue("firmware fetched", fetched.await(1, TimeUnit.SECONDS));
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.HH_Ble_Update_DownloadingTips),
+                    ShadowToast.getTextOfLatestToast());
+            assertTrue("firmware fetched", fetched.await(10, TimeUnit.SECONDS));
             assertEquals(1, gimbal.receivedWith(ProtocolConfig.CMD_UPGRADE_MODE).get(0)[6]);
+            assertFalse("offer closed", offer.isShowing());
         } finally {
             server.stop();
         }
