@@ -385,6 +385,13 @@ class Camera2Loader(
         return flashMode
     }
 
+    /** Manual ISO and shutter (a 1/x s denominator); 0 leaves the value to auto exposure. */
+    fun setManualExposure(iso: Int, shutter: Int) {
+        cameraSettings.isoValue = if (iso > 0) iso else null
+        cameraSettings.exposureTimeNanos = if (shutter > 0) 1_000_000_000L / shutter else null
+        refresh { applyFlash(it); cameraSettings.applyRequest(it) }
+    }
+
     fun getSupportedAwbModes(): ArrayList<AWBMode> = ArrayList(cameraSettings.awbModes)
 
     fun getColorTemperature(): Int = colorTemperature

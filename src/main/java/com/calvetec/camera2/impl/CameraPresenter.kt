@@ -292,6 +292,8 @@ class CameraPresenter(
             settings.aeCompensationMax * settings.aeCompensationStep,
             settings.aeCompensationStep
         )
+        isoValues = generateSequence(max(1L, settings.sensitivityLower)) { it * 2 }
+            .takeWhile { it <= settings.sensitivityUpper }.map { it.toInt() }.toList()
         supportedSizes = control.videoSizes.filterIsInstance<CustomSize>()
     }
 
@@ -708,11 +710,13 @@ class CameraPresenter(
 
     fun setIsoIndex(index: Int) {
         manualIso = if (index in isoValues.indices) isoValues[index] else 0
+        cameraLoader?.setManualExposure(manualIso, manualShutter)
     }
 
     fun setShutterIndex(index: Int) {
         val shutters = getShutterValues()
         manualShutter = if (index in shutters.indices) shutters[index] else 0
+        cameraLoader?.setManualExposure(manualIso, manualShutter)
     }
 
     /** Re-reads whether the camera is open; true when it is (cameraState 2). */

@@ -13,6 +13,7 @@ import com.velronor.moudle.camera.activity.CopyMediaAsCaptureFile
 import com.velronor.moudle.camera.activity.DismissMomentPlayLambda
 import com.velronor.moudle.camera.activity.MomentPlayRunnable
 import com.velronor.moudle.camera.activity.PictureResultRunnable
+import com.velronor.moudle.camera.activity.savePictureToWebRtcCoroutine
 import com.velronor.moudle.camera.bean.PatternType
 import com.velronor.moudle.camera.imp.GestureFaceObjectType
 import com.calvetec.camera2.bean.PanoramaType
@@ -73,7 +74,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
             if (fileType == "picture") {
                 val picturePath = filePath!!
                 CoroutineScope(Dispatchers.IO).launch {
-                    activityKt.savePicture(picturePath)
+                    savePictureToWebRtcCoroutine(activityKt, picturePath)
                 }
                 return
             }
@@ -262,7 +263,7 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                 } else {
                     val picturePath = filePath!!
                     CoroutineScope(Dispatchers.IO).launch {
-                        activityKt.savePicture(picturePath)
+                        savePictureToWebRtcCoroutine(activityKt, picturePath)
                     }
                 }
             } else {

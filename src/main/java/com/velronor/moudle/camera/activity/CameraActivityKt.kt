@@ -3810,7 +3810,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 bilocationView?.visibility = View.GONE
 
                 mCameraMomentView.visibility = View.VISIBLE
-                mCameraMomentView.refresh()
+                mCameraMomentView.initData()
                 if (intelligenceZoomView!!.visibility == View.VISIBLE) {
                     intelligenceZoomView!!.visibility = View.GONE
                     intelligenceZoomView!!.zoomListener?.let { (it as SmartHitchcockCallback).release() }
@@ -8085,14 +8085,6 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         controller.paramsTipView.visibility = View.GONE
     }
 
-
-    /** A picture taken in take-same mode is published to the gallery and becomes the newest thumbnail. */
-    fun savePicture(path: String) {
-        val published = CameraMediaHelper.getInstance()
-            .publishMediaFile(currentActivity, path, FilePathUtils.Type.IMAGE, fragmentProvider) ?: path
-        PreferencesUtils.putStringPref(currentActivity, "NEW_THUMBNAIL", published)
-        runOnUiThread { mBottomView.setAlbumImagePath(published) }
-    }
 
     /** The storyboard video of the current take-same shot is recorded: its playback beside the sample opens. */
     fun showSolneNixStylePlayback() {

@@ -31,6 +31,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.velronor.moudle.camera.ByteCommandTask
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraCallbackHandler
+import com.velronor.moudle.camera.activity.CameraActivityKt
 import com.velronor.moudle.camera.bean.MomentTypeInfo
 import com.velronor.moudle.camera.bean.PatternType
 import com.calvetec.hohempro.baselib.utils.DeviceUtils
@@ -466,7 +467,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
             }
 
             R.id.iv_camera_album -> {
-                cameraListener!!.startPreview()
+                (cameraListener as CameraActivityKt).onGalleryClick()
             }
 
             R.id.iv_camera_operation -> {

@@ -677,13 +677,6 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
         startPattern();
     }
 
-    /** Shows the selected module again (title, content and demo video). */
-    public final void refresh() {
-        if (currentIndex >= 0 && currentIndex < momentModuleInfoList.size()) {
-            showModule(currentIndex);
-        }
-    }
-
     public final void startPattern() {
         // The mode checks apply only when o_2.z() is true; otherwise every pattern starts
         // directly.

@@ -77,6 +77,48 @@ public class CameraListenerJoinsTest {
         }
     }
 
+    /** Job 50: the album buttons (the bottom bar's, and the smart dolly zoom's) open the in-app gallery (CameraActivityKt.onGalleryClick). */
+    @Test
+    public void theAlbumButtonsOpenTheGallery() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        activity.mBottomView.albumButton.performClick();
+        Intent gallery = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.velronor.moudle.photo.ui.GalleryActivity.class.getName(), gallery == null ? null : gallery.getComponent().getClassName());
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT_SMART_HITCHCOCK);
+        CameraScreenTest.idle(activity);
+        activity.getIntelligenceZoomView().findViewById(R.id.iv_intelligence_camera_album).performClick();
+        gallery = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.velronor.moudle.photo.ui.GalleryActivity.class.getName(), gallery == null ? null : gallery.getComponent().getClassName());
+    }
+
+    /** Job 36: a photo taken while a remote viewer watches is published and also sent to the viewer over the data channel. */
+    @Test
+    public void aPhotoTakenDuringRemoteAccessGoesToTheViewer() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PICTURE);
+        CameraScreenTest.idle(activity);
+        java.util.List<org.webrtc.DataChannel.Buffer> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        app.webrtc.WebRtcManager viewer = new app.webrtc.WebRtcManager(activity);
+        viewer.setDataChannel(new org.webrtc.DataChannel(0) {
+            @Override
+            public boolean send(org.webrtc.DataChannel.Buffer buffer) {
+                return sent.add(buffer);
+            }
+        });
+        activity.setWebRtcManager(viewer);
+        // the viewer's "ready" operation (code 1)
+        activity.setCameraReady(true);
+        // the camera hands over the captured frame
+        activity.getMCameraPresenter().processBitmap(android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888), false, 0);
+        for (int i = 0; i < 100 && sent.isEmpty(); i++) {
+            Thread.sleep(50);
+            CameraScreenTest.idle(activity);
+        }
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).binary);
+    }
+
     /** Job 38: on the method guide's object-tracking step, a finished selection on the preview moves the guide on to its next step. */
     @Test
     public void aSelectionFinishedOnTheGuidesTrackingStepMovesTheGuideOn() throws Exception {

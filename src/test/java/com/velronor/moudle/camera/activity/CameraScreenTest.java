@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +24,8 @@ import com.calvetec.camera2.bean.CameraMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.InaccessibleObjectException;
 import java.util.concurrent.TimeUnit;
 
 
@@ -32,11 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
 
 /** Jobs 22-31: the camera screen and its shooting modes, run under the program's Application. */
 @RunWith(RobolectricTestRunner.class)
@@ -410,6 +417,36 @@ public class CameraScreenTest {
     @Test
     public void job27_movingTimeDelayIsATimelapseMoment() throws Exception {
         assertEquals(CameraMode.MOMENT_TIME_LAPSE, pick(openReady(), PatternType.MOBILE_DELAY));
+    }
+
+    /**
+     * Robolectric's ParcelFileDescriptor.close closes its file, then moves the private fields of java.io.FileDescriptor,
+     * which JDK 17 refuses unless java.base/java.io is opened (a flag that breaks PdfRenderer's shadows). The refusal
+     * after the file is closed is ignored here, so the moment modules' asset descriptors close as on a device.
+     */
+    @Implements(ParcelFileDescriptor.class)
+    public static class ShadowClosingParcelFileDescriptor extends ShadowParcelFileDescriptor {
+        @Implementation
+        @Override
+        protected void close() throws IOException {
+            try {
+                super.close();
+            } catch (InaccessibleObjectException refused) {
+                // the file is already closed
+            }
+        }
+    }
+
+    /** Job 28: the moment mode opens the moment carousel on its first module (CameraMomentView.initData builds it). */
+    @Test
+    @Config(shadows = ShadowClosingParcelFileDescriptor.class)
+    public void job28_theMomentModeShowsTheMomentModules() throws Exception {
+        CameraActivityKt activity = openReady();
+        switchTo(activity, PatternType.MOMENT);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, activity.mCameraMomentView.getVisibility());
+        assertEquals(4, activity.mCameraMomentView.momentAdapter.getItemCount());
+        assertEquals(app.getResources().getStringArray(R.array.moment_titles)[4], activity.mCameraMomentView.titleView.getText().toString());
     }
 
     @Test

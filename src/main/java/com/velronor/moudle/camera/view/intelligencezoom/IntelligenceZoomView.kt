@@ -419,7 +419,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
                     R.string.HH_Camera_Tips_RecordingTips, cameraActivity.counter
                 )
             } else {
-                cameraActivity.startPreview()
+                cameraActivity.onGalleryClick()
             }
         } else if (v.id == R.id.iv_intelligence_camera_beauty) {
             val listener = listener as CameraActivityCallback
