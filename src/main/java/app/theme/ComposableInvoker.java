@@ -6,10 +6,11 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import theme.AppTheme;
 
 /**
  * Function2 receiving a composer and an Integer of change flags; each call reruns
- * CompletionCallback.render with the values captured at construction.
+ * AppTheme.invoke with the values captured at construction.
  */
 public final class ComposableInvoker implements Function2 {
     public final boolean enabled;
@@ -30,11 +31,11 @@ public final class ComposableInvoker implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
-        // Bit 0 of the stored flags is forced on before they go to render.
+        // Bit 0 of the stored flags is forced on before they go to the theme.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         ComposableLambda currentStyle = this.style;
         int bits = this.changedBits;
-        CompletionCallback.render(enabled, checked, currentStyle, composer, updatedChanged, bits);
+        AppTheme.INSTANCE.invoke(enabled, checked, (Function2) currentStyle, composer, updatedChanged, bits);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.bind;
 
 import androidx.compose.runtime.Composer;
 
-import app.ui.layout.BindDeviceLayout;
+import bl.o_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Holds every argument so BindDeviceLayout.show can be called again with a composer supplied
+ * Holds every argument so o_2.l (the bind-account dialog) can be called again with a composer supplied
  * later. invoke always returns Unit.
  */
 public final class BindDeviceBody implements Function2 {
@@ -36,7 +36,7 @@ public final class BindDeviceBody implements Function2 {
         ((Integer) obj2).intValue();
         // The Integer argument is ignored. The stored changedFlags is passed with bit 0 set before
         // updateChangedFlags.
-        BindDeviceLayout.show(this.enabled, this.visible, this.onConfirm, this.onCancel, this.onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        o_2.l(this.enabled, this.visible, this.onConfirm, this.onCancel, this.onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
