@@ -630,9 +630,8 @@ class Camera2Loader(
         refresh { it.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, Range(frameRate, frameRate)) }
     }
 
-    override fun setJpegQuality(quality: Int) {
-        jpegQuality = quality.coerceIn(1, 100)
-    }
+    /** The second manual panel's EV scale calls this (CameraActivityCallback.onPositionChanged) with the EV value. */
+    override fun setJpegQuality(quality: Int) = setExposureCompensation(quality.toFloat())
 
     override fun setMeteringPoint(x: Float, y: Float) {
         val array = activeArray() ?: return

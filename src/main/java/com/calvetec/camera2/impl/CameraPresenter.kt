@@ -164,7 +164,8 @@ class CameraPresenter(
     @JvmField var focusAnimator: ValueAnimator? = null
 
     @JvmField var isoValues: List<Int> = ArrayList()
-    @JvmField var exposureTimes: List<Long> = ArrayList()
+    /** Shutter denominators of the second manual panel's wheel, ascending (CameraManualView2 picks the first at or above). */
+    @JvmField var exposureTimes: List<Int> = ArrayList()
     @JvmField var exposureCompensation = EvBound(0f, 0f, 0f)
     private var manualIso = 0
     private var manualShutter = 0
@@ -294,6 +295,7 @@ class CameraPresenter(
         )
         isoValues = generateSequence(max(1L, settings.sensitivityLower)) { it * 2 }
             .takeWhile { it <= settings.sensitivityUpper }.map { it.toInt() }.toList()
+        exposureTimes = getShutterValues().reversed()
         supportedSizes = control.videoSizes.filterIsInstance<CustomSize>()
     }
 
@@ -693,20 +695,14 @@ class CameraPresenter(
         return if (longestNs <= 0) all else all.filter { 1_000_000_000L / it <= longestNs }
     }
 
-    fun setManualProgress(progress: Int) {
-        val ev = exposureCompensation
-        if (ev.step <= 0f) return
-        val value = ev.minValue + (ev.maxValue - ev.minValue) * (progress.coerceIn(0, 100) / 100f)
-        synchronized(cameraLock) {
-            cameraControl?.setExposureCompensation(value)
-        }
+    /** The second manual panel's shutter wheel (CameraManualView2): [index] into [exposureTimes]. */
+    fun setManualProgress(index: Int) {
+        manualShutter = if (index in exposureTimes.indices) exposureTimes[index] else 0
+        cameraLoader?.setManualExposure(manualIso, manualShutter)
     }
 
-    fun setManualIndex(index: Int) {
-        synchronized(cameraLock) {
-            cameraControl?.setExposureIndex(index)
-        }
-    }
+    /** The second manual panel's ISO wheel (CameraManualView2): [index] into [isoValues]. */
+    fun setManualIndex(index: Int) = setIsoIndex(index)
 
     fun setIsoIndex(index: Int) {
         manualIso = if (index in isoValues.indices) isoValues[index] else 0

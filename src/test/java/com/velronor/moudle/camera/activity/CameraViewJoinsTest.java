@@ -1,6 +1,7 @@
 package com.velronor.moudle.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ public class CameraViewJoinsTest {
         CameraScreenTest.recordVideo(activity);
         activity.mBottomView.findViewById(R.id.iv_recording_capture).performClick();
         assertEquals(View.VISIBLE, activity.getRecordLayout().getVisibility());
+        assertNotNull("the flash fades", activity.getRecordLayout().getAnimation());
         assertTrue(activity.isRecording());
         // stopped, so that no recording of this test runs on into the next
         activity.onClickBtnCapture();

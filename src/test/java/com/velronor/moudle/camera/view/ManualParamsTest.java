@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 
 import com.calvetec.camera2.camera.Camera2Loader;
@@ -17,6 +20,8 @@ import com.velronor.moudle.camera.bean.StringManualItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /** Job 35: the manual panel's ISO ruler, as the camera screen runs it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,36 @@ public class ManualParamsTest {
         // back to AUTO: auto exposure again
         settleAt(panel.getScrollView(), 0);
         assertTrue(loader.requestBuilder.get(CaptureRequest.CONTROL_AE_MODE) != CaptureRequest.CONTROL_AE_MODE_OFF);
+    }
+
+    @Test
+    public void job35_theSecondPanelsEvScaleAndIsoAndShutterWheelsReachTheCaptureRequest() throws Exception {
+        android.app.Application app = CameraScreenTest.addBackCamera();
+        // a back camera with manual sensor control, so the panel's manual switch is live
+        CameraCharacteristics back = ((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getCameraCharacteristics("0");
+        ((ShadowCameraCharacteristics) Shadow.extract(back)).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[] {0, 1});
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
+        CameraScreenTest.idle(activity);
+        activity.restoreViews();
+        CameraManualView2 panel = activity.cameraManualView2;
+        Camera2Loader loader = activity.getMCameraPresenter().cameraLoader;
+        // auto mode: the EV scale settles on +1 EV (6 steps of 1/6)
+        panel.evView.listener.onProgressChanged(1f, 18);
+        assertEquals(Integer.valueOf(6), loader.requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+
+        panel.manualText.performClick();
+        assertTrue(panel.isoEntries.size() > 2);
+
+        // the ISO wheel settles on its third value
+        panel.isoRecycler.itemScrolledListener.onItemScrolled(2);
+        int iso = Integer.parseInt(((com.velronor.remote.widget.timelapse.bean.CenteredEntity) panel.isoEntries.get(2)).getText());
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_OFF), loader.requestBuilder.get(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(Integer.valueOf(iso), loader.requestBuilder.get(CaptureRequest.SENSOR_SENSITIVITY));
+
+        // the shutter wheel ("1/x") settles on its second value
+        assertTrue(panel.shutterEntries.size() > 2);
+        panel.shutterRecycler.itemScrolledListener.onItemScrolled(1);
+        assertEquals(Long.valueOf(1_000_000_000L / panel.exposureTime), loader.requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
     }
 }
