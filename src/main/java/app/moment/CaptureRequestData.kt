@@ -8,7 +8,6 @@ import com.calvetec.camera2.bean.PanoramaType
 import task.TaskDispatcher
 import java.util.AbstractList
 import java.util.ArrayList
-import panoramaframe.PanoramaFrameHandler
 
 /**
  * The panorama moment: collects the pictures (or the frames of a panorama video) taken at each
@@ -34,12 +33,6 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
         get() = expectedCount
 
     fun getStepCount(): Int = expectedCount
-
-    /** The gimbal's frames of the panorama session the camera screen opened for this shot come to this moment. */
-    override fun start() {
-        cameraHost?.activity?.mPanoramaSession?.frameHandler = PanoramaFrameHandler(::execute)
-        super.start()
-    }
 
     override fun execute(frame: ProtocolFrame) {
         // Each gimbal step reply asks for the next picture while the moment runs.
