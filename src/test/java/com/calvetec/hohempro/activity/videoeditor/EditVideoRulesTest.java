@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.calvetec.hohempro.baselib.utils.ObjectCache;
 
@@ -22,7 +24,7 @@ import app.effect.ClipEffect;
 import model.TemplateConfig;
 
 /** The editor's length: neighbouring clips overlap by half of each transition, and the intro template plays its first
- * transition once more before the clips. */
+ * transition once more before the clips. Export hides the clip list and shows its progress over the plain cover. */
 @RunWith(RobolectricTestRunner.class)
 public class EditVideoRulesTest {
 
@@ -70,5 +72,16 @@ public class EditVideoRulesTest {
     @Test
     public void theIntroTemplateAddsItsFirstTransition() {
         assertEquals(10500, open("8e956589a6f243398ce138f2904f443b").getSeekBar().getMax());
+    }
+
+    @Test
+    public void exportShowsItsProgressOverTheCover() {
+        ActivityEditVideo editor = open("t1");
+        editor.exportButton.performClick();
+        assertEquals(View.VISIBLE, editor.exportProgressPanel.getVisibility());
+        assertEquals(View.GONE, editor.exportButton.getVisibility());
+        assertEquals(View.VISIBLE, editor.coverImage.getVisibility());
+        int inset = Math.round(16 * editor.getResources().getDisplayMetrics().density);
+        assertEquals(inset, ((RelativeLayout.LayoutParams) editor.coverImage.getLayoutParams()).leftMargin);
     }
 }
