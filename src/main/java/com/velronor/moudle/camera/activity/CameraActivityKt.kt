@@ -2424,8 +2424,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      * selection box (3032), a photo size (3036), hiding the focus distance bar (3069) and the
      * focus view (3076) after their timeouts, and resetting the bottom progress after recording
      * (3011). The moment controllers post through it too: a gimbal frame to send (2000, bytes in
-     * obj), the countdown seconds (200) and its end (800), the record time line (3010) and a toast
-     * (2500, string resource in obj). Other codes are not handled here.
+     * obj), the countdown seconds (200) and its end (800) or cancel (2800, the moment controllers'
+     * countdowns that tick with 200), the record time line (3010), a toast (2500, string resource
+     * in obj) and the hitchcock shot's elapsed milliseconds for its bar (3025, from
+     * CameraCallbackHandler2.setBarProgress). Other codes are not handled here.
      */
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
@@ -2434,7 +2436,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 mTvCountdown.text = msg.obj.toString()
                 mTvCountdown.visibility = View.VISIBLE
             }
-            800 -> hideCountdown()
+            800, 2800 -> hideCountdown()
             3010 -> timeShowBar?.updateTimeInfo(msg.obj as com.velronor.moudle.camera.bean.ShowTimeInfo)
             2500 -> showToast(msg.obj as Int)
             3042 -> recordLayout?.visibility = View.GONE
@@ -2450,6 +2452,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             3069 -> hideFocusProgressBar()
             3076 -> hideFocusView()
             3011 -> resetBottomProgress()
+            3025 -> hitchcockView!!.setProgressBar(msg.obj as Int)
             else -> return false
         }
         return true
