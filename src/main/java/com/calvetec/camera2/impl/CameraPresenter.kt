@@ -23,6 +23,7 @@ import android.util.Range
 import android.util.Size
 import android.util.SparseArray
 import app.camera4.CameraConfig
+import capture.CaptureState
 import app.render2.RenderHandler
 import app.render2.RenderManager
 import com.calvetec.camera2.bean.CameraMode
@@ -453,8 +454,10 @@ class CameraPresenter(
         }
     }
 
+    /** A capture has ended or could not run: the shutter takes the next photo. */
     fun resetCaptureState() {
         config?.capturing = false
+        CaptureState.getInstance().isTaking = false
     }
 
     /** Moves the output to a fresh file; with switching set it is also the recorder's next output file. */
@@ -483,7 +486,7 @@ class CameraPresenter(
 
     // ---- frames and images ----
 
-    /** Rotates and, when asked, mirrors a captured picture, writes it as a JPEG and hands it to the screen's capture result. */
+    /** Rotates and, when asked, mirrors a captured picture, writes it as a JPEG and hands it to the screen's capture result; the capture has then ended. */
     fun processBitmap(bitmap: Bitmap, flip: Boolean, rotation: Int) {
         val matrix = Matrix()
         if (flip) matrix.postScale(-1f, 1f)
@@ -495,6 +498,7 @@ class CameraPresenter(
         file.outputStream().use { result.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         val captureFile = CaptureFile(result.width, result.height, "picture", file.absolutePath)
         CoroutineScope(Dispatchers.Main).launch { CaptureResultHandler(this@CameraPresenter).handleCaptureFile(captureFile) }
+        resetCaptureState()
     }
 
     /**

@@ -67,7 +67,8 @@ public class ActivityChooseTemplateTest {
         assertEquals(2, activity.templateAdapter.getItemCount());
 
         activity.downloadButton.performClick();
-        for (int i = 0; i < 500 && !activity.isTemplateDownloaded(); i++) {
+        // the download counts as done once the screen has handled its end (the files land before that)
+        for (int i = 0; i < 500 && !(activity.isTemplateDownloaded() && activity.getDownloadingIndex() == -1); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

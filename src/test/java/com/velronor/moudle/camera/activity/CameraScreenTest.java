@@ -265,6 +265,25 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void job23_aSecondPhotoFollowsTheFirst() throws Exception {
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.PICTURE);
+        activity.onClickBtnCapture();
+        ShadowLooper.idleMainLooper();
+        assertTrue(capture.CaptureState.getInstance().isTaking);
+        // the camera hands over the picture
+        activity.getMCameraPresenter().processBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), false, 0);
+        idle(activity);
+        // the shutter takes the next photo instead of answering "taking"
+        assertFalse(capture.CaptureState.getInstance().isTaking);
+        activity.onClickBtnCapture();
+        ShadowLooper.idleMainLooper();
+        assertTrue(capture.CaptureState.getInstance().isTaking);
+    }
+
+    @Test
     public void job24_videoModeRecordsVideo() throws Exception {
         CameraActivityKt activity = openReady();
         givePreviewSurface(activity);
