@@ -233,8 +233,9 @@ public final class GimbalState {
     public boolean beepEnabled;
     public boolean savePreferences;
 
-    /** Clears everything read from the device; the name and address of the chosen device stay. */
+    /** Forgets the device, its name too: an empty name means no gimbal (the remote screens read it so). */
     public synchronized void reset() {
+        bluetoothName = "";
         deviceId = 0;
         deviceType = 0;
         productModel = "";

@@ -105,6 +105,23 @@ public class BleLinkRulesTest {
         assertTrue(BleScannerHolder.manager.isConnected());
     }
 
+    /** A lost link and the reconnect of the same listed gimbal: the model its name gave stays (the firmware is picked by it). */
+    @Test
+    public void theReconnectedGimbalKeepsItsModel() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:22:07", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        assertEquals("imt202", GimbalState.getInstance().productModel);
+        gimbal.disconnect();
+        StandInGimbal.runApp(500);
+        // no gimbal: the remote screens take an empty name for that
+        assertEquals("", GimbalState.getInstance().bluetoothName);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(gimbal.device));
+        BleScannerHolder.manager.startAutoReconnect();
+        StandInGimbal.runApp(3000);
+        assertTrue(BleScannerHolder.manager.isConnected());
+        assertEquals("imt202", GimbalState.getInstance().productModel);
+    }
+
     /** The gimbal's replies come in 20-byte notifications: a reply 1 or 2 bytes longer than one is joined whole. */
     @Test
     public void aReplyTwoBytesLongerThanANotificationIsReadWhole() {

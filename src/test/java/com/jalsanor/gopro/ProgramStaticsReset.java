@@ -29,7 +29,7 @@ public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin
         capture.CaptureState.getInstance().isTaking = false;
         record.RecordState.getInstance().isRecording = false;
         app.camera2.CameraSettingsHolder.getInstance().expanded = false;
-        // GimbalState.reset() keeps the name and the model a listed name gave (prepareModel resets only on a new name)
+        // the name and the model a listed name gave, as a new process has them (prepareModel resets only on a new name)
         app.bluetooth2.GimbalState gimbal = app.bluetooth2.GimbalState.getInstance();
         gimbal.bluetoothName = "";
         gimbal.productModel = "";

@@ -189,8 +189,14 @@ class CameraPresenter(
     @JvmField var lastGestureTime = 0L
     @JvmField var fastGestureInterval = 100L
     @JvmField var gestureInterval = 300L
+    /** The tracker holds its target (the screen's selection box): the render thread hands it the frames (RenderManager). */
     @JvmField var trackInit = false
-    @JvmField var trackReady = false
+    /** The screen's name for [trackInit]. */
+    var trackReady: Boolean
+        get() = trackInit
+        set(value) {
+            trackInit = value
+        }
     @JvmField val trackConfig = TrackConfig()
     @JvmField var lastTrackerInfo: TrackerInfo? = null
     @JvmField val captureConfig = CaptureConfig()
@@ -202,7 +208,8 @@ class CameraPresenter(
         set(value) {
             panoramaCallback = value
         }
-    @JvmField val items: MutableList<Any> = ArrayList()
+    /** The slow-motion sizes under the name the remote viewer's mode list reads (CameraInitCoroutine: 1003 is slow motion). */
+    val items: List<CustomSize> get() = slowMotionSizes
 
     /** Receives the path of a stitched panorama, or null when stitching failed. */
     fun interface PanoramaCallback {
@@ -547,7 +554,6 @@ class CameraPresenter(
 
     fun refreshTracking() {
         trackInit = false
-        trackReady = false
     }
 
     fun stopTrack() {

@@ -10,6 +10,9 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.render2.RenderManager;
+import app.socket.SocketClient;
+
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.bean.PatternType;
 
@@ -155,5 +158,36 @@ public class CameraListenerJoinsTest {
         activity.onClickBtnCapture();
         CameraScreenTest.idle(activity);
         assertTrue("segment progress " + progress, progress >= 1f);
+    }
+
+    /** Job 33: once a box is drawn around a target, the render thread hands the frames to the object tracker (RenderManager reads trackInit). */
+    @Test
+    public void aBoxDrawnAroundATargetLetsTheRenderThreadFeedTheObjectTracker() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        activity.onGestureSelectRect(new Point(100, 100), new Point(400, 400), true);
+        CameraScreenTest.idle(activity);
+        RenderManager render = activity.getMCameraPresenter().renderManager;
+        assertTrue(render.presenter.workState.openObjectTracker);
+        assertTrue(render.presenter.trackInit);
+    }
+
+    /** Job 36: a phone that records slow motion offers it (1003) among the modes it tells a remote viewer, as its mode bar does. */
+    @Test
+    public void aRemoteViewerIsOfferedSlowMotionWhenThePhoneRecordsIt() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        com.calvetec.camera2.impl.CameraPresenter presenter = activity.getMCameraPresenter();
+        // the back camera records high-speed 1080p
+        presenter.cameraFeatures.valueAt(0).highSpeedCustomSizes.add(new com.calvetec.camera2.bean.CustomSize(1920, 1080, 120));
+        presenter.highSpeedCameraIds.add(presenter.cameraFeatures.keyAt(0));
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        activity.setMAiControlsHelper(new SocketClient() {
+            @Override public void start(String url) { }
+            @Override public void send(String message) { sent.add(message); }
+            @Override public void stop() { }
+            @Override public void setListener(ServerRequestHandler listener) { }
+        });
+        // what the viewer's "camera state" request (operation 125) runs
+        new CameraInitCoroutine(activity).start();
+        assertTrue(sent.toString(), sent.stream().anyMatch(m -> m.contains("\"code\":121") && m.contains("1003")));
     }
 }
