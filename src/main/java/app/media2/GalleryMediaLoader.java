@@ -1,16 +1,15 @@
 package app.media2;
 
-import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.util.Size;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.velronor.moudle.photo.bean.GalleryItem;
+
+import java.io.File;
+
+import logging.PreferencesUtils;
 
 /** Loads gallery media into image views through Glide, at full size or as grid thumbnails. */
 public final class GalleryMediaLoader {
@@ -44,34 +43,15 @@ public final class GalleryMediaLoader {
                 .into(view);
     }
 
-    /** The newest photo or video on the device, as a thumbnail; the view stays as it is if there is none. */
+    /** The photo or video the camera saved last (stored under NEW_THUMBNAIL), as a thumbnail; the view stays as it is if there is none. */
     public static void loadThumbnail(ImageView view) {
-        Uri latest = findLatestMedia(view.getContext().getContentResolver());
-        if (latest == null) {
+        String latest = PreferencesUtils.getStringPref(view.getContext(), "NEW_THUMBNAIL", "");
+        if (latest.isEmpty() || !new File(latest).exists()) {
             return;
         }
         Glide.with(view)
                 .load(latest)
                 .apply(new RequestOptions().override(thumbnailSize.getWidth(), thumbnailSize.getHeight()).centerCrop())
                 .into(view);
-    }
-
-    private static Uri findLatestMedia(ContentResolver resolver) {
-        Uri files = MediaStore.Files.getContentUri("external");
-        String[] projection = {MediaStore.Files.FileColumns._ID};
-        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=? OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?";
-        String[] args = {
-                String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
-                String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
-        };
-        try (Cursor cursor = resolver.query(files, projection, selection, args,
-                MediaStore.Files.FileColumns.DATE_ADDED + " DESC")) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return ContentUris.withAppendedId(files, cursor.getLong(0));
-            }
-        } catch (SecurityException e) {
-            return null;
-        }
-        return null;
     }
 }

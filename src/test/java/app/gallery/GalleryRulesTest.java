@@ -34,7 +34,7 @@ import java.util.List;
 import app.bluetooth2.StandInGimbal;
 
 /** The gallery's rules: newest first under one header per day, deleting through the system's confirmation, and the
- * gimbal's shutter key leaving the camera's gallery. */
+ * gimbal's shutter key leaving the camera's gallery; the camera's gallery button shows what the camera saved last. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryRulesTest {
 
@@ -147,5 +147,19 @@ public class GalleryRulesTest {
         Activity other = open(0, false).requireActivity();
         gimbalKey(0x21);
         assertFalse(other.isFinishing());
+    }
+
+    @Test
+    public void theCamerasGalleryButtonShowsWhatTheCameraSavedLast() throws Exception {
+        StandInMediaStore.install();
+        StandInMediaStore.addJpeg("Screenshots", "other_app.jpg");
+        File mine = StandInMediaStore.addJpeg("Sample_Cam", "mine.jpg");
+        // as CameraBottomView.setAlbumImagePath stores a capture the camera saved
+        logging.PreferencesUtils.putStringPref(RuntimeEnvironment.getApplication(), "NEW_THUMBNAIL", mine.getAbsolutePath());
+        // what CameraBottomTask(kind 0) and MomentPlayTask(kind 0) do with the camera's gallery button
+        android.widget.ImageView button = new android.widget.ImageView(RuntimeEnvironment.getApplication());
+        app.media2.GalleryMediaLoader.loadThumbnail(button);
+        Object request = button.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(request), String.valueOf(request).contains("[model=" + mine.getAbsolutePath() + ","));
     }
 }

@@ -95,7 +95,12 @@ class Camera2Loader(
     @JvmField var exposureState = 0
     @JvmField var stateCounter = 0
     @JvmField var aeState: Int? = null
-    @JvmField var afState: Int? = null
+    /** Auto-focus state of the last capture result (CameraCaptureCallback); a change goes to the presenter. */
+    var afState: Int? = null
+        set(value) {
+            if (value != null && value != field) presenter?.onAutoFocusChanged(value)
+            field = value
+        }
     @JvmField var afMode: Int? = null
     @JvmField var afEnabled = true
     @JvmField var focusActive = false

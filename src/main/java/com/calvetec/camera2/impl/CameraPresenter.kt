@@ -614,6 +614,12 @@ class CameraPresenter(
         }
     }
 
+    /** The camera's auto-focus state changed: the screen's focus listener shows it on the focus ring (onAutoFocusChanged). */
+    fun onAutoFocusChanged(state: Int) {
+        val screen = focusListener as? CameraActivityKt ?: return
+        mainHandler.post(androidx.media3.exoplayer.I_2(state, screen))
+    }
+
     fun startFocus(value: Float, fromUser: Boolean) {
         synchronized(cameraLock) {
             cameraControl?.setFocusDistance(value)

@@ -190,4 +190,19 @@ public class CameraListenerJoinsTest {
         new CameraInitCoroutine(activity).start();
         assertTrue(sent.toString(), sent.stream().anyMatch(m -> m.contains("\"code\":121") && m.contains("1003")));
     }
+
+    /** Job 22: when the camera refocuses by itself (continuous auto focus scans), the focus ring shows, dimmed (the screen's onAutoFocusChanged). */
+    @Test
+    public void theFocusRingShowsDimmedWhileTheCameraRefocuses() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
+        activity.getFocusView().setVisibility(View.GONE);
+        com.calvetec.camera2.camera.Camera2Loader loader = activity.getMCameraPresenter().cameraLoader;
+        new com.calvetec.camera2.camera.CameraCaptureCallback(loader).onCaptureCompleted(loader.captureSession, loader.requestBuilder.build(),
+                org.robolectric.shadows.TotalCaptureResultBuilder.newBuilder()
+                        .set(android.hardware.camera2.CaptureResult.CONTROL_AF_STATE, android.hardware.camera2.CaptureResult.CONTROL_AF_STATE_PASSIVE_SCAN).build());
+        CameraScreenTest.idle(activity);
+        assertEquals(View.VISIBLE, activity.getFocusView().getVisibility());
+        assertEquals(0.5f, activity.getFocusView().getAlpha(), 0.01f);
+    }
 }
