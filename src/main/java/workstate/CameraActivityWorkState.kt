@@ -25,11 +25,16 @@ class CameraActivityWorkState : CameraConfig() {
     val isOpenObjectTracker: Boolean get() = capturing
     /** Gesture control is on (the [locked] flag the gesture switch and the saved state set). */
     val gestureOpen: Boolean get() = locked
-    /** Second state of the toolbar's audio item icon. */
-    var audioOn = false
+    /** Second state of the method bar's filter item icon (item 19): the filter is on ([beautyEnabled]). */
+    val audioOn: Boolean get() = beautyEnabled
     val isGestureMode: Boolean get() = gestureOpen
     var useLegacyGesture = false
-    var pitchTracking = true
+    /** The tilt-track setting (PITCH_TRACKING): the [silent] flag the settings switch sets and the track commands read. */
+    var pitchTracking: Boolean
+        get() = silent
+        set(value) {
+            silent = value
+        }
     var slowTrackFactor = 1f
 
     var beautyEnabled = false
