@@ -78,8 +78,9 @@ public final class Logger2 {
         return new android.util.Pair<>(getInstance().osName, Build.VERSION.RELEASE);
     }
 
+    /** Same as getPhoneModel: the device info screens show it as the phone model. */
     public static String getDeviceName() {
-        return Build.DEVICE == null ? getPhoneModel() : Build.DEVICE;
+        return getPhoneModel();
     }
 
     public static OsInfo getOsInfo() {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.bluetooth2.StandInGimbal;
@@ -53,6 +54,28 @@ public class DeviceInfoGoproActivityTest {
         }
 
         assertTrue("firmware shown: " + shown, shown.toString().contains("07.08.09"));
+    }
+
+    @Test
+    public void phoneModelRowShowsTheModelNotTheDeviceCodename() {
+        ShadowBuild.setManufacturer("Google");
+        ShadowBuild.setModel("Pixel 7");
+        ShadowBuild.setDevice("panther");
+        GoproHomeActivity home = Robolectric.buildActivity(GoproHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        home.findViewById(R.id.home_gopro_setting).performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+
+        DeviceInfoGoproActivity info = Robolectric.buildActivity(DeviceInfoGoproActivity.class, next).setup().get();
+        RecyclerView list = info.findViewById(R.id.item_info_recyclerview);
+        RecyclerView rows = bind(list, 0).itemView.findViewById(R.id.item_info_kv_recyclerview);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            shown.append(texts(bind(rows, i).itemView));
+        }
+
+        // The same row as DeviceInfoActivity's: maker, market model, then the build model.
+        assertTrue("phone rows: " + shown, shown.toString().contains("Google Pixel 7(Pixel 7)"));
     }
 
     private static RecyclerView.ViewHolder bind(RecyclerView list, int position) {

@@ -1,12 +1,12 @@
 package com.velronor.ui.sign.signup.email
 
 /**
- * CheckEmailContinuation - Continuation for requestEmailCode
+ * CheckEmailContinuation - Continuation for requestMailId
  */
 class CheckEmailContinuation(private val viewModel: EmailSignUpViewModel) {
 
     suspend operator fun invoke() {
-        // Passes null, so requestEmailCode must take a nullable argument.
-        viewModel.requestEmailCode(null)
+        // The address is the form's email field, as in emailSubmitCoroutine.
+        viewModel.requestMailId(viewModel.signUpState.value.phoneNumber)
     }
 }

@@ -1,12 +1,12 @@
 package com.velronor.ui.sign.signup.email
 
 /**
- * DeviceSignUpContinuation - Continuation for checkEmailExists
+ * DeviceSignUpContinuation - Continuation for checkEmail
  */
 class DeviceSignUpContinuation(private val viewModel: EmailSignUpViewModel) {
 
     suspend operator fun invoke() {
-        // Both arguments are null, so checkEmailExists must take nullable values.
-        viewModel.checkEmailExists(null, null, 0)
+        // The form's email and password with region code 0, as SignUpValidationLambda passes them.
+        viewModel.checkEmail(viewModel.signUpState.value.phoneNumber, viewModel.signUpState.value.password, 0)
     }
 }

@@ -64,7 +64,7 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
 
     private val _errorState =
         mutableStateOf(PhoneRegisterErrorUIStatus())
-    val errorState: State<PhoneRegisterErrorUIStatus> =
+    val errorState: MutableState<PhoneRegisterErrorUIStatus> =
         _errorState
 
     /**

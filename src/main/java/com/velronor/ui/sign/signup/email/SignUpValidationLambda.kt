@@ -23,60 +23,60 @@ class SignUpValidationLambda(private val viewModel: EmailSignUpViewModel) {
             // emailRegex below.
             state.phoneNumber.isEmpty() -> {
                 viewModel.errorState.value = viewModel.errorState.value.copy(
-                    isEmailError = true,
-                    emailErrorTips = context.getString(R.string.HH_Account_Email)
+                    isErrorPhoneNumber = true,
+                    phoneNumberErrorTips = context.getString(R.string.HH_Account_Email)
                 )
             }
             state.password.isEmpty() -> {
                 viewModel.errorState.value = viewModel.errorState.value.copy(
-                    isPasswordError = true,
+                    isErrorPassword = true,
                     passwordErrorTips = context.getString(R.string.HH_Account_PswPlaceHolder)
                 )
             }
             state.verifyPassword.isEmpty() -> {
                 viewModel.errorState.value = viewModel.errorState.value.copy(
-                    isConfirmPasswordError = true,
-                    confirmPasswordErrorTips = context.getString(R.string.HH_Account_PswPlaceHolder)
+                    isErrorVerifyPassword = true,
+                    verifyPasswordErrorTips = context.getString(R.string.HH_Account_PswPlaceHolder)
                 )
             }
             // Allowed length is 6 to 20 inclusive, so 5 or 21 characters fail. An empty password
             // is already caught above.
             state.password.length < 6 || state.password.length > 20 -> {
                 viewModel.errorState.value = viewModel.errorState.value.copy(
-                    isPasswordError = true,
+                    isErrorPassword = true,
                     passwordErrorTips = context.getString(R.string.HH_Account_PasswordTips)
                 )
             }
             state.verifyPassword.length < 6 || state.verifyPassword.length > 20 -> {
                 viewModel.errorState.value = viewModel.errorState.value.copy(
-                    isConfirmPasswordError = true,
-                    confirmPasswordErrorTips = context.getString(R.string.HH_Account_PasswordTips)
+                    isErrorVerifyPassword = true,
+                    verifyPasswordErrorTips = context.getString(R.string.HH_Account_PasswordTips)
                 )
             }
             // The match is compared only after both lengths pass.
             state.password != state.verifyPassword -> {
                 viewModel.errorState.value = viewModel.errorState.value.copy(
-                    isConfirmPasswordError = true,
-                    confirmPasswordErrorTips = context.getString(R.string.HH_Account_PasswordMismatch)
+                    isErrorVerifyPassword = true,
+                    verifyPasswordErrorTips = context.getString(R.string.HH_Account_PasswordMismatch)
                 )
             }
             // The address format is checked only after all password checks pass.
             !viewModel.emailRegex.matches(state.phoneNumber) -> {
                 viewModel.errorState.value = viewModel.errorState.value.copy(
-                    isEmailError = true,
-                    emailErrorTips = context.getString(R.string.HH_Account_EmailError)
+                    isErrorPhoneNumber = true,
+                    phoneNumberErrorTips = context.getString(R.string.HH_Account_EmailError)
                 )
             }
-            // A declined agreement sets a tip flag on signUpState, not on errorState.
+            // A declined agreement opens the protocol dialog, a flag on signUpState, not on errorState.
             !state.agreementProtocol -> {
                 viewModel.signUpState.value = viewModel.signUpState.value.copy(
-                    isShowTipFirst = true
+                    isShowProtocolDialog = true
                 )
             }
             else -> {
-                // The dialog flag is set on both submit paths before any request starts.
+                // The loading flag is set on both submit paths before any request starts.
                 viewModel.signUpState.value = viewModel.signUpState.value.copy(
-                    isShowDialog = true
+                    isShowLoading = true
                 )
 
                 if (state.platformID.isNotEmpty()) {
@@ -93,7 +93,7 @@ class SignUpValidationLambda(private val viewModel: EmailSignUpViewModel) {
                         imei
                     }
                     val model = Build.MODEL
-                    viewModel.submitSignUp(deviceId, deviceType, platformId, id, model)
+                    viewModel.submitSignUp(deviceId, deviceType, platformID, id, model)
                 } else {
                     val userName = state.phoneNumber
                     val password = state.password
