@@ -3,9 +3,14 @@ package adapter;
 import java.util.ArrayList;
 
 import action.PermissionItemCallback;
+import app.core2.TaggedHolder;
+import app.ui.insets.EdgeInsetsListener;
 import dialogs.PermissionGrantListener;
 
-/** Hands the denied list of a permission request to the item callback; an empty list means all granted. */
+/**
+ * Hands the denied list of a permission request to EdgeInsetsListener.onListResult over the item's
+ * TaggedHolder (an empty list means all granted), whose onPermissionResult remembers a refusal.
+ */
 public final class PermissionResultAdapter implements PermissionGrantListener {
     public final PermissionItemCallback callback;
 
@@ -15,6 +20,7 @@ public final class PermissionResultAdapter implements PermissionGrantListener {
 
     @Override
     public void onPermissionsGranted(ArrayList<String> denied) {
-        callback.onResult(denied, denied.isEmpty());
+        new EdgeInsetsListener(new TaggedHolder(callback.kind, callback.manager, callback.item, callback.fromSettings))
+                .onListResult(denied);
     }
 }

@@ -26,15 +26,13 @@ public class RemoteService {
     public volatile float slideValue;
 
     /**
-     * Sends the joystick position as a joystick frame (the same frame the classic remote sends):
-     * each axis is scaled so the pad edge gives 500, then clamped to ±500. y drives pitch, x the
-     * pan axis.
+     * Sends the joystick position as the frame the classic remotes send for their JoystickView:
+     * x first, then y, each negated as JoystickView reports them (right and down negative), scaled
+     * so the pad edge gives 500 and clamped to ±500.
      */
     public void sendJoystickFrame() {
         float radius = PAD_RADIUS_DP * Resources.getSystem().getDisplayMetrics().density;
-        int pitch = scale(y, radius);
-        int pan = scale(x, radius);
-        GimbalCommands.sendJoystickFrame(FrameBuilder.buildFrameCode103(pitch, pan));
+        GimbalCommands.sendJoystickFrame(FrameBuilder.buildFrameCode103(scale(-x, radius), scale(-y, radius)));
     }
 
     /** Sends a centred joystick frame, which stops joystick motion. */

@@ -10,11 +10,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.fragment.FragmentListener
+import com.calvetec.hohempro.view.ReconnectListener
 import com.jalsanor.gopro.R
 
 /**
- * Help for a gimbal that does not connect: what to check, a reconnect button (listener.onReset)
- * and a close button (listener.onAttach with this fragment, which closes the host).
+ * Help for a gimbal that does not connect: what to check, a reconnect button (the listener's
+ * onClickReconnect where it is a ReconnectListener, else its onReset) and a close button
+ * (listener.onAttach with this fragment, which closes the host).
  */
 open class BtConnectionHelpFragment : Fragment() {
     var connectionHelpListener: FragmentListener? = null
@@ -43,7 +45,12 @@ open class BtConnectionHelpFragment : Fragment() {
         addContent(root)
         root.addView(Button(context).apply {
             setText(R.string.HH_Ble_Connect_Title)
-            setOnClickListener { connectionHelpListener?.onReset() }
+            setOnClickListener {
+                when (val listener = connectionHelpListener) {
+                    is ReconnectListener -> listener.onClickReconnect()
+                    else -> listener?.onReset()
+                }
+            }
         })
         root.addView(Button(context).apply {
             setText(android.R.string.cancel)

@@ -150,10 +150,10 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 			{
 				this.activity.openCameraIcon.setVisibility(View.GONE);
 			}
-			// A panel reset is passed on only while the speed page exists.
+			// The speed page turns motion off, so the joystick and motion control do not run together.
 			if ((SpeedFragment) this.activity.pagerAdapter.titleArray != null)
 			{
-				org.greenrobot.eventbus.EventBus.getDefault().post(new SpeedPanelResetEvent());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new DisableMotionEvent());
 			}
 			break;
 		case 5:
@@ -200,7 +200,7 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 
 			if ((SpeedFragment) this.activity.pagerAdapter.titleArray != null)
 			{
-				org.greenrobot.eventbus.EventBus.getDefault().post(new SpeedPanelResetEvent());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new DisableMotionEvent());
 			}
 			// This drops every pending callback and message on the activity's handler.
 			this.activity.handler.removeCallbacksAndMessages(null);

@@ -2,9 +2,14 @@ package com.calvetec.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,9 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ble.help.BtConnectionHelpGoProFragment;
 import com.calvetec.hohempro.activity.BleConnectActivity;
+import app.dialog2.PermissionDialog;
 import com.calvetec.hohempro.view.PermissionManager;
 import com.jalsanor.gopro.R;
 import app.bluetooth2.StandInGimbal;
@@ -53,5 +60,34 @@ public class ConnectionHelpTest {
         assertNotNull(page);
         assertEquals(BtConnectionHelpGoProFragment.class, page.getClass());
         assertNotNull(page.getView());
+    }
+
+    /** The bind flow's retry opens BtConnectionHelpActivity; its reconnect button asks for the Bluetooth permissions. */
+    @Test
+    public void reconnectOnThePlainHelpPageAsksForBluetooth() {
+        BtConnectionHelpActivity help = Robolectric.buildActivity(BtConnectionHelpActivity.class).setup().get();
+        Fragment page = help.getSupportFragmentManager().findFragmentById(R.id.a_bch_fl_container);
+        Button reconnect = findButton(page.getView(), help.getString(R.string.HH_Ble_Connect_Title));
+
+        reconnect.performClick();
+
+        assertTrue("the Bluetooth permission dialog is shown", ShadowDialog.getLatestDialog() instanceof PermissionDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = findButton(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

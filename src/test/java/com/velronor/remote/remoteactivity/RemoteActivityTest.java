@@ -1,5 +1,7 @@
 package com.velronor.remote.remoteactivity;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.bluetooth2.StandInGimbal;
 import com.jalsanor.gopro.R;
 
-/** Job 43: the gimbal remote's go-to-center button is sent to the connected gimbal. */
+/** Job 43: the gimbal remote sends its controls to the connected gimbal. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteActivityTest {
 
@@ -32,5 +34,26 @@ public class RemoteActivityTest {
         StandInGimbal.runApp(1000);
 
         assertTrue("a frame was written to the gimbal", gimbal.received.size() > before);
+    }
+
+    /** Choosing the joystick stops the motion control, as GoproClickListener's joystick choice does. */
+    @Test
+    public void joystickControlStopsTheMotionControl() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:AB", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+        remote.findViewById(R.id.ar_panel_select_motion).performClick();
+        StandInGimbal.runApp(500);
+        SpeedFragment speed = (SpeedFragment) remote.pagerAdapter.titleArray;
+        speed.switchEnable.performClick();
+        StandInGimbal.runApp(200);
+        assertTrue("motion control on", speed.switchEnable.isChecked());
+
+        remote.onBackPressed();
+        remote.findViewById(R.id.ar_panel_select_joystick).performClick();
+        StandInGimbal.runApp(200);
+
+        assertFalse("motion switch off", speed.switchEnable.isChecked());
+        assertNull("motion timer stopped", speed.timer);
     }
 }

@@ -1,5 +1,7 @@
 package com.velronor.ui.activity
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import api.StandInApiServer
 import com.velronor.ui.ComposeProbe
 import com.velronor.ui.await
@@ -60,6 +62,38 @@ class SignInJobTest {
             .doFinal(Base64.getDecoder().decode(forms.single()["password"]))
         assertEquals("secret1", String(password))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun forgotPasswordOnTheEmailSignInOpensTheForgotPasswordPage() {
+        server.start()
+        val screen = ComposeProbe(openSignPage())
+        screen.click("Public sign in")
+        idle()
+
+        screen.click("Account forget password")
+        idle()
+
+        val next = org.robolectric.Shadows.shadowOf(screen.activity).nextStartedActivity
+        assertEquals(com.calvetec.hohempro.activity.ForgetPwdActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun aTapOnTheSignPagesMoreIconOpensTheDevicePage() {
+        server.start()
+        val screen = ComposeProbe(openSignPage())
+        val more = screen.nodes().first {
+            it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("more") == true
+        }.boundsInWindow.center
+        val window = screen.activity.window.decorView
+        val time = android.os.SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, more.x, more.y, 0))
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, more.x, more.y, 0))
+        idle()
+
+        val next = org.robolectric.Shadows.shadowOf(screen.activity).nextStartedActivity
+        assertEquals(com.calvetec.hohempro.activity.DeviceInfoActivity::class.java.name, next?.component?.className)
+        assertTrue(!screen.activity.isFinishing)
     }
 
     @Test

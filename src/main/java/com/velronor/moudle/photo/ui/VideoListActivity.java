@@ -80,8 +80,10 @@ public class VideoListActivity extends BaseLibActivity {
                 }
             }
         });
-        binding.viewPager.addOnPageChangeListener(new PageChangeDispatcher(this, 2));
+        // The pager starts at the tapped video before PageChangeDispatcher listens: before the first layout there is no
+        // page for it to find a player on (the adapter sets up each page's player).
         binding.viewPager.setCurrentItem(currentIndex, false);
+        binding.viewPager.addOnPageChangeListener(new PageChangeDispatcher(this, 2));
         binding.backView.setOnClickListener(new l_2(this, 27));
     }
 

@@ -86,6 +86,23 @@ public class HomeReleaseActivityTest {
         assertEquals("its page's player is set up on the video", video.getAbsolutePath(), pager.adapter.videoPlayer.getCurrentUrl());
     }
 
+    /** A tap on a video that is not the first opens the pager at that video (it threw before the pager's first layout). */
+    @Test
+    public void aLaterVideoOpensThePagerAtIt() throws Exception {
+        StandInMediaStore.addVideo("Sample_Cam", "w.mp4", 3000);
+        album = Robolectric.buildActivity(HomeReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeReleaseActivity.class)).setup().get();
+        await(() -> album.albumFragment.videoList.size() > 1);
+        RecyclerView grid = album.albumFragment.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.jalsanor.gopro.R.id.rl_select_video_main).performClick();
+
+        VideoListActivity pager = follow(VideoListActivity.class);
+        assertFalse(pager.isFinishing());
+        assertEquals(1, pager.binding.viewPager.getCurrentItem());
+    }
+
     @Test
     public void photoTabOpensTheFullScreenViewer() throws Exception {
         album.viewPager.setCurrentItem(1);
