@@ -138,7 +138,7 @@ public class SettingsActivity extends BaseBleBatActivity {
              */
             @Override
             public void onBackClicked() {
-                onBackPressed();
+                finish();
             }
 
             /**

@@ -2,6 +2,7 @@ package com.velronor.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,5 +37,14 @@ public class SettingsActivityTest {
         StandInGimbal.runApp(1000);
 
         assertEquals(2, gimbal.workMode);
+    }
+
+    @Test
+    public void backOnTheMainPageLeavesTheScreen() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        activity.settingsView.backButton.performClick();
+
+        assertTrue(activity.isFinishing());
     }
 }

@@ -657,6 +657,8 @@ class Camera2Loader(
             MeteringRectangle.METERING_WEIGHT_MAX)
         cameraSettings.focusDistanceEnabled = false
         focusActive = true
+        // The capture results end the focus action once the camera reports focus locked (CameraCaptureCallback).
+        captureCallback.focusPending = true
         synchronized(sessionLock) {
             val builder = requestBuilder ?: return
             builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO)

@@ -96,6 +96,21 @@ public class CaptureResultTest {
     }
 
     @Test
+    public void job40_nextInThePlaybackGoesOnToTheShotStillMissing() throws Exception {
+        CameraActivityKt activity = openReady(takeSameIntent());
+        CameraScreenTest.recordVideo(activity);
+        java.nio.file.Files.write(activity.getMCameraPresenter().recordFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        activity.stopVideoRecording();
+        CameraScreenTest.idle(activity);
+        PlaybackFragment playback = (PlaybackFragment) activity.getSupportFragmentManager().findFragmentByTag(PlaybackFragment.TAG);
+        playback.requireView().findViewById(com.jalsanor.gopro.R.id.tv_tssp_continue_shot).performClick();
+        CameraScreenTest.idle(activity);
+        assertEquals(1, activity.getMCurrentIndex());
+        assertEquals(1, activity.getSolneNixTutorialView().getTutorialIndex());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(PlaybackFragment.TAG));
+    }
+
+    @Test
     public void job40_anotherModeEndsTheTakeSameSession() throws Exception {
         CameraActivityKt activity = openReady(takeSameIntent());
         assertEquals(android.view.View.VISIBLE, activity.getSolneNixTutorialView().getVisibility());
