@@ -2,12 +2,13 @@ package app.ble.help
 
 import android.widget.Button
 import android.widget.LinearLayout
+import app.callback.CallbackDispatcher
 import com.calvetec.app.bean.BtConnectionHelpBean
 import com.jalsanor.gopro.R
 
 /**
  * Connection help of the GoPro gimbal. Its last button opens the Bluetooth reset tutorial of the
- * product through the presenter.
+ * product through the presenter: the host's help listener slides it into the host's container.
  */
 class BtConnectionHelpGoProFragment : BtConnectionHelpFragment() {
 
@@ -19,13 +20,7 @@ class BtConnectionHelpGoProFragment : BtConnectionHelpFragment() {
     val helpItems = arrayListOf(BtConnectionHelpBean("Fluid Pro AI", R.mipmap.img_single_product_gopro))
 
     var presenter: Presenter? = Presenter { bean ->
-        val fragment = BtResetTutorialFragment.newInstance(bean)
-        fragment.listener = connectionHelpListener
-        val host = view?.parent as? android.view.View
-        val containerId = host?.id ?: android.view.View.NO_ID
-        if (containerId != android.view.View.NO_ID) {
-            parentFragmentManager.beginTransaction().add(containerId, fragment).commit()
-        }
+        (connectionHelpListener as? CallbackDispatcher)?.onHelpLastButtonClick(bean)
     }
 
     override fun addContent(root: LinearLayout) {

@@ -9,8 +9,8 @@ import app.callback.CallbackDispatcher
 import app.ui.Logger2
 
 class GoproBleConnectionHelpActivity : BaseLibActivity() {
-    private lateinit var container: FrameLayout
-    private val helpListener = CallbackDispatcher(this, 1)
+    lateinit var container: FrameLayout
+    val helpListener = CallbackDispatcher(this, 1)
 
     private var helpFragment: BtConnectionHelpGoProFragment ?= null
     override fun onCreate(savedInstanceState: Bundle?) {

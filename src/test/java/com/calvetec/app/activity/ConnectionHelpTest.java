@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ble.help.BtConnectionHelpGoProFragment;
+import app.ble.help.BtResetTutorialFragment;
 import com.calvetec.hohempro.activity.BleConnectActivity;
 import app.dialog2.PermissionDialog;
 import com.calvetec.hohempro.view.PermissionManager;
@@ -73,6 +74,20 @@ public class ConnectionHelpTest {
 
         assertTrue("the Bluetooth permission dialog is shown", ShadowDialog.getLatestDialog() instanceof PermissionDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The product button of the GoPro help page slides the product's Bluetooth reset tutorial in. */
+    @Test
+    public void productButtonSlidesTheResetTutorialIn() {
+        GoproBleConnectionHelpActivity help = Robolectric.buildActivity(GoproBleConnectionHelpActivity.class).setup().get();
+        Fragment page = help.getSupportFragmentManager().findFragmentById(R.id.a_bch_fl_container);
+
+        findButton(page.getView(), help.getString(R.string.HH_Ble_Help_XEOperation)).performClick();
+        help.getSupportFragmentManager().executePendingTransactions();
+
+        Fragment tutorial = help.getSupportFragmentManager().findFragmentById(R.id.a_bch_fl_container);
+        assertEquals(BtResetTutorialFragment.class, tutorial.getClass());
+        assertNotNull("the tutorial slides in", tutorial.getView().getAnimation());
     }
 
     private static Button findButton(View view, String text) {

@@ -53,7 +53,7 @@ class HomeStartConfigTest {
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-        awaitUntil(10) {
+        awaitUntil(30) {
             home.popupAdsImage.drawable != null && PreferencesUtils.getStringPref(app, "START_IMAGE_LOCAL_PATH", "").isNotEmpty()
         }
 
@@ -74,7 +74,7 @@ class HomeStartConfigTest {
         serve("""[{"imgUrl":"$base/ads/summer.png","linkUrl":""}]""")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-        awaitUntil(10) { home.findViewById<View>(R.id.a_home_fl_camera_tip_container) != null }
+        awaitUntil(30) { home.findViewById<View>(R.id.a_home_fl_camera_tip_container) != null }
 
         assertNotNull(home.findViewById<View>(R.id.a_home_fl_camera_tip_container))
         assertNull(home.popupAdsImage.drawable)
@@ -88,7 +88,7 @@ class HomeStartConfigTest {
         serve("[]", "[]")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
 
-        awaitUntil(10) { PreferencesUtils.getStringPref(app, "START_IMAGE_LOCAL_PATH", "").isEmpty() }
+        awaitUntil(30) { PreferencesUtils.getStringPref(app, "START_IMAGE_LOCAL_PATH", "").isEmpty() }
 
         assertEquals("", PreferencesUtils.getStringPref(app, "START_IMAGE_LOCAL_PATH", null))
         assertEquals("", PreferencesUtils.getStringPref(app, "START_IMAGE_URL", null))

@@ -2422,12 +2422,13 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      * Messages of the screen's [CameraHandler]: the end of the shutter flash (3042), the recording
      * hint timeout (3077), a zoom ratio to show (3074), a saved file path (3012), clearing the
      * selection box (3032), a photo size (3036), hiding the focus distance bar (3069) and the
-     * focus view (3076) after their timeouts, and resetting the bottom progress after recording
-     * (3011). The moment controllers post through it too: a gimbal frame to send (2000, bytes in
-     * obj), the countdown seconds (200) and its end (800) or cancel (2800, the moment controllers'
-     * countdowns that tick with 200), the record time line (3010), a toast (2500, string resource
-     * in obj) and the hitchcock shot's elapsed milliseconds for its bar (3025, from
-     * CameraCallbackHandler2.setBarProgress). Other codes are not handled here.
+     * focus view (3076) after their timeouts, resetting the bottom progress after recording
+     * (3011) and the capture parameters the camera reports (3073, a CameraSettings for the second
+     * manual panel's auto-mode wheels). The moment controllers post through it too: a gimbal
+     * frame to send (2000, bytes in obj), the countdown seconds (200) and its end (800) or cancel
+     * (2800, the moment controllers' countdowns that tick with 200), the record time line (3010),
+     * a toast (2500, string resource in obj) and the hitchcock shot's elapsed milliseconds for its
+     * bar (3025, from CameraCallbackHandler2.setBarProgress). Other codes are not handled here.
      */
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
@@ -2452,6 +2453,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             3069 -> hideFocusProgressBar()
             3076 -> hideFocusView()
             3011 -> resetBottomProgress()
+            3073 -> cameraManualView2.setAutoModeParameters(msg.obj as com.calvetec.camera2.camera.CameraSettings)
             3025 -> hitchcockView!!.setProgressBar(msg.obj as Int)
             else -> return false
         }

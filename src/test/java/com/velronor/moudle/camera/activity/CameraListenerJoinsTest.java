@@ -205,4 +205,18 @@ public class CameraListenerJoinsTest {
         assertEquals(View.VISIBLE, activity.getFocusView().getVisibility());
         assertEquals(0.5f, activity.getFocusView().getAlpha(), 0.01f);
     }
+
+    /** Starting an Auto Dolly Zoom shot hides the bottom bar's album and camera-switch buttons, not the bar (first-commit hideBottomViewCoroutine), so the bar is there once the shot is stopped. */
+    @Test
+    public void startingAnAutoDollyZoomShotHidesTheAlbumAndSwitchButtonsOnly() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT_SMART_HITCHCOCK);
+        CameraScreenTest.idle(activity);
+        activity.getIntelligenceZoomView().setZoomRunning(true);
+        activity.getIntelligenceZoomView().findViewById(R.id.iv_moment_operation).performClick();
+        CameraScreenTest.idle(activity);
+        assertEquals(View.INVISIBLE, activity.mBottomView.albumButton.getVisibility());
+        assertEquals(View.INVISIBLE, activity.mBottomView.switchCameraButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.mBottomView.getVisibility());
+    }
 }

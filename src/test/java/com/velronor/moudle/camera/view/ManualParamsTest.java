@@ -86,4 +86,22 @@ public class ManualParamsTest {
         panel.shutterRecycler.itemScrolledListener.onItemScrolled(1);
         assertEquals(Long.valueOf(1_000_000_000L / panel.exposureTime), loader.requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
     }
+
+    /** In auto mode the second panel's shutter wheel shows the exposure the camera reports (the 3073 capture parameters). */
+    @Test
+    public void job35_theAutoShutterWheelShowsTheCamerasExposure() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(
+                new Intent(CameraScreenTest.addBackCamera(), CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
+        CameraScreenTest.idle(activity);
+        activity.restoreViews();
+        CameraManualView2 panel = activity.cameraManualView2;
+        assertEquals(1, panel.shutterEntries.size());
+        Camera2Loader loader = activity.getMCameraPresenter().cameraLoader;
+        new com.calvetec.camera2.camera.CameraCaptureCallback(loader).onCaptureCompleted(loader.captureSession, loader.requestBuilder.build(),
+                org.robolectric.shadows.TotalCaptureResultBuilder.newBuilder()
+                        .set(android.hardware.camera2.CaptureResult.SENSOR_EXPOSURE_TIME, 10_000_000L).build());
+        CameraScreenTest.idle(activity);
+        assertEquals("1/100", ((com.velronor.remote.widget.timelapse.bean.CenteredEntity) panel.shutterEntries.get(0)).getText());
+    }
 }

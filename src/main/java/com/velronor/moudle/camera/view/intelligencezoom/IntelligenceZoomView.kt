@@ -23,6 +23,7 @@ import app.dialog.LandscapeDialog
 import app.media5.BackgroundTask
 import com.velronor.moudle.camera.R
 import com.velronor.moudle.camera.activity.CameraActivityCallback
+import com.velronor.moudle.camera.activity.hideBottomViewCoroutine
 import com.velronor.moudle.camera.bean.ResultVideo
 import com.velronor.moudle.camera.bean.SmartHitchcockState
 import com.velronor.moudle.camera.view.ExampleVideoProLayout
@@ -398,7 +399,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
                     hideExampleVideo()
                     val cameraActivity = (listener as CameraActivityCallback).activity
 
-                    CoroutineScope(Dispatchers.Main).launch { cameraActivity.hideBottomView() }
+                    CoroutineScope(Dispatchers.Main).launch { hideBottomViewCoroutine(cameraActivity) }
 
                     cameraActivity.startCountdown()
                     setSmartHitchcockState(SmartHitchcockState.START_COUNT)
