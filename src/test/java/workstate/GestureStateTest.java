@@ -57,6 +57,29 @@ public class GestureStateTest {
         assertFalse(logging.PreferencesUtils.getBooleanPref(app, "CameraActivityKt", true));
     }
 
+    @Test
+    public void tappingTheGesturePopupTitleOpensTheGestureHelp() throws Exception {
+        Application app = CameraScreenTest.addBackCamera();
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        pick(activity, PatternType.VIDEO);
+        RecyclerView bar = activity.findViewById(com.velronor.moudle.camera.R.id.rv_ac_method_bar);
+        List<MethodBarItem> items = ((MethodBarAdapter) bar.getAdapter()).getItems();
+        int position = 0;
+        while (items.get(position).getItemType() != 21) position++;
+        bar.scrollToPosition(position);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1080, 1920);
+        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
+        CameraScreenTest.idle(activity);
+        GestureSelectionPopupView popup = activity.getGestureSelectionPopup();
+        // the popup's title opens the gesture help through the listener the screen gave the popup
+        popup.findViewById(com.velronor.moudle.camera.R.id.v_popup_gesture_sel_tv_title).performClick();
+        CameraScreenTest.idle(activity);
+        assertTrue("the gesture help is shown", activity.getMGestureHelpPopupWindows() != null
+                && activity.getMGestureHelpPopupWindows().isShowing());
+    }
+
     private static void pick(CameraActivityKt activity, PatternType type) {
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(type);
         CameraScreenTest.idle(activity);

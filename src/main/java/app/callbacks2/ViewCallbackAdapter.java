@@ -310,11 +310,11 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
         // Statuses other than START and FAILED are ignored.
         if (status == start) {
             controller.recordCallback.onRecordStart();
-            // The started flag (cleared when the video countdown finishes) prevents a repeated
-            // START from restarting the timer.
-            if (!controller.started) {
-                controller.started = true;
-                controller.timer.start();
+            // The stopping flag (cleared when the recording finishes or is cancelled) prevents a
+            // repeated START from restarting the 14 s rotation timer.
+            if (!controller.stopping) {
+                controller.stopping = true;
+                controller.countDownTimer.start();
             } else {
                 LogHelper.getInstance();
             }

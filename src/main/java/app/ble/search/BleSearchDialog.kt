@@ -427,10 +427,6 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
     @JvmField
     val mDevices = ArrayList<BleBaseDevice>()
 
-    /** Set while a connection to the selected page's device is being started. */
-    @JvmField
-    var connecting = false
-
     /** The device page last selected. */
     @JvmField
     var selectedIndex = 0

@@ -40,7 +40,7 @@ public final class SearchBleClickListener implements View.OnClickListener {
                             int selectIdx = thizDlg0.devicePager.getCurrentItem();
                             BleBaseDevice device = (BleBaseDevice) thizDlg0.mDevices.get(selectIdx);
                             // 标记是否正在连接
-                            thizDlg0.connecting = true;
+                            thizDlg0.setConnecting(true);
                             thizDlg0.showConnecting(device);
                         } else ToastUtils.showToastRes(thizDlg0.getContext(), R.string.HH_Public_SystemError, 0);
                     } catch (Exception e) {

@@ -22,6 +22,7 @@ import android.provider.MediaStore
 import android.util.Range
 import android.util.Size
 import android.util.SparseArray
+import androidx.appcompat.app.AppCompatActivity
 import app.camera4.CameraConfig
 import capture.CaptureState
 import app.render2.RenderHandler
@@ -31,6 +32,7 @@ import com.calvetec.camera2.bean.CameraProperty
 import com.calvetec.camera2.bean.CameraZoomInfo
 import com.calvetec.camera2.bean.CustomSize
 import com.calvetec.camera2.camera.CaptureFile
+import com.calvetec.hohempro.baselib.utils.FilePathUtils
 import com.calvetec.camera2.camera.Camera2Loader
 import com.calvetec.camera2.camera.CameraControl
 import com.calvetec.camera2.camera.CameraController
@@ -501,7 +503,7 @@ class CameraPresenter(
         val result = if (flip || rotation % 360 != 0) {
             Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
         } else bitmap
-        val file = File(context.getExternalFilesDir(null) ?: context.filesDir, "IMG_" + System.currentTimeMillis() + ".jpg")
+        val file = File(FilePathUtils.getInstance().getImageFilePath(context as AppCompatActivity))
         file.outputStream().use { result.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         val captureFile = CaptureFile(result.width, result.height, "picture", file.absolutePath)
         CoroutineScope(Dispatchers.Main).launch { CaptureResultHandler(this@CameraPresenter).handleCaptureFile(captureFile) }

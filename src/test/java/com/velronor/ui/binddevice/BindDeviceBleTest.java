@@ -1,10 +1,14 @@
 package com.velronor.ui.binddevice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.view.View;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.robolectric.Shadows;
 import app.ble.search.BleSearchDialog;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.StandInGimbal;
+import com.calvetec.bean.BleBaseDevice;
 import com.calvetec.hohempro.view.PermissionManager;
 import com.jalsanor.gopro.R;
 
@@ -53,5 +58,33 @@ public class BindDeviceBleTest {
         StandInGimbal.runApp(3000);
 
         assertTrue(gimbal.isConnected());
+    }
+
+    @Test
+    public void aScanListArrivingWhileConnectingKeepsTheConnectingPanel() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        PermissionManager.checkAllPermissions(app);
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:EE", "GoPro Fluid Pro AI");
+        gimbal.advertise(-50);
+        BleScannerHolder.getInstance().notifyBluetoothOn();
+        BleScannerHolder.getInstance().startScanning();
+        StandInGimbal.runApp(1000);
+        BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        new BindDeviceActivityAction(activity, 1).invoke();
+        StandInGimbal.runApp(3000);
+        BleSearchDialog dialog = activity.getBleScanner();
+        dialog.findViewById(R.id.pdsb_p1_connection).performClick();
+
+        // The scan reports a second gimbal before the connection is through.
+        ArrayList<BleBaseDevice> devices = new ArrayList<>(dialog.mDevices);
+        BleBaseDevice other = new BleBaseDevice();
+        other.setProductName("Other gimbal");
+        devices.add(other);
+        dialog.addDeviceList(devices);
+
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.pdsb_p1_connecting).getVisibility());
     }
 }

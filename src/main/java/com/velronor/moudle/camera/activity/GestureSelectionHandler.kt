@@ -5,7 +5,7 @@ import app.camera4.ObjectRect
 import com.velronor.moudle.camera.view.ObjectSelectListener
 
 /** Object selection on the preview: draws the chosen rectangle and ends the selection animation. */
-class GestureSelectionHandler(override val activity: CameraActivityKt) : ObjectSelectListener, GestureSelectionCallback {
+class GestureSelectionHandler(val activity: CameraActivityKt) : ObjectSelectListener {
     override fun clearRect() {
         activity.clearAiCanvas()
     }

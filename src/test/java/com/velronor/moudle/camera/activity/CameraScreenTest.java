@@ -145,7 +145,8 @@ public class CameraScreenTest {
     public static void givePreviewSurface(CameraActivityKt activity) throws InterruptedException {
         android.view.TextureView preview = (android.view.TextureView) activity.getMCameraPresenter().previewView;
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
-        for (int i = 0; i < 200 && !activity.isPreviewing(); i++) {
+        // the preview's repeating request is built once the loader's session is configured
+        for (int i = 0; i < 200 && (!activity.isPreviewing() || activity.getMCameraPresenter().cameraLoader.requestBuilder == null); i++) {
             Thread.sleep(50);
             idle(activity);
         }
@@ -281,6 +282,27 @@ public class CameraScreenTest {
         activity.onClickBtnCapture();
         ShadowLooper.idleMainLooper();
         assertTrue(capture.CaptureState.getInstance().isTaking);
+    }
+
+    @Test
+    public void job23_aPhotoReachesTheGalleryNamedByItsDateAndTime() throws Exception {
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.PICTURE);
+        activity.getMCameraPresenter().processBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), false, 0);
+        for (int i = 0; i < 100 && logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", null) == null; i++) {
+            Thread.sleep(50);
+            idle(activity);
+        }
+        // the photo handed to the gallery scan and the album button is the camera's photo file:
+        // IMG_yyyyMMdd_HHmmss.jpg in the app's photo folder
+        Intent scan = shadowOf(app).getBroadcastIntents().stream()
+                .filter(intent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(intent.getAction())).findFirst().get();
+        File photo = new File(scan.getData().getPath());
+        assertTrue(photo.getName(), photo.getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+        assertEquals(com.calvetec.hohempro.baselib.utils.FilePathUtils.getInstance().getPhotoDir(app), photo.getParent());
+        assertEquals(photo.getPath(), logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", null));
     }
 
     @Test
