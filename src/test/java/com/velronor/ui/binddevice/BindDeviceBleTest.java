@@ -24,6 +24,8 @@ import app.bluetooth2.StandInGimbal;
 import com.calvetec.bean.BleBaseDevice;
 import com.calvetec.hohempro.view.PermissionManager;
 import com.jalsanor.gopro.R;
+import com.velronor.ui.binddevice.vm.BindDeviceViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /** Job 20, BLE side: the bind screen's connect action opens the search dialog, which finds and connects the gimbal. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +88,26 @@ public class BindDeviceBleTest {
         dialog.addDeviceList(devices);
 
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.pdsb_p1_connecting).getVisibility());
+    }
+
+    @Test
+    public void scanWithNoGimbalLinkedOpensTheSearchDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        PermissionManager.checkAllPermissions(app);
+        BleScannerHolder.getInstance().notifyBluetoothOn();
+        BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        StandInGimbal.runApp(1000);
+        BindDeviceViewModel model = new ViewModelProvider(activity).get(BindDeviceViewModel.class);
+
+        // The screen's scan row, with no gimbal linked: the view model asks the screen to start a scan.
+        new VmActionRunner(model, 0).invoke();
+        StandInGimbal.runApp(3000);
+
+        BleSearchDialog dialog = activity.getBleScanner();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
     }
 }

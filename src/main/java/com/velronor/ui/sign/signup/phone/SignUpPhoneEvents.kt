@@ -35,5 +35,8 @@ object ClearVerifyPassword : PhoneSignUpEvent()
 /** Sign-in or sign-up finished and the profile is stored. */
 object ConnectedMessage : PhoneSignUpEvent()
 
-/** Asks the bind-device screen to start scanning for gimbals. */
-object StartScan : PhoneSignUpEvent()
+/**
+ * Asks the bind-device screen to start scanning for gimbals: the ConnectedMessage that
+ * connectStatusLambda sends when no gimbal is linked.
+ */
+typealias StartScan = ConnectedMessage
