@@ -32,17 +32,8 @@ public class GestureStateTest {
         // the gesture switch saves its state under the screen's tag; the screen restores it when laid out
         logging.PreferencesUtils.putBooleanPref(app, "CameraActivityKt", true);
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        pick(activity, PatternType.VIDEO);
-        RecyclerView bar = activity.findViewById(com.velronor.moudle.camera.R.id.rv_ac_method_bar);
-        List<MethodBarItem> items = ((MethodBarAdapter) bar.getAdapter()).getItems();
-        int position = 0;
-        while (items.get(position).getItemType() != 21) position++;
-        bar.scrollToPosition(position);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 1080, 1920);
-        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
-        CameraScreenTest.idle(activity);
-        int state = items.get(position).getItemState();
+        MethodBarItem item = tapGestureItem(activity);
+        int state = item.getItemState();
         assertTrue("gesture button shows off: " + state, state == 20484 || state == 20483);
         GestureSelectionPopupView popup = activity.getGestureSelectionPopup();
         assertTrue("the gesture popup shows the switch off", popup.getCheckBox().isChecked());
@@ -62,16 +53,7 @@ public class GestureStateTest {
         Application app = CameraScreenTest.addBackCamera();
         logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        pick(activity, PatternType.VIDEO);
-        RecyclerView bar = activity.findViewById(com.velronor.moudle.camera.R.id.rv_ac_method_bar);
-        List<MethodBarItem> items = ((MethodBarAdapter) bar.getAdapter()).getItems();
-        int position = 0;
-        while (items.get(position).getItemType() != 21) position++;
-        bar.scrollToPosition(position);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 1080, 1920);
-        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
-        CameraScreenTest.idle(activity);
+        tapGestureItem(activity);
         GestureSelectionPopupView popup = activity.getGestureSelectionPopup();
         // the popup's title opens the gesture help through the listener the screen gave the popup
         popup.findViewById(com.velronor.moudle.camera.R.id.v_popup_gesture_sel_tv_title).performClick();
@@ -83,5 +65,20 @@ public class GestureStateTest {
     private static void pick(CameraActivityKt activity, PatternType type) {
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(type);
         CameraScreenTest.idle(activity);
+    }
+
+    /** Opens video mode and taps the method bar's gesture item (type 21); returns the item. */
+    private static MethodBarItem tapGestureItem(CameraActivityKt activity) {
+        pick(activity, PatternType.VIDEO);
+        RecyclerView bar = activity.findViewById(com.velronor.moudle.camera.R.id.rv_ac_method_bar);
+        List<MethodBarItem> items = ((MethodBarAdapter) bar.getAdapter()).getItems();
+        int position = 0;
+        while (items.get(position).getItemType() != 21) position++;
+        bar.scrollToPosition(position);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1080, 1920);
+        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
+        CameraScreenTest.idle(activity);
+        return items.get(position);
     }
 }

@@ -38,22 +38,11 @@ public class BindDeviceBleTest {
 
     @Test
     public void connectActionFindsAndConnectsTheGimbal() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        PermissionManager.checkAllPermissions(app);
+        grantBlePermissions();
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:EE", "GoPro Fluid Pro AI");
         gimbal.advertise(-50);
-        // The bind screen opens over the home screen, which has seen Bluetooth on and whose scan has listed the gimbal.
-        BleScannerHolder.getInstance().notifyBluetoothOn();
-        BleScannerHolder.getInstance().startScanning();
-        StandInGimbal.runApp(1000);
-        BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
 
-        new BindDeviceActivityAction(activity, 1).invoke();
-        StandInGimbal.runApp(3000);
-        BleSearchDialog dialog = activity.getBleScanner();
+        BleSearchDialog dialog = openSearchDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.pdsb_p1_connection).performClick();
@@ -64,20 +53,9 @@ public class BindDeviceBleTest {
 
     @Test
     public void aScanListArrivingWhileConnectingKeepsTheConnectingPanel() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        PermissionManager.checkAllPermissions(app);
-        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:EE", "GoPro Fluid Pro AI");
-        gimbal.advertise(-50);
-        BleScannerHolder.getInstance().notifyBluetoothOn();
-        BleScannerHolder.getInstance().startScanning();
-        StandInGimbal.runApp(1000);
-        BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
-        new BindDeviceActivityAction(activity, 1).invoke();
-        StandInGimbal.runApp(3000);
-        BleSearchDialog dialog = activity.getBleScanner();
+        grantBlePermissions();
+        new StandInGimbal("AA:BB:CC:00:11:EE", "GoPro Fluid Pro AI").advertise(-50);
+        BleSearchDialog dialog = openSearchDialog();
         dialog.findViewById(R.id.pdsb_p1_connection).performClick();
 
         // The scan reports a second gimbal before the connection is through.
@@ -92,11 +70,7 @@ public class BindDeviceBleTest {
 
     @Test
     public void scanWithNoGimbalLinkedOpensTheSearchDialog() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        PermissionManager.checkAllPermissions(app);
+        grantBlePermissions();
         BleScannerHolder.getInstance().notifyBluetoothOn();
         BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
         StandInGimbal.runApp(1000);
@@ -109,5 +83,24 @@ public class BindDeviceBleTest {
         BleSearchDialog dialog = activity.getBleScanner();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+    }
+
+    private static void grantBlePermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        PermissionManager.checkAllPermissions(app);
+    }
+
+    /** The bind screen opens over the home screen, which has seen Bluetooth on and whose scan has listed the gimbal; its connect action opens the search dialog. */
+    private static BleSearchDialog openSearchDialog() {
+        BleScannerHolder.getInstance().notifyBluetoothOn();
+        BleScannerHolder.getInstance().startScanning();
+        StandInGimbal.runApp(1000);
+        BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        new BindDeviceActivityAction(activity, 1).invoke();
+        StandInGimbal.runApp(3000);
+        return activity.getBleScanner();
     }
 }
