@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Hosts the sign-in and sign-up screens. The page to open first comes in the "WebViewPage" extra
- * (for example "SignPage"); the screens themselves navigate between each other.
+ * ("SignPage" where it is missing, as from the bind prompt); the screens themselves navigate between each other.
  */
 class SignActivity : Hilt_SignActivity() {
 
@@ -22,7 +22,7 @@ class SignActivity : Hilt_SignActivity() {
         super.onCreate(savedInstanceState)
         // On the app's activity stack, so a web page asking again while it is open does not start a second one.
         AppManager.pushActivity(this)
-        val startPage: String? = intent.getStringExtra(EXTRA_PAGE)
+        val startPage: String = intent.getStringExtra(EXTRA_PAGE) ?: "SignPage"
         setContent {
             ThemeColors.ThemeContent(darkTheme = false, animate = false) {
                 // Any case index above 3 draws the sign navigation for startPage with this activity's
