@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.calvetec.hohempro.baselib.utils.MultiPurposeHelper;
 import com.calvetec.hohempro.baselib.utils.ObjectCache;
 
 import org.junit.Test;
@@ -83,5 +84,14 @@ public class EditVideoRulesTest {
         assertEquals(View.VISIBLE, editor.coverImage.getVisibility());
         int inset = Math.round(16 * editor.getResources().getDisplayMetrics().density);
         assertEquals(inset, ((RelativeLayout.LayoutParams) editor.coverImage.getLayoutParams()).leftMargin);
+    }
+
+    /** FFmpeg's progress while it adds the sound (the export's last step, 98 to 100) moves the export bar. */
+    @Test
+    public void ffmpegProgressMovesTheExportBar() {
+        ActivityEditVideo editor = open("t1");
+        editor.exportButton.performClick();
+        new MultiPurposeHelper(editor, "/cache/out.mp4", false).onProgress(50);
+        assertEquals(99, editor.composeProgress.getProgress());
     }
 }
