@@ -80,7 +80,7 @@ public abstract class SocketServer implements Runnable {
 
     public abstract void onError(SocketConnection socket, Exception e);
 
-    /** Text from a client; this server only reports connections, so it is not used by default. */
+    /** Text from a client; WebSocketServerImpl hands it to its listener. */
     public void onMessage(SocketConnection socket, String message) {
     }
 }

@@ -27,7 +27,7 @@ import wsutil.CharsetHelper;
 
 /**
  * Embedded server that tracks at most one client at a time and reports its connect and close to
- * the listener as JSON text.
+ * the listener as JSON text, along with the client's own messages.
  */
 public final class WebSocketServerImpl extends SocketServer implements SocketClient {
     public ServerRequestHandler listener;
@@ -123,6 +123,15 @@ public final class WebSocketServerImpl extends SocketServer implements SocketCli
                 // Clearing the slot lets the next connecting client be tracked.
                 webSocket = null;
             }
+        }
+    }
+
+    @Override
+    public final void onMessage(SocketConnection socket, String message) {
+        // The tracked client's own messages (its answer, ICE candidates and remote controls) go to
+        // the listener as well, as OkHttpSocketListener hands on those of the cloud socket.
+        if (socket == webSocket) {
+            listener.onMessageFromRemote(message);
         }
     }
 

@@ -4,13 +4,15 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * A message between the camera screen and a remote viewer of its live preview: [operation] names a
- * recording command, [data] carries the WebRTC signalling and remote-control values.
+ * A message between the camera screen and a remote viewer of its live preview, as the first-commit
+ * WebSocketServerImpl writes it: [type] names the message ("connect", or a recording command), and
+ * [data] is its "operation" object, the WebRTC signalling and remote-control values that
+ * MomentListener reads.
  */
 @Keep
 data class WebRtcBean(
-    @SerializedName("operation") var operation: String? = null,
-    @SerializedName("data") var data: Operation? = null
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("operation") var data: Operation? = null
 ) {
     /** Signalling (offer/answer sdp, ICE candidate, close status) or a remote-control command. */
     @Keep

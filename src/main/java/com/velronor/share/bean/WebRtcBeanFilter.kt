@@ -12,7 +12,7 @@ class WebRtcBeanFilter : JsonSerializer<WebRtcBean> {
 
     override fun serialize(src: WebRtcBean, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
         val json = gson.toJsonTree(src).asJsonObject
-        if (src.operation.isNullOrEmpty()) json.remove("operation")
+        if (src.type.isNullOrEmpty()) json.remove("type")
         return json
     }
 }

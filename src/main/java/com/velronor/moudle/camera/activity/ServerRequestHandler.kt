@@ -33,17 +33,24 @@ class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
         // launched.
         val bean = GsonBuilder().disableHtmlEscaping().create()
             .fromJson(message, WebRtcBean::class.java) ?: return
-        val operation = bean.operation
+        // The operation object (a viewer's connect, code 1, and close, code 5, as WebSocketServerImpl
+        // reports them; the viewer's signalling and remote controls) runs in MomentListener.
+        val operation = bean.data
         if (operation != null) {
+            activity.lifecycleScope.launch(Dispatchers.Main) { MomentListener(operation, activity)() }
+        }
+        val command = bean.type
+        if (command == WebRtcBean.OPERATION_LEAVE_FOR_WEBRTCSERVE || command == WebRtcBean.OPERATION_START_VIDEO
+            || command == WebRtcBean.OPERATION_STOP_VIDEO) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                // Outside moment mode every remote operation is refused: only the leave-page
-                // dialog is shown.
+                // Outside moment mode every remote recording command is refused: only the
+                // leave-page dialog is shown.
                 if (!activity.mMomentVisible) {
                     CameraActivityKt.showMomentPattern(activity)
                     return@launch
                 }
 
-                when (operation) {
+                when (command) {
                     // The leave request acts only while not recording; during recording it falls
                     // back to the same dialog.
                     WebRtcBean.OPERATION_LEAVE_FOR_WEBRTCSERVE -> if (!activity.isRecording2) {
