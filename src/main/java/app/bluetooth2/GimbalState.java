@@ -26,6 +26,12 @@ public final class GimbalState {
     public static final byte CMD_FIRMWARE = '5';
     /** Serial number (ASCII, 8 bytes) followed by the production date (ASCII, 8 bytes). */
     public static final byte CMD_SERIAL = 'S';
+    /**
+     * Settings ('W', 0x57), as PtzSettingView.handleStatusPacket reads them: [0] left-right joystick reverse,
+     * [1] its speed, [2] up-down reverse, [3] its speed, [4..7] motor orientation, response, state and smart roll
+     * flags, [8..11] the activation code, [12] course mark, [13] pitch mark, [14] work mode, [15] follow mode.
+     */
+    public static final byte CMD_SETTINGS = 'W';
     /** Status: [0] device type, [1] follow mode, [2] work mode, [3] battery %, [4] flags, [5] gimbal status. */
     public static final byte CMD_STATUS = (byte) 0x84;
     /** Motion lapse: [0] control, then four parameters. */
@@ -42,8 +48,13 @@ public final class GimbalState {
     public static final byte CMD_INTERVAL_MODE = (byte) 0xD2;
     /** Course mark, pitch mark, work mode, follow mode. */
     public static final byte CMD_WORK_MODE = (byte) 0x7A;
-    /** Joystick: left-right reverse, left-right speed, up-down reverse, up-down speed. */
+    /** Phone motion (AppHelper.CMD_MOTION). */
     public static final byte CMD_JOYSTICK = (byte) 0x78;
+    /**
+     * Joystick settings, as PtzSettingItemView.getCPByte sends them: left-right reverse and speed, up-down reverse
+     * and speed.
+     */
+    public static final byte CMD_JOYSTICK_SETTINGS = (byte) 0x79;
     /** Motor: [0] axis (1 tilt, 2 roll, 3 pan, 4 auto, 5 response), [1] value. */
     public static final byte CMD_MOTOR = (byte) 0x86;
     /** AB move duration index. */
@@ -158,12 +169,9 @@ public final class GimbalState {
         getInstance().send(CMD_WORK_MODE, new byte[]{courseMark, pitchMark, workMode, followMode});
     }
 
-    /** Sends the joystick settings, each byte XOR-ed with the frame's device id. */
+    /** Sends the joystick settings. */
     public static void postFourBytesEncrypted(byte lrReverse, byte lrSpeed, byte udReverse, byte udSpeed) {
-        GimbalState s = getInstance();
-        byte k = s.deviceId;
-        s.send(CMD_JOYSTICK, new byte[]{(byte) (lrReverse ^ k), (byte) (lrSpeed ^ k), (byte) (udReverse ^ k),
-                (byte) (udSpeed ^ k)});
+        getInstance().send(CMD_JOYSTICK_SETTINGS, new byte[]{lrReverse, lrSpeed, udReverse, udSpeed});
     }
 
     public final Map<String, VelronorPeripheral> peripheralMap = new LinkedHashMap<>();
@@ -674,6 +682,21 @@ public final class GimbalState {
                     panFollowSpeed = d[3];
                 }
                 break;
+            case CMD_SETTINGS:
+                if (d.length >= 16) {
+                    lrJoystickReverse = d[0];
+                    lrJoystickSpeed = d[1];
+                    udJoystickReverse = d[2];
+                    udJoystickSpeed = d[3];
+                    motorOrientationFlag = d[4];
+                    motorResponse = d[5];
+                    motorStateFlag = d[6];
+                    smartRollFlag = d[7];
+                    lrJoystickMode = (byte) (d[12] == 1 ? 0 : 1);
+                    workMode = d[14];
+                    followMode = d[15];
+                }
+                break;
             case CMD_SMALL_ADJUSTMENT:
                 if (d.length >= 3 && d[0] == 1) {
                     tiltCorrection = d[1];
@@ -691,12 +714,12 @@ public final class GimbalState {
                     followMode = d[3];
                 }
                 break;
-            case CMD_JOYSTICK:
+            case CMD_JOYSTICK_SETTINGS:
                 if (d.length >= 4) {
-                    lrJoystickReverse = (byte) (d[0] ^ deviceId);
-                    lrJoystickSpeed = (byte) (d[1] ^ deviceId);
-                    udJoystickReverse = (byte) (d[2] ^ deviceId);
-                    udJoystickSpeed = (byte) (d[3] ^ deviceId);
+                    lrJoystickReverse = d[0];
+                    lrJoystickSpeed = d[1];
+                    udJoystickReverse = d[2];
+                    udJoystickSpeed = d[3];
                 }
                 break;
             case CMD_REMOTE:

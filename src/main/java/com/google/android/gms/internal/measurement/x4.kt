@@ -72,13 +72,14 @@ abstract class x4 {
         }
 
         /**
-         * Version text of a gimbal info packet: the payload bytes after the 6-byte header, skipping
-         * [offset] more, up to the checksum byte, each byte's value joined with commas (1,0,12).
+         * Version text of a gimbal info packet: three payload bytes after the 6-byte header, skipping
+         * [offset] more, each byte's value joined with commas (1,0,12); the three parts that
+         * FirmwareUpgradeViewModel.checkVersion compares. The checksum byte is not read.
          */
         @JvmStatic
         fun q(offset: Int, packet: ByteArray): String {
             val start = 6 + offset
-            val end = packet.size - 1
+            val end = minOf(start + 3, packet.size - 2)
             val sb = StringBuilder()
             for (i in start until end) {
                 if (sb.isNotEmpty()) sb.append(',')
