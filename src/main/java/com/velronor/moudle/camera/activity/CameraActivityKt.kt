@@ -9265,7 +9265,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      * Sends one operation to the remote viewer: the code first, then its values. The first int is the
      * status code and the last int the value (one int is both); a float is the zoom, a boolean or a
      * pattern type the value, a rect the tracking rectangle, an ICE candidate or session description
-     * the signalling. A single array argument holds the code and the values.
+     * the signalling (the text of an offer, code 2, or answer, code 3, is its sdp). A single array
+     * argument holds the code and the values.
      */
     fun sendWebRtcOperation(vararg args: Any?) {
         val values = if (args.size == 1 && args[0] is Array<*>) (args[0] as Array<*>).toList() else args.toList()
@@ -9291,6 +9292,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 is RectF -> operation.rect = WebRtcBean.Rect(value.left, value.top, value.width(), value.height())
                 is IceCandidate -> operation.candidate = WebRtcBean.Candidate(value.sdpMid, value.sdpMLineIndex, value.sdp)
                 is SessionDescription -> operation.sdp = value.description
+                is String -> if (code == 2 || code == 3) operation.sdp = value
             }
         }
         lifecycleScope.launch {
