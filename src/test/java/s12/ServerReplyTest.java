@@ -30,34 +30,7 @@ public class ServerReplyTest {
      */
     @Test
     public void aViewerConnectingToTheSharedPreviewMakesTheCameraReady() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
-                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                (scope, continuation) -> activity.startLocalHttpServer("127.0.0.1", continuation));
-        OkHttpClient client = new OkHttpClient.Builder().readTimeout(0, TimeUnit.SECONDS).build();
-        WebSocket viewer = null;
-        try {
-            for (int i = 0; i < 200 && !activity.getRemoteAccessActive(); i++) {
-                Thread.sleep(50);
-                CameraScreenTest.idle(activity);
-            }
-            viewer = client.newWebSocket(new Request.Builder().url("ws://127.0.0.1:8082").build(), new WebSocketListener() { });
-            for (int i = 0; i < 200 && !activity.isCameraReady(); i++) {
-                Thread.sleep(50);
-                CameraScreenTest.idle(activity);
-            }
-            assertTrue(activity.isCameraReady());
-        } finally {
-            if (viewer != null) {
-                viewer.cancel();
-            }
-            client.dispatcher().executorService().shutdown();
-            activity.getAssetHttpServer().stop();
-            if (activity.getMAiControlsHelper() != null) {
-                activity.getMAiControlsHelper().stop();
-            }
-        }
+        assertTrue(withViewer(null, CameraActivityKt::isCameraReady).isCameraReady());
     }
 
     /**
@@ -66,6 +39,18 @@ public class ServerReplyTest {
      */
     @Test
     public void aViewerOfTheSharedPreviewSetsThePhotoTimer() throws Exception {
+        int fiveSeconds = com.calvetec.camera2.camera.CountDownDuration.SEC_5.ordinal();
+        CameraActivityKt activity = withViewer("{\"operation\":{\"code\":108,\"value\":1007}}",
+                shown -> logging.PreferencesUtils.getIntPref(shown, 0, "PHOTO_TIMER_INDEX") == fiveSeconds);
+        assertEquals(fiveSeconds, logging.PreferencesUtils.getIntPref(activity, 0, "PHOTO_TIMER_INDEX"));
+    }
+
+    /**
+     * Opens the camera screen, starts its sharing server and connects a viewer that sends [message] (if any) once
+     * open; returns the screen once [done] holds or after 10 s.
+     */
+    private static CameraActivityKt withViewer(String message, java.util.function.Predicate<CameraActivityKt> done)
+            throws Exception {
         Application app = CameraScreenTest.addBackCamera();
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
@@ -73,7 +58,6 @@ public class ServerReplyTest {
                 (scope, continuation) -> activity.startLocalHttpServer("127.0.0.1", continuation));
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(0, TimeUnit.SECONDS).build();
         WebSocket viewer = null;
-        int fiveSeconds = com.calvetec.camera2.camera.CountDownDuration.SEC_5.ordinal();
         try {
             for (int i = 0; i < 200 && !activity.getRemoteAccessActive(); i++) {
                 Thread.sleep(50);
@@ -82,14 +66,16 @@ public class ServerReplyTest {
             viewer = client.newWebSocket(new Request.Builder().url("ws://127.0.0.1:8082").build(), new WebSocketListener() {
                 @Override
                 public void onOpen(WebSocket socket, okhttp3.Response response) {
-                    socket.send("{\"operation\":{\"code\":108,\"value\":1007}}");
+                    if (message != null) {
+                        socket.send(message);
+                    }
                 }
             });
-            for (int i = 0; i < 200 && logging.PreferencesUtils.getIntPref(activity, 0, "PHOTO_TIMER_INDEX") != fiveSeconds; i++) {
+            for (int i = 0; i < 200 && !done.test(activity); i++) {
                 Thread.sleep(50);
                 CameraScreenTest.idle(activity);
             }
-            assertEquals(fiveSeconds, logging.PreferencesUtils.getIntPref(activity, 0, "PHOTO_TIMER_INDEX"));
+            return activity;
         } finally {
             if (viewer != null) {
                 viewer.cancel();

@@ -78,7 +78,9 @@ public class BindDeviceBleTest {
 
         // The screen's scan row, with no gimbal linked: the view model asks the screen to start a scan.
         new VmActionRunner(model, 0).invoke();
-        StandInGimbal.runApp(3000);
+        for (int i = 0; i < 20 && activity.getBleScanner() == null; i++) {
+            StandInGimbal.runApp(500);
+        }
 
         BleSearchDialog dialog = activity.getBleScanner();
         assertNotNull(dialog);
