@@ -369,7 +369,18 @@ class Camera2Loader(
     }
 
     private fun applyWhiteBalance(builder: CaptureRequest.Builder) {
-        builder.set(CaptureRequest.CONTROL_AWB_MODE, awbMode.ordinal)
+        val mode = when (awbMode) {
+            AWBMode.AUTO -> CaptureRequest.CONTROL_AWB_MODE_AUTO
+            AWBMode.OFF -> CaptureRequest.CONTROL_AWB_MODE_OFF
+            AWBMode.INCANDESCENT -> CaptureRequest.CONTROL_AWB_MODE_INCANDESCENT
+            AWBMode.FLUORESCENT -> CaptureRequest.CONTROL_AWB_MODE_FLUORESCENT
+            AWBMode.WARM_FLUORESCENT -> CaptureRequest.CONTROL_AWB_MODE_WARM_FLUORESCENT
+            AWBMode.DAYLIGHT -> CaptureRequest.CONTROL_AWB_MODE_DAYLIGHT
+            AWBMode.CLOUDY_DAYLIGHT -> CaptureRequest.CONTROL_AWB_MODE_CLOUDY_DAYLIGHT
+            AWBMode.TWILIGHT -> CaptureRequest.CONTROL_AWB_MODE_TWILIGHT
+            AWBMode.SHADE -> CaptureRequest.CONTROL_AWB_MODE_SHADE
+        }
+        builder.set(CaptureRequest.CONTROL_AWB_MODE, mode)
     }
 
     private fun refresh(apply: (CaptureRequest.Builder) -> Unit) {

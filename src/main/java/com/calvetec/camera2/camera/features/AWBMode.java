@@ -1,12 +1,12 @@
 package com.calvetec.camera2.camera.features;
 
 /**
- * White balance modes in the order of the camera2 CONTROL_AWB_MODE values; OFF means a custom
- * colour temperature. The stored setting is the ordinal.
+ * White balance modes; OFF means a custom colour temperature. The stored setting is the ordinal,
+ * and a setting never picked reads as 0, so AUTO, the camera's default, comes first.
  */
 public enum AWBMode {
-    OFF,
     AUTO,
+    OFF,
     INCANDESCENT,
     FLUORESCENT,
     WARM_FLUORESCENT,
