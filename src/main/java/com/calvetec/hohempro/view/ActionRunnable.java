@@ -40,6 +40,7 @@ import com.velronor.moudle.photo.ui.GalleryPreviewActivity;
 import com.velronor.settings.VelronorSettingsView;
 import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
 import com.calvetec.hohempro.baselib.utils.CommonUtils;
+import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.baselib.utils.FilePathUtils;
 import com.calvetec.hohempro.baselib.utils.MultiPurposeHelper;
 
@@ -148,7 +149,7 @@ public final class ActionRunnable implements Runnable {
                     editActivity.setFfmpeg(new FFmpegV1(editActivity.getActivity()));
                 }
                 // The media duration of the selected video is passed along with the command.
-                long duration = CommonUtils.getMediaDuration(editActivity.getSelectedKey());
+                long duration = MediaFileUtils.getVideoDuration(editActivity.getSelectedKey());
                 StringBuilder command = new StringBuilder();
                 // -y overwrites the output. Input 0 is the selected video and input 1 the pending
                 // audio.

@@ -1,13 +1,12 @@
 package com.calvetec.hohempro.baselib.utils
 
 import android.content.Context
-import android.media.MediaMetadataRetriever
 import android.widget.Toast
 import com.calvetec.hohempro.baselib.Imp.OrientationType
 
 /**
- * Small shared helpers: toasts, the rotation of an orientation, a media file's length, and the
- * audio device last used for a recording.
+ * Small shared helpers: toasts, the rotation of an orientation, and the audio device last used
+ * for a recording.
  */
 object CommonUtils {
     /** Id and name of the audio input device used for the latest recording. */
@@ -26,21 +25,6 @@ object CommonUtils {
     /** The same degrees as UiAudioHelper.orientationToDegrees. */
     @JvmStatic
     fun getOrientationDegree(type: OrientationType): Int = UiAudioHelper.orientationToDegrees(type)
-
-    /** Length of a media file in milliseconds, 0 when it cannot be read. */
-    @JvmStatic
-    fun getMediaDuration(path: String?): Long {
-        if (path.isNullOrEmpty()) return 0L
-        val retriever = MediaMetadataRetriever()
-        return try {
-            retriever.setDataSource(path)
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-        } catch (e: Exception) {
-            0L
-        } finally {
-            retriever.release()
-        }
-    }
 
     fun saveDevice(deviceId: String?, deviceName: String?) {
         lastDeviceId = deviceId

@@ -22,8 +22,6 @@ import com.velronor.remote.widget.timelapse.bean.TimeLapsePoint;
 public class MotionLapsePreviewView extends View {
     public Timer timer;
     public long startTime;
-    /** Length of the preview run in seconds. */
-    public int second;
     /** Share of the current leg that is done, 0..1. */
     public float progress;
     /** The point the gimbal is moving to; 0 before the run starts. */

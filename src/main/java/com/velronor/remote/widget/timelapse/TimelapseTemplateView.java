@@ -836,12 +836,12 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
                     }
 
                 } else if (subFunction == 105) {
-                    // This restarts the preview timer with the second count in byte 7, but only
+                    // This restarts the preview timer on the leg to the point in byte 7, but only
                     // after a 101 frame has supplied durations.
                     LinkedList<Integer> durations = previewDurations;
                     if (durations.size() > 0) {
-                        byte time = data[7];
-                        startPreviewTimer(time);
+                        byte pointIndex = data[7];
+                        startPreviewTimer(pointIndex);
 
                     }
                 }
@@ -899,7 +899,7 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
      * then runs every 24 ms, about 41 times a second, on the Timer's own thread, starting from
      * progress 0 and the current time.
      */
-    public final void startPreviewTimer(int second) {
+    public final void startPreviewTimer(int pointIndex) {
         MotionLapsePreviewView lapsePreviewView = previewView;
         Timer timer = lapsePreviewView.timer;
         if (timer != null) {
@@ -909,9 +909,7 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
 
 
         lapsePreviewView.startTime = System.currentTimeMillis();
-        if (lapsePreviewView.second != second) {
-            lapsePreviewView.second = second;
-        }
+        lapsePreviewView.currentIndex = pointIndex;
         lapsePreviewView.progress = 0;
 
         timer = new Timer();
