@@ -1,5 +1,6 @@
 package com.jalsanor.gopro.activity;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,8 +9,10 @@ import androidx.activity.d0_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calvetec.bean.BleConnectStatus;
 import com.calvetec.hohempro.base.BaseHomeActivity;
 import com.calvetec.hohempro.baselib.base.BaseLibActivity;
+import com.calvetec.hohempro.baselib.utils.GimbalUpgradeManager;
 import com.calvetec.hohempro.view.PermissionManager;
 import com.jalsanor.gopro.R;
 
@@ -105,6 +108,20 @@ public class GoproHomeActivity extends BaseHomeActivity {
     public final void handleConnectedDevice() {
         if (homeFragment != null && homeFragment.isAdded() && homeFragment.getView() != null) {
             homeFragment.updatePageState(2);
+        }
+    }
+
+    /** A disconnect dismisses the firmware upgrade offer and clears its reference, as on HomeActivity. */
+    @Override
+    public void onGetMessage(BleConnectStatus bleConnectStatus) {
+        super.onGetMessage(bleConnectStatus);
+        if (bleConnectStatus == BleConnectStatus.BLE_DISCONNECT) {
+            GimbalUpgradeManager upgradeManager = GimbalUpgradeManager.getInstance();
+            Dialog gimbalUpgrader = upgradeManager.firmwareUpgrader;
+            if (gimbalUpgrader != null) {
+                gimbalUpgrader.dismiss();
+                upgradeManager.firmwareUpgrader = null;
+            }
         }
     }
 
