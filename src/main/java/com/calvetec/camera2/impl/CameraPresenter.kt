@@ -183,7 +183,6 @@ class CameraPresenter(
     @JvmField var outputSwitching = false
     @JvmField var nextParcelFd: ParcelFileDescriptor? = null
     @JvmField var nextFile: File? = null
-    private var outputIndex = 0
 
     @JvmField var workState: WorkState? = null
     @JvmField val visionConfig = VisionConfig()
@@ -471,9 +470,7 @@ class CameraPresenter(
 
     /** Moves the output to a fresh file; with switching set it is also the recorder's next output file. */
     fun refreshRecorder(switching: Boolean) {
-        val dir = context.getExternalFilesDir(null) ?: context.filesDir
-        outputIndex++
-        val file = File(dir, "VID_" + System.currentTimeMillis() + "_" + outputIndex + ".mp4")
+        val file = FilePathUtils.getInstance().createVideoFile(true)
         if (switching) nextFile = file
         recordFile = file
         outputPath = file.absolutePath

@@ -1,6 +1,6 @@
 package com.velronor.moudle.photo.bean;
 
-import java.util.Locale;
+import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 
 /** A video of the gallery with its size, rotation and length in milliseconds. */
 public class GalleryVideoItem extends GalleryItem {
@@ -18,15 +18,8 @@ public class GalleryVideoItem extends GalleryItem {
         return name;
     }
 
-    /** The length as m:ss, or h:mm:ss from one hour on. */
+    /** The length as MediaFileUtils.formatDuration gives it: mm:ss, or HH:mm:ss from one hour on. */
     public String getDurationText() {
-        long seconds = duration / 1000L;
-        long hours = seconds / 3600L;
-        long minutes = (seconds % 3600L) / 60L;
-        long secs = seconds % 60L;
-        if (hours > 0) {
-            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, secs);
-        }
-        return String.format(Locale.US, "%d:%02d", minutes, secs);
+        return MediaFileUtils.formatDuration(duration);
     }
 }
