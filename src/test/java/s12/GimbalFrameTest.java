@@ -4,9 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -18,11 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import api.StandInApiServer;
 import app.bluetooth2.BleScannerHolder;
@@ -102,11 +96,7 @@ public class GimbalFrameTest {
      */
     @Test
     public void theFirmwareCheckComparesTheBluetoothVersion() throws Exception {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        StandInGimbal.goOnline();
         AtomicInteger asked = new AtomicInteger();
         StandInApiServer server = new StandInApiServer().route("/video/api/firmware/update/v2", (query, body) -> {
             asked.incrementAndGet();

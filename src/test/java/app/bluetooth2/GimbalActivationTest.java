@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,11 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import api.StandInApiServer;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
@@ -37,11 +31,7 @@ public class GimbalActivationTest {
 
     /** Connects a bonded gimbal whose 'W' reply carries the given code to the home screen; returns the firmware requests. */
     private static int firmwareRequestsFor(byte[] code) throws Exception {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        StandInGimbal.goOnline();
         AtomicInteger asked = new AtomicInteger();
         StandInApiServer server = new StandInApiServer().route("/video/api/firmware/update/v2", (query, body) -> {
             asked.incrementAndGet();

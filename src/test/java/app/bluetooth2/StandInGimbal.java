@@ -12,6 +12,9 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,11 +30,14 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Test stand-in for a gimbal: a BLE peripheral behind Robolectric's shadowed GATT that speaks the
@@ -188,6 +194,15 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
      */
     public static void startAppBle(android.content.Context app) {
         BleScannerHolder.manager.start(app);
+    }
+
+    /** Puts the phone online (the firmware check after connecting runs only with internet). */
+    public static void goOnline() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
     }
 
     /**
