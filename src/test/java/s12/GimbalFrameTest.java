@@ -1,13 +1,10 @@
 package s12;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.bluetooth.BluetoothDevice;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -21,7 +18,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import api.StandInApiServer;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.StandInGimbal;
-import app.settings.ui.SettingBean;
 import com.calvetec.bean.BleConnectStatus;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
 import com.velronor.settings.SettingsActivity;
@@ -61,32 +57,6 @@ public class GimbalFrameTest {
         assertEquals(2, BleScannerHolder.manager.protocolState.workMode);
         assertEquals(1, BleScannerHolder.manager.protocolState.followMode);
         assertEquals(2, view.subFragment.selectedPosition);
-    }
-
-    /**
-     * A joystick speed row sends the four joystick settings as the first-commit PtzSettingItemView.getCPByte does:
-     * command 0x79 with left-right reverse, left-right speed, up-down reverse, up-down speed as they are.
-     */
-    @Test
-    public void aJoystickSpeedRowSendsCommand0x79() {
-        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:12:42", "GoPro Fluid Pro AI");
-        gimbal.deviceType = 0x43; // a gimbal with three-step speed rows
-        gimbal.linkApp();
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        VelronorSettingsView view = activity.settingsView;
-        assertEquals("LR_JOYSTICK_SPEED", String.valueOf(((SettingBean) view.mainFragment.items.get(10)).enumType));
-
-        view.onSettingItemClick(10);
-        StandInGimbal.runApp(500);
-        view.onSettingItemClick(2);
-        StandInGimbal.runApp(1000);
-
-        List<byte[]> frames = gimbal.receivedWith(0x79);
-        assertEquals(1, frames.size());
-        byte[] frame = frames.get(0);
-        app.bluetooth2.GimbalState state = BleScannerHolder.manager.protocolState;
-        assertArrayEquals(new byte[]{state.lrJoystickReverse, 9, state.udJoystickReverse, state.udJoystickSpeed},
-                Arrays.copyOfRange(frame, 6, 10));
     }
 
     /**

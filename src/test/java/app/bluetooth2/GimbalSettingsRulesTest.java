@@ -3,6 +3,8 @@ package app.bluetooth2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,10 @@ public class GimbalSettingsRulesTest {
         StandInGimbal.runApp(1000);
 
         assertEquals(5, BleScannerHolder.manager.protocolState.lrJoystickSpeed);
+        // sent as the first-commit getCPByte sends it: command 0x79, the left-right speed as the second data byte
+        List<byte[]> sent = gimbal.receivedWith(0x79);
+        assertEquals(1, sent.size());
+        assertEquals(5, sent.get(0)[7]);
         activity.finish();
 
         // opened again, the screen reads the speed back from the gimbal's state

@@ -31,7 +31,8 @@ import kotlin.Pair;
 
 /**
  * Job 49: the home screen asks the server for a paired gimbal's firmware and, offered newer firmware, confirming fetches
- * it and starts the gimbal's upgrade; a gimbal that lost its firmware is offered new firmware from the app configuration.
+ * it and starts the gimbal's upgrade; a gimbal that lost its firmware is offered new firmware from the app configuration;
+ * the offer closes when the gimbal's link drops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeTest {
@@ -50,13 +51,21 @@ public class FirmwareUpgradeTest {
         return new String(image);
     }
 
-    private static void online() {
-        StandInGimbal.goOnline();
+
+    /** Links the bonded gimbal while the home is open and waits for the firmware offer; returns the latest dialog. */
+    private static Dialog linkAndAwaitOffer(StandInGimbal gimbal) {
+        ((ShadowBluetoothDevice) Shadow.extract(gimbal.device)).setBondState(BluetoothDevice.BOND_BONDED);
+        Robolectric.buildActivity(GoproHomeActivity.class).setup();
+        gimbal.linkApp();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
+            StandInGimbal.runApp(500);
+        }
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void homeOffersTheServersNewerGimbalFirmwareAndUpgrades() throws Exception {
-        online();
+        StandInGimbal.goOnline();
         CountDownLatch asked = new CountDownLatch(1);
         CountDownLatch fetched = new CountDownLatch(1);
         String firmwareUrl = System.getProperty("velronor.api.baseUrl") + "/files/gimbal.fw";
@@ -70,15 +79,9 @@ public class FirmwareUpgradeTest {
         }).start();
         try {
             StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:CC", "GoPro Fluid Pro AI");
-            ((ShadowBluetoothDevice) Shadow.extract(gimbal.device)).setBondState(BluetoothDevice.BOND_BONDED);
-            Robolectric.buildActivity(GoproHomeActivity.class).setup();
-            gimbal.linkApp();
-            for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
-                StandInGimbal.runApp(500);
-            }
+            Dialog upgrade = linkAndAwaitOffer(gimbal);
             assertTrue("firmware list requested", asked.await(10, TimeUnit.SECONDS));
             // the list holds newer gimbal firmware: it is offered; confirming fetches it and puts the gimbal in upgrade mode
-            Dialog upgrade = ShadowDialog.getLatestDialog();
             assertTrue("upgrade offered", upgrade instanceof UpdateDialog && upgrade.isShowing());
             upgrade.findViewById(R.id.tv_update).performClick();
             for (int i = 0; i < 100 && gimbal.receivedWith(ProtocolConfig.CMD_UPGRADE_MODE).isEmpty(); i++) {
@@ -98,7 +101,7 @@ public class FirmwareUpgradeTest {
      */
     @Test
     public void aGimbalThatLostItsFirmwareGetsTheListedFirmware() throws Exception {
-        online();
+        StandInGimbal.goOnline();
         CountDownLatch fetched = new CountDownLatch(1);
         String firmwareUrl = System.getProperty("velronor.api.baseUrl") + "/files/lost.fw";
         String other = "\"checkFullVersion\":1,\"number\":\"1\",\"content\":\"\",\"code\":\"";
@@ -132,6 +135,28 @@ public class FirmwareUpgradeTest {
             assertTrue("firmware fetched", fetched.await(10, TimeUnit.SECONDS));
             assertEquals(1, gimbal.receivedWith(ProtocolConfig.CMD_UPGRADE_MODE).get(0)[6]);
             assertFalse("offer closed", offer.isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The home's firmware offer closes when the gimbal's link drops, as HomeActivity closes it. */
+    @Test
+    public void firmwareOfferClosesWhenTheLinkDrops() throws Exception {
+        StandInGimbal.goOnline();
+        String firmwareUrl = System.getProperty("velronor.api.baseUrl") + "/files/gimbal.fw";
+        StandInApiServer server = new StandInApiServer().route("/video/api/firmware/update/v2", (query, body) ->
+                new Pair<>(200, "{\"code\":200,\"data\":{\"gimbal\":{\"number\":\"09.00.00\",\"checkFullVersion\":1,"
+                        + "\"code\":\"gimbal\",\"address\":\"" + firmwareUrl + "\"}}}")).start();
+        try {
+            StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:13:03", "GoPro Fluid Pro AI");
+            Dialog offer = linkAndAwaitOffer(gimbal);
+            assertTrue("upgrade offered", offer instanceof UpdateDialog && offer.isShowing());
+
+            gimbal.disconnect();
+            StandInGimbal.runApp(1000);
+
+            assertFalse("offer closed with the gimbal gone", offer.isShowing());
         } finally {
             server.stop();
         }

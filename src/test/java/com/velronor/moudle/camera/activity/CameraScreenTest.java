@@ -169,6 +169,15 @@ public class CameraScreenTest {
         return recorder;
     }
 
+    /** Opens the screen previewing in photo mode, its guide already seen. */
+    private CameraActivityKt openPhotoMode() throws InterruptedException {
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        pick(activity, PatternType.PICTURE);
+        return activity;
+    }
+
     /** Picks a mode on the mode bar (its pattern callback, as a swipe or tap does) and returns the camera mode set. */
     private static CameraMode pick(CameraActivityKt activity, PatternType type) {
         switchTo(activity, type);
@@ -247,11 +256,8 @@ public class CameraScreenTest {
 
     @Test
     public void job23_aSecondTapStopsTheSelfTimer() throws Exception {
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         logging.PreferencesUtils.putIntPref(app, 3000, "TIMER_PHOTO_GRAPH_TIME");
-        CameraActivityKt activity = openReady();
-        givePreviewSurface(activity);
-        pick(activity, PatternType.PICTURE);
+        CameraActivityKt activity = openPhotoMode();
         activity.onClickBtnCapture();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getMCountDownController().isCountingDown());
@@ -267,10 +273,7 @@ public class CameraScreenTest {
 
     @Test
     public void job23_aSecondPhotoFollowsTheFirst() throws Exception {
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        CameraActivityKt activity = openReady();
-        givePreviewSurface(activity);
-        pick(activity, PatternType.PICTURE);
+        CameraActivityKt activity = openPhotoMode();
         activity.onClickBtnCapture();
         ShadowLooper.idleMainLooper();
         assertTrue(capture.CaptureState.getInstance().isTaking);
@@ -286,10 +289,7 @@ public class CameraScreenTest {
 
     @Test
     public void job23_aPhotoReachesTheGalleryNamedByItsDateAndTime() throws Exception {
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        CameraActivityKt activity = openReady();
-        givePreviewSurface(activity);
-        pick(activity, PatternType.PICTURE);
+        CameraActivityKt activity = openPhotoMode();
         activity.getMCameraPresenter().processBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), false, 0);
         for (int i = 0; i < 100 && logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", null) == null; i++) {
             Thread.sleep(50);
