@@ -71,7 +71,9 @@ class HomeStartConfigTest {
     @Test
     fun withEveryAdAlreadyShownTheCameraButtonTipAppearsInstead() {
         PreferencesUtils.putPopupAdsUrls(RuntimeEnvironment.getApplication(), hashSetOf("$base/ads/summer.png"))
-        serve("""[{"imgUrl":"$base/ads/summer.png","linkUrl":""}]""")
+        // No start banner here: the downloader keeps its tasks between tests, and a promo download left running would
+        // finish into the next test's listener with this test's file.
+        serve("""[{"imgUrl":"$base/ads/summer.png","linkUrl":""}]""", "[]")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
         awaitUntil(30) { home.findViewById<View>(R.id.a_home_fl_camera_tip_container) != null }
