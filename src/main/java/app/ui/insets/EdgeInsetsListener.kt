@@ -85,7 +85,7 @@ class EdgeInsetsListener(val target: Any) :
             // The reference is cleared after dismissing, so a later call skips the dismiss.
             // dialogShowable is set even when no dialog was open.
             connectionDialog?.let {
-                it.dismiss()
+                it.h()
                 connectionDialog = null
             }
             dialogShowable = true
