@@ -32,6 +32,10 @@ import com.velronor.ui.sign.signup.email.EmailSignUpViewModel
 import com.velronor.ui.sign.signup.phone.PhoneRegisterErrorUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneRegisterUIStatus
 import com.velronor.ui.sign.signup.phone.PhoneEventAction
+import com.velronor.ui.sign.signup.phone.ClearPhoneNumber
+import com.velronor.ui.sign.signup.phone.ClearPassword
+import com.velronor.ui.sign.signup.phone.ClearVerifyCode
+import com.velronor.ui.sign.signup.phone.ClearVerifyPassword
 import com.velronor.ui.sign.signup.phone.PhoneSignUpEventHandler
 import com.velronor.ui.sign.signup.phone.SignUpPhoneViewModel
 import com.velronor.ui.sign.signup.phone.SignUpContent
@@ -914,7 +918,7 @@ class SignInFormLambda private constructor(
                 val action10Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction10 = composerImpl.rememberedValue()
                 if (action10Changed || cachedAction10 == empty) {
-                    cachedAction10 = PhoneEventAction(viewModel, 10)
+                    cachedAction10 = { viewModel.onEvent(ClearPhoneNumber) }
                     composerImpl.updateRememberedValue(cachedAction10)
                 }
                 val action10 = cachedAction10 as Function0<Unit>
@@ -923,7 +927,7 @@ class SignInFormLambda private constructor(
                 val action11Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction11 = composerImpl.rememberedValue()
                 if (action11Changed || cachedAction11 == empty) {
-                    cachedAction11 = PhoneEventAction(viewModel, 11)
+                    cachedAction11 = { viewModel.onEvent(ClearVerifyCode) }
                     composerImpl.updateRememberedValue(cachedAction11)
                 }
                 val action11 = cachedAction11 as Function0<Unit>
@@ -932,7 +936,7 @@ class SignInFormLambda private constructor(
                 val action12Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction12 = composerImpl.rememberedValue()
                 if (action12Changed || cachedAction12 == empty) {
-                    cachedAction12 = PhoneEventAction(viewModel, 12)
+                    cachedAction12 = { viewModel.onEvent(ClearPassword) }
                     composerImpl.updateRememberedValue(cachedAction12)
                 }
                 val action12 = cachedAction12 as Function0<Unit>
@@ -941,7 +945,7 @@ class SignInFormLambda private constructor(
                 val action3Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction3 = composerImpl.rememberedValue()
                 if (action3Changed || cachedAction3 == empty) {
-                    cachedAction3 = PhoneEventAction(viewModel, 3)
+                    cachedAction3 = { viewModel.onEvent(ClearVerifyPassword) }
                     composerImpl.updateRememberedValue(cachedAction3)
                 }
                 val action3 = cachedAction3 as Function0<Unit>
@@ -994,7 +998,7 @@ class SignInFormLambda private constructor(
                 }
                 val action6 = cachedAction6 as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                // Next runs PhoneSignUpAction 6, and the agreement toggle below uses action 7.
+                // Next runs PhoneSignUpAction 6, and the agreement toggle below sends PhoneTermsEvent (kind 10).
                 // Apart from that, the agreement row matches variant 1, with onForgotPassword and
                 // onSecondaryAction as its last two callbacks.
                 com.velronor.utils.RoundedTextButton(R.string.HH_Public_Next, (buttonColor).value.toLong(), (buttonTextColor).value.toLong(), 0, action6,
@@ -1004,7 +1008,7 @@ class SignInFormLambda private constructor(
                 val action7Changed = composerImpl.changedInstance(viewModel)
                 var cachedAction7 = composerImpl.rememberedValue()
                 if (action7Changed || cachedAction7 == empty) {
-                    cachedAction7 = PhoneEventAction(viewModel, 7)
+                    cachedAction7 = PhoneEventAction(viewModel, 10)
                     composerImpl.updateRememberedValue(cachedAction7)
                 }
                 val action7 = cachedAction7 as Function0<Unit>

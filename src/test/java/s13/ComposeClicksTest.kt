@@ -1,0 +1,76 @@
+package s13
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import com.jalsanor.gopro.R
+import com.velronor.ui.ComposeProbe
+import com.velronor.ui.idle
+import com.velronor.ui.openSignPage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Presses on the Compose sign screens (job 59). */
+@RunWith(RobolectricTestRunner::class)
+class ComposeClicksTest {
+
+    /** Ticking the agreement on the phone register page ticks its box (SignUpPhoneViewModel's PhoneTermsEvent). */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun theAgreementBoxOfThePhoneRegisterPageTicks() {
+        val screen = ComposeProbe(openSignPage(), lastMatch = true)
+        screen.click("Public sign up")
+        idle()
+        screen.click(screen.activity.getString(R.string.HH_Public_Next))
+        idle()
+
+        screen.clickBefore("Account register agree")
+        idle()
+
+        val box = screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+        assertEquals(listOf(ToggleableState.On), box)
+    }
+
+    /** The clear icon of the phone field empties the number (ClearPhoneNumber) and leaves the agreement unticked. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun theClearIconOfThePhoneRegisterPageEmptiesTheNumber() {
+        val screen = ComposeProbe(openSignPage(), lastMatch = true)
+        screen.click("Public sign up")
+        idle()
+        screen.click(screen.activity.getString(R.string.HH_Public_Next))
+        idle()
+        screen.setText(0, "13800000000")
+
+        screen.clickDescribed("Clear")
+        idle()
+
+        assertFalse(screen.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "13800000000" })
+        val box = screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
+        assertEquals(listOf(ToggleableState.Off), box)
+    }
+
+    /** The clear icons of the code and both password fields empty their fields (ClearVerifyCode, ClearPassword, ClearVerifyPassword). */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun theOtherClearIconsOfThePhoneRegisterPageEmptyTheirFields() {
+        val screen = ComposeProbe(openSignPage(), lastMatch = true)
+        screen.click("Public sign up")
+        idle()
+        screen.click(screen.activity.getString(R.string.HH_Public_Next))
+        idle()
+        listOf("123456", "secret1", "secret2").forEachIndexed { i, text -> screen.setText(i + 1, text) }
+
+        repeat(3) { screen.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Clear") }
+            .config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+
+        val fields = screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+        assertEquals(listOf("", "", "", ""), fields)
+        assertEquals(listOf(ToggleableState.Off), screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) })
+    }
+}
