@@ -59,5 +59,9 @@ public class TwinHelperTest {
         File video = activity.getMCameraPresenter().recordFile;
         assertTrue(video.getName(), video.getName().matches("VID_\\d{8}_\\d{6}(_\\d+)?\\.mp4"));
         assertEquals(FilePathUtils.getDcimDir(app), video.getParentFile());
+        // stopped: a screen left recording keeps its time bar ticking into later tests (on low storage it marks
+        // the camera recording again, which refuses the next screen's mode change)
+        activity.onClickBtnCapture();
+        CameraScreenTest.idle(activity);
     }
 }

@@ -383,6 +383,9 @@ public class CameraScreenTest {
         // the screen is no longer recording: the mode can change again
         switchTo(activity, PatternType.TIME_LAPSE);
         assertEquals(PatternType.TIME_LAPSE, activity.getPatternType());
+        // the time bar the recording started ticks on after the error; stopped so that it does not run into later tests
+        activity.stopVideoRecording();
+        idle(activity);
     }
 
     @Test
