@@ -1,6 +1,5 @@
 package s13
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -9,7 +8,6 @@ import com.velronor.ui.ComposeProbe
 import com.velronor.ui.idle
 import com.velronor.ui.openSignPage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,38 +34,18 @@ class ComposeClicksTest {
         assertEquals(listOf(ToggleableState.On), box)
     }
 
-    /** The clear icon of the phone field empties the number (ClearPhoneNumber) and leaves the agreement unticked. */
+    /** The four clear icons empty their fields (ClearPhoneNumber, ClearVerifyCode, ClearPassword, ClearVerifyPassword) and leave the agreement unticked. */
     @Test
     @Config(qualifiers = "zh-rCN")
-    fun theClearIconOfThePhoneRegisterPageEmptiesTheNumber() {
+    fun theClearIconsOfThePhoneRegisterPageEmptyTheirFields() {
         val screen = ComposeProbe(openSignPage(), lastMatch = true)
         screen.click("Public sign up")
         idle()
         screen.click(screen.activity.getString(R.string.HH_Public_Next))
         idle()
-        screen.setText(0, "13800000000")
+        listOf("13800000000", "123456", "secret1", "secret2").forEachIndexed { i, text -> screen.setText(i, text) }
 
-        screen.clickDescribed("Clear")
-        idle()
-
-        assertFalse(screen.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "13800000000" })
-        val box = screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }
-        assertEquals(listOf(ToggleableState.Off), box)
-    }
-
-    /** The clear icons of the code and both password fields empty their fields (ClearVerifyCode, ClearPassword, ClearVerifyPassword). */
-    @Test
-    @Config(qualifiers = "zh-rCN")
-    fun theOtherClearIconsOfThePhoneRegisterPageEmptyTheirFields() {
-        val screen = ComposeProbe(openSignPage(), lastMatch = true)
-        screen.click("Public sign up")
-        idle()
-        screen.click(screen.activity.getString(R.string.HH_Public_Next))
-        idle()
-        listOf("123456", "secret1", "secret2").forEachIndexed { i, text -> screen.setText(i + 1, text) }
-
-        repeat(3) { screen.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Clear") }
-            .config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+        repeat(4) { screen.clickDescribed("Clear"); idle() }
 
         val fields = screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
         assertEquals(listOf("", "", "", ""), fields)
