@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import app.ble.ComposeHostFragment
 import app.ble.DialogComposables
 import app.ble.ShopOpenAction
+import app.ui.theme.ThemeColors
 
 /** The shop dialog of a compose host fragment: its title follows the fragment's titleState. */
 @Composable
@@ -23,5 +24,7 @@ fun ShopDialogScreen(fragment: ComposeHostFragment) {
     }
     val closeAction = remember(fragment) { ShopOpenAction(fragment, 0) }
     val openAction = remember(fragment) { ShopOpenAction(fragment, 1) }
-    DialogComposables.showActionButton(title, closeAction, openAction, currentComposer, 0)
+    ThemeColors.ThemeContent(darkTheme = false, animate = false) {
+        DialogComposables.showActionButton(title, closeAction, openAction, currentComposer, 0)
+    }
 }
