@@ -70,6 +70,8 @@ public class BindDeviceBleTest {
 
     @Test
     public void scanWithNoGimbalLinkedOpensTheSearchDialog() {
+        // no gimbal linked, as in a new process: an earlier test's link state is not carried over
+        BleScannerHolder.manager.connectStatus = com.calvetec.bean.BleConnectStatus.BLE_DISCONNECT;
         grantBlePermissions();
         BleScannerHolder.getInstance().notifyBluetoothOn();
         BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
