@@ -25,6 +25,7 @@ public class HandOverTest {
     public void bindWhileSignedOutOpensTheSignPage() {
         ComposeProbeKt.releaseComposeDispatcher();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.userSession.setUserProfile(null); // signed out, whatever an earlier test in this process left
         home.bindDeviceDialog.show(home.getSupportFragmentManager(), "BindStatusDialogTag");
         ComposeProbeKt.idle();
         new ComposeProbe(home, true, false).click(home.getString(com.jalsanor.gopro.R.string.HH_Account_Bind_Bind));
