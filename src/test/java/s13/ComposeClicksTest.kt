@@ -3,10 +3,8 @@ package s13
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
-import com.jalsanor.gopro.R
-import com.velronor.ui.ComposeProbe
 import com.velronor.ui.idle
-import com.velronor.ui.openSignPage
+import com.velronor.ui.openPhoneRegisterPage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +19,7 @@ class ComposeClicksTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     fun theAgreementBoxOfThePhoneRegisterPageTicks() {
-        val screen = ComposeProbe(openSignPage(), lastMatch = true)
-        screen.click("Public sign up")
-        idle()
-        screen.click(screen.activity.getString(R.string.HH_Public_Next))
-        idle()
+        val screen = openPhoneRegisterPage()
 
         screen.clickBefore("Account register agree")
         idle()
@@ -38,11 +32,7 @@ class ComposeClicksTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     fun theClearIconsOfThePhoneRegisterPageEmptyTheirFields() {
-        val screen = ComposeProbe(openSignPage(), lastMatch = true)
-        screen.click("Public sign up")
-        idle()
-        screen.click(screen.activity.getString(R.string.HH_Public_Next))
-        idle()
+        val screen = openPhoneRegisterPage()
         listOf("13800000000", "123456", "secret1", "secret2").forEachIndexed { i, text -> screen.setText(i, text) }
 
         repeat(4) { screen.clickDescribed("Clear"); idle() }

@@ -98,6 +98,14 @@ fun openSignPage(): SignActivity {
         Intent(app, SignActivity::class.java).putExtra(SignActivity.EXTRA_PAGE, "SignPage")).setup().get().also { idle() }
 }
 
+/** The phone register page, as a Chinese-locale user reaches it: sign up, then Next on the country step. */
+fun openPhoneRegisterPage() = ComposeProbe(openSignPage(), lastMatch = true).apply {
+    click("Public sign up")
+    idle()
+    click(activity.getString(com.jalsanor.gopro.R.string.HH_Public_Next))
+    idle()
+}
+
 /** The fields of a url-encoded form body, as the sign requests send them. */
 fun form(body: String) = body.split('&').associate {
     URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
