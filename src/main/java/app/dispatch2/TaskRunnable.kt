@@ -182,7 +182,7 @@ class TaskRunnable (val mTarget: Any, val mType: Int) : Runnable {
             16->{
                 val cutTimeTask: CutVideoTask = mTarget as CutVideoTask
                 cutTimeTask.activity.refreshProgress()
-                val posStart: Int = cutTimeTask.activity.selectionStartMs
+                val posStart: Int = cutTimeTask.activity.videoInfo.seekMs
                 // The same start value is used both for the seek and for the horizontal scroll
                 // offset.
                 cutTimeTask.activity.seekTo(posStart,false)

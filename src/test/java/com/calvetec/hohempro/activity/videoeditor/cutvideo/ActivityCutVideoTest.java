@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 
@@ -23,9 +24,11 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.choose.ChooseViewHolder;
 import app.effect.ClipEffect;
+import app.videoeditor.cut.TimelineScrollListener;
 import model.TemplateConfig;
 
 /** Job: trim a clip to its template slot's length, opened from the editor's clip list; the chosen window goes back to the editor. */
@@ -39,9 +42,8 @@ public class ActivityCutVideoTest {
         return path;
     }
 
-    @Test
-    public void aClipTappedInTheEditorIsTrimmedToItsSlotAndTheWindowComesBack() {
-        // the editor as the template chooser hands it on: the picked clips, the template and its files
+    /** The editor as the template chooser hands it on: the picked clips, the template and its files. */
+    private static ActivityEditVideo openEditor() {
         TemplateConfig template = new TemplateConfig();
         template.storyId = "t1";
         template.videoOrientation = "";
@@ -59,13 +61,33 @@ public class ActivityCutVideoTest {
         ActivityEditVideo editor = Robolectric.buildActivity(ActivityEditVideo.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityEditVideo.class)).setup().get();
         ShadowLooper.idleMainLooper();
+        return editor;
+    }
 
+    /** Taps the editor's first clip and opens the cut screen that the tap starts. */
+    private static ActivityCutVideo openCut(ActivityEditVideo editor) {
         RecyclerView clips = editor.mediaRecycler;
         clips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         clips.layout(0, 0, 1080, 300);
         ((ChooseViewHolder) clips.findViewHolderForAdapterPosition(0)).mediaView.performClick();
         Intent next = Shadows.shadowOf(editor).getNextStartedActivity();
-        ActivityCutVideo cut = Robolectric.buildActivity(ActivityCutVideo.class, next).setup().get();
+        return Robolectric.buildActivity(ActivityCutVideo.class, next).setup().get();
+    }
+
+    /** Waits until the cut screen has built its frame strip from the clip's frames, then lets its posted restore run. */
+    private static ActivityCutVideo withStrip(ActivityCutVideo cut) throws InterruptedException {
+        for (int i = 0; i < 200 && cut.getTrackWidth() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return cut;
+    }
+
+    @Test
+    public void aClipTappedInTheEditorIsTrimmedToItsSlotAndTheWindowComesBack() {
+        ActivityEditVideo editor = openEditor();
+        ActivityCutVideo cut = openCut(editor);
         ShadowLooper.idleMainLooper();
         assertEquals(6000, cut.getSeekBar().getMax());
 
@@ -77,5 +99,22 @@ public class ActivityCutVideoTest {
         assertTrue(cut.isFinishing());
         assertEquals(1500, editor.getClipItems().get(0).startMs);
         assertEquals(0, editor.getClipItems().get(1).startMs);
+    }
+
+    /** A clip trimmed once and opened again starts at the window chosen before (CutVideoTask's restore), so confirming keeps it. */
+    @Test
+    public void aClipOpenedAgainKeepsItsWindow() throws InterruptedException {
+        for (long us = 0; us < 6_000_000; us += 857_000) {
+            ShadowMediaMetadataRetriever.addFrame("/sdcard/DCIM/Sample_Cam/a.mp4", us, Bitmap.createBitmap(96, 72, Bitmap.Config.ARGB_8888));
+        }
+        ActivityEditVideo editor = openEditor();
+        ActivityCutVideo cut = withStrip(openCut(editor));
+        // the user drags the frame strip half way (the screen's own strip listener) and confirms
+        new TimelineScrollListener(cut).onScrollChange(cut.getScrollView(), cut.getTrackWidth() / 2, 0, 0, 0);
+        cut.getConfirmButton().performClick();
+        assertEquals(1500, editor.getClipItems().get(0).startMs);
+
+        withStrip(openCut(editor)).getConfirmButton().performClick();
+        assertEquals(1500, editor.getClipItems().get(0).startMs);
     }
 }
