@@ -8656,6 +8656,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 onClickBtnForceStop()
                 CameraSettingsHolder.getInstance().setExpanded(false)
                 isRecording = false
+                onClickBtnStopRecording()
             }
         } else if (patternType == PatternType.BILOCATION) {
             if (isRecording) {

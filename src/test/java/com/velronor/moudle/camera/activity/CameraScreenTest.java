@@ -432,9 +432,17 @@ public class CameraScreenTest {
         assertFalse(activity.isRecording());
     }
 
+    /** Slow motion: the slow-motion camera records on a shutter tap and a second tap stops the recording. */
     @Test
     public void job25_slowMotionModeUsesTheSlowMotionCamera() throws Exception {
-        assertEquals(CameraMode.SLOW_MOTION, pick(openReady(), PatternType.SLOW_MOTION));
+        CameraActivityKt activity = openReady();
+        givePreviewSurface(activity);
+        assertEquals(CameraMode.SLOW_MOTION, pick(activity, PatternType.SLOW_MOTION));
+        ShadowMediaRecorder recorder = recordVideo(activity);
+        activity.onClickBtnCapture();
+        idle(activity);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertFalse(activity.isRecording2());
     }
 
     @Test
