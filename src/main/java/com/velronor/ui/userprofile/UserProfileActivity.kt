@@ -30,7 +30,7 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
     var webView: WebView? = null
 
     /** The object the page calls under the JavaScript name "Android". */
-    private val webBridge = JsBridge()
+    private val webBridge = JsBridge().also { it.activityRef = registry.ActivityRegistry.instance.homeActivityRef }
 
     @Inject
     lateinit var profileHelper: UserSessionManager

@@ -27,4 +27,12 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
             }
         }
     }
+
+    /** Leaving the screen pauses the video, as the app's other players do (ExoPlayerActivity.onPause); the play button shows it. */
+    override fun onPause() {
+        super.onPause()
+        val viewModel = androidx.lifecycle.ViewModelProvider(this)[VideoPlayerViewModel::class.java]
+        viewModel.player.pause()
+        viewModel.uiState.value = viewModel.uiStateRef.value.copy(isPlaying = false)
+    }
 }
