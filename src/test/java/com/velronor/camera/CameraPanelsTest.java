@@ -139,6 +139,22 @@ public class CameraPanelsTest {
         assertEquals("Film", panel.getBeautyFilterViewState().getRemoteFilterCategoryList().get(0).getTitle());
     }
 
+    /** The beauty-face (20) and filter (19) items are toggles: a second tap closes the panel the first opened. */
+    @Test
+    public void job34_theBeautyAndFilterItemsCloseTheirPanelsOnASecondTap() throws Exception {
+        open();
+        pick(PatternType.PICTURE);
+        com.velronor.camera.view.BeautyPanelController panel = activity.getSwitchView();
+        tapMethodBarItem(20);
+        assertEquals(View.VISIBLE, panel.getBeautyFaceView().getVisibility());
+        tapMethodBarItem(20);
+        assertEquals(View.GONE, panel.getBeautyFaceView().getVisibility());
+        tapMethodBarItem(19);
+        assertEquals(View.VISIBLE, panel.getBeautyFilterView().getVisibility());
+        tapMethodBarItem(19);
+        assertEquals(View.GONE, panel.getBeautyFilterView().getVisibility());
+    }
+
     @Test
     public void job35_resolutionButtonShowsTheResolutionAndFpsPanel() throws Exception {
         openInVideoMode();

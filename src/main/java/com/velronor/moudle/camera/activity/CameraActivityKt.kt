@@ -5399,6 +5399,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             supportFragmentManager.beginTransaction().remove(dialog).commitAllowingStateLoss()
         }
         mDialogContainer?.visibility = View.GONE
+        getZoomHelper().hideBeautyFaceView(true)
     }
 
 
@@ -9431,6 +9432,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     fun dismissSwitchDialog() {
         choiceDialog?.dismiss()
         choiceDialog = null
+        getZoomHelper().hideFilterView(true)
     }
 
     fun hideFloatingPanel() {
