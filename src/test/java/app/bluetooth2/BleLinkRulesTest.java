@@ -64,7 +64,8 @@ public class BleLinkRulesTest {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:22:01", "GoPro Fluid Pro AI");
         gimbal.refuseConnections(133, BluetoothProfile.STATE_CONNECTED);
         BleConnectActivity activity = tapOnConnectScreen(gimbal);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // in real time too: the stand-in's answer comes on a Bluetooth thread
+        StandInGimbal.runApp(1000);
 
         assertEquals(BleConnectStatus.CONNECT_FAIL, BleScannerHolder.manager.connectStatus);
         assertNull(BleScannerHolder.manager.connectingDevice);
