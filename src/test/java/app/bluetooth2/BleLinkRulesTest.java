@@ -64,7 +64,9 @@ public class BleLinkRulesTest {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:22:01", "GoPro Fluid Pro AI");
         gimbal.refuseConnections(133, BluetoothProfile.STATE_CONNECTED);
         BleConnectActivity activity = tapOnConnectScreen(gimbal);
-        // in real time too: the stand-in's answer comes on a Bluetooth thread
+        // the screen's list refresh (a real-time timer) puts the list back over the fail panel once the gimbal shows
+        // again: stopped, so that the wait for the stand-in's answer (on a Bluetooth thread) can be in real time
+        activity.timer.cancel();
         StandInGimbal.runApp(1000);
 
         assertEquals(BleConnectStatus.CONNECT_FAIL, BleScannerHolder.manager.connectStatus);
