@@ -43,10 +43,14 @@ public final class GalleryMediaLoader {
                 .into(view);
     }
 
-    /** The photo or video the camera saved last (stored under NEW_THUMBNAIL), as a thumbnail; the view stays as it is if there is none. */
+    /** The photo or video the camera saved last (stored under NEW_THUMBNAIL), as a thumbnail; the view stays as it is if there is none, and a file gone since shows the default album icon. */
     public static void loadThumbnail(ImageView view) {
         String latest = PreferencesUtils.getStringPref(view.getContext(), "NEW_THUMBNAIL", "");
-        if (latest.isEmpty() || !new File(latest).exists()) {
+        if (latest.isEmpty()) {
+            return;
+        }
+        if (!new File(latest).exists()) {
+            view.setImageResource(com.velronor.moudle.camera.R.mipmap.ic_camera_album);
             return;
         }
         Glide.with(view)
