@@ -123,6 +123,18 @@ public class OuterWebViewActivity extends BaseLibActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        webView.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+
+    @Override
     public void onDestroy() {
         if (webView != null) {
             webView.destroy();

@@ -77,6 +77,16 @@ abstract class HomeWebFragment : Fragment() {
         webView?.evaluateJavascript("AndroidCallJsTokenMethod('$json');", WebCallbackHandler(loginCallbackKind))
     }
 
+    override fun onPause() {
+        super.onPause()
+        webView?.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        webView?.onResume()
+    }
+
     override fun onDestroyView() {
         webView?.apply {
             loadUrl("about:blank")

@@ -10,6 +10,7 @@ import com.jalsanor.gopro.R
 import com.velronor.sign.bean.UserProfileBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,18 @@ class HomeWebBridgeTest {
     }
 
     @Test
+    fun leavingTheHomePausesTheTabsPageAndComingBackResumesIt() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        val web = (controller.get().supportFragmentManager.findFragmentByTag("CommunityWebViewFragment") as HomeWebFragment).webView!!
+
+        controller.pause()
+        assertTrue(shadowOf(web).wasOnPauseCalled())
+        controller.resume()
+        assertTrue(shadowOf(web).wasOnResumeCalled())
+    }
+
+    @Test
     fun aThirdPartySiteOpensInTheAppsWebView() {
         val (home, bridge) = openHome()
 
@@ -57,5 +70,9 @@ class HomeWebBridgeTest {
         assertEquals(OuterWebViewActivity::class.java.name, next.component!!.className)
         assertEquals("https://shop.example/item", next.getStringExtra("url"))
         assertEquals("Shop", next.getStringExtra("title"))
+        // leaving the site pauses its page, as the app's other web screens do
+        val site = Robolectric.buildActivity(OuterWebViewActivity::class.java, next).setup()
+        site.pause()
+        assertTrue(shadowOf(site.get().webView).wasOnPauseCalled())
     }
 }
