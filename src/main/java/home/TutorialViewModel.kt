@@ -25,6 +25,12 @@ class TutorialViewModel : ViewModel() {
     @JvmField
     var statusBarHeightDp = 0
 
-    @JvmField
-    var loginNotified = false
+    /** True once a sign-in finished with a user signed in; the web tabs observe it and hand their pages the token. */
+    val loginEvent = MutableLiveData(false)
+
+    var loginNotified: Boolean
+        get() = loginEvent.value == true
+        set(value) {
+            loginEvent.value = value
+        }
 }

@@ -546,6 +546,7 @@ public final class BleServerManager {
                     state.deviceType = 85;
                 }
                 state.bluetoothName = newName;
+                state.deviceName = newName;
                 this.device.setName(newName);
             }
         } else {

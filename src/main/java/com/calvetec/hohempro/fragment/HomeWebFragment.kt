@@ -67,6 +67,12 @@ abstract class HomeWebFragment : Fragment() {
         return root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The home's NotifyWebViewLoginEvent (loginNotified): a sign-in finished while this page was open.
+        homeViewModel.loginEvent.observe(viewLifecycleOwner) { signedIn -> if (signedIn) notifyWebLoginState() }
+    }
+
     /** Hands the session token (or its absence) to the page. */
     fun notifyWebLoginState() {
         val session = (activity as? HomeActivity)?.userSession

@@ -20,8 +20,9 @@ internal fun FirmwareUpgradeViewModel.showVersionUpgradeDialog(
 ) {
 
     // The upgradeStarted flag blocks a second dialog while one is already shown. It is set before any
-    // of the dialog is built.
-    if (GimbalUpgradeManager.getInstance().upgradeStarted){
+    // of the dialog is built. A lost link closes the dialog and drops firmwareUpgrader (the homes'
+    // BLE_DISCONNECT), which leaves the flag set: the next gimbal is still offered its upgrade.
+    if (GimbalUpgradeManager.getInstance().upgradeStarted && GimbalUpgradeManager.getInstance().firmwareUpgrader != null){
         Logger2.logWarn(
             "FirmwareUpgradeViewModel",
             "handleDownloadFirmwaresAndUpgrading: firmwareUpgrade dialog has shown, ignore!"

@@ -30,7 +30,11 @@ public class UserSessionManager extends UserSessionStore {
         return currentProfile;
     }
 
+    /** Null ends the session: the stored profile is deleted as well (DeleteAccountActivity: "清空用户在本地的资料"). */
     public void setUserProfile(UserProfileBean profile) {
+        if (profile == null) {
+            logoutBlocking();
+        }
         currentProfile = profile;
     }
 

@@ -26,5 +26,8 @@ abstract class UserSessionStore(@JvmField val userProfileUseCase: UserProfileUse
         currentProfile = null
     }
 
+    /** [logout] for callers that cannot suspend. */
+    fun logoutBlocking() = runBlocking { logout() }
+
     private suspend fun readStoredProfile(): UserProfileBean? = userProfileUseCase.queryAll().firstOrNull()
 }
