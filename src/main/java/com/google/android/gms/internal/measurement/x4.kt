@@ -73,7 +73,8 @@ abstract class x4 {
 
         /**
          * Version text of a gimbal info packet: three payload bytes after the 6-byte header, skipping
-         * [offset] more, each byte's value joined with commas (1,0,12); the three parts that
+         * [offset] more, written as a number in groups of three digits (1, 9, 8 give 1,009,008), so
+         * the dot-less version the firmware gates compare reads 1009008; the three parts are the ones
          * FirmwareUpgradeViewModel.checkVersion compares. The checksum byte is not read.
          */
         @JvmStatic
@@ -82,8 +83,8 @@ abstract class x4 {
             val end = minOf(start + 3, packet.size - 2)
             val sb = StringBuilder()
             for (i in start until end) {
-                if (sb.isNotEmpty()) sb.append(',')
-                sb.append(packet[i].toInt() and 0xff)
+                val part = (packet[i].toInt() and 0xff).toString()
+                if (sb.isNotEmpty()) sb.append(',').append(part.padStart(3, '0')) else sb.append(part)
             }
             return sb.toString()
         }
