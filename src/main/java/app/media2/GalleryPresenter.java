@@ -68,9 +68,9 @@ public final class GalleryPresenter implements Runnable {
      */
     public final Cursor queryPhotos() {
         final String separator = " ";
-        // "Sample Cam" becomes "Sample_Cam", so the relative-path pattern below is
-        // "DCIM/Sample_Cam/%".
-        final String DIRECTORY_ROOT_PATH = Environment.DIRECTORY_DCIM + "/" + "Sample Cam".replace(separator, "_");
+        // "Demo Gimbal" becomes "Demo_Gimbal", so the relative-path pattern below is
+        // "DCIM/Demo_Gimbal/%".
+        final String DIRECTORY_ROOT_PATH = Environment.DIRECTORY_DCIM + "/" + "Demo Gimbal".replace(separator, "_");
 
         // 从本地Uri中查询图片数据
         final String[] projection;
@@ -112,7 +112,7 @@ public final class GalleryPresenter implements Runnable {
             selection = "(" + MediaStore.Images.ImageColumns.SIZE + " > ?) AND ("
                     + MediaStore.Images.ImageColumns.DATA + " LIKE ?)";
             // 只查询大小大于0、位于指定相册下的图片
-            File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + "Sample Cam".replace(separator, "_"));
+            File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + "Demo Gimbal".replace(separator, "_"));
             // The pattern is the absolute folder path followed by "/%", matching every file under
             // the folder.
             String rootPath = file.getAbsolutePath() + File.separator + "%";
@@ -137,7 +137,7 @@ public final class GalleryPresenter implements Runnable {
         // Unlike queryPhotos, the caller supplies the content URI. The filter and ordering are the
         // same as for photos.
         final String separator = " ";
-        final String DIRECTORY_ROOT_PATH = Environment.DIRECTORY_DCIM + "/" + "Sample Cam".replace(separator, "_");
+        final String DIRECTORY_ROOT_PATH = Environment.DIRECTORY_DCIM + "/" + "Demo Gimbal".replace(separator, "_");
 
         // 从本地Uri中查询视频数据
         final String[] projection;
@@ -179,7 +179,7 @@ public final class GalleryPresenter implements Runnable {
             selection = "(" + MediaStore.Video.VideoColumns.SIZE + " > ?) AND ("
                     + MediaStore.Video.VideoColumns.DATA + " LIKE ?)";
             // 只查询大小大于0、位于指定相册下的视频
-            File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + "Sample Cam".replace(separator, "_"));
+            File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + "Demo Gimbal".replace(separator, "_"));
             String rootPath = file.getAbsolutePath() + File.separator + "%";
             selectionArgs = new String[]{String.valueOf(0), rootPath};
         }

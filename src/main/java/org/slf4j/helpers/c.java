@@ -74,8 +74,6 @@ public class c {
     }
 
     private static final String TAG = "MediaStoreSaver";
-    /** Gallery folder of the app's captures, the one GalleryPresenter lists. */
-    private static final String RELATIVE_DIR = Environment.DIRECTORY_DCIM + "/Sample Cam";
 
     public c() {
     }
@@ -129,13 +127,14 @@ public class c {
         values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         Uri collection;
         if (Build.VERSION.SDK_INT >= 29) {
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, RELATIVE_DIR);
+            // DCIM/<dcimFolderName>, where CameraMediaHelper.publishMediaFile says the copy is (the gallery lists it)
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, com.calvetec.hohempro.baselib.utils.FilePathUtils.getDcimSubPath());
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
             collection = image
                     ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
                     : MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
         } else {
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Sample Cam");
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), com.calvetec.hohempro.baselib.utils.FilePathUtils.dcimFolderName);
             dir.mkdirs();
             values.put(MediaStore.MediaColumns.DATA, new File(dir, name).getAbsolutePath());
             collection = image ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
