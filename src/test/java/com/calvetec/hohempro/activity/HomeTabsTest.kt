@@ -31,6 +31,8 @@ class HomeTabsTest {
     fun tabsShowTheirWebPagesAndMeAsksForSignInUntilLoggedIn() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        val titles = listOf(home.homeTab, home.courseTab, home.meTab, home.albumTab).map { it.titleView.text.toString() }
+        assertTrue("each tab has its own title: $titles", titles.all { it.isNotEmpty() } && titles.toSet().size == 4)
         val community = home.tab("CommunityWebViewFragment")!!
         assertEquals(AppConstants.communityPageUrl, community.loadedUrl())
 
