@@ -3855,16 +3855,16 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 } else if (newType == PatternType.MOMENT_MAGIC_CLONE_VIDEO) {
                     bottomView.setModeText(bottomView.resources.getString(R.string.moment_magic_clone_video))
                 } else {
-                    // The indices depend on the order of R.array.moment_titles, which needs at
-                    // least five entries: inception, hitchcock, fantasy rotate, mobile delay,
-                    // panoramic.
+                    // The titles of the moment cards (the first-commit MomentModules.createModuleInfo):
+                    // R.array.moment_titles holds inception, smart inception, smart hitchcock, fantasy
+                    // rotate, mobile delay; hitchcock and panoramic have their own strings.
                     val titles = bottomView.resources.getStringArray(R.array.moment_titles)
                     when (newType) {
                         PatternType.MOMENT_INCEPTION -> bottomView.setModeText(titles[0])
-                        PatternType.MOMENT_HITCHCOCK -> bottomView.setModeText(titles[1])
-                        PatternType.FANTASY_ROTATE -> bottomView.setModeText(titles[2])
-                        PatternType.MOBILE_DELAY -> bottomView.setModeText(titles[3])
-                        PatternType.PANORAMIC -> bottomView.setModeText(titles[4])
+                        PatternType.MOMENT_HITCHCOCK -> bottomView.setModeText(R.string.HH_Moment_AutoDollyZoom_Title)
+                        PatternType.FANTASY_ROTATE -> bottomView.setModeText(titles[3])
+                        PatternType.MOBILE_DELAY -> bottomView.setModeText(titles[4])
+                        PatternType.PANORAMIC -> bottomView.setModeText(R.string.HH_Moment_Pano_Title)
                         PatternType.BILOCATION -> bottomView.setModeText(R.string.HH_Moment_Pano_Title)
                         PatternType.MOMENT_SMART_HITCHCOCK -> bottomView.setModeText(R.string.HH_Moment_AutoDollyZoom_Title)
                         PatternType.MOMENT_SMART_INCEPTION -> bottomView.setModeText("\u667a\u80fd\u76d7\u68a6\u7a7a\u95f4")

@@ -14,8 +14,9 @@ public class GalleryVideoItem extends GalleryItem {
         super(type, id, name, path, relativePath, dateAdded);
     }
 
+    /** The text of the preview page's duration label (GalleryPreviewAdapter): the length, as getDurationText. */
     public String getTitle() {
-        return name;
+        return getDurationText();
     }
 
     /** The length as MediaFileUtils.formatDuration gives it: mm:ss, or HH:mm:ss from one hour on. */
