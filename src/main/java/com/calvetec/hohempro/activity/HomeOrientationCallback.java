@@ -39,7 +39,7 @@ public final class HomeOrientationCallback implements DataCallback, OrientationL
         if (rotation != 0 && rotation != 270) {
             dialogAllowed = false;
         }
-        activity.setDialogShowable(dialogAllowed);
+        activity.dialogAllowed = dialogAllowed;
     }
 
     @Override
