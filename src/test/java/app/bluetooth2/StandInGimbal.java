@@ -255,8 +255,10 @@ public final class StandInGimbal implements ShadowBluetoothDevice.BluetoothGattC
         }
         BleScannerHolder.manager.bondedDeviceSet.clear();
         BleScannerHolder.manager.autoReconnect = false;
-        // a new process has not seen the phone's Bluetooth state yet
+        // a new process has not seen the phone's Bluetooth state yet, nor any gimbal (a later gimbal of the same name
+        // would otherwise keep this one's device type)
         Controller.getInstance().setPhoneState(com.calvetec.bean.PhoneState.UNKNOWN);
+        BleScannerHolder.manager.protocolState.reset();
     }
 
     /**
