@@ -48,7 +48,10 @@ public class GimbalFrameTest {
         byte[] settings = new byte[16];
         settings[14] = 2; // frame[20]: work mode (lock)
         settings[15] = 1; // frame[21]: follow mode
-        // the gimbal reports its settings unasked (its mode button); the stand-in's notifyApp sends a frame so
+        // the gimbal reports its settings unasked (its mode button); the stand-in's notifyApp sends a frame so. Its
+        // status replies to the app's polls report the same modes from then on.
+        gimbal.workMode = 2;
+        gimbal.followMode = 1;
         Method notifyApp = StandInGimbal.class.getDeclaredMethod("notifyApp", byte[].class);
         notifyApp.setAccessible(true);
         notifyApp.invoke(gimbal, (Object) StandInGimbal.frame(0, 0x57, settings));
