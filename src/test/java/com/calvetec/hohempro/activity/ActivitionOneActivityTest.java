@@ -27,7 +27,10 @@ public class ActivitionOneActivityTest {
     public void nextOpensTheActivationOfTheConnectedGimbal() {
         new StandInGimbal("AA:BB:CC:00:11:88", "GoPro Fluid Pro AI").linkApp();
         ActivitionOneActivity activity = Robolectric.buildActivity(ActivitionOneActivity.class).setup().get();
-        StandInGimbal.runApp(500);
+        // the screen's task looks the phone's location up on a pool thread, then enables "next" on the UI thread
+        for (int i = 0; i < 20 && !activity.nextButton.isEnabled(); i++) {
+            StandInGimbal.runApp(500);
+        }
         assertTrue(activity.titleText.getText().toString(), activity.titleText.getText().toString().contains("Fluid Pro AI"));
         assertTrue(activity.nextButton.isEnabled());
 
