@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static s16.ScreenTaps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calvetec.hohempro.activity.LoginActivity;
 import com.calvetec.hohempro.activity.RegisterActivity;
 import com.calvetec.hohempro.view.PubPwdEditText;
 import com.jalsanor.gopro.R;
@@ -27,23 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 61, sign-up, as a user taps it: the agreement tick box ("The checkbox state is read from the tick icon's
  * visibility, and protocol_agreed mirrors it", starting unagreed), the email/phone switch row, the password eye and
- * the back arrow must be on screen, tappable, and show their icons.
+ * the back arrow must be on screen, tappable, and show their icons; "go to login" opens sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterScreenTapsTest {
-
-    static void tap(Activity activity, View v, String what) {
-        assertTrue(what + " shown", v.isShown());
-        assertTrue(what + " has a size on screen", v.getWidth() > 0 && v.getHeight() > 0);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View root = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void agreeTickSwitchRowEyeAndBackWorkByTouch() {
@@ -81,5 +67,18 @@ public class RegisterScreenTapsTest {
                 && back.getChildAt(0) instanceof ImageView && ((ImageView) back.getChildAt(0)).getDrawable() != null);
         tap(register, back, "back arrow");
         assertTrue("screen still open after tapping back", register.isFinishing());
+    }
+
+    @Test
+    public void goToLoginOpensSignInByTouch() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View link = register.findViewById(R.id.tv_go_login);
+        assertTrue("go to login shows no word", link instanceof TextView && ((TextView) link).length() > 0);
+        tap(register, link, "go to login");
+
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 }
