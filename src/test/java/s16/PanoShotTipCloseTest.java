@@ -1,0 +1,46 @@
+package s16;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.bluetooth2.StandInGimbal;
+import com.jalsanor.gopro.R;
+import com.velronor.moudle.camera.activity.CameraActivityKt;
+import com.velronor.moudle.camera.activity.CameraScreenTest;
+import com.velronor.moudle.camera.bean.PatternType;
+
+/** Job 28, a panorama shot: the progress tip (CameraTipView) shows with its close mark, which CameraTipView never draws. */
+@RunWith(RobolectricTestRunner.class)
+public class PanoShotTipCloseTest {
+
+    @After
+    public void release() {
+        capture.CaptureState.getInstance().isTaking = false;
+        StandInGimbal.afterTest();
+    }
+
+    @Test
+    public void thePanoramaTipShowsItsCloseMark() throws Exception {
+        Application app = CameraScreenTest.addBackCamera();
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        new StandInGimbal("AA:BB:CC:00:16:02", "GoPro Fluid Pro AI").linkApp();
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PANORAMA);
+        CameraScreenTest.idle(activity);
+        activity.onClickBtnCapture();
+        for (int i = 0; i < 20 && !activity.getTipView().isShown(); i++) {
+            Thread.sleep(100);
+            CameraScreenTest.idle(activity);
+        }
+        assertTrue("panorama tip shown", activity.getTipView().isShown());
+        CameraBottomBarArtTest.assertDrawn(activity.getTipView(), R.id.view_ct_iv_close, "tip close mark");
+    }
+}

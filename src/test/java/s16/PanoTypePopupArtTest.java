@@ -1,0 +1,41 @@
+package s16;
+
+import static com.velronor.moudle.camera.view.CameraSettingsPanelTest.tap;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.velronor.moudle.camera.activity.CameraActivityKt;
+import com.velronor.moudle.camera.activity.CameraScreenTest;
+import com.velronor.moudle.camera.bean.PatternType;
+import com.velronor.moudle.camera.view.PanoramaTypePopup;
+
+/** Job 28: the panorama-type popup's six choices are only tinted (the chosen one) by PanoramaTypePopup.setPanoramaType. */
+@RunWith(RobolectricTestRunner.class)
+public class PanoTypePopupArtTest {
+
+    @Test
+    public void theSixPanoramaChoicesAreDrawn() throws Exception {
+        Application app = CameraScreenTest.addBackCamera();
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PANORAMA);
+        CameraScreenTest.idle(activity);
+        tap(activity, 4);
+        PanoramaTypePopup popup = activity.getCameraStatusView();
+        assertTrue(popup.isShowing());
+        ImageView[] choices = {popup.gridButton, popup.a120Button, popup.a180Button, popup.a240Button,
+                popup.a360Button, popup.magicCloneButton};
+        String[] names = {"3x3", "120", "180", "240", "360", "clone"};
+        for (int i = 0; i < choices.length; i++) {
+            assertTrue(names[i] + " choice not shown", choices[i].isShown());
+            assertNotNull(names[i] + " choice shows no image", choices[i].getDrawable());
+        }
+    }
+}
