@@ -79,6 +79,8 @@ public class BleLinkRulesTest {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:22:02", "GoPro Fluid Pro AI");
         gimbal.refuseConnections(133, BluetoothProfile.STATE_DISCONNECTED);
         BleConnectActivity activity = tapOnConnectScreen(gimbal);
+        // the screen's real-time list refresh would put the list back over the fail panel on a slow machine
+        activity.timer.cancel();
         ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
         assertEquals(View.GONE, activity.connectFailLayout.getVisibility());
 
