@@ -98,7 +98,8 @@ public class DiscreteScrollView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        View snap = snapHelper.findSnapView(layoutManager);
+        // the first time, the item scrolled to (laid out first) is the one brought to the centre
+        View snap = currentPosition == c && getChildCount() > 0 ? getChildAt(0) : snapHelper.findSnapView(layoutManager);
         if (snap != null) {
             int[] distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, snap);
             if (distance != null && (distance[0] != 0 || distance[1] != 0)) {

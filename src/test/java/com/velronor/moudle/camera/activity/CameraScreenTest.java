@@ -98,6 +98,11 @@ public class CameraScreenTest {
      * never get past them. They are stopped before the looper runs.
      */
     public static void stopHintAnimations(View view) {
+        // ends a view animation as its last frame would (Robolectric draws no frames, so a listener's end never runs)
+        if (view.getAnimation() != null) {
+            view.getAnimation().getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis(),
+                    new android.view.animation.Transformation());
+        }
         view.clearAnimation();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
