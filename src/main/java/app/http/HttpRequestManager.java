@@ -28,6 +28,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import api.ApiUrls;
+import com.calvetec.hohempro.entity.BindDeviceData;
+import com.calvetec.hohempro.entity.CountryEntity;
 import com.calvetec.hohempro.entity.UserInfoEntity;
 import logging.PreferencesUtils;
 
@@ -268,7 +270,8 @@ public final class HttpRequestManager {
 
     /**
      * Routes a reply by its URL: the profile's "data" object goes out on the event bus as a
-     * UserInfoEntity, which the profile screen receives on the main thread.
+     * UserInfoEntity, which the profile screen receives on the main thread; the country list and
+     * the bound-device list go out as arrays of their entities for the screens that list them.
      */
     public static void onResult(String url, String body) {
         try {
@@ -276,6 +279,17 @@ public final class HttpRequestManager {
                 JSONObject data = new JSONObject(body).optJSONObject("data");
                 if (data != null) {
                     EventBus.getDefault().post(gson.fromJson(data.toString(), UserInfoEntity.class));
+                }
+            } else if (url.equals(ApiUrls.countryListUrl)) {
+                // Countries sit under "data"."lists" (see CountryBean); the pickers take the array.
+                JSONObject data = new JSONObject(body).optJSONObject("data");
+                if (data != null) {
+                    EventBus.getDefault().post(gson.fromJson(data.getJSONArray("lists").toString(), CountryEntity[].class));
+                }
+            } else if (url.equals(ApiUrls.BIND_DEVICE_LIST)) {
+                org.json.JSONArray data = new JSONObject(body).optJSONArray("data");
+                if (data != null) {
+                    EventBus.getDefault().post(gson.fromJson(data.toString(), BindDeviceData[].class));
                 }
             }
         } catch (Exception e) {

@@ -21,7 +21,11 @@ import com.calvetec.hohempro.entity.CountryEntity;
 import com.calvetec.hohempro.http.bean.RequestMethod;
 import com.calvetec.hohempro.view.IndexView;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -112,5 +116,13 @@ public class CountryListActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         // The country list is requested on every resume, not only on the first start.
         HttpRequestManager.getInstance().request(RequestMethod.GET, ApiUrls.countryListUrl, httpParams);
+    }
+
+    /** The country list reply: it replaces what the adapter lists. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(CountryEntity[] entities) {
+        countries.clear();
+        countries.addAll(Arrays.asList(entities));
+        adapter.notifyDataSetChanged();
     }
 }

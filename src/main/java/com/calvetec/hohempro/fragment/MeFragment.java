@@ -39,10 +39,16 @@ import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.http.bean.RequestMethod;
 import com.calvetec.hohempro.baselib.view.RoundImageView;
+import com.calvetec.hohempro.entity.BindDeviceData;
+import com.calvetec.hohempro.entity.UserInfoEntity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import api.ApiUrls;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
@@ -245,6 +251,20 @@ public class MeFragment extends StatusBarFragment implements View.OnClickListene
             ivBurl.setVisibility(View.VISIBLE);
             shapeView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The signed-in user's profile, asked for on resume: it takes the place of the placeholders. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(UserInfoEntity entity) {
+        mTvNickName.setText(entity.getName());
+        mTvDetails.setText(entity.getIntroduction());
+    }
+
+    /** The bound-device list, asked for on resume: it decides where the bound-devices row leads. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(BindDeviceData[] devices) {
+        bindDeviceData.clear();
+        bindDeviceData.addAll(Arrays.asList(devices));
     }
 
     @Override

@@ -21,10 +21,15 @@ import com.jalsanor.gopro.R;
 import com.calvetec.bean.BleConnectStatus;
 import com.calvetec.hohempro.activity.BleConnectActivity;
 import com.calvetec.hohempro.base.BaseActivity;
+import com.calvetec.hohempro.entity.BindDeviceData;
 import com.calvetec.hohempro.baselib.view.PubToolBar;
 import com.calvetec.hohempro.http.bean.RequestMethod;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lists the bound devices. The action button leads to binding a new device when BLE is connected,
@@ -113,6 +118,14 @@ public class BindDeviceListActivity extends BaseActivity implements View.OnClick
     public final void onGetMessage(BleConnectStatus msg) {
         super.onGetMessage(msg);
         updateBleState(msg);
+    }
+
+    /** The bound-device list reply: it replaces what the adapter lists. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(BindDeviceData[] devices) {
+        list.clear();
+        list.addAll(Arrays.asList(devices));
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
