@@ -10,10 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Taps a view the way a finger does: a touch down and up at its centre, through the window. */
-final class ScreenTaps {
+public final class ScreenTaps {
     private ScreenTaps() {}
 
-    static void tap(Activity activity, View v, String what) {
+    public static void tap(Activity activity, View v, String what) {
         assertTrue(what + " shown", v.isShown());
         assertTrue(what + " has a size on screen", v.getWidth() > 0 && v.getHeight() > 0);
         int[] at = new int[2];
