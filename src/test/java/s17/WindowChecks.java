@@ -1,0 +1,53 @@
+package s17;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Where a view lies in the window, and a finger tap at its centre (s16.ScreenTaps) once it is wholly inside. */
+final class WindowChecks {
+    private WindowChecks() {}
+
+    /** Asserts the view is shown, has a size and lies wholly inside the activity's window. */
+    static void onScreen(Activity activity, View v, String what) {
+        onScreen(activity.getWindow().getDecorView(), v, what, true);
+    }
+
+    /** The same for a view in the window whose decor view is given; unless whole, only its centre must be inside. */
+    static void onScreen(View root, View v, String what, boolean whole) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        String where = what + " at " + at[0] + "," + at[1] + " size " + v.getWidth() + "x" + v.getHeight()
+                + " in a " + root.getWidth() + "x" + root.getHeight() + " window";
+        assertTrue(where + ": not shown", v.isShown());
+        assertTrue(where + ": no size", v.getWidth() > 0 && v.getHeight() > 0);
+        if (whole) {
+            assertTrue(where + ": not inside the window", at[0] >= 0 && at[1] >= 0
+                    && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight());
+        } else {
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            assertTrue(where + ": centre not inside the window", x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        }
+    }
+
+    static void tap(Activity activity, View v, String what) {
+        onScreen(activity, v, what);
+        s16.ScreenTaps.tap(activity, v, what);
+    }
+
+    /** A tap at the view's centre through the window whose decor view is given (an activity's or a dialog's). */
+    static void tapAt(View root, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
