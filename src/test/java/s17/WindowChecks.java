@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -48,6 +49,31 @@ final class WindowChecks {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view's drawn rectangle (rotation included) lies inside the panel's and the window's, with a size. */
+    static Rect inPanel(View panel, View v, String what) {
+        Rect box = new Rect(), r = new Rect();
+        assertTrue(what + " shown", v.isShown());
+        panel.getGlobalVisibleRect(box);
+        boolean any = v.getGlobalVisibleRect(r);
+        View root = panel.getRootView();
+        String where = what + " at " + r + " in the panel " + box + " (window " + root.getWidth() + "x" + root.getHeight() + ")";
+        assertTrue(where + ": no size", v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue(where + ": not inside the panel", any && r.width() > 0 && r.height() > 0 && box.contains(r.centerX(), r.centerY()));
+        assertTrue(where + ": not inside the window", r.centerY() >= 0 && r.centerY() < root.getHeight()
+                && r.centerX() >= 0 && r.centerX() < root.getWidth());
+        return r;
+    }
+
+    /** A finger tap at the centre of the view's drawn rectangle (rotation included), once it lies in the panel. */
+    static void tapInPanel(Activity activity, View panel, View v, String what) {
+        Rect r = inPanel(panel, v, what);
+        View root = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
