@@ -6660,7 +6660,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             helper.sensorThread?.quitSafely()
             helper.sensorManager?.unregisterListener(helper)
         }
-        // While recording, a moment pattern is cancelled on pause; a normal pattern refocuses.
+        // While recording, a moment pattern is cancelled on pause; a normal pattern stops its recording.
         if (isRecording2) {
             if (patternType == PatternType.TIME_LAPSE || patternType == PatternType.TIME_LAPSE_MOVING) {
                 mMomentPlayView.cancelPattern(patternType)
@@ -9312,16 +9312,14 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         onClickBtnCapture()
     }
 
+    /** Starts a recording (the moment countdowns and the capture keys call it; focus() stops it). */
     override fun startFocus() {
-        focus()
+        startVideoRecording()
     }
 
+    /** Stops the running recording (the recording teardowns call it while isRecording2 is set). */
     override fun focus() {
-        // Back to continuous auto focus at the middle of the preview.
-        val container = mSurfaceContainer
-        if (container.width > 0 && container.height > 0) {
-            focusAt(container.width / 2f, container.height / 2f)
-        }
+        stopVideoRecording()
     }
 
     override fun startPreview() {
@@ -9530,7 +9528,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun unlockFocus() {
         isFocusLocked = false
-        focus()
+        // Back to continuous auto focus at the middle of the preview.
+        val container = mSurfaceContainer
+        if (container.width > 0 && container.height > 0) {
+            focusAt(container.width / 2f, container.height / 2f)
+        }
     }
 
     fun clearLockState() {
