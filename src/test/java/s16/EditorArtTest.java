@@ -54,7 +54,8 @@ public class EditorArtTest {
         ObjectCache.cache.clear();
     }
 
-    private static String video(String path, int ms) {
+    /** Registers a video file's length (ms), 1920x1080 size and rotation 0 with the media reader. */
+    public static String video(String path, int ms) {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");

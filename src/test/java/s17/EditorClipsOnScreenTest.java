@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * Job 57/58, the template editor (activity_edit_video): the preview and the template's clip list lie on screen with a
@@ -40,14 +38,6 @@ public class EditorClipsOnScreenTest {
     public void clear() {
         ObjectCache.init();
         ObjectCache.cache.clear();
-    }
-
-    private static String video(String path, int ms) {
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
-        return path;
     }
 
     private static boolean inWindow(View root, View v) {
@@ -66,12 +56,12 @@ public class EditorClipsOnScreenTest {
         template.height = -1;
         template.durations = new ArrayList<>(List.of(3.0f, 2.0f));
         template.clips = new ArrayList<>(List.of(new ClipEffect(3.0f, 0.5f, 0, 0), new ClipEffect(2.0f, 0.5f, 0, 0)));
-        ObjectCache.put(new ArrayList<>(List.of(video("/sdcard/DCIM/Sample_Cam/a.mp4", 6000),
-                video("/sdcard/DCIM/Sample_Cam/b.mp4", 6000))), "KEY1");
+        ObjectCache.put(new ArrayList<>(List.of(s16.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/a.mp4", 6000),
+                s16.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/b.mp4", 6000))), "KEY1");
         ObjectCache.put(template.durations, "KEY9");
         ObjectCache.put(template, "KEY10");
         ObjectCache.put("/cache/music.mp3", "KEY5");
-        ObjectCache.put(video("/cache/tpl.mp4", 5000), "KEY6");
+        ObjectCache.put(s16.EditorArtTest.video("/cache/tpl.mp4", 5000), "KEY6");
         ObjectCache.put("/cache/low.mp4", "KEY6_1");
         ActivityEditVideo editor = Robolectric.buildActivity(ActivityEditVideo.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityEditVideo.class)).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,14 +41,6 @@ public class TrimStripScrollTest {
         ObjectCache.cache.clear();
     }
 
-    private static String video(String path, int ms) {
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
-        return path;
-    }
-
     private static void assertOnScreen(View root, View v, String what) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -69,7 +60,7 @@ public class TrimStripScrollTest {
         template.height = -1;
         template.durations = new ArrayList<>(List.of(3.0f));
         template.clips = new ArrayList<>(List.of(new ClipEffect(3.0f, 0.5f, 0, 0)));
-        ObjectCache.put(new ArrayList<>(List.of(video("/sdcard/DCIM/Sample_Cam/a.mp4", 60000))), "KEY1");
+        ObjectCache.put(new ArrayList<>(List.of(s16.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/a.mp4", 60000))), "KEY1");
         // the seven frames the strip takes from it (every 60000 / 7 ms)
         for (int i = 0; i < 7; i++) {
             ShadowMediaMetadataRetriever.addFrame("/sdcard/DCIM/Sample_Cam/a.mp4", i * 8571000L,
@@ -78,7 +69,7 @@ public class TrimStripScrollTest {
         ObjectCache.put(template.durations, "KEY9");
         ObjectCache.put(template, "KEY10");
         ObjectCache.put("/cache/music.mp3", "KEY5");
-        ObjectCache.put(video("/cache/tpl.mp4", 5000), "KEY6");
+        ObjectCache.put(s16.EditorArtTest.video("/cache/tpl.mp4", 5000), "KEY6");
         ObjectCache.put("/cache/low.mp4", "KEY6_1");
         ActivityEditVideo editor = Robolectric.buildActivity(ActivityEditVideo.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityEditVideo.class)).setup().get();
