@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.DelegatingAdapter
+import app.db.ActionLambda
 import com.jalsanor.gopro.R
 import com.bumptech.glide.Glide
 import com.velronor.community.bean.CommunityVideoInfo
@@ -16,11 +17,9 @@ class VideoListAdapter constructor(
     val videoList: ArrayList<CommunityVideoInfo>,
     val clickCallback: DelegatingAdapter?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    /** Shows the given videos in place of the current ones. */
+    /** The list fragment's observer (ActionLambda kind 8): adds the videos not yet shown and shows the empty text only while there are none. */
     fun onListChanged(list: List<CommunityVideoInfo>) {
-        videoList.clear()
-        videoList.addAll(list)
-        notifyDataSetChanged()
+        ActionLambda(8, clickCallback?.target, this).invoke(list)
     }
 
     override fun getItemCount(): Int {
