@@ -294,11 +294,6 @@ class DelegatingAdapter : MaterialDialog.SingleButtonCallback, ObjectConstructor
         z.goHomeActivity()
     }
 
-    override fun onLeftClick() {
-        onCancel()
-        (target as SplashActivity).finish()
-    }
-
     fun asUnmodifiableSet(): Set<*> {
         // The lock covers only the wrapping. The returned set is a read-only view, so it still
         // shows later changes to the HashSet, and reads through it do not take this lock.

@@ -2,6 +2,7 @@ package com.calvetec.hohempro.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.dialog3.HintDialog
 import com.jalsanor.gopro.R
 import java.io.File
@@ -18,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 2-3: the splash asks for privacy consent on first run, then opens the home; a cached promo image opens its link. */
+/**
+ * Jobs 2-3: the splash asks for privacy consent on first run, then opens the home; Reject keeps the notice up and
+ * shows its "agree first" tip; a cached promo image opens its link.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SplashConsentTest {
 
@@ -44,12 +48,19 @@ class SplashConsentTest {
     }
 
     @Test
-    fun rejectingConsentClosesTheAppWithoutHome() {
+    fun rejectingConsentShowsTheAgreeFirstTipAndKeepsTheNotice() {
         val splash = startSplash()
-        splash.consentDialog()!!.requireView().findViewById<View>(R.id.tv_btn_left).performClick()
+        val notice = splash.consentDialog()!!
+        val tip = notice.requireView().findViewById<TextView>(R.id.prompt_explanation)
+        assertEquals(0f, tip.alpha)
+
+        s16.ScreenTaps.tap(splash, notice.requireView().findViewById(R.id.tv_btn_left), "reject button")
+        assertFalse("the app closes on Reject instead of showing the tip", splash.isFinishing)
+        assertTrue(notice.isAdded && notice.requireView().isShown)
+        assertEquals(1f, tip.alpha)
+        assertTrue(tip.text.toString(), tip.text.contains(splash.getString(R.string.HH_Me_Setting_UserAgreement)))
         assertFalse(PreferencesUtils.getBooleanPref(splash, "ANGREEN_PROTOCOL", false))
         assertNull(shadowOf(splash).nextStartedActivity)
-        assertTrue(splash.isFinishing)
     }
 
     @Test
