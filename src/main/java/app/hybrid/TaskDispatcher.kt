@@ -245,7 +245,7 @@ class TaskDispatcher : Continuation<Any?, Any?>, FutureCallback<Any?>, PreviewAc
 
     override fun onClickSave(path: String) {
         a4_2.n("CameraActivityKt", "onClickSave: path = $path")
-        (appContext as CameraActivityKt).sendMessage(path)
+        (appContext as CameraActivityKt).saveVideoFileDirectly(path)
     }
 
     fun getProgress(tag: String?): DownloadProgress? {
