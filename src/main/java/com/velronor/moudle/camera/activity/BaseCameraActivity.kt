@@ -35,7 +35,7 @@ open class BaseCameraActivity : BaseWebRtcActivity() {
             if (inBackground) return
             try {
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.add(layout.id, fragment)
+                transaction.replace(layout.id, fragment)
                 transaction.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
