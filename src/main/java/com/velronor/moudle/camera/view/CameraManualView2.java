@@ -365,7 +365,7 @@ public class CameraManualView2 extends FrameLayout implements View.OnClickListen
             }
 
             if (1 == isoEntries.size()) {
-                Integer currIso = settings.isoValue;
+                Integer currIso = settings.exposureCompensation;
                 if (currIso == null) currIso = 3200;
                 String isoStr = String.format(Locale.getDefault(), "%d", currIso);
                 ((CenteredEntity) isoEntries.get(0)).setText(isoStr);
