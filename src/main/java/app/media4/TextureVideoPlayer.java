@@ -415,7 +415,7 @@ public final class TextureVideoPlayer implements MediaPlayer.OnBufferingUpdateLi
              PlatformAdapter.getInstance();
              mp.getDuration();
              // Starts the controls' progress-message loop.
-             pubBootVideoRelayout.handler.sendEmptyMessage(pubBootVideoRelayout.MSG_PROGRESS);
+             pubBootVideoRelayout.handler.sendEmptyMessage(pubBootVideoRelayout.MSG_START_SEEK);
              int startIcon=R.drawable.jc_pause_normal;
              pubBootVideoRelayout.playIcon.setImageResource( startIcon);
              int cardStartIcon= R.drawable.jc_pause_normal;
