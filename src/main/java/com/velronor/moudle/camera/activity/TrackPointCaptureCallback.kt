@@ -3,7 +3,7 @@ package com.velronor.moudle.camera.activity
 import android.graphics.Bitmap
 import com.calvetec.camera2.impl.CameraPresenter
 
-/** Keeps the preview snapshot taken when the gimbal confirms timelapse track point [pointIndex]. */
+/** The preview snapshot taken when the gimbal confirms timelapse track point [pointIndex] becomes that point's thumbnail. */
 class TrackPointCaptureCallback(
     val pointIndex: Int,
     val activity: CameraActivityKt,
@@ -11,7 +11,7 @@ class TrackPointCaptureCallback(
     override fun onFrame(bitmap: Bitmap?) {
         if (bitmap == null) return
         activity.runOnUiThread {
-            activity.timelapseView.trackPoints.put(pointIndex, bitmap)
+            loadThumbnail(activity, pointIndex, bitmap)
         }
     }
 }
