@@ -1,12 +1,10 @@
 package com.velronor.ui.video
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
-import app.ui.theme.ThemeColors
-import com.google.android.gms.internal.measurement.VideoPlayerScreen
 
 /**
  * Sets the window flag before super.onCreate, ahead of any content.
@@ -17,14 +15,7 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
         setContent {
-            ThemeColors.ThemeContent(darkTheme = false, animate = false) {
-                VideoPlayerScreen(
-                    null,
-                    this,
-                    { finish() },
-                    { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
-                )
-            }
+            remember { VideoPlayerScreenInvoker(this, 0) }.invoke(currentComposer, 0)
         }
     }
 
