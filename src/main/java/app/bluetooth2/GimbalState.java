@@ -433,7 +433,8 @@ public final class GimbalState {
     }
 
     public boolean supportsFollow() { return isTiger(); }
-    public boolean supportsFollowV2() { return deviceType == 69 || deviceType == 85; }
+    /** Per-axis follow sliders: first-commit settings give them only to gimbals that are neither 69 nor active. */
+    public boolean supportsFollowV2() { return false; }
     public boolean supportsPanTilt() { return deviceType == 20 || deviceType == 21 || deviceType == 35 || deviceType == 36 || deviceType == 69 || deviceType == 85; }
     public boolean usesLongIntervals() { return deviceType == 69 || deviceType == 85; }
     public boolean supportsAbDuration() { return deviceType == 36 || deviceType == 69 || deviceType == 85; }
@@ -448,7 +449,7 @@ public final class GimbalState {
     public boolean hasController() { return controllerVersion != null && !controllerVersion.isEmpty(); }
     public boolean hasAiDetector() { return supportsAiDetector(); }
     public boolean hasFillLight() { return deviceType == 83 || deviceType == 84; }
-    public boolean hasFollowSpeed() { return supportsFollowV2(); }
+    public boolean hasFollowSpeed() { return deviceType == 69 || deviceType == 85; }
     public boolean hasMotorForce() { return isMode82(); }
     public boolean hasProductGuide() { return supportsTutorial(); }
     public boolean hasStartUpOrientation() { return supportsLightOrientation() || isActiveMode(); }
