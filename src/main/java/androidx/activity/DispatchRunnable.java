@@ -152,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
                         // An interrupt aborts the whole run, and refreshing is then left true.
                         throw new RuntimeException(e3);
                     }
-                    if (!fragment.motionState.peripheralMap.isEmpty()) {
+                    if (BleManager.instance.isConnected()) {
                         // Values are packed as 4-bit nibbles: the shifted field takes the high
                         // nibble and the other field the low one. Example: directionProgress 3 and
                         // rollProgress 5 give (3 << 4) | 5 = 0x35. A low-nibble value above 15

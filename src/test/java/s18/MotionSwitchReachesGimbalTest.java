@@ -1,0 +1,48 @@
+package s18;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import app.bluetooth2.StandInGimbal;
+import com.jalsanor.gopro.R;
+import com.velronor.remote.remoteactivity.RemoteActivity;
+import com.velronor.remote.remoteactivity.SpeedFragment;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 43, the remote's motion control: turning an axis on sends the motion settings to the connected gimbal
+ * (first-commit DispatchRunnable case 16: "Sends the speed settings three times while a device is connected").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MotionSwitchReachesGimbalTest {
+
+    @After
+    public void release() {
+        StandInGimbal.afterTest();
+    }
+
+    @Test
+    public void turningTheDirectionAxisOnSendsTheMotionSettings() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:18:43", "Test Gimbal");
+        gimbal.answer(0xC3, data -> null); // takes the settings without a reply
+        gimbal.linkApp();
+        RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+        StandInGimbal.runApp(500);
+        remote.findViewById(R.id.ar_panel_select_motion).performClick();
+        StandInGimbal.runApp(500);
+        SpeedFragment speed = (SpeedFragment) remote.pagerAdapter.titleArray;
+
+        speed.switchDirection.performClick();
+        StandInGimbal.runApp(1500);
+
+        List<byte[]> frames = gimbal.receivedWith(0xC3);
+        assertFalse("motion settings written to the gimbal", frames.isEmpty());
+        // data byte 5: direction speed in the high nibble, the direction switch in the low one
+        assertEquals(1, frames.get(0)[6 + 5] & 0x0F);
+    }
+}
