@@ -6658,6 +6658,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         lensHelper?.let { helper ->
             helper.sensorHandler?.removeCallbacksAndMessages(null)
             helper.sensorThread?.quitSafely()
+            // A quit thread may still be alive when onResume comes; it gets a new one.
+            helper.sensorThread = null
             helper.sensorManager?.unregisterListener(helper)
         }
         // While recording, a moment pattern is cancelled on pause; a normal pattern stops its recording.
