@@ -2066,7 +2066,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var editorHelper: LandscapeDialog? = null
 
-    var exposureBarController: CountDownPopup? = null
+    /** The self-timer popup (kept in cameraSettingsView): isOverlayShowing reads it by this name. */
+    val exposureBarController: CountDownPopup? get() = cameraSettingsView
 
     var hintText: TextView? = null
 
@@ -4050,7 +4051,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var firstPanelView: LandscapeDialog? = null
 
-    var menuController: BleSearchDialog? = null
+    /** The search dialog showOpenDialog opened: the connect handler and CameraActivityTask 0/7 reach it by this name. */
+    var menuController: BleSearchDialog?
+        get() = bleSearchingDialog
+        set(value) { bleSearchingDialog = value }
 
     lateinit var mView: View
 
