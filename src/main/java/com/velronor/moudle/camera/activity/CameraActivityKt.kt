@@ -3070,7 +3070,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     var isActivityVisible = false
 
 
-    var panoramaTypePopup: PanoramaTypePopup? = null
+    /** The panorama-type popup (kept in cameraStatusView): updatePanoramaIcon reads it by this name. */
+    val panoramaTypePopup: PanoramaTypePopup? get() = cameraStatusView
 
 
     var mZoomRatio = 0f
@@ -9431,6 +9432,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // The panorama-type popup (left-bar item 4); cleared so the next tap builds and shows it again.
         cameraStatusView?.dismiss()
         cameraStatusView = null
+        updatePanoramaIcon()
     }
 
     fun dismissSwitchDialog() {
