@@ -120,6 +120,8 @@ class BeautyPanelController(
         beautyFilterView.categoryList.adapter = filterCategoryAdapter
         beautyFilterView.setBeautyFilterViewListener(MultiCallback(this, 10))
         beautyFaceView.setBeautyFaceViewListener(Adapter(this))
+        // The saved face and filter strengths are read back: the sliders show them and the renderer uses them.
+        viewModel.viewModelScope.launch { BeautyProgressApplier(this@BeautyPanelController).applyProgress() }
     }
 
     /** Expanded shows the face panel's container; collapsed hides it (the filter panel alone). */
