@@ -2,24 +2,16 @@ package s15;
 
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.camera.methodbar.CenteredMethodBarAdapter;
-import app.camera.methodbar.MethodBarItem;
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
-
-import java.util.List;
+import com.velronor.moudle.camera.view.CameraSettingsPanelTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,25 +36,10 @@ public class FlashPopupLookTest {
 
     @Test
     public void choosingAFlashOptionShowsWhichOneIsOn() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PICTURE);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.PICTURE, true, true);
 
         // tap the flash item (type 3) of the left column
-        RecyclerView bar = activity.mCameraLeftView.recyclerView;
-        List<MethodBarItem> items = ((CenteredMethodBarAdapter) bar.getAdapter()).getItems();
-        int position = 0;
-        while (position < items.size() && items.get(position).getItemType() != 3) {
-            position++;
-        }
-        assertTrue("no flash item in " + items, position < items.size());
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 1080, 1920);
-        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
-        CameraScreenTest.idle(activity);
+        CameraSettingsPanelTest.tap(activity, 3);
 
         assertNotNull("the flash popup did not open", activity.getZoomController());
         View popup = activity.getZoomController().getContentView();

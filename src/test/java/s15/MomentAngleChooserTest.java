@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.velronor.moudle.camera.activity.CameraActivityKt;
@@ -14,7 +13,6 @@ import com.velronor.moudle.camera.bean.PatternType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -35,10 +33,7 @@ public class MomentAngleChooserTest {
     @Test
     @Config(shadows = CameraScreenTest.ShadowClosingParcelFileDescriptor.class)
     public void theAngleChooserIsHiddenOnTheTimeLapseCard() throws Exception {
-        CameraScreenTest.addBackCamera();
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(RuntimeEnvironment.getApplication(), CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT, false, false);
 
         assertTrue("moment card title shown", shown(activity.mCameraMomentView.titleView));
         assertNotEquals(PatternType.MOMENT_INCEPTION, activity.mCameraMomentView.patternType);

@@ -2,7 +2,6 @@ package s15;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.velronor.moudle.camera.R;
@@ -13,7 +12,6 @@ import com.velronor.moudle.camera.bean.PatternType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -27,10 +25,7 @@ public class MomentCardTitleTest {
     @Test
     @Config(shadows = CameraScreenTest.ShadowClosingParcelFileDescriptor.class)
     public void theMovingTimeLapseCardIsTitledAsTheModeItStarts() throws Exception {
-        CameraScreenTest.addBackCamera();
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(RuntimeEnvironment.getApplication(), CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT, false, false);
         String cardTitle = activity.mCameraMomentView.titleView.getText().toString();
 
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOBILE_DELAY);

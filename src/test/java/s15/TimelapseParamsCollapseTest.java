@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -39,11 +37,7 @@ public class TimelapseParamsCollapseTest {
 
     @Test
     public void collapsingTheParametersHidesTheirLists() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.TIME_LAPSE);
-        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openOn(PatternType.TIME_LAPSE, true, false);
 
         TimelapseParamsView params = activity.findViewById(R.id.view_timelapse_params);
         View title = params.findViewById(R.id.ll_timelapse_params_title);

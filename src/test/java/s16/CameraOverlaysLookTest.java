@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.camera.methodbar.MethodBarItem;
 import com.solvifen.swiss.sdk.MicAccessory;
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
+import com.velronor.moudle.camera.view.CameraSettingsPanelTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,28 +84,6 @@ public class CameraOverlaysLookTest {
         CameraScreenTest.idle(activity);
     }
 
-    /** Taps the bottom method bar's item of the given type, as CameraPanelsTest does. */
-    private void tapMethodBarItem(int type) {
-        RecyclerView bar = activity.findViewById(R.id.rv_ac_method_bar);
-        java.util.List<MethodBarItem> items = ((app.camera.methodbar.MethodBarAdapter) bar.getAdapter()).getItems();
-        int position = 0;
-        while (position < items.size() && items.get(position).getItemType() != type) {
-            position++;
-        }
-        assertTrue("no item " + type + " in " + items, position < items.size());
-        bar.scrollToPosition(position);
-        CameraScreenTest.idle(activity);
-        RecyclerView.ViewHolder holder = bar.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            bar.layout(0, 0, 1080, 1920);
-            holder = bar.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("item " + type + " is not laid out", holder);
-        holder.itemView.performClick();
-        CameraScreenTest.idle(activity);
-    }
-
     /** Job 32: a travel moment before any clip is recorded shows no playback; its back button has an image. */
     @Test
     public void segmentedMomentShowsNoPlaybackBeforeAClipAndItsBackHasAnImage() throws Exception {
@@ -141,7 +117,7 @@ public class CameraOverlaysLookTest {
     public void filterPanelNoFilterButtonHasAnImage() throws Exception {
         open();
         pick(PatternType.PICTURE);
-        tapMethodBarItem(19);
+        CameraSettingsPanelTest.tapMethodBarItem(activity, 19);
         com.velronor.camera.view.BeautyFilterView filters = activity.getSwitchView().getBeautyFilterView();
         assertTrue("filter panel shown", shown(filters));
         assertShownWithImage("no-filter button", filters.findViewById(R.id.iv_bftv_disable));

@@ -10,14 +10,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.choose.ChooseViewHolder;
-import app.effect.ClipEffect;
 import com.calvetec.hohempro.activity.videoeditor.ActivityChooseTemplate;
 import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
 import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideo;
+import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideoTest;
 import com.calvetec.hohempro.baselib.utils.ObjectCache;
-import java.util.ArrayList;
-import java.util.List;
-import model.TemplateConfig;
 import video.editor.support.EditVideoTask;
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -63,30 +59,9 @@ public class EditorArtTest {
         return path;
     }
 
-    /** The editor as the template chooser hands it on (as ActivityCutVideoTest opens it): two 6 s clips for 3 s and 2 s slots. */
+    /** The editor as the template chooser hands it on (ActivityCutVideoTest.openEditor), its clip list laid out. */
     private static ActivityEditVideo openEditor() throws InterruptedException {
-        TemplateConfig template = new TemplateConfig();
-        template.storyId = "t1";
-        template.videoOrientation = "";
-        template.width = -1;
-        template.height = -1;
-        template.durations = new ArrayList<>(List.of(3.0f, 2.0f));
-        template.clips = new ArrayList<>(List.of(new ClipEffect(3.0f, 0.5f, 0, 0), new ClipEffect(2.0f, 0.5f, 0, 0)));
-        ObjectCache.put(new ArrayList<>(List.of(video("/sdcard/DCIM/Sample_Cam/a.mp4", 6000),
-                video("/sdcard/DCIM/Sample_Cam/b.mp4", 6000))), "KEY1");
-        ObjectCache.put(template.durations, "KEY9");
-        ObjectCache.put(template, "KEY10");
-        ObjectCache.put("/cache/music.mp3", "KEY5");
-        ObjectCache.put(video("/cache/tpl.mp4", 5000), "KEY6");
-        ObjectCache.put("/cache/low.mp4", "KEY6_1");
-        ActivityEditVideo editor = Robolectric.buildActivity(ActivityEditVideo.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityEditVideo.class)).setup().get();
-        // the clips are read on a thread, which then marks the clips longer than their slot
-        for (int i = 0; i < 250 && editor.getTemplateAdapter().cutCounts.size() < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+        ActivityEditVideo editor = ActivityCutVideoTest.openEditor();
         RecyclerView clips = editor.mediaRecycler;
         clips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         clips.layout(0, 0, 1080, 300);
@@ -126,10 +101,7 @@ public class EditorArtTest {
     @Test
     public void theTrimScreenShowsAPlayMark() throws Exception {
         ActivityEditVideo editor = openEditor();
-        ((ChooseViewHolder) editor.mediaRecycler.findViewHolderForAdapterPosition(0)).mediaView.performClick();
-        Intent next = Shadows.shadowOf(editor).getNextStartedActivity();
-        ActivityCutVideo cut = Robolectric.buildActivity(ActivityCutVideo.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        ActivityCutVideo cut = ActivityCutVideoTest.openCut(editor);
         // the clip opens paused: the play mark over it is shown
         assertArt("play mark", cut.playButton);
     }

@@ -121,8 +121,8 @@ public class GalleryArtTest {
         assertArt("video tick", ((VideoItemHolder) grid.findViewHolderForAdapterPosition(videoRow)).checkBox);
     }
 
-    @Test
-    public void theTranscodePromptShowsItsCloseButton() throws Exception {
+    /** The gallery opened for a one-slot template, a 60 fps clip picked and OK tapped: the transcode prompt; shared by the gallery tests. */
+    public static ExportProgressDialog openTranscodePrompt() throws Exception {
         grant();
         StandInMediaStore.install();
         File wide = StandInMediaStore.addVideo("Sample_Cam", "wide.mp4", 4000);
@@ -139,8 +139,12 @@ public class GalleryArtTest {
         fragment.mediaRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowLooper.idleMainLooper();
         fragment.okButton.performClick();
-        ExportProgressDialog prompt = (ExportProgressDialog) ShadowDialog.getLatestDialog();
-        assertArt("close button", prompt.closeButton);
+        return (ExportProgressDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theTranscodePromptShowsItsCloseButton() throws Exception {
+        assertArt("close button", openTranscodePrompt().closeButton);
     }
 
     @Test

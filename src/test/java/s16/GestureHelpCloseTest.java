@@ -4,20 +4,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.camera.methodbar.MethodBarAdapter;
-import app.camera.methodbar.MethodBarItem;
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
+import com.velronor.moudle.camera.view.CameraSettingsPanelTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,24 +24,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureHelpCloseTest {
-
-    private static void tapItem(CameraActivityKt activity, int type) {
-        RecyclerView bar = activity.findViewById(R.id.rv_ac_method_bar);
-        java.util.List<MethodBarItem> items = ((MethodBarAdapter) bar.getAdapter()).getItems();
-        int position = 0;
-        while (position < items.size() && items.get(position).getItemType() != type) position++;
-        assertTrue(position < items.size());
-        bar.scrollToPosition(position);
-        CameraScreenTest.idle(activity);
-        RecyclerView.ViewHolder holder = bar.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            bar.layout(0, 0, 1080, 1920);
-            holder = bar.findViewHolderForAdapterPosition(position);
-        }
-        holder.itemView.performClick();
-        CameraScreenTest.idle(activity);
-    }
 
     /** A finger on the view: the touch goes to it or to the nearest clickable view holding it. */
     private static void tap(View v) {
@@ -60,14 +37,10 @@ public class GestureHelpCloseTest {
 
     @Test
     public void theHelpWindowShowsACloseXThatClosesIt() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.TIME_LAPSE);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.TIME_LAPSE, true, false);
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.VIDEO);
         CameraScreenTest.idle(activity);
-        tapItem(activity, 21);
+        CameraSettingsPanelTest.tapMethodBarItem(activity, 21);
         View gestures = activity.getGestureSelectionPopup();
         assertNotNull(gestures);
         gestures.findViewById(R.id.v_popup_gesture_sel_tv_title).performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,7 +23,6 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -57,17 +55,9 @@ public class MomentDialogsTapTest {
                 && ((ImageView) ((ViewGroup) row).getChildAt(0)).getDrawable() != null);
     }
 
-    private static CameraActivityKt openCameraOn(PatternType type) throws Exception {
-        CameraScreenTest.addBackCamera();
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(RuntimeEnvironment.getApplication(), CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(type);
-        CameraScreenTest.idle(activity);
-        return activity;
-    }
-
     @Test
     public void dollyZoomDialogControlsWorkByTouch() throws Exception {
-        CameraActivityKt activity = openCameraOn(PatternType.MOMENT_HITCHCOCK);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT_HITCHCOCK, false, false);
         HitchcockDialog dialog = activity.mMomentPlayView.hitchcockDialog;
         assertTrue("dolly zoom dialog not shown", dialog != null && dialog.isShowing());
         TextView seconds = dialog.findViewById(R.id.tv_seconds);
@@ -94,7 +84,7 @@ public class MomentDialogsTapTest {
 
     @Test
     public void movingTimeLapseDialogClosesByTouch() throws Exception {
-        CameraActivityKt activity = openCameraOn(PatternType.MOBILE_DELAY);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOBILE_DELAY, false, false);
         MobileTimeDelayDialog dialog = activity.mMomentPlayView.mobileDelayDialog;
         assertTrue("moving time-lapse dialog not shown", dialog != null && dialog.isShowing());
         assertIcon(dialog.findViewById(R.id.rl_close), "close button");

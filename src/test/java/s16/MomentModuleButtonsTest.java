@@ -1,7 +1,5 @@
 package s16;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -27,10 +25,7 @@ public class MomentModuleButtonsTest {
     @Test
     @Config(shadows = CameraScreenTest.ShadowClosingParcelFileDescriptor.class)
     public void theMomentExitAndDraftButtonsAreDrawn() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT, false, false);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         View moment = activity.mCameraMomentView;
         org.junit.Assert.assertTrue("moment carousel shown", moment.isShown());

@@ -2,9 +2,6 @@ package s16;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +25,8 @@ public class PanoShotTipCloseTest {
 
     @Test
     public void thePanoramaTipShowsItsCloseMark() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         new StandInGimbal("AA:BB:CC:00:16:02", "GoPro Fluid Pro AI").linkApp();
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PANORAMA);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.PANORAMA, true, true);
         activity.onClickBtnCapture();
         for (int i = 0; i < 20 && !activity.getTipView().isShown(); i++) {
             Thread.sleep(100);

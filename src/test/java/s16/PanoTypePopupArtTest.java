@@ -4,8 +4,6 @@ import static com.velronor.moudle.camera.view.CameraSettingsPanelTest.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -23,10 +21,7 @@ public class PanoTypePopupArtTest {
 
     @Test
     public void theSixPanoramaChoicesAreDrawn() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PANORAMA);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.PANORAMA, false, false);
         tap(activity, 4);
         PanoramaTypePopup popup = activity.getCameraStatusView();
         assertTrue(popup.isShowing());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,7 +17,6 @@ import com.velronor.moudle.camera.bean.PatternType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -54,17 +52,9 @@ public class SmartHitchcockScreenArtTest {
         }
     }
 
-    private static CameraActivityKt openSmartDollyZoom() throws Exception {
-        CameraScreenTest.addBackCamera();
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(RuntimeEnvironment.getApplication(), CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT_SMART_HITCHCOCK);
-        CameraScreenTest.idle(activity);
-        return activity;
-    }
-
     @Test
     public void portrait_theHintClosesWithItsXAndTheControlsShowImages() throws Exception {
-        CameraActivityKt activity = openSmartDollyZoom();
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT_SMART_HITCHCOCK, false, false);
         View zoom = activity.getMIntelligenceZoomView();
         View pro = zoom.findViewById(R.id.smartHitchcockParentProView);
         assertTrue("portrait shows the pro view", shown(pro));
@@ -89,7 +79,7 @@ public class SmartHitchcockScreenArtTest {
 
     @Test
     public void landscape_theHintClosesWithItsX() throws Exception {
-        CameraActivityKt activity = openSmartDollyZoom();
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT_SMART_HITCHCOCK, false, false);
         // the phone is turned (CameraOrientationListener hands the orientation to the zoom view)
         activity.getMIntelligenceZoomView().updateOrientation(OrientationType.LANDSCAPE);
         CameraScreenTest.idle(activity);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -29,12 +27,8 @@ public class BeautyFaceTabsOnScreenTest {
 
     @Test
     public void theBeautyTabsShowAndATapOnSlimShowsItsSlider() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
         // the first photo-mode visit opens the shooting guide (as CameraPanelsTest opens the screen)
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PICTURE);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.PICTURE, true, false);
         // the method bar's beauty item (type 20) opens the panel (as CameraPanelsTest taps it)
         RecyclerView bar = activity.findViewById(R.id.rv_ac_method_bar);
         java.util.List<app.camera.methodbar.MethodBarItem> items = ((app.camera.methodbar.MethodBarAdapter) bar.getAdapter()).getItems();

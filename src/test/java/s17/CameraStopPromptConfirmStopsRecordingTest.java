@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -41,11 +39,7 @@ public class CameraStopPromptConfirmStopsRecordingTest {
 
     @Test
     public void confirmingTheStopPromptStopsTheTimelapseRecording() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.TIME_LAPSE);
-        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openOn(PatternType.TIME_LAPSE, false, true);
         assertEquals(PatternType.TIME_LAPSE, activity.getPatternType());
         // the duration picked in the time-lapse panel: 100 s
         activity.timelapseController().updateTimelapseParams(

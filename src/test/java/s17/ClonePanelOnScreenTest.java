@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -51,10 +49,7 @@ public class ClonePanelOnScreenTest {
     }
 
     private void check(PatternType mode) throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(mode);
-        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openOn(mode, false, false);
         BilocationView view = activity.getBilocationView();
         assertTrue("clone panel shown", view.isShown());
         // the user scrolls the camera column until the panel's box is in the window

@@ -10,20 +10,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.choose.ChooseViewHolder;
-import app.effect.ClipEffect;
 import com.calvetec.hohempro.activity.videoeditor.ActivityEditVideo;
 import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideo;
+import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideoTest;
 import com.calvetec.hohempro.baselib.utils.ObjectCache;
 import com.jalsanor.gopro.R;
-import java.util.ArrayList;
-import java.util.List;
-import model.TemplateConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,27 +44,7 @@ public class EditorClipsOnScreenTest {
     @Test
     public void thePreviewAndClipsAreOnScreenAndATappedClipOpensTheTrimScreen() throws Exception {
         // as the template chooser hands the editor on (as EditorArtTest opens it): two 6 s clips for 3 s and 2 s slots
-        TemplateConfig template = new TemplateConfig();
-        template.storyId = "t1";
-        template.videoOrientation = "";
-        template.width = -1;
-        template.height = -1;
-        template.durations = new ArrayList<>(List.of(3.0f, 2.0f));
-        template.clips = new ArrayList<>(List.of(new ClipEffect(3.0f, 0.5f, 0, 0), new ClipEffect(2.0f, 0.5f, 0, 0)));
-        ObjectCache.put(new ArrayList<>(List.of(s16.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/a.mp4", 6000),
-                s16.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/b.mp4", 6000))), "KEY1");
-        ObjectCache.put(template.durations, "KEY9");
-        ObjectCache.put(template, "KEY10");
-        ObjectCache.put("/cache/music.mp3", "KEY5");
-        ObjectCache.put(s16.EditorArtTest.video("/cache/tpl.mp4", 5000), "KEY6");
-        ObjectCache.put("/cache/low.mp4", "KEY6_1");
-        ActivityEditVideo editor = Robolectric.buildActivity(ActivityEditVideo.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityEditVideo.class)).setup().get();
-        for (int i = 0; i < 250 && editor.getTemplateAdapter().cutCounts.size() < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+        ActivityEditVideo editor = ActivityCutVideoTest.openEditor();
         View root = editor.getWindow().getDecorView();
 
         View clips = editor.mediaRecycler;

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -48,10 +46,7 @@ public class MomentPanelOnScreenTest {
     @Test
     @Config(shadows = CameraScreenTest.ShadowClosingParcelFileDescriptor.class)
     public void theMomentCarouselControlsLieInItsBoxAndStartTheChosenMoment() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT);
-        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openOn(PatternType.MOMENT, false, false);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         CameraMomentView moment = activity.mCameraMomentView;
         assertTrue("moment carousel shown", moment.isShown());

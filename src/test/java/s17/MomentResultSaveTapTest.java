@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
@@ -45,13 +43,9 @@ public class MomentResultSaveTapTest {
 
     @Test
     public void theMomentResultShowsItsControlsAndSavingByTouchKeepsTheVideo() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT);
-        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openOn(PatternType.MOMENT, true, false);
         // the finished moment's video, as the capture hands it on
-        File video = new File(app.getCacheDir(), "moment.mp4");
+        File video = new File(activity.getCacheDir(), "moment.mp4");
         java.nio.file.Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         String path = video.getAbsolutePath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
@@ -65,12 +59,12 @@ public class MomentResultSaveTapTest {
         assertTrue("no moment result", result != null && result.isShowing());
         View root = result.getWindow().getDecorView();
         for (int id : new int[] {R.id.tv_landscape_rephotograph, R.id.tv_landscape_save_video, R.id.rl_lan_close}) {
-            WindowChecks.onScreen(root, result.findViewById(id), "result's " + app.getResources().getResourceEntryName(id), true);
+            WindowChecks.onScreen(root, result.findViewById(id), "result's " + activity.getResources().getResourceEntryName(id), true);
         }
 
         WindowChecks.tapAt(root, result.findViewById(R.id.tv_landscape_save_video));
         CameraScreenTest.idle(activity);
         assertFalse("result still open after saving", result.isShowing());
-        assertEquals(path, logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", null));
+        assertEquals(path, logging.PreferencesUtils.getStringPref(activity, "NEW_THUMBNAIL", null));
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -44,11 +42,7 @@ public class MovingDelayCountdownStartsRecordingTest {
 
     @Test
     public void theCountdownAfterTheGimbalsAnswerStartsTheVideo() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOBILE_DELAY);
-        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openOn(PatternType.MOBILE_DELAY, false, true);
         MobileTimeDelayDialog dialog = activity.mMomentPlayView.mobileDelayDialog;
         assertTrue("moving time-lapse dialog not shown", dialog != null && dialog.isShowing());
         dialog.findViewById(R.id.tv_start_record).performClick();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,12 +37,7 @@ public class StopTimelapsePromptTapTest {
 
     @Test
     public void theStopPromptShowsWhereTheUserLooksAndConfirmingStopsTheTimelapse() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.TIME_LAPSE);
-        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openOn(PatternType.TIME_LAPSE, true, true);
         // a one-minute time-lapse, as its duration list sets it
         activity.getCameraConfig().timelapseParams.setDurationMills(60_000L);
         CameraScreenTest.recordVideo(activity);
@@ -56,11 +49,11 @@ public class StopTimelapsePromptTapTest {
         View panel = prompt.requireView().findViewById(R.id.fragment_cd_cl_parent);
         for (int id : new int[] {R.id.fragment_cd_tv_title, R.id.fragment_cd_tv_content, R.id.fragment_cd_tv_cancel, R.id.fragment_cd_tv_submit}) {
             View v = panel.findViewById(id);
-            String what = "prompt's " + app.getResources().getResourceEntryName(id);
+            String what = "prompt's " + activity.getResources().getResourceEntryName(id);
             assertTrue(what + " is not in the panel the prompt sizes and turns", v != null);
             WindowChecks.onScreen(activity, v, what);
         }
-        assertEquals(app.getString(R.string.HH_Public_Confirm),
+        assertEquals(activity.getString(R.string.HH_Public_Confirm),
                 ((TextView) panel.findViewById(R.id.fragment_cd_tv_submit)).getText().toString());
 
         WindowChecks.tap(activity, panel.findViewById(R.id.fragment_cd_tv_submit), "prompt's confirm");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -50,14 +48,10 @@ public class MomentSaveToGalleryTest {
 
     @Test
     public void savedMomentClipIsInTheGallery() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
         PhoneMediaStore.images.clear();
         PhoneMediaStore.videos.clear();
         org.robolectric.Robolectric.buildContentProvider(PhoneMediaStore.class).create("media");
-        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT_INCEPTION);
-        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openOn(PatternType.MOMENT_INCEPTION, false, true);
         gimbal.GimbalHolder.gimbal.device.setName("Gimbal Pro");
         activity.onClickBtnCapture();
         settle(5);
@@ -93,6 +87,6 @@ public class MomentSaveToGalleryTest {
         assertEquals(com.calvetec.hohempro.baselib.utils.FilePathUtils.getDcimSubPath() + "/",
                 PhoneMediaStore.videos.get(0).get(MediaStore.MediaColumns.RELATIVE_PATH));
         assertTrue("stored clip " + stored, java.util.Arrays.equals(bytes, java.nio.file.Files.readAllBytes(new File(stored).toPath())));
-        assertEquals(stored, logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", null));
+        assertEquals(stored, logging.PreferencesUtils.getStringPref(activity, "NEW_THUMBNAIL", null));
     }
 }

@@ -3,16 +3,10 @@ package s18;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,9 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.bluetooth2.StandInGimbal;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.activity.CameraScreenTest;
-import app.camera.methodbar.CenteredMethodBarAdapter;
-import app.camera.methodbar.MethodBarItem;
 import com.velronor.moudle.camera.bean.PatternType;
+import com.velronor.moudle.camera.view.CameraSettingsPanelTest;
 
 /**
  * Job 23: with the self-timer popup open, a tap on the preview only closes the popup, as it does for the flash
@@ -41,25 +34,10 @@ public class SelfTimerPopupTapKeepsFocusTest {
 
     @Test
     public void aTapOnThePreviewWithTheSelfTimerPopupOpenDoesNotFocus() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PICTURE);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.PICTURE, true, true);
 
         // the self-timer item (type 8) of the left column
-        RecyclerView bar = activity.mCameraLeftView.recyclerView;
-        List<MethodBarItem> items = ((CenteredMethodBarAdapter) bar.getAdapter()).getItems();
-        int position = 0;
-        while (position < items.size() && items.get(position).getItemType() != 8) {
-            position++;
-        }
-        assertTrue("no self-timer item in " + items, position < items.size());
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 1080, 1920);
-        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
-        CameraScreenTest.idle(activity);
+        CameraSettingsPanelTest.tap(activity, 8);
         assertTrue("the self-timer popup did not open", activity.getCameraSettingsView().isShowing());
 
         View ring = activity.getFocusView();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.media.MediaFormat;
 import android.view.View;
 
@@ -38,11 +36,7 @@ public class StoryMomentDiscardTest {
 
     @Test
     public void discardInTheMergedPlaybackGoesBackToTheRecordedClips() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT_TRAVEL);
-        CameraScreenTest.idle(activity);
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT_TRAVEL, false, true);
         SegmentedMomentFragment moment = activity.getCameraHelper();
         moment.hideViews();
         List<String> clips = new ArrayList<>();

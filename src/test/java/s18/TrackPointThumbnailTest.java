@@ -3,8 +3,6 @@ package s18;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.TextureView;
 import android.view.View;
@@ -58,14 +56,9 @@ public class TrackPointThumbnailTest {
 
     @Test
     public void aConfirmedPathPointShowsItsPicture() throws Exception {
-        Application app = CameraScreenTest.addBackCamera();
-        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:18:14", "Gimbal Pro");
         gimbal.linkApp();
-        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
-        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.TIME_LAPSE);
-        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openOn(PatternType.TIME_LAPSE, true, true);
 
         // the custom track in the parameters' mode list (fixed, custom, left to right, right to left) shows the points
         TimelapseParamsView params = activity.findViewById(R.id.view_timelapse_params);

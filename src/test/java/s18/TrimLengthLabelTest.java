@@ -3,6 +3,7 @@ package s18;
 import static org.junit.Assert.assertEquals;
 
 import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideo;
+import com.calvetec.hohempro.activity.videoeditor.cutvideo.ActivityCutVideoTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 public class TrimLengthLabelTest {
 
     @Test
-    public void theWindowLengthIsNotCalledTheStart() {
-        ActivityCutVideo cut = TrimScreenOpenWordsTest.openTrimScreen();
+    public void theWindowLengthIsNotCalledTheStart() throws InterruptedException {
+        ActivityCutVideo cut = ActivityCutVideoTest.openCut(ActivityCutVideoTest.openEditor());
         // the strip dragged half way: the 3 s window of the 6 s clip starts at 1.5 s
         cut.setTrackWidth(1000);
         cut.seekTo(500, false);

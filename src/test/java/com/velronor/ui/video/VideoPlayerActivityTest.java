@@ -23,8 +23,8 @@ import home.ui.ProductVideoClickListener;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
-    @Test
-    public void aProductVideoEntryPlaysItsAddressUnderItsTitle() {
+    /** The player as a product's video entry on the home screen opens it; shared by the product video tests. */
+    public static VideoPlayerActivity openProductVideo() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ProductInfoEntity product = new com.google.gson.Gson().fromJson(
                 "{\"title\":\"Gimbal tour\",\"address\":\"https://cdn.example/product.mp4\"}", ProductInfoEntity.class);
@@ -33,6 +33,12 @@ public class VideoPlayerActivityTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
+        return player;
+    }
+
+    @Test
+    public void aProductVideoEntryPlaysItsAddressUnderItsTitle() {
+        VideoPlayerActivity player = openProductVideo();
         VideoPlayerViewModel model = new ViewModelProvider(player).get(VideoPlayerViewModel.class);
         assertEquals("https://cdn.example/product.mp4",
                 model.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());

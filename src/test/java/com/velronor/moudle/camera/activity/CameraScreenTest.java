@@ -144,6 +144,23 @@ public class CameraScreenTest {
     }
 
     /**
+     * Opens the screen, the shooting guide seen or not and the preview given its surface or not, on the mode picked
+     * on the mode bar; shared by the camera screen tests.
+     */
+    public static CameraActivityKt openOn(PatternType type, boolean guideSeen, boolean previewing) throws InterruptedException {
+        Application app = addBackCamera();
+        if (guideSeen) {
+            logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        }
+        CameraActivityKt activity = openReady(new Intent(app, CameraActivityKt.class));
+        if (previewing) {
+            givePreviewSurface(activity);
+        }
+        switchTo(activity, type);
+        return activity;
+    }
+
+    /**
      * Hands the preview view its surface, as the window does once it draws (Robolectric never does), and waits until
      * the camera is open and previewing.
      */

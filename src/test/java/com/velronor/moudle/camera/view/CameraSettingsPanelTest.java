@@ -61,7 +61,31 @@ public class CameraSettingsPanelTest {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getItemType() == itemType) position = i;
         }
+        assertTrue("no item of type " + itemType + " in " + items, position >= 0);
         click(activity, activity.mCameraLeftView.recyclerView, position);
+    }
+
+    /** Taps the shown item of the given type on the screen's bottom method bar; shared by the camera panel tests. */
+    public static void tapMethodBarItem(CameraActivityKt activity, int type) {
+        RecyclerView bar = activity.findViewById(com.velronor.moudle.camera.R.id.rv_ac_method_bar);
+        java.util.List<app.camera.methodbar.MethodBarItem> items = ((app.camera.methodbar.MethodBarAdapter) bar.getAdapter()).getItems();
+        int position = 0;
+        while (position < items.size() && items.get(position).getItemType() != type) {
+            position++;
+        }
+        assertTrue("no item " + type + " in " + items, position < items.size());
+        bar.scrollToPosition(position);
+        idle(activity);
+        RecyclerView.ViewHolder holder = bar.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            // the bar may get no height of its own in Robolectric's window: laid out here
+            bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            bar.layout(0, 0, 1080, 1920);
+            holder = bar.findViewHolderForAdapterPosition(position);
+        }
+        org.junit.Assert.assertNotNull("item " + type + " is not laid out", holder);
+        holder.itemView.performClick();
+        idle(activity);
     }
 
     public static void click(CameraActivityKt activity, RecyclerView list, int position) {

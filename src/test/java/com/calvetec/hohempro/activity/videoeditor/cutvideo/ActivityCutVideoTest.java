@@ -34,8 +34,8 @@ import model.TemplateConfig;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCutVideoTest {
 
-    /** The editor as the template chooser hands it on: the picked clips, the template and its files. */
-    private static ActivityEditVideo openEditor() {
+    /** The editor as the template chooser hands it on: the picked clips, the template and its files; shared by the editor tests. */
+    public static ActivityEditVideo openEditor() throws InterruptedException {
         TemplateConfig template = new TemplateConfig();
         template.storyId = "t1";
         template.videoOrientation = "";
@@ -52,18 +52,25 @@ public class ActivityCutVideoTest {
         ObjectCache.put("/cache/low.mp4", "KEY6_1");
         ActivityEditVideo editor = Robolectric.buildActivity(ActivityEditVideo.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityEditVideo.class)).setup().get();
+        // the clips are read on a thread, which then marks the clips longer than their slot
+        for (int i = 0; i < 250 && editor.getTemplateAdapter().cutCounts.size() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper();
         return editor;
     }
 
-    /** Taps the editor's first clip and opens the cut screen that the tap starts. */
-    private static ActivityCutVideo openCut(ActivityEditVideo editor) {
+    /** Taps the editor's first clip and opens the cut screen that the tap starts; shared by the trim tests. */
+    public static ActivityCutVideo openCut(ActivityEditVideo editor) {
         RecyclerView clips = editor.mediaRecycler;
         clips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         clips.layout(0, 0, 1080, 300);
         ((ChooseViewHolder) clips.findViewHolderForAdapterPosition(0)).mediaView.performClick();
         Intent next = Shadows.shadowOf(editor).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityCutVideo.class, next).setup().get();
+        ActivityCutVideo cut = Robolectric.buildActivity(ActivityCutVideo.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return cut;
     }
 
     /** Waits until the cut screen has built its frame strip from the clip's frames, then lets its posted restore run. */
@@ -77,10 +84,9 @@ public class ActivityCutVideoTest {
     }
 
     @Test
-    public void aClipTappedInTheEditorIsTrimmedToItsSlotAndTheWindowComesBack() {
+    public void aClipTappedInTheEditorIsTrimmedToItsSlotAndTheWindowComesBack() throws InterruptedException {
         ActivityEditVideo editor = openEditor();
         ActivityCutVideo cut = openCut(editor);
-        ShadowLooper.idleMainLooper();
         assertEquals(6000, cut.getSeekBar().getMax());
 
         // the strip moved half way: the 3 s window starts at 1.5 s
