@@ -166,6 +166,8 @@ public final class MagicStickReadyCallback implements OrientationListener, Scrol
     @Override
     public void onMediaClick(int position, MediaItemEvent item) {
         ActivityEditVideo activity = (ActivityEditVideo) owner;
+        // the clip may have been dragged since it was made: onMediaItemTemplate applies the trim at item.index
+        item.index = position;
         ObjectCache.put(item, "KEY2");
         ObjectCache.put((int) (activity.getClipDurations().get(position) * 1000.0f), "KEY2_1");
         activity.startActivity(new Intent(activity, ActivityCutVideo.class));
