@@ -32,6 +32,13 @@ public final class DeviceInfoKvAdapter extends RecyclerView.Adapter {
             DeviceInfoBean.DeviceInfoTextKVBean kvBean = (DeviceInfoBean.DeviceInfoTextKVBean) data.get(position);
             keyValueViewHolder.keyText.setText(kvBean.getTextKey());
             keyValueViewHolder.valueText.setText(kvBean.getTextValue());
+            // The home's device-info manual row carries this key in place of a value: it shows an
+            // arrow, and a tap opens the row (ClickDispatcher kind 11, that list's row click).
+            if ("KEY_GOPRO_RIGHT_ARROW_ICON".equals(kvBean.getTextValue())) {
+                keyValueViewHolder.valueText.setText("");
+                keyValueViewHolder.valueText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_right, 0);
+                keyValueViewHolder.itemView.setOnClickListener(new com.velronor.camera.view.beauty.ClickDispatcher(11, kvBean.getTextKey(), new device.DeviceInfoGoproAdapter(holder.itemView.getContext())));
+            }
 
             // 如果是最后一个，就隐藏分割线
             if (position == data.size() - 1) {
