@@ -63,7 +63,7 @@ class JsBridge {
     fun jsCallAppLocationMethod(): String {
         var locationStr: String = "-1"
 
-        LocationUtils.getInstance().showLocation()
+        LocationUtils.getInstance().getLastUpdateLocation()
         val locationBean = LocationUtils.getInstance().locationBean
 
         Logger2.info("JsCallAndroidApi", "jsCallAppLocationMethod: locationBean = $locationBean")
