@@ -35,6 +35,6 @@ public class HandOverTest {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, next).setup().get();
         ComposeProbeKt.idle();
         assertTrue(new ComposeProbe(sign, false, false).texts().toString(),
-                new ComposeProbe(sign, false, false).texts().contains("Public sign in"));
+                new ComposeProbe(sign, false, false).texts().contains("Sign in"));
     }
 }

@@ -21,7 +21,7 @@ class ComposeClicksTest {
     fun theAgreementBoxOfThePhoneRegisterPageTicks() {
         val screen = openPhoneRegisterPage()
 
-        screen.clickBefore("Account register agree")
+        screen.clickBefore("By signing up you agree")
         idle()
 
         val box = screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }

@@ -100,7 +100,7 @@ fun openSignPage(): SignActivity {
 
 /** The phone register page, as a Chinese-locale user reaches it: sign up, then Next on the country step. */
 fun openPhoneRegisterPage() = ComposeProbe(openSignPage(), lastMatch = true).apply {
-    click("Public sign up")
+    click("Sign up")
     idle()
     click(activity.getString(com.jalsanor.gopro.R.string.HH_Public_Next))
     idle()

@@ -50,11 +50,11 @@ class SignInJobTest {
         val screen = ComposeProbe(openSignPage())
         val activity = screen.activity
 
-        screen.click("Public sign in")
+        screen.click("Sign in")
         idle()
         screen.setText(0, "ann@example.com")
         screen.setText(1, "secret1")
-        screen.click("Public sign in")
+        screen.click("Sign in")
         await { forms.isNotEmpty() && activity.isFinishing }
 
         assertEquals("ann@example.com", forms.single()["account"])
@@ -68,10 +68,10 @@ class SignInJobTest {
     fun forgotPasswordOnTheEmailSignInOpensTheForgotPasswordPage() {
         server.start()
         val screen = ComposeProbe(openSignPage())
-        screen.click("Public sign in")
+        screen.click("Sign in")
         idle()
 
-        screen.click("Account forget password")
+        screen.click("Forgot password")
         idle()
 
         val next = org.robolectric.Shadows.shadowOf(screen.activity).nextStartedActivity
@@ -101,16 +101,16 @@ class SignInJobTest {
         var asked = 0
         server.route("/auth/api/user/wechat") { _, _ -> asked++; 200 to """{"code":200,"message":"ok","data":true}""" }.start()
         val screen = ComposeProbe(openSignPage())
-        screen.click("Public sign in")
+        screen.click("Sign in")
         idle()
-        screen.clickBefore("Account login agree")
+        screen.clickBefore("By signing in you agree")
         idle()
 
-        screen.clickDescribed("Me profile wechat")
-        await { "Account no wechat" in screen.texts() }
+        screen.clickDescribed("WeChat")
+        await { "WeChat is not installed" in screen.texts() }
 
         assertEquals(0, asked)
-        assertTrue(screen.texts().contains("Account no wechat"))
+        assertTrue(screen.texts().contains("WeChat is not installed"))
         assertTrue(!screen.activity.isFinishing)
     }
 }

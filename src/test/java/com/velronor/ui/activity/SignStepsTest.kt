@@ -22,7 +22,7 @@ class SignStepsTest {
     @Config(qualifiers = "zh-rCN")
     fun theChosenCountryReachesThePhoneRegisterPage() {
         val screen = ComposeProbe(openSignPage(), dialogs = true)
-        screen.click("Public sign up")
+        screen.click("Sign up")
         idle()
         assertTrue(screen.texts().contains(screen.activity.getString(com.jalsanor.gopro.R.string.HH_Country_China)))
 
@@ -40,18 +40,18 @@ class SignStepsTest {
         server.route("/auth/api/login/sms") { _, _ -> asked++; 200 to """{"code":500,"message":"no","data":null}""" }.start()
         try {
             val screen = ComposeProbe(openSignPage(), dialogs = true)
-            screen.click("Public sign in")
+            screen.click("Sign in")
             idle()
             screen.setText(0, "13800000000")
             screen.setText(1, "123456")
-            screen.click("Public sign in")
+            screen.click("Sign in")
             idle()
             assertEquals(0, asked)
 
-            screen.click("Account agree")
+            screen.click("Agree")
             idle()
-            assertFalse(screen.texts().contains("Account agree"))
-            screen.click("Public sign in")
+            assertFalse(screen.texts().contains("Agree"))
+            screen.click("Sign in")
             await { asked > 0 }
 
             assertEquals(1, asked)

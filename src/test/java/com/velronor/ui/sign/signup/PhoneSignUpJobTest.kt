@@ -44,7 +44,7 @@ class PhoneSignUpJobTest {
             }.start()
         val app = RuntimeEnvironment.getApplication()
         val screen = ComposeProbe(openSignPage(), lastMatch = true)
-        screen.click("Public sign up")
+        screen.click("Sign up")
         await { "countries" in asked && "中国大陆" in screen.texts() }
 
         screen.click("中国大陆")

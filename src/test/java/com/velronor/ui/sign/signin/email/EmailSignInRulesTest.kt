@@ -41,11 +41,11 @@ class EmailSignInRulesTest {
     private fun signIn(password: String, reply: Pair<Int, String>, untilShown: String): ComposeProbe {
         server.route("/auth/api/login/password") { _, _ -> asked++; reply }.start()
         val screen = ComposeProbe(openSignPage())
-        screen.click("Public sign in")
+        screen.click("Sign in")
         idle()
         screen.setText(0, "ann@example.com")
         screen.setText(1, password)
-        screen.click("Public sign in")
+        screen.click("Sign in")
         await { screen.texts().any { it.contains(untilShown) } }
         return screen
     }

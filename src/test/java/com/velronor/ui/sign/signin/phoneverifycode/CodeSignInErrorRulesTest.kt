@@ -20,9 +20,9 @@ class CodeSignInErrorRulesTest {
     fun typingAPhoneNumberClearsTheMissingPhoneError() {
         val screen = ComposeProbe(openSignPage())
         val missingPhone = screen.activity.getString(R.string.HH_Account_PhonePlaceHolder)
-        screen.click("Public sign in")
+        screen.click("Sign in")
         idle()
-        screen.click("Public sign in")
+        screen.click("Sign in")
         idle()
         assertTrue(screen.texts().contains(missingPhone))
 

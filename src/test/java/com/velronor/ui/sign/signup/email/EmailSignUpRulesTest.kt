@@ -75,14 +75,14 @@ class EmailSignUpRulesTest {
         server.route("/auth/api/country/list") { _, _ -> 200 to """{"code":200,"message":"ok","data":{"lists":[{"name":"United States","phoneCode":1,"id":9}]}}""" }.start()
         val screen = ComposeProbe(openSignPage(), lastMatch = true)
         val next = screen.activity.getString(R.string.HH_Public_Next)
-        screen.click("Public sign up")
+        screen.click("Sign up")
         await { "United States" in screen.texts() }
         screen.click(next)
         idle()
         screen.setText(0, "ann@example.com")
         screen.setText(1, "secret1")
         screen.setText(2, "secret1")
-        screen.clickBefore("Account register agree")
+        screen.clickBefore("By signing up you agree")
         idle()
         screen.click(next)
         return screen
