@@ -37,7 +37,7 @@ public class BleConnectScreenArtTest {
     }
 
     @Test
-    public void theConnectingRowShowsItsSignalIcon() {
+    public void theConnectingRowShowsItsSignalIcon() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
@@ -51,7 +51,11 @@ public class BleConnectScreenArtTest {
         activity.devicesRecyclerView.measure(0, 0);
         activity.devicesRecyclerView.layout(0, 0, 1080, 1920);
         activity.devicesRecyclerView.getChildAt(0).findViewById(R.id.rl_devices_item).performClick();
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        // the stand-in answers on its own threads: wait (up to 2 s) until the screen has turned to the connecting row
+        for (int i = 0; i < 100 && !activity.connectingLayout.isShown(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
         assertIcon(activity.connectingLayout, R.id.iv_signal, "connecting signal");
     }
 }

@@ -36,6 +36,8 @@ class PageLocationAskTest {
         shadowOf(home.getSystemService(LocationManager::class.java))
             .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 22.5; longitude = 114.25 })
         LocationUtils.lastLocation = null
+        // the singleton outlives earlier tests' apps: it looks the manager up again from the home it was handed
+        LocationUtils.getInstance().locationManager = null
         LocationUtils.getInstance().cacheLocationList = listOf(Address(Locale.US).apply { setAddressLine(0, "1 Harbour Road"); countryName = "Somewhere" })
 
         // The page calls Android.jsCallAppLocationMethod() on the WebView's JavaBridge thread.
