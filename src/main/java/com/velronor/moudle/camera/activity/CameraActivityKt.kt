@@ -5389,7 +5389,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
 
     fun hideOverlay() {
-        overlayLayout?.visibility = View.GONE
+        dialogFrame?.visibility = View.GONE
     }
 
     fun showDialogFragment(fragment: Fragment, container: FrameLayout?) {
@@ -6043,7 +6043,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         deviceInfoHolder!!.view = CameraActivityController(this)
         beginnerGuideLayout = findViewById(R.id.ac_fl_beginner_guide)
         dialogFrame = findViewById(R.id.ac_fl_dialog_frame)
-        overlayLayout = dialogFrame
+        overlayLayout = beginnerGuideLayout
         parametersView = findViewById(R.id.ac_apv)
         CameraCallbacks.getInstance().listener = this
         mMomentPlayView = findViewById(R.id.momentPlayView)
