@@ -183,8 +183,10 @@ public final class GimbalState {
 
     public byte deviceId;
     public int deviceType;
-    public int productType;
-    public int subType;
+    /** The product type the Inception start frame asks for (0x43, 0x45, 0x14, 0x15, 0x54 get 45/20): the device type. */
+    public int getProductType() { return deviceType; }
+    /** The sub type the work-mode options ask for (69 offers the custom mode): the device type. */
+    public int getSubType() { return deviceType; }
     public String bluetoothName = "";
     public String bluetoothAddress = "";
     public String deviceName = "";
@@ -247,8 +249,6 @@ public final class GimbalState {
         deviceId = 0;
         deviceType = 0;
         productModel = "";
-        productType = 0;
-        subType = 0;
         serialNumber = "";
         productDate = "";
         remoteSerialNumber = "";
