@@ -38,7 +38,10 @@ public class MotionSwitchReachesGimbalTest {
         SpeedFragment speed = (SpeedFragment) remote.pagerAdapter.titleArray;
 
         speed.switchDirection.performClick();
-        StandInGimbal.runApp(1500);
+        // the settings go out from their own thread: wait up to 5 s for the first frame
+        for (int i = 0; i < 50 && gimbal.receivedWith(0xC3).isEmpty(); i++) {
+            StandInGimbal.runApp(100);
+        }
 
         List<byte[]> frames = gimbal.receivedWith(0xC3);
         assertFalse("motion settings written to the gimbal", frames.isEmpty());
