@@ -78,9 +78,14 @@ public class BindDeviceBleTest {
         StandInGimbal.runApp(1000);
         BindDeviceViewModel model = new ViewModelProvider(activity).get(BindDeviceViewModel.class);
 
-        // The screen's scan row, with no gimbal linked: the view model asks the screen to start a scan.
-        new VmActionRunner(model, 0).invoke();
+        // The screen's scan row, with no gimbal linked: the view model asks the screen to start a scan. The row is
+        // tapped again each 2 s while no dialog shows, with the link state set again (an earlier test's reconnect may
+        // still be running on the shared manager).
         for (int i = 0; i < 20 && activity.getBleScanner() == null; i++) {
+            if (i % 4 == 0) {
+                BleScannerHolder.manager.connectStatus = com.calvetec.bean.BleConnectStatus.BLE_DISCONNECT;
+                new VmActionRunner(model, 0).invoke();
+            }
             StandInGimbal.runApp(500);
         }
 
