@@ -1,15 +1,12 @@
 package s19;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.camera.methodbar.MethodBarItem;
 import com.jalsanor.gopro.R;
 import com.solvifen.swiss.sdk.MicAccessory;
 import com.velronor.camera.view.BeautyFaceView;
@@ -26,6 +22,7 @@ import com.velronor.camera.view.beauty.repository.BeautyFilterRepository;
 import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
+import com.velronor.moudle.camera.view.CameraSettingsPanelTest;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -57,24 +54,7 @@ public class BeautyStrengthNextVisitTest {
 
     /** Taps the beauty item (20) of the bottom method bar, then the face panel's slim tab. */
     private BeautyFaceView openSlimSlider(CameraActivityKt screen) {
-        RecyclerView bar = screen.findViewById(R.id.rv_ac_method_bar);
-        java.util.List<MethodBarItem> items = ((app.camera.methodbar.MethodBarAdapter) bar.getAdapter()).getItems();
-        int position = 0;
-        while (position < items.size() && items.get(position).getItemType() != 20) {
-            position++;
-        }
-        assertTrue("no beauty item", position < items.size());
-        bar.scrollToPosition(position);
-        CameraScreenTest.idle(screen);
-        RecyclerView.ViewHolder holder = bar.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            bar.layout(0, 0, 1080, 1920);
-            holder = bar.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull(holder);
-        holder.itemView.performClick();
-        CameraScreenTest.idle(screen);
+        CameraSettingsPanelTest.tapMethodBarItem(screen, 20);
         BeautyFaceView face = screen.getSwitchView().getBeautyFaceView();
         assertEquals(View.VISIBLE, face.getVisibility());
         face.findViewById(R.id.fl_bfv_slim).performClick();
