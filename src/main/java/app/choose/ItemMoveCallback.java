@@ -46,6 +46,13 @@ public final class ItemMoveCallback extends SwipeAnimator {
     }
 
     @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        // a drag has ended: rebind, so each place shows its own slot length and taps carry the place
+        if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) notifier.notifyDataSetChanged();
+    }
+
+    @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }
