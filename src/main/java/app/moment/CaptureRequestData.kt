@@ -18,8 +18,8 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
     /** Paths of the pictures taken so far, in capture order. */
     val pathList: ArrayList<String> = ArrayList()
 
-    /** How many pictures the panorama is made of. */
-    val expectedCount: Int = when (panoramaType) {
+    /** How many pictures the panorama is made of: the type picked now (the type popup may change it after this moment was made). */
+    val expectedCount: Int get() = when (cameraHost?.activity?.cameraConfig?.panoramaType ?: panoramaType) {
         PanoramaType.A120 -> 3
         PanoramaType.A180 -> 4
         PanoramaType.A240 -> 5
