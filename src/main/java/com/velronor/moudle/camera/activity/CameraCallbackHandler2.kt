@@ -37,10 +37,10 @@ class CameraCallbackHandler2(
     fun updateZoom(zoom: Float) {
         a4_2.n("CameraActivityKt", "getCurrentZoom: zoom = $zoom")
 
-        // With a null handler the 3074 message is dropped, but the focus distance is still set.
+        // With a null handler the 3074 message is dropped, but the camera zoom is still set.
         cameraActivity.handler?.obtainMessage(
             3074, zoom
         )?.sendToTarget()
-        cameraActivity.mCameraPresenter.cameraControl?.setFocusDistance(zoom)
+        cameraActivity.mCameraPresenter.cameraControl?.setZoom(zoom)
     }
 }
