@@ -649,11 +649,12 @@ public final class GimbalState {
                 }
                 break;
             case CMD_VERSION:
-                if (d.length >= 4) {
-                    String v = (d[1] & 0xFF) + "." + (d[2] & 0xFF) + "." + (d[3] & 0xFF);
+                // [0] 1 Bluetooth / 2 controller, the version in [2..4] (frame[8..10], as DeviceHelper reads it)
+                if (d.length >= 5) {
+                    String v = (d[2] & 0xFF) + "." + (d[3] & 0xFF) + "." + (d[4] & 0xFF);
                     if (d[0] == 1) {
                         bluetoothVersion = v;
-                        bluetoothVersionCode = versionCode(d[1], d[2], d[3]);
+                        bluetoothVersionCode = versionCode(d[2], d[3], d[4]);
                     } else if (d[0] == 2) {
                         controllerVersion = v;
                     }
