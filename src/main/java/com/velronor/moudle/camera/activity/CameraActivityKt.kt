@@ -3029,7 +3029,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     val mFocusView: HFocusView? get() = focusView
 
 
-    var mOrientationRotation = 0f
+    /** The first-commit parts' name for bottomViewProgress, the rotation the orientation listener sets. */
+    val mOrientationRotation: Float get() = bottomViewProgress
 
 
     var mCountDownController: CountDownController? = CountDownController(this)
@@ -8822,7 +8823,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         }
     }
 
-    var cameraPanelController: CancelDialogFragment? = null
+    /** The first-commit click and orientation listeners' name for cancelDialog, the stop prompt. */
+    var cameraPanelController: CancelDialogFragment?
+        get() = cancelDialog
+        set(value) { cancelDialog = value }
 
     var isCameraReady3 = false
 
