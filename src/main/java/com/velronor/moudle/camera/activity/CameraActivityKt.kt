@@ -7093,7 +7093,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // The work mode is saved before the status layout and settings refresh. The settings
         // refresh needs mSettings set on non-basic models.
         if (command == 87) {
-            PreferencesUtils.putIntPref(this, device.workMode.toInt(), "WORK_MODE")
+            PreferencesUtils.putIntPref(this, gimbal.protocolState.workMode.toInt(), "WORK_MODE")
             mStatusLayout.updateWorkMode()
             if (!device.isBasicModel()) {
                 if (gimbal.device.supportsInception()) {
