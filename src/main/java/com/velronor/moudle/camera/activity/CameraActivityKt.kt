@@ -8267,7 +8267,10 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     private var recordingInterrupt = false
 
-    private var shotGroup: SolneNixStyleShotGroup? = null
+    /** The take-same shot group (solneNixShotGroup): onTimeUpdated reads the recorded shot's length from it. */
+    private var shotGroup: SolneNixStyleShotGroup?
+        get() = solneNixShotGroup
+        set(value) { solneNixShotGroup = value }
 
 
 
