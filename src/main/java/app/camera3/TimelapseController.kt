@@ -176,8 +176,10 @@ class TimelapseController(
         refreshTrackState()
     }
 
-    /** The user stopped an open-ended time-lapse: back to the idle state. */
+    /** The time-lapse was stopped, by the user or at its set duration: back to the idle state. */
     fun reset() {
+        // the shot is over: the shutter starts the next one (a user stop has already cleared it)
+        cameraActivityKt.isRecording = false
         isShooting = false
         isPreviewing = false
         isAddingPoint = false
