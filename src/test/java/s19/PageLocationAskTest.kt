@@ -42,10 +42,12 @@ class PageLocationAskTest {
 
         // The page calls Android.jsCallAppLocationMethod() on the WebView's JavaBridge thread.
         val answers = LinkedBlockingQueue<String>()
-        Thread({ answers += bridge.jsCallAppLocationMethod() }, "JavaBridge").apply { isDaemon = true; start() }
+        val asker = Thread({ answers += bridge.jsCallAppLocationMethod() }, "JavaBridge").apply { isDaemon = true; start() }
 
         val deadline = System.currentTimeMillis() + 10_000
-        while (shadowOf(home).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.ACCESS_FINE_LOCATION) != true) {
+        // the asking thread waits for the answer to the prompt (an answer before that wait would be lost)
+        while (shadowOf(home).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.ACCESS_FINE_LOCATION) != true
+            || asker.state != Thread.State.WAITING) {
             assertTrue("the page got ${answers.peek()} and the user was never asked for location access",
                 answers.isEmpty() && System.currentTimeMillis() < deadline)
             Thread.sleep(10)
