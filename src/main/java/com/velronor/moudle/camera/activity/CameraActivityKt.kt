@@ -1055,7 +1055,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var previewHeight = 0
 
-    var bottomGuideContainer: FrameLayout? = null
+    /** The first-commit parts' name for mDialogContainer, the dialog frame onCreate finds. */
+    val bottomGuideContainer: FrameLayout? get() = dialogFrame
 
 
     var alertDialog: AlertDialog? = null
@@ -1682,7 +1683,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var timer: Timer? = null
 
-    var qrcodeContainer: FrameLayout? = null
+    /** The first-commit parts' name for gestureSelectionContainer, the gesture choice's frame. */
+    val qrcodeContainer: FrameLayout? get() = gestureSelectionContainer
 
     var solneNixStyleTemplate: SolneNixStyleTemplate? = null
 
