@@ -43,7 +43,10 @@ class CameraActivityWorkState : CameraConfig() {
     /** Zoom keys move the zoom smoothly instead of by steps. */
     var flag = false
 
-    var enabled = true
+    /** The stop prompt's confirm and stopCapture clear it: the shot-running flag [flashSupported] a time-lapse sets. */
+    var enabled: Boolean
+        get() = flashSupported
+        set(value) { flashSupported = value }
     var isEnabled: Boolean
         get() = enabled
         @JvmName("setIsEnabled") set(value) {

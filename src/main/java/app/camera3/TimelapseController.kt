@@ -180,6 +180,7 @@ class TimelapseController(
     fun reset() {
         // the shot is over: the shutter starts the next one (a user stop has already cleared it)
         cameraActivityKt.isRecording = false
+        cameraActivityKt.cameraConfig.flashSupported = false // and the shot flag, as the open-ended stop clears it
         isShooting = false
         isPreviewing = false
         isAddingPoint = false
