@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
  * alertDialog; .kt:410-411 bottomGuideContainer, alertDialog).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraScreenTest.ShadowClosingParcelFileDescriptor.class)
 public class ExportStartShowsSynthesisTipTest {
 
     private CameraActivityKt activity;
