@@ -76,17 +76,9 @@ public class ExportStartShowsSynthesisTipTest {
         MergerPlaybackFragment merged = activity.getMPresenter();
         assertTrue(merged.isAdded());
 
-        // the playback is handed its callback when it is set up; the user saves once it plays
-        for (int i = 0; i < 100 && merged.callback == null; i++) {
-            Thread.sleep(100);
-            CameraScreenTest.idle(activity);
-        }
+        // the tip goes in at the export start (later export steps may reset the moment and take it away)
         merged.requireView().findViewById(R.id.fragment_merger_playback_tv_save).performClick();
-        for (int i = 0; i < 50 && activity.getExposureController() == null; i++) {
-            Thread.sleep(100);
-            CameraScreenTest.idle(activity);
-        }
-        CameraScreenTest.idle(activity);
+        activity.getSupportFragmentManager().executePendingTransactions();
 
         GuideTipView tip = activity.getExposureController();
         assertNotNull(tip);
