@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.bluetooth2.StandInGimbal;
 import com.jalsanor.gopro.R;
 
-/** Job 48: the home settings button opens the device info, which shows the connected gimbal's firmware. */
+/** Job 48: the home settings button opens the device info, which shows the connected gimbal's firmware and Bluetooth version. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoGoproActivityTest {
 
@@ -37,6 +37,8 @@ public class DeviceInfoGoproActivityTest {
     public void settingsButtonShowsTheGimbalsFirmware() {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:66", "GoPro Fluid Pro AI");
         gimbal.firmwareVersion = "07.08.09";
+        // version reply: Bluetooth (1), then 1.9.8 at frame[8..10] (first-commit DeviceHelper reads it there)
+        gimbal.answer(StandInGimbal.CMD_VERSION, data -> new byte[]{1, 0, 1, 9, 8, 0, 0});
         gimbal.linkApp();
         GoproHomeActivity home = Robolectric.buildActivity(GoproHomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -54,6 +56,7 @@ public class DeviceInfoGoproActivityTest {
         }
 
         assertTrue("firmware shown: " + shown, shown.toString().contains("07.08.09"));
+        assertTrue("Bluetooth version shown: " + shown, shown.toString().contains("1.9.8"));
     }
 
     @Test
