@@ -40,7 +40,11 @@ public final class ItemMoveCallback extends SwipeAnimator {
         }
         notifier.notifyItemMoved(from, to);
         if (adapter.selectionListener != null) {
-            adapter.selectionListener.onItemMoved(from, to);
+            // one call per neighbouring swap above: the editor's listener swaps its per-clip lists at the two places
+            int step = from < to ? 1 : -1;
+            for (int i = from; i != to; i += step) {
+                adapter.selectionListener.onItemMoved(i, i + step);
+            }
         }
         return true;
     }
