@@ -63,7 +63,11 @@ class TimelapseViewController(
 
     init {
         paramsView.setTimelapseParamsViewListener(object : TimelapseParamsView.Listener {
-            override fun onParamSelected(type: Int, value: Int) = readParamsFromView()
+            override fun onParamSelected(type: Int, value: Int) {
+                readParamsFromView()
+                // readParamsFromView reads the track mode after handing on the params: hand it on too, as showParamsView does
+                timelapseModule.updateTimelapseParams(params)
+            }
 
             override fun onValueClicked(itemType: Int) {
                 // Item type 3 is the track-mode list, the same index readParamsFromView reads.
