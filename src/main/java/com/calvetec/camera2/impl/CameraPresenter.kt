@@ -174,6 +174,8 @@ class CameraPresenter(
     private var manualShutter = 0
     private var whiteBalanceIndex = 0
     private var colorTemperature = 5500
+    /** The white balance picked; the screen hands in the saved one before any camera is open, and each camera opened takes it. */
+    private var awbMode = AWBMode.AUTO
 
     @JvmField var mediaRecorder: MediaRecorder? = null
     val recorder: MediaRecorder? get() = mediaRecorder
@@ -285,6 +287,7 @@ class CameraPresenter(
         control.setMode(cameraMode)
         control.setPreviewSize(customSize.width, customSize.height)
         control.setFrameRate(customSize.upperFps)
+        control.setWhiteBalance(awbMode)
         cameraConfig?.let { control.setRecordCallback(it) }
     }
 
@@ -666,6 +669,7 @@ class CameraPresenter(
     fun currentFlashMode(): FlashMode = cameraProperty?.flashMode ?: FlashMode.OFF
 
     fun setAwbMode(mode: AWBMode) {
+        awbMode = mode
         synchronized(cameraLock) {
             cameraControl?.setWhiteBalance(mode)
         }
