@@ -169,7 +169,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
             }
         }
 
-        val gestureDetector = GestureDetector(context, gestureListener)
+        val gestureDetector = GestureDetector(context, GestureDispatcher(this, 0))
         vTsstGesture.setOnTouchListener(View.OnTouchListener { _, event ->
             return@OnTouchListener gestureDetector.onTouchEvent(event)
         })
