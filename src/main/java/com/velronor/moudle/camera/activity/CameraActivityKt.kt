@@ -9501,6 +9501,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     }
 
     fun setRecordingUi(recording: Boolean) {
+        // A stop brings back what the start hid (album, switch-camera button, parameters): restoreRecordUi
+        if (!recording) return restoreRecordUi()
         setRecordingState(recording)
         mBottomView.updateViewState(patternType, recording)
     }
