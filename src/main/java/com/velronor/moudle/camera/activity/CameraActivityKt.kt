@@ -6653,7 +6653,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     override fun onPause() {
         super.onPause()
         a4_2.n("CameraActivityKt", "onPause: E isDestroyed = $isDestroyed, PatternType = $patternType")
-        isPaused2 = true
+        // the screen is in the background: gimbal frames are dropped (onReceiveBleData)
+        isPaused = true
         // The timer is cancelled and the target cleared, so a later pause finds null and skips it.
         val holder = timerHolder
         (holder.target as Timer?)?.let()
@@ -7396,7 +7397,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         enableOrientationListener()
 
         AppConfig.getInstance().attach(this)
-        isPaused2 = false
+        isPaused = false
         // The level helper is built once and kept across resumes; later resumes reuse it and only
         // restart what it needs.
         if (lensHelper == null) {
