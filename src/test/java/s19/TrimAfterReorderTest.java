@@ -26,13 +26,15 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class TrimAfterReorderTest {
 
-    private static void layout(RecyclerView list) {
+    /** Lays the editor's clip strip out as on a phone; shared by the drag tests. */
+    public static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 300);
     }
 
-    private static void touch(RecyclerView list, long down, int action, float x, float y) {
+    /** One touch event on the strip, as part of the gesture that started at down. */
+    public static void touch(RecyclerView list, long down, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         list.dispatchTouchEvent(e);
         e.recycle();

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
 
 
 import app.helpers.AppHelpers;
@@ -34,7 +35,8 @@ public class CameraSettingsRulesTest {
 
     /**
      * A camera that lacks some white-balance modes (here OFF, as many phones) lists only the ones it has; the
-     * mode picked there is the one stored, applied and named again, not the mode at that row's enum position.
+     * mode picked there is the one stored, applied and named again, not the mode at that row's enum position; the
+     * camera opened on the next visit shoots with it too.
      */
     @Test
     public void whiteBalancePickedInThePanelIsTheModeStoredAndShown() throws Exception {
@@ -72,5 +74,14 @@ public class CameraSettingsRulesTest {
         for (SettingBean bean : made) {
             if (bean.enumType == CameraSettingType.WHITE_BALANCE) assertEquals(daylight, bean.getValue());
         }
+        activity.finish();
+        CameraScreenTest.idle(activity);
+        activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.VIDEO);
+        CameraScreenTest.idle(activity);
+        assertEquals("the camera of the next visit shoots with the saved white balance",
+                Integer.valueOf(CaptureRequest.CONTROL_AWB_MODE_DAYLIGHT),
+                activity.getMCameraPresenter().cameraLoader.requestBuilder.get(CaptureRequest.CONTROL_AWB_MODE));
     }
 }

@@ -36,15 +36,26 @@ public class ActivityCutVideoTest {
 
     /** The editor as the template chooser hands it on: the picked clips, the template and its files; shared by the editor tests. */
     public static ActivityEditVideo openEditor() throws InterruptedException {
+        return openEditor("a", "b");
+    }
+
+    /** The same with one 6 s clip per name, in a 3 s slot first and 2 s slots after. */
+    public static ActivityEditVideo openEditor(String... names) throws InterruptedException {
         TemplateConfig template = new TemplateConfig();
         template.storyId = "t1";
         template.videoOrientation = "";
         template.width = -1;
         template.height = -1;
-        template.durations = new ArrayList<>(List.of(3.0f, 2.0f));
-        template.clips = new ArrayList<>(List.of(new ClipEffect(3.0f, 0.5f, 0, 0), new ClipEffect(2.0f, 0.5f, 0, 0)));
-        ObjectCache.put(new ArrayList<>(List.of(s16.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/a.mp4", 6000),
-                s16.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/b.mp4", 6000))), "KEY1");
+        template.durations = new ArrayList<>();
+        template.clips = new ArrayList<>();
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : names) {
+            float slot = picked.isEmpty() ? 3.0f : 2.0f;
+            template.durations.add(slot);
+            template.clips.add(new ClipEffect(slot, 0.5f, 0, 0));
+            picked.add(s16.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/" + name + ".mp4", 6000));
+        }
+        ObjectCache.put(picked, "KEY1");
         ObjectCache.put(template.durations, "KEY9");
         ObjectCache.put(template, "KEY10");
         ObjectCache.put("/cache/music.mp3", "KEY5");
@@ -53,7 +64,7 @@ public class ActivityCutVideoTest {
         ActivityEditVideo editor = Robolectric.buildActivity(ActivityEditVideo.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityEditVideo.class)).setup().get();
         // the clips are read on a thread, which then marks the clips longer than their slot
-        for (int i = 0; i < 250 && editor.getTemplateAdapter().cutCounts.size() < 2; i++) {
+        for (int i = 0; i < 250 && editor.getTemplateAdapter().cutCounts.size() < names.length; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
