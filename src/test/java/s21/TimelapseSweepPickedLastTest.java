@@ -45,7 +45,11 @@ public class TimelapseSweepPickedLastTest {
         int durationFrames = gimbal.receivedWith(101).size();
         activity.onClickBtnCapture();
         CameraScreenTest.idle(activity);
-        StandInGimbal.runApp(500);
+        // the sweep start reaches the gimbal on the link's own thread: wait for it up to 5 s
+        for (int i = 0; i < 50 && gimbal.receivedWith(101).size() == durationFrames; i++) {
+            StandInGimbal.runApp(100);
+            CameraScreenTest.idle(activity);
+        }
         assertTrue(activity.isRecording());
         assertEquals("the gimbal is told the sweep's duration", durationFrames + 1, gimbal.receivedWith(101).size());
         activity.onClickBtnCapture();
