@@ -45,16 +45,7 @@ public class GimbalModeKeyInBackgroundTest {
         new StandInGimbal("AA:BB:CC:00:21:06", "GoPro Fluid Pro AI").linkApp();
         ActivityController<CameraActivityKt> controller =
                 Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
-        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
-        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
-        controller.visible();
-        for (int i = 0; i < 100 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
-            Thread.sleep(100);
-            CameraScreenTest.idle(activity);
-        }
-        for (int i = 0; i < 3; i++) {
-            CameraScreenTest.idle(activity);
-        }
+        CameraActivityKt activity = CameraScreenTest.openReady(controller);
         assertEquals(PatternType.VIDEO, activity.getPatternType());
 
         // another screen covers the camera

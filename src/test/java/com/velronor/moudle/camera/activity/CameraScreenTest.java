@@ -127,7 +127,11 @@ public class CameraScreenTest {
 
     /** Opens the screen with the intent it is started with and waits until the camera has been looked up and the mode bar filled; shared by the camera screen tests. */
     public static CameraActivityKt openReady(Intent intent) throws InterruptedException {
-        ActivityController<CameraActivityKt> controller = Robolectric.buildActivity(CameraActivityKt.class, intent);
+        return openReady(Robolectric.buildActivity(CameraActivityKt.class, intent));
+    }
+
+    /** The same through a controller the test keeps, to take the screen to the background and back. */
+    public static CameraActivityKt openReady(ActivityController<CameraActivityKt> controller) throws InterruptedException {
         CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
         stopHintAnimations(activity.getWindow().getDecorView());
         controller.visible();
