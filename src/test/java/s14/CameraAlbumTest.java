@@ -29,13 +29,7 @@ public class CameraAlbumTest {
     public void cameraAlbumButtonDropsAPhotoDeletedMeanwhile() throws Exception {
         Application app = CameraScreenTest.addBackCamera();
         ActivityController<CameraActivityKt> controller = Robolectric.buildActivity(CameraActivityKt.class, new Intent(app, CameraActivityKt.class));
-        CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
-        CameraScreenTest.stopHintAnimations(activity.getWindow().getDecorView());
-        controller.visible();
-        for (int i = 0; i < 100 && activity.mCameraPatternView.getPatterns().isEmpty(); i++) {
-            Thread.sleep(100);
-            CameraScreenTest.idle(activity);
-        }
+        CameraActivityKt activity = CameraScreenTest.openReady(controller);
         File photo = new File(app.getFilesDir(), "IMG_20260101_120000.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
