@@ -11,7 +11,6 @@ import app.bluetooth2.StandInGimbal;
 import com.calvetec.hohempro.activity.BleConnectActivity;
 import com.calvetec.hohempro.view.PermissionManager;
 import com.jalsanor.gopro.R;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +49,12 @@ public class BleConnectScreenArtTest {
         StandInGimbal.runApp(3000);
         activity.devicesRecyclerView.measure(0, 0);
         activity.devicesRecyclerView.layout(0, 0, 1080, 1920);
+        // the screen's list refresh (a real-time timer) puts the list back over the connecting row: stopped, as in
+        // BleLinkRulesTest, so that no refresh lands between the tap and the check
+        activity.timer.cancel();
         activity.devicesRecyclerView.getChildAt(0).findViewById(R.id.rl_devices_item).performClick();
-        // the stand-in answers on its own threads: wait (up to 2 s) until the screen has turned to the connecting row
-        for (int i = 0; i < 100 && !activity.connectingLayout.isShown(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
+        // the tap posts the connecting row
+        ShadowLooper.idleMainLooper();
         assertIcon(activity.connectingLayout, R.id.iv_signal, "connecting signal");
     }
 }
