@@ -8,7 +8,8 @@ import javax.crypto.Cipher
 
 /**
  * The account server's RSA public key, a setting like the server address: the system property
- * `velronor.api.rsaPublicKey` holds it Base64-encoded (X.509). Null when it is not set.
+ * `velronor.api.rsaPublicKey` holds it Base64-encoded (X.509); the build sets it (pom.xml) for the tests and the
+ * program's start, for the stand-in server's key pair. Null when it is not set.
  */
 fun accountPublicKey(): Key? {
     val encoded = System.getProperty("velronor.api.rsaPublicKey")?.takeIf { it.isNotBlank() } ?: return null

@@ -8,11 +8,7 @@ import com.velronor.ui.await
 import com.velronor.ui.form
 import com.velronor.ui.idle
 import com.velronor.ui.openSignPage
-import java.security.KeyPairGenerator
-import java.util.Base64
-import javax.crypto.Cipher
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,17 +21,9 @@ class SignInJobTest {
 
     private val server = StandInApiServer()
 
-    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
-
-    @Before
-    fun accountKey() {
-        System.setProperty("velronor.api.rsaPublicKey", Base64.getEncoder().encodeToString(keys.public.encoded))
-    }
-
     @After
     fun stop() {
         server.stop()
-        System.clearProperty("velronor.api.rsaPublicKey")
     }
 
     @Test
@@ -58,9 +46,7 @@ class SignInJobTest {
         await { forms.isNotEmpty() && activity.isFinishing }
 
         assertEquals("ann@example.com", forms.single()["account"])
-        val password = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
-            .doFinal(Base64.getDecoder().decode(forms.single()["password"]))
-        assertEquals("secret1", String(password))
+        assertEquals("secret1", StandInApiServer.decryptPassword(forms.single()["password"]!!))
         assertTrue(activity.isFinishing)
     }
 

@@ -7,13 +7,10 @@ import com.velronor.ui.ComposeProbe
 import com.velronor.ui.await
 import com.velronor.ui.idle
 import com.velronor.ui.openSignPage
-import java.security.KeyPairGenerator
-import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,16 +23,9 @@ class EmailSignInRulesTest {
     private val server = StandInApiServer()
     private var asked = 0
 
-    @Before
-    fun accountKey() {
-        System.setProperty("velronor.api.rsaPublicKey", Base64.getEncoder().encodeToString(
-            KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair().public.encoded))
-    }
-
     @After
     fun stop() {
         server.stop()
-        System.clearProperty("velronor.api.rsaPublicKey")
     }
 
     private fun signIn(password: String, reply: Pair<Int, String>, untilShown: String): ComposeProbe {

@@ -7,13 +7,9 @@ import com.velronor.ui.await
 import com.velronor.ui.form
 import com.velronor.ui.idle
 import com.velronor.ui.openSignPage
-import java.security.KeyPairGenerator
-import java.util.Base64
-import javax.crypto.Cipher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +20,9 @@ class EmailSignUpRulesTest {
 
     private val server = StandInApiServer()
 
-    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
-
-    @Before
-    fun accountKey() {
-        System.setProperty("velronor.api.rsaPublicKey", Base64.getEncoder().encodeToString(keys.public.encoded))
-    }
-
     @After
     fun stop() {
         server.stop()
-        System.clearProperty("velronor.api.rsaPublicKey")
     }
 
     @Test
@@ -51,9 +39,7 @@ class EmailSignUpRulesTest {
         await { interests in screen.texts() }
 
         assertEquals("ann@example.com", register.single()["account"])
-        val password = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
-            .doFinal(Base64.getDecoder().decode(register.single()["password"]))
-        assertEquals("secret1", String(password))
+        assertEquals("secret1", StandInApiServer.decryptPassword(register.single()["password"]!!))
         assertTrue(screen.texts().contains(interests))
     }
 
