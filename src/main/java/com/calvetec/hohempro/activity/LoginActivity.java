@@ -14,12 +14,11 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalsanor.gopro.R;
-import com.velronor.ui.activity.SignActivity;
 
 /**
  * The account sign-in entry of the older screens: account (phone number or e-mail) and password,
- * with the dialling code shown for numeric accounts. The sign-in itself is done by SignActivity,
- * which this screen opens when Sign in is pressed.
+ * with the dialling code shown for numeric accounts. Sign in sends both to the account server
+ * (LoginSignIn.kt).
  */
 public class LoginActivity extends Hilt_LoginActivity implements View.OnClickListener {
     public TextInputLayout phoneInput;
@@ -62,20 +61,25 @@ public class LoginActivity extends Hilt_LoginActivity implements View.OnClickLis
         countryCodeView.setText("+86");
         countryCodeView.setVisibility(View.GONE);
         accountRow.addView(countryCodeView);
-        phoneInput = new TextInputLayout(this);
-        phoneInput.setHint(getString(R.string.HH_Account_PhonePlaceHolder));
-        TextInputEditText accountEdit = new TextInputEditText(phoneInput.getContext());
+        TextInputLayout accountInput = new TextInputLayout(this);
+        accountInput.setHint(getString(R.string.HH_Account_PhonePlaceHolder));
+        TextInputEditText accountEdit = new TextInputEditText(accountInput.getContext());
         accountEdit.setSingleLine(true);
-        phoneInput.addView(accountEdit, new LinearLayout.LayoutParams(
+        accountInput.addView(accountEdit, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         phoneEditText = accountEdit;
-        accountRow.addView(phoneInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        accountRow.addView(accountInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         root.addView(accountRow);
 
-        passwordEditText = new EditText(this);
+        // The account's watcher (type 1) pairs the account with phoneInput's text: phoneInput holds the password.
+        phoneInput = new TextInputLayout(this);
+        phoneInput.setHint(getString(R.string.HH_Account_EnterPasswordTips));
+        passwordEditText = new TextInputEditText(phoneInput.getContext());
         passwordEditText.setSingleLine(true);
         passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        root.addView(passwordEditText, new LinearLayout.LayoutParams(
+        phoneInput.addView(passwordEditText, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(phoneInput, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         loginButton = new Button(this);
@@ -104,10 +108,7 @@ public class LoginActivity extends Hilt_LoginActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view == loginButton) {
-            Intent intent = new Intent(this, SignActivity.class);
-            intent.putExtra("WebViewPage", "SignPage");
-            startActivity(intent);
-            finish();
+            LoginSignInKt.signIn(this, phoneEditText.getText().toString(), passwordEditText.getText().toString());
         } else if (view == registerView) {
             Intent intent = new Intent(this, RegisterActivity.class);
             intent.putExtra("fromActivity", "LoginActivity");

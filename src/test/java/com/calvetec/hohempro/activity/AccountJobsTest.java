@@ -1,6 +1,7 @@
 package com.calvetec.hohempro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import api.ApiUrls;
 import api.StandInApiServer;
 import com.jalsanor.gopro.R;
-import com.velronor.ui.activity.SignActivity;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 60-62, 64, 66, 67, 69 and 77: the older account screens and the web pages they open, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,17 +69,36 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void legacyLoginHandsTheAccountToTheSignFlow() {
+    public void legacyLoginSendsAccountAndPasswordShowsARefusalAndClosesOnAGoodReply() throws Exception {
+        List<String> logins = new CopyOnWriteArrayList<>();
+        server.route("/auth/api/login", (query, body) -> {
+            logins.add(body);
+            return new Pair<>(200, body.contains("password=wrong") ? "{\"code\":401,\"message\":\"Wrong password\"}"
+                    : "{\"code\":200,\"message\":\"ok\",\"data\":{\"name\":\"Ann\",\"id\":\"u1\",\"phone\":\"\",\"email\":\"ann@example.com\",\"token\":\"t-1\"}}");
+        });
         LoginActivity login = open(LoginActivity.class);
+        login.phoneEditText.setText("bob@example.com");
+        assertFalse(login.loginButton.isEnabled());
+        login.passwordEditText.setText("wrong");
+        login.loginButton.performClick();
+        for (int i = 0; i < 200 && !"Wrong password".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+
         login.phoneEditText.setText("ann@example.com");
         login.passwordEditText.setText("secret1");
-        assertTrue(login.loginButton.isEnabled());
-
         login.loginButton.performClick();
+        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
 
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(SignActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("SignPage", next.getStringExtra(SignActivity.EXTRA_PAGE));
+        assertTrue(logins.get(0), logins.get(0).contains("account=bob%40example.com&password=wrong"));
+        assertTrue(logins.get(1), logins.get(1).contains("account=ann%40example.com&password=secret1"));
+        assertTrue(login.isFinishing());
     }
 
     @Test
