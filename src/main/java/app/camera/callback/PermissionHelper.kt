@@ -164,13 +164,13 @@ class PermissionHelper : CompletionListener, com.google.android.material.button.
         @JvmStatic
         fun getPermissionDescription(permissionString: String): String {
             return when (permissionString) {
-                "" -> {
+                "FN_FILE_WR" -> {
                     "允许应用存储照片与视频文件"
                 }
                 "FN_BLE_LOCATION" -> {
                     "允许应用使用手机蓝牙,使用蓝牙服务需要开启定位权限"
                 }
-                "" -> {
+                "FN_BLE_SCAN" -> {
                     "允许应用使用手机蓝牙,使用蓝牙服务需要开启定位权限"
                 }
                 "FN_CAMERA" -> {
@@ -192,18 +192,18 @@ class PermissionHelper : CompletionListener, com.google.android.material.button.
             return if (actName.contains("HomeActivity") || actName.contains("HomeBricaActivity")
                 || actName.contains("HomeProActivity")
             ) {
-                createPermissionItem(context, "")
-                list.add(createPermissionItem(context, ""))
+                createPermissionItem(context, "FN_FILE_WR")
+                list.add(createPermissionItem(context, "FN_FILE_WR"))
                 createPermissionItem(context, "FN_BLE_LOCATION")
                 list.add(createPermissionItem(context, "FN_BLE_LOCATION"))
-                createPermissionItem(context, "")
-                list.add(createPermissionItem(context, ""))
+                createPermissionItem(context, "FN_BLE_SCAN")
+                list.add(createPermissionItem(context, "FN_BLE_SCAN"))
                 permissionsBean.setActivityName(actName)
                 permissionsBean.setPermissionItems(list)
                 permissionsBean
             } else if (actName.contains("BleConnectActivity")) {
-                createPermissionItem(context, "")
-                list.add(createPermissionItem(context, ""))
+                createPermissionItem(context, "FN_BLE_SCAN")
+                list.add(createPermissionItem(context, "FN_BLE_SCAN"))
                 createPermissionItem(context, "FN_BLE_LOCATION")
                 list.add(createPermissionItem(context, "FN_BLE_LOCATION"))
                 permissionsBean.setActivityName(actName)
@@ -214,8 +214,8 @@ class PermissionHelper : CompletionListener, com.google.android.material.button.
                 list.add(createPermissionItem(context, "FN_CAMERA"))
                 createPermissionItem(context, "FN_AUDIO")
                 list.add(createPermissionItem(context, "FN_AUDIO"))
-                createPermissionItem(context, "")
-                list.add(createPermissionItem(context, ""))
+                createPermissionItem(context, "FN_FILE_WR")
+                list.add(createPermissionItem(context, "FN_FILE_WR"))
                 permissionsBean.setActivityName(actName)
                 permissionsBean.setPermissionItems(list)
                 permissionsBean
@@ -226,8 +226,8 @@ class PermissionHelper : CompletionListener, com.google.android.material.button.
                 permissionsBean.setPermissionItems(list)
                 permissionsBean
             } else if (actName.contains("GalleryActivity")) {
-                createPermissionItem(context, "")
-                list.add(createPermissionItem(context, ""))
+                createPermissionItem(context, "FN_FILE_WR")
+                list.add(createPermissionItem(context, "FN_FILE_WR"))
                 permissionsBean.setActivityName(actName)
                 permissionsBean.setPermissionItems(list)
                 permissionsBean
@@ -239,13 +239,13 @@ class PermissionHelper : CompletionListener, com.google.android.material.button.
         @JvmStatic
         fun createPermissionItem(context: Context, permissionString: String): PermissionsBeanItem {
             var permission: Array<String>? = null
-            if (permissionString.contains("")) {
+            if (permissionString.contains("FN_FILE_WR")) {
                 permission = arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
 
-            } else if (permissionString.contains("")) {
+            } else if (permissionString.contains("FN_BLE_SCAN")) {
                 //android 12 及以上需要申请3个蓝牙权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     permission = arrayOf(

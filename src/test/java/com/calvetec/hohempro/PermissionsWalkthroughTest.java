@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import app.camera.callback.PermissionHelper;
@@ -19,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 10: the permission walkthrough asks the system for the first permissions the Bluetooth connection still lacks; back closes it. */
+/** Job 10: the permission walkthrough asks the system for the first permissions the Bluetooth connection (scan) and the camera still lack; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsWalkthroughTest {
 
@@ -33,12 +34,14 @@ public class PermissionsWalkthroughTest {
         PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
         screen.findViewById(R.id.btn_ble_request_permission).performClick();
         ShadowLooper.idleMainLooper();
-        String[] expected = PermissionHelper.getInstance().getPermissionsFor(screen, "BleConnectActivity")
-                .getPermissionItems().get(0).getPermissions();
         Intent request = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
-        assertEquals(Arrays.asList(expected),
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE),
                 Arrays.asList(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+        screen.findViewById(R.id.btn_camera_request_permission).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(Shadows.shadowOf(screen).getNextStartedActivity()
+                .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
 
         screen.findViewById(R.id.btn_permission_back).performClick();
         assertTrue(screen.isFinishing());
