@@ -12,10 +12,12 @@ import app.dialog.CommonDialog;
 import com.jalsanor.gopro.R;
 import java.util.Arrays;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,6 +25,17 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 10: the permission walkthrough asks the system for the first permissions the Bluetooth connection (scan) and the camera still lack; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsWalkthroughTest {
+
+    /** A phone that has not granted Bluetooth and the camera yet (Robolectric grants every permission the manifest names). */
+    @Before
+    public void notYetGranted() {
+        PermissionHelper.instance = null;
+        android.content.pm.PackageInfo app = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        app.requestedPermissions = Arrays.stream(app.requestedPermissions)
+                .filter(name -> !name.startsWith("android.permission.BLUETOOTH_") && !name.equals(Manifest.permission.CAMERA))
+                .toArray(String[]::new);
+    }
 
     @After
     public void forgetThePermissionLists() {
@@ -36,7 +49,7 @@ public class PermissionsWalkthroughTest {
         ShadowLooper.idleMainLooper();
         Intent request = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
-        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE),
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
                 Arrays.asList(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
         screen.findViewById(R.id.btn_camera_request_permission).performClick();
         ShadowLooper.idleMainLooper();

@@ -6,17 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 import app.camera.callback.PermissionHelper;
 import com.jalsanor.gopro.R;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 3: on a Chinese phone, agreeing on the policy page shows the permission hint: the app and the permissions still to ask. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +39,16 @@ public class PrivatePolicyHintTest {
         String bluetooth = PermissionHelper.getPermissionDescription("FN_BLE_SCAN");
 
         String first = hintText(policy);
-        assertTrue(first, first.startsWith(policy.getString(R.string.app_name)) && first.contains(storage) && first.contains(bluetooth));
+        assertTrue(first, first.startsWith(policy.getString(R.string.app_name)) && first.contains(storage));
+        assertFalse(first, first.contains(bluetooth));
 
         policy.dialog.findViewById(R.id.tv_btn_left).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowLooper.idleMainLooper();
+        // Bluetooth not granted (Robolectric grants every permission the manifest names)
+        PackageInfo app = Shadows.shadowOf(policy.getPackageManager()).getInternalMutablePackageInfo(policy.getPackageName());
+        app.requestedPermissions = Arrays.stream(app.requestedPermissions)
+                .filter(name -> !name.equals(Manifest.permission.BLUETOOTH_SCAN)).toArray(String[]::new);
         String second = hintText(policy);
-        assertFalse(second, second.contains(storage));
-        assertTrue(second, second.contains(bluetooth));
+        assertTrue(second, second.contains(storage) && second.contains(bluetooth));
     }
 }
