@@ -162,10 +162,10 @@ class SettingBean {
             return bean
         }
 
-        /** A selection row (type 1): the option at position is the chosen one. */
+        /** A selection row that opens its option page (type 2, as openSubSetting opens): the option at position is the chosen one. */
         fun createSelection(position: Int, title: String, options: ArrayList<*>?): SettingBean {
             val bean = SettingBean()
-            bean.type = 1
+            bean.type = 2
             bean.setTitle(title)
             bean.position = position
             bean.subOptions = options

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.MicManager;
 import app.helpers.AppHelpers;
 import app.settings.ui.SettingBean;
 import com.velronor.moudle.camera.R;
@@ -30,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 22, 23, 33, 35: the camera screen's setting panels (grid, self-timer, gesture mode, resolution). */
+/** Jobs 22, 23, 33, 35, 37: the camera screen's setting panels (grid, self-timer, gesture mode, resolution, wireless mic). */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsPanelTest {
 
@@ -44,6 +45,7 @@ public class CameraSettingsPanelTest {
     @After
     public void releaseShutter() {
         capture.CaptureState.getInstance().isTaking = false;
+        com.solvifen.swiss.sdk.MicAccessory.setConnected(false);
     }
 
     private CameraActivityKt open() throws InterruptedException {
@@ -192,5 +194,27 @@ public class CameraSettingsPanelTest {
         click(activity, panel.screenPhoneList, row, R.id.rl_screen_phone);
         assertEquals(720, activity.getMCameraPresenter().getCustomSize().getHeight());
         assertEquals(720, app.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("CUSTOM_HEIGHT", 0));
+    }
+
+    @Test
+    public void job37_noiseReductionPickedInTheMicSettingsReachesTheMic() throws Exception {
+        MicManager.controller.connectMic(app);
+        com.solvifen.swiss.sdk.MicAccessory.setConnected(true);
+        CameraActivityKt activity = open();
+        tap(activity, 2);
+        VelronorSettingsView settings = activity.getSettingsView();
+        click(activity, settings.menuRecycler, settings.menuEntries.indexOf(settings.menuEntries.stream()
+                .filter(icon -> icon.iconRes == 2).findFirst().get()));
+        SettingsListView list = shownList(settings);
+        int noise = 0;
+        while (((SettingBean) list.items.get(noise)).enumType != com.velronor.settings.type.MicSettingType.NOISELESS_LEVEL) noise++;
+        click(activity, list, noise);
+        // rows: close, low, medium, high (ANSLevel codes 0..3)
+        for (int level : new int[] {2, 3}) {
+            click(activity, shownList(settings), level);
+            assertEquals(Integer.valueOf(level), com.solvifen.swiss.sdk.MicAccessory.received(
+                    com.solvifen.swiss.sdk.protocol.MessageType.ANS_PARAM,
+                    com.solvifen.swiss.sdk.protocol.NoiseSuppressionParam.ANS_LEVEL.getValue()));
+        }
     }
 }
