@@ -272,7 +272,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
 
         val actionClick: View.OnClickListener = ViewClickListener(this, 1)
         viewBinding.ivTemplateCurrentActionPreview.setOnClickListener(actionClick)
-        viewBinding.tvTemplateTakeNow.setOnClickListener(actionClick)
+        viewBinding.tvTemplateTakeNow.setOnClickListener(ClickDispatcher(4, this, context))
 
         // Hidden until setTemplateSelected makes them visible. INVISIBLE keeps their layout space.
         viewBinding.ivTemplateCurrentActionPreview.visibility = View.INVISIBLE
