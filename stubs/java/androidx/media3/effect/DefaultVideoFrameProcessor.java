@@ -1,7 +1,8 @@
 // Stub: stands in for media3-effect's DefaultVideoFrameProcessor (androidx.media3:media3-effect is
 // not served). Only its Factory and Factory.Builder are named by the app; the GL effects pipeline
-// itself is not part of the stand-in, so creating a processor reports that it is unavailable and
-// the export ends through its normal error path.
+// itself is not part of the stand-in, so creating a processor reports that it is unavailable. The
+// same-style export (player.ExportJob, media3-transformer being not served either) copies the
+// clips' samples without frame processing and creates none.
 package androidx.media3.effect;
 
 import android.content.Context;

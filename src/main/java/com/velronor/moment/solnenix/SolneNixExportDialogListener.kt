@@ -3,15 +3,20 @@ package com.velronor.moment.solnenix
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.platform.o2_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Clock
+import androidx.media3.common.util.ListenerSet
 import androidx.media3.effect.DefaultVideoFrameProcessor.Factory.Builder
+import app.media4.Composition
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.common.collect.ImmutableList
 import com.calvetec.hohempro.baselib.utils.FilePathUtils
-import com.calvetec.hohempro.baselib.utils.MultiPurposeHelper
 import media.SampleVideoHelper
-import java.util.Collections
 import androidx.fragment.app.DialogFragment
+import player.ClipSequence
+import player.EditedClip
+import player.ExportJob
 
 class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : ExportActionListener {
 
@@ -27,15 +32,14 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
             player?.pause()
 
             val outputFile = FilePathUtils.getInstance().createVideoFile(true)
-            val videoMime = k2.h0_2.j(
+            val videoMime = MimeTypes.normalizeMimeType(
                 "video/avc"
             )
-            n2.I_2.d(videoMime == null || k2.h0_2.i(videoMime), "Not a video MIME type: $videoMime")
-            val audioMime = k2.h0_2.j(
+            n2.I_2.d(videoMime == null || MimeTypes.isVideo(videoMime), "Not a video MIME type: $videoMime")
+            val audioMime = MimeTypes.normalizeMimeType(
                 "audio/mp4a-latm"
             )
-            n2.I_2.d(audioMime == null || k2.h0_2.f(audioMime), "Not an audio MIME type: $audioMime")
-            val mediaConfig = u4.w0_2(-1, 0, audioMime, videoMime)
+            n2.I_2.d(audioMime == null || MimeTypes.isAudio(audioMime), "Not an audio MIME type: $audioMime")
 
             val metadataRetriever = MediaMetadataRetriever()
             metadataRetriever.setDataSource(shotGroup?.storyboards?.get(0)!!.videoPath)
@@ -47,54 +51,16 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
 
             val bitrate = (width * height * frameRate * 0.35).toInt()
 
-            val muxCfg = u4.j1_2(
-                bitrate,
-                1,
-                -1,
-                -1,
-                1.0f, -1,
-                -1
-            )
-            val encoderCfgProvider = MultiPurposeHelper(this, muxCfg)
-            val context = applicationContext
-            val assetLoaderFactory = uj.l_2(18)
+            // media3-transformer is not served: ExportJob copies the clips' samples into the file as they are, so the
+            // encoder settings, asset loader and muxer factory of the transformer have no part here
             val videoFrameProcessorFactory = Builder().build()
-            val audioSinkFilter = u4.n_2()
-            audioSinkFilter.l = app.util4.I_2(18)
             val looper = if (Looper.myLooper() != null) Looper.myLooper() else Looper.getMainLooper()
-            val compositionClock = n2.u_2.l
-            val muxerLooper = n2.p_2(looper, compositionClock, u4.u_2())
-            muxerLooper.l(ExportFileHolder(this, outputFile))
-            val mediaConfigNormalized = mediaConfig.l().I()
-            val inputFormat = audioSinkFilter.l as app.util4.I_2
-            val inputMimeType = mediaConfigNormalized.I
-            if (inputMimeType != null) {
-                n2.I_2.k(
-                    inputFormat.h(k2.h0_2.d(inputMimeType)).contains(
-                        inputMimeType
-                    ), "Unsupported sample MIME type $inputMimeType"
-                )
-            }
-            val cfgCandidate = mediaConfigNormalized.o
-            if (cfgCandidate != null) {
-                n2.I_2.k(
-                    inputFormat.h(k2.h0_2.d(cfgCandidate)).contains(
-                        cfgCandidate
-                    ), "Unsupported sample MIME type $cfgCandidate"
-                )
-            }
-            val transformer = u4.y0_2(
-                context,
-                mediaConfigNormalized,
-                muxerLooper,
-                assetLoaderFactory,
-                videoFrameProcessorFactory,
-                encoderCfgProvider,
-                audioSinkFilter,
-                looper
-            )
+            val compositionClock = Clock.DEFAULT
+            val muxerLooper = ListenerSet<Any>(looper!!, compositionClock) { _, _ -> }
+            muxerLooper.add(ExportFileHolder(this, outputFile))
+            val transformer = ExportJob(looper, muxerLooper)
 
-            val editedSequenceList = mutableListOf<u4.q_2>()
+            val editedSequenceList = mutableListOf<EditedClip>()
             var count = 0L
             shotGroup?.storyboards?.forEach { sb ->
                 sb.videoPath?.let { path ->
@@ -103,72 +69,45 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
                     val duration = (sb.duration * 1000).toLong()
                     count += duration
 
-                    val player = o2_2()
-                    val subtitles: List<Nothing> = Collections.emptyList()
-                    val dataInfo = ImmutableList.of()
-                    val audio = k2.z_2()
-                    val video = k2.c0_2.a
                     val videoUri = Uri.parse(path)
-                    val miscHelper = k2.v_2()
-                    miscHelper.o(0L)
-                    miscHelper.I(n2.a0_2.N(duration))
-                    val claazz = k2.w_2(miscHelper).l()
-                    n2.I_2.j(player.b == null || player.a != null)
-                    val mediaSource = if (videoUri != null) {
-                        k2.b0_2(videoUri, null, if (player.a != null) k2.y_2(player) else null, null, subtitles, null, dataInfo, -9223372036854775807L)
-                    } else null
-                    val local = k2.e0_2("", k2.x_2(claazz), mediaSource, k2.a0_2(audio), k2.g0_2.F, video)
-                    val int0 = u4.s_2.o
-                    val videoTrack = u4.q_2(local, true, false, -9223372036854775807L, -Integer.MAX_VALUE, int0)
+                    val miscHelper = MediaItem.ClippingConfiguration.Builder()
+                    miscHelper.setStartPositionMs(0L)
+                    miscHelper.setEndPositionUs(n2.a0_2.N(duration))
+                    val local = MediaItem.Builder().setUri(videoUri).setClippingConfiguration(miscHelper.build()).build()
+                    // the shot's own sound is left out (removeAudio), the template's music plays under it
+                    val videoTrack = EditedClip(local, true, false)
                     editedSequenceList.add(videoTrack)
                 }
             }
             val cameraCharacteristics = activity.template!!
             val uri = SampleVideoHelper.getLocalAudioFile(this, cameraCharacteristics).absolutePath
             val trackTmp = run {
-                val player = o2_2()
-                val subtitles: List<Nothing> = Collections.emptyList()
-                val dataInfo = ImmutableList.of()
-                val audio = k2.z_2()
-                val video = k2.c0_2.a
                 val templateUri = uri?.let { Uri.parse(it) }
-                val miscHelper = k2.v_2()
-                miscHelper.o(0L)
-                miscHelper.I(n2.a0_2.N(videoDuration))
-                val claazz = k2.w_2(miscHelper).l()
-                n2.I_2.j(player.b == null || player.a != null)
-                val mediaSource = if (templateUri != null) {
-                    k2.b0_2(templateUri, null, if (player.a != null) k2.y_2(player) else null, null, subtitles, null, dataInfo, -9223372036854775807L)
-                } else null
-                val local = k2.e0_2("", k2.x_2(claazz), mediaSource, k2.a0_2(audio), k2.g0_2.F, video)
-                val int0 = u4.s_2.o
-                u4.q_2(local, false, false, -9223372036854775807L, -Integer.MAX_VALUE, int0)
+                val miscHelper = MediaItem.ClippingConfiguration.Builder()
+                miscHelper.setStartPositionMs(0L)
+                miscHelper.setEndPositionUs(n2.a0_2.N(videoDuration))
+                val local = MediaItem.Builder().setUri(templateUri).setClippingConfiguration(miscHelper.build()).build()
+                EditedClip(local, false, false)
             }
 
-            val templateSequence = u4.r_2(mutableListOf(trackTmp))
-            val mediaItemList = mutableListOf(u4.r_2(editedSequenceList), templateSequence)
+            val templateSequence = ClipSequence(mutableListOf(trackTmp))
+            val mediaItemList = mutableListOf(ClipSequence(editedSequenceList), templateSequence)
             n2.I_2.d(mediaItemList.isNotEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
-            val composition = re.j_2(
+            val composition = Composition(
                 ImmutableList.copyOf(
                     mediaItemList
-                ),
-                t2.y0_2.I,
-                u4.s_2.o,
-                false
+                )
             )
             a4_2.n(
                 "SolneNixStyleExportActivity",
                 "export: outputFile = ${outputFile.absolutePath}, duration = $count, bitrate = $bitrate"
             )
             val outputPath = outputFile.absolutePath
-            if (Looper.myLooper() != transformer.e) {
+            if (Looper.myLooper() != transformer.looper) {
                 throw IllegalStateException("Transformer is accessed on the wrong thread.")
             }
-            transformer.n = composition
-            transformer.p = outputPath
-            transformer.j.I()
-            transformer.o(composition, u4.o0_2(outputPath, transformer.d, transformer.i, 0), transformer.i, 0L)
-            messageHandler.post(b8.d_2(transformer, fo.g_2(), this, 10))
+            transformer.start(composition, outputPath)
+            messageHandler.post(b8.d_2(transformer, ExportJob.ProgressHolder(), this, 10))
             a4_2.n("SolneNixStyleExportActivity", "export: X")
         }
     }

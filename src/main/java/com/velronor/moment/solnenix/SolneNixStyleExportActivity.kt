@@ -304,9 +304,8 @@ class SolneNixStyleExportActivity : Hilt_SolneNixStyleExportActivity() {
 
         viewBinding.ivTsseTemplate.setOnClickListener(IndexedClickListener(1))
 
-        viewBinding.ivTsseExport.setOnClickListener {
-            showDeleteDialog(TakeSampleStyleConstants.DELETE_TSS_EDIT)
-        }
+        // 导出: the export tips dialog, whose confirm encodes the shots under the template's music (SolneNixExportDialogListener)
+        viewBinding.ivTsseExport.setOnClickListener(ToolbarClickListener(this, 1))
 
         viewBinding.llTsseShare.setOnClickListener {
             jumpToShare()

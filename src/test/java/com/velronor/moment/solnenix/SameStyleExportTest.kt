@@ -1,10 +1,14 @@
 package com.velronor.moment.solnenix
 
 import android.app.Activity
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import android.widget.TextView
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.media3.common.MediaItem
 import app.dispatch3.TaskDispatcher
 import app.media4.Composition
@@ -25,8 +29,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import media.SampleVideoHelper
 
-/** Job 41: the same-style result screen; deleting the moment removes its shot videos and closes the screen; an exported result is shared. */
+/**
+ * Job 41: the same-style result screen; deleting the moment removes its shot videos and closes the screen; an exported
+ * result is shared; export writes the shot's video under the template's music into the file that share hands on.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SameStyleExportTest {
 
@@ -76,5 +87,32 @@ class SameStyleExportTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("video/*", share.type)
         assertTrue(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith("/export.mp4"))
+    }
+
+    @Test
+    fun exportWritesTheShotUnderTheTemplateMusic() {
+        // a 2 s shot with one video sample, and the template's music with one audio sample
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.path), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        val activity = startExportScreen()
+        val music = SampleVideoHelper.getLocalAudioFile(activity, activity.template!!)
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.path),
+            MediaFormat.createVideoFormat("video/avc", 64, 48), "VIDEO".toByteArray())
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(music.path),
+            MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), "MUSIC".toByteArray())
+
+        activity.findViewById<View>(R.id.iv_tsse_export).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ExportTips") as DialogFragment
+        dialog.requireView().findViewById<TextView>(R.id.tv_tsse_dialog_right).performClick()
+        for (i in 0 until 50) {
+            if (activity.audioFile != null) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals("VIDEOMUSIC", activity.audioFile!!.readText())
+        activity.findViewById<View>(R.id.ll_tsse_share).performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith(activity.audioFile!!.name))
     }
 }
