@@ -9,7 +9,7 @@ import app.util.AppHelper;
 
 /**
  * Marks the start of a moment on the gimbal: the pitch mark 2 ("moment running") goes out on the
- * camera handler, followed by the connection command.
+ * camera handler, followed by the recentre command.
  */
 public final class TimestampSender {
     public static final TimestampSender INSTANCE = new TimestampSender();

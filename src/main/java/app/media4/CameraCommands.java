@@ -32,7 +32,7 @@ public final class CameraCommands {
     }
 
     /**
-     * Sends the normal-mode pitch mark on the given handler, followed by the connection command, so
+     * Sends the normal-mode pitch mark on the given handler, followed by the recentre command, so
      * the gimbal leaves the special mode after a dialog closes.
      */
     public void scheduleSend(Context context, Handler handler) {

@@ -21,6 +21,8 @@ import java.util.Arrays;
 
 import app.bluetooth2.GimbalState;
 import app.protocol.ProtocolFrame;
+import gimbal.GimbalCommands;
+import position.PositionProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -71,11 +73,11 @@ public final class AppHelper {
     }
 
     /**
-     * The app-state frame that tells the gimbal the app is in the foreground, connected and showing
-     * the camera, so it accepts camera control.
+     * The recentre frame, as the classic remote's go-to-centre sends it through GimbalCommands: the
+     * action-camera remote's go-to-centre and the motion-sensing test's reset send it.
      */
     public static byte[] buildShortCommand() {
-        return buildFramedCommand(getCommandKey(), GimbalState.CMD_APP_STATE, new byte[]{1, 1, 1});
+        return buildLegacyQueryCommand(new byte[]{(byte) GimbalCommands.CMD_CENTER, (byte) PositionProvider.getCenter()});
     }
 
     /** A frame with a command and no data. */

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.photo.SectionedHeaderAdapter;
+import app.photo.selection.PhotoSelector;
 
 /**
  * Photos grouped by date: sections maps each title to its photos, sectionTitles and sectionItems
@@ -24,6 +25,8 @@ public abstract class SectionedAdapter extends SectionedHeaderAdapter {
     public View.OnLongClickListener longClickListener;
     /** Told where each section starts (MonthSectionAdapter). */
     public Object sectionHost;
+    /** The page's selection, which shows the selected photos in its strip (set by the page). */
+    public PhotoSelector viewState;
 
     /** Rebuilds the subclass's derived state from the section lists. */
     public abstract void initItems();
@@ -34,13 +37,17 @@ public abstract class SectionedAdapter extends SectionedHeaderAdapter {
         notifyDataSetChanged();
     }
 
-    /** Flips the selection of the photo at adapter position (header rows count) and redraws it. */
+    /**
+     * Flips the selection of the photo at adapter position (header rows count), hands it to the page's
+     * selection and redraws it.
+     */
     public void toggleSelection(int position) {
         if (sectionIds == null) {
             rebuildIndex();
         }
         PhotoItem item = sectionItems.get(sectionIds[position]).get(itemPositions[position]);
         item.selected = !item.selected;
+        viewState.setItemSelected(item);
         notifyItemChanged(position);
     }
 

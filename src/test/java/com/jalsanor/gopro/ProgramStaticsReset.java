@@ -9,7 +9,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * test's app is created, this gives it what a new process has: a fresh default event bus (no subscriber of an earlier
  * test's screens), no file-sharing roots kept from an earlier test's data folder, no activity of an earlier test on the
  * app's stack, no photo or recording of an earlier test's camera still under way, no crash-report handler of an
- * earlier app on threads that outlived its test and no gimbal name or product model kept from an earlier test's gimbal.
+ * earlier app on threads that outlived its test, no gimbal name or product model kept from an earlier test's gimbal
+ * and no video player of an earlier test's video page.
  */
 public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -33,5 +34,7 @@ public final class ProgramStaticsReset implements TestEnvironmentLifecyclePlugin
         app.bluetooth2.GimbalState gimbal = app.bluetooth2.GimbalState.getInstance();
         gimbal.bluetoothName = "";
         gimbal.productModel = "";
+        // no player of an earlier test's video page
+        videoplayer.VideoPlayerApplication.INSTANCE.release();
     }
 }

@@ -1,5 +1,6 @@
 package com.calvetec.app.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,9 +19,10 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import app.bluetooth2.StandInGimbal;
+import gimbal.GimbalCommands;
 import com.jalsanor.gopro.R;
 
-/** Job 47: with motion control started, the phone's rotation is streamed to the gimbal. */
+/** Job 47: with motion control started, the phone's rotation is streamed to the gimbal; reset recentres it. */
 @RunWith(RobolectricTestRunner.class)
 public class VelronorSettingsActivityTest {
 
@@ -47,5 +49,17 @@ public class VelronorSettingsActivityTest {
         activity.findViewById(R.id.ahs_btn_stop_somatosensory).performClick();
 
         assertTrue("motion frames written", gimbal.received.size() > before);
+    }
+
+    @Test
+    public void resetRecentresTheGimbal() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:98", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        VelronorSettingsActivity activity = Robolectric.buildActivity(VelronorSettingsActivity.class).setup().get();
+
+        activity.findViewById(R.id.ahs_btn_reset_somatosensory).performClick();
+        StandInGimbal.runApp(500);
+
+        assertEquals(1, gimbal.receivedWith(GimbalCommands.CMD_CENTER).size());
     }
 }

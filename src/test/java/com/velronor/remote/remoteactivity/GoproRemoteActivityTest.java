@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.bluetooth2.GimbalState;
 import app.bluetooth2.StandInGimbal;
+import gimbal.GimbalCommands;
 import com.jalsanor.gopro.R;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
 
@@ -45,11 +46,13 @@ public class GoproRemoteActivityTest {
 
         GoproRemoteActivity remote = Robolectric.buildActivity(GoproRemoteActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        int before = gimbal.received.size();
         remote.findViewById(R.id.ar_iv_goto_center).performClick();
-        StandInGimbal.runApp(1000);
+        // the frame waits its turn behind the status queries the remote sends one by one
+        for (int i = 0; i < 60 && gimbal.receivedWith(GimbalCommands.CMD_CENTER).isEmpty(); i++) {
+            StandInGimbal.runApp(100);
+        }
 
-        assertTrue("a frame was written to the gimbal", gimbal.received.size() > before);
+        assertEquals("the recentre command reached the gimbal", 1, gimbal.receivedWith(GimbalCommands.CMD_CENTER).size());
     }
 
     @Test

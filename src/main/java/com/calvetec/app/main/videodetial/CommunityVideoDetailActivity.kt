@@ -84,8 +84,8 @@ class CommunityVideoDetailActivity : Hilt_CommunityVideoDetailActivity() {
         super.onBackPressed()
         for (fragment in supportFragmentManager.fragments) {
             if (fragment is VideoDetailFragment) {
-                // 仅访问共享播放器实例
-                VideoPlayerApplication.longVideoPlayer
+                // Leaving the page releases the shared player.
+                VideoPlayerApplication.release()
             }
         }
     }

@@ -24,8 +24,8 @@ class VideoDetailActionListener(val fragment: VideoDetailFragment, val action: I
         val activity = fragment.activity ?: return
         when (action) {
             0 -> {
-                // 仅访问共享播放器实例
-                VideoPlayerApplication.longVideoPlayer
+                // Closing the page releases the shared player.
+                VideoPlayerApplication.release()
                 activity.finish()
             }
 

@@ -3,6 +3,7 @@ package com.calvetec.app.main.videodetial
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.media3.common.MediaItem
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -71,9 +72,12 @@ class VideoDetailBindingLambda(
                 } else {
                     labelList.visibility = View.VISIBLE
                 }
-                // 仅访问共享播放器实例与 playerView
+                // The shared player shows in the page's playerView, loaded with the video's URL.
                 val player = VideoPlayerApplication.longVideoPlayer
                 val playerView = (fragment as VideoDetailFragment).playerView
+                playerView.player = player
+                player.setMediaItem(MediaItem.fromUri(p1.videoUrl.orEmpty()))
+                player.prepare()
             }
 
             else -> {

@@ -166,6 +166,7 @@ class ClickDispatcher(
                     val loading = vm.isLoading.value ?: false
                     if (loading) { val pl = PlaybackListenerHolder.listener }
                     else { val pl = PlaybackListenerHolder.listener }
+                    if (loading) playerView.player?.pause() else playerView.player?.play()
                     // A null isLoading counts as false, so the first toggle sets it to true.
                     vm.isLoading.value = !loading
                 }

@@ -223,6 +223,7 @@ public class PhotoActivity extends BaseLibActivity {
                 GridController page = new GridController(this, type == ViewType.DAY ? 0 : 1);
                 page.zoomListener = new PhotoZoomListener(this);
                 pageView = page.createView();
+                page.adapter.viewState = viewState;
                 page.callback = monthAdapter.groupBy(type == ViewType.DAY ? "yyyy-MM-dd" : "yyyy-MM", takenAt);
                 page.onReady();
                 if (position > 0) {

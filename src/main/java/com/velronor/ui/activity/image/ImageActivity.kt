@@ -7,8 +7,9 @@ import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 
 /**
- * Full-screen page with the app theme and edge-to-edge system bars; the "title" and "subtitle"
- * extras, when both are given, are shown in its title bar, whose back action finishes the page.
+ * Full-screen page with the app theme and edge-to-edge system bars; with the "title" and "imgUrl"
+ * extras it shows the image screen: the picture under the title bar, whose back action finishes
+ * the page, and a long press offers to save it.
  */
 class ImageActivity : Hilt_ImageActivity() {
 
@@ -16,7 +17,7 @@ class ImageActivity : Hilt_ImageActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
         val title: String? = intent.getStringExtra("title")
-        val subtitle: String? = intent.getStringExtra("subtitle")
+        val subtitle: String? = intent.getStringExtra("imgUrl")
         setContent {
             // Case 0 wraps the page in the app theme.
             val content = remember(title, subtitle) { ImageContentComposable(title, subtitle, this, 0) }

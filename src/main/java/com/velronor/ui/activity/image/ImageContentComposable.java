@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable body. $kind 0 wraps the content in ThemeContent and uses a new $kind 1 instance of
- * this class as that content. $kind 1 applies the system bars and draws the title.
+ * this class as that content. $kind 1 applies the system bars and shows the image page; subtitle is its image URL.
  */
 public final class ImageContentComposable implements Function2 {
   public final int $kind;
@@ -75,7 +75,7 @@ public final class ImageContentComposable implements Function2 {
           q0_2.b(action, obj3);
           String titleText = title;
           String subtitleText;
-          // The title is drawn only when both title and subtitle are non-null. If either is null,
+          // The page is shown only when both title and subtitle are non-null. If either is null,
           // a group with a different key is opened instead, so both paths end on the same
           // q(false).
           if (titleText != null && (subtitleText = subtitle) != null) {
@@ -92,7 +92,7 @@ public final class ImageContentComposable implements Function2 {
             }
             Function0 onBack = (Function0) spill;
             obj3.endReplaceGroup();
-            ImageTitleKt.ImageTitle(titleText, subtitleText, null, onBack, obj3, 0);
+            ImageScreenComposables.ImageScreen(titleText, subtitleText, null, onBack, obj3, 0);
           } else {
             obj3.startReplaceGroup(-1848980701);
           }

@@ -20,6 +20,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import composeutil.hiltViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 /** The snackbar body used by the image page's snackbar host. */
@@ -28,10 +29,11 @@ val defaultDialogLambda: @Composable (SnackbarData) -> Unit = { data -> Snackbar
 
 /**
  * Shows one picture under a title bar. A long press asks whether to save it to the album; the view model's
- * messages (saved / failed) appear as snackbars.
+ * messages (saved / failed) appear as snackbars. Without a view model the screen takes the page's own.
  */
 @Composable
-fun ImageScreen(title: String, imgUrl: String, viewModel: ImageViewModel, onBack: () -> Unit) {
+fun ImageScreen(title: String, imgUrl: String, screenViewModel: ImageViewModel?, onBack: () -> Unit) {
+    val viewModel = screenViewModel ?: hiltViewModel<ImageViewModel>()
     val snackbarHostState = remember { SnackbarHostState() }
     LaunchedEffect(viewModel) {
         viewModel.events.collectLatest { message -> snackbarHostState.showSnackbar(message) }

@@ -11,6 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job: a community video's page shows its author and title, and its favourite button tells the server (a second tap takes it back). */
+/** Job: a community video's page shows its author and title, plays the video, and its favourite button tells the server (a second tap takes it back). */
 @RunWith(RobolectricTestRunner::class)
 class CommunityVideoDetailActivityTest {
 
@@ -51,10 +52,23 @@ class CommunityVideoDetailActivityTest {
         fragment.ivFavorite.performClick()
         assertTrue(asked.poll(10, TimeUnit.SECONDS)!!.contains("\"collect\":0"))
     }
+
+    @Test
+    fun playPlaysTheVideoInThePagesPlayer() {
+        server.start()
+        val fragment = openVideoPage(sunset())
+        val player = fragment.playerView.player!!
+        assertEquals(sunset().videoUrl, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        fragment.ivPlayState.performClick()
+        assertTrue(player.playWhenReady)
+        fragment.ivPlayState.performClick()
+        assertFalse(player.playWhenReady)
+    }
 }
 
 /** A community video, "Sunset" by Ann, not yet a favourite. */
-internal fun sunset() = CommunityVideoInfo("v1", "Sunset", null, "https://cdn.example/v1.mp4", null, "u1", "Ann", "hi", emptyList(), 0, false, 0)
+internal fun sunset() = CommunityVideoInfo("v1", "Sunset", null, "file:///sdcard/Movies/v1.mp4", null, "u1", "Ann", "hi", emptyList(), 0, false, 0)
 
 /** [video]'s page, opened with the video in its extras; returns the page's fragment. */
 internal fun openVideoPage(video: CommunityVideoInfo): VideoDetailFragment {

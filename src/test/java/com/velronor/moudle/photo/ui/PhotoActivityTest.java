@@ -26,7 +26,7 @@ import app.photo.list.PhotoViewHolder;
 
 /** Job: the photo album grouped by month; a tapped photo opens full screen; pinches move between months and years; a month
  * tapped on the year page or a day pinched on the day page opens the month page at that month; the fast-scroll handle
- * stays shown (and grows) while it is held. */
+ * stays shown (and grows) while it is held; photos pressed on the month page reach the selection strip. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
 
@@ -124,6 +124,19 @@ public class PhotoActivityTest {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, handle.getVisibility());
         assertEquals(1.3f, handle.getScaleX(), 0.01f);
+    }
+
+    @Test
+    public void photosPressedOnTheMonthPageReachTheSelectionStrip() throws Exception {
+        PhotoActivity activity = openMayAndMarch();
+        RecyclerView grid = ((MonthAdapterBase) activity.currentPage).monthView;
+        layout(grid, 1920);
+        // a long press starts the selection, a tap on another photo adds it
+        grid.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+
+        assertEquals(2, activity.selectedAdapter.getItemCount());
+        assertTrue(activity.selectedList.get(1).selected);
     }
 
     /** The album over eight photos of 15 May 2024 and eight of 10 March 2024, on its month page. */

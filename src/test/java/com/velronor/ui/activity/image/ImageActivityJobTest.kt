@@ -1,30 +1,42 @@
 package com.velronor.ui.activity.image
 
 import android.content.Intent
-import android.os.Looper
+import api.ApiUrls
+import api.StandInApiServer
 import com.velronor.ui.ComposeProbe
+import com.velronor.ui.idle
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** Job 76: the image page shows its title bar from the extras, and its back button closes the page. */
+/** Job 76: the image page loads the picture it is started with under its title, and its back button closes the page. */
 @RunWith(RobolectricTestRunner::class)
 class ImageActivityJobTest {
 
+    private val server = StandInApiServer()
+
+    @After
+    fun stop() = server.stop()
+
     @Test
-    fun theTitleBarShowsTheGivenTitlesAndBackClosesThePage() {
+    fun loadsTheGivenPictureUnderItsTitleAndBackClosesThePage() {
+        val asked = LinkedBlockingQueue<String>()
+        server.route("/img/gimbal.png") { _, _ -> asked += "gimbal.png"; 200 to "" }.start()
         val activity = Robolectric.buildActivity(ImageActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ImageActivity::class.java)
-                .putExtra("title", "Gimbal").putExtra("subtitle", "3 photos")).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = ComposeProbe(activity)
-        val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Gimbal", "3 photos")))
+                .putExtra("title", "Gimbal").putExtra("imgUrl", ApiUrls.BASE_URL + "/img/gimbal.png")).setup().get()
+        idle()
+        assertEquals("gimbal.png", asked.poll(10, TimeUnit.SECONDS))
 
+        val screen = ComposeProbe(activity)
+        assertTrue(screen.texts().contains("Gimbal"))
         screen.clickFirst()
 
         assertTrue(activity.isFinishing)
