@@ -179,16 +179,16 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
 
     /**
      * Shares the monitor with setTransformMatrix and drawPreview, so reshape values are not
-     * changed during a locked draw. The scale is reduced by 0.55, e.g. 1.0 becomes 0.55.
+     * changed during a locked draw. The eye resize is reduced by 0.55, e.g. 1.0 becomes 0.55.
      */
     public final void setFilterParams(BeautyParams params) {
         synchronized (this) {
             FaceReshapeFilter filter = transformFilter;
             if (filter != null) {
                 float[] reshapeParams = filter.reshapeLevels;
-                reshapeParams[0] = params.strength;
-                // Example: scale 2.0 is stored as 1.1.
-                reshapeParams[1] = (float) (params.scale * 0.55);
+                reshapeParams[0] = params.faceSlim;
+                // Example: eye resize 1.0 is stored as 0.55.
+                reshapeParams[1] = (float) (params.eyeResize * 0.55);
                 reshapeParams[2] = params.offsetX;
                 reshapeParams[3] = params.offsetY;
             }

@@ -309,6 +309,23 @@ class CameraPresenter(
             .takeWhile { it <= settings.sensitivityUpper }.map { it.toInt() }.toList()
         exposureTimes = getShutterValues().reversed()
         supportedSizes = control.videoSizes.filterIsInstance<CustomSize>()
+        applyModeSizes()
+    }
+
+    /**
+     * Slow motion records at the camera's high-speed sizes and rates, the other modes at its normal ones: the
+     * resolution panel lists the mode's sizes; in slow motion, or leaving it, a size the mode lacks gives way to one of
+     * the same resolution.
+     */
+    private fun applyModeSizes() {
+        val control = cameraControl ?: return
+        val highSpeed: List<CustomSize> = control.cameraSettings?.highSpeedCustomSizes ?: emptyList()
+        val slow = cameraMode == CameraMode.SLOW_MOTION || cameraMode == CameraMode.SLOW_MOTION_NEW
+        val sizes = if (slow) highSpeed else control.videoSizes.filterIsInstance<CustomSize>()
+        if (sizes.isEmpty()) return
+        supportedSizes = ArrayList(sizes)
+        if ((slow || highSpeed.contains(customSize)) && !sizes.contains(customSize))
+            setSize(sizes.firstOrNull { it.width == customSize.width && it.height == customSize.height } ?: sizes[0])
     }
 
     fun initSession(): Boolean {
@@ -376,8 +393,8 @@ class CameraPresenter(
     fun onCameraOpened() {
         cameraState = 2
         lastAvailableTime = System.currentTimeMillis()
-        // The open camera's sizes fill the resolution / frame-rate panel.
-        cameraControl?.let { supportedSizes = it.videoSizes.filterIsInstance<CustomSize>() }
+        // The open camera's EV, ISO and shutter ranges fill the manual panel, its sizes the resolution / frame-rate panel.
+        ensureCaptureController()
         org.greenrobot.eventbus.EventBus.getDefault().post(resolution.ResolutionListEvent(ArrayList(supportedSizes)))
         CoroutineScope(Dispatchers.Main).launch { cameraAvailableHandler(this@CameraPresenter) }
     }
@@ -439,6 +456,9 @@ class CameraPresenter(
         synchronized(cameraLock) {
             cameraControl?.setMode(mode)
         }
+        val sizes = supportedSizes
+        applyModeSizes()
+        if (sizes != supportedSizes) org.greenrobot.eventbus.EventBus.getDefault().post(resolution.ResolutionListEvent(ArrayList(supportedSizes)))
         if (restart && cameraState == 2) restartSession()
     }
 
@@ -531,10 +551,21 @@ class CameraPresenter(
     override fun onObjectTracked(info: TrackerInfo) {
         lastTrackerInfo = info
         trackConfig.isTracking = info.status == 1
+        // The target's box (fractions of the frame) goes to the screen, whose track timer turns the gimbal toward
+        // it; a lost target leaves the box empty.
+        cameraActivity?.updateTrackRect(if (info.status == 1) RectF(info.x1, info.y1, info.x2, info.y2) else RectF())
     }
 
     override fun onPersonTracked(info: TrackerInfo) {
         lastTrackerInfo = info
+        cameraActivity?.updatePersonTrack(if (info.status == 1) android.graphics.Rect().also { viewRect(info.x1, info.y1, info.x2, info.y2).roundOut(it) } else null)
+    }
+
+    /** A box given as fractions of the camera frame, in the preview's view pixels (the selection box mapped back). */
+    private fun viewRect(x1: Float, y1: Float, x2: Float, y2: Float): RectF {
+        val rect = RectF(x1 * previewWidth, y1 * previewHeight, x2 * previewWidth, y2 * previewHeight)
+        Matrix().also { displayMatrix.invert(it) }.mapRect(rect)
+        return rect
     }
 
     /** Latest results of the vision helper's detectors. */
@@ -544,6 +575,7 @@ class CameraPresenter(
 
     override fun onFacesDetected(faces: List<*>) {
         detectedFaces = ArrayList(faces)
+        cameraActivity?.onFaceRectResult(faces.filterIsInstance<com.velronor.visionsdk.core.FaceInfo>().mapTo(ArrayList()) { viewRect(it.x1, it.y1, it.x2, it.y2) })
     }
 
     override fun onGesturesDetected(gestures: List<*>) {
@@ -689,8 +721,14 @@ class CameraPresenter(
         professionalMode = enabled
     }
 
+    /** The manual panel's AUTO / MANUAL switch: AUTO drops the manual ISO and shutter, so auto exposure runs again. */
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
+        if (!enabled) {
+            manualIso = 0
+            manualShutter = 0
+            cameraLoader?.setManualExposure(0, 0)
+        }
     }
 
     fun isSupportManual(): Boolean = cameraControl?.cameraSettings?.supportsManualSensor ?: false

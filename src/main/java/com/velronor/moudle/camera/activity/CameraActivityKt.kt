@@ -9625,8 +9625,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         updatePanoramaIcon()
     }
 
+    /** A box may be drawn while nothing records, saves or encodes; the tracker the drag opens ([CameraConfig.capturing]) does not end it. */
     fun isSupportSelectObject(): Boolean =
-        !isRecording && patternType.isNormalPattern() && !cameraConfig.isBusy()
+        !isRecording && patternType.isNormalPattern() && !cameraConfig.isRecording && !cameraConfig.saving && !cameraConfig.encoding
 
     /** Runs short background work such as releasing a finished sound player. */
     val executor: java.util.concurrent.Executor
@@ -9711,6 +9712,8 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     fun openGestureDetection() {
         setPersonDetectionEnabled(true)
+        mCameraPresenter.setGestureDetectionEnabled(true)
+        mCameraPresenter.refreshDetectState()
     }
 
     suspend fun releaseResource() {

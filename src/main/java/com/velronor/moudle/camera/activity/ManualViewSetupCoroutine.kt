@@ -32,7 +32,7 @@ fun CameraActivityKt.setupManualView() {
     }
     manualView.selectIsoByValue(iso)
     manualView.selectShutterByValue(exposureTime)
-    manualView.exposureCompensation = ev
+    manualView.setExposureCompensation(ev)
 
     updateManualSupport()
     initCameraUiInfo()

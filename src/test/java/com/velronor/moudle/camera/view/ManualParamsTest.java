@@ -68,9 +68,11 @@ public class ManualParamsTest {
         activity.restoreViews();
         CameraManualView2 panel = activity.cameraManualView2;
         Camera2Loader loader = activity.getMCameraPresenter().cameraLoader;
-        // auto mode: the EV scale settles on +1 EV (6 steps of 1/6)
-        panel.evView.listener.onProgressChanged(1f, 18);
+        // auto mode: six taps on EV + reach +1 EV (steps of 1/6), twelve on EV - then reach -1 EV
+        for (int i = 0; i < 6; i++) panel.increaseButton.performClick();
         assertEquals(Integer.valueOf(6), loader.requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
+        for (int i = 0; i < 12; i++) panel.decreaseButton.performClick();
+        assertEquals(Integer.valueOf(-6), loader.requestBuilder.get(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION));
 
         panel.manualText.performClick();
         assertTrue(panel.isoEntries.size() > 2);
@@ -85,6 +87,11 @@ public class ManualParamsTest {
         assertTrue(panel.shutterEntries.size() > 2);
         panel.shutterRecycler.itemScrolledListener.onItemScrolled(1);
         assertEquals(Long.valueOf(1_000_000_000L / panel.exposureTime), loader.requestBuilder.get(CaptureRequest.SENSOR_EXPOSURE_TIME));
+
+        // AUTO: auto exposure again
+        panel.autoText.performClick();
+        CameraScreenTest.idle(activity);
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AE_MODE_ON), loader.requestBuilder.get(CaptureRequest.CONTROL_AE_MODE));
     }
 
     /** In auto mode the second panel's shutter wheel shows the exposure the camera reports (the 3073 capture parameters). */

@@ -1,0 +1,102 @@
+package com.velronor.moudle.camera.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.bluetooth2.StandInGimbal;
+import com.velronor.visionsdk.VisionHelper;
+import com.velronor.visionsdk.core.TrackerInfo;
+import com.velronor.visionsdk.core.VisionConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Job 33, AI tracking: a box drawn on the preview opens the object tracker, and the target the tracker then reports
+ * turns the gimbal toward it (pan commands at the stand-in gimbal). The vision library is native and absent here: its
+ * result is handed to the tracker's listener as VisionHelper hands it on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.velronor.visionsdk", shadows = BoxTrackingTest.VisionLibrary.class)
+public class BoxTrackingTest {
+
+    /** The native vision library is absent: its tracker takes the box and the stop without a word. */
+    @Implements(value = VisionHelper.class, isInAndroidSdk = false)
+    public static class VisionLibrary {
+        @Implementation
+        protected void nativeCallTrack(int trackMode, VisionConfig visionConfig, TrackerInfo info) {
+        }
+    }
+
+    @After
+    public void release() {
+        StandInGimbal.afterTest();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The speeds (d0..d1, d2..d3) of the last track frame (command 100) the gimbal got once the target was at [x1, x2]. */
+    private static int[] speedsToward(CameraActivityKt activity, StandInGimbal gimbal, float x1, float x2) throws Exception {
+        TrackerInfo target = new TrackerInfo();
+        target.x1 = x1;
+        target.y1 = 0.4f;
+        target.x2 = x2;
+        target.y2 = 0.6f;
+        target.status = 1;
+        VisionHelper.dispatchTrackerInfo(activity.getMCameraPresenter().visionHelper, target);
+        gimbal.received.clear();
+        Thread.sleep(200);
+        CameraScreenTest.idle(activity);
+        byte[] last = null;
+        synchronized (gimbal.received) {
+            for (byte[] frame : gimbal.received) {
+                if ((frame[5] & 0xFF) == 100) last = frame;
+            }
+        }
+        assertTrue("a track frame reached the gimbal", last != null);
+        return new int[] {(short) (((last[6] & 0xFF) << 8) | (last[7] & 0xFF)), (short) (((last[8] & 0xFF) << 8) | (last[9] & 0xFF))};
+    }
+
+    @Test
+    public void aBoxDrawnOnThePreviewTurnsTheGimbalTowardTheTarget() throws Exception {
+        Application app = CameraScreenTest.addBackCamera();
+        // a user past the first-use guide
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_IS_V3_TUTORIAL_FIRST_RUN", true);
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:45:33", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
+
+        // a box dragged over the preview
+        View preview = activity.mPreviewTouchArea;
+        touch(preview, MotionEvent.ACTION_DOWN, 200, 300);
+        touch(preview, MotionEvent.ACTION_MOVE, 300, 400);
+        touch(preview, MotionEvent.ACTION_MOVE, 500, 700);
+        touch(preview, MotionEvent.ACTION_UP, 500, 700);
+        CameraScreenTest.idle(activity);
+        assertTrue("the tracker holds the box", activity.getMCameraPresenter().trackInit);
+
+        // a target right of the middle, then one as far left of it: the gimbal is turned one way, then the other
+        int[] right = speedsToward(activity, gimbal, 0.7f, 0.9f);
+        int[] left = speedsToward(activity, gimbal, 0.1f, 0.3f);
+        assertTrue("turned", right[0] != 0 || right[1] != 0);
+        assertArrayEquals(new int[] {-right[0], -right[1]}, left);
+        activity.stopTimerTask();
+    }
+}
