@@ -118,7 +118,7 @@ public class FlowTagLayout extends ViewGroup {
             lineHeight = Math.max(lineHeight, childHeight);
         }
         width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
-        height += lineHeight + getPaddingTop() + getPaddingBottom();
+        height = Math.max(height + lineHeight + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight());
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 

@@ -56,8 +56,10 @@ public class PubToolBar extends RelativeLayout {
         rightText.setGravity(Gravity.CENTER);
         rightText.setPadding(padding, 0, padding, 0);
         rightText.setVisibility(View.GONE);
-        LayoutParams rightTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        rightText.setMinHeight(dp(48));
+        LayoutParams rightTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightTextParams.addRule(ALIGN_PARENT_END);
+        rightTextParams.addRule(CENTER_VERTICAL);
         addView(rightText, rightTextParams);
 
         rightImage = new ImageView(context);
