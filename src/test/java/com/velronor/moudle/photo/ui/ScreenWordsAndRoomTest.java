@@ -1,6 +1,5 @@
 package com.velronor.moudle.photo.ui;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,11 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.gallery.StandInMediaStore;
+import app.photo.list.MonthAdapterBase;
+
 import com.calvetec.app.activity.VelronorSettingsActivity;
 import com.calvetec.hohempro.activity.ReleaseActivity;
 import com.calvetec.hohempro.activity.bind.BindNewDeviceActivity;
 import com.jalsanor.gopro.R;
 import com.velronor.ble.VelronorBleActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +35,27 @@ import org.robolectric.shadows.ShadowLooper;
 public class ScreenWordsAndRoomTest {
 
     private static <T extends Activity> T open(Class<T> type) {
-        T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+        // the publish screen as the editor opens it, with its video (ReleaseActivityTest)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("videoPath", "/sdcard/DCIM/clip.mp4");
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        assertNoIdWords(activity.getWindow().getDecorView());
+        List<String> idWords = new ArrayList<>();
+        collectIdWords(activity.getWindow().getDecorView(), idWords);
+        assertTrue(type.getSimpleName() + " shows texts made from view ids: " + idWords, idWords.isEmpty());
         return activity;
     }
 
-    /** No text reads as its view id in words ("tv_produce_name" showing "Produce name"). */
-    private static void assertNoIdWords(View v) {
+    /** Texts that read as their view id in words ("tv_produce_name" showing "Produce name"). */
+    private static void collectIdWords(View v, List<String> found) {
         if (v instanceof TextView && v.getId() > 0 && v.isShown()) {
             String name = v.getResources().getResourceEntryName(v.getId());
-            String text = ((TextView) v).getText().toString() + "|" + ((TextView) v).getHint();
-            for (String words : text.split("\\|")) {
-                String made = words.trim().toLowerCase().replace(' ', '_');
-                assertFalse(name + " reads \"" + words + "\"", made.contains("_") && (name.equals(made) || name.endsWith("_" + made)));
+            for (CharSequence words : new CharSequence[]{((TextView) v).getText(), ((TextView) v).getHint()}) {
+                String made = String.valueOf(words).trim().toLowerCase().replace(' ', '_');
+                if (made.contains("_") && (name.equals(made) || name.endsWith("_" + made))) found.add(name + ": " + words);
             }
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) assertNoIdWords(((ViewGroup) v).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectIdWords(((ViewGroup) v).getChildAt(i), found);
         }
     }
 
@@ -65,11 +72,17 @@ public class ScreenWordsAndRoomTest {
     }
 
     @Test
-    public void theScreensShowWordsAndGiveTheirPartsRoom() {
+    public void theScreensShowWordsAndGiveTheirPartsRoom() throws Exception {
+        StandInMediaStore.install();
+        StandInMediaStore.addJpeg("Camera", "a.jpg");
         PhotoActivity photos = open(PhotoActivity.class);
+        for (int i = 0; i < 500 && photos.currentPage == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         for (int id : new int[]{R.id.rl_left, R.id.rl_title, R.id.rl_right, R.id.rl_my_story}) assertRoom(photos, id, 48);
-        // the album grid's frame under the top bar
-        View grid = photos.contentView;
+        // the album grid under the top bar
+        View grid = ((MonthAdapterBase) photos.currentPage).monthView;
         assertTrue("grid " + grid.getHeight() + " px", grid.isShown() && grid.getHeight() > 400 * grid.getResources().getDisplayMetrics().density);
 
         ReleaseActivity release = open(ReleaseActivity.class);
