@@ -12,7 +12,9 @@ import app.gallery.StandInMediaStore;
 import app.photo.list.MonthAdapterBase;
 
 import com.calvetec.app.activity.VelronorSettingsActivity;
+import com.calvetec.hohempro.activity.RegisterActivity;
 import com.calvetec.hohempro.activity.ReleaseActivity;
+import com.calvetec.hohempro.activity.bind.BindDeviceListActivity;
 import com.calvetec.hohempro.activity.bind.BindNewDeviceActivity;
 import com.jalsanor.gopro.R;
 import com.velronor.ble.VelronorBleActivity;
@@ -101,5 +103,7 @@ public class ScreenWordsAndRoomTest {
         assertRoom(album, R.id.rl_left, 48);
         open(VelronorBleActivity.class);
         assertRoom(open(BindNewDeviceActivity.class), R.id.tv_operation, 48);
+        open(RegisterActivity.class);
+        open(BindDeviceListActivity.class);
     }
 }
