@@ -175,7 +175,7 @@ public final class HttpRequestManager {
                             query.addQueryParameter(entry.getKey(), value);
                         }
                     }
-                    send(new Request.Builder().url(query.build()).get(), url, commonHeaders);
+                    send(new Request.Builder().url(query.build()).get(), url, params, commonHeaders);
                     return;
                 }
                 case POST: {
@@ -187,7 +187,7 @@ public final class HttpRequestManager {
                     PostRequest postRequest = new PostRequest(url);
                     postRequest.requester = this;
                     HttpRequestManager.addCommonHeaders(postContext);
-                    send(new Request.Builder().url(postRequest.url).post(formBody(postParams)), url, commonHeaders);
+                    send(new Request.Builder().url(postRequest.url).post(formBody(postParams)), url, params, commonHeaders);
                     return;
                 }
                 case PUT:
@@ -195,7 +195,7 @@ public final class HttpRequestManager {
                     byte[] bytes = (byte[]) params;
                     RequestBody body = RequestBody.create(bytes, MediaType.parse("application/octet-stream"));
                     Request.Builder builder = new Request.Builder().url(url);
-                    send(method == RequestMethod.PUT ? builder.put(body) : builder.post(body), url, new HttpHeaders());
+                    send(method == RequestMethod.PUT ? builder.put(body) : builder.post(body), url, params, new HttpHeaders());
                     return;
                 }
                 case POST_JSON: {
@@ -203,7 +203,7 @@ public final class HttpRequestManager {
                     JSONObject jsonObject = (JSONObject) params;
                     HttpRequestManager.addCommonHeaders(jsonContext);
                     RequestBody body = RequestBody.create(jsonObject.toString(), MediaType.parse("application/json;charset=utf-8"));
-                    send(new Request.Builder().url(url).post(body), url, commonHeaders);
+                    send(new Request.Builder().url(url).post(body), url, params, commonHeaders);
                     return;
                 }
                 default:
@@ -242,7 +242,7 @@ public final class HttpRequestManager {
     }
 
     /** Adds the headers and the stored session token, then sends the call off the main thread. */
-    public final void send(Request.Builder builder, String url, HttpHeaders headers) {
+    public final void send(Request.Builder builder, String url, Object params, HttpHeaders headers) {
         for (Map.Entry<String, String> header : headers.headersMap.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
@@ -262,18 +262,19 @@ public final class HttpRequestManager {
                 response.close();
                 MediaFileUtils.logDebug(logTag, "response: URL = " + url + ", code = " + response.code());
                 if (response.isSuccessful()) {
-                    onResult(url, body);
+                    onResult(url, params, body);
                 }
             }
         });
     }
 
     /**
-     * Routes a reply by its URL: the profile's "data" object goes out on the event bus as a
-     * UserInfoEntity, which the profile screen receives on the main thread; the country list and
-     * the bound-device list go out as arrays of their entities for the screens that list them.
+     * Hands every reply to the screen that asked: it goes out on the event bus as an HttpReply
+     * with the params it was asked with. The profile's "data" object also goes out as a
+     * UserInfoEntity, the country list and the bound-device list as arrays of their entities.
      */
-    public static void onResult(String url, String body) {
+    public static void onResult(String url, Object params, String body) {
+        EventBus.getDefault().post(new HttpReply(url, params, body));
         try {
             if (url.equals(ApiUrls.userInfoUrl)) {
                 JSONObject data = new JSONObject(body).optJSONObject("data");

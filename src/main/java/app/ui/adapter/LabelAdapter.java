@@ -23,7 +23,7 @@ public final class LabelAdapter extends BaseAdapter implements PositionFilter {
     private final BaseLibActivity activity;
 
     /** kind 为 0 时 {@link #items} 的 element 是 {@link LabelEntity}，否则是 {@link ProductTypeEntity} */
-    private final ArrayList items;
+    public final ArrayList items;
     private final int kind;
 
     public LabelAdapter(BaseLibActivity activity, int kind) {

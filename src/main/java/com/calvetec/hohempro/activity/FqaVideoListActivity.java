@@ -19,6 +19,10 @@ import logging.PlatformAdapter;
 import app.http.HttpRequestManager;
 import app.http2.HttpParams;
 import home.ui.FaqListAdapter;
+import app.http.HttpReply;
+import com.calvetec.hohempro.entity.ProductInfoEntity;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists product files for the "productId" extra, requesting two file types from the same endpoint.
@@ -77,4 +81,14 @@ public class FqaVideoListActivity extends BaseActivity {
         toolbar.setPubToolBarLister(new CallbackDispatcher(this, 16));
     }
 
+    /** Type "4" replies are the FAQ rows, type "2" the files the toolbar's right button opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.productFilesUrl, "fileType", "4") || reply.isFor(ApiUrls.productFilesUrl, "fileType", "2")) {
+            ArrayList files = reply.isFor(ApiUrls.productFilesUrl, "fileType", "2") ? fileItems : adapterItems;
+            files.clear();
+            files.addAll(reply.dataList(ProductInfoEntity[].class));
+            listAdapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -1,5 +1,9 @@
 package com.calvetec.hohempro.activity;
 
+import app.http.HttpReply;
+import com.calvetec.hohempro.entity.v2.CourseOperationInfo;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -83,5 +87,15 @@ public class QuavaFenListActivity extends BaseActivity{
         httpParams.putStringParam("groupId",groupId);
         httpParams.putStringParam("startIndex",startIndex);
         HttpRequestManager.getInstance().request(RequestMethod.POST, ApiUrls.COURSE_LIST_URL,httpParams);
+    }
+
+    /** The group's courses; a row's play button opens its video. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.COURSE_LIST_URL, null, null)) {
+            adapter.items.clear();
+            adapter.items.addAll(reply.dataList(CourseOperationInfo.ListsBeanGroup.ListsBean[].class));
+            adapter.notifyDataSetChanged();
+        }
     }
 }

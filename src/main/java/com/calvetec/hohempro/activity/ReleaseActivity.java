@@ -1,5 +1,9 @@
 package com.calvetec.hohempro.activity;
 
+import app.http.HttpReply;
+import com.calvetec.hohempro.entity.LabelEntity;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -159,5 +163,15 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         }
 
 
+    }
+
+    /** The topics asked in onResume, shown as the label tags. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.TOPIC_URL, null, null)) {
+            labelAdapter.items.clear();
+            labelAdapter.items.addAll(reply.dataList(LabelEntity[].class));
+            labelAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -49,6 +49,10 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 import androidx.collection.ArrayMap;
+import app.http.HttpReply;
+import com.calvetec.hohempro.entity.ProductInfoEntity;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Support screen listing contact channels. Both the item set built in onCreate and the branches in
@@ -426,5 +430,14 @@ public class SupportActivity2022 extends HiltInjectedActivity implements MediaAc
         super.onResume();
 
         mediaAdapter.reportDeviceInfo();
+    }
+
+    /** The product's files asked in onCreate, which the manual button opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.SUPPORT_URL, null, null)) {
+            extraItems.clear();
+            extraItems.addAll(reply.dataList(ProductInfoEntity[].class));
+        }
     }
 }

@@ -43,6 +43,7 @@ import app.dialog2.PermissionDialog;
 import app.handler.DispatchAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import app.http.HttpRequestManager;
+import app.http.HttpReply;
 import app.http2.HttpParams;
 import app.ui.DialogClickListener;
 import app.ui.DialogDismissListener;
@@ -437,4 +438,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     }
 
+    /** A saved profile or an uploaded avatar releases its guard; the upload's "data" is the avatar's address. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.UPDATE_USER_INFO, null, null)) {
+            profileLoading.l = false;
+        } else if (reply.isFor(ApiUrls.UPLOAD_FILE, null, null)) {
+            countryLoading.l = false;
+            headUrl = reply.dataText();
+            DialogDismissListener.getInstance().loadAvatar(headImage, headUrl);
+        }
+    }
 }

@@ -33,6 +33,10 @@ import callback.HelpListCallback;
 
 import java.util.ArrayList;
 import androidx.activity.DispatchRunnable;
+import app.http.HttpReply;
+import com.calvetec.hohempro.entity.ProductInfoEntity;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 视频列表
@@ -189,6 +193,21 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
             httpParams.putStringParam("deviceNumber", phoneDevicesId);
             String deviceUrl = ApiUrls.deviceUrl;
             deviceRequest.sendPost(deviceUrl, httpParams);
+        }
+    }
+
+    /** The files asked above (type "2" are the manuals the right button opens, the others the rows) and the product chooser's list. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.videoListUrl, null, null)) {
+            ArrayList files = reply.isFor(ApiUrls.videoListUrl, "fileType", "2") ? pdfList : videoList;
+            files.clear();
+            files.addAll(reply.dataList(ProductInfoEntity[].class));
+            videoAdapter.notifyDataSetChanged();
+        } else if (reply.isFor(ApiUrls.deviceUrl, null, null)) {
+            productList.clear();
+            productList.addAll(reply.dataList(ProductTypeEntity[].class));
+            productAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -151,6 +151,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void editProfileSavesAgainOnceTheServerAnsweredTheFirstSave() throws Exception {
+        List<String> saves = new CopyOnWriteArrayList<>();
+        server.route("/auth/api/user/update", (query, body) -> {
+            saves.add(body);
+            return new Pair<>(200, "{\"code\":200,\"message\":\"ok\"}");
+        });
+        UserInfoActivity edit = open(UserInfoActivity.class);
+        edit.toolBar.rightText.performClick();
+        VideoListActivityTest.await(() -> saves.size() == 1 && !edit.profileLoading.l);
+        edit.toolBar.rightText.performClick();
+        VideoListActivityTest.await(() -> saves.size() == 2);
+        assertEquals(2, saves.size());
+    }
+
+    @Test
     public void deleteAccountLoadsTheServersSignOutPage() {
         DeleteAccountActivity delete = open(DeleteAccountActivity.class);
 

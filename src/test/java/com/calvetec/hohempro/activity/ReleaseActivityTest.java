@@ -32,11 +32,11 @@ public class ReleaseActivityTest {
     }
 
     @Test
-    public void asksForTopicsAndOpensThePlayerFromTheCover() throws Exception {
+    public void showsTheTopicsTheServerSendsAndOpensThePlayerFromTheCover() throws Exception {
         for (String path : new String[]{"/video/api/video/release", "/video/api/topic/list"}) {
             server.route(path, (query, body) -> {
                 asked.add(path);
-                return new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":[]}");
+                return new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":1,\"name\":\"Travel\"},{\"id\":2,\"name\":\"Food\"}]}");
             });
         }
         server.start();
@@ -49,6 +49,8 @@ public class ReleaseActivityTest {
         }
         assertTrue(asked.toString(), asked.contains("/video/api/topic/list"));
         assertTrue(asked.toString(), asked.contains("/video/api/video/release"));
+        VideoListActivityTest.await(() -> activity.labelLayout.getChildCount() == 2);
+        assertEquals("Food", ((android.widget.TextView) activity.labelLayout.getChildAt(1).findViewById(com.jalsanor.gopro.R.id.tv_label)).getText().toString());
 
         activity.coverView.performClick();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -51,7 +51,7 @@ public class SupportActivity2022Test {
     private SupportActivity2022 start() {
         server.route("/support", (query, body) -> {
             asked.add(body);
-            return new Pair<>(200, "{\"code\":200,\"data\":[]}");
+            return new Pair<>(200, VideoListActivityTest.rows("Manual"));
         }).start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportActivity2022.class)
                 .putExtra("productTypeInfo", product("p9", "Gimbal"));
@@ -65,6 +65,11 @@ public class SupportActivity2022Test {
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
         String body = asked.poll(10, TimeUnit.SECONDS);
         assertTrue(body, body.contains("productId=p9") && body.contains("fileType=2"));
+        VideoListActivityTest.await(() -> activity.extraItems.size() == 2);
+        activity.findViewById(R.id.support2022_product_manual).performClick();
+        Intent manuals = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductPDFListActivity.class.getName(), manuals.getComponent().getClassName());
+        assertEquals(2, manuals.getParcelableArrayListExtra("psdListInfo").size());
 
         activity.findViewById(R.id.support2022_faq).performClick();
         assertEquals(FqaMainActivity.class.getName(),
@@ -83,5 +88,16 @@ public class SupportActivity2022Test {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(activity.getString(R.string.email_service_url),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void withTheServerDownTheManualButtonDoesNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportActivity2022.class)
+                .putExtra("productTypeInfo", product("p9", "Gimbal"));
+        SupportActivity2022 activity = Robolectric.buildActivity(SupportActivity2022.class, intent).setup().get();
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.support2022_product_manual).performClick();
+        assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
