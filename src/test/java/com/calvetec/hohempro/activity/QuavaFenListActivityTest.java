@@ -60,6 +60,7 @@ public class QuavaFenListActivityTest {
 
     @Test
     public void withTheServerDownNoCourseIsShown() throws Exception {
+        server.start().stop();
         QuavaFenListActivity activity = open();
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();

@@ -92,6 +92,7 @@ public class SupportActivity2022Test {
 
     @Test
     public void withTheServerDownTheManualButtonDoesNothing() throws Exception {
+        server.start().stop();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportActivity2022.class)
                 .putExtra("productTypeInfo", product("p9", "Gimbal"));
         SupportActivity2022 activity = Robolectric.buildActivity(SupportActivity2022.class, intent).setup().get();

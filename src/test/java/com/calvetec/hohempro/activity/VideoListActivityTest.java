@@ -87,6 +87,7 @@ public class VideoListActivityTest {
 
     @Test
     public void withTheServerDownTheListStaysEmptyAndTheManualButtonDoesNothing() throws Exception {
+        server.start().stop();
         VideoListActivity activity = open("4");
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
