@@ -48,6 +48,10 @@ import logging.PreferencesUtils;
 import api.ApiUrls;
 import callback.HelpListCallback;
 import app.task.ZoomRunnable;
+import app.http.HttpReply;
+import com.calvetec.hohempro.entity.ProductInfoEntity;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home screen with a banner, a header, up to four product groups and a tab section, all driven by
@@ -343,5 +347,31 @@ public class HomeProFragment extends BleConnectFragment
         } catch (Exception e) {
             Log.i(this.tag, "e  : " + e.toString());
         }
+    }
+
+    /**
+     * The phone's products (the reply's "bannerInfoList" fills the banner), then each group's
+     * teaching videos (type "1", by productId) and the tab section's files (type "3").
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.DEVICE_NUMBER, null, null)) {
+            bannerInfo.getBannerInfoList().addAll(HttpRequestManager.gson.fromJson(reply.body, BannerInfo2.class).getBannerInfoList());
+            bleProducts.addAll(reply.dataList(ProductTypeEntity[].class));
+            updateProductAdapters(bleProducts);
+        } else if (reply.isFor(ApiUrls.PRODUCT_FILE_LIST, "fileType", "3")) {
+            tabList.clear();
+            tabList.addAll(reply.dataList(ProductInfoEntity[].class));
+        } else if (reply.isFor(ApiUrls.PRODUCT_FILE_LIST, "fileType", "1")) {
+            for (ProductTypeGroupAdapter group : new ProductTypeGroupAdapter[]{firstProductAdapter, secondProductAdapter, thirdProductAdapter, fourthProductAdapter}) {
+                if (group.productType != null && reply.isFor(ApiUrls.PRODUCT_FILE_LIST, "productId", group.productType.getId())) {
+                    group.types.clear();
+                    group.types.addAll(reply.dataList(ProductInfoEntity[].class));
+                }
+            }
+        } else {
+            return;
+        }
+        layoutAdapter.notifyDataSetChanged();
     }
 }

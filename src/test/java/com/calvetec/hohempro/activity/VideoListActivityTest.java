@@ -35,12 +35,12 @@ public class VideoListActivityTest {
     static final String ROWS = "{\"code\":200,\"data\":[{\"title\":\"%s 1\",\"address\":\"http://h/%s1\"},"
             + "{\"title\":\"%s 2\",\"address\":\"http://h/%s2\"}]}";
 
-    static String rows(String name) {
+    public static String rows(String name) {
         return String.format(ROWS, name, name, name, name);
     }
 
     /** Runs the main looper until test holds or 10 s pass. */
-    static void await(java.util.function.BooleanSupplier test) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier test) throws InterruptedException {
         for (int i = 0; i < 500 && !test.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
