@@ -1,5 +1,11 @@
 package com.calvetec.hohempro.activity;
 
+import api.ApiUrls;
+import app.http.HttpReply;
+import com.calvetec.hohempro.entity.NormalSupportInfoEntity;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -71,7 +77,7 @@ public class SupportActivity extends BaseInjectedActivity {
     public MediaAdapter presenter;
     public final CameraMediaHelper clipboardHelper ;
 
-    public final boolean loaded;
+    public boolean loaded;
 
     /**
      * The final fields are set here. clipboardHelper must exist before hideSystemUi hands it to
@@ -175,5 +181,16 @@ public class SupportActivity extends BaseInjectedActivity {
         // presenter is assigned in hideSystemUi, which must run before the first resume, or this
         // throws a NullPointerException.
         presenter.reportDeviceInfo();
+    }
+
+    /** The device report's reply lists the contact rows for this phone's language; a tap then acts by the row's title. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.DEVICE_REPORT, null, null)) {
+            supportItems.clear();
+            supportItems.addAll(reply.dataList(NormalSupportInfoEntity[].class));
+            loaded = true;
+            adapter.notifyDataSetChanged();
+        }
     }
 }
