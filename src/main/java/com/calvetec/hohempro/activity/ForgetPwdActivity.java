@@ -30,6 +30,9 @@ import callback.HelpCallbackBase;
 import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import app.http.HttpRequestManager;
+import app.http.HttpReply;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.http2.HttpParams;
 import app.ui.ToastHelper;
 
@@ -52,7 +55,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     public int countryCode = 86;
     public c0_2 smsRequestGuard;
     public boolean codeRequesting = false;
-    public final String smsId = "";
+    public String smsId = "";
     public final TaskCountdownTimer countDownTimer = new TaskCountdownTimer(this, 9, false);
     /**
      * Time in ms of the last accepted submit tap, used to drop quick repeats.
@@ -404,6 +407,18 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             Intent intent = new Intent();
             intent.setClass(currentActivity, CountryListActivity.class);
             startActivityForResult(intent, 400);
+        }
+    }
+
+    /** A code reply's "data" is the sms id the reset sends; each reply releases its request's guard. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.phoneCodeUrl, null, null) || reply.isFor(ApiUrls.emailCodeUrl, null, null)) {
+            smsRequestGuard.l = false;
+            emailRequestGuard.l = false;
+            smsId = reply.dataText();
+        } else if (reply.isFor(ApiUrls.resetByPhoneUrl, null, null)) {
+            registerRequestGuard.l = false;
         }
     }
 }

@@ -29,6 +29,9 @@ import app.callback.RequestCallback
 import logging.PreferencesUtils
 import app.animation.AnimationHelper
 import app.http.HttpRequestManager
+import app.http.HttpReply
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.http2.HttpParams
 import app.media4.AppManager
 import app.ui.HomeUtils
@@ -61,7 +64,7 @@ class RegisterActivity : Hilt_RegisterActivity(), View.OnClickListener, CountryP
     private var countryCode = 86
     private var countryId = 40
     private val countDownTimer: TaskCountdownTimer? = TaskCountdownTimer(this, 10, false)
-    private val sms_msgid = ""
+    private var sms_msgid = ""
 
     init {
         Intent()
@@ -542,6 +545,17 @@ class RegisterActivity : Hilt_RegisterActivity(), View.OnClickListener, CountryP
             // submitRegistration is let through.
             guard.l = false
             registerRequestGuard = guard
+        }
+    }
+
+    /** The code reply's "data" is the sms id the registration sends; each reply releases its request's guard. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReply(reply: HttpReply) {
+        if (reply.isFor(ApiUrls.sendCodeUrl, null, null)) {
+            codeRequestGuard!!.l = false
+            sms_msgid = reply.dataText()
+        } else if (reply.isFor(ApiUrls.registerUrl, null, null)) {
+            registerRequestGuard!!.l = false
         }
     }
 

@@ -81,6 +81,14 @@ public class AccountJobsTest {
         assertEquals("SignPage", next.getStringExtra(SignActivity.EXTRA_PAGE));
     }
 
+    /** Routes path, keeping each request's body in sent. */
+    private void answer(String path, List<String> sent) {
+        server.route(path, (query, body) -> {
+            sent.add(body);
+            return new Pair<>(200, "{\"code\":200,\"message\":\"ok\"}");
+        });
+    }
+
     @Test
     public void registeringAsksTheServerForACodeForThePhone() throws Exception {
         RegisterActivity register = open(RegisterActivity.class);
@@ -94,15 +102,28 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void forgottenPasswordAsksTheServerForACodeForThePhone() throws Exception {
+    public void forgottenPasswordSendsTheCodesSmsIdAndMayResetAgainOnceTheServerAnswered() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        answer("/auth/api/password/reset", sent);
         ForgetPwdActivity forget = open(ForgetPwdActivity.class);
         ((EditText) forget.findViewById(R.id.ed_phone_number)).setText("13800138001");
+        forget.codeEdit.setText("1234");
+        forget.passwordEdit.getEditText().setText("secret1");
+        forget.confirmPasswordEdit.getEditText().setText("secret1");
 
         forget.findViewById(R.id.rl_get_verification).performClick();
         awaitCodeRequest();
-
-        assertEquals(1, codeRequests.size());
         assertTrue(codeRequests.get(0), codeRequests.get(0).contains("phone=13800138001"));
+        VideoListActivityTest.await(() -> forget.smsId.equals("sms-1"));
+        forget.submitButton.performClick();
+        VideoListActivityTest.await(() -> sent.size() == 1);
+        assertTrue(sent.get(0), sent.get(0).contains("smsId=sms-1"));
+        VideoListActivityTest.await(() -> {
+            forget.lastClickTime = 0;
+            forget.submitButton.performClick();
+            return sent.size() == 2;
+        });
+        assertEquals(2, sent.size());
     }
 
     @Test
