@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.compose.runtime.c0_2;
 
 import api.ApiUrls;
+import app.http.HttpReply;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.media4.AppManager;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleSessionState;
@@ -40,7 +43,7 @@ public class BindNewDeviceActivity extends BaseLibActivity implements View.OnCli
      * the request.
      */
     public boolean send_bind_message = false;
-    public final boolean hasBound;
+    public boolean hasBound;
 
     public BindNewDeviceActivity() {
         hasBound = false;
@@ -124,6 +127,15 @@ public class BindNewDeviceActivity extends BaseLibActivity implements View.OnCli
                 mRequestGuard.o(ApiUrls.BIND_DEVICE, productCode,deviceId);
                 send_bind_message=false;
             }
+        }
+    }
+
+    /** The bind reply: the device is bound, and the button now leads home. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReply(HttpReply reply) {
+        if (reply.isFor(ApiUrls.BIND_DEVICE, null, null)) {
+            mRequestGuard.l = false;
+            hasBound = true;
         }
     }
 }
