@@ -1,5 +1,11 @@
 package com.calvetec.hohempro.activity;
 
+import app.http.HttpReply;
+import com.calvetec.hohempro.baselib.utils.DownloadCallback;
+import com.calvetec.hohempro.baselib.utils.FileUtils;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -99,7 +105,7 @@ public class LookAtPDFActivity2 extends BaseActivity {
     * Shows one product type. pdfView and productType are set in onViewCreated and read in
     * onResume.
     */
-   public static class PdfPreviewFragment extends Fragment {
+   public static class PdfPreviewFragment extends app.core.BaseLibFragment implements DownloadCallback {
       public File pdfFile;
       public PDFView pdfView;
       public ProductTypeEntity productType;
@@ -180,6 +186,27 @@ public class LookAtPDFActivity2 extends BaseActivity {
             }
          }
 
+      }
+
+      /** This page's product files (type "2"): the first one's PDF is downloaded and shown. */
+      @Subscribe(threadMode = ThreadMode.MAIN)
+      public void onReply(HttpReply reply) {
+         if (this.productType != null && reply.isFor(ApiUrls.productFileUrl, "productId", this.productType.getId())) {
+            ArrayList<ProductInfoEntity> files = reply.dataList(ProductInfoEntity[].class);
+            if (files.size() > 0) {
+               FileUtils.downloadFile(files.get(0).getAddress(), this);
+            }
+         }
+      }
+
+      @Override
+      public final void onDownloaded(File file, app.http2.HttpResult result) {
+         this.pdfFile = file;
+         new android.os.Handler(android.os.Looper.getMainLooper()).post(this::onResume);
+      }
+
+      @Override
+      public final void onFinished(app.http2.HttpResult result) {
       }
    }
 }

@@ -97,4 +97,34 @@ public class LookAtPDFActivityTest {
         File copy = new File(activity.getCacheDir(), GoproPdfActivity.MANUAL_ASSET);
         assertTrue(copy.length() > 0);
     }
+
+    @Test
+    public void theHubsSingleManualOpensThePagerWhosePageShowsItsProductsFirstPdf() throws Exception {
+        BlockingQueue<String> asked = new LinkedBlockingQueue<>();
+        String pdfs = "{\"code\":200,\"data\":[{\"title\":\"A\",\"address\":\"" + ApiUrls.BASE_URL + "/files/p8-a.pdf\"},"
+                + "{\"title\":\"B\",\"address\":\"" + ApiUrls.BASE_URL + "/files/p8-b.pdf\"}]}";
+        server = new StandInApiServer()
+                .route("/support", (query, body) -> new Pair<>(200, "{\"code\":200,\"data\":[{\"title\":\"M\",\"address\":\"x\"}]}"))
+                .route("/video/api/product/file", (query, body) -> {
+                    asked.add(body);
+                    return new Pair<>(200, pdfs);
+                })
+                .route("/files/", (query, body) -> new Pair<>(200, "%PDF-1.4\n%%EOF\n")).start();
+        ArrayList<com.calvetec.hohempro.entity.ProductTypeEntity> products = new ArrayList<>();
+        products.add(SupportActivity2022Test.product("p8", "Gimbal 8"));
+        products.add(SupportActivity2022Test.product("p9", "Gimbal 9"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportActivity2022.class)
+                .putExtra("productTypeInfo", products.get(0)).putParcelableArrayListExtra("productTypeEntityList", products);
+        SupportActivity2022 hub = Robolectric.buildActivity(SupportActivity2022.class, intent).setup().get();
+        VideoListActivityTest.await(() -> hub.extraItems.size() == 1);
+        hub.findViewById(R.id.support2022_product_manual).performClick();
+        LookAtPDFActivity2 pager = Robolectric.buildActivity(LookAtPDFActivity2.class,
+                Shadows.shadowOf(hub).getNextStartedActivity()).setup().get();
+        VideoListActivityTest.await(() -> !pager.getSupportFragmentManager().getFragments().isEmpty());
+        LookAtPDFActivity2.PdfPreviewFragment page = (LookAtPDFActivity2.PdfPreviewFragment) pager.getSupportFragmentManager().getFragments().get(0);
+        VideoListActivityTest.await(() -> page.pdfFile != null);
+
+        assertTrue(asked.peek(), asked.peek().contains("productId=p8") && asked.peek().contains("fileType=2"));
+        assertEquals("p8-a.pdf", page.pdfFile.getName());
+    }
 }
