@@ -29,9 +29,10 @@ class ImageActivityJobTest {
     fun loadsTheGivenPictureUnderItsTitleAndBackClosesThePage() {
         val asked = LinkedBlockingQueue<String>()
         server.route("/img/gimbal.png") { _, _ -> asked += "gimbal.png"; 200 to "" }.start()
-        val activity = Robolectric.buildActivity(ImageActivity::class.java,
+        val controller = Robolectric.buildActivity(ImageActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ImageActivity::class.java)
-                .putExtra("title", "Gimbal").putExtra("imgUrl", ApiUrls.BASE_URL + "/img/gimbal.png")).setup().get()
+                .putExtra("title", "Gimbal").putExtra("imgUrl", ApiUrls.BASE_URL + "/img/gimbal.png")).setup()
+        val activity = controller.get()
         idle()
         assertEquals("gimbal.png", asked.poll(10, TimeUnit.SECONDS))
 
@@ -40,5 +41,7 @@ class ImageActivityJobTest {
         screen.clickFirst()
 
         assertTrue(activity.isFinishing)
+        // the page's composition (its loading animation) ends with the page, as the system would end it
+        controller.pause().stop().destroy()
     }
 }
