@@ -443,7 +443,7 @@ public final class GimbalState {
     public boolean supportsExtraSetting() { return deviceType == 69 || deviceType == 85; }
     public boolean supportsLightOrientation() { return deviceType == 36; }
     public boolean supportsSpecialFeature() { return deviceType == 69 || deviceType == 85; }
-    public boolean supportsTutorial() { return deviceType == 85; }
+    public boolean supportsTutorial() { return deviceType == 20 || deviceType == 22 || deviceType == 23; }
     public boolean supportsAiDetector() { return aiVersion != null && !aiVersion.isEmpty(); }
 
     public boolean hasController() { return controllerVersion != null && !controllerVersion.isEmpty(); }
