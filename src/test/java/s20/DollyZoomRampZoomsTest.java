@@ -1,5 +1,6 @@
 package s20;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 29, dolly zoom: while the shot records, the camera zooms from the start point to the end point the user set in
- * the dolly-zoom dialog (the timer's updateZoom: the zoom ratio shown by message 3074 is the one the camera takes).
+ * the dolly-zoom dialog, starting at the start point (the timer's updateZoom: the zoom ratio shown by message 3074 is the one the camera takes).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraScreenTest.ShadowClosingParcelFileDescriptor.class)
@@ -38,12 +39,13 @@ public class DollyZoomRampZoomsTest {
         activity = CameraScreenTest.openOn(PatternType.MOMENT_HITCHCOCK, true, true);
         HitchcockDialog dialog = activity.mMomentPlayView.hitchcockDialog;
         assertTrue(dialog.isShowing());
-        // start point at 1.00x, end point at 3.00x, then start
-        dialog.zoomSeekBar.setProgress(0);
+        // start point at 1.50x, end point at 3.00x, then start: the camera goes to the start point
+        dialog.zoomSeekBar.setProgress(500);
         dialog.addButton.performClick();
         dialog.zoomSeekBar.setProgress(2000);
         dialog.addButton.performClick();
         dialog.startRecordText.performClick();
+        assertEquals(1.5f, activity.getMCameraPresenter().getZoom(), 0.01f);
 
         // the 3 s countdown, then the zoom timer runs through the 10 s shot
         HitchcockController controller = activity.mMomentPlayView.hitchcockController;

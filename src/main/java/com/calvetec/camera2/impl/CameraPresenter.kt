@@ -240,12 +240,10 @@ class CameraPresenter(
         }
     }
 
-    /** Zoom as progress 0..1 over the zoom range of the open camera. */
+    /** Zoom to a ratio (1.0 and up, as the dolly zoom's start point gives it) within the open camera's zoom range. */
     inner class ZoomController {
-        fun applyZoomProgress(progress: Float) {
-            val range = zoomRange()
-            val p = progress.coerceIn(0f, 1f)
-            setZoom(range.lower + (range.upper - range.lower) * p, false)
+        fun applyZoomProgress(ratio: Float) {
+            setZoom(ratio, false)
         }
     }
 
@@ -600,7 +598,8 @@ class CameraPresenter(
 
     /** Sets the zoom from a gimbal zoom command value (0..100 of the zoom range). */
     fun initZoom(value: Int, animate: Boolean) {
-        zoomController.applyZoomProgress(value / 100f)
+        val range = zoomRange()
+        setZoom(range.lower + (range.upper - range.lower) * value / 100f, animate)
     }
 
     /** Moves the zoom from its current ratio by the command value over param steps. */
