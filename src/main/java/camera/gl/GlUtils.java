@@ -95,8 +95,14 @@ public final class GlUtils {
         return kind == 14 ? "fragment_shader_yuv" : shaderBase(kind) + "_fragment";
     }
 
-    /** Shader text of the raw resource with this name when type is {@link #SOURCE_RAW}, else of the asset. */
+    /**
+     * Shader text of the raw resource with this name when type is {@link #SOURCE_RAW}, else of the asset. A null context
+     * (the render thread's filters are made without one) reads the application's.
+     */
     public static String loadShaderSource(Context context, int type, String name) {
+        if (context == null) {
+            context = holder.ContextHolder.instance.application;
+        }
         if (type == SOURCE_RAW) {
             Resources res = context.getResources();
             int id = res.getIdentifier(name, "raw", context.getPackageName());

@@ -46,6 +46,29 @@ public class CameraTestScreenTest {
     }
 
     @Test
+    public void inOpenGlModeTheCameraDrawsIntoTheRenderersTexture() throws Exception {
+        TestCameraActivity2 activity = Robolectric.buildActivity(TestCameraActivity2.class,
+                new Intent(app, TestCameraActivity2.class)).setup().get();
+        SurfaceTexture texture = new SurfaceTexture(false);
+        activity.previewView.setSurfaceTexture(texture);
+        activity.textureListener.onSurfaceTextureAvailable(texture, 1080, 1920);
+        // the preview runs without OpenGL first; the render-mode button reopens the camera through the renderer
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 50 && activity.captureSession == null; i++) {
+                shadowOf(activity.cameraThread.getLooper()).idle();
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            if (round == 0) {
+                activity.findViewById(R.id.test2_btn_render_mode).performClick();
+            }
+        }
+        assertEquals("OpenGL", activity.workModeView.getText().toString());
+        assertNotNull(activity.captureSession);
+        assertNotNull(activity.renderHandler.surfaceTexture);
+    }
+
+    @Test
     public void hitchcockTestScreenTogglesItsGuideAnimation() {
         TestCameraActivity activity = Robolectric.buildActivity(TestCameraActivity.class,
                 new Intent(app, TestCameraActivity.class)).setup().get();
