@@ -6,6 +6,7 @@ import app.moment.BaseMoment
 import app.moment.CaptureRequestData
 import com.velronor.moudle.camera.activity.CameraActivityController
 import com.velronor.moudle.camera.bean.PatternType
+import com.velronor.moudle.camera.moment.impl.SegmentedMoment
 
 /** Holds the moment of the current shooting pattern and drives it for the camera screen. */
 class BottomOverlayController(var activityController: CameraActivityController?) {
@@ -33,7 +34,9 @@ class BottomOverlayController(var activityController: CameraActivityController?)
         closeAll()
         currentMoment = when (type) {
             PatternType.PANORAMA -> CaptureRequestData(activityController?.activity?.cameraConfig?.panoramaType)
-            else -> null
+            // the story moments (MomentModules): the shutter drives control rain's moment, the others keep their draft in it
+            PatternType.MOMENT_CONTROL_RAIN -> SegmentedMoment()
+            else -> if (type.isMultiMerger) SegmentedMoment() else null
         }
         (currentMoment as? BaseMoment)?.cameraHost = activityController
     }
@@ -75,8 +78,8 @@ class BottomOverlayController(var activityController: CameraActivityController?)
         (currentMoment as? BaseMoment)?.handleCommand()
     }
 
-    /** Asks the camera for the next picture of a multi-picture moment. */
+    /** A picture of a multi-picture moment is in: the moment goes on with its next step, whose gimbal reply asks for the next picture. */
     fun captureNext() {
-        (currentMoment as? BaseMoment)?.requestCapture()
+        (currentMoment as? BaseMoment)?.handleCommand()
     }
 }

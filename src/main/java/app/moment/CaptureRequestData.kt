@@ -3,6 +3,9 @@ package app.moment
 import android.os.Handler
 import android.os.Looper
 import app.bluetooth2.TaskRunner
+import app.command.CameraCommand
+import app.command.EndCommand
+import app.util.AppHelper
 import app.protocol.ProtocolFrame
 import com.calvetec.camera2.bean.PanoramaType
 import task.TaskDispatcher
@@ -36,9 +39,28 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
 
     override fun execute(frame: ProtocolFrame) {
         // Each gimbal step reply asks for the next picture while the moment runs.
-        if (running && !cancelled && pathList.size < expectedCount) {
+        if (running && !cancelled && frame.matchesCommand(CMD_PANORAMA_STEP) && pathList.size < expectedCount) {
             requestCapture()
         }
+    }
+
+    /**
+     * Queues the shot's steps: one gimbal step a picture (mode 1: the next step waits until that picture is in, see
+     * captureNext), then the end.
+     */
+    override fun start() {
+        if (!running) {
+            synchronized(lock) {
+                commandQueue.clear()
+                val count = expectedCount
+                for (step in 1..count) {
+                    commandQueue.add(CameraCommand(ProtocolFrame.buildFrame(AppHelper.getCommandKey(), CMD_PANORAMA_STEP,
+                        byteArrayOf(step.toByte(), count.toByte())), STEP_DELAY_MS, 1))
+                }
+                commandQueue.add(EndCommand())
+            }
+        }
+        super.start()
     }
 
     override fun reset() {
@@ -72,5 +94,13 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
     /** Hands the source pictures and the panorama path (null when stitching failed) to the camera. */
     fun complete(paths: AbstractList<String>, panoramaPath: String?) {
         onFileResult(paths, panoramaPath)
+    }
+
+    companion object {
+        /** The gimbal's panorama step (data: step 1..n, n); the gimbal answers it once it stands at that step. */
+        const val CMD_PANORAMA_STEP: Byte = 0x92.toByte()
+
+        /** Time the picture's shake settles before a step goes to the gimbal. */
+        const val STEP_DELAY_MS = 300L
     }
 }

@@ -7,7 +7,11 @@ class CameraActionRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            25 -> if (!activity.isRecording) activity.onClickBtnCapture()
+            25 -> {
+                // the shutter that started the moment has already marked the screen recording
+                activity.startVideoRecordOperation()
+                activity.startRecordTimer()
+            }
         }
     }
 }

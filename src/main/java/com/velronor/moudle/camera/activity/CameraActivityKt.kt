@@ -10092,9 +10092,11 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         a4_2.n("CameraActivityKt", "onClickBtnSlowMotion: mPatternType = $patternType")
     }
 
-    /** A new panorama shot: the gimbal's panorama frames go to a fresh session. */
+    /** A new panorama shot: the gimbal's panorama frames go to a fresh session, which hands them to the panorama moment. */
     fun startPanorama() {
-        mPanoramaSession = PanoramaSession()
+        mPanoramaSession = PanoramaSession().apply {
+            frameHandler = PanoramaFrameHandler { (cameraController?.moment as? app.moment.BaseMoment)?.execute(it) }
+        }
     }
 
     /** Set while the remote-access page (QR popup) is serving. */
