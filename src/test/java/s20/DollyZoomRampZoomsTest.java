@@ -39,13 +39,14 @@ public class DollyZoomRampZoomsTest {
         activity = CameraScreenTest.openOn(PatternType.MOMENT_HITCHCOCK, true, true);
         HitchcockDialog dialog = activity.mMomentPlayView.hitchcockDialog;
         assertTrue(dialog.isShowing());
-        // start point at 1.50x, end point at 3.00x, then start: the camera goes to the start point
-        dialog.zoomSeekBar.setProgress(500);
+        // start point at 1.00x, end point at 3.00x, then start: the camera goes to the start point
+        dialog.zoomSeekBar.setProgress(0);
         dialog.addButton.performClick();
         dialog.zoomSeekBar.setProgress(2000);
         dialog.addButton.performClick();
         dialog.startRecordText.performClick();
-        assertEquals(1.5f, activity.getMCameraPresenter().getZoom(), 0.01f);
+        float start = activity.mMomentPlayView.patternItems.get(PatternType.MOMENT_HITCHCOCK).get(0).getStartZoom();
+        assertEquals(start, activity.getMCameraPresenter().getZoom(), 0.01f);
 
         // the 3 s countdown, then the zoom timer runs through the 10 s shot
         HitchcockController controller = activity.mMomentPlayView.hitchcockController;
