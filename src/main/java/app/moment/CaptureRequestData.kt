@@ -5,7 +5,7 @@ import android.os.Looper
 import app.bluetooth2.TaskRunner
 import app.command.CameraCommand
 import app.command.EndCommand
-import app.util.AppHelper
+import app.media4.ZoomTouchListener
 import app.protocol.ProtocolFrame
 import com.calvetec.camera2.bean.PanoramaType
 import task.TaskDispatcher
@@ -44,9 +44,19 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
         }
     }
 
+    /** The sweep of the type picked now in degrees; a type without one (grid, default) does not turn the gimbal. */
+    val sweepAngle: Int get() = when (cameraHost?.activity?.cameraConfig?.panoramaType ?: panoramaType) {
+        PanoramaType.A120 -> 120
+        PanoramaType.A180 -> 180
+        PanoramaType.A240 -> 240
+        PanoramaType.A360 -> 360
+        else -> 0
+    }
+
     /**
-     * Queues the shot's steps: one gimbal step a picture (mode 1: the next step waits until that picture is in, see
-     * captureNext), then the end.
+     * Queues the shot's steps: one gimbal pan a picture, built as the panoramic moment builds its pan (MomentRecords:
+     * the command-100 frame of ZoomTouchListener), by the sweep's share of one picture (mode 1: the next step waits
+     * until that picture is in, see captureNext), then the end.
      */
     override fun start() {
         if (!running) {
@@ -54,8 +64,7 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
                 commandQueue.clear()
                 val count = expectedCount
                 for (step in 1..count) {
-                    commandQueue.add(CameraCommand(ProtocolFrame.buildFrame(AppHelper.getCommandKey(), CMD_PANORAMA_STEP,
-                        byteArrayOf(step.toByte(), count.toByte())), STEP_DELAY_MS, 1))
+                    commandQueue.add(CameraCommand(ZoomTouchListener.getInstance().buildPanSpeedData(sweepAngle / count, 0), 0L, 1))
                 }
                 commandQueue.add(EndCommand())
             }
@@ -97,10 +106,7 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
     }
 
     companion object {
-        /** The gimbal's panorama step (data: step 1..n, n); the gimbal answers it once it stands at that step. */
-        const val CMD_PANORAMA_STEP: Byte = 0x92.toByte()
-
-        /** Time the picture's shake settles before a step goes to the gimbal. */
-        const val STEP_DELAY_MS = 300L
+        /** The gimbal's pan (ZoomTouchListener.buildPanSpeedData); the gimbal answers it once it has turned. */
+        const val CMD_PANORAMA_STEP: Byte = 100
     }
 }

@@ -1,0 +1,69 @@
+package com.velronor.moudle.camera.activity;
+
+import static com.velronor.moudle.camera.view.CameraSettingsPanelTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.bluetooth2.StandInGimbal;
+import com.velronor.moudle.camera.bean.PatternType;
+
+/**
+ * Camera, panorama mode with a gimbal linked: the shutter pans the gimbal once a picture, takes a picture at each
+ * pan's reply, then ends the shot and saves the panorama joined from the pictures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PanoramaShotTest {
+
+    private CameraActivityKt activity;
+
+    @After
+    public void release() {
+        capture.CaptureState.getInstance().isTaking = false;
+        if (activity != null) activity.releaseServices();
+        StandInGimbal.afterTest();
+    }
+
+    @Test
+    public void a120PanoramaTakesThreeSteps() throws Exception {
+        shoot(true, 3, 40);
+    }
+
+    @Test
+    public void a360PanoramaTakesEightSteps() throws Exception {
+        shoot(false, 8, 45);
+    }
+
+    private void shoot(boolean a120, int steps, int panPerStep) throws Exception {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:45:01", "Gimbal Pro");
+        gimbal.linkApp();
+        activity = CameraScreenTest.openOn(PatternType.PANORAMA, true, true);
+        tap(activity, 4);
+        ImageView type = a120 ? activity.getCameraStatusView().a120Button : activity.getCameraStatusView().a360Button;
+        type.performClick();
+        CameraScreenTest.idle(activity);
+
+        activity.onClickBtnCapture();
+        android.app.Application app = activity.getApplication();
+        for (int i = 0; i < 300 && !logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", "").contains("PANORAMA_"); i++) {
+            StandInGimbal.runApp(100);
+            CameraScreenTest.idle(activity);
+            app.moment.CaptureRequestData moment = (app.moment.CaptureRequestData) activity.getCameraController().getMoment();
+            if (moment.getPathList().size() < gimbal.receivedWith(100).size()) {
+                // the gimbal stands at the step: the camera hands over its picture
+                activity.getMCameraPresenter().processBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), false, 0);
+            }
+        }
+        java.util.List<byte[]> pans = gimbal.receivedWith(100);
+        assertEquals(steps, pans.size());
+        assertEquals(panPerStep, pans.get(0)[7]);
+        assertTrue(logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", "").contains("PANORAMA_"));
+    }
+}
