@@ -41,6 +41,15 @@ public class PanoramaShotTest {
         shoot(false, 8, 45);
     }
 
+    /** The pans by one step's share of the sweep the gimbal got (other tests' pan timers may still send speeds). */
+    private static int pans(StandInGimbal gimbal, int panPerStep) {
+        int n = 0;
+        for (byte[] f : gimbal.receivedWith(100)) {
+            if (f[6] == 0 && f[7] == panPerStep && f[9] == 0) n++;
+        }
+        return n;
+    }
+
     private void shoot(boolean a120, int steps, int panPerStep) throws Exception {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:45:01", "Gimbal Pro");
         gimbal.linkApp();
@@ -56,14 +65,12 @@ public class PanoramaShotTest {
             StandInGimbal.runApp(100);
             CameraScreenTest.idle(activity);
             app.moment.CaptureRequestData moment = (app.moment.CaptureRequestData) activity.getCameraController().getMoment();
-            if (moment.getPathList().size() < gimbal.receivedWith(100).size()) {
+            if (moment.getPathList().size() < pans(gimbal, panPerStep)) {
                 // the gimbal stands at the step: the camera hands over its picture
                 activity.getMCameraPresenter().processBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), false, 0);
             }
         }
-        java.util.List<byte[]> pans = gimbal.receivedWith(100);
-        assertEquals(steps, pans.size());
-        assertEquals(panPerStep, pans.get(0)[7]);
+        assertEquals(steps, pans(gimbal, panPerStep));
         assertTrue(logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", "").contains("PANORAMA_"));
     }
 }
