@@ -3,6 +3,9 @@ package app.moment
 import android.os.Handler
 import android.os.Looper
 import app.bluetooth2.TaskRunner
+import app.command.CameraCommand
+import app.command.EndCommand
+import app.media4.ZoomTouchListener
 import app.protocol.ProtocolFrame
 import com.calvetec.camera2.bean.PanoramaType
 import task.TaskDispatcher
@@ -36,9 +39,37 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
 
     override fun execute(frame: ProtocolFrame) {
         // Each gimbal step reply asks for the next picture while the moment runs.
-        if (running && !cancelled && pathList.size < expectedCount) {
+        if (running && !cancelled && frame.matchesCommand(CMD_PANORAMA_STEP) && pathList.size < expectedCount) {
             requestCapture()
         }
+    }
+
+    /** The sweep of the type picked now in degrees; a type without one (grid, default) does not turn the gimbal. */
+    val sweepAngle: Int get() = when (cameraHost?.activity?.cameraConfig?.panoramaType ?: panoramaType) {
+        PanoramaType.A120 -> 120
+        PanoramaType.A180 -> 180
+        PanoramaType.A240 -> 240
+        PanoramaType.A360 -> 360
+        else -> 0
+    }
+
+    /**
+     * Queues the shot's steps: one gimbal pan a picture, built as the panoramic moment builds its pan (MomentRecords:
+     * the command-100 frame of ZoomTouchListener), by the sweep's share of one picture (mode 1: the next step waits
+     * until that picture is in, see captureNext), then the end.
+     */
+    override fun start() {
+        if (!running) {
+            synchronized(lock) {
+                commandQueue.clear()
+                val count = expectedCount
+                for (step in 1..count) {
+                    commandQueue.add(CameraCommand(ZoomTouchListener.getInstance().buildPanSpeedData(sweepAngle / count, 0), 0L, 1))
+                }
+                commandQueue.add(EndCommand())
+            }
+        }
+        super.start()
     }
 
     override fun reset() {
@@ -72,5 +103,10 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
     /** Hands the source pictures and the panorama path (null when stitching failed) to the camera. */
     fun complete(paths: AbstractList<String>, panoramaPath: String?) {
         onFileResult(paths, panoramaPath)
+    }
+
+    companion object {
+        /** The gimbal's pan (ZoomTouchListener.buildPanSpeedData); the gimbal answers it once it has turned. */
+        const val CMD_PANORAMA_STEP: Byte = 100
     }
 }
