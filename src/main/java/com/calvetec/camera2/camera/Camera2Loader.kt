@@ -195,8 +195,8 @@ class Camera2Loader(
     private fun createSession() {
         val device = synchronized(sessionLock) { cameraDevice } ?: return
         val texture = surfaceTexture ?: return
-        // Slow motion above 60 fps runs a constrained high-speed session: preview and recorder only, at the video size.
-        val highSpeed = cameraMode == CameraMode.SLOW_MOTION && frameRate > 60
+        // Slow motion (either mode) above 60 fps runs a constrained high-speed session: preview and recorder only, at the video size.
+        val highSpeed = (cameraMode == CameraMode.SLOW_MOTION || cameraMode == CameraMode.SLOW_MOTION_NEW) && frameRate > 60
         val bufferSize = if (highSpeed) videoSize else previewSize
         texture.setDefaultBufferSize(bufferSize.width, bufferSize.height)
         val preview = Surface(texture)

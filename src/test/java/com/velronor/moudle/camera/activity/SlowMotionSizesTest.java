@@ -71,5 +71,17 @@ public class SlowMotionSizesTest {
             activity.onClickBtnCapture();
             CameraScreenTest.idle(activity);
         }
+
+        // the settings' compatibility switch picks the new slow-motion mode: it records at high speed too
+        HighSpeedCamera.highSpeedSession = false;
+        com.velronor.moudle.camera.CameraSettingsCallback.getInstance().onCameraSwitchChanged(
+                com.velronor.settings.type.CameraSettingType.SW_COMPATIBILITY, true);
+        CameraScreenTest.idle(activity);
+        assertEquals(CameraMode.SLOW_MOTION_NEW, presenter.cameraMode);
+        activity.onClickBtnCapture();
+        CameraScreenTest.idle(activity);
+        assertTrue("a high-speed session in the new mode", HighSpeedCamera.highSpeedSession);
+        activity.onClickBtnCapture();
+        CameraScreenTest.idle(activity);
     }
 }
