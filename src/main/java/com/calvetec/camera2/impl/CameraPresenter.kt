@@ -578,8 +578,23 @@ class CameraPresenter(
         cameraActivity?.onFaceRectResult(faces.filterIsInstance<com.velronor.visionsdk.core.FaceInfo>().mapTo(ArrayList()) { viewRect(it.x1, it.y1, it.x2, it.y2) })
     }
 
+    /** The gesture of the previous frame (0: none) and when it was seen, as the screen's handleGestureTarget reads them. */
+    private var lastGestureId = 0
+    private var lastGestureSeen = 0L
+
     override fun onGesturesDetected(gestures: List<*>) {
         detectedGestures = ArrayList(gestures)
+        val id = (gestures.firstOrNull() as? com.velronor.visionsdk.core.GestureResult)?.id ?: 0
+        val now = android.os.SystemClock.elapsedRealtime()
+        val activity = cameraActivity
+        // One at a time: the screen clears isGestureHandling when it has handled the gesture (message 4097).
+        if (activity != null && !activity.isGestureHandling) {
+            activity.isGestureHandling = true
+            activity.coreAsync.obtainMessage(4097, com.velronor.moudle.camera.activity.RecordingState(id, lastGestureId,
+                activity.recordDurationMs, now - lastGestureSeen)).sendToTarget()
+        }
+        lastGestureId = id
+        lastGestureSeen = now
     }
 
     override fun onPersonsDetected(persons: List<*>) {

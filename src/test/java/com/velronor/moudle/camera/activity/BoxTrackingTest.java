@@ -10,9 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.bluetooth2.StandInGimbal;
+import com.velronor.VelronorNative;
 import com.velronor.visionsdk.VisionHelper;
+import com.velronor.visionsdk.core.GestureResult;
 import com.velronor.visionsdk.core.TrackerInfo;
 import com.velronor.visionsdk.core.VisionConfig;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +32,7 @@ import org.robolectric.annotation.Implements;
  * result is handed to the tracker's listener as VisionHelper hands it on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.velronor.visionsdk", shadows = BoxTrackingTest.VisionLibrary.class)
+@Config(instrumentedPackages = "com.velronor.visionsdk", shadows = {BoxTrackingTest.VisionLibrary.class, BoxTrackingTest.GestureLibrary.class})
 public class BoxTrackingTest {
 
     /** The native vision library is absent: its tracker takes the box and the stop without a word. */
@@ -36,6 +40,20 @@ public class BoxTrackingTest {
     public static class VisionLibrary {
         @Implementation
         protected void nativeCallTrack(int trackMode, VisionConfig visionConfig, TrackerInfo info) {
+        }
+    }
+
+    /** The native vision library is absent: its gesture detector reports the hand sign [shown]. */
+    @Implements(value = VelronorNative.class, isInAndroidSdk = false)
+    public static class GestureLibrary {
+        static int shown;
+
+        @Implementation
+        protected static int callDetectGestures(VisionHelper handler, VisionConfig config, ArrayList<GestureResult> resList) {
+            GestureResult result = new GestureResult();
+            result.id = shown;
+            resList.add(result);
+            return 1;
         }
     }
 
@@ -97,6 +115,30 @@ public class BoxTrackingTest {
         int[] left = speedsToward(activity, gimbal, 0.1f, 0.3f);
         assertTrue("turned", right[0] != 0 || right[1] != 0);
         assertArrayEquals(new int[] {-right[0], -right[1]}, left);
+        activity.stopTimerTask();
+    }
+
+    /** Job 45, gesture control: a hand sign the vision library reports makes the camera screen do its action. */
+    @Test
+    public void aHandSignSeenByTheVisionLibraryMakesTheScreenAct() throws Exception {
+        Application app = CameraScreenTest.addBackCamera();
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_IS_V3_TUTORIAL_FIRST_RUN", true);
+        CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+        activity.openGestureDetection(); // what the gesture switch runs when turned on
+        VisionHelper vision = activity.getMCameraPresenter().visionHelper;
+
+        // the OK sign opens face recognition, then the V starts the capture countdown
+        GestureLibrary.shown = 3;
+        vision.notifyGestureDetect(new VisionConfig());
+        Thread.sleep(200);
+        CameraScreenTest.idle(activity);
+        assertTrue("face recognition on", vision.isOpenFace());
+        assertTrue("no countdown yet", !activity.getCaptureCounter().started);
+        GestureLibrary.shown = 2;
+        vision.notifyGestureDetect(new VisionConfig());
+        Thread.sleep(200);
+        CameraScreenTest.idle(activity);
+        assertTrue("the countdown runs", activity.getCaptureCounter().started);
         activity.stopTimerTask();
     }
 }
