@@ -54,7 +54,7 @@ class SplashConsentTest {
         val tip = notice.requireView().findViewById<TextView>(R.id.prompt_explanation)
         assertEquals(0f, tip.alpha)
 
-        s16.ScreenTaps.tap(splash, notice.requireView().findViewById(R.id.tv_btn_left), "reject button")
+        testsupport.ScreenTaps.tap(splash, notice.requireView().findViewById(R.id.tv_btn_left), "reject button")
         assertFalse("the app closes on Reject instead of showing the tip", splash.isFinishing)
         assertTrue(notice.isAdded && notice.requireView().isShown)
         assertEquals(1f, tip.alpha)

@@ -53,13 +53,13 @@ public class ActivityCutVideoTest {
             float slot = picked.isEmpty() ? 3.0f : 2.0f;
             template.durations.add(slot);
             template.clips.add(new ClipEffect(slot, 0.5f, 0, 0));
-            picked.add(s16.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/" + name + ".mp4", 6000));
+            picked.add(com.calvetec.hohempro.activity.videoeditor.EditorArtTest.video("/sdcard/DCIM/Sample_Cam/" + name + ".mp4", 6000));
         }
         ObjectCache.put(picked, "KEY1");
         ObjectCache.put(template.durations, "KEY9");
         ObjectCache.put(template, "KEY10");
         ObjectCache.put("/cache/music.mp3", "KEY5");
-        ObjectCache.put(s16.EditorArtTest.video("/cache/tpl.mp4", 5000), "KEY6");
+        ObjectCache.put(com.calvetec.hohempro.activity.videoeditor.EditorArtTest.video("/cache/tpl.mp4", 5000), "KEY6");
         ObjectCache.put("/cache/low.mp4", "KEY6_1");
         ActivityEditVideo editor = Robolectric.buildActivity(ActivityEditVideo.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityEditVideo.class)).setup().get();

@@ -1,0 +1,81 @@
+package com.velronor.settings;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+import app.bluetooth2.StandInGimbal;
+import app.settings.ui.SettingBean;
+import com.jalsanor.gopro.R;
+import com.velronor.settings.SettingsActivity;
+import com.velronor.settings.SettingsListView;
+import com.velronor.settings.VelronorSettingsView;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 46, gimbal settings: the back button, the arrows of rows that open a page, and the - / + buttons of the
+ * motor-strength sliders show their icons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GimbalSettingsRowArtTest {
+
+    @After
+    public void release() {
+        StandInGimbal.afterTest();
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** Every shown ImageView with this id in the list's rows has an image; returns how many were shown. */
+    private static int checkRows(SettingsListView list, int id, String name) {
+        layout(list);
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                shown++;
+                assertNotNull(name + " in row " + i + " has an image", v.getDrawable());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void settingsRowsShowTheirArrowsAndSliderButtons() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:16:21", "GoPro Fluid Pro AI");
+        gimbal.deviceType = 82;
+        gimbal.linkApp();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        StandInGimbal.runApp(1000);
+        VelronorSettingsView view = activity.settingsView;
+        assertTrue("back shown", view.backButton.isShown());
+        assertNotNull("back has an image", view.backButton.getDrawable());
+
+        int arrows = checkRows(view.mainFragment.settingsList, R.id.item_settings_normal_iv, "row arrow");
+        assertTrue("rows with an arrow shown", arrows > 0);
+
+        List<?> items = view.mainFragment.items;
+        int motor = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if ("MOTOR_RESPONSE".equals(String.valueOf(((SettingBean) items.get(i)).enumType))) {
+                motor = i;
+            }
+        }
+        assertTrue("motor strength row", motor >= 0);
+        view.onSettingItemClick(motor);
+        StandInGimbal.runApp(500);
+        int plus = checkRows(view.subFragment.listView, R.id.item_settings_dividing_increase, "slider +");
+        int minus = checkRows(view.subFragment.listView, R.id.item_settings_dividing_decrease, "slider -");
+        assertTrue("slider buttons shown", plus > 0 && minus > 0);
+    }
+}
