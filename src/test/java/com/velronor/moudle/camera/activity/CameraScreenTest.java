@@ -133,6 +133,7 @@ public class CameraScreenTest {
     /** The same through a controller the test keeps, to take the screen to the background and back. */
     public static CameraActivityKt openReady(ActivityController<CameraActivityKt> controller) throws InterruptedException {
         CameraActivityKt activity = controller.create().start().postCreate(null).resume().get();
+        com.jalsanor.gopro.ProgramStaticsReset.cameraScreens.add(activity);
         stopHintAnimations(activity.getWindow().getDecorView());
         controller.visible();
         idle(activity);
