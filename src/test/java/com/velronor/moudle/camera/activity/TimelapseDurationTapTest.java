@@ -2,6 +2,8 @@ package com.velronor.moudle.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -14,9 +16,8 @@ import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.bean.PatternType;
 
 /**
- * Camera, time-lapse mode: a tap on a duration value of the parameters panel reaches the panel's binder, which scrolls
- * the tapped value into the current value's slot. (Robolectric measures a text one pixel a letter, so the values never
- * span the list's middle and the settled list reports no pick: the test sees the scroll start.)
+ * Camera, time-lapse mode: a duration value tapped on the parameters panel scrolls into the list's middle, the settled
+ * list picks it and the panel's summary shows its length ("1 min" 00:01:00, then "5 min" 00:05:00).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimelapseDurationTapTest {
@@ -31,16 +32,16 @@ public class TimelapseDurationTapTest {
     }
 
     @Test
-    public void aTappedDurationScrollsToItsSlot() throws Exception {
+    public void aTappedDurationIsShownInTheSummary() throws Exception {
         activity = CameraScreenTest.openOn(PatternType.TIME_LAPSE, true, false);
         TimelapseParamsView params = activity.findViewById(R.id.view_timelapse_params);
         RecyclerView durations = params.getDurationList();
-        // "1 min", then "5 min"
-        for (int position : new int[] {1, 2}) {
+        TextView length = params.findViewById(R.id.tv_timelapse_cur_position);
+        String[] shown = {"\u221e", "00:01:00", "00:05:00"};
+        for (int position : new int[] {1, 2, 0}) {
             durations.findViewHolderForAdapterPosition(position).itemView.performClick();
-            assertEquals(RecyclerView.SCROLL_STATE_SETTLING, durations.getScrollState());
             CameraScreenTest.idle(activity);
-            assertEquals(RecyclerView.SCROLL_STATE_IDLE, durations.getScrollState());
+            assertEquals(shown[position], length.getText().toString());
         }
     }
 }
