@@ -26,6 +26,11 @@ class StandInApiServer {
         return this
     }
 
+    /** Answers [path] with 200 and [body] as it is (a picture's bytes). */
+    fun route(path: String, body: ByteArray): StandInApiServer = apply {
+        server.createContext(path) { exchange -> headers += exchange.requestURI.path to exchange.requestHeaders; exchange.sendResponseHeaders(200, body.size.toLong()); exchange.responseBody.use { it.write(body) } }
+    }
+
     fun start(): StandInApiServer = apply { server.start() }
 
     fun stop() = server.stop(0)
