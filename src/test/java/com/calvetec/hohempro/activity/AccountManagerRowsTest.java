@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.WindowChecks.onScreen;
 import static testsupport.WindowChecks.tap;
 
+import android.content.Intent;
 import android.os.Looper;
 import com.calvetec.hohempro.activity.AccountManagerActivity;
 import com.calvetec.hohempro.activity.DeleteAccountActivity;
@@ -31,7 +32,10 @@ public class AccountManagerRowsTest {
         for (int id : rows) onScreen(manager, manager.findViewById(id), manager.getResources().getResourceEntryName(id) + " row");
 
         tap(manager, manager.findViewById(R.id.rl_change_password), "change password row");
-        assertEquals(ForgetPwdActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+        Intent change = shadowOf(manager).getNextStartedActivity();
+        assertEquals(ForgetPwdActivity.class.getName(), change.getComponent().getClassName());
+        ForgetPwdActivity forgot = Robolectric.buildActivity(ForgetPwdActivity.class, change).setup().get();
+        assertEquals(forgot.getString(R.string.HH_Account_ForgetPassword), forgot.titleView.getText().toString());
         tap(manager, manager.findViewById(R.id.rl_logout_account), "delete account row");
         assertEquals(DeleteAccountActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
     }

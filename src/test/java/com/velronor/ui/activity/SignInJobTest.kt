@@ -62,6 +62,8 @@ class SignInJobTest {
 
         val next = org.robolectric.Shadows.shadowOf(screen.activity).nextStartedActivity
         assertEquals(com.calvetec.hohempro.activity.ForgetPwdActivity::class.java.name, next?.component?.className)
+        val forgot = org.robolectric.Robolectric.buildActivity(com.calvetec.hohempro.activity.ForgetPwdActivity::class.java, next).setup().get()
+        assertEquals(forgot.getString(com.jalsanor.gopro.R.string.HH_Account_ForgetPassword), forgot.titleView.text.toString())
     }
 
     @Test
