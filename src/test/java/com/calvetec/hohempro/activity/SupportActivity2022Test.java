@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** Job: the support hub lists the contact channels, asks for the product's files and opens the FAQ. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +87,21 @@ public class SupportActivity2022Test {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(activity.getString(R.string.email_service_url),
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("service@vendor.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void inMainlandChinaTappingTheHotlineCopiesTheContactPagesNumber() {
+        SupportActivity2022 activity = start();
+        RecyclerView list = activity.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("400 000 0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
