@@ -33,7 +33,7 @@ public final class GestureCheckedListener implements CompoundButton.OnCheckedCha
                     DebugLogger.e("onGestureStateChanged: isOpen = ", "CameraActivityKt", z);
                     CameraActivityKt cameraActivityKt = obj.getActivity();
                     // On, it saves true under cameraTag, locks the config and starts detection.
-                    // Off, it saves false, unlocks the config and resets the record state.
+                    // Off, it saves false, unlocks the config, stops detection and resets the record state.
                     if (z) {
                         PreferencesUtils.putBooleanPref(cameraActivityKt.getMContext(), cameraActivityKt.getCameraTag(), true);
                         CameraConfig configVar = cameraActivityKt.getCameraConfig();
@@ -44,6 +44,7 @@ public final class GestureCheckedListener implements CompoundButton.OnCheckedCha
                         PreferencesUtils.putBooleanPref(cameraActivityKt.getMContext(), cameraActivityKt.getCameraTag(), false);
                         CameraConfig configVar2 = cameraActivityKt.getCameraConfig();
                         configVar2.locked = false;
+                        cameraActivityKt.getMCameraPresenter().setGestureDetectionEnabled(false);
                         cameraActivityKt.resetRecordState();
                     }
                     int i = CameraActivityKt.DEFAULT_MODE_FLAG;

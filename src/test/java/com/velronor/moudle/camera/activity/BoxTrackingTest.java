@@ -118,13 +118,18 @@ public class BoxTrackingTest {
         activity.stopTimerTask();
     }
 
-    /** Job 45, gesture control: a hand sign the vision library reports makes the camera screen do its action. */
+    /**
+     * Job 45, gesture control: a hand sign the vision library reports makes the camera screen do its action. Issue 51:
+     * only while the gesture switch is on; off, the OK sign no longer opens face recognition.
+     */
     @Test
     public void aHandSignSeenByTheVisionLibraryMakesTheScreenAct() throws Exception {
         Application app = CameraScreenTest.addBackCamera();
         logging.PreferencesUtils.putBooleanPref(app, "KEY_IS_V3_TUTORIAL_FIRST_RUN", true);
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
-        activity.openGestureDetection(); // what the gesture switch runs when turned on
+        com.velronor.moudle.camera.view.CameraSettingsPanelTest.tapMethodBarItem(activity, 21);
+        View gestureSwitch = activity.getGestureSelectionPopup().findViewById(com.velronor.moudle.camera.R.id.v_popup_gesture_sel_switcher);
+        gestureSwitch.performClick(); // on
         VisionHelper vision = activity.getMCameraPresenter().visionHelper;
 
         // the OK sign opens face recognition, then the V starts the capture countdown
@@ -133,6 +138,12 @@ public class BoxTrackingTest {
         Thread.sleep(200);
         CameraScreenTest.idle(activity);
         assertTrue("face recognition on", vision.isOpenFace());
+        gestureSwitch.performClick(); // off: the OK sign does nothing
+        vision.notifyGestureDetect(new VisionConfig());
+        Thread.sleep(200);
+        CameraScreenTest.idle(activity);
+        assertTrue("face recognition stays off", !vision.isOpenFace());
+        gestureSwitch.performClick(); // on again
         assertTrue("no countdown yet", !activity.getCaptureCounter().started);
         GestureLibrary.shown = 2;
         vision.notifyGestureDetect(new VisionConfig());
