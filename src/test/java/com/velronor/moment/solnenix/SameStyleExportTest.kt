@@ -62,6 +62,8 @@ class SameStyleExportTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("SolneNixStyleExportDialog")
                 as SolneNixStyleExportActivity.SolneNixStyleExportDialog
+        assertEquals("Delete this moment?", dialog.viewBinding.tvMsg.text.toString())
+        assertEquals("Confirm", dialog.viewBinding.tvRight.text.toString())
         dialog.viewBinding.tvRight.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -103,6 +105,7 @@ class SameStyleExportTest {
         activity.findViewById<View>(R.id.iv_tsse_export).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("ExportTips") as DialogFragment
+        assertEquals("Confirm", dialog.requireView().findViewById<TextView>(R.id.tv_tsse_dialog_right).text.toString())
         dialog.requireView().findViewById<TextView>(R.id.tv_tsse_dialog_right).performClick()
         for (i in 0 until 50) {
             if (activity.audioFile != null) break
