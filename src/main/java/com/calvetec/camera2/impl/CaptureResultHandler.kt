@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.a4_2.L as info
 import com.google.android.gms.internal.measurement.a4_2.Y as warn
 import com.google.firebase.messaging.r_2
 import com.velronor.moudle.camera.activity.CameraActivityTask
-import com.velronor.moudle.camera.activity.CopyMediaAsCaptureFile
+import com.velronor.moudle.camera.activity.SaveVideoRunnable
 import com.velronor.moudle.camera.activity.DismissMomentPlayLambda
 import com.velronor.moudle.camera.activity.MomentPlayRunnable
 import com.velronor.moudle.camera.activity.PictureResultRunnable
@@ -152,12 +152,12 @@ class CaptureResultHandler(val presenter: CameraPresenter) {
                         activityKt.handleInterruptedVideo(captureFile.filePath)
                         return
                     }
-                    activityKt.lifecycleScope.launch(
-                        Dispatchers.IO,
-                        block = CopyMediaAsCaptureFile(
+                    activityKt.isRecording = false
+                    activityKt.handler!!.post(
+                        SaveVideoRunnable(
                             activityKt,
-                            localPatternType,
-                            captureFile
+                            filePath,
+                            0
                         )
                     )
                 } else if (activityKt.patternType.isMultiMerger()) {
