@@ -31,6 +31,8 @@ import logging.PlatformAdapter;
 import logging.PreferencesUtils;
 import app.http.HttpRequestManager;
 import app.http.HttpReply;
+import com.velronor.sign.bean.EmailIDBean;
+import com.velronor.sign.bean.SMSIDBean;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.http2.HttpParams;
@@ -410,13 +412,19 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    /** A code reply's "data" is the sms id the reset sends; each reply releases its request's guard. */
+    /**
+     * A code reply's "data" holds the id the reset sends (an SMSIDBean's smsId for a phone, an
+     * EmailIDBean's mailId for an e-mail); each reply releases its request's guard.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReply(HttpReply reply) {
         if (reply.isFor(ApiUrls.phoneCodeUrl, null, null) || reply.isFor(ApiUrls.emailCodeUrl, null, null)) {
             smsRequestGuard.l = false;
             emailRequestGuard.l = false;
-            smsId = reply.dataText();
+            String data = reply.dataText();
+            smsId = data.isEmpty() ? "" : reply.isFor(ApiUrls.emailCodeUrl, null, null)
+                    ? HttpRequestManager.gson.fromJson(data, EmailIDBean.class).getMailId()
+                    : HttpRequestManager.gson.fromJson(data, SMSIDBean.class).getSmsId();
         } else if (reply.isFor(ApiUrls.resetByPhoneUrl, null, null)) {
             registerRequestGuard.l = false;
         }

@@ -30,6 +30,7 @@ import logging.PreferencesUtils
 import app.animation.AnimationHelper
 import app.http.HttpRequestManager
 import app.http.HttpReply
+import com.velronor.sign.bean.SMSIDBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.http2.HttpParams
@@ -548,12 +549,12 @@ class RegisterActivity : Hilt_RegisterActivity(), View.OnClickListener, CountryP
         }
     }
 
-    /** The code reply's "data" is the sms id the registration sends; each reply releases its request's guard. */
+    /** The code reply's "data" (an SMSIDBean) holds the sms id the registration sends; each reply releases its request's guard. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReply(reply: HttpReply) {
         if (reply.isFor(ApiUrls.sendCodeUrl, null, null)) {
             codeRequestGuard!!.l = false
-            sms_msgid = reply.dataText()
+            sms_msgid = HttpRequestManager.gson.fromJson(reply.dataText(), SMSIDBean::class.java)?.smsId ?: ""
         } else if (reply.isFor(ApiUrls.registerUrl, null, null)) {
             registerRequestGuard!!.l = false
         }

@@ -38,8 +38,8 @@ public class AccountJobsTest {
     public void start() {
         server.route("/auth/api/sms/send", (query, body) -> {
             codeRequests.add(body);
-            return new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":\"sms-1\"}");
-        }).start();
+            return new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":{\"smsId\":\"sms-1\"}}");
+        }).route("/auth/api/mail/send", (query, body) -> new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":{\"mailId\":\"mail-7\"}}")).start();
     }
 
     @After
@@ -144,6 +144,15 @@ public class AccountJobsTest {
             return sent.size() == 2;
         });
         assertEquals(2, sent.size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ((EditText) forget.findViewById(R.id.ed_phone_number)).setText("ann@example.com");
+        forget.findViewById(R.id.rl_get_verification).performClick();
+        VideoListActivityTest.await(() -> forget.smsId.equals("mail-7"));
+        forget.lastClickTime = 0;
+        forget.submitButton.performClick();
+        VideoListActivityTest.await(() -> sent.size() == 3);
+        assertTrue(sent.get(2), sent.get(2).contains("smsId=mail-7"));
     }
 
     @Test
