@@ -351,11 +351,12 @@ public class HomeProFragment extends BleConnectFragment
 
     /**
      * The phone's products (the reply's "bannerInfoList" fills the banner), then each group's
-     * teaching videos (type "1", by productId) and the tab section's files (type "3").
+     * teaching videos (type "1", by productId) and the tab section's files (type "3"). A failed
+     * products request (no body) leaves the banner and products as they are.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReply(HttpReply reply) {
-        if (reply.isFor(ApiUrls.DEVICE_NUMBER, null, null)) {
+        if (reply.isFor(ApiUrls.DEVICE_NUMBER, null, null) && reply.body != null) {
             bannerInfo.getBannerInfoList().addAll(HttpRequestManager.gson.fromJson(reply.body, BannerInfo2.class).getBannerInfoList());
             bleProducts.addAll(reply.dataList(ProductTypeEntity[].class));
             updateProductAdapters(bleProducts);

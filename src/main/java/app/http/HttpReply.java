@@ -10,8 +10,9 @@ import app.http2.HttpParams;
 
 /**
  * One reply of a request sent through HttpRequestManager.request: the address, the params the
- * request carried and the reply's body. Every reply goes out on the event bus, where the screens
- * (BaseLibActivity, BaseLibFragment register there) take the replies of the addresses they asked.
+ * request carried and the reply's body (null when the request failed). Every reply goes out on
+ * the event bus, where the screens (BaseLibActivity, BaseLibFragment register there) take the
+ * replies of the addresses they asked.
  */
 public final class HttpReply {
     public final String url;

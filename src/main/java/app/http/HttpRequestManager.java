@@ -254,6 +254,8 @@ public final class HttpRequestManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 MediaFileUtils.logDebug(logTag, "request failed: URL = " + url + ", " + e);
+                // A failed request goes out as a reply without a body, so the screen that asked releases its guard.
+                EventBus.getDefault().post(new HttpReply(url, params, null));
             }
 
             @Override

@@ -438,14 +438,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    /** A saved profile or an uploaded avatar releases its guard; the upload's "data" is the avatar's address. */
+    /** A saved profile or an uploaded avatar releases its guard, failed ones too; an answered upload's "data" is the avatar's address. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReply(HttpReply reply) {
         if (reply.isFor(ApiUrls.UPDATE_USER_INFO, null, null)) {
             profileLoading.l = false;
         } else if (reply.isFor(ApiUrls.UPLOAD_FILE, null, null)) {
             countryLoading.l = false;
-            headUrl = reply.dataText();
+            headUrl = reply.body != null ? reply.dataText() : headUrl;
             DialogDismissListener.getInstance().loadAvatar(headImage, headUrl);
         }
     }

@@ -31,15 +31,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    private final StandInApiServer server = new StandInApiServer();
+    private StandInApiServer server;
     private final List<String> codeRequests = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() {
-        server.route("/auth/api/sms/send", (query, body) -> {
+        server = codeServer().start();
+    }
+
+    /** A stand-in that answers code requests as the server does, with an SMSIDBean or an EmailIDBean. */
+    private StandInApiServer codeServer() {
+        return new StandInApiServer().route("/auth/api/sms/send", (query, body) -> {
             codeRequests.add(body);
             return new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":{\"smsId\":\"sms-1\"}}");
-        }).route("/auth/api/mail/send", (query, body) -> new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":{\"mailId\":\"mail-7\"}}")).start();
+        }).route("/auth/api/mail/send", (query, body) -> new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":{\"mailId\":\"mail-7\"}}"));
     }
 
     @After
@@ -110,9 +115,14 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void registeringAsksTheServerForACodeForThePhone() throws Exception {
+    public void registeringAsksTheServerForACodeForThePhoneAgainOnceTheServerIsBack() throws Exception {
+        server.stop();
         RegisterActivity register = open(RegisterActivity.class);
         ((EditText) register.findViewById(R.id.ed_phone_number)).setText("13800138000");
+        register.findViewById(R.id.rl_get_verification).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        server = codeServer().start();
 
         register.findViewById(R.id.rl_get_verification).performClick();
         awaitCodeRequest();
@@ -201,7 +211,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void editProfileSavesAgainOnceTheServerAnsweredTheFirstSave() throws Exception {
+    public void editProfileSavesAgainOnceTheServerAnsweredTheFirstSaveOrWasDown() throws Exception {
         List<String> saves = new CopyOnWriteArrayList<>();
         server.route("/auth/api/user/update", (query, body) -> {
             saves.add(body);
@@ -211,8 +221,18 @@ public class AccountJobsTest {
         edit.toolBar.rightText.performClick();
         VideoListActivityTest.await(() -> saves.size() == 1 && !edit.profileLoading.l);
         edit.toolBar.rightText.performClick();
-        VideoListActivityTest.await(() -> saves.size() == 2);
+        VideoListActivityTest.await(() -> saves.size() == 2 && !edit.profileLoading.l);
         assertEquals(2, saves.size());
+
+        server.stop();
+        edit.toolBar.rightText.performClick();
+        VideoListActivityTest.await(() -> !edit.profileLoading.l);
+        server = new StandInApiServer();
+        answer("/auth/api/user/update", saves);
+        server.start();
+        edit.toolBar.rightText.performClick();
+        VideoListActivityTest.await(() -> saves.size() == 3);
+        assertEquals(3, saves.size());
     }
 
     @Test
