@@ -11,6 +11,9 @@ import androidx.compose.runtime.c0_2;
 
 import api.ApiUrls;
 import app.http.HttpReply;
+import app.http.HttpRequestManager;
+import app.ui.ToastHelper;
+import com.velronor.sign.bean.BaseResponse;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.media4.AppManager;
@@ -130,12 +133,16 @@ public class BindNewDeviceActivity extends BaseLibActivity implements View.OnCli
         }
     }
 
-    /** The bind reply: the device is bound, and the button now leads home. */
+    /** The bind reply: with code 200 the device is bound and the button now leads home; a refusal shows the server's message. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReply(HttpReply reply) {
         if (reply.isFor(ApiUrls.BIND_DEVICE, null, null)) {
             mRequestGuard.l = false;
-            hasBound = true;
+            BaseResponse<?> answer = HttpRequestManager.gson.fromJson(reply.body, BaseResponse.class);
+            hasBound = answer != null && answer.getCode() == 200;
+            if (answer != null && !hasBound) {
+                ToastHelper.getInstance().showToast(activity, answer.getMessage());
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.calvetec.hohempro.activity.bind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.calvetec.hohempro.activity.HomeActivity;
@@ -21,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job: binding the connected gimbal; once the server answered the bind, the button leads home. */
+/** Job: binding the connected gimbal; once the server accepted the bind, the button leads home. */
 @RunWith(RobolectricTestRunner.class)
 public class BindNewDeviceActivityTest {
 
@@ -45,12 +47,17 @@ public class BindNewDeviceActivityTest {
     }
 
     @Test
-    public void theBoundDeviceLeadsHome() throws Exception {
+    public void aRefusedBindShowsTheServersMessageAndTheBoundDeviceLeadsHome() throws Exception {
         server.route("/auth/api/device/bind", (query, body) -> {
             binds.add(body);
-            return new Pair<>(200, "{\"code\":200,\"message\":\"ok\"}");
+            return new Pair<>(200, binds.size() == 1 ? "{\"code\":500,\"message\":\"Bound to another account\"}" : "{\"code\":200,\"message\":\"ok\"}");
         }).start();
         BindNewDeviceActivity activity = tapBind();
+        VideoListActivityTest.await(() -> "Bound to another account".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Bound to another account", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.hasBound);
+
+        activity.findViewById(R.id.tv_operation).performClick();
         VideoListActivityTest.await(() -> activity.hasBound);
 
         assertTrue(binds.get(0), binds.get(0).contains("deviceNumber=HX7240101"));
