@@ -90,17 +90,13 @@ public class CameraSettingsPanelTest {
         idle(activity);
     }
 
+    /** Clicks the row at the given position of a list, laid out first: Robolectric draws no window. */
     public static void click(CameraActivityKt activity, RecyclerView list, int position) {
-        click(activity, list, position, 0);
-    }
-
-    /** Clicks the row at the given position of a list (or the row's part with that id), laid out first: Robolectric draws no window. */
-    private static void click(CameraActivityKt activity, RecyclerView list, int position, int part) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (part == 0 ? row : row.findViewById(part)).performClick();
+        row.performClick();
         idle(activity);
     }
 
@@ -189,11 +185,16 @@ public class CameraSettingsPanelTest {
         tap(activity, 7);
         ResolutionFpsView panel = activity.mResolutionFpsView;
         assertEquals(View.VISIBLE, panel.getVisibility());
-        int row = 0;
-        while (panel.resolutionInfoList.get(row).getSize().getHeight() != 720) row++;
-        click(activity, panel.screenPhoneList, row, R.id.rl_screen_phone);
-        assertEquals(720, activity.getMCameraPresenter().getCustomSize().getHeight());
-        assertEquals(720, app.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("CUSTOM_HEIGHT", 0));
+        // a finger on the row's text: "720P", then "1080P"
+        for (int height : new int[] {720, 1080}) {
+            int row = 0;
+            while (panel.resolutionInfoList.get(row).getSize().getHeight() != height) row++;
+            View text = panel.screenPhoneList.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_title);
+            text.requestRectangleOnScreen(new android.graphics.Rect(0, 0, text.getWidth(), text.getHeight()), true);
+            testsupport.WindowChecks.tap(activity, text, height + "P");
+            assertEquals(height, activity.getMCameraPresenter().getCustomSize().getHeight());
+            assertEquals(height, app.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("CUSTOM_HEIGHT", 0));
+        }
     }
 
     @Test
