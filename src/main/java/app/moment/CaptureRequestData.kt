@@ -62,6 +62,7 @@ class CaptureRequestData(val panoramaType: PanoramaType?) : BaseMoment(Handler(L
         if (!running) {
             synchronized(lock) {
                 commandQueue.clear()
+                pathList.clear()
                 val count = expectedCount
                 for (step in 1..count) {
                     commandQueue.add(CameraCommand(ZoomTouchListener.getInstance().buildPanSpeedData(sweepAngle / count, 0), 0L, 1))

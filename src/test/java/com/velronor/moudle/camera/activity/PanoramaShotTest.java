@@ -1,6 +1,7 @@
 package com.velronor.moudle.camera.activity;
 
 import static com.velronor.moudle.camera.view.CameraSettingsPanelTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,13 +33,13 @@ public class PanoramaShotTest {
     }
 
     @Test
-    public void a120PanoramaTakesThreeSteps() throws Exception {
-        shoot(true, 3, 40);
-    }
-
-    @Test
-    public void a360PanoramaTakesEightSteps() throws Exception {
-        shoot(false, 8, 45);
+    public void a120ThenA360InOneVisitTakeThreeThenEightSteps() throws Exception {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:45:01", "Gimbal Pro");
+        gimbal.linkApp();
+        activity = CameraScreenTest.openOn(PatternType.PANORAMA, true, true);
+        // the joined photos: three 40x30 pictures wide, then eight
+        assertArrayEquals(new int[] {3 * 40, 30}, shoot(gimbal, true, 3, 40));
+        assertArrayEquals(new int[] {8 * 40, 30}, shoot(gimbal, false, 8, 45));
     }
 
     /** The pans by one step's share of the sweep the gimbal got (other tests' pan timers may still send speeds). */
@@ -50,17 +51,16 @@ public class PanoramaShotTest {
         return n;
     }
 
-    private void shoot(boolean a120, int steps, int panPerStep) throws Exception {
-        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:45:01", "Gimbal Pro");
-        gimbal.linkApp();
-        activity = CameraScreenTest.openOn(PatternType.PANORAMA, true, true);
+    /** Shoots one panorama of the type; gives the joined photo's width and height. */
+    private int[] shoot(StandInGimbal gimbal, boolean a120, int steps, int panPerStep) throws Exception {
         tap(activity, 4);
         ImageView type = a120 ? activity.getCameraStatusView().a120Button : activity.getCameraStatusView().a360Button;
         type.performClick();
         CameraScreenTest.idle(activity);
 
-        activity.onClickBtnCapture();
         android.app.Application app = activity.getApplication();
+        logging.PreferencesUtils.putStringPref(app, "NEW_THUMBNAIL", "");
+        activity.onClickBtnCapture();
         for (int i = 0; i < 300 && !logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", "").contains("PANORAMA_"); i++) {
             StandInGimbal.runApp(100);
             CameraScreenTest.idle(activity);
@@ -71,6 +71,11 @@ public class PanoramaShotTest {
             }
         }
         assertEquals(steps, pans(gimbal, panPerStep));
-        assertTrue(logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", "").contains("PANORAMA_"));
+        String photo = logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", "");
+        assertTrue(photo, photo.contains("PANORAMA_"));
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(photo, size);
+        return new int[] {size.outWidth, size.outHeight};
     }
 }
