@@ -79,20 +79,16 @@ public class SupportActivity2022Test {
 
     @Test
     public void tappingTheEmailChannelCopiesTheAddress() {
-        SupportActivity2022 activity = start();
-        RecyclerView list = activity.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("service@vendor.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("service@vendor.example", copiedByTappingTheFirstRow());
     }
 
     @Test
     @Config(qualifiers = "zh-rCN")
     public void inMainlandChinaTappingTheHotlineCopiesTheContactPagesNumber() {
+        assertEquals("400 000 0000", copiedByTappingTheFirstRow());
+    }
+
+    private String copiedByTappingTheFirstRow() {
         SupportActivity2022 activity = start();
         RecyclerView list = activity.recyclerView;
         list.measure(0, 0);
@@ -101,7 +97,7 @@ public class SupportActivity2022Test {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("400 000 0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     @Test
