@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.http2.HttpParams;
 import app.ui.ToastHelper;
+import com.velronor.utils.AccountCryptoKt;
 
 /**
  * Password reset by phone plus SMS code, or by email; isPhoneMode picks which, and the country
@@ -199,7 +200,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      * Builds the phone-reset request; it is sent only while registerRequestGuard is still false,
      * so a second valid submit sends nothing.
      */
-    public void submitRegister(String phone, String code, String smsId) {
+    public void submitRegister(String phone, String code, String smsId, String password) {
         HttpParams params;
 
         if (smsId.length() <= 0) {
@@ -211,6 +212,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         params.putIntParam("countryCode", countryCode);
         params.putStringParam("smsCode", code);
         params.putStringParam("smsId", smsId);
+        params.putStringParam("password", AccountCryptoKt.encryptWithRsa(password));
         final c0_2 requestGuard = registerRequestGuard;
         String sendAddress = ApiUrls.resetByPhoneUrl;
         // the guard lets only the first request go out
@@ -365,7 +367,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                     ToastHelper.getInstance().showToast(currentActivity,
                                             currentActivity.getResources().getString(R.string.HH_Account_PasswordMismatch));
                                 } else {
-                                    submitRegister(phone, code, smsId);
+                                    submitRegister(phone, code, smsId, password);
                                 }
                             }
                         }
@@ -397,7 +399,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                         codeEdit.setText("");
                                         ToastHelper.getInstance().showToast(currentActivity, R.string.HH_Account_CodePlaceHolder);
                                     } else {
-                                        submitRegister(phone, code, smsId);
+                                        submitRegister(phone, code, smsId, password);
                                     }
                                 }
                             }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import api.ApiUrls;
 import api.StandInApiServer;
 import com.jalsanor.gopro.R;
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -131,8 +132,18 @@ public class AccountJobsTest {
         assertTrue(codeRequests.get(0), codeRequests.get(0).contains("phone=13800138000"));
     }
 
+    /** The decoded value of the form field name in body. */
+    private static String field(String body, String name) throws Exception {
+        for (String pair : body.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+            }
+        }
+        return "";
+    }
+
     @Test
-    public void forgottenPasswordSendsTheCodesSmsIdAndMayResetAgainOnceTheServerAnswered() throws Exception {
+    public void forgottenPasswordSendsTheCodesSmsIdAndTheNewPasswordAndMayResetAgainOnceTheServerAnswered() throws Exception {
         List<String> sent = new CopyOnWriteArrayList<>();
         answer("/auth/api/password/reset", sent);
         ForgetPwdActivity forget = open(ForgetPwdActivity.class);
@@ -148,6 +159,7 @@ public class AccountJobsTest {
         forget.submitButton.performClick();
         VideoListActivityTest.await(() -> sent.size() == 1);
         assertTrue(sent.get(0), sent.get(0).contains("smsId=sms-1"));
+        assertEquals("secret1", StandInApiServer.decryptPassword(field(sent.get(0), "password")));
         VideoListActivityTest.await(() -> {
             forget.lastClickTime = 0;
             forget.submitButton.performClick();
@@ -159,10 +171,13 @@ public class AccountJobsTest {
         ((EditText) forget.findViewById(R.id.ed_phone_number)).setText("ann@example.com");
         forget.findViewById(R.id.rl_get_verification).performClick();
         VideoListActivityTest.await(() -> forget.smsId.equals("mail-7"));
+        forget.passwordEdit.getEditText().setText("n3w pass");
+        forget.confirmPasswordEdit.getEditText().setText("n3w pass");
         forget.lastClickTime = 0;
         forget.submitButton.performClick();
         VideoListActivityTest.await(() -> sent.size() == 3);
         assertTrue(sent.get(2), sent.get(2).contains("smsId=mail-7"));
+        assertEquals("n3w pass", StandInApiServer.decryptPassword(field(sent.get(2), "password")));
     }
 
     @Test
