@@ -51,8 +51,11 @@ import app.ui.PickerValueListener;
 import logging.PlatformAdapter;
 import api.ApiUrls;
 import androidx.activity.result.ActivityResultLauncher;
+import com.velronor.sign.bean.UploadFileBean;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +92,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     public String headUrl = "";
     public String cropPath = "";
+    /** Where the cropped file's bytes go and the file address they then have, from the answered upload. */
+    public UploadFileBean avatarUpload;
 
     /**
      * profileLoading stays null until the first onResume, which makes it the once-only guard for
@@ -438,14 +443,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    /** A saved profile or an uploaded avatar releases its guard, failed ones too; an answered upload's "data" is the avatar's address. */
+    /**
+     * A saved profile or an uploaded avatar releases its guard, failed ones too; an answered upload's "data" (an
+     * UploadFileBean) says where the cropped file's bytes go, and once they are there its file address is the avatar's.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReply(HttpReply reply) {
+    public void onReply(HttpReply reply) throws IOException {
         if (reply.isFor(ApiUrls.UPDATE_USER_INFO, null, null)) {
             profileLoading.l = false;
         } else if (reply.isFor(ApiUrls.UPLOAD_FILE, null, null)) {
             countryLoading.l = false;
-            headUrl = reply.body != null ? reply.dataText() : headUrl;
+            if (reply.body != null) {
+                avatarUpload = HttpRequestManager.gson.fromJson(reply.dataText(), UploadFileBean.class);
+                HttpRequestManager.getInstance().request(RequestMethod.PUT, avatarUpload.getUploadUrl(), Files.readAllBytes(new File(cropPath).toPath()));
+            }
+        } else if (avatarUpload != null && reply.isFor(avatarUpload.getUploadUrl(), null, null)) {
+            headUrl = reply.body != null ? avatarUpload.getFielUrl() : headUrl;
             DialogDismissListener.getInstance().loadAvatar(headImage, headUrl);
         }
     }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -14,11 +17,14 @@ import android.widget.EditText;
 import api.ApiUrls;
 import api.StandInApiServer;
 import com.jalsanor.gopro.R;
+import java.io.File;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Pair;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -248,6 +254,39 @@ public class AccountJobsTest {
         edit.toolBar.rightText.performClick();
         VideoListActivityTest.await(() -> saves.size() == 3);
         assertEquals(3, saves.size());
+    }
+
+    @Test
+    public void editProfileSendsTheCroppedAvatarToTheUploadAddressAndSavesItsFileAddress() throws Exception {
+        List<String> uploads = new CopyOnWriteArrayList<>(), saves = new CopyOnWriteArrayList<>();
+        server.route("/auth/api/file/upload", (query, body) -> new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":{\"fileUrl\":\""
+                + ApiUrls.BASE_URL + "/files/" + uploads.size() + ".jpg\",\"uploadUrl\":\"" + ApiUrls.BASE_URL + "/put/" + uploads.size() + "\",\"fileName\":\"a.jpg\"}}"));
+        server.route("/put/", (query, body) -> {
+            uploads.add(body);
+            return new Pair<>(200, "");
+        });
+        answer("/auth/api/user/update", saves);
+        UserInfoActivity edit = open(UserInfoActivity.class);
+        for (String picture : new String[] {"cropped picture one", "cropped picture two"}) {
+            edit.cameraOutputUri = Uri.fromFile(edit.createCropFile("photo.jpg"));
+            ResolveInfo cropper = new ResolveInfo();
+            cropper.activityInfo = new ActivityInfo();
+            cropper.activityInfo.packageName = "com.android.camera";
+            cropper.activityInfo.name = "com.android.camera.CropActivity";
+            shadowOf(edit.getPackageManager()).addResolveInfoForIntent(
+                    new Intent("com.android.camera.action.CROP").setDataAndType(edit.cameraOutputUri, "image/*"), cropper);
+            edit.startCrop();
+            Files.write(new File(edit.cropPath).toPath(), picture.getBytes());
+            Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+            shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+            int sent = uploads.size();
+            VideoListActivityTest.await(() -> uploads.size() > sent && edit.headUrl.endsWith(sent + ".jpg"));
+            assertEquals(picture, uploads.get(sent));
+
+            edit.toolBar.rightText.performClick();
+            VideoListActivityTest.await(() -> saves.size() > sent && !edit.profileLoading.l);
+            assertEquals(ApiUrls.BASE_URL + "/files/" + sent + ".jpg", new JSONObject(saves.get(sent)).getString("avatar"));
+        }
     }
 
     @Test
