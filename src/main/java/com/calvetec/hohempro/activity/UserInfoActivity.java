@@ -29,6 +29,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.l_2;
 import com.jalsanor.gopro.R;
 import com.calvetec.hohempro.base.BaseActivity;
 import com.calvetec.hohempro.baselib.view.PubToolBar;
+import com.calvetec.hohempro.entity.CountryEntity;
 import com.calvetec.hohempro.entity.UserInfoEntity;
 import com.calvetec.hohempro.http.bean.RequestMethod;
 import com.calvetec.hohempro.view.CountryListDialog;
@@ -57,6 +58,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -141,6 +143,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         photoAlbumText.setText(photoAlbumTitles[1]);
         final CountryListDialog countryDia = new CountryListDialog(currentActivity, countryList,
                 new ViewCallbackAdapter(this, 17));
+        countryLayout.setOnClickListener(v -> countryDia.show());
         sexOptions[0] = getString(R.string.HH_Me_Profile_Female);
         sexOptions[1] = getString(R.string.HH_Me_Profile_Male);
         sexOptions[2] = getString(R.string.HH_Me_Profile_Secrect);
@@ -441,6 +444,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             HttpRequestManager.getInstance().request(RequestMethod.GET, countryUrl, countryParams);
         }
 
+    }
+
+    /** The country list reply fills what the country dialog lists. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(CountryEntity[] entities) {
+        countryList.addAll(Arrays.asList(entities));
     }
 
     /**

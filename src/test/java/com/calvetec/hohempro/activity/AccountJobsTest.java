@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import com.calvetec.hohempro.view.CountryListDialog;
 
 import api.ApiUrls;
 import api.StandInApiServer;
@@ -32,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import testsupport.ScreenTaps;
+import testsupport.WindowChecks;
 
 /** Jobs 60-62, 64, 66, 67, 69 and 77: the older account screens and the web pages they open, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -286,6 +290,30 @@ public class AccountJobsTest {
             edit.toolBar.rightText.performClick();
             VideoListActivityTest.await(() -> saves.size() > sent && !edit.profileLoading.l);
             assertEquals(ApiUrls.BASE_URL + "/files/" + sent + ".jpg", new JSONObject(saves.get(sent)).getString("avatar"));
+        }
+    }
+
+    @Test
+    public void editProfileCountryRowListsTheServersCountriesAndSavesThePickedOne() throws Exception {
+        server.route("/auth/api/country/list", (query, body) -> new Pair<>(200, "{\"code\":200,\"message\":\"ok\",\"data\":{\"lists\":["
+                + "{\"id\":40,\"name\":\"China\",\"phoneCode\":86},{\"id\":9,\"name\":\"United States\",\"phoneCode\":1}]}}"));
+        List<String> saves = new CopyOnWriteArrayList<>();
+        answer("/auth/api/user/update", saves);
+        UserInfoActivity edit = open(UserInfoActivity.class);
+        VideoListActivityTest.await(() -> edit.countryList.size() == 2);
+        for (int row = 1; row >= 0; row--) {
+            ScreenTaps.tap(edit, edit.findViewById(R.id.rl_country), "country row");
+            CountryListDialog countries = (CountryListDialog) ShadowDialog.getLatestDialog();
+            assertTrue("country list not shown", countries.isShowing());
+            assertEquals(2, countries.recyclerView.getChildCount());
+            WindowChecks.tapAt(countries.getWindow().getDecorView(), countries.recyclerView.getChildAt(row).findViewById(R.id.rl_main));
+            assertFalse(countries.isShowing());
+
+            edit.toolBar.rightText.performClick();
+            int saved = 2 - row;
+            VideoListActivityTest.await(() -> saves.size() == saved && !edit.profileLoading.l);
+            assertEquals(row == 1 ? "United States" : "China", edit.countryText.getText().toString());
+            assertEquals(row == 1 ? 9 : 40, new JSONObject(saves.get(saved - 1)).getInt("country"));
         }
     }
 
