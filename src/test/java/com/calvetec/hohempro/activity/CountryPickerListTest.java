@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import testsupport.WindowChecks;
 
 /** Jobs 61/62: the country picker (register, forgot password) lists the server's countries and returns the one tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,7 @@ public class CountryPickerListTest {
         assertEquals("United States", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_country_name)).getText().toString());
         assertEquals("1", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_area_code)).getText().toString());
 
-        rows.getChildAt(1).findViewById(R.id.rl_main).performClick();
+        WindowChecks.tapAt(picker.getWindow().getDecorView(), rows.getChildAt(1).findViewById(R.id.rl_main));
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
