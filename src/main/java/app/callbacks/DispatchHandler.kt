@@ -1189,6 +1189,8 @@ class DispatchHandler : Handler {
         // The decision reads obj, not what, so obj must be a non-null Int.
         if (message.obj as Int == 0) {
             (this.target as SplashActivity).goHomeActivity()
+        } else {
+            (this.target as SplashActivity).startTimerView.text = message.obj.toString()
         }
     }
 

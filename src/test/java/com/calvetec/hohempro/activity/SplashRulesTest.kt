@@ -24,19 +24,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import user.profile.UserProfileUseCase
 
-/** The splash's rules for an agreed user: the stored session's token is refreshed and, if refused, the user is signed out; a promo image counts down first. */
+/** The splash's rules for an agreed user: the stored session's token is refreshed and, if refused, the user is signed out; a promo image counts down 3, 2, 1 first. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRulesTest {
 
     private val app = RuntimeEnvironment.getApplication() as GoProApp
 
-    private fun awaitHome(splash: SplashActivity, seconds: Long): Intent? {
+    private fun awaitHome(splash: SplashActivity, seconds: Long, shown: MutableList<String> = mutableListOf()): Intent? {
         val end = System.currentTimeMillis() + seconds * 1000
         var home: Intent? = null
         while (home == null && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             home = shadowOf(splash).nextStartedActivity
+            if (shown.lastOrNull() != splash.startTimerView.text.toString()) shown += splash.startTimerView.text.toString()
         }
         return home
     }
@@ -81,8 +82,10 @@ class SplashRulesTest {
         assertFalse(splash.isGoMainActivity)
         assertNull(shadowOf(splash).nextStartedActivity)
 
-        assertEquals(HomeActivity::class.java.name, awaitHome(splash, 8)!!.component!!.className)
+        val shown = mutableListOf<String>()
+        assertEquals(HomeActivity::class.java.name, awaitHome(splash, 8, shown)!!.component!!.className)
         assertEquals(0, splash.displayState)
+        assertEquals(listOf("3", "2", "1"), shown.takeLast(3))
         image.delete()
     }
 }
