@@ -398,11 +398,17 @@ public final class BleServerManager {
         return productName;
     }
 
-    // Stub method - always returns null
     public final BleBaseDevice findStrongestSignal(BleBaseDevice device) {
         Log.i("BleServerManager", "同类产品种寻找最强的信号的蓝牙连接===>");
         Log.i("BleServerManager", "当前名称 ： " + device.getBleName() + " 信号" + device.getSignal());
-        return null;
+        BleBaseDevice strongest = device;
+        for (BleBaseDevice scanned : getDevices()) {
+            if (scanned.getProductName().equals(device.getProductName()) && scanned.getSignal() > strongest.getSignal()) {
+                strongest = scanned;
+            }
+        }
+        connect(strongest);
+        return strongest;
     }
 
     /**
