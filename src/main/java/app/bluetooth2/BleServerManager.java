@@ -940,7 +940,7 @@ public final class BleServerManager {
     }
 
     public final boolean isAutoReconnectEnabled() {
-        return autoReconnect;
+        return supportsBluetoothScan();
     }
 
     public final void setAutoReconnect(boolean enabled) {

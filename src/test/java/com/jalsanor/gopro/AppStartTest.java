@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import app.bluetooth2.StandInGimbal;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
 import com.jalsanor.gopro.activity.GoproSplashActivity;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1/6: the launcher intent opens the splash under GoProApp, which opens the action-camera-gimbal home after 2 s. */
+/** Job 1/6: the launcher intent opens the splash under GoProApp, which opens the action-camera-gimbal home after 2 s; job 17: that home relinks the bonded gimbal. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @After
+    public void release() {
+        StandInGimbal.afterTest();
+    }
 
     @Test
     public void launcherOpensSplashThenHomeWithItsProductPage() {
@@ -53,5 +62,21 @@ public class AppStartTest {
         home.findViewById(R.id.home_gopro_setting).performClick();
         assertEquals(com.jalsanor.gopro.activity.DeviceInfoGoproActivity.class.getName(),
                 Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 17: the app started again after its bonded gimbal dropped relinks it, and the home offers the remote. */
+    @Test
+    public void homeStartedAgainRelinksTheBondedGimbal() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:54:11", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(gimbal.device));
+        gimbal.disconnect();
+        StandInGimbal.runApp(500);
+
+        GoproHomeActivity home = Robolectric.buildActivity(GoproHomeActivity.class).setup().get();
+        StandInGimbal.runApp(3000);
+        assertTrue("bonded gimbal relinked", gimbal.isConnected());
+        assertEquals(home.getString(R.string.HH_RemoteControl_RemoteControl),
+                ((TextView) home.findViewById(R.id.home_connect_or_remote_control)).getText().toString());
     }
 }
