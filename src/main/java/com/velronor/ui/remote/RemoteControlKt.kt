@@ -229,7 +229,7 @@ fun RemoteScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .clickable(enabled = key) {},
+            .then(if (key) Modifier.clickable {} else Modifier),
     )
 }
 

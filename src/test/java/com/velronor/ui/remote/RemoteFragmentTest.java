@@ -6,8 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.res.Resources;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import java.util.List;
 
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.bluetooth2.StandInGimbal;
 import app.media4.FrameBuilder;
+import com.velronor.ui.ComposeProbe;
 import service.RemoteService;
 import com.jalsanor.gopro.R;
 
@@ -65,5 +72,39 @@ public class RemoteFragmentTest {
         List<byte[]> frames = gimbal.receivedWith(103);
         assertFalse("joystick frames written", frames.isEmpty());
         assertArrayEquals(FrameBuilder.buildFrameCode103(-500, 0), frames.get(0));
+    }
+
+    /** A finger dragged on the pad (not through the view model) reaches the joystick and its frames go out. */
+    @Test
+    public void aFingerDragOnThePadSendsJoystickFrames() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:FD", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RemoteFragment()).commitNow();
+        StandInGimbal.runApp(500);
+        // the pad's centre is the middle of its arrows (those with a size)
+        float left = Float.MAX_VALUE, top = Float.MAX_VALUE, right = 0, bottom = 0;
+        for (SemanticsNode n : new ComposeProbe(host, false, false).nodes()) {
+            List<String> said = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+            if (said == null || !said.contains("Arrow") || n.getBoundsInWindow().isEmpty()) continue;
+            left = Math.min(left, n.getBoundsInWindow().getLeft());
+            top = Math.min(top, n.getBoundsInWindow().getTop());
+            right = Math.max(right, n.getBoundsInWindow().getRight());
+            bottom = Math.max(bottom, n.getBoundsInWindow().getBottom());
+        }
+        float x = (left + right) / 2, y = (top + bottom) / 2;
+        View root = host.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x + 20 * i, y, 0));
+            StandInGimbal.runApp(50);
+        }
+        StandInGimbal.runApp(300);
+
+        List<byte[]> frames = gimbal.receivedWith(103);
+        assertFalse("no joystick frame after a drag on the pad", frames.isEmpty());
+        assertArrayEquals(FrameBuilder.buildFrameCode103(-500, 0), frames.get(frames.size() - 1));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x + 200, y, 0));
     }
 }
