@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.velronor.remote.R;
 import com.velronor.settings.DividingView;
 import com.velronor.settings.VelronorSettingsView;
+import com.velronor.settings.type.MotorResponse;
 import com.velronor.settings.type.PtzSettingType;
 import com.calvetec.hohempro.baselib.utils.MediaFileUtils;
 import com.calvetec.instruct.FollowMode;
@@ -188,6 +189,8 @@ public final class DividingSettingHolder extends SettingViewHolder implements Pr
           protocolState.panFollowSpeed = (byte) (int) (value);
           me.sendMessage(AppHelper.buildFollowModeCommand(true,
                   protocolState.tiltFollowSpeed, protocolState.rollFollowSpeed, protocolState.panFollowSpeed));
+      } else if (type instanceof MotorResponse) {
+          listener.onProgressTouching(position, (int) value, false);
       }
    }
 

@@ -1,5 +1,7 @@
 package com.velronor.settings;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 46, gimbal settings: the back button, the arrows of rows that open a page, and the - / + buttons of the
- * motor-strength sliders show their icons.
+ * motor-strength sliders show their icons; a step on a motor slider reaches the gimbal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GimbalSettingsRowArtTest {
@@ -77,5 +79,35 @@ public class GimbalSettingsRowArtTest {
         int plus = checkRows(view.subFragment.listView, R.id.item_settings_dividing_increase, "slider +");
         int minus = checkRows(view.subFragment.listView, R.id.item_settings_dividing_decrease, "slider -");
         assertTrue("slider buttons shown", plus > 0 && minus > 0);
+    }
+
+    /** On a type-82 gimbal's motor page, a + step on the tilt and on the pan slider sends each its 0x86 frame {axis, value}. */
+    @Test
+    public void aMotorSliderStepSendsItsForce() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:16:22", "GoPro Fluid Pro AI");
+        gimbal.deviceType = 82;
+        gimbal.linkApp();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        StandInGimbal.runApp(1000);
+        VelronorSettingsView view = activity.settingsView;
+        List<?> items = view.mainFragment.items;
+        int motor = 0;
+        while (!"MOTOR_RESPONSE".equals(String.valueOf(((SettingBean) items.get(motor)).enumType))) {
+            motor++;
+        }
+        view.onSettingItemClick(motor);
+        StandInGimbal.runApp(500);
+        SettingsListView list = view.subFragment.listView;
+        layout(list);
+
+        list.getChildAt(0).findViewById(R.id.item_settings_dividing_increase).performClick();
+        StandInGimbal.runApp(300);
+        list.getChildAt(2).findViewById(R.id.item_settings_dividing_increase).performClick();
+        StandInGimbal.runApp(300);
+
+        List<byte[]> frames = gimbal.receivedWith(0x86);
+        assertEquals("motor frames", 2, frames.size());
+        assertArrayEquals(new byte[]{1, 2}, java.util.Arrays.copyOfRange(frames.get(0), 6, 8));
+        assertArrayEquals(new byte[]{3, 2}, java.util.Arrays.copyOfRange(frames.get(1), 6, 8));
     }
 }
