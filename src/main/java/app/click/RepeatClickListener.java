@@ -32,16 +32,15 @@ public final class RepeatClickListener implements View.OnClickListener {
         Timer timer = activity.timer;
         if (timer != null) {
             timer.cancel();
-        } else {
-            activity.timer = new Timer();
         }
+        activity.timer = new Timer();
 
         // The flag and the schedule change under the activity's monitor, the same lock stopRepeat
         // takes.
         synchronized (activity) {
             activity.running = true;
             // Delay 0 and period 40 ms: the first run is immediate, then about 25 runs per second.
-            activity.timer.schedule(activity.sensorPollTask, 0, 40);
+            activity.timer.schedule(new TimerActionTask(activity, 0), 0, 40);
         }
     }
 

@@ -22,7 +22,7 @@ import app.bluetooth2.StandInGimbal;
 import gimbal.GimbalCommands;
 import com.jalsanor.gopro.R;
 
-/** Job 47: with motion control started, the phone's rotation is streamed to the gimbal; reset recentres it. */
+/** Job 47: with motion control started (again after a stop), the phone's rotation is streamed to the gimbal; reset recentres it. */
 @RunWith(RobolectricTestRunner.class)
 public class VelronorSettingsActivityTest {
 
@@ -49,6 +49,14 @@ public class VelronorSettingsActivityTest {
         activity.findViewById(R.id.ahs_btn_stop_somatosensory).performClick();
 
         assertTrue("motion frames written", gimbal.received.size() > before);
+
+        // started again after a stop, it streams again
+        StandInGimbal.runApp(200);
+        before = gimbal.received.size();
+        activity.findViewById(R.id.ahs_btn_start_somatosensory).performClick();
+        StandInGimbal.runApp(500);
+        activity.findViewById(R.id.ahs_btn_stop_somatosensory).performClick();
+        assertTrue("motion frames written after a second start", gimbal.received.size() > before);
     }
 
     @Test
