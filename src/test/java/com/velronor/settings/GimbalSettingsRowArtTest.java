@@ -52,6 +52,20 @@ public class GimbalSettingsRowArtTest {
         return shown;
     }
 
+    /** Opens the motor-strength page from the settings' main list. */
+    private static void openMotorPage(VelronorSettingsView view) {
+        List<?> items = view.mainFragment.items;
+        int motor = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if ("MOTOR_RESPONSE".equals(String.valueOf(((SettingBean) items.get(i)).enumType))) {
+                motor = i;
+            }
+        }
+        assertTrue("motor strength row", motor >= 0);
+        view.onSettingItemClick(motor);
+        StandInGimbal.runApp(500);
+    }
+
     @Test
     public void settingsRowsShowTheirArrowsAndSliderButtons() {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:16:21", "GoPro Fluid Pro AI");
@@ -66,16 +80,7 @@ public class GimbalSettingsRowArtTest {
         int arrows = checkRows(view.mainFragment.settingsList, R.id.item_settings_normal_iv, "row arrow");
         assertTrue("rows with an arrow shown", arrows > 0);
 
-        List<?> items = view.mainFragment.items;
-        int motor = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if ("MOTOR_RESPONSE".equals(String.valueOf(((SettingBean) items.get(i)).enumType))) {
-                motor = i;
-            }
-        }
-        assertTrue("motor strength row", motor >= 0);
-        view.onSettingItemClick(motor);
-        StandInGimbal.runApp(500);
+        openMotorPage(view);
         int plus = checkRows(view.subFragment.listView, R.id.item_settings_dividing_increase, "slider +");
         int minus = checkRows(view.subFragment.listView, R.id.item_settings_dividing_decrease, "slider -");
         assertTrue("slider buttons shown", plus > 0 && minus > 0);
@@ -90,13 +95,7 @@ public class GimbalSettingsRowArtTest {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         StandInGimbal.runApp(1000);
         VelronorSettingsView view = activity.settingsView;
-        List<?> items = view.mainFragment.items;
-        int motor = 0;
-        while (!"MOTOR_RESPONSE".equals(String.valueOf(((SettingBean) items.get(motor)).enumType))) {
-            motor++;
-        }
-        view.onSettingItemClick(motor);
-        StandInGimbal.runApp(500);
+        openMotorPage(view);
         SettingsListView list = view.subFragment.listView;
         layout(list);
 
