@@ -142,8 +142,7 @@ public final class PtzSettingsAdapter extends RecyclerView.Adapter<RecyclerView.
 
         UiAudioHelper.getInstance();
         // When isSpecialKey() holds, only the ROLL_AUTO_ROTATION row is hidden. Otherwise only
-        // WORKING_MODE can be hidden, when o_2.z() holds, and other rows keep their current
-        // visibility.
+        // WORKING_MODE can be hidden, when o_2.z() holds, and other rows are shown.
         if (UiAudioHelper.isSpecialKey()) {
             if (item.getType() == PtzSettingType.ROLL_AUTO_ROTATION) {
                 //横滚自转向列表项不可见
@@ -158,6 +157,8 @@ public final class PtzSettingsAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     viewHolder.mainLayout.setVisibility(View.VISIBLE);
                 }
+            } else {
+                viewHolder.mainLayout.setVisibility(View.VISIBLE);
             }
         }
     }
