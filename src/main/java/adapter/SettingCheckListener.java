@@ -42,7 +42,6 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
             final Context context = adapter.settingView.context;
             // PROFESS_MODE is saved as 1 or 0, and info.setValue is not called for this type.
             PreferencesUtils.putIntPref(context, (isChecked ? 1 : 0), "PROFESS_MODE_STATE");
-            throw null;
 
         } else {
 
@@ -56,7 +55,6 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
 
                 if (type == CameraSettingType.MIRROR_SELFIE) {
                     PreferencesUtils.putBooleanPref(view.context, "KEY_MIRROR_SELFIE", isChecked);
-                    throw null;
 
                 } else {
                     if (type == CameraSettingType.ZOOM_CURVE) {
@@ -76,15 +74,12 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
                     } else if (type == CameraSettingType.SW_COMPATIBILITY) {
                         // The key name differs from the type name.
                         PreferencesUtils.putBooleanPref(view.context, "KEY_SLOW_MOTION_COMPATIBILITY2", isChecked);
-                        throw null;
 
                     } else if (type == CameraSettingType.RECORD_COMPATIBILITY) {
                         PreferencesUtils.putBooleanPref(view.context, "KEY_RECORD_COMPATIBILITY", isChecked);
-                        throw null;
 
                     } else if (type == CameraSettingType.USE_LEGACY_GESTURE) {
                         PreferencesUtils.putBooleanPref(view.context, "USE_LEGACY_GESTURE", isChecked);
-                        throw null;
 
                     }
                 }
