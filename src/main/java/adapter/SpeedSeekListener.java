@@ -46,7 +46,6 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         final Message message = handler.obtainMessage();
         message.obj = progress;
         handler.sendMessage(message);
-        throw null;
     }
 
     @Override
