@@ -170,6 +170,8 @@ public final class DispatchRunnableLibraryKinds implements Runnable {
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
+            case 22:
+                return;
             case 23:
                 ag_2.c((List) this.target);
                 return;
