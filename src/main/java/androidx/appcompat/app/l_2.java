@@ -269,9 +269,13 @@ public final class l_2 implements View.OnClickListener {
                 return;
             case 14:
                 BleSettingsActivity bleSettingsActivity = (BleSettingsActivity) this.I;
-                // The text must parse as a decimal int; empty or non-numeric text makes
-                // Integer.valueOf throw NumberFormatException out of this click.
-                PreferencesUtils.putIntPref(bleSettingsActivity.currentActivity, Integer.valueOf(bleSettingsActivity.speedEditText.getText().toString()), "BLE_SEND_SPEED");
+                // The text must parse as a decimal int; empty or non-numeric text is ignored and
+                // nothing is stored.
+                try {
+                    PreferencesUtils.putIntPref(bleSettingsActivity.currentActivity, Integer.valueOf(bleSettingsActivity.speedEditText.getText().toString()), "BLE_SEND_SPEED");
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 return;
             case 15:
                 ((BoConPopActivity) this.I).finish();
@@ -367,8 +371,8 @@ public final class l_2 implements View.OnClickListener {
                     for (int index = 0; index < galleryFragment.outputList.size(); index++) {
                         String sourcePath = (String) galleryFragment.outputList.get(index);
                         // Videos up to 1920x1080 at no more than 30 fps, and unreadable ones, are left as they are.
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(sourcePath);
                             // Keys 18, 19, 32 and 9 are the platform's video width, video height,
                             // video frame count and duration in ms.
@@ -388,6 +392,8 @@ public final class l_2 implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             continue;
+                        } finally {
+                            releaseQuietly(mediaMetadataRetriever);
                         }
                         FilePathUtils.getInstance();
                         FragmentActivity hostActivity = galleryFragment.requireActivity();
@@ -484,5 +490,13 @@ public final class l_2 implements View.OnClickListener {
     public l_2(MediaChooseAdapter adapter, int i, MediaItemEvent item) {
         this.l = 22;
         this.I = adapter;
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            // already released or not releasable
+        }
     }
 }
