@@ -257,7 +257,7 @@ public final class x_2 extends BroadcastReceiver {
                             // -1 means the extra is absent; the adapter's current state is then
                             // used, and with no adapter the value stays -1 and no listener is
                             // called.
-                            int state = paramIntent.getIntExtra("android.bluetooth.adapter.extra.CONNECTION_STATE", -1);
+                            int state = paramIntent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
                             BluetoothAdapter mBtAdapter = manager.btAdapter;
                             if (mBtAdapter != null) {
                                 if (state == -1)
