@@ -51,6 +51,7 @@ public abstract class TechniqueAnimator implements AnimatorHandle {
         target.setRotationY(0f);
         prepare(target);
         animatorSet.setDuration(duration);
+        animatorSet.removeAllListeners();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
