@@ -290,6 +290,7 @@ public abstract class BleConnectManager extends ListenerRegistry {
 
     public void notifyError(BluetoothDevice device, e_2 error) {
         OtaLog.logW(tag, "notifyError: " + AddressUtil.describe(device) + ", " + error);
+        timeoutHandler.removeMessages(MSG_OTA_CONNECT_TIMEOUT);
         notifier.send(error);
         running = false;
         notifyConnection(device, STATUS_FAILED);
