@@ -49,6 +49,11 @@ public class BleDataSender {
         }
         characteristic.setValue(data);
         boolean ok = gatt.writeCharacteristic(characteristic);
+        // A write still pending makes this one fail; it is tried again for up to 100 gaps (1 s).
+        for (int attempt = 0; !ok && attempt < 100; attempt++) {
+            SystemClock.sleep(WRITE_GAP_MS);
+            ok = gatt.writeCharacteristic(characteristic);
+        }
         if (!ok) {
             OtaLog.warn("SendBleDataThread", "write: failed, " + data.length + " bytes");
         }
