@@ -53,6 +53,7 @@ public final class ExtCamHandler extends BleFileTransfer {
             cancelPending();
             if (!testSucceeded) {
                 testSucceeded = true;
+                transferring2 = true;
                 log("ExtCam: start success...");
                 sendBytes(selectProtocolVariant());
                 new SendCommandTask(this, ProtocolConfig.INSTANCE.transferCommand, 100).l();
