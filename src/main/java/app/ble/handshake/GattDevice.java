@@ -40,7 +40,7 @@ public final class GattDevice extends BleCommandHandler implements Closeable {
                     return false;
                 }
                 SystemClock.sleep(50L);
-                enableNotification(gatt, descriptor, retryCount, false);
+                return enableNotification(gatt, descriptor, retryCount, false);
             } else {
                 // The value is set, so the counter resets and the write stage gets its own three
                 // attempts.
@@ -55,7 +55,7 @@ public final class GattDevice extends BleCommandHandler implements Closeable {
                     return false;
                 }
                 SystemClock.sleep(50L);
-                enableNotification(gatt, descriptor, retryCount, true);
+                return enableNotification(gatt, descriptor, retryCount, true);
             }
         }
         return enable;
