@@ -28,6 +28,7 @@ public class GimbalHandler extends BleFileTransfer {
         log("Gimbal: start...");
         // Reset so that a restart reacts to the first 102 again.
         ready = false;
+        retryTask = null;
         new SendCommandTask(this, ProtocolConfig.INSTANCE.startCommand, 100).l();
     }
 
