@@ -33,6 +33,7 @@ class BleImageAdapter    (val context: Context, @JvmField val mList: ArrayList<B
     var lastPostion=-1
     var positionFlags:ArrayList<MutableMap<Int,Boolean>>?=null
     var mediaItems: ArrayList<MediaItem>?=null
+    private var playerListener: BleImagePlayerListener?=null
 
     init {
         this.player = ExoPlayer.Builder(context).build()
@@ -83,7 +84,10 @@ class BleImageAdapter    (val context: Context, @JvmField val mList: ArrayList<B
             if (gModel!=null){
                 drawableRes = gModel.getResId(cDv)
             }
-            player.addListener(BleImagePlayerListener(this, position))
+            playerListener?.let { player.removeListener(it) }
+            val newListener = BleImagePlayerListener(this, position)
+            playerListener = newListener
+            player.addListener(newListener)
             MediaFileUtils.logDebug("AdapterBleImage","onBindViewHolder: isAnimation = ${isAnimation}; getNoticeFromPageSelect = ${this.adapterState.noticeFromPageSelect}")
             //首个item
             if(position==0){
