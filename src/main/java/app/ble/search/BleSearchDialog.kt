@@ -293,6 +293,7 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
         helpButton.visibility = View.INVISIBLE
         // Connection setup runs only with devices listed and more than 7 s since the last start.
         // It connects the device at the current pager page, not the dev argument.
+        var connectIssued = false
         if (mDevices.size > 0 && System.currentTimeMillis() - mLastStartConnectTime > 7 * 1000) {
             mLastStartConnectTime = System.currentTimeMillis()
             val index = devicePager.currentItem
@@ -303,6 +304,7 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
                 mBleServer.setAutoReconnect(false)
                 mBleServer.stopScanBle(0)
                 mBleServer.connect(dev)
+                connectIssued = true
                 // Removing first keeps a single 3005 pending, due 2 s after the latest connect;
                 // handler must be non-null here.
                 a.activity.handler!!.removeMessages(3005)
@@ -312,10 +314,14 @@ class BleSearchDialog(val mContext: Context) : Dialog(mContext, R.style.dialog_c
                 )
             }
         }
-        // Unlike the block above, this connect and the 12 s timeout run on every call.
+        // This connect runs when the block above issued none, and the 12 s timeout is restarted
+        // on every call.
         synchronized(this@BleSearchDialog) {
             val bleServer = BleScannerHolder.getInstance()
-            bleServer.connect(dev)
+            if (!connectIssued) {
+                bleServer.connect(dev)
+            }
+            mDlgHandler.removeCallbacks(mTimeoutTask)
             mDlgHandler.postDelayed(mTimeoutTask, 12 * 1000L)
             if (mIvRotate != null) {
                 // The spinner is built once and reused: a full turn about the view's center every
