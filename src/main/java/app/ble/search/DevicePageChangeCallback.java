@@ -121,12 +121,12 @@ public final class DevicePageChangeCallback extends ViewPager2.OnPageChangeCallb
 
         try {
             // Each map records per page whether its animation ended; a true entry for this page
-            // clears firstInPageSelectFromBindView. A missing entry unboxes null and throws, which
-            // silently stops the loop.
+            // clears firstInPageSelectFromBindView. A missing entry counts as not ended and the
+            // loop goes on to the next map.
             ArrayList divList = dialog.searchState.onBindViewFinish;
             for (final Object obj : divList) {
                 Log.d("PubDlgSearchBle", "map 位置：" + selectIdx + " 值：" + ((Map) obj).get(selectIdx));
-                boolean isAnimEnd = (Boolean) ((Map) obj).get(selectIdx);
+                boolean isAnimEnd = Boolean.TRUE.equals(((Map) obj).get(selectIdx));
                 if (isAnimEnd) {
                     dialog.searchState.firstInPageSelectFromBindView = false;
                 }
