@@ -27,7 +27,7 @@ class BleDevice {
     }
 
     override fun hashCode(): Int {
-        return 31 * name.hashCode() + address.hashCode()
+        return device.name?.hashCode() ?: 0
     }
 
     fun connect() {
