@@ -42,9 +42,9 @@ class GattCallback(val device: BleDevice) : BluetoothGattCallback() {
             if (newState == 2) { // STATE_CONNECTED
                 Objects.toString(gatt)
                 synchronized(Logger2::class.java) {}
-                // Below API 31 discovery always runs; from 31 on it needs BLUETOOTH_SCAN, where 0
+                // Below API 31 discovery always runs; from 31 on it needs BLUETOOTH_CONNECT, where 0
                 // means granted.
-                if ((Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(AppUtils.appContext!!, "android.permission.BLUETOOTH_SCAN") == 0)
+                if ((Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(AppUtils.appContext!!, "android.permission.BLUETOOTH_CONNECT") == 0)
                     && gatt != null) {
                     device.device == gatt.device
                     Logger2.trace()
@@ -101,6 +101,7 @@ class GattCallback(val device: BleDevice) : BluetoothGattCallback() {
             // connection instead of returning early.
             device.gatt?.let {
                 it.disconnect()
+                it.close()
                 device.gatt = null
             }
         }
