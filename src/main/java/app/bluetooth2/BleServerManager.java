@@ -544,7 +544,7 @@ public final class BleServerManager {
             currentDevice = device;
             String newName = device.getDeviceName();
             Logger2.i("BleServerManager", "prepareISteadyModel: new device[" + newName + "], current device[" + state.bluetoothName + "]");
-            if (!newName.equals(state.bluetoothName)) {
+            if (!Objects.equals(newName, state.bluetoothName)) {
                 state.reset();
                 if (GimbalState.findProfileByName(newName) != null) {
                     state.deviceId = (byte) 42;
@@ -611,10 +611,14 @@ public final class BleServerManager {
                     byte[] chunk = new byte[chunkSize];
                     System.arraycopy(data, i * mtuSize, chunk, 0, chunk.length);
                     try {
-                        // A failed chunk is skipped and the remaining chunks are still sent.
-                        connectingDevice.sendRaw(chunk, (UUID) null);
+                        // A failed chunk ends the send, so no later chunk goes out after a gap.
+                        if (!connectingDevice.sendRaw(chunk, (UUID) null)) {
+                            Logger2.w("BleServerManager", "sendInChunks: chunk " + i + " failed");
+                            break;
+                        }
                     } catch (Exception e) {
-                        // Ignore chunk send failures
+                        Logger2.w("BleServerManager", "sendInChunks: chunk " + i + " failed: " + e.getMessage());
+                        break;
                     }
                     totalBytes = remaining;
                 }
@@ -759,7 +763,9 @@ public final class BleServerManager {
             // registered twice. Connected devices are re-added after clearing because they may not
             // advertise and would otherwise drop out of the list.
             stopScanningNow();
-            devicesByAddress.clear();
+            synchronized (devicesByAddress) {
+                devicesByAddress.clear();
+            }
             appendConnectedBleDevices(bluetoothManager, bluetoothAdapter);
             scanning = true;
             lastScanTime = System.currentTimeMillis();
