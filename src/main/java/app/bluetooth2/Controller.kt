@@ -152,7 +152,7 @@ class Controller : PermissionDialogListener {
 
     override fun toString(): String {
         when (type) {
-            2 -> return "ScalingList{scalingList=${target as IntArray}, useDefaultScalingMatrixFlag=$active}"
+            2 -> return "ScalingList{scalingList=${(target as IntArray).contentToString()}, useDefaultScalingMatrixFlag=$active}"
         }
         return super.toString()
     }
