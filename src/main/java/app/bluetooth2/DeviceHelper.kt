@@ -420,7 +420,6 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
                     BleSessionState.getInstance().deviceInfo.setRemoteSoftwareVersion(armPackageVer)
                     Log.d("ReadDevicesManager", "searchInfo: remoteSoftwareVersion = $armPackageVer")
                 }
-                device.onMessage(bArr)
             }
         }
     }
@@ -522,7 +521,11 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
         obtain.arg1 = 1
         obtain.data = data
         obtain.replyTo = replyTo
-        (obj1 as Messenger).send(obtain)
+        if (obj1 != null) {
+            (obj1 as Messenger).send(obtain)
+        } else {
+            (obj2 as zzd).zzb(obtain)
+        }
     }
 
     override fun toString(): String {
