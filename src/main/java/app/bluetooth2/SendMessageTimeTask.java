@@ -47,7 +47,13 @@ public final class SendMessageTimeTask extends java.util.TimerTask {
                         return;
                     }
                     data = message.getData();
-                    boolean sendResult = this.device.sendRaw(data, message.getWriteUUID());
+                    boolean sendResult;
+                    try {
+                        sendResult = this.device.sendRaw(data, message.getWriteUUID());
+                    } catch (RuntimeException sendException) {
+                        Log.e("SendMessageTimeTask", "send: ", sendException);
+                        sendResult = false;
+                    }
                     if (sendResult) {
                         message.setSuccess(true);
                     } else {
@@ -67,12 +73,14 @@ public final class SendMessageTimeTask extends java.util.TimerTask {
                 // The remote Bluetooth process died. At most one null or data-less entry is
                 // removed, then the manager is notified on its main-thread handler.
                 try {
-                    Iterator messageIterator = this.messages.iterator();
-                    while (messageIterator.hasNext()) {
-                        BleMessage bleMessage = (BleMessage) messageIterator.next();
-                        if (bleMessage == null || bleMessage.getData() == null) {
-                            messageIterator.remove();
-                            break;
+                    synchronized (this.messages) {
+                        Iterator messageIterator = this.messages.iterator();
+                        while (messageIterator.hasNext()) {
+                            BleMessage bleMessage = (BleMessage) messageIterator.next();
+                            if (bleMessage == null || bleMessage.getData() == null) {
+                                messageIterator.remove();
+                                break;
+                            }
                         }
                     }
                 } catch (Exception e) {
