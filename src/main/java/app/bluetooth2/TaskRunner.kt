@@ -67,10 +67,15 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
                 val bleGattListener = receiver as BluetoothGattListener
 
                 try {
-                    // An exception from prepare() or from the toast is swallowed, and a failing
-                    // prepare() also skips the toast.
-                    android.os.Looper.prepare()
-                    Toast.makeText(bleGattListener.context, data, Toast.LENGTH_LONG).show()
+                    // The toast is posted to the main thread; an exception from posting or from
+                    // the toast is swallowed.
+                    android.os.Handler(android.os.Looper.getMainLooper()).post {
+                        try {
+                            Toast.makeText(bleGattListener.context, data, Toast.LENGTH_LONG).show()
+                        } catch (e: Exception) {
+                            // a toast that cannot be shown is ignored
+                        }
+                    }
                 } catch (e: Exception) {
                     // a toast that cannot be shown is ignored
                 }
@@ -173,6 +178,7 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
 
 
                 val returnPath: String
+                var copyFailed = false
 
                 val ve = event.primary as ActivityEditVideo
 
@@ -198,20 +204,22 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
                         destFile.absolutePath
 
                         try {
-                            val fis = FileInputStream(sourceFile)
-                            val fos = FileOutputStream(destFile)
-                            val buf = ByteArray(1024)
-                            var i: Int
-                            while (-1 != fis.read(buf).also { i = it }) {
-                                fos.write(buf, 0, i)
+                            FileInputStream(sourceFile).use { fis ->
+                                FileOutputStream(destFile).use { fos ->
+                                    val buf = ByteArray(1024)
+                                    var i: Int
+                                    while (-1 != fis.read(buf).also { i = it }) {
+                                        fos.write(buf, 0, i)
+                                    }
+                                    fos.flush()
+                                }
                             }
-                            fis.close()
-                            fos.flush()
-                            fos.close()
+                            newMediaPath = destFile.absolutePath
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
+                            destFile.delete()
+                            copyFailed = true
                         }
-                        newMediaPath = destFile.absolutePath
                     }
                     val intent =
                         Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -220,8 +228,8 @@ class TaskRunner (val code: Int, val receiver: Any?, val argument: Any?) :
                 }
 
                 // In both branches the saved path is the gallery dir plus the source file name,
-                // whether or not a copy was made.
-                ve.outputFilePath = File(
+                // unless the copy failed, in which case the source path is kept.
+                ve.outputFilePath = if (copyFailed) path else File(
                     FilePathUtils.getDcimDir(
                         ve
                     ), File(path).name
