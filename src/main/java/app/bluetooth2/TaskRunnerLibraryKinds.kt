@@ -199,7 +199,7 @@ class TaskRunnerLibraryKinds (val code: Int, val receiver: Any?, val argument: A
 
             17 -> {
                 val cs = receiver as WorkerErrorRelay
-                val err = argument as MediaError
+                val err = argument as Exception
                 val failure = if (err !is MediaError) MediaError.create(err, -9223372036854775807L) else err
                 cs.listener.onError(failure)
             }
