@@ -72,13 +72,14 @@ public final class BleGattConnection extends BleConnectManager {
     }
 
     /**
-     * Returns true whether or not any packet was queued, so the result does not confirm delivery.
+     * Returns true only if packets were queued; the result does not confirm delivery.
      */
     @Override
     public boolean sendData(byte[] message) {
         BluetoothHelper helper = owner;
         BleManager manager = helper.deviceInfo;
         BluetoothDevice device = manager.connectedDevice;
+        boolean queued = false;
         if (device != null) {
             BleCore core = manager.bleCore;
             UUID serviceUuid = BleManager.SERVICE_UUID;
@@ -99,6 +100,7 @@ public final class BleGattConnection extends BleConnectManager {
                     // The client must be a BleCore, and mtu must be positive for the divisions
                     // below.
                     int mtu = ((BleCore) config).mtu;
+                    queued = true;
                     int fullPackets = message.length / mtu;
                     OtaLog.debug("SendBleDataThread", androidx.privacysandbox.ads.adservices.java.internal.l_2.A(
                                     "addSendTask : ", mtu, message.length, ", ", ", ")
@@ -118,6 +120,6 @@ public final class BleGattConnection extends BleConnectManager {
                 }
             }
         }
-        return true;
+        return queued;
     }
 }
