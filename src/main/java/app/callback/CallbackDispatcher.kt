@@ -135,16 +135,16 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
             selected: Boolean,
             heading: Boolean
         ): CallbackDispatcher {
-            // Kind 28 wraps the accessibility collection item info, with the arguments passed
-            // straight to CollectionItemInfo.obtain.
+            // Kind 28 wraps the accessibility collection item info; CollectionItemInfo.obtain
+            // takes heading before selected.
             return CallbackDispatcher(
                 AccessibilityNodeInfo.CollectionItemInfo.obtain(
                     rowIndex,
                     rowSpan,
                     columnIndex,
                     columnSpan,
-                    selected,
-                    heading
+                    heading,
+                    selected
                 ), 28
             )
         }
@@ -330,10 +330,12 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
         val jsonFile = File(propertyDir, filename)
         if (jsonFile.exists()) {
             try {
-                return Gson().fromJson(
-                    FileReader(jsonFile),
-                    CameraProperty::class.java
-                )
+                return FileReader(jsonFile).use { reader ->
+                    Gson().fromJson(
+                        reader,
+                        CameraProperty::class.java
+                    )
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 val property = CameraProperty(mode, identifier)
