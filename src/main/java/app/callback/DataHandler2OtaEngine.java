@@ -61,6 +61,7 @@ public final class DataHandler2OtaEngine {
          // The running flag is cleared before shutdown so the thread's loop does not carry on.
          dataThread.running = false;
          dataThread.shutdown();
+         this.state = null;
       }
 
       HandlerThread workThread = (WorkHandlerThread)this.helper;
