@@ -1285,7 +1285,7 @@ class DispatchHandler : Handler {
             }
             relayout.playIcon.setImageResource(R.drawable.jc_pause_normal)
             relayout.bottomPlayIcon.setImageResource(R.drawable.jc_pause_normal)
-            val mediaPlayer = relayout.videoPlayer.mediaPlayer
+            val mediaPlayer = relayout.videoPlayer?.mediaPlayer
             if (mediaPlayer != null) {
                 mediaPlayer.start()
             }
