@@ -209,7 +209,7 @@ class TaskRunnable(
                     homeActivity.joystickView.layoutParams = layoutParams
                 }
                 if (homeActivity.showOpenCamera) {
-                    homeActivity.openCameraButton.visibility = View.GONE
+                    homeActivity.openCameraButton.visibility = View.VISIBLE
                 }
 
                 if (showGuide) {
