@@ -422,8 +422,8 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
                         // [3, 2] the values are 4 and then 7.
                         headerPos += ((List) iterator.next()).size() + 1;
                     } while (start != headerPos);
-                    // reaching a header position ends the update
-                    return;
+                    // a header position is skipped and the update continues
+                    start++;
                 }
             }
         } else {
