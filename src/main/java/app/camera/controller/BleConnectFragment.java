@@ -54,9 +54,9 @@ public class BleConnectFragment extends StatusBarFragment {
         Context context = getContext();
         if (context != null) {
             try {
-                // Uses the application context, so the pause does not depend on this fragment's
-                // context. Failures are only logged.
-                Glide.with(context.getApplicationContext()).pauseAllRequests();
+                // Uses this fragment's request manager, so requests started elsewhere in the app
+                // are not paused. Failures are only logged.
+                Glide.with(this).pauseAllRequests();
             } catch (Exception e) {
                 e.printStackTrace();
             }
