@@ -40,13 +40,13 @@ class CenteredMethodBarAdapter(
         val list = items
 
         // Spread the items over the list height: the first and last stick to the edges, the rest are centered.
-        if (recyclerView != null && recyclerView.height > 0) {
+        if (recyclerView != null && recyclerView.height > 0 && list.size > 1) {
             val itemSize: Int =
                 holder.itemView.resources.getDimensionPixelOffset(R.dimen.dp_40)
             val layoutParams = holder.itemView.layoutParams
             val n: Int = list.size
-            // With fewer than two items the division by n - 1 would be by zero. The bind returns
-            // early, so no icon or rotation is applied.
+            // With fewer than two items the division by n - 1 would be by zero. Sizing is skipped
+            // above in that case, so the icon and rotation are still applied.
             if (n <= 1) {
                 return
             }
@@ -74,6 +74,8 @@ class CenteredMethodBarAdapter(
         val image = holder.image
         if (mIconSrc != 0) {
             image.setImageResource(mIconSrc)
+        } else {
+            image.setImageDrawable(null)
         }
         (rotation.value as Int?)?.let {
             image.setRotation(it.toFloat())
