@@ -27,10 +27,11 @@ class MethodBarAdapter(
         // valueAt(0) requires itemImages to hold at least one entry.
         val mIconSrc = mMethodBarItem.itemImages[mMethodBarItem.itemState, mMethodBarItem.itemImages.valueAt(0)]
         val image = holder.image
-        // A resolved 0 means no icon, so the recycled view keeps whatever drawable it already
-        // showed.
+        // A resolved 0 means no icon, so the recycled view's drawable is cleared.
         if (mIconSrc != 0) {
             image.setImageResource(mIconSrc)
+        } else {
+            image.setImageDrawable(null)
         }
         (rotation.value as Int?)?.let {
             image.rotation = it.toFloat()
