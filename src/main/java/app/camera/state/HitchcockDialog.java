@@ -95,8 +95,8 @@ public final class HitchcockDialog extends KeyDownSharedDialog implements View.O
     public final void resetZoom() {
         currentIndex = 2;
         updateSeekBarProgress(3000.0f, false);
-        oneZoomLayout.setBackgroundResource(R.drawable.bg_btn_hitchcok_selecd);
-        twoZoomLayout.setBackgroundResource(R.drawable.bg_btn_hitchcok);
+        oneZoomLayout.setBackgroundResource(R.drawable.bg_btn_hitchcok);
+        twoZoomLayout.setBackgroundResource(R.drawable.bg_btn_hitchcok_selecd);
         endZoom = progress;
         new Handler(Looper.getMainLooper()).postDelayed(new ZoomRunnable(this,3),50);
         addButton.setVisibility(View.GONE);
