@@ -67,6 +67,7 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
     public TextureView textureView;
     public CameraOrientationListener orientationListener;
     public SurfaceTexture surfaceTexture;
+    private Surface surface;
     public String videoPath;
     public int videoWidth;
     public int videoHeight;
@@ -230,12 +231,19 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
     }
 
     @Override
-    public final void onPrepared(MediaPlayer mediaPlayer) {
+    public final void onPrepared(final MediaPlayer mediaPlayer) {
         // 缓冲好后，开始播放
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                MomentPlayDialog.this.startPlayback(MomentPlayDialog.this.videoPath);
+                synchronized (MomentPlayDialog.this) {
+                    if (MomentPlayDialog.this.player == mediaPlayer) {
+                        if (MomentPlayDialog.this.surface != null) {
+                            mediaPlayer.setSurface(MomentPlayDialog.this.surface);
+                        }
+                        mediaPlayer.start();
+                    }
+                }
             }
         };
         Objects.toString(this.surfaceTexture);
@@ -257,9 +265,9 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
         // Width, height and rotation come from the file's metadata, and rotation chooses the
         // layout branch later. A null path, unreadable file, non-numeric metadata or missing frame
         // all end in the catch, which closes through the callback.
+        MediaMetadataRetriever ret = new MediaMetadataRetriever();
         try {
             this.videoFile = new File(this.videoPath);
-            MediaMetadataRetriever ret = new MediaMetadataRetriever();
             ret.setDataSource(this.videoFile.getAbsolutePath());
             ret.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             ret.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
@@ -296,6 +304,12 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
         } catch (Exception e) {
             e.printStackTrace();
             this.callback.onClose(this);
+        } finally {
+            try {
+                ret.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         if (this.orientationListener != null) {
             this.orientationListener.enable();
@@ -397,6 +411,7 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
             }
             this.player.reset();
             this.player.release();
+            this.player = null;
         }
     }
 
@@ -406,9 +421,9 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
         // Storing the texture lets a later onPrepared start playback at once instead of posting a
         // retry.
         this.surfaceTexture = surfaceTexture;
+        this.surface = new Surface(surfaceTexture);
         if (this.player != null) {
-            this.player.setSurface(new Surface(surfaceTexture));
-            this.player.start(); // 开始播放
+            this.player.setSurface(this.surface);
         }
     }
 
@@ -423,8 +438,13 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
         if (this.player != null) {
             this.player.stop();
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        this.surfaceTexture = null;
+        // Returning true lets TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
