@@ -78,6 +78,7 @@ class BeginnerGuideFragment(@JvmField val bridge: GuideBridge = GuideBridge(15))
      */
     private var layoutMode = 1
     private var tracker: ProtocolFrame? = null
+    private var previewSurface: Surface? = null
     @JvmField var timer: Timer? = null
 
     @JvmField var guideActive = false
@@ -98,10 +99,13 @@ class BeginnerGuideFragment(@JvmField val bridge: GuideBridge = GuideBridge(15))
         override fun onSurfaceTextureSizeChanged(p0: SurfaceTexture, p1: Int, p2: Int) {}
 
         /**
-         * Returning false tells TextureView not to release the SurfaceTexture itself, so releasing
-         * it is left to the caller.
+         * Returning true tells TextureView to release the SurfaceTexture itself once it is
+         * destroyed.
          */
-        override fun onSurfaceTextureDestroyed(p0: SurfaceTexture): Boolean = false
+        override fun onSurfaceTextureDestroyed(p0: SurfaceTexture): Boolean {
+            surfaceTexture = null
+            return true
+        }
 
         override fun onSurfaceTextureUpdated(p0: SurfaceTexture) {}
     }
@@ -141,6 +145,8 @@ class BeginnerGuideFragment(@JvmField val bridge: GuideBridge = GuideBridge(15))
             // ignore
         }
         player.release()
+        previewSurface?.release()
+        previewSurface = null
     }
 
     /**
@@ -160,6 +166,9 @@ class BeginnerGuideFragment(@JvmField val bridge: GuideBridge = GuideBridge(15))
 
     override fun onResume() {
         super.onResume()
+        if (currentStep in 1..8) {
+            playStepVideo()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -648,7 +657,10 @@ class BeginnerGuideFragment(@JvmField val bridge: GuideBridge = GuideBridge(15))
                 // Sets the texture's buffer to 800×800 pixels before the Surface is created from
                 // it.
                 tracker.surfaceTexture!!.setDefaultBufferSize(800, 800)
-                player.setSurface(Surface(tracker.surfaceTexture))
+                val oldSurface = previewSurface
+                previewSurface = Surface(tracker.surfaceTexture)
+                player.setSurface(previewSurface)
+                oldSurface?.release()
                 player.prepareAsync()
             }
         }
