@@ -18,7 +18,7 @@ import com.calvetec.app.main.preferences.PreferenceTextUpdater
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 
-class DetectsEvaluationDialog(path: String) : DialogFragment(R.layout.dialog_detections_evaluation) {
+class DetectsEvaluationDialog(path: String = "") : DialogFragment(R.layout.dialog_detections_evaluation) {
 
 	/**
 	 * The LiveData is created with the dialog itself, so callers can hold it before any view
