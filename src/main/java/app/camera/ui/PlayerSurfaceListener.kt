@@ -13,6 +13,7 @@ class PlayerSurfaceListener : TextureView.SurfaceTextureListener {
     val mediaPlayer = MediaPlayer()
     var segmentedVideo: SegmentedVideo? = null
     var surfaceTexture: SurfaceTexture? = null
+    private var playerSurface: Surface? = null
 
     /**
      * Needs both a surface and a video; whichever arrives last triggers this, so playback starts
@@ -24,7 +25,10 @@ class PlayerSurfaceListener : TextureView.SurfaceTextureListener {
 
         // Buffers take the video's own dimensions, not the view's.
         surfaceTexture.setDefaultBufferSize(segmentedVideo.width, segmentedVideo.height)
-        mediaPlayer.setSurface(Surface(surfaceTexture))
+        val newSurface = Surface(surfaceTexture)
+        mediaPlayer.setSurface(newSurface)
+        playerSurface?.release()
+        playerSurface = newSurface
         mediaPlayer.prepareAsync()
     }
 
