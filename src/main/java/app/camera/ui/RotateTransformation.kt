@@ -15,6 +15,16 @@ class RotateTransformation(
 ) : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(ID_BYTES)
+    }
+
+    override fun equals(other: Any?): Boolean = other is RotateTransformation
+
+    override fun hashCode(): Int = ID.hashCode()
+
+    private companion object {
+        const val ID = "app.camera.ui.RotateTransformation"
+        val ID_BYTES = ID.toByteArray(Charsets.UTF_8)
     }
 
     override fun transform(
