@@ -51,6 +51,7 @@ public final class LongPressListener implements RecyclerView.OnItemTouchListener
 
                 // A copy is kept because the framework reuses the event passed in. The delayed
                 // task may read it later.
+                if (lastEvent != null) lastEvent.recycle();
                 lastEvent = MotionEvent.obtain(event);
                 handler.postDelayed(longPressRunnable, longPressDelay);
                 break;
@@ -58,12 +59,14 @@ public final class LongPressListener implements RecyclerView.OnItemTouchListener
             case MotionEvent.ACTION_MOVE: {
                 // Check if the finger moved too much, cancel long press
                 if (Math.abs(initialX - touchX) > 50 || Math.abs(initialY - touchY) > 50) {
+                    if (lastEvent != null) lastEvent.recycle();
                     lastEvent = null;
                     handler.removeCallbacks(longPressRunnable);
                 }
                 break;
             }
             case MotionEvent.ACTION_UP: {
+                if (lastEvent != null) lastEvent.recycle();
                 lastEvent = null;
                 handler.removeCallbacks(longPressRunnable);
                 // On release the list's tag carries the selected flag, then the click handler runs
