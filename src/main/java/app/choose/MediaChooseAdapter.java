@@ -113,6 +113,10 @@ public final class MediaChooseAdapter extends RecyclerView.Adapter implements Ad
             }
         }
 
+        if (bitmap == null) {
+            return null;
+        }
+
         radius = UiAudioHelper.getInstance().dpToPxFloat(activity,16);
 
 
@@ -127,7 +131,7 @@ public final class MediaChooseAdapter extends RecyclerView.Adapter implements Ad
         final Rect rect = new Rect(0, 0, width, height);
         final RectF rectF = new RectF(rect);
         float scaleDensity = activity.getResources().getDisplayMetrics().density;
-        float drawRadius = i * scaleDensity;
+        float drawRadius = i;
         paint.setAntiAlias(true);
         // Order matters: the rounded rectangle is drawn first as a mask. SRC_IN then keeps only
         // the bitmap pixels inside it, leaving the corners transparent.
@@ -273,7 +277,7 @@ public final class MediaChooseAdapter extends RecyclerView.Adapter implements Ad
                         .frame((long) timeUs)
                         .transform(new CenterCrop(), new RoundedCorners(radius));
 
-                Size size = new Size(mediaView.getWidth(), mediaView.getHeight());
+                Size size = new Size(params1.width, params1.height);
 
 
                     // createThumbnail decodes on the thread running this bind. Any exception in
