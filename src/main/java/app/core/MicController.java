@@ -107,7 +107,7 @@ public final class MicController {
         isMicConnected();
         if (isMicConnected() && isUserMike) {
             int routingInit = MicRouting.$r8$clinit;
-            throw null;
+            MicRouting.setRecordMode(RecordMode.NORMAL_OPEN);
         }
     }
 
