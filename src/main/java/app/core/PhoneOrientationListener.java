@@ -22,7 +22,7 @@ public final class PhoneOrientationListener extends OrientationEventListener {
     public final void onOrientationChanged(int orientation) {
         // Each band spans ±40 degrees around 0, 270, 180 or 90. The bands leave gaps, so an angle
         // such as 45 keeps the previous type.
-        if (orientation < 40 || Math.abs(orientation - 360) < 40) {
+        if ((orientation >= 0 && orientation < 40) || Math.abs(orientation - 360) < 40) {
             orientationType = OrientationType.PORTRAIT;
         } else if (Math.abs(orientation - 270) < 40) {
             orientationType = OrientationType.LANDSCAPE;
