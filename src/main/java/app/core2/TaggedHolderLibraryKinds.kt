@@ -63,7 +63,7 @@ import app.dialog.ResultCallback
  */
 class TaggedHolderLibraryKinds(var kind: Int, var first: Any?, var second: Any?) {
 
-    override fun flushHeader() {
+    fun flushHeader() {
         val emptyData = ProtocolConstants.EMPTY_BYTES
         val buffer = second as ConfirmDialog
         // Setting zero-length data resets the buffer to empty.
@@ -131,9 +131,9 @@ class TaggedHolderLibraryKinds(var kind: Int, var first: Any?, var second: Any?)
             // The JSON is written to a temporary file in the same directory and then renamed, so
             // the persisted file is replaced whole rather than partly written.
             val tmpFile = File.createTempFile("PersistedInstallation", "tmp", client.applicationContext.filesDir)
-            val outputStream = FileOutputStream(tmpFile)
-            outputStream.write(data)
-            outputStream.close()
+            FileOutputStream(tmpFile).use { outputStream ->
+                outputStream.write(data)
+            }
             val dstFile = getPersistFile()
             // JSON and IO failures are swallowed, so a failed write leaves the previous file in
             // place with no signal to the caller.
@@ -144,7 +144,7 @@ class TaggedHolderLibraryKinds(var kind: Int, var first: Any?, var second: Any?)
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, input: AppHost): Any {
+    fun parse(uri: Uri, input: AppHost): Any {
         val dataSource = (first as x2.ManifestParser).parse(uri, input) as x2.Manifest
         val streamKeys = second as List<StreamKey>?
         if (streamKeys == null || streamKeys.isEmpty()) {
@@ -215,7 +215,7 @@ class TaggedHolderLibraryKinds(var kind: Int, var first: Any?, var second: Any?)
                 // A period whose duration is the unset sentinel adds nothing, so later start times
                 // are only shifted by known durations.
                 if (periodDurationMs != -9223372036854775807L) {
-                    startTimeUs += periodDurationMs
+                    startTimeUs += periodDurationMs / 1000
                 }
             }
         }
@@ -269,7 +269,7 @@ class TaggedHolderLibraryKinds(var kind: Int, var first: Any?, var second: Any?)
     }
 
     @Throws(IOException::class)
-    override fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): TimestampSearchResult {
+    fun searchForTimestamp(input: ExtractorInput, targetTimestamp: Long): TimestampSearchResult {
         val startPosition = input.position
         // At most 20000 bytes are scanned from the current position; with 5000 bytes left in the
         // input, only 5000 are read.
