@@ -102,4 +102,10 @@ public final class HintDialog extends DialogFragment {
         this.explanationView.setAlpha(0.0f);
     }
 
+    @Override
+    public void onDestroyView() {
+        this.handler.removeCallbacks(this.hideTipsTask);
+        super.onDestroyView();
+    }
+
 }
