@@ -356,7 +356,10 @@ class MessengerIpcClient :
         // into a change per second.
         val playTimeCurr = (clampedPlayTime - 1L) * 1_000_000L
         val playTimeNext = clampedPlayTime * 1_000_000L
-        val valueCurr = u(playTimeCurr, initialValue, targetValue, initialVelocity)
+        val valueCurr = initialValue.o()
+        u(playTimeCurr, initialValue, targetValue, initialVelocity).let { sample ->
+            for (index in 0 until sample.I()) valueCurr.b(sample.l(index), index)
+        }
         val valueNext = u(playTimeNext, initialValue, targetValue, initialVelocity)
 
         if (mService == null) {
