@@ -621,10 +621,11 @@ object AppHelpers {
             startIndex = 0
         } else {
             startIndex = subtitle.getNextEventTimeIndex(startTimeUs)
-            // -1 means no event follows startTimeUs, so the main loop below emits nothing.
+            // -1 means no event follows startTimeUs, so the index starts past the last event.
             if (startIndex == -1) {
                 startIndex = subtitle.getEventTimeCount()
-            } else if (startIndex > 0 && subtitle.getEventTime(startIndex - 1) == startTimeUs) {
+            }
+            if (startIndex > 0 && subtitle.getEventTime(startIndex - 1) == startTimeUs) {
                 startIndex--
             }
         }
@@ -633,10 +634,10 @@ object AppHelpers {
         var outputPartial = false
         if (startTimeUs != -9223372036854775807L) {
             val cues = subtitle.getCues(startTimeUs)
-            val nextEventTime = subtitle.getEventTime(startIndex)
             // Cues that began before startTimeUs and are still active are emitted trimmed: they
             // start at startTimeUs and end at the next event time.
             if (cues.isNotEmpty() && startIndex < subtitle.getEventTimeCount()) {
+                val nextEventTime = subtitle.getEventTime(startIndex)
                 val start = options.startTimeUs
                 if (start < nextEventTime) {
                     output.accept(TimedCues(cues, start, nextEventTime - start))
@@ -1185,9 +1186,12 @@ object AppHelpers {
                 CameraSettingType.WHITE_BALANCE -> {
                     val name = context.getString(RString.HH_Camera_Setting_Camera_WhiteBalance)
                     val awbModes = buildWhiteBalanceOptions(context, Arrays.asList(*AWBMode.values()))
-                    setting = SettingItem.combo(0, name, awbModes)
                     val preferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
-                    val index = preferences.getInt("KEY_CAMERA_WHITE_BALANCE", 0)
+                    var index = preferences.getInt("KEY_CAMERA_WHITE_BALANCE", 0)
+                    if (index >= awbModes.size) {
+                        index = 0
+                    }
+                    setting = SettingItem.combo(index, name, awbModes)
                     setting.value = awbModes[index].getName(context)
                 }
                 CameraSettingType.RECORD_COMPATIBILITY -> {
