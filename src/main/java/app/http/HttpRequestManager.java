@@ -145,7 +145,9 @@ public final class HttpRequestManager {
     public static HttpRequestManager getInstance() {
         if (HttpRequestManager.instance == null) {
             synchronized (HttpRequestManager.class) {
-                HttpRequestManager.instance = new HttpRequestManager();
+                if (HttpRequestManager.instance == null) {
+                    HttpRequestManager.instance = new HttpRequestManager();
+                }
             }
         }
         return HttpRequestManager.instance;
@@ -265,6 +267,8 @@ public final class HttpRequestManager {
                 MediaFileUtils.logDebug(logTag, "response: URL = " + url + ", code = " + response.code());
                 if (response.isSuccessful()) {
                     onResult(url, params, body);
+                } else {
+                    EventBus.getDefault().post(new HttpReply(url, params, null));
                 }
             }
         });
