@@ -374,7 +374,8 @@ class TaskDispatcher : Continuation<Any?, Any?>, FutureCallback<Any?>, PreviewAc
             }
             database.setTransactionSuccessful()
         } catch (e: Exception) {
-            // Failures leave the list with whatever was read so far.
+            // Failures reach the caller once the cursor and lock are released.
+            throw e
         } finally {
             closeCursor(cursor)
             database.endTransaction()
@@ -394,10 +395,10 @@ class TaskDispatcher : Continuation<Any?, Any?>, FutureCallback<Any?>, PreviewAc
         lock.lock()
         try {
             database.beginTransaction()
-            database.replace(getTableName(), null, getContentValues(item))
+            database.replaceOrThrow(getTableName(), null, getContentValues(item))
             database.setTransactionSuccessful()
         } catch (e: Exception) {
-            return
+            throw e
         } finally {
             database.endTransaction()
             lock.unlock()
