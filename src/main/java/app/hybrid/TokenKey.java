@@ -20,4 +20,9 @@ public final class TokenKey {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        return token == null ? 0 : token.hashCode();
+    }
 }
