@@ -25,8 +25,12 @@ public abstract class FileLogger {
         if (enabled) {
             String type = String.valueOf('i');
             Date now = new Date();
-            String nowStr = FileLogger.dateFormat.format(now);
-            String text = FileLogger.dateTimeFormat.format(now) + "    " + type + "    " + "BlueToothState" + "    " + msg;
+            String nowStr;
+            String text;
+            synchronized (FileLogger.class) {
+                nowStr = FileLogger.dateFormat.format(now);
+                text = FileLogger.dateTimeFormat.format(now) + "    " + type + "    " + "BlueToothState" + "    " + msg;
+            }
             // Stays empty when storage is not mounted, which skips the file write below.
             String path = "";
 
@@ -44,10 +48,16 @@ public abstract class FileLogger {
                     // Append mode keeps the earlier lines written that day.
                     FileWriter fw = new FileWriter(fe, true);
                     BufferedWriter bw = new BufferedWriter(fw);
-                    bw.write(text);
-                    bw.newLine(); //换行
-                    bw.close();
-                    fw.close();
+                    try {
+                        bw.write(text);
+                        bw.newLine(); //换行
+                    } finally {
+                        try {
+                            bw.close();
+                        } finally {
+                            fw.close();
+                        }
+                    }
                 } catch (IOException e) {
                     // Write failures are only printed, never passed to the caller.
                     e.printStackTrace();
