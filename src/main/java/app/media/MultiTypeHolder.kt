@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
+import android.util.Log
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bluetooth2.BleScannerHolder
 import app.ble.DeviceConnectionDialog
@@ -142,7 +143,7 @@ class MultiTypeHolder : MediaCallback, TimelapseTrackViewListener, CameraLensMar
                     }
                 } catch (e: Exception) {
                     PlatformAdapter.getInstance()
-                    e.toString()
+                    Log.e("MultiTypeHolder", "Failed to load PDF: " + e.toString(), e)
                 }
             }
         } else {
