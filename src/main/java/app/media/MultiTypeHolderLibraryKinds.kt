@@ -246,7 +246,6 @@ class MultiTypeHolderLibraryKinds : MenuPresenter.Callback, s_2, androidx.core.v
 
     override fun onFirstFrameRendered() {
         (value as PlayerImpl).let {
-            SurfaceHelper.release(it.surface)
             val surface = it.surface
             val eventDispatcher = it.eventDispatcher
             val handler = eventDispatcher.handler
