@@ -465,6 +465,7 @@ public final class GalleryPresenter implements Runnable {
         mWorkMode = workMode;
         if (mWorkMode == 1) {
             Cursor cursor = queryPhotos();
+            if (cursor != null) {
             // On an empty cursor this returns false and leaves no current row, so the loops below
             // guard on the count before reading.
             cursor.moveToFirst();
@@ -522,8 +523,10 @@ public final class GalleryPresenter implements Runnable {
             // Closed on a normal end and after a stop request. An exception thrown outside the
             // per-item try escapes before this line.
             cursor.close();
+            }
         } else if (mWorkMode == 2) {
             Cursor cursor = queryVideos(context, FilePathUtils.getVideoContentUri());
+            if (cursor != null) {
             cursor.moveToFirst();
 
             VideoCursorReader cursorReader = new VideoCursorReader(cursor);
@@ -545,9 +548,11 @@ public final class GalleryPresenter implements Runnable {
                 }
             }
             cursor.close();
+            }
         } else if (mWorkMode == 3) {
             Cursor mCursorPhoto = queryPhotos();
             Cursor mCursorVideo = queryVideos(context, FilePathUtils.getVideoContentUri());
+            if (mCursorPhoto != null && mCursorVideo != null) {
             mCursorPhoto.moveToFirst();
             mCursorVideo.moveToFirst();
             // Photo
@@ -668,17 +673,18 @@ public final class GalleryPresenter implements Runnable {
             }
             mCursorPhoto.close();
             mCursorVideo.close();
+            }
         }
         // The fragment is only checked here for logging; no stop signal is posted to it.
         final GalleryFragment afragment = this.fragment;
         if (afragment != null) {
             MediaFileUtils.logDebug("GalleryFragment", "onGalleryScanStop: ");
         }
-        // Resets both flags for the next scan and wakes one waiter in start or awaitIdle.
+        // Resets both flags for the next scan and wakes every waiter in start or awaitIdle.
         synchronized (lock) {
             scanning = false;
             stopNow = false;
-            lock.notify();
+            lock.notifyAll();
         }
         MediaFileUtils.logDebug(LOG_TAG, "run: X");
     }
