@@ -52,9 +52,11 @@ public final class GalleryThumbnailFetcher implements DataFetcher {
             }
         } else {
             try {
-                // If decoding fails, the bitmap stays null and the callback receives null.
+                // If decoding fails, the callback receives the load failure with its cause.
                 bitmap = GalleryThumbnails.decodeThumbnail(new File(absolutePath), ThumbnailConstants.THUMBNAIL_SIZE);
             } catch (IOException e) {
+                callback.onLoadFailed(e);
+                return;
             }
         }
         callback.onDataReady(bitmap);
