@@ -25,8 +25,8 @@ public abstract class GalleryThumbnails extends ThumbnailUtils {
      * or a null frame, is wrapped in IOException.
      */
     public static Bitmap decodeThumbnail(File file, Size size) throws IOException {
+        final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getAbsolutePath());
 
             // API 31 及以上优先解码内嵌的预览图
@@ -89,6 +89,8 @@ public abstract class GalleryThumbnails extends ThumbnailUtils {
             }
         } catch (RuntimeException e) {
             throw new IOException("Failed to create thumbnail", e);
+        } finally {
+            retriever.release();
         }
     }
 }
