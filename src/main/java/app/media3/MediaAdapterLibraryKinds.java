@@ -37,6 +37,7 @@ import common.Util;
 import fab.ButtonSize;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -94,7 +95,7 @@ public final class MediaAdapterLibraryKinds implements SubtitleParser, GlObjects
 
     @Override
     public Subtitle parseToSubtitle(int offset, int length, byte[] data) {
-        return androidx.recyclerview.widget.o_2.l(this, data, length);
+        return androidx.recyclerview.widget.o_2.l(this, Arrays.copyOfRange(data, offset, offset + length), length);
     }
 
     /**
