@@ -201,12 +201,17 @@ public final class CameraMediaHelper  implements y_2, w_2, vj.l_2, OnTextSelectL
 		blurScript.setInput(input);
 		blurScript.forEach(output);
 		output.copyTo(bitmap);
+		input.destroy();
+		output.destroy();
+		blurScript.destroy();
 	}
 
 	public static CameraMediaHelper getInstance() {
 		if (instance == null) {
 			synchronized (CameraMediaHelper.class) {
-				instance = new CameraMediaHelper(0);
+				if (instance == null) {
+					instance = new CameraMediaHelper(0);
+				}
 			}
 		}
 		return instance;
