@@ -35,9 +35,9 @@ public final class MomentModules {
     public static ResultVideo loadVideoInfo(Context context, String uri) {
         AssetFileDescriptor afd = null;
         ResultVideo resultVideo;
+        //------初始化获取media metadata 对象--------
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            //------初始化获取media metadata 对象--------
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             // Both the "moment_v1/" and "moment/demo" paths match this prefix, so every built-in
             // demo video is read from assets.
             if (uri.startsWith("moment")) {
@@ -76,6 +76,11 @@ public final class MomentModules {
             return resultVideo;
         } catch (Exception ignored) {
             PlatformAdapter.logIfEnabled("videoPlayLog", " Exception : 获取视频信息异常 ：" + ignored.toString(), true);
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } finally {
             //可能会有异常分支，导致文件资源没有被关闭
             if (null != afd) {
