@@ -199,12 +199,16 @@ public abstract class MomentRecords {
                 byte[] arrays = o_2.w(82);
                 RecordItem item2 = new RecordItem(text, arrays, 15);
                 BGAudioInfo audioInfo = new BGAudioInfo();
-                audioInfo.setFilePath(file.getAbsolutePath());
-                audioInfo.setFileName(file.getName());
+                if (file != null) {
+                    audioInfo.setFilePath(file.getAbsolutePath());
+                    audioInfo.setFileName(file.getName());
+                }
                 audioInfo.setPlayEndIndex(0);
                 audioInfo.setPlayerStartIndex(0);
                 audioInfo.setPlayTime(15);
-                item2.setAudioInfo(audioInfo);
+                if (file != null) {
+                    item2.setAudioInfo(audioInfo);
+                }
                 items.add(item2);
                 break;
             //希区柯克
@@ -212,16 +216,20 @@ public abstract class MomentRecords {
                 items = new ArrayList<>();
                 File file2 = getAudioFile(context, PatternType.MOMENT_HITCHCOCK);
                 PlatformAdapter.getInstance();
-                file2.getAbsolutePath();
+                if (file2 != null) {
+                    file2.getAbsolutePath();
+                }
                 RecordItem item1 = new RecordItem("希区柯克", ZoomTouchListener.getInstance().buildSpeedData(-200), 15);
                 item1.setStartRatio(0.1f);
                 item1.setEndRatio(0.4f);
                 BGAudioInfo audioInfo2 = new BGAudioInfo();
                 audioInfo2.setPlayTime(15);
                 audioInfo2.setPlayerStartIndex(0);
-                audioInfo2.setFilePath(file2.getAbsolutePath());
-                audioInfo2.setFileName(file2.getName());
-                item1.setAudioInfo(audioInfo2);
+                if (file2 != null) {
+                    audioInfo2.setFilePath(file2.getAbsolutePath());
+                    audioInfo2.setFileName(file2.getName());
+                    item1.setAudioInfo(audioInfo2);
+                }
                 items.add(item1);
                 break;
             case MOMENT_SMART_INCEPTION:
@@ -233,12 +241,16 @@ public abstract class MomentRecords {
                 arrays = o_2.w(82);
                 item2 = new RecordItem(text, arrays, 15);
                 audioInfo = new BGAudioInfo();
-                audioInfo.setFilePath(file.getAbsolutePath());
-                audioInfo.setFileName(file.getName());
+                if (file != null) {
+                    audioInfo.setFilePath(file.getAbsolutePath());
+                    audioInfo.setFileName(file.getName());
+                }
                 audioInfo.setPlayEndIndex(0);
                 audioInfo.setPlayerStartIndex(0);
                 audioInfo.setPlayTime(15);
-                item2.setAudioInfo(audioInfo);
+                if (file != null) {
+                    item2.setAudioInfo(audioInfo);
+                }
                 items.add(item2);
                 break;
             //智能希区柯克
@@ -246,7 +258,9 @@ public abstract class MomentRecords {
                 items = new ArrayList<>();
                 File file3 = getAudioFile(context, PatternType.MOMENT_SMART_HITCHCOCK);
                 PlatformAdapter.getInstance();
-                file3.getAbsolutePath();
+                if (file3 != null) {
+                    file3.getAbsolutePath();
+                }
                 // Only this pattern records for 30, and its audio play time below is set to match.
                 RecordItem item3 = new RecordItem("智能希区柯克", ZoomTouchListener.getInstance().buildSpeedData(-200), 30);
                 item3.setStartRatio(0.1f);
@@ -254,9 +268,11 @@ public abstract class MomentRecords {
                 BGAudioInfo audioInfo3 = new BGAudioInfo();
                 audioInfo3.setPlayTime(30);
                 audioInfo3.setPlayerStartIndex(0);
-                audioInfo3.setFilePath(file3.getAbsolutePath());
-                audioInfo3.setFileName(file3.getName());
-                item3.setAudioInfo(audioInfo3);
+                if (file3 != null) {
+                    audioInfo3.setFilePath(file3.getAbsolutePath());
+                    audioInfo3.setFileName(file3.getName());
+                    item3.setAudioInfo(audioInfo3);
+                }
                 items.add(item3);
                 break;
             case FANTASY_ROTATE:
@@ -266,12 +282,16 @@ public abstract class MomentRecords {
                 arrays = o_2.w(-100);
                 RecordItem item = new RecordItem(text, arrays, 15);
                 BGAudioInfo audioInfo4 = new BGAudioInfo();
-                audioInfo4.setFilePath(timeLpseFile.getAbsolutePath());
-                audioInfo4.setFileName(timeLpseFile.getName());
+                if (timeLpseFile != null) {
+                    audioInfo4.setFilePath(timeLpseFile.getAbsolutePath());
+                    audioInfo4.setFileName(timeLpseFile.getName());
+                }
                 audioInfo4.setPlayEndIndex(0);
                 audioInfo4.setPlayerStartIndex(0);
                 audioInfo4.setPlayTime(15);
-                item.setAudioInfo(audioInfo4);
+                if (timeLpseFile != null) {
+                    item.setAudioInfo(audioInfo4);
+                }
                 items.add(item);
                 break;
             //智能延时
@@ -280,12 +300,16 @@ public abstract class MomentRecords {
                 File file4 = getAudioFile(context, PatternType.MOBILE_DELAY);
                 RecordItem item4 = new RecordItem("智能延时摄影", ZoomTouchListener.getInstance().buildSpeedData(50), 15);
                 BGAudioInfo audioInfo5 = new BGAudioInfo();
-                audioInfo5.setFilePath(file4.getAbsolutePath());
-                audioInfo5.setFileName(file4.getName());
+                if (file4 != null) {
+                    audioInfo5.setFilePath(file4.getAbsolutePath());
+                    audioInfo5.setFileName(file4.getName());
+                }
                 audioInfo5.setPlayEndIndex(0);
                 audioInfo5.setPlayerStartIndex(0);
                 audioInfo5.setPlayTime(15);
-                item4.setAudioInfo(audioInfo5);
+                if (file4 != null) {
+                    item4.setAudioInfo(audioInfo5);
+                }
                 items.add(item4);
                 break;
             case PANORAMIC:
@@ -295,12 +319,16 @@ public abstract class MomentRecords {
                 // equal.
                 RecordItem item5 = new RecordItem("全景环拍", ZoomTouchListener.getInstance().buildPanSpeedData(-270, 0), 14);
                 BGAudioInfo audioInfo6 = new BGAudioInfo();
-                audioInfo6.setFilePath(file5.getAbsolutePath());
-                audioInfo6.setFileName(file5.getName());
+                if (file5 != null) {
+                    audioInfo6.setFilePath(file5.getAbsolutePath());
+                    audioInfo6.setFileName(file5.getName());
+                }
                 audioInfo6.setPlayEndIndex(0);
                 audioInfo6.setPlayerStartIndex(0);
                 audioInfo6.setPlayTime(14);
-                item5.setAudioInfo(audioInfo6);
+                if (file5 != null) {
+                    item5.setAudioInfo(audioInfo6);
+                }
                 items.add(item5);
                 break;
             default:
