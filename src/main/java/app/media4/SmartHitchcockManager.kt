@@ -77,7 +77,7 @@ class SmartHitchcockManager {
                         if (calcMaxZoom - currentZoom > 0.025) {
                             currentZoom = if (4F - calcMaxZoom <= 0F) 4F else calcMaxZoom
                             it.onSmartHitchcockStateChanged(SmartHitchcockState.NORMAL)
-                        } else if (calcMaxZoom - targetZoom < -0.1) {
+                        } else if (calcMaxZoom - currentZoom < -0.1) {
                             it.onSmartHitchcockStateChanged(SmartHitchcockState.MOVING_ERROR_BACK_OFF)
                         }
                         if (currentZoom > targetZoom) {
