@@ -206,20 +206,25 @@ public final class TextureVideoPlayer implements MediaPlayer.OnBufferingUpdateLi
                     boolean inAssets = (path != null && !path.startsWith(File.separator));
                     if (inAssets) {
                         AssetFileDescriptor fileDescriptor = context.getAssets().openFd(path);
-                        // A negative declared length means the asset runs to the end of the
-                        // descriptor, so the whole descriptor is passed. Otherwise only the
-                        // offset/length slice is played.
-                        if (fileDescriptor.getDeclaredLength() < 0) {
-                            player.setDataSource(fileDescriptor.getFileDescriptor());
-                        } else {
-                            player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getDeclaredLength());
+                        try {
+                            // A negative declared length means the asset runs to the end of the
+                            // descriptor, so the whole descriptor is passed. Otherwise only the
+                            // offset/length slice is played.
+                            if (fileDescriptor.getDeclaredLength() < 0) {
+                                player.setDataSource(fileDescriptor.getFileDescriptor());
+                            } else {
+                                player.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getDeclaredLength());
+                            }
+                        } finally {
+                            fileDescriptor.close();
                         }
-                        fileDescriptor.close();
                     } else {
                         player.setDataSource(path);
                     }
                 }
-                    mediaPlayer.setSurface(new Surface(surfaceTexture));
+                    Surface surface = new Surface(surfaceTexture);
+                    mediaPlayer.setSurface(surface);
+                    surface.release();
                     mediaPlayer.prepareAsync();
                     mediaPlayer.setOnBufferingUpdateListener(this);
                     mediaPlayer.setOnCompletionListener(this);
@@ -227,7 +232,8 @@ public final class TextureVideoPlayer implements MediaPlayer.OnBufferingUpdateLi
 
             } catch (Exception e) {
                 PlatformAdapter.getInstance();
-                e.getMessage();
+                PlatformAdapter.logIfEnabled("videoPlayLog", "  startPlayback error: " + e.getMessage(), true);
+                e.printStackTrace();
             }
     }
 
