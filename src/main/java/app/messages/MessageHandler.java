@@ -84,6 +84,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * One Handler type whose behaviour is chosen by mode. target is cast to the owner type that mode
@@ -303,7 +304,13 @@ public final class MessageHandler extends Handler {
                         }
                         PlatformAdapter.getInstance();
                         bleSocketService.txCharacteristic.getUuid().toString();
+                        // The gimbal notifies on txCharacteristic (ffe2), as in GattCallback.
                         bleSocketService.bluetoothGatt.setCharacteristicNotification(bleSocketService.txCharacteristic, true);
+                        BluetoothGattDescriptor cccd = bleSocketService.txCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+                        if (cccd != null) {
+                            cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                            bleSocketService.bluetoothGatt.writeDescriptor(cccd);
+                        }
                         List<BluetoothGattDescriptor> descriptors = bleSocketService.txCharacteristic.getDescriptors();
                         PlatformAdapter.getInstance();
                         descriptors.size();
@@ -516,9 +523,12 @@ public final class MessageHandler extends Handler {
                     configManager.player.setOnInfoListener(configManager);
                     configManager.player.setOnVideoSizeChangedListener(configManager);
                     configManager.player.prepareAsync();
-                    configManager.player.setSurface(new Surface(ConfigManager.SURFACE_TEXTURE));
+                    Surface surface = new Surface(ConfigManager.SURFACE_TEXTURE);
+                    configManager.player.setSurface(surface);
+                    surface.release();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    configManager.onError(configManager.player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 }
                 return;
             }
