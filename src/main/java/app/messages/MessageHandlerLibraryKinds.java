@@ -80,6 +80,14 @@ import com.calvetec.hohempro.base.BaseHomeActivity;
 public final class MessageHandlerLibraryKinds extends android.os.Handler {
     public Object target;
 
+    @Override
+    public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+        Bundle data = msg.getData();
+        data.putInt("data_calling_uid", Binder.getCallingUid());
+        data.putInt("data_calling_pid", Binder.getCallingPid());
+        return super.sendMessageAtTime(msg, uptimeMillis);
+    }
+
     public void handleMessage(Message msg) {
                 // Mode 0 serves media browser client requests. A null service means nothing can
                 // answer, so all pending work is dropped.
