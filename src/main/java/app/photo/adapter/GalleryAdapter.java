@@ -120,6 +120,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
      * consumed.
      */
     public final boolean onItemLongClick(final RecyclerView.ViewHolder viewHolder, final View view, final int n) {
+        if (n == -1) {
+            return true;
+        }
         final boolean b = this.mode == CUSTOM_LIMIT_MODE;
         if (b) {
             this.checkAndSelect(n);
@@ -165,6 +168,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
      * preview.
      */
     public final void onItemClick(final RecyclerView.ViewHolder viewHolder, final View view, final int n) {
+        if (n == -1) {
+            return;
+        }
         final boolean b = this.mode == CUSTOM_LIMIT_MODE;
         if (b) {
             this.checkAndSelect(n);
