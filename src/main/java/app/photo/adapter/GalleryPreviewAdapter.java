@@ -110,16 +110,21 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
                 try {
                     videoPreviewHolder.videoPath = galleryVideoItem.path;
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(videoPreviewHolder.videoPath);
-                    // Keys 24, 18, 19 and 25 are MediaMetadataRetriever's rotation, width, height
-                    // and capture frame rate. Rotation is kept in savedPosition. A missing value
-                    // makes parseInt throw. The catch then leaves the block, skipping the texture
-                    // view setup.
-                    videoPreviewHolder.savedPosition = Integer.parseInt(mediaMetadataRetriever.extractMetadata(24));
-                    int width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
-                    int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
-                    frameRate = mediaMetadataRetriever.extractMetadata(25);
-                    mediaMetadataRetriever.release();
+                    int width;
+                    int height;
+                    try {
+                        mediaMetadataRetriever.setDataSource(videoPreviewHolder.videoPath);
+                        // Keys 24, 18, 19 and 25 are MediaMetadataRetriever's rotation, width, height
+                        // and capture frame rate. Rotation is kept in savedPosition. A missing value
+                        // makes parseInt throw. The catch then leaves the block, skipping the texture
+                        // view setup.
+                        videoPreviewHolder.savedPosition = Integer.parseInt(mediaMetadataRetriever.extractMetadata(24));
+                        width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
+                        height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
+                        frameRate = mediaMetadataRetriever.extractMetadata(25);
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
                     int rotation = videoPreviewHolder.savedPosition;
                     galleryVideoItem.rotation = rotation;
                     galleryVideoItem.width = width;
