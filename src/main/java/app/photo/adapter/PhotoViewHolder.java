@@ -126,6 +126,9 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder implements Vi
             getAdapterPosition();
             ArrayList pendingDeleteIndices = photoPickerFragment.pendingDeleteIndices;
             pendingDeleteIndices.clear();
+            for (int i = 0; i < this.adapter.items.size(); i++) {
+                ((PhotoItem) this.adapter.items.get(i)).selected = false;
+            }
             photoPickerFragment.selectedItems.clear();
             PhotoAdapter photoAdapter = photoPickerFragment.adapter;
             photoAdapter.selectionMode = true;
