@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.velronor.moudle.photo.R;
 import com.velronor.moudle.photo.bean.VideoInfo;
 import com.calvetec.hohempro.baselib.utils.GlideUtils;
@@ -42,6 +43,9 @@ public final class VideoAdapter extends androidx.recyclerview.widget.RecyclerVie
 			// With a null uri no image is requested for this cell.
 			if (bean.uri != null) {
 				GlideUtils.getInstance().displayImage(videoViewHolder.thumbnail, bean.uri);
+			} else {
+				// Cancels a load still running for this recycled holder and empties the cell.
+				Glide.with(videoViewHolder.thumbnail).clear(videoViewHolder.thumbnail);
 			}
 		} else {
 			GlideUtils.getInstance().displayFile(videoViewHolder.thumbnail, bean.path);
