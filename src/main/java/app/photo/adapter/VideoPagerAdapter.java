@@ -57,10 +57,8 @@ public final class VideoPagerAdapter extends BasePagerAdapter {
 
     @Override // pager.BasePagerAdapter
     public final void destroyItem(ViewPager viewPager, int i, Object obj) {
-        // Destroying any page releases all playback and the player held in videoPlayer, not only
-        // this page's.
-        JCVideoPlayer.releaseAllVideos();
-        this.videoPlayer.release();
+        // Destroying a page releases only the player hosted by that page.
+        ((JCVideoPlayer) ((View) obj).findViewById(R.id.jcv_video_player)).release();
         viewPager.removeView((View) obj);
     }
 }
