@@ -126,6 +126,9 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
             VideoListFragment videoListFragment = this.adapter.listener;
             getAdapterPosition();
             ArrayList checkedPositions = videoListFragment.checkedPositions;
+            for (int index = 0; index < videoListFragment.selectedList.size(); index++) {
+                ((VideoInfo) videoListFragment.selectedList.get(index)).selected = false;
+            }
             checkedPositions.clear();
             videoListFragment.selectedList.clear();
             VideoAdapter videoAdapter = videoListFragment.adapter;
