@@ -73,6 +73,7 @@ public final class ProtocolFrame {
     public static boolean isValidFrame(byte[] frame) {
         return frame.length >= 8
                 && frame[0] == (byte) 0xAA
+                && frame[1] == (byte) 0x55
                 && frame[frame.length - 1] == (byte) 0xFF;
     }
 
