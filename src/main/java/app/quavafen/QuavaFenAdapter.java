@@ -12,6 +12,8 @@ import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 import com.calvetec.hohempro.entity.v2.CourseOperationInfo;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.ui.DialogDismissListener;
 import app.util2.ValueUtils;
@@ -22,6 +24,8 @@ import app.util2.ValueUtils;
 public final class QuavaFenAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
     public ArrayList<CourseOperationInfo.ListsBeanGroup.ListsBean> items;
+
+    private final Map<VideoViewHolder, VideoThumbTarget> thumbTargets = new WeakHashMap<>();
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -52,10 +56,16 @@ public final class QuavaFenAdapter extends RecyclerView.Adapter<VideoViewHolder>
         holder.rootLayout.setOutlineProvider(new com.calvetec.hohempro.view.RoundedOutlineProvider(0));
         holder.rootLayout.setClipToOutline(true);
         // The same cover URL is loaded a second time as a Bitmap to build the blurred background.
+        VideoThumbTarget previousTarget = thumbTargets.get(holder);
+        if (previousTarget != null) {
+            Glide.with(context).clear(previousTarget);
+        }
+        VideoThumbTarget thumbTarget = new VideoThumbTarget(context, holder);
+        thumbTargets.put(holder, thumbTarget);
         Glide.with(context)
                 .asBitmap()
                 .load(item.cover)
-                .into(new VideoThumbTarget(context, holder));
+                .into(thumbTarget);
 
         VideoClickListener listener = new VideoClickListener(context, item);
         holder.playLayout.setOnClickListener(listener);
