@@ -68,16 +68,16 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val arg1: Any?, @JvmF
         try {
             val am = ActivityManager.MemoryInfo()
             (cameraPresenter.context.getSystemService("activity") as ActivityManager).getMemoryInfo(am)
-            // Available memory is in MB. need is frames × 36000000 / 1024; for example, 10 frames
+            // Available memory is in KB. need is frames × 36000000 / 1024; for example, 10 frames
             // give 351562.
-            val avail = am.availMem / 1024 / 1024
+            val avail = am.availMem / 1024
             Logger2.isDebug()
-            val need = (frameList.size * 36000000 / 1024).toLong()
+            val need = frameList.size.toLong() * 36000000 / 1024
             // shorten the time limit when memory runs low
             if (avail < need) {
-                // Here avail < need, so avail / need is 0 in integer division. max then picks 1,
-                // and the limit becomes 1000 ms.
-                timeout = max(avail / need * 4, 1L).toInt() * 1000
+                // Here avail < need, so avail * 4 / need is 0 to 3. max then picks at least 1,
+                // and the limit scales from 1000 ms to 3000 ms with available memory.
+                timeout = max(avail * 4 / need, 1L).toInt() * 1000
                 Logger2.isDebug()
             }
         } catch (e: Exception) {
