@@ -83,6 +83,8 @@ public abstract class BaseEncoder implements AudioSource {
             codec.start();
         } catch (IllegalStateException e1) {
             e1.printStackTrace();
+            codec.release();
+            throw e1;
         }
         this.codec = codec;
         a4_2.n("BaseEncoder", "prepare: X");
