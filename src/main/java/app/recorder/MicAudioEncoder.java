@@ -50,8 +50,8 @@ public final class MicAudioEncoder implements AudioSource {
         codec = new AacAudioEncoder(config);
         audioMode = config.audioMode;
         sampleRate = config.sampleBitrate;
-        // At 44100 Hz this is 88200.
-        bytesPerSecond = sampleRate * 2;
+        // At 44100 Hz this is 176400.
+        bytesPerSecond = sampleRate * 4;
         channelConfig = AudioFormat.CHANNEL_IN_STEREO;
         thread = new HandlerThread("MicAudioEncoder");
         thread.start();
@@ -140,8 +140,8 @@ public final class MicAudioEncoder implements AudioSource {
                 // calculate timestamp of this frame byte offset
                 long ts = array.get(index2, -1L);
                 if (ts == -1L) {
-                    // At 88200 bytes per second: 128 * 1000000 / 88200 = 1451 µs.
-                    ts = (long) (index2) * 1000000L / encoder.bytesPerSecond;
+                    // At 176400 bytes per second: 2048 * 1000000 / 176400 = 11609 µs.
+                    ts = (long) (read) * 1000000L / encoder.bytesPerSecond;
                     array.put(index2, ts);
                 }
                 // Presentation time in µs: now minus the chunk's duration.
@@ -183,6 +183,7 @@ public final class MicAudioEncoder implements AudioSource {
                 recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate, channelConfig, 2, size * 2);
                 // State 0 means uninitialized, so the recorder is treated as not created.
                 if (recorder.getState() == 0) {
+                    recorder.release();
                     recorder = null;
                 }
             } catch (Exception e) {
