@@ -95,7 +95,7 @@ public final class MicRecordHandler extends Handler {
                             }
                         } else {
                             // No free input buffer, so ask again.
-                            sendEmptyMessageAtTime(1, retryDelayMs);
+                            sendEmptyMessageDelayed(1, retryDelayMs);
                         }
                     }
                 }
