@@ -162,7 +162,11 @@ public final class RecordWorkHandler extends Handler {
                     // way.
                     try {
                         muxer.stop();
-                        recorder.muxer.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        muxer.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
