@@ -142,6 +142,7 @@ class SimpleRecorder {
         a4_2.n("SimpleRecorder", "mixVideo: E")
         // Buffers are dropped until startRecord has been called.
         if (!startRequested.get()) {
+            (videoEncoder!!.codec as MediaCodec).releaseOutputBuffer(index, false)
             return
         }
         if (muxerStarted && videoTrackIndex != -1) {
@@ -291,6 +292,7 @@ class SimpleRecorder {
     fun mixAudio(index: Int, info: MediaCodec.BufferInfo) {
         a4_2.n("SimpleRecorder", "mixAudio: E")
         if (!startRequested.get()) {
+            Message.obtain(audioEncoder!!.micHandler, 3, index, 0).sendToTarget()
             return
         }
         if (muxerStarted && audioTrackIndex != -1) {
