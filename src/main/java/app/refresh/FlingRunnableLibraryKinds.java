@@ -27,7 +27,7 @@ public final class FlingRunnableLibraryKinds implements Runnable {
 
     public FlingRunnableLibraryKinds(SmartRefreshLayout layout, float f) {
         this.layout = layout;
-        this.lastFrameTime = 0L;
+        this.lastFrameTime = AnimationUtils.currentAnimationTimeMillis();
         this.startTime = AnimationUtils.currentAnimationTimeMillis();
         this.velocity = f;
         this.totalDistance = layout.I;
