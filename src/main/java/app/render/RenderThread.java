@@ -116,7 +116,7 @@ public final class RenderThread extends Thread {
         Object obj = this.lock;
         if (obj != null) {
             synchronized (obj) {
-                this.lock.notifyAll();
+                obj.notifyAll();
             }
         }
     }
@@ -228,8 +228,8 @@ public final class RenderThread extends Thread {
                                 SurfaceInputFilter other = viewRenderer.secondaryInput;
                                 fromTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                             }
-                            Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex - 1);
-                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex - 1);
+                            Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(viewRenderer.selectedIndex);
+                            Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(viewRenderer.selectedIndex);
                             toTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                         } else {
                             Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(previousIndex);
@@ -359,14 +359,14 @@ public final class RenderThread extends Thread {
                             } else if (secondLastMissing != 0 && lastMissing == 0) {
                                 SurfaceInputFilter input = viewRenderer.primaryInput;
                                 if (input.selected) {
-                                    secondTexture = input.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(input.frameTexture) : viewRenderer.renderGroupA(input);
+                                    inputTexture = input.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(input)) : input.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(input.frameTexture) : viewRenderer.renderGroupA(input);
                                 } else {
                                     SurfaceInputFilter other = viewRenderer.secondaryInput;
-                                    secondTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
+                                    inputTexture = other.reversed ? viewRenderer.fullFrame ? viewRenderer.drawOverlay(viewRenderer.renderGroupB(other)) : other.frameTexture : viewRenderer.fullFrame ? viewRenderer.drawOverlay(other.frameTexture) : viewRenderer.renderGroupA(other);
                                 }
                                 Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(lastIndex);
                                 Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(lastIndex);
-                                inputTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
+                                secondTexture = viewRenderer.drawBitmap(bitmap, viewRenderer.frameWidth, viewRenderer.frameHeight);
                             } else {
                                 Bitmap bitmap = (Bitmap) viewRenderer.bitmaps.get(lastIndex);
                                 Bitmap secondaryBitmap = (Bitmap) viewRenderer.transformedBitmaps.get(lastIndex);
@@ -650,16 +650,23 @@ public final class RenderThread extends Thread {
         MomentPlayCallback windowSurface = new MomentPlayCallback(20);
         windowSurface.eglSurface = EGL14.EGL_NO_SURFACE;
         windowSurface.eglCore = eglCore;
-        // instanceof is false for null, so a view that has no Surface yet also throws here.
-        if (!(surface instanceof Surface)) {
-            String message = "invalid surface: " + surface;
-            throw new RuntimeException(message);
-        }
-        int[] surfaceAttribs = {12344};
-        EGLSurface eglSurface = EGL14.eglCreateWindowSurface(eglCore.display, eglCore.eglConfig, surface, surfaceAttribs, 0);
-        ActionCallback.checkEglError("eglCreateWindowSurface");
-        if (eglSurface == null) {
-            throw new RuntimeException("surface was null");
+        EGLSurface eglSurface;
+        try {
+            // instanceof is false for null, so a view that has no Surface yet also throws here.
+            if (!(surface instanceof Surface)) {
+                String message = "invalid surface: " + surface;
+                throw new RuntimeException(message);
+            }
+            int[] surfaceAttribs = {12344};
+            eglSurface = EGL14.eglCreateWindowSurface(eglCore.display, eglCore.eglConfig, surface, surfaceAttribs, 0);
+            ActionCallback.checkEglError("eglCreateWindowSurface");
+            if (eglSurface == null) {
+                throw new RuntimeException("surface was null");
+            }
+        } catch (RuntimeException e) {
+            this.eglCore = null;
+            eglCore.release();
+            throw e;
         }
         windowSurface.eglSurface = eglSurface;
         windowSurface.surface = surface;
