@@ -309,6 +309,7 @@ public final class VideoExporter implements Runnable {
    }
 
    public final void exportLoop() {
+      while (true) {
       if (this.cancelled) {
          return;
       }
@@ -381,7 +382,7 @@ public final class VideoExporter implements Runnable {
          }
       }
 
-      // Wait until the background track and all clip decoders are prepared.
+      // Wait until the background track and all clip decoders are prepared, or the export is cancelled.
       while(true) {
          boolean backgroundReady = this.currentClip.isFinished();
          boolean clipsReady = true;
@@ -394,7 +395,7 @@ public final class VideoExporter implements Runnable {
             }
          }
 
-         if (backgroundReady && clipsReady) {
+         if (backgroundReady && clipsReady || this.cancelled) {
             break;
          }
 
@@ -640,10 +641,9 @@ public final class VideoExporter implements Runnable {
       }
 
       this.releaseAll();
-      // Each pass ends by calling itself to replay from the first clip, so the call stack grows by
-      // one frame per replay. Only cancellation, or the encoding check after the first pass, stops
-      // the chain.
-      this.exportLoop();
+      // Each pass ends by looping back to replay from the first clip. Only cancellation, or the
+      // encoding check after the first pass, stops the loop.
+      }
    }
 
    @Override
