@@ -78,7 +78,7 @@ public final class RenderHandler extends Handler {
                     if(eglCore != null) {
                         Logger2.warn("create egl environment failed! cause egl environment created!");
                         lock.notify();
-                        return;
+                        break;
                     }
                     renderManager.getClass();
                     a4_2.n("NewRenderManager", "onCreate: ");
@@ -158,12 +158,12 @@ public final class RenderHandler extends Handler {
                     if(eglCore == null) {
                         Logger2.error("detach display failed! cause egl environment not create!");
                         lock.notify();
-                        return ;
+                        break;
                     }
                     if(display == null) {
                         Logger2.error("detach display failed! cause display not created!");
                         lock.notify();
-                        return ;
+                        break;
                     }
                     // Order matters: the manager detaches while the display is current, the
                     // surface is left opaque black, then the surface is released and the context
@@ -172,6 +172,7 @@ public final class RenderHandler extends Handler {
                     if(manager != null) manager.release();
                     if(display != null) {
                         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+                        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
                         display.swapBuffers();
                     }
                     display.release();
