@@ -471,7 +471,9 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
         if (captureRequests.size() > 0 && captureSink != null) {
             a4_2.n("NewRenderManager",
                     "handleFilter: process filter image E");
-            captureRequests.poll();
+            synchronized (captureRequests) {
+                captureRequests.poll();
+            }
 
             // Stepping poolCounter back selects the slot the last stage wrote, so the capture
             // reads the final filtered image. With transform and one filter, poolCounter is 3 and
@@ -796,8 +798,10 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
      * Each call queues one capture and forces the offscreen path until it is served.
      */
     public final void requestCapture() {
-        captureRequests.add(new CaptureRequest(1));
-        a4_2.n("NewRenderManager", "requestCapture: pictureRequest = " + captureRequests);
+        synchronized (captureRequests) {
+            captureRequests.add(new CaptureRequest(1));
+            a4_2.n("NewRenderManager", "requestCapture: pictureRequest = " + captureRequests);
+        }
     }
 
     public final void clearFrameFlag() {
@@ -915,6 +919,14 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
         if (lutFilter != null) {
             lutFilter.release();
         }
+        if (lookupFilter != null) {
+            lookupFilter.release();
+            lookupFilter = null;
+        }
+        if (grayFilter != null) {
+            grayFilter.release();
+            grayFilter = null;
+        }
 
         if (beautyFilter != null) {
             beautyFilter.release();
@@ -927,8 +939,8 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
         // Release the camera surface texture.
         try {
             if (cameraTexture != null) {
-                cameraTexture.detachFromGLContext();
                 cameraTexture.releaseTexImage();
+                cameraTexture.detachFromGLContext();
                 cameraTexture.release();
             }
             cameraTexture = null;
