@@ -58,6 +58,7 @@ public final class ProgressSettingHolder extends SettingViewHolder implements Co
       decrease.setOnClickListener(this);
       increase.setOnClickListener(this);
       switchView.setOnCheckedChangeListener(this);
+      switchView.setOnClickListener(this);
       sb.setOnSeekBarChangeListener(this);
    }
 
@@ -202,6 +203,8 @@ public final class ProgressSettingHolder extends SettingViewHolder implements Co
          }
       } else {
          s.setVisibility(View.INVISIBLE);
+         container.setAlpha(1f);
+         container.setEnabled(true);
       }
 
       // Max is set before progress so that setProgress is not clamped against the previous range.
