@@ -97,7 +97,8 @@ public class SettingsSelectionFragment extends Fragment {
 
         // The summary appears only when it is flagged and the image, title and content are all
         // set.
-        if (showSummary && summaryImageRes != 0 && !summaryTitle.isEmpty() && !summaryContent.isEmpty()) {
+        if (showSummary && summaryImageRes != 0 && summaryTitle != null && !summaryTitle.isEmpty()
+                && summaryContent != null && !summaryContent.isEmpty()) {
             textLayout.setVisibility(View.VISIBLE);
             summaryImage.setImageResource(summaryImageRes);
             titleText.setText(summaryTitle);
