@@ -16,8 +16,11 @@ class CenterSnapHelper : SnapHelper() {
 
     var pendingSnap = false
     val scrollListener = CenterScrollListener(this)
+    private var attachedView: RecyclerView? = null
 
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        attachedView?.removeOnScrollListener(scrollListener)
+        attachedView = recyclerView
         recyclerView?.addOnScrollListener(scrollListener)
     }
 
