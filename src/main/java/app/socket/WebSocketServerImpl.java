@@ -137,12 +137,15 @@ public final class WebSocketServerImpl extends SocketServer implements SocketCli
 
     @Override
     public final void onError(SocketConnection socket, Exception e) {
-        // A non-null socket is assumed to have a remote address.
-        String clientAddr = (socket != null ? socket.getRemoteAddress().toString() : "未知客户端");
+        // A missing socket or remote address is logged as an unknown client.
+        String clientAddr = (socket != null && socket.getRemoteAddress() != null
+                ? socket.getRemoteAddress().toString() : "未知客户端");
         a4_2.p("HHWebSocketServer",
                 l_2.B("客户端 ", clientAddr, " 发生错误: ").append(e.getMessage()).toString());
-        // Any client error also shuts down the whole server.
-        closeSocket();
+        // An error on the tracked client, or on the server itself, shuts down the whole server.
+        if (socket == null || socket == webSocket) {
+            closeSocket();
+        }
     }
 
     @Override
