@@ -440,14 +440,18 @@ public final class DispatchTask implements Runnable {
                                                 // Decoders are tried in order until one configures
                                                 // for this format and surface; a failing one is
                                                 // skipped.
+                                                MediaCodec candidate = null;
                                                 try {
-                                                    MediaCodec candidate = MediaCodec.createByCodecName(info.getName());
+                                                    candidate = MediaCodec.createByCodecName(info.getName());
                                                     candidate.configure(trackFormat, job.surface, null, 0);
                                                     info.getName();
                                                     codec = candidate;
                                                     break;
                                                 } catch (Throwable e) {
                                                     info.getName();
+                                                    if (candidate != null) {
+                                                        candidate.release();
+                                                    }
                                                 }
                                             }
                                         }
@@ -461,11 +465,11 @@ public final class DispatchTask implements Runnable {
                                 if (!job.isBackground) {
                                     // Example: startMs 3000 gives 3 000 000 us and a seek to 2 500
                                     // 000 us; startMs 200 gives a seek to 0.
-                                    int startUs = ((app.choose.MediaItemEvent) decoder.clipList.get(job.textureId)).startMs * 1000;
+                                    long startUs = ((app.choose.MediaItemEvent) decoder.clipList.get(job.textureId)).startMs * 1000L;
                                     if (startUs > 0) {
                                         // seek half a second early so the decoder reaches the start frame
-                                        int earlierUs = startUs - 500000;
-                                        int seekUs = earlierUs < 0 ? 0 : earlierUs;
+                                        long earlierUs = startUs - 500000;
+                                        long seekUs = earlierUs < 0 ? 0 : earlierUs;
                                         job.targetTimeUs = startUs;
                                         // Mode 0 is SEEK_TO_PREVIOUS_SYNC, so decoding starts at a
                                         // sync frame at or before seekUs.
