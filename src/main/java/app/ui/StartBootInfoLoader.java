@@ -146,15 +146,18 @@ public final class StartBootInfoLoader {
                 UiAudioHelper.getInstance().getClass();
                 String path = UiAudioHelper.downloadFile(context, videoFile);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(context, Uri.parse(path));
-                // Keys 18, 19 and 24 are MediaMetadataRetriever's video width, height and
-                // rotation. A missing value is null, which makes parseInt throw, and the catch
-                // block handles it.
-                int width = Integer.parseInt(retriever.extractMetadata(18));
-                int height = Integer.parseInt(retriever.extractMetadata(19));
-                int rotation = Integer.parseInt(retriever.extractMetadata(24));
-                retriever.release();
-                video = new ResultVideo(width, height, path, rotation);
+                try {
+                    retriever.setDataSource(context, Uri.parse(path));
+                    // Keys 18, 19 and 24 are MediaMetadataRetriever's video width, height and
+                    // rotation. A missing value is null, which makes parseInt throw, and the catch
+                    // block handles it.
+                    int width = Integer.parseInt(retriever.extractMetadata(18));
+                    int height = Integer.parseInt(retriever.extractMetadata(19));
+                    int rotation = Integer.parseInt(retriever.extractMetadata(24));
+                    video = new ResultVideo(width, height, path, rotation);
+                } finally {
+                    retriever.release();
+                }
             } catch (Exception e) {
                 PlatformAdapter.getInstance().getClass();
                 PlatformAdapter.logIfEnabled("videoPlayLog",
