@@ -67,14 +67,15 @@ abstract class ThemeColors {
             content: @Composable () -> Unit,
         ) {
             // darkTheme follows the system setting by default. Switching it retargets every
-            // animation instead of swapping the colors at once.
+            // animation; the colors swap at once only when animate is false.
             val scheme = if (darkTheme) {
                 DarkColors
             } else {
                 LightColors
             }
 
-            // Every color animates towards the selected scheme over 500 ms.
+            // Every color animates towards the selected scheme over 500 ms; the animated values
+            // are shown only when animate is true.
             val background = animateColorAsState(scheme.background, tween(500), "")
             val surface = animateColorAsState(scheme.surface, tween(500), "")
             val headerBackground = animateColorAsState(scheme.headerBackground, tween(500), "")
@@ -88,7 +89,7 @@ abstract class ThemeColors {
             val accent = animateColorAsState(scheme.accent, tween(500), "")
             val alert = animateColorAsState(scheme.alert, tween(500), "")
 
-            val colors = AppColorScheme(
+            val colors = if (!animate) scheme else AppColorScheme(
                 background = background.value,
                 surface = surface.value,
                 headerBackground = headerBackground.value,
