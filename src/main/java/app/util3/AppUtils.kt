@@ -178,8 +178,8 @@ object AppUtils {
             iconResIds = intArrayOf(
                 mipmap.m7_pf_mode,
                 mipmap.m7_ptf_mode,
-                mipmap.m7_pov_mode,
-                mipmap.m7_lock_mode
+                mipmap.m7_lock_mode,
+                mipmap.m7_pov_mode
             )
         } else if (gimbalType == 84) {//mt2
 
