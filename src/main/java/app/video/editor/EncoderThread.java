@@ -216,9 +216,13 @@ public final class EncoderThread extends Thread {
 
     private static int buildProgram() {
         int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
-        GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
+        int vertex = compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
+        int fragment = compile(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER);
+        GLES20.glAttachShader(program, vertex);
+        GLES20.glAttachShader(program, fragment);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vertex);
+        GLES20.glDeleteShader(fragment);
         return program;
     }
 
@@ -305,13 +309,19 @@ public final class EncoderThread extends Thread {
         codec = null;
         if (muxer != null) {
             if (muxerStarted) {
-                muxer.stop();
+                try {
+                    muxer.stop();
+                } catch (IllegalStateException e) {
+                    Log.w(TAG, "stopEncoding: muxer stop failed", e);
+                }
             }
             muxer.release();
             muxer = null;
         }
         muxerStarted = false;
         if (eglDisplay != EGL14.EGL_NO_DISPLAY) {
+            GLES20.glDeleteProgram(program);
+            program = 0;
             EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
             EGL14.eglDestroySurface(eglDisplay, eglSurface);
             EGL14.eglDestroyContext(eglDisplay, eglContext);
