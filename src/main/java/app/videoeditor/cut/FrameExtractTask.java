@@ -29,14 +29,25 @@ public final class FrameExtractTask implements Runnable {
 
         // A missing duration makes parseLong throw outside the per-frame try, so no thumbnails are
         // made.
+        long durationUs;
+        try {
         retriever.setDataSource(videoPath);
 
         // 时长为毫秒数
         String metaDataString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         // 转化为微秒数
-        long durationUs = Long.parseLong(metaDataString) * 1000;
+        durationUs = Long.parseLong(metaDataString) * 1000;
         Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        } catch (Exception e) {
+            PlatformAdapter.logIfEnabled("FrameExtractTask", e.toString(), true);
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+                PlatformAdapter.logIfEnabled("FrameExtractTask", ex.toString(), true);
+            }
+            return;
+        }
 
         Bitmap frameBitmap;             // 保存要处理的帧图片
         int frameWidth, frameHeight;    // 帧图片的宽、高
@@ -61,7 +72,7 @@ public final class FrameExtractTask implements Runnable {
                  * 比例不是 4:3 时先居中裁剪
                  */
                 if (frameWidth * 3 != frameHeight * 4) {
-                    if (frameWidth < frameHeight) {
+                    if (frameWidth * bitmapHeight < frameHeight * bitmapWidth) {
                         // Portrait example: 1080x1920 keeps 1080x810 starting at y = 555.
                         int newHeight = frameWidth * bitmapHeight / bitmapWidth;
                         offset = (frameHeight - newHeight) / 2;
