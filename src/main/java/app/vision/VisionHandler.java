@@ -47,6 +47,7 @@ public final class VisionHandler extends Handler {
 				if (this.faces == null) {
 					this.faces = new ArrayList();
 				}
+				this.faces.clear();
 				VelronorNative.callDetectFaces(this.visionHelper, (VisionConfig) message.obj, this.faces);
 				updateFps(startTime);
 				// Flag and listener are checked and called under the helper's lock, so the result
