@@ -131,6 +131,7 @@ class MultiTypeListener :
     }
 
     companion object {
+        @Volatile
         @JvmField
         var listener: MultiTypeListener? = null
 
