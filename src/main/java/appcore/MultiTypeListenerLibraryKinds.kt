@@ -170,12 +170,12 @@ class MultiTypeListenerLibraryKinds(@JvmField var value: Any?, @JvmField val kin
     }
 
     /**
-     * Removes every entry starting at or before timeUs, including the one currently active.
+     * Removes every entry starting at or before timeUs, except the last such one, which stays.
      */
     override fun n(timeUs: Long) {
         val index = indexOfCuesStartingAfter(timeUs)
         if (index > 0) {
-            (value as ArrayList<*>).subList(0, index).clear()
+            (value as ArrayList<*>).subList(0, index - 1).clear()
         }
     }
 
