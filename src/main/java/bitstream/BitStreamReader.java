@@ -2,6 +2,7 @@ package bitstream;
 
 import app.callbacks.TimerHolder;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -49,8 +50,12 @@ public final class BitStreamReader {
 
          // Bits are shifted in most significant first, so reading 1, 0, 1 gives 5.
          for(int i = 0; i < n; ++i) {
+            int bit = this.readBit();
+            if (bit == -1) {
+               throw new EOFException("End of stream reached");
+            }
             value <<= 1;
-            value |= this.readBit();
+            value |= bit;
          }
 
          return value;
@@ -153,9 +158,10 @@ public final class BitStreamReader {
          this.currentByte = this.nextByte;
          this.nextByte = ((InputStream)this.prefix).read();
          this.bitPosition = 0;
-         if (this.currentByte == -1) {
-            return -1;
-         }
+      }
+
+      if (this.currentByte == -1) {
+         return -1;
       }
 
       // Bit position 0 selects the byte's most significant bit.
