@@ -146,12 +146,15 @@ public final class FirmwareImage {
     public FirmwareImage(String str) throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         FileInputStream inputStream = new FileInputStream(str);
-        byte[] b = new byte[2048];
-        int read;
-        while ((read = inputStream.read(b)) > 0) {
-            outputStream.write(b, 0, read);
+        try {
+            byte[] b = new byte[2048];
+            int read;
+            while ((read = inputStream.read(b)) > 0) {
+                outputStream.write(b, 0, read);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         data = outputStream.toByteArray();
         outputStream.close();
     }
