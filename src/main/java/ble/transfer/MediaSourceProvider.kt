@@ -103,12 +103,12 @@ class MediaSourceProvider {
                         this, 1
                     )
                 )
-                // Set before prepare, so it stays true even if prepare or start throws.
+                // Set before prepare; cleared again below if loading or playback throws.
                 flag = true
                 player.prepare()
                 player.start()
             } catch (e: Throwable) {
-
+                flag = false
             }
 
         }
