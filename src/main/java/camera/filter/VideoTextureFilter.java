@@ -141,6 +141,7 @@ public final class VideoTextureFilter extends GlFilter implements SurfaceTexture
                 Surface face = new Surface(this.surfaceTexture);
 
                 this.mediaPlayer.setSurface(face);
+                face.release();
 
                 Logger2.logStep();
 
@@ -152,6 +153,10 @@ public final class VideoTextureFilter extends GlFilter implements SurfaceTexture
                 this.playing = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.release();
+                    this.mediaPlayer = null;
+                }
                 this.playing = false;
             }
         }
