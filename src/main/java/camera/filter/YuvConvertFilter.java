@@ -36,6 +36,7 @@ public final class YuvConvertFilter extends GlFilter {
         HandlerThread handlerThread = new HandlerThread("Convert-Thread");
         handlerThread.start();
         new Handler(handlerThread.getLooper());
+        handlerThread.quit();
     }
 
     public YuvConvertFilter(Context context) {
@@ -101,7 +102,7 @@ public final class YuvConvertFilter extends GlFilter {
         if (!initialized) {
             return;
         }
-        if (frameBuffers != null && frameWidth != i && frameHeight != i2) {
+        if (frameBuffers != null && (frameWidth != i || frameHeight != i2)) {
             super.releaseBuffers();
         }
         if (frameBuffers == null) {
