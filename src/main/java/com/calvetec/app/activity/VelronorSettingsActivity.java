@@ -104,7 +104,7 @@ public class VelronorSettingsActivity extends BaseActivity implements SensorEven
 
         if (null == event) return;
         // Copies the values because the framework may reuse the event object for later events.
-        System.arraycopy(event.values, 0, sensorValues, 0, event.values.length);
+        System.arraycopy(event.values, 0, sensorValues, 0, Math.min(event.values.length, sensorValues.length));
 
         // The matrix is built straight from event.values, and getOrientation then reads that
         // matrix to fill yaw, pitch and roll.
