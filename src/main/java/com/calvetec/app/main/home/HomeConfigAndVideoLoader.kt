@@ -81,7 +81,7 @@ class HomeConfigAndVideoLoader(
         val result = response.data
         val size = result?.lists?.size
         val nextIndex = result?.rowIndex
-        if (localVideoResult.element != result) {
+        if (result != null && localVideoResult.element != result) {
             val json = gson.toJson(result ?: "")
             commonVideoResultFile.writeText(json)
             viewModel.communityVideos.value = (response.data!!)
