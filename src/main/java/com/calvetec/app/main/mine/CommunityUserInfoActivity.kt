@@ -29,7 +29,7 @@ class CommunityUserInfoActivity : Hilt_CommunityUserInfoActivity() {
         fragmentContainer = findViewById(R.id.activity_cui_container)
         // Without a "CommunityUserInfo.DATA" extra no fragment is added and the screen stays
         // empty. The fragment reads the user from its arguments under the same key.
-        intent?.getParcelableExtra<CommunityUserInfo>("CommunityUserInfo.DATA")?.let { userInfo ->
+        if (savedInstanceState == null) intent?.getParcelableExtra<CommunityUserInfo>("CommunityUserInfo.DATA")?.let { userInfo ->
             val userInfoFragment = UserInfoFragment().apply {
                 arguments = Bundle().apply {
                     putInt("CommunityUserInfo.UI_MODE", 17)
