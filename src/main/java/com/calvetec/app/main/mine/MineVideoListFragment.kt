@@ -33,6 +33,16 @@ internal class MineVideoListFragment : HiltFragmentBase(1) {
      */
     var tabType = 0 //0表示“作品”tab，1表示“喜欢”tab
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { tabType = it.getInt("MineVideoListFragment.tabType", tabType) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("MineVideoListFragment.tabType", tabType)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
