@@ -40,7 +40,8 @@ class SloganClassicHeader: SimpleComponent, RefreshHeader {
     private var paddingTop = 20
     private var paddingBottom = 20
 
-    private val timer = Timer()
+    private var timer = Timer()
+    private var timerCancelled = false
     private var timerTask: TimerActionTask? = null
     internal var pageIndex = 0
 
@@ -106,6 +107,22 @@ class SloganClassicHeader: SimpleComponent, RefreshHeader {
             else -> {
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerCancelled) {
+            timer = Timer()
+            timerCancelled = false
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timerTask?.cancel()
+        timerTask = null
+        timer.cancel()
+        timerCancelled = true
+        super.onDetachedFromWindow()
     }
 
     override fun onMoving(
