@@ -48,9 +48,11 @@ class VelronorClassicFooter: SimpleComponent, DataQueue {
     private var paddingBottom = 20
 
     /**
-     * One Timer for the view's lifetime. Cancelling a task leaves the Timer thread running.
+     * One Timer while the view is attached; detaching cancels it and attaching again creates a
+     * new one. Cancelling a task leaves the Timer thread running.
      */
-    private val timer = Timer()
+    private var timer = Timer()
+    private var timerReleased = false
 
     constructor(context: Context): this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
@@ -100,6 +102,26 @@ class VelronorClassicFooter: SimpleComponent, DataQueue {
                 timer.scheduleAtFixedRate(task, 0, 500)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerReleased) {
+            timerReleased = false
+            timer = Timer()
+            if (timerTask != null) {
+                val task = TimerActionTask(this, 6)
+                timerTask = task
+                timer.scheduleAtFixedRate(task, 0, 500)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timerTask?.cancel()
+        timer.cancel()
+        timerReleased = true
+        super.onDetachedFromWindow()
     }
 
     override fun setNoMoreData(noMoreData: Boolean): Boolean {
