@@ -60,7 +60,7 @@ class CommunityVideoDetailActivity : Hilt_CommunityVideoDetailActivity() {
             }.getOrNull()
         }
         // Without the extra, no fragment is added and the container stays empty.
-        if (data != null) {
+        if (data != null && savedInstanceState == null) {
             supportFragmentManager.beginTransaction().apply {
                 add(
                     R.id.content_container,
