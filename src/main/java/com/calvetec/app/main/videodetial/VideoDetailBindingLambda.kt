@@ -76,7 +76,10 @@ class VideoDetailBindingLambda(
                 val player = VideoPlayerApplication.longVideoPlayer
                 val playerView = (fragment as VideoDetailFragment).playerView
                 playerView.player = player
-                player.setMediaItem(MediaItem.fromUri(p1.videoUrl.orEmpty()))
+                val mediaItem = MediaItem.fromUri(p1.videoUrl.orEmpty())
+                if (player.currentMediaItem?.localConfiguration?.uri != mediaItem.localConfiguration?.uri) {
+                    player.setMediaItem(mediaItem)
+                }
                 player.prepare()
             }
 
