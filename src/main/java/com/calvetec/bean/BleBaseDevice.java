@@ -83,7 +83,7 @@ private static final String TAG = "BleBaseDevice";
     private static final int SIZE_UNAVAILABLE_MTU = 9; // MTU bytes not available for payload
     private final Map<UUID, BluetoothGattCharacteristic> writeCharacteristicMap = new ArrayMap<>();
     private final List<BleMessage> bleMessages = new ArrayList<>();
-    private final Timer sendMessageTimer = new Timer();
+    private Timer sendMessageTimer = null;
     private SendMessageTimeTask sendMessageTimeTask = null;
     private static final int INTERVAL_SEND_MESSAGE = 40;  //ms
 
@@ -199,22 +199,24 @@ private static final String TAG = "BleBaseDevice";
      * Splits bytes into chunks of at most mtu bytes and appends them in order to the queue drained
      * by the send task.
      */
-    public final synchronized void addMessages(final byte[] bytes, final int mtu, BleMessage.Type type, UUID uuid) {
+    public final void addMessages(final byte[] bytes, final int mtu, BleMessage.Type type, UUID uuid) {
         int length = bytes.length;
         // Number of chunks is the length divided by mtu, rounded up. For example, 45 bytes at mtu
         // 20 gives 3 chunks and 40 bytes gives 2. An empty array still gives one empty chunk.
         int count = bytes.length > mtu ? Double.valueOf(Math.ceil((float) length / mtu)).intValue() : 1;
         int remLength = length;
         // split message
-        for (int i = 0; i < count; i++) {
-            remLength -= mtu;
-            // After subtracting, a non-positive remainder marks the last chunk, whose size is
-            // remLength + mtu. With 45 bytes at mtu 20, the third pass leaves -15, so the chunk is
-            // 5 bytes.
-            int byteSize = remLength > 0 ? mtu : (remLength + mtu);
-            byte[] message = new byte[byteSize];
-            System.arraycopy(bytes, i * mtu, message, 0, message.length);
-            bleMessages.add(new BleMessage(message, type, uuid));
+        synchronized (bleMessages) {
+            for (int i = 0; i < count; i++) {
+                remLength -= mtu;
+                // After subtracting, a non-positive remainder marks the last chunk, whose size is
+                // remLength + mtu. With 45 bytes at mtu 20, the third pass leaves -15, so the chunk is
+                // 5 bytes.
+                int byteSize = remLength > 0 ? mtu : (remLength + mtu);
+                byte[] message = new byte[byteSize];
+                System.arraycopy(bytes, i * mtu, message, 0, message.length);
+                bleMessages.add(new BleMessage(message, type, uuid));
+            }
         }
     }
 
@@ -280,6 +282,10 @@ private static final String TAG = "BleBaseDevice";
             if (sendMessageTimeTask != null) {
                 sendMessageTimeTask.cancel();
                 sendMessageTimeTask = null;
+            }
+            if (sendMessageTimer != null) {
+                sendMessageTimer.cancel();
+                sendMessageTimer = null;
             }
             if (mGatt != null) {
                 if (!BleServerManager.hasBluetoothPermission(context)) {
@@ -683,6 +689,7 @@ private static final String TAG = "BleBaseDevice";
                     // stops and notifyConnected is never reached.
                     if (gattService == null) {
                         Log.w(TAG, "onRestartBluetoothGattService: get gatt services null!!!");
+                        notifyServiceError(listener);
                         return;
                     }
 
@@ -692,10 +699,12 @@ private static final String TAG = "BleBaseDevice";
                     mWriteCharacteristic = gattService.getCharacteristic(BleUuids.NOTIFY_UUID);
 
                     if (mCharacteristic == null) {
+                        notifyServiceError(listener);
                         return;
                     }
 
                     if (mWriteCharacteristic == null) {
+                        notifyServiceError(listener);
                         return;
                     }
 
@@ -766,6 +775,14 @@ private static final String TAG = "BleBaseDevice";
                         ((DeviceConnectionManager) listener).onConnectionFailed(BleBaseDevice.this, CONNECTION_FAILURE_SERVICE_ERROR);
                     }
                 }
+            } else {
+                notifyServiceError(listener);
+            }
+        }
+
+        private void notifyServiceError(BleScanListener listener) {
+            if (listener != null) {
+                ((DeviceConnectionManager) listener).onConnectionFailed(BleBaseDevice.this, CONNECTION_FAILURE_SERVICE_ERROR);
             }
         }
 
@@ -779,6 +796,9 @@ private static final String TAG = "BleBaseDevice";
             if (sendMessageTimeTask != null) {
                 sendMessageTimeTask.cancel();
                 sendMessageTimeTask = null;
+            }
+            if (sendMessageTimer == null) {
+                sendMessageTimer = new Timer();
             }
             final SendMessageTimeTask sendMessageTimeTask = new SendMessageTimeTask(BleBaseDevice.this, (ArrayList) bleMessages);
             // The first send is after 500 ms, then one every INTERVAL_SEND_MESSAGE ms.
