@@ -43,6 +43,8 @@ public class CustomSize implements Serializable, Comparable<CustomSize> {
         } else {
             if (this.getUpperFps() > customSize.getUpperFps()) {
                 return -1;
+            } else if (this.getUpperFps() < customSize.getUpperFps()) {
+                return 1;
             } else
                 return 0;
         }
