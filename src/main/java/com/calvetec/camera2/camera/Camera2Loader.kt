@@ -201,6 +201,7 @@ class Camera2Loader(
         texture.setDefaultBufferSize(bufferSize.width, bufferSize.height)
         val preview = Surface(texture)
         inputSurface = preview
+        imageReader?.close()
         val reader = ImageReader.newInstance(previewSize.width, previewSize.height, ImageFormat.JPEG, 2)
         reader.setOnImageAvailableListener(ImageAvailableHandler(this), backgroundHandler)
         imageReader = reader
