@@ -203,7 +203,7 @@ class CameraCaptureCallback(val camera: Camera2Loader) : CameraCaptureSession.Ca
                                 synchronized(Logger2::class.java) {}
                                 maxFocusDistance
                             }
-                        if (newDistance != focusDistance) {
+                        if (newDistance != focusDistance && cameraMode != CameraMode.SLOW_MOTION) {
                             focusDistance = newDistance
                         }
                         // Only distances within minFocusDistance..maxFocusDistance reach the
