@@ -324,11 +324,11 @@ public final class CameraController implements CameraControl {
     }
 
     /**
-     * Returns videoSize, which isSizeSupported keeps equal to previewSize.
+     * Returns previewSize, the size startPreview uses for the preview.
      */
     @Override
     public final CustomSize getPreviewSize() {
-        return this.videoSize;
+        return this.previewSize;
     }
 
     /**
@@ -768,7 +768,7 @@ public final class CameraController implements CameraControl {
 
     @Override
     public final ArrayList getPictureSizes() {
-        return this.settings.awbModes;
+        return new ArrayList(this.settings.jpegSizes);
     }
 
     /**
@@ -894,6 +894,7 @@ public final class CameraController implements CameraControl {
     public final void unregisterPresenter(CameraPresenter cameraPresenter) {
         if (this.listener == cameraPresenter) this.listener = null;
         if (this.cameraListener == cameraPresenter) this.cameraListener = null;
+        if (this.captureCallback == cameraPresenter) this.captureCallback = null;
     }
 
     @Override
