@@ -117,6 +117,8 @@ class CameraSessionStateCallback(val cameraLoader: Camera2Loader) : CameraCaptur
                     cameraLoader.recordCallback = null
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    cameraLoader.captureSession = null
+                    cameraLoader.previewState.enabled = false
                     onConfigureFailed(session)
                 }
             }
