@@ -250,7 +250,6 @@ public final class CameraSettings {
                     break;
                 case CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_SENSOR:
                     cameraSettings.supportsManualSensor = true;
-                    cameraSettings.supportsManualPostProcessing = true;
                     break;
                 case CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_POST_PROCESSING:
                     cameraSettings.supportsManualPostProcessing = true;
@@ -984,7 +983,7 @@ public final class CameraSettings {
                 }
             }
         }
-        settings.aeLockAvailable = parameters.getAutoExposureLock();
+        settings.aeLockAvailable = parameters.isAutoExposureLockSupported();
         @SuppressWarnings("unused") final var awbLockAvailable = parameters.getAutoWhiteBalanceLock();
 
         settings.aeCompensationMin = parameters.getMinExposureCompensation();
