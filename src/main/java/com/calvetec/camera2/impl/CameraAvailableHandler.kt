@@ -37,7 +37,10 @@ internal suspend fun cameraAvailableHandler(presenter: CameraPresenter) {
                 try {
                     presenter.startPreview()
                 } catch (th: Throwable) {
-                    // a failed preview start is ignored here
+                    // a failed preview start is reported as a start failure and skips the activity
+                    a4_2.p(TAG, "onCameraAvailable: startPreview failed: " + th)
+                    presenter.onStartCameraFailure()
+                    return
                 }
                 val prevWidth = presenter.prevWidth
                 val prevHeight = presenter.prevHeight
