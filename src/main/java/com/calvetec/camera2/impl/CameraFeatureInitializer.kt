@@ -129,9 +129,12 @@ private fun CameraPresenter.initLegacyCameraFeatures(
                 // Each camera is opened briefly to read its parameters; cameras that fail to open
                 // or report are skipped.
                 val camera = Camera.open(i)
-                val parameters = camera.parameters
-                cameraFeatures.append(i, CameraSettings.createFromLegacyParameters(i, info, parameters))
-                camera.release()
+                try {
+                    val parameters = camera.parameters
+                    cameraFeatures.append(i, CameraSettings.createFromLegacyParameters(i, info, parameters))
+                } finally {
+                    camera.release()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -145,12 +148,12 @@ private fun CameraPresenter.initLegacyCameraFeatures(
                 val lensFacing = LensFacing.FRONT
                 lensFacing.idStr = feature.cameraId
                 lensFacing.id = feature.cameraId.toInt()
-                facingById.append(feature.cameraId.toInt(), defaultFacing)
+                facingById.append(feature.cameraId.toInt(), lensFacing)
             } else {
                 val lensFacing = LensFacing.BACK
                 lensFacing.idStr = feature.cameraId
                 lensFacing.id = feature.cameraId.toInt()
-                facingById.append(feature.cameraId.toInt(), defaultFacing)
+                facingById.append(feature.cameraId.toInt(), lensFacing)
             }
         }
     }
