@@ -954,10 +954,12 @@ class CameraPresenter(
     fun startRecord() {
         val activity = cameraActivity ?: return
         val control = cameraControl ?: return
+        var created: MediaRecorder? = null
         try {
             refreshRecorder(false)
             @Suppress("DEPRECATION")
             val recorder = if (android.os.Build.VERSION.SDK_INT >= 31) MediaHelper.createRecorder(activity) else MediaRecorder()
+            created = recorder
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
@@ -989,6 +991,10 @@ class CameraPresenter(
             synchronized(cameraLock) { control.startCapture(recorder.surface, true, started) }
         } catch (e: Exception) {
             e.printStackTrace()
+            created?.let {
+                if (mediaRecorder === it) mediaRecorder = null
+                it.release()
+            }
             CoroutineScope(Dispatchers.Main).launch { startMediaErrorTask(this@CameraPresenter, e) }
         }
     }
@@ -997,17 +1003,19 @@ class CameraPresenter(
     fun stopMediaRecorder() {
         val recorder = mediaRecorder ?: return
         mediaRecorder = null
+        var stopped = true
         try {
             recorder.stop()
         } catch (e: RuntimeException) {
             e.printStackTrace()
+            stopped = false
         }
         recorder.release()
         synchronized(cameraLock) { cameraControl?.startCapture(null, false, null) }
         val view = viewCallback as? CameraViewCallback ?: return
         view.onRecordStopped()
         // The clip goes to the screen's capture result: saved, merged into a moment or a storyboard by its pattern.
-        recordFile?.let { CaptureResultHandler(this).handleCaptureFile(CaptureFile(customSize.width, customSize.height, "video", it.absolutePath)) }
+        if (stopped) recordFile?.let { CaptureResultHandler(this).handleCaptureFile(CaptureFile(customSize.width, customSize.height, "video", it.absolutePath)) }
     }
 
     fun setPictureScale(scale: PreviewScale) {
