@@ -406,7 +406,7 @@ public class AICanvasView extends View implements  Runnable {
             }
 
             // Otherwise the close corner of the last drawn tracking rect is tested.
-            if (event != null && trackRects != null && closeListener != null) {
+            if (event != null && trackRects != null && !trackRects.isEmpty() && closeListener != null) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     int x = (int) event.getX();
                     int y = (int) (event.getY());
