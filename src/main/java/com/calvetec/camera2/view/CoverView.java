@@ -54,6 +54,7 @@ public class CoverView extends LinearLayout implements ViewTreeObserver.OnGlobal
         objectAnimator.setFloatValues(1f, 0f);
         objectAnimator.setDuration(500);
         objectAnimator.addListener(new o_2(this, 5));
+        objectAnimator.start();
     }
 
 }
