@@ -108,7 +108,7 @@ public class HFocusView extends View {
         if (null != sunIcon && supportExposure) {
             // Example: progress 25 in 0..100 gives avg 0.25, so in a 400px tall view the icon
             // center sits at y 100.
-            final float avg = ((float) progress / (maxProgress - minProgress));
+            final float avg = ((float) (progress - minProgress) / (maxProgress - minProgress));
             sunIconCentY = (int) (height * avg);
             // Clamp so the whole icon stays inside the view.
             if (sunIconCentY < sunIconR) {
@@ -191,7 +191,7 @@ public class HFocusView extends View {
                 return true;
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (touchState == 2) {
+            if (touchState == 1 || touchState == 2) {
                 int x = (int) event.getX();
                 int y = (int) event.getY();
                 touchState = 0;
