@@ -158,9 +158,11 @@ public class ActivatiSteadyXActivity extends BaseActivity implements View.OnClic
         String currentDevice = BleSessionState.getInstance().deviceInfo.getISXProductCode()+BleSessionState.getInstance().deviceInfo.getISXMonthYearDay();
 
         if (currentDevice.length()>0&&isActiviton == true){
-            c0_2 newGuard = new c0_2();
-            newGuard.l = false;
-            requestGuard = newGuard;
+            if (requestGuard == null) {
+                c0_2 newGuard = new c0_2();
+                newGuard.l = false;
+                requestGuard = newGuard;
+            }
             String addressInfo = PreferencesUtils.getStringPref(currentActivity, "LOCATION_ADDRESS_INFO", "");
             if(addressInfo.length()==0)
             {
@@ -200,6 +202,9 @@ public class ActivatiSteadyXActivity extends BaseActivity implements View.OnClic
     public final void onDestroy() {
         super.onDestroy();
         dispatchHandler.removeCallbacksAndMessages(null);
+        if (provider != null && provider.state != null) {
+            ((android.os.Handler) provider.state).removeCallbacksAndMessages(null);
+        }
         LocationUtils locationUtils = LocationUtils.getInstance();
         if (locationUtils.locationManager != null) {
             LocationUtils.locationCallback = null;
