@@ -274,7 +274,8 @@ public class BleConnectActivity extends BaseActivity implements View.OnClickList
                 handler.removeMessages(4007);
                 handler.sendEmptyMessage(4007);
                 List<BleBaseDevice> devices = bleServerManager.getDevices();
-                // Appends without clearing. Only onGetMessage(list) replaces the whole content.
+                // Replaces the whole content with the manager's current devices.
+                this.deviceList.clear();
                 this.deviceList.addAll(devices);
                 List<BleBaseDevice> bleBaseDeviceList = deviceList;
                 Logger2.log("BleConnectActivity", "bleScanOperation: mBleBaseDeviceList = " + bleBaseDeviceList);
@@ -354,6 +355,7 @@ public class BleConnectActivity extends BaseActivity implements View.OnClickList
             Resources resources1 = appCompatActivity.getResources();
             String reconnectText = resources1.getString(R.string.HH_Ble_Connect_Reconnecting);
             bluetoothStateText.setText(reconnectText);
+            bluetoothStateText.setVisibility(View.VISIBLE);
             operationLayout.setVisibility(View.VISIBLE);
             goCameraText.setVisibility(View.GONE);
             helpText.setVisibility(View.VISIBLE);
