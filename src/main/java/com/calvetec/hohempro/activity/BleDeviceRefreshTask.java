@@ -3,9 +3,9 @@ package com.calvetec.hohempro.activity;
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.BleServerManager;
 import app.ui.adapter.BleDeviceViewHolder;
-import com.google.gson.internal.LinkedTreeMap;
 import com.calvetec.bean.BleBaseDevice;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -31,9 +31,9 @@ public final class BleDeviceRefreshTask implements Runnable {
                 // switched only once.
                 int i = bleScanTimerTask.activity.currentViewType == BleConnectActivity.ShowViewType.DATA_SHOW_HAS_DATA ? 1 : 0;
                 BleServerManager bleServerManager = BleScannerHolder.instance;
-                LinkedTreeMap devices;
+                Collection<BleBaseDevice> devices;
                 synchronized (bleServerManager.devicesByAddress) {
-                    devices = bleServerManager.devicesByAddress;
+                    devices = new ArrayList<BleBaseDevice>((Collection<BleBaseDevice>) bleServerManager.devicesByAddress.values());
                 }
                 // An empty device map leaves the list and the view untouched.
                 if (devices.size() > 0) {
@@ -42,7 +42,7 @@ public final class BleDeviceRefreshTask implements Runnable {
                     }
                     // New devices are appended at the end. Known devices, matched through
                     // BleBaseDevice equality in indexOf, only get their signal refreshed.
-                    for (BleBaseDevice BleBaseDevice : (Collection<BleBaseDevice>) devices.values()) {
+                    for (BleBaseDevice BleBaseDevice : devices) {
                         // A failure on one device is logged and the loop moves on to the rest.
                         try {
                             int indexOf = bleScanTimerTask.activity.deviceList.indexOf(BleBaseDevice);
