@@ -198,6 +198,9 @@ public class BoConPopActivity extends BaseLibActivity implements View.OnClickLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // msgConnectedDelay stays queued: it still posts ActConnectState for the home page.
+        handler.removeMessages(msgConnectTimeout);
+        handler.removeMessages(msgDisconnect);
         if (connectingAnimation != null && connectingAnimation.isRunning()) {
             connectingAnimation.stop();
         }
