@@ -53,7 +53,7 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements Player.L
             return;
         }
 
-        intent.getLongExtra("position", INITIAL_VALUE);
+        long position = intent.getLongExtra("position", INITIAL_VALUE);
 
 
         CustomBar toolBar = findViewById(R.id.activity_tep_tb);
@@ -74,7 +74,11 @@ public class ExoPlayerActivity extends BaseResetFontActivity implements Player.L
         exoPlayerView.setControllerAutoShow(true);
 
         MediaItem video = MediaItem.fromUri(videoUrl);
-        player.setMediaItem(video);
+        if (position != INITIAL_VALUE) {
+            player.setMediaItem(video, position);
+        } else {
+            player.setMediaItem(video);
+        }
 
     }
 
