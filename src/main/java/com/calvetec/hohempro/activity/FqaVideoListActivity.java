@@ -88,6 +88,9 @@ public class FqaVideoListActivity extends BaseActivity {
             ArrayList files = reply.isFor(ApiUrls.productFilesUrl, "fileType", "2") ? fileItems : adapterItems;
             files.clear();
             files.addAll(reply.dataList(ProductInfoEntity[].class));
+            if (files == fileItems) {
+                toolbar.setVisibilityImageRight(fileItems.isEmpty() ? View.GONE : View.VISIBLE);
+            }
             listAdapter.notifyDataSetChanged();
         }
     }
