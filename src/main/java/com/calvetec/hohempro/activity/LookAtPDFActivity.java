@@ -57,6 +57,18 @@ public class LookAtPDFActivity extends BaseActivity implements OnLoadCompleteLis
    }
 
    @Override
+   public void loadComplete(int nbPages) {
+   }
+
+   @Override
+   public void onPageChanged(int page, int pageCount) {
+   }
+
+   @Override
+   public void onError(Throwable t) {
+   }
+
+   @Override
    public final void onDestroy() {
       super.onDestroy();
       // A null token removes every pending callback and message, so none runs against the
