@@ -105,6 +105,7 @@ public class PrivacyActivity extends BaseLibActivity {
       // Cleanup errors are swallowed so that destruction always completes.
       try {
          this.webView.removeAllViews();
+         this.webView.destroy();
          this.noNetworkLayout.removeAllViews();
       } catch (Exception e) {
       }
