@@ -1,5 +1,6 @@
 package com.calvetec.hohempro.activity;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -193,7 +194,7 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
 
         // 相机返回
         if (requestCode == CAMERA && resultCode == RESULT_OK) {
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 data.getExtras();
                 cropImage(data.getData());
             } else {
@@ -244,14 +245,18 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
             intent.putExtra("aspectY", 1);
             intent.putExtra("outputX", 300);
             intent.putExtra("outputY", 300);
-            intent.putExtra("scale ", true);
+            intent.putExtra("scale", true);
             intent.putExtra("return-data", true);
             intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
             intent.setDataAndType(uri, "image/*");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getApplicationContext();
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, app.media2.CollectionUtils.uriForFile(this,tempFile));
+                Uri outputUri = app.media2.CollectionUtils.uriForFile(this,tempFile);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+                // Lets the crop activity write into the file behind outputUri.
+                intent.setClipData(ClipData.newRawUri("", outputUri));
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
             }
