@@ -210,7 +210,7 @@ class SplashActivity : BaseLibActivity(), ComponentHolder {
             timer?.purge()
             timer  = null
         }
-        handler.removeCallbacksAndMessages(this)
+        handler.removeCallbacksAndMessages(null)
         AppManager.popActivity(this)
     }
 
