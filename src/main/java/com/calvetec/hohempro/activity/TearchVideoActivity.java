@@ -75,7 +75,7 @@ public class TearchVideoActivity extends BaseActivity {
             ConfigManager.getInstance().videoUrl = address;
             LinkedHashMap<String, String> urlMap = new LinkedHashMap<>();
             urlMap.put("0", address);
-            videoPlayer.setUp(urlMap, ConfigManager.getInstance().coverUrl, 0, "                  " + title);
+            videoPlayer.setUp(urlMap, ConfigManager.getInstance().coverUrl, 0, "                  " + (title == null ? "" : title));
         } catch (Exception e) {
             // ignored
         }
