@@ -93,11 +93,16 @@ public final class UserInfoResultCallback implements ActivityResultCallback<Acti
                                 activity.cameraOutputUri = Uri.fromFile(cropFile2);
                             }
                             final OutputStream outputStream = new FileOutputStream(cropFile2);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                            outputStream.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            }
+                            finally {
+                                outputStream.close();
+                            }
                         }
                         catch (Exception cause) {
                             cause.printStackTrace();
+                            return;
                         }
                         activity.startCrop();
                     }
