@@ -292,8 +292,8 @@ open class ActivityChooseTemplate : BaseProgressDlgActivity() {
         val downloadDestPath = FilePathUtils.getDraftVideoDir(activity).absolutePath + separator
 
         when (downloadCount) {
-            0 -> cachePath1 = filePath
-            1 -> cachePath2 = filePath
+            1 -> cachePath1 = filePath
+            2 -> cachePath2 = filePath
             else -> cachePath3 = filePath
         }
 
