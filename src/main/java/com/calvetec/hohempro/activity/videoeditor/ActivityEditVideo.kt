@@ -662,7 +662,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
                     val clipMs = (clipDurations!![i] * 1000.0f).toInt()
                     val filePaths = FilePathUtils.getInstance()
                     val cutPath = FilePathUtils.getDraftVideoDir(activity!!).absolutePath + File.separator +
-                            "tmp_cut_" + System.currentTimeMillis() + ".mp4"
+                            "tmp_cut_" + System.currentTimeMillis() + "_" + i + ".mp4"
                     val cutTask: LabelledValue
                     if (durationMs > clipMs) {
                         cutTask = LabelledValue(0, path, cutPath)
