@@ -118,7 +118,7 @@ class ActivityCutVideo : AppCompatActivity(), Player.Listener {
             gap = 0
         }
 
-        if (gap > end) gap = end.toLong()
+        if (gap > end - start) gap = (end - start).toLong()
 
         val percent = gap * 1.0f / (end - start)
         val barLen = (percent * barWidth).toInt()
