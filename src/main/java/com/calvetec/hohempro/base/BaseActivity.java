@@ -1,5 +1,6 @@
 package com.calvetec.hohempro.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -65,8 +66,8 @@ public abstract class BaseActivity extends FirmwareUpgradeActivity {
         Logger2.log("BaseActivity", "onCreate: E");
         super.onCreate(savedInstanceState);
         UiAudioHelper uiAudioHelper = UiAudioHelper.getInstance();
-        // The helper keeps the first activity that reaches here. Later activities never replace
-        // it.
+        // The helper keeps the first activity that reaches here until that activity is
+        // destroyed; then it moves to the activity on top.
         if (uiAudioHelper.activity == null) {
             uiAudioHelper.activity = this;
         }
@@ -75,6 +76,16 @@ public abstract class BaseActivity extends FirmwareUpgradeActivity {
         Logger2.log("BaseActivity", "onCreate: getLayoutID() = " + getLayoutId());
         hideSystemUi();
         Logger2.log("BaseActivity", "onCreate: X");
+    }
+
+    @Override
+    public void onDestroy() {
+        UiAudioHelper uiAudioHelper = UiAudioHelper.getInstance();
+        if (uiAudioHelper.activity == this) {
+            Activity top = AppManager.getInstance().getTopActivity();
+            uiAudioHelper.activity = top instanceof BaseActivity && top != this ? (BaseActivity) top : null;
+        }
+        super.onDestroy();
     }
 
     public abstract int getLayoutId();
