@@ -340,7 +340,7 @@ abstract class BaseHomeActivity : BaseActivity() {
             val filter = IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED")
             filter.addAction("android.bluetooth.device.action.ACL_CONNECTED")
             filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED")
-            stateTracker.context.registerReceiver(stateTracker.receiver, filter)
+            stateTracker.context.applicationContext.registerReceiver(stateTracker.receiver, filter)
         }
         val serverListener = instance2.serverListener
         val registry = stateTracker.listenerRegistry
