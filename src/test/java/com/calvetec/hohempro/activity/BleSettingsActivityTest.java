@@ -34,4 +34,16 @@ public class BleSettingsActivityTest {
         assertEquals(80, PreferencesUtils.getIntPref(activity, 50, "BLE_SEND_SPEED"));
         assertTrue(PreferencesUtils.getBooleanPref(activity, "AUTO_HID", false));
     }
+
+    @Test
+    public void saveWithTheSpeedClearedKeepsTheSavedSpeed() {
+        BleSettingsActivity activity = Robolectric.buildActivity(BleSettingsActivity.class).setup().get();
+        activity.speedEditText.setText("80");
+        activity.saveButton.performClick();
+
+        activity.speedEditText.setText("");
+        activity.saveButton.performClick();
+
+        assertEquals(80, PreferencesUtils.getIntPref(activity, 50, "BLE_SEND_SPEED"));
+    }
 }
