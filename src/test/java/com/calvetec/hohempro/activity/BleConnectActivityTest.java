@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothProfile;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -55,5 +56,28 @@ public class BleConnectActivityTest {
 
         assertTrue(gimbal.isConnected());
         assertTrue("connected: the screen closes", activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedConnectShowsTheRetryText() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        PermissionManager.checkAllPermissions(app);
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:24", "GoPro Fluid Pro AI");
+        gimbal.refuseConnections(133, BluetoothProfile.STATE_DISCONNECTED);
+        gimbal.advertise(-50);
+        StandInGimbal.startAppBle(app);
+
+        BleConnectActivity activity = Robolectric.buildActivity(BleConnectActivity.class).setup().get();
+        StandInGimbal.runApp(3000);
+        activity.devicesRecyclerView.measure(0, 0);
+        activity.devicesRecyclerView.layout(0, 0, 1080, 1920);
+        activity.devicesRecyclerView.getChildAt(0).findViewById(com.jalsanor.gopro.R.id.rl_devices_item).performClick();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+
+        assertTrue("the connect-failed panel", activity.connectFailLayout.isShown());
+        assertTrue("the retry text", activity.bluetoothStateText.isShown());
     }
 }
