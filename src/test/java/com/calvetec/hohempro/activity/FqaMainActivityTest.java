@@ -1,8 +1,10 @@
 package com.calvetec.hohempro.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -58,5 +60,20 @@ public class FqaMainActivityTest {
 
         String all = asked.poll(10, TimeUnit.SECONDS) + "&" + asked.poll(10, TimeUnit.SECONDS);
         assertTrue(all, all.contains("fileType=4") && all.contains("fileType=2") && all.contains("productId=p3"));
+    }
+
+    @Test
+    public void theProductsDocumentsGetTheToolbarButton() throws Exception {
+        server.route("/video/api/product/files", (query, body) -> new Pair<>(200, body.contains("fileType=2")
+                ? "{\"code\":200,\"data\":[{\"title\":\"Manual\",\"address\":\"https://cdn.example/manual.pdf\"}]}"
+                : "{\"code\":200,\"data\":[]}")).start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FqaVideoListActivity.class)
+                .putExtra("productId", "p3");
+
+        FqaVideoListActivity activity = Robolectric.buildActivity(FqaVideoListActivity.class, intent).setup().get();
+        VideoListActivityTest.await(() -> activity.fileItems.size() == 1);
+
+        assertEquals(1, activity.fileItems.size());
+        assertEquals("the documents button", View.VISIBLE, activity.toolbar.rightImage.getVisibility());
     }
 }
