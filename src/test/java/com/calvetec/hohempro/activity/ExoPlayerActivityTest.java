@@ -29,6 +29,16 @@ public class ExoPlayerActivityTest {
     }
 
     @Test
+    public void startsAtThePositionItIsGiven() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerActivity.class)
+                .putExtra("address", "file:///sdcard/DCIM/demo.mp4").putExtra("position", 42_000L);
+        try (ActivityController<ExoPlayerActivity> controller =
+                     Robolectric.buildActivity(ExoPlayerActivity.class, intent).setup()) {
+            assertEquals(42_000L, controller.get().player.getCurrentPosition());
+        }
+    }
+
+    @Test
     public void withoutAnAddressNoPlayerIsBuilt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoPlayerActivity.class);
         try (ActivityController<ExoPlayerActivity> controller =
