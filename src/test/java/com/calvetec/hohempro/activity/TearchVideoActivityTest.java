@@ -32,4 +32,16 @@ public class TearchVideoActivityTest {
         TearchVideoActivity player = Robolectric.buildActivity(TearchVideoActivity.class, next).setup().get();
         assertEquals("https://cdn.example/course.mp4", player.videoPlayer.getCurrentUrl());
     }
+
+    @Test
+    public void aCourseWithoutATitleShowsNoNullTitle() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseOperationInfo.ListsBeanGroup.ListsBean bean = new CourseOperationInfo.ListsBeanGroup.ListsBean();
+        bean.address = "https://cdn.example/course.mp4";
+        new VideoClickListener(list, bean).onClick(new View(list));
+
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        TearchVideoActivity player = Robolectric.buildActivity(TearchVideoActivity.class, next).setup().get();
+        assertEquals("", player.videoPlayer.titleTextView.getText().toString().trim());
+    }
 }
