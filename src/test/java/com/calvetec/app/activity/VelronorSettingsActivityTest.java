@@ -60,6 +60,19 @@ public class VelronorSettingsActivityTest {
     }
 
     @Test
+    public void aRotationEventWithFiveValuesIsTaken() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR);
+        Shadows.shadowOf(sensors).addSensor(rotation);
+        VelronorSettingsActivity activity = Robolectric.buildActivity(VelronorSettingsActivity.class).setup().get();
+
+        Shadows.shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
+                .setValues(new float[]{0.1f, 0.2f, 0.3f, 0.9f, -1f}).build());
+
+        assertEquals(0.9f, activity.sensorValues[3], 0f);
+    }
+
+    @Test
     public void resetRecentresTheGimbal() {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:98", "GoPro Fluid Pro AI");
         gimbal.linkApp();
