@@ -66,4 +66,31 @@ class HomeLoadTest {
         assertEquals(listOf("feed-0"), viewModel.communityVideos.value!!.lists!!.map { it.id })
         assertTrue(videoFile.readText().contains("feed-0"))
     }
+
+    @Test
+    fun aFeedAnsweredWithoutDataKeepsTheCachedFeed() {
+        server.route("/video/api/community/list") { _, _ ->
+            200 to """{"other":"","code":200,"message":"ok","data":null}"""
+        }.start()
+        videoFile.writeText("""{"rowIndex":8,"lists":[{"id":"cached","collect":0,"isLike":false,"likeCount":0}]}""")
+        val retrofit = Retrofit.Builder().baseUrl(ApiUrls.BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val viewModel = HomeViewModel(
+            retrofit.create(UpgradeApi::class.java),
+            retrofit.create(CommunityVideoService::class.java),
+            VideoFavoriteManager(retrofit.create(CommunityVideoService::class.java))
+        )
+        val cached = Ref.ObjectRef<CommunityVideoResult?>().apply {
+            element = Gson().fromJson(videoFile.readText(), CommunityVideoResult::class.java)
+        }
+
+        runBlocking {
+            HomeConfigAndVideoLoader(
+                viewModel, RuntimeEnvironment.getApplication(), Ref.ObjectRef<AppConfigurationResult?>(), configFile, Gson(),
+                cached, videoFile
+            ).load()
+        }
+
+        assertTrue(videoFile.readText().contains("cached"))
+    }
 }
