@@ -65,6 +65,18 @@ class CommunityVideoDetailActivityTest {
         fragment.ivPlayState.performClick()
         assertFalse(player.playWhenReady)
     }
+
+    @Test
+    fun aRecreatedPageShowsTheVideoOnce() {
+        server.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommunityVideoDetailActivity::class.java).putExtra("CommunityVideoDetail.DATA", sunset())
+        val controller = Robolectric.buildActivity(CommunityVideoDetailActivity::class.java, intent).setup()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().size)
+    }
 }
 
 /** A community video, "Sunset" by Ann, not yet a favourite. */
