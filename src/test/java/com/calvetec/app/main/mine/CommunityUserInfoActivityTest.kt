@@ -53,4 +53,17 @@ class CommunityUserInfoActivityTest {
         assertEquals("Sunset", list.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.item_mvl_tv_title).text.toString())
     }
+
+    @Test
+    fun aRecreatedPageShowsTheUserOnce() {
+        server.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommunityUserInfoActivity::class.java)
+            .putExtra("CommunityUserInfo.DATA", CommunityUserInfo(null, "u42", "Ann", "hello"))
+        val controller = Robolectric.buildActivity(CommunityUserInfoActivity::class.java, intent).setup()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<UserInfoFragment>().size)
+    }
 }
