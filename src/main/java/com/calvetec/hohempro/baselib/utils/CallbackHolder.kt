@@ -185,7 +185,7 @@ class CallbackHolder(@JvmField var target: Any?) : ObjectConstructor<Any>, FileS
 
     override fun onResponse(call: Call, response: Response) {
         val manager = target as OkHttpSocketManager
-        // Unsuccessful responses are ignored without any callback.
+        // An unsuccessful response is handled as a failure.
         if (response.isSuccessful) {
             val message: String?
             try {
@@ -208,6 +208,8 @@ class CallbackHolder(@JvmField var target: Any?) : ObjectConstructor<Any>, FileS
             } catch (e: IOException) {
                 throw RuntimeException(e)
             }
+        } else {
+            onFailure(call, IOException("HTTP " + response.code))
         }
     }
 
