@@ -10,8 +10,13 @@ import com.jalsanor.gopro.GoProApp
 import com.jalsanor.gopro.R
 import com.velronor.sign.bean.UserProfileBean
 import com.velronor.sign.utils.UserSessionManager
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +28,12 @@ import org.robolectric.Shadows.shadowOf
 class HttpRequestManagerSessionTest {
 
     private val server = StandInApiServer()
+    private val replies = LinkedBlockingQueue<HttpReply>()
+
+    @Subscribe
+    fun onReply(reply: HttpReply) {
+        replies.add(reply)
+    }
 
     @After
     fun stop() = server.stop()
@@ -52,5 +63,20 @@ class HttpRequestManagerSessionTest {
         val headers = server.headers.single().second
         assertEquals("a2.1.0", headers.getFirst("v0"))
         assertEquals("${app.getString(R.string.app_name)}/2.1.0(${Build.BRAND} ${Build.MODEL};android ${Build.VERSION.RELEASE})", headers.getFirst("user-agent"))
+    }
+
+    @Test
+    fun aRequestTheServerRefusesStillGetsItsReply() {
+        server.route("/auth/api/device/bind/list") { _, _ -> 500 to "" }.start()
+        EventBus.getDefault().register(this)
+        try {
+            HttpRequestManager.getInstance().request(RequestMethod.GET, ApiUrls.BIND_DEVICE_LIST, HttpParams())
+            val reply = replies.poll(10, TimeUnit.SECONDS)
+            // as for a failed request: a reply without a body, so the screen that asked can ask again
+            assertEquals(ApiUrls.BIND_DEVICE_LIST, reply?.url)
+            assertNull(reply!!.body)
+        } finally {
+            EventBus.getDefault().unregister(this)
+        }
     }
 }
