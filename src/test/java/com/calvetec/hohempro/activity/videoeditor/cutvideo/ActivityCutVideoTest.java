@@ -110,6 +110,16 @@ public class ActivityCutVideoTest {
         assertEquals(0, editor.getClipItems().get(1).startMs);
     }
 
+    /** A clip with square frames still gets its frame strip: each frame is cut to 4:3 before it is scaled. */
+    @Test
+    public void aSquareClipShowsItsFrames() throws InterruptedException {
+        for (long us = 0; us < 6_000_000; us += 857_000) {
+            ShadowMediaMetadataRetriever.addFrame("/sdcard/DCIM/Sample_Cam/a.mp4", us, Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888));
+        }
+        ActivityCutVideo cut = withStrip(openCut(openEditor()));
+        assertTrue(cut.frames.size() > 0);
+    }
+
     /** A clip trimmed once and opened again starts at the window chosen before (CutVideoTask's restore), not at the clip's start. */
     @Test
     public void aClipOpenedAgainKeepsItsWindow() throws InterruptedException {
