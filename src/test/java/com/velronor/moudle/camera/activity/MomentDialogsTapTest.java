@@ -83,6 +83,17 @@ public class MomentDialogsTapTest {
     }
 
     @Test
+    public void dollyZoomDialogOpensWithTheSecondPointMarked() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT_HITCHCOCK, false, false);
+        HitchcockDialog dialog = activity.mMomentPlayView.hitchcockDialog;
+        assertEquals(2, dialog.currentIndex);
+        assertEquals("first zoom point marked", R.drawable.bg_btn_hitchcok,
+                shadowOf(dialog.findViewById(R.id.rl_one_point).getBackground()).getCreatedFromResId());
+        assertEquals("second zoom point not marked", R.drawable.bg_btn_hitchcok_selecd,
+                shadowOf(dialog.findViewById(R.id.rl_two_point).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void movingTimeLapseDialogClosesByTouch() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOBILE_DELAY, false, false);
         MobileTimeDelayDialog dialog = activity.mMomentPlayView.mobileDelayDialog;
