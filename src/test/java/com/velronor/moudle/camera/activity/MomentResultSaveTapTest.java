@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 
@@ -21,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import testsupport.WindowChecks;
 
 /**
@@ -67,5 +71,28 @@ public class MomentResultSaveTapTest {
         CameraScreenTest.idle(activity);
         assertFalse("result still open after saving", result.isShowing());
         assertEquals(path, logging.PreferencesUtils.getStringPref(activity, "NEW_THUMBNAIL", null));
+    }
+
+    @Test
+    public void theMomentResultPlaysItsVideo() throws Exception {
+        activity = CameraScreenTest.openOn(PatternType.MOMENT, true, false);
+        File video = new File(activity.getCacheDir(), "moment.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        String path = video.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addFrame(path, 1L, Bitmap.createBitmap(96, 54, Bitmap.Config.ARGB_8888));
+        // a 3 s clip that takes half a second to prepare
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 500));
+        activity.getHandler().post(new MomentPlayRunnable(activity, new CaptureFile(1920, 1080, "video", path), 1));
+        ShadowLooper.idleMainLooper();
+
+        MomentPlayDialog result = (MomentPlayDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no moment result", result != null && result.isShowing());
+        // the video's surface, as the window gives it once drawn (Robolectric never does)
+        result.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 608);
+        CameraScreenTest.idle(activity);
+        assertTrue("the result does not play its video", result.player != null && result.player.isPlaying());
     }
 }
