@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,6 +139,26 @@ public class PhotoActivityTest {
 
         assertEquals(2, activity.selectedAdapter.getItemCount());
         assertTrue(activity.selectedList.get(1).selected);
+    }
+
+    @Test
+    public void aDragFromMayIntoMarchSelectsThePhotosPastTheMarchHeader() throws Exception {
+        PhotoActivity activity = openMayAndMarch();
+        RecyclerView grid = ((MonthAdapterBase) activity.currentPage).monthView;
+        layout(grid, 1920);
+        // a long press on the last May photo starts the selection, then the finger drags to the second March photo
+        View from = grid.findViewHolderForAdapterPosition(8).itemView;
+        View to = grid.findViewHolderForAdapterPosition(11).itemView;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.getX() + 5, from.getY() + 5, 0));
+        from.performLongClick();
+        for (int i = 1; i <= 2; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 + i, MotionEvent.ACTION_MOVE, to.getX() + 5, to.getY() + 5, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, to.getX() + 5, to.getY() + 5, 0));
+
+        // the last May photo and the first two of March
+        assertEquals(3, activity.selectedAdapter.getItemCount());
     }
 
     /** The album over eight photos of 15 May 2024 and eight of 10 March 2024, on its month page. */
