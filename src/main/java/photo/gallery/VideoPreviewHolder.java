@@ -192,7 +192,9 @@ public final class VideoPreviewHolder extends RecyclerView.ViewHolder implements
             }
             // Sizes the texture buffer to the video's dimensions rather than the view's.
             textureView.getSurfaceTexture().setDefaultBufferSize(videoWidth, videoHeight);
-            mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+            Surface playerSurface = new Surface(textureView.getSurfaceTexture());
+            mediaPlayer.setSurface(playerSurface);
+            playerSurface.release();
             mediaPlayer.setOnPreparedListener(new StartOnPreparedListener(this, 1));
             mediaPlayer.setOnInfoListener(new VideoInfoListener(this));
             mediaPlayer.setOnCompletionListener(new CompletionListener(this, 2));
