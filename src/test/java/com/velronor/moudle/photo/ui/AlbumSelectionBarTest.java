@@ -90,6 +90,38 @@ public class AlbumSelectionBarTest {
         assertFalse("still in selection mode", album.albumFragment.adapter.inDeleteMode);
     }
 
+    @Test
+    public void photoTabLongPressClearsTheChecks() throws Exception {
+        grant();
+        StandInMediaStore.install();
+        StandInMediaStore.addJpeg("Sample_Cam", "p.jpg");
+        HomeReleaseActivity album = open();
+        album.viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        await(() -> album.otherFragment.photoItems.size() > 0);
+        RecyclerView grid = album.otherFragment.recyclerView;
+
+        cell(grid, R.id.rl_select_image_main).performLongClick();
+        cell(grid, R.id.rl_select_image_main).performClick();
+        cell(grid, R.id.rl_select_image_main).performLongClick();
+        assertEquals("the shot still shows its check", View.GONE, cell(grid, R.id.iv_select_check).getVisibility());
+    }
+
+    @Test
+    public void videoTabLongPressClearsTheChecks() throws Exception {
+        grant();
+        StandInMediaStore.install();
+        StandInMediaStore.addVideo("Sample_Cam", "v.mp4", 3000);
+        HomeReleaseActivity album = open();
+        await(() -> album.albumFragment.videoList.size() > 0);
+        RecyclerView grid = album.albumFragment.recyclerView;
+
+        cell(grid, R.id.rl_select_video_main).performLongClick();
+        cell(grid, R.id.rl_select_video_main).performClick();
+        cell(grid, R.id.rl_select_video_main).performLongClick();
+        assertEquals("the video still shows its check", View.GONE, cell(grid, R.id.iv_select_video_check).getVisibility());
+    }
+
     private static void grant() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
