@@ -224,14 +224,14 @@ public class PubBootVideoRelayout extends RelativeLayout implements View.OnClick
      * or a metadata key returning null (parseInt throws), is logged and yields null.
      */
     private ResultVideo getVideoPath() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        AssetFileDescriptor assetFileDescriptor = null;
         try {
             String path = getVideoName();
 
             int width;
             int height;
             int rotation;
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            AssetFileDescriptor assetFileDescriptor = null;
 
             Log.d(tag, "getVideoPath: " + path);
 
@@ -282,6 +282,14 @@ public class PubBootVideoRelayout extends RelativeLayout implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
             PlatformAdapter.logIfEnabled("videoPlayLog", " Exception : 获取视频信息异常 ：" + e.toString(), true);
+            try {
+                retriever.release();
+                if (assetFileDescriptor != null) {
+                    assetFileDescriptor.close();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
         return null;
     }
