@@ -93,7 +93,7 @@ public abstract class DeviceCompat
         MODEL_SH_M15 = "SH-M15".toUpperCase();
         NOT_SUPPORT_HFR_MODELS = new HashSet();
         final HashSet set = new HashSet();
-        HFR_EX_CHECK_MODELS = new HashSet();
+        HFR_EX_CHECK_MODELS = set;
         MODEL_SM_S901 = "SM-S901".toUpperCase();
         MODEL_SM_S906 = "SM-S906".toUpperCase();
         MODEL_SM_S908 = "SM-S908".toUpperCase();
