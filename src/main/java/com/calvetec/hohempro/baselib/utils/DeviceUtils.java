@@ -58,15 +58,19 @@ public final class DeviceUtils {
         try {
             String[] projection = {MediaStore.Video.Media._ID};
             Cursor query = cr.query(videoUri, projection, null, null, null);
-            query.moveToFirst();
-            long id = query.getLong(0);
-            query.close();
+            long id;
+            try {
+                query.moveToFirst();
+                id = query.getLong(0);
+            } finally {
+                query.close();
+            }
             Bitmap bitmap = null;
             if (Build.VERSION.SDK_INT >= 29) {
                 bitmap = cr.loadThumbnail(videoUri, new Size(128, 128), new android.os.CancellationSignal());
             } else {
-                bitmap = MediaStore.Images.Thumbnails.getThumbnail(cr, id,
-                        MediaStore.Images.Thumbnails.MINI_KIND, options);
+                bitmap = MediaStore.Video.Thumbnails.getThumbnail(cr, id,
+                        MediaStore.Video.Thumbnails.MINI_KIND, options);
             }
             return bitmap;
         } catch (Exception e) {
@@ -118,12 +122,15 @@ public final class DeviceUtils {
                 FileInputStream is = new FileInputStream(file);
                 InputStreamReader isr = new InputStreamReader(is, "UTF-8");
                 BufferedReader br = new BufferedReader(isr);
-                int data = 0;
-                // Reads the whole file, so a trailing newline becomes part of the id.
-                while ((data = br.read()) > -1) {
-                    deviceNum.append((char) data);
+                try {
+                    int data = 0;
+                    // Reads the whole file, so a trailing newline becomes part of the id.
+                    while ((data = br.read()) > -1) {
+                        deviceNum.append((char) data);
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
                 deviceId = deviceNum.toString();
             } else {
                 deviceId = "";
@@ -166,8 +173,11 @@ public final class DeviceUtils {
             File file = new File(filePath);
             FileOutputStream os = new FileOutputStream(file);
             OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
-            osw.write(id);
-            osw.close();
+            try {
+                osw.write(id);
+            } finally {
+                osw.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
