@@ -18,6 +18,7 @@ import task.TransferTask;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -45,11 +46,13 @@ public final class FileUtils {
      * folder must already exist.
      */
     public static void copyAssetToFile(Context mContext, String assetsName, String fileTargetPath) {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = mContext.getAssets().open(assetsName);
+            is = mContext.getAssets().open(assetsName);
             File file = new File(fileTargetPath);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
 
             byte[] buffer = new byte[1024];
             int byteCount;
@@ -61,6 +64,9 @@ public final class FileUtils {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
         }
     }
 
@@ -69,6 +75,8 @@ public final class FileUtils {
      * empty target file.
      */
     public static void copyFile(String fileFromPath, String fileToPath) {
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             int byteRead;
             File fileTo = new File(fileToPath);
@@ -77,9 +85,9 @@ public final class FileUtils {
             }
             fileTo.createNewFile();
 
-            FileInputStream fileInputStream = new FileInputStream(fileFromPath);
+            fileInputStream = new FileInputStream(fileFromPath);
 
-            FileOutputStream fileOutputStream = new FileOutputStream(fileToPath);
+            fileOutputStream = new FileOutputStream(fileToPath);
 
             byte[] buffer = new byte[1024];
             while ((byteRead = fileInputStream.read(buffer)) != -1) {
@@ -89,6 +97,20 @@ public final class FileUtils {
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(fileOutputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
