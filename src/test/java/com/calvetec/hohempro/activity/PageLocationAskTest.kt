@@ -2,6 +2,7 @@ package com.calvetec.hohempro.activity
 
 import android.Manifest
 import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.webkit.WebView
@@ -20,11 +21,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 
 /** Job 70: the community page asks the app for the phone's place; without location access the app asks the user first, then answers. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PageLocationAskTest.PlaceGeocoder::class])
 class PageLocationAskTest {
+
+    /** The phone's geocoder: it names the place of each fix these tests use. */
+    @Implements(Geocoder::class)
+    class PlaceGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOfNotNull(mapOf(22.5 to "1 Harbour Road", 23.0 to "2 Hill Street")[latitude]
+                ?.let { line -> Address(Locale.US).apply { setAddressLine(0, line); countryName = "Somewhere" } })
+    }
 
     @Test
     fun thePageAskingForThePlaceGetsTheLocationPromptAndThenThePlace() {
@@ -32,13 +46,12 @@ class PageLocationAskTest {
         ShadowLooper.idleMainLooper()
         val web = (home.supportFragmentManager.findFragmentByTag("CommunityWebViewFragment") as HomeWebFragment).webView as WebView
         val bridge = shadowOf(web).getJavascriptInterface("Android") as JsBridge
-        // The phone: the network provider has a fix (no GPS fix yet); the geocoder's answer for it.
+        // The phone: the network provider has a fix (no GPS fix yet), which PlaceGeocoder names.
         shadowOf(home.getSystemService(LocationManager::class.java))
             .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 22.5; longitude = 114.25 })
         LocationUtils.lastLocation = null
         // the singleton outlives earlier tests' apps: it looks the manager up again from the home it was handed
         LocationUtils.getInstance().locationManager = null
-        LocationUtils.getInstance().cacheLocationList = listOf(Address(Locale.US).apply { setAddressLine(0, "1 Harbour Road"); countryName = "Somewhere" })
 
         // The page calls Android.jsCallAppLocationMethod() on the WebView's JavaBridge thread.
         val answers = LinkedBlockingQueue<String>()

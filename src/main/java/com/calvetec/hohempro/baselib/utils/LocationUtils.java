@@ -134,17 +134,15 @@ public final class LocationUtils
     }
 
     /**
-     * The geocoder is queried only while the cache is null or empty. After the first non-empty
-     * result, every later call reuses that first address, whatever coordinates are passed.
+     * The geocoder is queried for the passed coordinates on every call, and its result replaces
+     * the cached list.
      */
     public final void getAddress(final double latitude, final double longitude) {
         final Geocoder geocoder = new Geocoder(this.context, Locale.getDefault());
         final LocationBean locationBean = new LocationBean();
         try {
             MediaFileUtils.logDebug("LocationUtils", "getAddress: before get mCacheLocationList = " + this.cacheLocationList);
-            if (this.cacheLocationList == null || this.cacheLocationList.isEmpty()) {
-                this.cacheLocationList = geocoder.getFromLocation(latitude, longitude, 1);
-            }
+            this.cacheLocationList = geocoder.getFromLocation(latitude, longitude, 1);
             MediaFileUtils.logDebug("LocationUtils", "getAddress: after get mCacheLocationList = " + this.cacheLocationList);
             // When there is no result, an empty LOCATION_ADDRESS_INFO is stored.
             if (this.cacheLocationList != null && this.cacheLocationList.size() != 0) {
@@ -202,9 +200,9 @@ public final class LocationUtils
             LocationUtils.PERMISSION_CONDITION.close();
             LocationUtils.PERMISSION_CONDITION.block();
         }
-        // Both checks must return 0 here, whereas getLocation goes on when either one does.
+        // Either check returning 0 is enough here, as in getLocation.
         if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                || androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             if (this.locationManager == null) {
                 this.locationManager = (LocationManager)this.context.getSystemService("location");
             }
