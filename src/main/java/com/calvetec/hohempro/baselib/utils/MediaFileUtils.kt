@@ -236,20 +236,21 @@ const val THOUSAND_BYTES = 1024
 }
 
 @JvmStatic fun isVideoFile(filePath: String?): Boolean {
+    // 创建MediaMetadataRetriever对象
+    val retriever = MediaMetadataRetriever()
     return try {
-        // 创建MediaMetadataRetriever对象
-        val retriever = MediaMetadataRetriever()
         retriever.setDataSource(filePath)
 
         // 获取视频总时长
         val durationStr =
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        retriever.release()
         // A parsed duration of 0 returns false without falling back to the extension check.
         Integer.valueOf(durationStr!!) > 0
     } catch (e: Exception) {
         // The fallback check is case-sensitive, so ".MP4" is not matched.
         filePath!!.endsWith(".mp4") || filePath.endsWith(".mov")
+    } finally {
+        runCatching { retriever.release() }
     }
 }
 
@@ -260,31 +261,33 @@ const val THOUSAND_BYTES = 1024
  * @return 视频时长，单位秒,失败时返回0
  */
 @JvmStatic fun getVideoDuration(filePath: String?): Int {
+    // 创建MediaMetadataRetriever对象
+    val retriever = MediaMetadataRetriever()
     try {
-        // 创建MediaMetadataRetriever对象
-        val retriever = MediaMetadataRetriever()
         retriever.setDataSource(filePath)
 
         // 获取视频总时长
         val durationStr =
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        retriever.release()
         // Integer division truncates, so 2999 ms gives 2.
         return durationStr!!.toInt() / 1000
     } catch (e: Exception) {
         return 0
+    } finally {
+        runCatching { retriever.release() }
     }
 }
 
 @JvmStatic fun getVideoDurationMs(filePath: String): Int {
+    val retriever = MediaMetadataRetriever()
     try {
-        val retriever = MediaMetadataRetriever()
         retriever.setDataSource(filePath)
         val durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        retriever.release()
         return durationStr!!.toInt()
     } catch (e: Exception) {
         return 0
+    } finally {
+        runCatching { retriever.release() }
     }
 }
 
@@ -300,10 +303,15 @@ const val THOUSAND_BYTES = 1024
             afd = context.assets.openFd(url)
             // A negative declared length means the length is unknown, so the whole descriptor is
             // handed over.
-            if (afd.declaredLength < 0) {
-                player.setDataSource(afd.fileDescriptor)
-            } else {
-                player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.declaredLength)
+            try {
+                if (afd.declaredLength < 0) {
+                    player.setDataSource(afd.fileDescriptor)
+                } else {
+                    player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.declaredLength)
+                }
+            } catch (e: Exception) {
+                afd?.close()
+                throw e
             }
         }
     }
@@ -320,7 +328,12 @@ const val THOUSAND_BYTES = 1024
 
 @JvmStatic fun getVideoWidth(filePath: String): Int {
     val retriever = MediaMetadataRetriever()
-    retriever.setDataSource(filePath)
+    try {
+        retriever.setDataSource(filePath)
+    } catch (e: Exception) {
+        retriever.release()
+        throw e
+    }
     var width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
     val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
     val rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
@@ -344,7 +357,12 @@ const val THOUSAND_BYTES = 1024
 @JvmStatic fun getVideoHeight(filePath: String): Int {
 
     val retriever = MediaMetadataRetriever()
-    retriever.setDataSource(filePath)
+    try {
+        retriever.setDataSource(filePath)
+    } catch (e: Exception) {
+        retriever.release()
+        throw e
+    }
 
     var width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
     val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
