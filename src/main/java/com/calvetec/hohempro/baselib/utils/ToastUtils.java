@@ -38,7 +38,7 @@ public abstract class ToastUtils {
         if (toast != null) {
             toast.setText(msgText);
         } else {
-            toast = Toast.makeText(context, msgText, duration);
+            toast = Toast.makeText(context.getApplicationContext(), msgText, duration);
         }
         String model = android.os.Build.MANUFACTURER;
         if (model != null) {
@@ -65,7 +65,7 @@ public abstract class ToastUtils {
         if (toast != null) {
             toast.setText(msgRes);
         } else {
-            toast = Toast.makeText(context, msgRes, duration);
+            toast = Toast.makeText(context.getApplicationContext(), msgRes, duration);
         }
         String model = android.os.Build.MANUFACTURER;
         if (model != null) {
