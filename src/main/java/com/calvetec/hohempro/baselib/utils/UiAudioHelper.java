@@ -583,7 +583,7 @@ public final class UiAudioHelper {
             case LANDSCAPE:
                 return 90;
             case REVERSE_LANDSCAPE:
-                return 360;
+                return 270;
             default:
                 return 0;
         }
@@ -739,12 +739,12 @@ public final class UiAudioHelper {
                     tempPlayer.setDataSource(path);
                     tempPlayer.prepare();
                     totalDurationInMs = tempPlayer.getDuration();
+                    tempPlayer.stop();
                 } catch (IOException e) {
                     PlatformAdapter.getInstance();
                     LogHelper logHelper = LogHelper.INSTANCE;
                     e.getMessage();
                 }
-                tempPlayer.stop();
                 tempPlayer.reset();
                 tempPlayer.release();
             }
@@ -762,11 +762,12 @@ public final class UiAudioHelper {
             PlatformAdapter.getInstance();
             PlatformAdapter.getInstance();
             PlatformAdapter.getInstance();
-            RandomAccessFile raf = new RandomAccessFile(audioFile.getAbsolutePath(), "r");
-            FileDescriptor fileDescriptor = raf.getFD();
-            // from is a byte offset into the file. The length passed is raf.length(), the full
-            // file size.
-            mediaPlayer.setDataSource(fileDescriptor, from, raf.length());
+            try (RandomAccessFile raf = new RandomAccessFile(audioFile.getAbsolutePath(), "r")) {
+                FileDescriptor fileDescriptor = raf.getFD();
+                // from is a byte offset into the file. The length passed is raf.length(), the full
+                // file size.
+                mediaPlayer.setDataSource(fileDescriptor, from, raf.length());
+            }
             // Synchronous prepare blocks the calling thread until the source is parsed.
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this, 2));
