@@ -109,6 +109,8 @@ public class RippleCircleView extends View {
         this.centerX = this.viewWidth / 2;
         this.minRadius = this.centerX / 5;
         this.firstRingRadius = this.minRadius;
+        this.secondRingRadius = this.minRadius;
+        this.thirdRingRadius = this.minRadius;
 
         this.centerY = this.viewHeight / 2;
         // 第二，第三个圆环的开始半径及最大半径
