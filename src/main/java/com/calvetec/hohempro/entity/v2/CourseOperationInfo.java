@@ -40,9 +40,9 @@ public class CourseOperationInfo implements Serializable {
 
     @Override
     public String toString() {
-        // Prints only the group count. Throws NullPointerException when lists is null.
+        // Prints only the group count, or null when lists is null.
         return "CourseOperationInfo{" +
-                "lists=" + lists.size() +
+                "lists=" + (lists == null ? "null" : String.valueOf(lists.size())) +
                 '}';
     }
 }
