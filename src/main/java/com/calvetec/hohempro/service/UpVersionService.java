@@ -90,8 +90,10 @@ public class UpVersionService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        downloadReceiver = new x_2(this, 10);
-        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (downloadReceiver == null) {
+            downloadReceiver = new x_2(this, 10);
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
 
         if (intent == null) {
             return START_STICKY;
