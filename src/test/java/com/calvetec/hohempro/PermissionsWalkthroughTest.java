@@ -49,7 +49,7 @@ public class PermissionsWalkthroughTest {
         ShadowLooper.idleMainLooper();
         Intent request = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
-        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT),
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE),
                 Arrays.asList(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
         screen.findViewById(R.id.btn_camera_request_permission).performClick();
         ShadowLooper.idleMainLooper();

@@ -90,6 +90,7 @@ public final class PermissionManager {
     public static PermissionManager getInstance() {
         if (instance == null) { // Avoid unnecessary synchronization
             synchronized (PermissionManager.class) {
+                if (instance != null) return instance;
                 PermissionManager manager = new PermissionManager();
                 manager.listener = null;
                 manager.pendingItems = new ArrayList();
@@ -290,10 +291,10 @@ public final class PermissionManager {
                 }
                 //Introduced: Android 12 (API level 31) or higher
                 case Manifest.permission.BLUETOOTH_ADVERTISE -> {
-                    permission = (IPermission) PermissionProvider.cache.get(Manifest.permission.BLUETOOTH_SCAN);
+                    permission = (IPermission) PermissionProvider.cache.get(Manifest.permission.BLUETOOTH_ADVERTISE);
                     if (permission == null) {
-                        permission = new BluetoothScanPermission();
-                        PermissionProvider.cache.put(Manifest.permission.BLUETOOTH_SCAN, permission);
+                        permission = new BluetoothAdvertisePermission();
+                        PermissionProvider.cache.put(Manifest.permission.BLUETOOTH_ADVERTISE, permission);
                     }
                     DebugLogger.d("checkIPermissionState: PERMISSION_BLUETOOTH_ADVERTISE ", TAG, isGranted);
                 }
