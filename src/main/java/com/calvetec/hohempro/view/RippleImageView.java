@@ -94,8 +94,9 @@ public class RippleImageView extends RelativeLayout {
         // read by their position in the styleable.
         show_spacing_time = tArray.getInt(2, 700);
 
-        rippleWidth = tArray.getDimension(1, 80);
-        rippleHeight = tArray.getDimension(0, 80);
+        float density = context.getResources().getDisplayMetrics().density;
+        rippleWidth = tArray.getDimension(1, 80 * density) / density;
+        rippleHeight = tArray.getDimension(0, 80 * density) / density;
 
         PlatformAdapter.getInstance();
 
