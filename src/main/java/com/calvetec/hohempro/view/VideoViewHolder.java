@@ -114,9 +114,15 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                     videoList.selectedIndex = -1;
                 }
                 this.player.play();
+                videoList.selectedIndex = this.getAbsoluteAdapterPosition();
             }
         } else {
             try {
+                ExoVideoListView videoList = listAdapter.listView;
+                RecyclerView.ViewHolder holder = videoList.selectedIndex >= 0 ? videoList.findViewHolderForLayoutPosition(videoList.selectedIndex) : null;
+                if (holder instanceof VideoViewHolder) {
+                    ((VideoViewHolder) holder).pausePlayback();
+                }
                 preparePlayer(listAdapter.videoList.get(position).address);
                 // The selected index is recorded only after preparePlayer returns without
                 // throwing.
