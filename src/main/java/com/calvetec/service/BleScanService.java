@@ -200,8 +200,7 @@ public class BleScanService extends Service {
         bleScanner = bluetoothAdapter.getBluetoothLeScanner();
         Log.d(TAG, "startScanBle: " + bleScanner);
 
-        // A pending delayed stop is cancelled even when one of the checks below returns early.
-        handler.removeMessages(105);
+        // A pending delayed stop is cancelled only when a new scan is started below.
 
         GuideBridge.getInstance().getClass();
         // BLE scanning needs location services to be on
@@ -242,6 +241,7 @@ public class BleScanService extends Service {
                                 // The flag is set before the scan starts so a repeated call
                                 // returns early; if startScan throws, it stays true until
                                 // stopScanAfter clears it.
+                                handler.removeMessages(105);
                                 scanning = true;
                                 scanState = 1;
                                 bleScanner.startScan(scanCallback);
@@ -294,7 +294,7 @@ public class BleScanService extends Service {
             }
             Controller.getInstance().setPhoneState(state);
             EventBus.getDefault().post(state);
-        } else {
+        } else if (this.bluetoothAdapter != null) {
             this.bluetoothAdapter.isEnabled();
         }
         // BleSocketService.connectGatt reads this key back with a default of false.
