@@ -297,6 +297,11 @@ public class BleSocketService extends Service {
 
     @Override
     public final void onDestroy() {
+        try {
+            unregisterReceiver(stateReceiver);
+        } catch (IllegalArgumentException e) {
+            // already unregistered in unbindService
+        }
         if (bluetoothGatt != null) {
             bluetoothGatt.close();
         }
