@@ -63,9 +63,9 @@ class d_2(val target: Any, val kind: Int) : View.OnTouchListener {
                     }
                     view.removeCallbacks(hideTask)
                     view.isPressed = false
-                    // Up, cancel and outside all reach this point. A click happens only while
+                    // Up, cancel and outside all reach this point. A click happens only on up while
                     // isRemoteReady is false, and it is cleared on every down.
-                    if (!goproHomeFragment.isRemoteReady) {
+                    if (actionMasked == 1 && !goproHomeFragment.isRemoteReady) {
                         view.performClick()
                     }
                     goproHomeFragment.isPendingConnect = false
