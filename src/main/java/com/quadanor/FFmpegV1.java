@@ -18,7 +18,7 @@ public class FFmpegV1 {
    * One-element array so the checker thread and the accessors share one mutable progress value.
    */
   private int[] curProgress= new int[1];
-  private boolean runFlag=true;
+  private volatile boolean runFlag=true;
   private boolean finishFlag= false;
   public enum Type {
     IMG_VIDEO, CUT_VIDEO, VIDEO_CON, VIDEO_OVERLAY, AV_COMBINE
@@ -57,7 +57,13 @@ public class FFmpegV1 {
     // An earlier checker is told to stop through runFlag before its replacement starts.
     if(dummyProThread!=null){
       runFlag=false;
+      try {
+        dummyProThread.join();
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
     }
+    runFlag=true;
     dummyProThread = new Thread(new DispatchRunnable(this,8));
     dummyProThread.start();
   }
