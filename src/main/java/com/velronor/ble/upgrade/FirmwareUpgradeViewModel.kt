@@ -121,11 +121,11 @@ class FirmwareUpgradeViewModel(
         val versionArr = IntArray(3)
         val cloudArr = IntArray(3)
         val currentFiltered = version.split(".").filter { TextUtils.isDigitsOnly(it) }
-        for (index in currentFiltered.indices.reversed()) {
+        for (index in currentFiltered.take(3).indices.reversed()) {
             versionArr[index] = currentFiltered[index].toIntOrNull() ?: 0
         }
         val cloudFiltered = cloudVersion.split(".").filter { TextUtils.isDigitsOnly(it) }
-        for (index in cloudFiltered.indices.reversed()) {
+        for (index in cloudFiltered.take(3).indices.reversed()) {
             cloudArr[index] = cloudFiltered[index].toIntOrNull() ?: 0
         }
         val currentVersionArr = versionArr.toList()
@@ -175,8 +175,10 @@ class FirmwareUpgradeViewModel(
         MessageDigest.getInstance("MD5")
 
         val input = downloadService.downloadFile(downloadUrl).byteStream()
-        FileOutputStream(tempFile).use { output ->
-            input.copyTo(output)
+        input.use {
+            FileOutputStream(tempFile).use { output ->
+                input.copyTo(output)
+            }
         }
         val fileFilenMd5 = AppHelper.md5Hex(tempFile)
         if (!TextUtils.isEmpty(md5CheckSum) && md5CheckSum != fileFilenMd5) {
