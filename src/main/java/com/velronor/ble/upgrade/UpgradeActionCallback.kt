@@ -57,10 +57,10 @@ class UpgradeActionCallback : UpdateResultListener, DataCallback {
      * FirmwareUpgradeActivity. Otherwise the casts below throw.
      */
     override fun onUpdateResult(updateDialog: UpdateDialog, isUpdate: Boolean) {
-        // Throws if the product number was passed as null.
-        val serverProductNumber = (filePath as String?)!!
+        // The download throws if the product number or series type was passed as null.
+        val serverProductNumber = filePath as String?
         val livingModuleBundle = module as FirmwareUpgradeActivity
-        val serverSeriesType = isNewFirmware as String
+        val serverSeriesType = isNewFirmware as String?
         // A declined dialog does nothing.
         if (isUpdate) {
             val mainDevice = BleScannerHolder.instance
@@ -98,7 +98,7 @@ class UpgradeActionCallback : UpdateResultListener, DataCallback {
                 // The job is stored before the download runs, so a second confirmation hits the
                 // guard above. Network and file work stay on IO.
                 fiberTask.downloadJob = fiberTask.viewModelScope.launch(Dispatchers.IO) {
-                    FirmwareDownloadLambda(fiberTask, livingModuleBundle, serverProductNumber, serverSeriesType, updateDialog).run {
+                    FirmwareDownloadLambda(fiberTask, livingModuleBundle, serverProductNumber!!, serverSeriesType!!, updateDialog).run {
                         this@launch.invoke()
                     }
                 }
