@@ -16,15 +16,17 @@ class UpgradeFinishLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Any throw is swallowed, but it also skips the remaining steps, so the disconnect and
-        // event may not happen.
+        // Any throw is swallowed; a failure to show the result dialog does not skip the
+        // disconnect and event.
         kotlin.runCatching {
             viewModel.stateStore = null
             processDialog.dismiss()
-            if (success) {
-                GimbalUpgradeManager.showUpdateFinishDialog(context)
-            } else {
-                GimbalUpgradeManager.showUpdateFailDialog(context, null)
+            kotlin.runCatching {
+                if (success) {
+                    GimbalUpgradeManager.showUpdateFinishDialog(context)
+                } else {
+                    GimbalUpgradeManager.showUpdateFailDialog(context, null)
+                }
             }
             // Disconnects after success and failure alike.
             BleScannerHolder.instance.disconnect()
