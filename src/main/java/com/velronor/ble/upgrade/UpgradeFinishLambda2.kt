@@ -12,16 +12,18 @@ import org.greenrobot.eventbus.EventBus
  */
 class UpgradeFinishLambda2(private val viewModelHandler: FirmwareUpgradeViewModel, private val processDialog: LoadingDialog, private val isSuccess: Boolean, private val context: Context) {
     suspend operator fun invoke() {
-        // Any failure here is swallowed, and the remaining steps are skipped.
+        // Any failure here is swallowed; a failing result dialog does not skip the disconnect.
         runCatching {
             viewModelHandler.stateStore = null
 
             processDialog.dismiss()
 
-            if (isSuccess) {
-                GimbalUpgradeManager.showUpdateFinishDialog(context)
-            } else {
-                GimbalUpgradeManager.showUpdateFailDialog(context, null)
+            runCatching {
+                if (isSuccess) {
+                    GimbalUpgradeManager.showUpdateFinishDialog(context)
+                } else {
+                    GimbalUpgradeManager.showUpdateFailDialog(context, null)
+                }
             }
             // Disconnects after success and after failure alike, then announces it.
             BleScannerHolder.instance.disconnect()
