@@ -64,7 +64,7 @@ class BeautyActionLambda(
             adapter.notifyDataSetChanged()
             val binding = (extra as SolneNixStyleSelectionFragment).viewBinding
             val text = (payload as Context).getString(R.string.HH_Recreate_StoryboardCount)
-            val storyboards = shotAndImg!!.templateShotGroup.storyboards!!
+            val storyboards = adapter.shots
             // "%@" is replaced by the storyboard count, e.g. 6 storyboards put "6" in the text.
             binding.tvTemplateActionCount.text = text.replace("%@", storyboards.size.toString())
             Unit
