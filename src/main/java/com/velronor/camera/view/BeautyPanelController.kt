@@ -145,7 +145,7 @@ class BeautyPanelController(
 
             // The slide runs from the current offset down to the measured height over 500 ms. If
             // the offset already reaches that height, the view is hidden without animating.
-            val translateY = beautyFilterView.translationX
+            val translateY = beautyFilterView.translationY
             val bottomOffset = beautyFilterView.measuredHeight.toFloat()
             if (translateY < bottomOffset) {
                 val animation = TranslateAnimation(0f, 0f, translateY, bottomOffset)
@@ -169,7 +169,7 @@ class BeautyPanelController(
                 return
             }
 
-            val translateY = beautyFaceView.translationX
+            val translateY = beautyFaceView.translationY
             val bottomOffset = beautyFaceView.measuredHeight.toFloat()
             if (translateY < bottomOffset) {
                 val animation = TranslateAnimation(0f, 0f, translateY, bottomOffset)
