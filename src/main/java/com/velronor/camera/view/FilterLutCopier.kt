@@ -4,6 +4,7 @@ import android.content.res.AssetManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
 
 class FilterLutCopier(private val controller: BeautyPanelController) {
     // Copies the bundled LUT assets into the filter cache, skipping files that already exist
@@ -26,13 +27,15 @@ class FilterLutCopier(private val controller: BeautyPanelController) {
                 }
                 if (!lut.exists()) {
                     // A failed copy is swallowed so that the remaining assets are still tried.
+                    val tmp = File(lut.path + ".tmp")
                     runCatching {
                         manager.open("camera/FilterImageLut/$name").use { input ->
-                            lut.outputStream().use { output ->
+                            tmp.outputStream().use { output ->
                                 input.copyTo(output)
                             }
                         }
-                    }
+                        if (!tmp.renameTo(lut)) tmp.delete()
+                    }.onFailure { tmp.delete() }
                 }
             }
         }
