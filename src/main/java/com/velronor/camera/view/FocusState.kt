@@ -242,9 +242,9 @@ class FocusState(content: Activity, lifecycleOwner: LifecycleOwner) {
               else -> SparseIntArray()
             }
 
-            // SparseIntArray keeps its keys sorted, so valueAt(0) is the icon of the lowest state
-            // key, not of the first put. For type 3 that is 40961, the flash-off icon.
-            add(MethodBarItem(itemType, descriptions.valueAt(0), descriptions))
+            // SparseIntArray keeps its keys sorted, so keyAt(0) is the lowest state key, not the
+            // key of the first put. For type 3 that is 40961, the flash-off state.
+            add(MethodBarItem(itemType, descriptions.keyAt(0), descriptions))
           }
 
           items.addAll(this)
