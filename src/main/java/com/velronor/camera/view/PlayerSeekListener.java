@@ -120,17 +120,8 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
       return;
     }
 
-    // Seeks to the current progress only while playing, so a paused player is not moved.
-    case 3: {
-      int progress = seekBar.getProgress();
-      LookVideoActivity lookVideoActivity = (LookVideoActivity) this.target;
-      if (lookVideoActivity.mediaPlayer != null && lookVideoActivity.mediaPlayer.isPlaying()) {
-        lookVideoActivity.mediaPlayer.seekTo(progress);
-      }
-
-      return;
-    }
-
+    // The video viewer seeks on touch stop instead.
+    case 3:
     case 4: {
       return;
     }
@@ -200,10 +191,18 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
       relayout.handler.sendEmptyMessageDelayed(relayout.MSG_HIDE_CONTROL, 5000L);
 
       relayout.handler.sendEmptyMessage(relayout.MSG_SHOW_CONTROL);
+
+      return;
     }
 
-    // Case 4 has no return and falls into this case, which only returns.
+    // Seeks to the released progress only while playing, so a paused player is not moved.
     case 3: {
+      int progress = seekBar.getProgress();
+      LookVideoActivity lookVideoActivity = (LookVideoActivity) this.target;
+      if (lookVideoActivity.mediaPlayer != null && lookVideoActivity.mediaPlayer.isPlaying()) {
+        lookVideoActivity.mediaPlayer.seekTo(progress);
+      }
+
       return;
     }
 
