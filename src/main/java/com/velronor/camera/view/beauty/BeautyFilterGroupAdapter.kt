@@ -29,9 +29,9 @@ class BeautyFilterGroupAdapter(val state: BeautyFilterViewState) : RecyclerView.
         val entryList = state.remoteFilterCategoryList
         val newList = entryList[i].materials
         val items = viewHolder.items
-        // Pages are recycled. The inner list is refilled only when it lacks some of this
+        // Pages are recycled. The inner list is refilled only when it differs from this
         // category's materials, which skips the inner notify when the same page is rebound.
-        if (!items.containsAll(newList)) {
+        if (items != newList) {
             items.clear()
             items.addAll(newList)
             // The page position goes to the decoration, which skips the separator on page 0.
