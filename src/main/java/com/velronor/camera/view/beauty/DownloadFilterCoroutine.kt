@@ -47,9 +47,9 @@ suspend fun CoroutineScope.downloadFilterCoroutine(
                             // Whole percent of bytes read so far, e.g. 4096 of 16384 gives 25. A
                             // zero length throws here and ends in onFailure.
                             val p = (sum * 100L / total).toInt()
-                            // Posts only when the whole percent changes, so at most about 101
-                            // progress posts reach Main.
-                            if (progress != p) {
+                            // Posts only when the length is known and the whole percent changes,
+                            // so at most about 101 progress posts reach Main.
+                            if (total >= 0 && progress != p) {
                                 launch(Dispatchers.Main) {
                                     downloadProgressListener(p)
                                 }
