@@ -12,7 +12,7 @@ internal suspend fun syncFilterConfig(vm: BeautyFilterViewModel, cache: File) {
     // A missing file or any read or parse failure leaves cached null, so the network refresh still
     // runs.
     val cached = runCatching {
-        if (cache.exists()) vm.gson.fromJson(InputStreamReader(FileInputStream(cache), Charsets.UTF_8), RemoteFilterResult::class.java) else null
+        if (cache.exists()) InputStreamReader(FileInputStream(cache), Charsets.UTF_8).use { vm.gson.fromJson(it, RemoteFilterResult::class.java) } else null
     }.getOrNull()
     cached?.list?.takeIf { it.isNotEmpty() }?.let { list ->
         vm.categories.postValue(list.filter { it.materials.isNotEmpty() })
