@@ -32,7 +32,7 @@ class FilterListDecoration(context: Context) : RecyclerView.ItemDecoration() {
     init {
         linePaint = Paint().apply {
             this.style = Paint.Style.FILL
-            this.strokeWidth = this.strokeWidth
+            this.strokeWidth = dpUnit
             this.color = context.resources.getColor(R.color.white_alpha_20, null)
         }
     }
