@@ -203,25 +203,22 @@ class TimelapseTrackView : FrameLayout {
                     // Deleting by corner tap is allowed only when the selected slot is the end
                     // point.
                     if (self.adapter.isSelectedEnd(position)) {
-                        // A tap around the top-right corner of an item deletes the selected end point
+                        // A tap around the top-right corner of the selected item deletes the selected end point
                         for (view in self.pointList) {
+                            if (self.pointList.getChildAdapterPosition(view) != position) continue
                             val x = view.right
                             val y = view.top
                             val r = x + self.touchHorizontalRadius
                             val b = y + self.touchHorizontalRadius
                             val tX = event.x
                             val tY = event.y
-                            // Each visible child gets a square hit box centered on its top-right
+                            // The selected child gets a square hit box centered on its top-right
                             // corner. For example, right=300, top=0 and radius 18 give x 282..318
                             // and y -18..18.
                             if (tX >= x - self.touchHorizontalRadius && tY >= y - self.touchHorizontalRadius && tX <= r && tY <= b) {
-                                // The point removed is always the selected one, whichever child's
-                                // corner was hit.
+                                // The point removed is always the selected one, whose corner was
+                                // hit.
                                 val selected = self.trackPoints[position]
-                                // These local changes happen before the controller checks below,
-                                // so they remain even when those checks return early.
-                                selected.available = false
-                                self.setSelectedPosition(position - 1)
                                 val listener = self.listener
                                 if (listener != null) {
                                     val controller = (listener as TrackViewCallback).target as TimelapseController
@@ -233,6 +230,9 @@ class TimelapseTrackView : FrameLayout {
                                         Log.w("TimelapseViewController", "onTimelapseTrackPointPreview: running...")
                                         return true
                                     }
+                                    // These local changes happen only after the controller checks above.
+                                    selected.available = false
+                                    self.setSelectedPosition(position - 1)
                                     controller.trackPoints.remove(position)
                                     controller.setControlsEnabled(true)
                                     controller.trackView.clearPoint(position)
