@@ -33,12 +33,15 @@ class TimelapseTrackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         val text = (absoluteAdapterPosition + 1).toString()
         countCenter.text = text
         countStartBottom.text = text
+        // Drops any thumbnail load still pending from the holder's previous point.
+        Glide.with(itemView).clear(ivBackground)
 
         when {
             isAvailable -> {
                 // Holders are recycled, so each branch sets the stroke width and all three overlay
                 // visibilities itself.
                 ivBackground.strokeWidth = dp1
+                ivBackground.background = null
                 // An in-memory bitmap wins over the file path.
                 if (cur.thumbnailBitmap != null) {
                     ivBackground.setImageBitmap(cur.thumbnailBitmap)
