@@ -77,6 +77,8 @@ class TimelapseViewController(
             }
 
             override fun contentSizeChanged(sizeChanged: Boolean) {
+                // Every show or hide of the content, the title's taps too, keeps the cached flag.
+                contentShowing = sizeChanged
                 // Re-read the orientation first, because the track layout depends on it.
                 orientation = timelapseModule.cameraActivityKt.orientationType
                 adjustTrackRotation()
