@@ -10,10 +10,12 @@ suspend fun CloudConfigManager.syncCompatibilityConfig() {
     // A missing or unreadable cache counts as absent, so its version is 0.
     val local = try {
         if (configFile.exists()) {
-            gson.fromJson(
-                FileReader(configFile),
-                CompatibilityConfigurations::class.java
-            )
+            FileReader(configFile).use { reader ->
+                gson.fromJson(
+                    reader,
+                    CompatibilityConfigurations::class.java
+                )
+            }
         } else null
     } catch (e: Throwable) {
         null
