@@ -25,8 +25,8 @@ public class SegmentedUtils {
         if (!TextUtils.isEmpty(name)) {
             File projectReadFile = getSegmentedProjectFile(context, name + ".json");
             if (projectReadFile.exists()) {
-                try {
-                    return new Gson().fromJson(new FileReader(projectReadFile), SegmentedProject.class);
+                try (FileReader reader = new FileReader(projectReadFile)) {
+                    return new Gson().fromJson(reader, SegmentedProject.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -75,10 +75,10 @@ public class SegmentedUtils {
                 String progressJson = new Gson().toJson(project);
                 if (progressJson != null) {
                     if (projectSaveFile.createNewFile()) {
-                        FileOutputStream fos = new FileOutputStream(projectSaveFile);
-                        fos.write(progressJson.getBytes(StandardCharsets.UTF_8));
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(projectSaveFile)) {
+                            fos.write(progressJson.getBytes(StandardCharsets.UTF_8));
+                            fos.flush();
+                        }
                         return true;
                     }
                 }
