@@ -42,8 +42,6 @@ class ClickDispatcher(val index: Int, val action: Int, val host: Any) :
                         }
                         connectedDevice = bleDevice
                         connectedDevice?.apply {
-                            // always throws a NullPointerException
-                            null!!
                             connect()
                         }
                     }
