@@ -32,7 +32,7 @@ class FirmwareUpgradeViewModel(val host: SolneNixStyleSelectionFragment) :
                 llm.findViewByPosition(lastPosition)?.let {
                     if (recyclerView.width - it.x < it.width) {
                         host.viewBinding.vTsssMaskRight.alpha =
-                            1.0f - abs(it.x / it.width).coerceIn(
+                            1.0f - abs((recyclerView.width - it.x) / it.width).coerceIn(
                                 0f,
                                 1f
                             )
