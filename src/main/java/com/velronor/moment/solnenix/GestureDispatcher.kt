@@ -42,7 +42,7 @@ class GestureDispatcher(val target: Any, val mode: Int) : GestureDetector.Simple
         }
     }
 
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         return when (mode) {
             1 -> {
                 if (!(target as ZoomValueView).allowTouch) true else super.onScroll(e1, e2, distanceX, distanceY)
