@@ -84,7 +84,7 @@ class PlaybackFragment : DialogFragment() {
     /**
      * Finds the first shot with no file, wrapping around. With 4 shots, currentIndex 2, and files
      * only for shots 2 and 3, the result is 0. The second pass reads every index up to
-     * currentIndex, so currentIndex must be a valid index of storyboards.
+     * currentIndex, or up to the last shot when currentIndex is past it.
      */
     fun notifyNextShot() {
         val shotCount = shotGroup.storyboards?.size ?: 0
@@ -101,7 +101,7 @@ class PlaybackFragment : DialogFragment() {
         }
         // otherwise search again from the first shot up to the current one
         if (nextIndex == -1) {
-            val lastIndex = currentIndex
+            val lastIndex = minOf(currentIndex, storyboards.size - 1)
             if (lastIndex >= 0) {
                 var index = 0
                 while (true) {
