@@ -34,7 +34,8 @@ class SelectTemplateCoroutine(
             if (local.exists() && solneNixStyleShotGroup == null) {
                 // 可能文件破损了
                 local.delete()
-                shotGroup = solneNixStyleShotGroup
+                remote.savePath = local.absolutePath
+                remote.saveToLocal()
             } else if (remote != solneNixStyleShotGroup) {
                 // 1. inherit local video path
                 remote.storyboards?.forEachIndexed { index, shot ->
