@@ -55,8 +55,11 @@ internal fun SolneNixStyleViewModel.extractShotGroupFrames(
                 val h = (videoHeight * scale).roundToInt()
                 for ((i, it) in shotGroup.storyboards!!.withIndex()) {
                     val dstFile = File(dstOutputDir, "${dstVideoHeadName}_${i}.png")
-                    // Existing frames are kept, and their paths are left out of frameGroups.
-                    if (dstFile.exists()) continue
+                    // Existing frames are kept, and their paths are still added to frameGroups.
+                    if (dstFile.exists()) {
+                        frameGroups.add(dstFile.absolutePath)
+                        continue
+                    }
                     // startTime is in seconds and the retriever takes microseconds, so 1.5 becomes
                     // 1500000.
                     val start: Long = (it.startTime * 1000000).toLong()
@@ -73,10 +76,10 @@ internal fun SolneNixStyleViewModel.extractShotGroupFrames(
                         }
                     }
                     if (bitmap != null) {
-                        val fos = FileOutputStream(dstFile)
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(dstFile).use { fos ->
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
+                            fos.flush()
+                        }
                         frameGroups.add(dstFile.absolutePath)
                     }
                 }
