@@ -53,8 +53,8 @@ class SolneNixStyleActionAdapter(@JvmField val clickListener: CallbackDispatcher
             }
         }
 
-        // Images are matched to shots by position. Rows beyond templateShotImg keep whatever image
-        // the recycled view last showed.
+        // Images are matched to shots by position. Rows beyond templateShotImg show no image.
+        Glide.with(actionViewHolder.previewImage).clear(actionViewHolder.previewImage)
         selectedTemplate?.let { template ->
             if (position < template.templateShotImg.size) {
                 // Throws ClassCastException if the element is not a String.
