@@ -147,6 +147,8 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        loadingTask?.cancel()
+        loadingTask = null
         player?.let {
             if (it.isPlaying) {
                 it.pause()
@@ -154,6 +156,11 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
             it.release()
         }
         player = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
     }
 
     override fun onPause() {
@@ -255,7 +262,7 @@ class SolneNixStyleSelectionFragment : HiltFragmentBase(0) {
                 return@run null
             }
             try {
-                Gson().fromJson(FileReader(file), SolneNixStyleResult::class.java)
+                FileReader(file).use { Gson().fromJson(it, SolneNixStyleResult::class.java) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
