@@ -370,6 +370,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
     fun setVideo1PlayState(play: Boolean) {
         if (play) {
             player1?.prepare()
+            player1?.play()
         } else {
             player1?.pause()
         }
@@ -378,6 +379,7 @@ class SolneNixStyleTutorialView @JvmOverloads constructor(context: Context, attr
     fun setVideo2PlayState(play: Boolean) {
         if (play) {
             player2?.prepare()
+            player2?.play()
         } else {
             player2?.pause()
         }
