@@ -60,6 +60,7 @@ class SolneNixTemplateHandler(
                 if (fragment.player == null) {
                     val exoPlayer = r3_2.createDefaultPlayer(context)
                     exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE)
+                    exoPlayer.addListener(ActivityHelper(fragment, 0))
                     fragment.player = exoPlayer
                 }
 
@@ -164,7 +165,6 @@ class SolneNixTemplateHandler(
                 binding.templatePlayerView.player = fragment.player
                 val player = fragment.player
                 if (player != null) {
-                    player.addListener(ActivityHelper(fragment, 0))
                     // Removes the previously selected template's media before the new source is
                     // set.
                     player.clearMediaItems()
@@ -209,7 +209,7 @@ class SolneNixTemplateHandler(
                                 val thumbFile = File(imagesDir, name + "_" + index + ".png")
                                 imagePaths.add(thumbFile.absolutePath)
                                 a4_2.n("SolneNixStyleSelViewModel", "loadShotGroupFile: " + thumbFile.name)
-                                cacheAvailable = thumbFile.exists()
+                                cacheAvailable = (index == 0 || cacheAvailable) && thumbFile.exists()
                             }
                             if (cacheAvailable && shotGroup != null) {
                                 a4_2.n("SolneNixStyleSelViewModel", "loadShotGroupFile: cache available " + imagePaths)
