@@ -3,14 +3,15 @@ package com.velronor.moment.solnenix
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.camera.bean.SolneNixStyleTemplate
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun SolneNixStyleViewModel.downloadTemplateAudio(
     template: SolneNixStyleTemplate,
     downloadingFile: File,
     localAudioFile: File,
 ) {
-    // Any Throwable, including cancellation, is caught and printed, so a failed audio download is
-    // silent.
+    // Coroutine cancellation is rethrown; every other failure is only printed, so a failed audio
+    // download is silent.
     try {
         val audioCallResponseBody = solneNixStyleDownloadService.downloadFile(template.audioAddress)
         val inputStream = audioCallResponseBody.byteStream()
@@ -23,6 +24,9 @@ internal suspend fun SolneNixStyleViewModel.downloadTemplateAudio(
             "SolneNixStyleSelViewModel",
             "addTemplateVideoDownloadTask: [${template.title}] download task is finished"
         )
+    } catch (e: CancellationException) {
+        thumbnails.remove(template.id)
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
     }
