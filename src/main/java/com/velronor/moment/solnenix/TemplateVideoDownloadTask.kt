@@ -3,13 +3,14 @@ package com.velronor.moment.solnenix
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.camera.bean.SolneNixStyleTemplate
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun SolneNixStyleViewModel.downloadTemplateVideo(
     template: SolneNixStyleTemplate,
     downloadingFile: File,
     localVideoFile: File,
 ) {
-    // Catching Throwable also swallows coroutine cancellation and errors; every failure is only
+    // Coroutine cancellation is rethrown; every other failure is only
     // printed.
     try {
         // A null videoAddress is sent as an empty string instead of skipping the request.
@@ -33,6 +34,9 @@ internal suspend fun SolneNixStyleViewModel.downloadTemplateVideo(
         if (template.id == (exportStatus.value as SolneNixStyleTemplate?)?.id) {
             exportStatus.postValue(template)
         }
+    } catch (e: CancellationException) {
+        downloadTasks.remove(template.id)
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
     }
