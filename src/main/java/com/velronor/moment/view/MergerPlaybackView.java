@@ -159,8 +159,7 @@ public class MergerPlaybackView extends RoundFrameLayout {
                 MergeVideoInfo source;
                 TrackReader trackReader;
 
-                // Stays false if setDataSource or a track query throws, or if the file has no
-                // video track.
+                // False if anything below throws, or if the file has no video track.
                 boolean hasVideoTrack = false;
                 // Any failure stops scanning the remaining tracks of this file
                 try {
@@ -234,6 +233,7 @@ public class MergerPlaybackView extends RoundFrameLayout {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hasVideoTrack = false;
                 }
 
                 // One unreadable file stops the whole prepare. Infos and readers added for earlier
@@ -261,10 +261,11 @@ public class MergerPlaybackView extends RoundFrameLayout {
             }
 
             MergeVideoInfo info = videoInfos.get(0);
-            // Each axis is clamped on its own. 3840x2160 becomes 1920x1080, but a portrait
-            // 1080x1920 becomes 1080x1080.
-            handler.videoWidth = Math.min(info.width, 1920);
-            handler.videoHeight = Math.min(info.height, 1080);
+            // Both axes are scaled by one factor to fit within 1920x1080. 3840x2160 becomes
+            // 1920x1080, and a portrait 1080x1920 becomes 608x1080.
+            float scale = Math.min(1f, Math.min(1920f / info.width, 1080f / info.height));
+            handler.videoWidth = Math.round(info.width * scale);
+            handler.videoHeight = Math.round(info.height * scale);
         }
     }
 }
