@@ -17,7 +17,7 @@ open class BaseCameraActivity : BaseWebRtcActivity() {
         if (fragment != null) {
             try {
                 val transaction = supportFragmentManager.beginTransaction()
-                transaction.remove(fragment)
+                transaction.add(fragment, null)
                 transaction.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
