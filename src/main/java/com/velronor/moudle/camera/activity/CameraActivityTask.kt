@@ -129,13 +129,13 @@ class CameraActivityTask : Runnable {
                         }
 
                         val params: FrameLayout.LayoutParams? =
-                            cameraActivity.qrcodePopupView!!
-                                .getLayoutParams() as? FrameLayout.LayoutParams
+                            qrcodePopupView
+                                ?.getLayoutParams() as? FrameLayout.LayoutParams
                         if (params != null) {
                             params.gravity = Gravity.CENTER
                         }
 
-                        cameraActivity.qrcodePopupView!!.setLayoutParams(params)
+                        qrcodePopupView?.setLayoutParams(params)
                     } else {
                         val qrcodePopupView: View? = cameraActivity.qrcodePopupView
                         if (qrcodePopupView != null) {
@@ -145,15 +145,15 @@ class CameraActivityTask : Runnable {
                         }
 
                         val params: FrameLayout.LayoutParams? =
-                            cameraActivity.qrcodePopupView!!
-                                .getLayoutParams() as? FrameLayout.LayoutParams
+                            qrcodePopupView
+                                ?.getLayoutParams() as? FrameLayout.LayoutParams
                         if (params != null) {
                             // -1 is FrameLayout's unspecified gravity, so the default child
                             // placement replaces centring.
                             params.gravity = -1
                         }
 
-                        cameraActivity.qrcodePopupView!!.setLayoutParams(params)
+                        qrcodePopupView?.setLayoutParams(params)
                     }
                 }
             }
