@@ -102,11 +102,12 @@ class CameraCallbackHandler(
                     //没有修改帧率
                     fpsInfo = FpsInfo.fromCustomSize(lastCustomSize)
                     // A null fpsInfo means only the resolution changed. The new size keeps the
-                    // previous lowerFps, and fpsInfo is rebuilt from the last size for the list
-                    // refresh.
+                    // previous lowerFps and upperFps, and fpsInfo is rebuilt from the last size for
+                    // the list refresh.
                     newCustomSize = CustomSize(
                         resolutionInfo.size,
-                        lastCustomSize.lowerFps
+                        lastCustomSize.lowerFps,
+                        lastCustomSize.upperFps
                     )
                 } else {
                     newCustomSize =
@@ -224,7 +225,7 @@ class CameraCallbackHandler(
                         PreferencesUtils.putIntPref(
                             activity.currentActivity,
                             cacheFpsValue,
-                            "VIDEO_RESOLUTION_FRONT_FPS_FLAG"
+                            "VIDEO_RESOLUTION_BACK_FPS_FLAG"
                         )
                         PreferencesUtils.putIntPref(
                             activity.currentActivity,
