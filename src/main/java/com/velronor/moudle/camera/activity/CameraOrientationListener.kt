@@ -329,7 +329,7 @@ class CameraOrientationListener : OrientationEventListener {
                                         val height2: Int = cameraActivity.mStatusLayout.height
                                         timeShowBar.setBarOrientation(270)
                                         if (timeShowBar.translationX == 0.0f && width > 0 && height2 > 0) {
-                                            (timeShowBar.x == (width - height2 - timeShowBar.width).toFloat())
+                                            timeShowBar.x = (width - height2 - timeShowBar.width).toFloat()
                                         }
                                     } else {
                                         timeShowBar.setBarOrientation(0)
