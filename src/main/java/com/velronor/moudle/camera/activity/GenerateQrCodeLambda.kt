@@ -121,7 +121,7 @@ class GenerateQrCodeLambda(private val activity: CameraActivityKt,
         }
 
         // The logo has already been drawn into bitmap, so it is freed before the hand-off.
-        qrCodeyLogo.recycle()
+        qrCodeyLogo?.recycle()
         // The popup is shown on the main dispatcher, whatever thread generation ran on.
         activity.lifecycleScope.launch(Dispatchers.Main) {
             ShowQrBitmapLambda(activity, resultBitmap)()
