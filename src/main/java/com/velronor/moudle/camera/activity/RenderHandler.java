@@ -1,7 +1,9 @@
 package com.velronor.moudle.camera.activity;
 
+import static android.opengl.GLES20.GL_COLOR_BUFFER_BIT;
 import static android.opengl.GLES20.GL_FRAMEBUFFER;
 import static android.opengl.GLES20.glBindFramebuffer;
+import static android.opengl.GLES20.glClear;
 import static android.opengl.GLES20.glClearColor;
 import static android.opengl.GLES20.glDeleteFramebuffers;
 import static android.opengl.GLES20.glDeleteTextures;
@@ -194,6 +196,7 @@ public final class RenderHandler extends Handler implements SurfaceTexture.OnFra
                 if (externalTextureId == 0) {
                     Logger2.error("update failed! cause texture id = 0!");
                     glClearColor(0f, 0f, 0f, 1f);
+                    glClear(GL_COLOR_BUFFER_BIT);
                     eglSurface.swapBuffers();
                     return;
                 }
@@ -255,6 +258,7 @@ public final class RenderHandler extends Handler implements SurfaceTexture.OnFra
                     GlUtils.createFrameBuffer(fboWidth, fboHeight, framebuffers, textures);
 
                     glClearColor(0, 0, 0, 1);
+                    glClear(GL_COLOR_BUFFER_BIT);
                     eglSurface.swapBuffers();
 
                     Arrays.toString(framebuffers);
@@ -323,6 +327,8 @@ public final class RenderHandler extends Handler implements SurfaceTexture.OnFra
 
                     if (surfaceTexture != null) {
                         surfaceTexture.detachFromGLContext();
+                        surfaceTexture.release();
+                        surfaceTexture = null;
                     }
                     eglCore.makeNothingCurrent();
 
@@ -369,12 +375,19 @@ public final class RenderHandler extends Handler implements SurfaceTexture.OnFra
 
                         if (surfaceTexture != null) {
                             surfaceTexture.detachFromGLContext();
+                            surfaceTexture.release();
+                            surfaceTexture = null;
                         }
                         eglCore.makeNothingCurrent();
 
                         eglSurface.release();
                         eglSurface = null;
                     }
+
+                    framebuffers = null;
+                    textures = null;
+                    fboWidth = 0;
+                    fboHeight = 0;
 
                     eglCore.release();
                     eglCore = null;
