@@ -54,7 +54,7 @@ class ServerRequestHandler(val activity: CameraActivityKt) : MergerCallback {
                     // The leave request acts only while not recording; during recording it falls
                     // back to the same dialog.
                     WebRtcBean.OPERATION_LEAVE_FOR_WEBRTCSERVE -> if (!activity.isRecording2) {
-                        if (activity.isPreviewing()) {
+                        if (!activity.isPreviewing()) {
                             activity.lifecycleScope.launch(Dispatchers.Main) {
                                 activity.findViewById<View>(R.id.camera_open_capture)?.apply {
                                     isEnabled = false
