@@ -328,8 +328,13 @@ class TrackTimerTask(private val activity: CameraActivityKt) : TimerTask() {
                         // elapsed.
                         Log.w(logTag, "gesture handling too close!")
                     }
+                } else {
+                    lastTrackTime = System.currentTimeMillis()
+                    gesturePending = true
                 }
             } else {
+                lastTrackTime = System.currentTimeMillis()
+                gesturePending = true
                 handleLostProcess()
             }
         }
