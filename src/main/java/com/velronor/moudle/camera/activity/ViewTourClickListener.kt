@@ -33,7 +33,7 @@ class ViewTourClickListener(
 
         if (target is Button) {
             infoText.text =
-                target.text.toString() + target.text + target.text + target.text + target.text + target.text + target.text + target.text
+                target.text
         } else if (target is TextView) {
             infoText.text = target.text
         }
@@ -56,7 +56,7 @@ class ViewTourClickListener(
             container.width - bubble.measuredWidth.toFloat(),
         )
 
-        val bubbleY = location[1] + target.height.toFloat()
+        val bubbleY = location[1] + target.height.toFloat() - positionOfContainer[1]
 
         bubble.translationX = bubbleX
         bubble.translationY = bubbleY
