@@ -34,7 +34,7 @@ public class FpsInfo implements Comparable {
         if (fps.getLowerFps() == fps.getUpperFps()) {
             fpsInfo.name = fps.getUpperFps() + "FPS";
         } else {
-            fpsInfo.name = "60FPS";
+            fpsInfo.name = fps.getLowerFps() + "-" + fps.getUpperFps() + "FPS";
         }
         fpsInfo.isChecked = false;
         fpsInfo.isUse = true;
