@@ -56,11 +56,11 @@ public class HomeFirmWareInfo implements Serializable {
     }
 
     /**
-     * Calls toString on bluetooth and gimbal, so both must be non-null here. codes may be null.
+     * bluetooth, gimbal and codes may be null.
      */
     @Override
     public String toString() {
-        return "HomeFirmWareInfo{" + "productId='" + productId + '\'' + ", bluetooth=" + bluetooth.toString() + ", productNumber='" + productNumber + '\'' + ", gimbal=" + gimbal.toString() + ", codes=" + codes + '}';
+        return "HomeFirmWareInfo{" + "productId='" + productId + '\'' + ", bluetooth=" + bluetooth + ", productNumber='" + productNumber + '\'' + ", gimbal=" + gimbal + ", codes=" + codes + '}';
     }
 
     /**
