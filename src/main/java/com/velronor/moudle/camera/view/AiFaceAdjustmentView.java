@@ -489,6 +489,26 @@ public class AiFaceAdjustmentView extends RelativeLayout implements View.OnClick
         }
     }
 
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+        {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+        {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(byte[] data)
     {
