@@ -65,9 +65,7 @@ public final class AutoLocateAdapterWrapper extends RecyclerView.Adapter {
             view.setLayoutParams(new RecyclerView.LayoutParams(this.itemWidth, -1));
             return new ItemViewHolder(view);
         }
-        this.adapter.onCreateViewHolder(viewGroup, i);
-        l_2.H(this.adapter);
-        throw null;
+        return this.adapter.onCreateViewHolder(viewGroup, i);
     }
 
     public final int columnCount;
