@@ -193,6 +193,8 @@ public class BeautifulFaceView extends RelativeLayout implements MagicStickListe
         // Falls back to 50 when nothing is stored under the key.
         float progress0 = sp.getFloat("BEAUTIFUL_BIG_EYE", 50);
         float progress1 = sp.getFloat("BEAUTIFUL_THIN_FACE", 50);
+        bigEyeSeekBar.setProgress((int) progress0);
+        thinFaceSeekBar.setProgress((int) progress1);
 
         // The thumb and track drawables are swapped as well as the enabled flag, so a disabled bar
         // also looks grey.
