@@ -335,6 +335,8 @@ class BilocationView : RelativeLayout, b_2, View.OnClickListener {
         tvReferenceLine!!.setVisibility(VISIBLE)
         ivBilocationDown!!.setImageResource(R.mipmap.ic_arrow_right)
         currentCount = 0
+        isBilocationStart = false
+        updateCountVisibility()
         // Removing pending ticks before sending one keeps at most one TICK_ACTION queued, however
         // often the count changes.
         mDispatchHandler.removeMessages(TICK_ACTION)
