@@ -58,7 +58,7 @@ public final class BooleanResultRunnable implements Runnable {
                 upgradeStep3.log("Gimbal: " + (z ? "success" : str));
                 DispatchAdapter dispatchAdapter3 = upgradeStep3.callback;
                 if (dispatchAdapter3 != null) {
-                    dispatchAdapter3.onItemFinished(upgradeStep3, true);
+                    dispatchAdapter3.onItemFinished(upgradeStep3, z);
                 }
                 return;
             default:
