@@ -90,7 +90,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
 
     override val scrollBarX: Float
         get() = 0f
-    private val rotationAnimatorSet = AnimatorSet()
+    private var rotationAnimatorSet = AnimatorSet()
     private val repeatCount = -1
     private val animationDuration = 1000L
 
@@ -233,6 +233,7 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
         // The running set is cancelled before a new one is built, so two animations never fight
         // over the same view's rotation.
         rotationAnimatorSet.cancel()
+        rotationAnimatorSet = AnimatorSet()
         val animators: MutableList<Animator> = ArrayList()
         val targ = rotation.toFloat()
         for (v: ImageView in listOf(albumButton, switchCameraButton, pauseButton, captureButton)) {
@@ -353,6 +354,8 @@ class CameraBottomView : RelativeLayout, View.OnClickListener, OnItemClickListen
     }
 
     override fun setModeTextVisible(isShowing: Boolean) {
+        // updateViewState passes true for the plain modes, which need no title, and false for the
+        // moment modes, whose title CameraActivityKt sets here: so true hides the label.
         if (isShowing) {
             modeTextView.visibility = GONE
         } else {
