@@ -68,7 +68,7 @@ public class CameraKidTopView extends RelativeLayout
             case 1:
                 ((CameraParentTopView) cameraKidTopViewListener).setFourKVisible(false);
                 ((CameraParentTopView) cameraKidTopViewListener).hideSettingPanels();
-                throw null;
+                break;
             case 2:
                 ((CameraParentTopView) cameraKidTopViewListener).setSettingsVisible(false);
                 ((CameraParentTopView) cameraKidTopViewListener).setFourKVisible(false);
@@ -78,12 +78,12 @@ public class CameraKidTopView extends RelativeLayout
             case 3:
                 ((CameraParentTopView) cameraKidTopViewListener).setSettingsVisible(false);
                 ((CameraParentTopView) cameraKidTopViewListener).hideSettingPanels();
-                throw null;
+                break;
             case 4:
                 ((CameraParentTopView) cameraKidTopViewListener).setSettingsVisible(false);
                 ((CameraParentTopView) cameraKidTopViewListener).setFourKVisible(false);
                 ((CameraParentTopView) cameraKidTopViewListener).hideSettingPanels();
-                throw null;
+                break;
             default:
                 break;
         }
