@@ -383,7 +383,7 @@ public class CameraManualView2 extends FrameLayout implements View.OnClickListen
      */
     public void setAutoModeSensitivity(Integer sensitivity) {
         if (!manualMode) {
-            if (1 == shutterEntries.size()) {
+            if (1 == isoEntries.size()) {
                 RecyclerView.ViewHolder holder = isoRecycler.findViewHolderForAdapterPosition(1);
                 if (holder instanceof DurationViewHolder) {
                     int value = sensitivity;
