@@ -37,6 +37,7 @@ public class CameraParentTopView extends RelativeLayout implements View.OnClickL
     public CameraParentTopView(Context context) {
         super(context);
         faceDetectOn = true;
+        this.context = context;
         LayoutInflater.from(context).inflate(com.velronor.moudle.camera.R.layout.layout_parent_top, this);
         initViews(this);
     }
