@@ -159,12 +159,12 @@ class CameraPatternView : CenteredRecyclerView, CenteredItemClickListener, Cente
             val index = patterns.indexOf(type)
             type.toString()
             if (index > -1) {
-                selectedPosition = index
+                selectedPosition = index + 1
                 val adapter = centeredAdapter
                 if (adapter is PatternTextAdapter) {
-                    adapter.selectedIndex = index
+                    adapter.selectedIndex = index + 1
                 }
-                scrollToPosition(index)
+                scrollToPosition(index + 1)
             }
         }
 
