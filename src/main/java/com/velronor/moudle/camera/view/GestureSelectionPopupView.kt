@@ -35,11 +35,11 @@ class GestureSelectionPopupView : FrameLayout, View.OnClickListener {
     @JvmField var gestureSelectionListener: ObjectSelectListener? = null
 
     constructor(context: Context) : this(context, null, 0)
-    constructor(context: Context, attrs: AttributeSet?) : this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
-        null,
+        attrs,
         defStyleAttr
     ) {
         // inflate() attaches the layout to this view before any lookup. Until the view has a
