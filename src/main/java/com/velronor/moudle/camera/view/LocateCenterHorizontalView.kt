@@ -57,8 +57,8 @@ class LocateCenterHorizontalView @JvmOverloads constructor(
         super.onLayout(changed, l, t, r, b)
         if (pendingScroll && ::centerAdapter.isInitialized && ::linearLayoutManager.isInitialized &&
             centerAdapter.itemWidth > 0) {
-            if (selectedPosition >= centerAdapter.itemCount) {
-                selectedPosition = centerAdapter.itemCount - 1
+            if (selectedPosition >= centerAdapter.innerAdapter.itemCount) {
+                selectedPosition = (centerAdapter.innerAdapter.itemCount - 1).coerceAtLeast(0)
             }
             linearLayoutManager.scrollToPositionWithOffset(0, -selectedPosition * centerAdapter.itemWidth)
             offset = selectedPosition * centerAdapter.itemWidth
