@@ -266,7 +266,7 @@ open class ManualScrollView : View {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> touching = true
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touching = false
                 // 滑动结束后，重新绘制View，使得居中位于有效刻度
                 if (scroller.isFinished) {
