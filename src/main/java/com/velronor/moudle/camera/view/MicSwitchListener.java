@@ -35,9 +35,9 @@ public final class MicSwitchListener implements CompoundButton.OnCheckedChangeLi
                     MicView micTab = (MicView) target;
                     PreferencesUtils.putBooleanPref(micTab.context, "IS_OPEN_PHONE_MIC", isChecked);
                     String stringPref = PreferencesUtils.getStringPref(micTab.context, "MUSIC_PROGRESS_STATE", "1");
-                    // Under music progress state "2", music is disabled and muted is set. The else
-                    // branch re-enables music only if this listener had muted it.
-                    if (stringPref.equals("2")) {
+                    // When switched on under music progress state "2", music is disabled and muted is
+                    // set. The else branch re-enables music only if this listener had muted it.
+                    if (isChecked && stringPref.equals("2")) {
                         micTab.setMusicEnabled(false);
                         micTab.muted = true;
                     } else if (micTab.muted) {
