@@ -84,13 +84,13 @@ public class MomentDemoVideoLayout extends RelativeLayout implements View.OnClic
                         player.mediaPlayer.setDataSource(path);
                         Surface surface = new Surface(surfaceTexture);
                         player.mediaPlayer.setSurface(surface);
+                        surface.release();
                         player.mediaPlayer.prepareAsync();
                         player.mediaPlayer.setOnBufferingUpdateListener(player);
                         player.mediaPlayer.setOnCompletionListener(player);
                         player.mediaPlayer.setOnPreparedListener(player);
                     } catch (Exception e) {
-                        PlatformAdapter.getInstance();
-                        e.getMessage();
+                        PlatformAdapter.getInstance().logIfEnabled("videoPlayLog", "demo video failed ==> " + e.getMessage(), true);
                     }
                 }
             }
