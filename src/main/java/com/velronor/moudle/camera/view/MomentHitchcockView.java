@@ -35,7 +35,7 @@ public class MomentHitchcockView extends RelativeLayout implements View.OnClickL
     public RelativeLayout proLayout;
 
     /**
-     * Starts false, so the first applyOrientation call from initViews shows the far demo.
+     * Starts false, so the far demo is the first one shown.
      */
     public boolean isNearEnabled = false;
     public boolean isProVisible = true;
@@ -60,8 +60,10 @@ public class MomentHitchcockView extends RelativeLayout implements View.OnClickL
             proLayout.setVisibility(GONE);
             isProVisible = false;
         }
-        // Applies the current near/far choice again after the layouts are swapped.
-        updateVideoPlayback(isNearEnabled);
+        // Applies the current near/far choice again after the layouts are swapped, while shown.
+        if (isShown()) {
+            updateVideoPlayback(isNearEnabled);
+        }
     }
 
     /** Shown on the camera screen: the chosen demo plays; hidden: no demo plays. */
@@ -165,8 +167,8 @@ public class MomentHitchcockView extends RelativeLayout implements View.OnClickL
 
         // After this, orientation changes reach applyOrientation through the helper's listener.
         UiAudioHelper.getInstance().enableOrientationListener(getContext(), new MultiCallback(this, 12));
-        // Sets the initial state: orientation is still -1 here, so the pro layout and the far demo
-        // are shown.
+        // Sets the initial state: orientation is still -1 here, so the pro layout is shown. The view
+        // is not attached yet, so no demo starts here.
         applyOrientation(270);
     }
 
