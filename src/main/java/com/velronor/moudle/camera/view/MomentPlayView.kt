@@ -712,14 +712,17 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
         momentPlayDialog!!.callback = listener
 
 
-        // The layout is hidden before show. If show throws, the exception is only printed and the
-        // layout stays hidden.
+        // The layout is hidden before show. If show throws, the exception is printed, the layout
+        // is shown again and the dialog field is cleared.
         momentLayout.visibility = View.GONE
 
         try {
             momentPlayDialog!!.show()
         } catch (e: Exception) {
             e.printStackTrace()
+            momentLayout.visibility = View.VISIBLE
+            momentPlayDialog = null
+            player.release()
         }
     }
 
