@@ -51,7 +51,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             canvas.clipPath(path);
         }else{
             //如果 SDK <28 进行特定处理
-            canvas.clipPath(path, Region.Op.XOR);
+            canvas.clipPath(path, Region.Op.INTERSECT);
         }
         // The clip is set before super.draw, so everything the view draws is clipped.
         super.draw(canvas);
