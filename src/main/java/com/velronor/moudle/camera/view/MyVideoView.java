@@ -51,11 +51,19 @@ public class  MyVideoView extends VideoView {
         // The dimensions are stored before super.setVideoURI, so any measure after it already sees
         // the new size.
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(getContext(), uri);
-        String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        videoWidth = Integer.parseInt(width);
-        videoHeight = Integer.parseInt(height);
+        try {
+            retr.setDataSource(getContext(), uri);
+            String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            videoWidth = width != null ? Integer.parseInt(width) : 0;
+            videoHeight = height != null ? Integer.parseInt(height) : 0;
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                // ignore
+            }
+        }
         super.setVideoURI(uri);
     }
 }
