@@ -111,6 +111,18 @@ class ObjectSelectAnimationView: FrameLayout {
         isAnimating = true
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isAnimating && animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animator?.cancel()
+    }
+
     companion object {
 
         val DEFAULT_VALUE = 0
