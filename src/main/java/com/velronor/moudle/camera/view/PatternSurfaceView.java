@@ -57,6 +57,10 @@ public class PatternSurfaceView extends RelativeLayout {
             // Each successful call creates a new MediaPlayer and replaces the field.
             try {
                     //创建MediaPlayer对象
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 mediaPlayer = new MediaPlayer();
                 //设置音频文件的类型 这里用了AudioManager.STREAM_MUSIC
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -74,6 +78,10 @@ public class PatternSurfaceView extends RelativeLayout {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }}
 
 }
