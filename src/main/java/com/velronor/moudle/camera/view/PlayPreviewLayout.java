@@ -79,8 +79,6 @@ public class PlayPreviewLayout extends RelativeLayout implements View.OnClickLis
 
         UiAudioHelper.getInstance().getScreenHeight(context);
         UiAudioHelper.getInstance().getScreenWidthWithNotch(context);
-        // setup always ends with a NullPointerException
-        throw null;
     }
 
     @Override
