@@ -238,11 +238,11 @@ public class PtzSettingItemView extends RelativeLayout {
             int[] enIconsXW600 = new int[]{R.mipmap.pf_en_m5, R.mipmap.ptf_en_m5, R.mipmap.lock_en_m5, R.mipmap.pov_en_m5};
             int[] esIconsXW600 = new int[]{R.mipmap.pf_es_m5, R.mipmap.ptf_es_m5, R.mipmap.lock_es_m5, R.mipmap.pov_es_m5};
             int[] frIconsXW600 = new int[]{R.mipmap.pf_fr_m5, R.mipmap.ptf_fr_m5, R.mipmap.lock_fr_m5, R.mipmap.pov_fr_m5};
-            int[] itIconsXW600 = new int[]{R.mipmap.pf_it_m5, R.mipmap.ptf_fr_m5, R.mipmap.lock_it_m5, R.mipmap.pov_it_m5};
+            int[] itIconsXW600 = new int[]{R.mipmap.pf_it_m5, R.mipmap.ptf_it_m5, R.mipmap.lock_it_m5, R.mipmap.pov_it_m5};
             int[] jaIconsXW600 = new int[]{R.mipmap.pf_jp_m5, R.mipmap.ptf_jp_m5, R.mipmap.lock_jp_m5, R.mipmap.pov_jp_m5};
             int[] koIconsXW600 = new int[]{R.mipmap.pf_kr_m5, R.mipmap.ptf_kr_m5, R.mipmap.lock_kr_m5, R.mipmap.pov_kr_m5};
             int[] deIconsXW600 = new int[]{R.mipmap.pf_de_m5, R.mipmap.ptf_de_m5, R.mipmap.lock_de_m5, R.mipmap.pov_de_m5};
-            int[] ruIconsXW600 = new int[]{R.mipmap.pf_ru_m5, R.mipmap.ptf_ru_m5, R.mipmap.lock_kr_m5, R.mipmap.pov_kr_m5};
+            int[] ruIconsXW600 = new int[]{R.mipmap.pf_ru_m5, R.mipmap.ptf_ru_m5, R.mipmap.lock_ru_m5, R.mipmap.pov_ru_m5};
             int[] selectedIconsXW600;
 
             Locale currentLocale = PreferencesUtils.currentLocale;
