@@ -607,15 +607,14 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
 
         int durations = PreferencesUtils.getIntPref(context, 0, "AB_DURATION");
         String[] durationArray = context.getResources().getStringArray(R.array.ab_durations);
-        setItemText(PtzSettingType.CTR_AB_DURATION, durationArray[1]);
+        setItemText(PtzSettingType.CTR_AB_DURATION, durationArray[durations]);
 
     }
 
 
     /**
-     * Order matters. The list is filled before the adapter exists, so the setItem calls skip
-     * notifyItemChanged, and setting settingType to 1 afterwards replaces any value the packet
-     * path would have chosen. The adapter receives the same list instance, so later bean updates
+     * Order matters. The adapter is created with settingType 1 before the list is filled, so the
+     * first data load can replace that type. The adapter receives the same list instance, so later bean updates
      * show up in the rows. The handler is created only after the first data load.
      */
     public final synchronized void initView() {
@@ -631,13 +630,14 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
         itemView = findViewById(R.id.ptzSettingItemView);
         itemView.setPtzSettingItemViewListener(this);
 
-        updateGimbalSettingsData();
-
         // 设置适配器
         adapter = new PtzSettingsAdapter();
         adapter.settingState = 1;
         adapter.items = settingBeans;
         adapter.settingView = this;
+
+        updateGimbalSettingsData();
+
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         settingsList.setLayoutManager(layoutManager);
