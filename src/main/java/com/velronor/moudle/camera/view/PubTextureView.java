@@ -86,11 +86,11 @@ public class PubTextureView extends RelativeLayout implements MediaPlayer.OnBuff
         // is built on every draw.
         path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), 15, 15, Path.Direction.CCW);
         // From API 28 on, clipPath with an op other than INTERSECT or DIFFERENCE throws, so only
-        // the one-argument form is used there. Older versions keep the XOR variant.
+        // the one-argument form is used there. Older versions pass INTERSECT explicitly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(path);
         } else {
-            canvas.clipPath(path, Region.Op.XOR);
+            canvas.clipPath(path, Region.Op.INTERSECT);
         }
     }
 }
