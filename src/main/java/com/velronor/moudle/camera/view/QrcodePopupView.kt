@@ -142,8 +142,8 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
         }
 
         // Converts back to sp with scaledDensity, which includes the user's font scale. For
-        // example, 27px / 2.0 rounds to 14.
-        return Math.round(bestFit / displayMetrics.scaledDensity)
+        // example, 27px / 2.0 truncates to 13.
+        return (bestFit / displayMetrics.scaledDensity).toInt()
     }
 
     /** Stage 1: the scan page (title, QR code, scan tip, "can't connect" link, LAN tips). */
@@ -154,8 +154,10 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
         titleText.setText(R.string.HH_Camera_RemoteAccess_ScanCode)
         qrcodeImage.visibility = View.VISIBLE
         scanHintText.visibility = View.VISIBLE
+        scanHintText.setText(R.string.HH_Camera_RemoteAccess_ScanCode)
         cannotConnectArea.visibility = View.VISIBLE
         contentText.setText(R.string.HH_Camera_RemoteAccess_LANTips)
+        contentText.visibility = View.VISIBLE
         gifLayout.visibility = View.GONE
         hintText.visibility = View.GONE
         settingText.visibility = View.GONE
@@ -285,6 +287,7 @@ class QrcodePopupView : RelativeLayout, View.OnClickListener {
                     popupView.scanText.visibility = View.GONE
                     popupView.gifLayout.visibility = View.GONE
                     popupView.loadingView.visibility = View.GONE
+                    loadingView.rotateAnimator.cancel()
                     popupView.contentText.visibility = View.GONE
                     popupView.cannotConnectArea.visibility = View.GONE
                 }
