@@ -276,9 +276,7 @@ public class ResolutionFpsView extends RelativeLayout {
                 fpsInfoList.get(i2).setChecked(false);
             }
         }
-        if (fpsInfoList.size() > 0) {
-            fpsAdapter.notifyDataSetChanged();
-        }
+        fpsAdapter.notifyDataSetChanged();
         a4_2.n("ResolutionFpsView",
                 "refreshUIScreenPhoneList: X mVideoFpsInfoList = " + fpsInfoList);
     }
