@@ -310,7 +310,8 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
                         stringslists.add(levelStr[j]);
                     }
                     // Position 0 maps to LOW, 1 to MIDDLE, 2 to HIGH, and any further position to
-                    // LOW. Only position 2 is marked selected.
+                    // LOW. Only the stored noise reduction position is marked selected.
+                    int savedNoiseIndex = micContext.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("NOISE_REDUCTION_INDEX",0);
                     ArrayList<MicItemLevel> micItemLevels = new ArrayList<>();
                     for (int j =0;j<stringslists.size();j++){
                         LevelType levelType;
@@ -324,9 +325,9 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
                             levelType = LevelType.LOW;
                         }
                         MicItemLevel micItemLevel;
-                        if (j == 2){
-                            // This runs after the item loop, so the controller ends at noise
-                            // reduction level 2 whatever index was stored.
+                        if (j == savedNoiseIndex){
+                            // This runs after the item loop, so the controller ends at the
+                            // stored noise reduction level.
                             MicManager.micController.setAnsLevel(j);
                             micItemLevel = new MicItemLevel(levelType, true,stringslists.get(j));
                         }else {
@@ -426,6 +427,22 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
 
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+    }
 
     /**
      * When not connected, the device fields are cleared and both versions show "0.00". When
