@@ -43,6 +43,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
       }
       holder.downloadView.setBackgroundResource(R.drawable.bg_item_spring_festival_selected);
       selectedHolder = holder;
+    } else {
+      holder.downloadView.setBackgroundResource(R.drawable.bg_item_spring_festival_unselected);
     }
     Object resourceId = stickerIds.get(position);
     // Entries must be Integer values. Ids of 0 or less leave the previous image in place.
