@@ -243,6 +243,20 @@ public class TimeShowBar extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (updateTask != null) {
+            updateTask.cancel();
+            updateTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        running = false;
+    }
+
     public void setTimeShowBarListener(PlayerStateListener listener) {
         this.listener = listener;
     }
