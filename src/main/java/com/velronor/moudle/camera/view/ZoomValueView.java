@@ -186,21 +186,18 @@ public class ZoomValueView extends FrameLayout implements View.OnClickListener {
         if (v.getId() == R.id.zoom_center) {
             a4_2.n(TAG, "onClick: center");
             if (listener != null) {
-                ((ZoomFocusViewListenerImpl) listener).onCenterClick();
                 setZoomRatio(1.0f);
                 ((ZoomFocusViewListenerImpl) listener).onCenterClick();
             }
         } else if (v.getId() == R.id.zoom_lower) {
             a4_2.n(TAG, "onClick: lower");
             if (listener != null) {
-                ((ZoomFocusViewListenerImpl) listener).onLowerClick();
                 setZoomRatio(lowerZoomRatio);
                 ((ZoomFocusViewListenerImpl) listener).onLowerClick();
             }
         } else if (v.getId() == R.id.zoom_upper) {
             a4_2.n(TAG, "onClick: upper");
             if (listener != null) {
-                ((ZoomFocusViewListenerImpl) listener).onUpperClick();
                 setZoomRatio(upperZoomRatio);
                 ((ZoomFocusViewListenerImpl) listener).onUpperClick();
             }
