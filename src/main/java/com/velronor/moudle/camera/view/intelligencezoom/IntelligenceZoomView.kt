@@ -205,7 +205,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
             scaleIcon.visibility = VISIBLE
             this.start()
             scaleAnimation.start()
-            scaleIcon.startAnimation(scaleAnimation)
+            scaleIcon.startAnimation(this)
             bottomSlideLayout!!.visibility = VISIBLE
             bottomSlideLayout!!.playSlide()
         }
@@ -252,6 +252,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
             if (zoomRunning) {
                 stopZoom()
                 initLandscapeAnimation()
+                currentAnimation = landscapeAnimation
                 startZoom()
             }
             proView!!.visibility = GONE
@@ -274,6 +275,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
             if (zoomRunning) {
                 stopZoom()
                 initPortraitAnimation()
+                currentAnimation = portraitAnimation
                 startZoom()
             }
 
@@ -357,6 +359,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
         horizontalAnimation.setDuration(animationDuration)
         horizontalAnimation.setRepeatCount(repeatCount)
         landscapeAnimation.addAnimation(horizontalAnimation)
+        landscapeAnimation.addAnimation(scaleAnimation)
     }
 
     fun initPortraitAnimation() {
@@ -377,6 +380,7 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
         verticalAnimation.setDuration(animationDuration)
         verticalAnimation.setRepeatCount(repeatCount)
         portraitAnimation.addAnimation(verticalAnimation)
+        portraitAnimation.addAnimation(scaleAnimation)
     }
 
     override fun onClick(v: View) {
