@@ -295,7 +295,7 @@ public class GalleryPreviewActivity extends BaseLibActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs on API 30 and later, and only after onCreate has built the list. The current item
         // is dropped if its file no longer exists.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && items != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && items != null && !items.isEmpty()) {
             int position = viewPager.getCurrentItem();
             GalleryItem item = (GalleryItem) items.get(position);
             // 当前文件已不存在时从列表中移除
