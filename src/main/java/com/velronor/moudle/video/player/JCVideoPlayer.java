@@ -392,7 +392,8 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         touchingProgressBar = false;
-        if (mediaPlayer != null && (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE)) {
+        if (mediaPlayer != null && (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE
+                || currentState == CURRENT_STATE_PLAYING_BUFFERING_START)) {
             mediaPlayer.seekTo(seekBar.getProgress() * getDuration() / 100);
             startProgressTimer();
         }
