@@ -41,12 +41,16 @@ class TokenRefreshInterceptor(private val userProfileAPI: UserSessionManager) : 
                     val code = baseResponse.code
                     if (code == 1003) {
                         // 调用刷新Token的方法
-                        val refreshTokenSuccess = refreshToken()
+                        val refreshTokenSuccess = synchronized(this) {
+                            val sentToken = request.header("X-Session-Token")
+                            if (sentToken != null && sentToken != userProfileAPI.token) 1 else refreshToken()
+                        }
                         if (refreshTokenSuccess == 1) {
                             // 重新构建请求并重新发送
                             val newRequest = request.newBuilder()
                                 .header("X-Session-Token", userProfileAPI.token)
                                 .build()
+                            response.close()
                             return chain.proceed(newRequest)
                         }
                     }
