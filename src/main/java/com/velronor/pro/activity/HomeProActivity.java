@@ -344,7 +344,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
                 selectTab(1);
             } else if (id == R.id.bt_me) {
 
-                Logger2.log("BaseActivity", "isLogin: userProfileAPI.getToken = ".concat(signUtils.getToken()));
+                Logger2.log("BaseActivity", "isLogin: userProfileAPI.getToken");
                 // A logged-out user is sent to UnLogoActivity, after both page-redirect flags are
                 // cleared, instead of switching tabs.
                 if (signUtils.isLoggedIn()) {
