@@ -126,7 +126,7 @@ class SplashProActivity : BaseResetFontActivity(), ComponentHolder {
         // default layout.
         if (localImagePath.isNotEmpty()) {
             try {
-                val bitmap = BitmapFactory.decodeStream(FileInputStream(File(localImagePath)))
+                val bitmap = FileInputStream(File(localImagePath)).use { BitmapFactory.decodeStream(it) }
                 localDrawable = BitmapDrawable(resources, bitmap)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
