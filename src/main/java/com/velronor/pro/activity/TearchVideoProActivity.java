@@ -76,7 +76,7 @@ public class TearchVideoProActivity extends BaseActivity {
         super.onResume();
         Log.i("TearchVideoProActivity", "onResume ... ");
 
-        // Any exception here, such as a missing productInfo, is swallowed and the player is simply
+        // Any exception here, such as a missing productInfo, is logged and the player is simply
         // left unset.
         try {
             ConfigManager.getInstance().videoUrl = this.productInfo.getAddress();
@@ -86,6 +86,7 @@ public class TearchVideoProActivity extends BaseActivity {
             // leading spaces.
             this.videoPlayer.setUp(map, ConfigManager.getInstance().coverUrl, 0, "                  " + this.productInfo.getTitle());
         } catch (Exception e) {
+            Log.e("TearchVideoProActivity", "player setup failed", e);
         }
 
     }
