@@ -98,13 +98,13 @@ public class ServerProductInfo {
                 .append(", productNumber= ")
                 .append(this.productNumber)
                 .append(", bluetooth= ")
-                .append(this.bluetooth.toString())
+                .append(this.bluetooth)
                 .append(", gimbal= ")
-                .append(this.gimbal.toString())
+                .append(this.gimbal)
                 .append(", \n\tcodes= ");
         // Codes go on one line, each preceded by a tab. An empty list leaves the line ending at
         // "codes= ".
-        for (int i = 0; i < this.codes.size(); i++) {
+        for (int i = 0; this.codes != null && i < this.codes.size(); i++) {
             stringBuilder
                     .append("\t")
                     .append(this.codes.get(i));
@@ -112,10 +112,10 @@ public class ServerProductInfo {
         // The count is printed first, so an empty list still shows "gimbalList Info = 0".
         stringBuilder
                 .append("\ngimbalList Info = ")
-                .append(this.gimbalList.size())
+                .append(this.gimbalList == null ? 0 : this.gimbalList.size())
                 .append("\n");
         // One line per entry, prefixed with its zero-based index: "0: ...", then "1: ...".
-        for (int i = 0; i < this.gimbalList.size(); i++) {
+        for (int i = 0; this.gimbalList != null && i < this.gimbalList.size(); i++) {
             stringBuilder
                     .append(i)
                     .append(": ")
