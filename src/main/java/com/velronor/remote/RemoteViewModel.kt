@@ -120,6 +120,15 @@ class RemoteViewModel : ViewModel() {
         s.sendSlideFrame()
     }
 
+    override fun onCleared() {
+        if (serviceLazy.isInitialized()) {
+            val s = serviceLazy.value
+            s.cancelTask()
+            s.timer.cancel()
+        }
+        super.onCleared()
+    }
+
     private fun startTask(s: RemoteService, action: () -> Unit) {
         val t = object : java.util.TimerTask() {
             override fun run() {
