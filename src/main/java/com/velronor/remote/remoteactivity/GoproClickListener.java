@@ -84,7 +84,7 @@ public final class GoproClickListener implements View.OnClickListener {
                     remote.joystickView.setLayoutParams(centerParams);
                 }
                 if (remote.getShowOpenCamera()) {
-                    remote.openCameraButton.setVisibility(8);
+                    remote.openCameraButton.setVisibility(0);
                 }
                 // SpeedFragment turns motion off in response, so the joystick and motion control
                 // do not run together.
