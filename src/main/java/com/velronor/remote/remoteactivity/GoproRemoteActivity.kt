@@ -440,10 +440,10 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
                 dataLiveData.value = power
             }
         }
-        // Frames reaching here need at least 6 bytes. The -61 branch reads up to index 13 and the
+        // Frames too short for a branch skip it. The -61 branch reads up to index 13 and the
         // -124 branch reads index 22.
-        val msgType = bytes[5]
-        if (msgType == (-61).toByte()) {
+        val msgType = bytes.getOrNull(5)
+        if (msgType == (-61).toByte() && bytes.size > 13) {
             // Bytes 7 and 10..12 each carry two settings, one per nibble.
             val sensorPitching = bytes[7].toInt() and 0xf
             // toInt() sign-extends, but the mask keeps only four bits. Byte -13 (0xF3) gives
@@ -476,7 +476,7 @@ open class GoproRemoteActivity : DualModeActivity(0), ActivityHost {
                 stateViewModel.emitReversion(tiltReversion.toInt())
             }
             EventBus.getDefault().post(motionParams)
-        } else if (msgType == (-124).toByte()) {
+        } else if (msgType == (-124).toByte() && bytes.size > 22) {
             val workModeByte = bytes[22]
             updateWorkModeIcon()
         }
