@@ -56,8 +56,8 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
     public Timer timer;
     public final long creationTime;
     /**
-     * First filled with four sensor readings, then overwritten with the first four rotationMatrix
-     * entries.
+     * First filled with four sensor readings, then overwritten with the quaternion (w, x, y, z)
+     * of the rotation vector.
      */
     public final float[] sensorValues;
     public final float[] rotationMatrix;
@@ -243,12 +243,13 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
             // throws.
             System.arraycopy(sensorEvent.values, 0, this.sensorValues, 0, 4);
             SensorManager.getRotationMatrixFromVector(this.rotationMatrix, sensorEvent.values);
-            SensorManager.getQuaternionFromVector(this.rotationMatrix, sensorEvent.values);
+            float[] quaternion = new float[4];
+            SensorManager.getQuaternionFromVector(quaternion, sensorEvent.values);
             // Fills azimuth, pitch and roll, in radians, at indexes 0, 1 and 2.
             SensorManager.getOrientation(this.rotationMatrix, this.orientationAngles);
             // Uses the same monitor as stopMotionController.
             synchronized (this) {
-                System.arraycopy(this.rotationMatrix, 0, this.sensorValues, 0, 4);
+                System.arraycopy(quaternion, 0, this.sensorValues, 0, 4);
             }
 
             // Angles are shown only once the fragment is more than 300 ms old. Earlier readings
