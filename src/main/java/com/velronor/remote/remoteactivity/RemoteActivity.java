@@ -774,14 +774,14 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
             }
         }
 
-        // Indexing here does not depend on the lock-mode or frame checks above. A 0xC3 frame must
-        // hold at least 13 bytes, and a 0x84 frame at least 23, for the reads below.
-        byte cmdType = data[5];
+        // Indexing here does not depend on the lock-mode or frame checks above. A 0xC3 frame is
+        // read only when it holds at least 13 bytes, and a 0x84 frame only with at least 23.
+        byte cmdType = data.length > 5 ? data[5] : 0;
         // Bytes 7, 10, 11 and 12 are split into nibbles. Masking before the shift keeps a signed
         // byte from sign-extending: 0xF2 is -14 as a byte, yet (0xF2 & 0xF0) >> 4 gives 15 and
         // 0xF2 & 0xF gives 2. The result replaces gimbalState and is posted on the event bus, so a
         // new object is built for every 0xC3 frame.
-        if (cmdType == (byte)0xC3) {
+        if (cmdType == (byte)0xC3 && data.length > 12) {
             // Bytes 7..12 carry packed nibble pairs (low nibble, high nibble) except bytes 8 and 9
             byte h = data[7], v = data[8], t = data[9], ti = data[10], r = data[11], rv = data[12];
             EventGetMotionParams params = new EventGetMotionParams();
@@ -797,7 +797,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
             params.openDirection = (rv & 0xf);
             params.speedDirection = (rv & 0xf0) >> 4;
             org.greenrobot.eventbus.EventBus.getDefault().post(gimbalState);
-        } else if (cmdType == (byte)0x84) {
+        } else if (cmdType == (byte)0x84 && data.length > 22) {
             byte statusByte = data[22];
             updateWorkModeIcon();
         }
