@@ -83,7 +83,7 @@ public final class RemoteActivityLayoutTask implements Runnable
 
 			if (this.activity.timelapseEnabled)
 			{
-				this.activity.openCameraIcon.setVisibility(View.GONE);
+				this.activity.openCameraIcon.setVisibility(View.VISIBLE);
 			}
 			// The bottom margin is set to 15dp only when there is room; otherwise it keeps its
 			// earlier value.
