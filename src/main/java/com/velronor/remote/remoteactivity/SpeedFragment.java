@@ -346,10 +346,11 @@ public class SpeedFragment extends BaseSpeedFragment implements SensorEventListe
             // Copies the first four rotation vector components.
             System.arraycopy(event.values, 0, this.sensorValues, 0, 4);
             SensorManager.getRotationMatrixFromVector(this.rotationMatrix, event.values);
-            SensorManager.getQuaternionFromVector(this.rotationMatrix, event.values);
+            float[] quaternion = new float[4];
+            SensorManager.getQuaternionFromVector(quaternion, event.values);
             SensorManager.getOrientation(this.rotationMatrix, this.orientation);
             synchronized (this) {
-                System.arraycopy(this.rotationMatrix, 0, this.sensorValues, 0, 4);
+                System.arraycopy(quaternion, 0, this.sensorValues, 0, 4);
             }
             long delta = currentTime - this.currentTime;
             // Read-outs update only once more than 300 ms have passed since the fragment was
