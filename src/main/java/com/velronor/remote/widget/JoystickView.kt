@@ -120,9 +120,9 @@ class JoystickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : 
 
         val size =
             if (measuredWidth > measuredHeight) {
-                heightMeasureSpec
+                measuredHeight
             } else {
-                widthMeasureSpec
+                measuredWidth
             }
 
         setMeasuredDimension(size, size)
@@ -165,7 +165,7 @@ class JoystickView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : 
                     return true
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 thumbX = centerX
                 thumbY = centerY
                 touchRing.apply {
