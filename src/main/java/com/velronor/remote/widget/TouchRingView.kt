@@ -49,6 +49,11 @@ class TouchRingView : View {
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        gradientPaint = null
+    }
+
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -59,7 +64,7 @@ class TouchRingView : View {
 
         // Inset by half the stroke so the ring stays inside the view: 147 - 22 = 125.
         val r = radius - strokeWidth / 2
-        // Both paints are built once, on the first draw, using that draw's size.
+        // Both paints are built on the first draw after each size change, using that draw's size.
         gradientPaint ?: run {
             strokePaint.style = Paint.Style.STROKE
             strokePaint.color = strokeColor
