@@ -167,9 +167,14 @@ class VelronorRemoteView(context: Context?, attrs: AttributeSet?, defStyle: Int)
         )
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        backgroundPaint.shader = null
+    }
+
     private fun drawBackgroundCircle(canvas: Canvas) {
-        // The shader is built once, so later draws reuse the centre and radius from the first
-        // draw.
+        // The shader is built once per size, so later draws reuse the centre and radius until
+        // the view is resized.
         val backgroundShader: Shader? = backgroundPaint.getShader()
         if (backgroundShader == null) {
             Log.d("VelronorRemoteView", "drawBackgroundCircle: backgroundPaint.shader == null")
@@ -203,9 +208,9 @@ class VelronorRemoteView(context: Context?, attrs: AttributeSet?, defStyle: Int)
                     "$heightMeasureSpec"
         )
         val size = if (measuredWidth > measuredHeight) {
-            heightMeasureSpec
+            measuredHeight
         } else {
-            widthMeasureSpec
+            measuredWidth
         }
 
         setMeasuredDimension(size, size)
@@ -235,8 +240,8 @@ class VelronorRemoteView(context: Context?, attrs: AttributeSet?, defStyle: Int)
                     return true
                 }
             }
-            // Any release recentres the ring and clears the direction.
-            MotionEvent.ACTION_UP -> {
+            // Any release or cancel recentres the ring and clears the direction.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dotX = centerX
                 dotY = centerY
                 rotateAngle = Double.MAX_VALUE
