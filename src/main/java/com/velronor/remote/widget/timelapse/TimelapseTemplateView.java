@@ -399,7 +399,7 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
                 String path = templateFile.exists() ? templateFile.getAbsolutePath() : null;
                 if (path != null) {
                     templateList.add(tp);
-                    adapter.notifyItemRangeChanged(0, templateList.size());
+                    adapter.notifyItemInserted(templateList.size() - 1);
                 }
             } else {
                 // Edit copies the selected template back into the parameter tab. It only does this
@@ -423,6 +423,7 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
                         points.clear();
                         points.addAll(tp.getTimeLapsePointList());
                         pointAdapter.notifyDataSetChanged();
+                        updateSaveButtons();
                     }
 
                 }
@@ -473,7 +474,8 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
                     // mode change, and the points and command 101 follow when the device answers
                     // with sub-function 102.
                     setPreviewState(true);
-                    tp.getTimeLapsePointList();
+                    recordingText.setText(R.string.HH_RemoteControl_TimelapseInProgress);
+                    setMotionLapsePreviewPoints(new ArrayList<>(tp.getTimeLapsePointList()));
                     startResetPoint = true;
                     boolean reset = true;
                     boolean resetTimelapse = false;
