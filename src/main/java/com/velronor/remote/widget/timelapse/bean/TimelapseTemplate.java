@@ -50,8 +50,7 @@ public class TimelapseTemplate {
      * yields null from Gson, so callers must check the result.
      */
     public static TimelapseTemplate getTemplateByPath(String path) {
-        try {
-            FileReader reader = new FileReader(path);
+        try (FileReader reader = new FileReader(path)) {
             Gson gson = new Gson();
             TimelapseTemplate newsfeed = gson.fromJson(reader, TimelapseTemplate.class);
             reader.close();
@@ -67,8 +66,7 @@ public class TimelapseTemplate {
      * other runtime exceptions propagate to the caller.
      */
     public static boolean saveTemplate(TimelapseTemplate template, String saveFilePath) {
-        try {
-            FileOutputStream fos = new FileOutputStream(saveFilePath);
+        try (FileOutputStream fos = new FileOutputStream(saveFilePath)) {
             Gson gson = new Gson();
             String templateJson = gson.toJson(template);
             fos.write(templateJson.getBytes(StandardCharsets.UTF_8));
