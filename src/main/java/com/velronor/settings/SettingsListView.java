@@ -60,6 +60,7 @@ public class SettingsListView extends RecyclerView {
         setAdapter(this.adapter);
         setLayoutManager(this.layoutManager);
         if (this.showDecoration) {
+            removeItemDecoration(this.itemDecoration);
             addItemDecoration(this.itemDecoration);
         } else {
             removeItemDecoration(this.itemDecoration);
