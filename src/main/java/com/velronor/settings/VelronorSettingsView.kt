@@ -503,19 +503,19 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 if (m === MotorResponse.MOTOR_TILT) {
                     val j1 = g.tiltMotorResponse()
                     MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_TILT = " + j1.toInt())
-                    bean.progress = j1.toFloat()
+                    bean.progress = (if (g.isMode82()) j1 + 1 else j1.toInt()).toFloat()
                     continue
                 }
                 if (m === MotorResponse.MOTOR_ROLL) {
                     val i = g.rollMotorResponse()
                     MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_ROLL = " + i.toInt())
-                    bean.progress = i.toFloat()
+                    bean.progress = (if (g.isMode82()) i + 1 else i.toInt()).toFloat()
                     continue
                 }
                 if (m === MotorResponse.MOTOR_PAN) {
                     val g1 = g.panMotorResponse()
                     MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_PAN = " + g1.toInt())
-                    bean.progress = g1.toFloat()
+                    bean.progress = (if (g.isMode82()) g1 + 1 else g1.toInt()).toFloat()
                 }
             }
         }
@@ -655,7 +655,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 // used otherwise. For example followMode 3 with three text options selects row 1.
                 val b3: Byte = if (l1 == 68 || l1 == 69 || l1 == 84 || v < menuItems!!.size) v else defaultFollowMode
                 this.subFragment!!.selectPosition(b3.toInt())
-                this.subFragment!!.setTopImageVisible(false)
+                this.subFragment!!.setTopImageVisible(true)
                 val t1 = this.subFragment!!
                 val context1 = viewContext
                 // Before API 24 the single legacy locale field is used.
@@ -752,7 +752,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 // Modes 82, 83 and 84 show no instruction image. Portuguese has its own image, and
                 // unlisted languages use English.
                 if (!b2.isMode82() && !b2.isMode83() && !b2.isMode84()) {
-                    this.subFragment!!.setTopImageVisible(false)
+                    this.subFragment!!.setTopImageVisible(true)
                     val t1 = this.subFragment!!
                     val context1 = viewContext
                     val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
@@ -1656,6 +1656,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             } else {
                 this.buildCompactMenuItems()
             }
+            this.settingsAdapter.notifyDataSetChanged()
             if (this.selectedType == 1) {
                 this.setSelectedType(0)
             }
