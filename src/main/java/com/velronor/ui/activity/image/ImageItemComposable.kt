@@ -102,7 +102,6 @@ class ImageItemComposable(
                 } else {
                     val contentScale = androidx.compose.ui.layout.h_2.l
                     val companion = Modifier.fillMaxSize()
-                    val onExplicitClick = Unit
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1633490746)
                     // captureA and captureB may be null. Both are nullable casts and are passed on
@@ -125,7 +124,7 @@ class ImageItemComposable(
                     val pointerInput = changedInstance as Function2<*, *, *>
                     composerImpl.endReplaceGroup()
                     @Suppress("UNCHECKED_CAST")
-                    val companionAll = companion.pointerInput(onExplicitClick, pointerInput as suspend PointerInputScope.() -> Unit)
+                    val companionAll = companion.pointerInput(sheetGestureEndpoint, permissionState, pointerInput as suspend PointerInputScope.() -> Unit)
                     composerImpl.startReplaceGroup(-941517612)
                     val rememberAsyncImagePainter = AsyncImagePainter.DefaultTransform
                     val rememberAsyncImagePainter2 = androidx.compose.ui.I_2.b
