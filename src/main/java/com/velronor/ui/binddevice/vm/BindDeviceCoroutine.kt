@@ -29,6 +29,8 @@ suspend fun bindDeviceCoroutine(
                         } else {
                             viewModel.bindStatusState.value = BindStatus.BindFailed
                         }
+                    } ?: run {
+                        viewModel.bindStatusState.value = BindStatus.BindFailed
                     }
                 } else {
                     viewModel.bindStatusState.value = BindStatus.BindFailed
