@@ -101,8 +101,8 @@ class BindDeviceViewModel(
                             is NetworkSuccess -> {
                                 if (result.response.code == 200) {
                                     val resultData = result.response.data
-                                    // A code 200 response with null data leaves the status
-                                    // unchanged.
+                                    // A code 200 response with null data counts as a failed
+                                    // bind.
                                     if (resultData != null) {
                                         // A bind counts as successful only when the server returns
                                         // a non-empty id.
@@ -131,6 +131,8 @@ class BindDeviceViewModel(
                                         } else {
                                             _uiState.value = _uiState.value.copy(bindStatus = BindStatus.BindFailed)
                                         }
+                                    } else {
+                                        _uiState.value = _uiState.value.copy(bindStatus = BindStatus.BindFailed)
                                     }
                                 } else {
                                     _uiState.value = _uiState.value.copy(bindStatus = BindStatus.BindFailed)
