@@ -46,8 +46,8 @@ suspend fun BindDeviceViewModel.checkBindStatus(gimbalNumber: String) {
         }
 
         is NetworkError -> {
-            // A null error message is emitted as the text "null".
-            _events.emit(MessageEvent(result.error.message.toString()))
+            // A null error message falls back to the generic system error text.
+            _events.emit(MessageEvent(result.error.message ?: applicationContext.getString(R.string.HH_Public_SystemError)))
         }
     }
 }
