@@ -12,4 +12,8 @@ class GeocodeResultListener(val continuation: Continuation<Address?>) : Geocoder
     override fun onGeocode(addresses: MutableList<Address>) {
         continuation.resumeWith(Result.success(addresses.firstOrNull()))
     }
+
+    override fun onError(errorMessage: String?) {
+        continuation.resumeWith(Result.success(null))
+    }
 }
