@@ -3,6 +3,8 @@ package com.velronor.ui.home
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.activity.addCallback
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 class BackPressHandler(
@@ -11,7 +13,10 @@ class BackPressHandler(
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
     /** Runs as a LaunchedEffect block. */
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        backPressed?.onBackPressedDispatcher?.addCallback { onBack() }
+        val callback = backPressed?.onBackPressedDispatcher?.addCallback { onBack() }
+        scope.launch {
+            try { awaitCancellation() } finally { callback?.remove() }
+        }
         return Unit
     }
 
