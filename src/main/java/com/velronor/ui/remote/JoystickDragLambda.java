@@ -63,11 +63,11 @@ public final class JoystickDragLambda implements Function2 {
             float distance = (float)Math.sqrt((double)((float)Math.pow((double)x, 2.0) + (float)Math.pow((double)y, 2.0)));
             Log.d("TAG", "RemoteJoystickView: size(" + SizeFormatter.format(androidx.compose.ui.input.pointer.g0_2.size(scope)) + "), offset(" + x + ", " + y + "), distance(" + distance + ")");
             // Distance of the thumb's outer edge from the centre. Example: offset (120, 0) gives
-            // reach 170, scale 150/170 ≈ 0.88, so x ≈ 105.9.
+            // reach 170, scale 100/120 ≈ 0.83, so x = 100.
             float reach = scope.getDensity() * radius + distance;
             // Keep the thumb inside the pad by scaling the offset back.
             if (reach > halfWidth) {
-                float scale = halfWidth / reach;
+                float scale = maxOffset / distance;
                 xState.setFloatValue(x * scale);
                 yState.setFloatValue(y * scale);
             } else {
@@ -79,7 +79,7 @@ public final class JoystickDragLambda implements Function2 {
             float angle = (float)Math.atan2(yState.getFloatValue(), xState.getFloatValue());
             ((ParcelableSnapshotMutableFloatState)this.angleState).setFloatValue(angle);
             // Both axes are clamped to -1..1. Vertical is negated so that dragging up, toward
-            // smaller screen y, gives a positive value. With x 105.9 and maxOffset 100, horizontal
+            // smaller screen y, gives a positive value. With x 100 and maxOffset 100, horizontal
             // is 1.
             float horizontal = RangesKt.coerceIn(xState.getFloatValue() / maxOffset, -1.0F, 1.0F);
             float vertical = -RangesKt.coerceIn(yState.getFloatValue() / maxOffset, -1.0F, 1.0F);
