@@ -275,6 +275,13 @@ fun SelectorRow(
                             animate(offset, 0f) { value, _ -> offset = value }
                         }
                     },
+                    onDragCancel = {
+                        isDragging = false
+                        onSecond()
+                        scope.launch {
+                            animate(offset, 0f) { value, _ -> offset = value }
+                        }
+                    },
                 ) { change, dragAmount ->
                     change.consume()
                     // Example with maxOffset 118: an offset of 100 plus a 40 px drag clamps to 118
@@ -337,6 +344,13 @@ fun DirectionPad(
                 detectDragGestures(
                     onDragStart = { isDragging = true },
                     onDragEnd = {
+                        isDragging = false
+                        offsetX = 0f
+                        offsetY = 0f
+                        distance = 0f
+                        onValueChange(0f, 0f, false)
+                    },
+                    onDragCancel = {
                         isDragging = false
                         offsetX = 0f
                         offsetY = 0f
