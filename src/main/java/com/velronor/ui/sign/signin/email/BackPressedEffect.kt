@@ -2,7 +2,7 @@ package com.velronor.ui.sign.signin.email
 
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.activity.addCallback
 import com.velronor.camera.fragment.guides.GuideCallbackLambda
 
@@ -10,10 +10,11 @@ import com.velronor.camera.fragment.guides.GuideCallbackLambda
 fun BackPressedEffect(backPressed: OnBackPressedDispatcherOwner?, onBack: () -> Unit) {
  // A null owner registers nothing. A new owner or onBack relaunches the effect, which registers
  // again.
- LaunchedEffect(backPressed, onBack) {
-  backPressed?.onBackPressedDispatcher?.run {
+ DisposableEffect(backPressed, onBack) {
+  val callback = backPressed?.onBackPressedDispatcher?.run {
    val action = GuideCallbackLambda(3, onBack)
    addCallback { action.invoke(this) }
   }
+  onDispose { callback?.remove() }
  }
 }
