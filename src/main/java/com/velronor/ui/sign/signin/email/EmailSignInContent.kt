@@ -4,6 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DividerDefaults
@@ -63,7 +64,7 @@ internal fun EmailSignInContent(
         )
         Spacer(modifier = Modifier.height(16.dp))
         HorizontalDivider(
-            modifier = Modifier.fillMaxSize().height(1.dp).clip(RoundedCornerShape(20)),
+            modifier = Modifier.fillMaxWidth().height(1.dp).clip(RoundedCornerShape(20)),
             thickness = DividerDefaults.Thickness,
             color = LocalAppColorScheme.current.dividerColor
         )
@@ -127,7 +128,7 @@ internal fun PhonePasswordSignInContent(
         )
         Spacer(modifier = Modifier.height(16.dp))
         HorizontalDivider(
-            modifier = Modifier.fillMaxSize().height(1.dp).clip(RoundedCornerShape(20)),
+            modifier = Modifier.fillMaxWidth().height(1.dp).clip(RoundedCornerShape(20)),
             thickness = DividerDefaults.Thickness,
             color = LocalAppColorScheme.current.dividerColor
         )
