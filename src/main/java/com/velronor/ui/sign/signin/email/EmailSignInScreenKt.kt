@@ -17,6 +17,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -70,15 +71,18 @@ fun EmailSignInScreen(
     val backPressedDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
 
     // 系统返回键交给 onBack 处理
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so the callback is added once when the screen enters composition. It is
+    DisposableEffect(backPressedDispatcherOwner, onBack) {
+        // Keyed on the dispatcher owner and onBack, so the callback is added when the screen enters
+        // composition and removed when it leaves or a key changes. It is
         // enabled from the start, so every system back press goes to onBack instead of the default
         // back handling.
-        backPressedDispatcherOwner?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 onBack()
             }
-        })
+        }
+        backPressedDispatcherOwner?.onBackPressedDispatcher?.addCallback(callback)
+        onDispose { callback.remove() }
     }
 
     val locationPermissions = rememberMultiplePermissionsState(
