@@ -62,8 +62,8 @@ fun EmailSignInScreen(
     onForgetPwd: () -> Unit
 ) {
     val focusManager = LocalFocusManager.current
-    // Read once per composition, so the effects below see the snapshot taken at the composition
-    // that launched them.
+    // Read once per composition. LoginFlowEffect keeps the latest state through
+    // rememberUpdatedState, so an event handled later sees the current selection.
     val state = viewModel.uiState.value
     val errorState = viewModel.codeState.value
 

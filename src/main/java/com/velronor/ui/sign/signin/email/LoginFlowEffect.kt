@@ -3,6 +3,7 @@ package com.velronor.ui.sign.signin.email
 import androidx.compose.material.q4_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import com.velronor.ui.sign.signin.phoneverifycode.PhoneVerifyUiState
 import kotlinx.coroutines.flow.collectLatest
 
@@ -14,7 +15,8 @@ fun LoginFlowEffect(
  onToBindEmail: (phoneCode: Int, curCountry: String, curCountryId: Int, bindId: String) -> Unit,
  value: PhoneVerifyUiState,
 ) {
- // Keyed only on viewModel, so it keeps the value and callbacks it launched with.
+ val currentValue = rememberUpdatedState(value)
+ // Keyed only on viewModel, so it keeps the callbacks it launched with; value is read as it is now.
  LaunchedEffect(viewModel) {
   // collectLatest cancels a handler that is still running when the next event arrives.
   viewModel.eventFlow.collectLatest {
@@ -23,7 +25,7 @@ fun LoginFlowEffect(
     scaffold = scaffold,
     onLogin = onLogin,
     onToBindEmail = onToBindEmail,
-    value = value,
+    value = currentValue.value,
    )
   }
  }
