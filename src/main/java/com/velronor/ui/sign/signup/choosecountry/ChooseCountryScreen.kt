@@ -26,6 +26,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -63,6 +65,7 @@ fun ChooseCountryRoute(
     val context = LocalContext.current
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
+    var relocationRequested by remember { mutableStateOf(false) }
     val permissionsState = rememberMultiplePermissionsState(
         listOf(
             "android.permission.ACCESS_FINE_LOCATION",
@@ -141,9 +144,13 @@ fun ChooseCountryRoute(
             viewModel.onEvent(ChangeCountry(phoneCode.toInt(), name, countryId))
         },
         onReLocation = {
-            if (permissionsState.shouldShowRationale) {
-                // The system request is launched again only when a rationale is due. Otherwise the
-                // confirmation goes to the view model.
+            if (permissionsState.shouldShowRationale ||
+                (!permissionsState.allPermissionsGranted && !relocationRequested)
+            ) {
+                // The system request is launched when a rationale is due, or when the permissions
+                // are missing and have not been requested here yet. Otherwise the confirmation
+                // goes to the view model.
+                relocationRequested = true
                 permissionsState.launchMultiplePermissionRequest()
             } else {
                 viewModel.onEvent(AuthorizeAgreementState(true))
