@@ -12,6 +12,7 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -103,10 +104,11 @@ fun SignUpEmailScreen(
     val backDispatcherOwner = LocalOnBackPressedDispatcherOwner.current
 
     // Route the system back press to onBack
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so the callback is added once each time this screen enters composition
-        // and keeps the onBack captured at that point.
-        backDispatcherOwner?.onBackPressedDispatcher?.addCallback { onBack() }
+    DisposableEffect(backDispatcherOwner) {
+        // The callback is added each time this screen enters composition, keeps the onBack
+        // captured at that point, and is removed when the screen leaves composition.
+        val backCallback = backDispatcherOwner?.onBackPressedDispatcher?.addCallback { onBack() }
+        onDispose { backCallback?.remove() }
     }
 
     // React to one-off events coming from the view model: messages show in the snackbar,
