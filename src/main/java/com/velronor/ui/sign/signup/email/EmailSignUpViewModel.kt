@@ -340,13 +340,14 @@ class EmailSignUpViewModel(savedStateHandle: SavedStateHandle, applicationContex
             }
 
             is PhoneResendEvent -> viewModelScope.launch {
-                // An empty field gets a prompt, but a malformed address returns with no message.
+                // An empty field or a malformed address gets a prompt.
                 val account = signUpState.value.phoneNumber
                 if (account.isEmpty()) {
                     events.emit(MessageEvent(appContext.getString(R.string.HH_Account_MailTip)))
                     return@launch
                 }
                 if (!emailRegex.matches(account)) {
+                    events.emit(MessageEvent(appContext.getString(R.string.HH_Account_EmailError)))
                     return@launch
                 }
                 requestMailId(account)
