@@ -396,6 +396,7 @@ class SignUpPhoneViewModel @Inject constructor(
         curCountryCode: String
     ) {
         val password = md5(password)
+        val verifyPassword = md5(verifyPassword)
         when (val result = safeApiCall {
             userProfileApiService.phoneSignUpWithCode(
                 countryId,
