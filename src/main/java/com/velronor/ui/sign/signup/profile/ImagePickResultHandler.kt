@@ -54,7 +54,7 @@ class ImagePickResultHandler private constructor(
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
-                            null
+                            return
                         }
 
                         val currentTimeMillis = System.currentTimeMillis()
@@ -69,8 +69,8 @@ class ImagePickResultHandler private constructor(
                         }
                         val fileOutputStream = FileOutputStream(picFile)
 
-                        // If decoding failed, bitmap is null, the file stays empty, and cropping
-                        // still launches with its uri.
+                        // If decoding failed, this handler has already returned, so no empty file
+                        // is created or cropped.
                         bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                         fileOutputStream.close()
 
