@@ -557,7 +557,7 @@ fun BirthdayPicker(
             text = stringResource(com.jalsanor.gopro.R.string.HH_Dialog_Cancel),
             modifier = Modifier
                 .padding(20.dp)
-                .clickable { date = localDate },
+                .clickable { date = localDate; onDismiss() },
             style = TextStyle(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
@@ -613,6 +613,7 @@ fun GenderPicker(
             isSecret = isSecret,
             isMale = isMale,
             onChooseSex = onChooseSex,
+            onDismiss = onDismiss,
             onConfirm = onConfirm,
         )
     }
@@ -628,6 +629,7 @@ private fun ProfileLayoutContent(
     isSecret: Boolean,
     isMale: Boolean,
     onChooseSex: (Int) -> Unit,
+    onDismiss: () -> Unit,
     onConfirm: () -> Unit,
 ) {
     // True when any of the three flags is set. It only switches the Confirm text between its
@@ -691,7 +693,7 @@ private fun ProfileLayoutContent(
             modifier = Modifier
                 .weight(1f)
                 .padding(16.dp)
-                .clickable { },
+                .clickable { onDismiss() },
             style = TextStyle(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
