@@ -72,10 +72,11 @@ class ProfileViewModel(
         val nickname = userProfileManager.userProfile?.name ?: ""
         val avatar = userProfileManager.userProfile?.avatar ?: ""
 
-        // localDate is not set here, so it stays today until a birthday is confirmed, and that is
-        // the date saved on CancelRequested.
+        // localDate follows the stored birthday when there is one; otherwise it stays today until
+        // a birthday is confirmed, and that is the date saved on CancelRequested.
         _formState.value = _formState.value.copy(
             birthday = dateString,
+            localDate = if (defaultTime != 0L) LocalDate.parse(dateString) else _formState.value.localDate,
             nickname = nickname,
             imagePath = avatar
         )
@@ -302,12 +303,12 @@ class ProfileViewModel(
     private suspend fun uploadFileToUrl(url: String, filePath: String, fileUrl: String) {
         val file = File(filePath)
         val requestBody = file.asRequestBody("application/octet-stream".toMediaType())
-        val response = uploadService.uploadFile(
-            url,
-            requestBody,
-            userProfileManager.getUserId()
-        )
         try {
+            val response = uploadService.uploadFile(
+                url,
+                requestBody,
+                userProfileManager.getUserId()
+            )
             if (response != null && response.code() == 200) {
                 _formState.value = _formState.value.copy(imagePath = fileUrl)
             } else {
