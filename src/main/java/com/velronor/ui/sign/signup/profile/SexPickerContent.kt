@@ -102,7 +102,7 @@ fun ConstraintLayoutScope.SexPickerContent(
 
     Icon(
         painter = painterResource(R.drawable.ic_sex_female),
-        contentDescription = "More",
+        contentDescription = "Female",
         modifier = Modifier
             .constrainAs(femaleIcon) {
                 top.linkTo(title.bottom)
@@ -132,8 +132,8 @@ fun ConstraintLayoutScope.SexPickerContent(
             .fillMaxWidth()
             .clip(RoundedCornerShape(50))
             .background(x4.r().l())
-            .padding(top = 12.dp, bottom = 12.dp)
             .clickable { onConfirm() }
+            .padding(top = 12.dp, bottom = 12.dp)
             .constrainAs(confirmButton) {
                 // Only the male label positions the button. This holds because all labels share
                 // one font size and one line.
