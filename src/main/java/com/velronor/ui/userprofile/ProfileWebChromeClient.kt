@@ -102,7 +102,8 @@ class ProfileWebChromeClient(
                     }
                 }
                 // When the page accepts both images and videos, the image picker is used. When it
-                // accepts neither, for example with an empty accept list, no picker is launched.
+                // accepts neither, for example with an empty accept list, the request is answered
+                // with no files.
                 if (image) {
                     val intent = Intent(Intent.ACTION_PICK).apply {
                         type = "image/*"
@@ -117,6 +118,9 @@ class ProfileWebChromeClient(
                         addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     activity.videoPickerLauncher.launch(intent)
+                } else {
+                    activity.fileChooserCallback = null
+                    filePathCallback?.onReceiveValue(null)
                 }
 
                 return true
@@ -168,6 +172,9 @@ class ProfileWebChromeClient(
                         addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     fragment.videoPickerLauncher.launch(intent)
+                } else {
+                    fragment.filePathCallback = null
+                    filePathCallback?.onReceiveValue(null)
                 }
 
                 return true
@@ -216,6 +223,9 @@ class ProfileWebChromeClient(
                         addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     fragment.videoPickerLauncher.launch(intent)
+                } else {
+                    fragment.filePathCallback = null
+                    filePathCallback?.onReceiveValue(null)
                 }
 
                 return true
@@ -269,6 +279,9 @@ class ProfileWebChromeClient(
                         addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     fragment.cameraLauncher.launch(intent)
+                } else {
+                    fragment.fileChooserCallback = null
+                    filePathCallback?.onReceiveValue(null)
                 }
                 return true
             }
@@ -317,6 +330,9 @@ class ProfileWebChromeClient(
                         addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                     fragment.cameraLauncher.launch(intent)
+                } else {
+                    fragment.fileChooserCallback = null
+                    filePathCallback?.onReceiveValue(null)
                 }
                 return true
             }
