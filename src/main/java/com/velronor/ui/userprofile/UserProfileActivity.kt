@@ -44,7 +44,7 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
 
     /**
      * Both launchers deliver a single URI taken from result.data.data. A cancelled pick, or a
-     * result with no data, leaves the callback untouched.
+     * result with no data, completes the callback with null.
      */
     val imagePickerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -54,6 +54,8 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
                 fileChooserCallback = null
             }
         }
+        fileChooserCallback?.onReceiveValue(null)
+        fileChooserCallback = null
     }
 
     val videoPickerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
@@ -64,6 +66,8 @@ class UserProfileActivity : Hilt_UserProfileActivity() {
                 fileChooserCallback = null
             }
         }
+        fileChooserCallback?.onReceiveValue(null)
+        fileChooserCallback = null
     }
 
 
