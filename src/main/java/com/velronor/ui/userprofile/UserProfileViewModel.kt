@@ -88,7 +88,6 @@ class UserProfileViewModel(
                 if (profileBean.code != 200) return
 
                 val bean = profileBean.data
-                bean.token = uiState.value.bean?.token.orEmpty()
 
                 bean.introduction =
                     bean.introduction.takeIf { it?.isNotEmpty() == true } ?: applicationContext.getString(
