@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -33,7 +34,8 @@ class UserProfileWebViewClient(
         when (tag) {
             0, 1 -> {
                 if (detail != null && detail.didCrash() && view != null) {
-                    view.reload()
+                    (view.parent as? ViewGroup)?.removeView(view)
+                    view.destroy()
                 }
             }
 
@@ -41,7 +43,8 @@ class UserProfileWebViewClient(
                 if (detail != null && detail.didCrash()) {
                     Logger2.log("MineWebViewFragment", "onRenderProcessGone: webview crash!")
                     if (view != null) {
-                        view.reload()
+                        (view.parent as? ViewGroup)?.removeView(view)
+                        view.destroy()
                     }
                 }
             }
