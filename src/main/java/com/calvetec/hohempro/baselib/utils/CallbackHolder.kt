@@ -209,6 +209,7 @@ class CallbackHolder(@JvmField var target: Any?) : ObjectConstructor<Any>, FileS
                 throw RuntimeException(e)
             }
         } else {
+            response.close()
             onFailure(call, IOException("HTTP " + response.code))
         }
     }
