@@ -73,4 +73,21 @@ class PageLocationAskTest {
         val answer = Gson().fromJson(answers.poll(5, TimeUnit.SECONDS), Map::class.java)
         assertEquals(mapOf("longitude" to 114.25, "latitude" to 22.5, "address" to "1 Harbour Road"), answer)
     }
+
+    @Test
+    fun aPhoneThatMovedGetsItsNewPlace() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val web = (home.supportFragmentManager.findFragmentByTag("CommunityWebViewFragment") as HomeWebFragment).webView as WebView
+        val bridge = shadowOf(web).getJavascriptInterface("Android") as JsBridge
+        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
+        LocationUtils.getInstance().locationManager = null
+        // the page asks, the phone moves on, the page asks again: each answer names the place of the latest fix
+        for ((latitude, place) in listOf(22.5 to "1 Harbour Road", 23.0 to "2 Hill Street")) {
+            locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+                Location(LocationManager.NETWORK_PROVIDER).apply { this.latitude = latitude; longitude = 114.25 })
+            assertEquals(place, Gson().fromJson(bridge.jsCallAppLocationMethod(), Map::class.java)["address"])
+        }
+    }
 }
