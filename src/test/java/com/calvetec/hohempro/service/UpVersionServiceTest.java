@@ -1,6 +1,7 @@
 package com.calvetec.hohempro.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -53,5 +54,18 @@ public class UpVersionServiceTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void aServiceStartedTwiceOpensTheInstallerOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, UpVersionService.class)
+                .putExtra("VERSION_INFO", version("http://127.0.0.1:8089/apk/app-2.1.0.apk"));
+        Robolectric.buildService(UpVersionService.class, start).create().startCommand(0, 1).startCommand(0, 2);
+
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 }
