@@ -3,14 +3,15 @@ package com.velronor.moment.solnenix
 import com.google.android.gms.internal.measurement.a4_2
 import com.velronor.camera.bean.SolneNixStyleTemplate
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun SolneNixStyleViewModel.downloadTemplateTutorial(
     template: SolneNixStyleTemplate,
     downloadingFile: File,
     localTutorialFile: File,
 ) {
-    // Any Throwable, including cancellation, is caught and printed; nothing propagates to the
-    // caller.
+    // Coroutine cancellation is rethrown; every other failure is only printed and does not
+    // propagate to the caller.
     try {
         val gagCallResponseBody = solneNixStyleDownloadService.downloadFile(template.videoGagAddress)
         val inputStream = gagCallResponseBody.byteStream()
@@ -23,6 +24,9 @@ internal suspend fun SolneNixStyleViewModel.downloadTemplateTutorial(
             "SolneNixStyleSelViewModel",
             "addTemplateVideoDownloadTask: [${template.title}] download task is finished"
         )
+    } catch (e: CancellationException) {
+        pathsByTemplate.remove(template.id)
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
     }
