@@ -2,8 +2,10 @@ package com.velronor.moudle.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,5 +84,38 @@ public class TrackPointThumbnailTest {
         RecyclerView.ViewHolder slot = track.getPointList().findViewHolderForAdapterPosition(0);
         assertNotNull("point 1 shows its picture",
                 ((ImageView) slot.itemView.findViewById(R.id.iv_ittp_background)).getDrawable());
+    }
+
+    @Test
+    public void aTapOnAnotherPointsCornerKeepsTheEndPoint() throws Exception {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:18:15", "Gimbal Pro");
+        gimbal.linkApp();
+        activity = CameraScreenTest.openOn(PatternType.TIME_LAPSE, true, true);
+        TimelapseParamsView params = activity.findViewById(R.id.view_timelapse_params);
+        params.getModeList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        CameraScreenTest.idle(activity);
+        TimelapseTrackView track = activity.getTimelapseView().getTrackView();
+        // points 1 and 2 are added and confirmed
+        for (int point = 1; point <= 2; point++) {
+            track.getPointList().findViewHolderForAdapterPosition(point - 1).itemView.performClick();
+            CameraScreenTest.idle(activity);
+            StandInGimbal.runApp(500);
+            activity.onReceiveBleData(StandInGimbal.frame(4, 0x91, new byte[] {1, (byte) point, 0, 0}));
+            for (int i = 0; i < 5; i++) {
+                Thread.sleep(100);
+                CameraScreenTest.idle(activity);
+            }
+        }
+        // editing is on (as after a preview), and point 2 is chosen: the end point, the one with the close icon
+        activity.getTimelapseView().setTrackEnabled(true);
+        track.getPointList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        CameraScreenTest.idle(activity);
+
+        // a tap on point 1's top-right corner, where no close icon is drawn
+        View first = track.getPointList().findViewHolderForAdapterPosition(0).itemView;
+        track.getPointList().dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, first.getRight(), first.getTop(), 0));
+        CameraScreenTest.idle(activity);
+        assertTrue("point 2 kept", track.getTimelapseTrackPointList().get(1).getAvailable());
     }
 }
