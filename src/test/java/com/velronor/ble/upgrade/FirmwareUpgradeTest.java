@@ -23,6 +23,10 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import api.StandInApiServer;
 import app.dialog.UpdateDialog;
+import app.ble.handshake.FirmwareUpgradeManager;
+import app.ble.handshake.StartCommand;
+import app.ble.handshake.UpgradeListener;
+import app.bluetooth2.BleResponse;
 import app.bluetooth2.StandInGimbal;
 import com.jalsanor.gopro.R;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
@@ -160,5 +164,27 @@ public class FirmwareUpgradeTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The remote control's upgrade step: the device's reply that the image failed its check (f555a340, result 0) ends the upgrade as failed. */
+    @Test
+    public void aRemoteControlImageThatFailsItsCheckFailsTheUpgrade() {
+        FirmwareUpgradeManager manager = new FirmwareUpgradeManager();
+        Boolean[] finished = {null};
+        manager.listener = new UpgradeListener() {
+            @Override
+            public void onProgress(float progress) {
+            }
+
+            @Override
+            public void onFinished(boolean success) {
+                finished[0] = success;
+            }
+        };
+        manager.addTask(new StartCommand(null, "RemoteUpgradeQueue", 0x30));
+        manager.start();
+        manager.handleBleResponse(new BleResponse(new byte[] {0x40, (byte) 0xA3, 0x55, (byte) 0xF5, 0, 0, 0, 0}, 0));
+        StandInGimbal.runApp(1500);
+        assertEquals(Boolean.FALSE, finished[0]);
     }
 }
