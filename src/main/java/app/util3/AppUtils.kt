@@ -163,13 +163,13 @@ object AppUtils {
             } else if (language.equals("fr", ignoreCase = true)) {//fra fr-FR
                 iconResIds = intArrayOf(mipmap.pf_fr_m5, mipmap.ptf_fr_m5, mipmap.lock_fr_m5, mipmap.pov_fr_m5)
             } else if (language.equals("it", ignoreCase = true)) {//ita it-IT
-                iconResIds = intArrayOf(mipmap.pf_it_m5, mipmap.ptf_fr_m5, mipmap.lock_it_m5, mipmap.pov_it_m5)
+                iconResIds = intArrayOf(mipmap.pf_it_m5, mipmap.ptf_it_m5, mipmap.lock_it_m5, mipmap.pov_it_m5)
             } else if (language.equals("ko", ignoreCase = true)) {//韩文
                 iconResIds = intArrayOf(mipmap.pf_kr_m5, mipmap.ptf_kr_m5, mipmap.lock_kr_m5, mipmap.pov_kr_m5)
             } else if (language.equals("ru", ignoreCase = true)) {//俄文
                 iconResIds = intArrayOf(
-                    mipmap.pf_ru_m5, mipmap.ptf_ru_m5, mipmap.lock_kr_m5,
-                    mipmap.pov_kr_m5
+                    mipmap.pf_ru_m5, mipmap.ptf_ru_m5, mipmap.lock_ru_m5,
+                    mipmap.pov_ru_m5
                 )
             } else {
                 iconResIds = intArrayOf(mipmap.pf_en_m5, mipmap.ptf_en_m5, mipmap.lock_en_m5, mipmap.pov_en_m5)
