@@ -52,4 +52,25 @@ public class MicViewJoinsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(State.OPEN, MicRouting.musicMix);
     }
+
+    @Test
+    public void turningThePhoneMicOffLeavesAMusicMixTurnedOnMeanwhileOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        MicManager.controller.connectMic(app);
+        MicAccessory.setConnected(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingsBarLayout bar = new SettingsBarLayout(activity);
+        activity.setContentView(bar);
+        bar.findViewById(R.id.rl_mic).performClick();
+        MicView micView = bar.micView;
+        Switch phoneSwitch = micView.phoneSwitch;
+        phoneSwitch.setPressed(true);
+        phoneSwitch.setChecked(true);
+        micView.setMusicEnabled(true);
+
+        phoneSwitch.setChecked(false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(State.OPEN, MicRouting.musicMix);
+        assertEquals("2", PreferencesUtils.getStringPref(app, "MUSIC_PROGRESS_STATE", null));
+    }
 }
