@@ -10,6 +10,7 @@ import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.view.MotionEvent;
 
 import com.calvetec.camera2.camera.Camera2Loader;
 import com.jalsanor.gopro.R;
@@ -54,6 +55,23 @@ public class ManualParamsTest {
         // back to AUTO: auto exposure again
         settleAt(panel.getScrollView(), 0);
         assertTrue(loader.requestBuilder.get(CaptureRequest.CONTROL_AE_MODE) != CaptureRequest.CONTROL_AE_MODE_OFF);
+    }
+
+    /** A drag that the parent takes over ends in ACTION_CANCEL instead of ACTION_UP. */
+    @Test
+    public void job35_anIsoReachedAfterACancelledTouchStillReachesTheCaptureRequest() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openReady(
+                new Intent(CameraScreenTest.addBackCamera(), CameraActivityKt.class));
+        CameraScreenTest.givePreviewSurface(activity);
+        CameraManualView panel = activity.getManualView();
+        panel.findViewById(R.id.cmv_ll_iso).performClick();
+        ManualScrollView ruler = panel.getScrollView();
+        ruler.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        ruler.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 500, 100, 0));
+
+        settleAt(ruler, 2);
+        int iso = Integer.parseInt(((StringManualItem) panel.getManualItems().get(2)).getText());
+        assertEquals(Integer.valueOf(iso), activity.getMCameraPresenter().cameraLoader.requestBuilder.get(CaptureRequest.SENSOR_SENSITIVITY));
     }
 
     @Test
