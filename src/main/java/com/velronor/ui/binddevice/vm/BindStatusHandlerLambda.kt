@@ -2,6 +2,7 @@ package com.velronor.ui.binddevice.vm
 
 import com.velronor.network.safeApiCall
 import app.ui.ToastHelper
+import com.jalsanor.gopro.R
 import com.velronor.network.NetworkError
 import com.velronor.network.NetworkSuccess
 import com.calvetec.hohempro.activity.HomeActivity
@@ -102,10 +103,11 @@ class BindStatusHandlerLambda(
                 }
 
                 is NetworkError -> {
-                    // A null exception message is shown as the text "null".
+                    // A null exception message falls back to the generic system error text.
                     ToastHelper.getInstance().show(
                         listener.value as HomeActivity,
-                        result.exception.message.toString()
+                        result.exception.message
+                            ?: (listener.value as HomeActivity).getString(R.string.HH_Public_SystemError)
                     )
                 }
             }
