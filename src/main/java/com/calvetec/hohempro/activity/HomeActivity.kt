@@ -486,7 +486,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener  {
                 startActivity(intent)
             }
             R.id.bt_me -> {
-                Logger2.log("BaseActivity", "isLogin: userProfileAPI.getToken = " + signUtils.token)
+                Logger2.log("BaseActivity", "isLogin: userProfileAPI.getToken")
                 if (signUtils.isLoggedIn()) {
                     Logger2.log(TAG, "onClick: login")
                     fragmentNavigator.showFragment("MineWebViewFragment")
