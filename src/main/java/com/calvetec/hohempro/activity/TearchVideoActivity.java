@@ -1,5 +1,6 @@
 package com.calvetec.hohempro.activity;
 
+import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -77,7 +78,7 @@ public class TearchVideoActivity extends BaseActivity {
             urlMap.put("0", address);
             videoPlayer.setUp(urlMap, ConfigManager.getInstance().coverUrl, 0, "                  " + (title == null ? "" : title));
         } catch (Exception e) {
-            // ignored
+            Log.e("TearchVideoActivity", "player setup failed", e);
         }
     }
 }
