@@ -148,7 +148,7 @@ public final class RemoteActivityClickListener implements View.OnClickListener
 			}
 			if (activity.timelapseEnabled)
 			{
-				this.activity.openCameraIcon.setVisibility(View.GONE);
+				this.activity.openCameraIcon.setVisibility(View.VISIBLE);
 			}
 			// The speed page turns motion off, so the joystick and motion control do not run together.
 			if ((SpeedFragment) this.activity.pagerAdapter.titleArray != null)
