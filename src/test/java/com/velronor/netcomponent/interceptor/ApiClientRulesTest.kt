@@ -65,6 +65,27 @@ class ApiClientRulesTest {
     }
 
     @Test
+    fun twoRequestsThatExpireTogetherRefreshOnceAndKeepTheSession() {
+        var refreshes = 0
+        server.value.route("/auth/api/token/refresh") { _, _ ->
+            // the first refresh is slow, so both requests meet the expiry before it ends; later refreshes are refused
+            if (++refreshes == 1) Thread.sleep(1000)
+            200 to (if (refreshes == 1) """{"code":200,"message":"ok","other":"","data":{"id":"u1","token":"t-new","country":0,"sex":0}}"""
+            else """{"code":1004,"message":"no","other":"","data":{"token":""}}""")
+        }.route("/auth/api/user/info") { _, _ ->
+            val sent = server.value.headers.last().second.getFirst("X-Session-Token")
+            200 to (if (sent == "t-new") """{"code":200,"message":"ok","other":""}""" else """{"code":1003,"message":"expired","other":""}""")
+        }.start()
+
+        val replies = java.util.concurrent.CopyOnWriteArrayList<String>()
+        (1..2).map { kotlin.concurrent.thread { replies += fetch().body!!.string() } }.forEach { it.join() }
+
+        assertEquals(List(2) { """{"code":200,"message":"ok","other":""}""" }, replies)
+        assertEquals(1, refreshes)
+        assertEquals("t-new", session.token)
+    }
+
+    @Test
     fun anUnreachableServerGivesAnErrorReplyInsteadOfAThrow() {
         val response = fetch() // no server listens
 
