@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.bluetooth2.StandInGimbal;
 import app.media4.FrameBuilder;
@@ -72,6 +73,27 @@ public class RemoteFragmentTest {
         List<byte[]> frames = gimbal.receivedWith(103);
         assertFalse("joystick frames written", frames.isEmpty());
         assertArrayEquals(FrameBuilder.buildFrameCode103(-500, 0), frames.get(0));
+    }
+
+    /** Closing the remote while the joystick is held stops its frames. */
+    @Test
+    public void closingTheRemoteMidDragStopsTheJoystickFrames() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:FC", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        Robolectric.buildActivity(AppCompatActivity.class).setup(); // the screen the remote was opened from, still open
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RemoteFragment panel = new RemoteFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        StandInGimbal.runApp(500);
+        panel.viewModel.moveJoystick(50f, 0f, true);
+        StandInGimbal.runApp(300);
+
+        host.pause().stop().destroy();
+        StandInGimbal.runApp(200);
+        int sent = gimbal.receivedWith(103).size();
+        StandInGimbal.runApp(500);
+
+        assertEquals("joystick frames after the remote closed", sent, gimbal.receivedWith(103).size());
     }
 
     /** A finger dragged on the pad (not through the view model) reaches the joystick and its frames go out. */
