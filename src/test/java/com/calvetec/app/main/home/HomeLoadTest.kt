@@ -36,6 +36,17 @@ class HomeLoadTest {
         videoFile.delete()
     }
 
+    /** The home screen's view model, on the app's own services at the stand-in server. */
+    private fun homeViewModel(): HomeViewModel {
+        val retrofit = Retrofit.Builder().baseUrl(ApiUrls.BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        return HomeViewModel(
+            retrofit.create(UpgradeApi::class.java),
+            retrofit.create(CommunityVideoService::class.java),
+            VideoFavoriteManager(retrofit.create(CommunityVideoService::class.java))
+        )
+    }
+
     @Test
     fun theChatAddressAndTheFeedAreStoredAndShown() {
         server.route("/auth/api/parameter/app") { query, _ ->
@@ -45,13 +56,7 @@ class HomeLoadTest {
             200 to """{"other":"","code":200,"message":"ok","data":{"rowIndex":8,"lists":[
                 {"id":"feed-${query["rowIndex"]}","collect":0,"isLike":false,"likeCount":0}]}}"""
         }.start()
-        val retrofit = Retrofit.Builder().baseUrl(ApiUrls.BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val viewModel = HomeViewModel(
-            retrofit.create(UpgradeApi::class.java),
-            retrofit.create(CommunityVideoService::class.java),
-            VideoFavoriteManager(retrofit.create(CommunityVideoService::class.java))
-        )
+        val viewModel = homeViewModel()
         val context = RuntimeEnvironment.getApplication()
 
         runBlocking {
@@ -73,13 +78,7 @@ class HomeLoadTest {
             200 to """{"other":"","code":200,"message":"ok","data":null}"""
         }.start()
         videoFile.writeText("""{"rowIndex":8,"lists":[{"id":"cached","collect":0,"isLike":false,"likeCount":0}]}""")
-        val retrofit = Retrofit.Builder().baseUrl(ApiUrls.BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-        val viewModel = HomeViewModel(
-            retrofit.create(UpgradeApi::class.java),
-            retrofit.create(CommunityVideoService::class.java),
-            VideoFavoriteManager(retrofit.create(CommunityVideoService::class.java))
-        )
+        val viewModel = homeViewModel()
         val cached = Ref.ObjectRef<CommunityVideoResult?>().apply {
             element = Gson().fromJson(videoFile.readText(), CommunityVideoResult::class.java)
         }

@@ -46,10 +46,9 @@ public class MomentResultSaveTapTest {
         }
     }
 
-    @Test
-    public void theMomentResultShowsItsControlsAndSavingByTouchKeepsTheVideo() throws Exception {
+    /** The moment camera, and the path of the finished moment's video, as the capture hands it on. */
+    private String openOnAMomentVideo() throws Exception {
         activity = CameraScreenTest.openOn(PatternType.MOMENT, true, false);
-        // the finished moment's video, as the capture hands it on
         File video = new File(activity.getCacheDir(), "moment.mp4");
         java.nio.file.Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         String path = video.getAbsolutePath();
@@ -57,6 +56,12 @@ public class MomentResultSaveTapTest {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         ShadowMediaMetadataRetriever.addFrame(path, 1L, Bitmap.createBitmap(96, 54, Bitmap.Config.ARGB_8888));
+        return path;
+    }
+
+    @Test
+    public void theMomentResultShowsItsControlsAndSavingByTouchKeepsTheVideo() throws Exception {
+        String path = openOnAMomentVideo();
         activity.getHandler().post(new MomentPlayRunnable(activity, new CaptureFile(1920, 1080, "video", path), 1));
         CameraScreenTest.idle(activity);
 
@@ -75,14 +80,7 @@ public class MomentResultSaveTapTest {
 
     @Test
     public void theMomentResultPlaysItsVideo() throws Exception {
-        activity = CameraScreenTest.openOn(PatternType.MOMENT, true, false);
-        File video = new File(activity.getCacheDir(), "moment.mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        String path = video.getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
-        ShadowMediaMetadataRetriever.addFrame(path, 1L, Bitmap.createBitmap(96, 54, Bitmap.Config.ARGB_8888));
+        String path = openOnAMomentVideo();
         // a 3 s clip that takes half a second to prepare
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 500));
         activity.getHandler().post(new MomentPlayRunnable(activity, new CaptureFile(1920, 1080, "video", path), 1));

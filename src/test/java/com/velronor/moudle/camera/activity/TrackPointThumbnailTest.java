@@ -56,17 +56,21 @@ public class TrackPointThumbnailTest {
         StandInGimbal.afterTest();
     }
 
-    @Test
-    public void aConfirmedPathPointShowsItsPicture() throws Exception {
-        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:18:14", "Gimbal Pro");
+    /** The linked gimbal's time-lapse screen, with the custom track picked in the parameters' mode list
+     * (fixed, custom, left to right, right to left), which shows the points. */
+    private TimelapseTrackView openCustomTrack(StandInGimbal gimbal) throws Exception {
         gimbal.linkApp();
         activity = CameraScreenTest.openOn(PatternType.TIME_LAPSE, true, true);
-
-        // the custom track in the parameters' mode list (fixed, custom, left to right, right to left) shows the points
         TimelapseParamsView params = activity.findViewById(R.id.view_timelapse_params);
         params.getModeList().findViewHolderForAdapterPosition(1).itemView.performClick();
         CameraScreenTest.idle(activity);
-        TimelapseTrackView track = activity.getTimelapseView().getTrackView();
+        return activity.getTimelapseView().getTrackView();
+    }
+
+    @Test
+    public void aConfirmedPathPointShowsItsPicture() throws Exception {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:18:14", "Gimbal Pro");
+        TimelapseTrackView track = openCustomTrack(gimbal);
         assertEquals(View.VISIBLE, track.getVisibility());
 
         // the first slot is tapped: the gimbal is asked to keep its position as point 1
@@ -88,13 +92,7 @@ public class TrackPointThumbnailTest {
 
     @Test
     public void aTapOnAnotherPointsCornerKeepsTheEndPoint() throws Exception {
-        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:18:15", "Gimbal Pro");
-        gimbal.linkApp();
-        activity = CameraScreenTest.openOn(PatternType.TIME_LAPSE, true, true);
-        TimelapseParamsView params = activity.findViewById(R.id.view_timelapse_params);
-        params.getModeList().findViewHolderForAdapterPosition(1).itemView.performClick();
-        CameraScreenTest.idle(activity);
-        TimelapseTrackView track = activity.getTimelapseView().getTrackView();
+        TimelapseTrackView track = openCustomTrack(new StandInGimbal("AA:BB:CC:00:18:15", "Gimbal Pro"));
         // points 1 and 2 are added and confirmed
         for (int point = 1; point <= 2; point++) {
             track.getPointList().findViewHolderForAdapterPosition(point - 1).itemView.performClick();

@@ -28,16 +28,21 @@ public class MicViewJoinsTest {
         MicAccessory.setConnected(false);
     }
 
-    @Test
-    public void turningThePhoneMicOnTurnsTheMusicMixOffAndOffAgainBringsItBack() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A mic is connected and the camera's settings bar opens its mic panel. */
+    private static MicView openMicPanel(Application app) {
         MicManager.controller.connectMic(app);
         MicAccessory.setConnected(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SettingsBarLayout bar = new SettingsBarLayout(activity);
         activity.setContentView(bar);
         bar.findViewById(R.id.rl_mic).performClick();
-        MicView micView = bar.micView;
+        return bar.micView;
+    }
+
+    @Test
+    public void turningThePhoneMicOnTurnsTheMusicMixOffAndOffAgainBringsItBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        MicView micView = openMicPanel(app);
         micView.setMusicEnabled(true);
         assertEquals(State.OPEN, MicRouting.musicMix);
 
@@ -56,13 +61,7 @@ public class MicViewJoinsTest {
     @Test
     public void turningThePhoneMicOffLeavesAMusicMixTurnedOnMeanwhileOn() {
         Application app = RuntimeEnvironment.getApplication();
-        MicManager.controller.connectMic(app);
-        MicAccessory.setConnected(true);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsBarLayout bar = new SettingsBarLayout(activity);
-        activity.setContentView(bar);
-        bar.findViewById(R.id.rl_mic).performClick();
-        MicView micView = bar.micView;
+        MicView micView = openMicPanel(app);
         Switch phoneSwitch = micView.phoneSwitch;
         phoneSwitch.setPressed(true);
         phoneSwitch.setChecked(true);

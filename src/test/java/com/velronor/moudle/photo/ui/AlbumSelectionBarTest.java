@@ -45,13 +45,8 @@ public class AlbumSelectionBarTest {
                 new Intent(RuntimeEnvironment.getApplication(), HomeReleaseActivity.class)).setup().get();
     }
 
-    private static View cell(RecyclerView grid, int id) {
-        ShadowLooper.idleMainLooper();
-        return grid.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
-    }
-
-    @Test
-    public void photoTabCloseLeavesSelection() throws Exception {
+    /** The album on its photo tab, once the one photo in the store is listed. */
+    private static HomeReleaseActivity openOnAPhoto() throws Exception {
         grant();
         StandInMediaStore.install();
         StandInMediaStore.addJpeg("Sample_Cam", "p.jpg");
@@ -59,6 +54,27 @@ public class AlbumSelectionBarTest {
         album.viewPager.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
         await(() -> album.otherFragment.photoItems.size() > 0);
+        return album;
+    }
+
+    /** The album on its video tab, once the one video in the store is listed. */
+    private static HomeReleaseActivity openOnAVideo() throws Exception {
+        grant();
+        StandInMediaStore.install();
+        StandInMediaStore.addVideo("Sample_Cam", "v.mp4", 3000);
+        HomeReleaseActivity album = open();
+        await(() -> album.albumFragment.videoList.size() > 0);
+        return album;
+    }
+
+    private static View cell(RecyclerView grid, int id) {
+        ShadowLooper.idleMainLooper();
+        return grid.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    @Test
+    public void photoTabCloseLeavesSelection() throws Exception {
+        HomeReleaseActivity album = openOnAPhoto();
         ShadowLooper.idleMainLooper();
         View bar = album.otherFragment.bottomLayout;
 
@@ -73,11 +89,7 @@ public class AlbumSelectionBarTest {
 
     @Test
     public void videoTabDeleteLeavesSelection() throws Exception {
-        grant();
-        StandInMediaStore.install();
-        StandInMediaStore.addVideo("Sample_Cam", "v.mp4", 3000);
-        HomeReleaseActivity album = open();
-        await(() -> album.albumFragment.videoList.size() > 0);
+        HomeReleaseActivity album = openOnAVideo();
         ShadowLooper.idleMainLooper();
         View bar = album.albumFragment.bottomLayout;
 
@@ -92,13 +104,7 @@ public class AlbumSelectionBarTest {
 
     @Test
     public void photoTabLongPressClearsTheChecks() throws Exception {
-        grant();
-        StandInMediaStore.install();
-        StandInMediaStore.addJpeg("Sample_Cam", "p.jpg");
-        HomeReleaseActivity album = open();
-        album.viewPager.setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        await(() -> album.otherFragment.photoItems.size() > 0);
+        HomeReleaseActivity album = openOnAPhoto();
         RecyclerView grid = album.otherFragment.recyclerView;
 
         cell(grid, R.id.rl_select_image_main).performLongClick();
@@ -109,11 +115,7 @@ public class AlbumSelectionBarTest {
 
     @Test
     public void videoTabLongPressClearsTheChecks() throws Exception {
-        grant();
-        StandInMediaStore.install();
-        StandInMediaStore.addVideo("Sample_Cam", "v.mp4", 3000);
-        HomeReleaseActivity album = open();
-        await(() -> album.albumFragment.videoList.size() > 0);
+        HomeReleaseActivity album = openOnAVideo();
         RecyclerView grid = album.albumFragment.recyclerView;
 
         cell(grid, R.id.rl_select_video_main).performLongClick();
