@@ -42,7 +42,7 @@ public class BleLinkRulesTest {
     }
 
     /** Opens the connect screen, which lists the advertising gimbal, and taps it. */
-    private static BleConnectActivity tapOnConnectScreen(StandInGimbal gimbal) {
+    public static BleConnectActivity tapOnConnectScreen(StandInGimbal gimbal) {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.bluetooth2.BleLinkRulesTest;
 import app.bluetooth2.StandInGimbal;
 import com.calvetec.hohempro.view.PermissionManager;
 
@@ -60,21 +61,9 @@ public class BleConnectActivityTest {
 
     @Test
     public void aFailedConnectShowsTheRetryText() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
-        PermissionManager.checkAllPermissions(app);
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:24", "GoPro Fluid Pro AI");
         gimbal.refuseConnections(133, BluetoothProfile.STATE_DISCONNECTED);
-        gimbal.advertise(-50);
-        StandInGimbal.startAppBle(app);
-
-        BleConnectActivity activity = Robolectric.buildActivity(BleConnectActivity.class).setup().get();
-        StandInGimbal.runApp(3000);
-        activity.devicesRecyclerView.measure(0, 0);
-        activity.devicesRecyclerView.layout(0, 0, 1080, 1920);
-        activity.devicesRecyclerView.getChildAt(0).findViewById(com.jalsanor.gopro.R.id.rl_devices_item).performClick();
+        BleConnectActivity activity = BleLinkRulesTest.tapOnConnectScreen(gimbal);
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
 
         assertTrue("the connect-failed panel", activity.connectFailLayout.isShown());
