@@ -8,6 +8,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -36,7 +37,7 @@ fun WebViewScreen(
     )
     // Set once the factory runs. Back presses read it when they fire, so it is null before
     // creation.
-    val webView = Ref.ObjectRef<WebView?>()
+    val webView = remember { Ref.ObjectRef<WebView?>() }
     val scope = rememberCoroutineScope()
     // The factory builds the view; update then calls loadUrl with the current url.
     AndroidView(
