@@ -243,6 +243,7 @@ public class VisionHelper {
             this.isOpenGesture = false;
             if (gestureDetectHandler!=null){
                 gestureDetectHandler.removeCallbacksAndMessages(null);
+                gestureDetectHandler.busy = false;
             }
         }
     }
@@ -262,6 +263,7 @@ public class VisionHelper {
             this.isOpenObject = false;
             if (objectTrackHandler!=null){
                 objectTrackHandler.removeCallbacksAndMessages(null);
+                objectTrackHandler.busy = false;
             }
         }
     }
@@ -278,6 +280,7 @@ public class VisionHelper {
             this.isOpenPerson = false;
             if (personTrackHandler!=null){
                 personTrackHandler.removeCallbacksAndMessages(null);
+                personTrackHandler.busy = false;
             }
         }
     }
@@ -298,6 +301,7 @@ public class VisionHelper {
             this.isOpenPersonSot = false;
             if (personTrackHandler!=null){
                 personTrackHandler.removeCallbacksAndMessages(null);
+                personTrackHandler.busy = false;
             }
         }
     }
@@ -314,6 +318,7 @@ public class VisionHelper {
             this.isOpenFace = false;
             if (faceDetectHandler!=null){
                 faceDetectHandler.removeCallbacksAndMessages(null);
+                faceDetectHandler.busy = false;
             }
         }
     }
@@ -362,19 +367,33 @@ public class VisionHelper {
         setOpenFace(false);
         setOpenObject(false);
         setOpenPerson(false);
+        setOpenPersonSot(false);
         setOpenGesture(false);
-        if (faceDetectThread!=null)
-            faceDetectThread.quitSafely();
-        if (objectTrackThread!=null)
-            objectTrackThread.quitSafely();
-        if (personTrackThread!=null)
-            personTrackThread.quitSafely();
-        if (gestureDetectThread!=null)
-            gestureDetectThread.quitSafely();
+        quitAndJoin(faceDetectThread);
+        faceDetectThread = null;
+        quitAndJoin(objectTrackThread);
+        objectTrackThread = null;
+        quitAndJoin(personTrackThread);
+        personTrackThread = null;
+        quitAndJoin(gestureDetectThread);
+        gestureDetectThread = null;
         // The native side is released only once: the handle is cleared, so a second call skips it.
-        if (jniHandler != 0){
-            nativeRelease();
-            jniHandler = 0;
+        synchronized (imageSyncLock) {
+            if (jniHandler != 0){
+                nativeRelease();
+                jniHandler = 0;
+            }
+        }
+    }
+
+    private static void quitAndJoin(HandlerThread thread) {
+        if (thread == null) return;
+        thread.quitSafely();
+        if (thread == Thread.currentThread()) return;
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -455,6 +474,7 @@ public class VisionHelper {
             // Pending frames are dropped first so the stop call is the next thing the track thread
             // runs.
             objectTrackHandler.removeCallbacksAndMessages(null);
+            objectTrackHandler.busy = false;
             objectTrackHandler.post(() -> nativeCallTrack(0, null, null));
         }
     }
@@ -537,9 +557,11 @@ public class VisionHelper {
     }
 
     public void updatePixelBuffer(byte[] buffer,VisionConfig visionConfig){
-        // A null buffer is ignored. Unlike updateImage, this path takes no imageSyncLock.
+        // A null buffer is ignored. Like updateImage, this path takes imageSyncLock.
         if(buffer!=null)
-            VelronorNative.visionInputSafeV2(this, visionConfig,buffer);
+            synchronized (imageSyncLock) {
+                VelronorNative.visionInputSafeV2(this, visionConfig,buffer);
+            }
     }
 
     @Deprecated
