@@ -10,6 +10,7 @@ package com.velronor.visionsdk.utils;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -62,9 +63,11 @@ public class FileUtil {
         }
 
         // Any exception while opening or copying makes the method return null instead of a path.
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            InputStream in = context.getAssets().open(assetName);
-            FileOutputStream out = new FileOutputStream(exportFile);
+            in = context.getAssets().open(assetName);
+            out = new FileOutputStream(exportFile);
             byte[] buffer = new byte[4096];
             int read;
             while ((read = in.read(buffer)) > 0) {
@@ -75,9 +78,23 @@ public class FileUtil {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(out);
+            exportFile.delete();
             return null;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
         return exportFile.getAbsolutePath();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -243,14 +260,17 @@ public class FileUtil {
                 return null;
             }
         }
+        FileWriter fileWriter = null;
         try {
-            FileWriter fileWriter = new FileWriter(file);
+            fileWriter = new FileWriter(file);
             fileWriter.write(text);
             fileWriter.flush();
             fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
             file = null;
+        } finally {
+            closeQuietly(fileWriter);
         }
         return file;
     }
