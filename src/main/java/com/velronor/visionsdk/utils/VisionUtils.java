@@ -86,8 +86,7 @@ public class VisionUtils {
      */
     public static String readFileText(File file) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            FileInputStream inputStream = new FileInputStream(file);
+        try (FileInputStream inputStream = new FileInputStream(file)) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -163,21 +162,25 @@ public class VisionUtils {
                 boolean assetsHasUpdate = !newHash.equals(oldHash);
                 if (!assetsHasUpdate) {
                     // 未更新
+                    assetsInput.close();
                     return file;
                 }
             }
             // The digest is written only after the content is fully copied, so a failed copy never
             // records the new hash.
-            file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[2048];
-            int len = 0;
-            while ((len = assetsInput.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try (InputStream copyInput = assetsInput) {
+                file.createNewFile();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[2048];
+                    int len = 0;
+                    while ((len = assetsInput.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.flush();
+                    fos.close();
+                    assetsInput.close();
+                }
             }
-            fos.flush();
-            fos.close();
-            assetsInput.close();
             writeTextFile(digestFile, hash);
             return file;
         } catch (IOException e) {
