@@ -50,6 +50,18 @@ public final class GuideManager {
                 PreferencesUtils.putBooleanPref(activity, "HOME_GUIDE_ICON_FLAG", true);
             }
         });
+        overlay.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (guideView == v) {
+                    guideView = null;
+                }
+            }
+        });
         guideView = overlay;
         decor.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
