@@ -1,7 +1,7 @@
 precision mediump float;
 varying vec2 textureCoordinate;
 uniform sampler2D fromTexture;
-// effect progress 0..1 (set at uniform location 9)
+// effect progress 0..1 (the filter looks it up by name)
 uniform float strength;
 
 // Soul out of body: an enlarged, fading copy drifts out of the picture.

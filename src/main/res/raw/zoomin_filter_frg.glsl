@@ -2,7 +2,7 @@ precision mediump float;
 varying vec2 textureCoordinate;
 uniform sampler2D fromTexture;
 uniform sampler2D toTexture;
-// transition progress 0..1 (the filter sets it at uniform location 2)
+// transition progress 0..1 (the filter looks it up by name)
 uniform float amount;
 
 // Slow zoom into the centre of the picture.

@@ -10,6 +10,8 @@ import android.opengl.GLES20;
 public abstract class AbstractBlendFilter extends GlFilter {
     public final int blendMode;
     public int toTextureHandle;
+    public int strengthHandle;
+    public int amountHandle;
     public int textureId2;
     public final Object lock;
     public boolean initialized;
@@ -36,6 +38,8 @@ public abstract class AbstractBlendFilter extends GlFilter {
                 this.initialized = true;
                 this.initProgram(this.vertexSource, this.fragmentSource);
                 this.toTextureHandle = GLES20.glGetUniformLocation(this.program, "toTexture");
+                this.strengthHandle = GLES20.glGetUniformLocation(this.program, "strength");
+                this.amountHandle = GLES20.glGetUniformLocation(this.program, "amount");
             }
         }
     }
@@ -61,10 +65,10 @@ public abstract class AbstractBlendFilter extends GlFilter {
     @Override
     public void setUniforms() {
         // Mode 0 writes strength before the second texture is bound, and other modes write amount
-        // after it. Locations 9 and 2 are used as given, not looked up by name.
+        // after it. Both locations are looked up by name when the program is created.
         if (this.blendMode == 0) {
             super.setUniforms();
-            GLES20.glUniform1f(9, this.strength);
+            GLES20.glUniform1f(this.strengthHandle, this.strength);
 
             // A zero textureId2 skips unit 1 and leaves the sampler at its last value.
             if (this.textureId2 != 0) {
@@ -80,7 +84,7 @@ public abstract class AbstractBlendFilter extends GlFilter {
                 GLES20.glUniform1i(this.toTextureHandle, 1);
             }
 
-            GLES20.glUniform1f(2, this.amount);
+            GLES20.glUniform1f(this.amountHandle, this.amount);
         }
     }
 
