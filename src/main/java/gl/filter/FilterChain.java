@@ -38,6 +38,10 @@ public final class FilterChain extends GlFilter {
         // Width and height are stored first so that filters attached here are sized to the new
         // dimensions.
         attachPending();
+        if (this.framebuffer != 0) {
+            GLES20.glDeleteFramebuffers(1, new int[]{this.framebuffer}, 0);
+        }
+        GLES20.glDeleteTextures(this.passTextures.length, this.passTextures, 0);
         this.framebuffer = b_2.h();
         int i = 0;
 
