@@ -79,6 +79,8 @@ public final class SurfaceInputFilter extends GlFilter {
     @Override
     public final void onSizeChanged(int width, int height) {
         this.videoFilter.onSizeChanged(width, height);
+        GLES20.glDeleteFramebuffers(1, new int[]{this.framebuffer}, 0);
+        GLES20.glDeleteTextures(1, new int[]{this.frameTexture}, 0);
         this.framebuffer = b_2.h();
         this.frameTexture = b_2.q(width, height);
     }
