@@ -72,6 +72,8 @@ public final class MergeTask implements Runnable {
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             copySamples(video, muxer, outVideo, buffer, info, Long.MAX_VALUE);
             copySamples(audio, muxer, outAudio, buffer, info, videoDurationUs);
+            started = false;
+            muxer.stop();
             return true;
         } catch (Exception e) {
             Log.e(TAG, "merge failed", e);
