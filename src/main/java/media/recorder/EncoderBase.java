@@ -61,6 +61,8 @@ public abstract class EncoderBase {
                     // A zero-length buffer carrying only BUFFER_FLAG_END_OF_STREAM marks the end
                     // of input for the codec.
                     codec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    ended = true;
+                    break;
                 }
             }
         }
