@@ -103,10 +103,12 @@ public final class VideoRecorder {
             if (audioSource > -1 && audioSource < 100) {
                 audioRecord = new AudioRecord(audioSource, sampleRate, audioBits,
                         AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-                // A failed initialization is only logged, and the object is still kept and used by
-                // start.
+                // A failed initialization is logged and the object is released, so start skips
+                // capture.
                 if (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
                     Log.e(TAG, "prepare: uninitialized audio device " + audioSource);
+                    audioRecord.release();
+                    audioRecord = null;
                 }
                 audioBuffer = ByteBuffer.allocateDirect(bufferSize);
                 audioThread = new Thread(new BackgroundTask(this, 4), "AudioCaptureThread");
