@@ -99,8 +99,9 @@ public final class HwAudioPlayer {
         if (state == 1) {
             AudioDecoder created = null;
             MediaExtractor extractor = new MediaExtractor();
+            AssetFileDescriptor descriptor = null;
             try {
-                AssetFileDescriptor descriptor = context.getAssets().openFd(path);
+                descriptor = context.getAssets().openFd(path);
                 // A negative declared length means the extent is unknown, so the whole descriptor
                 // is used. Otherwise only the asset's slice inside the file is read.
                 if (descriptor.getDeclaredLength() < 0L) {
@@ -122,15 +123,21 @@ public final class HwAudioPlayer {
                 }
                 if (created == null) {
                     // no audio track found
+                    extractor.release();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (created == null) {
+                    extractor.release();
+                }
+            } finally {
+                if (descriptor != null) {
                     try {
                         descriptor.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    extractor.release();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
             decoder = created;
         } else {
@@ -152,6 +159,9 @@ public final class HwAudioPlayer {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (created == null) {
+                extractor.release();
+            }
             decoder = created;
         }
 
@@ -162,7 +172,9 @@ public final class HwAudioPlayer {
         MediaFormat format = decoder.format;
         decoder.sampleRate = format.getInteger("sample-rate");
         decoder.channelCount = format.getInteger("channel-count");
-        format.getInteger("bitrate");
+        if (format.containsKey("bitrate")) {
+            format.getInteger("bitrate");
+        }
         // Any channel count other than exactly two is played as mono.
         if (decoder.channelCount == 2) {
             decoder.channelConfig = AudioFormat.CHANNEL_OUT_STEREO;
