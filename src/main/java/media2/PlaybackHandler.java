@@ -109,6 +109,19 @@ public final class PlaybackHandler {
         stopPlayback();
     }
 
+    /** The screen is gone: the preview surface is released and the thread ends after its queued work. */
+    public void release() {
+        handler.post(() -> {
+            synchronized (surfaceLock) {
+                if (currentSurface != null) {
+                    currentSurface.release();
+                    currentSurface = null;
+                }
+            }
+        });
+        thread.quitSafely();
+    }
+
     private Surface previewSurface() {
         synchronized (surfaceLock) {
             SurfaceTexture texture = surfaceTexture != null ? surfaceTexture.get() : null;

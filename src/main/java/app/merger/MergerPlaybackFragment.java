@@ -219,6 +219,14 @@ public class MergerPlaybackFragment extends Fragment implements View.OnClickList
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (playbackView != null && playbackView.merger != null) {
+            playbackView.merger.release();
+        }
+    }
+
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
