@@ -89,61 +89,67 @@ public final class ExportJob {
     @SuppressLint("WrongConstant")
     private void write() throws Exception {
         MediaMuxer muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        int[] muxerTracks = {-1, -1};
-        // a muxer takes all its tracks before its first sample: the first clip with a video and with an audio
-        // track gives the format
-        for (ClipSequence sequence : composition.sequences) {
-            for (EditedClip clip : sequence.clips) {
-                MediaExtractor extractor = open(clip);
-                for (int kind = 0; kind < 2; kind++) {
-                    int track = selectTrack(extractor, clip, kind);
-                    if (track >= 0 && muxerTracks[kind] < 0) {
-                        muxerTracks[kind] = muxer.addTrack(extractor.getTrackFormat(track));
-                    }
-                }
-                extractor.release();
-            }
-        }
-        muxer.start();
-        ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        int done = 0;
-        int total = 0;
-        for (ClipSequence sequence : composition.sequences) {
-            total += sequence.clips.size();
-        }
-        for (ClipSequence sequence : composition.sequences) {
-            long offsetUs = 0;
-            for (EditedClip clip : sequence.clips) {
-                long endUs = clip.mediaItem.clippingConfiguration.endPositionUs;
-                long lastUs = 0;
-                for (int kind = 0; kind < 2; kind++) {
+        try {
+            int[] muxerTracks = {-1, -1};
+            // a muxer takes all its tracks before its first sample: the first clip with a video and with an audio
+            // track gives the format
+            for (ClipSequence sequence : composition.sequences) {
+                for (EditedClip clip : sequence.clips) {
                     MediaExtractor extractor = open(clip);
-                    int track = selectTrack(extractor, clip, kind);
-                    if (track >= 0) {
-                        extractor.selectTrack(track);
-                        buffer.clear();
-                        int size;
-                        while ((size = extractor.readSampleData(buffer, 0)) >= 0) {
-                            long timeUs = extractor.getSampleTime();
-                            if (endUs != C.TIME_END_OF_SOURCE && timeUs >= endUs) {
-                                break;
-                            }
-                            lastUs = Math.max(lastUs, timeUs);
-                            info.set(0, size, offsetUs + timeUs, extractor.getSampleFlags());
-                            muxer.writeSampleData(muxerTracks[kind], buffer, info);
-                            extractor.advance();
-                            buffer.clear();
+                    for (int kind = 0; kind < 2; kind++) {
+                        int track = selectTrack(extractor, clip, kind);
+                        if (track >= 0 && muxerTracks[kind] < 0) {
+                            muxerTracks[kind] = muxer.addTrack(extractor.getTrackFormat(track));
                         }
                     }
                     extractor.release();
                 }
-                offsetUs += endUs != C.TIME_END_OF_SOURCE ? endUs : lastUs;
-                progress = 100 * ++done / total;
             }
+            muxer.start();
+            ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            int done = 0;
+            int total = 0;
+            for (ClipSequence sequence : composition.sequences) {
+                total += sequence.clips.size();
+            }
+            for (ClipSequence sequence : composition.sequences) {
+                long offsetUs = 0;
+                for (EditedClip clip : sequence.clips) {
+                    long endUs = clip.mediaItem.clippingConfiguration.endPositionUs;
+                    long lastUs = 0;
+                    for (int kind = 0; kind < 2; kind++) {
+                        MediaExtractor extractor = open(clip);
+                        try {
+                            int track = selectTrack(extractor, clip, kind);
+                            if (track >= 0) {
+                                extractor.selectTrack(track);
+                                buffer.clear();
+                                int size;
+                                while ((size = extractor.readSampleData(buffer, 0)) >= 0) {
+                                    long timeUs = extractor.getSampleTime();
+                                    if (endUs != C.TIME_END_OF_SOURCE && timeUs >= endUs) {
+                                        break;
+                                    }
+                                    lastUs = Math.max(lastUs, timeUs);
+                                    info.set(0, size, offsetUs + timeUs, extractor.getSampleFlags());
+                                    muxer.writeSampleData(muxerTracks[kind], buffer, info);
+                                    extractor.advance();
+                                    buffer.clear();
+                                }
+                            }
+                        } finally {
+                            extractor.release();
+                        }
+                    }
+                    offsetUs += endUs != C.TIME_END_OF_SOURCE ? endUs : lastUs;
+                    progress = 100 * ++done / total;
+                }
+            }
+            muxer.stop();
+        } finally {
+            muxer.release();
         }
-        muxer.stop();
-        muxer.release();
     }
 
     private static MediaExtractor open(EditedClip clip) throws Exception {
