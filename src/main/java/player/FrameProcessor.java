@@ -166,7 +166,7 @@ public final class FrameProcessor implements VideoGraph, FrameProcessingListener
 
         int binarySearch = Arrays.binarySearch((double[]) listener, number);
         if (binarySearch > 0) {
-            return 1.0;
+            return ((double[]) state)[binarySearch];
         }
         if (binarySearch == 0) {
             return 0.0;
@@ -403,6 +403,7 @@ public final class FrameProcessor implements VideoGraph, FrameProcessingListener
         // After copyOf the last slot is zero. This shifts the tail right by one. For example,
         // inserting 0.25 into {0, 0.5, 1} gives index 1 and length 4, which moves 2 entries.
         System.arraycopy((double[])this.listener, index, (double[])this.listener, index + 1, length - index - 1);
+        System.arraycopy((float[])this.owner, index, (float[])this.owner, index + 1, length - index - 1);
         ((double[])this.listener)[index] = position;
         ((float[])this.owner)[index] = period;
     }
