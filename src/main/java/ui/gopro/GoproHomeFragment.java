@@ -229,6 +229,7 @@ public class GoproHomeFragment extends StatusBarFragment implements View.OnClick
 
         // Each page gets its bean through arguments under "bricaProductInfoBean", the key
         // ProductInfoFragment reads in onCreate.
+        fragments.clear();
         for (int i = 0; i < productInfoList.size(); i++) {
             BricaProductInfoBean infoBean = productInfoList.get(i);
             ProductInfoFragment fragment = new ProductInfoFragment();
