@@ -189,8 +189,8 @@ public final class EditVideoTask implements Runnable {
                         boolean isVideo = false;
                         boolean isLandscape;
                         int videoIndex;
+                        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                             metadataRetriever.setDataSource(src);
                             // A missing key makes parseInt throw, and the entry is then treated as
                             // an image with duration 0 and not landscape.
@@ -201,13 +201,18 @@ public final class EditVideoTask implements Runnable {
                             // Landscape needs no rotation or 180, and width at least height. So
                             // 1920x1080 at 90 degrees is not landscape.
                             isLandscape = ((rotationDegrees == 0) || (rotationDegrees == 180)) && videoWidth >= videoHeight;
-                            metadataRetriever.release();
                             // Set last, so a failure on any earlier line leaves the entry marked
                             // as non-video.
                             isVideo = true;
                         } catch (Exception e) {
                             isLandscape = false;
                             videoIndex = 0;
+                        } finally {
+                            try {
+                                metadataRetriever.release();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         act.getStickerTracks().add(isLandscape);
                         act.getEffectsA().add(videoIndex);
