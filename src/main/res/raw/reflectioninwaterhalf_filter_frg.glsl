@@ -1,7 +1,7 @@
 precision mediump float;
 varying vec2 textureCoordinate;
 uniform sampler2D fromTexture;
-// effect progress (location 9) and the picture size in pixels in offset.xy (location 3)
+// effect progress and the picture size in pixels in offset.xy, looked up by name
 uniform float strength;
 uniform vec3 offset;
 

@@ -14,11 +14,10 @@ public final class OffsetBlendFilter extends AbstractBlendFilter {
     @Override
     public final void setUniforms() {
         super.setUniforms();
-        // Written after the base uniforms, so this strength value is the one in effect at location
-        // 9.
-        GLES20.glUniform1f(9, this.strength);
+        // Written after the base uniforms, so this strength value is the one in effect.
+        GLES20.glUniform1f(this.strengthHandle, this.strength);
         // Whole-number offsets converted to float. z is always zero.
-        GLES20.glUniform3f(3, (float) this.offsetX, (float) this.offsetY, 0.0F);
+        GLES20.glUniform3f(GLES20.glGetUniformLocation(this.program, "offset"), (float) this.offsetX, (float) this.offsetY, 0.0F);
     }
 
     @Override
