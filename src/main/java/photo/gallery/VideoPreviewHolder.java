@@ -124,7 +124,11 @@ public final class VideoPreviewHolder extends RecyclerView.ViewHolder implements
             // Flags are cleared first, so the next startPlayback goes through prepareAsync again.
             prepared = false;
             preparing = false;
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -209,9 +213,8 @@ public final class VideoPreviewHolder extends RecyclerView.ViewHolder implements
         playButton.setVisibility(View.VISIBLE);
         resetProgress();
         if (seekBar != null) seekBar.setVisibility(View.INVISIBLE);
-        // Returning false leaves releasing the SurfaceTexture to this code instead of the
-        // TextureView.
-        return false;
+        // Returning true leaves releasing the SurfaceTexture to the TextureView.
+        return true;
     }
 
     @Override
