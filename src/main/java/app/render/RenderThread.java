@@ -982,6 +982,13 @@ public final class RenderThread extends Thread {
                 viewRenderer.bloomFilter4.blurRadius = 8;
                 viewRenderer.bloomFilter4.offsetX = 1.0F;
                 viewRenderer.bloomFilter4.offsetY = 0.0F;
+                // A resize replaces the offscreen targets, so the ones of the last size are deleted first.
+                GLES20.glDeleteFramebuffers(7, new int[]{viewRenderer.spacing, viewRenderer.frameWidth, viewRenderer.bitmapW,
+                        viewRenderer.scratchWidth, viewRenderer.backWidth, viewRenderer.gridColumns, viewRenderer.taskMaxCount}, 0);
+                GLES20.glDeleteFramebuffers(viewRenderer.frameBuffers.length, viewRenderer.frameBuffers, 0);
+                GLES20.glDeleteTextures(7, new int[]{viewRenderer.padding, viewRenderer.frameHeight, viewRenderer.bitmapH,
+                        viewRenderer.scratchHeight, viewRenderer.backHeight, viewRenderer.gridRows, viewRenderer.scrollY}, 0);
+                GLES20.glDeleteTextures(viewRenderer.textureIds.length, viewRenderer.textureIds, 0);
                 viewRenderer.spacing = b_2.h();
                 viewRenderer.frameWidth = b_2.h();
                 viewRenderer.bitmapW = b_2.h();
