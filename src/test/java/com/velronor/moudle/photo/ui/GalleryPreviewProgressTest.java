@@ -2,9 +2,12 @@ package com.velronor.moudle.photo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,17 +30,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * Job 51, the preview pager playing a video: the first-commit VideoPreviewHolder moves its seek bar on a 0 to 1000
  * scale ("15000 ms of 60000 ms gives 250") and seeks by progress / getMax ("250 of max 1000"). A quarter into a
- * one-minute clip the bar stands a quarter along.
+ * one-minute clip the bar stands a quarter along. A page scrolled away before it played lets go of its player and
+ * its surface without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryPreviewProgressTest {
 
-    @Test
-    public void aQuarterIntoTheClipTheBarStandsAQuarterAlong() throws Exception {
+    private SurfaceTexture surface;
+
+    /** Opens the preview on a one-minute clip and hands its page the surface; the page's holder comes back. */
+    private VideoPreviewHolder openPreviewWithSurface() throws Exception {
         StandInMediaStore.install();
         File video = StandInMediaStore.addVideo("Sample_Cam", "v.mp4", 60000);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -57,9 +66,15 @@ public class GalleryPreviewProgressTest {
         VideoPreviewHolder holder = (VideoPreviewHolder) pages.findViewHolderForAdapterPosition(0);
         assertNotNull(holder);
         // the page's picture gets its surface, as the window does once it draws (Robolectric never does)
-        SurfaceTexture surface = new SurfaceTexture(0);
+        surface = new SurfaceTexture(0);
         holder.textureView.setSurfaceTexture(surface);
         holder.onSurfaceTextureAvailable(surface, 1080, 1920);
+        return holder;
+    }
+
+    @Test
+    public void aQuarterIntoTheClipTheBarStandsAQuarterAlong() throws Exception {
+        VideoPreviewHolder holder = openPreviewWithSurface();
 
         holder.playButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -70,5 +85,25 @@ public class GalleryPreviewProgressTest {
 
         SeekBar bar = holder.seekBar;
         assertEquals(0.25f, bar.getProgress() / (float) bar.getMax(), 0.01f);
+    }
+
+    /** As on a device, a player that only has its source throws when it is stopped. */
+    @Implements(MediaPlayer.class)
+    public static class DevicePlayer extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected void _stop() {
+            if (getState() == State.INITIALIZED) throw new IllegalStateException("stop called in state INITIALIZED");
+            super._stop();
+        }
+    }
+
+    @Test
+    @Config(shadows = DevicePlayer.class)
+    public void aVideoScrolledAwayUnplayedLetsGoOfItsPlayerAndSurface() throws Exception {
+        VideoPreviewHolder holder = openPreviewWithSurface();
+
+        assertTrue("the TextureView releases the surface", holder.onSurfaceTextureDestroyed(surface));
+        assertNull(holder.mediaPlayer);
     }
 }
