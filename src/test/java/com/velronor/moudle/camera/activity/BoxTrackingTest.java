@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 33, AI tracking: a box drawn on the preview opens the object tracker, and the target the tracker then reports
@@ -120,7 +122,8 @@ public class BoxTrackingTest {
 
     /**
      * Job 45, gesture control: a hand sign the vision library reports makes the camera screen do its action. Issue 51:
-     * only while the gesture switch is on; off, the OK sign no longer opens face recognition.
+     * only while the gesture switch is on; off, the OK sign no longer opens face recognition. A frame that waits while
+     * the switch goes off does not keep later ones out once it is on again.
      */
     @Test
     public void aHandSignSeenByTheVisionLibraryMakesTheScreenAct() throws Exception {
@@ -138,7 +141,18 @@ public class BoxTrackingTest {
         Thread.sleep(200);
         CameraScreenTest.idle(activity);
         assertTrue("face recognition on", vision.isOpenFace());
+        // a frame still waits on the gesture thread when the switch goes off: it is dropped, and later frames still run
+        Looper gestureThread = null;
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("GestureDetectThread") && looper.getThread().isAlive()
+                    && (gestureThread == null || looper.getThread().getId() > gestureThread.getThread().getId())) {
+                gestureThread = looper;
+            }
+        }
+        ShadowLooper.pauseLooper(gestureThread);
+        vision.notifyGestureDetect(new VisionConfig());
         gestureSwitch.performClick(); // off: the OK sign does nothing
+        ShadowLooper.unPauseLooper(gestureThread);
         vision.notifyGestureDetect(new VisionConfig());
         Thread.sleep(200);
         CameraScreenTest.idle(activity);
