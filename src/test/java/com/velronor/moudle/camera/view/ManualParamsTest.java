@@ -35,13 +35,19 @@ public class ManualParamsTest {
         ruler.draw(new Canvas(Bitmap.createBitmap(1080, 200, Bitmap.Config.ARGB_8888)));
     }
 
-    @Test
-    public void job35_pickingAnIsoOnTheRulerPutsItIntoTheCaptureRequest() throws Exception {
+    /** Opens the camera screen with its preview running and the manual panel on ISO. */
+    private static CameraActivityKt openOnTheIsoRuler() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(
                 new Intent(CameraScreenTest.addBackCamera(), CameraActivityKt.class));
         CameraScreenTest.givePreviewSurface(activity);
+        activity.getManualView().findViewById(R.id.cmv_ll_iso).performClick();
+        return activity;
+    }
+
+    @Test
+    public void job35_pickingAnIsoOnTheRulerPutsItIntoTheCaptureRequest() throws Exception {
+        CameraActivityKt activity = openOnTheIsoRuler();
         CameraManualView panel = activity.getManualView();
-        panel.findViewById(R.id.cmv_ll_iso).performClick();
         // "AUTO" and then the camera's ISO values
         assertTrue(panel.getManualItems().size() > 2);
         assertEquals("AUTO", ((StringManualItem) panel.getManualItems().get(0)).getText());
@@ -60,11 +66,8 @@ public class ManualParamsTest {
     /** A drag that the parent takes over ends in ACTION_CANCEL instead of ACTION_UP. */
     @Test
     public void job35_anIsoReachedAfterACancelledTouchStillReachesTheCaptureRequest() throws Exception {
-        CameraActivityKt activity = CameraScreenTest.openReady(
-                new Intent(CameraScreenTest.addBackCamera(), CameraActivityKt.class));
-        CameraScreenTest.givePreviewSurface(activity);
+        CameraActivityKt activity = openOnTheIsoRuler();
         CameraManualView panel = activity.getManualView();
-        panel.findViewById(R.id.cmv_ll_iso).performClick();
         ManualScrollView ruler = panel.getScrollView();
         ruler.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 100, 0));
         ruler.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 500, 100, 0));
