@@ -10,8 +10,7 @@ internal suspend fun SolneNixStyleViewModel.downloadTemplateVideo(
     downloadingFile: File,
     localVideoFile: File,
 ) {
-    // Coroutine cancellation is rethrown; every other failure is only
-    // printed.
+    // Coroutine cancellation is rethrown; every other failure is only printed.
     try {
         // A null videoAddress is sent as an empty string instead of skipping the request.
         val downloadResponseBody = solneNixStyleDownloadService.downloadFile(template.videoAddress ?: "")

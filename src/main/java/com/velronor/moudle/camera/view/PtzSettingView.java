@@ -614,8 +614,8 @@ public class PtzSettingView extends RelativeLayout implements CameraBlankMarker 
 
     /**
      * Order matters. The adapter is created with settingType 1 before the list is filled, so the
-     * first data load can replace that type. The adapter receives the same list instance, so later bean updates
-     * show up in the rows. The handler is created only after the first data load.
+     * first data load can replace that type. The adapter receives the same list instance, so later
+     * bean updates show up in the rows. The handler is created only after the first data load.
      */
     public final synchronized void initView() {
         inflate(getContext(), R.layout.layout_ptz_settings, this);
