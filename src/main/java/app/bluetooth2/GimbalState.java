@@ -433,7 +433,7 @@ public final class GimbalState {
     }
 
     public boolean supportsFollow() { return isTiger(); }
-    /** Per-axis follow sliders: first-commit settings give them only to gimbals that are neither 69 nor active. */
+    /** Per-axis follow sliders: the settings give them only to gimbals that are neither 69 nor active. */
     public boolean supportsFollowV2() { return false; }
     public boolean supportsPanTilt() { return deviceType == 20 || deviceType == 21 || deviceType == 35 || deviceType == 36 || deviceType == 69 || deviceType == 85; }
     public boolean usesLongIntervals() { return deviceType == 69 || deviceType == 85; }

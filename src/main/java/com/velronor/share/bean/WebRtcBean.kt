@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * A message between the camera screen and a remote viewer of its live preview, as the first-commit
+ * A message between the camera screen and a remote viewer of its live preview, as
  * WebSocketServerImpl writes it: [type] names the message ("connect", or a recording command), and
  * [data] is its "operation" object, the WebRTC signalling and remote-control values that
  * MomentListener reads.

@@ -1055,7 +1055,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var previewHeight = 0
 
-    /** The first-commit parts' name for mDialogContainer, the dialog frame onCreate finds. */
+    /** The callers' name for mDialogContainer, the dialog frame onCreate finds. */
     val bottomGuideContainer: FrameLayout? get() = dialogFrame
 
 
@@ -1683,7 +1683,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
 
     var timer: Timer? = null
 
-    /** The first-commit parts' name for gestureSelectionContainer, the gesture choice's frame. */
+    /** The callers' name for gestureSelectionContainer, the gesture choice's frame. */
     val qrcodeContainer: FrameLayout? get() = gestureSelectionContainer
 
     var solneNixStyleTemplate: SolneNixStyleTemplate? = null
@@ -3031,7 +3031,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
     val mFocusView: HFocusView? get() = focusView
 
 
-    /** The first-commit parts' name for bottomViewProgress, the rotation the orientation listener sets. */
+    /** The callers' name for bottomViewProgress, the rotation the orientation listener sets. */
     val mOrientationRotation: Float get() = bottomViewProgress
 
 
@@ -3860,7 +3860,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
                 } else if (newType == PatternType.MOMENT_MAGIC_CLONE_VIDEO) {
                     bottomView.setModeText(bottomView.resources.getString(R.string.moment_magic_clone_video))
                 } else {
-                    // The titles of the moment cards (the first-commit MomentModules.createModuleInfo):
+                    // The titles of the moment cards (as in MomentModules.createModuleInfo):
                     // R.array.moment_titles holds inception, smart inception, smart hitchcock, fantasy
                     // rotate, mobile delay; hitchcock and panoramic have their own strings.
                     val titles = bottomView.resources.getStringArray(R.array.moment_titles)
@@ -8829,7 +8829,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         }
     }
 
-    /** The first-commit click and orientation listeners' name for cancelDialog, the stop prompt. */
+    /** The click and orientation listeners' name for cancelDialog, the stop prompt. */
     var cameraPanelController: CancelDialogFragment?
         get() = cancelDialog
         set(value) { cancelDialog = value }

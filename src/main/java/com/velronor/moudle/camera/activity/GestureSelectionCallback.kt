@@ -2,6 +2,6 @@ package com.velronor.moudle.camera.activity
 
 /**
  * The gesture selection popup's listener as the popup reaches the camera screen through it: the
- * first-commit [ObjectSelectionListener] the screen gives the popup (its switch casts to it too).
+ * [ObjectSelectionListener] the screen gives the popup (its switch casts to it too).
  */
 typealias GestureSelectionCallback = ObjectSelectionListener
