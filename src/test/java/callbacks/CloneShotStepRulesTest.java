@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 31 (clone shots): each step of the gimbal's turn ends in a stop frame and the countdown to the next photo. */
+/** Clone shots: each step of the gimbal's turn ends in a stop frame and the countdown to the next photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CloneShotStepRulesTest {
 

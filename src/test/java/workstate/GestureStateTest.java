@@ -21,12 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: the camera's gesture state is one flag (CameraConfig.locked) for the restore, the gesture button, a mode change and the popup's switch. */
+/** The camera's gesture state is one flag (CameraConfig.locked) for the restore, the gesture button, a mode change and the popup's switch. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureStateTest {
 
     @Test
-    public void job33_savedGestureStateShowsOnTheButtonAndPopupAndSurvivesAModeChange() throws Exception {
+    public void savedGestureStateShowsOnTheButtonAndPopupAndSurvivesAModeChange() throws Exception {
         Application app = CameraScreenTest.addBackCamera();
         logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         // the gesture switch saves its state under the screen's tag; the screen restores it when laid out

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the filter categories the server lists reach the camera's filter panel (z_2 kind 5, the panel's observer). */
+/** The filter categories the server lists reach the camera's filter panel (z_2 kind 5, the panel's observer). */
 @RunWith(RobolectricTestRunner.class)
 public class FilterCategoryRulesTest {
 

@@ -21,7 +21,7 @@ import com.elrolia.brica.HomeBricaActivity;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
 import com.velronor.remote.remoteactivity.RemoteActivity;
 
-/** Job 13: on a connected mode 82-84 gimbal the home button posts ConnectRequestEvent and the connection dialog opens the remote. */
+/** On a connected mode 82-84 gimbal the home button posts ConnectRequestEvent and the connection dialog opens the remote. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConnectionDialogTest {
 

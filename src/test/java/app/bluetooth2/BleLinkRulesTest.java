@@ -32,7 +32,7 @@ import com.calvetec.bean.BleConnectStatus;
 import com.calvetec.hohempro.activity.BleConnectActivity;
 import com.calvetec.hohempro.view.PermissionManager;
 
-/** Rules of the gimbal link that the connect jobs (12, 13, 17) rest on: failed connects, the connect time-out, a lost link, the reconnect, switching gimbals, replies split over notifications. */
+/** Rules of the gimbal link that connecting rests on: failed connects, the connect time-out, a lost link, the reconnect, switching gimbals, replies split over notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class BleLinkRulesTest {
 

@@ -20,7 +20,7 @@ import api.StandInApiServer;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
 import kotlin.Pair;
 
-/** Job 49 rests on the activation state of the 'W' reply: only an activated gimbal gets the automatic firmware check. */
+/** The firmware upgrade rests on the activation state of the 'W' reply: only an activated gimbal gets the automatic firmware check. */
 @RunWith(RobolectricTestRunner.class)
 public class GimbalActivationTest {
 

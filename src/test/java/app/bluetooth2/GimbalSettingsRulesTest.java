@@ -15,7 +15,7 @@ import app.settings.ui.SettingBean;
 import com.velronor.settings.SettingsActivity;
 import com.velronor.settings.VelronorSettingsView;
 
-/** Job 46 rests on the gimbal's settings read back as the rows that set them. */
+/** The gimbal settings screen rests on the gimbal's settings read back as the rows that set them. */
 @RunWith(RobolectricTestRunner.class)
 public class GimbalSettingsRulesTest {
 

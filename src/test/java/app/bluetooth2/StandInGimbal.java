@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Test stand-in for a gimbal: a BLE peripheral behind Robolectric's shadowed GATT that speaks the
- * gimbal protocol as the app's code uses it (see notes/parts/C-gimbal-ble-remote.notes.md).
+ * gimbal protocol as the app's code uses it.
  * <p>
  * Use: create it, hand {@link #scanResult(int)} to the app's scan callback (or let the app find
  * {@link #device} by address), and idle the main looper. When the app calls connectGatt the

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 37: what the camera's mic panel (MicView and its handler) sends to the wireless mic. */
+/** What the camera's mic panel (MicView and its handler) sends to the wireless mic. */
 @RunWith(RobolectricTestRunner.class)
 public class MicPanelRulesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 37's rules: what reaches the wireless mic, and when. */
+/** The wireless mic's rules: what reaches it, and when. */
 @RunWith(RobolectricTestRunner.class)
 public class MicRulesTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 32: a story moment's recorded clips come up in the merged playback; save writes them into one video. */
+/** A story moment's recorded clips come up in the merged playback; save writes them into one video. */
 @RunWith(RobolectricTestRunner.class)
 public class MergedPlaybackTest {
 

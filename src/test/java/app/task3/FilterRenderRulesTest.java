@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: a filter picked on the camera screen's filter panel reaches the preview renderer (DispatchRunnable kind 2). */
+/** A filter picked on the camera screen's filter panel reaches the preview renderer (DispatchRunnable kind 2). */
 @RunWith(RobolectricTestRunner.class)
 public class FilterRenderRulesTest {
 

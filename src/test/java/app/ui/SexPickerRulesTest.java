@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 67 (edit profile): the sex picker's Done hands the picked value to the profile screen (DialogClickListener action 0). */
+/** Edit profile: the sex picker's Done hands the picked value to the profile screen (DialogClickListener action 0). */
 @RunWith(RobolectricTestRunner.class)
 public class SexPickerRulesTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import app.crypto.ProtocolConfig;
 
-/** Job 49: each firmware block goes to the gimbal with a CRC over the block's bytes. */
+/** Each firmware block goes to the gimbal with a CRC over the block's bytes. */
 public class FirmwarePacketRulesTest {
 
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 10: the permission walkthrough asks the system for the first permissions the Bluetooth connection (scan) and the camera still lack; back closes it. */
+/** The permission walkthrough asks the system for the first permissions the Bluetooth connection (scan) and the camera still lack; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsWalkthroughTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 7-8: the Brica splash opens its home (device and about pages); without a seen boot video the home plays it, and skip closes it. */
+/** The Brica splash opens its home (device and about pages); without a seen boot video the home plays it, and skip closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class BricaHomeBootVideoTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 7, the Brica home's product pages: each page has a name picture and no name text, and "The image and the text
+ * The Brica home's product pages: each page has a name picture and no name text, and "The image and the text
  * are only made visible when a value is present" -- so no name text line shows on the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1/6: the launcher intent opens the splash under GoProApp, which opens the action-camera-gimbal home after 2 s; job 17: that home relinks the bonded gimbal. */
+/** The launcher intent opens the splash under GoProApp, which opens the action-camera-gimbal home after 2 s: that home relinks the bonded gimbal. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -64,7 +64,7 @@ public class AppStartTest {
                 Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 17: the app started again after its bonded gimbal dropped relinks it, and the home offers the remote. */
+    /** The app started again after its bonded gimbal dropped relinks it, and the home offers the remote. */
     @Test
     public void homeStartedAgainRelinksTheBondedGimbal() {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:54:11", "GoPro Fluid Pro AI");

@@ -19,7 +19,7 @@ import app.firebase.util.PermissionUtils;
 import com.jalsanor.gopro.R;
 import app.bluetooth2.StandInGimbal;
 
-/** Job 21: the BLE developer screen opens its device list. */
+/** The BLE developer screen opens its device list. */
 @RunWith(RobolectricTestRunner.class)
 public class VelronorBleActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: the home screen fetches the device compatibility settings and keeps only a newer version than its cache. */
+/** The home screen fetches the device compatibility settings and keeps only a newer version than its cache. */
 @RunWith(RobolectricTestRunner::class)
 class CompatibilityConfigSyncTest {
 

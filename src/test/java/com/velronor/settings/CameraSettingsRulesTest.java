@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
-/** Rules of the camera screen's settings panel (jobs 22, 35) that rest on the stored setting values. */
+/** Rules of the camera screen's settings panel that rest on the stored setting values. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsRulesTest {
 

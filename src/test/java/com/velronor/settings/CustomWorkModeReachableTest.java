@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 46, gimbal settings of a mode-69 gimbal: the work-mode page offers the custom mode (first-commit "sub type 69 gets a
+ * Gimbal settings of a mode-69 gimbal: the work-mode page offers the custom mode (first-commit "sub type 69 gets a
  * disabled all-lock entry and a custom mode entry"), and the custom page's axis switches set the gimbal's mode.
  */
 @RunWith(RobolectricTestRunner.class)

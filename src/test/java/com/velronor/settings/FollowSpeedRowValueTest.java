@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 46, gimbal settings: opened again, the follow-speed row shows the speed the user chose, as the work-mode and motor rows show
+ * Gimbal settings: opened again, the follow-speed row shows the speed the user chose, as the work-mode and motor rows show
  * theirs (first-commit refresh gives mode-69 and active gimbals the follow-speed words).
  */
 @RunWith(RobolectricTestRunner.class)

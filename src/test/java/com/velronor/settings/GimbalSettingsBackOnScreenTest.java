@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 46, gimbal settings (reached from the remote's settings icon): the header's back arrow and title
+ * Gimbal settings (reached from the remote's settings icon): the header's back arrow and title
  * (VelronorSettingsView: view_hs_iv_back with ClickDispatcher 20 = onBackClicked, view_hs_tv_title set by
  * setMenuTitle; view_hs_v_head above them gets the status-bar height) must be on screen above the settings list,
  * and the back arrow must leave an option page by touch, then close the screen.

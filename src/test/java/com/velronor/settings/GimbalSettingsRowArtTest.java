@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 46, gimbal settings: the back button, the arrows of rows that open a page, and the - / + buttons of the
+ * Gimbal settings: the back button, the arrows of rows that open a page, and the - / + buttons of the
  * motor-strength sliders show their icons; a step on a motor slider reaches the gimbal.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import app.settings.item.ProgressSettingHolder;
 import app.settings.ui.SettingBean;
 import logging.PreferencesUtils;
 
-/** Job 46: in the gimbal settings, the work-mode row opens its choices and a choice is sent to the gimbal. */
+/** In the gimbal settings, the work-mode row opens its choices and a choice is sent to the gimbal. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -16,7 +16,7 @@ import com.velronor.settings.SettingsActivity;
 import com.velronor.settings.VelronorSettingsView;
 
 /**
- * Job 46, gimbal settings: on an option page the summary (icon, title, description) is shown or hidden as a whole
+ * Gimbal settings: on an option page the summary (icon, title, description) is shown or hidden as a whole
  * through its text layout ("The summary as a whole is shown or hidden through textLayout").
  */
 @RunWith(RobolectricTestRunner.class)

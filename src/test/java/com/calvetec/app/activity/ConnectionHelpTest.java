@@ -32,7 +32,7 @@ import com.calvetec.hohempro.view.PermissionManager;
 import com.jalsanor.gopro.R;
 import app.bluetooth2.StandInGimbal;
 
-/** Job 14: "help" on the connect screen opens the connection help with its help page. */
+/** "help" on the connect screen opens the connection help with its help page. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionHelpTest {
 

@@ -22,7 +22,7 @@ import app.bluetooth2.StandInGimbal;
 import gimbal.GimbalCommands;
 import com.jalsanor.gopro.R;
 
-/** Job 47: with motion control started (again after a stop), the phone's rotation is streamed to the gimbal; reset recentres it. */
+/** With motion control started (again after a stop), the phone's rotation is streamed to the gimbal; reset recentres it. */
 @RunWith(RobolectricTestRunner.class)
 public class VelronorSettingsActivityTest {
 

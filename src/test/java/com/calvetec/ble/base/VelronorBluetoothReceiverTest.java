@@ -18,7 +18,7 @@ import app.bluetooth2.Controller;
 import app.bluetooth2.StandInGimbal;
 import com.calvetec.bean.PhoneState;
 
-/** Job 17: the app-wide Bluetooth receiver drops the gimbal link when the phone's Bluetooth goes off, and notes it back on. */
+/** The app-wide Bluetooth receiver drops the gimbal link when the phone's Bluetooth goes off, and notes it back on. */
 @RunWith(RobolectricTestRunner.class)
 public class VelronorBluetoothReceiverTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 91: the player test screen queues the first .mp4 of DCIM/ClipVideos on its player view. */
+/** The player test screen queues the first .mp4 of DCIM/ClipVideos on its player view. */
 @RunWith(RobolectricTestRunner.class)
 public class TestExoPlayerScreenTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.ScreenTaps;
 import testsupport.WindowChecks;
 
-/** Jobs 60-62, 64, 66, 67, 69 and 77: the older account screens and the web pages they open, against the server stand-in. */
+/** The older account screens and the web pages they open, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

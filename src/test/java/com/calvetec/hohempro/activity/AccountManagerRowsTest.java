@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 66, account management: the six rows AccountManagerActivity.onClick dispatches on (edit profile, change
+ * Account management: the six rows AccountManagerActivity.onClick dispatches on (edit profile, change
  * password, user agreement, privacy policy, delete account, sign out) each show on screen and open their screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.WindowChecks;
 
 /**
- * Job 18, activating a new gimbal (ActivitionOneActivity, opened from the activation prompt): the back arrow
+ * Activating a new gimbal (ActivitionOneActivity, opened from the activation prompt): the back arrow
  * (rl_back; onClick finishes the screen on it) must be on screen and close the screen when tapped.
  */
 @RunWith(RobolectricTestRunner.class)

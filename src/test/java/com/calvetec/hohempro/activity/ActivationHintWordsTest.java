@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18: the first activation step looks up tv_get_devices_info_hint together with its text
+ * The first activation step looks up tv_get_devices_info_hint together with its text
  * get_isteady_devices_info_hint; the screen shows that text, not the layout's placeholder.
  */
 @RunWith(RobolectricTestRunner.class)

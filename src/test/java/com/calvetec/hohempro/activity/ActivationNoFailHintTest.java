@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 18: the activation screen shows the "activation failed" reason only in the failed result
+ * The activation screen shows the "activation failed" reason only in the failed result
  * (showActivationResult(false): failHintLayout VISIBLE), not while the gimbal is being activated.
  */
 @RunWith(RobolectricTestRunner.class)

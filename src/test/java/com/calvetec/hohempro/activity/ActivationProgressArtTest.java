@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: while the gimbal is being activated the screen shows its progress ring (hideSystemUi spins iv_activition_progress). */
+/** While the gimbal is being activated the screen shows its progress ring (hideSystemUi spins iv_activition_progress). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationProgressArtTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 
 import app.bluetooth2.StandInGimbal;
 
-/** Job 18: the first activation step names the connected gimbal, and "next" opens the activation screen. */
+/** The first activation step names the connected gimbal, and "next" opens the activation screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitionOneActivityTest {
 

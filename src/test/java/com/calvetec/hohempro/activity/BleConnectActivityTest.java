@@ -23,7 +23,7 @@ import app.bluetooth2.BleLinkRulesTest;
 import app.bluetooth2.StandInGimbal;
 import com.calvetec.hohempro.view.PermissionManager;
 
-/** Job 12: the connect screen lists the advertising gimbal; a tap connects it and the screen closes. */
+/** The connect screen lists the advertising gimbal; a tap connects it and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class BleConnectActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Job 12, connect the gimbal: a found gimbal's row (item_connect_ble) is tapped to connect. BleDeviceViewHolder
+ * Connect the gimbal: a found gimbal's row (item_connect_ble) is tapped to connect. BleDeviceViewHolder
  * sets its click listener on rl_devices_item (the row's RelativeLayout, which BleDeviceAdapter shows or hides as
  * the row), so the name and signal icon the user taps must lie inside it.
  */

@@ -20,7 +20,7 @@ import com.calvetec.hohempro.activity.BleConnectActivity;
 import com.calvetec.hohempro.view.PermissionManager;
 import com.jalsanor.gopro.R;
 
-/** Job 12: while the connect screen lists the gimbals it found, it shows no connect-failed or connected texts and no connecting row. */
+/** While the connect screen lists the gimbals it found, it shows no connect-failed or connected texts and no connecting row. */
 @RunWith(RobolectricTestRunner.class)
 public class BleConnectScanPanelsTest {
 

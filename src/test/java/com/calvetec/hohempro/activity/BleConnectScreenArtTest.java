@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 12: while the connect screen connects the tapped gimbal, its connecting row shows the signal icon. */
+/** While the connect screen connects the tapped gimbal, its connecting row shows the signal icon. */
 @RunWith(RobolectricTestRunner.class)
 public class BleConnectScreenArtTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import logging.PreferencesUtils;
 import app.bluetooth2.StandInGimbal;
 
-/** Job 16: the BLE link settings save the send speed and the auto HID switch. */
+/** The BLE link settings save the send speed and the auto HID switch. */
 @RunWith(RobolectricTestRunner.class)
 public class BleSettingsActivityTest {
 

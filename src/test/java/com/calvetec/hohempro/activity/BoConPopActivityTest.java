@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 13: the bottom connect popup links the strongest of the scanned units of its gimbal's product and closes. */
+/** The bottom connect popup links the strongest of the scanned units of its gimbal's product and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class BoConPopActivityTest {
 

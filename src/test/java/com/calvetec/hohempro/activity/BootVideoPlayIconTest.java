@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 8: the intro video's play button shows play while stopped and pause once the user starts it. */
+/** The intro video's play button shows play while stopped and pause once the user starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BootVideoPlayIconTest {
 

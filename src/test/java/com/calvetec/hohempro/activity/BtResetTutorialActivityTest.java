@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.jalsanor.gopro.R;
 import app.bluetooth2.StandInGimbal;
 
-/** Job 15: the reset tutorial the connection dialog's help opens shows the product and closes on "reconnect". */
+/** The reset tutorial the connection dialog's help opens shows the product and closes on "reconnect". */
 @RunWith(RobolectricTestRunner.class)
 public class BtResetTutorialActivityTest {
 

@@ -29,7 +29,7 @@ class ComposeHostsTest {
         assertTrue(home.outerReturnHandler.dialog!!.isShowing)
     }
 
-    /** Job 20, signed in: Bind in the home's bind prompt shows the bind status sheet (BindDeviceFragment), whose
+    /** Signed in: Bind in the home's bind prompt shows the bind status sheet (BindDeviceFragment), whose
      *  first-commit BindStatusContent draws its state circles with painterResource, which takes vectors only. */
     @Test
     fun bindWhileSignedInShowsTheBindStatusSheet() {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import testsupport.WindowChecks;
 
-/** Jobs 61/62: the country picker (register, forgot password) lists the server's countries and returns the one tapped. */
+/** The country picker (register, forgot password) lists the server's countries and returns the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryPickerListTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 79, course video: the back row (rl_left; TearchVideoActivity gives it l_2 case 18, which finishes) can be tapped. */
+/** Course video: the back row (rl_left; TearchVideoActivity gives it l_2 case 18, which finishes) can be tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoBackTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.quavafen.VideoClickListener;
 
-/** Job 79: the teaching video's centre button shows pause while the video plays and play once it is paused. */
+/** The teaching video's centre button shows pause while the video plays and play once it is paused. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoPlayButtonTest {
 

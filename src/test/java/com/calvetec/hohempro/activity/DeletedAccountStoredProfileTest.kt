@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 69: once the account is deleted, its profile and token are no longer stored on the phone (the next start would sign it in again). */
+/** Once the account is deleted, its profile and token are no longer stored on the phone (the next start would sign it in again). */
 @RunWith(RobolectricTestRunner::class)
 class DeletedAccountStoredProfileTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.ScreenTaps
 
 /**
- * Job 64: the logged-out Me page's device-information icon opens the phone / app information; each group's title
+ * The logged-out Me page's device-information icon opens the phone / app information; each group's title
  * (DeviceInfoAdapter binds item_title per DeviceInfoBean) heads its own rows, so "phone info" is not read as the
  * heading of the app rows below it.
  */

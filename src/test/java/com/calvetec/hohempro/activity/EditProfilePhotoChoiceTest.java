@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 67, edit profile: the avatar (iv_head) and the sex row show on screen; a tap on the avatar brings up the
+ * Edit profile: the avatar (iv_head) and the sex row show on screen; a tap on the avatar brings up the
  * camera / album / cancel choice (UserInfoActivity.onClick: iv_head shows rl_select_image when it is not VISIBLE,
  * tv_cancel hides it again through hideImageSelector).
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.ScreenTaps;
 
 /**
- * Job 62, forgot password (phone mode): the "get code" control (listener on rl_get_verification, which the code finds
+ * Forgot password (phone mode): the "get code" control (listener on rl_get_verification, which the code finds
  * under rl_register_get_verification next to the code field) can be tapped and starts its countdown; the switch row
  * shows its icon; the back row shows an arrow that closes the screen.
  */

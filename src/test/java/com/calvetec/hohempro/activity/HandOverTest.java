@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HandOverTest {
 
-    /** Job 20: signed out, Bind in the home's bind prompt opens the sign screen on its sign page (it sends no page). */
+    /** Signed out, Bind in the home's bind prompt opens the sign screen on its sign page (it sends no page). */
     @Test
     public void bindWhileSignedOutOpensTheSignPage() {
         ComposeProbeKt.releaseComposeDispatcher();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 84, a product's help videos: the top bar's product name (rl_choose_product_name) opens the product chooser in
+ * A product's help videos: the top bar's product name (rl_choose_product_name) opens the product chooser in
  * place of the video list, and its back arrow (rl_left) closes the screen (VideoListActivity.onClick).
  */
 @RunWith(RobolectricTestRunner.class)

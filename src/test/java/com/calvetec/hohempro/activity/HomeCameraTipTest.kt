@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 import testsupport.ScreenTaps
 
 /**
- * Job 4, main home on the first start: with no popup ad, HomeActivity shows the camera-button tip and starts the
+ * Main home on the first start: with no popup ad, HomeActivity shows the camera-button tip and starts the
  * gimbal scan only once the user taps the tip away (checkNeedingToShowCameraBtnTip), so the tip must be on screen to
  * be tapped.
  */

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 4: closing the home screen's popup ad takes the ad image and its close button away. */
+/** Closing the home screen's popup ad takes the ad image and its close button away. */
 @RunWith(RobolectricTestRunner::class)
 class HomePopupAdClosedTest {
 

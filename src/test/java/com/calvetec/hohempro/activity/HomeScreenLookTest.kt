@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 4, main home: every bottom tab (BottomTitleBarItem inflates layout_bottom_item) gets room on screen instead of
+ * Main home: every bottom tab (BottomTitleBarItem inflates layout_bottom_item) gets room on screen instead of
  * the first tab taking the whole window, and the popup ad's close button (HomeActivity only sets its listeners)
  * shows an X.
  */

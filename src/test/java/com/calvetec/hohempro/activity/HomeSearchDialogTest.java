@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Jobs 3/4: with no gimbal linked, the home's camera button opens the search dialog; its close and help buttons show
+ * With no gimbal linked, the home's camera button opens the search dialog; its close and help buttons show
  * their icons, and connecting the found gimbal shows the success panel and closes the dialog.
  */
 @RunWith(RobolectricTestRunner.class)

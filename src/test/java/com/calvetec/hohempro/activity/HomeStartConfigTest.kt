@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 2 and 4: the home screen loads the start configuration, shows its popup ad and fetches the next splash's promo image. */
+/** The home screen loads the start configuration, shows its popup ad and fetches the next splash's promo image. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartConfigTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4, 70-72: the main home opens on the community web tab; the course and me tabs switch the web page shown; Back warns before exiting. */
+/** The main home opens on the community web tab; the course and me tabs switch the web page shown; Back warns before exiting. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
 

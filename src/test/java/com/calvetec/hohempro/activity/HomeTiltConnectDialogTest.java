@@ -29,7 +29,7 @@ import com.jalsanor.gopro.R;
 import com.velronor.remote.remoteactivity.RemoteActivity;
 
 /**
- * Job 4/13: on the home screen with a linked mode-82 gimbal, the camera button asks through the
+ * On the home screen with a linked mode-82 gimbal, the camera button asks through the
  * connection dialog. Turning the phone to landscape first must not change that: the home's
  * orientation callback records the portrait flag (dialogAllowed), not the dialog gate.
  */

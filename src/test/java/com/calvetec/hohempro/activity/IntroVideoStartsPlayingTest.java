@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 8: once the intro video is ready it plays, and its controls show its length (the screen stays up). */
+/** Once the intro video is ready it plays, and its controls show its length (the screen stays up). */
 @RunWith(RobolectricTestRunner.class)
 // the video's asset descriptor closes as on a device (see the shadow's note)
 @Config(shadows = CameraScreenTest.ShadowClosingParcelFileDescriptor.class)

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLooper
 import testsupport.WindowChecks
 
 /**
- * Job 4, main home on the default window: the web page in home_fragment_container gets the room, and the four tabs
+ * Main home on the default window: the web page in home_fragment_container gets the room, and the four tabs
  * sit in one bar in contentLayout (HomeFullscreenRunnable hides contentLayout and cameraLayout together as the bottom
  * bar) with the camera button in cameraLayout; a tap on the course tab checks it (selectBottomTab(1)).
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 81, online customer service: when the chat page asks for a file, the "album / camera" sheet
+ * Online customer service: when the chat page asks for a file, the "album / camera" sheet
  * (WebViewChromeClientHandler kind 2, dialog_online_service_goto; ImagePathsCallback 7 opens the album picker or
  * the camera for the two ids) must show both choices, and tapping "album" must open the picker.
  */

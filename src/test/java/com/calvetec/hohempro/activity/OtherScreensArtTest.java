@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The marks the code only shows, hides or wires on other screens must show an image: the community player's play/stop
- * button (job 56), the merged moment playback's back button (job 32), the ticks of picked photos and videos in the
- * album (job 54), the product chooser's arrow on a product's help-video list (job 84).
+ * button, the merged moment playback's back button, the ticks of picked photos and videos in the
+ * album, the product chooser's arrow on a product's help-video list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensArtTest {

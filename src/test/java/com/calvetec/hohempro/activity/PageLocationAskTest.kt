@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 70: the community page asks the app for the phone's place; without location access the app asks the user first, then answers. */
+/** The community page asks the app for the phone's place; without location access the app asks the user first, then answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PageLocationAskTest.PlaceGeocoder::class])
 class PageLocationAskTest {

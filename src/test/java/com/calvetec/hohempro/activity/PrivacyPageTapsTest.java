@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 89, a legal web page (PrivacyActivity): the back arrow (rl_left, PrivacyClickListener 0 closes the page), the
+ * A legal web page (PrivacyActivity): the back arrow (rl_left, PrivacyClickListener 0 closes the page), the
  * share button (rl_right, 1 shares the address) and, with no network, the "reload" link (tv_load_network, shown in
  * the no-network panel loadPageOrShowError makes VISIBLE) must be on screen, show their icon/word and work by touch.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 3: on a Chinese phone, agreeing on the policy page shows the permission hint: the app and the permissions still to ask. */
+/** On a Chinese phone, agreeing on the policy page shows the permission hint: the app and the permissions still to ask. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class PrivatePolicyHintTest {

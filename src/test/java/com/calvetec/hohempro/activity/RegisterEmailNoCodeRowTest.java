@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 61, sign-up: outside Simplified Chinese the screen opens in email registration, which has no verification-code
+ * Sign-up: outside Simplified Chinese the screen opens in email registration, which has no verification-code
  * row ("In email mode the verification row is hidden"); switching to phone registration shows the code field and
  * its "get code" button.
  */

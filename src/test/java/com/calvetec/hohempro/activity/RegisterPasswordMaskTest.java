@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 61, sign-up: the password fields open masked, as their eye icon shows ("Starts with the hidden icon to match
+ * Sign-up: the password fields open masked, as their eye icon shows ("Starts with the hidden icon to match
  * passwordHidden = true"); a tap on the eye shows the typed password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 61, sign-up, as a user taps it: the agreement tick box ("The checkbox state is read from the tick icon's
+ * Sign-up, as a user taps it: the agreement tick box ("The checkbox state is read from the tick icon's
  * visibility, and protocol_agreed mirrors it", starting unagreed), the email/phone switch row, the password eye and
  * the back arrow must be on screen, tappable, and show their icons; "go to login" opens sign-in.
  */

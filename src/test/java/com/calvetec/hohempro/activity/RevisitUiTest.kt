@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 class RevisitUiTest {
 
     /**
-     * Job 68 from the home's web pages: a page hid the home's tab bar, then the profile editor was opened and closed.
+     * Editing the profile from the home's web pages: a page hid the home's tab bar, then the profile editor was opened and closed.
      * Closing it shows the home's tab bar again (UserProfileActivity.onDestroy, through the bridge's home screen).
      */
     @Test
@@ -49,7 +49,7 @@ class RevisitUiTest {
         assertEquals(View.VISIBLE, home.contentLayout.visibility)
     }
 
-    /** Job 78: the product video stops playing when its screen is left with the Home key (onPause), as the other players do. */
+    /** The product video stops playing when its screen is left with the Home key (onPause), as the other players do. */
     @Test
     fun leavingTheVideoPlayerPausesTheVideo() {
         val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()

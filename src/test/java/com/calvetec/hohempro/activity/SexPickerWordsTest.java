@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 67 (edit profile): the sex picker shows the picker with its Cancel and Done, and no stray lines ("Camera",
+ * Edit profile: the sex picker shows the picker with its Cancel and Done, and no stray lines ("Camera",
  * "Cancel", "Photo album" of the photo sheet, which do nothing here).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 59 from the home's Me tab: once the user has signed in, the community page already open on the home gets the session token. */
+/** Sign-in from the home's Me tab: once the user has signed in, the community page already open on the home gets the session token. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTellsHomePagesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 2-3: the splash asks for privacy consent on first run, then opens the home; Reject keeps the notice up and
+ * The splash asks for privacy consent on first run, then opens the home; Reject keeps the notice up and
  * shows its "agree first" tip; a cached promo image opens its link.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the mounting guide opens on its portrait pages and turns to the landscape pages when the phone turns; close ends it. */
+/** The mounting guide opens on its portrait pages and turns to the landscape pages when the phone turns; close ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartBootGuideTest {
 

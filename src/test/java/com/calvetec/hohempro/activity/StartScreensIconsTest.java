@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.ScreenTaps;
 
 /**
- * Start screens (jobs 2, 6, 7, 8): icons the code only shows, hides or listens on must bring their own image --
+ * Start screens: icons the code only shows, hides or listens on must bring their own image --
  * the splash ad's close X, the launcher home's device-settings button, the Brica "about" product picture, and the
  * intro video's skip icon, which DispatchHandler shows after 10 s ("At 10 or more the icon appears and skipping is
  * enabled") inside the skip control rl_jump that PubBootVideoRelayout.onClick listens on.

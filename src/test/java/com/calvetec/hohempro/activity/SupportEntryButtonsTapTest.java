@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 80/82/83, the support hub (SupportActivity2022): the "product manual" and "FAQ" buttons (onCreate sets
+ * The support hub (SupportActivity2022): the "product manual" and "FAQ" buttons (onCreate sets
  * SupportClickListener 0 and 1 on support2022_product_manual and support2022_faq; 1 opens FqaMainActivity) must
  * show their words, and tapping FAQ must open the FAQ.
  */

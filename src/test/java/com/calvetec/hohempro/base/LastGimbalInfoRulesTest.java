@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** Job 48 with no gimbal linked: the device info shows the last gimbal as the home screen cached it, row for row as when linked. */
+/** Device info with no gimbal linked: the device info shows the last gimbal as the home screen cached it, row for row as when linked. */
 @RunWith(RobolectricTestRunner.class)
 public class LastGimbalInfoRulesTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 65: the native Me tab of the Pro home, for a signed-in user, against the server stand-in. */
+/** The native Me tab of the Pro home, for a signed-in user, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentJobTest {
 

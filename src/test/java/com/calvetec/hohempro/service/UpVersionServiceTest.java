@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 11: the update service downloads the new version's package and, once done, opens the installer on it. */
+/** The update service downloads the new version's package and, once done, opens the installer on it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpVersionServiceTest {
 

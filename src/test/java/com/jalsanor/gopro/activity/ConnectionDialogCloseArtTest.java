@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13: the connection dialog's close X shows its icon. */
+/** The connection dialog's close X shows its icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionDialogCloseArtTest {
 

@@ -21,7 +21,7 @@ import app.bluetooth2.StandInGimbal;
 import com.jalsanor.gopro.R;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
 
-/** Job 13: the connection dialog in its camera-or-remote state shows that choice only, not the connect or status rows. */
+/** The connection dialog in its camera-or-remote state shows that choice only, not the connect or status rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionDialogRemoteChoiceTest {
 

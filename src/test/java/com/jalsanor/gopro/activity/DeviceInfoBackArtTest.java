@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 48: the device info screen opened from the home settings button shows its back arrow. */
+/** The device info screen opened from the home settings button shows its back arrow. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoBackArtTest {
 

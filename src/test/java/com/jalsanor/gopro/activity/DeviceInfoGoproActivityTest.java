@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.bluetooth2.StandInGimbal;
 import com.jalsanor.gopro.R;
 
-/** Job 48: the home settings button opens the device info, which shows the connected gimbal's firmware and Bluetooth version. */
+/** The home settings button opens the device info, which shows the connected gimbal's firmware and Bluetooth version. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoGoproActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 6 and 83: the home's settings page lists "Product manual" with an arrow, and a tap opens the manual. */
+/** The home's settings page lists "Product manual" with an arrow, and a tap opens the manual. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoManualRowTest {
 

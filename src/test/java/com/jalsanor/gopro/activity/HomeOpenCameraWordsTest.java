@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 6: once a gimbal links, the launcher home shows its open-camera button (it opens the camera); the button reads
+ * Once a gimbal links, the launcher home shows its open-camera button (it opens the camera); the button reads
  * the enter-camera word, not the layout's placeholder.
  */
 @RunWith(RobolectricTestRunner.class)

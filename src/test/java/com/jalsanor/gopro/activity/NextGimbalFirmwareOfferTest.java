@@ -23,7 +23,7 @@ import com.jalsanor.gopro.activity.GoproHomeActivity;
 import kotlin.Pair;
 
 /**
- * Job 49 across two gimbals: the home's firmware offer for a gimbal closes when its link drops; the next gimbal linked
+ * Firmware upgrade across two gimbals: the home's firmware offer for a gimbal closes when its link drops; the next gimbal linked
  * that has older firmware than the server's is offered the upgrade in its turn.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ public class RecreateTest {
         StandInGimbal.afterTest();
     }
 
-    /** Job 13: the home's connection dialog is open when the home is re-created; it comes back on the new home. */
+    /** The home's connection dialog is open when the home is re-created; it comes back on the new home. */
     @Test
     public void theHomeWithItsConnectionDialogOpenIsReCreated() {
         StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:11:46", "GoPro Fluid Pro AI");

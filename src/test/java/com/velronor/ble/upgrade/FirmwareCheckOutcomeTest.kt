@@ -23,7 +23,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 20: once the firmware check finds nothing newer, the home asks the server whether the gimbal is bound and offers to bind it. */
+/** Once the firmware check finds nothing newer, the home asks the server whether the gimbal is bound and offers to bind it. */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareCheckOutcomeTest {
 

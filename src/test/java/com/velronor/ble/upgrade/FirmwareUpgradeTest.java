@@ -34,7 +34,7 @@ import config.ProtocolConfig;
 import kotlin.Pair;
 
 /**
- * Job 49: the home screen asks the server for a paired gimbal's firmware and, offered newer firmware, confirming fetches
+ * The home screen asks the server for a paired gimbal's firmware and, offered newer firmware, confirming fetches
  * it and starts the gimbal's upgrade; a gimbal that lost its firmware is offered new firmware from the app configuration;
  * the offer closes when the gimbal's link drops.
  */

@@ -13,7 +13,7 @@ import api.DownloadService;
 import app.network.api.UpgradeApi;
 import com.calvetec.hohempro.baselib.bean.FirmwareInfo;
 
-/** Job 49's rule for offering firmware: only a cloud version newer than the gimbal's, with a download address, is an upgrade. */
+/** The rule for offering firmware: only a cloud version newer than the gimbal's, with a download address, is an upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareVersionRulesTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 63: the chat app's sign-in answer reaches the sign screens through WXEntryActivity.authFlow. */
+/** The chat app's sign-in answer reaches the sign screens through WXEntryActivity.authFlow. */
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
 

@@ -28,7 +28,7 @@ import player.EditedClip
 import player.ExportJob
 
 /**
- * Job 41, the same-style result screen: before an export the exporting panel (progress ring, "exporting" texts,
+ * The same-style result screen: before an export the exporting panel (progress ring, "exporting" texts,
  * success tick, share) is hidden (updateExportUi(0) hides cl_tsse_exporting_parent); the back, delete and template
  * buttons, the success tick and the share button once exported, and the delete dialog's close X show an image.
  */

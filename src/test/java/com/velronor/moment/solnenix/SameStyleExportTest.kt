@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource
 import media.SampleVideoHelper
 
 /**
- * Job 41: the same-style result screen; deleting the moment removes its shot videos and closes the screen; an exported
+ * The same-style result screen; deleting the moment removes its shot videos and closes the screen; an exported
  * result is shared; export writes the shot's video under the template's music into the file that share hands on.
  */
 @RunWith(RobolectricTestRunner::class)

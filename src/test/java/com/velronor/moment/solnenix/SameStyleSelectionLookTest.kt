@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 40, "shoot the same style": the template screen's back button (iv_back, ViewClickListener 0) shows an image, and
+ * "shoot the same style": the template screen's back button (iv_back, ViewClickListener 0) shows an image, and
  * a shot already taken is marked in the shot list (SolneNixStyleActionAdapter shows iv_action_file_available when the
  * shot's file exists) with an image.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 40, "shoot the same style": with a whole template chosen (SolneNixTemplateHandler case 0: description shown,
+ * "shoot the same style": with a whole template chosen (SolneNixTemplateHandler case 0: description shown,
  * llTsssSideInfo GONE), the per-shot side panel (object / camera movement / shot size / technique) is not shown.
  */
 @RunWith(RobolectricTestRunner::class)

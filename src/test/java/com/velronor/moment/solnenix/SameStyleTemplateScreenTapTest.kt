@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.WindowChecks
 
-/** Job 40: the same-style template screen shows the template's shots and "take now", and its back button closes it. */
+/** The same-style template screen shows the template's shots and "take now", and its back button closes it. */
 @RunWith(RobolectricTestRunner::class)
 class SameStyleTemplateScreenTapTest {
 

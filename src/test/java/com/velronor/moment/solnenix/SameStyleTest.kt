@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 40: "shoot the same style" lists the server's topics and their templates; "take now" opens the camera with the template. */
+/** "shoot the same style" lists the server's topics and their templates; "take now" opens the camera with the template. */
 @RunWith(RobolectricTestRunner::class)
 class SameStyleTest {
 

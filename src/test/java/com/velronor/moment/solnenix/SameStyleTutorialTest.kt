@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 40: the camera opened with a template shows its tutorial, whose buttons act on the camera screen. */
+/** The camera opened with a template shows its tutorial, whose buttons act on the camera screen. */
 @RunWith(RobolectricTestRunner::class)
 class SameStyleTutorialTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 5: the Pro splash opens the Pro home (product page and Me page); Me asks a logged-out user to sign in. */
+/** The Pro splash opens the Pro home (product page and Me page); Me asks a logged-out user to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProTest {
 

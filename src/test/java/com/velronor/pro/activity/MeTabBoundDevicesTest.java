@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 65/19: with a gimbal connected and devices bound to the account, the Me tab's bound-devices row opens their list. */
+/** With a gimbal connected and devices bound to the account, the Me tab's bound-devices row opens their list. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabBoundDevicesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 65: a signed-in user's Me tab shows the name and introduction the server has for the account. */
+/** A signed-in user's Me tab shows the name and introduction the server has for the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabProfileTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 65, the Me tab of the Pro home, as a signed-in user taps it: the "about us", "bind device", "account" and
+ * The Me tab of the Pro home, as a signed-in user taps it: the "about us", "bind device", "account" and
  * "clear cache" rows (MeFragment.onCreateView sets a click listener on each; onClick opens the web page, the device
  * list, the account screen and the clear-cache prompt) must show their word and open what they lead to.
  * (A tall screen, as in ProHomeLookTest: the Pro home's five tabs are stacked and leave the page little room.)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 5, Pro home: the bottom tabs all get room on screen (each tab inflates layout_bottom_item); the product page
+ * Pro home: the bottom tabs all get room on screen (each tab inflates layout_bottom_item); the product page
  * shows the start-shooting / FAQ / support rows with their icons (ConventionHolder: "All three rows share this holder
  * as their click listener"); and the tutorial group with no items is hidden whole, title included
  * (PromotionGroupAdapter: "With no items the whole content area is hidden").

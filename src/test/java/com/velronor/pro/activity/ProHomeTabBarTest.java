@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5/65, Pro home on the default window: the five BottomTitleBarItem tabs (HomeProActivity.onClick/selectTab pick
+ * Pro home on the default window: the five BottomTitleBarItem tabs (HomeProActivity.onClick/selectTab pick
  * one of them and check it) sit in one bar, the pager above them gets the room, and a tap on the community tab shows
  * the Me page (selectTab(1)), where the user's name can be scrolled to and whose bind-device row can be tapped (signed out, it opens sign-in).
  */

@@ -22,7 +22,7 @@ import com.jalsanor.gopro.R;
 import com.jalsanor.gopro.activity.GoproHomeActivity;
 
 /**
- * Job 44: the home button of a gimbal in remote mode opens the action-camera remote, whose buttons steer the gimbal;
+ * The home button of a gimbal in remote mode opens the action-camera remote, whose buttons steer the gimbal;
  * its motion control streams the phone's rotation from Start to Stop.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 44: the action-camera remote's buttons, its speed steps and the device panel's connect button show their icons. */
+/** The action-camera remote's buttons, its speed steps and the device panel's connect button show their icons. */
 @RunWith(RobolectricTestRunner.class)
 public class GoproRemoteArtTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.WindowChecks;
 
 /**
- * Job 44, the action-camera gimbal remote: the select panel (showSelectControlType: device info and the three mode
+ * The action-camera gimbal remote: the select panel (showSelectControlType: device info and the three mode
  * choices shown, joystick / motion / bottom panels INVISIBLE in their places) must show the mode choices and the back
  * arrow in the window; "Joystick control" by touch must bring the joystick, the pitch slider, the speed tabs and the
  * speed page into the window, with pan speed + raising the pan speed; back returns to the choices; "Motion

@@ -20,7 +20,7 @@ import com.velronor.remote.remoteactivity.GoproRemoteActivity;
 import timelapse.TimelapseTipDialog;
 
 /**
- * Job 44, the action-camera remote's motion lapse: Back while a motion lapse runs asks "stop recording?"
+ * The action-camera remote's motion lapse: Back while a motion lapse runs asks "stop recording?"
  * (TimelapseTipDialog); its close X shows an image.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 43, the remote's motion control: turning an axis on sends the motion settings to the connected gimbal
+ * The remote's motion control: turning an axis on sends the motion settings to the connected gimbal
  * (first-commit DispatchRunnable case 16: "Sends the speed settings three times while a device is connected").
  */
 @RunWith(RobolectricTestRunner.class)

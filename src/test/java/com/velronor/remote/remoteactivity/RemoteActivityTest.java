@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.bluetooth2.StandInGimbal;
 import com.jalsanor.gopro.R;
 
-/** Job 43: the gimbal remote sends its controls to the connected gimbal. */
+/** The gimbal remote sends its controls to the connected gimbal. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 43, the gimbal remote: its buttons show their icons, the motion read-outs and the device panel belong to the
+ * The gimbal remote: its buttons show their icons, the motion read-outs and the device panel belong to the
  * panels showMainPanel / the mode choices toggle, and the time-lapse page hides its parameters on the templates tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 43, the gimbal remote: the main panel (RemoteActivity.showMainPanel: device info and the mode tiles shown,
+ * The gimbal remote: the main panel (RemoteActivity.showMainPanel: device info and the mode tiles shown,
  * the joystick / motion / speed panels INVISIBLE in their places) must show the mode tiles, image transmission and
  * the device panel's connection icon inside the window, and picking "Joystick control" by touch must bring the
  * joystick, the pitch slider and the speed page (SpeedFragment.createSensorView: per axis a -, a bar, a +, the value

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 43: the remote opens on the mode-select panel, where showMainPanel hides the joystick and bottom panels; the
+ * The remote opens on the mode-select panel, where showMainPanel hides the joystick and bottom panels; the
  * joystick, the pitch bar and the speed tabs appear only after choosing joystick control.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 43, the gimbal remote's mode select: the joystick / motion / time-lapse tiles (RemoteActivity.onCreate sets
+ * The gimbal remote's mode select: the joystick / motion / time-lapse tiles (RemoteActivity.onCreate sets
  * RemoteActivityClickListener 4/3/5 on ar_panel_select_joystick/_motion/_timelapse; showMainPanel shows
  * ar_panel_select_mode and each choice hides it) and the image-transmission panel (ar_panel_transmission,
  * ClickDispatcher 14 checks the transmission module) must show their words and work when tapped.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 44, the action-camera remote's tilt slider: it rests at its middle, where no tilt is sent (first-commit
+ * The action-camera remote's tilt slider: it rests at its middle, where no tilt is sent (first-commit
  * PlayerSeekListener "returns the pitch slider to its middle value of 50"; updatePitchControl: "Nothing is sent at
  * exactly the centre"). The remote opens with it there.
  */

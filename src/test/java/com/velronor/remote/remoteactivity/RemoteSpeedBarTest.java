@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 44, the action-camera remote's speed page: each axis speed runs 1..5 (the first-commit step buttons keep it
+ * The action-camera remote's speed page: each axis speed runs 1..5 (the first-commit step buttons keep it
  * "within 1..5", and the speeds go to the gimbal as 4-bit fields). Dragging the direction bar to its end sets the top
  * speed, 5.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 43, motion time-lapse on the remote: after the "Motion time-lapse" tile (RemoteActivityClickListener 5: the
+ * Motion time-lapse on the remote: after the "Motion time-lapse" tile (RemoteActivityClickListener 5: the
  * template view, the joystick and the speed panel shown; the joystick is narrowed by the template view's overlap),
  * the template view's tabs and its save (left) / start (right) buttons (setLeftBtnState / setRightBtnState) must
  * lie in the window above the speed panel, and the "custom templates" tab must switch the page by touch.

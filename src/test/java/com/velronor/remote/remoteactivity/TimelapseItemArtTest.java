@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 43, motion time-lapse: a chosen key point shows its close and overwrite buttons; a saved template's head row can
+ * Motion time-lapse: a chosen key point shows its close and overwrite buttons; a saved template's head row can
  * be tapped, and the chosen template shows its preview and close buttons.
  */
 @RunWith(RobolectricTestRunner.class)

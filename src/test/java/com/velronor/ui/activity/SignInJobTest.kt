@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 59 and 63: the Compose sign-in flow of SignActivity, opened the way the Me tab opens it, against the server stand-in. */
+/** The Compose sign-in flow of SignActivity, opened the way the Me tab opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 59 in SignActivity's sign graph: the sign-up country step, and the agreement dialog of the code sign-in. */
+/** Sign-in in SignActivity's sign graph: the sign-up country step, and the agreement dialog of the code sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignStepsTest {
 

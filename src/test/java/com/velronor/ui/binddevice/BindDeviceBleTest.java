@@ -27,7 +27,7 @@ import com.jalsanor.gopro.R;
 import com.velronor.ui.binddevice.vm.BindDeviceViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-/** Job 20, BLE side: the bind screen's connect action opens the search dialog, which finds and connects the gimbal. */
+/** BLE side: the bind screen's connect action opens the search dialog, which finds and connects the gimbal. */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceBleTest {
 

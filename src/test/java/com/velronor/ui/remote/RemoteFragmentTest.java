@@ -30,7 +30,7 @@ import com.velronor.ui.ComposeProbe;
 import service.RemoteService;
 import com.jalsanor.gopro.R;
 
-/** Job 45: the Compose remote panel shows in its host, and a mode picked on it is sent to the gimbal. */
+/** The Compose remote panel shows in its host, and a mode picked on it is sent to the gimbal. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteFragmentTest {
 

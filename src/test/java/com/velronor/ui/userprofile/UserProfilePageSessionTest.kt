@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 68: the web profile editor loads the server's profile page and hands it the signed-in user's token, or a logged-out result. */
+/** The web profile editor loads the server's profile page and hands it the signed-in user's token, or a logged-out result. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfilePageSessionTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 78, product video player: the screen is drawn edge to edge over a black picture, and its first-commit content
+ * Product video player: the screen is drawn edge to edge over a black picture, and its first-commit content
  * (VideoPlayerScreenInvoker: a_2 kind 7 -> ValueUtils.setSystemBarsColor(window, s_2.d = transparent, false)) makes
  * the status bar see-through, so no coloured strip sits over the top of the video.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 75: the in-app web page (upload video / shop) loads the page it is given, with its settings applied. */
+/** The in-app web page (upload video / shop) loads the page it is given, with its settings applied. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 74: a community user's page whose posted-videos list the server fills hides the "no works" text, as the
+ * A community user's page whose posted-videos list the server fills hides the "no works" text, as the
  * first-commit list observer (ActionLambda kind 8: tvEmpty GONE once the adapter holds videos) does.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.ScreenTaps;
 
 /**
- * Jobs 88 and 64: icons whose code only sets a click listener must bring their own image, or the user sees an empty
+ * Icons whose code only sets a click listener must bring their own image, or the user sees an empty
  * spot to tap: the settings back arrow, the logged-out page's back arrow and device-info icon; and the
  * information toast's icon (MultiPurposeHelper.ensureToastView only looks it up), shown from the logged-out page.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 88-89: the web Me page opens the app settings, whose legal rows open the policy page with its address. */
+/** The web Me page opens the app settings, whose legal rows open the policy page with its address. */
 @RunWith(RobolectricTestRunner::class)
 class AppPreferencesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 88, app settings: the rows AppPreferencesActivity.initView gives a click listener show on screen; the
+ * App settings: the rows AppPreferencesActivity.initView gives a click listener show on screen; the
  * personal-information and third-party rows, which it makes VISIBLE only for a Chinese-language phone, stay hidden;
  * a tap on the user-agreement row opens the agreement page.
  */

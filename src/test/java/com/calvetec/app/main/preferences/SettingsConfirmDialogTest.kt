@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.WindowChecks
 
 /**
- * Jobs 66/88, the sign-out prompt (CommonDialog, also the clear-cache and other prompts): its title, message and
+ * The sign-out prompt (CommonDialog, also the clear-cache and other prompts): its title, message and
  * the cancel / confirm buttons sit in rl_main (CommonDialog.applyOrientation sizes and turns rl_main as the whole
  * dialog) and show; confirming by touch signs the user out and reopens home.
  */

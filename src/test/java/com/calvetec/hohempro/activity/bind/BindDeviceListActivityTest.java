@@ -20,7 +20,7 @@ import api.StandInApiServer;
 import app.bluetooth2.StandInGimbal;
 import kotlin.Pair;
 
-/** Job 19: the bound-devices screen asks the server for the list and, with a gimbal connected, offers to bind it. */
+/** The bound-devices screen asks the server for the list and, with a gimbal connected, offers to bind it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceListActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19: with a gimbal connected, the bound-devices screen shows the bind panel and hides the not-connected panel
+ * With a gimbal connected, the bound-devices screen shows the bind panel and hides the not-connected panel
  * (updateBleState: rlUncheckBluetooth GONE), so the "connect Bluetooth before binding" hint is not shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19, binding a new device (BindNewDeviceActivity, opened from the Me tab's bind row): the back arrow
+ * Binding a new device (BindNewDeviceActivity, opened from the Me tab's bind row): the back arrow
  * (rl_back; onClick finishes the screen on it) must show its arrow and close the screen when tapped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19: "The screen starts on the bind form, with the extra-year panel hidden" -- the bind screen shows its bind
+ * "The screen starts on the bind form, with the extra-year panel hidden" -- the bind screen shows its bind
  * button but not the extra-year text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the bound-devices screen lists the devices the server has bound to the account. */
+/** The bound-devices screen lists the devices the server has bound to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class BoundDeviceListTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 57, choosing a template: the album button (gallery_album; ActivityChooseTemplate line 124 gives it
+ * Choosing a template: the album button (gallery_album; ActivityChooseTemplate line 124 gives it
  * TemplateClickListener kind 2, "opens the album") must show its word and open the gallery when tapped.
  */
 @RunWith(RobolectricTestRunner.class)

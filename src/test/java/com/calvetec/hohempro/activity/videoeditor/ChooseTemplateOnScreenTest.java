@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 57, choosing a template (activity_choose_template): the template list, the template's video and the download
+ * Choosing a template (activity_choose_template): the template list, the template's video and the download
  * button lie inside the window with a size, and a finger tap on the video starts it (its play mark goes away).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
- * Job 57/58, the template video editor: the marks the code only shows or hides must show an image -- the play mark
+ * The template video editor: the marks the code only shows or hides must show an image -- the play mark
  * over the template video, the editor's back button, its "clip will be cut" mark and the exported video's play mark, the trim screen's play mark.
  */
 @RunWith(RobolectricTestRunner.class)

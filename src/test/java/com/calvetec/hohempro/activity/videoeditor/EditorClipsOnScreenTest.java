@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 57/58, the template editor (activity_edit_video): the preview and the template's clip list lie on screen with a
+ * The template editor (activity_edit_video): the preview and the template's clip list lie on screen with a
  * size; a finger swipe brings a clip in and a tap on it opens the trim screen.
  */
 @RunWith(RobolectricTestRunner.class)

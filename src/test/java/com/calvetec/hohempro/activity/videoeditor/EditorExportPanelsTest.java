@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
- * Job 57, the template editor: the export progress bar and the exported-video player belong to panels that are only
+ * The template editor: the export progress bar and the exported-video player belong to panels that are only
  * shown by the export click (exportProgressPanel) and by its success (successPanel); an editor just opened shows
  * neither, and the export click shows the progress bar.
  */

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import app.choose.MediaItemEvent;
 
 /**
- * Jobs 57-58: in the template editor with three clips a, b, c the user drags a in one quick move past both others.
+ * In the template editor with three clips a, b, c the user drags a in one quick move past both others.
  * The strip then reads b, c, a; the clips the editor plays and exports (its input paths) follow the same order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 57-58: in the editor the user drags the first clip behind the second (long press, move), then taps the clip
+ * In the editor the user drags the first clip behind the second (long press, move), then taps the clip
  * now first and trims it. The chosen start goes to that clip only; the clip moved behind it keeps its whole start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 34, camera filters: a filter row shows the download icon only while its filter still has to be downloaded.
+ * Camera filters: a filter row shows the download icon only while its filter still has to be downloaded.
  * A built-in (or downloaded) filter gets state 16387, which hides the download-state container, "Hiding the
  * container also hides the icon inside it" (FilterItemViewHolder.updateDownloadState). A row that showed a remote
  * filter and is reused for a built-in one (the list scrolling, as RecyclerView recycles rows) shows no icon.

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 24: a video stopped with the shutter brings back the album and switch-camera buttons its start hid
+ * A video stopped with the shutter brings back the album and switch-camera buttons its start hid
  * (first-commit pairs: resetCameraControls when the guide starts a recording, restoreRecordUi when it ends).
  */
 @RunWith(RobolectricTestRunner.class)

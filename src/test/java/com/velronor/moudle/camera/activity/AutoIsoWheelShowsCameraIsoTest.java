@@ -21,7 +21,7 @@ import com.velronor.moudle.camera.view.CameraManualView2;
 import com.velronor.remote.widget.timelapse.bean.CenteredEntity;
 
 /**
- * Job 35, the camera's second manual panel (parameters) in auto mode: its ISO wheel shows the ISO the camera reports
+ * The camera's second manual panel (parameters) in auto mode: its ISO wheel shows the ISO the camera reports
  * with each capture result, not the exposure compensation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import com.velronor.moudle.camera.bean.PatternType;
 import com.velronor.moudle.camera.view.CameraSettingsPanelTest;
 
 /**
- * Job 34, camera beauty-face panel: the slim / resize-eyes sliders live in the thresholds panel, which the
+ * Camera beauty-face panel: the slim / resize-eyes sliders live in the thresholds panel, which the
  * "off" and "auto" tabs hide (BeautyFaceView.showMode). Opening the panel on its default tab shows no slider.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 34, the camera's beauty-face panel (beauty_face_view): once the beauty item opens it, its four tabs (off, auto,
+ * The camera's beauty-face panel (beauty_face_view): once the beauty item opens it, its four tabs (off, auto,
  * slim, bigger eyes) have a size and an icon, and a finger tap on the slim tab shows the slim slider.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34, beauty face: the slim and eye sliders reach the face reshape filter of the preview. */
+/** Beauty face: the slim and eye sliders reach the face reshape filter of the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyReshapeTest {
 

@@ -28,7 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Job 34, beauty face: the slim strength a user sets is saved (SaveSlimFaceProgressJob, key BEAUTY_FACE_SLIM_FACE)
+ * Beauty face: the slim strength a user sets is saved (SaveSlimFaceProgressJob, key BEAUTY_FACE_SLIM_FACE)
  * and is the one the slim slider shows and the renderer uses when the camera screen is opened again
  * (first-commit BeautyProgressApplier.applyProgress reads the saved strengths back).
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 33, AI tracking: a box drawn on the preview opens the object tracker, and the target the tracker then reports
+ * AI tracking: a box drawn on the preview opens the object tracker, and the target the tracker then reports
  * turns the gimbal toward it (pan commands at the stand-in gimbal). The vision library is native and absent here: its
  * result is handed to the tracker's listener as VisionHelper hands it on.
  */
@@ -121,7 +121,7 @@ public class BoxTrackingTest {
     }
 
     /**
-     * Job 45, gesture control: a hand sign the vision library reports makes the camera screen do its action. Issue 51:
+     * Gesture control: a hand sign the vision library reports makes the camera screen do its action,
      * only while the gesture switch is on; off, the OK sign no longer opens face recognition. A frame that waits while
      * the switch goes off does not keep later ones out once it is on again.
      */

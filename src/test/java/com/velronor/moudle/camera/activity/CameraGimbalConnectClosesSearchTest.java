@@ -16,7 +16,7 @@ import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.activity.CameraScreenTest;
 
 /**
- * Jobs 12/17: the gimbal connects while the camera screen is open. The screen's connect handler opens its search
+ * The gimbal connects while the camera screen is open. The screen's connect handler opens its search
  * dialog and marks it connected (success, then it closes at once): no search dialog is left over the camera.
  */
 @RunWith(RobolectricTestRunner.class)

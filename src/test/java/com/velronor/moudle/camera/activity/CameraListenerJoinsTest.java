@@ -46,7 +46,7 @@ public class CameraListenerJoinsTest {
         assertTrue(activity.getBleSearchingDialog() != null && activity.getBleSearchingDialog().isShowing());
     }
 
-    /** Job 36: "close" on the remote-control prompt ends remote access: the hint says so and the viewers' socket server stops. */
+    /** "close" on the remote-control prompt ends remote access: the hint says so and the viewers' socket server stops. */
     @Test
     public void closingRemoteAccessOnThePromptStopsTheViewersServer() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
@@ -80,7 +80,7 @@ public class CameraListenerJoinsTest {
         }
     }
 
-    /** Job 50: the album buttons (the bottom bar's, and the smart dolly zoom's) open the in-app gallery (CameraActivityKt.onGalleryClick). */
+    /** The album buttons (the bottom bar's, and the smart dolly zoom's) open the in-app gallery (CameraActivityKt.onGalleryClick). */
     @Test
     public void theAlbumButtonsOpenTheGallery() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
@@ -94,7 +94,7 @@ public class CameraListenerJoinsTest {
         assertEquals(com.velronor.moudle.photo.ui.GalleryActivity.class.getName(), gallery == null ? null : gallery.getComponent().getClassName());
     }
 
-    /** Job 36: a photo taken while a remote viewer watches is published and also sent to the viewer over the data channel. */
+    /** A photo taken while a remote viewer watches is published and also sent to the viewer over the data channel. */
     @Test
     public void aPhotoTakenDuringRemoteAccessGoesToTheViewer() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
@@ -122,7 +122,7 @@ public class CameraListenerJoinsTest {
         assertTrue(sent.get(0).binary);
     }
 
-    /** Job 38: on the method guide's object-tracking step, a finished selection on the preview moves the guide on to its next step. */
+    /** On the method guide's object-tracking step, a finished selection on the preview moves the guide on to its next step. */
     @Test
     public void aSelectionFinishedOnTheGuidesTrackingStepMovesTheGuideOn() throws Exception {
         PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
@@ -140,7 +140,7 @@ public class CameraListenerJoinsTest {
         assertEquals("ID_BEAUTY_FACE_AND_FILTER", guide.getCurrentId());
     }
 
-    /** Job 32: while a travel moment's segment records, the time bar's ticks fill that segment's progress. */
+    /** While a travel moment's segment records, the time bar's ticks fill that segment's progress. */
     @Test
     public void theTimeBarFillsTheRecordingSegment() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
@@ -160,7 +160,7 @@ public class CameraListenerJoinsTest {
         assertTrue("segment progress " + progress, progress >= 1f);
     }
 
-    /** Job 33: once a box is drawn around a target, the render thread hands the frames to the object tracker (RenderManager reads trackInit). */
+    /** Once a box is drawn around a target, the render thread hands the frames to the object tracker (RenderManager reads trackInit). */
     @Test
     public void aBoxDrawnAroundATargetLetsTheRenderThreadFeedTheObjectTracker() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
@@ -171,7 +171,7 @@ public class CameraListenerJoinsTest {
         assertTrue(render.presenter.trackInit);
     }
 
-    /** Job 36: a phone that records slow motion offers it (1003) among the modes it tells a remote viewer, as its mode bar does. */
+    /** A phone that records slow motion offers it (1003) among the modes it tells a remote viewer, as its mode bar does. */
     @Test
     public void aRemoteViewerIsOfferedSlowMotionWhenThePhoneRecordsIt() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
@@ -191,7 +191,7 @@ public class CameraListenerJoinsTest {
         assertTrue(sent.toString(), sent.stream().anyMatch(m -> m.contains("\"code\":121") && m.contains("1003")));
     }
 
-    /** Job 22: when the camera refocuses by itself (continuous auto focus scans), the focus ring shows, dimmed (the screen's onAutoFocusChanged). */
+    /** When the camera refocuses by itself (continuous auto focus scans), the focus ring shows, dimmed (the screen's onAutoFocusChanged). */
     @Test
     public void theFocusRingShowsDimmedWhileTheCameraRefocuses() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));

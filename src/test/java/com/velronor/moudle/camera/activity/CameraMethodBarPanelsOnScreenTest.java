@@ -25,7 +25,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import testsupport.WindowChecks;
 
 /**
- * Camera screen (job 33, 34): the filter, face and gesture panels that the method bar's items 19, 20 and 21 open lie
+ * Camera screen: the filter, face and gesture panels that the method bar's items 19, 20 and 21 open lie
  * inside the window, where the user who just tapped the bar sees them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The camera screen's overlays (jobs 32, 34, 39): their buttons show an image, and the segmented moment's playback video
+ * The camera screen's overlays: their buttons show an image, and the segmented moment's playback video
  * is hidden until a recorded clip is played (SegmentedMomentFragment.hideViews/showPreview toggle
  * fragment_seg_moment_fl_playback, the frame sized to the 16:9 clip).
  */
@@ -84,7 +84,7 @@ public class CameraOverlaysLookTest {
         CameraScreenTest.idle(activity);
     }
 
-    /** Job 32: a travel moment before any clip is recorded shows no playback; its back button has an image. */
+    /** A travel moment before any clip is recorded shows no playback; its back button has an image. */
     @Test
     public void segmentedMomentShowsNoPlaybackBeforeAClipAndItsBackHasAnImage() throws Exception {
         open();
@@ -98,7 +98,7 @@ public class CameraOverlaysLookTest {
         assertNotNull("back button has an image", moment.getBackView().getDrawable());
     }
 
-    /** Job 39: the taken photo's review has a close button with an image. */
+    /** The taken photo's review has a close button with an image. */
     @Test
     public void photoReviewCloseButtonHasAnImage() throws Exception {
         open();
@@ -112,7 +112,7 @@ public class CameraOverlaysLookTest {
         assertShownWithImage("review close", activity.getFocusController().requireView().findViewById(R.id.fragment_pid_iv_closed));
     }
 
-    /** Job 34: the filter panel's "no filter" button has an image. */
+    /** The filter panel's "no filter" button has an image. */
     @Test
     public void filterPanelNoFilterButtonHasAnImage() throws Exception {
         open();

@@ -17,12 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the panorama-type popup of the camera's left tool bar opens, takes a choice and closes, and opens again. */
+/** The panorama-type popup of the camera's left tool bar opens, takes a choice and closes, and opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPopupRulesTest {
 
     @Test
-    public void job28_aPanoramaTypeIsPickedInItsPopupWhichThenClosesAndOpensAgain() throws Exception {
+    public void aPanoramaTypeIsPickedInItsPopupWhichThenClosesAndOpensAgain() throws Exception {
         Application app = CameraScreenTest.addBackCamera();
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PANORAMA);

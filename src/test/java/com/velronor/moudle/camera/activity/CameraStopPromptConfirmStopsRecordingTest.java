@@ -22,7 +22,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
 
 /**
- * Camera screen (job 26): the "stop the time-lapse?" prompt's confirm stops the running recording (whatever the
+ * Camera screen: the "stop the time-lapse?" prompt's confirm stops the running recording (whatever the
  * prompt's place on the screen).
  */
 @RunWith(RobolectricTestRunner.class)

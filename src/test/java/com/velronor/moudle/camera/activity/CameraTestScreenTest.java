@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 42: the developer camera test screens open on the phone camera. */
+/** The developer camera test screens open on the phone camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTestScreenTest {
 

@@ -32,7 +32,7 @@ public class CameraViewJoinsTest {
         CameraScreenTest.idle(activity);
     }
 
-    /** Job 36: the QR popup starts the local page server and the socket server whose messages the screen handles. */
+    /** The QR popup starts the local page server and the socket server whose messages the screen handles. */
     @Test
     public void sharingOnTheLanStartsTheViewersSocketServer() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(CameraScreenTest.addBackCamera(), CameraActivityKt.class));

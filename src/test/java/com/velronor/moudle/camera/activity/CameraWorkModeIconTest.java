@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Jobs 46/43, camera screen: the gimbal's settings frame (0x57) reports a new work mode, and the status bar's work-mode
+ * Camera screen: the gimbal's settings frame (0x57) reports a new work mode, and the status bar's work-mode
  * icon shows that mode (first-commit PtzSettingView.handleStatusPacket stores frame[20] as WORK_MODE; the first-commit
  * saveDeviceStatus stores it from the gimbal's protocol state).
  */

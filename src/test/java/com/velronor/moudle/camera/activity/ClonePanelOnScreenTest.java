@@ -21,7 +21,7 @@ import com.velronor.moudle.camera.view.BilocationView;
 import testsupport.WindowChecks;
 
 /**
- * Camera screen, clone shot (job 31, BilocationView): its close buttons, its shot-count row and its shutter lie inside
+ * Camera screen, clone shot (BilocationView): its close buttons, its shot-count row and its shutter lie inside
  * the clone panel's own box and the window, so a user who scrolls to the panel can reach them and the shutter starts
  * the shots; the same panel opens for the panorama's magic clone (no gimbal connected). The count row's tap itself is
  * CloneShotPanelsTest's (the count picker's endless list is not idled under Robolectric).

@@ -25,7 +25,7 @@ import com.velronor.moudle.camera.bean.PatternType;
 import com.velronor.moudle.camera.view.BilocationView;
 
 /**
- * Job 31, clone shots (BilocationView): the close buttons, count arrow and shutter are drawn; the count picker
+ * Clone shots (BilocationView): the close buttons, count arrow and shutter are drawn; the count picker
  * (rl_count_data), the saving spinner (rl_loading) and the shutter (rl_main_operation) are shown and hidden with the
  * panels the code toggles.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 29, dolly zoom: while the shot records, the camera zooms from the start point to the end point the user set in
+ * Dolly zoom: while the shot records, the camera zooms from the start point to the end point the user set in
  * the dolly-zoom dialog, starting at the start point (the timer's updateZoom: the zoom ratio shown by message 3074 is the one the camera takes).
  */
 @RunWith(RobolectricTestRunner.class)

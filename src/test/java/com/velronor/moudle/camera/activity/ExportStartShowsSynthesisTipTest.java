@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 32: "save" in a travel moment's merged playback starts the export, and the camera shows the "video synthesis"
+ * "save" in a travel moment's merged playback starts the export, and the camera shows the "video synthesis"
  * tip (first commit ServerRequestHandler.onExportStart: the tip goes in bottomGuideContainer, made visible first).
  * bottomGuideContainer is the first-commit parts' name for mDialogContainer / dialogFrame: the second of the two
  * FrameLayouts right before the AlertDialog field (.10.kt:95-99 overlayLayout, bottomGuideContainer, alertDialog;

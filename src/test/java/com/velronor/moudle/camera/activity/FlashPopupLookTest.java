@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the camera's flash popup shows each flash option and marks the one in use. */
+/** The camera's flash popup shows each flash option and marks the one in use. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashPopupLookTest {
 

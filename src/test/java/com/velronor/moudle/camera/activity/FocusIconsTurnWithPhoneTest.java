@@ -15,7 +15,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.view.CameraSettingsPanelTest;
 
 /**
- * Camera screen (job 22): the phone is turned upright while the focus-distance bar is shown. The orientation listener
+ * Camera screen: the phone is turned upright while the focus-distance bar is shown. The orientation listener
  * turns the bars' icons to -90 (bottomViewProgress, CameraOrientationListener.kt:189,199) and then the focus-distance
  * icons to mOrientationRotation (first commit CameraActivityKt.6.kt:180-184), the same field: first-commit parts
  * declare it between mCameraLeftView and mBottomView as mOrientationRotation (.6.kt:76-80) and bottomViewProgress

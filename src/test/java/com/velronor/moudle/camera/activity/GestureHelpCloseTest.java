@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 33: the gesture choice's help window (GestureSelectionPopupView title -> layout_popup_gesture_help) shows a
+ * The gesture choice's help window (GestureSelectionPopupView title -> layout_popup_gesture_help) shows a
  * close X, and a tap on it closes the window (ClickDispatcher 11 on view_gesture_help_iv_close).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 30, the camera's Inception moment on a type-69 gimbal: the start frame (0xC1, first byte 1) carries 45 and 20 in
+ * The camera's Inception moment on a type-69 gimbal: the start frame (0xC1, first byte 1) carries 45 and 20 in
  * bytes 1 and 2 for the product types 0x43, 0x45, 0x14, 0x15 and 0x54 (first-commit DispatchHandler kind 7, 66200).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.view.CameraManualView2;
 
 /**
- * Job 35, the camera's second manual panel: "The ISO max column stays hidden until setSupportSensitivityMax(true)",
+ * The camera's second manual panel: "The ISO max column stays hidden until setSupportSensitivityMax(true)",
  * and nothing calls it with true, so the ISO-max wheel is not part of what the panel shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.webrtc.SessionDescription;
 import app.socket.SocketClient;
 import app.webrtc.WebRtcManager;
 
-/** Sharing the camera's live preview with a viewer on the same network (job 36). */
+/** Sharing the camera's live preview with a viewer on the same network. */
 @RunWith(RobolectricTestRunner.class)
 public class LanShareTest {
 

@@ -52,7 +52,7 @@ public class ListRowsShowManyTest {
         }
     }
 
-    /** Job 12: the connect screen lists both gimbals it found, one under the other, on one screen. */
+    /** The connect screen lists both gimbals it found, one under the other, on one screen. */
     @Test
     public void connectScreenShowsBothFoundGimbals() {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,7 +71,7 @@ public class ListRowsShowManyTest {
         assertSecondRowShown(list, false);
     }
 
-    /** Job 22: the camera's bottom mode bar shows several modes side by side, not one mode the bar's width. */
+    /** The camera's bottom mode bar shows several modes side by side, not one mode the bar's width. */
     @Test
     public void cameraModeBarShowsSeveralModes() throws Exception {
         Application app = CameraScreenTest.addBackCamera();
@@ -87,7 +87,7 @@ public class ListRowsShowManyTest {
         assertSecondRowShown(bar, true);
     }
 
-    /** Job 24: the camera settings panel lists its rows one under another, five or more whole rows on screen. */
+    /** The camera settings panel lists its rows one under another, five or more whole rows on screen. */
     @Test
     public void cameraSettingsPanelShowsSeveralRows() throws Exception {
         Application app = CameraScreenTest.addBackCamera();
@@ -142,7 +142,7 @@ public class ListRowsShowManyTest {
                 + "\"videoAddress\":\"https://cdn.example/" + id + ".mp4\"}";
     }
 
-    /** Job 48: the device info lists its sections and their name/value rows one under another. */
+    /** The device info lists its sections and their name/value rows one under another. */
     @Test
     public void deviceInfoShowsSeveralSections() {
         new StandInGimbal("AA:BB:CC:00:16:74", "GoPro Fluid Pro AI").linkApp();

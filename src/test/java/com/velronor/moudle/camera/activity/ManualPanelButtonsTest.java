@@ -17,7 +17,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.view.CameraManualView2;
 
 /**
- * Job 35, the camera's second manual panel: its EV minus/plus buttons are only clicked, enabled (auto) / disabled
+ * The camera's second manual panel: its EV minus/plus buttons are only clicked, enabled (auto) / disabled
  * (manual) and dimmed by CameraManualView2.setManualMode, so the layout draws them, differently when disabled.
  */
 @RunWith(RobolectricTestRunner.class)

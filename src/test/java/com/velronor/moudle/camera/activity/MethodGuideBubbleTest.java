@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 38, the camera's method guide. The object-tracking animation shows only on its own step
+ * The camera's method guide. The object-tracking animation shows only on its own step
  * (CameraMethodGuideFragment.requestNextGuide: "objectSelectView.isVisible = true" for ID_CAMERA_OBJECT_SELECTOR,
  * hidden otherwise), inside the container the code moves to the preview's left edge. Each step's text
  * (tv_fcmg_bubble) shows in the bubble that updateBubbleLocation places next to the step's target.

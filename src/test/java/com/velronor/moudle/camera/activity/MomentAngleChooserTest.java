@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 28, the camera's moment mode: the 180/270 angle chooser (rl_degree with tv_180, tv_270) belongs to the
+ * The camera's moment mode: the 180/270 angle chooser (rl_degree with tv_180, tv_270) belongs to the
  * Inception card only (CameraMomentView.applyPatternVisibility). On the first card, the moving time-lapse, it must
  * not show.
  */

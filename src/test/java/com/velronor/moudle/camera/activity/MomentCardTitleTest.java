@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 28, the camera's moment mode: its first card is the moving time-lapse (CameraMomentView.initData: "0
+ * The camera's moment mode: its first card is the moving time-lapse (CameraMomentView.initData: "0
  * MOBILE_DELAY"), titled by the first-commit MomentModules.createModuleInfo from R.array.moment_titles[4]. Picking that
  * mode titles the camera's bottom bar; the card and the bar name the same mode.
  */

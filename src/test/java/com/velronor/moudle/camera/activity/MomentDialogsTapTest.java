@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 27 and 29 on the camera screen: picking "moving time-lapse" or "dolly zoom" opens its settings dialog
+ * Moving time-lapse and dolly zoom on the camera screen: picking "moving time-lapse" or "dolly zoom" opens its settings dialog
  * (MomentPlayView.showDialog). Its controls, which HitchcockDialog.onCreate / MobileTimeDelayDialog set click
  * listeners on and whose onClick handles them, must be shown and work by touch: close (rl_close), the seconds
  * -/+ (rl_left/rl_right), the two zoom points (rl_one_point/rl_two_point) and "default" (btn_default).

@@ -16,7 +16,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
 
 /**
- * Job 28, moment mode: the carousel's exit and draft buttons are only clicked (and rotated) by CameraMomentView, so the
+ * Moment mode: the carousel's exit and draft buttons are only clicked (and rotated) by CameraMomentView, so the
  * layout draws them; the camera's own shutter sits in the bottom operation panel that CameraBottomView hides in MOMENT.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import com.velronor.moudle.camera.view.CameraMomentView;
 import testsupport.WindowChecks;
 
 /**
- * Camera screen, moment mode (job 28): the moment carousel's exit and draft buttons, its cards and its start button
+ * Camera screen, moment mode: the moment carousel's exit and draft buttons, its cards and its start button
  * lie inside the carousel's own box, so a user who scrolls to it sees and taps them: a card picks its moment, start
  * starts it (here: asks for the gimbal the moving time-lapse needs), exit goes back to video.
  */

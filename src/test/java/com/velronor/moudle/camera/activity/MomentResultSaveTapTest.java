@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import testsupport.WindowChecks;
 
 /**
- * Job 32: a finished moment opens its result (MomentPlayDialog, layout_dialog_moment_play) over the camera. The shown
+ * A finished moment opens its result (MomentPlayDialog, layout_dialog_moment_play) over the camera. The shown
  * (landscape) controls -- shoot again, save, close -- sit in rl_main_landscape, which showPortraitLayout shows and hides,
  * inside the dialog's window; saving by touch closes the result and hands the video to the album button.
  */

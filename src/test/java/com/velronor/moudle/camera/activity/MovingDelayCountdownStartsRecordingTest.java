@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import protocol.Packet;
 
 /**
- * Job 27, moving time-lapse: after "Start record" the gimbal answers the duration query (0x91, 0x65); the 3 s
+ * Moving time-lapse: after "Start record" the gimbal answers the duration query (0x91, 0x65); the 3 s
  * countdown then plays the music and calls startFocus() (MomentCountdownTimer mode 7), which must start the video
  * (the run's 120006 timeout later stops it through stopRecording()).
  */

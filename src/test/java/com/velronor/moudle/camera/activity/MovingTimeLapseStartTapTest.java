@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27, moving time-lapse: the settings dialog (MobileTimeDelayDialog, a square of 0.8 x the screen height from
+ * Moving time-lapse: the settings dialog (MobileTimeDelayDialog, a square of 0.8 x the screen height from
  * applyRotation) must show "Start record" (tv_start_record, the only way onClick starts the run) inside the dialog,
  * so a finger can start the run. The three pickers (hv_angle / hv_duration_time / hv_second_time) carry
  * AutoLocateAdapter spacers that are MATCH_PARENT high, so a picker without a set height takes the whole square.

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 38, the camera's method guide: its object-tracking step plays a box growing under a hand
+ * The camera's method guide: its object-tracking step plays a box growing under a hand
  * (ObjectSelectAnimationView only scales and moves view_osta_iv_box and view_osta_iv_hand), so both show an image
  * and have a size.
  */

@@ -13,7 +13,7 @@ import com.velronor.moudle.camera.activity.CameraActivityKt;
 import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
 
-/** Job 28, a panorama shot: the progress tip (CameraTipView) shows with its close mark, which CameraTipView never draws. */
+/** A panorama shot: the progress tip (CameraTipView) shows with its close mark, which CameraTipView never draws. */
 @RunWith(RobolectricTestRunner.class)
 public class PanoShotTipCloseTest {
 

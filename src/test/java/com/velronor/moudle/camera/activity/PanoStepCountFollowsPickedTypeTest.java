@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 28: a panorama type picked in the type popup sets the step counter shown when the shutter is pressed (task 24
+ * A panorama type picked in the type popup sets the step counter shown when the shutter is pressed (task 24
  * reads the moment's getStepCount(); the picture handler ends the shot at expectedCount), not the type the mode
  * was entered with.
  */

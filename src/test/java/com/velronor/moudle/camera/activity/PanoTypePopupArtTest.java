@@ -15,7 +15,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
 import com.velronor.moudle.camera.view.PanoramaTypePopup;
 
-/** Job 28: the panorama-type popup's six choices are only tinted (the chosen one) by PanoramaTypePopup.setPanoramaType. */
+/** The panorama-type popup's six choices are only tinted (the chosen one) by PanoramaTypePopup.setPanoramaType. */
 @RunWith(RobolectricTestRunner.class)
 public class PanoTypePopupArtTest {
 

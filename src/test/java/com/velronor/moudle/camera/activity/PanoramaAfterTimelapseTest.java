@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 /**
- * Jobs 26 and 27: after a time-lapse with a set duration ends, the user picks PANORAMA and taps the shutter. The
+ * After a time-lapse with a set duration ends, the user picks PANORAMA and taps the shutter. The
  * panorama shutter reads cameraConfig.flashSupported, which the time-lapse start set (first commit .18.kt:149, 232);
  * the panorama starts, no stop prompt opens.
  */

@@ -22,7 +22,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.view.QrcodePopupView;
 
 /**
- * Job 36, camera remote access: the scan page shows a close button and the "can't connect" link (its text and arrow),
+ * Camera remote access: the scan page shows a close button and the "can't connect" link (its text and arrow),
  * which is the tappable rl_area_can_not_connect; tapping it opens the LAN-tips page, which hides the link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.view.QrcodePopupView;
 
 /**
- * Job 36, camera remote access: the scan page shows the QR code; the network GIF belongs to the LAN-tips page
+ * Camera remote access: the scan page shows the QR code; the network GIF belongs to the LAN-tips page
  * (rl_qrcode_gif, hidden by showScanStage) and is not shown next to the QR code.
  */
 @RunWith(RobolectricTestRunner.class)

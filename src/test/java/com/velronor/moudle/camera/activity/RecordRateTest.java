@@ -18,7 +18,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** Jobs 25-26: time-lapse and slow motion record at their own capture rate and play at the normal rate. */
+/** Time-lapse and slow motion record at their own capture rate and play at the normal rate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordRateTest.CaptureRateRecorder.class)
 public class RecordRateTest {

@@ -34,7 +34,7 @@ public class ResourceUseTest {
         capture.CaptureState.getInstance().isTaking = false;
     }
 
-    /** Job 22: the photo scale picked in the camera's settings panel is the scale the preview takes. */
+    /** The photo scale picked in the camera's settings panel is the scale the preview takes. */
     @Test
     public void photoScalePickedInTheSettingsPanelIsTheScaleApplied() throws Exception {
         Application app = CameraScreenTest.addBackCamera();
@@ -57,7 +57,7 @@ public class ResourceUseTest {
         assertEquals(PreviewScale.SCALE_43.ordinal(), PreferencesUtils.getIntPref(app, 0, "PHOTO_SIZE_INDEX"));
     }
 
-    /** Job 26: a time-lapse with no end shows the infinity symbol for its length and for the video it makes. */
+    /** A time-lapse with no end shows the infinity symbol for its length and for the video it makes. */
     @Test
     public void timelapseWithNoEndShowsTheInfinitySymbol() throws Exception {
         Application app = CameraScreenTest.addBackCamera();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 40 -> 41: once the last shot is taken, the playback's Preview opens the same-style result screen with the shots. */
+/** Shooting the same style: once the last shot is taken, the playback's Preview opens the same-style result screen with the shots. */
 @RunWith(RobolectricTestRunner.class)
 public class SameStylePreviewOpensResultTest {
 

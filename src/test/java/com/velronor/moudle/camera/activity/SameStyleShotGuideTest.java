@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 40, shoot the same style: the shot guide on the camera screen while a template's shot is recorded. */
+/** Shoot the same style: the shot guide on the camera screen while a template's shot is recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class SameStyleShotGuideTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Job 40, shoot the same style: the user swipes the shot guide left from shot 1 to shot 2, records, and the clip is
+ * Shoot the same style: the user swipes the shot guide left from shot 1 to shot 2, records, and the clip is
  * that shot's (first-commit GestureDispatcher mode 0, "0 is SolneNixStyleTutorialView": a fling moves the guide's
  * index and "keeps the host's tutorialIndex equal to the view's"; the camera stores the recorded clip in
  * storyboards[mCurrentIndex], CaptureResultHandler).

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 40: the camera opened with a template shows its tutorial. Its back, close, info and playback buttons and the
+ * The camera opened with a template shows its tutorial. Its back, close, info and playback buttons and the
  * side-panel arrow show an image; the info button hides the shot's side panel (frame / camera movement / shot size /
  * technique), as SolneNixStyleTutorialView.onClick toggles ll_tsst_side_info.
  */

@@ -20,7 +20,7 @@ import com.velronor.moudle.camera.bean.PatternType;
 import com.velronor.moudle.camera.view.CameraSettingsPanelTest;
 
 /**
- * Job 23: with the self-timer popup open, a tap on the preview only closes the popup, as it does for the flash
+ * With the self-timer popup open, a tap on the preview only closes the popup, as it does for the flash
  * popup (isOverlayShowing): the camera does not refocus there; the focus ring is neither moved to the tap nor shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ServerReplyTest {
 
     /**
-     * Job 36: a viewer that connects to the shared live preview gets the camera ready (the connect
+     * A viewer that connects to the shared live preview gets the camera ready (the connect
      * operation, code 1, that WebSocketServerImpl writes reaches the first-commit MomentListener).
      */
     @Test
@@ -34,7 +34,7 @@ public class ServerReplyTest {
     }
 
     /**
-     * Job 36: a viewer of the shared live preview sets the photo timer (operation 108, value 1007 is
+     * A viewer of the shared live preview sets the photo timer (operation 108, value 1007 is
      * 5 s): what it sends over the socket reaches MomentListener.
      */
     @Test

@@ -26,7 +26,7 @@ import android.view.Surface;
 
 import java.util.List;
 
-/** Job 26, slow motion: the mode records at the camera's high-speed sizes and rates, not at its normal ones. */
+/** Slow motion: the mode records at the camera's high-speed sizes and rates, not at its normal ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RecordRateTest.CaptureRateRecorder.class, SlowMotionSizesTest.HighSpeedCamera.class})
 public class SlowMotionSizesTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 29, smart dolly zoom (MOMENT_SMART_HITCHCOCK): the top hint can be closed with its X, which hides the whole
+ * Smart dolly zoom (MOMENT_SMART_HITCHCOCK): the top hint can be closed with its X, which hides the whole
  * hint area (SmartHitchcockParentProView: rl__closed_top_hint -> ClickDispatcher 3 hides hintLayout;
  * SmartHitchcockParentLandView.onClick hides hintLayout), and the mode's shutter, tracking frame and zoom hint
  * icon show an image.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26: the shutter tapped during a timed time-lapse asks whether to stop it. Its Cancel (first commit
+ * The shutter tapped during a timed time-lapse asks whether to stop it. Its Cancel (first commit
  * CancelDialogClickListener.restorePattern) removes the activity's cameraPanelController, the name the first-commit
  * click and orientation listeners give the prompt that showCancelDialog keeps as cancelDialog (the only
  * CancelDialogFragment built, CameraActivityKt.6.kt:485). Cancel closes the prompt and the time-lapse goes on.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.WindowChecks;
 
 /**
- * Job 26: tapping the shutter during a timed time-lapse asks whether to stop it (CancelDialogFragment in
+ * Tapping the shutter during a timed time-lapse asks whether to stop it (CancelDialogFragment in
  * ac_fl_dialog_frame). The prompt's title, message and its cancel / confirm pair sit in fragment_cd_cl_parent, the
  * panel CancelDialogFragment.onViewCreated sizes and turns, where the user looks; confirming by touch stops the shot.
  */

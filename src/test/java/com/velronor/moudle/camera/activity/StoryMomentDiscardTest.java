@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 32: a travel moment's four clips are recorded and previewed in the merged playback; "discard" there closes the
+ * A travel moment's four clips are recorded and previewed in the merged playback; "discard" there closes the
  * playback and puts back the moment's own panel with the recorded clips (ServerRequestHandler.onDiscard: applyPattern,
  * then the moment fragment's resumePlayback), instead of crashing the camera screen ("Fragment already added").
  */

@@ -16,7 +16,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
 
 /**
- * Job 26: a time-lapse with a set duration stops by itself (PerSecondUpdater: stopVideoRecording, then the
+ * A time-lapse with a set duration stops by itself (PerSecondUpdater: stopVideoRecording, then the
  * time-lapse reset). The shot is then over, so the next shutter tap starts the next time-lapse.
  */
 @RunWith(RobolectricTestRunner.class)

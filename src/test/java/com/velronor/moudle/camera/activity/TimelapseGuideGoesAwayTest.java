@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 38: the first time-lapse visit shows the method guide; a tap on it marks the guide seen and ends it
+ * The first time-lapse visit shows the method guide; a tap on it marks the guide seen and ends it
  * (ActionLambda kind 1: KEY_TIMELAPSE_GUIDE, hideOverlayLayout, audioConfig = null). The guide leaves the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
 
 /**
- * Job 26, motion time-lapse: the user settles the panel's track-mode list on "left to right" (the last value picked)
+ * Motion time-lapse: the user settles the panel's track-mode list on "left to right" (the last value picked)
  * and taps the shutter. The shot is a sweep: the gimbal is told the duration frame (101) and turned, not shot fixed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import com.velronor.moudle.camera.activity.CameraScreenTest;
 import com.velronor.moudle.camera.bean.PatternType;
 
 /**
- * Job 26, motion time-lapse with path points: once the gimbal confirms a point the user added, the point's slot shows
+ * Motion time-lapse with path points: once the gimbal confirms a point the user added, the point's slot shows
  * the preview picture taken there (ThumbnailLoader.loadThumbnail), not an empty frame.
  */
 @RunWith(RobolectricTestRunner.class)

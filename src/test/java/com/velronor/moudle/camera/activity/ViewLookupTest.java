@@ -69,7 +69,7 @@ public class ViewLookupTest {
         return activity;
     }
 
-    /** Job 34: the filter panel shows the server's filter category, and its no-filter button turns the filter off. */
+    /** The filter panel shows the server's filter category, and its no-filter button turns the filter off. */
     @Test
     public void filterPanelShowsItsCategoriesAndTurnsTheFilterOff() throws Exception {
         server = new api.StandInApiServer().route("/video/api/filter/list", (query, body) -> new kotlin.Pair<>(200,
@@ -97,7 +97,7 @@ public class ViewLookupTest {
         assertFalse(activity.getCameraConfig().getBeautyEnabled());
     }
 
-    /** Job 26: the time-lapse panel shows the intervals to pick and the track's five key-point slots. */
+    /** The time-lapse panel shows the intervals to pick and the track's five key-point slots. */
     @Test
     public void timelapsePanelShowsItsIntervalsAndKeyPointSlots() throws Exception {
         CameraActivityKt activity = openCamera(PatternType.TIME_LAPSE);
@@ -107,7 +107,7 @@ public class ViewLookupTest {
         assertNotNull("the fifth key-point slot is shown", shownRow(timelapse.getTrackView().getPointList(), 4));
     }
 
-    /** Job 32: a travel moment's bar shows its segments, so a recorded one can be tapped for review. */
+    /** A travel moment's bar shows its segments, so a recorded one can be tapped for review. */
     @Test
     public void travelMomentShowsItsSegments() throws Exception {
         CameraActivityKt activity = openCamera(PatternType.MOMENT_TRAVEL);
@@ -116,7 +116,7 @@ public class ViewLookupTest {
         assertNotNull("the last of the four segments is shown", shownRow(moment.getProgressView().rvItemListView, 3));
     }
 
-    /** Job 40: after a shot is taken, the take-same playback's shot bar numbers the shots. */
+    /** After a shot is taken, the take-same playback's shot bar numbers the shots. */
     @Test
     public void takeSamePlaybackNumbersItsShots() throws Exception {
         Application app = CameraScreenTest.addBackCamera();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
-/** Job 22: on a phone with a wide and a main lens, the camera's zoom bar marks the lens button in use (updateZoomHighlight). */
+/** On a phone with a wide and a main lens, the camera's zoom bar marks the lens button in use (updateZoomHighlight). */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomLensHighlightTest {
 

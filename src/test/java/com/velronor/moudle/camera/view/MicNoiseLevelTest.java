@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 37, the camera's mic panel: the noise-reduction row lists "close" followed by R.array.level, and the picked
+ * The camera's mic panel: the noise-reduction row lists "close" followed by R.array.level, and the picked
  * row's index is the level sent to the mic (MicLevelHolder: "The row index is passed as the level value";
  * ANSLevel 0..3 = CLOSE, LOW, MEDIUM, HIGH). The first-commit readers of R.array.level take three labels
  * (MicItemView: "With three array entries the four rows get LOW, MIDDLE, HIGH, LOW"). Picking the last level, the

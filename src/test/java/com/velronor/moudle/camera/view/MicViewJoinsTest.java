@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 37: the switches of the camera's mic panel (MicView) and what they hand on. */
+/** The switches of the camera's mic panel (MicView) and what they hand on. */
 @RunWith(RobolectricTestRunner.class)
 public class MicViewJoinsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 54, the album: a long press on a shot opens the selection bar (rl_bottom, shown by PhotoViewHolder /
+ * The album: a long press on a shot opens the selection bar (rl_bottom, shown by PhotoViewHolder /
  * VideoViewHolder.onLongClick) with its count text, its close X (rl_close) and its delete button (rl_del). Close
  * and delete leave selection mode and hide the bar (PhotoPickerFragment / VideoListFragment.onClick). Before the
  * long press and after close, the bar and its count text are not shown.

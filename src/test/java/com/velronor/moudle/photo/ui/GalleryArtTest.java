@@ -38,7 +38,7 @@ import photo.gallery.VideoPreviewHolder;
 import video.editor.support.ExportProgressDialog;
 
 /**
- * Jobs 50/51, the in-app gallery and its preview: the marks the code only shows or hides must show an image -- the
+ * The in-app gallery and its preview: the marks the code only shows or hides must show an image -- the
  * delete button of the selection bar, the ticks of picked photos and videos, the close X of the transcode prompt, the
  * play mark and full-screen button of a previewed video.
  */

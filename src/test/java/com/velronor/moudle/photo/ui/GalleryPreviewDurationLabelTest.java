@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 51, a video opened in the gallery preview: the first-commit GalleryPreviewAdapter puts the item's text into the
+ * A video opened in the gallery preview: the first-commit GalleryPreviewAdapter puts the item's text into the
  * page's duration label (item_gallery_video_preview_tv_duration, after the seek bar; the position label before it
  * reads "00:00" / "mm:ss"). A one-minute clip shows 01:00 there, not its file name.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 51, the gallery preview: the item-info panel (date, size, path) is shown only when the user taps the info
+ * The gallery preview: the item-info panel (date, size, path) is shown only when the user taps the info
  * button (bottom-left, Chinese locales) and hidden by the next tap. On opening it must not show.
  */
 @RunWith(RobolectricTestRunner.class)

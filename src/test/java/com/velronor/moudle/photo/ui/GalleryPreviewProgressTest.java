@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Job 51, the preview pager playing a video: the first-commit VideoPreviewHolder moves its seek bar on a 0 to 1000
+ * The preview pager playing a video: the first-commit VideoPreviewHolder moves its seek bar on a 0 to 1000
  * scale ("15000 ms of 60000 ms gives 250") and seeks by progress / getMax ("250 of max 1000"). A quarter into a
  * one-minute clip the bar stands a quarter along. A page scrolled away before it played lets go of its player and
  * its surface without a crash.

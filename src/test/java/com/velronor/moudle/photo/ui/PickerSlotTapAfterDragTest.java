@@ -33,7 +33,7 @@ import app.gallery.GalleryFragment;
 import app.gallery.StandInMediaStore;
 
 /**
- * Job 57, picking clips for a template in the gallery: the user fills the three slots with a, b, c, drags a behind b
+ * Picking clips for a template in the gallery: the user fills the three slots with a, b, c, drags a behind b
  * in the slot strip: each place still shows its own slot length (2 s, 3 s, 2 s). The user then taps a (now second)
  * to take it out: that slot empties and b stays in the first one.
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 46: on a 411x891 dp phone the photo screen's grid and the publish screen's tag rows get room under their bars,
+ * On a 411x891 dp phone the photo screen's grid and the publish screen's tag rows get room under their bars,
  * the tap targets are at least 48 dp, and no text on these screens is made from its view's id ("Ahs tv sensor data").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import video.editor.support.ExportProgressDialog;
 
 /**
- * Jobs 50/57: picking a 60 fps clip for a template slot asks to transcode it first. The prompt's buttons read
+ * Picking a 60 fps clip for a template slot asks to transcode it first. The prompt's buttons read
  * "Cancel" and "OK" (no code sets their words), not the placeholder "Dtran cancel" / "Dtran ok".
  */
 @RunWith(RobolectricTestRunner.class)

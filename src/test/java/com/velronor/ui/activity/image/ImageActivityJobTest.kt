@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 76: the image page loads the picture it is started with under its title, and its back button closes the page;
+ * The image page loads the picture it is started with under its title, and its back button closes the page;
  * a long press on the picture saves it to the album.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)

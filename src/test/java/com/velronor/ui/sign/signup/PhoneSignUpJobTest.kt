@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 59, phone sign-up: sign page, country step (list from the server), register page, code, submit, interests page. */
+/** Phone sign-up: sign page, country step (list from the server), register page, code, submit, interests page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rCN")
 class PhoneSignUpJobTest {

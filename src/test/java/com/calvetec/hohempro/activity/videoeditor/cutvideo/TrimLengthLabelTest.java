@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 58: after a drag the trim screen shows the window's start (00:01 for 1.5 s) and, under it, the fixed window
+/** After a drag the trim screen shows the window's start (00:01 for 1.5 s) and, under it, the fixed window
  * length (3.0s). That length must not be labelled as the trim start. */
 @RunWith(RobolectricTestRunner.class)
 public class TrimLengthLabelTest {

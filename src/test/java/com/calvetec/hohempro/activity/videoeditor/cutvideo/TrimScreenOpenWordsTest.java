@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 58: the trim screen, opened from the editor's clip list, shows the window's start time (00:00) and no id words
+/** The trim screen, opened from the editor's clip list, shows the window's start time (00:00) and no id words
  * under the frame strip before the user drags it (nothing sets those two texts until the first drag). */
 @RunWith(RobolectricTestRunner.class)
 public class TrimScreenOpenWordsTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
- * Job 58, trimming a clip (activity_cut_video): the clip's video and its frame strip lie on screen with a size, and a
+ * Trimming a clip (activity_cut_video): the clip's video and its frame strip lie on screen with a size, and a
  * finger drag along the strip scrolls it and moves the part of the clip that is kept.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 59, code sign-in page: an input error goes once its own field is edited, as on the password sign-in page. */
+/** Code sign-in page: an input error goes once its own field is edited, as on the password sign-in page. */
 @RunWith(RobolectricTestRunner::class)
 class CodeSignInErrorRulesTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 59, email sign-up: sign page, sign up, country step, email page; a free address is registered, a taken one is marked. */
+/** Email sign-up: sign page, sign up, country step, email page; a free address is registered, a taken one is marked. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignUpRulesTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Presses on the Compose sign screens (job 59). */
+/** Presses on the Compose sign screens. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeClicksTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 59, profile step of the sign-up: what the profile form's view model answers to a wrong birthday and a refused permission, and the screen showing its messages. */
+/** Profile step of the sign-up: what the profile form's view model answers to a wrong birthday and a refused permission, and the screen showing its messages. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRulesTest {
 
