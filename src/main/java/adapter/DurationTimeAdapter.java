@@ -64,7 +64,7 @@ public final class DurationTimeAdapter extends RecyclerView.Adapter implements A
             // ClassCastException.
             MobileTimeDelayDialog dialog = (MobileTimeDelayDialog) this.controller.target;
             // The located angle (this adapter shows the dialog's angles) becomes the run angle.
-            dialog.spareIntB = ((DurationTime) dialog.angles.get(i)).getValue();
+            dialog.angle = ((DurationTime) dialog.angles.get(i)).getValue();
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the located item is 14sp against 12sp for
             // the others.
             simpleTextViewHolder.label.setTextSize(2, 14);

@@ -50,11 +50,11 @@ public final class DurationTimeAdapter2 extends RecyclerView.Adapter<RecyclerVie
     public void bindAutoLocateItem(boolean isSelected, int position, RecyclerView.ViewHolder holder) {
         DurationTimeViewHolder viewHolder = (DurationTimeViewHolder) holder;
         if (isSelected) {
-            // Selecting a row writes its value into the dialog's run time (spareIntA). owner.target
+            // Selecting a row writes its value into the dialog's run time (runSecond). owner.target
             // must be a MobileTimeDelayDialog or the cast throws, and position indexes the
             // dialog's durationTimes, the list this adapter shows.
             MobileTimeDelayDialog dialog = (MobileTimeDelayDialog) this.owner.target;
-            dialog.spareIntA = ((DurationTime) dialog.durationTimes.get(position)).getValue();
+            dialog.runSecond = ((DurationTime) dialog.durationTimes.get(position)).getValue();
             // Selected row: 14sp, theme color, full opacity. Other rows: 12sp, track color, half
             // opacity.
             viewHolder.timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);

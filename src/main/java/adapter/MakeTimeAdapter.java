@@ -53,7 +53,7 @@ public final class MakeTimeAdapter extends RecyclerView.Adapter implements AutoL
             MobileTimeDelayDialog dialog = (MobileTimeDelayDialog) this.editor.target;
             // editor.target must be a MobileTimeDelayDialog, and position must also be valid in
             // that dialog's list.
-            dialog.spareIntC = ((DurationTime) dialog.seconds.get(position)).getValue();
+            dialog.makeTime = ((DurationTime) dialog.seconds.get(position)).getValue();
             viewHolder.secondsText.setTextSize(2, 13.0F);
             viewHolder.secondsText.setTextColor(viewHolder.itemView.getContext().getResources().getColor(R.color.colorTheme));
             viewHolder.secondsText.setAlpha(1.0F);

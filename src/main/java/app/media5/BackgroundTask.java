@@ -200,9 +200,9 @@ public final class BackgroundTask implements Runnable {
                 // delay run of its pattern with them. makeTime is only logged; the time bar is
                 // updated by the run itself.
                 MobileTimeDelayDialog mobileTimeDelayDialog = (MobileTimeDelayDialog) this.target;
-                int i2 = mobileTimeDelayDialog.spareIntA;
-                int i3 = mobileTimeDelayDialog.spareIntB;
-                int i4 = mobileTimeDelayDialog.spareIntC;
+                int i2 = mobileTimeDelayDialog.runSecond;
+                int i3 = mobileTimeDelayDialog.angle;
+                int i4 = mobileTimeDelayDialog.makeTime;
                 MomentPlayView momentPlayView = (MomentPlayView) mobileTimeDelayDialog.momentPlayerHolder.value;
                 momentPlayView.delaySeconds = i2;
                 momentPlayView.delayAngle = i3;

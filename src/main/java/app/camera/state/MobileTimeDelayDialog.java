@@ -61,9 +61,9 @@ public final class MobileTimeDelayDialog extends KeyDownSharedDialog implements 
     public ArrayList seconds;
 
     public Handler handler;
-    public int spareIntA;
-    public int spareIntB;
-    public int spareIntC;
+    public int runSecond;
+    public int angle;
+    public int makeTime;
     public MobileTimeDelayDialog(Context context, int themeResId) {
         super(context, themeResId);
     }

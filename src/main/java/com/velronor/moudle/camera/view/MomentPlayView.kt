@@ -398,9 +398,9 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 newDialog.seconds = ArrayList<Any?>()
                 // These dialog defaults of 60 and 60 match the initial delayAngle and
                 // delaySeconds.
-                newDialog.spareIntB = 60
-                newDialog.spareIntA = 60
-                newDialog.spareIntC = 15
+                newDialog.angle = 60
+                newDialog.runSecond = 60
+                newDialog.makeTime = 15
                 newDialog.appContext = activityContext
                 newDialog.momentPlayerHolder = callback
                 newDialog.handler = Handler(Looper.getMainLooper())
