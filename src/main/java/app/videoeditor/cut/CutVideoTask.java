@@ -26,18 +26,18 @@ public final class CutVideoTask implements Runnable {
                 /*
                  * 累计缩略图行的总宽度，并计算可滑动的宽度
                  */
-                activityCutVideo.setSpareCount(activityCutVideo.getSpareCount() + activityCutVideo.getFrameWidth());     // 左边框
-                // spareCount is only added to, so running this case twice doubles the width.
+                activityCutVideo.setTotalWidth(activityCutVideo.getTotalWidth() + activityCutVideo.getFrameWidth());     // 左边框
+                // totalWidth is only added to, so running this case twice doubles the width.
                 for (Object bitmap : activityCutVideo.frames) {
-                    activityCutVideo.setSpareCount(activityCutVideo.getSpareCount() + activityCutVideo.getThumbWidth()); // 一帧缩略图
+                    activityCutVideo.setTotalWidth(activityCutVideo.getTotalWidth() + activityCutVideo.getThumbWidth()); // 一帧缩略图
                 }
 
                 activityCutVideo.showThumbnail(null, activityCutVideo.getFrameWidth(), activityCutVideo.getRowHeight());
-                activityCutVideo.setSpareCount(activityCutVideo.getSpareCount() + activityCutVideo.getFrameWidth());     // 右边框
+                activityCutVideo.setTotalWidth(activityCutVideo.getTotalWidth() + activityCutVideo.getFrameWidth());     // 右边框
 
                 // Example: frame 20, ten thumbnails of 96 and bar 30 give a total of 1000 and a
                 // track of 1000 - 30 - 40 = 930.
-                activityCutVideo.setTrackWidth(activityCutVideo.getSpareCount() - activityCutVideo.getBarWidth() - activityCutVideo.getFrameWidth() * 2);
+                activityCutVideo.setTrackWidth(activityCutVideo.getTotalWidth() - activityCutVideo.getBarWidth() - activityCutVideo.getFrameWidth() * 2);
 
                 if (activityCutVideo.videoInfo.seekMs > 0) {
                     // Only when a previous seek position exists; it is posted 100 ms later on the

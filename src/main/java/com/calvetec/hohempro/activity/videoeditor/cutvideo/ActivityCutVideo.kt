@@ -83,7 +83,7 @@ class ActivityCutVideo : AppCompatActivity(), Player.Listener {
      */
     var cutStartMs = 0
     var totalDurationMs = 0
-    var spareCount = 0
+    var totalWidth = 0
     lateinit var frames: ArrayList<Any?>
 
     var selectionStartMs = 0
