@@ -70,27 +70,27 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
                     count += duration
 
                     val videoUri = Uri.parse(path)
-                    val miscHelper = MediaItem.ClippingConfiguration.Builder()
-                    miscHelper.setStartPositionMs(0L)
-                    miscHelper.setEndPositionUs(n2.a0_2.N(duration))
-                    val local = MediaItem.Builder().setUri(videoUri).setClippingConfiguration(miscHelper.build()).build()
+                    val clipping = MediaItem.ClippingConfiguration.Builder()
+                    clipping.setStartPositionMs(0L)
+                    clipping.setEndPositionUs(n2.a0_2.N(duration))
+                    val mediaItem = MediaItem.Builder().setUri(videoUri).setClippingConfiguration(clipping.build()).build()
                     // the shot's own sound is left out (removeAudio), the template's music plays under it
-                    val videoTrack = EditedClip(local, true, false)
+                    val videoTrack = EditedClip(mediaItem, true, false)
                     editedSequenceList.add(videoTrack)
                 }
             }
             val cameraCharacteristics = activity.template!!
             val uri = SampleVideoHelper.getLocalAudioFile(this, cameraCharacteristics).absolutePath
-            val trackTmp = run {
+            val templateClip = run {
                 val templateUri = uri?.let { Uri.parse(it) }
-                val miscHelper = MediaItem.ClippingConfiguration.Builder()
-                miscHelper.setStartPositionMs(0L)
-                miscHelper.setEndPositionUs(n2.a0_2.N(videoDuration))
-                val local = MediaItem.Builder().setUri(templateUri).setClippingConfiguration(miscHelper.build()).build()
-                EditedClip(local, false, false)
+                val clipping = MediaItem.ClippingConfiguration.Builder()
+                clipping.setStartPositionMs(0L)
+                clipping.setEndPositionUs(n2.a0_2.N(videoDuration))
+                val mediaItem = MediaItem.Builder().setUri(templateUri).setClippingConfiguration(clipping.build()).build()
+                EditedClip(mediaItem, false, false)
             }
 
-            val templateSequence = ClipSequence(mutableListOf(trackTmp))
+            val templateSequence = ClipSequence(mutableListOf(templateClip))
             val mediaItemList = mutableListOf(ClipSequence(editedSequenceList), templateSequence)
             n2.I_2.d(mediaItemList.isNotEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
             val composition = Composition(
