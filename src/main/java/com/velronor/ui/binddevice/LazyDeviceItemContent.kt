@@ -1,8 +1,9 @@
 /*
  * Draws one row of the bound-device list. It derives dirty flags from the item scope and the
- * index, then either calls L() or draws the device card followed by a spacer 16 high. The action
- * passed to the card is a CountryPickerAction stored in the composer. It is rebuilt only when e()
- * returns true for the view model or the device, or when the stored value is j_2.l.
+ * index, then either calls skipToGroupEnd() or draws the device card followed by a spacer 16 high.
+ * The action passed to the card is a CountryPickerAction stored in the composer. It is rebuilt only
+ * when changedInstance returns true for the view model or the device, or when the stored value is
+ * Composer.Empty.
  */
 package com.velronor.ui.binddevice
 
@@ -22,9 +23,9 @@ class LazyDeviceItemContent(private val items: List<Any?>, private val viewModel
         val item = (index as Number).toInt()
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
-        // Worked example: changed = 128 with c(itemScope) false gives 2 or 128 = 130, and a(item)
-        // false then adds 16, making 146. Since 146 and 0x2db is 146, only in this case is y()
-        // consulted before L() is called instead of drawing.
+        // Worked example: changed = 128 with changed(itemScope) false gives 2 or 128 = 130, and
+        // changed(item) false then adds 16, making 146. Since 146 and 0x2db is 146, only in this case
+        // is skipping consulted before skipToGroupEnd() is called instead of drawing.
         var dirty = if ((changed and 0xe) == 0) {
             (if ((composer as Composer).changed(itemScope)) 4 else 2) or changed
         } else {
@@ -40,15 +41,15 @@ class LazyDeviceItemContent(private val items: List<Any?>, private val viewModel
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(-1889383033)
             composerImpl.startReplaceGroup(-1633490746)
-            // The bitwise or evaluates both e() calls, so the composer always sees both values.
-            val vararg = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(device)
+            // The bitwise or evaluates both changedInstance calls, so the composer always sees both values.
+            val inputsChanged = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(device)
             val cached = composerImpl.rememberedValue()
-            val materialized = if (vararg || cached === Composer.Empty) {
-                val genericFunctionType = CountryPickerAction(0, viewModel, device)
-                // The new action is stored with b0, so a later pass can reuse it from G() instead
-                // of building another.
-                composerImpl.updateRememberedValue(genericFunctionType)
-                (genericFunctionType)
+            val materialized = if (inputsChanged || cached === Composer.Empty) {
+                val action = CountryPickerAction(0, viewModel, device)
+                // The new action is stored with updateRememberedValue, so a later pass can reuse it
+                // from rememberedValue() instead of building another.
+                composerImpl.updateRememberedValue(action)
+                (action)
             } else {
                 (cached)
             } as () -> Unit
