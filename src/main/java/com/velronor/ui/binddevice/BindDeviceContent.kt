@@ -215,7 +215,7 @@ class BindDeviceContent(
                     }
                     // The same flag is handed to RemoteScaffoldLambda and read below to decide
                     // whether the popup branch runs.
-                    val onLongPress = popupState as MutableState<Any?>
+                    val popupVisibleState = popupState as MutableState<Any?>
                     impl.endReplaceGroup()
                     val remote = firstArg as RemoteViewModel
                     val status = ComposeUtils.collectAsState(remote.statusLiveData, false, impl)
@@ -233,12 +233,12 @@ class BindDeviceContent(
                     val topBar = androidx.compose.runtime.internal.x_2.I(impl, 610262215,
                             RemoteContentLambda(secondArg as () -> Unit, remote, level, status, 0))
                     val mainContent = androidx.compose.runtime.internal.x_2.I(impl, -1229780004,
-                            RemoteScaffoldLambda(remote, status as MutableState<Any?>, onLongPress, 0))
+                            RemoteScaffoldLambda(remote, status as MutableState<Any?>, popupVisibleState, 0))
                     ComposeUtils.scaffold(backgroundModifier, topBar, transparent, mainContent, impl)
                     // Each branch opens its own group key (-523890559 here, -531593129 in the
                     // else). Toggling the flag therefore swaps groups instead of reusing the other
                     // branch's slots.
-                    if (onLongPress.value as Boolean) {
+                    if (popupVisibleState.value as Boolean) {
                         impl.startReplaceableGroup(-523890559)
                         val dimModifier = androidx.compose.foundation.r_2.b(fillMaxSize,
                             androidx.compose.ui.graphics.s_2.I(0.5f, androidx.compose.ui.graphics.s_2.I),
@@ -266,14 +266,14 @@ class BindDeviceContent(
                         }
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, boxContent, t2_2(impl), impl,
                             2058660585)
-                        val popupVisible = onLongPress.value as Boolean
+                        val popupVisible = popupVisibleState.value as Boolean
                         impl.startReplaceableGroup(5004770)
                         var hideAction = impl.rememberedValue()
                         // Unlike the click in case 0, there is no change check here. The hide
                         // action is built only when the stored value equals empty and keeps the
-                        // onLongPress it was built with.
+                        // popupVisibleState it was built with.
                         if (hideAction == empty) {
-                            hideAction = FlagSetterLambda(onLongPress, 0)
+                            hideAction = FlagSetterLambda(popupVisibleState, 0)
                             impl.updateRememberedValue(hideAction)
                         }
                         val onDismiss = hideAction as () -> Unit
@@ -284,7 +284,7 @@ class BindDeviceContent(
                             baseModifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
                             org.slf4j.helpers.c.I(32, 22), null, PopupProperties(focusable = true, dismissOnBackPress = true, dismissOnClickOutside = true),
                             androidx.compose.runtime.internal.x_2.I(impl, -240840393,
-                                DropdownMenuItemsLambda(remote, onLongPress)), impl, 1772976, 16)
+                                DropdownMenuItemsLambda(remote, popupVisibleState)), impl, 1772976, 16)
                         androidx.privacysandbox.ads.adservices.java.internal.l_2.G(impl, false, true, false, false)
                     } else {
                         impl.startReplaceableGroup(-531593129)

@@ -12,14 +12,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 
-class DropdownMenuItemsLambda(val flag0: RemoteViewModel, val flag1: MutableState<Any?>) : Function3<Any, Any, Any, Any> {
+class DropdownMenuItemsLambda(val viewModel: RemoteViewModel, val visibleState: MutableState<Any?>) : Function3<Any, Any, Any, Any> {
 
     override fun invoke(param0: Any, param1: Any, param2: Any): Any {
         val columnScope = param0 as ColumnScope
         val composer = param1 as Composer
         val changed = param2 as Int
         if ((changed and 17) != 16 || !(composer as Composer).skipping) {
-            val viewModel = this.flag0
             // Display order is 0, 1, 3, 2. index is the position in this list, not the mode value,
             // and SelectItemAction receives both.
             val modes = listOf(0, 1, 3, 2)
@@ -30,10 +29,10 @@ class DropdownMenuItemsLambda(val flag0: RemoteViewModel, val flag1: MutableStat
                 composerImpl.startReplaceGroup(-1224400529)
                 val invalid = composerImpl.changed(index) or composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(modes)
                 var remember = composerImpl.rememberedValue()
-                // The click action is rebuilt when a(index), e(viewModel) or e(modes) reports a
-                // change, or when the slot is still empty.
+                // The click action is rebuilt when changed(index), changedInstance(viewModel) or
+                // changedInstance(modes) reports a change, or when the slot is still empty.
                 if (invalid || remember == Composer.Empty) {
-                    remember = SelectItemAction(index, viewModel, modes, this.flag1)
+                    remember = SelectItemAction(index, viewModel, modes, this.visibleState)
                     composerImpl.updateRememberedValue(remember)
                 }
                 composerImpl.endReplaceGroup()
