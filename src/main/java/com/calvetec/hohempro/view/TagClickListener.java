@@ -17,26 +17,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Has two behaviours chosen by constructor. Mode 0 is a tag in a FlowTagLayout, with unused
- * holding the tag view. Mode 1 is a media item click, with unused holding the event.
+ * Has two behaviours chosen by constructor. Mode 0 is a tag in a FlowTagLayout, with item
+ * holding the tag view. Mode 1 is a media item click, with item holding the event.
  */
 public final class TagClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
-    public final Object unused;
+    public final Object item;
     public final int position;
 
     public TagClickListener(MediaChooseAdapter adapter, int pos, MediaItemEvent event) {
         this.mode = 1;
         this.target = adapter;
         this.position = pos;
-        this.unused = event;
+        this.item = event;
     }
 
     public TagClickListener(FlowTagLayout tagLayout, View tagView, int pos) {
         this.mode = 0;
         this.target = tagLayout;
-        this.unused = tagView;
+        this.item = tagView;
         this.position = pos;
     }
 
@@ -49,7 +49,7 @@ public final class TagClickListener implements View.OnClickListener {
                 // Check mode 0 ignores clicks entirely. Mode 1 is single choice and mode 2 is
                 // multiple choice.
                 if (checkMode != 0) {
-                    View tagView = (View) this.unused;
+                    View tagView = (View) this.item;
                     if (checkMode == 1) {
                         // Single choice: clear every tag, then select the clicked one
                         if (!tagLayout.checkedTags.get(this.position)) {
@@ -97,7 +97,7 @@ public final class TagClickListener implements View.OnClickListener {
                 // The click is dropped when no listener is set.
                 MediaChooseListener listener = ((MediaChooseAdapter) this.target).listener;
                 if (listener != null) {
-                    listener.onMediaClick(this.position, (MediaItemEvent) this.unused);
+                    listener.onMediaClick(this.position, (MediaItemEvent) this.item);
                 }
                 return;
             }
