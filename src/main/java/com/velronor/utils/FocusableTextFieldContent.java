@@ -89,8 +89,8 @@ public final class FocusableTextFieldContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         Composer skippable;
-        // If the low two bits of obj2 equal 2 and y() is true, only L() runs and the field is not
-        // rebuilt. Otherwise everything below runs.
+        // If the low two bits of obj2 equal 2 and skipping is true, only skipToGroupEnd() runs and
+        // the field is not rebuilt. Otherwise everything below runs.
         if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
             skippable.skipToGroupEnd();
         } else {
@@ -105,8 +105,9 @@ public final class FocusableTextFieldContent implements Function2 {
             boolean focusInputsChanged = composerImpl.changed(platformContext) | composerImpl.changed(onFocusChanged) | composerImpl.changed(onClick);
             Object focusHandler = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            // The handler from G() is reused unless an input changed or G() returned the empty
-            // marker. In that case a new handler is built and stored with b0.
+            // The handler from rememberedValue() is reused unless an input changed or
+            // rememberedValue() returned the empty marker. In that case a new handler is built and
+            // stored with updateRememberedValue.
             if (focusInputsChanged || focusHandler == empty) {
                 focusHandler = new BeautyActionLambda(platformContext, onFocusChanged, onClick, 5);
                 composerImpl.updateRememberedValue(focusHandler);

@@ -36,9 +36,9 @@ public final class TextContentRenderer implements Function2 {
             case 0:
                 {
                     Composer skippable;
-                    // If the low two bits of obj2 equal 2 and y() returns true, only L() runs and
-                    // no text is drawn. For example 2 & 3 == 2 and 6 & 3 == 2, but 3 & 3 == 3.
-                    // obj2 must be a non-null Integer or this line throws.
+                    // If the low two bits of obj2 equal 2 and skipping is true, only
+                    // skipToGroupEnd() runs and no text is drawn. For example 2 & 3 == 2 and 6 & 3
+                    // == 2, but 3 & 3 == 3. obj2 must be a non-null Integer or this line throws.
                     if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {

@@ -65,7 +65,7 @@ public abstract class BindDeviceScreens {
         }
         BindDeviceViewModel currentViewModel;
         // 147 = 1+2+16+128 and 146 = 2+16+128. The body is skipped only when bits 2, 16 and 128
-        // are set, bit 1 is clear and y() holds.
+        // are set, bit 1 is clear and skipping holds.
         if ((dirty & 147) == 146 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
             currentViewModel = viewModel;

@@ -69,7 +69,7 @@ public final class CountrySearchLambda implements Function2 {
                     Composer composer = (Composer) p0;
                     Composer skippingComposer;
                     // The body is skipped only when the low two bits of the flags equal 2 and the
-                    // composer also reports y() as true.
+                    // composer also reports skipping as true.
                     if ((((Integer) p1).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
                         skippingComposer.skipToGroupEnd();
                     } else {
@@ -96,8 +96,8 @@ public final class CountrySearchLambda implements Function2 {
                         Function0 secondAction = (Function0) this.selector;
                         boolean anyChanged = secondLabelChanged | composerImpl.changed(secondAction);
                         Object callback = composerImpl.rememberedValue();
-                        // A new callback is also built when the stored slot holds j_2.l, and it is
-                        // then written back with b0.
+                        // A new callback is also built when the stored slot holds Composer.Empty,
+                        // and it is then written back with updateRememberedValue.
                         if (anyChanged || callback == Composer.Companion.getEmpty()) {
                             callback = new CountryPanelCallback(text, firstLabel, firstAction, secondLabel, secondAction, 2);
                             composerImpl.updateRememberedValue(callback);

@@ -37,8 +37,8 @@ public final class VideoPlayerScreenInvoker implements Function2 {
             case 0: {
                 int i = VideoPlayerActivity.$stable;
                 Composer composerImpl;
-                // The body is skipped through L() only when the low two flag bits equal 2 and y()
-                // returns true.
+                // The body is skipped through skipToGroupEnd() only when the low two flag bits
+                // equal 2 and skipping is true.
                 if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
@@ -66,7 +66,7 @@ public final class VideoPlayerScreenInvoker implements Function2 {
                     Object remembered = currentComposer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     // A stored callback is rebuilt only when its input changed or the stored value
-                    // is j_2.l; otherwise the earlier instance is reused.
+                    // is Composer.Empty; otherwise the earlier instance is reused.
                     if (changedInstance || remembered == empty) {
                         remembered = new androidx.activity.a_2(rememberViewWindow, 7);
                         currentComposer.updateRememberedValue(remembered);

@@ -44,8 +44,8 @@ public final class WebViewContentInvoker implements Function2 {
                 int intValue = (Integer) obj2;
                 int i = WebViewActivity.DEFAULT_INDEX;
                 Composer composerImpl;
-                // The body is skipped through L() only when the low two flag bits equal 2 and y()
-                // returns true; otherwise content is emitted.
+                // The body is skipped through skipToGroupEnd() only when the low two flag bits
+                // equal 2 and skipping is true; otherwise content is emitted.
                 if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
@@ -74,7 +74,7 @@ public final class WebViewContentInvoker implements Function2 {
                     boolean changed = currentComposer.changed(rememberViewWindow) | currentComposer.changed(lightTheme);
                     Object remembered = currentComposer.rememberedValue();
                     // The ImageSaveAction is reused until the window holder or lightTheme changes,
-                    // or the stored value is j_2.l.
+                    // or the stored value is Composer.Empty.
                     if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ImageSaveAction(rememberViewWindow, lightTheme, 2);
                         currentComposer.updateRememberedValue(remembered);

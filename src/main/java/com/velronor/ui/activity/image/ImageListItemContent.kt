@@ -25,7 +25,7 @@ class ImageListItemContent(
         flags: Int,
     ) {
         // Takes the first branch only when flags has bit 0x10 set and bit 0x01 clear (e.g. 16 or
-        // 48) and y() also returns true.
+        // 48) and skipping is also true.
         if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {

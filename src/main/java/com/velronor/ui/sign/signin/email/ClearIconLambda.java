@@ -50,9 +50,9 @@ public final class ClearIconLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) p1;
-                // The body runs unless the low two bits of the second argument equal 2 and y()
-                // returns true; only that combination takes the L() branch. For example, 6 & 3 =
-                // 2, so y() decides, while 7 & 3 = 3 always runs the body.
+                // The body runs unless the low two bits of the second argument equal 2 and skipping
+                // returns true; only that combination takes the skipToGroupEnd() branch. For
+                // example, 6 & 3 = 2, so skipping decides, while 7 & 3 = 3 always runs the body.
                 if ((((Number) p2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
                     boolean show = this.onClick;
                     Composer composerImpl = (Composer) composer;
@@ -74,9 +74,10 @@ public final class ClearIconLambda implements Function2 {
                         Function0 onClear = this.visible;
                         boolean changed = composerImpl.changed(onClear);
                         Object v = composerImpl.rememberedValue();
-                        // A new wrapper is built and stored with b0 only when c(onClear) returns
-                        // true or G() returns the j_2.l marker. Otherwise the value from G() is
-                        // reused, so an unchanged onClear keeps the same click handler.
+                        // A new wrapper is built and stored with updateRememberedValue only when
+                        // changed(onClear) returns true or rememberedValue() returns the Composer.Empty
+                        // marker. Otherwise the value from rememberedValue() is reused, so an
+                        // unchanged onClear keeps the same click handler.
                         if (changed || v == Composer.Companion.getEmpty()) {
                             v = new DelegatingUnitAction(17, onClear);
                             composerImpl.updateRememberedValue(v);

@@ -26,7 +26,7 @@ public final class ProfileLayoutContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // The else branch runs only when the low two bits of obj2 are exactly 2 and y() returns
+        // The else branch runs only when the low two bits of obj2 are exactly 2 and skipping is
         // true; every other combination composes the layout.
         if ((((Integer) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
             Modifier modifier = androidx.compose.foundation.layout.I_2.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 32);
