@@ -10,6 +10,7 @@ import androidx.activity.DispatchRunnable
 import com.google.android.material.navigation.NavigationView
 import com.google.common.collect.ImmutableList
 import java.util.concurrent.CopyOnWriteArrayList
+import androidx.media3.common.util.Assertions
 
 /**
  * Library code that the shrinker merged into MultiTypeListener: media3's cue resolver (kind 20), the toolbar's and
@@ -91,7 +92,7 @@ class MultiTypeListenerLibraryKinds(@JvmField var value: Any?, @JvmField val kin
      */
     override fun i(cues: i4.l_2, timeUs: Long): Boolean {
         val startTimeUs = cues.I
-        n2.I_2.c(startTimeUs != -9223372036854775807L)
+        Assertions.checkArgument(startTimeUs != -9223372036854775807L)
         var result: Boolean
         if (startTimeUs <= timeUs) {
             val endTimeUs = cues.a

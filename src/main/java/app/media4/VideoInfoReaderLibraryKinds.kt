@@ -2,10 +2,10 @@ package app.media4
 
 import android.net.Uri
 import callbacks.CompletionCallback
-import n2.a0_2
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
+import androidx.media3.common.util.Util
 
 /**
  * Library code (a media loader's stream parser reading the first line as a date-time value, and a
@@ -17,7 +17,7 @@ class VideoInfoReaderLibraryKinds(val type: Int) : km.l_2, CompletionCallback, m
     @Throws(IOException::class)
     override fun l(uri: Uri?, inputStream: q2.h_2): Any? {
         // Only the first line is read. readLine gives null for an empty stream.
-        return a0_2.Q(BufferedReader(InputStreamReader(inputStream)).readLine())
+        return Util.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
     }
 
     override fun o(value: Long): Long {

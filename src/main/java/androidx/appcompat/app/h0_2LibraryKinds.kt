@@ -56,6 +56,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.util.Assertions
 
 /**
  * Library code that the shrinker folded into h0_2: appcompat's serial executor step, Compose/constraintlayout/media3
@@ -152,7 +153,7 @@ class h0_2LibraryKinds : Runnable {
                         val timelines = Arrays.asList(*(timeline as j1_2).e)
                         // The loop below indexes timelines and player.k in step, so their sizes
                         // are compared first.
-                        n2.I_2.j(timelines.size == player.k.size)
+                        Assertions.checkState(timelines.size == player.k.size)
 
                         for (index in 0 until timelines.size) {
                             (player.k[index] as androidx.media3.exoplayer.f0_2).I = timelines[index] as v0_2
@@ -305,7 +306,7 @@ class h0_2LibraryKinds : Runnable {
 
             25 -> (this.I as g1.I_2).g(this.o as Typeface)
             27 -> {
-                n2.I_2.m((this.I as k3.c).g)
+                Assertions.checkNotNull((this.I as k3.c).g)
                 (this.o as k3.c0_2).b()
             }
 
@@ -341,7 +342,7 @@ class h0_2LibraryKinds : Runnable {
                 message.I(true)
             }
         } catch (e: androidx.media3.exoplayer.j_2) {
-            n2.I_2.A("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+            androidx.media3.common.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
             throw RuntimeException(e)
         }
     }

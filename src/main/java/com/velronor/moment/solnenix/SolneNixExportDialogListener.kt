@@ -17,6 +17,8 @@ import androidx.fragment.app.DialogFragment
 import player.ClipSequence
 import player.EditedClip
 import player.ExportJob
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Util
 
 class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : ExportActionListener {
 
@@ -35,11 +37,11 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
             val videoMime = MimeTypes.normalizeMimeType(
                 "video/avc"
             )
-            n2.I_2.d(videoMime == null || MimeTypes.isVideo(videoMime), "Not a video MIME type: $videoMime")
+            Assertions.checkArgument(videoMime == null || MimeTypes.isVideo(videoMime), "Not a video MIME type: $videoMime")
             val audioMime = MimeTypes.normalizeMimeType(
                 "audio/mp4a-latm"
             )
-            n2.I_2.d(audioMime == null || MimeTypes.isAudio(audioMime), "Not an audio MIME type: $audioMime")
+            Assertions.checkArgument(audioMime == null || MimeTypes.isAudio(audioMime), "Not an audio MIME type: $audioMime")
 
             val metadataRetriever = MediaMetadataRetriever()
             metadataRetriever.setDataSource(shotGroup?.storyboards?.get(0)!!.videoPath)
@@ -72,7 +74,7 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
                     val videoUri = Uri.parse(path)
                     val clipping = MediaItem.ClippingConfiguration.Builder()
                     clipping.setStartPositionMs(0L)
-                    clipping.setEndPositionUs(n2.a0_2.N(duration))
+                    clipping.setEndPositionUs(Util.msToUs(duration))
                     val mediaItem = MediaItem.Builder().setUri(videoUri).setClippingConfiguration(clipping.build()).build()
                     // the shot's own sound is left out (removeAudio), the template's music plays under it
                     val videoTrack = EditedClip(mediaItem, true, false)
@@ -85,14 +87,14 @@ class SolneNixExportDialogListener(val activity: SolneNixStyleExportActivity) : 
                 val templateUri = uri?.let { Uri.parse(it) }
                 val clipping = MediaItem.ClippingConfiguration.Builder()
                 clipping.setStartPositionMs(0L)
-                clipping.setEndPositionUs(n2.a0_2.N(videoDuration))
+                clipping.setEndPositionUs(Util.msToUs(videoDuration))
                 val mediaItem = MediaItem.Builder().setUri(templateUri).setClippingConfiguration(clipping.build()).build()
                 EditedClip(mediaItem, false, false)
             }
 
             val templateSequence = ClipSequence(mutableListOf(templateClip))
             val mediaItemList = mutableListOf(ClipSequence(editedSequenceList), templateSequence)
-            n2.I_2.d(mediaItemList.isNotEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
+            Assertions.checkArgument(mediaItemList.isNotEmpty(), "The composition must contain at least one EditedMediaItemSequence.")
             val composition = Composition(
                 ImmutableList.copyOf(
                     mediaItemList

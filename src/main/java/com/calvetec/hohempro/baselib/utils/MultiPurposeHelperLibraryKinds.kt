@@ -26,7 +26,6 @@ import com.calvetec.hohempro.baselib.R
 import e3.c1_2
 import app.util2.h0_2
 import m3.f0_2
-import n2.a0_2
 import player.c0_2
 import player.j1_2
 
@@ -37,6 +36,9 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Objects
 import androidx.media3.common.Format
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.TraceUtil
+import androidx.media3.common.util.Util
 
 /**
  * Library code that the shrinker merged into MultiPurposeHelper: a media codec adapter factory,
@@ -211,7 +213,7 @@ class MultiPurposeHelperLibraryKinds : a3.j_2, e9.a_2, q2.d_2, androidx.compose.
                 return (secondary as Array<c1_2>)[i]
             }
         }
-        n2.I_2.z("BaseMediaChunkOutput", "Unmatched track of type: $trackType")
+        Log.w("BaseMediaChunkOutput", "Unmatched track of type: $trackType")
         return m3.k()
     }
 
@@ -231,12 +233,12 @@ class MultiPurposeHelperLibraryKinds : a3.j_2, e9.a_2, q2.d_2, androidx.compose.
         // On failure, if the wrapper already exists it is released; otherwise only the raw codec
         // is released. The original exception is always rethrown.
         return try {
-            n2.I_2.o("createCodec:$codecName")
+            TraceUtil.beginSection("createCodec:$codecName")
             codec = MediaCodec.createByCodecName(codecName)
             val format: Format = codecInfo.o
             // Only on API 34 or later, with a format accepted by h0_2.i, is this adapter used and
             // 4 passed as the last argument. Every other case passes 0.
-            if (a0_2.l_3 >= 34 && h0_2.i(format.i)) {
+            if (Util.SDK_INT >= 34 && h0_2.i(format.i)) {
                 codecAdapter = jb.o_2(codec)
                 shouldSetAsyncQueueingFlag = true
             } else {
@@ -244,7 +246,7 @@ class MultiPurposeHelperLibraryKinds : a3.j_2, e9.a_2, q2.d_2, androidx.compose.
             }
             val config = (primary as app.callbacks.I_2).get() as HandlerThread
             callbackGroup = a3.o_2(codec, config, codecAdapter)
-            n2.I_2.B()
+            TraceUtil.endSection()
             a3.o_2.I(
                 callbackGroup,
                 codecInfo.I,
