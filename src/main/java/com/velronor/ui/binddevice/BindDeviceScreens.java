@@ -230,7 +230,7 @@ public abstract class BindDeviceScreens {
         if ((((changed & 48) == 0 ? dirty | (composerImpl.changedInstance(onClick) ? 32 : 16) : dirty) & 19) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.foundation.shape.RoundedCornerShape shape = p.c.l(12);
+            androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(12);
             composerImpl.startReplaceGroup(325301787);
             AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
             composerImpl.endReplaceGroup();

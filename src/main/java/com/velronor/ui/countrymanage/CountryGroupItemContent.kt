@@ -114,7 +114,7 @@ class CountryGroupItemContent(
             val dividerColor = colors.divider()
             val thickness = e0_2.l
             t0_2.I(
-                androidx.compose.ui.draw.d_2.I(Modifier.fillMaxWidth().height(1f.dp), p.c.l(20)),
+                androidx.compose.ui.draw.d_2.I(Modifier.fillMaxWidth().height(1f.dp), androidx.compose.foundation.shape.RoundedCornerShape(20)),
                 thickness, dividerColor, composerImpl, 0, 0
             )
         } else {

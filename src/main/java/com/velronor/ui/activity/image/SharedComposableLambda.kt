@@ -313,7 +313,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                     val color = colors.accentColor()
                     // Unlike the snackbar branches, nothing from `it` is forwarded: the flags
                     // argument is the constant 1572864 (0x180000).
-                    androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, com.velronor.utils.cachedComposableOne, composer, 1572864, 57)
+                    androidx.compose.material.v_2.e(null, androidx.compose.foundation.shape.RoundedCornerShape(20), color, 0L, null, 0.0f, com.velronor.utils.cachedComposableOne, composer, 1572864, 57)
                 }
                 return Unit
             }
@@ -328,7 +328,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                     val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                     composerImpl.endReplaceGroup()
                     val color = colors.secondaryColor
-                    androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, com.velronor.utils.cachedComposableThree, composer, 1572864, 57)
+                    androidx.compose.material.v_2.e(null, androidx.compose.foundation.shape.RoundedCornerShape(20), color, 0L, null, 0.0f, com.velronor.utils.cachedComposableThree, composer, 1572864, 57)
                 }
                 return Unit
             }
@@ -344,7 +344,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                     composerImpl.endReplaceGroup()
                     val color = colors.accentColor()
                     // Kinds 22 and 24 share the accent colour but draw different content lambdas.
-                    androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, DialogComposables.primaryLambda, composer, 1572864, 57)
+                    androidx.compose.material.v_2.e(null, androidx.compose.foundation.shape.RoundedCornerShape(20), color, 0L, null, 0.0f, DialogComposables.primaryLambda, composer, 1572864, 57)
                 }
                 return Unit
             }
@@ -361,7 +361,7 @@ class SharedComposableLambda(val kind: Int) : Function3<Any, Any, Any, Any> {
                     val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                     composerImpl.endReplaceGroup()
                     val color = colors.secondaryColor
-                    androidx.compose.material.v_2.e(null, p.c.l(20), color, 0L, null, 0.0f, DialogComposables.tertiaryLambda, composer, 1572864, 57)
+                    androidx.compose.material.v_2.e(null, androidx.compose.foundation.shape.RoundedCornerShape(20), color, 0L, null, 0.0f, DialogComposables.tertiaryLambda, composer, 1572864, 57)
                 }
                 return Unit
             }
