@@ -55,13 +55,13 @@ public final class BilocationViewHolder extends RecyclerView.ViewHolder implemen
                     // adapterPosition directly would pick the wrong entry whenever the two differ.
                     int a2 = bilocationView.getCountWrapper().getRealPosition(adapterPosition);
                     PlatformAdapter.getInstance();
-                    bilocationView.setTotalCount(((BilocationCountInfo) bilocationView.getMList().get(a2)).getTotal());
+                    bilocationView.setTotalCount(bilocationView.getMList().get(a2).getTotal());
                     // All entries are cleared first so that exactly one is checked after the
                     // click.
                     for (int i = 0; i < bilocationView.getMList().size(); i++) {
-                        ((BilocationCountInfo) bilocationView.getMList().get(i)).setChecked(false);
+                        bilocationView.getMList().get(i).setChecked(false);
                     }
-                    ((BilocationCountInfo) bilocationView.getMList().get(a2)).setChecked(true);
+                    bilocationView.getMList().get(a2).setChecked(true);
                     bilocationView.getTvIng().setVisibility(View.GONE);
                     StringBuilder sb = new StringBuilder();
                     // The int is turned into text first, because setText(int) would treat it as a

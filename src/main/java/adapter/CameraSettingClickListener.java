@@ -55,8 +55,8 @@ public final class CameraSettingClickListener implements View.OnClickListener {
             // This index is not passed through isValidIndex, unlike in the PHOTO_SIZE branch, so
             // currentType must be present in settingsInfos.
             int indexOfType = cameraSettingView.indexOfType(cameraSettingView.currentType);
-            List o = ((CameraSettingsInfo) cameraSettingView.settingsInfos.get(indexOfType)).getItems();
-            ((CameraSettingsInfo) cameraSettingView.settingsInfos.get(indexOfType)).setSelectedPosition(adapterPosition2);
+            List o = cameraSettingView.settingsInfos.get(indexOfType).getItems();
+            cameraSettingView.settingsInfos.get(indexOfType).setSelectedPosition(adapterPosition2);
             // Every item is cleared before the clicked one is checked, leaving exactly one
             // checked. The position must lie inside the items list, or get throws.
             Iterator it2 = o.iterator();
@@ -85,8 +85,8 @@ public final class CameraSettingClickListener implements View.OnClickListener {
                         // isValidIndex before using them.
                         int indexOfType2 = cameraSettingView.indexOfType(CameraSettingType.PHOTO_SIZE);
                         if (CameraSettingView.isValidIndex(indexOfType2, cameraSettingView.settingsInfos)) {
-                            List o2 = ((CameraSettingsInfo) cameraSettingView.settingsInfos.get(indexOfType2)).getItems();
-                            ((CameraSettingsInfo) cameraSettingView.settingsInfos.get(indexOfType2)).setSelectedPosition(adapterPosition2);
+                            List o2 = cameraSettingView.settingsInfos.get(indexOfType2).getItems();
+                            cameraSettingView.settingsInfos.get(indexOfType2).setSelectedPosition(adapterPosition2);
                             Iterator it3 = o2.iterator();
                             while (it3.hasNext()) {
                                 ((CameraSettingsItem) it3.next()).setCheck(false);

@@ -103,7 +103,7 @@ public final class CameraSettingsAdapter extends RecyclerView.Adapter {
             // When the index is not below size, or the list is empty, itemTitleText keeps whatever
             // text it had before.
             if (index < size && size > 0) {
-                final String title = ((CameraSettingsItem) info.getItems().get(index)).getTitle();
+                final String title = info.getItems().get(index).getTitle();
                 settingHolder.itemTitleLayout.setVisibility(View.VISIBLE);
                 settingHolder.itemTitleText.setText(title);
             }

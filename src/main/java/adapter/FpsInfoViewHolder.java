@@ -49,7 +49,7 @@ public final class FpsInfoViewHolder extends RecyclerView.ViewHolder implements 
                         "getFpsInfo: currentPhoneSizeInfo = " + fpsView.selectedResolutionInfo + "; currentFpsInfo = " + fpsView.selectedFpsInfo);
                 // Indexes fpsView.fpsInfoList with the adapter position, so that list must stay in
                 // the same order as items.
-                fpsView.screenPhoneListener.onModeSelected(false, fpsView.selectedResolutionInfo, (FpsInfo) fpsView.fpsInfoList.get(position));
+                fpsView.screenPhoneListener.onModeSelected(false, fpsView.selectedResolutionInfo, fpsView.fpsInfoList.get(position));
                 a4_2.n("ResolutionFpsView", "getFpsInfo: X");
             }
         }

@@ -27,7 +27,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
 
         final CameraSettingView view = adapter.settingView;
 
-        view.settingsInfo = (CameraSettingsInfo) view.settingsInfos.get(position);
+        view.settingsInfo = view.settingsInfos.get(position);
         final CameraSettingType type = view.settingsInfo.getType();
         view.currentType = type;
         final List items = view.settingsInfo.getItems();

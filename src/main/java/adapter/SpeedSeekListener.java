@@ -39,7 +39,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         // directly.
         final int position = view.indexOfType(type);
 
-        ((CameraSettingsInfo) view.settingsInfos.get(position)).setProgress(progress);
+        view.settingsInfos.get(position).setProgress(progress);
 
         final Handler handler = view.handler;
         // The progress value is boxed into message.obj, and what keeps its default of 0.

@@ -30,8 +30,8 @@ public final class TopHomeViewHolder extends RecyclerView.ViewHolder implements 
         // reported before the click with its TopHomeInfo, and -1 positions are ignored.
         int position = getAdapterPosition();
         if (position >= 0) {
-            ((TopHomeListener) adapter.container).onItemSelected(position);
-            ((TopHomeListener) adapter.container).onItemClicked(position, adapter.items.get(position));
+            adapter.container.onItemSelected(position);
+            adapter.container.onItemClicked(position, adapter.items.get(position));
         }
     }
 }

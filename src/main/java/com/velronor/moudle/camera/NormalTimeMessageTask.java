@@ -32,7 +32,7 @@ public final class NormalTimeMessageTask implements Runnable {
             case 0:
                 byte[] data = FrameBuilder.getSharedInstance().buildFrameCode104(0);
                 // target.b must be a CameraHandler, or the cast throws ClassCastException.
-                Handler handler = (CameraHandler) target.b;
+                Handler handler = target.b;
                 Message message = handler.obtainMessage();
                 // Frame 104 with argument 0 goes to the camera handler as message 2000, with the
                 // bytes in obj.
@@ -51,7 +51,7 @@ public final class NormalTimeMessageTask implements Runnable {
                 return;
 
             default:
-                ((CameraHandler) target.b).removeCallbacksAndMessages(null);
+                target.b.removeCallbacksAndMessages(null);
                 return;
         }
     }

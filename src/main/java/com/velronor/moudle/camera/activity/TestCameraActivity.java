@@ -224,7 +224,7 @@ public class TestCameraActivity extends BaseLibActivity {
 
         // The reminder is shown only while the phone's Bluetooth state is OFF. Otherwise scanning
         // starts, but only on API 31 and above.
-        if ((PhoneState) Controller.getInstance().phoneState == PhoneState.OFF) {
+        if (Controller.getInstance().phoneState == PhoneState.OFF) {
             UiAudioHelper.getInstance().showReminderDialog(currentActivity, currentActivity.getResources().getString(R.string.HH_Ble_Connect_OpenPhoneBT));
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -242,7 +242,7 @@ public class CameraMomentView extends RelativeLayout implements com.yarolegovich
         // momentAdapter is still null here, so applyRotation returns early. Only orientationType
         // and portrait are recorded, and a later call with the same orientation is ignored by the
         // equality check.
-        applyOrientation((OrientationType) AppConfig.getInstance().orientation);
+        applyOrientation(AppConfig.getInstance().orientation);
         a4_2.n(TAG, "initView: X");
     }
 

@@ -462,7 +462,7 @@ public class PtzSettingItemView extends RelativeLayout {
                     this.mainHandler.postDelayed(cmdTask, 10L);
                     if (workParameterItem != null) {
                         for (int i = 0; i < workParameterItem.getCommands().size(); i++) {
-                            byte[] tempData = (byte[]) workParameterItem.getCommands().get(i);
+                            byte[] tempData = workParameterItem.getCommands().get(i);
                             ByteCommandTask tempCmdTask = new ByteCommandTask(tempData, 3);
                             // Parameter commands are staggered 50 ms apart. With three commands
                             // they run at 50, 100 and 150 ms, all after the base command posted at

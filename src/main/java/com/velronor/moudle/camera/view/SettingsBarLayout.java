@@ -169,7 +169,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
 
             // Rotation is reapplied on every visit because the orientation can change between
             // visits. Portrait turns the panel 270 degrees.
-            if ((OrientationType) AppConfig.getInstance().orientation == OrientationType.PORTRAIT) {
+            if (AppConfig.getInstance().orientation == OrientationType.PORTRAIT) {
                 deviceInfoView.applyRotation(270);
             } else {
                 deviceInfoView.applyRotation(0);
@@ -536,7 +536,7 @@ public class SettingsBarLayout extends RelativeLayout implements View.OnClickLis
         // Changes and redraws only the compatibility row, and only when it is in the list.
         int itemIndex = cameraSettingView.indexOfType(CameraSettingType.SW_COMPATIBILITY);
         if (CameraSettingView.isValidIndex(itemIndex, cameraSettingView.settingsInfos)) {
-            ((CameraSettingsInfo) cameraSettingView.settingsInfos.get(itemIndex)).setEnabled(isSupport);
+            cameraSettingView.settingsInfos.get(itemIndex).setEnabled(isSupport);
             cameraSettingView.typeAdapter.notifyItemChanged(itemIndex);
         }
     }

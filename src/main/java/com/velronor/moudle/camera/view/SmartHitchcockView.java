@@ -42,7 +42,7 @@ public class SmartHitchcockView extends RelativeLayout {
         SmartMomentStatusLayout smartMomentStatusLayout = (SmartMomentStatusLayout) findViewById(R.id.smartMomentStatusLayout);
 
         frameLayout = (RelativeLayout) findViewById(R.id.rl_parent_frame);
-        dottedView = (View) findViewById(R.id.view_dotted);
+        dottedView = findViewById(R.id.view_dotted);
         screenWidth = UiAudioHelper.getInstance().getScreenWidthWithInsets(getContext());
         // 9% of the screen height is added as a margin to both frame dimensions.
         int screenHeight = (int) (UiAudioHelper.getInstance().getScreenHeight(getContext()) * 0.09);

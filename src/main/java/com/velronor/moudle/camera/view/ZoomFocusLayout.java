@@ -179,7 +179,7 @@ public class ZoomFocusLayout extends RelativeLayout {
         bottomLayout.setOnClickListener(new ZoomFocusClickListener(this, 1));
         // The orientation field starts null, so any configured state differs on the first pass;
         // only PORTRAIT and LANDSCAPE set up the layout.
-        final OrientationType or = (OrientationType) AppConfig.getOrientationState().value;
+        final OrientationType or = AppConfig.getOrientationState().value;
         if (or != orientation) {
             orientation = or;
             if (or == OrientationType.PORTRAIT) {
