@@ -31,7 +31,7 @@ public abstract class DialogComposables {
    }
 
    public static final void showActionButton(String religionName, Function0 closeAction, Function0 bindAction, Composer $composer, int $changed) {
-      Composer composer = (Composer) $composer;
+      Composer composer = $composer;
       composer.startRestartGroup(-1706310314);
       int $dirty;
       // $changed carries one 3-bit slot per parameter: mask 6 for religionName, 48 for closeAction

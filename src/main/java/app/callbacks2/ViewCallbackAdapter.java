@@ -409,7 +409,7 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
                             if (offsetPos >= 0) {
                                 targetPos = offsetPos;
                             }
-                            PhotoItem item = (PhotoItem) dateAdapter.allItems.get(targetPos);
+                            PhotoItem item = dateAdapter.allItems.get(targetPos);
                             item.selected = inner;
                             // Both the change handler and the RecyclerView are notified for each
                             // item.

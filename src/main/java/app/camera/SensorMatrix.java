@@ -24,13 +24,13 @@ public final class SensorMatrix {
             }
 
             if (i == 0) {
-                Rect rect = (Rect) characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
-                Integer result = (Integer) characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+                Rect rect = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+                Integer result = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
                 PlatformAdapter.getInstance();
 
                 RectF sensorRect = new RectF(rect);
 
-                result = (Integer) characteristics.get(CameraCharacteristics.LENS_FACING);
+                result = characteristics.get(CameraCharacteristics.LENS_FACING);
                 // True only when LENS_FACING is 0, which is CameraMetadata.LENS_FACING_FRONT; a
                 // missing value counts as false.
                 boolean cameraFaceBack = result != null && result == 0;

@@ -118,7 +118,7 @@ public final class ViewModelComponent implements ViewModelHolder, GeneratedCompo
         builder.put("com.velronor.ui.userprofile.UserProfileViewModel", (javax.inject.Provider) videoFactory);
         builder.put("com.velronor.camera.fragment.guides.GuideViewModel", (javax.inject.Provider) cameraFactory);
         builder.put("com.velronor.ui.video.VideoPlayerViewModel", (javax.inject.Provider) pushFactory);
-        return (java.util.Map) dagger.internal.LazyClassKeyMap.of((java.util.Map) builder.build());
+        return dagger.internal.LazyClassKeyMap.of((java.util.Map) builder.build());
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FastScrollListener extends RecyclerView.OnScrollListener {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE && lastScrollState != RecyclerView.SCROLL_STATE_IDLE) {
             FastScrollAnimation viewProvider = fastScroller.getViewProvider();
             if (viewProvider.getShowAnimator() != null) {
-                z3_2 handleAnimation = (z3_2) viewProvider.getShowAnimator();
+                z3_2 handleAnimation = viewProvider.getShowAnimator();
                 if (!handleAnimation.I) {
                     ShowHideAnimator animator = (ShowHideAnimator) handleAnimation.o;
                     // Running animations are cancelled first, so the hide does not compete with a
@@ -48,7 +48,7 @@ public final class FastScrollListener extends RecyclerView.OnScrollListener {
         } else if (scrollState != RecyclerView.SCROLL_STATE_IDLE && lastScrollState == RecyclerView.SCROLL_STATE_IDLE) {
             FastScrollAnimation viewProvider = fastScroller.getViewProvider();
             if (viewProvider.getShowAnimator() != null) {
-                ((ShowHideAnimator) ((z3_2) viewProvider.getShowAnimator()).o).show();
+                ((ShowHideAnimator) viewProvider.getShowAnimator().o).show();
             }
             if (viewProvider.getFadeAnimator() != null) {
                 viewProvider.getFadeAnimator();

@@ -74,7 +74,7 @@ public abstract class HybridPushCommands {
                 // There is one preference entry per package, keyed by this prefix plus the package
                 // name.
                 String prefKey = x1_2.v("hybrid_app_info_", packageName);
-                HybridAppInfoStore.getPreferences((Context) store.context).edit().putString(prefKey, serialize).commit();
+                HybridAppInfoStore.getPreferences(store.context).edit().putString(prefKey, serialize).commit();
             }
         }
         // When the registration id is empty, the register command carries a null list.

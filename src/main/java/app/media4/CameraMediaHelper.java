@@ -160,7 +160,7 @@ public final class CameraMediaHelper  implements y_2, w_2, vj.l_2, OnTextSelectL
 				List list = com.google.android.gms.measurement.internal.y_2.l;
 				t6_2.I.get();
 				// The Long is narrowed to int, so bits above 32 are dropped.
-				return (int) ((Long) v6.L.I()).longValue();
+				return (int) v6.L.I().longValue();
 			}
 			case 8: {
 				List list = com.google.android.gms.measurement.internal.y_2.l;

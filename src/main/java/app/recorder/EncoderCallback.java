@@ -107,7 +107,7 @@ public final class EncoderCallback extends MediaCodec.Callback {
                 BilocationViewListener opt = encoderBase.listener;
                 if (opt != null) {
                     Objects.toString(format);
-                    VideoRecorder recorder = (VideoRecorder) opt.recorder;
+                    VideoRecorder recorder = opt.recorder;
                     MediaMuxer muxer = recorder.muxer;
                     if (muxer != null) {
                         // MediaMuxer accepts no tracks after start, so a later format change is

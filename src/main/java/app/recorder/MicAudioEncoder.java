@@ -72,7 +72,7 @@ public final class MicAudioEncoder implements AudioSource {
                     throw new NullPointerException("null mic audio recorder");
                 }
                 boolean recordStopped = record.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED;
-                final ByteBuffer buffer = ((MediaCodec) encoder.codec.codec).getInputBuffer(index);
+                final ByteBuffer buffer = encoder.codec.codec.getInputBuffer(index);
                 // record pcm data
                 int read = 0;
                 final int position = buffer.position();
@@ -160,7 +160,7 @@ public final class MicAudioEncoder implements AudioSource {
                     // 4 is the end-of-stream flag and 1 the key-frame flag.
                     flags = 4;
                 }
-                ((MediaCodec) encoder.codec.codec).queueInputBuffer(index, position, read, timestamp, flags);
+                encoder.codec.codec.queueInputBuffer(index, position, read, timestamp, flags);
             }
         }
     }

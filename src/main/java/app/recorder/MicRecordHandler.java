@@ -86,7 +86,7 @@ public final class MicRecordHandler extends Handler {
                     } else {
                         // A timeout of 0 makes this non-blocking; the handler thread never waits
                         // here.
-                        final int index = ((MediaCodec) encoder.codec.codec).dequeueInputBuffer(0);
+                        final int index = encoder.codec.codec.dequeueInputBuffer(0);
                         if (index >= 0) {
                             MicAudioEncoder.fillInputBuffer(encoder, index);
                             if (!encoder.stopped.get()) {
@@ -110,12 +110,12 @@ public final class MicRecordHandler extends Handler {
                         info = new MediaCodec.BufferInfo();
                     }
                     // Timeout is in microseconds, so this waits at most 1 µs.
-                    final int index = ((MediaCodec) encoder.codec.codec).dequeueOutputBuffer(info, 1);
+                    final int index = encoder.codec.codec.dequeueOutputBuffer(info, 1);
                     // Reported with code 1. The index is negative, so the check below also ends
                     // the loop.
                     if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                         DispatchHandler formatHandler = encoder.callbackHandler;
-                        MediaFormat outputFormat = ((MediaCodec) encoder.codec.codec).getOutputFormat();
+                        MediaFormat outputFormat = encoder.codec.codec.getOutputFormat();
                         Message.obtain(formatHandler, new CallbackTask(formatHandler, encoder.codec, outputFormat, 1)).sendToTarget();
                     }
                     // Any negative result ends the drain; the cleared info goes back to the pool.
@@ -134,7 +134,7 @@ public final class MicRecordHandler extends Handler {
                 break;
 
             case 3:
-                ((MediaCodec) encoder.codec.codec).releaseOutputBuffer(msg.arg1, false);
+                encoder.codec.codec.releaseOutputBuffer(msg.arg1, false);
                 // Removes the oldest tracked index, not msg.arg1, so buffers are expected back in
                 // dispatch order.
                 outputIndices.poll();
@@ -151,7 +151,7 @@ public final class MicRecordHandler extends Handler {
                 }
                 // A codec stop failure is only logged, so the stop still completes.
                 try {
-                    MediaCodec codec = (MediaCodec) encoder.codec.codec;
+                    MediaCodec codec = encoder.codec.codec;
                     if (codec != null) {
                         codec.stop();
                     }
@@ -171,7 +171,7 @@ public final class MicRecordHandler extends Handler {
                     encoder.pcmQueue = null;
                 }
                 try {
-                    MediaCodec codec = (MediaCodec) encoder.codec.codec;
+                    MediaCodec codec = encoder.codec.codec;
                     if (codec != null) {
                         codec.release();
                         encoder.codec.codec = null;

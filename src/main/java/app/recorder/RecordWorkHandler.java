@@ -79,7 +79,7 @@ public final class RecordWorkHandler extends Handler {
                     BaseEncoder videoEncoder = recorder.videoEncoder;
                     if (videoEncoder != null) {
                         a4_2.n("AVCVideoEncoder", "signalEndOfStream: E " + videoEncoder.codec);
-                        MediaCodec codec = (MediaCodec) videoEncoder.codec;
+                        MediaCodec codec = videoEncoder.codec;
                         if (codec != null) {
                             // This only ends the video input. Returning below also skips the
                             // SYNC_LOCK release, so a sendSyncMessage(3) caller is not released by
@@ -110,7 +110,7 @@ public final class RecordWorkHandler extends Handler {
                     BaseEncoder videoEncoder = recorder.videoEncoder;
                     if (videoEncoder != null) {
                         try {
-                            MediaCodec codec = (MediaCodec) videoEncoder.codec;
+                            MediaCodec codec = videoEncoder.codec;
                             if (codec != null) {
                                 codec.stop();
                             }

@@ -130,9 +130,9 @@ public final class RenderThread extends Thread {
      * swapped, and passed to the encoder if one is configured.
      */
     public final void drawFrame() {
-        if (((EGLSurfaceView) viewRef.get()).renderer != null && this.eglCore != null) {
+        if (viewRef.get().renderer != null && this.eglCore != null) {
             this.windowSurface.makeCurrent();
-            DataQueue dataQueue = ((EGLSurfaceView) viewRef.get()).renderer;
+            DataQueue dataQueue = viewRef.get().renderer;
             MomentPlayCallback windowSurface = this.windowSurface;
             GlImageRenderer viewRenderer = (GlImageRenderer) dataQueue;
             viewRenderer.getClass();
@@ -646,7 +646,7 @@ public final class RenderThread extends Thread {
         // Published only after creation, which is what drawFrame's eglCore check relies on.
         this.eglCore = eglCore;
         Object obj = MomentPlayCallback.sharedLock;
-        Surface surface = ((EGLSurfaceView) viewRef.get()).surface;
+        Surface surface = viewRef.get().surface;
         MomentPlayCallback windowSurface = new MomentPlayCallback(20);
         windowSurface.eglSurface = EGL14.EGL_NO_SURFACE;
         windowSurface.eglCore = eglCore;
@@ -680,7 +680,7 @@ public final class RenderThread extends Thread {
 
                 // Render mode is read again on every pass, so the view can switch modes while the
                 // thread runs. Mode 0 draws only after wake(); mode 1 draws continuously.
-                if (((EGLSurfaceView) viewRef.get()).renderMode == 0) {
+                if (viewRef.get().renderMode == 0) {
                     synchronized (lock) {
                         try {
                             // An interrupt is printed and then ignored. The loop goes on to draw,
@@ -690,7 +690,7 @@ public final class RenderThread extends Thread {
                             e.printStackTrace();
                         }
                     }
-                } else if (((EGLSurfaceView) viewRef.get()).renderMode == 1) {
+                } else if (viewRef.get().renderMode == 1) {
                     try {
                         // 16 ms gives at most about 1000 / 16 = 62.5 frames per second. The draw
                         // time is added on top of the sleep, so the real rate is lower.
@@ -706,9 +706,9 @@ public final class RenderThread extends Thread {
             }
             // Runs once per request, and only when the view has a renderer. Every object that
             // resize and drawFrame use is created here.
-            if (needsSetup && ((EGLSurfaceView) viewRef.get()).renderer != null) {
+            if (needsSetup && viewRef.get().renderer != null) {
                 needsSetup = false;
-                DataQueue dataQueue = ((EGLSurfaceView) viewRef.get()).renderer;
+                DataQueue dataQueue = viewRef.get().renderer;
                 ActionCallback handler = this.eglCore;
                 GlImageRenderer viewRenderer = (GlImageRenderer) dataQueue;
                 viewRenderer.getClass();
@@ -913,9 +913,9 @@ public final class RenderThread extends Thread {
             int w = this.viewWidth, h = this.viewHeight;
             // Depends on setup having run. Within a single pass setup comes first, so a pass that
             // carries both requests works.
-            if (this.needsResize && ((EGLSurfaceView) viewRef.get()).renderer != null) {
+            if (this.needsResize && viewRef.get().renderer != null) {
                 this.needsResize = false;
-                GlImageRenderer viewRenderer = (GlImageRenderer) ((EGLSurfaceView) viewRef.get()).renderer;
+                GlImageRenderer viewRenderer = (GlImageRenderer) viewRef.get().renderer;
                 // The window size goes only into the final viewport. The offscreen targets below
                 // are sized from the renderer's previewWidth and previewHeight.
                 viewRenderer.scrollOffset = w;

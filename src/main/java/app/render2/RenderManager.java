@@ -665,7 +665,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
                         if (surfaceWidth < 0) {
                             EGLSurface eGLSurface = displaySurface.eglSurface;
                             int[] value = new int[1];
-                            EGL14.eglQuerySurface((EGLDisplay) eglCore1.eglDisplay, eGLSurface,
+                            EGL14.eglQuerySurface(eglCore1.eglDisplay, eGLSurface,
                                     EGL14.EGL_WIDTH, value, 0);
                             surfaceWidth = value[0];
                         }
@@ -673,7 +673,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
                         if (surfaceHeight < 0) {
                             EGLSurface eGLSurface = displaySurface.eglSurface;
                             int[] value = new int[1];
-                            EGL14.eglQuerySurface((EGLDisplay) eglCore1.eglDisplay, eGLSurface,
+                            EGL14.eglQuerySurface(eglCore1.eglDisplay, eGLSurface,
                                     EGL14.EGL_HEIGHT, value, 0);
                             surfaceHeight = value[0];
                         }
@@ -970,7 +970,7 @@ public final class RenderManager implements SurfaceTexture.OnFrameAvailableListe
         if (secondarySource instanceof SurfaceTask) {
             synchronized (ENCODER_LOCK) {
                 if (encoderBuffers == null) {
-                    encoderEglCore = new EglCore((EGLContext) sharedCore.eglContext, 3);
+                    encoderEglCore = new EglCore(sharedCore.eglContext, 3);
                     encoderBuffers = new EglWindowSurface(encoderEglCore,
                             secondarySource.surface);
                 }

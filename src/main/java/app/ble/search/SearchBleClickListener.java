@@ -38,7 +38,7 @@ public final class SearchBleClickListener implements View.OnClickListener {
                         if (adapter != null && thizDlg0.mDevices.size() > currentItem && currentItem != -1) {
                             // 显示显示当前选中的设备
                             int selectIdx = thizDlg0.devicePager.getCurrentItem();
-                            BleBaseDevice device = (BleBaseDevice) thizDlg0.mDevices.get(selectIdx);
+                            BleBaseDevice device = thizDlg0.mDevices.get(selectIdx);
                             // 标记是否正在连接
                             thizDlg0.setConnecting(true);
                             thizDlg0.showConnecting(device);

@@ -350,7 +350,7 @@ public final class MomentPlayDialog extends Dialog implements View.OnClickListen
 
         // applyRotation runs last and overwrites the texture size set above with the size for the
         // configured orientation.
-        if ((OrientationType) AppConfig.getInstance().orientation == OrientationType.LANDSCAPE) {
+        if (AppConfig.getInstance().orientation == OrientationType.LANDSCAPE) {
             this.applyRotation(0);
         } else {
             this.applyRotation(90);

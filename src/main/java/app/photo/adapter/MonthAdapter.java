@@ -42,7 +42,7 @@ public final class MonthAdapter extends SectionedAdapter {
 		// Each call starts with an empty selection.
 		selectedItems = new ArrayList<>();
 		// The months of the day titles, in order: MonthPinchListener finds a day's month here
-		for (String str : (ArrayList<String>) sectionTitles) {
+		for (String str : sectionTitles) {
 			if (!selectedItems.contains(str.substring(0, 7))) selectedItems.add(str.substring(0, 7));
 		}
 	}

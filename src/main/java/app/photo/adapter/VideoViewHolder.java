@@ -62,7 +62,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
             // PreviewDataHolder singleton, and "currentIndex" indexes into it.
             ArrayList videoPaths = new ArrayList();
             for (int index = 0; index < videoListFragment.videoList.size(); index++) {
-                videoPaths.add(((VideoInfo) videoListFragment.videoList.get(index)).path);
+                videoPaths.add(videoListFragment.videoList.get(index).path);
             }
             PreviewDataHolder.getInstance().second = videoPaths;
             intent.putExtra("currentIndex", adapterPosition);
@@ -82,7 +82,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                 intent.setClass(videoListFragment.context, VideoListActivity.class);
                 ArrayList videoPaths = new ArrayList();
                 for (int index = 0; index < videoListFragment.videoList.size(); index++) {
-                    videoPaths.add(((VideoInfo) videoListFragment.videoList.get(index)).path);
+                    videoPaths.add(videoListFragment.videoList.get(index).path);
                 }
                 PreviewDataHolder.getInstance().second = videoPaths;
                 intent.putExtra("currentIndex", adapterPosition);
@@ -93,8 +93,8 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                 context.startActivity(intent);
                 return;
             }
-            VideoInfo videoInfo = (VideoInfo) videoAdapter.items.get(adapterPosition);
-            ((VideoInfo) videoAdapter.items.get(adapterPosition)).selected = !videoInfo.selected;
+            VideoInfo videoInfo = videoAdapter.items.get(adapterPosition);
+            videoAdapter.items.get(adapterPosition).selected = !videoInfo.selected;
             // The stored position is refreshed on every toggle. Removal matches this value, boxed
             // so ArrayList.remove(Object) removes by value, not by index.
             int position = videoInfo.position = getAdapterPosition();
@@ -127,7 +127,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
             getAdapterPosition();
             ArrayList checkedPositions = videoListFragment.checkedPositions;
             for (int index = 0; index < videoListFragment.selectedList.size(); index++) {
-                ((VideoInfo) videoListFragment.selectedList.get(index)).selected = false;
+                videoListFragment.selectedList.get(index).selected = false;
             }
             checkedPositions.clear();
             videoListFragment.selectedList.clear();
