@@ -116,7 +116,7 @@ public final class TimelapseTemplateHolder extends RecyclerView.ViewHolder
             parent.resetPreview();
             parent.isPreviewing = true;
             TimelapseTemplateView.showMotionLapsePreview(parent);
-            TimelapseTemplate template = (TimelapseTemplate) parent.templateList.get(position);
+            TimelapseTemplate template = parent.templateList.get(position);
             List<TimeLapsePoint> points = template.getTimeLapsePointList();
             parent.startResetPoint = true;
             BleScannerHolder.instance.protocolState.updateMode(false, true);

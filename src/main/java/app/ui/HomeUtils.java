@@ -206,7 +206,7 @@ public final class HomeUtils implements w_2, ObjectConstructor, DialogResultList
             case 3: {
                 capabilities = y_2.l;
                 ((h7_2) (g7) f7_2.I.l.get()).getClass();
-                Boolean enabled = (Boolean) h7_2.l.I();
+                Boolean enabled = h7_2.l.I();
                 // getClass() on the unboxed value throws a NullPointerException if the flag
                 // returned null.
                 enabled.getClass();
@@ -214,46 +214,46 @@ public final class HomeUtils implements w_2, ObjectConstructor, DialogResultList
             }
             case 4: {
                 capabilities = y_2.l;
-                ((l8) j8.I.get()).getClass();
-                Boolean enabled = (Boolean) l8.c.I();
+                j8.I.get().getClass();
+                Boolean enabled = l8.c.I();
                 enabled.getClass();
                 return enabled;
             }
             case 5: {
                 ((t7_2) (s7_2) r7.I.l.get()).getClass();
-                Boolean enabled = (Boolean) t7_2.l.I();
+                Boolean enabled = t7_2.l.I();
                 enabled.getClass();
                 return enabled;
             }
             case 6: {
                 capabilities = y_2.l;
-                ((v6) t6_2.I.get()).getClass();
-                Long value = (Long) v6.I.I();
+                t6_2.I.get().getClass();
+                Long value = v6.I.I();
                 value.getClass();
                 return value;
             }
             case 7: {
                 capabilities = y_2.l;
-                ((l8) j8.I.get()).getClass();
-                Boolean enabled = (Boolean) l8.b.I();
+                j8.I.get().getClass();
+                Boolean enabled = l8.b.I();
                 enabled.getClass();
                 return enabled;
             }
             case 8: {
                 capabilities = y_2.l;
-                ((v6) t6_2.I.get()).getClass();
+                t6_2.I.get().getClass();
                 // The Long is narrowed to int, so values outside the int range wrap. For example,
                 // 4294967297L becomes 1.
-                return (int) ((Long) v6.j.I()).longValue();
+                return (int) v6.j.I().longValue();
             }
             case 9: {
                 capabilities = y_2.l;
-                ((v6) t6_2.I.get()).getClass();
-                return (int) ((Long) v6.a.I()).longValue();
+                t6_2.I.get().getClass();
+                return (int) v6.a.I().longValue();
             }
             default: {
                 capabilities = y_2.l;
-                ((v6) t6_2.I.get()).getClass();
+                t6_2.I.get().getClass();
                 return (String) v6.Y.I();
             }
         }

@@ -33,7 +33,7 @@ public final class LinkTouchMovementMethod extends LinkMovementMethod {
             int charOffset = layout.getOffsetForHorizontal(layout.getLineForVertical(finalY), finalX);
             CharSequence text = textView.getText();
             if (text instanceof Spannable) {
-                ClickableSpan[] spans = (ClickableSpan[]) ((Spannable) text).getSpans(charOffset, charOffset, ClickableSpan.class);
+                ClickableSpan[] spans = ((Spannable) text).getSpans(charOffset, charOffset, ClickableSpan.class);
                 if (spans != null && spans.length != 0) {
                     if (superTouchResult) {
                         // Only the first span at the offset is clicked.

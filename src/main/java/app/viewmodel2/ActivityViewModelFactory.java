@@ -38,7 +38,7 @@ public final class ActivityViewModelFactory implements ViewModelProvider.Factory
 
    public static ActivityViewModelFactory create(ComponentActivity owner,
                                                  ViewModelProvider.Factory delegateFactory) {
-      ViewModelListener hiltEntryPoint  = (ViewModelListener) EntryPoints.get(owner, ViewModelListener.class);
+      ViewModelListener hiltEntryPoint  = EntryPoints.get(owner, ViewModelListener.class);
 
       ActivityComponent activityComponent = ((ActivityComponent) hiltEntryPoint);
 

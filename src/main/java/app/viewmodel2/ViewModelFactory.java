@@ -113,7 +113,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             dagger.internal.Provider provider = (dagger.internal.Provider) classNameMap.get(name);
             // The optional creation callback is read from the extras under the shared FACTORY key.
             Function1 creationCallback = (Function1) extras.get(ActivityViewModelFactory.FACTORY);
-            ((ViewModelHolder) EntryPoints.get(component, ViewModelHolder.class)).getClass();
+            EntryPoints.get(component, ViewModelHolder.class).getClass();
             Object assistedFactory = ImmutableMap.of().get(modelClass);
             ViewModel viewModel;
             // Exactly one source must exist: a provider from the name map, or an assisted factory
