@@ -116,7 +116,7 @@ private static final String TAG = "BleBaseDevice";
 
         baseDevice.setProductName(pName);
 
-        baseDevice.setBleName((String) scannerBleName);
+        baseDevice.setBleName(scannerBleName);
         baseDevice.mAddress = device.getAddress();
         baseDevice.setPair(device.getBondState() == BluetoothDevice.BOND_BONDED);
 
@@ -520,7 +520,7 @@ private static final String TAG = "BleBaseDevice";
                     if (scanListener != null) {
                         DeviceConnectionManager callback = (DeviceConnectionManager) scanListener;
                         Objects.toString(BleBaseDevice.this);
-                        BleServerManager manager = (BleServerManager) callback.serverManager;
+                        BleServerManager manager = callback.serverManager;
                         // only react when this device is the one the manager tracks
                         if (BleBaseDevice.this == manager.currentDevice) {
                             manager.onDeviceDisconnected();
@@ -810,11 +810,11 @@ private static final String TAG = "BleBaseDevice";
             if (listener != null) {
                 DeviceConnectionManager callback = (DeviceConnectionManager) listener;
                 Objects.toString(BleBaseDevice.this);
-                BleServerManager manager = (BleServerManager) callback.serverManager;
+                BleServerManager manager = callback.serverManager;
                 manager.connectedDevice = BleBaseDevice.this;
                 manager.updateConnectStatus(BleConnectStatus.BLE_CONNECTED);
                 EventBus.getDefault().post(BleConnectStatus.BLE_CONNECTED);
-                Context context = (Context) callback.context;
+                Context context = callback.context;
                 createBond(context);
                 // Remembers this device's address under a fixed preferences key.
                 PreferencesUtils.putStringPref(context, "Key.LastDeviceAddress", getAddress());

@@ -807,9 +807,9 @@ public final class CameraSettings {
                     Resolution.HD.getSize(),
                     Resolution.FHD.getSize(),
                     Resolution.UHD.getSize());
-            ((List<Size>) streamSizeList.stream()
+            streamSizeList.stream()
                             .filter(new SizeListPredicate(compatFpsSizes))
-                            .collect(Collectors.toList()))
+                            .collect(Collectors.toList())
                     .forEach(new CustomSizeCollector(cameraSettings));
         }
 

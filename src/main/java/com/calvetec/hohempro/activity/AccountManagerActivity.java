@@ -86,7 +86,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         modifiedDataLayout.setOnClickListener(this);
         // Obtained only after the views are bound; the view model is not used elsewhere in this
         // class.
-        viewModel2 = (ProfileViewModel) new ViewModelProvider(this).get(ProfileViewModel.class);
+        viewModel2 = new ViewModelProvider(this).get(ProfileViewModel.class);
     }
 
 

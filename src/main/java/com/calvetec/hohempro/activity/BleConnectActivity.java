@@ -134,7 +134,7 @@ public class BleConnectActivity extends BaseActivity implements View.OnClickList
     public final void hideSystemUi() {
         super.hideSystemUi();
         Logger2.log("BleConnectActivity", "initView: E");
-        overlayView = (View) findViewById(R.id.view);
+        overlayView = findViewById(R.id.view);
         toolBar = (PubToolBar) findViewById(R.id.pubToolbar);
         connectFailLayout = (RelativeLayout) findViewById(R.id.rl_connect_fail);
         ImageView imFail = (ImageView) findViewById(R.id.iv_fail);

@@ -52,7 +52,7 @@ public final class BleDeviceRefreshTask implements Runnable {
                                 bleScanTimerTask.activity.deviceAdapter.notifyItemRangeChanged(bleScanTimerTask.activity.deviceList.size() - 1, 1);
                             } else {
                                 int signal = BleBaseDevice.getSignal();
-                                BleBaseDevice BleBaseDevice2 = (BleBaseDevice) bleScanTimerTask.activity.deviceList.get(indexOf);
+                                BleBaseDevice BleBaseDevice2 = bleScanTimerTask.activity.deviceList.get(indexOf);
                                 if (signal != BleBaseDevice2.getSignal()) {
                                     BleBaseDevice2.setSignal(signal);
                                     // The holder is null for rows that are not laid out. The list

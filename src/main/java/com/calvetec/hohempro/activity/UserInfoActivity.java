@@ -280,7 +280,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // The copy is made explicit for the first resolved activity, so the package
                 // granted above is the one that receives it.
                 Intent intent13 = new Intent(intent);
-                ResolveInfo resolveInfo = (ResolveInfo) resInfoList.get(0);
+                ResolveInfo resolveInfo = resInfoList.get(0);
                 intent13.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 this.grantUriPermission(resolveInfo.activityInfo.packageName, cropOutputUri,
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

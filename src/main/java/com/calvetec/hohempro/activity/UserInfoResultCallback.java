@@ -42,7 +42,7 @@ public final class UserInfoResultCallback implements ActivityResultCallback<Acti
     public final void onActivityResult(final ActivityResult o) {
         final UserInfoActivity activity = this.activity;
         final int mode = this.mode;
-        final ActivityResult activityResult = (ActivityResult) o;
+        final ActivityResult activityResult = o;
         // mode 0: camera result, mode 1: gallery result, otherwise: crop result
         switch (mode) {
             case 0: {

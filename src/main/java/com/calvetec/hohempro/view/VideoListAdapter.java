@@ -40,7 +40,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoHolder = (VideoViewHolder) holder;
         Context context = videoHolder.itemView.getContext();
-        MomentVideo.ListsBean bean = (MomentVideo.ListsBean) this.videoList.get(position);
+        MomentVideo.ListsBean bean = this.videoList.get(position);
         String subTitle = bean.subTitle;
         videoHolder.detailsView.setText(subTitle);
         videoHolder.titleView.setText(bean.title);

@@ -62,7 +62,7 @@ public class DeviceInfoGoproActivity extends BaseActivity implements View.OnClic
         LinkedHashMap<String, String> systemMap = new LinkedHashMap<>();
         systemMap.put(getString(R.string.HH_Camera_Setting_More_AppVersion), "GoPro Fluid "+ UiAudioHelper.getInstance().getVersionNameAndCode(currentActivity));
         systemMap.put(getString(R.string.HH_Me_Setting_PhoneModel), Build.MANUFACTURER + " " + Logger2.getDeviceName() + "(" + Build.MODEL + ")");
-        systemMap.put(getString(R.string.HH_Me_Setting_PhoneSystem), (String) Logger2.getOsInfo().name + "(" + Build.VERSION.RELEASE + ")");
+        systemMap.put(getString(R.string.HH_Me_Setting_PhoneSystem), Logger2.getOsInfo().name + "(" + Build.VERSION.RELEASE + ")");
         // The phone section is added first, so it shows above the gimbal section.
         beans.add(new DeviceInfoBean(systemMap, systemTitle));
 

@@ -97,7 +97,7 @@ public final class PageChangeDispatcher implements ViewPager.OnPageChangeListene
                 // Failures in the fragment lookup or update are printed and swallowed, so the page
                 // change still completes.
                 try {
-                    Fragment fragment = (Fragment) homeProActivity.fragments.get(position);
+                    Fragment fragment = homeProActivity.fragments.get(position);
                     if (fragment instanceof GalleryFragment) {
                         ((GalleryFragment) fragment).resumeAdapter();
                     }

@@ -59,7 +59,7 @@ public abstract class Hilt_SolneNixStyleExportActivity extends BaseFullActivity 
             ActivityComponentManager componentManager = this.componentManager();
             this.componentHolder = componentManager.getStateHolder();
             if (this.componentHolder.hasNoValue()) {
-                this.componentHolder.value = (CreationExtras) this.getDefaultViewModelCreationExtras();
+                this.componentHolder.value = this.getDefaultViewModelCreationExtras();
             }
         }
 

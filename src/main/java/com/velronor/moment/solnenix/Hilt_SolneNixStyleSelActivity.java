@@ -58,7 +58,7 @@ public abstract class Hilt_SolneNixStyleSelActivity extends BaseFullActivity imp
             ActivityComponentManager componentManager = this.componentManager();
             this.componentHolder = componentManager.getStateHolder();
             if (this.componentHolder.hasNoValue()) {
-                this.componentHolder.value = (CreationExtras) this.getDefaultViewModelCreationExtras();
+                this.componentHolder.value = this.getDefaultViewModelCreationExtras();
             }
         }
 

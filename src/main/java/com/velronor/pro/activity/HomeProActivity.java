@@ -257,7 +257,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
                     for (int i = 0; i < list.size(); i++) {
                         PermissionsBeanItem data2 = list.get(i);
                         if (data2.isGranted()) {
-                            Log.i("PermissionTextLog ", "我们拥有 onActivityResult  functionName : " + ((PermissionsBeanItem) list.get(i)).getFunctionName());
+                            Log.i("PermissionTextLog ", "我们拥有 onActivityResult  functionName : " + list.get(i).getFunctionName());
                             // Function names are matched by substring, so any name containing the
                             // key counts.
                             if (data2.getFunctionName().contains("FN_FILE_WR")) {
@@ -290,7 +290,7 @@ public class HomeProActivity extends BaseHomeActivity implements View.OnClickLis
             for (int i = 0; i < list.size(); i++) {
                 PermissionsBeanItem data2 = list.get(i);
                 if (data2.isGranted()) {
-                    Log.i("PermissionTextLog ", "我们拥有 onActivityResult  functionName : " + ((PermissionsBeanItem) list.get(i)).getFunctionName());
+                    Log.i("PermissionTextLog ", "我们拥有 onActivityResult  functionName : " + list.get(i).getFunctionName());
                     if (data2.getFunctionName().contains("FN_FILE_WR")) {
 
                         String ids = DeviceUtils.getInstance().getDeviceId(this);

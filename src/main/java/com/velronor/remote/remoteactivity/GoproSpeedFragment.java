@@ -81,7 +81,7 @@ public class GoproSpeedFragment extends BaseSpeedFragment implements SensorEvent
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MediaFileUtils.log("GoproSpeedFragment", "onCreateView: ");
         View inflate = inflater.inflate(com.velronor.remote.R.layout.fragment_speed_gopro, container, false);
-        RemoteViewModel remoteViewModel = (RemoteViewModel) new ViewModelProvider(requireActivity()).get(RemoteViewModel.class);
+        RemoteViewModel remoteViewModel = new ViewModelProvider(requireActivity()).get(RemoteViewModel.class);
         remoteViewModel.reversionLive.observe(getViewLifecycleOwner(), new androidx.compose.runtime.livedata.l_2(this, 1));
 
         // Subscribes only when not already subscribed. onDestroyView unsubscribes, so each new

@@ -561,7 +561,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
         getWindow().addFlags(128);
 
-        remoteViewModel = (RemoteStatusViewModel) (new ViewModelProvider(this).get(RemoteStatusViewModel.class));
+        remoteViewModel = new ViewModelProvider(this).get(RemoteStatusViewModel.class);
         Objects.toString(remoteViewModel);
 
         FrameLayout container = findViewById(R.id.ar_fl_container);

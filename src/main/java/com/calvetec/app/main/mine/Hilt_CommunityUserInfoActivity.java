@@ -59,7 +59,7 @@ public abstract class Hilt_CommunityUserInfoActivity extends AppCompatActivity i
             stateHolder = getComponentManager().getStateHolder();
             // Only an empty holder is filled, so a value it already holds is kept.
             if (stateHolder.hasNoValue()) {
-                stateHolder.value = (CreationExtras) getDefaultViewModelCreationExtras();
+                stateHolder.value = getDefaultViewModelCreationExtras();
             }
         }
     }

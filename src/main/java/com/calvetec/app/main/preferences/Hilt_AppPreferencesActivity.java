@@ -59,7 +59,7 @@ public abstract class Hilt_AppPreferencesActivity extends BaseResetFontActivity 
             stateHolder = getComponentManager().getStateHolder();
             // An existing value in the holder is kept; only an empty holder receives the extras.
             if (stateHolder.hasNoValue()) {
-                stateHolder.value = (CreationExtras) getDefaultViewModelCreationExtras();
+                stateHolder.value = getDefaultViewModelCreationExtras();
             }
         }
     }
