@@ -46,7 +46,7 @@ public abstract class BindDeviceScreens {
      */
     public static final void BindDeviceContent(BindDeviceViewModel viewModel, Function0 contentAction, Function0 effectAction,
             Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-152144340);
         int dirty;
         if ((changed & 6) == 0) {
@@ -100,7 +100,7 @@ public abstract class BindDeviceScreens {
             }
             composerImpl.endDefaults();
             // The UI state is read once here, and every child call below uses this one snapshot.
-            BindDeviceStatus bindDeviceStatus = (BindDeviceStatus) currentViewModel.getUiState().getValue();
+            BindDeviceStatus bindDeviceStatus = currentViewModel.getUiState().getValue();
             q4_2 sheetState = p4_2.c(composerImpl);
             SnackbarHostState sheetKey = sheetState.I;
             composerImpl.startReplaceGroup(-1746271574);
@@ -192,7 +192,7 @@ public abstract class BindDeviceScreens {
      */
     public static final void BindDeviceTopBar(Function0 primaryAction, Function0 secondaryAction, Composer composer,
             int changed) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1636027827);
         int dirty;
         if ((changed & 6) == 0) {
@@ -219,7 +219,7 @@ public abstract class BindDeviceScreens {
      * 48.
      */
     public static final void DeviceCard(BoundDeviceBean bean, Function0 onClick, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1069229254);
         int dirty;
         if ((changed & 6) == 0) {
@@ -232,7 +232,7 @@ public abstract class BindDeviceScreens {
         } else {
             androidx.compose.foundation.shape.RoundedCornerShape shape = androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(12);
             composerImpl.startReplaceGroup(325301787);
-            AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+            AppColorScheme colors = composerImpl.consume(ThemeColors.LocalColors);
             composerImpl.endReplaceGroup();
             long background = colors.getCardBackground();
             androidx.compose.material.v_2.o(w1_2.I(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 110), shape, background, null,

@@ -70,13 +70,13 @@ public final class CountrySearchLambda implements Function2 {
                     Composer skippingComposer;
                     // The body is skipped only when the low two bits of the flags equal 2 and the
                     // composer also reports skipping as true.
-                    if ((((Integer) p1).intValue() & 3) == 2 && (skippingComposer = (Composer) composer).getSkipping()) {
+                    if ((((Integer) p1).intValue() & 3) == 2 && (skippingComposer = composer).getSkipping()) {
                         skippingComposer.skipToGroupEnd();
                     } else {
                         TextStyle baseStyle = TextStyle.Companion.getDefault();
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         composerImpl.startReplaceGroup(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
                         // The style keeps the base style but takes its text colour from the
                         // current theme, with the packed value of 12 as the second argument.

@@ -39,7 +39,7 @@ public final class VideoPlayerScreenInvoker implements Function2 {
                 Composer composerImpl;
                 // The body is skipped through skipToGroupEnd() only when the low two flag bits
                 // equal 2 and skipping is true.
-                if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                if ((intValue & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The nested invoker shares this activity but uses kind 1, so it takes the
@@ -54,13 +54,13 @@ public final class VideoPlayerScreenInvoker implements Function2 {
             default: {
                 int i = VideoPlayerActivity.$stable;
                 Composer composerImpl;
-                if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                if ((intValue & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The window holder comes first because the first remembered callback depends
                     // on it.
-                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.INSTANCE.rememberViewWindow((Composer) composer, 0);
-                    Composer currentComposer = (Composer) composer;
+                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.INSTANCE.rememberViewWindow(composer, 0);
+                    Composer currentComposer = composer;
                     currentComposer.startReplaceGroup(5004770);
                     boolean changedInstance = currentComposer.changed(rememberViewWindow);
                     Object remembered = currentComposer.rememberedValue();

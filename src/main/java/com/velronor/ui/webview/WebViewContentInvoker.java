@@ -46,7 +46,7 @@ public final class WebViewContentInvoker implements Function2 {
                 Composer composerImpl;
                 // The body is skipped through skipToGroupEnd() only when the low two flag bits
                 // equal 2 and skipping is true; otherwise content is emitted.
-                if ((intValue & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                if ((intValue & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     ThemeColors.Companion.ThemeContent(false, false,
@@ -60,14 +60,14 @@ public final class WebViewContentInvoker implements Function2 {
                 int intValue2 = (Integer) obj2;
                 int i2 = WebViewActivity.DEFAULT_INDEX;
                 Composer composerImpl;
-                if ((intValue2 & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                if ((intValue2 & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.INSTANCE.rememberViewWindow((Composer) composer, 0);
+                    ViewWindowHolder rememberViewWindow = SystemBarsEffect.INSTANCE.rememberViewWindow(composer, 0);
                     // lightTheme is the negation of r_2.i, and it is one of the two keys of the
                     // stored callback.
                     boolean lightTheme = !r_2.i(composer);
-                    Composer currentComposer = (Composer) composer;
+                    Composer currentComposer = composer;
                     currentComposer.startReplaceGroup(-1633490746);
                     // Bitwise | rather than || so both checks run on every pass, even when the
                     // first already reports a change.

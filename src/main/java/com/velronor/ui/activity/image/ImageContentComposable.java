@@ -40,7 +40,7 @@ public final class ImageContentComposable implements Function2 {
         int i = ImageActivity.$stable;
         Composer composer;
         // Skip when nothing changed and the composer allows skipping
-        if ((intValue & 3) == 2 && (composer = (Composer) k).getSkipping()) {
+        if ((intValue & 3) == 2 && (composer = k).getSkipping()) {
           composer.skipToGroupEnd();
         } else {
           String text = subtitle;
@@ -52,12 +52,12 @@ public final class ImageContentComposable implements Function2 {
       default: {
         int i2 = ImageActivity.$stable;
         Composer composer;
-        if ((intValue & 3) == 2 && (composer = (Composer) k).getSkipping()) {
+        if ((intValue & 3) == 2 && (composer = k).getSkipping()) {
           composer.skipToGroupEnd();
         } else {
           final ViewWindowHolder viewWindowHolder = SystemBarsEffect.rememberViewWindow(k);
           final boolean z = !androidx.compose.foundation.r_2.i(k);
-          Composer obj3 = (Composer) k;
+          Composer obj3 = k;
           // Opens a group that the q(false) after the remembered value is read closes. The two
           // calls must stay paired.
           obj3.startReplaceGroup(-1633490746);

@@ -53,9 +53,9 @@ public final class ClearIconLambda implements Function2 {
                 // The body runs unless the low two bits of the second argument equal 2 and skipping
                 // returns true; only that combination takes the skipToGroupEnd() branch. For
                 // example, 6 & 3 = 2, so skipping decides, while 7 & 3 = 3 always runs the body.
-                if ((((Number) p2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     boolean show = this.onClick;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     // Both paths make exactly one Q call here, matched by the q(false) after the
                     // if-else. Each inner Q call is likewise followed by one q(false), so add or
                     // remove them in pairs.
@@ -65,7 +65,7 @@ public final class ClearIconLambda implements Function2 {
                         composerImpl.startReplaceGroup(325301787);
                         // The tint is the icon tint of the AppColorScheme obtained from
                         // ThemeColors.LocalColors, not a fixed color.
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
                         Modifier companion = Modifier.Companion;
@@ -91,7 +91,7 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((Composer) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -100,14 +100,14 @@ public final class ClearIconLambda implements Function2 {
                 int intValue = ((Number) p2).intValue();
                 // The gating is the same as in kind 0; intValue is kept in a local but only used
                 // for this test.
-                if ((intValue & 3) != 2 || !((Composer) composer).getSkipping()) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     boolean show = this.onClick;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (show) {
                         composerImpl.startReplaceGroup(890850182);
                         Painter painter = PainterResources.painterResource(R.drawable.ic_close, composerImpl);
                         composerImpl.startReplaceGroup(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
                         Modifier companion = Modifier.Companion;
@@ -129,20 +129,20 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((Composer) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     boolean show = this.onClick;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (show) {
                         composerImpl.startReplaceGroup(1310702923);
                         Painter painter = PainterResources.painterResource(R.drawable.ic_close, composerImpl);
                         composerImpl.startReplaceGroup(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
                         Modifier companion = Modifier.Companion;
@@ -164,20 +164,20 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((Composer) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     boolean show = this.onClick;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (show) {
                         composerImpl.startReplaceGroup(-2093319556);
                         Painter painter = PainterResources.painterResource(R.drawable.ic_close, composerImpl);
                         composerImpl.startReplaceGroup(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
                         Modifier companion = Modifier.Companion;
@@ -197,21 +197,21 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((Composer) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             // Reached by kind 4 and by any value outside 0 to 3.
             default: {
                 Composer composer = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+                if ((((Number) p2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     boolean show = this.onClick;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (show) {
                         composerImpl.startReplaceGroup(1276966450);
                         Painter painter = PainterResources.painterResource(R.drawable.ic_close, composerImpl);
                         composerImpl.startReplaceGroup(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(ThemeColors.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(ThemeColors.LocalColors);
                         composerImpl.endReplaceGroup();
                         long tint = colors.getIconTint();
                         Modifier companion = Modifier.Companion;
@@ -231,7 +231,7 @@ public final class ClearIconLambda implements Function2 {
                     }
                     composerImpl.endReplaceGroup();
                 } else {
-                    ((Composer) composer).skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

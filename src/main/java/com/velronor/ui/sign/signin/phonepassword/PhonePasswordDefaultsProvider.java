@@ -89,7 +89,7 @@ public final class PhonePasswordDefaultsProvider implements Function0 {
                 try {
                     // Null comes back when that method is null or when any lookup throws, so
                     // callers must handle a null Method.
-                    Method threadSessionMethod = (Method) FrameworkDatabaseMethods.threadSessionMethod.getValue();
+                    Method threadSessionMethod = FrameworkDatabaseMethods.threadSessionMethod.getValue();
                     if (threadSessionMethod != null) {
                         Class<?> returnType = threadSessionMethod.getReturnType();
                         // The lookup uses whatever type the thread-session method returns. Unlike

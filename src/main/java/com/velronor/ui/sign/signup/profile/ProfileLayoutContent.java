@@ -28,15 +28,15 @@ public final class ProfileLayoutContent implements Function2 {
         Composer composer = (Composer) obj;
         // The else branch runs only when the low two bits of obj2 are exactly 2 and skipping is
         // true; every other combination composes the layout.
-        if ((((Integer) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+        if ((((Integer) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             Modifier modifier = androidx.compose.foundation.layout.I_2.i(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 32);
-            Composer composerImpl = (Composer) composer;
+            Composer composerImpl = composer;
             // The options and the confirm text are placed by a ConstraintLayout: enabled marks
             // secret, checked male and visible female; onValueChange gets the chosen code and
             // onClick confirms.
             SexPickerLayout.sexPickerLayout(modifier, this.enabled, this.checked, this.visible, this.onValueChange, this.onClick, composerImpl);
         } else {
-            ((Composer) composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
