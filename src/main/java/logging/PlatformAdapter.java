@@ -83,40 +83,40 @@ public final class PlatformAdapter implements VideoDownloadTask, a_2, w_2, Objec
         List list = y_2.l;
         switch (this.variant) {
             case 4 -> {
-                ((v6) t6_2.I.get()).getClass();
-                return (int) ((Long) v6.f0.I()).longValue();
+                t6_2.I.get().getClass();
+                return (int) v6.f0.I().longValue();
             }
             case 5 -> {
                 ((o8_2) (n8_2) m8_2.I.l.get()).getClass();
-                Boolean value = (Boolean) o8_2.l.I();
+                Boolean value = o8_2.l.I();
                 value.getClass();
                 return value;
             }
             case 6 -> {
-                ((v6) t6_2.I.get()).getClass();
-                return (int) ((Long) v6.l0.I()).longValue();
+                t6_2.I.get().getClass();
+                return (int) v6.l0.I().longValue();
             }
             case 7 -> {
-                ((v6) t6_2.I.get()).getClass();
-                return (int) ((Long) v6.G.I()).longValue();
+                t6_2.I.get().getClass();
+                return (int) v6.G.I().longValue();
             }
             case 8 -> {
-                ((v6) t6_2.I.get()).getClass();
-                Long value = (Long) v6.S.I();
+                t6_2.I.get().getClass();
+                Long value = v6.S.I();
                 value.getClass();
                 return value;
             }
             case 9 -> {
-                ((v6) t6_2.I.get()).getClass();
+                t6_2.I.get().getClass();
                 return (String) v6.d.I();
             }
             case 10 -> {
-                ((v6) t6_2.I.get()).getClass();
-                return (int) ((Long) v6.k.I()).longValue();
+                t6_2.I.get().getClass();
+                return (int) v6.k.I().longValue();
             }
             default -> {
-                ((v6) t6_2.I.get()).getClass();
-                return (int) ((Long) v6.s.I()).longValue();
+                t6_2.I.get().getClass();
+                return (int) v6.s.I().longValue();
             }
         }
     }

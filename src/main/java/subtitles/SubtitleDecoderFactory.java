@@ -94,7 +94,7 @@ public class SubtitleDecoderFactory implements w_2, ObjectConstructor, CreationE
                 return (Boolean) d9_2.d.I();
             case 5:
                 t6_2.I.get();
-                return (int) ((Long) v6.k0.I()).longValue();
+                return (int) v6.k0.I().longValue();
             case 6:
                 x7_2.I.l.get();
                 return (Boolean) z7.l.I();
@@ -112,7 +112,7 @@ public class SubtitleDecoderFactory implements w_2, ObjectConstructor, CreationE
                 return (String) v6.c.I();
             default:
                 t6_2.I.get();
-                return (int) ((Long) v6.U.I()).longValue();
+                return (int) v6.U.I().longValue();
         }
     }
 

@@ -51,7 +51,7 @@ public abstract class EncoderBase {
         // Wait for Buffer available with timeout.
         for (int i = 3; i > 0; i --) {
             synchronized (queues.inputLock) {
-                Integer index = (Integer) queues.inputIndices.poll();
+                Integer index = queues.inputIndices.poll();
                 if (index == null) {
                     try {
                         queues.inputLock.wait(10);
@@ -89,7 +89,7 @@ public abstract class EncoderBase {
                     Log.w(this.TAG, "queueInputBuffer: EOF后，不允许再写入数据");
                     break;
                 }
-                Integer index = (Integer) queues.inputIndices.poll();
+                Integer index = queues.inputIndices.poll();
                 if (index != null) {
                     // have a index.
                     ByteBuffer buffer = codec.getInputBuffer(index);

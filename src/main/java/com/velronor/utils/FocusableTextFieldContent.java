@@ -91,14 +91,14 @@ public final class FocusableTextFieldContent implements Function2 {
         Composer skippable;
         // If the low two bits of obj2 equal 2 and skipping is true, only skipToGroupEnd() runs and
         // the field is not rebuilt. Otherwise everything below runs.
-        if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
+        if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = composer).getSkipping()) {
             skippable.skipToGroupEnd();
         } else {
             Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // The modifier order is the caller's modifier, then SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), then focusRequester, then
             // the focus handler built below.
             Modifier focusModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier.then(fillModifier), focusRequester);
-            Composer composerImpl = (Composer) composer;
+            Composer composerImpl = composer;
             composerImpl.startReplaceGroup(-1746271574);
             // This uses a single | so that all three c() calls run on every pass. With || the
             // later calls would be skipped once an earlier one returned true.

@@ -39,14 +39,14 @@ public final class TextContentRenderer implements Function2 {
                     // If the low two bits of obj2 equal 2 and skipping is true, only
                     // skipToGroupEnd() runs and no text is drawn. For example 2 & 3 == 2 and 6 & 3
                     // == 2, but 3 & 3 == 3. obj2 must be a non-null Integer or this line throws.
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = composer).getSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         // Every branch opens Q with the same key and closes it with q(false) right
                         // after reading AppTheme.LocalColors. Keep that pair together.
                         composerImpl.startReplaceGroup(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(AppTheme.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(AppTheme.LocalColors);
                         composerImpl.endReplaceGroup();
                         long color = colors.getOnBackground();
                         // Case 0 has the largest size, 16. It is the only case that adds
@@ -63,12 +63,12 @@ public final class TextContentRenderer implements Function2 {
             case 1:
                 {
                     Composer skippable;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = composer).getSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         composerImpl.startReplaceGroup(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(AppTheme.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(AppTheme.LocalColors);
                         composerImpl.endReplaceGroup();
                         long color = colors.getOnBackground();
                         // Case 1 uses size 12 and passes no modifier.
@@ -81,12 +81,12 @@ public final class TextContentRenderer implements Function2 {
             case 2:
                 {
                     Composer skippable;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = composer).getSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         composerImpl.startReplaceGroup(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(AppTheme.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(AppTheme.LocalColors);
                         composerImpl.endReplaceGroup();
                         long color = colors.getOnBackground();
                         // Case 2 and the default branch differ only in color: onBackground here,
@@ -102,12 +102,12 @@ public final class TextContentRenderer implements Function2 {
             default:
                 {
                     Composer skippable;
-                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = (Composer) composer).getSkipping()) {
+                    if ((((Integer) obj2).intValue() & 3) == 2 && (skippable = composer).getSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         composerImpl.startReplaceGroup(325301787);
-                        AppColorScheme colors = (AppColorScheme) composerImpl.consume(AppTheme.LocalColors);
+                        AppColorScheme colors = composerImpl.consume(AppTheme.LocalColors);
                         composerImpl.endReplaceGroup();
                         long color = colors.getOnSurfaceVariant();
                         long fontSize = AppUtils.intToSp(14);
