@@ -53,7 +53,7 @@ public abstract class DialogComposables {
       if (($dirty & 147) == 146 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         Alignment alignment = androidx.compose.ui.I_2.b;
+         Alignment alignment = androidx.compose.ui.Alignment.Companion.getCenter();
          Modifier modifier = Modifier.Companion;
          // ($dirty << 9) & 0xe000 moves closeAction's slot (bits 4 to 6) up to bits 13 to 15. For
          // example, 32 << 9 = 0x4000.

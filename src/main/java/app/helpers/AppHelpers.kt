@@ -361,7 +361,7 @@ object AppHelpers {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = g_2.l,
-                verticalAlignment = androidx.compose.ui.I_2.f,
+                verticalAlignment = androidx.compose.ui.Alignment.Top,
             ) {
                 Column(
                     modifier = w1_2.i(androidx.privacysandbox.ads.adservices.java.internal.l_2.K(Modifier))
@@ -369,7 +369,7 @@ object AppHelpers {
                         .background(ThemeLocals.LocalAppColors.current.cardBackground)
                         .padding(16.dp),
                     verticalArrangement = g_2.o,
-                    horizontalAlignment = androidx.compose.ui.I_2.h,
+                    horizontalAlignment = androidx.compose.ui.Alignment.Start,
                 ) {
                     CountryHeader(
                         showDialCode = showDialCode,
@@ -385,7 +385,7 @@ object AppHelpers {
                         state = listState,
                         contentPadding = PaddingValues(top = 16.dp),
                         verticalArrangement = g_2.d(16.dp),
-                        horizontalAlignment = androidx.compose.ui.I_2.i,
+                        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
                     ) {
                         countryGroupItems(countries, showDialCode, country, onItemCountry)
                     }
@@ -402,7 +402,7 @@ object AppHelpers {
                             detectLetterDrags(sidebarHeight, selectedIndex, touchOffset, countries, onLetterTouch)
                         },
                     verticalArrangement = g_2.c,
-                    horizontalAlignment = androidx.compose.ui.I_2.i,
+                    horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
                 ) {
                     countries.forEachIndexed { index, item ->
                         Text(
@@ -708,7 +708,7 @@ object AppHelpers {
                 with(LocalDensity.current) { y.toDp() } - size / 2
             ),
             horizontalArrangement = g_2.b,
-            verticalAlignment = androidx.compose.ui.I_2.f,
+            verticalAlignment = androidx.compose.ui.Alignment.Top,
         ) {
             Row(
                 modifier = Modifier
@@ -716,7 +716,7 @@ object AppHelpers {
                     .clip(RoundedCornerShape(4.dp))
                     .background(ThemeLocals.LocalAppColors.current.primary),
                 horizontalArrangement = g_2.b,
-                verticalAlignment = androidx.compose.ui.I_2.f,
+                verticalAlignment = androidx.compose.ui.Alignment.Top,
             ) {
                 Text(
                     text = letter,
@@ -824,12 +824,12 @@ object AppHelpers {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = g_2.o,
-            horizontalAlignment = androidx.compose.ui.I_2.h,
+            horizontalAlignment = androidx.compose.ui.Alignment.Start,
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = g_2.l,
-                verticalAlignment = androidx.compose.ui.I_2.f,
+                verticalAlignment = androidx.compose.ui.Alignment.Top,
             ) {
                 Text(
                     text = country + " " + if (showDialCode) "(+$dialCode)" else "",
@@ -916,12 +916,12 @@ object AppHelpers {
         if (visible) {
             Box(
                 modifier = androidx.compose.foundation.layout.I_2.q(Modifier.fillMaxSize().background(backgroundColor)),
-                contentAlignment = androidx.compose.ui.I_2.l,
+                contentAlignment = androidx.compose.ui.Alignment.TopStart,
             ) {
                 Column(
                     modifier = Modifier.fillMaxSize().padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 64.dp),
                     verticalArrangement = g_2.o,
-                    horizontalAlignment = androidx.compose.ui.I_2.h,
+                    horizontalAlignment = androidx.compose.ui.Alignment.Start,
                 ) {
                     TitleBar(titleId = titleId, onBack = onDismiss, onRightClick = onToSignIn)
                     Spacer(Modifier.height(40.dp))
@@ -929,7 +929,7 @@ object AppHelpers {
                         modifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.J(Modifier.fillMaxWidth())
                             .padding(start = 16.dp),
                         verticalArrangement = g_2.o,
-                        horizontalAlignment = androidx.compose.ui.I_2.h,
+                        horizontalAlignment = androidx.compose.ui.Alignment.Start,
                     ) {
                         Text(
                             text = stringResource(R.string.HH_Account_SelectCountry),

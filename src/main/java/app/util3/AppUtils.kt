@@ -633,7 +633,7 @@ object AppUtils {
             composerImpl.endReplaceGroup()
             q0_2.o(composerImpl, pressed, longClickEffect as Function2<*, *, *>)
             val arrangement = androidx.compose.foundation.layout.g_2.c
-            val verticalAlignment = androidx.compose.ui.I_2.f
+            val verticalAlignment = androidx.compose.ui.Alignment.Top
             val modifier = Modifier
             val fillMaxWidth = Modifier.fillMaxWidth()
             composerImpl.startReplaceGroup(693286680)
@@ -822,7 +822,7 @@ object AppUtils {
             val rectangle = a0_2.l
             val background = androidx.compose.foundation.r_2.b(fillMaxSize, black, rectangle)
             composerImpl.startReplaceGroup(733328855)
-            val topStart = androidx.compose.ui.I_2.l
+            val topStart = androidx.compose.ui.Alignment.TopStart
             val boxPolicy = androidx.compose.foundation.layout.r_2.o(topStart, false, composerImpl)
             composerImpl.startReplaceGroup(-1323940314)
             val boxKey = composerImpl.compoundKeyHash
@@ -868,7 +868,7 @@ object AppUtils {
             val boxScope = w_2.I
             val videoModifier = boxScope.I(
                 fillMaxWidth.aspectRatio(0.5625F),
-                androidx.compose.ui.I_2.I
+                androidx.compose.ui.Alignment.TopCenter
             )
             composerImpl.startReplaceGroup(5004770)
             val playerChanged = composerImpl.changedInstance(player)
@@ -890,7 +890,7 @@ object AppUtils {
                     update = viewUpdate as (View) -> Unit
                 )
             }
-            // A 100-high strip fading from transparent to black, placed with alignment I_2.d
+            // A 100-high strip fading from transparent to black, placed with alignment BottomCenter
             // inside the video box.
             val gradientHeight = fillMaxWidth.height(100f.dp)
             val transparent = androidx.compose.ui.graphics.s_2.I(0.0F, black)
@@ -907,7 +907,7 @@ object AppUtils {
                         null,
                         6
                     ),
-                    androidx.compose.ui.I_2.d
+                    androidx.compose.ui.Alignment.BottomCenter
                 ),
                 composerImpl,
                 0
@@ -916,7 +916,7 @@ object AppUtils {
             composerImpl.endNode()
             composerImpl.endReplaceGroup()
             composerImpl.endReplaceGroup()
-            val centerHorizontally = androidx.compose.ui.I_2.i
+            val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
             val safeArea = androidx.compose.foundation.layout.I_2.q(fillMaxSize)
             val horizontalPadding = 16f
             val columnModifier =
@@ -953,7 +953,7 @@ object AppUtils {
             val white = androidx.compose.ui.graphics.s_2.a
             x2_2.l(sloganPainter, "make the moment", fillMaxWidth, white, composerImpl, 3504, 0)
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
-            val centerVertically = androidx.compose.ui.I_2.f
+            val centerVertically = androidx.compose.ui.Alignment.Top
             val rowModifier = fillMaxWidth.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
             composerImpl.startReplaceGroup(693286680)
             val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)

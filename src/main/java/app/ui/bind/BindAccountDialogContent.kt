@@ -70,7 +70,7 @@ class BindAccountDialogContent(
             val columnModifier = r_2.e(6, paddedModifier, clickHandler, false)
             // Column holding the tips text, the button row and the "no prompt" row
             composer.startReplaceGroup(-483455358)
-            val columnPolicy = b0_2.l(g_2.o, androidx.compose.ui.I_2.h, composer)
+            val columnPolicy = b0_2.l(g_2.o, androidx.compose.ui.Alignment.Start, composer)
             composer.startReplaceGroup(-1323940314)
             val columnKey = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -97,7 +97,7 @@ class BindAccountDialogContent(
             val tipsSize = AppUtils.intToSp(18)
             i7_2.I(bindTips, fillWidth, x4.r(composer).o(), tipsSize, null, null, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composer, 0xC30, 0, 130544)
             androidx.compose.foundation.layout.I_2.o(composer, modifier.height(32f.dp))
-            val rowAlignment = androidx.compose.ui.I_2.f
+            val rowAlignment = androidx.compose.ui.Alignment.Top
             // Row with the cancel and bind buttons
             composer.startReplaceGroup(693286680)
             val buttonRowPolicy = u1_2.l(g_2.l, rowAlignment, composer)

@@ -81,7 +81,7 @@ class BindStatusContent(
             // Tapping the panel body does not cancel.
             val clickModifier = r_2.e(6, modifier2, function, false)
             composer1.startReplaceGroup(733328855)
-            val boxMeasure = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false, composer1)
+            val boxMeasure = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.Alignment.TopStart, false, composer1)
             composer1.startReplaceGroup(-1323940314)
             // The key is read before the children are emitted. It is handed to the setter only on
             // the O path, or when G() no longer equals it.
@@ -108,11 +108,11 @@ class BindStatusContent(
             // drawables instead.
             val painter = AppHelper.loadVectorPainter(iconRes, composer1)
             val fillElement2 = Modifier.fillMaxSize()
-            val layoutScope = androidx.compose.ui.layout.h_2.l
-            r_2.o(painter, description, fillElement2, null, layoutScope, 0.0f, null, composer1, 24960, 104)
+            val contentScale = androidx.compose.ui.layout.ContentScale.Crop
+            r_2.o(painter, description, fillElement2, null, contentScale, 0.0f, null, composer1, 24960, 104)
             val modifier5 = fillElement2.padding(16.0f.dp, 16.0f.dp, 16.0f.dp, 32.0f.dp)
             composer1.startReplaceGroup(-483455358)
-            val vertical = b0_2.l(g_2.o, androidx.compose.ui.I_2.h, composer1)
+            val vertical = b0_2.l(g_2.o, androidx.compose.ui.Alignment.Start, composer1)
             composer1.startReplaceGroup(-1323940314)
             val keyHash1 = composer1.compoundKeyHash
             val localMap1 = composer1.currentCompositionLocalMap
@@ -129,7 +129,7 @@ class BindStatusContent(
                 l_2.C(keyHash1, composer1, keyHash1, keyHashSetter)
             }
             l_2.D(0, content1, t2_2(composer1), composer1, 2058660585)
-            val horizontal = androidx.compose.ui.I_2.f
+            val horizontal = androidx.compose.ui.Alignment.Top
             composer1.startReplaceGroup(693286680)
             val rowScope = g_2.l
             val horizontal1 = u1_2.l(rowScope, horizontal, composer1)

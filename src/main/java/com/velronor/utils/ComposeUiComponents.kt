@@ -110,7 +110,7 @@ fun SwitchMethodButton(text: String, onClick: () -> Unit, k1: Composer?, i: Int)
         composer.skipToGroupEnd()
     } else {
         val arrangement = androidx.compose.foundation.layout.g_2.b
-        val verticalAlignment = androidx.compose.ui.I_2.f
+        val verticalAlignment = androidx.compose.ui.Alignment.Top
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(5004770)
@@ -296,7 +296,7 @@ fun InputTextField(
             cursorBrush1 = cursorBrush
             secondaryAction1 = secondaryAction
         } else {
-            val centerVertically = androidx.compose.ui.I_2.f
+            val centerVertically = androidx.compose.ui.Alignment.Top
             val start = androidx.compose.foundation.layout.g_2.l
             visualTransformation1 = if (visualTransformationDefault != 0) androidx.compose.ui.text.input.VisualTransformation.None else visualTransformation1
             keyboardActions1 = h2_2(63, null)
@@ -390,7 +390,7 @@ fun TitleBar(
         composer.skipToGroupEnd()
         rightIcon1 = rightIcon
     } else {
-        val centerVertically = androidx.compose.ui.I_2.f
+        val centerVertically = androidx.compose.ui.Alignment.Top
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(693286680)
@@ -489,7 +489,7 @@ fun BackActionBar(
         if (modifierDefault != 0) {
             modifier1 = base
         }
-        val centerVertically = androidx.compose.ui.I_2.f
+        val centerVertically = androidx.compose.ui.Alignment.Top
         // modifier1 is non-null here only if the caller passed one or bit 0 of defaults was set; a
         // null modifier without that bit throws at !!.
         val rowModifier = modifier1!!.then(Modifier.fillMaxWidth())
@@ -686,7 +686,7 @@ fun OtherLoginOptions(
             emailLogin1 = true
         }
         val spaceBetween = androidx.compose.foundation.layout.g_2.b
-        val centerHorizontally = androidx.compose.ui.I_2.i
+        val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(-483455358)
@@ -711,7 +711,7 @@ fun OtherLoginOptions(
             l_2.C(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
         }
         l_2.D(0, columnContent, t2_2(composer), composer, 2058660585)
-        val centerVertically = androidx.compose.ui.I_2.f
+        val centerVertically = androidx.compose.ui.Alignment.Top
         composer.startReplaceGroup(693286680)
         val dividerRowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
         composer.startReplaceGroup(-1323940314)
@@ -1067,7 +1067,7 @@ fun AgreementCheckbox(
         val annotated = builder.toAnnotatedString()
         composer.endReplaceGroup()
         val arrangement = androidx.compose.foundation.layout.g_2.b
-        val centerVertically = androidx.compose.ui.I_2.f
+        val centerVertically = androidx.compose.ui.Alignment.Top
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(693286680)
@@ -1224,7 +1224,7 @@ fun BottomSheetDialog(
         composer.skipToGroupEnd()
     } else {
         if (alignmentDefault != 0) {
-            alignment1 = androidx.compose.ui.I_2.d
+            alignment1 = androidx.compose.ui.Alignment.BottomCenter
         }
         if (offsetDefault != 0) {
             verticalOffset1 = 32f
@@ -1247,7 +1247,7 @@ fun BottomSheetDialog(
             a4_2.l(dismissAction,
                 androidx.compose.ui.window.DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true),
                 androidx.compose.runtime.internal.x_2.I(composer, -804363810,
-                    SliderThumbLambda(modifier ?: Modifier, onDismiss, verticalOffset1.dp, alignment1 ?: androidx.compose.ui.I_2.d, content as @androidx.compose.runtime.Composable () -> Unit)), composer, 432, 0)
+                    SliderThumbLambda(modifier ?: Modifier, onDismiss, verticalOffset1.dp, alignment1 ?: androidx.compose.ui.Alignment.BottomCenter, content as @androidx.compose.runtime.Composable () -> Unit)), composer, 432, 0)
         } else {
             composer.startReplaceGroup(-638029358)
         }

@@ -61,7 +61,7 @@ class BindDeviceComposeLambda(
                 } else {
                     // Clickable row with the bind-new-device label and a trailing arrow icon
                     val rowArrangement = androidx.compose.foundation.layout.g_2.c
-                    val rowAlignment = androidx.compose.ui.I_2.f
+                    val rowAlignment = androidx.compose.ui.Alignment.Top
                     val modifier = Modifier
                     val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
                     val composerImpl = composer as Composer

@@ -64,7 +64,7 @@ class BindDeviceContent(
                 if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val verticalAlignment = androidx.compose.ui.I_2.f
+                    val verticalAlignment = androidx.compose.ui.Alignment.Top
                     val fillMaxSize = Modifier.fillMaxSize()
                     val impl = composer as Composer
                     impl.startReplaceableGroup(693286680)
@@ -96,11 +96,11 @@ class BindDeviceContent(
                     // while the title text below falls back to an empty string.
                     val cover = PainterResources.painterResource(boundDeviceBean.coverId, impl)
                     val productName = boundDeviceBean.productName
-                    val contentScale = androidx.compose.ui.layout.h_2.I
+                    val contentScale = androidx.compose.ui.layout.ContentScale.FillWidth
                     androidx.compose.foundation.r_2.o(cover, productName, modifier.size(96f.dp), null, contentScale,
                         0.0f, null, impl, 24960, 104)
                     val columnArrangement = androidx.compose.foundation.layout.g_2.b
-                    val horizontalAlignment = androidx.compose.ui.I_2.i
+                    val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnModifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
                         .then(w1_2.I)
                     impl.startReplaceableGroup(-483455358)
@@ -244,7 +244,7 @@ class BindDeviceContent(
                             androidx.compose.ui.graphics.s_2.I(0.5f, androidx.compose.ui.graphics.s_2.I),
                             androidx.compose.ui.graphics.a0_2.l)
                         impl.startReplaceableGroup(733328855)
-                        val boxPolicy = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false,
+                        val boxPolicy = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.Alignment.TopStart, false,
                             impl)
                         impl.startReplaceableGroup(-1323940314)
                         val boxHash = impl.compoundKeyHash

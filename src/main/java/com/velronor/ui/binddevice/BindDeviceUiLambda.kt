@@ -114,7 +114,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val fillElement: Modifier = Modifier.fillMaxSize()
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(733328855)
-                val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.I_2.l, false, composerImpl)
+                val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.r_2.o(androidx.compose.ui.Alignment.TopStart, false, composerImpl)
 
                 // The steps that follow keep a fixed order. They capture the compound key and the
                 // local map, then call j(factory) or e0() depending on O, then set the measure
@@ -143,7 +143,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
 
                 // Progress indicator in the middle of the box
                 val indicatorModifier = (androidx.compose.foundation.layout.w_2.I.I(modifier,
-                    androidx.compose.ui.I_2.b)).size(24.dp)
+                    androidx.compose.ui.Alignment.Center)).size(24.dp)
                 composerImpl.startReplaceGroup(325301787)
                 val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                 composerImpl.endReplaceGroup()

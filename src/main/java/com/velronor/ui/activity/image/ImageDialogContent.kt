@@ -89,11 +89,12 @@ class ImageDialogContent(
                     // and k(), T(), then j or e0 depending on O, then the x_2.D setters and the
                     // key-hash check. Keep that order when editing any of the copies.
                     composerImpl.startReplaceGroup(-483455358)
-                    // Column measure policy built from g_2.o and I_2.h. It is computed before the
-                    // node branch so that x_2.D can write it through setMeasurePolicy afterwards.
+                    // Column measure policy built from g_2.o and Alignment.Start. It is computed
+                    // before the node branch so that x_2.D can write it through setMeasurePolicy
+                    // afterwards.
                     val columnPolicy = b0_2.l(
                         androidx.compose.foundation.layout.g_2.o,
-                        androidx.compose.ui.I_2.h,
+                        androidx.compose.ui.Alignment.Start,
                         composerImpl,
                     )
                     composerImpl.startReplaceGroup(-1323940314)
@@ -155,7 +156,7 @@ class ImageDialogContent(
                     // Gap between the title and the button row, taken from sidePadding (32).
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))
                     // Button row
-                    val centerVertically = androidx.compose.ui.I_2.f
+                    val centerVertically = androidx.compose.ui.Alignment.Top
                     composerImpl.startReplaceGroup(693286680)
                     // Row policy from g_2.l and centerVertically. The row repeats the column's
                     // node setup on rowContent built from fillMaxWidth and reuses nodeFactory,
@@ -324,9 +325,9 @@ class ImageDialogContent(
                 if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    // Variant 2: a column centred through g_2.b and I_2.i. Its padded modifier
-                    // applies w1_2.i to fillMaxWidth and then 24 through I_2.i.
-                    val centerHorizontally = androidx.compose.ui.I_2.i
+                    // Variant 2: a column centred through g_2.b and Alignment.CenterHorizontally. Its
+                    // padded modifier applies w1_2.i to fillMaxWidth and then a padding of 24.
+                    val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
                     val centerArrangement = androidx.compose.foundation.layout.g_2.b
                     val modifier = Modifier
                     val fillMaxWidth = Modifier.fillMaxWidth()
@@ -471,7 +472,7 @@ class ImageDialogContent(
                     composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = b0_2.l(
                         androidx.compose.foundation.layout.g_2.o,
-                        androidx.compose.ui.I_2.h,
+                        androidx.compose.ui.Alignment.Start,
                         composerImpl,
                     )
                     composerImpl.startReplaceGroup(-1323940314)
@@ -519,7 +520,7 @@ class ImageDialogContent(
                     )
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))
                     // Button row
-                    val centerVertically = androidx.compose.ui.I_2.f
+                    val centerVertically = androidx.compose.ui.Alignment.Top
                     composerImpl.startReplaceGroup(693286680)
                     val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)
                     composerImpl.startReplaceGroup(-1323940314)
@@ -631,7 +632,7 @@ class ImageDialogContent(
                 } else {
                     val fillMaxWidth = Modifier.fillMaxWidth()
                     val centerArrangement = androidx.compose.foundation.layout.g_2.b
-                    val centerVertically = androidx.compose.ui.I_2.f
+                    val centerVertically = androidx.compose.ui.Alignment.Top
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(693286680)
                     // Row centred with g_2.b and centerVertically. No spacer or padding is added

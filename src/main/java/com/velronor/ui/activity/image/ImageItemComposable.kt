@@ -100,7 +100,7 @@ class ImageItemComposable(
                 if ((flags and 0x11) == 16 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    val contentScale = androidx.compose.ui.layout.h_2.l
+                    val contentScale = androidx.compose.ui.layout.ContentScale.Crop
                     val companion = Modifier.fillMaxSize()
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1633490746)
@@ -127,7 +127,7 @@ class ImageItemComposable(
                     val companionAll = companion.pointerInput(sheetGestureEndpoint, permissionState, pointerInput as suspend PointerInputScope.() -> Unit)
                     composerImpl.startReplaceGroup(-941517612)
                     val rememberAsyncImagePainter = AsyncImagePainter.DefaultTransform
-                    val rememberAsyncImagePainter2 = androidx.compose.ui.I_2.b
+                    val alignment = androidx.compose.ui.Alignment.Center
                     // When no loader is provided through c0_2.l, one is created from the current
                     // Context instead.
                     val localImageLoader: coil.ImageLoader? = ComposeUtils.get(composerImpl) { LocalImageLoader.current }
@@ -139,7 +139,7 @@ class ImageItemComposable(
                         AsyncImage(
                             onClick as String?, "Image", rememberAsyncImagePainter3,
                             companionAll, rememberAsyncImagePainter, null,
-                            rememberAsyncImagePainter2, contentScale,
+                            alignment, contentScale,
                             1.0f,
                             null, FilterQuality.Low
                         )
@@ -171,7 +171,7 @@ class ImageItemComposable(
                         background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
                     composerImpl.startReplaceGroup(-483455358)
                     val column =
-                        b0_2.l(androidx.compose.foundation.layout.g_2.o, androidx.compose.ui.I_2.h, composerImpl)
+                        b0_2.l(androidx.compose.foundation.layout.g_2.o, androidx.compose.ui.Alignment.Start, composerImpl)
                     composerImpl.startReplaceGroup(-1323940314)
                     val hashCode = composerImpl.compoundKeyHash
                     val rememberCoroutineScope4 = composerImpl.currentCompositionLocalMap

@@ -200,7 +200,7 @@ class SignInFormLambda private constructor(
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
                 val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.g_2.o
-                val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.I_2.h
+                val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
                 // The outer and inner blocks share this arrangement and alignment. Each block
                 // computes its own measure policy from them through b0_2.l.
                 val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
@@ -491,7 +491,7 @@ class SignInFormLambda private constructor(
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
                 val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.g_2.o
-                val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.I_2.h
+                val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
                 val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val compositeKey = composerImpl.compoundKeyHash
@@ -776,7 +776,7 @@ class SignInFormLambda private constructor(
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
                 val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.g_2.o
-                val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.I_2.h
+                val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
                 val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
                 val compositeKey = composerImpl.compoundKeyHash

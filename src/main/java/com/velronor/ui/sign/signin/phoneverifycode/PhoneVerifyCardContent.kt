@@ -51,7 +51,7 @@ class PhoneVerifyCardContent(
             composerImpl.startReplaceGroup(-483455358)
             val measurePolicy = androidx.compose.foundation.layout.b0_2.l(
                 arrangement,
-                androidx.compose.ui.I_2.h,
+                androidx.compose.ui.Alignment.Start,
                 composerImpl
             )
             composerImpl.startReplaceGroup(-1323940314)

@@ -54,7 +54,7 @@ class InterestContentLambda(
             val columnMeasurePolicyMeasurePolicy =
                 b0_2.l(
                     androidx.compose.foundation.layout.g_2.o,
-                    androidx.compose.ui.I_2.h,
+                    androidx.compose.ui.Alignment.Start,
                     q1,
                 )
             // Inlined column emission. A new node is created while inserting, otherwise the
@@ -227,7 +227,7 @@ class InterestContentLambda(
             val rowMeasurePolicyL =
                 u1_2.l(
                     androidx.compose.foundation.layout.g_2.l,
-                    androidx.compose.ui.I_2.e,
+                    androidx.compose.ui.Alignment.CenterVertically,
                     q1,
                 )
             q1.startReplaceGroup(-1323940314)

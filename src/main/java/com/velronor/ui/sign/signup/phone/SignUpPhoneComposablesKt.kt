@@ -227,7 +227,7 @@ fun PhoneInput(
         qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
-            androidx.compose.ui.I_2.h,
+            androidx.compose.ui.Alignment.Start,
             qVar
         )
         qVar.startReplaceGroup(-1323940314)
@@ -264,7 +264,7 @@ fun PhoneInput(
         // below does the same in two steps: it calls invoke and then Q(2058660585).
         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
 
-        val centerVertically = androidx.compose.ui.I_2.f
+        val centerVertically = androidx.compose.ui.Alignment.Top
         qVar.startReplaceGroup(693286680)
         // The row uses g_2.l for its horizontal arrangement and I_2.f for vertical alignment. It
         // reuses nodeConstructor and the setters taken for the column.
@@ -809,7 +809,7 @@ fun VerifyCodeInput(
         qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
-            androidx.compose.ui.I_2.h,
+            androidx.compose.ui.Alignment.Start,
             qVar
         )
         // The column and row setup repeats PhoneInput's sequence. Each O test decides between j
@@ -838,7 +838,7 @@ fun VerifyCodeInput(
 
         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
 
-        val centerVertically = androidx.compose.ui.I_2.f
+        val centerVertically = androidx.compose.ui.Alignment.Top
         qVar.startReplaceGroup(693286680)
         val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, qVar)
         qVar.startReplaceGroup(-1323940314)
@@ -1178,7 +1178,7 @@ fun PasswordInput(
         qVar.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
-            androidx.compose.ui.I_2.h,
+            androidx.compose.ui.Alignment.Start,
             qVar
         )
         qVar.startReplaceGroup(-1323940314)
@@ -1205,7 +1205,7 @@ fun PasswordInput(
 
         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
 
-        val centerVertically = androidx.compose.ui.I_2.f
+        val centerVertically = androidx.compose.ui.Alignment.Top
         qVar.startReplaceGroup(693286680)
         val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, qVar)
         qVar.startReplaceGroup(-1323940314)

@@ -44,7 +44,7 @@ class BirthdayPickerContent(
                 if ((changed and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val horizontalAlignment = androidx.compose.ui.I_2.i
+                    val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
                     val verticalArrangement = androidx.compose.foundation.layout.g_2.b
                     val modifier = Modifier
                     val fillMaxWidth = Modifier.fillMaxWidth()
@@ -137,7 +137,7 @@ class BirthdayPickerContent(
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
-                        verticalArrangement, androidx.compose.ui.I_2.h, composerImpl
+                        verticalArrangement, androidx.compose.ui.Alignment.Start, composerImpl
                     )
                     composerImpl.startReplaceGroup(-1323940314)
                     val compositeKeyHash = composerImpl.compoundKeyHash
@@ -173,7 +173,7 @@ class BirthdayPickerContent(
                     )
 
                     // Button row
-                    val rowAlignment = androidx.compose.ui.I_2.f
+                    val rowAlignment = androidx.compose.ui.Alignment.Top
                     val rowModifier = fillMaxWidth.padding(top = padding.dp)
                     composerImpl.startReplaceGroup(693286680)
                     val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, rowAlignment, composerImpl)
