@@ -29,7 +29,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -360,15 +360,15 @@ object AppHelpers {
         if (countries.isNotEmpty()) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = g_2.l,
-                verticalAlignment = androidx.compose.ui.Alignment.Top,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
             ) {
                 Column(
                     modifier = w1_2.i(androidx.privacysandbox.ads.adservices.java.internal.l_2.K(Modifier))
                         .clip(RoundedCornerShape(12.dp))
                         .background(ThemeLocals.LocalAppColors.current.cardBackground)
                         .padding(16.dp),
-                    verticalArrangement = g_2.o,
+                    verticalArrangement = Arrangement.Top,
                     horizontalAlignment = androidx.compose.ui.Alignment.Start,
                 ) {
                     CountryHeader(
@@ -384,7 +384,7 @@ object AppHelpers {
                             .background(ThemeLocals.LocalAppColors.current.cardBackground),
                         state = listState,
                         contentPadding = PaddingValues(top = 16.dp),
-                        verticalArrangement = g_2.d(16.dp),
+                        verticalArrangement = Arrangement.spacedBy(16.dp),
                         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
                     ) {
                         countryGroupItems(countries, showDialCode, country, onItemCountry)
@@ -401,7 +401,7 @@ object AppHelpers {
                         .pointerInput(Unit) {
                             detectLetterDrags(sidebarHeight, selectedIndex, touchOffset, countries, onLetterTouch)
                         },
-                    verticalArrangement = g_2.c,
+                    verticalArrangement = Arrangement.Center,
                     horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
                 ) {
                     countries.forEachIndexed { index, item ->
@@ -707,16 +707,16 @@ object AppHelpers {
                 x - (size + gap),
                 with(LocalDensity.current) { y.toDp() } - size / 2
             ),
-            horizontalArrangement = g_2.b,
-            verticalAlignment = androidx.compose.ui.Alignment.Top,
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
         ) {
             Row(
                 modifier = Modifier
                     .size(size)
                     .clip(RoundedCornerShape(4.dp))
                     .background(ThemeLocals.LocalAppColors.current.primary),
-                horizontalArrangement = g_2.b,
-                verticalAlignment = androidx.compose.ui.Alignment.Top,
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
             ) {
                 Text(
                     text = letter,
@@ -823,13 +823,13 @@ object AppHelpers {
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = g_2.o,
+            verticalArrangement = Arrangement.Top,
             horizontalAlignment = androidx.compose.ui.Alignment.Start,
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = g_2.l,
-                verticalAlignment = androidx.compose.ui.Alignment.Top,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
             ) {
                 Text(
                     text = country + " " + if (showDialCode) "(+$dialCode)" else "",
@@ -920,7 +920,7 @@ object AppHelpers {
             ) {
                 Column(
                     modifier = Modifier.fillMaxSize().padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 64.dp),
-                    verticalArrangement = g_2.o,
+                    verticalArrangement = Arrangement.Top,
                     horizontalAlignment = androidx.compose.ui.Alignment.Start,
                 ) {
                     TitleBar(titleId = titleId, onBack = onDismiss, onRightClick = onToSignIn)
@@ -928,7 +928,7 @@ object AppHelpers {
                     Column(
                         modifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.J(Modifier.fillMaxWidth())
                             .padding(start = 16.dp),
-                        verticalArrangement = g_2.o,
+                        verticalArrangement = Arrangement.Top,
                         horizontalAlignment = androidx.compose.ui.Alignment.Start,
                     ) {
                         Text(

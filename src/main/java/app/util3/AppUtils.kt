@@ -632,8 +632,8 @@ object AppUtils {
             }
             composerImpl.endReplaceGroup()
             q0_2.o(composerImpl, pressed, longClickEffect as Function2<*, *, *>)
-            val arrangement = androidx.compose.foundation.layout.g_2.c
-            val verticalAlignment = androidx.compose.ui.Alignment.Top
+            val arrangement = androidx.compose.foundation.layout.Arrangement.Center
+            val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val modifier = Modifier
             val fillMaxWidth = Modifier.fillMaxWidth()
             composerImpl.startReplaceGroup(693286680)
@@ -922,7 +922,7 @@ object AppUtils {
             val columnModifier =
                 safeArea.padding(horizontalPadding.dp, 4f.dp, horizontalPadding.dp, bottomPadding.dp)
             composerImpl.startReplaceGroup(-483455358)
-            val columnPolicy = b0_2.l(androidx.compose.foundation.layout.g_2.o, centerHorizontally, composerImpl)
+            val columnPolicy = b0_2.l(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composerImpl)
             composerImpl.startReplaceGroup(-1323940314)
             val columnKey = composerImpl.compoundKeyHash
             val columnLocalMap = composerImpl.currentCompositionLocalMap
@@ -953,10 +953,10 @@ object AppUtils {
             val white = androidx.compose.ui.graphics.s_2.a
             x2_2.l(sloganPainter, "make the moment", fillMaxWidth, white, composerImpl, 3504, 0)
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(40f.dp))
-            val centerVertically = androidx.compose.ui.Alignment.Top
+            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
             val rowModifier = fillMaxWidth.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
             composerImpl.startReplaceGroup(693286680)
-            val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)
+            val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl)
             composerImpl.startReplaceGroup(-1323940314)
             val rowKey = composerImpl.compoundKeyHash
             val rowLocalMap = composerImpl.currentCompositionLocalMap

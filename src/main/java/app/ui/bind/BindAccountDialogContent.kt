@@ -3,7 +3,7 @@
 package app.ui.bind
 
 import androidx.compose.foundation.layout.b0_2
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.r_2
 import androidx.compose.material.i7_2
@@ -70,7 +70,7 @@ class BindAccountDialogContent(
             val columnModifier = r_2.e(6, paddedModifier, clickHandler, false)
             // Column holding the tips text, the button row and the "no prompt" row
             composer.startReplaceGroup(-483455358)
-            val columnPolicy = b0_2.l(g_2.o, androidx.compose.ui.Alignment.Start, composer)
+            val columnPolicy = b0_2.l(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer)
             composer.startReplaceGroup(-1323940314)
             val columnKey = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -97,10 +97,10 @@ class BindAccountDialogContent(
             val tipsSize = AppUtils.intToSp(18)
             i7_2.I(bindTips, fillWidth, x4.r(composer).o(), tipsSize, null, null, null, 0L, null, androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composer, 0xC30, 0, 130544)
             androidx.compose.foundation.layout.I_2.o(composer, modifier.height(32f.dp))
-            val rowAlignment = androidx.compose.ui.Alignment.Top
+            val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
             // Row with the cancel and bind buttons
             composer.startReplaceGroup(693286680)
-            val buttonRowPolicy = u1_2.l(g_2.l, rowAlignment, composer)
+            val buttonRowPolicy = u1_2.l(Arrangement.Start, rowAlignment, composer)
             composer.startReplaceGroup(-1323940314)
             val buttonRowKey = composer.compoundKeyHash
             val buttonRowLocals = composer.currentCompositionLocalMap
@@ -150,7 +150,7 @@ class BindAccountDialogContent(
             // dropping one would change which block the following content nests in.
             l_2.G(composer, false, true, false, false)
             androidx.compose.foundation.layout.I_2.o(composer, modifier.height(16f.dp))
-            val arrangement = g_2.b
+            val arrangement = Arrangement.Center
             // Row with the "no prompt" checkbox and its label
             composer.startReplaceGroup(693286680)
             val checkboxRowPolicy = u1_2.l(arrangement, rowAlignment, composer)

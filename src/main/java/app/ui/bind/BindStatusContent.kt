@@ -3,7 +3,7 @@
 package app.ui.bind
 
 import androidx.compose.foundation.layout.b0_2
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.u1_2
 import androidx.compose.foundation.r_2
 import androidx.compose.material.i7_2
@@ -112,7 +112,7 @@ class BindStatusContent(
             r_2.o(painter, description, fillElement2, null, contentScale, 0.0f, null, composer1, 24960, 104)
             val modifier5 = fillElement2.padding(16.0f.dp, 16.0f.dp, 16.0f.dp, 32.0f.dp)
             composer1.startReplaceGroup(-483455358)
-            val vertical = b0_2.l(g_2.o, androidx.compose.ui.Alignment.Start, composer1)
+            val vertical = b0_2.l(Arrangement.Top, androidx.compose.ui.Alignment.Start, composer1)
             composer1.startReplaceGroup(-1323940314)
             val keyHash1 = composer1.compoundKeyHash
             val localMap1 = composer1.currentCompositionLocalMap
@@ -129,10 +129,10 @@ class BindStatusContent(
                 l_2.C(keyHash1, composer1, keyHash1, keyHashSetter)
             }
             l_2.D(0, content1, t2_2(composer1), composer1, 2058660585)
-            val horizontal = androidx.compose.ui.Alignment.Top
+            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
             composer1.startReplaceGroup(693286680)
-            val rowScope = g_2.l
-            val horizontal1 = u1_2.l(rowScope, horizontal, composer1)
+            val startArrangement = Arrangement.Start
+            val rowPolicy = u1_2.l(startArrangement, centerVertically, composer1)
             composer1.startReplaceGroup(-1323940314)
             val keyHash2 = composer1.compoundKeyHash
             val localMap2 = composer1.currentCompositionLocalMap
@@ -143,7 +143,7 @@ class BindStatusContent(
             } else {
                 composer1.useNode()
             }
-            x_2.D(composer1, horizontal1, measurePolicySetter)
+            x_2.D(composer1, rowPolicy, measurePolicySetter)
             x_2.D(composer1, localMap2, localMapSetter)
             if (composer1.inserting || composer1.rememberedValue() != keyHash2) {
                 l_2.C(keyHash2, composer1, keyHash2, keyHashSetter)
@@ -209,9 +209,9 @@ class BindStatusContent(
             when (status.ordinal) {
                 0 -> {
                     composer1.startReplaceGroup(557505949)
-                    val arrangement = g_2.b
+                    val arrangement = Arrangement.Center
                     composer1.startReplaceGroup(693286680)
-                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    val rowMeasure = u1_2.l(arrangement, centerVertically, composer1)
                     composer1.startReplaceGroup(-1323940314)
                     val keyHash3 = composer1.compoundKeyHash
                     val localMap3 = composer1.currentCompositionLocalMap
@@ -271,9 +271,9 @@ class BindStatusContent(
                 // string, and it has no animated value.
                 1 -> {
                     composer1.startReplaceGroup(558597583)
-                    val arrangement = g_2.b
+                    val arrangement = Arrangement.Center
                     composer1.startReplaceGroup(693286680)
-                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    val rowMeasure = u1_2.l(arrangement, centerVertically, composer1)
                     composer1.startReplaceGroup(-1323940314)
                     val keyHash3 = composer1.compoundKeyHash
                     val localMap3 = composer1.currentCompositionLocalMap
@@ -327,9 +327,9 @@ class BindStatusContent(
                 // failed bind apart from a failed unbind.
                 2 -> {
                     composer1.startReplaceGroup(559637292)
-                    val arrangement = g_2.b
+                    val arrangement = Arrangement.Center
                     composer1.startReplaceGroup(693286680)
-                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    val rowMeasure = u1_2.l(arrangement, centerVertically, composer1)
                     composer1.startReplaceGroup(-1323940314)
                     val keyHash3 = composer1.compoundKeyHash
                     val localMap3 = composer1.currentCompositionLocalMap
@@ -379,11 +379,12 @@ class BindStatusContent(
                     composer1.endReplaceGroup()
                 }
 
-                // This is the only row built with `rowScope` (g_2.l). Every other row uses g_2.b.
+                // This is the only row built with `startArrangement` (Arrangement.Start). Every other
+                // row uses Arrangement.Center.
                 3 -> {
                     composer1.startReplaceGroup(560717053)
                     composer1.startReplaceGroup(693286680)
-                    val rowMeasure = u1_2.l(rowScope, horizontal, composer1)
+                    val rowMeasure = u1_2.l(startArrangement, centerVertically, composer1)
                     composer1.startReplaceGroup(-1323940314)
                     val keyHash3 = composer1.compoundKeyHash
                     val localMap3 = composer1.currentCompositionLocalMap
@@ -493,9 +494,9 @@ class BindStatusContent(
                 // `loadingAnimation` value, with unbinding texts.
                 4 -> {
                     composer1.startReplaceGroup(563035481)
-                    val arrangement = g_2.b
+                    val arrangement = Arrangement.Center
                     composer1.startReplaceGroup(693286680)
-                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    val rowMeasure = u1_2.l(arrangement, centerVertically, composer1)
                     composer1.startReplaceGroup(-1323940314)
                     val keyHash3 = composer1.compoundKeyHash
                     val localMap3 = composer1.currentCompositionLocalMap
@@ -581,9 +582,9 @@ class BindStatusContent(
                 // This branch mirrors branch 2, with the unbinding failed texts.
                 6 -> {
                     composer1.startReplaceGroup(564556868)
-                    val arrangement = g_2.b
+                    val arrangement = Arrangement.Center
                     composer1.startReplaceGroup(693286680)
-                    val rowMeasure = u1_2.l(arrangement, horizontal, composer1)
+                    val rowMeasure = u1_2.l(arrangement, centerVertically, composer1)
                     composer1.startReplaceGroup(-1323940314)
                     val keyHash3 = composer1.compoundKeyHash
                     val localMap3 = composer1.currentCompositionLocalMap

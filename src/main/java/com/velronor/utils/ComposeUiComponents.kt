@@ -109,8 +109,8 @@ fun SwitchMethodButton(text: String, onClick: () -> Unit, k1: Composer?, i: Int)
     if ((changed and 0x13) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val arrangement = androidx.compose.foundation.layout.g_2.b
-        val verticalAlignment = androidx.compose.ui.Alignment.Top
+        val arrangement = androidx.compose.foundation.layout.Arrangement.Center
+        val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(5004770)
@@ -296,8 +296,8 @@ fun InputTextField(
             cursorBrush1 = cursorBrush
             secondaryAction1 = secondaryAction
         } else {
-            val centerVertically = androidx.compose.ui.Alignment.Top
-            val start = androidx.compose.foundation.layout.g_2.l
+            val centerVertically = androidx.compose.ui.Alignment.CenterVertically
+            val start = androidx.compose.foundation.layout.Arrangement.Start
             visualTransformation1 = if (visualTransformationDefault != 0) androidx.compose.ui.text.input.VisualTransformation.None else visualTransformation1
             keyboardActions1 = h2_2(63, null)
             singleLine1 = if (singleLineDefault != 0) false else singleLine1
@@ -390,11 +390,11 @@ fun TitleBar(
         composer.skipToGroupEnd()
         rightIcon1 = rightIcon
     } else {
-        val centerVertically = androidx.compose.ui.Alignment.Top
+        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(693286680)
-        val measurePolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
+        val measurePolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer)
         composer.startReplaceGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -489,12 +489,12 @@ fun BackActionBar(
         if (modifierDefault != 0) {
             modifier1 = base
         }
-        val centerVertically = androidx.compose.ui.Alignment.Top
+        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
         // modifier1 is non-null here only if the caller passed one or bit 0 of defaults was set; a
         // null modifier without that bit throws at !!.
         val rowModifier = modifier1!!.then(Modifier.fillMaxWidth())
         composer.startReplaceGroup(693286680)
-        val measurePolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
+        val measurePolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer)
         composer.startReplaceGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -685,7 +685,7 @@ fun OtherLoginOptions(
         if (emailDefault != 0) {
             emailLogin1 = true
         }
-        val spaceBetween = androidx.compose.foundation.layout.g_2.b
+        val spaceBetween = androidx.compose.foundation.layout.Arrangement.Center
         val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
@@ -711,9 +711,9 @@ fun OtherLoginOptions(
             l_2.C(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
         }
         l_2.D(0, columnContent, t2_2(composer), composer, 2058660585)
-        val centerVertically = androidx.compose.ui.Alignment.Top
+        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
         composer.startReplaceGroup(693286680)
-        val dividerRowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composer)
+        val dividerRowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composer)
         composer.startReplaceGroup(-1323940314)
         val dividerRowKeyHash = composer.compoundKeyHash
         val dividerRowLocals = composer.currentCompositionLocalMap
@@ -1066,8 +1066,8 @@ fun AgreementCheckbox(
         composer.endReplaceGroup()
         val annotated = builder.toAnnotatedString()
         composer.endReplaceGroup()
-        val arrangement = androidx.compose.foundation.layout.g_2.b
-        val centerVertically = androidx.compose.ui.Alignment.Top
+        val arrangement = androidx.compose.foundation.layout.Arrangement.Center
+        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
         composer.startReplaceGroup(693286680)

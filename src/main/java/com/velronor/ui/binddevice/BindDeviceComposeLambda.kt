@@ -60,8 +60,8 @@ class BindDeviceComposeLambda(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     // Clickable row with the bind-new-device label and a trailing arrow icon
-                    val rowArrangement = androidx.compose.foundation.layout.g_2.c
-                    val rowAlignment = androidx.compose.ui.Alignment.Top
+                    val rowArrangement = androidx.compose.foundation.layout.Arrangement.Center
+                    val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val modifier = Modifier
                     val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
                     val composerImpl = composer as Composer

@@ -64,11 +64,11 @@ class BindDeviceContent(
                 if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val verticalAlignment = androidx.compose.ui.Alignment.Top
+                    val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val fillMaxSize = Modifier.fillMaxSize()
                     val impl = composer as Composer
                     impl.startReplaceableGroup(693286680)
-                    val rowArrangement = androidx.compose.foundation.layout.g_2.l
+                    val rowArrangement = androidx.compose.foundation.layout.Arrangement.Start
                     val rowPolicy = u1_2.l(rowArrangement, verticalAlignment, impl)
                     impl.startReplaceableGroup(-1323940314)
                     val rowHash = impl.compoundKeyHash
@@ -99,7 +99,7 @@ class BindDeviceContent(
                     val contentScale = androidx.compose.ui.layout.ContentScale.FillWidth
                     androidx.compose.foundation.r_2.o(cover, productName, modifier.size(96f.dp), null, contentScale,
                         0.0f, null, impl, 24960, 104)
-                    val columnArrangement = androidx.compose.foundation.layout.g_2.b
+                    val columnArrangement = androidx.compose.foundation.layout.Arrangement.Center
                     val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
                     val columnModifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
                         .then(w1_2.I)

@@ -73,8 +73,8 @@ class RemoteContentLambda(val flag0: () -> Unit, val flag1: Any?, val arg0: Any?
                 val changed = param1 as Int
                 if ((changed and 3) != 2 || !(composer as Composer).skipping) {
                     val fillModifier = Modifier.fillMaxWidth()
-                    val arrangement = androidx.compose.foundation.layout.g_2.b
-                    val alignment = androidx.compose.ui.Alignment.Top
+                    val arrangement = androidx.compose.foundation.layout.Arrangement.Center
+                    val alignment = androidx.compose.ui.Alignment.CenterVertically
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(693286680)
                     val measurePolicy = u1_2.l(arrangement, alignment, composerImpl)

@@ -89,11 +89,11 @@ class ImageDialogContent(
                     // and k(), T(), then j or e0 depending on O, then the x_2.D setters and the
                     // key-hash check. Keep that order when editing any of the copies.
                     composerImpl.startReplaceGroup(-483455358)
-                    // Column measure policy built from g_2.o and Alignment.Start. It is computed
+                    // Column measure policy built from Arrangement.Top and Alignment.Start. It is computed
                     // before the node branch so that x_2.D can write it through setMeasurePolicy
                     // afterwards.
                     val columnPolicy = b0_2.l(
-                        androidx.compose.foundation.layout.g_2.o,
+                        androidx.compose.foundation.layout.Arrangement.Top,
                         androidx.compose.ui.Alignment.Start,
                         composerImpl,
                     )
@@ -156,12 +156,12 @@ class ImageDialogContent(
                     // Gap between the title and the button row, taken from sidePadding (32).
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))
                     // Button row
-                    val centerVertically = androidx.compose.ui.Alignment.Top
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     composerImpl.startReplaceGroup(693286680)
-                    // Row policy from g_2.l and centerVertically. The row repeats the column's
+                    // Row policy from Arrangement.Start and centerVertically. The row repeats the column's
                     // node setup on rowContent built from fillMaxWidth and reuses nodeFactory,
                     // setMeasurePolicy and setLocals from the column.
-                    val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)
+                    val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl)
                     composerImpl.startReplaceGroup(-1323940314)
                     val rowKeyHash = composerImpl.compoundKeyHash
                     val rowLocals = composerImpl.currentCompositionLocalMap
@@ -325,10 +325,10 @@ class ImageDialogContent(
                 if (((p2 as Int) and 3) == 2 && (composer as Composer).skipping) {
                     (composer as Composer).skipToGroupEnd()
                 } else {
-                    // Variant 2: a column centred through g_2.b and Alignment.CenterHorizontally. Its
+                    // Variant 2: a column centred through Arrangement.Center and Alignment.CenterHorizontally. Its
                     // padded modifier applies w1_2.i to fillMaxWidth and then a padding of 24.
                     val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
-                    val centerArrangement = androidx.compose.foundation.layout.g_2.b
+                    val centerArrangement = androidx.compose.foundation.layout.Arrangement.Center
                     val modifier = Modifier
                     val fillMaxWidth = Modifier.fillMaxWidth()
                     val paddedModifier = w1_2.i(fillMaxWidth).padding(24f.dp)
@@ -471,7 +471,7 @@ class ImageDialogContent(
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-483455358)
                     val columnPolicy = b0_2.l(
-                        androidx.compose.foundation.layout.g_2.o,
+                        androidx.compose.foundation.layout.Arrangement.Top,
                         androidx.compose.ui.Alignment.Start,
                         composerImpl,
                     )
@@ -520,9 +520,9 @@ class ImageDialogContent(
                     )
                     androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))
                     // Button row
-                    val centerVertically = androidx.compose.ui.Alignment.Top
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     composerImpl.startReplaceGroup(693286680)
-                    val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, composerImpl)
+                    val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl)
                     composerImpl.startReplaceGroup(-1323940314)
                     val rowKeyHash = composerImpl.compoundKeyHash
                     val rowLocals = composerImpl.currentCompositionLocalMap
@@ -631,11 +631,11 @@ class ImageDialogContent(
                     (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillMaxWidth = Modifier.fillMaxWidth()
-                    val centerArrangement = androidx.compose.foundation.layout.g_2.b
-                    val centerVertically = androidx.compose.ui.Alignment.Top
+                    val centerArrangement = androidx.compose.foundation.layout.Arrangement.Center
+                    val centerVertically = androidx.compose.ui.Alignment.CenterVertically
                     val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(693286680)
-                    // Row centred with g_2.b and centerVertically. No spacer or padding is added
+                    // Row centred with Arrangement.Center and centerVertically. No spacer or padding is added
                     // between the two buttons.
                     val rowPolicy = u1_2.l(centerArrangement, centerVertically, composerImpl)
                     composerImpl.startReplaceGroup(-1323940314)

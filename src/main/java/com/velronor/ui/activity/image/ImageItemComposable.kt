@@ -171,7 +171,7 @@ class ImageItemComposable(
                         background.padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
                     composerImpl.startReplaceGroup(-483455358)
                     val column =
-                        b0_2.l(androidx.compose.foundation.layout.g_2.o, androidx.compose.ui.Alignment.Start, composerImpl)
+                        b0_2.l(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composerImpl)
                     composerImpl.startReplaceGroup(-1323940314)
                     val hashCode = composerImpl.compoundKeyHash
                     val rememberCoroutineScope4 = composerImpl.currentCompositionLocalMap

@@ -199,7 +199,7 @@ class SignInFormLambda private constructor(
                 composerImpl.endReplaceGroup()
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
-                val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.g_2.o
+                val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
                 val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
                 // The outer and inner blocks share this arrangement and alignment. Each block
                 // computes its own measure policy from them through b0_2.l.
@@ -490,7 +490,7 @@ class SignInFormLambda private constructor(
                 composerImpl.endReplaceGroup()
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
-                val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.g_2.o
+                val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
                 val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
                 val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)
@@ -775,7 +775,7 @@ class SignInFormLambda private constructor(
                 composerImpl.endReplaceGroup()
                 val withPointerInput = g0_2.l(padded, unit, pointerInput)
                 composerImpl.startReplaceGroup(-483455358)
-                val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.g_2.o
+                val arrangement: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
                 val alignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
                 val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b0_2.l(arrangement, alignment, composerImpl)
                 composerImpl.startReplaceGroup(-1323940314)

@@ -42,7 +42,7 @@ class PhoneVerifyCardContent(
             (composer as Composer).skipToGroupEnd()
         } else {
             // Column (full width, 16 padding): phone input, divider, verify code input
-            val arrangement = androidx.compose.foundation.layout.g_2.b
+            val arrangement = androidx.compose.foundation.layout.Arrangement.Center
             val modifierCompanion = Modifier
             val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
             val spacing = 16f

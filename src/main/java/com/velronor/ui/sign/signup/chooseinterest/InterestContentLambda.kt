@@ -53,7 +53,7 @@ class InterestContentLambda(
             q1.startReplaceGroup(-483455358)
             val columnMeasurePolicyMeasurePolicy =
                 b0_2.l(
-                    androidx.compose.foundation.layout.g_2.o,
+                    androidx.compose.foundation.layout.Arrangement.Top,
                     androidx.compose.ui.Alignment.Start,
                     q1,
                 )
@@ -226,7 +226,7 @@ class InterestContentLambda(
             q1.startReplaceGroup(693286680)
             val rowMeasurePolicyL =
                 u1_2.l(
-                    androidx.compose.foundation.layout.g_2.l,
+                    androidx.compose.foundation.layout.Arrangement.Start,
                     androidx.compose.ui.Alignment.CenterVertically,
                     q1,
                 )

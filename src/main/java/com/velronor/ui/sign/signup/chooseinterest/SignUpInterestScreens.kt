@@ -327,7 +327,7 @@ object SignUpInterestScreens {
             // Grid with 16 spacing, 32 horizontal content padding and a fixed 350 size.
             val cells = StaggeredGridCells.Fixed(3)
             val spacing = 16f
-            val arrangement = androidx.compose.foundation.layout.g_2.d(spacing)
+            val arrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(spacing.dp)
             val horizontal = 32f
             val contentPadding = androidx.compose.foundation.layout.I_2.I(horizontal, 0.0f, horizontal, 10)
             val modifier = Modifier.fillMaxWidth().height(350f.dp)

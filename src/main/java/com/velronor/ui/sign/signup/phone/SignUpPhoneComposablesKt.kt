@@ -218,7 +218,7 @@ fun PhoneInput(
         val phoneRegex = rememberedVal as Regex
         qVar.endReplaceGroup()
 
-        val verticalArrangement = androidx.compose.foundation.layout.g_2.b
+        val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
         val modifier = Modifier
         val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
         // The column opened here is closed by the second l_2.G call at the end of the body. The
@@ -264,11 +264,12 @@ fun PhoneInput(
         // below does the same in two steps: it calls invoke and then Q(2058660585).
         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
 
-        val centerVertically = androidx.compose.ui.Alignment.Top
+        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
         qVar.startReplaceGroup(693286680)
-        // The row uses g_2.l for its horizontal arrangement and I_2.f for vertical alignment. It
-        // reuses nodeConstructor and the setters taken for the column.
-        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, qVar)
+        // The row uses Arrangement.Start for its horizontal arrangement and
+        // Alignment.CenterVertically for vertical alignment. It reuses nodeConstructor and the
+        // setters taken for the column.
+        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, qVar)
         qVar.startReplaceGroup(-1323940314)
         val rowHash = qVar.compoundKeyHash
         val rowLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
@@ -803,7 +804,7 @@ fun VerifyCodeInput(
             qVar.endReplaceGroup()
         }
 
-        val verticalArrangement = androidx.compose.foundation.layout.g_2.b
+        val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
         val modifier = Modifier
         val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
         qVar.startReplaceGroup(-483455358)
@@ -838,9 +839,9 @@ fun VerifyCodeInput(
 
         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
 
-        val centerVertically = androidx.compose.ui.Alignment.Top
+        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
         qVar.startReplaceGroup(693286680)
-        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, qVar)
+        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, qVar)
         qVar.startReplaceGroup(-1323940314)
         val rowHash = qVar.compoundKeyHash
         val rowLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
@@ -1172,7 +1173,7 @@ fun PasswordInput(
             qVar.endReplaceGroup()
         }
 
-        val verticalArrangement = androidx.compose.foundation.layout.g_2.b
+        val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
         val modifier = Modifier
         val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
         qVar.startReplaceGroup(-483455358)
@@ -1205,9 +1206,9 @@ fun PasswordInput(
 
         androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
 
-        val centerVertically = androidx.compose.ui.Alignment.Top
+        val centerVertically = androidx.compose.ui.Alignment.CenterVertically
         qVar.startReplaceGroup(693286680)
-        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, centerVertically, qVar)
+        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, qVar)
         qVar.startReplaceGroup(-1323940314)
         val rowHash = qVar.compoundKeyHash
         val rowLocals: CompositionLocalMap = qVar.currentCompositionLocalMap

@@ -45,7 +45,7 @@ class BirthdayPickerContent(
                     composer.skipToGroupEnd()
                 } else {
                     val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
-                    val verticalArrangement = androidx.compose.foundation.layout.g_2.b
+                    val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
                     val modifier = Modifier
                     val fillMaxWidth = Modifier.fillMaxWidth()
                     val sizedModifier = w1_2.i(fillMaxWidth)
@@ -129,7 +129,7 @@ class BirthdayPickerContent(
                 if ((changed and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val verticalArrangement = androidx.compose.foundation.layout.g_2.b
+                    val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
                     val modifier = Modifier
                     val fillMaxWidth = Modifier.fillMaxWidth()
                     val padding = 32f
@@ -173,10 +173,10 @@ class BirthdayPickerContent(
                     )
 
                     // Button row
-                    val rowAlignment = androidx.compose.ui.Alignment.Top
+                    val rowAlignment = androidx.compose.ui.Alignment.CenterVertically
                     val rowModifier = fillMaxWidth.padding(top = padding.dp)
                     composerImpl.startReplaceGroup(693286680)
-                    val rowPolicy = u1_2.l(androidx.compose.foundation.layout.g_2.l, rowAlignment, composerImpl)
+                    val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, rowAlignment, composerImpl)
                     composerImpl.startReplaceGroup(-1323940314)
                     val rowKeyHash = composerImpl.compoundKeyHash
                     val rowLocalMap = composerImpl.currentCompositionLocalMap

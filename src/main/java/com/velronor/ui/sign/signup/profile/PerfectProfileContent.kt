@@ -81,7 +81,7 @@ class PerfectProfileContent(
 
             // Outer column
             composerImpl.startReplaceGroup(-483455358)
-            val verticalArrangement = androidx.compose.foundation.layout.g_2.o
+            val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
             val horizontalAlignment = androidx.compose.ui.Alignment.Start
             val columnPolicy = androidx.compose.foundation.layout.b0_2.l(verticalArrangement, horizontalAlignment, composerImpl)
             composerImpl.startReplaceGroup(-1323940314)
