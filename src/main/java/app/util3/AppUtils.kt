@@ -97,6 +97,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
 
 /** Runs a library composable that returns a value from lowered code, which holds its composer explicitly. */
 private fun <T> loweredValue(composer: Composer, body: @androidx.compose.runtime.Composable () -> T): T {
@@ -983,7 +984,7 @@ object AppUtils {
             val signUpWidth = l_2.K(modifier)
             val cornerRadius = 50
             val signUpBackground = androidx.compose.foundation.r_2.b(
-                androidx.compose.ui.draw.d_2.I(signUpWidth, androidx.compose.foundation.shape.RoundedCornerShape(cornerRadius)), white, rectangle
+                signUpWidth.clip(androidx.compose.foundation.shape.RoundedCornerShape(cornerRadius)), white, rectangle
             )
             val verticalPadding = 12f
             val signUpModifier = signUpBackground.padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
@@ -1002,7 +1003,7 @@ object AppUtils {
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(32f.dp))
             val signInText = loweredValue(composerImpl) { androidx.compose.ui.res.stringResource(R.string.HH_Public_SignIn) }
             val signInFontSize = intToSp(16)
-            val signInShape = androidx.compose.ui.draw.d_2.I(l_2.K(modifier), androidx.compose.foundation.shape.RoundedCornerShape(cornerRadius))
+            val signInShape = l_2.K(modifier).clip(androidx.compose.foundation.shape.RoundedCornerShape(cornerRadius))
             composerImpl.startReplaceGroup(325301787)
             val signInColors = composerImpl.consume(colorsLocal) as AppColors
             composerImpl.endReplaceGroup()

@@ -13,7 +13,6 @@ import androidx.compose.material3.e2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.runtime.x_2
-import androidx.compose.ui.draw.d_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.layout.t_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -30,6 +29,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
 
 /**
  * Dialog body with the bind tips, cancel and bind buttons, and a "no prompt" checkbox. It holds no
@@ -120,7 +121,7 @@ class BindAccountDialogContent(
             val cancelText = Logger2.getString(R.string.HH_Account_Cancel, composer)
             val cancelColor = x4.r(composer).e()
             val cancelSize = AppUtils.intToSp(16)
-            val cancelModifier = (r_2.b(d_2.I(l_2.K(modifier), RoundedCornerShape(20f.dp)), x4.r(composer).c(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
+            val cancelModifier = (r_2.b(l_2.K(modifier).clip(RoundedCornerShape(20f.dp)), x4.r(composer).c(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
             composer.startReplaceGroup(1849434622)
             val cachedCancelInteraction = composer.rememberedValue()
             // This reuses the slot value when one is present. l_2.m is called only when the slot
@@ -137,7 +138,7 @@ class BindAccountDialogContent(
             val bindText = Logger2.getString(R.string.HH_Account_Bind_Bind, composer)
             val bindColor = x4.r(composer).g()
             val bindSize = AppUtils.intToSp(16)
-            val bindModifier = (r_2.b(d_2.I(l_2.K(modifier), RoundedCornerShape(20f.dp)), x4.r(composer).l(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
+            val bindModifier = (r_2.b(l_2.K(modifier).clip(RoundedCornerShape(20f.dp)), x4.r(composer).l(), a0_2.l)).padding(top = 12f.dp, bottom = 12f.dp)
             composer.startReplaceGroup(1849434622)
             val cachedBindInteraction = composer.rememberedValue()
             val bindInteraction = (if (cachedBindInteraction === empty) l_2.m(composer) else cachedBindInteraction) as MutableInteractionSource
@@ -171,7 +172,7 @@ class BindAccountDialogContent(
             }
             l_2.D(0, checkboxRowContent, t2_2(composer), composer, 2058660585)
             val checkboxColors = v_2.n(x4.r(composer).b(), x4.r(composer).d(), composer, 4)
-            val checkboxModifier = d_2.f()
+            val checkboxModifier = Modifier.scale(0.8f)
             // onCheckedChange takes no argument, so the owner of agreed must work out and supply
             // the next value itself.
             w3_2.l(this.agreed, this.onCheckedChange, checkboxModifier, false, null, checkboxColors, composer, 384, 24)

@@ -12,7 +12,6 @@ import androidx.compose.material3.e2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.t2_2
 import androidx.compose.runtime.x_2
-import androidx.compose.ui.draw.d_2
 import androidx.compose.ui.graphics.a0_2
 import androidx.compose.ui.layout.t_2
 import androidx.privacysandbox.ads.adservices.java.internal.l_2
@@ -34,6 +33,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
 
 /**
  * Draws the bind status panel. An image of `iconRes` comes first. Below it sit a title row with a
@@ -230,9 +231,9 @@ class BindStatusContent(
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
                     val painter2 = AppHelper.loadVectorPainter(R.drawable.ic_circle_loading, composer1)
                     // The current value of `loadingAnimation` is read on every pass and
-                    // converted to Float for d_2.e. A value that is not a Number throws
+                    // converted to Float for rotate. A value that is not a Number throws
                     // ClassCastException.
-                    val modifier6 = d_2.e(modifier, loadingAnimation.value)
+                    val modifier6 = modifier.rotate(loadingAnimation.value)
                     val modifier7 = modifier6.size(32.0f.dp)
                     // The content descriptions in these rows ("Binding", "Bind Successful" and so
                     // on) are fixed English literals.
@@ -407,7 +408,7 @@ class BindStatusContent(
                     val unbindColor = x4.r(composer1).e()
                     val tSize = AppUtils.intToSp(16)
                     val weighted = l_2.K(modifier)
-                    val clipped = d_2.I(weighted, RoundedCornerShape(20.0f.dp))
+                    val clipped = weighted.clip(RoundedCornerShape(20.0f.dp))
                     val backgroundColor = x4.r(composer1).c()
                     val backgroundShape = a0_2.l
                     val background = r_2.b(clipped, backgroundColor, backgroundShape)
@@ -452,7 +453,7 @@ class BindStatusContent(
                     val cancelColor = x4.r(composer1).l()
                     val cancelTextSize = AppUtils.intToSp(16)
                     val cancelModifier = (r_2.b(
-                            d_2.I(l_2.K(modifier), RoundedCornerShape(20.0f.dp)),
+                            l_2.K(modifier).clip(RoundedCornerShape(20.0f.dp)),
                             x4.r(composer1).c(),
                             backgroundShape
                         )).padding(top = 12.0f.dp, bottom = 12.0f.dp)
@@ -514,7 +515,7 @@ class BindStatusContent(
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
                     val painter5 = AppHelper.loadVectorPainter(R.drawable.ic_circle_loading, composer1)
-                    val modifier12 = d_2.e(modifier, loadingAnimation.value)
+                    val modifier12 = modifier.rotate(loadingAnimation.value)
                     val modifier13 = modifier12.size(32.0f.dp)
                     r_2.o(painter5, "Unbinding", modifier13, null, null, 0.0f, null, composer1, 48, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))

@@ -74,6 +74,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
 
 /**
  * Held at top level so each of these lambda wrappers is built once when the file loads and reused
@@ -612,7 +614,7 @@ fun RoundedTextButton(
         val horizontalPadding = 16f
         // 16dp horizontal padding is applied before the width and shape, so the pill is inset from
         // the edges. The background colour is drawn inside that shape.
-        val background = androidx.compose.foundation.r_2.b(androidx.compose.ui.draw.d_2.I(modifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp).then(Modifier.fillMaxWidth()), RoundedCornerShape(50)), backgroundColor, a0_2.l)
+        val background = androidx.compose.foundation.r_2.b(modifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp).then(Modifier.fillMaxWidth()).clip(RoundedCornerShape(50)), backgroundColor, a0_2.l)
         val verticalPadding = 12f
         // 12dp of vertical padding goes inside the background, making the pill taller than the
         // text.
@@ -731,7 +733,7 @@ fun OtherLoginOptions(
         }
         l_2.D(0, dividerRowContent, t2_2(composer), composer, 2058660585)
         val weighted = l_2.K(modifier)
-        val thickness = androidx.compose.material3.e0_2.l
+        val thickness = androidx.compose.material3.DividerDefaults.Thickness.value
         // Two weighted dividers with a 10sp label between them, padded 8dp on each side.
         t0_2.I(weighted, thickness, x4.r(composer).divider(), composer, 0, 0)
         val otherLogin = Logger2.stringResource(R.string.HH_Account_OtherLogin, composer)
@@ -1093,7 +1095,7 @@ fun AgreementCheckbox(
         val checkboxColors = androidx.compose.material.v_2.n(x4.r(composer).accent(), x4.r(composer).primaryText(), composer, 4)
         // Forwards the change state of checked (0xe) and onValueChange (0x70), and marks the third
         // argument static (0x180).
-        w3_2.l(checked, onValueChange, androidx.compose.ui.draw.d_2.f(), false, null, checkboxColors, composer,
+        w3_2.l(checked, onValueChange, Modifier.scale(0.8f), false, null, checkboxColors, composer,
             (dirty and 0xe) or 0x180 or (dirty and 0x70), 24)
         // A 6dp gap between the checkbox and the text, with 16dp vertical padding on the text to
         // enlarge its tap area.

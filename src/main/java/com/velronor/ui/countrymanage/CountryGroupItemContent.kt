@@ -4,7 +4,7 @@
 package com.velronor.ui.countrymanage
 
 import app.ui.theme.LocalAppColorScheme
-import androidx.compose.material3.e0_2
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.e2_2
 import androidx.compose.material3.t0_2
 import androidx.compose.runtime.Composer
@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.draw.clip
 
 class CountryGroupItemContent(
     private val items: List<Pair<String, List<CountryInfoBean>>>,
@@ -112,9 +113,9 @@ class CountryGroupItemContent(
             val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
             composerImpl.endReplaceGroup()
             val dividerColor = colors.divider()
-            val thickness = e0_2.l
+            val thickness = DividerDefaults.Thickness.value
             t0_2.I(
-                androidx.compose.ui.draw.d_2.I(Modifier.fillMaxWidth().height(1f.dp), androidx.compose.foundation.shape.RoundedCornerShape(20)),
+                Modifier.fillMaxWidth().height(1f.dp).clip(androidx.compose.foundation.shape.RoundedCornerShape(20)),
                 thickness, dividerColor, composerImpl, 0, 0
             )
         } else {

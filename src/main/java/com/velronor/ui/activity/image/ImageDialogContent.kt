@@ -40,6 +40,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
 
 /**
  * Has no mutable state. The callbacks and variant are fixed at construction, so one instance
@@ -204,10 +205,7 @@ class ImageDialogContent(
                     val cancelWeighted = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
                     // cornerRadius is shared by both buttons, so the two change together.
                     val cornerRadius = 20f
-                    val cancelClipped = androidx.compose.ui.draw.d_2.I(
-                        cancelWeighted,
-                        RoundedCornerShape(cornerRadius.dp),
-                    )
+                    val cancelClipped = cancelWeighted.clip(RoundedCornerShape(cornerRadius.dp))
                     val cancelBackground = x4.r(composerImpl).c()
                     val rectangleShape = a0_2.l
                     val cancelFilled = androidx.compose.foundation.r_2.b(cancelClipped, cancelBackground, rectangleShape)
@@ -251,10 +249,7 @@ class ImageDialogContent(
                     // Same chain as the cancel button but with fill colour l() and text colour
                     // g(). cornerRadius and verticalPadding are shared with cancel.
                     val agreeModifier = (androidx.compose.foundation.r_2.b(
-                            androidx.compose.ui.draw.d_2.I(
-                                androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier),
-                                RoundedCornerShape(cornerRadius.dp),
-                            ),
+                            androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier).clip(RoundedCornerShape(cornerRadius.dp)),
                             x4.r(composerImpl).l(),
                             rectangleShape,
                         )).padding(top = verticalPadding.dp, bottom = verticalPadding.dp)
@@ -558,10 +553,7 @@ class ImageDialogContent(
                     val cancelTextSize = TextUnits.sp(16)
                     val cancelWeighted = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
                     val cornerRadius = 20f
-                    val cancelClipped = androidx.compose.ui.draw.d_2.I(
-                        cancelWeighted,
-                        RoundedCornerShape(cornerRadius.dp),
-                    )
+                    val cancelClipped = cancelWeighted.clip(RoundedCornerShape(cornerRadius.dp))
                     val cancelBackground = x4.r(composerImpl).c()
                     val rectangleShape = a0_2.l
                     val cancelFilled = androidx.compose.foundation.r_2.b(cancelClipped, cancelBackground, rectangleShape)
@@ -593,10 +585,7 @@ class ImageDialogContent(
                     val agreeColor = x4.r(composerImpl).g()
                     val agreeTextSize = TextUnits.sp(16)
                     val agreeModifier = (androidx.compose.foundation.r_2.b(
-                            androidx.compose.ui.draw.d_2.I(
-                                androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier),
-                                RoundedCornerShape(cornerRadius.dp),
-                            ),
+                            androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier).clip(RoundedCornerShape(cornerRadius.dp)),
                             x4.r(composerImpl).l(),
                             rectangleShape,
                         )).padding(top = verticalPadding.dp, bottom = verticalPadding.dp)

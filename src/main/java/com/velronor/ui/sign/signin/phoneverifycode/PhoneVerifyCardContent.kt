@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
 
 /**
  * Column-scoped body for the phone and verify-code inputs. Every callback is passed down
@@ -130,11 +131,11 @@ class PhoneVerifyCardContent(
             val colorScheme = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
             composerImpl.endReplaceGroup()
             val dividerColor = colorScheme.dividerColor
-            val thickness = androidx.compose.material3.e0_2.l
+            val thickness = androidx.compose.material3.DividerDefaults.Thickness.value
             // The divider takes the theme's dividerColor, and its modifier is given
             // RoundedCornerShape(20).
             androidx.compose.material3.t0_2.I(
-                androidx.compose.ui.draw.d_2.I(fillMaxWidth.height(1f.dp), RoundedCornerShape(20)),
+                fillMaxWidth.height(1f.dp).clip(RoundedCornerShape(20)),
                 thickness,
                 dividerColor,
                 composerImpl,

@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
 
 /**
  * Content shared by two screens: [kind] 0 draws the birthday picker, any other value draws
@@ -99,11 +100,9 @@ class BirthdayPickerContent(
                     val agreeSize = TextUnits.sp(16)
                     val horizontalInset = 16f
                     val buttonModifier = androidx.compose.foundation.r_2.b(
-                        androidx.compose.ui.draw.d_2.I(
-                            modifier.padding(start = horizontalInset.dp, end = horizontalInset.dp)
-                                .then(fillMaxWidth),
-                            RoundedCornerShape(50)
-                        ),
+                        modifier.padding(start = horizontalInset.dp, end = horizontalInset.dp)
+                            .then(fillMaxWidth)
+                            .clip(RoundedCornerShape(50)),
                         x4.r(composerImpl).l(),
                         androidx.compose.ui.graphics.a0_2.l
                     )
