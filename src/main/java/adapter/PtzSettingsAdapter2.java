@@ -2,6 +2,7 @@ package adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +37,10 @@ public final class PtzSettingsAdapter2 extends RecyclerView.Adapter<RecyclerView
         // Both branches set visibility and background, so a recycled row never keeps the previous
         // item's checked look. 0 is View.VISIBLE and 8 is View.GONE.
         if (item.isChecked()) {
-            settingHolder.checkedView.setVisibility(0);
+            settingHolder.checkedView.setVisibility(View.VISIBLE);
             settingHolder.itemView.setBackgroundColor(settingHolder.itemView.getContext().getResources().getColor(R.color.colorTheme));
         } else {
-            settingHolder.checkedView.setVisibility(8);
+            settingHolder.checkedView.setVisibility(View.GONE);
             settingHolder.itemView.setBackgroundColor(settingHolder.itemView.getContext().getResources().getColor(R.color.transparent));
         }
         settingHolder.titleView.setText(item.getTitle());

@@ -53,7 +53,7 @@ public final class ShowHideAnimator {
         View view = this.view;
         // Enters only from INVISIBLE; a GONE or already visible view is left as it is.
         if (view.getVisibility() == 4) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             this.updatePivot();
             this.enterAnimator.start();
         }

@@ -60,7 +60,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 if (!cancelled) {
                     // 4 is INVISIBLE.
-                    target.setVisibility(4);
+                    target.setVisibility(View.INVISIBLE);
                 }
                 // Reset so the same listener hides the view again on the next run.
                 cancelled = false;
@@ -71,7 +71,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
                 throw new IllegalStateException("VisibilityAnimatorListener type 1 is library code");
             default:
                 if (!cancelled) {
-                    target.setVisibility(4);
+                    target.setVisibility(View.INVISIBLE);
                 }
                 break;
         }
@@ -87,7 +87,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerAdapter {
             case 2:
                 if (cancelled) {
                     // 0 is VISIBLE.
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -45,9 +45,9 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
                 // When showing, primary becomes visible at start and secondary goes to alpha 0 and
                 // INVISIBLE. When hiding, nothing changes until the end.
                 if (this.visible) {
-                    ((View) this.primary).setVisibility(0);
+                    ((View) this.primary).setVisibility(View.VISIBLE);
                     ((View) this.secondary).setAlpha(0.0f);
-                    ((View) this.secondary).setVisibility(4);
+                    ((View) this.secondary).setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -70,9 +70,9 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
                 // When hiding, the swap happens at the end: primary becomes invisible and
                 // secondary becomes visible at full alpha.
                 if (!this.visible) {
-                    ((View) this.primary).setVisibility(4);
+                    ((View) this.primary).setVisibility(View.INVISIBLE);
                     ((View) this.secondary).setAlpha(1.0f);
-                    ((View) this.secondary).setVisibility(0);
+                    ((View) this.secondary).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -251,7 +251,7 @@ class MultiTypeListener :
             }
         } else if (index == 2) {
             if (view.exampleVideoProLayout.visibility == 8) {
-                view.exampleVideoProLayout.visibility = 0
+                view.exampleVideoProLayout.visibility = View.VISIBLE
                 val video = view.resultVideo
                 if (video != null) {
                     view.exampleVideoProLayout.bindVideo(video)
@@ -260,7 +260,7 @@ class MultiTypeListener :
                 // The panel is released before it is hidden; it binds again only if resultVideo is
                 // non-null.
                 view.exampleVideoProLayout.release()
-                view.exampleVideoProLayout.visibility = 8
+                view.exampleVideoProLayout.visibility = View.GONE
             }
         }
     }

@@ -46,7 +46,7 @@ public final class StartOnPreparedListener implements MediaPlayer.OnPreparedList
          }
          View view = previewHolder.textureView;
          if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
       }
    }

@@ -57,11 +57,11 @@ public class TimelapseTipDialog extends DialogFragment implements View.OnClickLi
       this.cancelButton.setOnClickListener(this);
       this.closeIcon.setOnClickListener(this);
       if (!this.showConfirm) {
-         this.confirmButton.setVisibility(8);
+         this.confirmButton.setVisibility(View.GONE);
       }
 
       if (!this.showCancel) {
-         this.cancelButton.setVisibility(8);
+         this.cancelButton.setVisibility(View.GONE);
       }
 
       // messageRes must hold a valid string resource ID here.

@@ -3,6 +3,7 @@ package androidx.activity;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -120,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
                 handler3.sendMessage(handler3.obtainMessage(400));
                 Handler handler4 = ((DelayPointController) this.target).timerHandler;
                 handler4.sendMessageDelayed(handler4.obtainMessage(400), 1500L);
-                ((DelayPointController) this.target).showBar.setVisibility(8);
+                ((DelayPointController) this.target).showBar.setVisibility(View.GONE);
                 ((DelayPointController) this.target).timerHandler.postDelayed(new DispatchRunnable((Object) this, 11), 2200L);
                 return;
             case 13:

@@ -472,8 +472,8 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
         // Index 0 shows the fullscreen view (View.VISIBLE, 0). Any other index hides it
         // (View.GONE, 8).
         if (i == 0) {
-            (target as VideoViewHolder).fullscreenView.setVisibility(0)
-        } else (target as VideoViewHolder).fullscreenView.setVisibility(8)
+            (target as VideoViewHolder).fullscreenView.setVisibility(View.VISIBLE)
+        } else (target as VideoViewHolder).fullscreenView.setVisibility(View.GONE)
     }
 
     override fun onHitchcockHidden() {

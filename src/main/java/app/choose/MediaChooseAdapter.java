@@ -219,7 +219,7 @@ public final class MediaChooseAdapter extends RecyclerView.Adapter implements Ad
         // untouched.
         if (durationValue > 0.0F && this.showDuration) {
             durationView.setText(String.valueOf(durationValue) + "S");
-            durationView.setVisibility(0);
+            durationView.setVisibility(View.VISIBLE);
             durationView.setTextColor(activity.getColor(com.calvetec.hohempro.baselib.R.color.white));
         }
 
@@ -237,22 +237,22 @@ public final class MediaChooseAdapter extends RecyclerView.Adapter implements Ad
             ImageView cutView = viewHolder.cutView;
 
             if (cutValue > 0 && cutValue > duration) {
-                cutView.setVisibility(0);
+                cutView.setVisibility(View.VISIBLE);
             } else {
-                cutView.setVisibility(8);
+                cutView.setVisibility(View.GONE);
             }
         }
 
         // The selected branch below runs last and overrides these visibilities.
         if (item.showNextEmpty) {
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             if (viewHolder.nextEmptyView != null) {
-                viewHolder.nextEmptyView.setVisibility(0);
+                viewHolder.nextEmptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
             if (viewHolder.nextEmptyView != null) {
-                viewHolder.nextEmptyView.setVisibility(8);
+                viewHolder.nextEmptyView.setVisibility(View.GONE);
             }
         }
 
@@ -260,10 +260,10 @@ public final class MediaChooseAdapter extends RecyclerView.Adapter implements Ad
         // slot even when showNextEmpty is set.
         if (item.selected) {
             mediaView.setVisibility(View.GONE);
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            emptyView.setVisibility(8);
-            durationView.setVisibility(0);
+            emptyView.setVisibility(View.GONE);
+            durationView.setVisibility(View.VISIBLE);
             mediaView.setVisibility(View.VISIBLE);
 
             try {

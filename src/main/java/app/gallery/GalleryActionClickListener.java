@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.util.Log;
+import android.view.View;
 
 import app.dialog.GalleryAction;
 import app.media2.CollectionUtils;
@@ -76,7 +77,7 @@ public final class GalleryActionClickListener
                     // anything else is shown.
                     if (gallerypreviewactivity.infoContainer.getVisibility() == 0)
                     {
-                        gallerypreviewactivity.infoContainer.setVisibility(8);
+                        gallerypreviewactivity.infoContainer.setVisibility(View.GONE);
                         return;
                     }
                     gallerypreviewactivity.viewPager.getCurrentItem();
@@ -86,7 +87,7 @@ public final class GalleryActionClickListener
                     {
                         gallerypreviewactivity.showItemInfo((GalleryItem)gallerypreviewactivity.items.get(gallerypreviewactivity.viewPager.getCurrentItem()));
                     }
-                    gallerypreviewactivity.infoContainer.setVisibility(0);
+                    gallerypreviewactivity.infoContainer.setVisibility(View.VISIBLE);
                     return;
                 }
             } else

@@ -118,7 +118,7 @@ public final class Adapter implements androidx.appcompat.widget.q_2, androidx.pr
 
     @Override
     public void onAction() {
-        ((MomentPlayView) this.target).previewImageView.setVisibility(8);
+        ((MomentPlayView) this.target).previewImageView.setVisibility(View.GONE);
     }
 
     @Override

@@ -131,7 +131,7 @@ public final class AdapterLibraryKinds implements OnApplyWindowInsetsListener, M
                 Context appContext = appcompatDelegate.h;
                 if (paddingTop > 0 && appcompatDelegate.B == null) {
                     appcompatDelegate.B = new View(appContext);
-                    appcompatDelegate.B.setVisibility(8);
+                    appcompatDelegate.B.setVisibility(View.GONE);
                     FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(-1, statusLayoutParams.topMargin, 51);
                     guardParams.leftMargin = paddingLeft;
                     guardParams.rightMargin = paddingRight;

@@ -81,7 +81,7 @@ public final class PlayerViewListener implements k2.n0_2, View.OnLayoutChangeLis
         View view = this.playerView.o;
         if (view != null) {
             // Visibility 4 is INVISIBLE, so the view keeps its layout space.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 

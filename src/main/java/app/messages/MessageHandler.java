@@ -56,6 +56,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 import android.view.Surface;
+import android.view.View;
 
 
 import com.google.common.collect.ImmutableList;
@@ -615,7 +616,7 @@ public final class MessageHandler extends Handler {
                     splashProActivity.finish();
                     return;
                 }
-                splashProActivity.countdownLabel.setVisibility(0);
+                splashProActivity.countdownLabel.setVisibility(View.VISIBLE);
                 splashProActivity.countdownLabel.setText(String.valueOf(countdown));
                 return;
             }

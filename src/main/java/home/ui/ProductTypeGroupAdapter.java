@@ -70,9 +70,9 @@ public final class ProductTypeGroupAdapter extends com.alibaba.android.vlayout.l
         // An empty list hides only the title row (8 is View.GONE). The inner list stays attached
         // and simply shows nothing.
         if (arrayList.size() > 0) {
-            productTypeGroupHolder.titleLayout.setVisibility(0);
+            productTypeGroupHolder.titleLayout.setVisibility(View.VISIBLE);
         } else {
-            productTypeGroupHolder.titleLayout.setVisibility(8);
+            productTypeGroupHolder.titleLayout.setVisibility(View.GONE);
         }
     }
 

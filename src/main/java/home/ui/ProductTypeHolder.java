@@ -44,9 +44,9 @@ public final class ProductTypeHolder extends RecyclerView.ViewHolder implements 
                 VideoListActivity videoListActivity = (VideoListActivity) presenter.target;
                 videoListActivity.productType = productTypeEntity;
                 videoListActivity.produceNameText.setText(productTypeEntity.getName());
-                videoListActivity.productListView.setVisibility(8);
-                videoListActivity.videoListView.setVisibility(0);
-                videoListActivity.topView.setVisibility(8);
+                videoListActivity.productListView.setVisibility(View.GONE);
+                videoListActivity.videoListView.setVisibility(View.VISIBLE);
+                videoListActivity.topView.setVisibility(View.GONE);
                 videoListActivity.requestFiles(videoListActivity.productType.getId());
                 // selectedProduct is set to the chosen type inside this call, before the video
                 // list request is made.

@@ -56,9 +56,9 @@ public final class PromotionGroupAdapter extends com.alibaba.android.vlayout.l_2
         promotionGroupHolder.titleLayout.setOnClickListener(new ProductTypeFirstClickListener(this, context));
         // With no items the whole content area is hidden (8 is View.GONE, 0 is View.VISIBLE).
         if (arrayList.size() > 0) {
-            promotionGroupHolder.contentLayout.setVisibility(0);
+            promotionGroupHolder.contentLayout.setVisibility(View.VISIBLE);
         } else {
-            promotionGroupHolder.contentLayout.setVisibility(8);
+            promotionGroupHolder.contentLayout.setVisibility(View.GONE);
         }
     }
 

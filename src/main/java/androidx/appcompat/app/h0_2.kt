@@ -108,9 +108,9 @@ class h0_2 : Runnable {
             16 -> {
                 val activity = this.I as CameraActivityKt
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                activity.mMomentPlayView.setVisibility(8)
-                activity.mCameraMomentView.setVisibility(8)
-                activity.mBottomView.setVisibility(0)
+                activity.mMomentPlayView.setVisibility(View.GONE)
+                activity.mCameraMomentView.setVisibility(View.GONE)
+                activity.mBottomView.setVisibility(View.VISIBLE)
                 activity.showStatusLayout()
                 activity.bottomHidden = false
                 val patternType = this.o as PatternType

@@ -39,7 +39,7 @@ public final class o0_2 extends ButtonComponent {
                         }
                     }
                     // 8 is View.GONE.
-                    owner.d.setVisibility(8);
+                    owner.d.setVisibility(View.GONE);
                     owner.d.setTransitioning(false);
                     owner.v = null;
                     TaskDispatcher callbackTask = owner.k;

@@ -57,7 +57,7 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
                     if (videoPreviewHolder.playing) {
                         ImageView imageView = videoPreviewHolder.playButton;
                         if (imageView != null) {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -71,7 +71,7 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
             if (viewHolder instanceof VideoPreviewHolder) {
                 ImageView playButton = ((VideoPreviewHolder) viewHolder).playButton;
                 if (playButton != null) {
-                    playButton.setVisibility(0);
+                    playButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -176,7 +176,7 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
                     layoutParams.dimensionRatio = String.valueOf((float) videoPreviewHolder.videoWidth / videoPreviewHolder.videoHeight);
                     textureView.setLayoutParams(layoutParams);
                 }
-                textureView.setVisibility(0);
+                textureView.setVisibility(View.VISIBLE);
                 textureView.setSurfaceTextureListener(videoPreviewHolder);
             }
             // The listeners are set even when metadata failed or the item is not a

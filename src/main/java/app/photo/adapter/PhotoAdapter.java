@@ -1,6 +1,7 @@
 package app.photo.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,26 +48,26 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
             // check. An unselected cell is drawn at full alpha with the normal background and the
             // check hidden.
             if (photoItem.selected) {
-                photoViewHolder.showLayer.setVisibility(0);
-                photoViewHolder.lookButton.setVisibility(0);
+                photoViewHolder.showLayer.setVisibility(View.VISIBLE);
+                photoViewHolder.lookButton.setVisibility(View.VISIBLE);
                 photoViewHolder.rootLayout.setAlpha(0.6f);
                 photoViewHolder.showLayer.setBackgroundResource(R.drawable.bg_show_del_preseed);
-                photoViewHolder.checkBox.setVisibility(0);
+                photoViewHolder.checkBox.setVisibility(View.VISIBLE);
             } else {
-                photoViewHolder.showLayer.setVisibility(0);
-                photoViewHolder.lookButton.setVisibility(0);
+                photoViewHolder.showLayer.setVisibility(View.VISIBLE);
+                photoViewHolder.lookButton.setVisibility(View.VISIBLE);
                 photoViewHolder.rootLayout.setAlpha(1.0f);
                 photoViewHolder.showLayer.setBackgroundResource(R.drawable.bg_show_del_normal);
-                photoViewHolder.checkBox.setVisibility(8);
+                photoViewHolder.checkBox.setVisibility(View.GONE);
             }
         } else {
             // Alpha is reset here because a recycled holder may still carry 0.6 from selection
             // mode.
-            photoViewHolder.showLayer.setVisibility(8);
-            photoViewHolder.lookButton.setVisibility(8);
+            photoViewHolder.showLayer.setVisibility(View.GONE);
+            photoViewHolder.lookButton.setVisibility(View.GONE);
             photoViewHolder.rootLayout.setAlpha(1.0f);
         }
-        photoViewHolder.lookButton.setVisibility(8);
+        photoViewHolder.lookButton.setVisibility(View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -133,7 +133,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder implements Vi
             PhotoAdapter photoAdapter = photoPickerFragment.adapter;
             photoAdapter.selectionMode = true;
             photoAdapter.notifyDataSetChanged();
-            photoPickerFragment.bottomLayout.setVisibility(0);
+            photoPickerFragment.bottomLayout.setVisibility(View.VISIBLE);
             photoPickerFragment.updateSelectionText(pendingDeleteIndices.size());
             return true;
         }

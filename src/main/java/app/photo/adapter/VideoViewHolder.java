@@ -134,7 +134,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
             VideoAdapter videoAdapter = videoListFragment.adapter;
             videoAdapter.inDeleteMode = true;
             videoAdapter.notifyDataSetChanged();
-            videoListFragment.bottomLayout.setVisibility(0);
+            videoListFragment.bottomLayout.setVisibility(View.VISIBLE);
             videoListFragment.updateSelectionText(checkedPositions.size());
             return true;
         }

@@ -1,6 +1,7 @@
 package app.settings.ui;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,10 +93,10 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 settingViewHolder = sliderSettingHolder;
                 // 8 is View.GONE. Type 20 shows only the seek bar, and the holder listens to its
                 // own seek bar.
-                sliderSettingHolder.decreaseButton.setVisibility(8);
-                sliderSettingHolder.increaseButton.setVisibility(8);
-                sliderSettingHolder.descriptionView.setVisibility(8);
-                sliderSettingHolder.switcher.setVisibility(8);
+                sliderSettingHolder.decreaseButton.setVisibility(View.GONE);
+                sliderSettingHolder.increaseButton.setVisibility(View.GONE);
+                sliderSettingHolder.descriptionView.setVisibility(View.GONE);
+                sliderSettingHolder.switcher.setVisibility(View.GONE);
                 sliderSettingHolder.seekBar.setOnSeekBarChangeListener(sliderSettingHolder);
                 break;
             case 17:

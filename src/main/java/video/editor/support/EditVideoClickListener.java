@@ -36,10 +36,10 @@ public final class EditVideoClickListener implements View.OnClickListener {
                         if (isPlaying) {
                             act.successVideoView.pause();
                             // The play button shows only while the preview is paused.
-                            act.successPlayButton.setVisibility(0);
+                            act.successPlayButton.setVisibility(View.VISIBLE);
                         } else {
                             act.successVideoView.start();
-                            act.successPlayButton.setVisibility(8);
+                            act.successPlayButton.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         e.toString();
@@ -58,15 +58,15 @@ public final class EditVideoClickListener implements View.OnClickListener {
 
                     act.setHasUnsavedChanges(true);
 
-                    act.bottomListPanel.setVisibility(8);
+                    act.bottomListPanel.setVisibility(View.GONE);
 
-                    act.exportButton.setVisibility(8);
+                    act.exportButton.setVisibility(View.GONE);
 
                     act.customBar.setCenterText(act.getString(R.string.HH_VideoTemplate_Export));
 
                     act.previewPanel.setClickable(false);
 
-                    act.exportProgressPanel.setVisibility(0);
+                    act.exportProgressPanel.setVisibility(View.VISIBLE);
 
                     UiAudioHelper.getInstance();
                     // 16 dp converted to pixels, used as the side margins of the plain cover.
@@ -88,13 +88,13 @@ public final class EditVideoClickListener implements View.OnClickListener {
                     }
 
                     if (act.getHasIntro()) {
-                        act.coverRectLayout.setVisibility(0);
-                        act.coverRectImage.setVisibility(0);
+                        act.coverRectLayout.setVisibility(View.VISIBLE);
+                        act.coverRectImage.setVisibility(View.VISIBLE);
                     } else {
 
-                        act.coverLayout.setVisibility(0);
+                        act.coverLayout.setVisibility(View.VISIBLE);
 
-                        act.coverImage.setVisibility(0);
+                        act.coverImage.setVisibility(View.VISIBLE);
                     }
 
                     // Playback and preview stop before the renderer is marked not ready.

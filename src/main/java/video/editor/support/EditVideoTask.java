@@ -7,6 +7,7 @@ import android.media.ExifInterface;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalsanor.gopro.R;
 import com.velronor.moudle.camera.view.MediaPreparedListener;
@@ -261,20 +262,20 @@ public final class EditVideoTask implements Runnable {
             default:
                 {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    act.previewPanel.setVisibility(8);
-                    act.bottomListPanel.setVisibility(8);
-                    act.exportProgressPanel.setVisibility(8);
+                    act.previewPanel.setVisibility(View.GONE);
+                    act.bottomListPanel.setVisibility(View.GONE);
+                    act.exportProgressPanel.setVisibility(View.GONE);
                     act.customBar.setRightImage(R.drawable.ic_share);
                     act.customBar.setLeftImageVisibility(false);
-                    act.exportButton.setVisibility(8);
+                    act.exportButton.setVisibility(View.GONE);
 
                     // With both flags in this state, a later export click returns early in
                     // EditVideoClickListener.
                     act.setResumeRequested(true);
                     act.setHasUnsavedChanges(false);
                     act.customBar.setRightImageVisibility(true);
-                    act.exportSuccessPanel.setVisibility(0);
-                    act.successPanel.setVisibility(0);
+                    act.exportSuccessPanel.setVisibility(View.VISIBLE);
+                    act.successPanel.setVisibility(View.VISIBLE);
                     act.customBar.setOnRightImageClickListener(new MultiTypeHolder(act, 24));
                     act.successVideoView.setVideoPath(act.getTempPath());
                     act.successVideoView.start();

@@ -3,6 +3,7 @@ package com.calvetec.hohempro.activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import app.bluetooth2.BleScannerHolder;
 import app.bluetooth2.Controller;
@@ -30,7 +31,7 @@ public final class BleConnectHandler extends Handler {
         super.handleMessage(message);
         // Shows the no-data tip and drops any further queued 4006.
         if (message.what == 4006) {
-            this.activity.notDataTipText.setVisibility(0);
+            this.activity.notDataTipText.setVisibility(View.VISIBLE);
             this.activity.handler.removeMessages(4006);
         } else if (message.what == 4002) {
             // obj must be a List. A null obj throws here.
@@ -42,13 +43,13 @@ public final class BleConnectHandler extends Handler {
                 // Removing any queued 4011 first keeps only one view switch pending.
                 this.activity.handler.removeMessages(4011);
                 this.activity.handler.sendEmptyMessageDelayed(4011, 0);
-                this.activity.notDataTipText.setVisibility(8);
+                this.activity.notDataTipText.setVisibility(View.GONE);
             } else {
                 // An empty result goes through 4007, which picks the view from the phone state.
                 PlatformAdapter.getInstance();
                 this.activity.handler.removeMessages(4007);
                 this.activity.handler.sendEmptyMessage(4007);
-                this.activity.notDataTipText.setVisibility(0);
+                this.activity.notDataTipText.setVisibility(View.VISIBLE);
             }
         } else if (message.what == 4001) {
             // 4001 always ends in the connect-fail view.

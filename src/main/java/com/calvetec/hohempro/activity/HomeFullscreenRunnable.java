@@ -59,21 +59,21 @@ public final class HomeFullscreenRunnable implements Runnable {
                 if (hide == 1) {
                     final View contentView = activity.contentLayout;
                     if (contentView != null) {
-                        contentView.setVisibility(8);
+                        contentView.setVisibility(View.GONE);
                     }
                     final View view = activity.cameraLayout;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 else {
                     final View contentView = activity.contentLayout;
                     if (contentView != null) {
-                        contentView.setVisibility(0);
+                        contentView.setVisibility(View.VISIBLE);
                     }
                     final View view = activity.cameraLayout;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
                 return;

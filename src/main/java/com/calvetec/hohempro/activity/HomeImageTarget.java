@@ -1,6 +1,7 @@
 package com.calvetec.hohempro.activity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -25,6 +26,6 @@ public final class HomeImageTarget extends CustomTarget<Drawable> {
         Drawable drawable = o;
         HomeActivity activity = this.activity;
         activity.popupAdsImage.setImageDrawable(drawable);
-        activity.popupAdsContainer.setVisibility(0);
+        activity.popupAdsContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -70,7 +70,7 @@ public final class MultiCallbackAdapter implements DataCallback, GalleryAction, 
             customBar.setVisibility(visibility);
         }
         else {
-            customBar.setVisibility(8);
+            customBar.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calvetec.hohempro.activity;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 /**
@@ -22,11 +23,11 @@ public final class VisibilityAnimationRunnable implements Runnable {
         // so the final state is the visibility set here.
         switch (this.mode) {
             case 0:
-                this.activity.rlSelectImage.setVisibility(8);
+                this.activity.rlSelectImage.setVisibility(View.GONE);
                 this.activity.rlSelectImage.startAnimation(this.animation);
                 return;
             default:
-                this.activity.rlSelectImage.setVisibility(0);
+                this.activity.rlSelectImage.setVisibility(View.VISIBLE);
                 this.activity.rlSelectImage.startAnimation(this.animation);
                 return;
         }

@@ -1,5 +1,6 @@
 package com.velronor.camera.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -23,12 +24,12 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
   public final void onAnimationEnd(Animation animation) {
     switch (this.mode) {
     case 0: {
-      this.target.getBeautyFaceView().setVisibility(8);
+      this.target.getBeautyFaceView().setVisibility(View.GONE);
       return;
     }
 
     default:
-      this.target.getBeautyFilterView().setVisibility(8);
+      this.target.getBeautyFilterView().setVisibility(View.GONE);
       return;
     }
   }

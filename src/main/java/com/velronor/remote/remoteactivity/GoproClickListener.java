@@ -66,14 +66,14 @@ public final class GoproClickListener implements View.OnClickListener {
                 remote.titleText.setText(R.string.HH_RemoteControl_JoystickControl);
                 remote.hintText.setText(R.string.HH_RemoteControl_Tips_JoystickControl);
                 // Visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-                remote.hintText.setVisibility(0);
-                remote.deviceInfoView.setVisibility(0);
-                remote.selectModePanel.setVisibility(4);
-                remote.joystickPanel.setVisibility(0);
-                remote.motionPanel.setVisibility(4);
-                remote.bottomPanel.setVisibility(0);
-                remote.alertText.setVisibility(8);
-                remote.openCameraButton.setVisibility(8);
+                remote.hintText.setVisibility(View.VISIBLE);
+                remote.deviceInfoView.setVisibility(View.VISIBLE);
+                remote.selectModePanel.setVisibility(View.INVISIBLE);
+                remote.joystickPanel.setVisibility(View.VISIBLE);
+                remote.motionPanel.setVisibility(View.INVISIBLE);
+                remote.bottomPanel.setVisibility(View.VISIBLE);
+                remote.alertText.setVisibility(View.GONE);
+                remote.openCameraButton.setVisibility(View.GONE);
                 remote.setTimelapseVisible(false);
                 int marginStart = ((ViewGroup.MarginLayoutParams) remote.anchorView.getLayoutParams()).getMarginStart();
                 ViewGroup.MarginLayoutParams centerParams = (ViewGroup.MarginLayoutParams) remote.joystickView.getLayoutParams();
@@ -84,7 +84,7 @@ public final class GoproClickListener implements View.OnClickListener {
                     remote.joystickView.setLayoutParams(centerParams);
                 }
                 if (remote.getShowOpenCamera()) {
-                    remote.openCameraButton.setVisibility(0);
+                    remote.openCameraButton.setVisibility(View.VISIBLE);
                 }
                 // SpeedFragment turns motion off in response, so the joystick and motion control
                 // do not run together.
@@ -99,18 +99,18 @@ public final class GoproClickListener implements View.OnClickListener {
                 joystickParams.topMargin = UiAudioHelper.dpToPx(remote, topMarginDp);
                 remote.deviceInfoView.setLayoutParams(joystickParams);
                 remote.titleText.setText(R.string.HH_RemoteControl_MotionTimelapse);
-                remote.hintText.setVisibility(8);
-                remote.deviceInfoView.setVisibility(4);
-                remote.selectModePanel.setVisibility(4);
-                remote.joystickPanel.setVisibility(0);
-                remote.motionPanel.setVisibility(4);
-                remote.bottomPanel.setVisibility(0);
-                remote.alertText.setVisibility(8);
-                remote.openCameraButton.setVisibility(8);
+                remote.hintText.setVisibility(View.GONE);
+                remote.deviceInfoView.setVisibility(View.INVISIBLE);
+                remote.selectModePanel.setVisibility(View.INVISIBLE);
+                remote.joystickPanel.setVisibility(View.VISIBLE);
+                remote.motionPanel.setVisibility(View.INVISIBLE);
+                remote.bottomPanel.setVisibility(View.VISIBLE);
+                remote.alertText.setVisibility(View.GONE);
+                remote.openCameraButton.setVisibility(View.GONE);
                 remote.setTimelapseVisible(true);
-                remote.timelapseView.setVisibility(0);
-                remote.connectionIcon.setVisibility(0);
-                remote.batteryIcon.setVisibility(0);
+                remote.timelapseView.setVisibility(View.VISIBLE);
+                remote.connectionIcon.setVisibility(View.VISIBLE);
+                remote.batteryIcon.setVisibility(View.VISIBLE);
                 remote.modeButton.setEnabled(false);
                 remote.modeButton.setAlpha(0.5f);
                 remote.switchLensButton.setEnabled(false);
@@ -193,7 +193,7 @@ public final class GoproClickListener implements View.OnClickListener {
                     }
                     workModeWindow.setOnDismissListener(new DismissHideListener(remote, 0));
                     // The mask is shown before the popup appears.
-                    remote.menuPanel.setVisibility(0);
+                    remote.menuPanel.setVisibility(View.VISIBLE);
                     workModeWindow.showAsDropDown(remote.modeButton);
                     return;
                 } else if (id == R.id.ar_iv_setting) {

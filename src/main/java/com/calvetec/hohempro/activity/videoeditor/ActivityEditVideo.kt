@@ -338,7 +338,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         GlImageRenderer.defaultScale = 0.0f
         renderer!!.setBitmaps(filterTracks)
         // 8 is View.GONE.
-        playButton.visibility = 8
+        playButton.visibility = View.GONE
         val glView: MyGLSurfaceView = glSurface
         val file = File(videoPath!!)
         val glRenderer = renderer!!
@@ -718,7 +718,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
                 val touchHelper = ItemTouchHelper(ItemMoveCallback(chooseAdapter, chooseAdapter))
                 touchHelper.attachToRecyclerView(mediaRecycler)
                 seekBar.setOnSeekBarChangeListener(EmptySeekBarListener())
-                playButton.visibility = 8
+                playButton.visibility = View.GONE
                 // Posted to the view, so both run in this order after onCreate returns and the
                 // surface has been attached.
                 glSurface.post(EditVideoTask(this, 7))

@@ -27,9 +27,9 @@ public final class ZoomFocusClickListener implements View.OnClickListener {
                 // The seek bar is enabled only while visible is true, yet all three controls are
                 // made visible (0 is View.VISIBLE) either way.
                 zoomFocusLayout.focusSeekBar.setEnabled(visible);
-                zoomFocusLayout.focusNearView.setVisibility(0);
-                zoomFocusLayout.zoomFarView.setVisibility(0);
-                zoomFocusLayout.zoomItemLayout.setVisibility(0);
+                zoomFocusLayout.focusNearView.setVisibility(View.VISIBLE);
+                zoomFocusLayout.zoomFarView.setVisibility(View.VISIBLE);
+                zoomFocusLayout.zoomItemLayout.setVisibility(View.VISIBLE);
                 zoomFocusLayout.visible = visible;
                 // While enabled, the mode icon follows zoomMode; otherwise the unusable icons are
                 // shown.
