@@ -353,7 +353,7 @@ class MultiTypeListener :
             val notchSafeTop = PreferencesUtils.getIntPref(activity, 0, "IS_HAS_NOTCH_SAFE_TOP")
             val testEnvEnabled = PreferencesUtils.getBooleanPref(activity, "KEY_ENABLE_TEST_ENV", false)
             val savedSet = PreferencesUtils.getPopupAdsUrls(activity)
-            val editor = activity.getSharedPreferences("velronor_joy", 0).edit()
+            val editor = activity.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).edit()
             // Clears the whole "velronor_joy" file, so values to keep must be read before this point.
             editor.clear()
             editor.apply()

@@ -27,14 +27,14 @@ public abstract class PreferencesUtils {
     public static Locale currentLocale;
 
     public static int getIntPref(Context context, int defaultValue, String key) {
-        return context.getSharedPreferences("velronor_joy", 0).getInt(key, defaultValue);
+        return context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     /**
      * Reads the popup ads URLs stored as a string set; falls back to a single string stored under the same key.
      */
     public static Set getPopupAdsUrls(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         try {
             return sharedPreferences.getStringSet("KEY_POPUP_ADS_URL", null);
         } catch (ClassCastException exception) {
@@ -129,28 +129,28 @@ public abstract class PreferencesUtils {
     }
 
     public static void putBooleanPref(Context ctx, String key, boolean val) {
-        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(key, val);
         editor.commit();
     }
 
     public static void putIntPref(Context ctx, int val, String key) {
-        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, val);
         editor.commit();
     }
 
     public static boolean putStringPref(Context ctx, String key, String val) {
-        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, val);
         return editor.commit();
     }
 
     public static void putPopupAdsUrls(Context ctx, Set set) {
-        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putStringSet("KEY_POPUP_ADS_URL", set);
         editor.commit();
@@ -160,7 +160,7 @@ public abstract class PreferencesUtils {
         if (context == null) {
             return defaultValue;
         }
-        SharedPreferences pref = context.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences pref = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         return pref == null ? defaultValue : pref.getBoolean(key, defaultValue);
     }
 
@@ -179,7 +179,7 @@ public abstract class PreferencesUtils {
     }
 
     public static String getStringPref(Context ctx, String key, String defaultValue) {
-        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences pref = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         return pref.getString(key, defaultValue);
     }
 }

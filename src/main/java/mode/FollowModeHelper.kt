@@ -15,7 +15,7 @@ object FollowModeHelper {
     /** The work-mode frame for the given mode, with the axis marks and style stored in the prefs. */
     @JvmStatic
     fun buildModeCommand(context: Context, workMode: Int): ByteArray {
-        val prefs = context.getSharedPreferences("velronor_joy", 0)
+        val prefs = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE)
         val courseMark = prefs.getInt("COURS_MARK", -1)
         val pitchMark = prefs.getInt("PITCH_MARK", -1)
         val style = prefs.getInt("STEADY_STYLE", 0)

@@ -193,7 +193,7 @@ class CallbackDispatcher : FragmentListener, KeyMapping, FormatChangeListener,
     // Clears the stored state when the app data was restored from a backup.
     constructor(context: Context) {
         kind = 9
-        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         target = sharedPreferences
         // The marker file lives in the no-backup directory. A restore can bring the preferences
         // back but not the marker, so a missing marker alongside non-empty preferences is treated

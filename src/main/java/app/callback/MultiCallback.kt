@@ -3,6 +3,7 @@
 package app.callback
 
 import android.bluetooth.BluetoothDevice
+import android.content.Context
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.os.Build
@@ -155,7 +156,7 @@ class MultiCallback : KeyMapping, ObjectConstructor<Any?>, BeautyValueListener, 
 
     constructor(template: ActivityChooseTemplate) {
         this.type = 23
-        val sharedPreferences = template.getSharedPreferences("CookiePersistence", 0)
+        val sharedPreferences = template.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE)
         this.target = sharedPreferences
     }
 

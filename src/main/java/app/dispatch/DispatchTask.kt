@@ -388,7 +388,7 @@ class DispatchTask private constructor(val taskType: Int) : Runnable {
                     if (TextUtils.isEmpty(tokenKey)) {
                         PushLog.log("ASSEMBLE_PUSH : can not find the key of token used in sp file")
                     } else {
-                        val editor = context.getSharedPreferences("mipush_extra", 0).edit()
+                        val editor = context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE).edit()
                         editor.putString(tokenKey, token)
                             .putString("last_check_token", (PushSettings.getInstance(context).appInfo as AppInfo).regId)
                         if (pushType == com.xiaomi.mipush.sdk.d_2.ASSEMBLE_PUSH_FTOS

@@ -178,12 +178,12 @@ class TaskDispatcher : Continuation<Any?, Any?>, FutureCallback<Any?>, PreviewAc
 
     @Synchronized
     fun getExtra(key: com.xiaomi.mipush.sdk.v_2): String? {
-        return (appContext as Context).getSharedPreferences("mipush_extra", 0).getString(key.name, "")
+        return (appContext as Context).getSharedPreferences("mipush_extra", Context.MODE_PRIVATE).getString(key.name, "")
     }
 
     @Synchronized
     fun putExtra(key: com.xiaomi.mipush.sdk.v_2, value: String?) {
-        val sharedPreferences: SharedPreferences = (appContext as Context).getSharedPreferences("mipush_extra", 0)
+        val sharedPreferences: SharedPreferences = (appContext as Context).getSharedPreferences("mipush_extra", Context.MODE_PRIVATE)
         val name = key.name
         sharedPreferences.edit().putString(name, value).apply()
     }

@@ -1,5 +1,6 @@
 package app.media3;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -56,7 +57,7 @@ public final class MediaAdapter implements ResultCallback {
      */
     public void reportDeviceInfo() {
         BaseLibActivity baseLibActivity = (BaseLibActivity) this.target;
-        String string = baseLibActivity.getSharedPreferences("velronor_joy", 0).getString("PHONE_DEVICES_ID", "");
+        String string = baseLibActivity.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getString("PHONE_DEVICES_ID", "");
         if (string.length() == 0) {
             DeviceUtils.getInstance();
             string = DeviceUtils.getDeviceId(baseLibActivity);

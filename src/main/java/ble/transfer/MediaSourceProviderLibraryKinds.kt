@@ -205,7 +205,7 @@ class MediaSourceProviderLibraryKinds : MediaSourceFactory {
         val firebaseApp = (owner as FirebaseMessaging).l
         firebaseApp.checkNotDeleted()
         val context = firebaseApp.applicationContext
-        val sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", 0)
+        val sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
         // Check whether the value has been overridden by the developer and read from SharedPreferences
         if (sharedPreferences.contains("auto_init")) {
             return sharedPreferences.getBoolean("auto_init", false)

@@ -1755,7 +1755,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     // For example progress 30 stores 0.5 and progress 80 stores 0.8. commit()
                     // writes synchronously before the listener is told.
                     val max = Math.max(0.5f, f / 100.0f)
-                    val editor = viewContext.getSharedPreferences("velronor_joy", 0).edit()
+                    val editor = viewContext.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).edit()
                     editor.putFloat("KEY_OBJECT_TRACK_V4_LOSE", max)
                     editor.commit()
                     this.listener?.onCameraFlaggedValueChanged(obj, e, z)

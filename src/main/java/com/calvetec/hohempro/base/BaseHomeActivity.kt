@@ -1,6 +1,7 @@
 package com.calvetec.hohempro.base
 
 import account.LoginStateManager
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
@@ -298,7 +299,7 @@ abstract class BaseHomeActivity : BaseActivity() {
         userStrategy.setEnableCatchAnrTrace(true)
         userStrategy.setCrashHandleCallback(CrashCallback())
         CrashReport.setUserId(
-            applicationContext.getSharedPreferences("velronor_joy", 0).getString(
+            applicationContext.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getString(
                 "USER_ID",
                 ""
             )

@@ -201,7 +201,7 @@ public final class UiAudioHelper {
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
-        SharedPreferences sh = context.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences sh = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         // The safe-top value saved by NotchHelper.saveNotchState, or 0 if it was never saved. For
         // example, height 1920 + safe top 80 + navigation bar 126 = 2126.
         int adapterValue = sh.getInt("IS_HAS_NOTCH_SAFE_TOP", 0);
@@ -243,7 +243,7 @@ public final class UiAudioHelper {
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
-        SharedPreferences sh = context.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences sh = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         // Adds the same saved safe-top value and navigation bar height to the width. For example,
         // 1080 + 80 + 126 = 1286.
         int adapterValue = sh.getInt("IS_HAS_NOTCH_SAFE_TOP", 0);
@@ -270,7 +270,7 @@ public final class UiAudioHelper {
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
-        SharedPreferences sh = context.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences sh = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         // Same arithmetic as getScreenWidthWithNotch.
         int adapterValue = sh.getInt("IS_HAS_NOTCH_SAFE_TOP", 0);
         PlatformAdapter.getInstance();

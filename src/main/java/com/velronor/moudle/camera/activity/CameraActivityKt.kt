@@ -5997,7 +5997,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             cameraConfig.pictureScale = scale
         }
         cameraConfig.countDownDuration =
-            CountDownDuration.values()[getSharedPreferences("velronor_joy", 0).getInt("PHOTO_TIMER_INDEX", 0)]
+            CountDownDuration.values()[getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).getInt("PHOTO_TIMER_INDEX", 0)]
         // Timelapse always starts off, whatever state the last session ended in.
         cameraConfig.timelapseOn = false
         cameraConfig.levelEnabled = PreferencesUtils.getBooleanPref(this, "KEY_SHUTTER_TONE", false)
@@ -6008,7 +6008,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
         // One-time default for Vivo devices. The marker key is written with the setting, so later
         // launches keep whatever value is stored.
         if (DeviceCompat.isVivoOrIqoo()
-            && !getSharedPreferences("velronor_joy", 0).contains("KEY_RECORD_COMPATIBILITY_VIVO")
+            && !getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).contains("KEY_RECORD_COMPATIBILITY_VIVO")
         ) {
             PreferencesUtils.putBooleanPref(this, "KEY_RECORD_COMPATIBILITY_VIVO", true)
             PreferencesUtils.putBooleanPref(this, "KEY_RECORD_COMPATIBILITY", true)

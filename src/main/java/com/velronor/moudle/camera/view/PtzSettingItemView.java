@@ -386,13 +386,13 @@ public class PtzSettingItemView extends RelativeLayout {
                 int wkModeIdx = pos;
                 PreferencesUtils.putIntPref(ctx, wkModeIdx, "WORK_MODE");
 
-                SharedPreferences sp = ctx.getSharedPreferences("velronor_joy", 0);
+                SharedPreferences sp = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                 int workStyle = sp.getInt("STEADY_STYLE", 0);
 
-                SharedPreferences sp2 = ctx.getSharedPreferences("velronor_joy", 0);
+                SharedPreferences sp2 = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                 int courseMark = sp2.getInt("COURS_MARK", -1);
 
-                SharedPreferences sp3 = ctx.getSharedPreferences("velronor_joy", 0);
+                SharedPreferences sp3 = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                 int pitchMark = sp3.getInt("PITCH_MARK", -1);
 
                 // Payload order is course mark, pitch mark, work mode, style. The marks default to
@@ -412,20 +412,20 @@ public class PtzSettingItemView extends RelativeLayout {
                 // This branch sends only the base command. The other branch also sends the
                 // per-mode parameter commands.
                 if (uiWidgetProvider.isSpecialKey()) {
-                    SharedPreferences sp = ctx.getSharedPreferences("velronor_joy", 0);
+                    SharedPreferences sp = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                     int workMode = sp.getInt("WORK_MODE", 0);
 
-                    SharedPreferences sp2 = ctx.getSharedPreferences("velronor_joy", 0);
+                    SharedPreferences sp2 = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                     int courseMark = sp2.getInt("COURS_MARK", -1);
 
-                    SharedPreferences sp3 = ctx.getSharedPreferences("velronor_joy", 0);
+                    SharedPreferences sp3 = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                     int pitchMark = sp3.getInt("PITCH_MARK", -1);
 
                     byte[] data = AppHelper.buildRawCommand(new byte[]{(byte) courseMark, (byte) pitchMark, (byte) workMode, (byte) styleIdx});
                     ByteCommandTask cmdTask = new ByteCommandTask(data, 3);
                     this.mainHandler.postDelayed(cmdTask, 10L);
                 } else {
-                    SharedPreferences sp = ctx.getSharedPreferences("velronor_joy", 0);
+                    SharedPreferences sp = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                     int workMode = sp.getInt("WORK_MODE", 0);
 
                     String[] modeList = ctx.getResources().getStringArray(R.array.works_moudle);
@@ -449,10 +449,10 @@ public class PtzSettingItemView extends RelativeLayout {
                         }
                     }
 
-                    SharedPreferences sp2 = ctx.getSharedPreferences("velronor_joy", 0);
+                    SharedPreferences sp2 = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                     int courseMark = sp2.getInt("COURS_MARK", -1);
 
-                    SharedPreferences sp3 = ctx.getSharedPreferences("velronor_joy", 0);
+                    SharedPreferences sp3 = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                     int pitchMark = sp3.getInt("PITCH_MARK", -1);
 
                     PlatformAdapter.getInstance();
@@ -483,7 +483,7 @@ public class PtzSettingItemView extends RelativeLayout {
                 byte data = (byte) motorResponse;
 
                 a4_2.n(logTag, "getDianJI: data = " + data + "; flagByte = " + Arrays.toString(flagBytes));
-                SharedPreferences sp = ctx.getSharedPreferences("velronor_joy", 0);
+                SharedPreferences sp = ctx.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
                 int startRollSpeed = sp.getInt("STARAT_ROLL_S", 0);
 
                 // This writes into the array passed to setFlagByte, not into a copy, so the
@@ -546,11 +546,11 @@ public class PtzSettingItemView extends RelativeLayout {
 
     // 发送摇杆方向与速度参数
     private void getCPByte() {
-        SharedPreferences sp = context.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences sp = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         int c_d = PreferencesUtils.getIntPref(context, 0, "COURS_D");
         int c_s = sp.getInt("COURS_S", 5);
 
-        SharedPreferences sp2 = context.getSharedPreferences("velronor_joy", 0);
+        SharedPreferences sp2 = context.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE);
         int pai_d = sp2.getInt("PAITCH_D", 0);
         int pai_s = sp2.getInt("PAITCH_S", 3);
         // Payload order is course direction, course speed, pitch direction, pitch speed. Both axes
