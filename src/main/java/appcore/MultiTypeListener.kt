@@ -188,7 +188,7 @@ class MultiTypeListener :
             DialogAction.POSITIVE -> {
                 // Opens this app's system settings page
                 val intent = Intent()
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
                 val context: Context = value as BaseLibActivity
                 intent.setData(Uri.fromParts("package", context.packageName, null))

@@ -266,7 +266,7 @@ class CallbackDispatcher(
         DebugLogger.logFlag("showCameraPermissionRefuseDialog: confirm = ", "PermissionDialogUtil", confirm)
         if (confirm) {
             val intent = Intent()
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
             intent.putExtra("MY_TAG", "SAMPLE_APP")
             val context = target as Context

@@ -380,7 +380,7 @@ public final class ViewCallbackAdapter implements TextResultListener, MaterialDi
             AppManager.getInstance().getClass();
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags already on
             // the intent.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }

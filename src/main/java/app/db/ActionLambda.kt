@@ -235,7 +235,7 @@ class ActionLambda(
                 AppManager.getInstance()
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
                 // HomeActivity are finished.
-                intent.flags = 67108864
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 context.startActivity(intent)
             }
             Unit

@@ -225,7 +225,7 @@ class TaskDispatcher(
                     )
                     AppManager.getInstance()
                     val context: Context = fragment.requireContext()
-                    intent.flags = 67108864
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     context.startActivity(intent)
                 }
                 // The connect text is reset whether or not permission was granted.
@@ -242,7 +242,7 @@ class TaskDispatcher(
                     )
                     AppManager.getInstance()
                     val context: Context = fragment.requireContext()
-                    intent.flags = 67108864
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     context.startActivity(intent)
                 }
                 // The page state is reset whether or not permission was granted.

@@ -611,7 +611,7 @@ public final class MessageHandler extends Handler {
                     intent.setClass(splashProActivity.selfRef, HomeProActivity.class);
                     AppManager.getInstance();
                     Context context = splashProActivity.selfRef;
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);
                     splashProActivity.finish();
                     return;

@@ -43,7 +43,7 @@ public final class PrivacySpan extends ClickableSpan {
                 // 67108864 is the value of Intent.FLAG_ACTIVITY_CLEAR_TOP, the flag openVideoList
                 // sets by name. If PrivacyActivity is already in the task, the activities above it
                 // are finished.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 return;
             }
@@ -57,7 +57,7 @@ public final class PrivacySpan extends ClickableSpan {
                 intent.putExtra("url", url);
                 intent.putExtra("title", privacyPolicy);
                 AppManager.getInstance().getClass();
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 return;
             }

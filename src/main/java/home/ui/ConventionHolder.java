@@ -95,7 +95,7 @@ public final class ConventionHolder extends RecyclerView.ViewHolder implements V
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If a SupportActivity already exists
                 // in the task, the activities above it are cleared instead of another instance
                 // being stacked on top.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.context.startActivity(intent);
             }
         }

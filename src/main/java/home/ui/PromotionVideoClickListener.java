@@ -32,7 +32,7 @@ public final class PromotionVideoClickListener implements View.OnClickListener {
         AppManager.getInstance().getClass();
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing player in the task is not
         // stacked a second time.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context2.startActivity(intent);
     }
 }

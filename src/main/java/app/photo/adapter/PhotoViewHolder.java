@@ -69,7 +69,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder implements Vi
             appManager.getClass();
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags already on
             // the intent.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } else if (view.getId() == R.id.rl_select_image_main) {
             // Outside selection mode, a tap on the root behaves the same as the look button.
@@ -83,7 +83,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder implements Vi
                 AppManager appManager = AppManager.getInstance();
                 Context context = photoPickerFragment.context;
                 appManager.getClass();
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             } else {
                 PhotoItem photoItem = (PhotoItem) photoAdapter.items.get(adapterPosition);

@@ -70,7 +70,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
             Context context = videoListFragment.context;
             appManager.getClass();
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
             return;
         }
@@ -89,7 +89,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder implements Vi
                 AppManager appManager = AppManager.getInstance();
                 Context context = videoListFragment.context;
                 appManager.getClass();
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
                 return;
             }

@@ -50,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context = holder.photoView.getContext();
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags already
                 // set.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
                 break;
             }

@@ -1135,8 +1135,8 @@ fun androidx.activity.compose.ManagedActivityResultLauncher<Intent, *>.buildCrop
         }
         // Returns null when no activity handles the crop action; callers must handle that.
         if (list.size != 0) {
-            intent.addFlags(1)
-            intent.addFlags(2)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             intent.putExtra("crop", "true")
             intent.putExtra("scale", true)
             // A 1:1 aspect ratio with a 300 by 300 output gives a square crop.
@@ -1155,8 +1155,8 @@ fun androidx.activity.compose.ManagedActivityResultLauncher<Intent, *>.buildCrop
             // grants is the one that runs.
             val cropIntent = Intent(intent)
             val info = list[0]
-            cropIntent.addFlags(1)
-            cropIntent.addFlags(2)
+            cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             // The output URI gets its own read and write grant, so the cropper can write the
             // result into the provided file.
             context.grantUriPermission(info.activityInfo.packageName, uri, 3)
@@ -1170,8 +1170,8 @@ fun androidx.activity.compose.ManagedActivityResultLauncher<Intent, *>.buildCrop
     file.absolutePath
     val uri = Uri.fromFile(file)
     val intent = Intent("com.android.camera.action.CROP")
-    intent.setFlags(2)
-    intent.setFlags(1)
+    intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     intent.setDataAndType(imageUri, "image/*")
     intent.putExtra("crop", "true")
     intent.putExtra("scale", true)

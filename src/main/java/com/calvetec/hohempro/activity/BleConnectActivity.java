@@ -542,7 +542,7 @@ public class BleConnectActivity extends BaseActivity implements View.OnClickList
             appManager.getClass();
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing help screen in the task
             // is reused and the activities above it are finished.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else if (view.getId() == R.id.tv_bluetooth_operation_state) {
             PlatformAdapter.getInstance();

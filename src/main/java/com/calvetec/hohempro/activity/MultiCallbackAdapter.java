@@ -93,7 +93,7 @@ public final class MultiCallbackAdapter implements DataCallback, GalleryAction, 
                 final Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.LAUNCHER");
                 // 268435456 is the new-task flag, which lets the start happen as a separate task.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(launchIntentForPackage.getComponent());
                 supportActivity.startActivity(intent);
             }

@@ -44,7 +44,7 @@ public final class PolicyLinkSpan extends ClickableSpan {
                 AppManager.getInstance().getClass();
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing PrivacyActivity in the
                 // task has the activities above it cleared instead of a new one being stacked.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 baseLibActivity.currentActivity.startActivity(intent);
                 return;
             default:
@@ -57,7 +57,7 @@ public final class PolicyLinkSpan extends ClickableSpan {
                 intent2.putExtra("url", str3);
                 intent2.putExtra("title", string2);
                 AppManager.getInstance().getClass();
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 baseLibActivity.currentActivity.startActivity(intent2);
                 return;
         }

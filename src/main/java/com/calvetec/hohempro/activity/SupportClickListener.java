@@ -37,14 +37,14 @@ public final class SupportClickListener implements View.OnClickListener {
                         }
                         AppManager.getInstance().getClass();
                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         supportActivity2022.currentActivity.startActivity(intent);
                         return;
                     }
                     intent.setClass(supportActivity2022.currentActivity, ProductPDFListActivity.class);
                     intent.putParcelableArrayListExtra("psdListInfo", supportActivity2022.extraItems);
                     AppManager.getInstance().getClass();
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     supportActivity2022.currentActivity.startActivity(intent);
                     return;
                 }
@@ -55,7 +55,7 @@ public final class SupportClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setClass(supportActivity2022, FqaMainActivity.class);
                 AppManager.getInstance().getClass();
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 supportActivity2022.startActivity(intent);
                 return;
             }
@@ -68,7 +68,7 @@ public final class SupportClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("android.intent.category.LAUNCHER");
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setComponent(launchIntentForPackage.getComponent());
                     supportActivity2022.startActivity(intent);
                     return;

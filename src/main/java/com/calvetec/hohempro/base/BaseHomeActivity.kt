@@ -275,7 +275,7 @@ abstract class BaseHomeActivity : BaseActivity() {
         val intent = Intent(this, LoginActivity::class.java)
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: activities above an existing LoginActivity
         // are finished instead of stacking another copy.
-        intent.flags = 67108864
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
     }
 
