@@ -3,6 +3,7 @@ package com.calvetec.hohempro.activity;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
+import android.view.WindowManager;
 
 
 /**
@@ -37,7 +38,7 @@ public final class HomeFullscreenRunnable implements Runnable {
                     else {
                         // Both paths use window flag 1024. The hide value 1284 carries one more
                         // bit (4) than the show value 1280.
-                        activity.getWindow().addFlags(1024);
+                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         activity.getWindow().getDecorView().setSystemUiVisibility(1284);
                     }
                 }
@@ -46,7 +47,7 @@ public final class HomeFullscreenRunnable implements Runnable {
                         activity.getWindow().getInsetsController().show(WindowInsets.Type.statusBars());
                     }
                     else {
-                        activity.getWindow().clearFlags(1024);
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         final View decorView = activity.getWindow().getDecorView();
                         decorView.setSystemUiVisibility(1280);
                     }

@@ -9,6 +9,7 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -559,7 +560,7 @@ public class RemoteActivity extends DualModeActivity implements ActivityHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remote);
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         remoteViewModel = new ViewModelProvider(this).get(RemoteStatusViewModel.class);
         Objects.toString(remoteViewModel);

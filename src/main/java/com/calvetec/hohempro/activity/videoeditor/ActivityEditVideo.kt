@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -579,7 +580,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         super.onCreate(bundle)
         setContentView(R.layout.activity_edit_video)
         // 128 is FLAG_KEEP_SCREEN_ON. It is cleared in onDestroy.
-        window.addFlags(128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         EventBus.getDefault().register(this)
         activity = this
         // Restores the hand off from ObjectCache only when the fields are not already set. The
@@ -738,7 +739,7 @@ open class ActivityEditVideo : BaseProgressDlgActivity() {
         stopPreview()
         EventBus.getDefault().unregister(this)
         Thread(EditVideoCleanupTask(this, 1)).start()
-        window.clearFlags(128)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         stopPreview()
         val currentTimer = timer
         if (currentTimer != null) {

@@ -5959,7 +5959,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             // A window feature has to be requested before content is added, so this must stay
             // ahead of setContentView.
             delegate.requestWindowFeature(1)
-            getWindow().setFlags(1024, 1024)
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             window.decorView.systemUiVisibility = 2054
             getWindow().navigationBarColor = Color.parseColor("#00000000")
             val attributes = window.attributes
