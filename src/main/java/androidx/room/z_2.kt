@@ -248,7 +248,7 @@ class z_2(@JvmField val receiver: Any?, @JvmField val branch: Int) : Function1<A
                     transaction.replace(R.id.ar_fl_container, activity.containerFragment)
                     transaction.commit()
                 } else {
-                    Toast.makeText(activity, R.string.HH_RemoteControl_DeviceUnconnected, 1).show()
+                    Toast.makeText(activity, R.string.HH_RemoteControl_DeviceUnconnected, Toast.LENGTH_LONG).show()
                 }
                 // This branch returns null, unlike the others, which return Unit.
                 return null

@@ -451,7 +451,7 @@ public final class l_2 implements View.OnClickListener {
                 PhotoActivity photoActivity = (PhotoActivity) this.I;
                 // An empty selection only shows a short toast and stops here.
                 if (photoActivity.selectedItems.size() == 0) {
-                    Toast.makeText(photoActivity.currentActivity, "请选择图片", 0).show();
+                    Toast.makeText(photoActivity.currentActivity, "请选择图片", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ArrayList photoInfos = new ArrayList();
