@@ -21,7 +21,7 @@ public final class FocusGestureDetector extends GestureDetector {
         CameraGestureListener listener = owner;
         // Only an ACTION_UP (1) that ends a drag selection (state 2) reports the final rectangle.
         if (listener.state != 2 ||
-                event.getAction() != 1 ||
+                event.getAction() != MotionEvent.ACTION_UP ||
                 listener.state != 2) return v;
 
         CameraActivityKt activity = listener.activity;

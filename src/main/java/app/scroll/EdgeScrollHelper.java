@@ -77,12 +77,12 @@ public final class EdgeScrollHelper implements RecyclerView.OnItemTouchListener 
                 switch (e.getActionMasked()) {
                     // ACTION_DOWN and ACTION_POINTER_DOWN clear state. reset also clears enabled,
                     // so onTouchEvent ignores the rest of the gesture unless enabled is set again.
-                    case 0: {
+                    case MotionEvent.ACTION_DOWN: {
                         PlatformAdapter.getInstance();
                         this.reset();
                         break;
                     }
-                    case 5: {
+                    case MotionEvent.ACTION_POINTER_DOWN: {
                         PlatformAdapter.getInstance();
                         PlatformAdapter.getInstance();
                         this.reset();
@@ -225,12 +225,12 @@ public final class EdgeScrollHelper implements RecyclerView.OnItemTouchListener 
         if (enabled) {
             switch (e.getActionMasked()) {
                 // CANCEL, UP and POINTER_UP end the drag and stop any scrolling.
-                case 3:
-                case 1:
-                case 6:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.reset();
                     return;
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     // During auto-scroll the runnable updates the selection from the stored
                     // coordinates instead.
                     if (!scrollingUp && !scrollingDown) {

@@ -29,7 +29,7 @@ public final class z_2 extends ContentFrameLayout {
     @Override // android.view.ViewGroup
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN; only the start of a gesture is checked.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             // 按下位置在布局外（留5像素余量）时关闭面板

@@ -39,9 +39,9 @@ class d_2(val target: Any, val kind: Int) : View.OnTouchListener {
                 // 0 is down, 1 is up, 2 is move, 3 is cancel and 4 is outside.
                 val actionMasked = event.actionMasked
                 val hideTask = goproHomeFragment.hideTask
-                if (actionMasked != 0) {
-                    if (actionMasked != 1) {
-                        if (actionMasked == 2) {
+                if (actionMasked != MotionEvent.ACTION_DOWN) {
+                    if (actionMasked != MotionEvent.ACTION_UP) {
+                        if (actionMasked == MotionEvent.ACTION_MOVE) {
                             if (goproHomeFragment.isPendingConnect) {
                                 val x = event.x - goproHomeFragment.downX
                                 val y = event.y - goproHomeFragment.downY
@@ -57,7 +57,7 @@ class d_2(val target: Any, val kind: Int) : View.OnTouchListener {
                             return z
                         }
                         // Other actions, such as a second pointer going down, are not consumed.
-                        if (actionMasked != 3 && actionMasked != 4) {
+                        if (actionMasked != MotionEvent.ACTION_CANCEL && actionMasked != MotionEvent.ACTION_OUTSIDE) {
                             return false
                         }
                     }
@@ -65,7 +65,7 @@ class d_2(val target: Any, val kind: Int) : View.OnTouchListener {
                     view.isPressed = false
                     // Up, cancel and outside all reach this point. A click happens only on up while
                     // isRemoteReady is false, and it is cleared on every down.
-                    if (actionMasked == 1 && !goproHomeFragment.isRemoteReady) {
+                    if (actionMasked == MotionEvent.ACTION_UP && !goproHomeFragment.isRemoteReady) {
                         view.performClick()
                     }
                     goproHomeFragment.isPendingConnect = false

@@ -25,7 +25,7 @@ class d_2LibraryKinds(val target: Any, val kind: Int) : View.OnTouchListener {
             1 -> {
                 val delegate = target as e_2
 
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     val currentTimeMillis = System.currentTimeMillis()
                     val iconDelegate = delegate
                     // Only a release within 300 ms of the last one keeps the flag set.

@@ -41,7 +41,7 @@ internal class CameraTouchListener(
                 )
                 // Action 0 is ACTION_DOWN. Only a fresh press outside the object-selector step
                 // advances the guide. Every other event goes on to the target view.
-                if ((event.action != 0) || fragment.currentId == "ID_CAMERA_OBJECT_SELECTOR") {
+                if ((event.action != MotionEvent.ACTION_DOWN) || fragment.currentId == "ID_CAMERA_OBJECT_SELECTOR") {
                     return (callback as View).onTouchEvent(event)
                 }
                 fragment.requestNextGuide()

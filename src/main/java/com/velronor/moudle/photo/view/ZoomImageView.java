@@ -252,20 +252,20 @@ public class ZoomImageView
             // getAction() is compared without masking. Secondary-pointer down and up events carry
             // a pointer index, so they match no case.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // The parent is blocked from intercepting only while the image exceeds the
                     // view on some axis. Otherwise a swipe goes to the parent.
                     if (rectF.width() > getWidth() || rectF.height() > getHeight())
                         getParent().requestDisallowInterceptTouchEvent(true);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     PlatformAdapter.getInstance();
                     // Zeroing the count makes the next gesture count as a pointer change, which
                     // resets the last focus.
                     lastPointerCount = 0;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (rectF.width() > getWidth() || rectF.height() > getHeight())
                         getParent().requestDisallowInterceptTouchEvent(true);
                     PlatformAdapter.getInstance();
