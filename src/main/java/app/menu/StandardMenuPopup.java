@@ -291,7 +291,7 @@ public final class StandardMenuPopup extends MenuPopupBase
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // Action 1 is ACTION_UP and key 82 is KEYCODE_MENU: releasing MENU dismisses the popup.
-        if (event.getAction() == 1 && keyCode == 82) {
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_MENU) {
             this.dismiss();
             return true;
         } else {
