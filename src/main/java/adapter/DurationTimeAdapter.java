@@ -1,5 +1,6 @@
 package adapter;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,13 +68,13 @@ public final class DurationTimeAdapter extends RecyclerView.Adapter implements A
             dialog.angle = ((DurationTime) dialog.angles.get(i)).getValue();
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the located item is 14sp against 12sp for
             // the others.
-            simpleTextViewHolder.label.setTextSize(2, 14);
+            simpleTextViewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             simpleTextViewHolder.label.setTextColor(simpleTextViewHolder.itemView.getContext().getResources().getColor(R.color.colorTheme));
             simpleTextViewHolder.label.setAlpha(1.0f);
             return;
         }
 
-        simpleTextViewHolder.label.setTextSize(2, 12);
+        simpleTextViewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         simpleTextViewHolder.label.setTextColor(simpleTextViewHolder.itemView.getContext().getResources().getColor(R.color.default_track_color));
         simpleTextViewHolder.label.setAlpha(0.5f);
     }

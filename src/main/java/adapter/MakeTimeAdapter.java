@@ -1,5 +1,6 @@
 package adapter;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,17 +55,17 @@ public final class MakeTimeAdapter extends RecyclerView.Adapter implements AutoL
             // editor.target must be a MobileTimeDelayDialog, and position must also be valid in
             // that dialog's list.
             dialog.makeTime = ((DurationTime) dialog.seconds.get(position)).getValue();
-            viewHolder.secondsText.setTextSize(2, 13.0F);
+            viewHolder.secondsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
             viewHolder.secondsText.setTextColor(viewHolder.itemView.getContext().getResources().getColor(R.color.colorTheme));
             viewHolder.secondsText.setAlpha(1.0F);
-            viewHolder.unitText.setTextSize(2, 12.0F);
+            viewHolder.unitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
             viewHolder.unitText.setTextColor(viewHolder.itemView.getContext().getResources().getColor(R.color.colorTheme));
             viewHolder.unitText.setAlpha(1.0F);
         } else {
-            viewHolder.secondsText.setTextSize(2, 11.0F);
+            viewHolder.secondsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0F);
             viewHolder.secondsText.setTextColor(viewHolder.itemView.getContext().getResources().getColor(R.color.default_track_color));
             viewHolder.secondsText.setAlpha(0.5F);
-            viewHolder.unitText.setTextSize(2, 10.0F);
+            viewHolder.unitText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
             viewHolder.unitText.setTextColor(viewHolder.itemView.getContext().getResources().getColor(R.color.default_track_color));
             viewHolder.unitText.setAlpha(0.5F);
         }
