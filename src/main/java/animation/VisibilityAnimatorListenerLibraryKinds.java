@@ -43,9 +43,9 @@ public final class VisibilityAnimatorListenerLibraryKinds extends AnimatorListen
         int layer = target.getLayerType();
         // Uses a hardware layer (2) only if the view has overlapping rendering and no layer of its
         // own (0).
-        if (h && layer == 0) {
+        if (h && layer == View.LAYER_TYPE_NONE) {
             cancelled = true;
-            target.setLayerType(2, null);
+            target.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }
 }
