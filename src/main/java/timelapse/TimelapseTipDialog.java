@@ -2,6 +2,7 @@ package timelapse;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class TimelapseTipDialog extends DialogFragment implements View.OnClickLi
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Centered, full width and wrap-content height, over a transparent background with no
             // decor padding.
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             attributes.width = -1;
             attributes.height = -2;
             window.setAttributes(attributes);

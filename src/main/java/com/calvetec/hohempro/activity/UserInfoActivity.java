@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -203,7 +204,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setLayout(-1, -2);
-        dialogWindow.setGravity(80);
+        dialogWindow.setGravity(Gravity.BOTTOM);
         picker.cancelText = (TextView) contentView.findViewById(R.id.tv_brithday_cancle);
         picker.doneText = (TextView) contentView.findViewById(R.id.tv_brithday_done);
         String[] options = sexOptions;
