@@ -1,5 +1,6 @@
 package com.calvetec.app.main.videodetial
 
+import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -191,9 +192,9 @@ class VideoDetailFragment : HiltFragmentBase(2) {
         val appCompatActivity = activity as? AppCompatActivity
         if (appCompatActivity != null) {
             if (isLandscape) {
-                appCompatActivity.setRequestedOrientation(0)
+                appCompatActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             } else {
-                appCompatActivity.setRequestedOrientation(1)
+                appCompatActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             }
         }
     }
