@@ -1,6 +1,7 @@
 package com.velronor.settings
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import android.util.AttributeSet
 import android.util.DisplayMetrics
@@ -368,7 +369,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         }
 
         // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
-        this.isPortrait = resources.configuration.orientation == 1
+        this.isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
         val displayMetrics = DisplayMetrics()
         (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(displayMetrics)
@@ -404,7 +405,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         this.backButton.setOnClickListener(ClickDispatcher(this, 20))
 
         // Portrait lays the icon strip out horizontally and landscape vertically.
-        if (resources.configuration.orientation == 1) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.isPortrait = true
             this.layoutManager = HorizontalItemLayoutManager(this)
         } else {
