@@ -3,6 +3,7 @@ package app.bluetooth
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.content.pm.PackageManager
 import android.os.Build
 import app.camera.Logger2
 import androidx.core.content.ContextCompat
@@ -44,7 +45,7 @@ class GattCallback(val device: BleDevice) : BluetoothGattCallback() {
                 synchronized(Logger2::class.java) {}
                 // Below API 31 discovery always runs; from 31 on it needs BLUETOOTH_CONNECT, where 0
                 // means granted.
-                if ((Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(AppUtils.appContext!!, "android.permission.BLUETOOTH_CONNECT") == 0)
+                if ((Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(AppUtils.appContext!!, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED)
                     && gatt != null) {
                     device.device == gatt.device
                     Logger2.trace()

@@ -577,8 +577,8 @@ public final class MessageHandler extends Handler {
                         return;
                     }
                     PackageManager packageManager = baseHomeActivity.currentActivity.getPackageManager();
-                    boolean canWrite = packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", baseHomeActivity.currentActivity.getPackageName()) == 0;
-                    boolean canRead = packageManager.checkPermission("android.permission.READ_EXTERNAL_STORAGE", baseHomeActivity.currentActivity.getPackageName()) == 0;
+                    boolean canWrite = packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", baseHomeActivity.currentActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+                    boolean canRead = packageManager.checkPermission("android.permission.READ_EXTERNAL_STORAGE", baseHomeActivity.currentActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
                     if (!canWrite || !canRead) {
                         return;
                     }

@@ -3,6 +3,7 @@ package com.calvetec.hohempro.baselib.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -73,8 +74,8 @@ public final class LocationUtils
                 return;
             }
             this.locationManager = (LocationManager)context.getSystemService("location");
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                    && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             final List<String> providers = this.locationManager.getProviders(true);
@@ -191,8 +192,8 @@ public final class LocationUtils
         // PERMISSION_CONDITION is opened elsewhere. The Activity cast sits outside the try, so any
         // other context type throws to the caller.
         if (Thread.currentThread().getName().equals("JavaBridge")
-                && (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                || androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
+                && (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)) {
             MediaFileUtils.logDebug("LocationUtils", "getLastUpdateLocation: Location permission not granted! now requesting.");
             androidx.core.app.ActivityCompat.requestPermissions((Activity)this.context, new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" }, 1001);
             // close() comes before block() so that an earlier open() cannot let this wait pass at
@@ -201,8 +202,8 @@ public final class LocationUtils
             LocationUtils.PERMISSION_CONDITION.block();
         }
         // Either check returning 0 is enough here, as in getLocation.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             if (this.locationManager == null) {
                 this.locationManager = (LocationManager)this.context.getSystemService("location");
             }
