@@ -54,7 +54,7 @@ public final class ProductTypeGroupAdapter extends com.alibaba.android.vlayout.l
         viewHolder.itemView.getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // 0 is LinearLayoutManager.HORIZONTAL.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         productTypeGroupHolder.recyclerView.setLayoutManager(linearLayoutManager);
         productTypeGroupHolder.recyclerView.setAdapter(productListAdapter);
         ProductTypeEntity productTypeEntity = this.productType;

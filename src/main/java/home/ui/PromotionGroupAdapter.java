@@ -49,7 +49,7 @@ public final class PromotionGroupAdapter extends com.alibaba.android.vlayout.l_2
         viewHolder.itemView.getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         promotionGroupHolder.recyclerView.setLayoutManager(linearLayoutManager);
         promotionGroupHolder.recyclerView.setAdapter(promotionProductAdapter);
         promotionGroupHolder.titleText.setText(this.title);
