@@ -4,6 +4,7 @@ package app.db
 
 import androidx.compose.runtime.MutableFloatState
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -171,7 +172,7 @@ class ActionLambda(
             val self = owner as Ref.ObjectRef<*>
             // Only a non-empty path combined with RESULT_OK (-1) changes the image. A cancelled
             // pick leaves the profile untouched.
-            if ((self.element as CharSequence).length > 0 && result.resultCode == -1) {
+            if ((self.element as CharSequence).length > 0 && result.resultCode == Activity.RESULT_OK) {
                 val element = self.element as String
                 (action as ProfileViewModel).onEvent(ChangeImage(element))
             }

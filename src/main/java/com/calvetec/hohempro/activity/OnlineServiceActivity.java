@@ -1,5 +1,6 @@
 package com.calvetec.hohempro.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -134,7 +135,7 @@ public class OnlineServiceActivity extends BaseActivity {
       try {
          // -1 is RESULT_OK and 0 is RESULT_CANCELED; any other result code leaves the callback
          // pending.
-         if (resultCode == -1) {
+         if (resultCode == Activity.RESULT_OK) {
             // 128 is answered with the returned data URI. 129 is answered with cameraImageFile,
             // which is then cleared.
             if (requestCode == 128) {
@@ -153,7 +154,7 @@ public class OnlineServiceActivity extends BaseActivity {
 
                this.deliverResult(uri);
             }
-         } else if (resultCode == 0) {
+         } else if (resultCode == Activity.RESULT_CANCELED) {
             this.deliverResult(null);
          }
       } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.velronor.moment.solnenix
 
+import android.app.Activity
 import androidx.fragment.app.DialogFragment
 
 internal class ExportDialogListener(
@@ -12,7 +13,7 @@ internal class ExportDialogListener(
         activity.shotGroup?.storyboards?.forEach { storyboard -> storyboard.videoPath = null }
         activity.shotGroup?.saveToLocal()
         // -1 equals Activity.RESULT_OK.
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 
