@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -203,7 +204,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         dialog.setContentView(contentView);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-        dialogWindow.setLayout(-1, -2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.BOTTOM);
         picker.cancelText = (TextView) contentView.findViewById(R.id.tv_brithday_cancle);
         picker.doneText = (TextView) contentView.findViewById(R.id.tv_brithday_done);

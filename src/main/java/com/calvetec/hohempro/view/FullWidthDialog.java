@@ -1,6 +1,7 @@
 package com.calvetec.hohempro.view;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 /**
  * Dialog whose window spans the full width and wraps its content height.
@@ -10,7 +11,7 @@ public final class FullWidthDialog extends BaseDialog {
     public final void show() {
         super.show();
         // The size is applied after super.show(), so it is the last size set on the window.
-        this.getWindow().setLayout(-1, -2);
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public FullWidthDialog(Context ctx) {
