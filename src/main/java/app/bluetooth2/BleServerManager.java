@@ -417,7 +417,7 @@ public final class BleServerManager {
      */
     public final synchronized void init(Application application) {
         contextRef = new WeakReference(application);
-        ContextCompat.registerReceiver(application, velronorReceiver, VelronorBluetoothReceiver.intentFilter, 2);
+        ContextCompat.registerReceiver(application, velronorReceiver, VelronorBluetoothReceiver.intentFilter, ContextCompat.RECEIVER_EXPORTED);
         Logger2.i("BleServerManager", "init: velronorBluetoothReceiver = " + velronorReceiver);
     }
 
