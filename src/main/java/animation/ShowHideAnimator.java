@@ -52,7 +52,7 @@ public final class ShowHideAnimator {
 
         View view = this.view;
         // Enters only from INVISIBLE; a GONE or already visible view is left as it is.
-        if (view.getVisibility() == 4) {
+        if (view.getVisibility() == View.INVISIBLE) {
             view.setVisibility(View.VISIBLE);
             this.updatePivot();
             this.enterAnimator.start();

@@ -250,7 +250,7 @@ class MultiTypeListener :
                 if (player.isPlaying) player.pause() else player.start()
             }
         } else if (index == 2) {
-            if (view.exampleVideoProLayout.visibility == 8) {
+            if (view.exampleVideoProLayout.visibility == View.GONE) {
                 view.exampleVideoProLayout.visibility = View.VISIBLE
                 val video = view.resultVideo
                 if (video != null) {

@@ -75,7 +75,7 @@ public final class GalleryActionClickListener
                 {
                     // 0 is View.VISIBLE and 8 is View.GONE, so a visible panel is hidden and
                     // anything else is shown.
-                    if (gallerypreviewactivity.infoContainer.getVisibility() == 0)
+                    if (gallerypreviewactivity.infoContainer.getVisibility() == View.VISIBLE)
                     {
                         gallerypreviewactivity.infoContainer.setVisibility(View.GONE);
                         return;

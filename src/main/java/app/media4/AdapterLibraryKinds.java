@@ -148,7 +148,7 @@ public final class AdapterLibraryKinds implements OnApplyWindowInsetsListener, M
                 }
 
                 boolean mustDrawTopGuard = appcompatDelegate.B != null;
-                if (mustDrawTopGuard && appcompatDelegate.B.getVisibility() != 0) {
+                if (mustDrawTopGuard && appcompatDelegate.B.getVisibility() != View.VISIBLE) {
                     int backgroundColor = (appcompatDelegate.B.getWindowSystemUiVisibility() & 8192) != 0
                             ? appContext.getColor(androidx.appcompat.R.color.abc_decor_view_status_guard_light)
                             : appContext.getColor(androidx.appcompat.R.color.abc_decor_view_status_guard);
@@ -171,7 +171,7 @@ public final class AdapterLibraryKinds implements OnApplyWindowInsetsListener, M
         }
 
         if (appcompatDelegate.B != null) {
-            appcompatDelegate.B.setVisibility(needsTopInsetView ? 0 : 8);
+            appcompatDelegate.B.setVisibility(needsTopInsetView ? View.VISIBLE : View.GONE);
         }
 
         return ViewCompat.onApplyWindowInsets(view, systemWindowInsetTop != newTopInset

@@ -2,6 +2,7 @@ package remote.device;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,6 +60,6 @@ public final class DeviceInfoPresenter {
         // The view's bleVisible field is kept in step with the icon's visibility.
         deviceInfoView.bleVisible = isVisible;
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden icon takes no layout space.
-        DeviceInfoView.peekIvBleConnection(deviceInfoView).setVisibility(isVisible ? 0 : 8);
+        DeviceInfoView.peekIvBleConnection(deviceInfoView).setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 }

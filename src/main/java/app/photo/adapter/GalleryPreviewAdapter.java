@@ -47,7 +47,7 @@ public final class GalleryPreviewAdapter extends RecyclerView.Adapter {
     public final void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int i) {
         GalleryPreviewActivity galleryPreviewActivity = this.previewActivity;
         if (galleryPreviewActivity != null) {
-            if (galleryPreviewActivity.topBar.getVisibility() == 0) {
+            if (galleryPreviewActivity.topBar.getVisibility() == View.VISIBLE) {
                 galleryPreviewActivity.setBarsVisible(false);
                 galleryPreviewActivity.hideInfoPanel();
                 // When hiding the bars, the play button is hidden only for a video that is

@@ -43,7 +43,7 @@ public final class InsetDividerDecoration extends RecyclerView.ItemDecoration {
             View childAt = recyclerView.getChildAt(i);
             // Only children that are VISIBLE (0) get a line. A zero-height child is skipped unless
             // it is the last one.
-            if (childAt.getVisibility() == 0 && (i + 1 >= childCount || recyclerView.getChildAt(i).getHeight() != 0)) {
+            if (childAt.getVisibility() == View.VISIBLE && (i + 1 >= childCount || recyclerView.getChildAt(i).getHeight() != 0)) {
                 float bottom = ((float) childAt.getBottom()) - strokeWidth;
                 float f = this.insetPx;
                 canvas.drawLine(((float) paddingLeft) + f, bottom, ((float) width) - f, bottom, paint);

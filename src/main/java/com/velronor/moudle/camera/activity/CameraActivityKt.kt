@@ -2323,7 +2323,7 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
      * @return
      */
     val isSettingsVisible: Boolean
-        get() = cameraSettingsPopup?.visibility == 0
+        get() = cameraSettingsPopup?.visibility == View.VISIBLE
 
 
     /**
