@@ -35,9 +35,9 @@ public final class BackgroundTask implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public BackgroundTask(Object obj, int i) {
-        this.taskId = i;
-        this.target = obj;
+    public BackgroundTask(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     /**
@@ -47,8 +47,7 @@ public final class BackgroundTask implements Runnable {
     private final void handleAudioRecorder() {
         VideoRecorder videoRecorder = (VideoRecorder) this.target;
         while (true) {
-            Object obj = videoRecorder.muxerLock;
-            synchronized (obj) {
+            synchronized (videoRecorder.muxerLock) {
                 // This is the only way out of the loop.
                 if (videoRecorder.audioRecord == null) {
                     Log.d("HWVideoRecorder", "handleAudioRecorder: end audio record");
@@ -64,34 +63,34 @@ public final class BackgroundTask implements Runnable {
                     if (read >= 0) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         videoRecorder.writeAudioSamples(read, videoRecorder.audioBuffer.array());
-                        long elapsedRealtime2 = SystemClock.elapsedRealtime() - elapsedRealtime;
-                        if (elapsedRealtime2 > 10) {
-                            Log.w("HWVideoRecorder", "handleAudioRecorder: queue audio buffer slowly, cost " + elapsedRealtime2 + " ms");
+                        long writeCostMs = SystemClock.elapsedRealtime() - elapsedRealtime;
+                        if (writeCostMs > 10) {
+                            Log.w("HWVideoRecorder", "handleAudioRecorder: queue audio buffer slowly, cost " + writeCostMs + " ms");
                         }
                         // Duration of one buffer in microseconds. With sampleRate 44100 it is
                         // 2048 / 44100 * 1e6, about 46439 µs.
                         long min = (long) (2048 * 1.0f / videoRecorder.sampleRate * 1000000.0f);
                         // The buffer's start is estimated as now minus one buffer duration.
-                        long nanoTime2 = (System.nanoTime() / 1000) - min;
-                        long j = videoRecorder.firstFrameNanos;
+                        long bufferStartUs = (System.nanoTime() / 1000) - min;
+                        long expectedStartUs = videoRecorder.firstFrameNanos;
                         // A zero firstFrameNanos means no buffer has been stamped yet, so the
                         // estimate is taken as is.
-                        if (j == 0) {
-                            j = nanoTime2;
+                        if (expectedStartUs == 0) {
+                            expectedStartUs = bufferStartUs;
                         }
                         // Keep timestamps contiguous unless the capture time drifted by two buffer durations or more.
-                        if (nanoTime2 - j < 2 * min) {
-                            nanoTime2 = j;
+                        if (bufferStartUs - expectedStartUs < 2 * min) {
+                            bufferStartUs = expectedStartUs;
                         }
                         // The first stamped buffer sets the zero point that audioPts is measured
                         // from.
                         if (videoRecorder.lastEventTime == 0) {
-                            videoRecorder.lastEventTime = nanoTime2;
+                            videoRecorder.lastEventTime = bufferStartUs;
                         }
-                        videoRecorder.audioPts = nanoTime2 - videoRecorder.lastEventTime;
+                        videoRecorder.audioPts = bufferStartUs - videoRecorder.lastEventTime;
                         // firstFrameNanos holds the expected start of the next buffer: this start
                         // plus one duration.
-                        videoRecorder.firstFrameNanos = nanoTime2 + min;
+                        videoRecorder.firstFrameNanos = bufferStartUs + min;
                     } else {
                         Log.w("HWVideoRecorder", "handleAudioRecorder: invalid audio data " + read);
                     }
@@ -109,8 +108,7 @@ public final class BackgroundTask implements Runnable {
         while (true) {
             Integer num;
             MediaCodec.BufferInfo bufferInfo;
-            Object obj = encoderBase.queues.outputLock;
-            synchronized (obj) {
+            synchronized (encoderBase.queues.outputLock) {
                 // With an empty queue or a negative bufferIndex, it waits up to 1 ms and then
                 // peeks anyway. A null peek just loops again.
                 if (((ArrayDeque) encoderBase.queues.outputIndices).isEmpty() || encoderBase.bufferIndex < 0) {
@@ -131,15 +129,15 @@ public final class BackgroundTask implements Runnable {
                     continue;
                 }
             }
-            boolean z = false;
+            boolean endOfStream = false;
             // Negative indices such as -1 and -2 are status codes, not buffers. Their queue
             // entries are dropped without touching the codec.
             if (num.intValue() != -2 && num.intValue() != -1 && num.intValue() >= 0) {
-                int i = bufferInfo.flags;
+                int flags = bufferInfo.flags;
                 ByteBuffer outputBuffer = encoderBase.codec.getOutputBuffer(num.intValue());
                 // Flag 4 marks the end of the stream.
-                z = (i & 4) != 0;
-                if (z) {
+                endOfStream = (flags & 4) != 0;
+                if (endOfStream) {
                     // The end-of-stream buffer reuses the timestamp of the last buffer written.
                     bufferInfo.presentationTimeUs = encoderBase.baseTime;
                 }
@@ -167,7 +165,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (Exception unused2) {
                 }
             }
-            if (z) {
+            if (endOfStream) {
                 encoderBase.ended = true;
                 return;
             }
@@ -200,13 +198,13 @@ public final class BackgroundTask implements Runnable {
                 // delay run of its pattern with them. makeTime is only logged; the time bar is
                 // updated by the run itself.
                 MobileTimeDelayDialog mobileTimeDelayDialog = (MobileTimeDelayDialog) this.target;
-                int i2 = mobileTimeDelayDialog.runSecond;
-                int i3 = mobileTimeDelayDialog.angle;
-                int i4 = mobileTimeDelayDialog.makeTime;
+                int delaySeconds = mobileTimeDelayDialog.runSecond;
+                int delayAngle = mobileTimeDelayDialog.angle;
+                int makeTime = mobileTimeDelayDialog.makeTime;
                 MomentPlayView momentPlayView = (MomentPlayView) mobileTimeDelayDialog.momentPlayerHolder.value;
-                momentPlayView.delaySeconds = i2;
-                momentPlayView.delayAngle = i3;
-                a4_2.L("MomentPlayView", "getMobileTimeDelaySettingInfo: runSecond = " + i2 + ", angle = " + i3 + ", makeTime = " + i4);
+                momentPlayView.delaySeconds = delaySeconds;
+                momentPlayView.delayAngle = delayAngle;
+                a4_2.L("MomentPlayView", "getMobileTimeDelaySettingInfo: runSecond = " + delaySeconds + ", angle = " + delayAngle + ", makeTime = " + makeTime);
                 momentPlayView.startPatternTimer(momentPlayView.patternType);
                 return;
             case 6:
@@ -321,19 +319,19 @@ public final class BackgroundTask implements Runnable {
                         ByteBuffer byteBuffer = hwAudioPlayer.decoder.pcmBuffer;
                         ((Buffer) byteBuffer).rewind();
                         int limit = byteBuffer.limit() - byteBuffer.position();
-                        long j = hwAudioPlayer.decoder.presentationTimeUs;
+                        long presentationTimeUs = hwAudioPlayer.decoder.presentationTimeUs;
                         // Microseconds between this frame and the last one passed to the recorder.
-                        long j2 = j - hwAudioPlayer.position;
+                        long frameDurationUs = presentationTimeUs - hwAudioPlayer.position;
                         if (hwAudioPlayer.playbackParams != null) {
                             byte[] bArr = new byte[4096];
                             int min = Math.min(limit, 4096);
-                            int i5 = 0;
+                            int offset = 0;
                             // Feed the decoded PCM to the recorder in chunks, spreading the frame duration over them.
-                            while (i5 < limit) {
+                            while (offset < limit) {
                                 byteBuffer.get(bArr, 0, min);
-                                // Each chunk gets its byte share of j2. With limit 10000 and j2
+                                // Each chunk gets its byte share of frameDurationUs. With limit 10000 and frameDurationUs
                                 // 20000: chunks 4096, 4096, 1808 add 8192, 8192, 3616.
-                                hwAudioPlayer.elapsedUs += (long) ((float) min / limit * j2);
+                                hwAudioPlayer.elapsedUs += (long) ((float) min / limit * frameDurationUs);
                                 PlaybackParams playbackParams = hwAudioPlayer.playbackParams;
                                 VideoRecorder videoRecorder = playbackParams.track;
                                 // Samples go to the recorder only while elapsedUs is below speed
@@ -341,11 +339,11 @@ public final class BackgroundTask implements Runnable {
                                 if (hwAudioPlayer.elapsedUs < playbackParams.speed * 1000000.0f) {
                                     videoRecorder.writeAudioSamples(min, bArr);
                                 }
-                                i5 += min;
-                                min = Math.min(limit - i5, 4096);
+                                offset += min;
+                                min = Math.min(limit - offset, 4096);
                             }
                             // position advances only while playbackParams is set.
-                            hwAudioPlayer.position = j;
+                            hwAudioPlayer.position = presentationTimeUs;
                         }
                         if (hwAudioPlayer.finished) {
                             ((Buffer) byteBuffer).rewind();
