@@ -75,7 +75,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
         cameraMomentView.setSurfaceTexture(surfaceTexture);
     }
 
-    private final void onSurfaceTextureAvailable$Demo(SurfaceTexture surfaceTexture, int i, int i2) {
+    private final void onSurfaceTextureAvailable$Demo(SurfaceTexture surfaceTexture, int width, int height) {
         int i3 = MomentDemoVideoLayout.DEFAULT_VALUE;
         MomentDemoVideoLayout momentDemoVideoLayout = (MomentDemoVideoLayout) this.target;
         momentDemoVideoLayout.getClass();
@@ -93,7 +93,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
         }
     }
 
-    private final void onSurfaceTextureAvailable$Moment(SurfaceTexture surfaceTexture, int i, int i2) {
+    private final void onSurfaceTextureAvailable$Moment(SurfaceTexture surfaceTexture, int width, int height) {
         CameraMomentView cameraMomentView = (CameraMomentView) this.target;
         cameraMomentView.surfaceTexture = surfaceTexture;
         // The texture is set under the player lock before notifyAll, so a waiter sees it; the
@@ -105,7 +105,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
         }
     }
 
-    private final void onSurfaceTextureAvailable$Pro(SurfaceTexture surfaceTexture, int i, int i2) {
+    private final void onSurfaceTextureAvailable$Pro(SurfaceTexture surfaceTexture, int width, int height) {
         Logger2.verbose();
         ExampleVideoProLayout exampleVideoProLayout = (ExampleVideoProLayout) this.target;
         exampleVideoProLayout.surfaceTexture = surfaceTexture;
@@ -137,7 +137,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
         return false;
     }
 
-    private final void onSurfaceTextureSizeChanged$Pro(SurfaceTexture surfaceTexture, int i, int i2) {
+    private final void onSurfaceTextureSizeChanged$Pro(SurfaceTexture surfaceTexture, int width, int height) {
         synchronized (Logger2.class) {
         }
         ExampleVideoProLayout exampleVideoProLayout = (ExampleVideoProLayout) this.target;
@@ -149,26 +149,26 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
      * Only the transform uses the new width and height. The preview size values read here are
      * discarded.
      */
-    private final void onSurfaceTextureSizeChanged$Camera(SurfaceTexture surfaceTexture, int i, int i2) {
+    private final void onSurfaceTextureSizeChanged$Camera(SurfaceTexture surfaceTexture, int width, int height) {
         TestCameraActivity2 testCameraActivity2 = (TestCameraActivity2) this.target;
         Size size = testCameraActivity2.previewSizes[testCameraActivity2.sizeIndex];
         size.getWidth();
         size.getHeight();
         synchronized (Logger2.class) {
         }
-        Matrix matrix = TestCameraActivity2.computeTransform((TestCameraActivity2) this.target, i, i2);
+        Matrix matrix = TestCameraActivity2.computeTransform((TestCameraActivity2) this.target, width, height);
         ((TestCameraActivity2) this.target).previewView.setTransform(matrix);
         ((TestCameraActivity2) this.target).openCamera();
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         switch (this.kind) {
             case 0:
                 synchronized (Logger2.class) {
                 }
                 TestCameraActivity2 testCameraActivity2 = (TestCameraActivity2) this.target;
-                Matrix matrix = TestCameraActivity2.computeTransform(testCameraActivity2, i, i2);
+                Matrix matrix = TestCameraActivity2.computeTransform(testCameraActivity2, width, height);
                 testCameraActivity2.previewView.setTransform(matrix);
                 matrix.toString();
                 Logger2.trace();
@@ -181,7 +181,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 testCameraActivity2.openCamera();
                 return;
             case 1:
-                onSurfaceTextureAvailable$Moment(surfaceTexture, i, i2);
+                onSurfaceTextureAvailable$Moment(surfaceTexture, width, height);
                 return;
             case 2:
                 int i3 = ExampleVideoLayout.DEFAULT_STATE;
@@ -196,14 +196,14 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 }
                 return;
             case 3:
-                onSurfaceTextureAvailable$Pro(surfaceTexture, i, i2);
+                onSurfaceTextureAvailable$Pro(surfaceTexture, width, height);
                 return;
             case 4:
-                onSurfaceTextureAvailable$Demo(surfaceTexture, i, i2);
+                onSurfaceTextureAvailable$Demo(surfaceTexture, width, height);
                 return;
             case 5:
                 PlatformAdapter.getInstance();
-                String.format("width is %d,height is %d ", Integer.valueOf(i), Integer.valueOf(i2));
+                String.format("width is %d,height is %d ", Integer.valueOf(width), Integer.valueOf(height));
                 PubBootVideoRelayout pubBootVideoRelayout = (PubBootVideoRelayout) this.target;
                 pubBootVideoRelayout.surfaceTexture = surfaceTexture;
                 // The layout and its videoPlayer receive the same texture.
@@ -223,7 +223,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 return;
             case 6:
                 PlatformAdapter.getInstance();
-                String.format("width is %d,height is %d ", Integer.valueOf(i), Integer.valueOf(i2));
+                String.format("width is %d,height is %d ", Integer.valueOf(width), Integer.valueOf(height));
                 PubStartBootLayout pubStartBootLayout = (PubStartBootLayout) this.target;
                 pubStartBootLayout.surfaceTexture = surfaceTexture;
                 pubStartBootLayout.videoPlayer.surfaceTexture = surfaceTexture;
@@ -247,8 +247,8 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 mergerPlaybackView.getClass();
                 // The buffer size follows the callback's width and height. reset runs only after
                 // attachSurface has taken the new surface.
-                surfaceTexture.setDefaultBufferSize(i, i2);
-                MergerPlaybackView.attachSurface(mergerPlaybackView, surfaceTexture, i, i2);
+                surfaceTexture.setDefaultBufferSize(width, height);
+                MergerPlaybackView.attachSurface(mergerPlaybackView, surfaceTexture, width, height);
                 mergerPlaybackView.reset();
                 return;
         }
@@ -306,12 +306,12 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
     }
 
     @Override // android.view.TextureView.SurfaceTextureListener
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         int i3 = this.kind;
         KeyEvent.Callback obj = this.target;
         switch (i3) {
             case 0:
-                onSurfaceTextureSizeChanged$Camera(surfaceTexture, i, i2);
+                onSurfaceTextureSizeChanged$Camera(surfaceTexture, width, height);
                 return;
             case 1:
                 onSurfaceTextureSizeChanged$CameraMomentView(surfaceTexture);
@@ -324,7 +324,7 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 exampleVideoLayout.setSurfaceTexture(surfaceTexture);
                 return;
             case 3:
-                onSurfaceTextureSizeChanged$Pro(surfaceTexture, i, i2);
+                onSurfaceTextureSizeChanged$Pro(surfaceTexture, width, height);
                 return;
             case 4:
                 PlatformAdapter.getInstance().getClass();
@@ -348,8 +348,8 @@ public final class SurfaceTextureHandler implements TextureView.SurfaceTextureLi
                 mergerPlaybackView.getClass();
                 // Unlike the available event, a size change applies the new size without calling
                 // reset.
-                surfaceTexture.setDefaultBufferSize(i, i2);
-                MergerPlaybackView.attachSurface(mergerPlaybackView, surfaceTexture, i, i2);
+                surfaceTexture.setDefaultBufferSize(width, height);
+                MergerPlaybackView.attachSurface(mergerPlaybackView, surfaceTexture, width, height);
                 return;
         }
     }
