@@ -920,7 +920,7 @@ public final class RenderThread extends Thread {
                 // are sized from the renderer's previewWidth and previewHeight.
                 viewRenderer.scrollOffset = w;
                 viewRenderer.thumbHeightPx = h;
-                int i3 = viewRenderer.previewWidth;
+                int previewWidth = viewRenderer.previewWidth;
                 int viewHeight = viewRenderer.previewHeight;
                 FilterRegistry filterRegistry = viewRenderer.filterRegistry;
                 // getClass() on a null field throws NullPointerException, so these lines fail
@@ -950,24 +950,24 @@ public final class RenderThread extends Thread {
                 imageLoader.typeSeventeenSource.getClass();
                 imageLoader.typeEighteenSource.getClass();
                 imageLoader.typeNineteenSource.getClass();
-                viewRenderer.primaryInput.onSizeChanged(i3, viewHeight);
-                viewRenderer.secondaryInput.onSizeChanged(i3, viewHeight);
+                viewRenderer.primaryInput.onSizeChanged(previewWidth, viewHeight);
+                viewRenderer.secondaryInput.onSizeChanged(previewWidth, viewHeight);
                 // The overlay uses its own size, which the overlay viewport in drawFrame has to
                 // match.
                 viewRenderer.overlayGroup.onSizeChanged(viewRenderer.videoWidth, viewRenderer.videoHeight);
                 viewRenderer.scaleFilter.getClass();
                 viewRenderer.panFilter.getClass();
-                viewRenderer.bloomFilter1.width = i3;
+                viewRenderer.bloomFilter1.width = previewWidth;
                 viewRenderer.bloomFilter1.height = viewHeight;
-                viewRenderer.bloomFilter3.width = i3;
+                viewRenderer.bloomFilter3.width = previewWidth;
                 viewRenderer.bloomFilter3.height = viewHeight;
-                viewRenderer.bloomFilter4.width = i3;
+                viewRenderer.bloomFilter4.width = previewWidth;
                 viewRenderer.bloomFilter4.height = viewHeight;
-                viewRenderer.bloomFilter2.width = i3;
+                viewRenderer.bloomFilter2.width = previewWidth;
                 viewRenderer.bloomFilter2.height = viewHeight;
                 viewRenderer.fadeFilter.getClass();
                 viewRenderer.passthroughFilter.getClass();
-                viewRenderer.blurFilter.onSizeChanged(i3, viewHeight);
+                viewRenderer.blurFilter.onSizeChanged(previewWidth, viewHeight);
                 // All four blur passes use radius 8. A and D get direction (1, 0), and B and C get
                 // (0, 1).
                 viewRenderer.bloomFilter2.blurRadius = 8;
@@ -1001,16 +1001,16 @@ public final class RenderThread extends Thread {
                     viewRenderer.frameBuffers[i] = b_2.h();
                 }
                 // Every b_2.q call here receives the offscreen size, not the window size.
-                viewRenderer.padding = b_2.q(i3, viewHeight);
-                viewRenderer.frameHeight = b_2.q(i3, viewHeight);
-                viewRenderer.bitmapH = b_2.q(i3, viewHeight);
-                viewRenderer.scratchHeight = b_2.q(i3, viewHeight);
-                viewRenderer.backHeight = b_2.q(i3, viewHeight);
-                viewRenderer.gridRows = b_2.q(i3, viewHeight);
-                viewRenderer.scrollY = b_2.q(i3, viewHeight);
+                viewRenderer.padding = b_2.q(previewWidth, viewHeight);
+                viewRenderer.frameHeight = b_2.q(previewWidth, viewHeight);
+                viewRenderer.bitmapH = b_2.q(previewWidth, viewHeight);
+                viewRenderer.scratchHeight = b_2.q(previewWidth, viewHeight);
+                viewRenderer.backHeight = b_2.q(previewWidth, viewHeight);
+                viewRenderer.gridRows = b_2.q(previewWidth, viewHeight);
+                viewRenderer.scrollY = b_2.q(previewWidth, viewHeight);
 
                 for (int i = 0; i < viewRenderer.textureIds.length; ++i) {
-                    viewRenderer.textureIds[i] = b_2.q(i3, viewHeight);
+                    viewRenderer.textureIds[i] = b_2.q(previewWidth, viewHeight);
                 }
                 DecoderListener aspectChangeListener = viewRenderer.listener;
                 if (aspectChangeListener != null) {
