@@ -17,48 +17,47 @@ public final class BooleanResultRunnable implements Runnable {
     public final Object target;
     public final boolean flag;
 
-    public BooleanResultRunnable(Object obj, int i, boolean z) {
-        this.kind = i;
-        this.target = obj;
-        this.flag = z;
+    public BooleanResultRunnable(Object target, int kind, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override
     public final void run() {
-        String str = "failure";
-        boolean z = this.flag;
+        boolean result = this.flag;
         Object obj = this.target;
         switch (this.kind) {
             case 0:
                 // Stores the power-connected state before refreshing, so the battery display reads
                 // the new value.
                 StatusLayout statusLayout = (StatusLayout) obj;
-                statusLayout.powerConnected = z;
+                statusLayout.powerConnected = result;
                 statusLayout.updateGimbalBattery();
                 return;
             case 1:
                 UpgradeStep upgradeStep = (ExtCamHandler) obj;
-                upgradeStep.log("ExtCam: " + (z ? "success" : str));
+                upgradeStep.log("ExtCam: " + (result ? "success" : "failure"));
                 DispatchAdapter dispatchAdapter = upgradeStep.callback;
                 // The callback is optional; without one, the result is only logged.
                 if (dispatchAdapter != null) {
-                    dispatchAdapter.onItemFinished(upgradeStep, z);
+                    dispatchAdapter.onItemFinished(upgradeStep, result);
                 }
                 return;
             case 2:
                 UpgradeStep upgradeStep2 = (GimbalHandler) obj;
-                upgradeStep2.log("Gimbal: " + (z ? "success" : str));
+                upgradeStep2.log("Gimbal: " + (result ? "success" : "failure"));
                 DispatchAdapter dispatchAdapter2 = upgradeStep2.callback;
                 if (dispatchAdapter2 != null) {
-                    dispatchAdapter2.onItemFinished(upgradeStep2, z);
+                    dispatchAdapter2.onItemFinished(upgradeStep2, result);
                 }
                 return;
             case 3:
                 UpgradeStep upgradeStep3 = (StartCommand) obj;
-                upgradeStep3.log("Gimbal: " + (z ? "success" : str));
+                upgradeStep3.log("Gimbal: " + (result ? "success" : "failure"));
                 DispatchAdapter dispatchAdapter3 = upgradeStep3.callback;
                 if (dispatchAdapter3 != null) {
-                    dispatchAdapter3.onItemFinished(upgradeStep3, z);
+                    dispatchAdapter3.onItemFinished(upgradeStep3, result);
                 }
                 return;
             default:
