@@ -109,10 +109,10 @@ public final class MessageHandler extends Handler {
     /**
      * target must be an instance of the type that handleMessage casts to for this mode.
      */
-    public MessageHandler(Object obj, Looper looper, int mode) {
+    public MessageHandler(Object target, Looper looper, int mode) {
         super(looper);
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
