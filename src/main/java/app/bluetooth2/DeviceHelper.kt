@@ -211,8 +211,8 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
         Logger.i("ReadDevicesManager", "onGetMessage: E data = " + ByteFormat.format(bArr, true))
         val manager = BleClient.manager
         val device = manager.device
-        var b9 = bArr[5]
-        if (b9 == 'I'.code.toByte()) {
+        var cmd = bArr[5]
+        if (cmd == 'I'.code.toByte()) {
             (obj1 as MessageHandler).removeMessages(1067)
             BleSessionState.getInstance().onReply()
             if (BleSessionState.getInstance().isReading()) {
@@ -285,9 +285,9 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
             return
         }
         val device = BleClient.manager.device
-        var b8 = bArr[5]
+        var cmd = bArr[5]
 
-        if (b8 == 'W'.code.toByte()) {
+        if (cmd == 'W'.code.toByte()) {
             BleSessionState.getInstance().deviceInfo.setActiviteByte(bArr)
             val bArr2 = byteArrayOf(bArr[14], bArr[15], bArr[16], bArr[17])
             val code = HexUtils.encode(bArr2)
@@ -303,12 +303,12 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
                 startDataAccept()
             }
         } else {
-            if (b8 == 52.toByte()) {
+            if (cmd == 52.toByte()) {
                 if (bArr.size == 15) {
-                    val b88 = bArr[6]
-                    if (b88 == 1.toByte()) {
+                    val subCmd = bArr[6]
+                    if (subCmd == 1.toByte()) {
                         parseBluetoothVersion(device, bArr, 2)
-                    } else if (b88 == 2.toByte()) {
+                    } else if (subCmd == 2.toByte()) {
                         val replace = x4.q(2, bArr).replace(",", ".")
                         BleSessionState.getInstance().deviceInfo.setMcuVersion(replace)
                         try {
@@ -320,28 +320,28 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
                 } else {
                     parseBluetoothVersion(device, bArr, 0)
                 }
-            } else if (b8 == 53.toByte()) {
+            } else if (cmd == 53.toByte()) {
                 val substring = HexUtils.encode(bArr).substring(12, 28)
                 val sb = StringBuilder()
-                var str2 = "0.00.00"
+                var firmwareVersion = "0.00.00"
                 try {
                     val bArr8 = HexUtils.decode(substring)
                     for (element in bArr8) {
                         sb.append(Character.toString(HexUtils.toUnsigned(element).toChar()))
                     }
-                    str2 = sb.toString()
+                    firmwareVersion = sb.toString()
                 } catch (e2: Exception) {
                 }
-                BleSessionState.getInstance().deviceInfo.setFirmwareVersion(str2)
-                device.firmwareVersion = str2
+                BleSessionState.getInstance().deviceInfo.setFirmwareVersion(firmwareVersion)
+                device.firmwareVersion = firmwareVersion
                 try {
-                    device.firmwareVersionCode = Integer.parseInt(str2.replace(".", ""))
+                    device.firmwareVersionCode = Integer.parseInt(firmwareVersion.replace(".", ""))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     device.firmwareVersionCode = 0
                 }
                 BleSessionState.getInstance().onReply()
-            } else if (b8 == 83.toByte()) {
+            } else if (cmd == 83.toByte()) {
                 obj2 = ""
                 // Hex-encode the whole frame.
                 val cArr2 = CharArray(bArr.size * 2)
@@ -361,7 +361,7 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
                 obj2 = if (substring5 == "00000000") "" else VersionFormat.parse(substring5)
                 device.firmwareNumber = formatFirmwareNumber
                 BleSessionState.getInstance().onReply()
-            } else if (b8 == 84.toByte()) {
+            } else if (cmd == 84.toByte()) {
                 HexUtils.encode(bArr)
                 val hex = HexUtils.encode(bArr)
                 val sb2 = StringBuilder()
@@ -383,21 +383,21 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
                 BleSessionState.getInstance().deviceInfo.setProductCode(sb2.toString())
                 device.productCode = sb2.toString()
                 BleSessionState.getInstance().onReply()
-            } else if (b8 == (-102).toByte()) {
-                var b2 = bArr[6]
-                Logger.i("ReadDevicesManager", "searchInfo: TYPE_CMD_SMALL_ADJUSTMENT cmd2 = $b2")
-                if (b2 == 1.toByte()) {
+            } else if (cmd == (-102).toByte()) {
+                var subCmd = bArr[6]
+                Logger.i("ReadDevicesManager", "searchInfo: TYPE_CMD_SMALL_ADJUSTMENT cmd2 = $subCmd")
+                if (subCmd == 1.toByte()) {
                     device.parseAdjustment(bArr)
                     BleSessionState.getInstance().onReply()
-                } else if (b2 == 3.toByte()) {
+                } else if (subCmd == 3.toByte()) {
                     device.parseAdjustment(bArr)
                     BleSessionState.getInstance().onReply()
-                } else if (b2 == 9.toByte()) {
+                } else if (subCmd == 9.toByte()) {
                     BleSessionState.getInstance().onReply()
-                } else if (b2 == 10.toByte()) {
+                } else if (subCmd == 10.toByte()) {
                     BleSessionState.getInstance().onReply()
                 }
-            } else if (b8 == (-124).toByte()) {
+            } else if (cmd == (-124).toByte()) {
                 synchronized(device) {
                     val hex = HexUtils.toHexString(bArr)
                     val payload = HexUtils.decode(hex.substring(12, hex.length - 4))
@@ -408,13 +408,13 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
                     val status = bArr[29]
                 }
                 BleSessionState.getInstance().onReply()
-            } else if (b8 == (-46).toByte()) {
+            } else if (cmd == (-46).toByte()) {
                 device.modeValue = bArr[7]
                 BleSessionState.getInstance().onReply()
-            } else if (b8 == (-63).toByte()) {
+            } else if (cmd == (-63).toByte()) {
                 device.parseSpeed(bArr)
                 BleSessionState.getInstance().onReply()
-            } else if (b8 == (-53).toByte()) {
+            } else if (cmd == (-53).toByte()) {
                 if (bArr[6] == 1.toByte()) {
                     val armPackageVer = String.format("%d.%03d.%03d", bArr[10], bArr[11], bArr[12])
                     BleSessionState.getInstance().deviceInfo.setRemoteSoftwareVersion(armPackageVer)
