@@ -552,42 +552,42 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         val j1 = this.selectedType
         val customModePosition: Byte = 4
         if (j1 == 1) {
-            val b2 = BleScannerHolder.connection.protocolState
+            val protocolState = BleScannerHolder.connection.protocolState
             val o = this.subSettingType
             if (o === PtzSettingType.WORKING_MODE) {
                 // Devices without follow support and outside modes 69 and 85 get an icon header.
                 // The rest get an icon, name and description summary.
-                if (!b2.supportsFollow() && !b2.isMode69() && !b2.isMode85()) {
-                    this.menuItems = AppHelpers.buildWorkModeOptions(viewContext, b2)
+                if (!protocolState.supportsFollow() && !protocolState.isMode69() && !protocolState.isMode85()) {
+                    this.menuItems = AppHelpers.buildWorkModeOptions(viewContext, protocolState)
                     replaceSettingFragment(4)
-                    val s1 = b2.workMode
-                    this.subFragment!!.selectPosition(s1.toInt())
+                    val workMode = protocolState.workMode
+                    this.subFragment!!.selectPosition(workMode.toInt())
                     this.subFragment!!.setTopImageVisible(true)
-                    val t1 = this.subFragment!!
-                    val i1 = AppUtils.getGimbalModeIconRes(s1.toInt(), viewContext, b2)
-                    t1.topImageRes = i1
-                    t1.topImage?.setImageResource(i1)
+                    val fragment = this.subFragment!!
+                    val iconRes = AppUtils.getGimbalModeIconRes(workMode.toInt(), viewContext, protocolState)
+                    fragment.topImageRes = iconRes
+                    fragment.topImage?.setImageResource(iconRes)
                 } else {
-                    this.menuItems = AppHelpers.buildWorkModeOptions(viewContext, b2)
+                    this.menuItems = AppHelpers.buildWorkModeOptions(viewContext, protocolState)
                     replaceSettingFragment(4)
-                    val s1 = b2.workMode
-                    if (b2.isMode69()) {
+                    val workMode = protocolState.workMode
+                    if (protocolState.isMode69()) {
                         this.subFragment!!.setSummary(
-                            org.slf4j.helpers.c.u(s1.toInt()),
-                            BleCommandCodec.getWorkModeName(viewContext, s1),
-                            BleCommandCodec.getWorkModeDescription(viewContext, s1)
+                            org.slf4j.helpers.c.u(workMode.toInt()),
+                            BleCommandCodec.getWorkModeName(viewContext, workMode),
+                            BleCommandCodec.getWorkModeDescription(viewContext, workMode)
                         )
                         // Work modes 0..3 map to their own row. Any other value is a custom mode
                         // and selects row 4. For example workMode 7 selects row 4.
-                        val b3: Byte = if (s1 >= 0 && s1 < 4) s1 else customModePosition
-                        this.subFragment!!.selectPosition(b3.toInt())
+                        val row: Byte = if (workMode >= 0 && workMode < 4) workMode else customModePosition
+                        this.subFragment!!.selectPosition(row.toInt())
                     } else {
                         this.subFragment!!.setSummary(
-                            AppUtils.getGimbalModeIconRes(s1.toInt(), viewContext, b2),
-                            menuItems!![s1.toInt()].getTitle(viewContext),
-                            AppUtils.getGimbalWorkModeDesc(viewContext, s1.toInt())
+                            AppUtils.getGimbalModeIconRes(workMode.toInt(), viewContext, protocolState),
+                            menuItems!![workMode.toInt()].getTitle(viewContext),
+                            AppUtils.getGimbalWorkModeDesc(viewContext, workMode.toInt())
                         )
-                        this.subFragment!!.selectPosition(s1.toInt())
+                        this.subFragment!!.selectPosition(workMode.toInt())
                     }
                     this.subFragment!!.setSummaryVisible(true)
                 }
@@ -596,22 +596,22 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 val arrayList = ArrayList<SettingBean>()
                 // per-axis sliders keep their FollowMode tags
                 var perAxisSpeed = false
-                if (!b2.isMode69() && !b2.isActiveMode()) {
-                    val l1 = b2.deviceType
+                if (!protocolState.isMode69() && !protocolState.isActiveMode()) {
+                    val deviceType = protocolState.deviceType
                     // Device types 35, 36, 20 and 21, and 34 and 17, get four text styles. Other
                     // devices get three per-axis sliders (max 5) when follow-V2 is supported, or
                     // three text styles. Mode-69 and active devices get three follow-speed
                     // options.
-                    if (l1 != 35 && l1 != 36 && l1 != 20 && l1 != 21) {
-                        if (l1 != 34 && l1 != 17) {
-                            if (b2.supportsFollowV2()) {
-                                val tilt = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Tilt), 5.0f, b2.tiltFollowSpeed.toInt())
+                    if (deviceType != 35 && deviceType != 36 && deviceType != 20 && deviceType != 21) {
+                        if (deviceType != 34 && deviceType != 17) {
+                            if (protocolState.supportsFollowV2()) {
+                                val tilt = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Tilt), 5.0f, protocolState.tiltFollowSpeed.toInt())
                                 tilt.enumType = FollowMode.TILT
                                 arrayList.add(tilt)
-                                val roll = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Roll), 5.0f, b2.rollFollowSpeed.toInt())
+                                val roll = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Roll), 5.0f, protocolState.rollFollowSpeed.toInt())
                                 roll.enumType = FollowMode.ROLL
                                 arrayList.add(roll)
-                                val pan = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Pan), 5.0f, b2.panFollowSpeed.toInt())
+                                val pan = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Pan), 5.0f, protocolState.panFollowSpeed.toInt())
                                 pan.enumType = FollowMode.PAN
                                 arrayList.add(pan)
                                 perAxisSpeed = true
@@ -648,16 +648,16 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
-                val v = b2.followMode
+                val v = protocolState.followMode
                 MediaFileUtils.logDebug(TAG, "handleNextSelectionMenuData: followMode = " + v.toInt())
-                val l1 = b2.deviceType
+                val deviceType = protocolState.deviceType
                 // The device's follow mode is trusted as the row for device types 68, 69 and 84.
                 // For other devices it is used only when it indexes into the list, and row 1 is
                 // used otherwise. For example followMode 3 with three text options selects row 1.
-                val b3: Byte = if (l1 == 68 || l1 == 69 || l1 == 84 || v < menuItems!!.size) v else defaultFollowMode
-                this.subFragment!!.selectPosition(b3.toInt())
+                val row: Byte = if (deviceType == 68 || deviceType == 69 || deviceType == 84 || v < menuItems!!.size) v else defaultFollowMode
+                this.subFragment!!.selectPosition(row.toInt())
                 this.subFragment!!.setTopImageVisible(true)
-                val t1 = this.subFragment!!
+                val fragment = this.subFragment!!
                 val context1 = viewContext
                 // Before API 24 the single legacy locale field is used.
                 val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
@@ -665,56 +665,56 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 } else {
                     context1.resources.configuration.locale
                 }
-                val s1 = b2.isStreamingMode()
+                val streamingMode = protocolState.isStreamingMode()
                 val language = locale.language
                 val country = locale.country
                 val imageRes: Int
                 // Streaming devices get the three-styles image. Chinese outside CN uses the hans
                 // image when streaming and the hk image otherwise. Unlisted languages use English.
                 if (language.equals("ja", ignoreCase = true)) {
-                    imageRes = if (s1) R.mipmap.gb_3styles_ja else R.mipmap.follow_speed_ja
+                    imageRes = if (streamingMode) R.mipmap.gb_3styles_ja else R.mipmap.follow_speed_ja
                 } else if (language.equals("es", ignoreCase = true)) {
-                    imageRes = if (s1) R.mipmap.gb_3styles_es else R.mipmap.follow_speed_es
+                    imageRes = if (streamingMode) R.mipmap.gb_3styles_es else R.mipmap.follow_speed_es
                 } else if (language.equals("zh", ignoreCase = true)) {
                     if (country.equals("CN", ignoreCase = true)) {
-                        imageRes = if (s1) R.mipmap.gb_3styles_cn else R.mipmap.follow_speed_cn
-                    } else if (s1) {
+                        imageRes = if (streamingMode) R.mipmap.gb_3styles_cn else R.mipmap.follow_speed_cn
+                    } else if (streamingMode) {
                         imageRes = R.mipmap.gb_3styles_hans
                     } else {
                         imageRes = R.mipmap.follow_speed_hk
                     }
                 } else if (language.equals("de", ignoreCase = true)) {
-                    imageRes = if (s1) R.mipmap.gb_3styles_de else R.mipmap.follow_speed_de
+                    imageRes = if (streamingMode) R.mipmap.gb_3styles_de else R.mipmap.follow_speed_de
                 } else if (language.equals("fr", ignoreCase = true)) {
-                    imageRes = if (s1) R.mipmap.gb_3styles_fr else R.mipmap.follow_speed_fr
+                    imageRes = if (streamingMode) R.mipmap.gb_3styles_fr else R.mipmap.follow_speed_fr
                 } else if (language.equals("it", ignoreCase = true)) {
-                    imageRes = if (s1) R.mipmap.gb_3styles_it else R.mipmap.follow_speed_it
+                    imageRes = if (streamingMode) R.mipmap.gb_3styles_it else R.mipmap.follow_speed_it
                 } else if (language.equals("ko", ignoreCase = true)) {
-                    imageRes = if (s1) R.mipmap.gb_3styles_ko else R.mipmap.follow_speed_ko
+                    imageRes = if (streamingMode) R.mipmap.gb_3styles_ko else R.mipmap.follow_speed_ko
                 } else if (language.equals("ru", ignoreCase = true)) {
-                    imageRes = if (s1) R.mipmap.gb_3styles_ru else R.mipmap.follow_speed_ru
-                } else if (s1) {
+                    imageRes = if (streamingMode) R.mipmap.gb_3styles_ru else R.mipmap.follow_speed_ru
+                } else if (streamingMode) {
                     imageRes = R.mipmap.gb_3styles_en
                 } else {
                     imageRes = R.mipmap.follow_speed_en
                 }
-                t1.topImageRes = imageRes
-                t1.topImage?.setImageResource(imageRes)
+                fragment.topImageRes = imageRes
+                fragment.topImage?.setImageResource(imageRes)
             } else if (o === PtzSettingType.MOTOR_RESPONSE) {
                 MediaFileUtils.logDebug(TAG, "handleNextSelectionMenuData: MOTOR_RESPONSE")
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
-                if (b2.isMode82()) {
+                if (protocolState.isMode82()) {
                     MediaFileUtils.logDebug("SettingGenerator", "generateMotorResponse: MT2")
                     // Mode-82 sliders start at the device response plus one, with a max of 4. For
                     // example a response of 2 shows as 3.
-                    val tilt = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Tilt), 4.0f, b2.tiltMotorResponse() + 1)
+                    val tilt = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Tilt), 4.0f, protocolState.tiltMotorResponse() + 1)
                     tilt.enumType = MotorResponse.MOTOR_TILT
                     arrayList.add(tilt)
-                    val roll = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Roll), 4.0f, b2.rollMotorResponse() + 1)
+                    val roll = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Roll), 4.0f, protocolState.rollMotorResponse() + 1)
                     roll.enumType = MotorResponse.MOTOR_ROLL
                     arrayList.add(roll)
-                    val pan = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Pan), 4.0f, b2.panMotorResponse() + 1)
+                    val pan = SettingBean.createSlider(context.getString(R.string.HH_Camera_Setting_Gimbal_Pan), 4.0f, protocolState.panMotorResponse() + 1)
                     pan.enumType = MotorResponse.MOTOR_PAN
                     arrayList.add(pan)
                     // The MOTOR_AUTO title row is clickable: onSettingItemClick sends an auto
@@ -722,18 +722,18 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     val auto = SettingBean.createGroupTitle(context.getString(R.string.HH_Camera_Setting_Gimbal_AutoMotorForce))
                     auto.enumType = MotorResponse.MOTOR_AUTO
                     arrayList.add(auto)
-                } else if (b2.isMode17()) {
+                } else if (protocolState.isMode17()) {
                     MediaFileUtils.logDebug("SettingGenerator", "generateMotorResponse: MT3/MT3Pro/M6G")
                     val string1: String = context.getString(R.string.HH_Camera_Setting_Gimbal_Tilt)
-                    val tilt = SettingBean.createProgressItem(b2.tiltMotorResponse().toInt(), string1)
+                    val tilt = SettingBean.createProgressItem(protocolState.tiltMotorResponse().toInt(), string1)
                     tilt.enumType = MotorResponse.MOTOR_TILT
                     arrayList.add(tilt)
                     val string2: String = context.getString(R.string.HH_Camera_Setting_Gimbal_Roll)
-                    val roll = SettingBean.createProgressItem(b2.rollMotorResponse().toInt(), string2)
+                    val roll = SettingBean.createProgressItem(protocolState.rollMotorResponse().toInt(), string2)
                     roll.enumType = MotorResponse.MOTOR_ROLL
                     arrayList.add(roll)
                     val string3: String = context.getString(R.string.HH_Camera_Setting_Gimbal_Pan)
-                    val pan = SettingBean.createProgressItem(b2.panMotorResponse().toInt(), string3)
+                    val pan = SettingBean.createProgressItem(protocolState.panMotorResponse().toInt(), string3)
                     pan.enumType = MotorResponse.MOTOR_PAN
                     arrayList.add(pan)
                     val auto = SettingBean.createGroupTitle(context.getString(R.string.HH_Camera_Setting_Gimbal_AutoMotorForce))
@@ -749,12 +749,12 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
-                this.subFragment!!.selectPosition(b2.motorResponse.toInt())
+                this.subFragment!!.selectPosition(protocolState.motorResponse.toInt())
                 // Modes 82, 83 and 84 show no instruction image. Portuguese has its own image, and
                 // unlisted languages use English.
-                if (!b2.isMode82() && !b2.isMode83() && !b2.isMode84()) {
+                if (!protocolState.isMode82() && !protocolState.isMode83() && !protocolState.isMode84()) {
                     this.subFragment!!.setTopImageVisible(true)
-                    val t1 = this.subFragment!!
+                    val fragment = this.subFragment!!
                     val context1 = viewContext
                     val locale: Locale = if (Build.VERSION.SDK_INT >= 24) {
                         context1.resources.configuration.locales.get(0)
@@ -791,14 +791,14 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     } else {
                         imageRes = R.mipmap.motor_response_en
                     }
-                    t1.topImageRes = imageRes
-                    t1.topImage?.setImageResource(imageRes)
+                    fragment.topImageRes = imageRes
+                    fragment.topImage?.setImageResource(imageRes)
                 } else {
                     this.subFragment!!.setTopImageVisible(false)
                 }
             } else if (o === PtzSettingType.AI_PORTRAIT_ORIENTATION) {
                 // Without pan/tilt support no option page is opened.
-                if (b2.supportsPanTilt()) {
+                if (protocolState.supportsPanTilt()) {
                     val context = viewContext
                     val arrayList = ArrayList<SettingBean>()
                     o_2.j(context, R.string.HH_Camera_Setting_LandscapeDirectionDown, null, arrayList)
@@ -808,11 +808,11 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     }
                     this.menuItems = arrayList
                     replaceSettingFragment(4)
-                    this.subFragment!!.selectPosition(b2.portraitOrientation.toInt())
+                    this.subFragment!!.selectPosition(protocolState.portraitOrientation.toInt())
                 }
             } else if (o === PtzSettingType.CTR_AB_DURATION) {
                 val arrayList = ArrayList<SettingBean>()
-                val labels: Array<String> = if (b2.usesLongIntervals()) {
+                val labels: Array<String> = if (protocolState.usesLongIntervals()) {
                     DurationOptions.durationLabelsLong
                 } else {
                     DurationOptions.durationLabelsShort
@@ -825,7 +825,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
-                this.subFragment!!.selectPosition(b2.abDuration())
+                this.subFragment!!.selectPosition(protocolState.abDuration())
             } else if (o === PtzSettingType.LEFT_RIGHT_JOYSTICK) {
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
@@ -836,7 +836,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
-                this.subFragment!!.selectPosition(b2.lrJoystickMode.toInt())
+                this.subFragment!!.selectPosition(protocolState.lrJoystickMode.toInt())
             } else if (o === PtzSettingType.LR_JOYSTICK_SPEED) {
                 val arrayList = AppHelpers.buildLevelOptions(viewContext)
                 for (bean in arrayList) {
@@ -844,7 +844,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
-                this.subFragment!!.selectPosition(b2.lrJoystickSpeedLevel())
+                this.subFragment!!.selectPosition(protocolState.lrJoystickSpeedLevel())
             } else if (o === PtzSettingType.UD_JOYSTICK_SPEED) {
                 val arrayList = AppHelpers.buildLevelOptions(viewContext)
                 for (bean in arrayList) {
@@ -852,19 +852,19 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
-                this.subFragment!!.selectPosition(b2.udJoystickSpeedLevel())
+                this.subFragment!!.selectPosition(protocolState.udJoystickSpeedLevel())
             } else if (o === PtzSettingType.BOOT_ORIENTATION) {
                 // The summary below indexes menuItems with this row, so the mapped value must fit
                 // the list in use. Active mode offers only two rows.
-                val i1 = AppHelpers.mapModeIndex(b2.bootOrientation.toInt())
+                val bootRow = AppHelpers.mapModeIndex(protocolState.bootOrientation.toInt())
                 val context = viewContext
-                val list: List<SettingBean> = if (b2.supportsLightOrientation()) {
+                val list: List<SettingBean> = if (protocolState.supportsLightOrientation()) {
                     listOf(
                         SettingBean.createTextValue(context.getString(R.string.HH_Camera_Setting_Gimbal_BootOrientation_LightLeft), null),
                         SettingBean.createTextValue(context.getString(R.string.HH_Camera_Setting_Gimbal_BootOrientation_LightUp), null),
                         SettingBean.createTextValue(context.getString(R.string.HH_Camera_Setting_Gimbal_BootOrientation_LightDown), null)
                     )
-                } else if (b2.isActiveMode()) {
+                } else if (protocolState.isActiveMode()) {
                     listOf(
                         SettingBean.createTextValue(context.getString(R.string.HH_Camera_Setting_Gimbal_StartUpOrientation_Landscape), null),
                         SettingBean.createTextValue(context.getString(R.string.HH_Camera_Setting_Gimbal_BootOrientation_AILeft), null)
@@ -881,12 +881,12 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
                 this.menuItems = list
                 replaceSettingFragment(4)
-                this.subFragment!!.selectPosition(i1)
+                this.subFragment!!.selectPosition(bootRow)
                 this.subFragment!!.setSummaryVisible(true)
                 this.subFragment!!.setSummary(
-                    AppHelpers.getBootOrientationIcon(i1, b2),
-                    menuItems!![i1].getTitle(viewContext),
-                    AppHelpers.getBootOrientationDescription(i1, viewContext, b2)
+                    AppHelpers.getBootOrientationIcon(bootRow, protocolState),
+                    menuItems!![bootRow].getTitle(viewContext),
+                    AppHelpers.getBootOrientationDescription(bootRow, viewContext, protocolState)
                 )
             }
         } else if (j1 == 0) {
