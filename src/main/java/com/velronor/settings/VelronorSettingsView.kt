@@ -1007,12 +1007,12 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         }
         val protocolState = BleScannerHolder.connection.protocolState
         for (next in this.othersSettings!!) {
-            val obj: Any? = next.enumType
-            if (obj === OthersSettingType.DEVICE_NAME) {
+            val settingType: Any? = next.enumType
+            if (settingType === OthersSettingType.DEVICE_NAME) {
                 next.valueString = protocolState.deviceName
                 continue
             }
-            if (obj === OthersSettingType.SERIAL_NUMBER) {
+            if (settingType === OthersSettingType.SERIAL_NUMBER) {
                 if (z) {
                     next.valueString = null
                     continue
@@ -1020,19 +1020,19 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 next.valueString = (protocolState.serialNumber + protocolState.remoteSerialNumber).replace("\u00ff", "\u0000")
                 continue
             }
-            if (obj === OthersSettingType.FIRMWARE_VERSION) {
+            if (settingType === OthersSettingType.FIRMWARE_VERSION) {
                 next.valueString = if (!z) protocolState.firmwareVersion else null
                 continue
             }
-            if (obj === OthersSettingType.BLUETOOTH_VERSION) {
+            if (settingType === OthersSettingType.BLUETOOTH_VERSION) {
                 next.valueString = if (!z) protocolState.bluetoothVersion else null
                 continue
             }
-            if (obj === OthersSettingType.CONTROLLER_VERSION) {
+            if (settingType === OthersSettingType.CONTROLLER_VERSION) {
                 next.valueString = if (!z) protocolState.controllerVersion else null
                 continue
             }
-            if (obj === OthersSettingType.AIDETECTOR_VERSION) {
+            if (settingType === OthersSettingType.AIDETECTOR_VERSION) {
                 val aiVersion = protocolState.aiVersion
                 // The AI detector row shows only while the AI module has started and the device
                 // supports it.
@@ -1040,7 +1040,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 next.valueString = if (!z) aiVersion else null
                 continue
             }
-            if (obj === OthersSettingType.PRODUCT_TUTORIAL) {
+            if (settingType === OthersSettingType.PRODUCT_TUTORIAL) {
                 next.visible = protocolState.supportsTutorial() && BleScannerHolder.connection.isConnected()
             }
         }
@@ -1501,38 +1501,38 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             return
         }
         if (b.toInt() == 87) {
-            val b1 = BleScannerHolder.connection.protocolState
+            val protocolState = BleScannerHolder.connection.protocolState
             this.refreshCurrentList()
             val fragment = this.subFragment
             // The current selection is only synced while an option page is open. Each branch moves
             // the highlight only when the device value differs from it.
             if (fragment != null && this.showingSubMenu) {
                 val a = fragment.selectedPosition
-                MediaFileUtils.logDebug(TAG, "notifyCommandReceive: pre position = " + a + "; getWorkMode = " + b1.workMode)
-                val obj = this.subSettingType
-                if (obj === PtzSettingType.WORKING_MODE) {
-                    val s1 = b1.workMode
-                    if (a != s1.toInt()) {
-                        if (b1.isMode69()) {
+                MediaFileUtils.logDebug(TAG, "notifyCommandReceive: pre position = " + a + "; getWorkMode = " + protocolState.workMode)
+                val settingType = this.subSettingType
+                if (settingType === PtzSettingType.WORKING_MODE) {
+                    val workMode = protocolState.workMode
+                    if (a != workMode.toInt()) {
+                        if (protocolState.isMode69()) {
                             this.subFragment!!.setSummary(
-                                org.slf4j.helpers.c.u(s1.toInt()),
-                                BleCommandCodec.getWorkModeName(viewContext, s1),
-                                BleCommandCodec.getWorkModeDescription(viewContext, s1)
+                                org.slf4j.helpers.c.u(workMode.toInt()),
+                                BleCommandCodec.getWorkModeName(viewContext, workMode),
+                                BleCommandCodec.getWorkModeDescription(viewContext, workMode)
                             )
                             // Same mapping as the selection page: modes 0..3 keep their row and
                             // any other value selects the custom row 4.
-                            val b2: Byte = if (s1 < 0 || s1 >= 4) 4.toByte() else s1
-                            this.subFragment!!.selectPosition(b2.toInt())
+                            val row: Byte = if (workMode < 0 || workMode >= 4) 4.toByte() else workMode
+                            this.subFragment!!.selectPosition(row.toInt())
                         } else {
-                            this.subFragment!!.selectPosition(s1.toInt())
+                            this.subFragment!!.selectPosition(workMode.toInt())
                             val t1 = this.subFragment!!
-                            val i = AppUtils.getGimbalModeIconRes(s1.toInt(), viewContext, b1)
+                            val i = AppUtils.getGimbalModeIconRes(workMode.toInt(), viewContext, protocolState)
                             val context = viewContext
                             // This summary maps 1 to PTF, 2 to AllLock, 3 to POV and anything else
                             // to PF. It does not consult isPanFollowFirst.
-                            val string = if (s1.toInt() != 1) {
-                                if (s1.toInt() != 2) {
-                                    if (s1.toInt() != 3) context.getString(R.string.HH_Camera_Setting_Gimbal_WorkMode_PF)
+                            val string = if (workMode.toInt() != 1) {
+                                if (workMode.toInt() != 2) {
+                                    if (workMode.toInt() != 3) context.getString(R.string.HH_Camera_Setting_Gimbal_WorkMode_PF)
                                     else context.getString(R.string.HH_Camera_Setting_Gimbal_WorkMode_POV)
                                 } else {
                                     context.getString(R.string.HH_Camera_Setting_Gimbal_WorkMode_AllLock)
@@ -1540,54 +1540,54 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                             } else {
                                 context.getString(R.string.HH_Camera_Setting_Gimbal_WorkMode_PTF)
                             }
-                            t1.setSummary(i, string, AppUtils.getGimbalWorkModeDesc(viewContext, s1.toInt()))
+                            t1.setSummary(i, string, AppUtils.getGimbalWorkModeDesc(viewContext, workMode.toInt()))
                         }
                     }
-                } else if (obj === PtzSettingType.FOLLOW_SPEED) {
-                    val v = b1.followMode
+                } else if (settingType === PtzSettingType.FOLLOW_SPEED) {
+                    val v = protocolState.followMode
                     if (a != v.toInt()) {
                         this.subFragment!!.selectPosition(v.toInt())
                     }
-                } else if (obj === PtzSettingType.MOTOR_RESPONSE) {
-                    MediaFileUtils.logDebug(TAG, "notifyCommandReceive: position = " + a + "; getMotorResponse = " + b1.motorResponse)
-                    if (a != b1.motorResponse.toInt()) {
-                        if (b1.isMode82()) {
+                } else if (settingType === PtzSettingType.MOTOR_RESPONSE) {
+                    MediaFileUtils.logDebug(TAG, "notifyCommandReceive: position = " + a + "; getMotorResponse = " + protocolState.motorResponse)
+                    if (a != protocolState.motorResponse.toInt()) {
+                        if (protocolState.isMode82()) {
                             MediaFileUtils.logDebug(TAG, "notifyCommandReceive: MT2 updateMotorResponseValue")
                             // Mode-82 sliders are refreshed before the highlight moves.
-                            this.updateMotorResponseValues(b1, this.menuItems!!, this.subFragment!!)
+                            this.updateMotorResponseValues(protocolState, this.menuItems!!, this.subFragment!!)
                         }
-                        this.subFragment!!.selectPosition(b1.motorResponse.toInt())
+                        this.subFragment!!.selectPosition(protocolState.motorResponse.toInt())
                     }
-                } else if (obj === PtzSettingType.AI_PORTRAIT_ORIENTATION) {
-                    val b0 = b1.portraitOrientation
-                    if (a != b0.toInt()) {
-                        this.subFragment!!.selectPosition(b0.toInt())
+                } else if (settingType === PtzSettingType.AI_PORTRAIT_ORIENTATION) {
+                    val portraitOrientation = protocolState.portraitOrientation
+                    if (a != portraitOrientation.toInt()) {
+                        this.subFragment!!.selectPosition(portraitOrientation.toInt())
                     }
-                } else if (obj === PtzSettingType.BOOT_ORIENTATION) {
-                    val i = AppHelpers.mapModeIndex(b1.bootOrientation.toInt())
+                } else if (settingType === PtzSettingType.BOOT_ORIENTATION) {
+                    val i = AppHelpers.mapModeIndex(protocolState.bootOrientation.toInt())
                     if (a != i) {
                         this.subFragment!!.selectPosition(i)
                     }
-                } else if (obj === PtzSettingType.LEFT_RIGHT_JOYSTICK) {
-                    val b2 = b1.lrJoystickMode
-                    if (a != b2.toInt()) {
-                        this.subFragment!!.selectPosition(b2.toInt())
+                } else if (settingType === PtzSettingType.LEFT_RIGHT_JOYSTICK) {
+                    val joystickMode = protocolState.lrJoystickMode
+                    if (a != joystickMode.toInt()) {
+                        this.subFragment!!.selectPosition(joystickMode.toInt())
                     }
-                } else if (obj === PtzSettingType.LR_JOYSTICK_SPEED) {
-                    if (a != b1.lrJoystickSpeed.toInt()) {
-                        if (!b1.isMode69() && !b1.isActiveMode()) {
-                            this.subFragment!!.selectPosition(b1.lrJoystickSpeedLevel())
+                } else if (settingType === PtzSettingType.LR_JOYSTICK_SPEED) {
+                    if (a != protocolState.lrJoystickSpeed.toInt()) {
+                        if (!protocolState.isMode69() && !protocolState.isActiveMode()) {
+                            this.subFragment!!.selectPosition(protocolState.lrJoystickSpeedLevel())
                         } else {
-                            MediaFileUtils.logDebug(TAG, "notifyCommandReceive: getJoystickLRSpeed() = " + b1.lrJoystickSpeed.toInt())
-                            this.subFragment!!.selectPosition(b1.lrJoystickSpeed.toInt())
+                            MediaFileUtils.logDebug(TAG, "notifyCommandReceive: getJoystickLRSpeed() = " + protocolState.lrJoystickSpeed.toInt())
+                            this.subFragment!!.selectPosition(protocolState.lrJoystickSpeed.toInt())
                         }
                     }
-                } else if (obj === PtzSettingType.UD_JOYSTICK_SPEED && a != b1.udJoystickSpeed.toInt()) {
-                    if (!b1.isMode69() && !b1.isActiveMode()) {
-                        this.subFragment!!.selectPosition(b1.udJoystickSpeedLevel())
+                } else if (settingType === PtzSettingType.UD_JOYSTICK_SPEED && a != protocolState.udJoystickSpeed.toInt()) {
+                    if (!protocolState.isMode69() && !protocolState.isActiveMode()) {
+                        this.subFragment!!.selectPosition(protocolState.udJoystickSpeedLevel())
                     } else {
-                        MediaFileUtils.logDebug(TAG, "notifyCommandReceive: getJoystickUDSpeed() = " + b1.udJoystickSpeed.toInt())
-                        this.subFragment!!.selectPosition(b1.udJoystickSpeed.toInt())
+                        MediaFileUtils.logDebug(TAG, "notifyCommandReceive: getJoystickUDSpeed() = " + protocolState.udJoystickSpeed.toInt())
+                        this.subFragment!!.selectPosition(protocolState.udJoystickSpeed.toInt())
                     }
                 }
             }
