@@ -181,12 +181,12 @@ class CameraOrientationListener : OrientationEventListener {
                             // Every rotation update below is skipped when mRecordingTime was
                             // outside 0..3.
                             if (i != -1) {
-                                val z: Boolean =
+                                val isPortrait: Boolean =
                                     orientationType === OrientationType.PORTRAIT || orientationType === OrientationType.REVERSE_PORTRAIT
                                 // Portrait and reverse portrait both use -90, and the landscapes
                                 // use 0. This value drives the method bars, the bottom view and,
                                 // through bottomViewProgress, the AI canvas.
-                                val i2 = if (z) -90 else 0
+                                val barRotation = if (isPortrait) -90 else 0
                                 val rotation: Int
                                 // Same angles as i, but portrait is written as -90 instead of 270.
                                 // Reverse landscape is 180 in both.
@@ -196,7 +196,7 @@ class CameraOrientationListener : OrientationEventListener {
                                     3 -> rotation = 180
                                     else -> rotation = 0
                                 }
-                                cameraActivity.bottomViewProgress = i2.toFloat()
+                                cameraActivity.bottomViewProgress = barRotation.toFloat()
                                 cameraActivity.focusView!!.rotation = i.toFloat()
                                 val cameraManualView: CameraManualView = cameraActivity.manualView!!
                                 // The offsets below are computed from the view's size and
@@ -324,7 +324,7 @@ class CameraOrientationListener : OrientationEventListener {
                                 momentView.applyOrientation(orientationType)
                                 val timeShowBar: TimeShowBar? = cameraActivity.timeShowBar
                                 if (timeShowBar != null) {
-                                    if (z) {
+                                    if (isPortrait) {
                                         val width: Int = cameraActivity.mStatusLayout.width
                                         val height2: Int = cameraActivity.mStatusLayout.height
                                         timeShowBar.setBarOrientation(270)
@@ -442,15 +442,15 @@ class CameraOrientationListener : OrientationEventListener {
                                     cameraActivity.updateTimelapseRotation()
                                 }
                                 val panelView: FocusState = cameraActivity.getPanelView()
-                                // The adapter gets i2 on every pass so that holders bound later
+                                // The adapter gets barRotation on every pass so that holders bound later
                                 // pick up the rotation. The loop below only handles holders that
                                 // are bound now.
-                                panelView.adapter.rotation.value = i2
+                                panelView.adapter.rotation.value = barRotation
 
-                                // Animations are built only when i2 changes. The previous set is
+                                // Animations are built only when barRotation changes. The previous set is
                                 // cancelled first so two rotations never run against each other.
-                                if (panelView.selectedIndex != i2) {
-                                    panelView.selectedIndex = i2
+                                if (panelView.selectedIndex != barRotation) {
+                                    panelView.selectedIndex = barRotation
                                     val cameraLeftView: CameraLeftView = panelView.leftView
                                     val recyclerView: RecyclerView =
                                         cameraLeftView.getRecyclerView()
@@ -458,7 +458,7 @@ class CameraOrientationListener : OrientationEventListener {
                                     animatorSet2.cancel()
                                     val arrayList: ArrayList<Animator> =
                                         ArrayList<Animator>()
-                                    val i4: Int = cameraLeftView.getVisibility()
+                                    val leftVisibility: Int = cameraLeftView.getVisibility()
                                     // findViewHolderForAdapterPosition returns null for items that
                                     // aren't currently bound, so off-screen items are skipped
                                     // here.
@@ -473,21 +473,21 @@ class CameraOrientationListener : OrientationEventListener {
                                             if (findViewHolderForAdapterPosition is MethodBarViewHolder) {
                                                 val image: View =
                                                     findViewHolderForAdapterPosition.image
-                                                if (image.rotation != i2.toFloat()) {
+                                                if (image.rotation != barRotation.toFloat()) {
                                                     // A visible bar animates from the current angle,
                                                     // which lets an interrupted turn continue smoothly.
                                                     // A hidden bar is set directly.
-                                                    if (i4 == View.VISIBLE) {
+                                                    if (leftVisibility == View.VISIBLE) {
                                                         arrayList.add(
                                                             ObjectAnimator.ofFloat(
                                                                 image,
                                                                 "rotation",
                                                                 image.rotation,
-                                                                i2.toFloat()
+                                                                barRotation.toFloat()
                                                             )
                                                         )
                                                     } else {
-                                                        image.rotation = i2.toFloat()
+                                                        image.rotation = barRotation.toFloat()
                                                     }
                                                 }
                                             }
@@ -502,14 +502,14 @@ class CameraOrientationListener : OrientationEventListener {
                                     }
                                 }
                                 val cameraView: MethodBarController = cameraActivity.getCameraView()
-                                cameraView.adapter.rotation.value = i2
-                                if (cameraView.currentState != i2) {
-                                    cameraView.currentState = i2
+                                cameraView.adapter.rotation.value = barRotation
+                                if (cameraView.currentState != barRotation) {
+                                    cameraView.currentState = barRotation
                                     val animatorSet3: AnimatorSet = cameraView.animatorSet
                                     animatorSet3.cancel()
                                     val arrayList2 = ArrayList<Animator>()
                                     val recyclerView2: RecyclerView = cameraView.methodBarView
-                                    val i5: Int = recyclerView2.getVisibility()
+                                    val barVisibility: Int = recyclerView2.getVisibility()
                                     if (recyclerView2.getLayoutManager() != null) {
                                         val itemCount2: Int =
                                             if (recyclerView2.getAdapter() == null) 0 else recyclerView2.getAdapter()
@@ -520,18 +520,18 @@ class CameraOrientationListener : OrientationEventListener {
                                             if (findViewHolderForAdapterPosition2 is MethodBarViewHolder) {
                                                 val image2: View =
                                                     findViewHolderForAdapterPosition2.image
-                                                if (image2.rotation != i2.toFloat()) {
-                                                    if (i5 == View.VISIBLE) {
+                                                if (image2.rotation != barRotation.toFloat()) {
+                                                    if (barVisibility == View.VISIBLE) {
                                                         arrayList2.add(
                                                             ObjectAnimator.ofFloat(
                                                                 image2,
                                                                 "rotation",
                                                                 image2.rotation,
-                                                                i2.toFloat()
+                                                                barRotation.toFloat()
                                                             )
                                                         )
                                                     } else {
-                                                        image2.rotation = i2.toFloat()
+                                                        image2.rotation = barRotation.toFloat()
                                                     }
                                                 }
                                             }
@@ -543,7 +543,7 @@ class CameraOrientationListener : OrientationEventListener {
                                         animatorSet3.start()
                                     }
                                 }
-                                cameraActivity.mBottomView.rotateViews(i2)
+                                cameraActivity.mBottomView.rotateViews(barRotation)
                                 cameraActivity.updateTimelapseRotation()
                                 val zoomValueView: ZoomValueView = cameraActivity.zoomValueView
                                 if (zoomValueView.orientationState != i) {
@@ -557,7 +557,7 @@ class CameraOrientationListener : OrientationEventListener {
                                 cameraActivity.updateExposureBarRotation()
                                 cameraActivity.updateFocusDistanceRotation()
                                 val aiCanvasView: AICanvasView = cameraActivity.aiCanvasView
-                                // bottomViewProgress was set from i2 above, so the canvas gets -90
+                                // bottomViewProgress was set from barRotation above, so the canvas gets -90
                                 // in portrait and 0 otherwise.
                                 aiCanvasView.setViewRotation(cameraActivity.bottomViewProgress.toInt())
                                 cameraActivity.mObjectSelectAnimationView.rotation =
@@ -566,7 +566,7 @@ class CameraOrientationListener : OrientationEventListener {
                                     cameraActivity.guideFragment
                                 // Portrait and reverse portrait both give the guide 270. The
                                 // landscapes give 0.
-                                beginnerGuideFragment?.applyRotation(if (z) 270 else 0)
+                                beginnerGuideFragment?.applyRotation(if (isPortrait) 270 else 0)
                             }
                         }
                     }
