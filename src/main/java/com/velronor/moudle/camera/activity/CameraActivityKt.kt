@@ -4603,26 +4603,26 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             if (cameraConfig.frameCount == 1) {
                 // Half the geometric-mean side of the active array, used as a virtual distance.
                 // For a 4000x3000 array, sqrt(12,000,000) / 2 ≈ 1732.
-                val v2 = sqrt((arrayRect.height() * arrayRect.width()).toDouble()) / 2
+                val halfSize = sqrt((arrayRect.height() * arrayRect.width()).toDouble()) / 2
                 val zoomRatio = this.zoomRatio
                 soup = if (isIn) {
-                    // Shrinks the cropped half-size by zoomRatio pixels. With v2 ≈ 1732, a current
+                    // Shrinks the cropped half-size by zoomRatio pixels. With halfSize ≈ 1732, a current
                     // ratio of 2 and zoomRatio 100: 1732 / (866 - 100) ≈ 2.26, and zooming out
                     // gives 1732 / 966 ≈ 1.79. The step therefore grows with the current zoom.
-                    val f = (v2 / (v2 / soup - zoomRatio)).toFloat()
-                    min(f, zoomValueView.maxZoomRatio)
+                    val inRatio = (halfSize / (halfSize / soup - zoomRatio)).toFloat()
+                    min(inRatio, zoomValueView.maxZoomRatio)
                 } else {
-                    val f2 = (v2 / (v2 / soup + zoomRatio)).toFloat()
-                    max(f2, zoomValueView.minZoomRatio)
+                    val outRatio = (halfSize / (halfSize / soup + zoomRatio)).toFloat()
+                    max(outRatio, zoomValueView.minZoomRatio)
                 }
             } else if (cameraConfig.frameCount == 0) {
                 // Fixed step of 0.5% of zoomRatio, so zoomRatio 100 moves the ratio by 0.5 per
                 // call. Both branches clamp to the view's min and max.
-                val f3 = (zoomRatio * 0.005).toFloat()
+                val step = (zoomRatio * 0.005).toFloat()
                 soup = if (isIn) {
-                    (soup + f3).coerceAtMost(zoomValueView.maxZoomRatio)
+                    (soup + step).coerceAtMost(zoomValueView.maxZoomRatio)
                 } else {
-                    (soup - f3).coerceAtLeast(zoomValueView.minZoomRatio)
+                    (soup - step).coerceAtLeast(zoomValueView.minZoomRatio)
                 }
             }
 
