@@ -84,23 +84,23 @@ public final class BleGattCallback extends OtaCallback {
         }
         OtaLog.error(connection.tag, "--onMtuChanged-- mBleMtu : " + connection.mtu);
         BluetoothDevice device2 = gatt.getDevice();
-        int i = connection.mtu;
-        PlayerPostTask playerPostTask = new PlayerPostTask(connection, device2, i, status);
+        int mtu = connection.mtu;
+        PlayerPostTask playerPostTask = new PlayerPostTask(connection, device2, mtu, status);
         Handler handler = connection.postHandler;
         handler.post(playerPostTask);
-        String msg = String.format(Locale.getDefault(), "-onBleDataBlockChanged- device : %s, block : %d, status : %d", AddressUtil.getAddress(device2), Integer.valueOf(i), Integer.valueOf(status));
-        String str = connection.tag;
-        OtaLog.info(str, msg);
+        String msg = String.format(Locale.getDefault(), "-onBleDataBlockChanged- device : %s, block : %d, status : %d", AddressUtil.getAddress(device2), Integer.valueOf(mtu), Integer.valueOf(status));
+        String tag = connection.tag;
+        OtaLog.info(tag, msg);
         Handler handler2 = connection.eventHandler;
-        boolean z = false;
+        boolean connectedQueued = false;
         // Message 4661 is consumed only if it is already queued. Removing it here means
         // handleBleConnected runs from this path instead of from the queued message.
         if (handler2.hasMessages(4661)) {
             handler2.removeMessages(4661);
-            z = true;
+            connectedQueued = true;
         }
-        if (z) {
-            OtaLog.info(str, "-onBleDataBlockChanged- handlerBleConnectedEvent");
+        if (connectedQueued) {
+            OtaLog.info(tag, "-onBleDataBlockChanged- handlerBleConnectedEvent");
             connection.handleBleConnected(device2);
         }
     }
