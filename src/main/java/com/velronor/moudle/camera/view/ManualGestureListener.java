@@ -25,11 +25,11 @@ public final class ManualGestureListener implements GestureDetector.OnGestureLis
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
         ManualScrollView manualScrollView = this.view;
         // Velocity is negated because a leftward fling has negative velocity but must increase
         // scrollX. Y stays fixed at 0.
-        manualScrollView.getScroller().fling(manualScrollView.getScrollX(), 0, (int) (-f), 0, 0, manualScrollView.getMaxScroll(), 0, 0);
+        manualScrollView.getScroller().fling(manualScrollView.getScrollX(), 0, (int) (-velocityX), 0, 0, manualScrollView.getMaxScroll(), 0, 0);
         return true;
     }
 
@@ -38,10 +38,10 @@ public final class ManualGestureListener implements GestureDetector.OnGestureLis
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
         ManualScrollView manualScrollView = this.view;
         // The scroll distance is added, then clamped to 0..maxScroll.
-        int scrollX = (int) (manualScrollView.getScrollX() + f);
+        int scrollX = (int) (manualScrollView.getScrollX() + distanceX);
         if (scrollX < 0) {
             scrollX = 0;
         } else {
@@ -68,18 +68,18 @@ public final class ManualGestureListener implements GestureDetector.OnGestureLis
         // becomes 400.
         int snapWidth = (manualScrollView.getSnapWidth() >> 1) + ((((int) motionEvent.getX()) - (manualScrollView.getWidth() >> 1)) + scrollX);
         int i = manualScrollView.getSnapWidth();
-        int i2 = (snapWidth / i) * i;
+        int snappedX = (snapWidth / i) * i;
         // Integer division truncates toward zero, and any negative result is clamped to 0.
-        if (i2 < 0) {
-            i2 = 0;
+        if (snappedX < 0) {
+            snappedX = 0;
         } else {
-            int i3 = manualScrollView.getMaxScroll();
-            if (i2 > i3) {
-                i2 = i3;
+            int maxScroll = manualScrollView.getMaxScroll();
+            if (snappedX > maxScroll) {
+                snappedX = maxScroll;
             }
         }
-        if (i2 != scrollX) {
-            manualScrollView.scrollTo(i2, 0);
+        if (snappedX != scrollX) {
+            manualScrollView.scrollTo(snappedX, 0);
             manualScrollView.invalidate();
         }
         return true;
