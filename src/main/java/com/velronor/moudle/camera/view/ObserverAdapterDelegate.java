@@ -18,9 +18,9 @@ public final class ObserverAdapterDelegate extends RecyclerView.AdapterDataObser
 
   public final Object target;
 
-  public ObserverAdapterDelegate(Object obj, int i) {
-    this.kind = i;
-    this.target = obj;
+  public ObserverAdapterDelegate(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override
@@ -69,24 +69,24 @@ public final class ObserverAdapterDelegate extends RecyclerView.AdapterDataObser
   }
 
   @Override
-  public void onItemRangeChanged(int i, int i2, Object obj) {
+  public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
     d_2 scrollAdapter;
     switch (this.kind) {
       case 1:
         scrollAdapter = (d_2) this.target;
-        scrollAdapter.notifyItemRangeChanged(0, scrollAdapter.getItemCount(), obj);
+        scrollAdapter.notifyItemRangeChanged(0, scrollAdapter.getItemCount(), payload);
         break;
       case 2:
         ((RefreshHost) this.target).refresh();
         break;
       default:
-        super.onItemRangeChanged(i, i2, obj);
+        super.onItemRangeChanged(positionStart, itemCount, payload);
         break;
     }
   }
 
   @Override
-  public final void onItemRangeInserted(int i, int i2) {
+  public final void onItemRangeInserted(int positionStart, int itemCount) {
     switch (this.kind) {
       case 0:
         LocateCenterHorizontalView locateCenterHorizontalView =
@@ -108,7 +108,7 @@ public final class ObserverAdapterDelegate extends RecyclerView.AdapterDataObser
   }
 
   @Override
-  public void onItemRangeMoved(int i, int i2, int i3) {
+  public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
     switch (this.kind) {
       case 1:
         onChanged();
@@ -120,13 +120,13 @@ public final class ObserverAdapterDelegate extends RecyclerView.AdapterDataObser
         ((SectionedHeaderAdapter) this.target).rebuildIndex();
         break;
       default:
-        super.onItemRangeMoved(i, i2, i3);
+        super.onItemRangeMoved(fromPosition, toPosition, itemCount);
         break;
     }
   }
 
   @Override
-  public final void onItemRangeRemoved(int i, int i2) {
+  public final void onItemRangeRemoved(int positionStart, int itemCount) {
     switch (this.kind) {
       case 0:
         LocateCenterHorizontalView locateCenterHorizontalView =
@@ -135,10 +135,10 @@ public final class ObserverAdapterDelegate extends RecyclerView.AdapterDataObser
         // Removal can leave selectPos at or past the new end. Offset then moves back one item
         // width per lost position. Example: 5 items left with selectPos 5 gives 1 × itemWidth.
         if (locateCenterHorizontalView.centerAdapter.innerAdapter.getItemCount() <= locateCenterHorizontalView.selectPos) {
-          int i3 = locateCenterHorizontalView.offset;
+          int oldOffset = locateCenterHorizontalView.offset;
           int itemWidth = locateCenterHorizontalView.centerAdapter.itemWidth;
           locateCenterHorizontalView.offset =
-              i3
+              oldOffset
                   - (((locateCenterHorizontalView.selectPos - locateCenterHorizontalView.centerAdapter.innerAdapter.getItemCount())
                           + 1)
                       * itemWidth);
