@@ -9,11 +9,11 @@ public final class RecordingState {
     public final long curRecordingTime;
     public final long timeStamp;
 
-    public RecordingState(int i, int i2, long j, long j2) {
-        this.id = i;
-        this.lastId = i2;
-        this.curRecordingTime = j;
-        this.timeStamp = j2;
+    public RecordingState(int id, int lastId, long curRecordingTime, long timeStamp) {
+        this.id = id;
+        this.lastId = lastId;
+        this.curRecordingTime = curRecordingTime;
+        this.timeStamp = timeStamp;
     }
 
     public final int hashCode() {
