@@ -38,21 +38,21 @@ public final class MicProgressListener implements SeekBar.OnSeekBarChangeListene
      * Called when the progress of the SeekBar changes.
      *
      * @param seekBar The SeekBar whose progress has changed.
-     * @param i The current progress level.
-     * @param z A boolean value that is true if the progress change was initiated by the user.
+     * @param progress The current progress level.
+     * @param fromUser A boolean value that is true if the progress change was initiated by the user.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        // Only user drags count; setProgress calls made while binding arrive with z false and must
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags count; setProgress calls made while binding arrive with fromUser false and must
         // not save or send anything.
-        if (z) {
+        if (fromUser) {
             MicView micView = this.adapter.micView;
             MicType micType = this.micInfo.getType();
             ArrayList micInfos = micView.micItems;
             // Every entry of the same type gets the new level, so duplicate types stay in step.
             for (int index = 0; index < micInfos.size(); index++) {
                 if (((MicInfo) micInfos.get(index)).getType() == micType) {
-                    ((MicInfo) micInfos.get(index)).setProgress(i);
+                    ((MicInfo) micInfos.get(index)).setProgress(progress);
                 }
             }
             PlatformAdapter.getInstance();
@@ -64,29 +64,29 @@ public final class MicProgressListener implements SeekBar.OnSeekBarChangeListene
             Context context = micView.context;
             // Store the new level and forward it to the handler with a per-type message code
             if (micType == MicType.MIKE_ADD) {
-                PreferencesUtils.putIntPref(context, i, "MIKE_ADD_PROGRESS");
+                PreferencesUtils.putIntPref(context, progress, "MIKE_ADD_PROGRESS");
                 Message message = handler.obtainMessage();
                 message.what = 100;
                 // obj is the boxed Integer level, so receivers must read it as Integer.
-                message.obj = i;
+                message.obj = progress;
                 handler.sendMessage(message);
             } else if (micType == MicType.CHECK_LISTENER) {
-                PreferencesUtils.putIntPref(context, i, "CHECK_LISTENER_PROGRESS");
+                PreferencesUtils.putIntPref(context, progress, "CHECK_LISTENER_PROGRESS");
                 Message message = handler.obtainMessage();
                 message.what = 200;
-                message.obj = i;
+                message.obj = progress;
                 handler.sendMessage(message);
             } else if (micType == MicType.SOUND_MIX) {
-                PreferencesUtils.putIntPref(context, i, "SOUND_MIX_PROGRESS");
+                PreferencesUtils.putIntPref(context, progress, "SOUND_MIX_PROGRESS");
                 Message message = handler.obtainMessage();
                 message.what = 300;
-                message.obj = i;
+                message.obj = progress;
                 handler.sendMessage(message);
             } else if (micType == MicType.MUSIC) {
-                PreferencesUtils.putIntPref(context, i, "MUSIC_PROGRESS");
+                PreferencesUtils.putIntPref(context, progress, "MUSIC_PROGRESS");
                 Message message = handler.obtainMessage();
                 message.what = 400;
-                message.obj = i;
+                message.obj = progress;
                 handler.sendMessage(message);
             }
         }
