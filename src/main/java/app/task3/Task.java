@@ -31,11 +31,11 @@ public final class Task extends TaskResult {
 
     @Override // app.task2.TaskResult
     public final boolean isDone() {
-        boolean z;
+        boolean successful;
         synchronized (this.lock) {
-            z = this.completed && this.exception == null;
+            successful = this.completed && this.exception == null;
         }
-        return z;
+        return successful;
     }
 
     /**
@@ -43,14 +43,14 @@ public final class Task extends TaskResult {
      * dispatched at once on the caller's thread instead of being stored.
      */
     public final void addOnCompleteListener(TaskCompletionHandler taskCompletionHandler) {
-        boolean z;
+        boolean cancelled;
         synchronized (this.lock) {
-            z = isCancelled();
-            if (!z) {
+            cancelled = isCancelled();
+            if (!cancelled) {
                 this.listeners.add(taskCompletionHandler);
             }
         }
-        if (z) {
+        if (cancelled) {
             taskCompletionHandler.dispatch(this);
         }
     }
@@ -87,10 +87,10 @@ public final class Task extends TaskResult {
 
     @Override // app.task2.TaskResult
     public final boolean isCancelled() {
-        boolean z;
+        boolean cancelled;
         synchronized (this.lock) {
-            z = this.completed;
+            cancelled = this.completed;
         }
-        return z;
+        return cancelled;
     }
 }
