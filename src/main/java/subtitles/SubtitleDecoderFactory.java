@@ -58,15 +58,15 @@ public class SubtitleDecoderFactory implements w_2, ObjectConstructor, CreationE
      * "SV3U" beats "SV3". Unmatched input yields "iSteady X", and the "iM5" name depends on the
      * Simplified Chinese setting.
      */
-    public static String getModelName(String str) {
-        return str.contains("iSX") ? "iSteady X" : str.contains("SX2") ? "iSteady X2" : str.contains("SX3") ?
-                "iSteady X3" : str.contains("SV2") ? "iSteady V2" : str.contains("iSE") ? "iSteady XE" : str.contains("iSQ")
-                ? "iSteady Q" : str.contains("iSM") ? "iSteady Mobile Plus2" : str.contains("iM5") ? PreferencesUtils
-                .isSimplifiedChinese() ? "iSteady M5" : "iSteady Mobile+" : str.contains("M5S") ? "iSteady M5S" : str
-                .contains("iM6") ? "iSteady M6" : str.contains("iM7") ? "iSteady M7" : str.contains("HR5") ? "HR5 Remote" : str
-                .contains("HR6") ? "HR6 Remote" : str.contains("MT2") ? "iSteady MT2" : str.contains("MT3P") ? "iSteady MT3 Pro" : str
-                .contains("MT3") ? "iSteady MT3" : str.contains("V2S") ? "iSteady V2S" : str.contains("SV3U") ?
-                "iSteady V3 Ultra" : str.contains("SV3") ? "iSteady V3" : "iSteady X";
+    public static String getModelName(String deviceName) {
+        return deviceName.contains("iSX") ? "iSteady X" : deviceName.contains("SX2") ? "iSteady X2" : deviceName.contains("SX3") ?
+                "iSteady X3" : deviceName.contains("SV2") ? "iSteady V2" : deviceName.contains("iSE") ? "iSteady XE" : deviceName.contains("iSQ")
+                ? "iSteady Q" : deviceName.contains("iSM") ? "iSteady Mobile Plus2" : deviceName.contains("iM5") ? PreferencesUtils
+                .isSimplifiedChinese() ? "iSteady M5" : "iSteady Mobile+" : deviceName.contains("M5S") ? "iSteady M5S" : deviceName
+                .contains("iM6") ? "iSteady M6" : deviceName.contains("iM7") ? "iSteady M7" : deviceName.contains("HR5") ? "HR5 Remote" : deviceName
+                .contains("HR6") ? "HR6 Remote" : deviceName.contains("MT2") ? "iSteady MT2" : deviceName.contains("MT3P") ? "iSteady MT3 Pro" : deviceName
+                .contains("MT3") ? "iSteady MT3" : deviceName.contains("V2S") ? "iSteady V2S" : deviceName.contains("SV3U") ?
+                "iSteady V3 Ultra" : deviceName.contains("SV3") ? "iSteady V3" : "iSteady X";
     }
 
     /**
