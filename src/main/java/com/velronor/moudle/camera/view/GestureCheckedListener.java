@@ -22,19 +22,19 @@ public final class GestureCheckedListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         GestureSelectionPopupView gestureSelectionPopupView = this.view;
         switch (this.kind) {
             case 0:
                 ObjectSelectListener listener = gestureSelectionPopupView.gestureSelectionListener;
                 if (listener != null) {
                     // The listener must be an ObjectSelectionListener, or this cast throws.
-                    ObjectSelectionListener obj = (ObjectSelectionListener) listener;
-                    DebugLogger.e("onGestureStateChanged: isOpen = ", "CameraActivityKt", z);
-                    CameraActivityKt cameraActivityKt = obj.getActivity();
+                    ObjectSelectionListener selectionListener = (ObjectSelectionListener) listener;
+                    DebugLogger.e("onGestureStateChanged: isOpen = ", "CameraActivityKt", isChecked);
+                    CameraActivityKt cameraActivityKt = selectionListener.getActivity();
                     // On, it saves true under cameraTag, locks the config and starts detection.
                     // Off, it saves false, unlocks the config, stops detection and resets the record state.
-                    if (z) {
+                    if (isChecked) {
                         PreferencesUtils.putBooleanPref(cameraActivityKt.getMContext(), cameraActivityKt.getCameraTag(), true);
                         CameraConfig configVar = cameraActivityKt.getCameraConfig();
                         configVar.locked = true;
