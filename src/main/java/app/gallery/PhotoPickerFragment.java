@@ -109,22 +109,22 @@ public class PhotoPickerFragment extends LoggingBase implements View.OnClickList
                 photoItems.clear();
                 adapter.notifyDataSetChanged();
             }
-            boolean z;
+            boolean canRead;
             PackageManager pm = context.getPackageManager();
             String packageName = context.getPackageName();
             int permission = pm.checkPermission(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     packageName);
             if (permission == PackageManager.PERMISSION_GRANTED) {
-                z = true;
+                canRead = true;
             } else {
-                z = false;
+                canRead = false;
             }
             String packageName1 = context.getPackageName();
-            boolean z2 = pm.checkPermission(
+            boolean canWrite = pm.checkPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     packageName1) == PackageManager.PERMISSION_GRANTED;
-            if (z && z2) {
+            if (canRead && canWrite) {
                 new LoadPhotosTask(this, 2).execute();
             }
         } else if (albumType == UpdateAlbumType.IMAGE_ACT_REQUEST) {
@@ -135,11 +135,11 @@ public class PhotoPickerFragment extends LoggingBase implements View.OnClickList
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.i("resultTextLog", x1_2.t(" fragment  startIntentSenderForResult requestCode ", i, i2, ", ", ","));
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.i("resultTextLog", x1_2.t(" fragment  startIntentSenderForResult requestCode ", requestCode, resultCode, ", ", ","));
         // 10002 is the request code of the MediaStore delete request
-        if (i == 10002) {
+        if (requestCode == 10002) {
             ArrayList recordList = new ArrayList<>();
             ArrayList arrayList = photoItems;
             // First pass: every pending item is deselected, and positions whose file is gone are
