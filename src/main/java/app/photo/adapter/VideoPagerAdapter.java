@@ -25,8 +25,8 @@ public final class VideoPagerAdapter extends BasePagerAdapter {
     public JCVideoPlayerStandard videoPlayer;
 
     @Override // pager.BasePagerAdapter
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override // pager.BasePagerAdapter
@@ -35,30 +35,30 @@ public final class VideoPagerAdapter extends BasePagerAdapter {
     }
 
     @Override // pager.BasePagerAdapter
-    public final Object instantiateItem(ViewPager viewPager, int i) {
+    public final Object instantiateItem(ViewPager viewPager, int position) {
         // The videoPlayer field is overwritten on every new page. It refers to the most recently
         // created page, which may not be the one on screen.
         View viewInflate = View.inflate(this.activity, R.layout.item_video_look, null);
         this.videoPlayer = (JCVideoPlayerStandard) viewInflate.findViewById(R.id.jcv_video_player);
-        String str = (String) this.videoPaths.get(i);
+        String videoPath = (String) this.videoPaths.get(position);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // The player gets a single-entry map keyed by the page index.
-        linkedHashMap.put(String.valueOf(i), str);
+        linkedHashMap.put(String.valueOf(position), videoPath);
         this.videoPlayer.setUp(linkedHashMap, ConfigManager.getInstance().defaultConfig, 0, "            " + this.activity.getResources().getString(R.string.play_video), Boolean.TRUE);
         viewPager.addView(viewInflate);
         return viewInflate;
     }
 
     @Override // pager.BasePagerAdapter
-    public final void setPrimaryItem(Object obj) {
+    public final void setPrimaryItem(Object object) {
         // Tracks the page currently shown by the pager.
-        this.currentView = (View) obj;
+        this.currentView = (View) object;
     }
 
     @Override // pager.BasePagerAdapter
-    public final void destroyItem(ViewPager viewPager, int i, Object obj) {
+    public final void destroyItem(ViewPager viewPager, int position, Object object) {
         // Destroying a page releases only the player hosted by that page.
-        ((JCVideoPlayer) ((View) obj).findViewById(R.id.jcv_video_player)).release();
-        viewPager.removeView((View) obj);
+        ((JCVideoPlayer) ((View) object).findViewById(R.id.jcv_video_player)).release();
+        viewPager.removeView((View) object);
     }
 }
