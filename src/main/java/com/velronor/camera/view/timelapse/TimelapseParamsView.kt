@@ -251,12 +251,12 @@ class TimelapseParamsView @JvmOverloads constructor(
         modeList.run { addItemDecoration(modeDecoration) }
 
 
-        val i1 = CenterSnapHelper()
-        val i2 = CenterSnapHelper()
-        val i3 = CenterSnapHelper()
-        i1.attachToRecyclerView(intervalList)
-        i2.attachToRecyclerView(durationList)
-        i3.attachToRecyclerView(modeList)
+        val intervalSnap = CenterSnapHelper()
+        val durationSnap = CenterSnapHelper()
+        val modeSnap = CenterSnapHelper()
+        intervalSnap.attachToRecyclerView(intervalList)
+        durationSnap.attachToRecyclerView(durationList)
+        modeSnap.attachToRecyclerView(modeList)
 
         // The first summary uses index 0 of each list.
         updateSummary()
