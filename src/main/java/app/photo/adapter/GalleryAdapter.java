@@ -179,19 +179,19 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             this.notifyItemChanged(n);
             final GalleryFragment clickFragment = this.clickFragment;
             if (clickFragment != null) {
-                boolean b2;
+                boolean noPosition;
                 // -1 equals RecyclerView.NO_POSITION; such clicks do nothing further.
                 if (n == -1) {
-                    b2 = true;
+                    noPosition = true;
                 } else {
-                    b2 = false;
+                    noPosition = false;
                 }
-                if (!b2) {
+                if (!noPosition) {
                     final GalleryAdapter galleryAdapter = clickFragment.galleryAdapter;
                     if (galleryAdapter.selectionMode) {
-                        final boolean b3 = viewHolder instanceof VideoItemHolder;
+                        final boolean isVideo = viewHolder instanceof VideoItemHolder;
                         final LinkedList list = galleryAdapter.items;
-                        if (b3) {
+                        if (isVideo) {
                             final VideoItemHolder videoItemHolder = (VideoItemHolder) viewHolder;
                             final GalleryItem galleryItem = (GalleryItem) list.get(n);
                             videoItemHolder.setSelectionMode(galleryItem.selected);
@@ -376,8 +376,8 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 final int g = milliseconds.orientation;
                 boolean selectable2 = false;
                 // landscape when not rotated sideways and at least as wide as high
-                boolean b2 = g == 0 || g == 180;
-                if (b2) {
+                boolean notSideways = g == 0 || g == 180;
+                if (notSideways) {
                     selectable2 = (milliseconds.width >= milliseconds.height);
                 }
                 // The icon changes only when the flag changes, so a recycled holder keeps its
