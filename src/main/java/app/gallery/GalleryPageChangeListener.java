@@ -58,11 +58,11 @@ public final class GalleryPageChangeListener extends ViewPager2.OnPageChangeCall
                     if (view instanceof RecyclerView) {
                         // This is null when position 0 is not laid out, and then the instanceof
                         // check skips the rest.
-                        Object obj = ((RecyclerView) view).findViewHolderForAdapterPosition(0);
-                        Objects.toString(obj);
-                        if (obj instanceof VideoPreviewHolder) {
-                            activity.onGuideDismissClick((VideoPreviewHolder) obj, ((RecyclerView.ViewHolder) obj).itemView);
-                            activity.videoPlayer = (VideoPreviewHolder) obj;
+                        Object firstHolder = ((RecyclerView) view).findViewHolderForAdapterPosition(0);
+                        Objects.toString(firstHolder);
+                        if (firstHolder instanceof VideoPreviewHolder) {
+                            activity.onGuideDismissClick((VideoPreviewHolder) firstHolder, ((RecyclerView.ViewHolder) firstHolder).itemView);
+                            activity.videoPlayer = (VideoPreviewHolder) firstHolder;
                         }
                     }
                 }
