@@ -112,14 +112,14 @@ fun PhoneInput(
 ) {
     // The cast throws if composer is null or of another type, so callers must pass the live
     // composer object.
-    val qVar = composer as Composer
-    qVar.startRestartGroup(242637297)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(242637297)
 
     // The slot for value sits in bits 1-2. When the caller left it 0, it becomes 4 if c(value)
     // returns true and 2 otherwise. A non-zero slot from the caller is kept as given. Each
     // following block does the same for the next parameter, three bits higher.
     var changedBits = when {
-        (changed and 6) == 0 -> (if (qVar.changed(value)) 4 else 2) or changed
+        (changed and 6) == 0 -> (if (composerImpl.changed(value)) 4 else 2) or changed
         else -> changed
     }
 
@@ -127,42 +127,42 @@ fun PhoneInput(
     // resulting pattern is the same: the higher bit when the test returns true, the lower bit
     // otherwise.
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.changed(isClear)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (composerImpl.changed(isClear)) 0x20 else 0x10)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.changed(isPhoneError)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (composerImpl.changed(isPhoneError)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changed(errorMessage)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (composerImpl.changed(errorMessage)) 0x800 else 0x400)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changed(countryCodeDialog)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (composerImpl.changed(countryCodeDialog)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changedInstance(onPhoneChange)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (composerImpl.changedInstance(onPhoneChange)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changedInstance(onClear)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (composerImpl.changedInstance(onClear)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(onCountryPicker)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (composerImpl.changedInstance(onCountryPicker)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(changeFocusAction)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (composerImpl.changedInstance(changeFocusAction)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
@@ -177,16 +177,16 @@ fun PhoneInput(
         // still contains 0x10000000, so it never blocks the skip test. For example, changed1 =
         // 0x200 adds 0x30000000 whatever the caller put in changed.
         doneActionDefault != 0 -> changedBits or 0x30000000
-        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.changedInstance(doneAction)) 0x20000000 else 0x10000000)
+        (changed and 0x30000000) == 0 -> changedBits or (if (composerImpl.changedInstance(doneAction)) 0x20000000 else 0x10000000)
         else -> changedBits
     }
 
     // 0x12492493 selects bit 0 plus the low bit of all ten slots (bits 1, 4, 7 … 28). The test
     // passes only when each of those low bits is set and bit 0 is clear. If a single slot got its
     // higher bit, for example value reading 4 because c(value) returned true, the body runs.
-    if ((changedBits and 0x12492493) == 0x12492492 && qVar.skipping) {
+    if ((changedBits and 0x12492493) == 0x12492492 && composerImpl.skipping) {
         // Only L() runs on this path, and none of the layout below executes in this pass.
-        qVar.skipToGroupEnd()
+        composerImpl.skipToGroupEnd()
     } else {
         // Every G() result below is compared with this marker. A match means nothing has been
         // stored yet, so a new object is built and handed to b0.
@@ -195,28 +195,28 @@ fun PhoneInput(
         // The default is built only while the stored value equals empty, so later passes reuse the
         // same PhonePasswordDefaultsProvider(5) object.
         if (doneActionDefault != 0) {
-            qVar.startReplaceGroup(1849434622)
-            var rememberedDone = qVar.rememberedValue()
+            composerImpl.startReplaceGroup(1849434622)
+            var rememberedDone = composerImpl.rememberedValue()
             if (rememberedDone == empty) {
                 rememberedDone = PhonePasswordDefaultsProvider(5)
-                qVar.updateRememberedValue(rememberedDone)
+                composerImpl.updateRememberedValue(rememberedDone)
             }
             doneActionValue = rememberedDone as () -> Unit
-            qVar.endReplaceGroup()
+            composerImpl.endReplaceGroup()
         }
 
         // The Regex has no change key and is built once, on the first pass. After that the same
         // instance is read back.
-        qVar.startReplaceGroup(1849434622)
-        var rememberedVal = qVar.rememberedValue()
+        composerImpl.startReplaceGroup(1849434622)
+        var rememberedVal = composerImpl.rememberedValue()
         if (rememberedVal == empty) {
             // "^\\d+$" matches only a non-empty run of digits, so an empty string or any text
             // containing a '+', space or dash does not match.
             rememberedVal = Regex("^\\d+$")
-            qVar.updateRememberedValue(rememberedVal)
+            composerImpl.updateRememberedValue(rememberedVal)
         }
         val phoneRegex = rememberedVal as Regex
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
         val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
         val modifier = Modifier
@@ -224,79 +224,79 @@ fun PhoneInput(
         // The column opened here is closed by the second l_2.G call at the end of the body. The
         // row opened below is closed by the first one. The order of these calls must stay the same
         // on every pass.
-        qVar.startReplaceGroup(-483455358)
+        composerImpl.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
             androidx.compose.ui.Alignment.Start,
-            qVar
+            composerImpl
         )
-        qVar.startReplaceGroup(-1323940314)
+        composerImpl.startReplaceGroup(-1323940314)
         // P is read before the node work so that the comparison further down checks against this
         // pass's value.
-        val columnHash = qVar.compoundKeyHash
-        val columnLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
+        val columnHash = composerImpl.compoundKeyHash
+        val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val nodeConstructor = androidx.compose.ui.node.j_2.I
         val columnContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.startReusableNode()
+        composerImpl.startReusableNode()
 
         // When O is true a node is created from nodeConstructor through j. Otherwise e0 runs and
         // the existing node is kept.
         when {
-            qVar.inserting -> qVar.createNode(nodeConstructor)
-            else -> qVar.useNode()
+            composerImpl.inserting -> composerImpl.createNode(nodeConstructor)
+            else -> composerImpl.useNode()
         }
 
         val setMeasurePolicy = androidx.compose.ui.node.j_2.c
         // D pairs each value with a setter read from j_2: first the column policy, then the locals
         // returned by k().
-        androidx.compose.runtime.x_2.D(qVar, columnPolicy, setMeasurePolicy)
+        androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
         val setLocals = androidx.compose.ui.node.j_2.b
-        androidx.compose.runtime.x_2.D(qVar, columnLocals, setLocals)
+        androidx.compose.runtime.x_2.D(composerImpl, columnLocals, setLocals)
         val setCompositeHash = androidx.compose.ui.node.j_2.f
 
         // The hash is written through l_2.C only when O is true or the value read by G() differs
         // from columnHash, so an unchanged hash causes no write.
-        if (qVar.inserting || qVar.rememberedValue() != columnHash) {
-            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, qVar, columnHash, setCompositeHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, composerImpl, columnHash, setCompositeHash)
         }
 
         // The column's content lambda is invoked through l_2.D with group key 2058660585. The row
         // below does the same in two steps: it calls invoke and then Q(2058660585).
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
 
         val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        qVar.startReplaceGroup(693286680)
+        composerImpl.startReplaceGroup(693286680)
         // The row uses Arrangement.Start for its horizontal arrangement and
         // Alignment.CenterVertically for vertical alignment. It reuses nodeConstructor and the
         // setters taken for the column.
-        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, qVar)
-        qVar.startReplaceGroup(-1323940314)
-        val rowHash = qVar.compoundKeyHash
-        val rowLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
+        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl)
+        composerImpl.startReplaceGroup(-1323940314)
+        val rowHash = composerImpl.compoundKeyHash
+        val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.startReusableNode()
+        composerImpl.startReusableNode()
 
         when {
-            qVar.inserting -> qVar.createNode(nodeConstructor)
-            else -> qVar.useNode()
+            composerImpl.inserting -> composerImpl.createNode(nodeConstructor)
+            else -> composerImpl.useNode()
         }
 
-        androidx.compose.runtime.x_2.D(qVar, rowPolicy, setMeasurePolicy)
-        androidx.compose.runtime.x_2.D(qVar, rowLocals, setLocals)
+        androidx.compose.runtime.x_2.D(composerImpl, rowPolicy, setMeasurePolicy)
+        androidx.compose.runtime.x_2.D(composerImpl, rowLocals, setLocals)
 
-        if (qVar.inserting || qVar.rememberedValue() != rowHash) {
-            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, qVar, rowHash, setCompositeHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, composerImpl, rowHash, setCompositeHash)
         }
 
-        rowContent.invoke(t2_2(qVar), qVar, 0)
-        qVar.startReplaceGroup(2058660585)
+        rowContent.invoke(t2_2(composerImpl), composerImpl, 0)
+        composerImpl.startReplaceGroup(2058660585)
 
         // The country code text is built by o_2.c from countryCodeDialog and "+". It is drawn at
         // 18 sp in color o() from x4.r.
         e2_2.I(
             androidx.recyclerview.widget.o_2.c(countryCodeDialog, "+"),
             null,
-            x4.r(qVar).o(),
+            x4.r(composerImpl).o(),
             18.sp,
             null,
             null,
@@ -311,28 +311,28 @@ fun PhoneInput(
             0,
             null,
             null,
-            qVar,
+            composerImpl,
             3072,
             0,
             131058
         )
 
-        val dropdownPainter = PainterResources.painterResource(R.drawable.ic_dropdown_20, qVar)
-        val dropdownTint = x4.r(qVar).o()
-        qVar.startReplaceGroup(5004770)
+        val dropdownPainter = PainterResources.painterResource(R.drawable.ic_dropdown_20, composerImpl)
+        val dropdownTint = x4.r(composerImpl).o()
+        composerImpl.startReplaceGroup(5004770)
         // The result is true only when onCountryPicker's slot reads 0x800000, the value set when
         // e(onCountryPicker) returned true. For example, slot 0x400000 with a non-empty stored
         // value keeps the old DelegatingUnitAction.
         val pickerChanged = (changedBits and 0x1c00000) == 0x800000
-        var rememberedPicker = qVar.rememberedValue()
+        var rememberedPicker = composerImpl.rememberedValue()
         if (pickerChanged || rememberedPicker == empty) {
             // The stored object wraps onCountryPicker. Keeping it lets the icon's modifier receive
             // the same callback object until onCountryPicker changes.
             rememberedPicker = DelegatingUnitAction(28, onCountryPicker)
-            qVar.updateRememberedValue(rememberedPicker)
+            composerImpl.updateRememberedValue(rememberedPicker)
         }
         val countryPickerAction = rememberedPicker as () -> Unit
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
         // The icon's modifier is built by r_2.e from the stored countryPickerAction, and its
         // content description is the fixed string "DropDown".
@@ -341,36 +341,36 @@ fun PhoneInput(
             "DropDown",
             androidx.compose.foundation.r_2.e(7, modifier, countryPickerAction, false),
             dropdownTint,
-            qVar,
+            composerImpl,
             48,
             0
         )
 
         // An element sized 16f from w1_2.g is placed between the dropdown icon and the text field.
-        androidx.compose.foundation.layout.I_2.o(qVar, modifier.width(16f.dp))
+        androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(16f.dp))
 
-        val textColor = x4.r(qVar).o()
-        val placeholderColor = x4.r(qVar).e()
+        val textColor = x4.r(composerImpl).o()
+        val placeholderColor = x4.r(composerImpl).e()
         // The placeholder comes from the HH_Account_PhonePlaceHolder string resource, and its
         // color is e() rather than the o() used for text.
-        val placeholder = Logger2.getString(R.string.HH_Account_PhonePlaceHolder, qVar)
+        val placeholder = Logger2.getString(R.string.HH_Account_PhonePlaceHolder, composerImpl)
         val textStyle = TextStyle(fontSize = 16.sp)
         val keyboardOptions = i2_2(4, 7, 19)
         val fieldModifier = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
 
-        qVar.startReplaceGroup(-1633490746)
+        composerImpl.startReplaceGroup(-1633490746)
         // The filter is rebuilt when e(phoneRegex) returns true or when onPhoneChange's slot reads
         // 0x20000, so a new onPhoneChange always gets a new wrapper.
-        val phoneChanged = qVar.changedInstance(phoneRegex) or ((changedBits and 0x70000) == 0x20000)
-        var rememberedChange = qVar.rememberedValue()
+        val phoneChanged = composerImpl.changedInstance(phoneRegex) or ((changedBits and 0x70000) == 0x20000)
+        var rememberedChange = composerImpl.rememberedValue()
         if (phoneChanged || rememberedChange == empty) {
             // The field's change callback is this wrapper built from phoneRegex and onPhoneChange;
             // onPhoneChange itself is never handed to InputTextField.
             rememberedChange = RegexInputFilter(6, phoneRegex, onPhoneChange)
-            qVar.updateRememberedValue(rememberedChange)
+            composerImpl.updateRememberedValue(rememberedChange)
         }
         val phoneChangeAction = rememberedChange as (String) -> Unit
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
         // The last three masks realign slots to InputTextField's parameter positions. For example,
         // shl 3 and 0x70 moves value's slot from bits 1-3 to bits 4-6, which is argument 1. shr 21
@@ -390,7 +390,7 @@ fun PhoneInput(
             textStyle,
             null,
             androidx.compose.runtime.internal.x_2.I(
-                qVar,
+                composerImpl,
                 1067766723,
                 ClearIconLambda(isClear, onClear, 2)
             ),
@@ -404,7 +404,7 @@ fun PhoneInput(
             null,
             changeFocusAction,
             doneActionValue,
-            qVar,
+            composerImpl,
             changedBits shl 3 and 0x70,
             24966,
             changedBits shr 21 and 0x3f0,
@@ -413,15 +413,15 @@ fun PhoneInput(
 
         // This first l_2.G call closes the row, so the error line below is laid out in the column
         // under it.
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(qVar, false, true, false, false)
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
 
         // errorMessage's slot moves from bits 10-12 to bits 1-3 by shr 9 and 0xe, so it lines up
         // with e2_2.I's first argument. The or 0xc00 sets a fixed value in the fourth slot, where
         // the 12 sp size sits.
         when {
             isPhoneError -> {
-                qVar.startReplaceGroup(789607874)
-                val errorColor = x4.r(qVar).a()
+                composerImpl.startReplaceGroup(789607874)
+                val errorColor = x4.r(composerImpl).a()
                 val errorSize = 12.sp
                 e2_2.I(
                     errorMessage,
@@ -441,7 +441,7 @@ fun PhoneInput(
                     0,
                     null,
                     null,
-                    qVar,
+                    composerImpl,
                     changedBits shr 9 and 0xe or 0xc00,
                     3120,
                     120818
@@ -451,20 +451,20 @@ fun PhoneInput(
             else -> {
                 // The empty branch still opens a group with its own key, so both branches reach
                 // the shared q(false) below with one open group.
-                qVar.startReplaceGroup(768331675)
+                composerImpl.startReplaceGroup(768331675)
             }
         }
 
         // Closes whichever group either branch opened. Then the second l_2.G call closes the
         // column.
-        qVar.endReplaceGroup()
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(qVar, false, true, false, false)
+        composerImpl.endReplaceGroup()
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
     }
 
     // This runs after both the skip path and the drawing path. When s() yields an object, its a
     // field receives a PhoneInputRecompose holding the resolved doneAction and the incoming
     // changed masks.
-    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.updateScope((PhoneFieldsContent(
             value,
@@ -509,58 +509,58 @@ fun SignUpContent(
     changed: Int,
     changed1: Int,
 ) {
-    val qVar = composer as Composer
-    qVar.startRestartGroup(679041088)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(679041088)
 
     // signUpState is tested with e while sessionExists is tested with c. Either one returning true
     // puts the higher bit in its slot and prevents the skip.
     var changedBits = when {
-        (changed and 6) == 0 -> (if (qVar.changedInstance(signUpState)) 4 else 2) or changed
+        (changed and 6) == 0 -> (if (composerImpl.changedInstance(signUpState)) 4 else 2) or changed
         else -> changed
     }
 
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.changed(sessionExists)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (composerImpl.changed(sessionExists)) 0x20 else 0x10)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.changedInstance(loginComplete)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (composerImpl.changedInstance(loginComplete)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changedInstance(updateField)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (composerImpl.changedInstance(updateField)) 0x800 else 0x400)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changedInstance(updateEffect)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (composerImpl.changedInstance(updateEffect)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changedInstance(emailScreen)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (composerImpl.changedInstance(emailScreen)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changedInstance(onCodeVerify)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (composerImpl.changedInstance(onCodeVerify)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(registerAction)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (composerImpl.changedInstance(registerAction)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(codeSend)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (composerImpl.changedInstance(codeSend)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.changedInstance(phonePasswordVerify)) 0x20000000 else 0x10000000)
+        (changed and 0x30000000) == 0 -> changedBits or (if (composerImpl.changedInstance(phonePasswordVerify)) 0x20000000 else 0x10000000)
         else -> changedBits
     }
 
@@ -568,56 +568,56 @@ fun SignUpContent(
     // The negated test gives the same result as the other blocks: 2 when e(emailVerify) is false,
     // 4 when true.
     var changed1Bits = when {
-        (changed1 and 6) == 0 -> (if (!qVar.changedInstance(emailVerify)) 2 else 4) or changed1
+        (changed1 and 6) == 0 -> (if (!composerImpl.changedInstance(emailVerify)) 2 else 4) or changed1
         else -> changed1
     }
 
     changed1Bits = when {
-        (changed1 and 0x30) == 0 -> changed1Bits or (if (qVar.changedInstance(forgotAction)) 0x20 else 0x10)
+        (changed1 and 0x30) == 0 -> changed1Bits or (if (composerImpl.changedInstance(forgotAction)) 0x20 else 0x10)
         else -> changed1Bits
     }
 
     changed1Bits = when {
-        (changed1 and 0x180) == 0 -> changed1Bits or (if (qVar.changedInstance(phoneNumberVerify)) 0x100 else 0x80)
+        (changed1 and 0x180) == 0 -> changed1Bits or (if (composerImpl.changedInstance(phoneNumberVerify)) 0x100 else 0x80)
         else -> changed1Bits
     }
 
     changed1Bits = when {
-        (changed1 and 0xc00) == 0 -> changed1Bits or (if (qVar.changedInstance(menu)) 0x800 else 0x400)
+        (changed1 and 0xc00) == 0 -> changed1Bits or (if (composerImpl.changedInstance(menu)) 0x800 else 0x400)
         else -> changed1Bits
     }
 
     changed1Bits = when {
-        (changed1 and 0x6000) == 0 -> changed1Bits or (if (qVar.changedInstance(compose)) 0x4000 else 0x2000)
+        (changed1 and 0x6000) == 0 -> changed1Bits or (if (composerImpl.changedInstance(compose)) 0x4000 else 0x2000)
         else -> changed1Bits
     }
 
     when {
-        (changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 0x2493) == 0x2492 && qVar.skipping -> {
+        (changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 0x2493) == 0x2492 && composerImpl.skipping -> {
             // Reached only when all ten slots in changed and all five in changed1 read their low
             // bit (0x2492 covers bits 1, 4, 7, 10, 13), both bit 0s are clear, and y() holds.
-            qVar.skipToGroupEnd()
+            composerImpl.skipToGroupEnd()
         }
 
         else -> {
             // Passed as the second argument of t0_2.l, where the container takes its shape.
             val paddingValues: RoundedCornerShape = RoundedCornerShape(12f.dp)
-            qVar.startReplaceGroup(325301787)
+            composerImpl.startReplaceGroup(325301787)
 
             // LocalColors is read through h inside a group keyed 325301787. The same key wraps the
             // second read below, so the border and the background come from the same color scheme.
             val internalRunnable: androidx.compose.runtime.CompositionLocal<*> = ThemeColors.LocalColors
 
-            val colors = qVar.consume(internalRunnable) as AppColorScheme
+            val colors = composerImpl.consume(internalRunnable) as AppColorScheme
 
-            qVar.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             // The border width is 1f. Its color is taken from the scheme read just above, so a
             // change in LocalColors also changes the border.
             val borderStroke = androidx.compose.foundation.r_2.l(1f, colors.border)
 
-            qVar.startReplaceGroup(325301787)
-            val appColorScheme = qVar.consume(internalRunnable) as AppColorScheme
-            qVar.endReplaceGroup()
+            composerImpl.startReplaceGroup(325301787)
+            val appColorScheme = composerImpl.consume(internalRunnable) as AppColorScheme
+            composerImpl.endReplaceGroup()
 
             // The body lambda is registered through x_2.I with key 1661490226. Because the
             // arguments are captured in SignUpPhoneContentBody, new values reach the body through
@@ -627,12 +627,12 @@ fun SignUpContent(
                 paddingValues,
                 androidx.compose.material3.t0_2.e(
                     appColorScheme.surface(),
-                    qVar
+                    composerImpl
                 ),
                 null,
                 borderStroke,
                 androidx.compose.runtime.internal.x_2.I(
-                    qVar,
+                    composerImpl,
                     1661490226,
                     SignUpPhoneContentBody(
                         signUpState,
@@ -652,7 +652,7 @@ fun SignUpContent(
                         forgotAction
                     )
                 ),
-                qVar,
+                composerImpl,
                 196608,
                 9
             )
@@ -662,7 +662,7 @@ fun SignUpContent(
     // Sets a SignUpContentRecompose holding all fifteen arguments and the incoming changed and
     // changed1. That happens on both the skip path and the drawing path, whenever s() yields an
     // object.
-    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
         scope.updateScope((PhoneFormContent(
             signUpState,
@@ -711,65 +711,65 @@ fun VerifyCodeInput(
     changed1: Int,
     changed2: Int,
 ) {
-    val qVar = composer as Composer
-    qVar.startRestartGroup(2022526314)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(2022526314)
 
     var changedBits = when {
-        (changed and 6) == 0 -> (if (qVar.changed(countProgress)) 4 else 2) or changed
+        (changed and 6) == 0 -> (if (composerImpl.changed(countProgress)) 4 else 2) or changed
         else -> changed
     }
 
     // The Long countDuration is tested with b. A new countdown value therefore puts the higher bit
     // in this slot and the body runs again.
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.changed(countDuration)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (composerImpl.changed(countDuration)) 0x20 else 0x10)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.changed(value)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (composerImpl.changed(value)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changed(isClear)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (composerImpl.changed(isClear)) 0x800 else 0x400)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changed(isCountingDown)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (composerImpl.changed(isCountingDown)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changed(isVerifyCodeError)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (composerImpl.changed(isVerifyCodeError)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changed(errorMessage)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (composerImpl.changed(errorMessage)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(onVerifyCodeChange)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (composerImpl.changedInstance(onVerifyCodeChange)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(onClear)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (composerImpl.changedInstance(onClear)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.changedInstance(onSendVerifyCode)) 0x20000000 else 0x10000000)
+        (changed and 0x30000000) == 0 -> changedBits or (if (composerImpl.changedInstance(onSendVerifyCode)) 0x20000000 else 0x10000000)
         else -> changedBits
     }
 
     // onFocusChanged starts the changed1 slots at bit 1; the negated e test still yields 4 when e
     // returns true.
     var changed1Bits = when {
-        (changed1 and 6) == 0 -> changed1 or (if (!qVar.changedInstance(onFocusChanged)) 2 else 4)
+        (changed1 and 6) == 0 -> changed1 or (if (!composerImpl.changedInstance(onFocusChanged)) 2 else 4)
         else -> changed1
     }
 
@@ -780,93 +780,93 @@ fun VerifyCodeInput(
         // A left-out verifyCodeAction forces 0x30, which includes 0x10, so the skip test below
         // still passes for that slot.
         verifyCodeActionDefault != 0 -> changed1Bits or 0x30
-        (changed1 and 0x30) == 0 -> changed1Bits or (if (!qVar.changedInstance(verifyCodeAction)) 0x10 else 0x20)
+        (changed1 and 0x30) == 0 -> changed1Bits or (if (!composerImpl.changedInstance(verifyCodeAction)) 0x10 else 0x20)
         else -> changed1Bits
     }
 
     // Besides the ten slots in changed, changed1 must show bits 1 and 4 with bit 0 clear (0x13
     // masked to 0x12) before y() is consulted.
-    if ((changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 0x13) == 0x12 && qVar.skipping) {
-        qVar.skipToGroupEnd()
+    if ((changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 0x13) == 0x12 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val empty: Any = Composer.Empty
 
         // As in PhoneInput, the default is built only while the stored value equals empty and is
         // then reused unchanged.
         if (verifyCodeActionDefault != 0) {
-            qVar.startReplaceGroup(1849434622)
-            var rememberedAction = qVar.rememberedValue()
+            composerImpl.startReplaceGroup(1849434622)
+            var rememberedAction = composerImpl.rememberedValue()
             if (rememberedAction == empty) {
                 rememberedAction = PhonePasswordDefaultsProvider(8)
-                qVar.updateRememberedValue(rememberedAction)
+                composerImpl.updateRememberedValue(rememberedAction)
             }
             verifyCodeActionValue = rememberedAction as () -> Unit
-            qVar.endReplaceGroup()
+            composerImpl.endReplaceGroup()
         }
 
         val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
         val modifier = Modifier
         val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
-        qVar.startReplaceGroup(-483455358)
+        composerImpl.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
             androidx.compose.ui.Alignment.Start,
-            qVar
+            composerImpl
         )
         // The column and row setup repeats PhoneInput's sequence. Each O test decides between j
         // and e0, and the hash is written only when O is true or the stored hash differs.
-        qVar.startReplaceGroup(-1323940314)
-        val columnHash = qVar.compoundKeyHash
-        val columnLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
+        composerImpl.startReplaceGroup(-1323940314)
+        val columnHash = composerImpl.compoundKeyHash
+        val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val nodeConstructor = androidx.compose.ui.node.j_2.I
         val columnContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.startReusableNode()
+        composerImpl.startReusableNode()
 
         when {
-            qVar.inserting -> qVar.createNode(nodeConstructor)
-            else -> qVar.useNode()
+            composerImpl.inserting -> composerImpl.createNode(nodeConstructor)
+            else -> composerImpl.useNode()
         }
 
         val setMeasurePolicy = androidx.compose.ui.node.j_2.c
-        androidx.compose.runtime.x_2.D(qVar, columnPolicy, setMeasurePolicy)
+        androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
         val setLocals = androidx.compose.ui.node.j_2.b
-        androidx.compose.runtime.x_2.D(qVar, columnLocals, setLocals)
+        androidx.compose.runtime.x_2.D(composerImpl, columnLocals, setLocals)
         val setCompositeHash = androidx.compose.ui.node.j_2.f
 
-        if (qVar.inserting || qVar.rememberedValue() != columnHash) {
-            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, qVar, columnHash, setCompositeHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, composerImpl, columnHash, setCompositeHash)
         }
 
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
 
         val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        qVar.startReplaceGroup(693286680)
-        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, qVar)
-        qVar.startReplaceGroup(-1323940314)
-        val rowHash = qVar.compoundKeyHash
-        val rowLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
+        composerImpl.startReplaceGroup(693286680)
+        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl)
+        composerImpl.startReplaceGroup(-1323940314)
+        val rowHash = composerImpl.compoundKeyHash
+        val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.startReusableNode()
+        composerImpl.startReusableNode()
 
         when {
-            qVar.inserting -> qVar.createNode(nodeConstructor)
-            else -> qVar.useNode()
+            composerImpl.inserting -> composerImpl.createNode(nodeConstructor)
+            else -> composerImpl.useNode()
         }
 
-        androidx.compose.runtime.x_2.D(qVar, rowPolicy, setMeasurePolicy)
-        androidx.compose.runtime.x_2.D(qVar, rowLocals, setLocals)
+        androidx.compose.runtime.x_2.D(composerImpl, rowPolicy, setMeasurePolicy)
+        androidx.compose.runtime.x_2.D(composerImpl, rowLocals, setLocals)
 
-        if (qVar.inserting || qVar.rememberedValue() != rowHash) {
-            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, qVar, rowHash, setCompositeHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, composerImpl, rowHash, setCompositeHash)
         }
 
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, rowContent, t2_2(qVar), qVar, 2058660585)
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, rowContent, t2_2(composerImpl), composerImpl, 2058660585)
 
-        val textColor = x4.r(qVar).o()
-        val placeholderColor = x4.r(qVar).e()
+        val textColor = x4.r(composerImpl).o()
+        val placeholderColor = x4.r(composerImpl).e()
         // The placeholder text comes from the HH_Account_CodePlaceHolder resource. The keyboard
         // options differ from the phone row only in their first argument.
-        val placeholder = Logger2.getString(R.string.HH_Account_CodePlaceHolder, qVar)
+        val placeholder = Logger2.getString(R.string.HH_Account_CodePlaceHolder, composerImpl)
         val textStyle = TextStyle(fontSize = 16.sp)
         val keyboardOptions = i2_2(3, 7, 19)
 
@@ -888,7 +888,7 @@ fun VerifyCodeInput(
             textStyle,
             null,
             androidx.compose.runtime.internal.x_2.I(
-                qVar,
+                composerImpl,
                 -364274628,
                 ClearIconLambda(isClear, onClear, 4)
             ),
@@ -902,7 +902,7 @@ fun VerifyCodeInput(
             null,
             onFocusChanged,
             verifyCodeActionValue,
-            qVar,
+            composerImpl,
             changedBits shr 3 and 0x70 or (changedBits shr 6 and 0x70000),
             24966,
             changed1Bits shl 3 and 0x3f0,
@@ -910,19 +910,19 @@ fun VerifyCodeInput(
         )
 
         // Separates the text field from the countdown or send icon by a 16f-sized element.
-        androidx.compose.foundation.layout.I_2.o(qVar, modifier.width(16f.dp))
+        androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(16f.dp))
 
         // While isCountingDown is true, only the number is shown and the send icon is absent, so
         // onSendVerifyCode cannot be reached through this row.
         when {
             isCountingDown -> {
-                qVar.startReplaceGroup(1176041820)
+                composerImpl.startReplaceGroup(1176041820)
                 // countDuration is shown as toString() with no unit or padding. For example, 45L
                 // shows "45" and 5L shows "5".
                 e2_2.I(
                     countDuration.toString(),
                     null,
-                    x4.r(qVar).e(),
+                    x4.r(composerImpl).e(),
                     16.sp,
                     null,
                     null,
@@ -937,49 +937,49 @@ fun VerifyCodeInput(
                     0,
                     null,
                     null,
-                    qVar,
+                    composerImpl,
                     3072,
                     0,
                     131058
                 )
                 // Closes the countdown group opened with key 1176041820 inside its own branch.
-                qVar.endReplaceGroup()
+                composerImpl.endReplaceGroup()
             }
 
             else -> {
-                qVar.startReplaceGroup(1176248373)
-                val sendPainter = PainterResources.painterResource(R.drawable.ic_send_verify_code, qVar)
+                composerImpl.startReplaceGroup(1176248373)
+                val sendPainter = PainterResources.painterResource(R.drawable.ic_send_verify_code, composerImpl)
 
                 // The send icon's tint is b() when countProgress is above 0, and d() for 0 or any
                 // negative value. Each choice has its own group key so the two cases stay apart.
                 val sendTint = when {
                     countProgress > 0 -> {
-                        qVar.startReplaceGroup(1284876689)
-                        x4.r(qVar).b()
+                        composerImpl.startReplaceGroup(1284876689)
+                        x4.r(composerImpl).b()
                     }
 
                     else -> {
-                        qVar.startReplaceGroup(1284877966)
-                        x4.r(qVar).d()
+                        composerImpl.startReplaceGroup(1284877966)
+                        x4.r(composerImpl).d()
                     }
                 }
-                qVar.endReplaceGroup()
+                composerImpl.endReplaceGroup()
 
                 // The icon's modifier comes from w1_2.d with 24f.
                 val iconModifier = modifier.size(24f.dp)
 
-                qVar.startReplaceGroup(5004770)
+                composerImpl.startReplaceGroup(5004770)
                 // The result is true only when onSendVerifyCode's slot reads 0x20000000, the value
                 // set when e(onSendVerifyCode) returned true. In that case a new PhoneNavigateAction
                 // replaces the stored one.
                 val sendChanged = (changedBits and 0x70000000) == 0x20000000
-                var rememberedSend = qVar.rememberedValue()
+                var rememberedSend = composerImpl.rememberedValue()
                 if (sendChanged || rememberedSend == empty) {
                     rememberedSend = PhoneNavigateAction(4, onSendVerifyCode)
-                    qVar.updateRememberedValue(rememberedSend)
+                    composerImpl.updateRememberedValue(rememberedSend)
                 }
                 val sendAction = rememberedSend as () -> Unit
-                qVar.endReplaceGroup()
+                composerImpl.endReplaceGroup()
 
                 // The content description is "Verify Code". The modifier built by r_2.e carries
                 // the stored sendAction.
@@ -988,28 +988,28 @@ fun VerifyCodeInput(
                     "Verify Code",
                     androidx.compose.foundation.r_2.e(7, iconModifier, sendAction, false),
                     sendTint,
-                    qVar,
+                    composerImpl,
                     48,
                     0
                 )
 
                 // Closes the send-icon group opened with key 1176248373. Each branch of the when
                 // closes its own group before the row is finished.
-                qVar.endReplaceGroup()
+                composerImpl.endReplaceGroup()
             }
         }
 
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(qVar, false, true, false, false)
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
 
         // errorMessage's slot in bits 19-21 is moved to bits 1-3 by shr 18 and 0xe, so it lines up
         // with e2_2.I's first argument.
         when {
             isVerifyCodeError -> {
-                qVar.startReplaceGroup(-1508908727)
+                composerImpl.startReplaceGroup(-1508908727)
                 e2_2.I(
                     errorMessage,
                     null,
-                    x4.r(qVar).a(),
+                    x4.r(composerImpl).a(),
                     12.sp,
                     null,
                     null,
@@ -1024,7 +1024,7 @@ fun VerifyCodeInput(
                     0,
                     null,
                     null,
-                    qVar,
+                    composerImpl,
                     changedBits shr 18 and 0xe or 0xc00,
                     3120,
                     120818
@@ -1032,17 +1032,17 @@ fun VerifyCodeInput(
             }
 
             else -> {
-                qVar.startReplaceGroup(-1533109342)
+                composerImpl.startReplaceGroup(-1533109342)
             }
         }
 
         // Closes the group opened by either error branch. Then the column is closed by the second
         // l_2.G call.
-        qVar.endReplaceGroup()
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(qVar, false, true, false, false)
+        composerImpl.endReplaceGroup()
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
     }
 
-    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
         // The VerifyCodeInputRecompose gets the resolved verifyCodeAction plus all three incoming
         // masks, changed2 included, so the left-out marker survives into it.
@@ -1091,56 +1091,56 @@ fun PasswordInput(
     changed1: Int,
     changed2: Int,
 ) {
-    val qVar = composer as Composer
-    qVar.startRestartGroup(321207648)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(321207648)
 
     var changedBits = when {
-        (changed and 6) == 0 -> (if (qVar.changed(isShowPassword)) 4 else 2) or changed
+        (changed and 6) == 0 -> (if (composerImpl.changed(isShowPassword)) 4 else 2) or changed
         else -> changed
     }
 
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.changed(isClear)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (composerImpl.changed(isClear)) 0x20 else 0x10)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.changed(isPasswordError)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (composerImpl.changed(isPasswordError)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changed(errorMessage)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (composerImpl.changed(errorMessage)) 0x800 else 0x400)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changed(placeholderText)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (composerImpl.changed(placeholderText)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changed(value)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (composerImpl.changed(value)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changedInstance(onPasswordChange)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (composerImpl.changedInstance(onPasswordChange)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(onShowPassword)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (composerImpl.changedInstance(onShowPassword)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(onClear)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (composerImpl.changedInstance(onClear)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000000) == 0 -> changedBits or (if (qVar.changedInstance(focusChangeAction)) 0x20000000 else 0x10000000)
+        (changed and 0x30000000) == 0 -> changedBits or (if (composerImpl.changedInstance(focusChangeAction)) 0x20000000 else 0x10000000)
         else -> changedBits
     }
 
@@ -1151,86 +1151,86 @@ fun PasswordInput(
         // A left-out verifyCodeAction forces changed1's first slot to 6, so bits 1 and 2 are both
         // set. The skip test (changed1Bits and 3) == 2 then depends only on bit 0.
         verifyCodeActionDefault != 0 -> changed1 or 6
-        (changed1 and 6) == 0 -> changed1 or (if (qVar.changedInstance(verifyCodeAction)) 4 else 2)
+        (changed1 and 6) == 0 -> changed1 or (if (composerImpl.changedInstance(verifyCodeAction)) 4 else 2)
         else -> changed1
     }
 
     // All ten slots in changed must read their low bit and changed1's first slot must show bit 1
     // without bit 0; y() is evaluated only then.
-    if ((changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 3) == 2 && qVar.skipping) {
-        qVar.skipToGroupEnd()
+    if ((changedBits and 0x12492493) == 0x12492492 && (changed1Bits and 3) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val empty: Any = Composer.Empty
 
         if (verifyCodeActionDefault != 0) {
-            qVar.startReplaceGroup(1849434622)
-            var rememberedAction = qVar.rememberedValue()
+            composerImpl.startReplaceGroup(1849434622)
+            var rememberedAction = composerImpl.rememberedValue()
             if (rememberedAction == empty) {
                 rememberedAction = PhonePasswordDefaultsProvider(6)
-                qVar.updateRememberedValue(rememberedAction)
+                composerImpl.updateRememberedValue(rememberedAction)
             }
             verifyCodeActionValue = rememberedAction as () -> Unit
-            qVar.endReplaceGroup()
+            composerImpl.endReplaceGroup()
         }
 
         val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
         val modifier = Modifier
         val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
-        qVar.startReplaceGroup(-483455358)
+        composerImpl.startReplaceGroup(-483455358)
         val columnPolicy = androidx.compose.foundation.layout.b0_2.l(
             verticalArrangement,
             androidx.compose.ui.Alignment.Start,
-            qVar
+            composerImpl
         )
-        qVar.startReplaceGroup(-1323940314)
-        val columnHash = qVar.compoundKeyHash
-        val columnLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
+        composerImpl.startReplaceGroup(-1323940314)
+        val columnHash = composerImpl.compoundKeyHash
+        val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val nodeConstructor = androidx.compose.ui.node.j_2.I
         val columnContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.startReusableNode()
+        composerImpl.startReusableNode()
 
         when {
-            qVar.inserting -> qVar.createNode(nodeConstructor)
-            else -> qVar.useNode()
+            composerImpl.inserting -> composerImpl.createNode(nodeConstructor)
+            else -> composerImpl.useNode()
         }
 
         val setMeasurePolicy = androidx.compose.ui.node.j_2.c
-        androidx.compose.runtime.x_2.D(qVar, columnPolicy, setMeasurePolicy)
+        androidx.compose.runtime.x_2.D(composerImpl, columnPolicy, setMeasurePolicy)
         val setLocals = androidx.compose.ui.node.j_2.b
-        androidx.compose.runtime.x_2.D(qVar, columnLocals, setLocals)
+        androidx.compose.runtime.x_2.D(composerImpl, columnLocals, setLocals)
         val setCompositeHash = androidx.compose.ui.node.j_2.f
 
-        if (qVar.inserting || qVar.rememberedValue() != columnHash) {
-            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, qVar, columnHash, setCompositeHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(columnHash, composerImpl, columnHash, setCompositeHash)
         }
 
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(qVar), qVar, 2058660585)
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
 
         val centerVertically = androidx.compose.ui.Alignment.CenterVertically
-        qVar.startReplaceGroup(693286680)
-        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, qVar)
-        qVar.startReplaceGroup(-1323940314)
-        val rowHash = qVar.compoundKeyHash
-        val rowLocals: CompositionLocalMap = qVar.currentCompositionLocalMap
+        composerImpl.startReplaceGroup(693286680)
+        val rowPolicy = u1_2.l(androidx.compose.foundation.layout.Arrangement.Start, centerVertically, composerImpl)
+        composerImpl.startReplaceGroup(-1323940314)
+        val rowHash = composerImpl.compoundKeyHash
+        val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val rowContent = androidx.compose.ui.layout.t_2.k(fillMaxWidth)
-        qVar.startReusableNode()
+        composerImpl.startReusableNode()
 
         when {
-            qVar.inserting -> qVar.createNode(nodeConstructor)
-            else -> qVar.useNode()
+            composerImpl.inserting -> composerImpl.createNode(nodeConstructor)
+            else -> composerImpl.useNode()
         }
 
-        androidx.compose.runtime.x_2.D(qVar, rowPolicy, setMeasurePolicy)
-        androidx.compose.runtime.x_2.D(qVar, rowLocals, setLocals)
+        androidx.compose.runtime.x_2.D(composerImpl, rowPolicy, setMeasurePolicy)
+        androidx.compose.runtime.x_2.D(composerImpl, rowLocals, setLocals)
 
-        if (qVar.inserting || qVar.rememberedValue() != rowHash) {
-            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, qVar, rowHash, setCompositeHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+            androidx.privacysandbox.ads.adservices.java.internal.l_2.C(rowHash, composerImpl, rowHash, setCompositeHash)
         }
 
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, rowContent, t2_2(qVar), qVar, 2058660585)
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, rowContent, t2_2(composerImpl), composerImpl, 2058660585)
 
-        val textColor = x4.r(qVar).o()
-        val placeholderColor = x4.r(qVar).e()
+        val textColor = x4.r(composerImpl).o()
+        val placeholderColor = x4.r(composerImpl).e()
         val textStyle = TextStyle(fontSize = 16.sp)
 
         // The first keyboard argument is 1 while the password is shown and 7 while it is hidden.
@@ -1269,7 +1269,7 @@ fun PasswordInput(
             textStyle,
             null,
             androidx.compose.runtime.internal.x_2.I(
-                qVar,
+                composerImpl,
                 -2065593294,
                 ClearIconLambda(isClear, onClear, 3)
             ),
@@ -1283,14 +1283,14 @@ fun PasswordInput(
             null,
             focusChangeAction,
             verifyCodeActionValue,
-            qVar,
+            composerImpl,
             changedBits shr 12 and 0x70 or (changedBits and 0xe000) or (changedBits shr 3 and 0x70000),
             390,
             changedBits shr 24 and 0x70 or (changed1Bits shl 6 and 0x380),
             2067392
         )
 
-        androidx.compose.foundation.layout.I_2.o(qVar, modifier.width(16f.dp))
+        androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.width(16f.dp))
 
         // ic_show_password is chosen while isShowPassword is true, and ic_hide_password otherwise.
         // The drawable follows the same flag that chooses the transformation.
@@ -1299,42 +1299,42 @@ fun PasswordInput(
                 isShowPassword -> R.drawable.ic_show_password
                 else -> R.drawable.ic_hide_password
             },
-            qVar
+            composerImpl
         )
 
-        val passwordTint = x4.r(qVar).o()
+        val passwordTint = x4.r(composerImpl).o()
         val iconModifier = modifier.size(24f.dp)
 
-        qVar.startReplaceGroup(5004770)
+        composerImpl.startReplaceGroup(5004770)
         // The result is true only when onShowPassword's slot reads 0x800000, the value set when
         // e(onShowPassword) returned true. Otherwise the stored DelegatingUnitAction is kept.
         val showChanged = (changedBits and 0x1c00000) == 0x800000
-        var rememberedShow = qVar.rememberedValue()
+        var rememberedShow = composerImpl.rememberedValue()
         if (showChanged || rememberedShow == empty) {
             // Built from onShowPassword with the integer 29, where the dropdown in PhoneInput uses
             // 28 with onCountryPicker.
             rememberedShow = DelegatingUnitAction(29, onShowPassword)
-            qVar.updateRememberedValue(rememberedShow)
+            composerImpl.updateRememberedValue(rememberedShow)
         }
         val showPasswordAction = rememberedShow as () -> Unit
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
         x2_2.l(
             passwordPainter,
             "Password",
             androidx.compose.foundation.r_2.e(7, iconModifier, showPasswordAction, false),
             passwordTint,
-            qVar,
+            composerImpl,
             48,
             0
         )
 
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(qVar, false, true, false, false)
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
 
         when {
             isPasswordError -> {
-                qVar.startReplaceGroup(-584403021)
-                val errorColor = x4.r(qVar).a()
+                composerImpl.startReplaceGroup(-584403021)
+                val errorColor = x4.r(composerImpl).a()
                 val errorSize = 12.sp
                 // The same shr 9 realignment as in PhoneInput applies, because errorMessage is the
                 // fourth parameter in both functions.
@@ -1356,7 +1356,7 @@ fun PasswordInput(
                     0,
                     null,
                     null,
-                    qVar,
+                    composerImpl,
                     changedBits shr 9 and 0xe or 0xc00,
                     3120,
                     120818
@@ -1364,16 +1364,16 @@ fun PasswordInput(
             }
 
             else -> {
-                qVar.startReplaceGroup(-611324692)
+                composerImpl.startReplaceGroup(-611324692)
             }
         }
 
         // Closes the group of whichever error branch ran, and then the column is closed.
-        qVar.endReplaceGroup()
-        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(qVar, false, true, false, false)
+        composerImpl.endReplaceGroup()
+        androidx.privacysandbox.ads.adservices.java.internal.l_2.G(composerImpl, false, true, false, false)
     }
 
-    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
         // PasswordInputRecompose captures the resolved verifyCodeAction and all three incoming
         // masks.
@@ -1416,8 +1416,8 @@ fun SignUpPhoneScreen(
     composer: Composer?,
     changed: Int,
 ) {
-    val qVar = composer as Composer
-    qVar.startRestartGroup(1075256130)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1075256130)
 
     // viewModel is never tested. A zero slot is simply set to 2, so a different view model object
     // alone never prevents the skip.
@@ -1427,42 +1427,42 @@ fun SignUpPhoneScreen(
     }
 
     changedBits = when {
-        (changed and 0x30) == 0 -> changedBits or (if (qVar.changedInstance(onBack)) 0x20 else 0x10)
+        (changed and 0x30) == 0 -> changedBits or (if (composerImpl.changedInstance(onBack)) 0x20 else 0x10)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180) == 0 -> changedBits or (if (qVar.changedInstance(onNext)) 0x100 else 0x80)
+        (changed and 0x180) == 0 -> changedBits or (if (composerImpl.changedInstance(onNext)) 0x100 else 0x80)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00) == 0 -> changedBits or (if (qVar.changedInstance(onChangeEmail)) 0x800 else 0x400)
+        (changed and 0xc00) == 0 -> changedBits or (if (composerImpl.changedInstance(onChangeEmail)) 0x800 else 0x400)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000) == 0 -> changedBits or (if (qVar.changedInstance(onBindEmail)) 0x4000 else 0x2000)
+        (changed and 0x6000) == 0 -> changedBits or (if (composerImpl.changedInstance(onBindEmail)) 0x4000 else 0x2000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x30000) == 0 -> changedBits or (if (qVar.changedInstance(onToSignIn)) 0x20000 else 0x10000)
+        (changed and 0x30000) == 0 -> changedBits or (if (composerImpl.changedInstance(onToSignIn)) 0x20000 else 0x10000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x180000) == 0 -> changedBits or (if (qVar.changedInstance(onToMainPage)) 0x100000 else 0x80000)
+        (changed and 0x180000) == 0 -> changedBits or (if (composerImpl.changedInstance(onToMainPage)) 0x100000 else 0x80000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0xc00000) == 0 -> changedBits or (if (qVar.changedInstance(onToUserAgreement)) 0x800000 else 0x400000)
+        (changed and 0xc00000) == 0 -> changedBits or (if (composerImpl.changedInstance(onToUserAgreement)) 0x800000 else 0x400000)
         else -> changedBits
     }
 
     changedBits = when {
-        (changed and 0x6000000) == 0 -> changedBits or (if (qVar.changedInstance(onToPrivatePolicy)) 0x4000000 else 0x2000000)
+        (changed and 0x6000000) == 0 -> changedBits or (if (composerImpl.changedInstance(onToPrivatePolicy)) 0x4000000 else 0x2000000)
         else -> changedBits
     }
 
@@ -1470,29 +1470,29 @@ fun SignUpPhoneScreen(
 
     // 0x2492493 covers bit 0 and the low bits of nine slots (bits 1 through 25). Each must read
     // its unchanged value before y() is consulted.
-    if ((changedBits and 0x2492493) == 0x2492492 && qVar.skipping) {
-        qVar.skipToGroupEnd()
+    if ((changedBits and 0x2492493) == 0x2492492 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         // N() and the r() call below bracket the view model resolution. Both branches inside must
         // finish before r() runs.
-        qVar.startDefaults()
+        composerImpl.startDefaults()
         val screenBits: Int
         // When bit 0 of changed is set and x() is false, the caller's viewModel is kept as given.
         // It must then be non-null, because the !! below throws otherwise.
-        if ((changed and 1) != 0 && !qVar.defaultsInvalid) {
-            qVar.skipToGroupEnd()
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             // Clears bits 1-3, the viewModel slot, so that later tests on screenBits never depend
             // on it.
             screenBits = changedBits and 0xe.inv()
         } else {
             // Resolve the view model from the current ViewModelStoreOwner.
-            qVar.startReplaceGroup(1890788296)
+            composerImpl.startReplaceGroup(1890788296)
             // Without a current owner, this throws IllegalStateException with the given message
             // and nothing is drawn.
-            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = ComposeUtils.get(qVar) { androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current }
+            val storeOwner: androidx.lifecycle.ViewModelStoreOwner = ComposeUtils.get(composerImpl) { androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current }
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val dependencyScope: androidx.lifecycle.ViewModelProvider.Factory = org.slf4j.helpers.c.k(storeOwner, qVar)
-            qVar.startReplaceGroup(1729797275)
+            val dependencyScope: androidx.lifecycle.ViewModelProvider.Factory = org.slf4j.helpers.c.k(storeOwner, composerImpl)
+            composerImpl.startReplaceGroup(1729797275)
             // Owners with a default factory supply their own defaultViewModelCreationExtras. Any other
             // owner gets the empty extras.
             val creationExtras: CreationExtras = if (storeOwner is androidx.lifecycle.HasDefaultViewModelProviderFactory) {
@@ -1507,14 +1507,14 @@ fun SignUpPhoneScreen(
                 storeOwner,
                 dependencyScope,
                 creationExtras,
-                qVar
+                composerImpl
             )
-            qVar.endReplaceGroup()
-            qVar.endReplaceGroup()
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             resolvedViewModel = created as SignUpPhoneViewModel
             screenBits = changedBits and 0xe.inv()
         }
-        qVar.endDefaults()
+        composerImpl.endDefaults()
 
         // Throws NullPointerException if the first branch kept a null viewModel.
         val screenViewModel = resolvedViewModel!!
@@ -1522,12 +1522,12 @@ fun SignUpPhoneScreen(
         // as of this pass.
         val uiState = screenViewModel.uiState.value as PhoneRegisterUIStatus
         val inputState = screenViewModel.errorState.value as PhoneRegisterErrorUIStatus
-        val focusManager = qVar.consume(LocalFocusManager) as FocusManager
-        val scaffoldState: q4_2 = p4_2.c(qVar)
-        val context = qVar.consume(LocalContext) as Context
+        val focusManager = composerImpl.consume(LocalFocusManager) as FocusManager
+        val scaffoldState: q4_2 = p4_2.c(composerImpl)
+        val context = composerImpl.consume(LocalContext) as Context
         // Both fine and coarse location permissions are requested as one multiple-permission
         // state.
-        val permissionState: MultiplePermissionsState = ComposeUtils.get(qVar) {
+        val permissionState: MultiplePermissionsState = ComposeUtils.get(composerImpl) {
             rememberMultiplePermissionsState(
                 listOf(
                     "android.permission.ACCESS_FINE_LOCATION",
@@ -1536,54 +1536,54 @@ fun SignUpPhoneScreen(
             )
         }
 
-        qVar.startReplaceGroup(-1633490746)
+        composerImpl.startReplaceGroup(-1633490746)
         // The effect object is rebuilt when e(screenViewModel) or c(permissionState) returns true.
         // q0_2.o always receives the constant Unit key with it.
-        val permissionChanged = qVar.changedInstance(screenViewModel) or qVar.changed(permissionState)
-        var rememberedPermission = qVar.rememberedValue()
+        val permissionChanged = composerImpl.changedInstance(screenViewModel) or composerImpl.changed(permissionState)
+        var rememberedPermission = composerImpl.rememberedValue()
         val empty: Any = Composer.Empty
         if (permissionChanged || rememberedPermission == empty) {
             rememberedPermission = LocationPermissionEffect(screenViewModel, permissionState, null)
-            qVar.updateRememberedValue(rememberedPermission)
+            composerImpl.updateRememberedValue(rememberedPermission)
         }
         val permissionEffect = rememberedPermission as Function2<*, *, *>
-        qVar.endReplaceGroup()
-        androidx.compose.runtime.q0_2.o(qVar, Unit, permissionEffect)
+        composerImpl.endReplaceGroup()
+        androidx.compose.runtime.q0_2.o(composerImpl, Unit, permissionEffect)
 
         val snackbarHostState: SnackbarHostState = scaffoldState.I
-        qVar.startReplaceGroup(-1224400529)
+        composerImpl.startReplaceGroup(-1224400529)
         // Rebuilds the events effect when onNext's slot reads 0x100 or onToMainPage's slot reads
         // 0x100000, or when e/c report a new view model, scaffold state or context. For example, a
         // new onNext lambda yields 0x100 and a fresh SignUpEventsEffect.
         val eventsChanged = ((screenBits and 0x380) == 0x100) or
-            (qVar.changedInstance(screenViewModel) or qVar.changed(scaffoldState)) or
+            (composerImpl.changedInstance(screenViewModel) or composerImpl.changed(scaffoldState)) or
             ((screenBits and 0x380000) == 0x100000) or
-            qVar.changedInstance(context)
-        var rememberedEvents = qVar.rememberedValue()
+            composerImpl.changedInstance(context)
+        var rememberedEvents = composerImpl.rememberedValue()
         if (eventsChanged || rememberedEvents == empty) {
             val eventsEffect = SignUpEventsEffect(context, scaffoldState, screenViewModel, null, onNext, onToMainPage)
-            qVar.updateRememberedValue(eventsEffect)
+            composerImpl.updateRememberedValue(eventsEffect)
             rememberedEvents = eventsEffect
         }
         val eventsAction = rememberedEvents as Function2<*, *, *>
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
         // The snackbar host state taken from scaffoldState.I is passed as the key together with
         // the stored effect.
-        androidx.compose.runtime.q0_2.o(qVar, snackbarHostState, eventsAction)
+        androidx.compose.runtime.q0_2.o(composerImpl, snackbarHostState, eventsAction)
 
-        qVar.startReplaceGroup(1849434622)
-        var rememberedPadding = qVar.rememberedValue()
+        composerImpl.startReplaceGroup(1849434622)
+        var rememberedPadding = composerImpl.rememberedValue()
         if (rememberedPadding == empty) {
             // Padding is 32f when screenType(context) is above 0, and 64f for 0 or below. It is
             // computed only while the stored value equals empty, so later screenType changes are
             // not picked up here.
             val padding: Float = if (AppUtils.getBottomBarHeight(context) > 0) 32f else 64f
             val paddingBox = androidx.compose.ui.unit.Dp(padding)
-            qVar.updateRememberedValue(paddingBox)
+            composerImpl.updateRememberedValue(paddingBox)
             rememberedPadding = paddingBox
         }
         val contentPadding = (rememberedPadding as androidx.compose.ui.unit.Dp).value
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
         // scaffoldState and verifyCodeLambda go to the scaffold. The content lambda captures the
         // padding, the focus manager, both states, the view model and the navigation callbacks.
@@ -1606,7 +1606,7 @@ fun SignUpPhoneScreen(
             0L,
             0L,
             androidx.compose.runtime.internal.x_2.I(
-                qVar,
+                composerImpl,
                 1660760132,
                 SignInFormLambda(
                     contentPadding,
@@ -1622,7 +1622,7 @@ fun SignUpPhoneScreen(
                     onChangeEmail
                 )
             ),
-            qVar,
+            composerImpl,
             24576,
             12582912,
             131053
@@ -1632,54 +1632,54 @@ fun SignUpPhoneScreen(
         // controls it.
         val showLocationDialog = uiState.isShowCountryPicker
 
-        qVar.startReplaceGroup(5004770)
-        val dismissChanged = qVar.changedInstance(screenViewModel)
-        var rememberedDismiss = qVar.rememberedValue()
+        composerImpl.startReplaceGroup(5004770)
+        val dismissChanged = composerImpl.changedInstance(screenViewModel)
+        var rememberedDismiss = composerImpl.rememberedValue()
         if (dismissChanged || rememberedDismiss == empty) {
             // Each action wraps the same view model: PhoneEventAction 0 (PhoneStepEvent, closes the
             // picker) here, then PhoneEventAction 3 (agree: PhoneLoginEvent) and 7 (disagree:
             // PhoneBackEvent) for the agreement buttons. All three are rebuilt only when
             // e(screenViewModel) returns true.
             rememberedDismiss = PhoneEventAction(screenViewModel, 0)
-            qVar.updateRememberedValue(rememberedDismiss)
+            composerImpl.updateRememberedValue(rememberedDismiss)
         }
         val locationDialogDismiss = rememberedDismiss as () -> Unit
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
-        qVar.startReplaceGroup(5004770)
-        val bindChanged = qVar.changedInstance(screenViewModel)
-        var rememberedBind = qVar.rememberedValue()
+        composerImpl.startReplaceGroup(5004770)
+        val bindChanged = composerImpl.changedInstance(screenViewModel)
+        var rememberedBind = composerImpl.rememberedValue()
         if (bindChanged || rememberedBind == empty) {
             rememberedBind = BindDeviceComposeLambda(screenViewModel, 5)
-            qVar.updateRememberedValue(rememberedBind)
+            composerImpl.updateRememberedValue(rememberedBind)
         }
         val locationDialogContent = rememberedBind as Function3<Any, Any, Any, Any>
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
-        qVar.startReplaceGroup(-1633490746)
+        composerImpl.startReplaceGroup(-1633490746)
         // Rebuilt when either the permission state or the view model changes, so the dialog's
         // confirm action always refers to the current pair.
-        val requestChanged = qVar.changed(permissionState) or qVar.changedInstance(screenViewModel)
-        var rememberedRequest = qVar.rememberedValue()
+        val requestChanged = composerImpl.changed(permissionState) or composerImpl.changedInstance(screenViewModel)
+        var rememberedRequest = composerImpl.rememberedValue()
         if (requestChanged || rememberedRequest == empty) {
             rememberedRequest = LambdaDispatcher(9, permissionState, screenViewModel)
-            qVar.updateRememberedValue(rememberedRequest)
+            composerImpl.updateRememberedValue(rememberedRequest)
         }
         val requestPermissionAction = rememberedRequest as () -> Any?
         // The cancel action has no change key. It is built once while the stored value equals
         // empty and is then reused unchanged.
-        var rememberedCancel = androidx.privacysandbox.ads.adservices.java.internal.l_2.p(qVar, false, 1849434622)
+        var rememberedCancel = androidx.privacysandbox.ads.adservices.java.internal.l_2.p(composerImpl, false, 1849434622)
         if (rememberedCancel == empty) {
             rememberedCancel = PhonePasswordDefaultsProvider(7)
-            qVar.updateRememberedValue(rememberedCancel)
+            composerImpl.updateRememberedValue(rememberedCancel)
         }
         val cancelAction = rememberedCancel as () -> Any?
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
         // The country picker page: countries, current country and phone code come from uiState.
         // A picked country (name, phone code text, id) goes to BindDeviceComposeLambda 5 as
         // (phone code, name, id); re-locating asks for the location permissions.
-        ComposeUtils.call(qVar) {
+        ComposeUtils.call(composerImpl) {
             AppHelpers.CountrySelectPage(
                 visible = showLocationDialog,
                 countries = uiState.countries,
@@ -1692,25 +1692,25 @@ fun SignUpPhoneScreen(
             )
         }
 
-        qVar.startReplaceGroup(5004770)
-        val agreeChanged = qVar.changedInstance(screenViewModel)
-        var rememberedAgree = qVar.rememberedValue()
+        composerImpl.startReplaceGroup(5004770)
+        val agreeChanged = composerImpl.changedInstance(screenViewModel)
+        var rememberedAgree = composerImpl.rememberedValue()
         if (agreeChanged || rememberedAgree == empty) {
             rememberedAgree = PhoneEventAction(screenViewModel, 3)
-            qVar.updateRememberedValue(rememberedAgree)
+            composerImpl.updateRememberedValue(rememberedAgree)
         }
         val agreeAction = rememberedAgree as () -> Unit
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
-        qVar.startReplaceGroup(5004770)
-        val disagreeChanged = qVar.changedInstance(screenViewModel)
-        var rememberedDisagree = qVar.rememberedValue()
+        composerImpl.startReplaceGroup(5004770)
+        val disagreeChanged = composerImpl.changedInstance(screenViewModel)
+        var rememberedDisagree = composerImpl.rememberedValue()
         if (disagreeChanged || rememberedDisagree == empty) {
             rememberedDisagree = PhoneEventAction(screenViewModel, 7)
-            qVar.updateRememberedValue(rememberedDisagree)
+            composerImpl.updateRememberedValue(rememberedDisagree)
         }
         val disagreeAction = rememberedDisagree as () -> Unit
-        qVar.endReplaceGroup()
+        composerImpl.endReplaceGroup()
 
         // The last mask realigns the slots. For example, shr 15 and 0x1c00 moves onToPrivatePolicy
         // from bits 25-27 to argument 3, and shr 9 and 0xe000 moves onToUserAgreement from bits
@@ -1721,14 +1721,14 @@ fun SignUpPhoneScreen(
             agreeAction,
             onToPrivatePolicy,
             onToUserAgreement,
-            qVar,
+            composerImpl,
             (screenBits shr 15 and 0x1c00) or (screenBits shr 9 and 0xe000)
         )
         // The loading overlay follows uiState.isShowLoading and is given a zero mask.
-        LoadingDialog(uiState.isShowLoading, qVar, 0)
+        LoadingDialog(uiState.isShowLoading, composerImpl, 0)
     }
 
-    val scope: ScopeUpdateScope? = qVar.endRestartGroup()
+    val scope: ScopeUpdateScope? = composerImpl.endRestartGroup()
     if (scope != null) {
         // Captures resolvedViewModel, the instance actually used, together with the incoming
         // changed mask. On the skip path this is still the caller's viewModel.
