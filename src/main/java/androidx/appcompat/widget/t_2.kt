@@ -79,19 +79,19 @@ class t_2(@JvmField val I: Any, @JvmField val l: Int) : ViewTreeObserver.OnGloba
             }
 
             6 -> {
-                val y0Var = target as LocateCenterHorizontalView
+                val centerView = target as LocateCenterHorizontalView
                 // Repeats on each layout until the pending scroll is applied. The selection is
                 // clamped to the last item, so 10 items with selectedPosition 12 becomes 9, and
                 // the list is then offset by -9 × itemWidth from position 0.
-                if (y0Var.pendingScroll) {
-                    if (y0Var.selectedPosition >= y0Var.centerAdapter.itemCount) {
-                        y0Var.selectedPosition = y0Var.centerAdapter.itemCount - 1
+                if (centerView.pendingScroll) {
+                    if (centerView.selectedPosition >= centerView.centerAdapter.itemCount) {
+                        centerView.selectedPosition = centerView.centerAdapter.itemCount - 1
                     }
-                    y0Var.linearLayoutManager.scrollToPositionWithOffset(
+                    centerView.linearLayoutManager.scrollToPositionWithOffset(
                         0,
-                        -y0Var.selectedPosition * y0Var.itemInfo.itemWidth
+                        -centerView.selectedPosition * centerView.itemInfo.itemWidth
                     )
-                    y0Var.pendingScroll = false
+                    centerView.pendingScroll = false
                 }
                 return
             }
