@@ -24,7 +24,7 @@ import motion.MotionTimerTask
 import painters.PainterResources
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.theme.AppColorScheme as AppColors
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -136,7 +136,7 @@ class BindDeviceComposeLambda(
                     composerImpl.endReplaceGroup()
                     // Title text at 16 sp in the theme's primary text colour.
                     i7_2.I(
-                        title, null, titleColors.textPrimary, TextUnits.sp(16), null, null, null, 0L, null,
+                        title, null, titleColors.textPrimary, 16.sp, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composerImpl, 3072, 0, 131058
                     )
                     val arrowPainter = PainterResources.painterResource(R.drawable.ic_arrow_right, composerImpl)

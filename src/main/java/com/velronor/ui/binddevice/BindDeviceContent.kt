@@ -29,7 +29,7 @@ import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import sign.SignAction
 import androidx.compose.ui.graphics.Brush
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.mutableStateOf
@@ -127,7 +127,7 @@ class BindDeviceContent(
                     // A null product name shows as empty text instead of failing.
                     val pName = boundDeviceBean.productName ?: ""
                     val titleColor = x4.r(impl).o()
-                    val titleSize = TextUnits.sp(20)
+                    val titleSize = 20.sp
                     val fillMaxWidth = Modifier.fillMaxWidth()
                     i7_2.I(pName, fillMaxWidth, titleColor, titleSize, null, null, null, 0L, null,
                         androidx.compose.ui.text.style.c(5), 0L, 2, false, 1, 0, null, null, impl, 3120, 3120,
@@ -154,12 +154,12 @@ class BindDeviceContent(
                     androidx.privacysandbox.ads.adservices.java.internal.l_2.D(0, innerRowContent, t2_2(impl), impl,
                         2058660585)
                     i7_2.I(Logger2.stringResource(com.jalsanor.gopro.R.string.HH_Account_Bind_BluetoothName,
-                        impl), null, x4.r(impl).e(), TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0,
+                        impl), null, x4.r(impl).e(), 12.sp, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, impl, 3072, 0, 131058)
                     // bluetoothName is passed without a fallback, unlike the title.
                     val bluetoothName = boundDeviceBean.bluetoothName
                     val labelColor = x4.r(impl).e()
-                    val labelSize = TextUnits.sp(12)
+                    val labelSize = 12.sp
                     i7_2.I(bluetoothName, androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier),
                         labelColor, labelSize, null, null, null, 0L, null, androidx.compose.ui.text.style.c(5), 0L,
                         2, false, 1, 0, null, null, impl, 3072, 3120, 120304)

@@ -26,7 +26,7 @@ import app.ui.theme.ThemeColors
 import app.util.AppHelper
 import com.jalsanor.gopro.R
 import kotlin.coroutines.CoroutineContext
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocalMap
@@ -64,7 +64,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 // Unbind is drawn in the danger colour at 12 sp, smaller than the 14 sp action
                 // labels of kinds 4 and 5.
                 val color = colors.dangerColor
-                val fontSize = TextUnits.sp(12)
+                val fontSize = 12.sp
                 i7_2.I(text, Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
@@ -81,7 +81,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                 // No theme lookup happens here: the colour is s_2.a, the size 18 sp and the weight
                 // m_2.c, so this title does not change with the colour scheme.
-                e2_2.I(text, null, androidx.compose.ui.graphics.s_2.a, TextUnits.sp(18), null, fontWeight, null, 0L, null, null,
+                e2_2.I(text, null, androidx.compose.ui.graphics.s_2.a, 18.sp, null, fontWeight, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
             } else {
                 (composer as Composer).skipToGroupEnd()
@@ -165,7 +165,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
             val composer = first as Composer
             val changed = second as Int
             if ((changed and 0b11) != 0b10 || !(composer as Composer).skipping) {
-                // Cancel label: text colour, 14 sp, with the modifier from I_2.j using 32 and 8.
+                // Cancel label: text colour, 14 sp, padded 32 horizontally and 8 vertically.
                 // Kind 7 repeats this exact content.
                 val text = Logger2.stringResource(R.string.HH_Account_Cancel, composer)
                 val composerImpl = composer as Composer
@@ -173,7 +173,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                 composerImpl.endReplaceGroup()
                 val color = colors.textColor()
-                val fontSize = TextUnits.sp(14)
+                val fontSize = 14.sp
                 i7_2.I(text, Modifier.padding(horizontal = 32.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
@@ -194,7 +194,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                 composerImpl.endReplaceGroup()
                 val color = colors.accentColor()
-                val fontSize = TextUnits.sp(14)
+                val fontSize = 14.sp
                 i7_2.I(text, Modifier.padding(horizontal = 32.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
@@ -216,7 +216,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                 composerImpl.endReplaceGroup()
                 val color = colors.textColor()
-                val fontSize = TextUnits.sp(16)
+                val fontSize = 16.sp
                 val fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                 // Unlike the labels, the title uses Modifier.fillMaxWidth() as its modifier, weight m_2.c and text
                 // style c(3), so its flag arguments differ from the other text calls.
@@ -238,7 +238,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                 composerImpl.endReplaceGroup()
                 val color = colors.textColor()
-                val fontSize = TextUnits.sp(14)
+                val fontSize = 14.sp
                 i7_2.I(text, Modifier.padding(horizontal = 32.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {
@@ -257,7 +257,7 @@ class BindDeviceUiLambda(val kind: Int) : (Any?, Any?) -> Any? {
                 val colors = composerImpl.consume(ThemeColors.LocalColors) as AppColorScheme
                 composerImpl.endReplaceGroup()
                 val color = colors.accentColor()
-                val fontSize = TextUnits.sp(14)
+                val fontSize = 14.sp
                 i7_2.I(text, Modifier.padding(horizontal = 32.dp, vertical = 8.dp), color, fontSize,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)
             } else {

@@ -31,7 +31,7 @@ import app.systembar.SystemBarsEffect
 import app.systembar.ViewWindowHolder
 import app.ui.theme.AppColorScheme
 import app.ui.theme.ThemeColors
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -146,7 +146,7 @@ class ImageDialogContent(
                         com.jalsanor.gopro.R.string.HH_Album_SaveToAlbum,
                         composerImpl,
                     )
-                    val titleSize = TextUnits.sp(18)
+                    val titleSize = 18.sp
                     // Title at 18sp with colour o() from x4.r(composerImpl) and style c(3), the
                     // same style the two button labels use. fillMaxWidth is its modifier.
                     i7_2.I(
@@ -197,7 +197,7 @@ class ImageDialogContent(
                         composerImpl,
                     )
                     val cancelColor = x4.r(composerImpl).e()
-                    val cancelTextSize = TextUnits.sp(16)
+                    val cancelTextSize = 16.sp
                     // The cancel label's modifier is built inside-out: l_2.K on the bare modifier,
                     // then the 20 rounded shape, then the c() fill with rectangleShape, then 12
                     // top and bottom through I_2.n. Modifier order matters in Compose, so moving
@@ -245,7 +245,7 @@ class ImageDialogContent(
                         composerImpl,
                     )
                     val agreeColor = x4.r(composerImpl).g()
-                    val agreeTextSize = TextUnits.sp(16)
+                    val agreeTextSize = 16.sp
                     // Same chain as the cancel button but with fill colour l() and text colour
                     // g(). cornerRadius and verticalPadding are shared with cancel.
                     val agreeModifier = (androidx.compose.foundation.r_2.b(
@@ -380,8 +380,8 @@ class ImageDialogContent(
                         com.jalsanor.gopro.R.string.HH_Tabbar_Camera,
                         composerImpl,
                     )
-                    val cameraTextSize = TextUnits.sp(14)
-                    val cameraLineHeight = TextUnits.sp(24)
+                    val cameraTextSize = 14.sp
+                    val cameraLineHeight = 24.sp
                     // Colours are read from ThemeColors.LocalColors through h() and cast to
                     // AppColorScheme, which throws if the provided value has another type. Both
                     // lines use textColor().
@@ -420,8 +420,8 @@ class ImageDialogContent(
                         com.jalsanor.gopro.R.string.HH_Tabbar_Album,
                         composerImpl,
                     )
-                    val albumTextSize = TextUnits.sp(14)
-                    val albumLineHeight = TextUnits.sp(24)
+                    val albumTextSize = 14.sp
+                    val albumLineHeight = 24.sp
                     composerImpl.startReplaceGroup(325301787)
                     // Reads LocalColors a second time rather than reusing cameraColors, with the
                     // same cast rule.
@@ -507,7 +507,7 @@ class ImageDialogContent(
                         com.jalsanor.gopro.R.string.HH_Authority_FilePermission,
                         composerImpl,
                     )
-                    val titleSize = TextUnits.sp(18)
+                    val titleSize = 18.sp
                     i7_2.I(
                         title, fillMaxWidth, x4.r(composerImpl).o(), titleSize, null, null, null, 0L, null,
                         androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3120, 0,
@@ -550,7 +550,7 @@ class ImageDialogContent(
                         composerImpl,
                     )
                     val cancelColor = x4.r(composerImpl).e()
-                    val cancelTextSize = TextUnits.sp(16)
+                    val cancelTextSize = 16.sp
                     val cancelWeighted = androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier)
                     val cornerRadius = 20f
                     val cancelClipped = cancelWeighted.clip(RoundedCornerShape(cornerRadius.dp))
@@ -583,7 +583,7 @@ class ImageDialogContent(
                         composerImpl,
                     )
                     val agreeColor = x4.r(composerImpl).g()
-                    val agreeTextSize = TextUnits.sp(16)
+                    val agreeTextSize = 16.sp
                     val agreeModifier = (androidx.compose.foundation.r_2.b(
                             androidx.privacysandbox.ads.adservices.java.internal.l_2.K(modifier).clip(RoundedCornerShape(cornerRadius.dp)),
                             x4.r(composerImpl).l(),

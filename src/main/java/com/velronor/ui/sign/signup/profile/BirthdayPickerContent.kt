@@ -18,7 +18,7 @@ import content.DialogButtonContents
 import kotlin.jvm.internal.Ref
 import app.camera.Logger2
 import app.ui.theme.AppColorScheme as AppColors
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -75,7 +75,7 @@ class BirthdayPickerContent(
                     l_2.D(0, columnContent, t2_2(composerImpl), composerImpl, 2058660585)
 
                     val title = Logger2.stringResource(R.string.HH_Account_BirthdayChoose, composerImpl)
-                    val titleSize = TextUnits.sp(18)
+                    val titleSize = 18.sp
                     e2_2.I(
                         title, fillMaxWidth, x4.r(composerImpl).o(), titleSize, null, null, null, 0L, null,
                         androidx.compose.ui.text.style.c(3), 0L, 0, false, 0, 0, null, null, composerImpl, 3120, 0,
@@ -97,7 +97,7 @@ class BirthdayPickerContent(
                     // Confirm button
                     val agreeText = Logger2.stringResource(R.string.HH_Account_Agree, composerImpl)
                     val agreeColor = x4.r(composerImpl).g()
-                    val agreeSize = TextUnits.sp(16)
+                    val agreeSize = 16.sp
                     val horizontalInset = 16f
                     val buttonModifier = androidx.compose.foundation.r_2.b(
                         modifier.padding(start = horizontalInset.dp, end = horizontalInset.dp)
@@ -164,7 +164,7 @@ class BirthdayPickerContent(
                     val colors = composerImpl.consume(LocalAppColorScheme) as AppColors
                     composerImpl.endReplaceGroup()
                     val messageColor = colors.textColor()
-                    val messageSize = TextUnits.sp(12)
+                    val messageSize = 12.sp
                     val textAlign = androidx.compose.ui.text.style.c(3)
                     e2_2.I(
                         first as String, fillMaxWidth, messageColor, messageSize, null, null, null, 0L, null,

@@ -16,7 +16,7 @@ import app.ui.theme.LocalAppColorScheme as LocalAppColors
 import com.velronor.ui.sign.signin.email.EmailSignInFocusPointerInput
 import composeutil.ComposeUtils
 import app.camera.Logger2
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -146,13 +146,13 @@ class PerfectProfileContent(
 
             e2_2.I(
                 Logger2.stringResource(R.string.HH_Account_Perfect, composerImpl), null,
-                x4.r(composerImpl).o(), TextUnits.sp(24), null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L,
+                x4.r(composerImpl).o(), 24.sp, null, androidx.compose.ui.text.font.FontWeight.Bold, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 199680, 0, 131026
             )
             androidx.compose.foundation.layout.I_2.o(composerImpl, modifier.height(sidePadding.dp))
             e2_2.I(
                 Logger2.stringResource(R.string.HH_Account_PerfectTips, composerImpl), null,
-                x4.r(composerImpl).e(), TextUnits.sp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                x4.r(composerImpl).e(), 18.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, null, composerImpl, 3072, 0, 131058
             )
             // 32 separates tips, avatar and details. The title-to-tips gap uses sidePadding
