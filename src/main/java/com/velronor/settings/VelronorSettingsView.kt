@@ -127,10 +127,10 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
          */
         @JvmStatic
         fun applySmallAdjustment(type: PtzSettingType, g: GimbalState, f: Float) {
-            val s1 = g.workMode.toInt()
+            val workMode = g.workMode.toInt()
             when (type) {
                 PtzSettingType.TILT_SMALL_ADJUSTMENT -> {
-                    if (s1 != 0 && s1 != 2) {
+                    if (workMode != 0 && workMode != 2) {
                         g.coderTilt = AppHelper.floatToSteadyByte(f)
                         g.postCoderSmallAdjustment()
                     } else {
@@ -140,7 +140,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
 
                 PtzSettingType.ROLL_SMALL_ADJUSTMENT -> {
-                    if (s1 != 0 && s1 != 1 && s1 != 2) {
+                    if (workMode != 0 && workMode != 1 && workMode != 2) {
                         g.coderRoll = AppHelper.floatToSteadyByte(f)
                         g.postCoderSmallAdjustment()
                     } else {
@@ -164,11 +164,11 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
          */
         @JvmStatic
         fun readSmallAdjustment(type: PtzSettingType, g: GimbalState): Float {
-            val s1 = g.workMode.toInt()
+            val workMode = g.workMode.toInt()
             val fRollByte: Float
             when (type) {
                 PtzSettingType.TILT_SMALL_ADJUSTMENT -> {
-                    fRollByte = if (s1 != 0 && s1 != 2) {
+                    fRollByte = if (workMode != 0 && workMode != 2) {
                         GimbalState.byteToAdjustment(g.coderTilt)
                     } else {
                         GimbalState.byteToAdjustment(g.tiltCorrection)
@@ -176,7 +176,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
 
                 PtzSettingType.ROLL_SMALL_ADJUSTMENT -> {
-                    fRollByte = if (s1 != 0 && s1 != 1 && s1 != 2) {
+                    fRollByte = if (workMode != 0 && workMode != 1 && workMode != 2) {
                         GimbalState.byteToAdjustment(g.coderRoll)
                     } else {
                         GimbalState.byteToAdjustment(g.rollCorrection)
@@ -222,13 +222,13 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 // The label index is clamped to 0..6 for long intervals and 0..4 for short ones,
                 // while position keeps the unclamped value. For example a duration of 9 with long
                 // intervals shows label 6 but stores position 9.
-                val s1 = if (g.usesLongIntervals()) DurationOptions.durationLabelsLong[MathUtils.clamp(b, 0, 6)]
+                val label = if (g.usesLongIntervals()) DurationOptions.durationLabelsLong[MathUtils.clamp(b, 0, 6)]
                 else DurationOptions.durationLabelsShort[MathUtils.clamp(b, 0, 4)]
                 if (bean.position == b) {
                     return false
                 }
                 bean.position = b
-                bean.valueString = s1
+                bean.valueString = label
             } else {
                 bean.visible = false
             }
@@ -445,10 +445,9 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         } else if (BleScannerHolder.connection.isConnected()) {
             titleView.setText(R.string.HH_Camera_Setting_More_Setting)
         } else {
-            val str: String =
+            titleView.text =
                 (viewContext.getString(R.string.HH_Camera_Setting_More_Setting) + "(") +
                         viewContext.getString(R.string.HH_Ble_Connect_Unconnect) + ")"
-            titleView.text = str
         }
     }
 
@@ -458,16 +457,16 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
      * selectedIndex must have been set by openSubSetting.
      */
     private fun setSettingParentValue(c1: String?) {
-        val j1 = this.selectedType
-        if (j1 == 0) {
+        val category = this.selectedType
+        if (category == 0) {
             cameraSettings!![selectedIndex].valueString = c1
             MediaFileUtils.logDebug(TAG, "setSettingParentValue: " + cameraSettings!![selectedIndex])
             mainFragment!!.refreshItem(selectedIndex)
-        } else if (j1 == 1) {
+        } else if (category == 1) {
             gimbalSettings!![selectedIndex].valueString = c1
             MediaFileUtils.logDebug(TAG, "setSettingParentValue: " + gimbalSettings!![selectedIndex])
             mainFragment!!.refreshItem(selectedIndex)
-        } else if (j1 == 2) {
+        } else if (category == 2) {
             micSettings!![selectedIndex].valueString = c1
             MediaFileUtils.logDebug(TAG, "setSettingParentValue: " + micSettings!![selectedIndex])
             mainFragment!!.refreshItem(selectedIndex)
@@ -502,21 +501,21 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             for (bean in list) {
                 val m = bean.enumType
                 if (m === MotorResponse.MOTOR_TILT) {
-                    val j1 = g.tiltMotorResponse()
-                    MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_TILT = " + j1.toInt())
-                    bean.progress = (if (g.isMode82()) j1 + 1 else j1.toInt()).toFloat()
+                    val tiltResponse = g.tiltMotorResponse()
+                    MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_TILT = " + tiltResponse.toInt())
+                    bean.progress = (if (g.isMode82()) tiltResponse + 1 else tiltResponse.toInt()).toFloat()
                     continue
                 }
                 if (m === MotorResponse.MOTOR_ROLL) {
-                    val i = g.rollMotorResponse()
-                    MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_ROLL = " + i.toInt())
-                    bean.progress = (if (g.isMode82()) i + 1 else i.toInt()).toFloat()
+                    val rollResponse = g.rollMotorResponse()
+                    MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_ROLL = " + rollResponse.toInt())
+                    bean.progress = (if (g.isMode82()) rollResponse + 1 else rollResponse.toInt()).toFloat()
                     continue
                 }
                 if (m === MotorResponse.MOTOR_PAN) {
-                    val g1 = g.panMotorResponse()
-                    MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_PAN = " + g1.toInt())
-                    bean.progress = (if (g.isMode82()) g1 + 1 else g1.toInt()).toFloat()
+                    val panResponse = g.panMotorResponse()
+                    MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_PAN = " + panResponse.toInt())
+                    bean.progress = (if (g.isMode82()) panResponse + 1 else panResponse.toInt()).toFloat()
                 }
             }
         }
@@ -549,9 +548,9 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             t.setTopImageVisible(false)
             this.subFragment!!.setSummaryVisible(false)
         }
-        val j1 = this.selectedType
+        val category = this.selectedType
         val customModePosition: Byte = 4
-        if (j1 == 1) {
+        if (category == 1) {
             val protocolState = BleScannerHolder.connection.protocolState
             val o = this.subSettingType
             if (o === PtzSettingType.WORKING_MODE) {
@@ -889,15 +888,15 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     AppHelpers.getBootOrientationDescription(bootRow, viewContext, protocolState)
                 )
             }
-        } else if (j1 == 0) {
+        } else if (category == 0) {
             val o = this.subSettingType
             if (o === CameraSettingType.PHOTO_SIZE) {
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
                 val stringArray = context.resources.getStringArray(R.array.photo_scale_array)
                 if (stringArray != null) {
-                    for (s1 in stringArray) {
-                        arrayList.add(SettingBean.createTextValue(s1, null))
+                    for (label in stringArray) {
+                        arrayList.add(SettingBean.createTextValue(label, null))
                     }
                     // The first photo size stays in the list but hidden, so the remaining rows
                     // keep the indexes stored in PHOTO_SIZE_INDEX.
@@ -950,19 +949,19 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 // Rows 0..3 are back, front, ultra-wide and telephoto, and the row index doubles
                 // as the lens id. Lenses missing from lensingList are hidden. A null list shows
                 // all four.
-                for (i1 in 0 until 4) {
-                    val bean: SettingBean = if (i1 == 0) {
+                for (lensId in 0 until 4) {
+                    val bean: SettingBean = if (lensId == 0) {
                         SettingBean.createTextValue(context.getString(R.string.name_back_camera), null)
-                    } else if (i1 == 1) {
+                    } else if (lensId == 1) {
                         SettingBean.createTextValue(context.getString(R.string.name_front_camera), null)
-                    } else if (i1 == 2) {
+                    } else if (lensId == 2) {
                         SettingBean.createTextValue(context.getString(R.string.name_ultra_wide_camera), null)
                     } else {
                         SettingBean.createTextValue(context.getString(R.string.name_telephoto_camera), null)
                     }
-                    bean.position = i1
+                    bean.position = lensId
                     if (lenses != null) {
-                        bean.visible = lenses.contains(i1)
+                        bean.visible = lenses.contains(lensId)
                     }
                     arrayList.add(bean)
                 }
@@ -983,7 +982,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(supportedModes.indexOf(mode))
             }
-        } else if (j1 == 2 && this.subSettingType === MicSettingType.NOISELESS_LEVEL) {
+        } else if (category == 2 && this.subSettingType === MicSettingType.NOISELESS_LEVEL) {
             this.menuItems = AppHelpers.buildNoiseOptions(viewContext)
             replaceSettingFragment(4)
             this.subFragment!!.selectPosition(PreferencesUtils.getIntPref(viewContext, 0, "NOISE_REDUCTION_INDEX"))
@@ -1201,13 +1200,13 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                                 bean.valueString = ""
                             } else {
                                 val v1 = state.followMode.toInt()
-                                val l2 = state.deviceType
+                                val deviceType = state.deviceType
                                 val string1: String
                                 // Label sets differ by device group. Types 34 and 17 have four
                                 // styles, 35, 36, 20 and 21 have four, 68, 69 and 84 have four,
                                 // and other devices have three. Mode-69 and active devices use the
                                 // follow-speed wording. Unknown values fall back to Normal.
-                                if (l2 == 34 || l2 == 17) {
+                                if (deviceType == 34 || deviceType == 17) {
                                     MediaFileUtils.logDebug("SettingUtils", "getFollowMode: isSupportXLikeFullFollowMode")
                                     if (v1 == 0) {
                                         string1 = context.getString(R.string.HH_Camera_Setting_Gimbal_ShootingStyleSlow)
@@ -1370,10 +1369,10 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                                 // active devices show the raw speed as a slider.
                                 if (state.lrJoystickSpeedLevel() != bean.position) count++
                                 bean.position = state.lrJoystickSpeedLevel()
-                                val c1 = state.lrJoystickSpeedLevel()
-                                bean.valueString = if (c1 == 1) {
+                                val speedLevel = state.lrJoystickSpeedLevel()
+                                bean.valueString = if (speedLevel == 1) {
                                     context.getString(R.string.HH_Camera_Setting_Gimbal_Middle)
-                                } else if (c1 == 2) {
+                                } else if (speedLevel == 2) {
                                     context.getString(R.string.HH_Camera_Setting_Gimbal_High)
                                 } else {
                                     context.getString(R.string.HH_Camera_Setting_Gimbal_Low)
@@ -1397,10 +1396,10 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                             if (!state.isMode69() && !state.isActiveMode()) {
                                 if (state.udJoystickSpeedLevel() != bean.position) count++
                                 bean.position = state.udJoystickSpeedLevel()
-                                val d1 = state.udJoystickSpeedLevel()
-                                bean.valueString = if (d1 == 1) {
+                                val speedLevel = state.udJoystickSpeedLevel()
+                                bean.valueString = if (speedLevel == 1) {
                                     context.getString(R.string.HH_Camera_Setting_Gimbal_Middle)
-                                } else if (d1 == 2) {
+                                } else if (speedLevel == 2) {
                                     context.getString(R.string.HH_Camera_Setting_Gimbal_High)
                                 } else {
                                     context.getString(R.string.HH_Camera_Setting_Gimbal_Low)
@@ -1525,7 +1524,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                             this.subFragment!!.selectPosition(row.toInt())
                         } else {
                             this.subFragment!!.selectPosition(workMode.toInt())
-                            val t1 = this.subFragment!!
+                            val selectionFragment = this.subFragment!!
                             val i = AppUtils.getGimbalModeIconRes(workMode.toInt(), viewContext, protocolState)
                             val context = viewContext
                             // This summary maps 1 to PTF, 2 to AllLock, 3 to POV and anything else
@@ -1540,7 +1539,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                             } else {
                                 context.getString(R.string.HH_Camera_Setting_Gimbal_WorkMode_PTF)
                             }
-                            t1.setSummary(i, string, AppUtils.getGimbalWorkModeDesc(viewContext, workMode.toInt()))
+                            selectionFragment.setSummary(i, string, AppUtils.getGimbalWorkModeDesc(viewContext, workMode.toInt()))
                         }
                     }
                 } else if (settingType === PtzSettingType.FOLLOW_SPEED) {
@@ -1601,13 +1600,13 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             // least 7 bytes long. Sub-command 12 refreshes the motor-response sliders and 7
             // refreshes the per-axis follow-speed sliders. Both assume a selection page built from
             // menuItems is open.
-            val b5 = bs[6]
-            val b6 = BleScannerHolder.connection.protocolState
-            if (!b6.isMode69() && !b6.isActiveMode()) {
-                if (b5.toInt() == 12) {
+            val subCommand = bs[6]
+            val protocolState = BleScannerHolder.connection.protocolState
+            if (!protocolState.isMode69() && !protocolState.isActiveMode()) {
+                if (subCommand.toInt() == 12) {
                     MediaFileUtils.logDebug(TAG, "notifyCommandReceive: MT3 updateMotorResponseValue")
-                    updateMotorResponseValues(b6, menuItems!!, subFragment!!)
-                } else if (b5.toInt() == 7) {
+                    updateMotorResponseValues(protocolState, menuItems!!, subFragment!!)
+                } else if (subCommand.toInt() == 7) {
                     MediaFileUtils.logDebug(TAG, "notifyCommandReceive: MT3 updateMotorResponseValue")
                     val list = menuItems!!
                     val t = subFragment!!
@@ -1615,21 +1614,21 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                         for (bean in list) {
                             val m = bean.enumType
                             if (m === FollowMode.TILT) {
-                                val b3 = b6.tiltFollowSpeed
-                                MediaFileUtils.logDebug(TAG, "updateFollowSpeedValue: response TILT = " + b3.toInt())
-                                bean.progress = b3.toFloat()
+                                val tiltSpeed = protocolState.tiltFollowSpeed
+                                MediaFileUtils.logDebug(TAG, "updateFollowSpeedValue: response TILT = " + tiltSpeed.toInt())
+                                bean.progress = tiltSpeed.toFloat()
                                 continue
                             }
                             if (m === FollowMode.ROLL) {
-                                val b3 = b6.rollFollowSpeed
-                                MediaFileUtils.logDebug(TAG, "updateFollowSpeedValue: response ROLL = " + b3.toInt())
-                                bean.progress = b3.toFloat()
+                                val rollSpeed = protocolState.rollFollowSpeed
+                                MediaFileUtils.logDebug(TAG, "updateFollowSpeedValue: response ROLL = " + rollSpeed.toInt())
+                                bean.progress = rollSpeed.toFloat()
                                 continue
                             }
                             if (m === FollowMode.PAN) {
-                                val b3 = b6.panFollowSpeed
-                                MediaFileUtils.logDebug(TAG, "updateFollowSpeedValue: response PAN = " + b3.toInt())
-                                bean.progress = b3.toFloat()
+                                val panSpeed = protocolState.panFollowSpeed
+                                MediaFileUtils.logDebug(TAG, "updateFollowSpeedValue: response PAN = " + panSpeed.toInt())
+                                bean.progress = panSpeed.toFloat()
                             }
                         }
                     }
@@ -1667,8 +1666,8 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         } else {
             this.updateDeviceInfo(true)
         }
-        val j1 = this.selectedType
-        if (j1 == 3 || j1 == 1) {
+        val category = this.selectedType
+        if (category == 3 || category == 1) {
             this.mainFragment?.settingsList?.adapter?.notifyDataSetChanged()
             val j2 = this.selectedType
             if (j2 == 3) {
@@ -1695,10 +1694,10 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
      */
     fun refreshCurrentList() {
         val isRefreshed = this.refreshGimbalSettings(null)
-        val j1 = this.selectedType
-        if (j1 == 1 && isRefreshed) {
+        val category = this.selectedType
+        if (category == 1 && isRefreshed) {
             this.mainFragment?.settingsList?.adapter?.notifyDataSetChanged()
-        } else if (j1 == 3) {
+        } else if (category == 3) {
             this.mainFragment?.settingsList?.adapter?.notifyDataSetChanged()
         }
     }
@@ -1743,13 +1742,13 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         // Only user-driven changes that differ from the stored progress are handled. z is the
         // from-user flag and e is the new value.
         if (z && e != k1.toInt()) {
-            val obj: Any? = settingBean.enumType
-            if (obj is CameraSettingType) {
-                if (obj === CameraSettingType.SPEED_ZOOM) {
+            val enumType: Any? = settingBean.enumType
+            if (enumType is CameraSettingType) {
+                if (enumType === CameraSettingType.SPEED_ZOOM) {
                     settingBean.progress = e.toFloat()
                     PreferencesUtils.putIntPref(viewContext, e, "ZOOM_PROGRESS")
-                    this.listener?.onCameraFlaggedValueChanged(obj, e, z)
-                } else if (obj === CameraSettingType.OBJECT_TRACKING_V4_LOSE) {
+                    this.listener?.onCameraFlaggedValueChanged(enumType, e, z)
+                } else if (enumType === CameraSettingType.OBJECT_TRACKING_V4_LOSE) {
                     settingBean.progress = e.toFloat()
                     val f = e.toFloat()
                     // The tracking-lose value is the progress as a fraction, with a floor of 0.5.
@@ -1759,21 +1758,21 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     val editor = viewContext.getSharedPreferences("velronor_joy", Context.MODE_PRIVATE).edit()
                     editor.putFloat("KEY_OBJECT_TRACK_V4_LOSE", max)
                     editor.commit()
-                    this.listener?.onCameraFlaggedValueChanged(obj, e, z)
+                    this.listener?.onCameraFlaggedValueChanged(enumType, e, z)
                 }
-            } else if (obj is SubSettingType) {
-                if (obj === SubSettingType.SUB_WHITE_BALANCE) {
+            } else if (enumType is SubSettingType) {
+                if (enumType === SubSettingType.SUB_WHITE_BALANCE) {
                     settingBean.progress = e.toFloat()
                     if (this.cameraBridge != null) {
                         val rangeValueWithProgress = AWBMode.getRangeValueWithProgress(e)
                         if (c1 is SliderSettingHolder) {
                             val presenter = (this.cameraBridge as CameraCallbackHandler2).cameraActivity.mCameraPresenter
-                            val i1: Int = synchronized(presenter.lock) {
+                            val colorTemperature: Int = synchronized(presenter.lock) {
                                 // The camera's current temperature is read under the presenter
                                 // lock. 5500 is used when there is no camera.
                                 presenter.camera?.getColorTemperature() ?: 5500
                             }
-                            if (i1 != rangeValueWithProgress) {
+                            if (colorTemperature != rangeValueWithProgress) {
                                 PreferencesUtils.putIntPref(viewContext, e, "KEY_CAMERA_COLOR_TEMPERATURE")
                                 // The label rounds down to hundreds of kelvin. For example 5678
                                 // shows "5600K". The stored value is the raw progress, not the
@@ -1784,8 +1783,8 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                         this.listener?.onIndexedValueChanged(rangeValueWithProgress, AWBMode.OFF)
                     }
                 }
-            } else if (obj !is PtzSettingType && obj is MicSettingType) {
-                if (obj === MicSettingType.EXTERNAL_GAIN) {
+            } else if (enumType !is PtzSettingType && enumType is MicSettingType) {
+                if (enumType === MicSettingType.EXTERNAL_GAIN) {
                     settingBean.progress = e.toFloat()
                     PreferencesUtils.putIntPref(viewContext, e, "MIKE_ADD_PROGRESS")
                     val controller = MicManager.controller
@@ -1793,7 +1792,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     if (controller.isMicConnected()) {
                         MicRouting.setGain(e)
                     }
-                } else if (obj === MicSettingType.EXTERNAL_MONITOR) {
+                } else if (enumType === MicSettingType.EXTERNAL_MONITOR) {
                     settingBean.progress = e.toFloat()
                     PreferencesUtils.putIntPref(viewContext, e, "CHECK_LISTENER_PROGRESS")
                     val controller = MicManager.controller
@@ -1801,7 +1800,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     if (controller.isMicConnected()) {
                         MicRouting.setMonitorVolume(e)
                     }
-                } else if (obj === MicSettingType.EXTERNAL_MIX_LOCAL) {
+                } else if (enumType === MicSettingType.EXTERNAL_MIX_LOCAL) {
                     settingBean.progress = e.toFloat()
                     PreferencesUtils.putIntPref(viewContext, e, "SOUND_MIX_PROGRESS")
                     val controller = MicManager.controller
@@ -1809,7 +1808,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     if (controller.isMicConnected()) {
                         MicRouting.setMixVolume(e)
                     }
-                } else if (obj === MicSettingType.USE_MIX_BGM) {
+                } else if (enumType === MicSettingType.USE_MIX_BGM) {
                     settingBean.progress = e.toFloat()
                     PreferencesUtils.putIntPref(viewContext, e, "MUSIC_PROGRESS")
                     val controller = MicManager.controller
@@ -1823,7 +1822,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                         audioManager?.setStreamVolume(3, (controller.micVolume * e * 0.01).toInt(), 4)
                     }
                 }
-                this.listener?.onIndexedValueChanged(e, obj)
+                this.listener?.onIndexedValueChanged(e, enumType)
             }
         }
     }
@@ -1861,20 +1860,20 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     return
                 }
                 val protocolState = BleScannerHolder.connection.protocolState
-                val obj: Any? = settingBean.enumType
-                if (obj === PtzSettingType.CTR_LCP_ROTATION_SPEED) {
+                val enumType: Any? = settingBean.enumType
+                if (enumType === PtzSettingType.CTR_LCP_ROTATION_SPEED) {
                     settingBean.progress = i1.toFloat()
                     // Slider progress 0..100 is sent as a speed byte of progress * 0.99 + 21. For
                     // example 0 gives 21, 50 gives 70 and 100 gives 120. updateSpeedProgress reads
                     // it back as lcpStrength - 20, so 70 shows as 50 again.
                     protocolState.setLcpRotationSpeed((settingBean.progress / 100.0f * 99.0f + 21.0f).toInt().toByte())
-                } else if (obj === MotorResponse.MOTOR_TILT) {
+                } else if (enumType === MotorResponse.MOTOR_TILT) {
                     settingBean.progress = i1.toFloat()
                     protocolState.setTiltMotorForce(i1.toByte())
-                } else if (obj === MotorResponse.MOTOR_ROLL) {
+                } else if (enumType === MotorResponse.MOTOR_ROLL) {
                     settingBean.progress = i1.toFloat()
                     protocolState.setRollMotorForce(i1.toByte())
-                } else if (obj === MotorResponse.MOTOR_PAN) {
+                } else if (enumType === MotorResponse.MOTOR_PAN) {
                     settingBean.progress = i1.toFloat()
                     protocolState.setPanMotorForce(i1.toByte())
                 }
@@ -1892,18 +1891,18 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             MediaFileUtils.logWarn(TAG, "onSettingItemClick: settingBean is null, position = $i; return")
             return
         }
-        val obj: Any? = settingBean.enumType
-        MediaFileUtils.logInfo(TAG, "onSettingItemClick: enumType = $obj")
-        if (obj == null) {
+        val enumType: Any? = settingBean.enumType
+        MediaFileUtils.logInfo(TAG, "onSettingItemClick: enumType = $enumType")
+        if (enumType == null) {
             MediaFileUtils.logWarn(TAG, "onSettingItemClick: enumType is null, return")
             return
         }
         val connection = BleScannerHolder.connection
         val protocolState = connection.protocolState
-        if (obj is SubSettingType) {
+        if (enumType is SubSettingType) {
             val context = viewContext
             // cases follow the SubSettingType declaration order
-            when (obj.ordinal) {
+            when (enumType.ordinal) {
                 0 -> {
                     PreferencesUtils.putIntPref(context, i, "PHOTO_SIZE_INDEX")
                     setSettingParentValue(settingBean.getTitle(context))
@@ -1989,16 +1988,16 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     notifyGimbalSettingSelected(PtzSettingType.FOLLOW_SPEED, i)
                     setSettingParentValue(settingBean.getTitle(context))
                     protocolState.followMode = i.toByte()
-                    val b1 = protocolState.followMode
-                    val b2 = protocolState.lrJoystickMode
+                    val followMode = protocolState.followMode
+                    val lrJoystickMode = protocolState.lrJoystickMode
                     // The first two bytes encode lrJoystickMode: mode 0 sends 1,0, mode 1 sends
                     // 0,1 and any other value sends 0,0. The work mode and the new follow mode
                     // follow them.
                     GimbalState.postFourBytes(
-                        (if (b2.toInt() == 0) 1 else 0).toByte(),
-                        (if (b2.toInt() != 1) 0 else 1).toByte(),
+                        (if (lrJoystickMode.toInt() == 0) 1 else 0).toByte(),
+                        (if (lrJoystickMode.toInt() != 1) 0 else 1).toByte(),
                         protocolState.workMode,
-                        b1
+                        followMode
                     )
                     PreferencesUtils.putIntPref(context, i, "STEADY_STYLE")
                 }
@@ -2031,11 +2030,11 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 8 -> {
                     notifyGimbalSettingSelected(PtzSettingType.LEFT_RIGHT_JOYSTICK, i)
                     setSettingParentValue(settingBean.getTitle(context))
-                    val b1 = i.toByte()
-                    protocolState.lrJoystickMode = b1
+                    val lrJoystickMode = i.toByte()
+                    protocolState.lrJoystickMode = lrJoystickMode
                     GimbalState.postFourBytes(
-                        (if (b1.toInt() == 0) 1 else 0).toByte(),
-                        (if (b1.toInt() != 1) 0 else 1).toByte(),
+                        (if (lrJoystickMode.toInt() == 0) 1 else 0).toByte(),
+                        (if (lrJoystickMode.toInt() != 1) 0 else 1).toByte(),
                         protocolState.workMode,
                         protocolState.followMode
                     )
@@ -2125,11 +2124,11 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             // The highlight moves to the clicked row after every handled option type, except the
             // early return for work-mode rows of 4 and above.
             this.subFragment?.selectPosition(i)
-        } else if (obj is CameraSettingType) {
-            openSubSetting(settingBean, obj, i)
-            this.listener?.onCameraSettingClicked(obj)
-        } else if (obj is PtzSettingType) {
-            when (obj) {
+        } else if (enumType is CameraSettingType) {
+            openSubSetting(settingBean, enumType, i)
+            this.listener?.onCameraSettingClicked(enumType)
+        } else if (enumType is PtzSettingType) {
+            when (enumType) {
                 PtzSettingType.AUTO_CALIBRATION -> {
                     // While a dialog reference is held, further clicks neither reopen it nor
                     // notify the listener.
@@ -2189,22 +2188,22 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     dialog.show()
                 }
 
-                else -> openSubSetting(settingBean, obj, i)
+                else -> openSubSetting(settingBean, enumType, i)
             }
             // Every other gimbal row click reaches the listener, including the ones that opened a
             // dialog.
-            this.listener?.onPtzSettingClicked(obj)
-        } else if (obj is MicSettingType) {
-            openSubSetting(settingBean, obj, i)
-            this.listener?.onMicSettingClicked(obj)
-        } else if (obj is OthersSettingType) {
-            this.listener?.onOthersValueChanged(obj, i)
-        } else if (obj is MotorResponse) {
-            if (obj === MotorResponse.MOTOR_AUTO) {
+            this.listener?.onPtzSettingClicked(enumType)
+        } else if (enumType is MicSettingType) {
+            openSubSetting(settingBean, enumType, i)
+            this.listener?.onMicSettingClicked(enumType)
+        } else if (enumType is OthersSettingType) {
+            this.listener?.onOthersValueChanged(enumType, i)
+        } else if (enumType is MotorResponse) {
+            if (enumType === MotorResponse.MOTOR_AUTO) {
                 protocolState.setAutoMotorForce(0.toByte())
             }
         } else {
-            MediaFileUtils.logWarn(TAG, "onSettingItemClick: unknown enumType = $obj")
+            MediaFileUtils.logWarn(TAG, "onSettingItemClick: unknown enumType = $enumType")
         }
     }
 
@@ -2214,37 +2213,37 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             MediaFileUtils.logWarn(TAG, "onSwitchCheckChanged: settingBean is null, position = $i; return")
             return
         }
-        val obj: Any? = bean.enumType
-        MediaFileUtils.logDebug(TAG, "onSwitchCheckChanged: enumType = $obj")
+        val enumType: Any? = bean.enumType
+        MediaFileUtils.logDebug(TAG, "onSwitchCheckChanged: enumType = $enumType")
         val context = viewContext
-        if (obj is CameraSettingType) {
+        if (enumType is CameraSettingType) {
             bean.checked = d1
-            if (obj === CameraSettingType.MIRROR_SELFIE) {
+            if (enumType === CameraSettingType.MIRROR_SELFIE) {
                 PreferencesUtils.putBooleanPref(context, "KEY_MIRROR_SELFIE", d1)
-            } else if (obj !== CameraSettingType.AUTO_CENTER_CAPTURE) {
-                if (obj === CameraSettingType.ZOOM_CURVE) {
+            } else if (enumType !== CameraSettingType.AUTO_CENTER_CAPTURE) {
+                if (enumType === CameraSettingType.ZOOM_CURVE) {
                     // The zoom curve is kept as an int, 1 or 0, not as a boolean.
                     PreferencesUtils.putIntPref(context, if (d1) 1 else 0, "KEY_ZOOM_CURVE")
-                } else if (obj === CameraSettingType.SHUTTER_TONE) {
+                } else if (enumType === CameraSettingType.SHUTTER_TONE) {
                     PreferencesUtils.putBooleanPref(context, "KEY_SHUTTER_TONE", d1)
-                } else if (obj === CameraSettingType.FAST_PLAYBACK) {
+                } else if (enumType === CameraSettingType.FAST_PLAYBACK) {
                     PreferencesUtils.putBooleanPref(context, "KEY_FAST_PLAYBACK", d1)
-                } else if (obj === CameraSettingType.SW_COMPATIBILITY) {
+                } else if (enumType === CameraSettingType.SW_COMPATIBILITY) {
                     PreferencesUtils.putBooleanPref(context, "KEY_SLOW_MOTION_COMPATIBILITY2", d1)
-                } else if (obj === CameraSettingType.RECORD_COMPATIBILITY) {
+                } else if (enumType === CameraSettingType.RECORD_COMPATIBILITY) {
                     PreferencesUtils.putBooleanPref(context, "KEY_RECORD_COMPATIBILITY", d1)
-                } else if (obj === CameraSettingType.USE_LEGACY_GESTURE) {
+                } else if (enumType === CameraSettingType.USE_LEGACY_GESTURE) {
                     PreferencesUtils.putBooleanPref(context, "USE_LEGACY_GESTURE", d1)
-                } else if (obj === CameraSettingType.SAVE_ORIGIN_PANORAMA) {
+                } else if (enumType === CameraSettingType.SAVE_ORIGIN_PANORAMA) {
                     PreferencesUtils.putBooleanPref(context, "KEY_SAVE_ORIGIN_PANORAMA", d1)
                 }
             }
-            this.listener?.onCameraSwitchChanged(obj, d1)
-        } else if (obj is PtzSettingType) {
+            this.listener?.onCameraSwitchChanged(enumType, d1)
+        } else if (enumType is PtzSettingType) {
             bean.checked = d1
             val connection = BleScannerHolder.connection
             val protocolState = connection.protocolState
-            if (obj === PtzSettingType.ROLL_AUTO_ROTATION) {
+            if (enumType === PtzSettingType.ROLL_AUTO_ROTATION) {
                 // The stored flag is the inverse of the switch: checked sends 0 and unchecked
                 // sends 1.
                 val flag = (if (!d1) 1 else 0).toByte()
@@ -2258,7 +2257,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     flag
                 )
                 connection.sendMessage(AppHelper.buildFramedCommand(AppHelper.getCommandKey(), 122.toByte(), rollFlagPayload))
-            } else if (obj === PtzSettingType.LR_JOYSTICK_REVERSE) {
+            } else if (enumType === PtzSettingType.LR_JOYSTICK_REVERSE) {
                 protocolState.lrJoystickReverse = (if (d1) 1 else 0).toByte()
                 GimbalState.postFourBytesEncrypted(
                     protocolState.lrJoystickReverse,
@@ -2266,7 +2265,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     protocolState.udJoystickReverse,
                     protocolState.udJoystickSpeed
                 )
-            } else if (obj === PtzSettingType.UD_JOYSTICK_REVERSE) {
+            } else if (enumType === PtzSettingType.UD_JOYSTICK_REVERSE) {
                 val updatedFlag = (if (d1) 1 else 0).toByte()
                 protocolState.udJoystickReverse = updatedFlag
                 GimbalState.postFourBytesEncrypted(
@@ -2275,24 +2274,24 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     updatedFlag,
                     protocolState.udJoystickSpeed
                 )
-            } else if (obj === PtzSettingType.GIMBAL_BEEP) {
+            } else if (enumType === PtzSettingType.GIMBAL_BEEP) {
                 protocolState.beepEnabled = d1
                 // The second flag is the inverse of the switch state.
                 connection.sendMessage(AppHelper.buildFlagsCommand(false, !d1))
-            } else if (obj === PtzSettingType.SAVE_PREFERENCES) {
+            } else if (enumType === PtzSettingType.SAVE_PREFERENCES) {
                 protocolState.savePreferences = d1
                 connection.sendMessage(
                     AppHelper.buildFourByteCommand(4.toByte(), 2.toByte(), 2.toByte(), (if (d1) 1 else 0).toByte())
                 )
             }
-            this.listener?.onSettingValueChanged(obj, d1)
-        } else if (obj is MicSettingType) {
+            this.listener?.onSettingValueChanged(enumType, d1)
+        } else if (enumType is MicSettingType) {
             bean.checked = d1
-            if (obj === MicSettingType.USE_EXTERNAL) {
+            if (enumType === MicSettingType.USE_EXTERNAL) {
                 PreferencesUtils.putBooleanPref(context, "IS_USE_MIC", d1)
-            } else if (obj === MicSettingType.USE_LOCAL) {
+            } else if (enumType === MicSettingType.USE_LOCAL) {
                 PreferencesUtils.putBooleanPref(context, "IS_OPEN_PHONE_MIC", d1)
-            } else if (obj === MicSettingType.EXTERNAL_GAIN) {
+            } else if (enumType === MicSettingType.EXTERNAL_GAIN) {
                 PreferencesUtils.putBooleanPref(context, "USE_EXTERNAL_MIC_GAIN", d1)
                 val controller = MicManager.controller
                 controller.externalMicGain = d1
@@ -2300,7 +2299,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     val sabineState = if (d1) State.OPEN else State.CLOSE
                     MicRouting.setGainState(sabineState)
                 }
-            } else if (obj === MicSettingType.USE_MIX_BGM) {
+            } else if (enumType === MicSettingType.USE_MIX_BGM) {
                 PreferencesUtils.putBooleanPref(context, "USE_MUSIC_MIX", d1)
                 val controller = MicManager.controller
                 controller.isUseMusicMix = d1
@@ -2309,7 +2308,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     MicRouting.setMusicMix(sabineState)
                 }
             }
-        } else if (obj is SubSettingType && obj === SubSettingType.SUB_GB_WORK_MODE) {
+        } else if (enumType is SubSettingType && enumType === SubSettingType.SUB_GB_WORK_MODE) {
             bean.checked = d1
             val connection = BleScannerHolder.connection
             connection.protocolState.workModeFlag = (if (d1) 1 else 0).toByte()
@@ -2652,9 +2651,9 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 view?.setSettingsListener(this)
                 this.subFragment!!.setTopImageVisible(false)
                 synchronized(this) {
-                    val t1 = this.subFragment!!
-                    t1.items = this.menuItems
-                    t1.listView?.setItems(this.menuItems)
+                    val fragment = this.subFragment!!
+                    fragment.items = this.menuItems
+                    fragment.listView?.setItems(this.menuItems)
                 }
                 val transaction = fragmentManager.beginTransaction()
                 transaction.replace(this.containerLayout.id, this.subFragment!!)
