@@ -805,9 +805,8 @@ class DispatchHandler : Handler {
             13 -> {
                 super.handleMessage(msg)
                 if (msg.what == 4097) {
-                    val obj = msg.obj
-                    val pkg = obj as com.velronor.moudle.camera.activity.RecordingState
-                    CameraActivityKt.handleGestureTarget(this.target as CameraActivityKt, pkg)
+                    val recordingState = msg.obj as com.velronor.moudle.camera.activity.RecordingState
+                    CameraActivityKt.handleGestureTarget(this.target as CameraActivityKt, recordingState)
                 }
                 return
             }
