@@ -29,40 +29,40 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 // Static helpers shared by several call sites.
 public abstract class l_2 {
-    public static StringBuilder A(String str, int i, int i2, String str2, String str3) {
-        return new StringBuilder(str).append(i).append(str2).append(i2).append(str3);
+    public static StringBuilder A(String prefix, int first, int second, String separator, String suffix) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).append(suffix);
     }
 
     public static StringBuilder B(String str, String str2, String str3) {
         return new StringBuilder(str).append(str2).append(str3);
     }
 
-    public static void C(int i, Composer composer, int i2, Function2 node) {
-        composer.updateRememberedValue(i);
-        composer.apply(Integer.valueOf(i2), node);
+    public static void C(int rememberedValue, Composer composer, int appliedValue, Function2 node) {
+        composer.updateRememberedValue(rememberedValue);
+        composer.apply(Integer.valueOf(appliedValue), node);
     }
 
-    public static void D(int i, Function3 content, Object scope, Composer composer, int i2) {
-        content.invoke(scope, composer, Integer.valueOf(i));
-        composer.startReplaceGroup(i2);
+    public static void D(int changed, Function3 content, Object scope, Composer composer, int groupKey) {
+        content.invoke(scope, composer, Integer.valueOf(changed));
+        composer.startReplaceGroup(groupKey);
     }
 
-    public static void E(int i, Function2 function2, Composer composer, boolean z2, boolean z3) {
-        function2.invoke(composer, Integer.valueOf(i));
-        if (z2) composer.endNode(); else composer.endReplaceGroup();
-        if (z3) composer.endNode(); else composer.endReplaceGroup();
+    public static void E(int changed, Function2 function2, Composer composer, boolean firstIsNode, boolean secondIsNode) {
+        function2.invoke(composer, Integer.valueOf(changed));
+        if (firstIsNode) composer.endNode(); else composer.endReplaceGroup();
+        if (secondIsNode) composer.endNode(); else composer.endReplaceGroup();
     }
 
-    public static void F(long j, String str, StringBuilder sb) {
-        sb.append((Object) android.graphics.Color.valueOf(j));
-        sb.append(str);
+    public static void F(long color, String suffix, StringBuilder sb) {
+        sb.append((Object) android.graphics.Color.valueOf(color));
+        sb.append(suffix);
     }
 
-    public static void G(Composer composer, boolean z2, boolean z3, boolean z4, boolean z5) {
-        if (z2) composer.endNode(); else composer.endReplaceGroup();
-        if (z3) composer.endNode(); else composer.endReplaceGroup();
-        if (z4) composer.endNode(); else composer.endReplaceGroup();
-        if (z5) composer.endNode(); else composer.endReplaceGroup();
+    public static void G(Composer composer, boolean firstIsNode, boolean secondIsNode, boolean thirdIsNode, boolean fourthIsNode) {
+        if (firstIsNode) composer.endNode(); else composer.endReplaceGroup();
+        if (secondIsNode) composer.endNode(); else composer.endReplaceGroup();
+        if (thirdIsNode) composer.endNode(); else composer.endReplaceGroup();
+        if (fourthIsNode) composer.endNode(); else composer.endReplaceGroup();
     }
 
     /**
@@ -75,10 +75,10 @@ public abstract class l_2 {
     }
 
     // Size that remains after moving the origin to the given offset.
-    public static long I(long j, long j2) {
+    public static long I(long size, long offset) {
         // Example: width 100 and height 50 with offset (10, 5) give 90 by 45.
-        float width = Float.intBitsToFloat((int) (j >> 32)) - Float.intBitsToFloat((int) (j2 >> 32));
-        float height = Float.intBitsToFloat((int) j) - Float.intBitsToFloat((int) j2);
+        float width = Float.intBitsToFloat((int) (size >> 32)) - Float.intBitsToFloat((int) (offset >> 32));
+        float height = Float.intBitsToFloat((int) size) - Float.intBitsToFloat((int) offset);
         return ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xffffffffL);
     }
 
@@ -97,31 +97,31 @@ public abstract class l_2 {
         return modifier.then(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
     }
 
-    public static void a(DrawScope scope, ImageBitmap image, long j, long j2, long j3, float f, ColorFilter colorFilter, int i, int i2) {
-        // Bits of i2 pick defaults: 2 sets j to zero, 16 reuses j2 for j3, 32 sets f to 1.0, and
+    public static void a(DrawScope scope, ImageBitmap image, long srcOffset, long srcSize, long dstSize, float alpha, ColorFilter colorFilter, int filterQuality, int defaultMask) {
+        // Bits of defaultMask pick defaults: 2 sets srcOffset to zero, 16 reuses srcSize for dstSize, 32 sets alpha to 1.0, and
         // 512 sets the last argument to 1.
-        LoweredDraw.drawImage(scope, image, (i2 & 2) != 0 ? 0L : j, j2, 0L, (i2 & 16) != 0 ? j2 : j3, (i2 & 32) != 0 ? 1.0f : f, null, colorFilter, 3, (i2 & 512) != 0 ? 1 : i);
+        LoweredDraw.drawImage(scope, image, (defaultMask & 2) != 0 ? 0L : srcOffset, srcSize, 0L, (defaultMask & 16) != 0 ? srcSize : dstSize, (defaultMask & 32) != 0 ? 1.0f : alpha, null, colorFilter, 3, (defaultMask & 512) != 0 ? 1 : filterQuality);
     }
 
 
-    public static void c(DrawScope scope, long j, long j2, long j3, float f, int i, int i2) {
-        // Bit 16 of i2 replaces i with 0.
-        LoweredDraw.drawLine(scope, j, j2, j3, f, (i2 & 16) != 0 ? 0 : i, 1.0f, null, 3);
+    public static void c(DrawScope scope, long color, long start, long end, float strokeWidth, int cap, int defaultMask) {
+        // Bit 16 of defaultMask replaces cap with 0.
+        LoweredDraw.drawLine(scope, color, start, end, strokeWidth, (defaultMask & 16) != 0 ? 0 : cap, 1.0f, null, 3);
     }
 
-    public static void d(DrawScope scope, Path path, Brush brush, float f, DrawStyle style, int i) {
-        // Bit 4 of i sets f to 1.0; bit 8 uses the fill style.
-        LoweredDraw.drawPath(scope, path, brush, (i & 4) != 0 ? 1.0f : f, (i & 8) != 0 ? null : style, null, 3);
+    public static void d(DrawScope scope, Path path, Brush brush, float alpha, DrawStyle style, int defaultMask) {
+        // Bit 4 of defaultMask sets alpha to 1.0; bit 8 uses the fill style.
+        LoweredDraw.drawPath(scope, path, brush, (defaultMask & 4) != 0 ? 1.0f : alpha, (defaultMask & 8) != 0 ? null : style, null, 3);
     }
 
 
-    public static void f(DrawScope scope, long j, long j2, long j3, float f, int i) {
+    public static void f(DrawScope scope, long color, long topLeft, long size, float alpha, int defaultMask) {
         // The offset is reset before the default size is derived from it. Bit 64 passes 3 as the
         // last argument, otherwise 0.
-        if ((i & 2) != 0) {
-            j2 = 0L;
+        if ((defaultMask & 2) != 0) {
+            topLeft = 0L;
         }
-        LoweredDraw.drawRect(scope, j, j2, j3, (i & 4) != 0, (i & 8) != 0 ? 1.0f : f, null, null, (i & 64) != 0 ? 3 : 0);
+        LoweredDraw.drawRect(scope, color, topLeft, size, (defaultMask & 4) != 0, (defaultMask & 8) != 0 ? 1.0f : alpha, null, null, (defaultMask & 64) != 0 ? 3 : 0);
     }
 
 
@@ -144,9 +144,9 @@ public abstract class l_2 {
     }
 
 
-    public static boolean l(Animation spec, long j) {
-        // Also true when j equals the duration.
-        return spec.isFinishedFromNanos(j);
+    public static boolean l(Animation spec, long playTimeNanos) {
+        // Also true when playTimeNanos equals the duration.
+        return spec.isFinishedFromNanos(playTimeNanos);
     }
 
     public static MutableInteractionSource m(Composer composer) {
@@ -156,58 +156,58 @@ public abstract class l_2 {
         return source;
     }
 
-    public static ClassCastException n(int i, ArrayList arrayList) {
+    public static ClassCastException n(int index, ArrayList arrayList) {
         // A null element throws NullPointerException and a bad index throws
         // IndexOutOfBoundsException; otherwise the ClassCastException is returned, not thrown.
-        arrayList.get(i).getClass();
+        arrayList.get(index).getClass();
         return new ClassCastException();
     }
 
-    public static void o(DrawScope scope, long j, float f, long j2, DrawStyle style, int i, int i2) {
-        // Bit 4 of i2 uses the scope's center, bit 16 uses the fill style, and bit 64 passes 3 as
+    public static void o(DrawScope scope, long color, float radius, long center, DrawStyle style, int blendMode, int defaultMask) {
+        // Bit 4 of defaultMask uses the scope's center, bit 16 uses the fill style, and bit 64 passes 3 as
         // the last argument.
-        LoweredDraw.drawCircle(scope, j, f, j2, (i2 & 4) != 0, 1.0f, (i2 & 16) != 0 ? null : style, null, (i2 & 64) != 0 ? 3 : i);
+        LoweredDraw.drawCircle(scope, color, radius, center, (defaultMask & 4) != 0, 1.0f, (defaultMask & 16) != 0 ? null : style, null, (defaultMask & 64) != 0 ? 3 : blendMode);
     }
 
-    public static Object p(Composer composer, boolean z2, int i) {
-        if (z2) composer.endNode(); else composer.endReplaceGroup();
-        composer.startReplaceGroup(i);
+    public static Object p(Composer composer, boolean isNode, int groupKey) {
+        if (isNode) composer.endNode(); else composer.endReplaceGroup();
+        composer.startReplaceGroup(groupKey);
         return composer.rememberedValue();
     }
 
-    public static String q(int i, String str, String str2) {
-        return new StringBuilder(str).append(i).append(str2).toString();
+    public static String q(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
 
-    public static String r(long j, String str, StringBuilder sb) {
-        sb.append(j);
-        sb.append(str);
+    public static String r(long value, String suffix, StringBuilder sb) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String s(Uri uri, String str) {
-        return new StringBuilder(str).append(uri).toString();
+    public static String s(Uri uri, String prefix) {
+        return new StringBuilder(prefix).append(uri).toString();
     }
 
     public static String t(String str, String str2, String str3) {
         return new StringBuilder(str).append(str2).append(str3).toString();
     }
 
-    public static String u(StringBuilder sb, float f, char c) {
-        sb.append(f);
-        sb.append(c);
+    public static String u(StringBuilder sb, float value, char suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String v(StringBuilder sb, int i, char c) {
-        sb.append(i);
-        sb.append(c);
+    public static String v(StringBuilder sb, int value, char suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String w(StringBuilder sb, long j, char c) {
-        sb.append(j);
-        sb.append(c);
+    public static String w(StringBuilder sb, long value, char suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -217,13 +217,13 @@ public abstract class l_2 {
         return sb.toString();
     }
 
-    public static String y(StringBuilder sb, boolean z2, char c) {
-        sb.append(z2);
-        sb.append(c);
+    public static String y(StringBuilder sb, boolean value, char suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static StringBuilder z(int i, String str, String str2) {
-        return new StringBuilder(str).append(i).append(str2);
+    public static StringBuilder z(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 }
