@@ -56,23 +56,22 @@ public final class ImageContentComposable implements Function2 {
           composer.skipToGroupEnd();
         } else {
           final ViewWindowHolder viewWindowHolder = SystemBarsEffect.rememberViewWindow(k);
-          final boolean z = !androidx.compose.foundation.r_2.i(k);
-          Composer obj3 = k;
+          final boolean isLightTheme = !androidx.compose.foundation.r_2.i(k);
           // Opens a group that the q(false) after the remembered value is read closes. The two
           // calls must stay paired.
-          obj3.startReplaceGroup(-1633490746);
+          k.startReplaceGroup(-1633490746);
           // Uses | rather than || so that both c and d are called on every pass.
-          boolean changed = obj3.changed(viewWindowHolder) | obj3.changed(z);
-          Object obj = obj3.rememberedValue();
+          boolean changed = k.changed(viewWindowHolder) | k.changed(isLightTheme);
+          Object rememberedAction = k.rememberedValue();
           Object empty = Composer.Companion.getEmpty();
           // Recreate the remembered action only when its inputs change
-          if (changed || obj == empty) {
-            obj = new ImageSaveAction(viewWindowHolder, z, 0);
-            obj3.updateRememberedValue(obj);
+          if (changed || rememberedAction == empty) {
+            rememberedAction = new ImageSaveAction(viewWindowHolder, isLightTheme, 0);
+            k.updateRememberedValue(rememberedAction);
           }
-          Function0 action = (Function0) obj;
-          obj3.endReplaceGroup();
-          q0_2.b(action, obj3);
+          Function0 action = (Function0) rememberedAction;
+          k.endReplaceGroup();
+          q0_2.b(action, k);
           String titleText = title;
           String subtitleText;
           // The page is shown only when both title and subtitle are non-null. If either is null,
@@ -81,22 +80,22 @@ public final class ImageContentComposable implements Function2 {
           if (titleText != null && (subtitleText = subtitle) != null) {
             // Two groups are opened here. The inner one closes after the back action is read, and
             // the outer one closes with the final q(false).
-            obj3.startReplaceGroup(-1845384980);
-            obj3.startReplaceGroup(5004770);
-            boolean activityChanged = obj3.changedInstance(activity);
-            Object spill = obj3.rememberedValue();
+            k.startReplaceGroup(-1845384980);
+            k.startReplaceGroup(5004770);
+            boolean activityChanged = k.changedInstance(activity);
+            Object spill = k.rememberedValue();
             // The back action is rebuilt only when the activity changes or the slot is empty.
             if (activityChanged || spill == empty) {
               spill = new androidx.activity.a_2(activity, 4);
-              obj3.updateRememberedValue(spill);
+              k.updateRememberedValue(spill);
             }
             Function0 onBack = (Function0) spill;
-            obj3.endReplaceGroup();
-            ImageScreenComposables.ImageScreen(titleText, subtitleText, null, onBack, obj3, 0);
+            k.endReplaceGroup();
+            ImageScreenComposables.ImageScreen(titleText, subtitleText, null, onBack, k, 0);
           } else {
-            obj3.startReplaceGroup(-1848980701);
+            k.startReplaceGroup(-1848980701);
           }
-          obj3.endReplaceGroup();
+          k.endReplaceGroup();
         }
         return Unit.INSTANCE;
       }
