@@ -67,16 +67,16 @@ class BindStatusContent(
             // The stored value is compared with the shared `empty` marker. Only on a match is a
             // new PhonePasswordDefaultsProvider(23) built and handed to b0. Any other value is
             // reused as it is.
-            var o2 = composer1.rememberedValue()
+            var defaultsProvider = composer1.rememberedValue()
             val empty = Composer.Empty
-            if (o2 == empty) {
-                o2 = PhonePasswordDefaultsProvider(23)
-                composer1.updateRememberedValue(o2)
+            if (defaultsProvider == empty) {
+                defaultsProvider = PhonePasswordDefaultsProvider(23)
+                composer1.updateRememberedValue(defaultsProvider)
             }
             // PhonePasswordDefaultsProvider(23) must be a Function0, or this cast throws
             // ClassCastException. Only the generic argument goes unchecked.
             @Suppress("UNCHECKED_CAST")
-            val function = o2 as Function0<Unit>
+            val function = defaultsProvider as Function0<Unit>
             composer1.endReplaceGroup()
             // The whole panel's click action is the stored provider object, not `onCancel`.
             // Tapping the panel body does not cancel.
@@ -190,13 +190,13 @@ class BindStatusContent(
             // still holds `empty`. Otherwise the earlier wrapper is reused, so passing a new
             // lambda each time leads to a new wrapper each time.
             val changed2 = composer1.changed(onCancel)
-            var o5 = composer1.rememberedValue()
-            if (changed2 || o5 == empty) {
-                o5 = ClickAction(0, onCancel)
-                composer1.updateRememberedValue(o5)
+            var cancelAction = composer1.rememberedValue()
+            if (changed2 || cancelAction == empty) {
+                cancelAction = ClickAction(0, onCancel)
+                composer1.updateRememberedValue(cancelAction)
             }
             @Suppress("UNCHECKED_CAST")
-            val function1 = o5 as Function0<Unit>
+            val function1 = cancelAction as Function0<Unit>
             composer1.endReplaceGroup()
             // "Cancel" is a fixed English content description, unlike the status texts, which come
             // from string resources.
@@ -239,10 +239,10 @@ class BindStatusContent(
                     // on) are fixed English literals.
                     r_2.o(painter2, "Binding", modifier7, null, null, 0.0f, null, composer1, 48, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
-                    val str = Logger2.stringResource(R.string.HH_Account_Bind_Binding, composer1)
+                    val bindingText = Logger2.stringResource(R.string.HH_Account_Bind_Binding, composer1)
                     val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
-                        str,
+                        bindingText,
                         null,
                         a0_2.I(color),
                         statusTextSize,
@@ -295,10 +295,10 @@ class BindStatusContent(
                     val modifier8 = modifier.size(32.0f.dp)
                     r_2.o(painter3, "Bind Successful", modifier8, null, null, 0.0f, null, composer1, 432, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
-                    val str2 = Logger2.stringResource(R.string.HH_Account_Bind_Success, composer1)
+                    val successText = Logger2.stringResource(R.string.HH_Account_Bind_Success, composer1)
                     val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
-                        str2,
+                        successText,
                         null,
                         a0_2.I(color),
                         statusTextSize,
@@ -351,10 +351,10 @@ class BindStatusContent(
                     val modifier9 = modifier.size(32.0f.dp)
                     r_2.o(painter4, "Binding Failed", modifier9, null, null, 0.0f, null, composer1, 432, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
-                    val str3 = Logger2.stringResource(R.string.HH_Account_Bind_Failed, composer1)
+                    val failedText = Logger2.stringResource(R.string.HH_Account_Bind_Failed, composer1)
                     val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
-                        str3,
+                        failedText,
                         null,
                         a0_2.I(color),
                         statusTextSize,
@@ -402,7 +402,7 @@ class BindStatusContent(
                         l_2.C(keyHash3, composer1, keyHash3, keyHashSetter)
                     }
                     l_2.D(0, content3, t2_2(composer1), composer1, 2058660585)
-                    val str4 = Logger2.stringResource(R.string.HH_Account_Bind_Unbind, composer1)
+                    val unbindText = Logger2.stringResource(R.string.HH_Account_Bind_Unbind, composer1)
                     // The Unbind and Cancel buttons share the 20.0f rounded clip and the
                     // background from c(). Only the text colour differs: e() here, l() for Cancel.
                     val unbindColor = x4.r(composer1).e()
@@ -416,17 +416,17 @@ class BindStatusContent(
                     // two buttons match only while both copies are edited together.
                     val modifier11 = background.padding(top = 12.0f.dp, bottom = 12.0f.dp)
                     composer1.startReplaceGroup(1849434622)
-                    val o6 = composer1.rememberedValue()
+                    val unbindSlot = composer1.rememberedValue()
                     // If the slot value is not `empty`, it must be an
                     // MutableInteractionSource, or this cast throws
                     // ClassCastException.
-                    val interactionSource = (if (o6 == empty) l_2.m(composer1) else o6)
+                    val interactionSource = (if (unbindSlot == empty) l_2.m(composer1) else unbindSlot)
                             as MutableInteractionSource
                     composer1.endReplaceGroup()
                     // Tapping this text calls `onUnbind` directly, with no confirmation step in
                     // this code.
                     e2_2.I(
-                        str4,
+                        unbindText,
                         r_2.d(modifier11, interactionSource, null, false, null, onUnbind, 28),
                         unbindColor,
                         tSize,
@@ -449,7 +449,7 @@ class BindStatusContent(
                         130544
                     )
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(16.0f.dp))
-                    val str5 = Logger2.stringResource(R.string.HH_Account_Cancel, composer1)
+                    val cancelText = Logger2.stringResource(R.string.HH_Account_Cancel, composer1)
                     val cancelColor = x4.r(composer1).l()
                     val cancelTextSize = AppUtils.intToSp(16)
                     val cancelModifier = (r_2.b(
@@ -458,14 +458,14 @@ class BindStatusContent(
                             backgroundShape
                         )).padding(top = 12.0f.dp, bottom = 12.0f.dp)
                     composer1.startReplaceGroup(1849434622)
-                    val o7 = composer1.rememberedValue()
-                    val interactionSource2 = (if (o7 == empty) l_2.m(composer1) else o7)
+                    val cancelSlot = composer1.rememberedValue()
+                    val interactionSource2 = (if (cancelSlot == empty) l_2.m(composer1) else cancelSlot)
                             as MutableInteractionSource
                     composer1.endReplaceGroup()
                     // This button calls the same `onCancel` as the close icon, so both paths
                     // behave the same.
                     e2_2.I(
-                        str5,
+                        cancelText,
                         r_2.d(cancelModifier, interactionSource2, null, false, null, onCancel, 28),
                         cancelColor,
                         cancelTextSize,
@@ -519,10 +519,10 @@ class BindStatusContent(
                     val modifier13 = modifier12.size(32.0f.dp)
                     r_2.o(painter5, "Unbinding", modifier13, null, null, 0.0f, null, composer1, 48, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
-                    val str6 = Logger2.stringResource(R.string.HH_Account_Bind_Unbinding, composer1)
+                    val unbindingText = Logger2.stringResource(R.string.HH_Account_Bind_Unbinding, composer1)
                     val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
-                        str6,
+                        unbindingText,
                         null,
                         a0_2.I(color),
                         statusTextSize,
@@ -552,10 +552,10 @@ class BindStatusContent(
                 // `fillElement` as the modifier, and its flag is 3120 rather than 3072.
                 5 -> {
                     composer1.startReplaceGroup(564113630)
-                    val str7 = Logger2.stringResource(R.string.HH_Account_Bind_UnbindSuccess, composer1)
+                    val unbindSuccessText = Logger2.stringResource(R.string.HH_Account_Bind_UnbindSuccess, composer1)
                     val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
-                        str7,
+                        unbindSuccessText,
                         fillElement,
                         a0_2.I(color),
                         statusTextSize,
@@ -606,10 +606,10 @@ class BindStatusContent(
                     val modifier14 = modifier.size(32.0f.dp)
                     r_2.o(painter6, "Unbinding Failed", modifier14, null, null, 0.0f, null, composer1, 432, 120)
                     androidx.compose.foundation.layout.I_2.o(composer1, modifier.width(8.0f.dp))
-                    val str8 = Logger2.stringResource(R.string.HH_Account_Bind_UnbindFailed, composer1)
+                    val unbindFailedText = Logger2.stringResource(R.string.HH_Account_Bind_UnbindFailed, composer1)
                     val statusTextSize = AppUtils.intToSp(16)
                     i7_2.I(
-                        str8,
+                        unbindFailedText,
                         null,
                         a0_2.I(color),
                         statusTextSize,
