@@ -28,60 +28,60 @@ public final class ImageLoader {
     public Object typeNineteenSource;
 
     public final AbstractBlendFilter resolve(ClipEffect clipEffect) {
-        int i = 0;
+        int effectType = 0;
         try {
-            i = clipEffect.type;
+            effectType = clipEffect.type;
         } catch (Exception e) {
             // an unreadable effect falls back to the default source
         }
-        AbstractBlendFilter obj;
+        AbstractBlendFilter filter;
         // Types 0, 1, 3 to 7 and 11, and any value below 2 or above 19, all share the default
         // branch.
-        switch (i) {
+        switch (effectType) {
             case 2:
-                obj = (BlendFilter) typeTwoSource;
+                filter = (BlendFilter) typeTwoSource;
                 break;
             case 8:
-                obj = (BlendFilter) typeEightSource;
+                filter = (BlendFilter) typeEightSource;
                 break;
             case 9:
-                obj = (BlendFilter) typeNineSource;
+                filter = (BlendFilter) typeNineSource;
                 break;
             case 10:
-                obj = (BlendFilter) typeTenSource;
+                filter = (BlendFilter) typeTenSource;
                 break;
             case 12:
-                obj = (BlendFilter) typeTwelveSource;
+                filter = (BlendFilter) typeTwelveSource;
                 break;
             case 13:
-                obj = (BlendFilter) typeThirteenSource;
+                filter = (BlendFilter) typeThirteenSource;
                 break;
             case 14:
-                obj = (BlendFilter) typeFourteenSource;
+                filter = (BlendFilter) typeFourteenSource;
                 break;
             case 15:
-                obj = (BlendFilter) typeFifteenSource;
+                filter = (BlendFilter) typeFifteenSource;
                 break;
             case 16:
-                obj = (BlendFilter) typeSixteenSource;
+                filter = (BlendFilter) typeSixteenSource;
                 break;
             case 17:
-                obj = (BlendFilter) typeSeventeenSource;
+                filter = (BlendFilter) typeSeventeenSource;
                 break;
             // Type 18 is the only case cast to OffsetBlendFilter; if that field holds anything
             // else that is not null, resolve throws ClassCastException.
             case 18:
-                obj = (OffsetBlendFilter) typeEighteenSource;
+                filter = (OffsetBlendFilter) typeEighteenSource;
                 break;
             case 19:
-                obj = (BlendFilter) typeNineteenSource;
+                filter = (BlendFilter) typeNineteenSource;
                 break;
             // Every other field, the default included, is cast to BlendFilter, so each must hold a
             // BlendFilter or null.
             default:
-                obj = (BlendFilter) defaultSource;
+                filter = (BlendFilter) defaultSource;
                 break;
         }
-        return obj;
+        return filter;
     }
 }
