@@ -31,19 +31,19 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
 
             // 计算缩放因子
             float midpoint = getWidth() / 2.f;
-            float d0 = 0.f;
-            float d1 = midpoint * 1.f;
-            float s0 = 1.0f;
-            float s1 = 0.9f;
+            float nearDistance = 0.f;
+            float farDistance = midpoint * 1.f;
+            float nearScale = 1.0f;
+            float farScale = 0.9f;
 
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 float childMidpoint = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2.f;
-                float d = Math.min(d1, Math.abs(midpoint - childMidpoint));
-                // Linear interpolation between s0 and s1. For a width of 1000, midpoint is 500; a
-                // child centred at 750 has d = 250, so scale = 1 - 0.1 * 250/500 = 0.95. Because d
-                // is capped at d1, scale never drops below 0.9.
-                float scale = s0 + (s1 - s0) * (d - d0) / (d1 - d0);
+                float distance = Math.min(farDistance, Math.abs(midpoint - childMidpoint));
+                // Linear interpolation between nearScale and farScale. For a width of 1000, midpoint is 500; a
+                // child centred at 750 has distance = 250, so scale = 1 - 0.1 * 250/500 = 0.95. Because distance
+                // is capped at farDistance, scale never drops below 0.9.
+                float scale = nearScale + (farScale - nearScale) * (distance - nearDistance) / (farDistance - nearDistance);
 
                 child.setScaleX(scale);
                 child.setScaleY(scale);
@@ -65,16 +65,16 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
             // 计算缩放因子
             float midpoint = getHeight() / 2.f;
             // Same curve as the horizontal case, measured on the vertical axis.
-            float d0 = 0.f;
-            float d1 = midpoint * 1.f;
-            float s0 = 1.0f;
-            float s1 = 0.9f;
+            float nearDistance = 0.f;
+            float farDistance = midpoint * 1.f;
+            float nearScale = 1.0f;
+            float farScale = 0.9f;
 
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 float childMidpoint = (getDecoratedTop(child) + getDecoratedBottom(child)) / 2.f;
-                float d = Math.min(d1, Math.abs(midpoint - childMidpoint));
-                float scale = s0 + (s1 - s0) * (d - d0) / (d1 - d0);
+                float distance = Math.min(farDistance, Math.abs(midpoint - childMidpoint));
+                float scale = nearScale + (farScale - nearScale) * (distance - nearDistance) / (farDistance - nearDistance);
 
                 child.setScaleX(scale);
                 child.setScaleY(scale);
