@@ -86,12 +86,12 @@ public class ResolutionFpsView extends RelativeLayout {
     }
 
     /**
-     * Returns the last entry whose fps equals i, or null when none matches or the list is empty.
+     * Returns the last entry whose fps equals the given fps, or null when none matches or the list is empty.
      */
-    public static FpsInfo findFpsInfo(int i, List<FpsInfo> list) {
+    public static FpsInfo findFpsInfo(int fps, List<FpsInfo> list) {
         FpsInfo fpsInfo = null;
         for (int i2 = 0; i2 < list.size(); i2++) {
-            if (list.get(i2).getFps() == i) {
+            if (list.get(i2).getFps() == fps) {
                 fpsInfo = list.get(i2);
             }
         }
@@ -114,8 +114,7 @@ public class ResolutionFpsView extends RelativeLayout {
         ResolutionInfo info = new ResolutionInfo();
         info.setSize(new Size(width, height));
         info.initDefaults();
-        String str = height == 2160 ? "4K" : height + "P";
-        info.setLabel(str);
+        info.setLabel(height == 2160 ? "4K" : height + "P");
         info.setChecked(false);
         return info;
     }
@@ -244,11 +243,11 @@ public class ResolutionFpsView extends RelativeLayout {
                 "loadResolutionSpeed: X mVideoResolutionInfoList = " + resolutionInfoList);
     }
 
-    public final void refreshUIFps(int i) {
+    public final void refreshUIFps(int fps) {
         a4_2.n("ResolutionFpsView", "refreshUIFps: E");
-        // Marks checked exactly the entries whose value equals i and unchecks the rest.
+        // Marks checked exactly the entries whose value equals fps and unchecks the rest.
         for (int i2 = DEFAULT_INDEX; i2 < fpsInfoList.size(); i2++) {
-            fpsInfoList.get(i2).setChecked(fpsInfoList.get(i2).getFps() == i);
+            fpsInfoList.get(i2).setChecked(fpsInfoList.get(i2).getFps() == fps);
         }
         fpsAdapter.notifyDataSetChanged();
         a4_2.n("ResolutionFpsView", "refreshUIFps: X");
@@ -281,9 +280,9 @@ public class ResolutionFpsView extends RelativeLayout {
                 "refreshUIScreenPhoneList: X mVideoFpsInfoList = " + fpsInfoList);
     }
 
-    public final void setCurrentResolutionSpeed(CustomSize customSize, int i) {
+    public final void setCurrentResolutionSpeed(CustomSize customSize, int speed) {
         a4_2.n("ResolutionFpsView",
-                "setCurrentResolutionSpeed: E size = " + customSize + "; speed = " + i);
+                "setCurrentResolutionSpeed: E size = " + customSize + "; speed = " + speed);
         // Only the height picks the speed list below, while the resolution check above needs width
         // and height to match exactly.
         int height = customSize.getHeight();
@@ -313,9 +312,9 @@ public class ResolutionFpsView extends RelativeLayout {
             fpsInfoList.addAll(fpsList720);
         }
         for (FpsInfo fpsInfo : fpsInfoList) {
-            if (fpsInfo.getFps() == i) {
+            if (fpsInfo.getFps() == speed) {
                 fpsInfo.setChecked(true);
-                // If no entry matches i, selectedFpsInfo keeps its old value.
+                // If no entry matches speed, selectedFpsInfo keeps its old value.
                 selectedFpsInfo = fpsInfo;
             } else {
                 fpsInfo.setChecked(false);
