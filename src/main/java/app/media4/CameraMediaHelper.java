@@ -52,9 +52,9 @@ public final class CameraMediaHelper  implements y_2, w_2, vj.l_2, OnTextSelectL
 	public final int kind;
 
 	@Override
-	public void I(Level level, String str) {
+	public void I(Level level, String message) {
 		PrintStream printStream = System.out;
-		printStream.println("[" + level + "] " + str);
+		printStream.println("[" + level + "] " + message);
 	}
 
 	public CameraMediaHelper(int kind) {
@@ -118,16 +118,16 @@ public final class CameraMediaHelper  implements y_2, w_2, vj.l_2, OnTextSelectL
 	}
 
 	@Override
-	public void c(Level level, String str, Throwable th) {
+	public void c(Level level, String message, Throwable throwable) {
 		PrintStream printStream = System.out;
 		StringBuilder sb = new StringBuilder();
 		sb.append("[");
 		sb.append(level);
 		sb.append("] ");
-		sb.append(str);
+		sb.append(message);
 		printStream.println(sb.toString());
-		// th must be non-null, or this throws after the message is printed.
-		th.printStackTrace(printStream);
+		// throwable must be non-null, or this throws after the message is printed.
+		throwable.printStackTrace(printStream);
 	}
 
 	@Override
