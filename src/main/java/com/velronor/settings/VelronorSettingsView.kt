@@ -499,20 +499,20 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
     fun updateMotorResponseValues(g: GimbalState, list: List<SettingBean>, k1: SettingsSelectionFragment) {
         synchronized(this) {
             for (bean in list) {
-                val m = bean.enumType
-                if (m === MotorResponse.MOTOR_TILT) {
+                val enumType = bean.enumType
+                if (enumType === MotorResponse.MOTOR_TILT) {
                     val tiltResponse = g.tiltMotorResponse()
                     MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_TILT = " + tiltResponse.toInt())
                     bean.progress = (if (g.isMode82()) tiltResponse + 1 else tiltResponse.toInt()).toFloat()
                     continue
                 }
-                if (m === MotorResponse.MOTOR_ROLL) {
+                if (enumType === MotorResponse.MOTOR_ROLL) {
                     val rollResponse = g.rollMotorResponse()
                     MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_ROLL = " + rollResponse.toInt())
                     bean.progress = (if (g.isMode82()) rollResponse + 1 else rollResponse.toInt()).toFloat()
                     continue
                 }
-                if (m === MotorResponse.MOTOR_PAN) {
+                if (enumType === MotorResponse.MOTOR_PAN) {
                     val panResponse = g.panMotorResponse()
                     MediaFileUtils.logDebug(TAG, "updateMotorResponseValue: response MOTOR_PAN = " + panResponse.toInt())
                     bean.progress = (if (g.isMode82()) panResponse + 1 else panResponse.toInt()).toFloat()
@@ -1612,20 +1612,20 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     val t = subFragment!!
                     synchronized(this) {
                         for (bean in list) {
-                            val m = bean.enumType
-                            if (m === FollowMode.TILT) {
+                            val enumType = bean.enumType
+                            if (enumType === FollowMode.TILT) {
                                 val tiltSpeed = protocolState.tiltFollowSpeed
                                 MediaFileUtils.logDebug(TAG, "updateFollowSpeedValue: response TILT = " + tiltSpeed.toInt())
                                 bean.progress = tiltSpeed.toFloat()
                                 continue
                             }
-                            if (m === FollowMode.ROLL) {
+                            if (enumType === FollowMode.ROLL) {
                                 val rollSpeed = protocolState.rollFollowSpeed
                                 MediaFileUtils.logDebug(TAG, "updateFollowSpeedValue: response ROLL = " + rollSpeed.toInt())
                                 bean.progress = rollSpeed.toFloat()
                                 continue
                             }
-                            if (m === FollowMode.PAN) {
+                            if (enumType === FollowMode.PAN) {
                                 val panSpeed = protocolState.panFollowSpeed
                                 MediaFileUtils.logDebug(TAG, "updateFollowSpeedValue: response PAN = " + panSpeed.toInt())
                                 bean.progress = panSpeed.toFloat()
@@ -1712,14 +1712,14 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         var i = 0
         while (i < gimbalSettings!!.size) {
             val bean = gimbalSettings!![i]
-            val m = bean.enumType
-            if (m !== type) {
+            val enumType = bean.enumType
+            if (enumType !== type) {
                 i++
                 continue
             }
             val hasChanged = if (type === PtzSettingType.CTR_LCP_ROTATION_SPEED) {
                 updateSpeedProgress(bean, state)
-            } else if (m === PtzSettingType.CTR_AB_DURATION) {
+            } else if (enumType === PtzSettingType.CTR_AB_DURATION) {
                 updateAbDuration(bean, state)
             } else {
                 true
@@ -1738,10 +1738,10 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
             return
         }
         settingBean.enumType.toString()
-        val k1 = settingBean.progress
+        val storedProgress = settingBean.progress
         // Only user-driven changes that differ from the stored progress are handled. z is the
         // from-user flag and e is the new value.
-        if (z && e != k1.toInt()) {
+        if (z && e != storedProgress.toInt()) {
             val enumType: Any? = settingBean.enumType
             if (enumType is CameraSettingType) {
                 if (enumType === CameraSettingType.SPEED_ZOOM) {
