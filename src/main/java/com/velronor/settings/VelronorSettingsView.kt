@@ -552,8 +552,8 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
         val customModePosition: Byte = 4
         if (category == 1) {
             val protocolState = BleScannerHolder.connection.protocolState
-            val o = this.subSettingType
-            if (o === PtzSettingType.WORKING_MODE) {
+            val settingType = this.subSettingType
+            if (settingType === PtzSettingType.WORKING_MODE) {
                 // Devices without follow support and outside modes 69 and 85 get an icon header.
                 // The rest get an icon, name and description summary.
                 if (!protocolState.supportsFollow() && !protocolState.isMode69() && !protocolState.isMode85()) {
@@ -590,7 +590,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     }
                     this.subFragment!!.setSummaryVisible(true)
                 }
-            } else if (o === PtzSettingType.FOLLOW_SPEED) {
+            } else if (settingType === PtzSettingType.FOLLOW_SPEED) {
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
                 // per-axis sliders keep their FollowMode tags
@@ -699,7 +699,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 }
                 fragment.topImageRes = imageRes
                 fragment.topImage?.setImageResource(imageRes)
-            } else if (o === PtzSettingType.MOTOR_RESPONSE) {
+            } else if (settingType === PtzSettingType.MOTOR_RESPONSE) {
                 MediaFileUtils.logDebug(TAG, "handleNextSelectionMenuData: MOTOR_RESPONSE")
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
@@ -795,7 +795,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 } else {
                     this.subFragment!!.setTopImageVisible(false)
                 }
-            } else if (o === PtzSettingType.AI_PORTRAIT_ORIENTATION) {
+            } else if (settingType === PtzSettingType.AI_PORTRAIT_ORIENTATION) {
                 // Without pan/tilt support no option page is opened.
                 if (protocolState.supportsPanTilt()) {
                     val context = viewContext
@@ -809,7 +809,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                     replaceSettingFragment(4)
                     this.subFragment!!.selectPosition(protocolState.portraitOrientation.toInt())
                 }
-            } else if (o === PtzSettingType.CTR_AB_DURATION) {
+            } else if (settingType === PtzSettingType.CTR_AB_DURATION) {
                 val arrayList = ArrayList<SettingBean>()
                 val labels: Array<String> = if (protocolState.usesLongIntervals()) {
                     DurationOptions.durationLabelsLong
@@ -825,7 +825,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(protocolState.abDuration())
-            } else if (o === PtzSettingType.LEFT_RIGHT_JOYSTICK) {
+            } else if (settingType === PtzSettingType.LEFT_RIGHT_JOYSTICK) {
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
                 o_2.j(context, R.string.HH_Camera_Setting_Gimbal_Pan, null, arrayList)
@@ -836,7 +836,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(protocolState.lrJoystickMode.toInt())
-            } else if (o === PtzSettingType.LR_JOYSTICK_SPEED) {
+            } else if (settingType === PtzSettingType.LR_JOYSTICK_SPEED) {
                 val arrayList = AppHelpers.buildLevelOptions(viewContext)
                 for (bean in arrayList) {
                     bean.enumType = SubSettingType.SUB_GB_JOYSTICK_LR_SPEED
@@ -844,7 +844,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(protocolState.lrJoystickSpeedLevel())
-            } else if (o === PtzSettingType.UD_JOYSTICK_SPEED) {
+            } else if (settingType === PtzSettingType.UD_JOYSTICK_SPEED) {
                 val arrayList = AppHelpers.buildLevelOptions(viewContext)
                 for (bean in arrayList) {
                     bean.enumType = SubSettingType.SUB_GB_JOYSTICK_UD_SPEED
@@ -852,7 +852,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(protocolState.udJoystickSpeedLevel())
-            } else if (o === PtzSettingType.BOOT_ORIENTATION) {
+            } else if (settingType === PtzSettingType.BOOT_ORIENTATION) {
                 // The summary below indexes menuItems with this row, so the mapped value must fit
                 // the list in use. Active mode offers only two rows.
                 val bootRow = AppHelpers.mapModeIndex(protocolState.bootOrientation.toInt())
@@ -889,8 +889,8 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 )
             }
         } else if (category == 0) {
-            val o = this.subSettingType
-            if (o === CameraSettingType.PHOTO_SIZE) {
+            val settingType = this.subSettingType
+            if (settingType === CameraSettingType.PHOTO_SIZE) {
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
                 val stringArray = context.resources.getStringArray(R.array.photo_scale_array)
@@ -908,7 +908,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(PreferencesUtils.getIntPref(viewContext, 0, "PHOTO_SIZE_INDEX"))
-            } else if (o === CameraSettingType.PHOTO_TIMER) {
+            } else if (settingType === CameraSettingType.PHOTO_TIMER) {
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
                 o_2.j(context, R.string.HH_Public_Close, null, arrayList)
@@ -917,7 +917,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(PreferencesUtils.getIntPref(viewContext, 0, "PHOTO_TIMER_INDEX"))
-            } else if (o === CameraSettingType.GRID_TYPE) {
+            } else if (settingType === CameraSettingType.GRID_TYPE) {
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
                 o_2.j(context, R.string.HH_Camera_Setting_Camera_Grid_None, null, arrayList)
@@ -930,7 +930,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(PreferencesUtils.getIntPref(viewContext, 0, "GRID_TYPE_INDEX"))
-            } else if (o === CameraSettingType.GESTURE_TYPE) {
+            } else if (settingType === CameraSettingType.GESTURE_TYPE) {
                 val context = viewContext
                 val arrayList = ArrayList<SettingBean>()
                 o_2.j(context, R.string.track_type_follow_and_shoot, null, arrayList)
@@ -942,7 +942,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(PreferencesUtils.getIntPref(viewContext, 0, "KEY_GESTURE_TYPE"))
-            } else if (o === CameraSettingType.CHOOSE_LENS) {
+            } else if (settingType === CameraSettingType.CHOOSE_LENS) {
                 val context = viewContext
                 val lenses = this.lensingList
                 val arrayList = ArrayList<SettingBean>()
@@ -968,7 +968,7 @@ open class VelronorSettingsView : FrameLayout, SettingsClickListener {
                 this.menuItems = arrayList
                 replaceSettingFragment(4)
                 this.subFragment!!.selectPosition(PreferencesUtils.getIntPref(viewContext, 0, "KEY_CAMERA_LENS_TYPE"))
-            } else if (o === CameraSettingType.WHITE_BALANCE && this.cameraBridge != null) {
+            } else if (settingType === CameraSettingType.WHITE_BALANCE && this.cameraBridge != null) {
                 val context = viewContext
                 // The stored preference is an index into AWBMode.values().
                 val mode = AWBMode.values()[PreferencesUtils.getIntPref(context, 0, "KEY_CAMERA_WHITE_BALANCE")]
