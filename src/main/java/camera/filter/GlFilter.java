@@ -138,9 +138,9 @@ public class GlFilter {
         this.frameHeight = -1;
     }
 
-    public void setSize(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     public final void initIfNeeded() {
@@ -184,12 +184,12 @@ public class GlFilter {
         GLES20.glBindTexture(getTextureTarget(), 0);
     }
 
-    public GlFilter(Context context, String str, String str2) {
+    public GlFilter(Context context, String vertexShaderSource, String fragmentShaderSource) {
         this.initialized = false;
         this.fromResources = true;
         this.context = context;
-        this.vertexShaderSource = str;
-        this.fragmentShaderSource = str2;
+        this.vertexShaderSource = vertexShaderSource;
+        this.fragmentShaderSource = fragmentShaderSource;
     }
 
     public GlFilter(Context context) {

@@ -60,7 +60,7 @@ public final class LookupFilter extends GlFilter {
         }
     }
 
-    public LookupFilter(Context context, String str, String str2) {
-        super(context, str, str2);
+    public LookupFilter(Context context, String vertexShaderSource, String fragmentShaderSource) {
+        super(context, vertexShaderSource, fragmentShaderSource);
     }
 }

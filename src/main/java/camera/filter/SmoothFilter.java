@@ -46,9 +46,9 @@ public final class SmoothFilter extends GlFilter {
      * must come before setBlurLevel.
      */
     @Override
-    public final void setSize(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public final void setSize(int width, int height) {
+        this.width = width;
+        this.height = height;
         setTexelRadius(5.0f);
     }
 

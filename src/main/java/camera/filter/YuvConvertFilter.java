@@ -97,17 +97,17 @@ public final class YuvConvertFilter extends GlFilter {
         }
     }
 
-    public void allocateBuffers(int i, int i2) {
+    public void allocateBuffers(int width, int height) {
         // Nothing is allocated before init.
         if (!initialized) {
             return;
         }
-        if (frameBuffers != null && (frameWidth != i || frameHeight != i2)) {
+        if (frameBuffers != null && (frameWidth != width || frameHeight != height)) {
             super.releaseBuffers();
         }
         if (frameBuffers == null) {
-            frameWidth = i;
-            frameHeight = i2;
+            frameWidth = width;
+            frameHeight = height;
             frameBuffers = new int[1];
             textures = new int[1];
             ArrayDeque arrayDeque = (ArrayDeque) transform;
@@ -141,7 +141,7 @@ public final class YuvConvertFilter extends GlFilter {
         GLES20.glClear(16384);
         drawWithBuffers(i, floatBuffer, floatBuffer2);
         GLES20.glBindFramebuffer(36160, 0);
-        int i2 = this.textures[0];
+        int texture = this.textures[0];
     }
 
 
