@@ -10,12 +10,12 @@ public final class LibraryVersion {
     public final String libraryName;
     public final String version;
 
-    public LibraryVersion(String str, String str2) {
-        this.libraryName = str;
+    public LibraryVersion(String libraryName, String version) {
+        this.libraryName = libraryName;
         // Only version is null-checked here; a null libraryName is accepted, but equals and
         // hashCode then throw when they dereference it.
-        if (str2 != null) {
-            this.version = str2;
+        if (version != null) {
+            this.version = version;
             return;
         }
         throw new NullPointerException("Null version");

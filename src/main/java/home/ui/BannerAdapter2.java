@@ -49,17 +49,17 @@ public final class BannerAdapter2 extends com.alibaba.android.vlayout.l_2 {
         BannerLoaderConfig bannerLoaderConfig = new BannerLoaderConfig();
         Banner banner = bannerHolder.banner;
         banner.loaderConfig = bannerLoaderConfig;
-        int i2 = 0;
+        int index = 0;
         // With a non-empty list the banner loads the remote image URLs. When the list is empty it
         // falls back to the default image list with URL loading turned off.
         if (bannerInfo2.getBannerInfoList().size() > 0) {
             banner.setLoadUrl(true);
             ArrayList arrayList = new ArrayList();
-            while (i2 < bannerInfo2.getBannerInfoList().size()) {
-                String imgUrl = ((BannerInfo) bannerInfo2.getBannerInfoList().get(i2)).getImgUrl();
+            while (index < bannerInfo2.getBannerInfoList().size()) {
+                String imgUrl = ((BannerInfo) bannerInfo2.getBannerInfoList().get(index)).getImgUrl();
                 arrayList.add(imgUrl);
                 Log.i("bannerLog", "imageUrl :  " + imgUrl);
-                i2++;
+                index++;
             }
             banner.imageUrls = arrayList;
         } else {

@@ -38,10 +38,10 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
         int screenWidth = (int) (UiAudioHelper.getScreenWidth(context) * 0.4d);
         // Example: a 1080 px screen gives a width of 432 and a height of 432*9/16 = 243. Integer
         // division drops any fraction.
-        int i2 = (screenWidth * 9) / 16;
+        int height = (screenWidth * 9) / 16;
         ViewGroup.LayoutParams layoutParams = productItemHolder.root.getLayoutParams();
         layoutParams.width = screenWidth;
-        layoutParams.height = i2;
+        layoutParams.height = height;
         productItemHolder.root.setLayoutParams(layoutParams);
         ProductInfoEntity productInfoEntity = (ProductInfoEntity) this.products.get(i);
         productItemHolder.titleText.setText(productInfoEntity.getTitle());

@@ -33,26 +33,26 @@ public final class ClickListener implements View.OnLongClickListener {
                 item.selected = (!item.selected);
                 adapter.monthProvider.setItemSelected(item);
                 adapter.notifyItemChanged(pos);
-                EdgeScrollHelper th = monthView.touchHandler;
+                EdgeScrollHelper selectionHelper = monthView.touchHandler;
                 // Anchors the drag on the pressed cell. Start, last touched and both range ends
                 // all equal its position, so the range begins as one item.
-                th.enabled = true;
+                selectionHelper.enabled = true;
                 int finalPos = pos;
-                th.startPosition = finalPos;
-                th.lastTouchedPosition = finalPos;
-                th.selectedStart = finalPos;
-                th.selectedEnd = finalPos;
+                selectionHelper.startPosition = finalPos;
+                selectionHelper.lastTouchedPosition = finalPos;
+                selectionHelper.selectedStart = finalPos;
+                selectionHelper.selectedEnd = finalPos;
             }
             default -> {
                 MonthAdapterBase monthAdapter = (MonthAdapterBase) owner;
                 final int finalPos = monthAdapter.monthView.getChildAdapterPosition(view);
                 monthAdapter.adapter.toggleSelection(finalPos);
-                EdgeScrollHelper th = monthAdapter.selectionHelper;
-                th.enabled = true;
-                th.startPosition = finalPos;
-                th.lastTouchedPosition = finalPos;
-                th.selectedStart = finalPos;
-                th.selectedEnd = finalPos;
+                EdgeScrollHelper selectionHelper = monthAdapter.selectionHelper;
+                selectionHelper.enabled = true;
+                selectionHelper.startPosition = finalPos;
+                selectionHelper.lastTouchedPosition = finalPos;
+                selectionHelper.selectedStart = finalPos;
+                selectionHelper.selectedEnd = finalPos;
             }
         }
         // Returning false reports the long click as not consumed.

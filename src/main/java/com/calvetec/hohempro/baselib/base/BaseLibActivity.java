@@ -109,12 +109,12 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
         // The anim type stored by the opener picks the reverse exit. 0 (entered from bottom)
         // leaves to the top, 1 (from left) uses 12, and 2 (from right) uses 11. Other values play
         // no transition.
-        int i2 = getIntent().getIntExtra("startActivityAnimType", 0);
-        if (i2 == 0) {
+        int animType = getIntent().getIntExtra("startActivityAnimType", 0);
+        if (animType == 0) {
             applyTransition(10);
-        } else if (i2 == 1) {
+        } else if (animType == 1) {
             applyTransition(12);
-        } else if (i2 == 2) {
+        } else if (animType == 2) {
             applyTransition(11);
         }
     }

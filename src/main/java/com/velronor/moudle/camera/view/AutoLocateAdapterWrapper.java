@@ -43,9 +43,9 @@ public final class AutoLocateAdapterWrapper extends RecyclerView.Adapter {
         }
         // Converts back to the wrapped adapter's index before delegating or comparing with the
         // selected position.
-        int i2 = i - 1;
-        this.adapter.onBindViewHolder(viewHolder, i2);
-        if (this.horizontalView.selectedPosition == i2) {
+        int wrappedPosition = i - 1;
+        this.adapter.onBindViewHolder(viewHolder, wrappedPosition);
+        if (this.horizontalView.selectedPosition == wrappedPosition) {
             l_2.H(this.adapter);
             throw null;
         } else {

@@ -90,9 +90,9 @@ public class ResolutionFpsView extends RelativeLayout {
      */
     public static FpsInfo findFpsInfo(int fps, List<FpsInfo> list) {
         FpsInfo fpsInfo = null;
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            if (list.get(i2).getFps() == fps) {
-                fpsInfo = list.get(i2);
+        for (int index = 0; index < list.size(); index++) {
+            if (list.get(index).getFps() == fps) {
+                fpsInfo = list.get(index);
             }
         }
         return fpsInfo;
@@ -246,8 +246,8 @@ public class ResolutionFpsView extends RelativeLayout {
     public final void refreshUIFps(int fps) {
         a4_2.n("ResolutionFpsView", "refreshUIFps: E");
         // Marks checked exactly the entries whose value equals fps and unchecks the rest.
-        for (int i2 = DEFAULT_INDEX; i2 < fpsInfoList.size(); i2++) {
-            fpsInfoList.get(i2).setChecked(fpsInfoList.get(i2).getFps() == fps);
+        for (int index = DEFAULT_INDEX; index < fpsInfoList.size(); index++) {
+            fpsInfoList.get(index).setChecked(fpsInfoList.get(index).getFps() == fps);
         }
         fpsAdapter.notifyDataSetChanged();
         a4_2.n("ResolutionFpsView", "refreshUIFps: X");
@@ -267,12 +267,12 @@ public class ResolutionFpsView extends RelativeLayout {
         fpsInfoList.clear();
         // Swaps the shown entries for the list that belongs to the chosen height.
         fpsInfoList.addAll(getFpsListFor(resolutionInfo));
-        for (int i2 = DEFAULT_INDEX; i2 < fpsInfoList.size(); i2++) {
+        for (int index = DEFAULT_INDEX; index < fpsInfoList.size(); index++) {
             // Uses FpsInfo.equals, not a plain fps comparison as in refreshUIFps.
-            if (fpsInfo.equals(fpsInfoList.get(i2))) {
-                fpsInfoList.get(i2).setChecked(true);
+            if (fpsInfo.equals(fpsInfoList.get(index))) {
+                fpsInfoList.get(index).setChecked(true);
             } else {
-                fpsInfoList.get(i2).setChecked(false);
+                fpsInfoList.get(index).setChecked(false);
             }
         }
         fpsAdapter.notifyDataSetChanged();
