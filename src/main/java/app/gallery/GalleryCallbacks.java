@@ -15,7 +15,7 @@ public final class GalleryCallbacks implements PositionListener {
     }
 
     @Override
-    public final void onItemMoved(int i, int i2) {
+    public final void onItemMoved(int fromPosition, int toPosition) {
     }
 
     @Override

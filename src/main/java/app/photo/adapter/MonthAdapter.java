@@ -24,8 +24,8 @@ public final class MonthAdapter extends SectionedAdapter {
 	public ArrayList selectedItems;
 
 	@Override
-	public final void bindItem(RecyclerView.ViewHolder viewHolder, int i, int i2) {
-		((PhotoFooterHolder) viewHolder).bind((PhotoItem) ((List) sectionItems.get(i)).get(i2));
+	public final void bindItem(RecyclerView.ViewHolder viewHolder, int section, int position) {
+		((PhotoFooterHolder) viewHolder).bind((PhotoItem) ((List) sectionItems.get(section)).get(position));
 	}
 
 	@Override

@@ -18,8 +18,8 @@ import java.util.List;
 
 public final class MonthSectionAdapter extends SectionedAdapter {
     @Override // section.SectionedAdapter
-    public final void bindItem(RecyclerView.ViewHolder viewHolder, int i, int i2) {
-        ((PhotoHeaderHolder) viewHolder).bind((PhotoItem) ((List) this.sectionItems.get(i)).get(i2));
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, int section, int position) {
+        ((PhotoHeaderHolder) viewHolder).bind((PhotoItem) ((List) this.sectionItems.get(section)).get(position));
     }
 
     @Override // section.SectionedAdapter

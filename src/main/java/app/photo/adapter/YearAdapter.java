@@ -45,11 +45,11 @@ public final class YearAdapter extends SectionedHeaderAdapter {
 	}
 
 	@Override
-	public final void bindItem(RecyclerView.ViewHolder viewHolder, int i, int i2) {
+	public final void bindItem(RecyclerView.ViewHolder viewHolder, int section, int position) {
 		MonthViewHolder monthViewHolder = (MonthViewHolder) viewHolder;
-		String year = (String) years.get(i);
+		String year = (String) years.get(section);
 		// monthsByYear and photosByMonth must hold the same years and month keys.
-		String month = (String) ((List) monthsByYear.get(year)).get(i2);
+		String month = (String) ((List) monthsByYear.get(year)).get(position);
 		List photos = (List) ((LinkedHashMap) photosByMonth.get(year)).get(month);
 		// The label shows the month key without its first five characters
 		month = month.substring(5);

@@ -23,7 +23,7 @@ public final class CountryScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         String str;
         // Nothing is read unless both the adapter data and the country list are non-empty.
         if (this.activity.adapter.items.size() > 0 && this.activity.countries.size() > 0) {

@@ -12,8 +12,8 @@ import app.ui.Logger2;
  */
 public final class JsDialogChromeClient extends WebChromeClient {
     @Override
-    public final boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        Logger2.log("OuterWebViewActivity", "onJsAlert: url = " + str);
+    public final boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        Logger2.log("OuterWebViewActivity", "onJsAlert: url = " + url);
         if (jsResult != null) {
             jsResult.cancel();
         }
@@ -21,8 +21,8 @@ public final class JsDialogChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-        Logger2.log("OuterWebViewActivity", "onJsConfirm: url = " + str);
+    public final boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        Logger2.log("OuterWebViewActivity", "onJsConfirm: url = " + url);
         if (jsResult != null) {
             jsResult.cancel();
         }
@@ -30,8 +30,8 @@ public final class JsDialogChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-        Logger2.log("OuterWebViewActivity", "onJsPrompt: url = " + str);
+    public final boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+        Logger2.log("OuterWebViewActivity", "onJsPrompt: url = " + url);
         if (jsPromptResult != null) {
             jsPromptResult.cancel();
         }

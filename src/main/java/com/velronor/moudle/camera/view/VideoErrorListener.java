@@ -19,7 +19,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         switch (this.kind) {
             case 0:
                 int flag = PatternSurfaceView.DEFAULT_VALUE;
@@ -27,7 +27,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
                 // listener is still called.
                 return false;
             default:
-                Log.d("VideoPreviewHolder", String.format("onError: %d, %d", new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}));
+                Log.d("VideoPreviewHolder", String.format("onError: %d, %d", new Object[]{Integer.valueOf(what), Integer.valueOf(extra)}));
                 ((VideoPreviewHolder) this.target).releasePlayer();
                 return false;
         }
