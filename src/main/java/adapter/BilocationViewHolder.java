@@ -80,9 +80,9 @@ public final class BilocationViewHolder extends RecyclerView.ViewHolder implemen
                     // Item changes are switched off here. The result message is also debounced and
                     // fires 500 ms after the last tap, while the tick is sent at once.
                     bilocationView.setItemChangeFlag(false);
-                    int i2 = bilocationView.getSUCCESS_ACTION();
-                    handler.removeMessages(i2);
-                    handler.sendEmptyMessageDelayed(i2, 500L);
+                    int successAction = bilocationView.getSUCCESS_ACTION();
+                    handler.removeMessages(successAction);
+                    handler.sendEmptyMessageDelayed(successAction, 500L);
                     handler.sendEmptyMessage(bilocationView.getTICK_ACTION());
                 }
             }

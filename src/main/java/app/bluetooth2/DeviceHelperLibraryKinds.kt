@@ -113,12 +113,12 @@ class DeviceHelperLibraryKinds : t1_2, ButtonSize {
         val horizontalPadding = paddingLeft + parent.paddingRight
         val marginLayoutParams = v.layoutParams as? ViewGroup.MarginLayoutParams
 
-        val i2: Int = if (marginLayoutParams != null) {
+        val horizontalMargin: Int = if (marginLayoutParams != null) {
             marginLayoutParams.leftMargin + marginLayoutParams.rightMargin
         } else {
             0
         }
-        return parent.width - i2 - horizontalPadding
+        return parent.width - horizontalMargin - horizontalPadding
     }
 
     override fun getHeight(): Int {

@@ -82,9 +82,9 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any> {
                 // Shorter arrays sort first. Arrays of equal length compare element by element as
                 // signed bytes, so 0x80 (-128) sorts before 0x01.
                 if (bs.size == bs1.size) {
-                    for (i2 in bs.indices) {
-                        val b = bs[i2]
-                        val b1 = bs1[i2]
+                    for (index in bs.indices) {
+                        val b = bs[index]
+                        val b1 = bs1[index]
                         if (b != b1) {
                             return b - b1
                         }

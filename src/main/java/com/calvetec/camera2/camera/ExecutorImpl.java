@@ -39,8 +39,8 @@ public final class ExecutorImpl implements Executor {
                 return;
             }
             default: {
-                com.google.firebase.concurrent.h_2 gVar = new com.google.firebase.concurrent.h_2(runnable, 1);
-                ((ExecutorService) target).execute(gVar);
+                com.google.firebase.concurrent.h_2 task = new com.google.firebase.concurrent.h_2(runnable, 1);
+                ((ExecutorService) target).execute(task);
                 return;
             }
         }

@@ -37,9 +37,9 @@ public final class PolicyLinkSpan extends ClickableSpan {
                 Intent intent = new Intent(baseLibActivity.currentActivity, PrivacyActivity.class);
                 HomeUtils.getInstance().getClass();
                 // The same address is passed whatever the language check returns.
-                String str2 = ApiUrls.userAgreementUrl;
+                String url = ApiUrls.userAgreementUrl;
                 PreferencesUtils.isChineseLanguage();
-                intent.putExtra("url", str2);
+                intent.putExtra("url", url);
                 intent.putExtra("title", string);
                 AppManager.getInstance().getClass();
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing PrivacyActivity in the

@@ -23,13 +23,13 @@ public final class VideoControlsInvoker implements Function2 {
     public final String durationText;
     public final Function0 onPlayPause;
 
-    public VideoControlsInvoker(Modifier modifier, boolean z, boolean z2, String str, float f, String str2, Function0 function0, Function0 function02, Function1 function1, int i) {
+    public VideoControlsInvoker(Modifier modifier, boolean playing, boolean showControls, String currentTimeText, float f, String durationText, Function0 function0, Function0 function02, Function1 function1, int i) {
         this.modifier = modifier;
-        this.playing = z;
-        this.showControls = z2;
-        this.currentTimeText = str;
+        this.playing = playing;
+        this.showControls = showControls;
+        this.currentTimeText = currentTimeText;
         this.progress = f;
-        this.durationText = str2;
+        this.durationText = durationText;
         this.onPlayPause = function0;
         this.onToggleControls = function02;
         this.onSeek = function1;

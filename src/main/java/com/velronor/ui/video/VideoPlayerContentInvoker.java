@@ -21,14 +21,14 @@ public final class VideoPlayerContentInvoker implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public VideoPlayerContentInvoker(Modifier modifier, String str, Function0 function0, Function0 function02, long j, int i, int i2) {
+    public VideoPlayerContentInvoker(Modifier modifier, String text, Function0 function0, Function0 function02, long j, int i, int defaults) {
         this.modifier = modifier;
-        this.text = str;
+        this.text = text;
         this.primaryAction = function0;
         this.secondaryAction = function02;
         this.color = j;
         this.changed = i;
-        this.defaults = i2;
+        this.defaults = defaults;
     }
 
     @Override

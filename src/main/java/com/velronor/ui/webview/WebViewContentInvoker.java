@@ -29,10 +29,10 @@ public final class WebViewContentInvoker implements Function2 {
     public final String url;
     public final WebViewActivity activity;
 
-    public WebViewContentInvoker(String str, String str2, WebViewActivity webViewActivity, int i) {
+    public WebViewContentInvoker(String title, String url, WebViewActivity webViewActivity, int i) {
         this.kind = i;
-        this.title = str;
-        this.url = str2;
+        this.title = title;
+        this.url = url;
         this.activity = webViewActivity;
     }
 

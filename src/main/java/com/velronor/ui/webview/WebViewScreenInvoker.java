@@ -23,10 +23,10 @@ public final class WebViewScreenInvoker implements Function2 {
     public final Function1 onAction;
     public final int changed;
 
-    public WebViewScreenInvoker(WebViewActivity webViewActivity, String str, String str2, ImageViewModel imageViewModel, Function0 function0, Function1 function1, int i) {
+    public WebViewScreenInvoker(WebViewActivity webViewActivity, String title, String url, ImageViewModel imageViewModel, Function0 function0, Function1 function1, int i) {
         this.activity = webViewActivity;
-        this.title = str;
-        this.url = str2;
+        this.title = title;
+        this.url = url;
         this.viewModel = imageViewModel;
         this.onBack = function0;
         this.onAction = function1;

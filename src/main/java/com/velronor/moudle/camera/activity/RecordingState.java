@@ -21,9 +21,9 @@ public final class RecordingState {
         long j = this.curRecordingTime;
         // Each long is folded by xoring its high and low halves, as Long.hashCode does. For
         // example, 1L << 32 folds to 1.
-        int i2 = (i + ((int) (j ^ (j >>> 32)))) * 31;
+        int result = (i + ((int) (j ^ (j >>> 32)))) * 31;
         long j2 = this.timeStamp;
-        return i2 + ((int) (j2 ^ (j2 >>> 32)));
+        return result + ((int) (j2 ^ (j2 >>> 32)));
     }
 
     public final String toString() {
