@@ -109,12 +109,12 @@ public abstract class BaseLibActivity extends BaseResetFontActivity {
         // The anim type stored by the opener picks the reverse exit. 0 (entered from bottom)
         // leaves to the top, 1 (from left) uses 12, and 2 (from right) uses 11. Other values play
         // no transition.
-        int animType = getIntent().getIntExtra("startActivityAnimType", 0);
-        if (animType == 0) {
+        int startAnimType = getIntent().getIntExtra("startActivityAnimType", 0);
+        if (startAnimType == 0) {
             applyTransition(10);
-        } else if (animType == 1) {
+        } else if (startAnimType == 1) {
             applyTransition(12);
-        } else if (animType == 2) {
+        } else if (startAnimType == 2) {
             applyTransition(11);
         }
     }
