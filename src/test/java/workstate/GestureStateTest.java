@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GestureStateTest {
 
     @Test
-    public void job33_savedGestureStateShowsOnTheButtonAndPopupAndSurvivesAModeChange() throws Exception {
+    public void savedGestureStateShowsOnTheButtonAndPopupAndSurvivesAModeChange() throws Exception {
         Application app = CameraScreenTest.addBackCamera();
         logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         // the gesture switch saves its state under the screen's tag; the screen restores it when laid out

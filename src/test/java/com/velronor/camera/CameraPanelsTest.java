@@ -113,7 +113,7 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void job33_trackButtonShowsTheGestureSelection() throws Exception {
+    public void trackButtonShowsTheGestureSelection() throws Exception {
         openInVideoMode();
         tapMethodBarItem(21);
         assertNotNull(activity.getGestureSelectionPopup());
@@ -121,7 +121,7 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void job34_filterButtonShowsTheServersFilters() throws Exception {
+    public void filterButtonShowsTheServersFilters() throws Exception {
         server = new api.StandInApiServer().route("/video/api/filter/list", (query, body) -> new kotlin.Pair<>(200,
                 "{\"code\":200,\"message\":\"ok\",\"data\":{\"list\":[{\"id\":\"1\",\"title\":\"Film\",\"materials\":["
                         + "{\"cover\":\"c\",\"describe\":\"d\",\"fileAddress\":\"f.cube\",\"id\":\"9\",\"title\":\"Warm\"}]}]}}")).start();
@@ -141,7 +141,7 @@ public class CameraPanelsTest {
 
     /** The beauty-face (20) and filter (19) items are toggles: a second tap closes the panel the first opened. */
     @Test
-    public void job34_theBeautyAndFilterItemsCloseTheirPanelsOnASecondTap() throws Exception {
+    public void theBeautyAndFilterItemsCloseTheirPanelsOnASecondTap() throws Exception {
         open();
         pick(PatternType.PICTURE);
         com.velronor.camera.view.BeautyPanelController panel = activity.getSwitchView();
@@ -156,14 +156,14 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void job35_resolutionButtonShowsTheResolutionAndFpsPanel() throws Exception {
+    public void resolutionButtonShowsTheResolutionAndFpsPanel() throws Exception {
         openInVideoMode();
         tapLeftColumnItem(7);
         assertTrue(activity.isResolutionFpsVisible());
     }
 
     @Test
-    public void job36_sharingServesThePageAndShowsItsQrCode() throws Exception {
+    public void sharingServesThePageAndShowsItsQrCode() throws Exception {
         open();
         BuildersKt.runBlocking(Dispatchers.getUnconfined(),
                 (scope, continuation) -> activity.startLocalHttpServer("127.0.0.1", continuation));
@@ -175,7 +175,7 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void job37_aConnectedMicShowsItsIconAndGivesTheVideoItsSound() throws Exception {
+    public void aConnectedMicShowsItsIconAndGivesTheVideoItsSound() throws Exception {
         MicManager.controller.connectMic(app); // as HomeActivity.onCreate does
         CameraScreenTest.givePreviewSurface(open());
         pick(PatternType.TIME_LAPSE);
@@ -192,7 +192,7 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void job38_firstPhotoVisitOpensTheMethodGuide() throws Exception {
+    public void firstPhotoVisitOpensTheMethodGuide() throws Exception {
         open();
         logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", false);
         pick(PatternType.PICTURE);
@@ -201,7 +201,7 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void job39_aTakenPhotoIsShownForReview() throws Exception {
+    public void aTakenPhotoIsShownForReview() throws Exception {
         open();
         File photo = new File(app.getFilesDir(), "last.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {

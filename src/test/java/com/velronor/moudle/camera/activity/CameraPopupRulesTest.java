@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CameraPopupRulesTest {
 
     @Test
-    public void job28_aPanoramaTypeIsPickedInItsPopupWhichThenClosesAndOpensAgain() throws Exception {
+    public void aPanoramaTypeIsPickedInItsPopupWhichThenClosesAndOpensAgain() throws Exception {
         Application app = CameraScreenTest.addBackCamera();
         CameraActivityKt activity = CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PANORAMA);

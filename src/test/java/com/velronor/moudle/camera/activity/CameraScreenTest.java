@@ -213,7 +213,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job22_cameraScreenFindsTheCameraAndFillsTheModeBar() throws Exception {
+    public void cameraScreenFindsTheCameraAndFillsTheModeBar() throws Exception {
         CameraActivityKt activity = openReady();
         assertEquals(java.util.Arrays.asList(PatternType.PANORAMA, PatternType.PICTURE, PatternType.VIDEO, PatternType.TIME_LAPSE,
                 PatternType.MOMENT), activity.mCameraPatternView.getPatterns());
@@ -221,13 +221,13 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job22_theLastUsedModeComesBack() throws Exception {
+    public void theLastUsedModeComesBack() throws Exception {
         logging.PreferencesUtils.putStringPref(app, "KEY_LAST_PATTERN_TYPE", PatternType.TIME_LAPSE.toString());
         assertEquals(PatternType.TIME_LAPSE, openReady().getPatternType());
     }
 
     @Test
-    public void job22_theScreenTakesKeysAndComesBackAfterBeingLeft() throws Exception {
+    public void theScreenTakesKeysAndComesBackAfterBeingLeft() throws Exception {
         CameraActivityKt activity = openReady();
         activity.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP,
                 new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
@@ -239,7 +239,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job33_aTargetHeldStillByTheTrackerStartsTheCaptureCountdown() throws Exception {
+    public void aTargetHeldStillByTheTrackerStartsTheCaptureCountdown() throws Exception {
         CameraActivityKt activity = openReady();
         // what the track timer posts once the tracked target has stayed in the middle for 1.5 s
         new CameraActivityTask(20, activity).run();
@@ -248,7 +248,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job33_theFaceAndObjectButtonsHandThePreviewFramesToTheirDetectors() throws Exception {
+    public void theFaceAndObjectButtonsHandThePreviewFramesToTheirDetectors() throws Exception {
         CameraActivityKt activity = openReady();
         RenderManager render = activity.getMCameraPresenter().renderManager;
         activity.findViewById(R.id.rl_face_recognition).performClick();
@@ -263,7 +263,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job23_photoModeTakesPicturesAfterTheSelfTimer() throws Exception {
+    public void photoModeTakesPicturesAfterTheSelfTimer() throws Exception {
         // the first photo-mode visit opens the shooting guide over video mode; this user has seen it
         logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         logging.PreferencesUtils.putIntPref(app, 3000, "TIMER_PHOTO_GRAPH_TIME");
@@ -282,7 +282,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job23_aSecondTapStopsTheSelfTimer() throws Exception {
+    public void aSecondTapStopsTheSelfTimer() throws Exception {
         logging.PreferencesUtils.putIntPref(app, 3000, "TIMER_PHOTO_GRAPH_TIME");
         CameraActivityKt activity = openPhotoMode();
         activity.onClickBtnCapture();
@@ -299,7 +299,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job23_aSecondPhotoFollowsTheFirst() throws Exception {
+    public void aSecondPhotoFollowsTheFirst() throws Exception {
         CameraActivityKt activity = openPhotoMode();
         activity.onClickBtnCapture();
         ShadowLooper.idleMainLooper();
@@ -315,7 +315,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job23_aPhotoReachesTheGalleryNamedByItsDateAndTime() throws Exception {
+    public void aPhotoReachesTheGalleryNamedByItsDateAndTime() throws Exception {
         CameraActivityKt activity = openPhotoMode();
         activity.getMCameraPresenter().processBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), false, 0);
         for (int i = 0; i < 100 && logging.PreferencesUtils.getStringPref(app, "NEW_THUMBNAIL", null) == null; i++) {
@@ -333,7 +333,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job24_videoModeRecordsVideo() throws Exception {
+    public void videoModeRecordsVideo() throws Exception {
         CameraActivityKt activity = openReady();
         givePreviewSurface(activity);
         pick(activity, PatternType.TIME_LAPSE);
@@ -372,7 +372,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job24_withTheShutterToneOnRecordingStartsWhenTheToneEnds() throws Exception {
+    public void withTheShutterToneOnRecordingStartsWhenTheToneEnds() throws Exception {
         logging.PreferencesUtils.putBooleanPref(app, "KEY_SHUTTER_TONE", true);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
         CameraActivityKt activity = openReady();
@@ -395,7 +395,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job24_aRecorderErrorEndsTheRecording() throws Exception {
+    public void aRecorderErrorEndsTheRecording() throws Exception {
         CameraActivityKt activity = openReady();
         givePreviewSurface(activity);
         pick(activity, PatternType.TIME_LAPSE);
@@ -416,7 +416,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job24_nearTheFileSizeLimitARecordingGoesOnInANewFileUnlessStorageIsLow() throws Exception {
+    public void nearTheFileSizeLimitARecordingGoesOnInANewFileUnlessStorageIsLow() throws Exception {
         CameraActivityKt activity = openReady();
         givePreviewSurface(activity);
         pick(activity, PatternType.TIME_LAPSE);
@@ -441,7 +441,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job24_aRecordingStopsWhenStorageRunsLow() throws Exception {
+    public void aRecordingStopsWhenStorageRunsLow() throws Exception {
         // 40 KB left on the mounted storage
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10, 10, 10);
@@ -461,7 +461,7 @@ public class CameraScreenTest {
 
     /** Slow motion: the slow-motion camera records on a shutter tap and a second tap stops the recording. */
     @Test
-    public void job25_slowMotionModeUsesTheSlowMotionCamera() throws Exception {
+    public void slowMotionModeUsesTheSlowMotionCamera() throws Exception {
         CameraActivityKt activity = openReady();
         givePreviewSurface(activity);
         assertEquals(CameraMode.SLOW_MOTION, pick(activity, PatternType.SLOW_MOTION));
@@ -473,7 +473,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job26_aTimelapseWithADurationStopsByItself() throws Exception {
+    public void aTimelapseWithADurationStopsByItself() throws Exception {
         CameraActivityKt activity = openReady();
         givePreviewSurface(activity);
         assertEquals(CameraMode.TIME_LAPSE, pick(activity, PatternType.TIME_LAPSE));
@@ -494,7 +494,7 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job27_movingTimeDelayIsATimelapseMoment() throws Exception {
+    public void movingTimeDelayIsATimelapseMoment() throws Exception {
         assertEquals(CameraMode.MOMENT_TIME_LAPSE, pick(openReady(), PatternType.MOBILE_DELAY));
     }
 
@@ -519,7 +519,7 @@ public class CameraScreenTest {
     /** The moment mode opens the moment carousel on its first module (CameraMomentView.initData builds it). */
     @Test
     @Config(shadows = ShadowClosingParcelFileDescriptor.class)
-    public void job28_theMomentModeShowsTheMomentModules() throws Exception {
+    public void theMomentModeShowsTheMomentModules() throws Exception {
         CameraActivityKt activity = openReady();
         switchTo(activity, PatternType.MOMENT);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -529,17 +529,17 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job28_panoramaTakesMomentPhotos() throws Exception {
+    public void panoramaTakesMomentPhotos() throws Exception {
         assertEquals(CameraMode.MOMENT_PHOTO, pick(openReady(), PatternType.PANORAMA));
     }
 
     @Test
-    public void job29_dollyZoomIsAVideoMoment() throws Exception {
+    public void dollyZoomIsAVideoMoment() throws Exception {
         assertEquals(CameraMode.MOMENT_VIDEO, pick(openReady(), PatternType.MOMENT_HITCHCOCK));
     }
 
     @Test
-    public void job29_leavingSmartDollyZoomHidesItsViewAndStopsTheZoomRamp() throws Exception {
+    public void leavingSmartDollyZoomHidesItsViewAndStopsTheZoomRamp() throws Exception {
         CameraActivityKt activity = openReady();
         assertEquals(CameraMode.MOMENT_VIDEO, pick(activity, PatternType.MOMENT_SMART_HITCHCOCK));
         assertEquals(View.VISIBLE, activity.getIntelligenceZoomView().getVisibility());
@@ -552,12 +552,12 @@ public class CameraScreenTest {
     }
 
     @Test
-    public void job30_rotationShotIsAVideoMoment() throws Exception {
+    public void rotationShotIsAVideoMoment() throws Exception {
         assertEquals(CameraMode.MOMENT_VIDEO, pick(openReady(), PatternType.MOMENT_INCEPTION));
     }
 
     @Test
-    public void job31_aCloneShotTakesPhotosAndShowsTheirStitchedPicture() throws Exception {
+    public void aCloneShotTakesPhotosAndShowsTheirStitchedPicture() throws Exception {
         CameraActivityKt activity = openReady();
         // Not idled while the clone view shows its count picker: that endless list is never measured to an end under Robolectric.
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.BILOCATION);

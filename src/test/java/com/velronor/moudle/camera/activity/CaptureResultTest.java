@@ -39,7 +39,7 @@ public class CaptureResultTest {
     }
 
     @Test
-    public void job32_aRecordedClipFillsTheTravelMomentsSegment() throws Exception {
+    public void aRecordedClipFillsTheTravelMomentsSegment() throws Exception {
         CameraActivityKt activity = openReady(new Intent(app, CameraActivityKt.class));
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT_TRAVEL);
         CameraScreenTest.idle(activity);
@@ -83,7 +83,7 @@ public class CaptureResultTest {
     }
 
     @Test
-    public void job40_aRecordedShotFillsTheStoryboardAndShowsThePlayback() throws Exception {
+    public void aRecordedShotFillsTheStoryboardAndShowsThePlayback() throws Exception {
         CameraActivityKt activity = openReady(takeSameIntent());
         assertEquals(0, activity.getMCurrentIndex());
         ShadowMediaRecorder recorder = CameraScreenTest.recordVideo(activity);
@@ -96,7 +96,7 @@ public class CaptureResultTest {
     }
 
     @Test
-    public void job40_nextInThePlaybackGoesOnToTheShotStillMissing() throws Exception {
+    public void nextInThePlaybackGoesOnToTheShotStillMissing() throws Exception {
         CameraActivityKt activity = openReady(takeSameIntent());
         CameraScreenTest.recordVideo(activity);
         java.nio.file.Files.write(activity.getMCameraPresenter().recordFile.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -111,7 +111,7 @@ public class CaptureResultTest {
     }
 
     @Test
-    public void job40_anotherModeEndsTheTakeSameSession() throws Exception {
+    public void anotherModeEndsTheTakeSameSession() throws Exception {
         CameraActivityKt activity = openReady(takeSameIntent());
         assertEquals(android.view.View.VISIBLE, activity.getSolneNixTutorialView().getVisibility());
         activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.PICTURE);

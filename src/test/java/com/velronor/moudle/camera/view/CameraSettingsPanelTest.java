@@ -118,7 +118,7 @@ public class CameraSettingsPanelTest {
     }
 
     @Test
-    public void job22_gridChosenInTheSettingsPanelIsDrawnOverThePreview() throws Exception {
+    public void gridChosenInTheSettingsPanelIsDrawnOverThePreview() throws Exception {
         CameraActivityKt activity = open();
         pick(activity, PatternType.VIDEO);
         tap(activity, 2);
@@ -135,7 +135,7 @@ public class CameraSettingsPanelTest {
     }
 
     @Test
-    public void job33_gestureModeChosenInTheSettingsPanelIsTheOneTheTrackerUsesAndShows() throws Exception {
+    public void gestureModeChosenInTheSettingsPanelIsTheOneTheTrackerUsesAndShows() throws Exception {
         CameraActivityKt activity = open();
         pick(activity, PatternType.VIDEO);
         tap(activity, 2);
@@ -159,7 +159,7 @@ public class CameraSettingsPanelTest {
     }
 
     @Test
-    public void job23_selfTimerChosenInItsPopupDelaysThePhoto() throws Exception {
+    public void selfTimerChosenInItsPopupDelaysThePhoto() throws Exception {
         // the first photo-mode visit opens the shooting guide; this user has seen it
         PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
         CameraActivityKt activity = open();
@@ -178,7 +178,7 @@ public class CameraSettingsPanelTest {
     }
 
     @Test
-    public void job35_resolutionChosenInItsPanelIsAppliedAndKept() throws Exception {
+    public void resolutionChosenInItsPanelIsAppliedAndKept() throws Exception {
         CameraActivityKt activity = open();
         CameraScreenTest.givePreviewSurface(activity);
         pick(activity, PatternType.VIDEO);
@@ -198,7 +198,7 @@ public class CameraSettingsPanelTest {
     }
 
     @Test
-    public void job37_noiseReductionPickedInTheMicSettingsReachesTheMic() throws Exception {
+    public void noiseReductionPickedInTheMicSettingsReachesTheMic() throws Exception {
         MicManager.controller.connectMic(app);
         com.solvifen.swiss.sdk.MicAccessory.setConnected(true);
         CameraActivityKt activity = open();

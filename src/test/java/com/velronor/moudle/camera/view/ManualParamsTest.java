@@ -45,7 +45,7 @@ public class ManualParamsTest {
     }
 
     @Test
-    public void job35_pickingAnIsoOnTheRulerPutsItIntoTheCaptureRequest() throws Exception {
+    public void pickingAnIsoOnTheRulerPutsItIntoTheCaptureRequest() throws Exception {
         CameraActivityKt activity = openOnTheIsoRuler();
         CameraManualView panel = activity.getManualView();
         // "AUTO" and then the camera's ISO values
@@ -65,7 +65,7 @@ public class ManualParamsTest {
 
     /** A drag that the parent takes over ends in ACTION_CANCEL instead of ACTION_UP. */
     @Test
-    public void job35_anIsoReachedAfterACancelledTouchStillReachesTheCaptureRequest() throws Exception {
+    public void anIsoReachedAfterACancelledTouchStillReachesTheCaptureRequest() throws Exception {
         CameraActivityKt activity = openOnTheIsoRuler();
         CameraManualView panel = activity.getManualView();
         ManualScrollView ruler = panel.getScrollView();
@@ -78,7 +78,7 @@ public class ManualParamsTest {
     }
 
     @Test
-    public void job35_theSecondPanelsEvScaleAndIsoAndShutterWheelsReachTheCaptureRequest() throws Exception {
+    public void theSecondPanelsEvScaleAndIsoAndShutterWheelsReachTheCaptureRequest() throws Exception {
         android.app.Application app = CameraScreenTest.addBackCamera();
         // a back camera with manual sensor control, so the panel's manual switch is live
         CameraCharacteristics back = ((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getCameraCharacteristics("0");
@@ -117,7 +117,7 @@ public class ManualParamsTest {
 
     /** In auto mode the second panel's shutter wheel shows the exposure the camera reports (the 3073 capture parameters). */
     @Test
-    public void job35_theAutoShutterWheelShowsTheCamerasExposure() throws Exception {
+    public void theAutoShutterWheelShowsTheCamerasExposure() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openReady(
                 new Intent(CameraScreenTest.addBackCamera(), CameraActivityKt.class));
         CameraScreenTest.givePreviewSurface(activity);
