@@ -59,9 +59,9 @@ class VideoInfoReader(val type: Int) : w_2 {
             // propagating to the caller.
             return try {
                 UiAudioHelper.getInstance()
-                UiAudioHelper.downloadFile(context, path)
+                val filePath = UiAudioHelper.downloadFile(context, path)
                 val mRetriever = MediaMetadataRetriever()
-                mRetriever.setDataSource(context, Uri.parse("/storage/emulated/0/DCIM/Gimbal_Cam/VID_20220524_092719.mp4"))
+                mRetriever.setDataSource(context, Uri.parse(filePath))
                 // extractMetadata returns null when a key is absent. Integer.parseInt(null) then
                 // throws NumberFormatException, which the catch below handles.
                 val width = Integer.parseInt(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
@@ -71,12 +71,12 @@ class VideoInfoReader(val type: Int) : w_2 {
                 PlatformAdapter.getInstance()
                 PlatformAdapter.logIfEnabled("videoPlayLog", String.format("readVideoInfo: %d : %d : %d", width, height, rotation), true)
                 PlatformAdapter.getInstance()
-                PlatformAdapter.logIfEnabled("videoPlayLog", "/storage/emulated/0/DCIM/Gimbal_Cam/VID_20220524_092719.mp4", true)
+                PlatformAdapter.logIfEnabled("videoPlayLog", filePath, true)
                 mRetriever.release()
                 val resultVideo = ResultVideo(
                     width,
                     height,
-                    "/storage/emulated/0/DCIM/Gimbal_Cam/VID_20220524_092719.mp4",
+                    filePath,
                     rotation
                 )
                 resultVideo
