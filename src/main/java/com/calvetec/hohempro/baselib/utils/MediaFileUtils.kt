@@ -347,7 +347,7 @@ const val THOUSAND_BYTES = 1024
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    return Integer.valueOf(width)
+    return width?.toInt() ?: 0
 }
 
 /**
@@ -377,7 +377,7 @@ const val THOUSAND_BYTES = 1024
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    return Integer.valueOf(width)
+    return width?.toInt() ?: 0
 }
 
 
