@@ -15,6 +15,8 @@ import com.calvetec.hohempro.baselib.utils.FilePathUtils;
 import com.velronor.moudle.camera.R;
 import com.velronor.moudle.camera.activity.LandTestActivity;
 import com.velronor.moudle.camera.bean.PatternType;
+import com.google.android.gms.internal.measurement.a4_2;
+import com.velronor.moment.bean.MergerProject;
 import com.velronor.moment.bean.MergerScript;
 
 import java.io.File;
@@ -83,5 +85,24 @@ public class MergedPlaybackTest {
         assertEquals("the four clips are written into one video", 1, merged.length);
         assertTrue(merged[0].length() > 0);
         assertNull("the playback closes once the video is saved", activity.getOverlayView());
+    }
+
+    @Test
+    public void aFilterType17ProjectGivesEveryScriptTheLongestClip() {
+        MergerPlaybackFragment fragment = openPlayback();
+        ArrayList<String> clips = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clone" + i + ".mp4");
+            MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
+            format.setLong(MediaFormat.KEY_DURATION, i == 0 ? 3_000_000L : 8_000_000L);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), format, new byte[16]);
+            clips.add(clip.getPath());
+        }
+        MergerProject project = a4_2.Q(RuntimeEnvironment.getApplication(), a4_2.A("MagicClone.json"));
+        project.getScripts().get(0).setFilterType(17);
+        fragment.playbackView.prepare(project, clips);
+        for (MergerScript script : project.getScripts()) {
+            assertEquals("the 3 s first clip does not cut the 5 s scripts", 5.0, script.getMediaDuration(), 0.001);
+        }
     }
 }

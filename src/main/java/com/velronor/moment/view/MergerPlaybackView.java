@@ -218,11 +218,8 @@ public class MergerPlaybackView extends RoundFrameLayout {
                         }
                     }
 
-                    // Filter type 17 gives every script the longest duration found so far
-                    if (filterType == 17) {
-                        // This runs after each file, so a later file is clipped against the
-                        // already overwritten value. For example, with a longest of 10 s, a script
-                        // asking 15 s becomes 10.
+                    // Filter type 17 gives every script the longest duration of all the files
+                    if (filterType == 17 && fileIndex == project.getScripts().size() - 1) {
                         if (longestDuration > 0f) {
                             if (null != scripts) {
                                 for (MergerScript script : scripts) {
