@@ -189,7 +189,6 @@ public class PubStartBootLayout extends RelativeLayout implements View.OnClickLi
                 if (pubLayout.videoPlayer != null) {
                     pubLayout.videoPlayer.release();
                 }
-                startBootActivity.pubLayout.setVisibility(GONE);
             }
 
             // Wraps past the end: with 3 entries, index 2 becomes 3 and then resets to 0.
@@ -220,7 +219,6 @@ public class PubStartBootLayout extends RelativeLayout implements View.OnClickLi
                 if (pubLayout.videoPlayer != null) {
                     pubLayout.videoPlayer.release();
                 }
-                startBootActivity.pubLayout.setVisibility(GONE);
             }
 
             // Wraps before the start: index 0 becomes -1 and then size - 1.

@@ -43,4 +43,15 @@ public class StartBootGuideTest {
         turned.lanLayout.landscapeClosedIcon.performClick();
         assertTrue(turned.isFinishing());
     }
+
+    @Test
+    public void sharedGuideNextStepsForwardAndStaysShown() {
+        StartBootActivity guide = Robolectric.buildActivity(StartBootActivity.class).setup().get();
+        guide.pubLayout.setVisibility(View.VISIBLE);
+
+        guide.pubLayout.nextButton.performClick();
+
+        assertEquals(View.VISIBLE, guide.pubLayout.getVisibility());
+        assertEquals(guide.pubLayout.mStartBootInfos.get(1).getTitle(), guide.pubLayout.titleText.getText().toString());
+    }
 }
