@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import api.ApiUrls;
 import app.media4.AppManager;
 
 import com.jalsanor.gopro.R;
@@ -18,8 +19,8 @@ import com.calvetec.hohempro.base.BaseActivity;
 import com.calvetec.hohempro.baselib.utils.UiAudioHelper;
 
 /**
- * Screen shown when no user is logged in. It offers login, registration and device information,
- * and shows the app version.
+ * Screen shown when no user is logged in. It offers login, registration, the user agreement and
+ * device information, and shows the app version.
  */
 public class UnLogoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -126,6 +127,12 @@ public class UnLogoActivity extends BaseActivity implements View.OnClickListener
             case R.id.iv_device_information:
                 intent.setClass(currentActivity, DeviceInfoActivity.class);
 
+                androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, currentActivity, intent);
+                break;
+            case R.id.tv_agreement_user:
+                intent.setClass(currentActivity, PrivacyActivity.class);
+                intent.putExtra("title", currentActivity.getResources().getString(R.string.HH_Me_Setting_UserAgreement));
+                intent.putExtra("url", ApiUrls.userAgreementUrl);
                 androidx.recyclerview.widget.o_2.u(AppManager.getInstance(), intent, Intent.FLAG_ACTIVITY_CLEAR_TOP, currentActivity, intent);
                 break;
             default:

@@ -203,6 +203,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void loggedOutAgreementTextOpensTheUserAgreement() {
+        UnLogoActivity unLogo = open(UnLogoActivity.class);
+
+        unLogo.findViewById(R.id.tv_agreement_user).performClick();
+
+        Intent page = shadowOf(unLogo).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ApiUrls.userAgreementUrl, page.getStringExtra("url"));
+    }
+
+    @Test
     public void loggedOutMeOpensLoginAndCloses() {
         UnLogoActivity unLogo = open(UnLogoActivity.class);
 
