@@ -103,6 +103,8 @@ public final class HomeUtils implements w_2, ObjectConstructor, DialogResultList
                 return R.mipmap.ic_devices_xe;
             case 0x31:
                 return R.mipmap.ic_devices_q;
+            case 0x55:
+                return GimbalState.findProfileByName(bleName).getIconRes(bleName);
         }
 
         return 0;

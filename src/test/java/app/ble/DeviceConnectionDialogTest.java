@@ -50,6 +50,17 @@ public class DeviceConnectionDialogTest {
         assertEquals(5, tapConnect(home).connectionStatus);
     }
 
+    @Test
+    public void connectionDialogShowsTheGimbalsIcon() {
+        linkMode82Gimbal("AA:BB:CC:00:11:46");
+        GoproHomeActivity home = Robolectric.buildActivity(GoproHomeActivity.class).setup().get();
+        android.graphics.drawable.Drawable icon = tapConnect(home).productImage.getDrawable();
+
+        assertNotNull("device icon shown", icon);
+        assertEquals(app.bluetooth2.GimbalState.findProfileByName("GoPro Fluid Pro AI").getIconRes("GoPro Fluid Pro AI"),
+                Shadows.shadowOf(icon).getCreatedFromResId());
+    }
+
     private static void linkMode82Gimbal(String address) {
         StandInGimbal gimbal = new StandInGimbal(address, "GoPro Fluid Pro AI");
         gimbal.deviceType = 82;
