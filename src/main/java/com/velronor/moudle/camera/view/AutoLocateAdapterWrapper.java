@@ -46,11 +46,9 @@ public final class AutoLocateAdapterWrapper extends RecyclerView.Adapter {
         int wrappedPosition = i - 1;
         this.adapter.onBindViewHolder(viewHolder, wrappedPosition);
         if (this.horizontalView.selectedPosition == wrappedPosition) {
-            l_2.H(this.adapter);
-            throw null;
+            ((AutoLocateHost) this.adapter).bindAutoLocateItem(true, wrappedPosition, viewHolder);
         } else {
-            l_2.H(this.adapter);
-            throw null;
+            ((AutoLocateHost) this.adapter).bindAutoLocateItem(false, wrappedPosition, viewHolder);
         }
     }
 
@@ -76,6 +74,8 @@ public final class AutoLocateAdapterWrapper extends RecyclerView.Adapter {
         this.adapter = _adapter;
         this.context = _context;
         this.columnCount = i;
-        throw new RuntimeException(_adapter.getClass().getSimpleName() + " should implements com.jianglei.view.AutoLocateHorizontalView.IAutoLocateHorizontalView !");
+        if (!(_adapter instanceof AutoLocateHost)) {
+            throw new RuntimeException(_adapter.getClass().getSimpleName() + " should implements com.jianglei.view.AutoLocateHorizontalView.IAutoLocateHorizontalView !");
+        }
     }
 }
