@@ -116,8 +116,8 @@ public class BeautifulFaceView extends RelativeLayout implements MagicStickListe
             // Keep only the filters offered in the picker and give them their display names and icons
             List<MagicStickInfo> arrayList = new ArrayList<>();
             // Positions count that prepended entry, so position n is source entry n-1 of
-            // getFilterInfoArrayList. Positions 0, 1, 8, 9, 11 and 16 are kept and renumbered 0 to
-            // 5; every other position is dropped.
+            // getFilterInfoArrayList. Positions 0, 2, 9, 10, 12 and 17 are kept and renumbered 0 to
+            // 5; every other position, the source's own NoFilter at 1 too, is dropped.
             for (int i = 0; i < magicStickInfoList.size(); i++) {
                 MagicStickInfo magicStickInfo = magicStickInfoList.get(i);
                 if (i == 0) {
@@ -126,31 +126,31 @@ public class BeautifulFaceView extends RelativeLayout implements MagicStickListe
                     magicStickInfo.setIcon(R.mipmap.ic_filter_01);
                     arrayList.add(magicStickInfo);
                     magicStickInfo.setType(MagicStickInfo.Type.NONE);
-                } else if (i == 1) {
+                } else if (i == 2) {
                     magicStickInfo.setIndex(1);
                     magicStickInfo.setName(context.getResources().getString(R.string.HH_Camera_Filter_MeiYan));
                     magicStickInfo.setIcon(R.mipmap.ic_filter_07);
                     arrayList.add(magicStickInfo);
                     magicStickInfo.setType(MagicStickInfo.Type.BEAUTY);
-                } else if (i == 8) {
+                } else if (i == 9) {
                     magicStickInfo.setIndex(2);
                     magicStickInfo.setName(context.getResources().getString(R.string.HH_Camera_Filter_Sepia));
                     magicStickInfo.setIcon(R.mipmap.ic_filter_04);
                     arrayList.add(magicStickInfo);
                     magicStickInfo.setType(MagicStickInfo.Type.CLASSICAL);
-                } else if (i == 9) {
+                } else if (i == 10) {
                     magicStickInfo.setIndex(3);
                     magicStickInfo.setName(context.getResources().getString(R.string.HH_Camera_Filter_Grayscale));
                     magicStickInfo.setIcon(R.mipmap.ic_filter_06);
                     arrayList.add(magicStickInfo);
                     magicStickInfo.setType(MagicStickInfo.Type.GRAYSCALE);
-                } else if (i == 11) {
+                } else if (i == 12) {
                     magicStickInfo.setIndex(4);
                     magicStickInfo.setName(context.getResources().getString(R.string.HH_Camera_Filter_Sketch));
                     magicStickInfo.setIcon(R.mipmap.ic_filter_03);
                     arrayList.add(magicStickInfo);
                     magicStickInfo.setType(MagicStickInfo.Type.SKETCH);
-                } else if (i == 16) {
+                } else if (i == 17) {
                     magicStickInfo.setIndex(5);
                     magicStickInfo.setName(context.getResources().getString(R.string.HH_Camera_Filter_GaussianBlur));
                     magicStickInfo.setIcon(R.mipmap.ic_filter_05);
