@@ -464,8 +464,8 @@ class BeginnerGuideFragment(@JvmField val bridge: GuideBridge = GuideBridge(15))
                     videoTipsContent.setText(R.string.HH_Guide_Gimbal_VideoRecordString3)
                     videoTipsContentPortrait.setText(R.string.HH_Guide_Gimbal_VideoRecordString3)
                 } else {
-                    videoTipsContent.setText(R.string.HH_Guide_Gimbal_TakePhotoString1)
-                    videoTipsContentPortrait.setText(R.string.HH_Guide_Gimbal_TakePhotoString1)
+                    videoTipsContent.setText(R.string.HH_Guide_Gimbal_VideoRecordString2)
+                    videoTipsContentPortrait.setText(R.string.HH_Guide_Gimbal_VideoRecordString2)
                 }
             }
 
