@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -49,6 +50,8 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
     public final TextView headingAxisView, horizontalRollerView;
     public final Switch switchView;
     public final ImageView arrowView;
+    /** The text colours the row is inflated with, which a connected bind puts back. */
+    public final ColorStateList textColors;
 
     /**
      * All child views are looked up once here; this holder listens to the two control buttons, the
@@ -66,6 +69,7 @@ public final class PtzSettingViewHolder extends RecyclerView.ViewHolder implemen
         titleView = itemView.findViewById(R.id.tv_item_title);
         switchView = itemView.findViewById(R.id.st_ptz_settings_switch);
         arrowView = itemView.findViewById(R.id.iv_go_item);
+        textColors = nameView.getTextColors();
         headingAxisView.setOnClickListener(this);
         horizontalRollerView.setOnClickListener(this);
         mainLayout.setOnClickListener(this);

@@ -135,6 +135,14 @@ public final class PtzSettingsAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.switchView.setTrackResource(R.drawable.bg_track_uncheck);
             viewHolder.switchView.setThumbResource(R.drawable.bg_thumb_uncheck);
             viewHolder.arrowView.setImageResource(R.mipmap.icon_back_right_gray);
+        } else {
+            // A recycled row may still be grey from a bind without connection; the branches above
+            // restore the rest.
+            viewHolder.nameView.setTextColor(viewHolder.textColors);
+            viewHolder.titleView.setTextColor(viewHolder.textColors);
+            viewHolder.headingAxisView.setTextColor(viewHolder.textColors);
+            viewHolder.horizontalRollerView.setTextColor(viewHolder.textColors);
+            viewHolder.arrowView.setImageResource(R.drawable.ic_arrow_right);
         }
 
         PlatformAdapter.getInstance();

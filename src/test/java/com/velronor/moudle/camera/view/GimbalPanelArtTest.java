@@ -1,6 +1,7 @@
 package com.velronor.moudle.camera.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -19,11 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The camera's gimbal panel with a gimbal connected: a row that opens a choice shows its arrow
- * (PtzSettingsAdapter sets only the grey arrow, when no gimbal is connected), and the choice list
+ * (PtzSettingsAdapter greys it while no gimbal is connected), and the choice list
  * marks the gimbal's current work mode with a tick (PtzSettingsAdapter2 only shows/hides iv_item_checked).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,21 @@ public class GimbalPanelArtTest {
         ImageView tick = option.itemView.findViewById(R.id.iv_item_checked);
         assertEquals(View.VISIBLE, tick.getVisibility());
         assertNotNull("the current mode's tick shows an image", tick.getDrawable());
+    }
+
+    @Test
+    public void rowsGreyedWhileNoGimbalWasLinkedLoseTheGreyWhenItLinks() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PtzSettingView panel = new PtzSettingView(activity);
+        activity.setContentView(panel);
+        layOut(panel.settingsList);
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:44:13", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        panel.adapter.notifyDataSetChanged();
+        layOut(panel.settingsList);
+        PtzSettingViewHolder row = (PtzSettingViewHolder) panel.settingsList.findViewHolderForAdapterPosition(0);
+        assertNotNull(row);
+        assertNotEquals(activity.getColor(R.color.color_666666), row.nameView.getCurrentTextColor());
+        assertNotEquals(R.mipmap.icon_back_right_gray, Shadows.shadowOf(row.arrowView.getDrawable()).getCreatedFromResId());
     }
 }
