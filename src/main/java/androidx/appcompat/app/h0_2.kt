@@ -250,7 +250,9 @@ class h0_2 : Runnable {
                     }
                 }
 
-                val downloadedFile = File(progress.filePath)
+                // A task that ended without a file (the error above, or a failed download) has
+                // nothing more to check.
+                val downloadedFile = File(progress.filePath ?: return)
                 downloadedFile.exists()
                 downloadedFile.toString()
                 // Whatever the status branch did, an existing file at filePath marks the upgrade
