@@ -1,5 +1,6 @@
 package app.bluetooth2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 import android.view.View;
 
@@ -125,6 +127,16 @@ public class BleLinkRulesTest {
         StandInGimbal.runApp(3000);
         assertTrue(BleScannerHolder.manager.isConnected());
         assertEquals("imt202", GimbalState.getInstance().productModel);
+    }
+
+    /** Setting up the link writes the gimbal's notification switch (its configuration descriptor), without which it sends nothing. */
+    @Test
+    public void theLinkTurnsOnTheGimbalsNotifications() {
+        StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:22:08", "GoPro Fluid Pro AI");
+        gimbal.linkApp();
+        BluetoothGattDescriptor config = BleScannerHolder.manager.connectingDevice.getGatt().getService(StandInGimbal.SERVICE_UUID)
+                .getCharacteristic(StandInGimbal.GIMBAL_NOTIFY_UUID).getDescriptor(StandInGimbal.CCCD_UUID);
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, config.getValue());
     }
 
     /** The gimbal's replies come in 20-byte notifications: a reply 1 or 2 bytes longer than one is joined whole. */

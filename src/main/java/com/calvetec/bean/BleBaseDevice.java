@@ -81,6 +81,7 @@ private static final String TAG = "BleBaseDevice";
      * mtuTargetSize count payload bytes only.
      */
     private static final int SIZE_UNAVAILABLE_MTU = 9; // MTU bytes not available for payload
+    private static final UUID CLIENT_CHARACTERISTIC_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private final Map<UUID, BluetoothGattCharacteristic> writeCharacteristicMap = new ArrayMap<>();
     private final List<BleMessage> bleMessages = new ArrayList<>();
     private Timer sendMessageTimer = null;
@@ -719,6 +720,12 @@ private static final String TAG = "BleBaseDevice";
                         writeCharacteristicMap.put(BleUuids.AUX_UUID_1, auxGattCharacteristic1);
                     }
                     gatt.setCharacteristicNotification(mCharacteristic, true);
+                    // The gimbal sends notifications only once its configuration descriptor says so.
+                    BluetoothGattDescriptor descriptor = mCharacteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
+                    if (descriptor != null) {
+                        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                        gatt.writeDescriptor(descriptor);
+                    }
 
                     BleServerManager manager = BleScannerHolder.instance;
                     manager.prepareModel(BleBaseDevice.this);
