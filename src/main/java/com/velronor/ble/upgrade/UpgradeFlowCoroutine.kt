@@ -17,7 +17,8 @@ import app.ble.handshake.StartCommand
 
 /**
  * Queues one upgrade task per selected component, then starts the manager. Any throwable, such as
- * a firmware read or header parse failure, is caught and shown as a toast.
+ * a firmware read or header parse failure, is caught, closes the loading dialog and is shown as a
+ * toast.
  */
 suspend fun CoroutineScope.upgradeFlow(
     isCameraExtUpgrade: Boolean,
@@ -112,8 +113,10 @@ suspend fun CoroutineScope.upgradeFlow(
         firmwareUpgradeManager.start()
     } catch (t: Throwable) {
         t.printStackTrace()
-        // Toasts must be shown on the main thread, so this is launched on the Main dispatcher.
+        // Dialogs and toasts must be handled on the main thread, so this is launched on the Main
+        // dispatcher. The loading dialog goes, so a later confirm can start again.
         launch(Dispatchers.Main) {
+            viewModel.stateStore?.dismiss()
             ToastUtils.showToast(context, 0, t.message)
         }
     }

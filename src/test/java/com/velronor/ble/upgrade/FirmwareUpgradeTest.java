@@ -144,6 +144,30 @@ public class FirmwareUpgradeTest {
         }
     }
 
+    /** Confirming an offer whose firmware cannot be fetched tells why and takes the waiting dialog away. */
+    @Test
+    public void aFirmwareThatCannotBeFetchedClosesTheWaitingDialog() throws Exception {
+        StandInGimbal.goOnline();
+        String firmwareUrl = System.getProperty("velronor.api.baseUrl") + "/files/missing.fw";
+        StandInApiServer server = new StandInApiServer().route("/video/api/firmware/update/v2", (query, body) ->
+                new Pair<>(200, "{\"code\":200,\"data\":{\"gimbal\":{\"number\":\"09.00.00\",\"checkFullVersion\":1,"
+                        + "\"code\":\"gimbal\",\"address\":\"" + firmwareUrl + "\"}}}"))
+                .route("/files/missing.fw", (query, body) -> new Pair<>(404, "")).start();
+        try {
+            StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:13:04", "GoPro Fluid Pro AI");
+            Dialog offer = linkAndAwaitOffer(gimbal);
+            assertTrue("upgrade offered", offer instanceof UpdateDialog && offer.isShowing());
+            offer.findViewById(R.id.tv_update).performClick();
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 20 && waiting.isShowing(); i++) {
+                StandInGimbal.runApp(500);
+            }
+            assertFalse("waiting dialog closed", waiting.isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The home's firmware offer closes when the gimbal's link drops, as HomeActivity closes it. */
     @Test
     public void firmwareOfferClosesWhenTheLinkDrops() throws Exception {
