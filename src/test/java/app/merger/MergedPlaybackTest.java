@@ -61,14 +61,7 @@ public class MergedPlaybackTest {
     public void eachScriptIsCutToTheClipRecordedForItAndSaveWritesOneVideo() throws Exception {
         MergerPlaybackFragment fragment = openPlayback();
         LandTestActivity activity = (LandTestActivity) fragment.requireActivity();
-        ArrayList<String> clips = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "segment" + i + ".mp4");
-            MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
-            format.setLong(MediaFormat.KEY_DURATION, i == 0 ? 3_000_000L : 8_000_000L);
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), format, new byte[16]);
-            clips.add(clip.getPath());
-        }
+        ArrayList<String> clips = clips("segment");
         fragment.prepareProject(RuntimeEnvironment.getApplication(), PatternType.MOMENT_TRAVEL, clips);
         List<MergerScript> scripts = fragment.playbackView.merger.project.getScripts();
         assertEquals("a short clip cuts its script", 3.0, scripts.get(0).getMediaDuration(), 0.001);
@@ -90,19 +83,25 @@ public class MergedPlaybackTest {
     @Test
     public void aFilterType17ProjectGivesEveryScriptTheLongestClip() {
         MergerPlaybackFragment fragment = openPlayback();
-        ArrayList<String> clips = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clone" + i + ".mp4");
-            MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
-            format.setLong(MediaFormat.KEY_DURATION, i == 0 ? 3_000_000L : 8_000_000L);
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), format, new byte[16]);
-            clips.add(clip.getPath());
-        }
+        ArrayList<String> clips = clips("clone");
         MergerProject project = a4_2.Q(RuntimeEnvironment.getApplication(), a4_2.A("MagicClone.json"));
         project.getScripts().get(0).setFilterType(17);
         fragment.playbackView.prepare(project, clips);
         for (MergerScript script : project.getScripts()) {
             assertEquals("the 3 s first clip does not cut the 5 s scripts", 5.0, script.getMediaDuration(), 0.001);
         }
+    }
+
+    /** Four clips: the first 3 s long, the others 8 s. */
+    private static ArrayList<String> clips(String name) {
+        ArrayList<String> clips = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + i + ".mp4");
+            MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
+            format.setLong(MediaFormat.KEY_DURATION, i == 0 ? 3_000_000L : 8_000_000L);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), format, new byte[16]);
+            clips.add(clip.getPath());
+        }
+        return clips;
     }
 }

@@ -149,9 +149,7 @@ public class FirmwareUpgradeTest {
     public void aFirmwareThatCannotBeFetchedClosesTheWaitingDialog() throws Exception {
         StandInGimbal.goOnline();
         String firmwareUrl = System.getProperty("velronor.api.baseUrl") + "/files/missing.fw";
-        StandInApiServer server = new StandInApiServer().route("/video/api/firmware/update/v2", (query, body) ->
-                new Pair<>(200, "{\"code\":200,\"data\":{\"gimbal\":{\"number\":\"09.00.00\",\"checkFullVersion\":1,"
-                        + "\"code\":\"gimbal\",\"address\":\"" + firmwareUrl + "\"}}}"))
+        StandInApiServer server = offering(firmwareUrl)
                 .route("/files/missing.fw", (query, body) -> new Pair<>(404, "")).start();
         try {
             StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:13:04", "GoPro Fluid Pro AI");
@@ -173,9 +171,7 @@ public class FirmwareUpgradeTest {
     public void firmwareOfferClosesWhenTheLinkDrops() throws Exception {
         StandInGimbal.goOnline();
         String firmwareUrl = System.getProperty("velronor.api.baseUrl") + "/files/gimbal.fw";
-        StandInApiServer server = new StandInApiServer().route("/video/api/firmware/update/v2", (query, body) ->
-                new Pair<>(200, "{\"code\":200,\"data\":{\"gimbal\":{\"number\":\"09.00.00\",\"checkFullVersion\":1,"
-                        + "\"code\":\"gimbal\",\"address\":\"" + firmwareUrl + "\"}}}")).start();
+        StandInApiServer server = offering(firmwareUrl).start();
         try {
             StandInGimbal gimbal = new StandInGimbal("AA:BB:CC:00:13:03", "GoPro Fluid Pro AI");
             Dialog offer = linkAndAwaitOffer(gimbal);
@@ -210,5 +206,12 @@ public class FirmwareUpgradeTest {
         manager.handleBleResponse(new BleResponse(new byte[] {0x40, (byte) 0xA3, 0x55, (byte) 0xF5, 0, 0, 0, 0}, 0));
         StandInGimbal.runApp(1500);
         assertEquals(Boolean.FALSE, finished[0]);
+    }
+
+    /** A stand-in server that offers gimbal firmware 09.00.00 at firmwareUrl. */
+    private static StandInApiServer offering(String firmwareUrl) {
+        return new StandInApiServer().route("/video/api/firmware/update/v2", (query, body) ->
+                new Pair<>(200, "{\"code\":200,\"data\":{\"gimbal\":{\"number\":\"09.00.00\",\"checkFullVersion\":1,"
+                        + "\"code\":\"gimbal\",\"address\":\"" + firmwareUrl + "\"}}}"));
     }
 }
