@@ -74,6 +74,8 @@ public class BindDeviceBleTest {
         BleScannerHolder.manager.connectStatus = com.calvetec.bean.BleConnectStatus.BLE_DISCONNECT;
         grantBlePermissions();
         BleScannerHolder.getInstance().notifyBluetoothOn();
+        // the screen's event collector runs on Compose's UI dispatcher, which an earlier test may have left stalled
+        com.velronor.ui.ComposeProbeKt.releaseComposeDispatcher();
         BindDeviceActivity activity = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
         StandInGimbal.runApp(1000);
         BindDeviceViewModel model = new ViewModelProvider(activity).get(BindDeviceViewModel.class);
