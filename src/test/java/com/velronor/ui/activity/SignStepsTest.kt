@@ -52,7 +52,8 @@ class SignStepsTest {
             idle()
             assertFalse(screen.texts().contains("Agree"))
             screen.click("Sign in")
-            await { asked > 0 }
+            // until the reply is shown: a test that ends with the sign-in in flight can leave its loading dialog spinning for the next
+            await { "no" in screen.texts() }
 
             assertEquals(1, asked)
         } finally {

@@ -76,7 +76,7 @@ class ProfileRulesTest {
             val screen = ComposeProbe(Robolectric.buildActivity(SignActivity::class.java,
                 Intent(app, SignActivity::class.java).putExtra(SignActivity.EXTRA_PAGE, "EnterProfile")).setup().get().also { idle() })
             screen.click(app.getString(R.string.HH_Public_Next))
-            await { sent.isNotEmpty() }
+            await { "Name taken" in screen.texts() }
             assertEquals("19900507000000", sent.single()["birthday"])
         } finally {
             server.stop()
