@@ -79,7 +79,11 @@ public class VelronorSettingsActivityTest {
         VelronorSettingsActivity activity = Robolectric.buildActivity(VelronorSettingsActivity.class).setup().get();
 
         activity.findViewById(R.id.ahs_btn_reset_somatosensory).performClick();
-        StandInGimbal.runApp(500);
+        // the send queue writes one frame each 40 ms, so the command can wait behind tracking frames that an earlier
+        // camera test's still running tracker queues
+        for (int i = 0; i < 50 && gimbal.receivedWith(GimbalCommands.CMD_CENTER).isEmpty(); i++) {
+            StandInGimbal.runApp(100);
+        }
 
         assertEquals(1, gimbal.receivedWith(GimbalCommands.CMD_CENTER).size());
     }
