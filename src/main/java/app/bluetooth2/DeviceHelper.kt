@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.gms.cloudmessaging.zzd
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.x4
 import com.velronor.moudle.camera.activity.CameraActivityKt
@@ -448,8 +449,7 @@ class DeviceHelper : ResultCallback, app.dialog.ResultCallback, CookieJar, OnApp
         }
         for ((key, value) in map) {
             if (force || (value as Boolean)) {
-                key.javaClass
-                throw ClassCastException()
+                (key as BasePendingResult<*>).forceFailureUnlessReady(status)
             }
         }
         for ((key, value) in map2) {
