@@ -30,11 +30,11 @@ public class DividingView extends View {
     public final float textSize;
     public final float dp1;
 
-    public final float strokeWidth;
+    public float strokeWidth;
 
-    public final float longTickLength;
-    public final float mediumTickLength;
-    public final float shortTickLength;
+    public float longTickLength;
+    public float mediumTickLength;
+    public float shortTickLength;
 
     /**
      * Not final, because setDivideMarginRatio recomputes it.
@@ -205,10 +205,18 @@ public class DividingView extends View {
     public void setDivideMarginRatio(float ratio) {
         if (ratio != this.divideMarginRatio) {
             this.divideMarginRatio = ratio;
+            this.strokeWidth = this.dp1 * 2 * this.divideMarginRatio;
+            this.longTickLength = this.dp1 * 8 * this.divideMarginRatio;
+            this.mediumTickLength = this.dp1 * 6 * this.divideMarginRatio;
+            this.shortTickLength = this.dp1 * 3 * this.divideMarginRatio;
             this.tickSpacing = this.dp1 * 10 * this.divideMarginRatio;
 
             this.paint.setStrokeWidth(this.strokeWidth);
-
+            // The limits and the position of the current tick scale with the spacing.
+            calcRange();
+            translateX = (int) (maxTranslate - (this.currentIndex * 4) * this.tickSpacing);
+            requestLayout();
+            invalidate();
         }
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Gimbal settings: the back button, the arrows of rows that open a page, and the - / + buttons of the
@@ -109,4 +110,15 @@ public class GimbalSettingsRowArtTest {
         assertArrayEquals(new byte[]{1, 2}, java.util.Arrays.copyOfRange(frames.get(0), 6, 8));
         assertArrayEquals(new byte[]{3, 2}, java.util.Arrays.copyOfRange(frames.get(1), 6, 8));
     }
+
+    /** A slider with - / + buttons doubles its scale: the drag limits and the ticks grow with the spacing. */
+    @Test
+    public void aWiderSliderScaleKeepsItsLimitsInStep() {
+        DividingView scale = new DividingView(RuntimeEnvironment.getApplication());
+        float longTick = scale.longTickLength;
+        scale.setDivideMarginRatio(2f);
+        assertEquals(scale.stepCount * scale.tickSpacing * 2f, scale.maxTranslate, 0.01f);
+        assertEquals(longTick * 2f, scale.longTickLength, 0.01f);
+    }
+
 }
