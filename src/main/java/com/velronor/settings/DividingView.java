@@ -174,7 +174,7 @@ public class DividingView extends View {
     }
 
     public final void setRange(float minValue, float maxValue, float stepValue) {
-        float targetValue = Math.min(0, minValue);
+        float targetValue = MathUtils.clamp(0f, minValue, maxValue);
         boolean changed = minValue != this.minValue || maxValue != this.maxValue || stepValue != this.stepValue || targetValue != this.currentValue;
         this.minValue = minValue;
         this.maxValue = maxValue;

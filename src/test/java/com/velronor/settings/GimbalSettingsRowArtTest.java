@@ -121,4 +121,15 @@ public class GimbalSettingsRowArtTest {
         assertEquals(longTick * 2f, scale.longTickLength, 0.01f);
     }
 
+    /** A new range puts the slider at zero, or at the end of the range nearest zero, on the tick it shows. */
+    @Test
+    public void aNewSliderRangeStartsAtZeroOrItsNearestEnd() {
+        DividingView scale = new DividingView(RuntimeEnvironment.getApplication());
+        scale.setRange(-3f, 3f, 1f);
+        assertEquals(0f, scale.currentValue, 0f);
+        assertEquals(3, scale.currentIndex);
+        scale.setRange(1f, 5f, 1f);
+        assertEquals(1f, scale.currentValue, 0f);
+        assertEquals(0, scale.currentIndex);
+    }
 }
