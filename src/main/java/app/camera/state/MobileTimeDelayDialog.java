@@ -185,6 +185,15 @@ public final class MobileTimeDelayDialog extends KeyDownSharedDialog implements 
             handler.postDelayed(backgroundTask, 50L);
 
             dismiss();
+        } else if (id == R.id.rl_add_angle) {
+            // Each button steps its picker by one item; the picker's selection sets angle or runSecond.
+            angleView.moveToPosition(angleView.selectPos + 1);
+        } else if (id == R.id.rl_subtraction_angle) {
+            angleView.moveToPosition(angleView.selectPos - 1);
+        } else if (id == R.id.rl_add_time) {
+            durationView.moveToPosition(durationView.selectPos + 1);
+        } else if (id == R.id.rl_subtraction_time) {
+            durationView.moveToPosition(durationView.selectPos - 1);
         }
     }
 

@@ -102,4 +102,21 @@ public class MomentDialogsTapTest {
         tap(dialog, dialog.findViewById(R.id.rl_close), "close button");
         assertFalse("moving time-lapse dialog still open after close", dialog.isShowing());
     }
+
+    @Test
+    public void movingTimeLapseDialogStepsTheAngleAndTheDuration() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOBILE_DELAY, false, false);
+        MobileTimeDelayDialog dialog = activity.mMomentPlayView.mobileDelayDialog;
+        // the pickers open on 90 degrees and 15 minutes
+        dialog.findViewById(R.id.rl_add_angle).performClick();
+        dialog.findViewById(R.id.rl_add_time).performClick();
+        CameraScreenTest.idle(activity);
+        assertEquals(120, dialog.angle);
+        assertEquals(1800, dialog.runSecond);
+        dialog.findViewById(R.id.rl_subtraction_angle).performClick();
+        dialog.findViewById(R.id.rl_subtraction_time).performClick();
+        CameraScreenTest.idle(activity);
+        assertEquals(90, dialog.angle);
+        assertEquals(900, dialog.runSecond);
+    }
 }
