@@ -25,6 +25,12 @@ class WorkModeFragment(
 ) : Fragment() {
 
     /**
+     * Lets the fragment manager re-create the fragment after rotation. The settings view replaces
+     * it with the next page it shows, as SettingsActivity.onCreate does at once.
+     */
+    constructor() : this(WorkModeState(), {})
+
+    /**
      * Assigned in onCreateView. Any access before that throws
      * UninitializedPropertyAccessException.
      */

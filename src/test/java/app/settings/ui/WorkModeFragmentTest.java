@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,5 +60,14 @@ public class WorkModeFragmentTest {
     public void aModeNoSwitchCanMakeHidesTheDescription() {
         WorkModeFragment fragment = show(0x90);
         assertEquals(View.GONE, fragment.llDescriptionParent.getVisibility());
+    }
+
+    @Test
+    public void rotatingTheScreenRebuildsTheWorkModePage() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new WorkModeFragment(new WorkModeState(), changed -> Unit.INSTANCE)).commitNow();
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof WorkModeFragment);
     }
 }
