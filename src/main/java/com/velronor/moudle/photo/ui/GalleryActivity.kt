@@ -67,9 +67,12 @@ open class GalleryActivity : BaseLibActivity() {
         // A missing extra counts as true, so workMode defaults to 2.
         val compatible =
             intent?.getBooleanExtra("KEY_GALLERY_VIDEO_MODE", true) ?: true
-        // A full gallery passes list type 3 and work mode 3 as arguments. Otherwise only workMode
-        // is set, to 2 or 1.
-        galleryFragment = if (fullGallery) {
+        // A full gallery passes list type 3 and work mode 3 as arguments. Otherwise only work mode
+        // 2 or 1 is passed. After a configuration change the restored fragment, which keeps its
+        // arguments, is used and no second one is added.
+        galleryFragment = if (savedInstanceState != null) {
+            supportFragmentManager.findFragmentById(R.id.gallery_fragment_container) as GalleryFragment?
+        } else if (fullGallery) {
             GalleryFragment().apply {
                 val bundle = Bundle()
                 bundle.putInt("KeyListType", 3)
@@ -78,14 +81,12 @@ open class GalleryActivity : BaseLibActivity() {
             }
         } else {
             GalleryFragment().apply {
-                workMode = if (compatible) {
-                    2
-                } else {
-                    1
-                }
+                val bundle = Bundle()
+                bundle.putInt("KeyWorkMode", if (compatible) 2 else 1)
+                arguments = bundle
             }
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.gallery_fragment_container, galleryFragment!!)
             commit()
         }

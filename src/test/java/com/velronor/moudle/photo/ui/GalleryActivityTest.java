@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -73,5 +74,20 @@ public class GalleryActivityTest {
         assertEquals(1, preview.viewPager.getCurrentItem());
         assertEquals(String.valueOf(1920f / 1080f), ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
                 preview.findViewById(com.jalsanor.gopro.R.id.item_gallery_video_preview_ttv).getLayoutParams()).dimensionRatio);
+    }
+
+    @Test
+    public void rotatingThePhotoGalleryKeepsOneGalleryOnPhotos() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra("KEY_GALLERY_VIDEO_MODE", false);
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, intent).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        java.util.List<GalleryFragment> galleries = new java.util.ArrayList<>();
+        for (Object shown : controller.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof GalleryFragment) galleries.add((GalleryFragment) shown);
+        }
+        assertEquals(1, galleries.size());
+        assertEquals(1, galleries.get(0).workMode);
     }
 }
