@@ -251,10 +251,8 @@ class MomentPlayView : RelativeLayout, View.OnClickListener {
                 }
             }
             PatternType.TIME_LAPSE_MOVING -> {
-                val cmdBle = Integer.parseInt(Integer.toHexString(0x66), 16).toByte()
-                if (dataByte[6] == cmdBle) {
-                    throw NullPointerException()
-                }
+                // startPatternTimer starts no controller of this view for the moving time-lapse,
+                // so its 0x66 packet has nothing here to act on, as in TIME_LAPSE.
             }
             PatternType.MOMENT_INCEPTION -> {
                 // Both inception branches need more than 7 bytes. Byte 5 must be 0xC1, and byte 6

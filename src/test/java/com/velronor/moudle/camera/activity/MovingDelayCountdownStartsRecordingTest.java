@@ -72,4 +72,14 @@ public class MovingDelayCountdownStartsRecordingTest {
                 ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertTrue("the screen does not show a recording", activity.isRecording2());
     }
+
+    @Test
+    public void theMovingTimeLapseTakesAPacketWhoseFirstDataByteIs0x66() throws Exception {
+        activity = CameraScreenTest.openOn(PatternType.VIDEO, true, false);
+        activity.setPatternType(PatternType.TIME_LAPSE_MOVING);
+        activity.mMomentPlayView.setPatternType(PatternType.TIME_LAPSE_MOVING);
+        // MomentPlayView.getBleMessage threw a NullPointerException on this packet
+        activity.onReceiveBleData(Packet.build((byte) 0x04, (byte) 0x91, new byte[]{0x66, 0, 0, 0}));
+        assertEquals(PatternType.TIME_LAPSE_MOVING, activity.mMomentPlayView.patternType);
+    }
 }
