@@ -1,5 +1,6 @@
 package com.velronor.remote.remoteactivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +71,21 @@ public class TimelapseItemArtTest {
         View row = view.keypointRecycler.getChildAt(0);
         assertIcon(row, R.id.item_timelapse_kp_iv_close, "key point close");
         assertIcon(row, R.id.item_timelapse_kp_iv_overwrite, "key point overwrite");
+    }
+
+    @Test
+    public void aSavedTemplateKeepsItsAnglesWhenTheGimbalMovesAKeyPoint() {
+        RemoteActivity remote = openTimelapse();
+        TimelapseTemplateView view = remote.timelapseView;
+        view.motionPoints.add(new TimeLapsePoint(TimeLapsePoint.TYPE_COMPLETED, 10f, 5f, 0f));
+        view.motionPoints.add(new TimeLapsePoint(TimeLapsePoint.TYPE_COMPLETED, 30f, 10f, 0f));
+        view.saveButton.performClick();
+        TimelapseTemplate saved = view.templateList.get(view.templateList.size() - 1);
+        // the gimbal sends key point 1 again (0x91, sub-function 1) with pan 45.5 degrees (455 in tenths)
+        view.onReceiveBleCommand(app.protocol.ProtocolFrame.buildFrame((byte) 0x04, (byte) 0x91,
+                new byte[]{1, 1, 0, 0, 0, 0, 0x01, (byte) 0xC7}));
+        assertEquals(45.5f, view.motionPoints.get(0).getPanDegree(), 0f);
+        assertEquals("the saved template's key point moved", 10f, saved.getTimeLapsePointList().get(0).getPanDegree(), 0f);
     }
 
     @Test

@@ -385,9 +385,13 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
                 // startup scan will find it.
                 tp.setTemplateName(FilePathUtils.dateTimeFormat.format(new Date()) + ".json");
                 tp.setDuration(entity.getDuration());
-                // The points are copied so that later edits on the parameter tab do not alter the
-                // saved template.
-                tp.setTimeLapsePointList(new ArrayList<>(points));
+                // Each point is copied so that later edits on the parameter tab, and the angles the
+                // device sends for a key point, do not alter the saved template.
+                ArrayList<TimeLapsePoint> savedPoints = new ArrayList<>();
+                for (TimeLapsePoint point : points) {
+                    savedPoints.add(new TimeLapsePoint(point.getType(), point.getPanDegree(), point.getTiltDegree(), point.getRollDegree()));
+                }
+                tp.setTimeLapsePointList(savedPoints);
 
                 File f = FilePathUtils.getOrCreateDir(getContext(), "motion_lapse");
 
@@ -421,7 +425,11 @@ public class TimelapseTemplateView extends ConstraintLayout implements View.OnCl
                         tabLayout.selectTab(tabLayout.getTabAt(0), true);
                         durationSelection.setTargetPosition(targetPosition);
                         points.clear();
-                        points.addAll(tp.getTimeLapsePointList());
+                        // Copies, so that the angles the device sends for a key point do not alter
+                        // the template.
+                        for (TimeLapsePoint point : tp.getTimeLapsePointList()) {
+                            points.add(new TimeLapsePoint(point.getType(), point.getPanDegree(), point.getTiltDegree(), point.getRollDegree()));
+                        }
                         pointAdapter.notifyDataSetChanged();
                         updateSaveButtons();
                     }
