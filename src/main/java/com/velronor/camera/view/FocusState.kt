@@ -28,7 +28,7 @@ class FocusState(content: Activity, lifecycleOwner: LifecycleOwner) {
       leftView.recyclerView.adapter = it
     }
   var selectedIndex: Int = 0
-  val animatorSet = AnimatorSet()
+  var animatorSet = AnimatorSet()
   var host: CameraItemClickListener? = null
 
   init {

@@ -27,7 +27,7 @@ class MethodBarController(content: Activity, workState: CameraConfig, owner: Lif
     private val mMethodBarView: RecyclerView
 
     /** 动画集合。 */
-    private val mAnimatorSet = AnimatorSet()
+    private var mAnimatorSet = AnimatorSet()
 
     /** 当前相机模式已展示的功能列表。 */
     private val mItems = ArrayList<MethodBarItem>()
@@ -138,7 +138,9 @@ class MethodBarController(content: Activity, workState: CameraConfig, owner: Lif
     val methodBarView: RecyclerView get() = mMethodBarView
 
     /** Rotation animation of the bar's icons (run by the camera screen on a device rotation). */
-    val animatorSet: AnimatorSet get() = mAnimatorSet
+    var animatorSet: AnimatorSet
+        get() = mAnimatorSet
+        set(value) { mAnimatorSet = value }
 
     /** The rotation the bar's icons were last turned to. */
     var currentState: Int

@@ -454,8 +454,11 @@ class CameraOrientationListener : OrientationEventListener {
                                     val cameraLeftView: CameraLeftView = panelView.leftView
                                     val recyclerView: RecyclerView =
                                         cameraLeftView.getRecyclerView()
+                                    panelView.animatorSet.cancel()
+                                    // Each turn gets a new set: playTogether adds to a set, so a
+                                    // reused one would replay every earlier turn with this one.
+                                    panelView.animatorSet = AnimatorSet()
                                     val animatorSet2: AnimatorSet = panelView.animatorSet
-                                    animatorSet2.cancel()
                                     val arrayList: ArrayList<Animator> =
                                         ArrayList<Animator>()
                                     val leftVisibility: Int = cameraLeftView.getVisibility()
@@ -493,8 +496,8 @@ class CameraOrientationListener : OrientationEventListener {
                                             }
                                         }
                                     }
-                                    // If there is nothing to animate, the set is left cancelled
-                                    // and is not started.
+                                    // If there is nothing to animate, the new set is not started
+                                    // and the previous one stays cancelled.
                                     if (arrayList.size > 0) {
                                         animatorSet2.playTogether(arrayList)
                                         animatorSet2.duration = 250L
@@ -505,8 +508,9 @@ class CameraOrientationListener : OrientationEventListener {
                                 cameraView.adapter.rotation.value = barRotation
                                 if (cameraView.currentState != barRotation) {
                                     cameraView.currentState = barRotation
+                                    cameraView.animatorSet.cancel()
+                                    cameraView.animatorSet = AnimatorSet()
                                     val animatorSet3: AnimatorSet = cameraView.animatorSet
-                                    animatorSet3.cancel()
                                     val arrayList2 = ArrayList<Animator>()
                                     val recyclerView2: RecyclerView = cameraView.methodBarView
                                     val barVisibility: Int = recyclerView2.getVisibility()

@@ -1,6 +1,7 @@
 package com.velronor.moudle.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -44,5 +45,38 @@ public class FocusIconsTurnWithPhoneTest {
         assertEquals(-90f, activity.getBottomViewProgress(), 0f);
         assertEquals(-90f, activity.getMIvFocusDistanceFar().getRotation(), 0f);
         assertEquals(-90f, activity.getMIvFocusDistanceNear().getRotation(), 0f);
+    }
+
+    private static CameraActivityKt openGuideSeen() throws Exception {
+        Application app = CameraScreenTest.addBackCamera();
+        logging.PreferencesUtils.putBooleanPref(app, "KEY_STANDARD_GUIDE", true);
+        return CameraScreenTest.openReady(new Intent(app, CameraActivityKt.class));
+    }
+
+    /** Upright with both bars shown, its turn played to the end, then back to landscape. */
+    private static void turnUprightAndBack(CameraActivityKt activity) {
+        CameraOrientationListener listener = activity.getOrientationListener();
+        listener.onOrientationChanged(0);
+        activity.getPanelView().getAnimatorSet().end();
+        activity.getCameraView().getAnimatorSet().end();
+        listener.onOrientationChanged(270);
+    }
+
+    @Test
+    public void turningBackPlaysOnlyTheLeftBarsTurnBack() throws Exception {
+        CameraActivityKt activity = openGuideSeen();
+        int icons = activity.getPanelView().getLeftView().getRecyclerView().getChildCount();
+        assertTrue("no icons shown", icons > 0);
+        turnUprightAndBack(activity);
+        assertEquals(icons, activity.getPanelView().getAnimatorSet().getChildAnimations().size());
+    }
+
+    @Test
+    public void turningBackPlaysOnlyTheMethodBarsTurnBack() throws Exception {
+        CameraActivityKt activity = openGuideSeen();
+        int icons = activity.getCameraView().getMethodBarView().getChildCount();
+        assertTrue("no icons shown", icons > 0);
+        turnUprightAndBack(activity);
+        assertEquals(icons, activity.getCameraView().getAnimatorSet().getChildAnimations().size());
     }
 }
