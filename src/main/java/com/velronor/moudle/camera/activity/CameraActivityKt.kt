@@ -6468,6 +6468,9 @@ class CameraActivityKt : Hilt_CameraActivityKt(),
             shutterTone.isLoaded = false
             (shutterTone.player as MediaPlayer).release()
         }
+        // The moment panel keeps its clip preview player while the screen lives (the panel is put
+        // back after a discarded merge), so the player is released with the screen.
+        cameraHelper?.surfaceListener?.mediaPlayer?.release()
 
         broadcastReceiver?.let {
             unregisterReceiver(it)

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.media.MediaFormat;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import app.camera.ui.SegmentedMomentFragment;
@@ -21,7 +23,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
@@ -83,5 +89,19 @@ public class StoryMomentDiscardTest {
         for (String clip : clips) {
             assertTrue("the recorded clips are kept", new File(clip).exists());
         }
+    }
+
+    /** Closing the camera screen on a travel moment releases the player that previews its clips. */
+    @Test
+    public void closingTheCameraScreenReleasesTheClipPreviewPlayer() throws Exception {
+        ActivityController<CameraActivityKt> controller = Robolectric.buildActivity(CameraActivityKt.class,
+                new Intent(CameraScreenTest.addBackCamera(), CameraActivityKt.class));
+        CameraActivityKt activity = CameraScreenTest.openReady(controller);
+        activity.mCameraPatternView.getPatternCallback().onPatternSelected(PatternType.MOMENT_TRAVEL);
+        CameraScreenTest.idle(activity);
+        MediaPlayer player = activity.getCameraHelper().getSurfaceListener().getMediaPlayer();
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(player).getState());
     }
 }
