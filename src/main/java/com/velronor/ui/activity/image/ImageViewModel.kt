@@ -59,12 +59,11 @@ class ImageViewModel(
                         val imgUrl = event.imgUrl
                         val bitmap = fetchBitmap(imgUrl)
                         if (bitmap != null) {
-                            // The name keeps everything from the last '/' on, so a URL ending
-                            // "/x.png" gives a name ending ".png", which picks the MIME type and
-                            // PNG output. A URL without '/' makes substring(-1) throw, which the
-                            // catch reports as a failure.
+                            // The name keeps everything after the last '/', so a URL ending
+                            // "/x.png" gives "Acme_Photo_x.png", whose ".png" picks the MIME type
+                            // and PNG output. A URL without '/' is kept whole.
                             val name =
-                                "Acme_Photo_" + imgUrl.substring(imgUrl.lastIndexOf('/'))
+                                "Acme_Photo_" + imgUrl.substring(imgUrl.lastIndexOf('/') + 1)
                             if (saveBitmapToGallery(bitmap, name) != null) {
                                 eventChannel.emit(applicationContext.getString(R.string.HH_Public_SaveSuccess))
                                 return@launch

@@ -93,7 +93,7 @@ class ImageActivityJobTest {
         activity.contentResolver.query(MediaStore.Images.Media.getContentUri("external_primary"),
             arrayOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE), null, null, null)!!.use {
             assertTrue(it.moveToFirst())
-            assertTrue(it.getString(0), it.getString(0).endsWith("Pictures/Acme_Photo_/a.png"))
+            assertTrue(it.getString(0), it.getString(0).endsWith("Pictures/Acme_Photo_a.png"))
             assertTrue(it.getLong(1) > 0)
         }
         controller.pause().stop().destroy()
