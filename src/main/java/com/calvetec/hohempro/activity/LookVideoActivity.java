@@ -114,6 +114,8 @@ public class LookVideoActivity extends BaseActivity implements View.OnClickListe
                this.playButton.setImageResource(R.drawable.ic_video_stop);
             }
          }
+      } else {
+         this.finish();
       }
 
    }

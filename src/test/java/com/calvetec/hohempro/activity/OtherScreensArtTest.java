@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -72,6 +73,16 @@ public class OtherScreensArtTest {
         // a tap on the playing video brings up the controls
         player.videoView.performClick();
         assertArt("play/stop button", player.playButton);
+    }
+
+    @Test
+    public void theCloseBarClosesThePlayer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookVideoActivity.class)
+                .putExtra("videoPath", "/sdcard/DCIM/clip.mp4");
+        ActivityController<LookVideoActivity> controller = Robolectric.buildActivity(LookVideoActivity.class, intent).setup();
+        controller.get().closeLayout.performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
