@@ -44,6 +44,7 @@ class PhoneSignUpJobTest {
             }.start()
         val app = RuntimeEnvironment.getApplication()
         val screen = ComposeProbe(openSignPage(), lastMatch = true)
+        await { "Sign up" in screen.texts() }
         screen.click("Sign up")
         await { "countries" in asked && "中国大陆" in screen.texts() }
 
