@@ -136,14 +136,18 @@ public final class MagicStickReadyCallback implements OrientationListener, Scrol
         activity.finish();
     }
 
-    /** Kind 29: the top bar of IntelligenceZoomView: 0 back, 2 the example video. */
+    /** Kind 29: the top bar of IntelligenceZoomView: 0 back, 2 shows or hides the example video. */
     @Override
     public void onItemSelected(int position) {
         IntelligenceZoomView view = (IntelligenceZoomView) owner;
         if (position == 0) {
             view.showBackDialog(view.getContext());
         } else if (position == 2) {
-            view.hideExampleVideo();
+            if (view.findViewById(com.velronor.moudle.camera.R.id.exampleVideoProLayoutZoom).getVisibility() == View.GONE) {
+                view.showExampleVideo();
+            } else {
+                view.hideExampleVideo();
+            }
         }
     }
 

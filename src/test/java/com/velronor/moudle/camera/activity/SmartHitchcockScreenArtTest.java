@@ -78,6 +78,22 @@ public class SmartHitchcockScreenArtTest {
     }
 
     @Test
+    public void theTopBarsVideoItemShowsAndHidesTheExampleVideo() throws Exception {
+        CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT_SMART_HITCHCOCK, false, false);
+        View zoom = activity.getMIntelligenceZoomView();
+        View example = zoom.findViewById(R.id.exampleVideoProLayoutZoom);
+        androidx.recyclerview.widget.RecyclerView bar = zoom.findViewById(R.id.rv_home_top);
+        assertFalse("example video shown before its item was tapped", example.getVisibility() == View.VISIBLE);
+        bar.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_item_home_top).performClick();
+        CameraScreenTest.idle(activity);
+        assertTrue("example video not shown after its item was tapped", example.getVisibility() == View.VISIBLE);
+        bar.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_item_home_top).performClick();
+        CameraScreenTest.idle(activity);
+        assertFalse("example video still shown after its item was tapped again", example.getVisibility() == View.VISIBLE);
+        activity.releaseServices();
+    }
+
+    @Test
     public void landscape_theHintClosesWithItsX() throws Exception {
         CameraActivityKt activity = CameraScreenTest.openOn(PatternType.MOMENT_SMART_HITCHCOCK, false, false);
         // the phone is turned (CameraOrientationListener hands the orientation to the zoom view)

@@ -330,6 +330,13 @@ class IntelligenceZoomView : RelativeLayout, View.OnClickListener {
         return listener
     }
 
+    /** Shows the example video and binds the clip that the camera reported, if any. */
+    fun showExampleVideo() {
+        exampleVideoLayout!!.visibility = View.VISIBLE
+        adapter.toggleItem(2)
+        backResultVideo?.let { exampleVideoLayout!!.bindVideo(it) }
+    }
+
     /**
      * 隐藏同款
      */
