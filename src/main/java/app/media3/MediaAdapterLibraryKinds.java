@@ -63,6 +63,10 @@ public final class MediaAdapterLibraryKinds implements SubtitleParser, GlObjects
 
     public final Object target;
 
+    public MediaAdapterLibraryKinds(Object target) {
+        this.target = target;
+    }
+
     /**
      * Index 1 wraps EGL_NO_CONTEXT, so created contexts share with no other context. Index 0 and
      * any other value wrap a fresh ParsableByteArray, which parse needs.
