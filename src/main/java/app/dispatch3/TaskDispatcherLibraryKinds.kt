@@ -401,9 +401,9 @@ object TaskDispatcherLibraryKinds {
         }
     }
 
-    fun execute(): Any? {
-        val o1 = this.target
-        when (this.kind) {
+    fun execute(target: Any?, kind: Int): Any? {
+        val o1 = target
+        when (kind) {
             // All dropped-event counts are read in one transaction. The result is only returned
             // after the transaction is marked successful, and endTransaction in finally commits or
             // rolls back.
